@@ -1,0 +1,36 @@
+package com.priridex.genius.ui.activity;
+
+import android.text.SpannableString;
+
+import com.priridex.genius.util.EmojiPanel.EmojiPanelListener;
+
+class EmojiInputListener implements EmojiPanelListener{
+	
+	final CommentActivity activity;
+	
+	EmojiInputListener(CommentActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void insertSpannable(SpannableString spans) {
+		if(spans != null){
+			activity.contentEdit.append(spans);
+		}
+	}
+
+	@Override
+	public void deleteLastChar() {
+		int index = activity.contentEdit.getSelectionStart();//获取光标所在位置	
+		String str = activity.contentEdit.getText().toString();		
+	    if (index > 0) {
+	        if("]".equals(str.substring(index-1))){
+	        	int start = str.lastIndexOf("[");
+	        	activity.contentEdit.getText().delete(start,index);	        	
+	        }else{
+	        	activity.contentEdit.getText().delete(index - 1, index);
+	        }
+	    }
+	}
+
+}

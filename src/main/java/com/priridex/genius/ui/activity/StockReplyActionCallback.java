@@ -1,0 +1,37 @@
+package com.priridex.genius.ui.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONObject;
+
+class StockReplyActionCallback extends RequestCallBack<String>{
+	
+	final StockReplyMoreActivity activity;
+	
+	StockReplyActionCallback(StockReplyMoreActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		activity.dismissLoading();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		activity.dismissLoading();
+		try {
+			JSONObject json = new JSONObject(arg0.a);
+			String status = json.optString("code");
+			if(status != null && status.equals("SUCCESS")){
+				activity.processResponse(arg0.a);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.priridex.genius.ui.activity.community;
+
+import com.priridex.genius.entity.ForumPModel;
+import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.JsonUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class ForumListCallback2 extends RequestCallBack<String> {
+
+	final CommunityIndexFragment fragment;
+
+	ForumListCallback2(CommunityIndexFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure(HttpException exception, String msg) {
+		fragment.dismissLoading();
+		fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		fragment.listView.stopLoadMore();
+		fragment.listView.stopRefresh();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		fragment.dismissLoading();
+		ForumPModel pModel = JsonUtils.fromJson(responseInfo.result, ForumPModel.class);
+		fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		fragment.listView.stopLoadMore();
+		fragment.listView.stopRefresh();
+		if (pModel != null && pModel.getData() != null) {
+			if (pModel.getData().size() == 0) {
+				if (fragment.forumList != null && fragment.forumList.size() != 0) {
+					fragment.forumList.clear();
+					fragment.forumAdapter.notifyDataSetChanged();
+				}
+			} else {
+				if (fragment.forumPage == 1) {
+					fragment.forumList = pModel.getData();
+					fragment.forumPageCount = pModel.getPageCount();
+					fragment.forumAdapter.setList(fragment.forumList);
+					fragment.listView.setAdapter(fragment.forumAdapter);
+				} else {
+					fragment.forumList.addAll(pModel.getData());
+					fragment.forumAdapter.notifyDataSetChanged();
+				}
+				if (pModel.getPageCount() == 1 || fragment.forumPage == fragment.forumPageCount) {
+					fragment.listView.hideFooter();
+					fragment.listView.setFooterDividersEnabled(false);
+				}
+			}
+		}
+	}
+}

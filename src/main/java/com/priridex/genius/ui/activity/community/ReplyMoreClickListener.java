@@ -1,0 +1,17 @@
+package com.priridex.genius.ui.activity.community;
+
+import android.view.View;
+
+class ReplyMoreClickListener implements View.OnClickListener {
+	final CommunityForumInfoActivity.ReplyAdapter adapter;
+
+	ReplyMoreClickListener(CommunityForumInfoActivity.ReplyAdapter replyAdapter) {
+		this.adapter = replyAdapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int position = (Integer)v.getTag();
+		adapter.owner.loadReplyMore(position);
+	}
+}

@@ -1,0 +1,58 @@
+package com.priridex.genius.ui.activity.login;
+
+import android.text.TextUtils;
+
+import com.priridex.genius.config.PrefKeys;
+import com.priridex.genius.util.PrefsHelper;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 注册后登录回调
+ */
+class RegisterLoginCallback extends RequestCallBack<String> {
+
+    final RegisterActivity activity;
+
+    RegisterLoginCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // Every failure only dismisses the loading indicator. An empty body, a code other than
+        // SUCCESS, a parse error or a network failure all leave the user on this screen with no
+        // message.
+        activity.dismissLoading();
+        String result = responseInfo.result;
+        if (!TextUtils.isEmpty(result)) {
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+                if (jsonObject.getString("code").equals("SUCCESS")) {
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    String userId = dataObject.getString("userId");
+                    String customerType = dataObject.getString("customerType");
+                    PrefsHelper.putValue(activity.getApplicationContext(), PrefKeys.USER_ID_KEY, userId);
+                    PrefsHelper.putValue(activity.getApplicationContext(), PrefKeys.CUSTOMER_TYPE_KEY, customerType);
+                    // 标记非临时登录
+                    PrefsHelper.putValue(activity.getApplicationContext(), PrefKeys.IS_TEMP_KEY, false);
+                    // Marks the account for automatic login next time, the same flag the regular
+                    // login sets.
+                    PrefsHelper.putValue(activity.getApplicationContext(), "can_auto_login", true);
+                    activity.gotoHome();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        activity.dismissLoading();
+    }
+}

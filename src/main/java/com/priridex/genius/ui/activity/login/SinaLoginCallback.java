@@ -1,0 +1,25 @@
+package com.priridex.genius.ui.activity.login;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.tendcloud.tenddata.TCAgent;
+
+class SinaLoginCallback extends RequestCallBack<String> {
+	final LogActivity activity;
+
+	SinaLoginCallback(LogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		TCAgent.onEvent(activity, "Event_Login", "Sina");
+
+		activity.handleLoginResponse(responseInfo.result);
+	}
+}

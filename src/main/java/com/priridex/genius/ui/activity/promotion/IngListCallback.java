@@ -1,0 +1,51 @@
+package com.priridex.genius.ui.activity.promotion;
+
+import com.priridex.genius.entity.PromotionIngPModel;
+import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.JsonUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class IngListCallback extends RequestCallBack<String> {
+
+	final CommunityProIngActivity activity;
+
+	IngListCallback(CommunityProIngActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		activity.dismissLoading();
+		activity.commentList.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.commentList.stopLoadMore();
+		activity.commentList.stopRefresh();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		activity.dismissLoading();
+		PromotionIngPModel model = JsonUtils.fromJson(responseInfo.result, PromotionIngPModel.class);
+		activity.commentList.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.commentList.stopRefresh();
+		activity.commentList.stopLoadMore();
+		if (model == null || model.getData() == null) {
+			activity.noDataText.setVisibility(0);
+		} else {
+			if (activity.currentPage == 1) {
+				activity.promotions = model.getData();
+				activity.maxPage = model.getPageCount();
+				activity.adapter.setData(activity.promotions);
+				activity.commentList.setAdapter(activity.adapter);
+			} else {
+				activity.promotions.addAll(model.getData());
+				activity.adapter.notifyDataSetChanged();
+			}
+			if (model.getPageCount() == 0 || activity.currentPage == activity.maxPage) {
+				activity.commentList.finishLoadMore();
+				activity.commentList.setFooterDividersEnabled(false);
+			}
+		}
+	}
+}

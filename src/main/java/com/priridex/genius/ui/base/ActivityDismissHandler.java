@@ -1,0 +1,25 @@
+package com.priridex.genius.ui.base;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message dismisses the activity's loading dialog if it is showing.
+ */
+class ActivityDismissHandler extends Handler {
+	final BaseActivity activity;
+
+	ActivityDismissHandler(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Overriding dispatchMessage skips handleMessage and posted Runnables.
+	 */
+	@Override
+	public void dispatchMessage(Message msg) {
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
+		}
+	}
+}

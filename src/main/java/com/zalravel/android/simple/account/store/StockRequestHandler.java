@@ -1,0 +1,586 @@
+package com.zalravel.android.simple.account.store;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.base.BasePage;
+import com.zalravel.android.simple.base.ButtonEvent;
+import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.layout.stocksearch.StockDatabase;
+import com.zalravel.android.simple.tool.TztLog;
+
+import java.util.Vector;
+
+/**
+ * Runs a startup chain of requests one at a time. Action codes queued in pendingCodes are sent in
+ * order, and each reply or error triggers the next one. Only the request and reply methods of
+ * BasePage do anything here; the rest are empty.
+ */
+public class StockRequestHandler
+implements BasePage {
+    private Context context;
+    private AppManager appState = AppManager.getInstance();
+    /**
+     * Action codes are stored as strings and turned back into ints when popped.
+     */
+    private Vector<String> pendingCodes = new Vector<>();
+    /**
+     * Action code currently in flight. A value of 0 or less means none, so createReq pops the next
+     * code.
+     */
+    private int currentRequest = 0;
+
+    /**
+     * bl gates every queued code. With bl false nothing is added, and createReq sends only codes
+     * left over from earlier.
+     */
+    public void initRequests(Context context, boolean bl) {
+        this.context = context;
+        // The broker config must exist before loadAddressConfig and the brokerConfig reads below.
+        if (AppManager.brokerConfig == null) {
+            AppManager.getInstance();
+            this.appState.init();
+        }
+        this.appState.loadAddressConfig();
+        // The navigator must exist before the hasUpdateDate check below.
+        if (AppManager.brokerConfig.options.isStockListEnabled() && this.appState.navigator == null) {
+            this.appState.navigator = new StockDatabase(this.appState);
+        }
+        // The queue order is 2, then 20190, then 41059 or 41056. For example, with everything
+        // enabled and a stored date, the queue is [2, 20190, 41056].
+        if (AppManager.brokerConfig.loadBalance && bl) {
+            this.pendingCodes.add("2");
+        }
+        if (bl) {
+            this.pendingCodes.add("20190");
+        }
+        if (AppManager.brokerConfig.options.isStockListEnabled() && bl) {
+            // 41056 sends the stored date as BeginDate; 41059 sends no date.
+            if (!this.appState.navigator.hasUpdateDate()) {
+                this.pendingCodes.add("41059");
+            } else {
+                this.pendingCodes.add("41056");
+            }
+        }
+        this.createReq(true);
+    }
+
+    @Override
+    public void createReq(boolean bl) {
+        // An empty queue ends the chain here, even if currentRequest still holds a code.
+        if (this.pendingCodes != null && this.pendingCodes.size() <= 0) {
+            return;
+        }
+        RequestPacket requestPacket = null;
+        // A positive currentRequest is kept rather than replaced. Replies and errors reset it to 0
+        // first.
+        if (this.currentRequest <= 0) {
+            this.currentRequest = this.popNextRequestType();
+        }
+        // 3010 and 20401 build packets, but setData has no case for them.
+        switch (this.currentRequest) {
+            case 2: {
+                requestPacket = new RequestPacket(this.currentRequest, 3, this);
+                break;
+            }
+            case 20190: {
+                // Sets the static flag as soon as the 20190 packet is built, before any reply
+                // arrives.
+                AppManager.tradeModeEnabled = true;
+                requestPacket = new RequestPacket(this.currentRequest, 0, this);
+                break;
+            }
+            case 41056: {
+                requestPacket = new RequestPacket(this.currentRequest, 0, this);
+                break;
+            }
+            case 41059: {
+                requestPacket = new RequestPacket(this.currentRequest, 0, this);
+                break;
+            }
+            case 3010: {
+                requestPacket = new RequestPacket(this.currentRequest, 0, this);
+                break;
+            }
+            case 20401: {
+                requestPacket = new RequestPacket(this.currentRequest, 0, this);
+                break;
+            }
+        }
+        if (requestPacket != null) {
+            // bl decides whether this send shows progress.
+            requestPacket.showProgress = bl;
+            requestPacket.send();
+        }
+    }
+
+    /**
+     * Returns -1 on an empty queue. No case matches -1, so createReq then sends nothing.
+     */
+    public int popNextRequestType() {
+        int n = -1;
+        if (this.pendingCodes != null && this.pendingCodes.size() > 0) {
+            n = AppUtil2.toInt(this.pendingCodes.elementAt(0));
+            this.pendingCodes.removeElementAt(0);
+        }
+        return n;
+    }
+
+    /**
+     * Fills the packet fields in place and always returns null. Errors are logged, not thrown.
+     */
+    public byte[] buildVersionPacket(RequestPacket requestPacket) throws Exception {
+        try {
+            requestPacket.initPacket();
+            requestPacket.setValue("Version", this.appState.fromVersion);
+        }
+        catch (Exception exception) {
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
+        }
+        return null;
+    }
+
+    /**
+     * Unlike the other builders, exceptions from this one reach the caller.
+     */
+    private byte[] buildAccountPacket(RequestPacket requestPacket) throws Exception {
+        requestPacket.initPacket();
+        requestPacket.setValue("BankIndent", this.appState.hqMenuVersion);
+        requestPacket.setValue("Volume", this.appState.chartText);
+        requestPacket.setValue("AccountType", "1");
+        return null;
+    }
+
+    /**
+     * Picks a builder by action code. Codes without a case return null and leave the packet
+     * untouched.
+     */
+    @Override
+    public byte[] setData(RequestPacket requestPacket) throws Exception {
+        byte[] byArray = null;
+        switch (requestPacket.action) {
+            case 2: {
+                byArray = this.buildVersionPacket(requestPacket);
+                break;
+            }
+            case 20190: {
+                byArray = this.buildAccountPacket(requestPacket);
+                break;
+            }
+            case 41056: {
+                byArray = this.buildDatePacket(requestPacket);
+                break;
+            }
+            case 41059: {
+                byArray = this.buildBasicPacket(requestPacket);
+            }
+        }
+        return byArray;
+    }
+
+    public byte[] buildDatePacket(RequestPacket requestPacket) throws Exception {
+        try {
+            requestPacket.initPacket();
+            requestPacket.setValue("BeginDate", this.appState.navigator.getUpdateDate());
+        }
+        catch (Exception exception) {
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
+        }
+        return null;
+    }
+
+    public byte[] buildBasicPacket(RequestPacket requestPacket) throws Exception {
+        try {
+            requestPacket.initPacket();
+        }
+        catch (Exception exception) {
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
+        }
+        return null;
+    }
+
+    /**
+     * Stores BankIndent and Volume back into app state for the next 20190 request, and keeps the
+     * result code as hqMenuCount. Grid is saved as the custom menu only when it is non-empty.
+     */
+    public String parseAccountResponse(RequestPacket requestPacket) throws Exception {
+        String string = requestPacket.response.getString("BankIndent");
+        this.appState.hqMenuVersion = string;
+        String string2 = requestPacket.response.getString("Volume");
+        this.appState.chartText = string2;
+        this.appState.hqMenuCount = requestPacket.resultCode;
+        String string3 = requestPacket.response.getString("Grid");
+        if (!AppUtil2.isEmpty(string3)) {
+            TztLog.errorWithTime("getCommonHqMenu", string3);
+            this.appState.saveCustomMenu(string3);
+        }
+        return string3;
+    }
+
+    /**
+     * Writes the address into each enabled slot, saves that slot, and refreshes the matching
+     * shared address list.
+     */
+    public void changeAddress2(String string, boolean bl) {
+        if (AppManager.brokerConfig.isFirstAddressEnabled()) {
+            this.appState.buttonE.setAddress(string, bl);
+            this.appState.buttonE.save();
+            AppUtil2.firstAddressList.setAddressList(this.appState.buttonE.getAddressList("changeAddress()"));
+        }
+        if (AppManager.brokerConfig.isSecondAddressEnabled()) {
+            this.appState.buttonF.setAddress(string, bl);
+            this.appState.buttonF.save();
+            AppUtil2.secondAddressList.setAddressList(this.appState.buttonF.getAddressList("changeAddress()"));
+        }
+        if (AppManager.brokerConfig.isThirdAddressEnabled()) {
+            this.appState.buttonG.setAddress(string, bl);
+            this.appState.buttonG.save();
+            AppUtil2.thirdAddressList.setAddressList(this.appState.buttonG.getAddressList("changeAddress()"));
+        }
+    }
+
+    public boolean handleServerResponse(RequestPacket requestPacket) throws Exception {
+        String server = requestPacket.response.getString("Server");
+        // A negative resultCode skips both address updates.
+        if (requestPacket.resultCode >= 0 && server != null && server.length() > 0) {
+            if (!AppUtil2.isEmpty(server)) {
+                this.changeAddress2(server, true);
+            }
+            TztLog.errorWithTime("RefreshAddress", "GetBalanced:" + server);
+        }
+        String serverMr = requestPacket.response.getString("ServerMR");
+        if (requestPacket.resultCode >= 0 && serverMr != null && serverMr.length() > 0) {
+            // ServerMR replaces both the current and the last address of buttonD.
+            this.appState.buttonD.lastAddress = serverMr;
+            this.appState.buttonD.address = serverMr;
+            this.appState.buttonE.save();
+        }
+        // These saves and flags apply whatever the resultCode was.
+        this.appState.saveAddressConfig();
+        this.appState.autoLogin = true;
+        this.appState.isFuturesBlocked = true;
+        this.appState.saveMobilePass(this.context, false);
+        String updateSign = requestPacket.response.getString("UpdateSign");
+        // skipUpdate suppresses the update prompt. A sign of "1" or "2" opens dialog 935 or 934
+        // and returns false; any other sign returns true. Here startDialog is empty.
+        if (updateSign != null && updateSign.length() > 0 && !AppManager.brokerConfig.skipUpdate) {
+            String message = requestPacket.message;
+            String updateAddr = requestPacket.response.getString("UpdateAddr");
+            if (updateAddr != null && updateAddr.length() > 0) {
+                this.appState.cachedUser = updateAddr;
+            }
+            if (updateSign.equals("1")) {
+                this.startDialog(935, "\u5347\u7ea7\u4fe1\u606f", message, 0);
+                return false;
+            }
+            if (updateSign.equals("2")) {
+                // Only sign "2" clears closeAfterLogin.
+                AppManager.closeAfterLogin = false;
+                this.startDialog(934, "\u5347\u7ea7\u4fe1\u606f", message, 0);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public synchronized void getData(RequestPacket requestPacket) throws Exception {
+        switch (requestPacket.action) {
+            case 2: {
+                this.handleServerResponse(requestPacket);
+                this.currentRequest = 0;
+                this.createReq(true);
+                break;
+            }
+            case 20190: {
+                this.parseAccountResponse(requestPacket);
+                this.currentRequest = 0;
+                this.createReq(true);
+                break;
+            }
+            case 41056: {
+                this.parseHistoryWithTime(requestPacket);
+                this.currentRequest = 0;
+                this.createReq(true);
+                break;
+            }
+            case 41059: {
+                this.parseHistory(requestPacket);
+                this.currentRequest = 0;
+                this.createReq(true);
+            }
+        }
+    }
+
+    /**
+     * Returns false without storing anything when errorno is missing or negative, MaxCount is 0 or
+     * less, or endDate is empty. GRID is needed for an update; bindata is optional. Both are split
+     * using MaxCount.
+     */
+    public boolean parseHistoryWithTime(RequestPacket requestPacket) throws Exception {
+        if (requestPacket.response.getInt("errorno", -1) < 0) {
+            return false;
+        }
+        int n2 = requestPacket.response.getInt("MaxCount");
+        if (n2 <= 0) {
+            return false;
+        }
+        String string = requestPacket.response.getString("endDate", "");
+        if (AppUtil2.isEmpty(string)) {
+            return false;
+        }
+        String string2 = requestPacket.response.getString("bindata");
+        String[][] dataList2 = null;
+        if (!(AppUtil2.isEmpty(string2) || string2.equals("\r\n"))) {
+            dataList2 = RequestPacket.parseGrid(string2, n2);
+        }
+        String string3 = requestPacket.response.getString("GRID");
+        if (!(AppUtil2.isEmpty(string3) || string3.equals("\r\n"))) {
+            long startTime = System.currentTimeMillis();
+            String[][] dataList = RequestPacket.parseGrid(string3, n2);
+            if (dataList == null || dataList.length <= 0) {
+                return false;
+            }
+            // Integer division gives whole seconds, so parses under 1000 ms log 0.
+            Log.e("Toum", "DealUserStockTime:" + (System.currentTimeMillis() - startTime) / 1000L);
+            if (this.appState.navigator == null) {
+                this.appState.navigator = new StockDatabase(this.appState);
+            }
+            this.appState.navigator.updateStockData(dataList, dataList2, string);
+        }
+        return true;
+    }
+
+    /**
+     * Same checks as parseHistoryWithTime, but the result goes to refreshStockData instead of
+     * updateStockData.
+     */
+    public boolean parseHistory(RequestPacket requestPacket) throws Exception {
+        if (requestPacket.response.getInt("errorno", -1) < 0) {
+            return false;
+        }
+        int n2 = requestPacket.response.getInt("MaxCount");
+        if (n2 <= 0) {
+            return false;
+        }
+        String string = requestPacket.response.getString("endDate", "");
+        if (AppUtil2.isEmpty(string)) {
+            return false;
+        }
+        String string2 = requestPacket.response.getString("bindata");
+        String[][] dataList2 = null;
+        if (!(AppUtil2.isEmpty(string2) || string2.equals("\r\n"))) {
+            dataList2 = RequestPacket.parseGrid(string2, n2);
+        }
+        String string3 = requestPacket.response.getString("GRID");
+        if (!(AppUtil2.isEmpty(string3) || string3.equals("\r\n"))) {
+            String[][] dataList = RequestPacket.parseGrid(string3, n2);
+            if (dataList == null || dataList.length <= 0) {
+                return false;
+            }
+            if (this.appState.navigator == null) {
+                this.appState.navigator = new StockDatabase(this.appState);
+            }
+            this.appState.navigator.refreshStockData(dataList, dataList2, string);
+        }
+        return true;
+    }
+
+    /**
+     * setData does not call this. It asks for 100 rows starting at position 0, and errors are
+     * silently dropped.
+     */
+    public byte[] buildStartPacket(RequestPacket requestPacket) throws Exception {
+        try {
+            requestPacket.initPacket();
+            requestPacket.setValue("StartPos", "0");
+            requestPacket.setValue("MaxCount", "100");
+            requestPacket.setValue("DeviceType", "0");
+            requestPacket.setValue("NewMarketNo", "1");
+        }
+        catch (Exception exception) {
+        }
+        return null;
+    }
+
+    @Override
+    public void SetReqErrorMsg(String string, int n, RequestPacket requestPacket) {
+        this.currentRequest = 0;
+        this.createReq(true);
+    }
+
+    @Override
+    public void setScrollMessage(String string) {
+    }
+
+    @Override
+    public void setToolBar(LinearLayout linearLayout, String[][] stringArray) {
+    }
+
+    @Override
+    public void sendData(boolean bl, boolean bl2, int n) {
+    }
+
+    @Override
+    public void showErrorMessage(String string, int n) {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void ChangePage(int n, boolean bl) {
+    }
+
+    @Override
+    public void onbtnClicked(ButtonEvent buttonEvent) {
+    }
+
+    @Override
+    public void setM_bHaveSending(boolean bl) {
+    }
+
+    @Override
+    public boolean isM_bHaveSending() {
+        return false;
+    }
+
+    @Override
+    public void setM_pView(View view) {
+    }
+
+    @Override
+    public View getM_pView() {
+        return null;
+    }
+
+    @Override
+    public boolean onKeyDown(int n) {
+        return false;
+    }
+
+    @Override
+    public boolean onKeyUp(int n, KeyEvent keyEvent) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public void createBackReq(boolean bl) {
+    }
+
+    @Override
+    public void setTitle() {
+    }
+
+    @Override
+    public void setScrollRect() {
+    }
+
+    @Override
+    public void setToolBar() {
+    }
+
+    @Override
+    public boolean onTztCreateOptionsMenu(Menu menu) {
+        return false;
+    }
+
+    @Override
+    public boolean onTztPrepareOptionsMenu(Menu menu) {
+        return false;
+    }
+
+    @Override
+    public boolean onTztOptionsItemSelected(MenuItem menuItem) {
+        return false;
+    }
+
+    @Override
+    public int getPageType() {
+        return 0;
+    }
+
+    @Override
+    public void BackPage() {
+    }
+
+    @Override
+    public void CancelRefreshTimer() {
+    }
+
+    @Override
+    public void startDialog(int n, String string, String string2, int n2) {
+    }
+
+    @Override
+    public void ResizePage(PageContext pageContext, String string) {
+    }
+
+    @Override
+    public View createPage(Activity activity, View view, int n, PageContext pageContext) {
+        return null;
+    }
+
+    @Override
+    public void StartRefreshTimer(BasePage basePage, int n) {
+    }
+
+    @Override
+    public boolean onKeyDown(int n, KeyEvent keyEvent) {
+        return false;
+    }
+
+    @Override
+    public void OpenMarket(int n) {
+    }
+
+    @Override
+    public void setType(int n) {
+    }
+
+    @Override
+    public void onInit() {
+    }
+
+    @Override
+    public boolean onKeyUp(int n) {
+        return false;
+    }
+
+    @Override
+    public void repaint() {
+    }
+
+    @Override
+    public void setValueFormDialog(int n, String string, int n2) {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onActivityResult(int n, int n2, Intent intent) {
+    }
+
+    @Override
+    public void DealDialogAction(int n, int n2, String string) {
+    }
+}

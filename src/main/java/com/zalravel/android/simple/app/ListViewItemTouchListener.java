@@ -1,0 +1,25 @@
+package com.zalravel.android.simple.app;
+
+import android.view.View;
+import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.layout.stocksearch.StockSearchPage;
+
+class ListViewItemTouchListener implements View.OnClickListener {
+    private final ListItem item;
+    private final int position;
+    final StockListAdapter adapter;
+
+    ListViewItemTouchListener(StockListAdapter stockListAdapter, ListItem listItem, int i) {
+        this.adapter = stockListAdapter;
+        this.item = listItem;
+        this.position = i;
+    }
+
+    public void onClick(View v) {
+        // Only a StockSearchPage reacts. It gets onStockItemClick with the item and position
+        // captured at construction.
+        if (this.adapter.listener.page instanceof StockSearchPage) {
+            ((StockSearchPage) this.adapter.listener.page).onStockItemClick(v, this.item, this.position);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.zalravel.android.simple.app;
+
+import java.util.ArrayList;
+
+/**
+ * Holder of request and display settings. All fields are public and mutable, and the constructor
+ * only sets defaults.
+ */
+public class StockRequestParams {
+    public int[] owner;
+    public boolean extraText;
+    public boolean financeText;
+    public boolean questionMarkView;
+    public boolean touchHandler;
+    public int defActionView;
+    public int indicatorImage;
+    public int cellTexts;
+    public int row2CenterText;
+    public int row2LeftText;
+    public int row2RightText;
+    public int volumeLabel;
+    public int loadPending;
+    public int rawPrices;
+    public int pageType;
+    public short compactMode;
+    public short headerHeight;
+    public int colorIds;
+    public int priceLabel;
+    public int row1CenterText;
+    public int row1LeftText;
+    public int leftMargin;
+    public String labelColor;
+    public String flashOn;
+    public String gridRows;
+    public String pageData;
+    public ArrayList<String> cellColors;
+    public ArrayList<String> decimalDigits;
+    public ArrayList<String> priceScale;
+    public ArrayList<String> selectedIndex;
+    public ArrayList<String> showQuestionMark;
+    public ArrayList<String> startPos;
+    public String[][] row1RightText;
+    public String[] numberParser;
+    public String rowCount;
+    public String timeLabel;
+    public String title;
+    public String volumes;
+
+    public StockRequestParams() {
+        this.title = "";
+        this.timeLabel = "";
+        this.leftMargin = 0;
+        this.volumeLabel = 0;
+        this.row2LeftText = 0;
+        this.row2CenterText = 1;
+        this.row2RightText = 1;
+        this.pageData = "";
+        this.loadPending = 0;
+        this.compactMode = (short) 0;
+        // The header height defaults to 56 and compactMode to 0.
+        this.headerHeight = (short) 56;
+        this.cellTexts = 0;
+        // These lists start empty, so callers can add to them at once. The arrays and the other
+        // String fields start null.
+        this.cellColors = new ArrayList();
+        this.decimalDigits = new ArrayList();
+        this.priceScale = new ArrayList();
+        // colorIds and rawPrices start at -1, unlike the other ints, which start at 0 or 1.
+        this.colorIds = -1;
+        this.selectedIndex = new ArrayList();
+        this.startPos = new ArrayList();
+        this.rawPrices = -1;
+        this.showQuestionMark = new ArrayList();
+        this.questionMarkView = true;
+        this.touchHandler = false;
+        this.extraText = true;
+        // touchHandler is true only if trade was enabled when this object was built. A later
+        // change to that setting leaves existing instances as they are.
+        if (AppManager.isTradeEnabled()) {
+            this.touchHandler = true;
+        }
+    }
+}

@@ -1,0 +1,292 @@
+package com.zalravel.android.simple.config.ztscgenuiphone;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.layout.hkstocktong.HkStockListPage;
+import com.zalravel.android.simple.layout.hkstocktong.RankingListPage;
+
+import java.util.List;
+
+public class MarketRankingPage extends RankingListPage {
+
+    public MarketRankingPage(Context context, View view, int i, PageContext pageContext) {
+        super(context, view, i, pageContext);
+        this.pendingIndex = 1;
+        // Seven pairs of {label, request code}. The codes must match the requestCode values in
+        // createReq and the branches in openPage.
+        this.plateTitles = new String[][]{new String[]{"大盘指数", "DP"}, new String[]{"领涨板块", "RM"}, new String[]{"涨幅榜", "ZF"}, new String[]{"跌幅榜", "DF"}, new String[]{"资金流入", "ZJLX"}, new String[]{"资金流出", "ZJLC"}, new String[]{"总金额榜", "ZongJInE"}};
+        // flashOn is not part of dataLists. It is passed to distributeData when data arrives.
+        this.flashOn = newItemList(3);
+        this.gridRows = newItemList(1);
+        // volumes feeds the six hot-sector tiles in updateSectorViews. It is also left out of
+        // dataLists.
+        this.volumes = newItemList(6);
+        this.cellTexts = newItemList(1);
+        this.cellColors = newItemList(10);
+        this.decimalDigits = newItemList(10);
+        this.rowCount = newItemList(10);
+        this.startPos = newItemList(10);
+        this.rawPrices = newItemList(10);
+        // Seven lists, one per plateTitles entry and in the same order.
+        this.dataLists = new List[]{this.gridRows, this.cellTexts, this.cellColors, this.decimalDigits, this.rowCount, this.startPos, this.rawPrices};
+        onInit();
+    }
+
+    @Override
+    public void onInit() {
+        super.onInit();
+        // i is zero unless either flag is set, in which case it is the negated marginOffset.
+        int i = (this.desiredMarketSortWidth || this.labelColor) ? -this.marginOffset : 0;
+        // Height is the body height minus the tab bar pixels minus 2·i. Example: body 800, tab bar
+        // 50, marginOffset 10 with a flag set gives i = -10, height 800 - (50 - 20) = 770 and a
+        // top margin of -10.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight() - (record.getPixels(record.tabBarHeight) + (i * 2)));
+        // A negative top margin pulls the list up over the area above it. The height above grows
+        // by the same amount at both ends.
+        layoutParams.setMargins(0, i, 0, 0);
+        this.listView.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void openPage(View view, String str) {
+        // Does nothing when the view has no tag or the code is empty. Codes with no branch are
+        // ignored.
+        if (view.getTag() != null && !AppUtil2.isEmpty(str)) {
+            // "RM" is the only code that opens page 1208. All other branches open page 1505.
+            if (str.equals("RM")) {
+                AppUtil2.putParam("PARAM_HQMENUACTION", "20196");
+                AppUtil2.putParam("PARAM_INFOSTRING", "4661");
+                AppUtil2.putParam("PARAM_SORT", "1");
+                AppUtil2.putParam("PARAM_TITLE", "领涨板块");
+                ChangePage(1208, true);
+            } else if (str.equals("ZF")) {
+                AppUtil2.putParam("PARAM_HQMENUACTION", "20191");
+                AppUtil2.putParam("PARAM_SORT", "1");
+                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
+                AppUtil2.putParam("PARAM_TITLE", "涨幅榜");
+                ChangePage(1505, true);
+            } else if (str.equals("DF")) {
+                AppUtil2.putParam("PARAM_HQMENUACTION", "20191");
+                AppUtil2.putParam("PARAM_SORT", "0");
+                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
+                AppUtil2.putParam("PARAM_TITLE", "跌幅榜");
+                ChangePage(1505, true);
+            } else if (str.equals("HSL")) {
+                AppUtil2.putParam("PARAM_HQMENUACTION", "20191");
+                AppUtil2.putParam("PARAM_SORT", "130000");
+                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
+                AppUtil2.putParam("PARAM_TITLE", "换手榜");
+                ChangePage(1505, true);
+            } else if (str.equals("ZhenFu")) {
+                AppUtil2.putParam("PARAM_HQMENUACTION", "20191");
+                AppUtil2.putParam("PARAM_SORT", "20001");
+                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
+                AppUtil2.putParam("PARAM_TITLE", "振幅榜");
+                ChangePage(1505, true);
+            } else if (str.equals("ZongJInE")) {
+                AppUtil2.putParam("PARAM_HQMENUACTION", "20191");
+                AppUtil2.putParam("PARAM_SORT", "90000");
+                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
+                AppUtil2.putParam("PARAM_TITLE", "总金额榜");
+                ChangePage(1505, true);
+            } else if (str.equals("ZJLX")) {
+                AppUtil2.putParam("PARAM_HQMENUACTION", "20620");
+                AppUtil2.putParam("PARAM_SORT", "83");
+                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B,110C,120C");
+                // startPos is assigned in the constructor, so "资金流入" is used unless startPos has
+                // since been set to null.
+                AppUtil2.putParam("PARAM_TITLE", this.startPos == null ? "资金流向" : "资金流入");
+                ChangePage(1505, true);
+            } else if (str.equals("ZJLC")) {
+                AppUtil2.putParam("PARAM_HQMENUACTION", "20620");
+                AppUtil2.putParam("PARAM_SORT", "82");
+                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B,110C,120C");
+                AppUtil2.putParam("PARAM_TITLE", "资金流出");
+                ChangePage(1505, true);
+            } else if (str.equals("DPList")) {
+                // Clears PARAM_INFOSTRING and PARAM_HQMENUBUTTONS to empty strings and starts with
+                // selection 0.
+                AppUtil2.putParam("PARAM_HQMENUACTION", "20198");
+                AppUtil2.putParam("PARAM_SORT", "15");
+                AppUtil2.putParam("PARAM_INFOSTRING", "");
+                AppUtil2.putParam("PARAM_HQMENUBUTTONS", "");
+                AppUtil2.putParam("PARAM_TITLE", "大盘指数");
+                AppUtil2.putParam("PARAM_INFO_SELEETED", "0");
+                ChangePage(1505, true);
+            }
+        }
+    }
+
+    @Override
+    public void createReq(boolean z) {
+        this.m_bHaveSending = true;
+        // One request per plateTitles code. Type 60 serves "DP", 20196 "RM", 20620 the two
+        // fund-flow codes, and 20191 the rest.
+        RequestPacket requestPacket = new RequestPacket(60, 0, this);
+        requestPacket.requestCode = "DP";
+        if (requestPacket != null) {
+            requestPacket.compactMode = false;
+            requestPacket.send();
+        }
+        RequestPacket requestPacket2 = new RequestPacket(20196, 0, this);
+        requestPacket2.requestCode = "RM";
+        if (requestPacket2 != null) {
+            requestPacket2.compactMode = false;
+            requestPacket2.send();
+        }
+        RequestPacket requestPacket3 = new RequestPacket(20191, 0, this);
+        requestPacket3.requestCode = "ZF";
+        if (requestPacket3 != null) {
+            requestPacket3.compactMode = false;
+            requestPacket3.send();
+        }
+        RequestPacket requestPacket4 = new RequestPacket(20191, 0, this);
+        requestPacket4.requestCode = "DF";
+        if (requestPacket4 != null) {
+            requestPacket4.compactMode = false;
+            requestPacket4.send();
+        }
+        RequestPacket requestPacket5 = new RequestPacket(20620, 0, this);
+        requestPacket5.requestCode = "ZJLX";
+        if (requestPacket5 != null) {
+            requestPacket5.compactMode = false;
+            requestPacket5.send();
+        }
+        RequestPacket requestPacket6 = new RequestPacket(20620, 0, this);
+        requestPacket6.requestCode = "ZJLC";
+        if (requestPacket6 != null) {
+            requestPacket6.compactMode = false;
+            requestPacket6.send();
+        }
+        RequestPacket requestPacket7 = new RequestPacket(20191, 0, this);
+        requestPacket7.requestCode = "ZongJInE";
+        if (requestPacket7 != null) {
+            requestPacket7.compactMode = false;
+            requestPacket7.send();
+        }
+    }
+
+    @Override
+    public void doDealAfterGetData(RequestPacket requestPacket) {
+        int i = requestPacket.labelColor;
+        // Fills the lists first, so the tiles and the adapter below read fresh data.
+        distributeData(this.compactMode, this.flashOn);
+        updateSectorViews();
+        // Rebuilt after distributeData so the adapter sees any list a field now points to.
+        this.dataLists = new List[]{this.gridRows, this.cellTexts, this.cellColors, this.decimalDigits, this.rowCount, this.startPos, this.rawPrices};
+        ((BaseExpandableListAdapter) this.listAdapter).notifyDataSetChanged();
+        RefreshLayout();
+    }
+
+    /** Fills the six hot-sector tiles from the first six entries of the sector list. */
+    @Override
+    public void updateSectorViews() {
+        int i = (GetBodyWidth() - (this.m_nBorderPadding * 4)) / 3;
+        // Nothing is updated unless both volumes and loadPending are present. When they are,
+        // volumes must hold at least six entries, indexes 0 to 5.
+        if (this.volumes != null && this.loadPending != null) {
+            // The up-range colour comes from getRangeColor. The leading-stock range uses the
+            // item's own getLeadStockColor.
+            int color = getRangeColor(this.volumes.get(0).getUpRange());
+            // Tile n uses view ids prefixed "tzt_htscstyle_remenhangye" followed by n, matching
+            // volumes index n.
+            LinearLayout linearLayout = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0"));
+            TextView textView = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_name"));
+            TextView textView2 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_lingzhangguname"));
+            TextView textView3 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_lingzhangguupranger"));
+            TextView textView4 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_upranger"));
+            textView.setText(this.volumes.get(0).getName());
+            textView2.setText(this.volumes.get(0).getLeadStockName());
+            textView3.setText(this.volumes.get(0).getLeadStockRange());
+            textView4.setText(this.volumes.get(0).getUpRange());
+            textView3.setTextColor(this.volumes.get(0).getLeadStockColor());
+            textView4.setTextColor(color);
+            // Each tile gets its own listener class. This one opens volumes entry 0.
+            linearLayout.setOnClickListener(new HotSectorClickListener(this));
+            LinearLayout linearLayout2 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1"));
+            TextView textView5 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_name"));
+            TextView textView6 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_lingzhangguname"));
+            TextView textView7 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_lingzhangguupranger"));
+            TextView textView8 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_upranger"));
+            int color2 = getRangeColor(this.volumes.get(1).getUpRange());
+            textView5.setText(this.volumes.get(1).getName());
+            textView6.setText(this.volumes.get(1).getLeadStockName());
+            textView7.setText(this.volumes.get(1).getLeadStockRange());
+            textView8.setText(this.volumes.get(1).getUpRange());
+            textView7.setTextColor(this.volumes.get(1).getLeadStockColor());
+            textView8.setTextColor(color2);
+            // Listener for tile 1; it must stay in step with volumes index 1.
+            linearLayout2.setOnClickListener(new TabOneClickListener(this));
+            LinearLayout linearLayout3 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2"));
+            TextView textView9 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_name"));
+            TextView textView10 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_lingzhangguname"));
+            TextView textView11 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_lingzhangguupranger"));
+            TextView textView12 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_upranger"));
+            int color3 = getRangeColor(this.volumes.get(2).getUpRange());
+            textView9.setText(this.volumes.get(2).getName());
+            textView10.setText(this.volumes.get(2).getLeadStockName());
+            textView11.setText(this.volumes.get(2).getLeadStockRange());
+            textView12.setText(this.volumes.get(2).getUpRange());
+            textView11.setTextColor(this.volumes.get(2).getLeadStockColor());
+            textView12.setTextColor(color3);
+            linearLayout3.setOnClickListener(new TabTwoClickListener(this));
+            LinearLayout linearLayout4 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3"));
+            TextView textView13 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_name"));
+            TextView textView14 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_lingzhangguname"));
+            TextView textView15 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_lingzhangguupranger"));
+            TextView textView16 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_upranger"));
+            int color4 = getRangeColor(this.volumes.get(3).getUpRange());
+            textView13.setText(this.volumes.get(3).getName());
+            textView14.setText(this.volumes.get(3).getLeadStockName());
+            textView15.setText(this.volumes.get(3).getLeadStockRange());
+            textView16.setText(this.volumes.get(3).getUpRange());
+            textView15.setTextColor(this.volumes.get(3).getLeadStockColor());
+            textView16.setTextColor(color4);
+            linearLayout4.setOnClickListener(new TabThreeClickListener(this));
+            LinearLayout linearLayout5 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4"));
+            TextView textView17 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_name"));
+            TextView textView18 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_lingzhangguname"));
+            TextView textView19 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_lingzhangguupranger"));
+            TextView textView20 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_upranger"));
+            int color5 = getRangeColor(this.volumes.get(4).getUpRange());
+            textView17.setText(this.volumes.get(4).getName());
+            textView18.setText(this.volumes.get(4).getLeadStockName());
+            textView19.setText(this.volumes.get(4).getLeadStockRange());
+            textView20.setText(this.volumes.get(4).getUpRange());
+            textView19.setTextColor(this.volumes.get(4).getLeadStockColor());
+            textView20.setTextColor(color5);
+            linearLayout5.setOnClickListener(new TabFourClickListener(this));
+            LinearLayout linearLayout6 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5"));
+            TextView textView21 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_name"));
+            TextView textView22 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_lingzhangguname"));
+            TextView textView23 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_lingzhangguupranger"));
+            TextView textView24 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_upranger"));
+            int color6 = getRangeColor(this.volumes.get(5).getUpRange());
+            textView21.setText(this.volumes.get(5).getName());
+            textView22.setText(this.volumes.get(5).getLeadStockName());
+            textView23.setText(this.volumes.get(5).getLeadStockRange());
+            textView24.setText(this.volumes.get(5).getUpRange());
+            textView23.setTextColor(this.volumes.get(5).getLeadStockColor());
+            textView24.setTextColor(color6);
+            linearLayout6.setOnClickListener(new TabFiveClickListener(this));
+        }
+    }
+
+    @Override
+    public int getItemBackground(HkStockListPage.StockItem stockItem) {
+        return AppUtil2.getDrawableId(getContext(), "tzt_gjsc_stocklist_default");
+    }
+
+    @Override
+    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+        return super.getChildView(i, i2, z, view, viewGroup);
+    }
+}

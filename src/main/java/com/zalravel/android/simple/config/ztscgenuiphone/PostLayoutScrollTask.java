@@ -1,0 +1,16 @@
+package com.zalravel.android.simple.config.ztscgenuiphone;
+
+class PostLayoutScrollTask implements Runnable {
+  final QuotePage owner;
+
+  PostLayoutScrollTask(QuotePage paramQuotePage)
+  {
+    owner = paramQuotePage;
+  }
+
+  @Override
+  public void run()
+  {
+    owner.scrollView.fullScroll(33);
+  }
+}

@@ -1,0 +1,16 @@
+package com.zalravel.android.simple.config.ztscgenuiphone;
+
+class PostUpdateScrollTask implements Runnable {
+  final QuotePage owner;
+
+  PostUpdateScrollTask(QuotePage paramQuotePage)
+  {
+    owner = paramQuotePage;
+  }
+
+  @Override
+  public void run()
+  {
+    owner.scrollView.fullScroll(33);
+  }
+}

@@ -1,0 +1,20 @@
+package com.zalravel.android.simple.config.ztscgenuiphone;
+
+import android.view.View;
+
+/**
+ * Stores the clicked view on the owner before switching tabLayout to index 1.
+ */
+class TabOneClickListener implements View.OnClickListener {
+    final MarketRankingPage owner;
+
+    TabOneClickListener(MarketRankingPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.clickedView = view;
+        owner.switchTab(owner.tabLayout, 1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FirstFieldTouchListener implements View.OnTouchListener {
+   final ThreeBoardBuyOrSell owner;
+
+   FirstFieldTouchListener(ThreeBoardBuyOrSell owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public boolean onTouch(View view, MotionEvent event) {
+      // Every touch is consumed. Only an up action on an enabled first field moves focus and
+      // notifies the owner.
+      if(this.owner.firstField.isEnabled()) {
+         if(event.getAction() == 1) {
+            this.owner.firstField.requestFocus();
+            this.owner.onFirstFieldTouch();
+         }
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,26 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FourthFieldTouchListener implements View.OnTouchListener {
+   final ThreeBoardBuyOrSell owner;
+
+   FourthFieldTouchListener(ThreeBoardBuyOrSell owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public boolean onTouch(View view, MotionEvent event) {
+      // Reacts only to ACTION_UP while the second field is enabled. Returning true keeps every
+      // touch away from other handlers.
+      if(this.owner.secondField.isEnabled()) {
+         if(event.getAction() == 1) {
+            this.owner.secondField.requestFocus();
+            this.owner.onFourthFieldTouch();
+         }
+      }
+
+      return true;
+   }
+}

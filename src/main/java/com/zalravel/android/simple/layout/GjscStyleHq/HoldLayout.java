@@ -1,0 +1,28 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.layout.web.WebPageView2;
+
+/**
+ * Web page shown inside the trade panel. Its empty overrides mean it never sets a title or
+ * refreshes a title bar.
+ */
+class HoldLayout extends WebPageView2 {
+   final TradePanel owner;
+
+   HoldLayout(TradePanel owner, Activity activity, View view, int pageId, PageContext context) {
+      super(activity, view, pageId, context);
+      this.owner = owner;
+   }
+
+   @Override
+   public void setTitle() {
+   }
+
+   @Override
+   public void refreshTitleBar() {
+   }
+}

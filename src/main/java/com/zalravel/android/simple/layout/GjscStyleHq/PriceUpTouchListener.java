@@ -1,0 +1,25 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PriceUpTouchListener implements View.OnTouchListener {
+
+	final GjscJYBuyOrSell buyOrSell;
+
+	PriceUpTouchListener(GjscJYBuyOrSell b) { buyOrSell = b; }
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// The touch is always consumed. The price steps up once, on release, and only while the
+		// price field is enabled.
+		if (!buyOrSell.priceEdit.isEnabled()) {
+			return true;
+		}
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			buyOrSell.priceEdit.requestFocus();
+			buyOrSell.stepPriceUp();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,990 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.CountDownTimer;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.BasePageLayout;
+import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.app.PullScrollView;
+import com.zalravel.android.simple.app.TradeViewHost;
+import com.zalravel.android.simple.base.BasePage;
+import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.base.tztEditText;
+import com.zalravel.android.simple.layout.stocksearch.IndicatorFlags;
+import com.zalravel.android.simple.layout.web.GridRequestPage;
+import com.zalravel.android.simple.tool.TztLog;
+
+public class SmsLoginPage extends BasePageLayout {
+
+    private static final String REFRESH_ADDRESS_TAG = "RefreshAddress";
+    protected TelephonyManager telephonyManager;
+    protected View.OnClickListener defaultClickListener;
+    protected View.OnClickListener loginClickListener;
+    protected View.OnClickListener getCodeClickListener;
+    protected int mobileTelMode;
+    protected tztEditText verifyCodeEdit;
+    protected String getCodeText;
+    protected int getCodeTextColor;
+    protected CodeCountDownTimer codeTimer;
+    protected LinearLayout leftLayout;
+    protected LinearLayout rightLayout;
+    protected LinearLayout topLayout;
+    protected LinearLayout middleLayout;
+    protected LinearLayout bottomLayout;
+    protected LinearLayout rootLayout;
+    protected tztEditText inputEdit;
+    protected LinearLayout extraLayout;
+    protected LinearLayout phoneLayout;
+    protected LinearLayout formLayout;
+    protected String mobileCode;
+    protected String checkKey;
+    protected String expectedCode;
+    protected String tempText;
+    protected String tempAddress;
+    protected String resetLoginParam;
+    protected boolean refreshOnLogin;
+    protected tztEditText phoneEdit;
+    protected int countdownMillis;
+    protected tztEditText extraEdit;
+    protected Button submitButton;
+    protected Button requestCodeButton;
+    protected TextView titleView;
+    protected TextView tipView;
+    protected TextView phoneLabel;
+    protected TextView codeLabel;
+    protected TextView timeView;
+    protected TextView infoView;
+    protected TextView verifyCodeView;
+    protected Button loginButton;
+
+    public SmsLoginPage(Activity activity, View owner, int pageCode, PageContext suouceg) {
+        super(activity, owner, suouceg, pageCode, false);
+        this.tempText = "";
+        this.tempAddress = null;
+        this.resetLoginParam = null;
+        this.countdownMillis = 60000;
+        this.expectedCode = "";
+        this.refreshOnLogin = true;
+        this.mobileCode = "";
+        this.checkKey = "";
+        this.getCodeText = "获取验证码";
+        this.getCodeTextColor = AppUtil2.getColorResId(getContext(), "tzt_hqlogin_yanzhengma_default_color");
+        this.mobileTelMode = 0;
+        this.defaultClickListener = new SubmitClickListener(this);
+        this.loginClickListener = new ListClickListener(this);
+        this.getCodeClickListener = new GetCodeClickListener(this);
+        this.pageParams.pageCode = pageCode;
+        this.mobileCode = AppManager.clientIp;
+        this.checkKey = AppManager.checkKey;
+        if (AppManager.brokerConfig.productId == 2700) {
+            this.mobileTelMode = 1;
+        }
+        if (AppUtil2.isEmpty(this.mobileCode)) {
+            AppManager.loadMobilePass(getContext());
+        }
+        this.resetLoginParam = AppUtil2.getParamValue("PARAM_RESET_LOGIN", true);
+        this.codeTimer = new CodeCountDownTimer((long) this.countdownMillis, 1000L);
+    }
+
+    @Override
+    public void SetReqErrorMsg(String errorMsg, int errCode, RequestPacket j) {
+        String str = errorMsg;
+        int i2 = errCode;
+        if (j.requestCode == 20290) {
+            try {
+                if (!AppUtil2.isEmpty(this.record.activeSmsInfo)) {
+                    if (this.m_bHaveSending) {
+                        sendData(false, true, 100);
+                    }
+                    String substring = this.record.activeSmsInfo + "\r\n";
+                    this.pageParams.row1LeftText = RequestPacket.splitLines(substring, 13);
+                    this.pageParams.row1RightText = RequestPacket.parseGrid(substring, this.pageParams.row1LeftText);
+                    dealAfterGetData(j);
+                    return;
+                }
+            } catch (Exception e2) {
+            }
+        }
+        AppManager.appendLog("j.errorNo=" + j.errorNo + ";j.errorMsg=" + str + ";nModel=" + i2 + "\r\n");
+        if (AppManager.brokerConfig.mobileVerify) {
+            if (this.m_bHaveSending) {
+                sendData(false, true, 100);
+            }
+            if (i2 != -1 && !AppUtil2.isEmpty(str)) {
+                if (j.errorNo == -203017) {
+                    try {
+                        AppManager.closeAfterLogin = true;
+                        if (AppManager.hasLinkPage()) {
+                            int i3 = AppManager.getPendingPage(0);
+                            if (i3 == -80) {
+                                BackPage();
+                            } else {
+                                AppManager.resetPendingId();
+                                ChangePage(i3, this.record.getPageFromView(this.m_pView).getPageInfo(this.record.getPageFromView(this.m_pView).currentView).pageCode == AppUtil2.defaultPage);
+                            }
+                        }
+                    } catch (Exception e3) {
+                    }
+                } else if (j.errorNo < 0) {
+                    if (this.record.getPageType2(this.m_pView) == this.pageParams.pageCode || j.requestCode == 2) {
+                        startDialog(930, "", str, 1);
+                    } else {
+                        startDialog(947, "", str, 1);
+                    }
+                } else {
+                    showErrorMessage(errorMsg, errCode);
+                }
+            }
+        } else {
+            if (this.m_bHaveSending) {
+                sendData(false, true, 100);
+            }
+            if (j.errorNo < 0) {
+                startDialog(930, "", str, 1);
+                if (!this.record.isPopupShowing()) {
+                    this.record.showPopup(this.pageParams.pageCode, null, null, this.record.getPageFromView(this.m_pView));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void createReq(boolean isShow) {
+        RequestPacket rc = null;
+        if (this.rootLayout == null) {
+            onInit();
+        }
+        if (!isShow) {
+            setTitle();
+        }
+        this.m_bHaveSending = true;
+        switch (this.pageParams.pageCode) {
+            case 2000:
+                rc = new RequestPacket(2, 3, this);
+                break;
+            case 2001:
+                boolean bHasMobile;
+                switch (AppManager.brokerConfig.productId) {
+                    case 1002:
+                    case 1003:
+                        bHasMobile = isNotEmpty(this.mobileCode);
+                        break;
+                    default:
+                        bHasMobile = AppUtil2.isValidPhone(this.mobileCode);
+                        break;
+                }
+                if (!bHasMobile || !this.record.autoLogin) {
+                    createReqWithoutLink();
+                    return;
+                }
+                AppManager.closeAfterLogin = true;
+                int i = AppManager.getPendingPage(0);
+                if (i == -80 || i <= 0) {
+                    BackPage();
+                } else {
+                    AppManager.resetPendingId();
+                    ChangePage(i, true);
+                }
+                break;
+        }
+        if (rc != null) {
+            rc.showProgress = isShow;
+            rc.send();
+        }
+    }
+
+    @Override
+    public void DealDialogAction(int i, int buttonID, String result) {
+        if (AppManager.closeAfterLogin || i == 934) {
+            this.record.clearSession();
+        }
+        switch (buttonID) {
+            case 4:
+                switch (i) {
+                    case 934:
+                        this.record.exitApp(this.record.getPageFromView(this.m_pView));
+                        return;
+                    default:
+                        startMsgService();
+                        if (AppManager.brokerConfig.productId == 1003) {
+                            if (AppManager.closeAfterLogin) {
+                                ((TradeViewHost) this.record.getPageFromView(this.m_pView)).openTradePage(AppUtil2.defaultPage, false);
+                                return;
+                            }
+                            return;
+                        } else if (AppManager.closeAfterLogin && !AppManager.brokerConfig.mobileVerify) {
+                            ChangePage(AppManager.getCurrentPageId(), false);
+                            return;
+                        } else {
+                            return;
+                        }
+                }
+            case 23:
+                switch (i) {
+                    case 930:
+                        RequestPacket rc = new RequestPacket(41040, 0, new GridRequestPage(AppManager.activity, this.m_pView, 1523, new PageContext()));
+                        if (rc != null) {
+                            rc.showProgress = true;
+                            rc.send();
+                            return;
+                        }
+                        return;
+                    case 947:
+                        this.record.autoLogin = false;
+                        ChangeInfoPage(2001, "", false);
+                        return;
+                    case 934:
+                    case 935:
+                        if (AppUtil2.isEmpty(this.record.cachedUser)) {
+                            this.record.cachedUser = AppManager.baseContext().getStringParam("tztupdateurl", 1);
+                        }
+                        this.record.openUrl(AppManager.activity, this.record.cachedUser, false, this.record.getPageFromView(this.m_pView));
+                        if (i == 934) {
+                            this.record.exitApp(this.record.getPageFromView(this.m_pView));
+                            return;
+                        }
+                        return;
+                    default:
+                        startMsgService();
+                        if (AppManager.brokerConfig.productId == 1003) {
+                            if (AppManager.closeAfterLogin) {
+                                ((TradeViewHost) this.record.getPageFromView(this.m_pView)).openTradePage(AppUtil2.defaultPage, false);
+                                return;
+                            }
+                            return;
+                        } else if (AppManager.closeAfterLogin && !AppManager.brokerConfig.mobileVerify) {
+                            ChangePage(AppManager.getCurrentPageId(), false);
+                            return;
+                        } else {
+                            return;
+                        }
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void startMsgService() {
+        this.record.refreshPage(this.record.getPageFromView(this.m_pView));
+        this.record.resetState();
+        if (AppManager.closeAfterLogin) {
+            if (AppManager.brokerConfig.mobileVerify) {
+                routeAfterLogin();
+                return;
+            }
+            int cpageId = AppManager.getCurrentPageId();
+            if (cpageId == 2100) {
+                TradeViewHost tradeViewHost = (TradeViewHost) this.record.getPageFromView(this.m_pView);
+                if (tradeViewHost != null) {
+                    tradeViewHost.refreshTrade();
+                    return;
+                }
+                return;
+            }
+            int i2 = cpageId / 10;
+            if (i2 == 2104 || i2 == 2103) {
+                TradeViewHost tradeViewHost2 = (TradeViewHost) this.record.getPageFromView(this.m_pView);
+                if (tradeViewHost2 != null) {
+                    if (i2 == 2103) {
+                        tradeViewHost2.refreshTrade();
+                    } else if (i2 == 2104) {
+                        tradeViewHost2.refreshTradeAll();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public byte[] setData(RequestPacket j) throws Exception {
+        switch (j.requestCode) {
+            case 2:
+            case 206:
+                return packVersionParams(j);
+            case 204:
+            case 223:
+            case 10000:
+            case 40100:
+                return packCheckParams(j);
+            case 44050:
+            case 44200:
+                return packGetCodeParams(j);
+            case 44051:
+            case 44201:
+                return packLoginParams(j);
+            default:
+                return super.setData(j);
+        }
+    }
+
+    public byte[] packLoginParams(RequestPacket j) {
+        try {
+            j.setMobileParam(this.mobileCode);
+            j.putParam("MobileCode", this.mobileCode);
+            j.putParam("CHECKKEY", this.checkKey);
+            if (this.mobileTelMode == 1) {
+                j.putParam("mobile_tel", this.mobileCode);
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public synchronized void getData(RequestPacket j) throws Exception {
+        boolean bLoadGrid = true;
+        switch (j.requestCode) {
+            case 2:
+                handleServerReply(j);
+                break;
+            case 206:
+                startDialog(941, "温馨提示", j.errorMsg, 1);
+                break;
+            case 44051:
+            case 44201:
+                AppManager.clientIp = this.mobileCode;
+                AppManager.checkKey = this.checkKey;
+                handleLoginResult(j);
+                int i = AppManager.getPendingPage(0);
+                if (i == -80 || i <= 0) {
+                    BackPage();
+                } else {
+                    AppManager.resetPendingId();
+                    if (this.record.getPageFromView(this.m_pView).getPageInfo(this.record.getPageFromView(this.m_pView).currentView).pageCode != AppUtil2.defaultPage) {
+                        bLoadGrid = false;
+                    }
+                    ChangePage(i, bLoadGrid);
+                }
+                break;
+            case 44050:
+            case 44200:
+                handleChannelGrid(j);
+                startDialog(941, "", j.errorMsg, 1);
+                dealAfterGetData(j);
+                break;
+            default:
+                handleLoginResult(j);
+                dealAfterGetData(j);
+                break;
+        }
+        try {
+            initData();
+        } catch (Exception e2) {
+            TztLog.info("", "initData Error");
+            String errorinfo = TztLog.getExceptionInfo(e2);
+            TztLog.errorWithTime("error", errorinfo);
+        }
+        repaint();
+    }
+
+    public void requestExtraInfo() throws Exception {
+        RequestPacket j = new RequestPacket(44800, 0, this);
+        if (j != null) {
+            j.showProgress = true;
+            j.send();
+        }
+    }
+
+    @Override
+    public void doDealAfterGetData(RequestPacket j) {
+        int nRequestCode = j.requestCode;
+        switch (nRequestCode) {
+            case 204:
+            case 223:
+            case 10000:
+            case 40100:
+                if (this.submitButton != null) {
+                    this.submitButton.setEnabled(false);
+                }
+                RefreshLayout();
+                return;
+            case 44050:
+                if (!AppManager.isStrictVerify()) {
+                    this.verifyCodeEdit.setText(this.expectedCode);
+                }
+                return;
+            default:
+                break;
+        }
+    }
+
+    // Maps the SIM operator code to the carrier index used in the channel grid
+    private int getSIMIndex() {
+        String simCardNo = this.telephonyManager.getSimOperator();
+        int i = 0;
+        if (simCardNo.equals("46000") || simCardNo.equals("46002") || simCardNo.equals("46007")) {
+            i = 2;
+        } else if (simCardNo.equals("46001")) {
+            i = 3;
+        } else if (simCardNo.equals("46003")) {
+            i = 1;
+        }
+        return i;
+    }
+
+    public byte[] packGetCodeParams(RequestPacket j) throws Exception {
+        try {
+            j.setMobileParam(this.mobileCode);
+            if (this.mobileTelMode == 1) {
+                j.putParam("mobile_tel", this.mobileCode);
+            }
+        } catch (Exception e2) {
+            TztLog.errorWithTime("error", TztLog.getExceptionInfo(e2));
+        }
+        return null;
+    }
+
+    public byte[] packVersionParams(RequestPacket j) throws Exception {
+        try {
+            j.addCommonParams();
+            j.putParam("Version", this.record.fromVersion);
+            j.putParam("type", "1");
+        } catch (Exception e2) {
+            TztLog.errorWithTime("error", TztLog.getExceptionInfo(e2));
+        }
+        return null;
+    }
+
+    public byte[] packCheckParams(RequestPacket j) throws Exception {
+        try {
+            j.addCommonParams();
+            TztLog.errorWithTime("SetLogin - Rc.CHECKKEY:", AppUtil2.isEmpty(this.checkKey) ? this.checkKey : "***");
+            TztLog.errorWithTime("SetLogin - Rc.MOBILECODE:", this.mobileCode);
+            j.putParam("CheckKEY", this.checkKey);
+            j.putParam("Version", this.record.fromVersion);
+            if (j.requestCode != 40100) {
+                j.putParam("Hardno", this.record.getFullDeviceInfo());
+            }
+            if (AppManager.protocol2013) {
+                j.putParam("op_type", AppManager.defaultTab);
+                if (j.requestCode == 10000) {
+                    j.putParam("Direction", "1");
+                }
+            } else {
+                String ss = "\r\nop_type=" + AppManager.defaultTab + "\r\n";
+                if (j.requestCode == 10000) {
+                    ss = ss + "Direction=1\r\n";
+                }
+                j.putParam("Hsstring", ss);
+            }
+        } catch (Exception e2) {
+            TztLog.errorWithTime("error", TztLog.getExceptionInfo(e2));
+        }
+        return null;
+    }
+
+    public boolean handleChannelGrid(RequestPacket j) throws Exception {
+        boolean bResult = false;
+        String tempString = j.response.get("Grid");
+        String errorNo = j.response.get("errorno");
+        String ck = j.response.get("checkkey");
+        j.response.get("errormessage");
+        this.expectedCode = ck;
+        if (AppUtil2.isEmpty(tempString) && !AppUtil2.isEmpty(this.record.activeSmsInfo)) {
+            tempString = this.record.activeSmsInfo + "\r\n";
+        }
+        if (!AppUtil2.isEmpty(tempString)) {
+            this.pageParams.row1LeftText = RequestPacket.splitLines(tempString, 13);
+            this.pageParams.row1RightText = RequestPacket.parseGrid(tempString, this.pageParams.row1LeftText);
+            int simIndex = getSIMIndex();
+            for (int i = 0; i < this.pageParams.row1RightText.length; i++) {
+                if (this.pageParams.row1RightText[i][0].equals(new StringBuilder(String.valueOf(simIndex)).toString())) {
+                    this.record.activeSmsInfo = "";
+                    for (int j2 = 0; j2 < this.pageParams.row1RightText[i].length; j2++) {
+                        this.record.activeSmsInfo = this.record.activeSmsInfo + this.pageParams.row1RightText[i][j2] + "|";
+                    }
+                    break;
+                }
+            }
+        }
+        if (Integer.parseInt(errorNo) < 0) {
+            showErrorMessage("获取短信通道失败", 0);
+        } else {
+            bResult = true;
+        }
+        return bResult;
+    }
+
+    public boolean handleServerReply(RequestPacket j) throws Exception {
+        String server = j.response.get("Hint");
+        if (!AppUtil2.isEmpty(server)) {
+            startDialog(941, "", server, 3);
+        }
+        String server2 = j.response.get("Server");
+        if (j.errorNo >= 0 && server2 != null && server2.length() > 0) {
+            if (!AppUtil2.isEmpty(server2)) {
+                changeHqAddress(server2, true);
+                changeJyAddress(server2, true);
+                changeZxAddress(server2, true);
+            }
+            Log.e(REFRESH_ADDRESS_TAG, "GetBalanced:Server=" + server2);
+        } else {
+            String serverHq = j.response.get("ServerHQ");
+            if (!AppUtil2.isEmpty(serverHq)) {
+                changeHqAddress(serverHq, true);
+            }
+            String serverJy = j.response.get("ServerJY");
+            if (AppUtil2.isEmpty(serverJy)) {
+                serverJy = serverHq;
+            }
+            if (!AppUtil2.isEmpty(serverJy)) {
+                changeJyAddress(serverJy, true);
+            }
+            String serverZx = j.response.get("ServerZX");
+            if (AppUtil2.isEmpty(serverZx)) {
+                serverZx = serverHq;
+            }
+            if (!AppUtil2.isEmpty(serverZx)) {
+                changeZxAddress(serverZx, true);
+            }
+        }
+        String serverMr = j.response.get("ServerMR");
+        if (j.errorNo >= 0 && serverMr != null && serverMr.length() > 0) {
+            this.record.buttonD.backupAddress = serverMr;
+            this.record.buttonD.mainAddress = serverMr;
+            this.record.buttonE.apply();
+            Log.e(REFRESH_ADDRESS_TAG, "GetBalanced:ServerMR=" + serverMr);
+        }
+        this.record.saveAddressConfig();
+        this.record.autoLogin = true;
+        this.record.isFuturesBlocked = true;
+        this.record.saveMobilePass(AppManager.activity, false);
+        String updateSign = j.response.get("UpdateSign");
+        if (updateSign != null && updateSign.length() > 0 && !AppManager.brokerConfig.skipUpdate) {
+            String tempString = j.errorMsg;
+            String stringUpdateAddr = j.response.get("UpdateAddr");
+            if (stringUpdateAddr != null && stringUpdateAddr.length() > 0) {
+                this.record.cachedUser = stringUpdateAddr;
+            }
+            if (updateSign.equals("1")) {
+                startDialog(935, getUpversionTitle(), tempString, 0);
+                return false;
+            } else if (updateSign.equals("2")) {
+                AppManager.closeAfterLogin = false;
+                startDialog(934, getUpversionTitle(), tempString, 0);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void changeAllAddress(String hqAddr, String jyAddr, String zxAddr, boolean isSyncCServer) {
+        if (AppManager.brokerConfig.isHqEnabled()) {
+            this.record.buttonE.setAddress(hqAddr, isSyncCServer);
+            this.record.buttonE.apply();
+            AppUtil2.hqAddressLog.log(this.record.buttonE.describe("changeAddress()"));
+        }
+        if (AppManager.brokerConfig.isJyEnabled()) {
+            this.record.buttonF.setAddress(jyAddr, isSyncCServer);
+            this.record.buttonF.apply();
+            AppUtil2.jyAddressLog.log(this.record.buttonF.describe("changeAddress()"));
+        }
+        if (AppManager.brokerConfig.isZxEnabled()) {
+            this.record.buttonG.setAddress(zxAddr, isSyncCServer);
+            this.record.buttonG.apply();
+            AppUtil2.zxAddressLog.log(this.record.buttonG.describe("changeAddress()"));
+        }
+    }
+
+    public void changeHqAddress(String str, boolean isSyncCServer) {
+        if (AppManager.brokerConfig.isHqEnabled()) {
+            this.record.buttonE.setAddress(str, isSyncCServer);
+            this.record.buttonE.apply();
+            AppUtil2.hqAddressLog.log(this.record.buttonE.describe("changeAddress()"));
+        }
+    }
+
+    public void changeJyAddress(String str, boolean isSyncCServer) {
+        if (AppManager.brokerConfig.isJyEnabled()) {
+            this.record.buttonF.setAddress(str, isSyncCServer);
+            this.record.buttonF.apply();
+            AppUtil2.jyAddressLog.log(this.record.buttonF.describe("changeAddress()"));
+        }
+    }
+
+    public void changeZxAddress(String str, boolean isSyncCServer) {
+        if (AppManager.brokerConfig.isZxEnabled()) {
+            this.record.buttonG.setAddress(str, isSyncCServer);
+            this.record.buttonG.apply();
+            AppUtil2.zxAddressLog.log(this.record.buttonG.describe("changeAddress()"));
+        }
+    }
+
+    public void handleLoginResult(RequestPacket j) {
+        this.record.autoLogin = true;
+        try {
+            applyLoginReply(j);
+        } catch (Exception e2) {
+        }
+        if (AppUtil2.isEmpty(j.errorMsg)) {
+            startMsgService();
+        }
+        AppManager.closeAfterLogin = true;
+    }
+
+    public void routeAfterLogin() {
+        int nCurrentPageCode = 0;
+        try {
+            View childView = this.record.getPageFromView(this.m_pView).currentView;
+            if (childView instanceof PullScrollView) {
+                childView = ((PullScrollView) childView).contentView;
+            }
+            nCurrentPageCode = ((BasePage) childView).getPageType();
+        } catch (Exception e2) {
+        }
+        if (AppManager.hasLinkPage()) {
+            int i = AppManager.getPendingPage(0);
+            if (i == -80) {
+                BackPage();
+                return;
+            }
+            AppManager.resetPendingId();
+            if (i <= 0 && nCurrentPageCode == this.pageParams.pageCode) {
+                AppManager.resetPendingId();
+                ChangePage(AppUtil2.defaultPage, false);
+            } else {
+                ChangePage(i, false);
+            }
+        } else if (nCurrentPageCode == this.pageParams.pageCode) {
+            AppManager.resetPendingId();
+            ChangePage(AppUtil2.defaultPage, false);
+        }
+    }
+
+    public void setUpdateUrl(String msgString) {
+        if (!AppUtil2.isEmpty(msgString)) {
+            this.record.cachedUser = msgString;
+        }
+    }
+
+    public boolean applyLoginReply(RequestPacket j) throws Exception {
+        boolean result = false;
+        String errorNo = j.response.get("errorno");
+        String errorMsg = j.response.get("errormessage");
+        if (Integer.parseInt(errorNo) < 0) {
+            showErrorMessage(errorMsg, 0);
+        } else {
+            String str5 = j.response.get("Server");
+            if (str5 != null && str5.length() > 0 && ((this.record.autoRefreshAddress || this.pageParams.pageCode == 2000) && !AppManager.brokerConfig.skipServerUpdate)) {
+                if (!AppUtil2.isEmpty(str5) && AppManager.brokerConfig.productId != 1600 && AppManager.brokerConfig.productId != 1602) {
+                    changeAllAddress(str5, str5, str5, false);
+                    this.record.saveAddressConfig();
+                }
+                TztLog.errorWithTime(REFRESH_ADDRESS_TAG, "GetLogin:" + str5);
+            }
+            String tempString = this.expectedCode;
+            if (tempString != null && tempString.length() > 0 && (j.errorNo >= 0 || j.errorNo == 203007) && AppUtil2.isNumber(tempString)) {
+                AppManager.checkKey = tempString;
+                TztLog.errorWithTime("GetLogin - Rc.CHECKKEY:", "***");
+            } else {
+                AppManager.appendLog("GetLogin()\r\n" + "receive CHECKKEY faild,tempString=" + (AppUtil2.isEmpty(tempString) ? tempString : "***") + ",j.errorNo=" + j.errorNo + ",Pub.IsNumber(tempString)=" + AppUtil2.isNumber(tempString) + "\r\n");
+            }
+            TztLog.errorWithTime("LogVolume", j.response.get("LogVolume"));
+            if (AppUtil2.parseIntSafe(this.record.chartLabel) < j.response.getInt("LogVolume")) {
+                this.record.chartLabel = j.response.get("LogVolume");
+            }
+            if (!this.record.hasAccountNo()) {
+                this.record.saveMobilePass(AppManager.activity, true);
+            } else if (this.refreshOnLogin) {
+                this.record.saveMobilePass(AppManager.activity, true);
+            }
+            String from = j.response.get("From");
+            if (from != null) {
+                this.record.accountNo = from;
+                this.record.favoriteList = null;
+                this.record.favoriteList = new IndicatorFlags(from);
+            }
+            result = true;
+        }
+        return result;
+    }
+
+    public boolean applyPasswordReply(RequestPacket j) throws Exception {
+        String str5 = j.response.get("Server");
+        if (str5 != null && str5.length() > 0 && ((this.record.autoRefreshAddress || this.pageParams.pageCode == 2000) && !AppManager.brokerConfig.skipServerUpdate)) {
+            if (!AppUtil2.isEmpty(str5)) {
+                changeHqAddress(str5, true);
+                changeJyAddress(str5, true);
+                changeZxAddress(str5, true);
+                this.record.saveAddressConfig();
+            }
+            TztLog.errorWithTime(REFRESH_ADDRESS_TAG, "GetLogin:" + str5);
+        }
+        String tempString = j.response.get("password");
+        if (tempString != null && tempString.length() > 0 && (j.errorNo >= 0 || j.errorNo == 203007) && AppUtil2.isNumber(tempString)) {
+            AppManager.checkKey = tempString;
+            TztLog.errorWithTime("GetLogin - Rc.CHECKKEY:", "***");
+        } else {
+            AppManager.appendLog("GetLogin()\r\n" + "receive CHECKKEY faild,tempString=" + (AppUtil2.isEmpty(tempString) ? tempString : "***") + ",j.errorNo=" + j.errorNo + ",Pub.IsNumber(tempString)=" + AppUtil2.isNumber(tempString) + "\r\n");
+        }
+        TztLog.errorWithTime("LogVolume", j.response.get("LogVolume"));
+        if (AppUtil2.parseIntSafe(this.record.chartLabel) < j.response.getInt("LogVolume")) {
+            this.record.chartLabel = j.response.get("LogVolume");
+        }
+        if (!this.record.hasAccountNo()) {
+            this.record.saveMobilePass(AppManager.activity, true);
+        } else if (this.refreshOnLogin) {
+            this.record.saveMobilePass(AppManager.activity, true);
+        }
+        String from = j.response.get("From");
+        if (from == null) {
+            return true;
+        }
+        this.record.accountNo = from;
+        this.record.favoriteList = null;
+        this.record.favoriteList = new IndicatorFlags(from);
+        return true;
+    }
+
+    @Override
+    public void onInit() {
+        removeAllViews();
+        this.rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutResId(getContext(), "tzt_hangqing_login"), null);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight());
+        this.rootLayout.setLayoutParams(layoutParams);
+
+        this.phoneEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getIdResId(getContext(), "edit_PhoneNumber"));
+        setTextColor(this.phoneEdit);
+        this.phoneLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdResId(getContext(), "hangqingshoujihaomalinear"));
+        this.phoneEdit.setText(this.mobileCode);
+        this.phoneEdit.bindOwner(this, this.phoneEdit);
+        SetTextChanged(this.phoneEdit);
+
+
+        this.verifyCodeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getIdResId(getContext(), "edit_yanzhengma_hangqing"));
+        this.verifyCodeEdit.bindOwner(this, this.verifyCodeEdit);
+        setTextColor(this.verifyCodeEdit);
+        this.loginButton = (Button) this.rootLayout.findViewById(AppUtil2.getIdResId(getContext(), "iamge_login"));
+        this.verifyCodeView = (TextView) this.rootLayout.findViewById(AppUtil2.getIdResId(getContext(), "image_yanzhengma"));
+        this.verifyCodeView.setBackgroundResource(AppUtil2.getDrawableResId(getContext(), "tzt_yanzhengma_bg"));
+
+        this.verifyCodeView.setOnClickListener(this.getCodeClickListener);
+        this.loginButton.setOnClickListener(this.loginClickListener);
+
+        this.getCodeText = verifyCodeView.getText().toString();
+        this.getCodeTextColor = verifyCodeView.getCurrentTextColor();
+
+        addView(this.rootLayout);
+
+    }
+
+    protected void setTextColor(View v) {
+        ((TextView) v).setTextColor(Color.BLACK);
+    }
+
+    final void onGetCodeClick() {
+        String tempString = this.phoneEdit.getText().toString();
+        boolean bResult = AppUtil2.isValidPhone(tempString);
+        if (!bResult) {
+            startDialog(941, "", "请先输入正确的手机号码！", 3);
+        } else if (bResult) {
+            this.mobileCode = tempString;
+            RequestPacket j = new RequestPacket(206, 0, this);
+            if (j != null) {
+                j.showProgress = false;
+                j.send();
+            }
+        } else {
+            createReqWithoutLink();
+        }
+    }
+
+    public void onLoginClick(View view) {
+        boolean isSmsMode = true;
+        this.record.hideKeyboard();
+        switch (AppManager.brokerConfig.productId) {
+            case 2103:
+                // This broker skips the SMS check and logs in with a fixed number
+                if (AppManager.hasLinkPage()) {
+                    AppManager.closeAfterLogin = true;
+                    AppManager.clientIp = "13900000000";
+                    int i = AppManager.getPendingPage(0);
+                    if (i == -80) {
+                        BackPage();
+                        return;
+                    }
+                    AppManager.resetPendingId();
+                    if (this.record.getPageFromView(this.m_pView).getPageInfo(this.record.getPageFromView(this.m_pView).currentView).pageCode != AppUtil2.defaultPage) {
+                        isSmsMode = false;
+                    }
+                    ChangePage(i, isSmsMode);
+                    return;
+                }
+                return;
+            default:
+                String tempString = this.phoneEdit.getText().toString();
+                if (!AppUtil2.isValidPhone(tempString) || tempString.length() != 11) {
+                    startDialog(941, "", "手机号码不正确", 2);
+                    return;
+                }
+                if (this.verifyCodeEdit.getText().toString().equals("")) {
+                    startDialog(941, "", "请输入验证码", 2);
+                    return;
+                } else if (this.verifyCodeEdit.getText().toString().equals(this.expectedCode) && !AppUtil2.isEmpty(this.expectedCode) || this.mobileTelMode == 1 && !AppUtil2.isEmpty(this.verifyCodeEdit.getText().toString())) {
+                    this.mobileCode = tempString;
+                    if (this.mobileTelMode == 1) {
+                        this.checkKey = this.verifyCodeEdit.getText().toString();
+                    } else {
+                        this.checkKey = this.expectedCode;
+                    }
+                    this.record.autoLogin = true;
+                    RequestPacket j = null;
+                    if (this.mobileTelMode == 1) {
+                        j = new RequestPacket(44201, 1, this);
+                    } else {
+                        j = new RequestPacket(44051, 1, this);
+                    }
+                    if (j != null) {
+                        j.showProgress = false;
+                        j.send();
+                        return;
+                    }
+                    return;
+                } else {
+                    startDialog(941, "", "验证码不正确", 2);
+                    return;
+                }
+        }
+    }
+
+    public void requestVerifyCode() {
+        RequestPacket j;
+        if (this.mobileTelMode == 1) {
+            j = new RequestPacket(44200, 1, this);
+        } else {
+            j = new RequestPacket(44050, 1, this);
+        }
+        if (j != null) {
+            j.showProgress = false;
+            j.send();
+        }
+    }
+
+    public void sendSms(String mobile, String content) {
+        Intent smsIntent = new Intent();
+        smsIntent.setAction("android.intent.action.SENDTO");
+        smsIntent.setData(Uri.parse("smsto:" + mobile));
+        smsIntent.putExtra("sms_body", content);
+        AppManager.activity.startActivity(smsIntent);
+    }
+
+    @Override
+    public void BackPage() {
+        AppUtil2.getParamValue("PARAM_HTTPServer", true);
+        if (AppManager.brokerConfig.productId == 1002) {
+            switch (this.pageParams.pageCode) {
+                case 2001:
+                    PageContainer sContainer = this.record.getPageFromView(this.m_pView);
+                    if (sContainer != null) {
+                        sContainer.confirmExit();
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+        } else {
+            super.BackPage();
+        }
+    }
+
+    private LinearLayout createContentLayout(boolean fillHeight) {
+        LinearLayout layout = new LinearLayout(getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight());
+        if (!fillHeight) {
+            params = new LinearLayout.LayoutParams(GetBodyWidth(), -1);
+            params.weight = 1.0f;
+        }
+        layout.setLayoutParams(params);
+        return layout;
+    }
+
+    @Override
+    public boolean onKeyUp(int key, KeyEvent keyEvent) {
+        if (AppManager.brokerConfig.productId == 1002) {
+            switch (key) {
+                case 4:
+                    PageContainer sContainer = this.record.getPageFromView(this.m_pView);
+                    if (sContainer != null) {
+                        sContainer.confirmExit();
+                    }
+                    break;
+            }
+        } else {
+            super.onKeyUp(key, keyEvent);
+        }
+        return true;
+    }
+
+
+    @Override
+    public void SetTextChanged(tztEditText tv) {
+        tv.addTextChangedListener(new PhoneTextWatcher(this, tv));
+        super.SetTextChanged(tv);
+    }
+
+    public boolean isNotEmpty(String data) {
+        return data != null && data.length() > 0;
+    }
+
+    @Override
+    public void setTitle() {
+        if (AppManager.brokerConfig.mobileVerify) {
+            this.pageParams.pageTitle = "手机号码验证";
+            applyTitle();
+        }
+    }
+
+    public void applyTitle() {
+        setTitle(this.pageParams.pageTitle, "", "");
+    }
+
+
+    class CodeCountDownTimer extends CountDownTimer {
+        private TextView button;
+        private long intervalMillis;
+
+        public CodeCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.intervalMillis = countDownInterval;
+        }
+
+        public void bindButton(TextView btn, long interval) {
+            this.button = btn;
+        }
+
+        @Override
+        public void onFinish() {
+            this.button.setEnabled(true);
+            this.button.setText(SmsLoginPage.this.getCodeText);
+            this.button.setTextColor(SmsLoginPage.this.getCodeTextColor);
+        }
+
+        @Override
+        public void onTick(long nMillisInFuture) {
+            this.button.setEnabled(false);
+            this.button.setText("重新发送(" + (nMillisInFuture / this.intervalMillis) + "秒)");
+
+            if (AppManager.brokerConfig.productId != 3600)
+                this.button.setTextColor(AppUtil2.countdownTextColor);
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.zalravel.android.simple.layout.GjscStyleHq.trend;
+
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
+import com.zalravel.android.simple.app.AppUtil2;
+
+/**
+ * Sets title and colour, then a subtitle whose optional highlight prefix gets a background colour.
+ */
+class HighlightTextRunnable
+  implements Runnable
+{
+  final TrendPage page;
+  private final String title;
+  private final int color;
+  private final String highlight;
+  private final String suffix;
+
+  HighlightTextRunnable(TrendPage paramTrendPage, String paramString1, int paramInt, String paramString2, String paramString3)
+  {
+    this.page = paramTrendPage;
+    this.title = paramString1;
+    this.color = paramInt;
+    this.highlight = paramString2;
+    this.suffix = paramString3;
+  }
+
+  @Override
+  public void run()
+  {
+    this.page.titleText.setText(this.title);
+    this.page.setTextBotomTitleColor(this.color);
+    // With an empty highlight only the suffix is shown, without a leading space.
+    if (!AppUtil2.isEmpty(this.highlight))
+    {
+      // background colour only behind the highlighted prefix
+      SpannableString localSpannableString = new SpannableString(String.valueOf(this.highlight) + " " + this.suffix);
+      // The span covers only the highlight, not the joining space; 33 is SPAN_EXCLUSIVE_EXCLUSIVE,
+      // so text inserted at either end stays unhighlighted.
+      localSpannableString.setSpan(new BackgroundColorSpan(AppUtil2.getColorByName(this.page.getContext(), "tzt_gjsctrend_rongflag_bgcolor")), 0, this.highlight.length(), 33);
+      this.page.subTitleText.setText(localSpannableString);
+      return;
+    }
+    this.page.subTitleText.setText(this.suffix);
+  }
+}

@@ -1,0 +1,21 @@
+package com.zalravel.android.simple.layout.GjscStyleHq.trend;
+
+import android.widget.PopupWindow;
+
+class PopupClearListener
+  implements PopupWindow.OnDismissListener
+{
+  final TrendPage page;
+
+  PopupClearListener(TrendPage paramTrendPage)
+  {
+    this.page = paramTrendPage;
+  }
+
+  @Override
+  public void onDismiss()
+  {
+    // Clears the reference so later null checks treat the main popup as closed.
+    this.page.mainPopup = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.zalravel.android.simple.layout.GjscStyleHq.trend;
+
+import com.zalravel.android.simple.app.AppUtil2;
+
+/**
+ * Shows the holdings row only when the stock is held; values must hold count, cost price and
+ * profit or loss in that order.
+ */
+class QuoteUpdateRunnable
+  implements Runnable
+{
+  final TrendPage page;
+  private final String[] values;
+
+  QuoteUpdateRunnable(TrendPage paramTrendPage, String[] paramArrayOfString)
+  {
+    this.page = paramTrendPage;
+    this.values = paramArrayOfString;
+  }
+
+  @Override
+  public void run()
+  {
+    if (this.page.record.holdingManager.hasHolding(this.page.stockData))
+    {
+      // 0 is View.VISIBLE; any text view that is null is skipped.
+      this.page.chiCangLayout.setVisibility(0);
+      if (this.page.chiCangCountText != null)
+        this.page.chiCangCountText.setText(String.valueOf(this.values[0]) + "股");
+      if (this.page.costPriceText != null)
+        this.page.costPriceText.setText(this.values[1]);
+      if (this.page.profitLossText != null)
+      {
+        this.page.profitLossText.setText(this.values[2]);
+        // neutral when empty, down colour for losses, up colour otherwise
+        if (AppUtil2.isEmpty(this.values[2]))
+          this.page.profitLossText.setTextColor(AppUtil2.colorNeutral);
+        else if (this.values[2].startsWith("-"))
+          this.page.profitLossText.setTextColor(AppUtil2.colorDown);
+        else
+          this.page.profitLossText.setTextColor(AppUtil2.colorUp);
+      }
+      return;
+    }
+    // 8 is View.GONE, so the hidden row takes no space.
+    this.page.chiCangLayout.setVisibility(8);
+  }
+}

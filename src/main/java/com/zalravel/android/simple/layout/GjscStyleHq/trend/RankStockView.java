@@ -1,0 +1,24 @@
+package com.zalravel.android.simple.layout.GjscStyleHq.trend;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.layout.hkstocktong.UserStockView;
+
+class RankStockView extends UserStockView {
+    final ChartView chartView;
+
+    RankStockView(ChartView chartView, Context context, View parentView, int pageType, PageContext rect, int hkIndexMode) {
+        super(context, parentView, pageType, rect, hkIndexMode);
+        this.chartView = chartView;
+    }
+
+    @Override // com.zalravel.android.simple.layout.hkstocktong.UserStockView
+    public void setTitle() {
+    }
+
+    @Override // com.zalravel.android.simple.layout.hkstocktong.UserStockView
+    public void applyTitle() {
+    }
+}

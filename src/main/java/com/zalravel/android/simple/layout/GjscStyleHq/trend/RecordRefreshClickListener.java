@@ -1,0 +1,21 @@
+package com.zalravel.android.simple.layout.GjscStyleHq.trend;
+
+import android.view.View;
+
+class RecordRefreshClickListener
+  implements View.OnClickListener
+{
+  final TrendPage page;
+
+  RecordRefreshClickListener(TrendPage paramTrendPage)
+  {
+    this.page = paramTrendPage;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Reloads holdings through the record's holding manager, passing false as its flag.
+    this.page.record.holdingManager.refresh(this.page, false);
+  }
+}

@@ -1,0 +1,29 @@
+package com.zalravel.android.simple.layout.GjscStyleHq.trend;
+
+/**
+ * Sets title, bottom title colour and plain subtitle text; no highlight span is applied.
+ */
+class TextUpdateRunnable
+  implements Runnable
+{
+  final TrendPage page;
+  private final String title;
+  private final int color;
+  private final String text;
+
+  TextUpdateRunnable(TrendPage paramTrendPage, String paramString1, int paramInt, String paramString2)
+  {
+    this.page = paramTrendPage;
+    this.title = paramString1;
+    this.color = paramInt;
+    this.text = paramString2;
+  }
+
+  @Override
+  public void run()
+  {
+    this.page.titleText.setText(this.title);
+    this.page.setTextBotomTitleColor(this.color);
+    this.page.subTitleText.setText(this.text);
+  }
+}

@@ -1,0 +1,22 @@
+package com.zalravel.android.simple.layout.GjscStyleHq.trend;
+
+import android.view.View;
+
+class ToggleClickListener
+  implements View.OnClickListener
+{
+  final TrendPage page;
+
+  ToggleClickListener(TrendPage paramTrendPage)
+  {
+    this.page = paramTrendPage;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Flips the flag, then passes the new state to the panel toggle.
+    this.page.needRefresh = (!this.page.needRefresh);
+    this.page.toggleOpenPanel(this.page.needRefresh);
+  }
+}

@@ -1,0 +1,27 @@
+package com.zalravel.android.simple.layout.coveredwarrant;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 数量减按钮触摸监听器，点击后减少委托数量。
+ */
+class SubCountTouchListener implements View.OnTouchListener {
+
+    private final CoveredLockPage page;
+
+    SubCountTouchListener(CoveredLockPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (page.volumeEdit.isEnabled()) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                page.volumeEdit.requestFocus();
+                page.stepVolumeDown();
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalravel.android.simple.layout.hkstocktong;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Opens this item's list in mode 0, the same as FirstModeClickListener.
+ */
+class DefaultModeClickListener implements View.OnClickListener{
+	final HkStockListPage thisObj;
+	private final List item ;
+
+	DefaultModeClickListener(HkStockListPage obj, List item){
+		thisObj = obj;
+		this.item = item;
+	}
+	@Override
+	public void onClick(View v) {
+    	  thisObj.clickedView = v;
+    	  thisObj.openList(item, 0);		
+	}
+}

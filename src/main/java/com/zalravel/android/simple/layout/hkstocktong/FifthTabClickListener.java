@@ -1,0 +1,18 @@
+package com.zalravel.android.simple.layout.hkstocktong;
+
+import android.view.View;
+
+class FifthTabClickListener implements View.OnClickListener {
+    final RankingListPage owner;
+
+    FifthTabClickListener(RankingListPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.clickedView = v;
+        // Always opens entry 4 of rankingList after storing the tapped view.
+        owner.openRankingItem(owner.rankingList, 4);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalravel.android.simple.layout.hkstocktong;
+
+import android.view.View;
+
+class SecondTabClickListener implements View.OnClickListener {
+    final RankingListPage owner;
+
+    SecondTabClickListener(RankingListPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.clickedView = v;
+        // Always opens entry 1 of rankingList after storing the tapped view.
+        owner.openRankingItem(owner.rankingList, 1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalravel.android.simple.layout.hkstocktong;
+
+import android.view.View;
+
+class SixthTabClickListener implements View.OnClickListener {
+    final RankingListPage owner;
+
+    SixthTabClickListener(RankingListPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.clickedView = v;
+        // Always opens entry 5 of rankingList after storing the tapped view.
+        owner.openRankingItem(owner.rankingList, 5);
+
+    }
+}

@@ -1,0 +1,1310 @@
+package com.zalravel.android.simple.layout.hkstocktong;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.BasePageLayout;
+import com.zalravel.android.simple.app.PageView;
+import com.zalravel.android.simple.app.PhoneViewGroup;
+import com.zalravel.android.simple.app.StockListView;
+import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.base.StockData;
+import com.zalravel.android.simple.page.MultiPageView;
+import com.zalravel.android.simple.page.StockNavPage;
+import com.zalravel.android.simple.page2.QuoteSubView;
+import com.zalravel.android.simple.page2.TechCanvas;
+import com.zalravel.android.simple.tool.CanvasDrawer;
+import com.zalravel.android.simple.tool.TztLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TrendPkSdLayout extends BasePageLayout
+{
+	public QuoteSubView pageView;
+	public Button brokerButton;
+	public StockData account;
+	PopupWindow popup;
+	public PageContext topLeftRect;
+	public PageContext leftRect;
+	public PageContext rightRect;
+	
+	public QuoteGroup[] gridGroups;
+	public GroupedQuoteAdapter gridAdapter;
+	public QuoteGroup[] bindataGroups;
+	public GroupedQuoteAdapter bindataAdapter;
+	public LinearLayout bottomPanel;
+	public LinearLayout tabPanel;
+	public LinearLayout listPanel;
+	public Button pankouButton;
+	public Button tenLevelButton;
+	public final String tagTenDang="to10dang";
+	public final String tagEntrust="weituolist";
+	public List<ListItem> rows=null;
+	public QuoteListAdapter rowAdapter=null;
+	public StockListView listView = null;
+	
+	public ExpandableListView gridList=null;
+	public ExpandableListView bindataList=null;
+	public PageContext pageRect = new PageContext();
+	public boolean showRight = true;
+	public boolean pankouMode=true;
+	boolean dialogPending=false;
+	public boolean extendedLevel=false;
+	int rowHeight=record.a(24);
+	CanvasDrawer textMeasurer=new CanvasDrawer();
+	
+	public TrendPkSdLayout(Activity activity, View view, int pageId, PageContext rect)
+	{
+		super(activity, view, rect, pageId, false);
+		// This must be set before onInit, because buildViews passes PageState.c to the
+		// QuoteSubView.
+		PageState.c=pageId;
+		// extendedLevel must be decided before onInit, since buildViews reads it for the list
+		// height and the button visibility.
+		if(AppManager.brokerConfig.g==1602)
+		{
+			this.extendedLevel=true;
+		}
+		setGravity(Gravity.LEFT);
+		setBackgroundColor(AppUtil2.T);
+        onInit();
+	}
+
+	@Override
+	public void createReq(boolean bSave)
+	{
+		if(AppManager.isFeatureEnabled())
+		{
+			PhoneViewGroup group=(PhoneViewGroup) record.f(m_pView);
+			if(group.currentPage instanceof MultiPageView||group.currentPage instanceof StockNavPage)
+			{
+				AppManager.setUserOrientation((View) record.f(m_pView));
+			}else if(group.currentPage instanceof QuoteSubView||group.currentPage instanceof TechCanvas)
+			{
+				AppManager.setUserOrientation((View) record.f(m_pView));
+			}else
+			{
+				if((AppManager.brokerConfig.p() != null)&&AppManager.brokerConfig.p().a(group))
+				{
+					AppManager.setUserOrientation((View) record.f(m_pView));
+				}
+			}
+		}
+		TztLog.errorWithTime("createReq", "TztTrendPkSdLayout.createReq.5,action=20109");
+		if(pageView != null)
+			pageView.createReq(bSave);
+		if(popup!=null) {
+    		// The grouped queue is requested only while the popup is shown.
+    		RequestPacket request= new RequestPacket(20184,0,this);
+    		if(request != null)
+    		{
+    		    request.s = false;
+    			request.d();
+    		}
+    	}
+		return;
+	}
+	
+	@Override
+	public void createBackReq(boolean bFirst)
+	{
+		super.createBackReq(bFirst);
+		if(pageView != null)
+			pageView.createBackReq(bFirst);
+		// Sets dialogPending so the next doDealAfterGetData can show the permission dialog.
+		if(!AppUtil2.e(AppUtil2.c("16013", true)))
+		{
+			this.pageView.createReq(false);
+			dialogPending=true;
+		}
+		return ;		
+	}
+	
+	@Override
+	public void onInit()
+	{
+		// onInit can run again. Old children are removed first, and the rects must exist before
+		// buildViews uses them.
+		this.removeAllViews();
+		this.setOrientation(HORIZONTAL);
+		this.initRects();
+		this.buildViews();
+	}
+	public void initRects() 
+	{
+		// Example: a content width of 300 gives a tab strip height of 200.
+		int w=AppManager.getContentWidth()*2/3;
+		int h=w;
+		topLeftRect=new PageContext(0,0,GetBodyWidth()/3,h);
+		this.leftRect=new PageContext(0,0,GetBodyWidth()/3,GetBodyHeight());
+		this.rightRect=new PageContext(0,0,GetBodyWidth()*2/3,GetBodyHeight());
+		
+	}
+	
+	int getListViewHeight()
+	{
+		return m_pBodyRect.b();
+	}
+	public void updateLayout()
+	{
+		// When pageView.aE is 2 the tab strip is shown. Otherwise the layout falls back to plain
+		// mode and clears pankouMode.
+		if(pageView.aE==2)
+		{
+			tabPanel.setVisibility(View.VISIBLE);
+			tenLevelButton.setText("五档");
+			if(record.Y(pageView.V))
+			{
+				if(("1").equals(record.br)&&account.cv())
+				{
+					tenLevelButton.setText("十档");
+					brokerButton.setText("买卖经纪");
+					brokerButton.setTag(tagEntrust);
+				}else
+				{
+					tenLevelButton.setText("一档");
+					brokerButton.setText("切换十档");
+					brokerButton.setTag(tagTenDang);
+				}
+				if(this.extendedLevel)
+				{
+					this.brokerButton.setVisibility(View.VISIBLE);
+				}
+				// Example: left 600, page 100, tab 60 and padding 10. With the broker button shown
+				// the height is 700-120-30 = 550. Without it, on this branch, it is 700-60-30 =
+				// 610.
+				int listHeight=leftRect.b()+pageRect.b()-topLeftRect.b()*(this.extendedLevel?2:1)-m_nBorderPadding*3;
+				m_pBodyRect=new PageContext(0,0,leftRect.a(),listHeight);
+			}else
+			{
+				this.brokerButton.setVisibility(View.GONE);
+				// Same example without the broker button: 700-60-20 = 620.
+				int listHeight=leftRect.b()+pageRect.b()-topLeftRect.b()-m_nBorderPadding*2;
+				m_pBodyRect=new PageContext(0,0,leftRect.a(),listHeight);
+			}
+			
+		}else
+		{
+			pankouMode=false;
+			tabPanel.setVisibility(View.GONE);
+			brokerButton.setVisibility(View.GONE);
+			// Plain mode has no tab strip, so the list takes the full left height.
+			int listHeight=leftRect.b()+pageRect.b();
+			m_pBodyRect=new PageContext(0,0,leftRect.a(),listHeight);
+		}
+		
+		// The list has top and bottom margins of m_nBorderPadding, which is why the heights above
+		// subtract padding.
+		LayoutParams lp= new LinearLayout.LayoutParams(m_pBodyRect.a(), m_pBodyRect.b());				
+        lp.setMargins(0, m_nBorderPadding, 0, m_nBorderPadding);
+		listView.setLayoutParams(lp);
+		
+		listPanel.setLayoutParams(new LinearLayout.LayoutParams(this.leftRect.a(),this.leftRect.b()+pageRect.b()));
+		bottomPanel.setLayoutParams(new LinearLayout.LayoutParams(this.leftRect.a(),this.leftRect.b()+pageRect.b()));
+		
+	
+		if(pankouMode)
+		{
+			if(this.pankouButton!=null)
+			this.pankouButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabdefult"));
+			if(this.tenLevelButton!=null)
+			this.tenLevelButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabselected"));
+		}else
+		{
+			if(this.pankouButton!=null)
+			this.pankouButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabselected"));
+			if(this.tenLevelButton!=null)
+			this.tenLevelButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabdefult"));
+		}
+		if(!showRight)
+		{
+			// With the right side hidden, the page view takes the tab width plus the right width.
+			PageContext rect=new PageContext(0,0,topLeftRect.a()+rightRect.a(),rightRect.b());
+			this.pageView.ResizePage(rect, "");	
+			this.pageView.setLayoutParams(new LinearLayout.LayoutParams(rect.a(),rect.b()));
+			this.bottomPanel.setVisibility(View.GONE);
+			
+			
+		}else
+		{
+			this.pageView.ResizePage(this.rightRect, "");
+			this.pageView.setLayoutParams(new LinearLayout.LayoutParams(this.rightRect.a(),this.rightRect.b()));
+			this.bottomPanel.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	public void refresh()
+	{
+		pageView.M();
+	}
+	
+
+	
+	public boolean getShowLine()
+	{
+		return pageView.bc;
+	}
+
+	
+	
+	public void buildViews()
+	{
+
+
+		//设置右边行情图
+		pageView= new QuoteSubView(AppManager.activity, m_pView, PageState.c,this.rightRect,this);
+		this.pageView.setLayoutParams(new LinearLayout.LayoutParams(this.rightRect.a(),this.rightRect.b()));
+	 	this.addView(pageView);
+	 	
+	 	//设置左区域
+ 
+	 	LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(leftRect.a(),leftRect.b()+0);
+	 	lp.topMargin=m_nBorderPadding;
+	 	//设置左边五档
+		bottomPanel = new LinearLayout(getContext());	
+		bottomPanel.setLayoutParams(lp);
+		bottomPanel.setBackgroundColor(AppUtil2.Y);
+		bottomPanel.setPadding(1,1, 1, 1);
+		bottomPanel.setGravity(Gravity.BOTTOM);
+		
+		//设置五档和十档切换的tab部分
+		{
+			listPanel=new LinearLayout(getContext());
+			listPanel.setGravity(Gravity.CENTER);
+			listPanel.setOrientation(LinearLayout.VERTICAL);
+			listPanel.setLayoutParams(new LinearLayout.LayoutParams(leftRect.a(),leftRect.b()));
+			listPanel.setBackgroundColor(AppUtil2.T);
+			this.listPanel.setGravity(Gravity.TOP);
+			final int pandding=1;
+			buildTabs(pandding);
+			this.listPanel.addView(this.tabPanel);
+
+	    	rows=new ArrayList<ListItem>();
+	    	if(rows!=null)
+	        {
+	    		// The tab strip's height is subtracted, twice when extendedLevel is set, to make
+	    		// room for the broker button row.
+	    		int listHeight=leftRect.b()-topLeftRect.b()*(this.extendedLevel?2:1);
+	    		m_pBodyRect=new PageContext(0,0,leftRect.a(),listHeight);
+	    		listView= new StockListView(AppManager.activity, this, true);
+	    		listView.setDividerHeight(0);
+	    		listView.setHandler(handler);
+	            rowAdapter = new QuoteListAdapter(AppManager.activity,	listView,rows,20109);
+	            
+	            listView.setAdapter(rowAdapter);
+	            listView.setVerticalFadingEdgeEnabled(false);
+	            listView.setVerticalScrollBarEnabled(false);
+	            int w=m_pBodyRect.a();
+	            int h=m_pBodyRect.b();
+	            LayoutParams lp2= new LinearLayout.LayoutParams(w, h);
+	            
+	            lp2.setMargins(0, this.m_nBorderPadding, 0, m_nBorderPadding);
+	    		listView.setLayoutParams(lp2);
+	    		
+	    		this.listPanel.addView(listView);
+	    		
+	        }
+	    	this.brokerButton=newButton("买卖经纪", -2,0);
+	    	int buttonWidth=topLeftRect.a()-m_nBorderPadding;
+	    	int buttonHeight=topLeftRect.b();
+	    	LayoutParams lp2= new LinearLayout.LayoutParams(buttonWidth,buttonHeight);
+	    	lp2.setMargins(m_nBorderPadding/2, 0, 0, 0);
+	    	brokerButton.setLayoutParams(lp2);
+	    	// The negative vertical padding lets the label use the full button height.
+	    	brokerButton.setPadding(0, -m_nBorderPadding, 0, -m_nBorderPadding);
+	    	brokerButton.setTag("shidang");
+	    	brokerButton.setTextColor(AppUtil2.G);
+	    	brokerButton.setVisibility(View.GONE);//默认隐藏
+	    	brokerButton.setTextSize(record.an);
+	    	brokerButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabselected"));
+	    	brokerButton.setOnClickListener(new BrokerClickListener(this));
+	    	if(!extendedLevel)
+	    	{
+	    		brokerButton.setVisibility(View.GONE);
+	    	}
+	    	this.listPanel.addView(brokerButton);
+			this.bottomPanel.addView(listPanel);
+		}
+	
+		
+    	this.addView(this.bottomPanel);
+	    	
+
+	}
+	
+	public void buildTabs(int pandding) {
+		tabPanel=new LinearLayout(getContext());
+		tabPanel.setLayoutParams(new LinearLayout.LayoutParams(this.topLeftRect.a(),this.topLeftRect.b()));
+		tabPanel.setGravity(Gravity.CENTER);
+		tabPanel.setOrientation(LinearLayout.HORIZONTAL);
+		pankouButton=newButton("盘口", -2,0);
+		pankouButton.setLayoutParams(new LinearLayout.LayoutParams(	topLeftRect.a()/2-pandding*2,topLeftRect.b()));
+		pankouButton.setPadding(0, -m_nBorderPadding, 0, -m_nBorderPadding);
+		pankouButton.setTag("pankou");
+		pankouButton.setTextColor(AppUtil2.G);
+		pankouButton.setTextSize(record.an);
+		pankouButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabdefult"));
+		pankouButton.setOnClickListener(new PankouClickListener(this));
+		
+		
+		tenLevelButton=newButton("十档", -2,0);
+		tenLevelButton.setLayoutParams(new LinearLayout.LayoutParams(topLeftRect.a()/2-pandding*2,topLeftRect.b()));
+		tenLevelButton.setPadding(0, -m_nBorderPadding, 0, -m_nBorderPadding);
+		tenLevelButton.setTag("shidang");
+		tenLevelButton.setTextSize(record.an);
+		tenLevelButton.setTextColor(AppUtil2.G);
+		tenLevelButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabdefult"));
+		tenLevelButton.setOnClickListener(new TenDangClickListener(this));
+		tabPanel.addView(pankouButton);
+		tabPanel.addView(tenLevelButton);
+	}
+	
+	@Override
+	public byte[] setData(RequestPacket request) throws Exception
+    {
+        byte[] bytes = null;
+        // Only action 20184 writes fields, into the packet itself. The returned bytes are always
+        // null, because buildStockRequest returns null.
+        switch(request.u)
+		{
+	        case 20184:
+	        {
+	        	bytes =buildStockRequest(request);
+	        	break;
+	        }
+        }
+        
+		return bytes;    
+    }
+    
+	@Override
+	public synchronized void getData(RequestPacket request) throws Exception
+    {
+        switch(request.u)
+		{
+	        case 20184:
+	        {
+	        	parseGroupData(request);
+	        	break;
+	        } 
+		}		
+		this.dealAfterGetData(request);
+
+		repaint();
+	}
+	
+	private boolean parseGroupData(RequestPacket rp) throws Exception
+	{
+		final String GridSplitStr="\r\n";
+		
+		// Groups are split on CRLF. A null split leaves the previous groups in place.
+		String[] subGroupKeyValue = AppUtil2.b(rp.K.a("Grid"), GridSplitStr);
+		if(subGroupKeyValue!=null)
+		{
+			QuoteGroup[] tempGroupsData = new QuoteGroup[subGroupKeyValue.length];
+			for(int i = 0; i <(subGroupKeyValue.length); i++)
+			{
+				tempGroupsData[i] = new QuoteGroup(true,subGroupKeyValue[i]);
+			}
+			// The new array replaces the old one, so adapters still holding the old array keep
+			// showing it until setGroups is called.
+			gridGroups=tempGroupsData.clone();
+		}
+		
+		subGroupKeyValue = AppUtil2.b(rp.K.a("Bindata"), GridSplitStr);
+		
+		if(subGroupKeyValue!=null)
+		{
+		
+			QuoteGroup[] tempGroupsData = new QuoteGroup[subGroupKeyValue.length];
+			for(int i = 0; i <(subGroupKeyValue.length); i++)
+			{
+				tempGroupsData[i] = new QuoteGroup(false,subGroupKeyValue[i]);
+			}
+
+			bindataGroups = tempGroupsData.clone();
+			
+			return true;
+		}else
+		{
+			
+			return true;
+		}
+	}
+
+	private byte[] buildLevelRequest(RequestPacket rp) throws Exception
+	{
+		rp.i();
+        rp.a("StockCode",PageView.stockCode);		
+        String MaxCount="";
+        rp.a("MaxCount", MaxCount);
+        
+        if(("1").equals(record.br))
+        {
+        	rp.a("Level", "2");
+        }
+        
+        return null;
+	}
+	private byte[] buildStockRequest(RequestPacket rp) throws Exception
+	{
+		rp.i();
+        rp.a("StockCode",PageView.stockCode);			
+        return null;
+	}
+	
+	  public class QuoteGroup
+	  {
+		  public QuoteGroup()
+		  {
+			  
+		  }
+		  public String label="";
+		  public String price="";
+		  public String volume="";
+
+		  public List<ListItem> items=new ArrayList<ListItem>();
+		  
+		  /**
+		   * Parses "level,price:" followed by the entries, which are wrapped by one character on each side.
+		   */
+		  public QuoteGroup(boolean buy,String quotes)
+		  {
+			  final String GroupSplitStr=",";
+			final String PriceSplitStr=":";
+			 
+			// Input has the form "level,price:" followed by the entries with one wrapper character
+			// on each side. A missing ',' or ':' makes indexOf return -1, and substring then
+			// throws StringIndexOutOfBoundsException.
+			int splitPosition=quotes.indexOf(GroupSplitStr);
+			// Math.abs drops the sign of the level, so the side comes only from the buy flag.
+			label=(buy?"买":"卖")+Math.abs(AppUtil2.h(quotes.substring(0, splitPosition)));
+			quotes=quotes.substring(splitPosition+GroupSplitStr.length());
+			splitPosition=quotes.indexOf(PriceSplitStr);
+			price=AppUtil2.a(AppUtil2.h(quotes.substring(0,splitPosition)), false, true,3, 8448);
+			quotes=quotes.substring(splitPosition+1);
+			// Strips the first and last character. A body shorter than two characters throws.
+			quotes=quotes.substring(1,quotes.length()-1);
+			  
+		   	String [][]quotesArray=AppUtil2.l(quotes);
+		   	
+		   	// volume is the number of parsed entries, not a quantity. It is "0" when nothing
+		   	// parses.
+		   	volume=quotesArray==null?"0":quotesArray.length+"";
+		   
+		   	items=new ArrayList<ListItem>();
+		   	
+		   	if(quotesArray!=null&&quotesArray.length>0)
+		   	{
+		   		for(int n = 0; n < quotesArray.length; n++)
+				{
+		   			ListItem item=new ListItem();
+		   			item.a=quotesArray[n][0];
+		   			item.h=AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_xiwei_color");
+		   			
+		   			// Entries with a second field show it in the price column, in the same color
+		   			// as the label.
+		   			if(quotesArray[n].length>1)
+		   			{
+		   				item.b=quotesArray[n][1];
+		   				item.i=item.h;
+		   			}
+		   			
+		   			item.t=11;
+		   			items.add(item);
+
+				}
+		   	}
+		   	// The trailing empty item is the group's separator. getChildView draws the last child
+		   	// as a 1-unit line, so this item must stay last.
+		   	items.add(new ListItem());
+		  
+		  }
+	 
+	  }
+	  
+	  public class GroupedQuoteAdapter extends BaseExpandableListAdapter
+	  {
+
+		    public QuoteGroup[] groups;
+		    
+		    public void setGroups(QuoteGroup[] QuoteGroup)
+		    {
+		    	this.groups=QuoteGroup;
+		    }
+		    @Override
+		    public Object getChild(int groupPosition, int childPosition) {
+		        return groups[groupPosition].items.get(childPosition);
+		    }
+
+		    @Override
+		    public long getChildId(int groupPosition, int childPosition) {
+		        return childPosition;
+		    }
+
+		    @Override
+		    public int getChildrenCount(int groupPosition) {
+		        return groups[groupPosition].items.size();
+		    }
+
+		    @Override
+		    public Object getGroup(int groupPosition) {
+		        return groups[groupPosition];
+		    }
+
+		    @Override
+		    public int getGroupCount() {
+		        // Before setGroups is called with data, groups is null and the list shows no
+		        // groups.
+		        return groups==null?0:groups.length;
+		    }
+
+		    @Override
+		    public long getGroupId(int groupPosition) {
+		        return groupPosition;
+		    }
+		    
+		    /**
+		     * Column widths come from the view height. Example: a view height of 800 and padding
+		     * 10 give unit (800-60)/10 = 74. That makes left 94, right 54 and price 222.
+		     */
+		    int unit=(int)(AppManager.getViewHeight()-m_nBorderPadding*6)/10;
+		    int leftWidth=unit+m_nBorderPadding*2;
+		    int rightWidth=unit-m_nBorderPadding*2;
+		    int priceWidth=unit*3;
+		    /**
+		     * Read once when the adapter is created, so account must be non-null then. Prices are
+		     * scaled by 1000 and truncated, so they are compared to three decimals.
+		     */
+		    long baseValue=(long)(1000*AppUtil2.j(account.bV()));
+		    @Override
+		    public View getGroupView(int groupPosition, boolean isExpanded,
+		            View convertView, ViewGroup parent) {
+		    	CellHolder holder;
+		    	 if (convertView == null) {
+		    		 holder = new CellHolder();
+		             convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.e(getContext(), "tzt_htscstyle_listitem_jjslisttitle"), null);
+		             
+		             holder.a = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListLable"));
+		             holder.b = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListPrice"));
+		             holder.c = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListVolume"));
+		             convertView.setTag(holder);
+		    	 }else
+		    	 {
+		    		 holder = (CellHolder)convertView.getTag();
+		    	 }
+		       
+		       
+		    	 holder.a.setText(groups[groupPosition].label);
+		    	 holder.b.setText(groups[groupPosition].price);
+		    	 holder.c.setText(groups[groupPosition].volume);
+		    	 holder.a.setWidth(leftWidth);
+		    	 
+		    	 holder.b.setWidth(priceWidth);
+		    	 holder.c.setWidth(rightWidth);
+				// Each group price is compared with baseValue to choose the up, down or flat
+				// color.
+				long compareValue=(long)(1000*AppUtil2.j(groups[groupPosition].price));
+				holder.b.setTextColor(compareColor(compareValue,baseValue));
+				
+		        return convertView;
+		    }
+		    
+		    int compareColor(long v1,long v2)
+		    {
+		    	if(v1>v2)
+		    	{
+		    		return AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_upcolor");
+		    	}else if(v1<v2)
+		    	{
+		    		return AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_downcolor");
+		    	}else
+		    	{
+		    		return AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_pingcolor");
+		    	}
+		    }
+
+		    @Override
+		    public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+		            View convertView, ViewGroup parent) {
+		    	// the last child of each group is a thin separator line
+		    	if(childPosition==groups[groupPosition].items.size()-1)
+		    	{
+		    		LinearLayout title = new LinearLayout(getContext());
+		    		title.setBackgroundColor(AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_lastline_color"));
+		    		title.setLayoutParams(new AbsListView.LayoutParams(
+		                    AbsListView.LayoutParams.FILL_PARENT, (int)(record.a(1))));
+		    		convertView=title;
+		        }else
+		        {
+		        	CellHolder holderGet=null;
+		        	 if(convertView != null) {
+		        		 holderGet = (CellHolder)convertView.getTag();
+		        	 }
+		        	 CellHolder holder;
+		            // A recycled separator is a plain LinearLayout with no tag, so a null holder
+		            // forces a fresh inflate.
+		            if (convertView == null||holderGet==null) {
+		            	holder = new CellHolder();
+		                convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.e(getContext(), "tzt_htscstyle_listitem_jjslist"), null);
+		                
+		                holder.a = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListLable"));
+		                holder.b = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListPrice"));
+		                holder.c = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListVolume"));
+		                convertView.setTag(holder);
+		           
+		            }else
+		            {
+		            	holder = (CellHolder)convertView.getTag();
+		            }
+		            
+		            final ListItem item=groups[groupPosition].items.get(childPosition);
+		            holder.a.setText(item.a);
+		            holder.a.setTextColor(item.h);
+		            if(item.b!=null)
+		            {
+		            	holder.b.setText(item.b);
+		            	holder.b.setTextColor(item.i);
+		            }else
+		            {
+		            	holder.b.setText("");
+		            }
+		            holder.c.setVisibility(View.INVISIBLE);
+		            
+		            
+		            holder.a.setWidth(leftWidth);
+			    	 
+			    	 holder.b.setWidth(priceWidth);
+			    	 holder.c.setWidth(rightWidth);
+		        }
+
+		        return convertView;
+		    }
+
+		    @Override
+		    public boolean hasStableIds() {
+		        return true;
+		    }
+
+		    @Override
+		    public boolean isChildSelectable(int arg0, int arg1) {
+		        return true;
+		    }
+		}
+	@Override
+	public void DealDialogAction(int action, int button, String value) {
+		if (button == 23 && action == 2050) {
+			record.a(2128, this, 2128, false);
+			this.ChangePage(16013, true);
+		}
+	}
+class ListItemHolder
+{
+	/**
+	 * 标签
+	 * */
+	TextView a;
+	/**
+	 * 价格
+	 * */
+	TextView b;
+	/**
+	 * 数量
+	 * */
+	TextView c;
+	GridView d;
+
+	TextView e;
+}
+class CellHolder
+{
+	TextView a;
+	
+	TextView b;
+	
+	TextView c;
+}
+	/**
+	 * Returns "" for a null array or an index past the end. A negative index still throws.
+	 */
+	public String safeItem(String[]array,int i)
+	{
+		if(array!=null&&i<array.length)
+		{
+			return array[i];
+		}else
+		{
+			return "";
+		}
+	}
+
+	
+	  public class QuoteListAdapter extends BaseAdapter 
+	  {
+			private LayoutInflater inflater;
+			private StockListView ownerListView;
+			
+			private List<ListItem> rows = null;
+			int m_nListID=0;
+			
+			
+			public void setRows(List<ListItem> rows) {
+				this.rows = rows;
+			}
+			
+			public QuoteListAdapter(Context context, StockListView lv, List<ListItem> rows,int nListID)
+			{
+				this.ownerListView = lv;			
+				this.inflater = LayoutInflater.from(context);
+							
+				this.rows=rows;
+				this.m_nListID=nListID;
+			}
+			
+			@Override
+			public int getCount() 
+			{
+				return rows != null?rows.size():0;
+			}
+
+			@Override
+			public Object getItem(int position) 
+			{
+				// With no rows this returns the boxed Integer 0, not a ListItem.
+				return rows != null ?rows.get(position):0;
+			}
+
+			@Override
+			public long getItemId(int position) 
+			{
+				return position;
+			}
+
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) 
+			{
+				switch(m_nListID)
+				{
+		        	case 20109:
+		        		return getDetailView(position, convertView, parent);
+		        	case 20184:
+		        		return getJjsView(position,convertView,parent);	
+		            // List ids other than 20109 and 20184 produce a null view.
+		            default:
+		            	return null;
+				}
+	
+	
+			}
+
+			public View getJjsView(int position, View convertView, ViewGroup parent) {
+				
+				ListItemHolder holder = null;
+				if(convertView == null)
+				{
+						convertView=inflater.inflate(AppUtil2.e(inflater.getContext(), "tzt_htscstyle_listitem_jjslist"), null);
+						holder = new ListItemHolder();
+						holder.a=(TextView) convertView.findViewById(AppUtil2.f(AppManager.activity, "tztJJSListLable"));
+						holder.b=(TextView) convertView.findViewById(AppUtil2.f(AppManager.activity, "tztJJSListPrice"));
+						holder.c=(TextView) convertView.findViewById(AppUtil2.f(AppManager.activity, "tztJJSListVolume"));
+						holder.e=(TextView) convertView.findViewById(AppUtil2.f(AppManager.activity, "tztJJSListData"));
+						convertView.setTag(holder);
+				}else
+				{
+					holder = (ListItemHolder)convertView.getTag();
+				}
+				
+				if(position < rows.size())
+				{
+					ListItem item = (ListItem)rows.get(position);
+					holder.a.setText(item.a);
+					holder.a.setTextColor(item.h);
+	
+					
+					holder.b.setText(item.b);
+						
+					holder.b.setTextColor(item.i);
+					holder.b.setGravity(Gravity.CENTER);
+					
+					holder.c.setText(item.c);
+					holder.c.setWidth(item.o);
+					
+					String[][]items=item.J;
+	
+				}
+	
+				return convertView;
+			}
+		    
+		    public View getDetailView(int position, View convertView, ViewGroup parent)
+		    {
+		    	// in pankou mode the middle row is a thin separator line between the two sides
+		    	if(pankouMode&&position==rows.size()/2)
+		    	{
+		    		ListItem item = rows.get(position);
+		    		
+		    		LinearLayout title = new LinearLayout(getContext());
+		    		convertView=title;
+		    		// The line color is the colors entry of the blank row.
+		    		title.setBackgroundColor(item.i);
+		    		title.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, (int)(record.a(1))));
+		    		return convertView;
+		    	}
+		    	CellHolder holderGet=null;
+		    	if(convertView!=null)
+		    	{
+		    		Object tag=convertView.getTag();
+		    		if(tag!=null)
+		    		{
+		    			holderGet=(CellHolder) tag;
+		    		}
+		    		
+		    	}
+		        if (convertView != null&&holderGet!=null)
+		        {
+		        	holderGet = (CellHolder)convertView.getTag();
+		        } else
+		        {
+		        	 convertView = inflater.inflate(AppUtil2.e(inflater.getContext(), "tzt_queryperiodvalidity_items"), null);
+		             holderGet = new CellHolder();
+		             holderGet.a = (TextView)convertView.findViewById(AppUtil2.f(AppManager.activity, "tzt_querytext"));
+		             holderGet.b = (TextView)convertView.findViewById(AppUtil2.f(AppManager.activity, "tzt_querytext2"));
+		             holderGet.c = (TextView)convertView.findViewById(AppUtil2.f(AppManager.activity, "tzt_querytext3"));
+		             
+		             convertView.setTag(holderGet);
+		        }	        
+	
+	
+		        
+		        if(position < rows.size())
+				{
+					ListItem item = (ListItem)rows.get(position);
+					holderGet.a.setText(item.a);
+					holderGet.a.setTextSize(item.t);
+					holderGet.a.setTextColor(item.h);
+					holderGet.a.setWidth(item.m);
+					
+					holderGet.b.setText(item.b);
+					holderGet.b.setTextSize(item.t);
+					holderGet.b.setTextColor(item.i);
+					holderGet.b.setWidth(item.n);
+					holderGet.b.setGravity(Gravity.CENTER);
+					
+					if(!pankouMode)
+					{
+						holderGet.b.setVisibility(View.GONE);
+					}else
+					{
+						holderGet.b.setVisibility(View.VISIBLE);
+					}
+					
+					holderGet.c.setText(item.c);
+					holderGet.c.setTextSize(item.t);
+					holderGet.c.setTextColor(item.j);
+					holderGet.c.setWidth(item.o);	
+					
+					// With only three rows, the outer rows hug the separator: the top row is
+					// aligned to the bottom and the bottom row to the top.
+					if(rows.size()==3)
+					{
+						if(position==0)
+						{
+							((LinearLayout)convertView).setGravity(Gravity.BOTTOM);
+						}else if(position==2)
+						{
+							((LinearLayout)convertView).setGravity(Gravity.TOP);
+						}
+					}else
+					{
+						((LinearLayout)convertView).setGravity(Gravity.CENTER_VERTICAL);
+					}
+				}
+				
+				// Every row's height comes from item.y, so all rows of one rebuild share
+				// rowHeight.
+				ListItem item = rows.get(position);
+				convertView.setBackgroundColor(AppUtil2.T);
+				convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, item.y));
+			    return convertView;
+		    }
+		}
+	
+	@Override
+	public void dealAfterGetData(RequestPacket request)throws Exception
+	{
+		// account is refreshed before the base class handles the packet.
+		account=record.cP;
+		super.dealAfterGetData(request);
+	}
+	@Override
+	public void doDealAfterGetData(RequestPacket rp)
+	{
+		 int nActionID = rp.u;
+		 // ResizePage calls this directly without going through dealAfterGetData, so account may
+		 // still be unset here.
+		 if(account==null)
+		 {
+			 account=record.cP;
+		 }
+		// The grouped queue updates only the two expandable lists and returns early, so the level
+		// list is not rebuilt for this action.
+		if(nActionID==20184)
+		{
+			this.gridList.setAdapter(this.gridAdapter);
+			gridAdapter.setGroups(gridGroups);
+			// Every group is expanded so the entries are always visible without a tap.
+			for(int i=0;i<gridAdapter.getGroupCount();i++)
+			{
+				gridList.expandGroup(i);
+			}
+			gridAdapter.notifyDataSetChanged();
+			
+			this.bindataList.setAdapter(this.bindataAdapter);
+			bindataAdapter.setGroups(bindataGroups);
+			for(int i=0;i<bindataAdapter.getGroupCount();i++)
+			{
+				this.bindataList.expandGroup(i);
+			}
+			bindataAdapter.notifyDataSetChanged();
+			return;
+		}else if(nActionID>0)
+		{
+			// dialogPending is set only by createBackReq. The permission dialog is therefore shown
+			// at most once per back request, on the next data arrival.
+			if(this.dialogPending)
+			{
+				this.dialogPending=false;
+				 if(!("1").equals(record.br)||!account.cv())
+			       {
+				  this.startDialog(16013, "","您尚无查看港股十档行情权限，如需购买，请联系客户经理或400-000-0000。", 1);
+			       }
+			}
+		}
+		updateLayout();
+		if(popup!=null)
+		{
+			this.brokerButton.setText("收起队列");
+		}
+		rows=new ArrayList<ListItem>();
+		
+		listView.scrollTo(0, 0);
+		String [][]levelTable=null;
+		int colors[]=null;
+		if(pankouMode)
+		{
+			int labelWidth=leftRect.a()/3-m_nBorderPadding;
+			int priceWidth=leftRect.a()/3;
+			int volumeWidth=leftRect.a()/3;
+			if(record.Y(account.bv()))
+			{
+				if(!("1").equals(record.br)||!account.cv())
+				{
+					levelTable=new String[][]{
+							{AppUtil2.Is[7][0],account.bE(),formatNumber(account.aS())},
+							{"","",""},
+							{AppUtil2.Is[7][1],account.bz(),formatNumber(account.aN())}};
+					colors=new int[]{
+							account.ac(),
+							AppUtil2.c(getContext(), "tzt_hqsplit_5dang_color"),
+							account.X(),
+							};
+					// Three rows with a separator in the middle: the list height is divided by 2,
+					// so the bid and ask rows share the height evenly.
+					this.rowHeight=this.getListViewHeight()/(levelTable.length-1);
+				}else if(account.cv())
+				{
+					final int size=10+10;
+					levelTable=new String[size+1][3];
+					levelTable[0]=new String[]{AppUtil2.Is[6][0],account.bS(),formatNumber(account.bg())};
+					levelTable[1]=new String[]{AppUtil2.Is[6][1],account.bR(),formatNumber(account.bf())};
+					levelTable[2]=new String[]{AppUtil2.Is[6][2],account.bQ(),formatNumber(account.be())};
+					levelTable[3]=new String[]{AppUtil2.Is[6][3],account.bP(),formatNumber(account.bd())};
+					levelTable[4]=new String[]{AppUtil2.Is[6][4],account.bO(),formatNumber(account.bc())};
+					levelTable[5]=new String[]{AppUtil2.Is[6][5],account.bI(),formatNumber(account.aW())};
+					levelTable[6]=new String[]{AppUtil2.Is[6][6],account.bH(),formatNumber(account.aV())};
+					levelTable[7]=new String[]{AppUtil2.Is[6][7],account.bG(),formatNumber(account.aU())};
+					levelTable[8]=new String[]{AppUtil2.Is[6][8],account.bF(),formatNumber(account.aT())};
+					levelTable[9]=new String[]{AppUtil2.Is[6][9],account.bE(),formatNumber(account.aS())};
+					
+					levelTable[9+1]=new String[]{"","",""};
+					levelTable[10+1]=new String[]{AppUtil2.Is[6][10],account.bz(),formatNumber(account.aN())};
+					levelTable[11+1]=new String[]{AppUtil2.Is[6][11],account.bA(),formatNumber(account.aO())};
+					levelTable[12+1]=new String[]{AppUtil2.Is[6][12],account.bB(),formatNumber(account.aP())};
+					levelTable[13+1]=new String[]{AppUtil2.Is[6][13],account.bC(),formatNumber(account.aQ())};
+					levelTable[14+1]=new String[]{AppUtil2.Is[6][14],account.bD(),formatNumber(account.aR())};
+					levelTable[15+1]=new String[]{AppUtil2.Is[6][15],account.bJ(),formatNumber(account.aX())};
+					levelTable[16+1]=new String[]{AppUtil2.Is[6][16],account.bK(),formatNumber(account.aY())};
+					levelTable[17+1]=new String[]{AppUtil2.Is[6][17],account.bL(),formatNumber(account.aZ())};
+					levelTable[18+1]=new String[]{AppUtil2.Is[6][18],account.bM(),formatNumber(account.ba())};
+					levelTable[19+1]=new String[]{AppUtil2.Is[6][19],account.bN(),formatNumber(account.bb())};
+					colors=new int[]{
+							account.aA(),
+							account.az(),
+							account.ay(),
+							account.ax(),
+							account.aw(),
+							account.ag(),
+							account.af(),
+							account.ae(),
+							account.ad(),
+							account.ac(),
+							
+							AppUtil2.c(getContext(), "tzt_hqsplit_5dang_color"),
+							
+							account.X(),
+							account.Y(),
+							account.Z(),
+							account.aa(),
+							account.ab(),
+							
+							account.ar(),
+							account.as(),
+							account.at(),
+							account.at(),
+							account.av(),
+							};
+					// Rows stretch to fill the list when they fit, and otherwise keep the
+					// record.a(24) base height and scroll. With a base of 48 and 20 rows: a 1200
+					// list height gives 1200/20 = 60, and an 800 list height keeps 48.
+					int value=(levelTable.length-1)*record.a(24)<this.getListViewHeight()?this.getListViewHeight()/(levelTable.length-1):record.a(24);
+					this.rowHeight=value;
+				}
+			}
+			if(levelTable==null)
+			{
+				levelTable=new String[10+1][3];
+				levelTable[0]=new String[]{AppUtil2.Is[0][0],account.bI(),formatNumber(account.aW())};
+				levelTable[1]=new String[]{AppUtil2.Is[0][1],account.bH(),formatNumber(account.aV())};
+				levelTable[2]=new String[]{AppUtil2.Is[0][2],account.bG(),formatNumber(account.aU())};
+				levelTable[3]=new String[]{AppUtil2.Is[0][3],account.bF(),formatNumber(account.aT())};
+				levelTable[4]=new String[]{AppUtil2.Is[0][4],account.bE(),formatNumber(account.aS())};
+				levelTable[5]=new String[]{"","",""};
+				levelTable[6]=new String[]{AppUtil2.Is[0][5],account.bz(),formatNumber(account.aN())};
+				levelTable[7]=new String[]{AppUtil2.Is[0][6],account.bA(),formatNumber(account.aO())};
+				levelTable[8]=new String[]{AppUtil2.Is[0][7],account.bB(),formatNumber(account.aP())};
+				levelTable[9]=new String[]{AppUtil2.Is[0][8],account.bC(),formatNumber(account.aQ())};
+				levelTable[10]=new String[]{AppUtil2.Is[0][9],account.bD(),formatNumber(account.aR())};
+				colors=new int[]{
+						account.ag(),
+						account.af(),
+						account.ae(),
+						account.ad(),
+						account.ac(),
+						AppUtil2.c(getContext(), "tzt_hqsplit_5dang_color"),
+						account.X(),
+						account.Y(),
+						account.Z(),
+						account.aa(),
+						account.ab(),
+				};
+				int value=(levelTable.length-1)*record.a(24)<this.getListViewHeight()?this.getListViewHeight()/(levelTable.length-1):record.a(24);
+				this.rowHeight=value;
+				
+			}
+			textMeasurer.c(12);
+			int[]width=new int[3];
+			for(int i=0;i<width.length;i++)
+			{
+				width[i]=this.measureColumn(levelTable, i);
+			}
+			for(int n = 0; n < levelTable.length; n++)
+			{
+
+	        	ListItem item = new ListItem();
+        		
+	        	item.a=levelTable[n][0];
+	        	item.b=levelTable[n][1];
+	        	item.c=levelTable[n][2];
+	        	item.h=AppUtil2.G;
+	        	
+	        	item.i=colors[n];
+	        	item.j=(AppUtil2.G);
+	        	item.m=width[0];
+	        	item.n=width[1];
+	        	item.o=width[2];
+	        	
+	        	item.y=(rowHeight);
+        		item.t=12;
+        		rows.add(item);
+        	}
+			}else
+		{
+			int valueWidth=leftRect.a()-record.a(28);
+			String[] values;
+			int titleIndex;
+			// first row holds the titles, second row the values
+			if(record.U(account.bv())||(record.X(account.bv())&&!record.Z(account.bv())))
+			{
+				values=new String[]{account.bV(),account.bw(),account.bi(),account.bp(),account.m(),account.bl(),account.bj(),account.bk(),account.bm(),account.bn(),account.bo()};
+				colors=new int[]{account.q(),account.z(),account.M(),account.E(),account.n(),account.I(),account.G(),account.H(),account.J(),account.K(),account.O()};
+				titleIndex=2;
+			}else if(record.S(account.bv())||record.W(account.bv()))
+			{
+				values=new String[]{account.bh(),account.bq(),account.bp(),account.br(),account.cf(),account.cg(),account.ch(),account.ci(),account.bt(),account.m(),account.bl(),account.bu(),account.bs()};
+				colors=new int[]{account.N(),account.t(),account.E(),account.u(),account.S(),account.T(),account.U(),account.V(),account.w(),account.n(),account.I(),account.x(),account.v()};
+				titleIndex=1;
+			}else if(record.Y(account.bv()))
+			{
+				titleIndex=5;
+				values=new String[]{account.bh(),account.bq(),account.bp(),account.bt(),account.m(),account.bl()};
+				colors=new int[]{account.N(),account.t(),account.E(),account.w(),account.n(),account.I()};
+			}else if(record.M(account.bv())||(record.N(account.bv())&&!record.O(account.bv())))
+			{
+				values=new String[]{account.bV(),account.bw(),account.bX(),account.bY(),account.m(),account.bl(),account.bE(),account.bz(),account.bp(),account.bq(),account.aL(),account.aM(),account.bu(),account.bs()};
+				colors=new int[]{account.q(),account.z(),account.s(),account.y(),account.n(),account.I(),account.ac(),account.X(),account.E(),account.t(),account.L(),account.F(),account.x(),account.v()};
+				titleIndex=4;
+			}else
+			{
+				values=new String[]{account.bV(),account.bw(),account.bX(),account.bY(),account.bi(),account.bE(),account.bz()};
+				colors=new int[]{account.q(),account.z(),account.s(),account.y(),account.M(),account.ac(),account.X()};
+				titleIndex=3;
+			}
+			// Row 0 holds the titles and row 1 the values. measureRow therefore gives the title
+			// column width in width[0] and the value column width in width[1].
+			levelTable=new String[][]{AppUtil2.Is[titleIndex],values};
+			textMeasurer.c(12);
+			int[]width=new int[2];
+			for(int i=0;i<width.length;i++)
+			{
+				width[i]=this.measureRow(levelTable, i);
+			}
+			// This layout has no separator row, so the height is divided by values.length. With 6
+			// values, a base of 48 and a list height of 600, the row height is 600/6 = 100.
+			this.rowHeight=values.length*record.a(24)<this.getListViewHeight()?this.getListViewHeight()/values.length:record.a(24);
+			
+			// Rows follow the title row AppUtil2.Is[titleIndex]. values and colors are read at the
+			// same index, so each must have at least as many entries as that title row.
+			for(int n = 0; n < levelTable[0].length; n++){
+
+	        	ListItem item = new ListItem();
+        		
+	        	item.a=(levelTable[0][n]);
+	        	item.c=(levelTable[1][n]);
+	        	item.h=(AppUtil2.G);
+	        	item.j=(colors[n]);
+	        	
+	        	item.m=(width[0]);
+	        	item.o=(width[1]);
+	        	item.y=(rowHeight);
+        		item.t=12;
+        		rows.add(item);
+        	}
+			
+		}
+		
+	    rowAdapter.setRows(rows);
+		rowAdapter.notifyDataSetChanged();
+		
+        RefreshLayout();	
+        // The height needed counts levelTable.length-1 rows, because the blank middle row is drawn
+        // as a 1-unit line and not as a full row. In the two-row title/value layout this compares
+        // a single rowHeight with the list height.
+        if(this.rowHeight*(levelTable.length-1)-this.getListViewHeight()>0)
+        {
+        	// the rows do not fit: scroll so the list is centered, rounding to the nearest row
+        	final int yCompensate=(this.rowHeight*(levelTable.length-1)-this.getListViewHeight())%(2*rowHeight)>rowHeight/2?1:0;
+        	// Worked example: rowHeight 40, 21 table rows and a 600 list height give an overflow
+        	// of 20*40-600 = 200. 200 % 80 = 40 is more than 20, so yCompensate is 1, and the
+        	// selection is 200/80 + 1 = 3.
+        	this.listView.setSelection(((levelTable.length-1)*this.rowHeight-this.getListViewHeight())/(2*rowHeight)+yCompensate);
+        }
+	}
+	public int measureRow(String[][] levelTitle, int indexColumn) {
+		// indexColumn selects a row of levelTitle. The result is the widest text in that row.
+		if(levelTitle!=null&&levelTitle.length>0&&levelTitle[indexColumn]!=null&&levelTitle[indexColumn].length>0&&levelTitle[indexColumn][0]!=null)
+		{
+			String[]array=new String[levelTitle[indexColumn].length];
+			for(int i=0;i<array.length;i++)
+			{
+				array[i]=levelTitle[indexColumn][i];
+			}
+ 
+			return maxTextWidth(array, true);
+		}
+		return 0;
+	}
+	/**
+	 * Non-integer text such as "12.5" or "" makes parseLong throw, and the text is returned
+	 * unchanged.
+	 */
+	private String formatNumber(String start) {
+	String result=start;
+	try
+	{
+		long value=Long.parseLong(start);
+		result=AppUtil2.a(value, 0, 0);
+	}catch(Exception e)
+	{
+		// not a number: keep the text as it is
+	}
+		return result;
+	}
+	public int measureColumn(String[][] levelTitle, int index) {
+		// Only the first row is checked, so every row must have a cell at index.
+		if(levelTitle!=null&&levelTitle.length>0&&levelTitle[0]!=null&&levelTitle[0].length>0&&levelTitle[0][0]!=null)
+		{
+			String[]array=new String[levelTitle.length];
+			for(int i=0;i<array.length;i++)
+			{
+				array[i]=levelTitle[i][index];
+			}
+
+			return this.maxTextWidth(array, true);
+		}
+        return 0;
+	}
+	/**
+	 * Entries that AppUtil2.e flags are skipped. The result is 0 when every entry is skipped.
+	 */
+	public int maxTextWidth(String[]array,boolean deepCompound)
+	{
+		int maxWidth = 0;
+		for(int i = 0; i < array.length; i++){
+			if(AppUtil2.e(array[i]))
+			{
+				continue;
+			}
+			int width=(int)textMeasurer.d(array[i],record.C());
+			if(maxWidth<width)
+			{
+				maxWidth=width;
+			}
+		}
+		return maxWidth;
+	}
+	@Override
+	public void ResizePage(PageContext rect, String deepCompound) {
+	   this.pageRect=rect;	
+	  
+	   LayoutParams lp=(LayoutParams) this.pageView.getLayoutParams();
+	   // The page is resized only when the height actually changes. The target height is the new
+	   // rect height plus rightRect's height.
+	   if(lp.height!=rect.b()+rightRect.b())
+	   {
+		   lp.height=rect.b()+rightRect.b();
+		   pageView.setLayoutParams(lp);
+	    	pageView.ResizePage(new PageContext(0,0,lp.width,lp.height),deepCompound);
+	   }
+	   TztLog.errorWithTime("mainlpheight", "2;mainlp.height="+lp.height);
+	   // The level list is rebuilt after every resize, so row heights follow the new pageRect.
+	   doDealAfterGetData(new RequestPacket());
+	}
+}

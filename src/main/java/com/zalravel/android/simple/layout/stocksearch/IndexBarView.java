@@ -1,0 +1,408 @@
+package com.zalravel.android.simple.layout.stocksearch;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.BasePageLayout;
+import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.tool.CanvasDrawer;
+import com.zalravel.android.simple.tool.TztLog;
+
+/**
+ * Horizontal bar with one IndexCell per row of record.pageAdapter.table after the header.
+ */
+public class IndexBarView extends BasePageLayout
+{
+	private int priceIndex;
+	private int nameIndex;
+	private int codeIndex;
+	private int changeIndex;
+	private int totalIndex;
+	private int changePctIndex;
+	public int itemHeight;
+	public boolean firstRequest;
+	private IndexCell[] cells;
+	
+	public IndexBarView(Activity activity, View view, PageContext pagecontext, boolean bGridMode)
+	{
+		super(activity, view, pagecontext, AppUtil2.indexPageType, bGridMode);
+		firstRequest = true;
+		setGravity(17);
+		pageParams.pageType = AppUtil2.indexPageType;
+		// No refresh timer is started here when homePageType is 2700.
+		if(AppManager.brokerConfig.homePageType != 2700 && RefreshTimer == null && AppManager.canQuote(pageParams.pageType))
+			StartRefreshTimer(this, record.hqRefreshTime);
+		onInit();
+	}
+
+	public void onInit()
+	{
+		// The defaults match the IndexGridConfig fallback layout. applyReply may replace them with
+		// indexes sent by the server.
+		priceIndex = 2;
+		nameIndex = 0;
+		codeIndex = 5;
+		changeIndex = 3;
+		changePctIndex = 1;
+		totalIndex = 4;
+		setPadding(0, 0, 0, 0);
+		setOrientation(0);
+		pageParams.indexTable = record.pageAdapter.table;
+		pageParams.stockTypes = record.pageAdapter.codes;
+		// Clamped so a narrower table does not read past the row end. With 5 columns, codeIndex
+		// becomes 4.
+		if(pageParams.indexTable != null && pageParams.indexTable.length > 0 && codeIndex >= pageParams.indexTable[0].length)
+			codeIndex = pageParams.indexTable[0].length - 1;
+		// The header is excluded, so 3 rows give 2 cells. Rows beyond stockTypes get "0", which
+		// bind ignores because it is not > 0.
+		cells = new IndexCell[pageParams.indexTable.length - 1];
+		for(int i = 1; i < pageParams.indexTable.length; i++)
+		{
+			cells[i - 1] = new IndexCell(getContext());
+			cells[i - 1].bind(pageParams.indexTable[i][nameIndex], pageParams.indexTable[i][priceIndex], pageParams.indexTable[i][codeIndex], i > pageParams.stockTypes.length ? "0" : pageParams.stockTypes[i - 1], pageParams.indexTable[i][changeIndex], pageParams.indexTable[i][changePctIndex]);
+			cells[i - 1].setWidth(1);
+			addView(cells[i - 1]);
+		}
+
+		setBackgroundResource(com.zalravel.android.simple.app.AppUtil2.getDrawableId(getContext(), "tzt_zhishubg"));
+		// -2 is WRAP_CONTENT. itemHeight was last written by an IndexCell constructor, so it is
+		// still 0 if there were no rows.
+		setLayoutParams(new LinearLayout.LayoutParams(-2, itemHeight));
+	}
+
+	public void initData()
+	{
+		
+		pageParams.indexTable = record.pageAdapter.table;
+		// The array is cloned so later changes to pageParams.stockTypes leave pageAdapter.codes
+		// alone.
+		pageParams.stockTypes = (String[])record.pageAdapter.codes.clone();
+		IndexCell aindexcell[];
+		int i; 
+		if(pageParams.indexTable == null || cells.length == pageParams.indexTable.length - 1)
+		{
+			aindexcell = (IndexCell[])cells.clone();
+		}
+		else
+		{
+			// The new cell count is the smaller of the data rows and the existing cells, so this
+			// never adds cells.
+			i = pageParams.indexTable.length - 1;
+			if(cells.length < i)
+				i = cells.length;
+			aindexcell = new IndexCell[i];
+			System.arraycopy(cells, 0, aindexcell, 0, aindexcell.length);
+		}
+		for(int j = 0; j < aindexcell.length; j++)
+		{
+			if(j >= cells.length)
+			{
+				aindexcell[j] = new IndexCell(getContext());
+				addView(aindexcell[j]);
+			}
+			aindexcell[j].bind(pageParams.indexTable[j + 1][nameIndex], pageParams.indexTable[j + 1][priceIndex], pageParams.indexTable[j + 1][codeIndex], pageParams.stockTypes[j], pageParams.indexTable[j + 1][changeIndex], pageParams.indexTable[j + 1][changePctIndex]);
+			aindexcell[j].setWidth(1);
+		}
+
+		if(aindexcell.length < cells.length)
+		{
+			// Surplus views are removed from the highest index down to the new length.
+			for(int k = cells.length - 1; k > aindexcell.length - 1; k--)
+				removeView(cells[k]);
+
+		}
+		cells = aindexcell;
+		repaint();
+	}
+
+	public void createReq(boolean flag)
+	{
+		RequestPacket requestpacket;
+		// Only on the first call, a grid already accepted from the server is shown through
+		// createReqWithoutLink instead of sending 20401.
+		if(firstRequest)
+		{
+			firstRequest = false;
+			if(record.pageAdapter.isLoaded())
+			{
+				createReqWithoutLink();
+				return;
+			}
+		}
+		// Inside a page the index is requested only while the active layout is type 1000 or 2004.
+		// Otherwise it is requested only when the index page type is 1000 and the bar is enabled.
+		if(m_pView != null && record.getPageFromView(m_pView) != null && record.getPageFromView(m_pView).getActiveLayout((View)null) != null)
+		{
+			int pageType = record.getPageFromView(m_pView).getActiveLayout((View)null).getPageType();
+			if(pageType == 1000 || pageType == 2004)
+			{
+				requestpacket = new RequestPacket(20401, 0, this);
+				requestpacket.refresh = flag;
+				requestpacket.send();
+			}
+		}
+		else if(com.zalravel.android.simple.app.AppUtil2.indexPageType == 1000 && AppManager.brokerConfig.showIndexBar)
+		{
+			requestpacket = new RequestPacket(20401, 0, this);
+			requestpacket.refresh = flag;
+			requestpacket.send();
+		}
+	}
+	
+	public void createBackReq(boolean flag)
+	{
+		if(RefreshTimer == null && AppManager.canQuote(pageParams.pageType))
+			StartRefreshTimer(this, record.hqRefreshTime);
+		createReq(flag);
+	}
+
+	/**
+	 * Fills the request parameters and always returns null, even when filling fails.
+	 */
+	public byte[] setData(RequestPacket requestpacket)
+		throws Exception
+	{
+		try
+		{
+			requestpacket.initParams();
+			requestpacket.addParam("StartPos", "0");
+			requestpacket.addParam("MaxCount", "100");
+			requestpacket.addParam("DeviceType", "0");
+			if(requestpacket.action == 20401 && (AppManager.brokerConfig.homePageType == 1000 || AppManager.brokerConfig.homePageType == 1001))
+			{
+				// An empty Grid is sent only for 20401 on home types 1000 or 1001. LogVolume is
+				// added only when closeAfterLogin is also set.
+				requestpacket.addParam("Grid", "");
+				if(AppManager.closeAfterLogin)
+				{
+					requestpacket.addParam("LogVolume", record.chartLabel);
+				}
+	
+			}
+
+			requestpacket.addParam("NewMarketNo", "1");
+		}
+		catch(Exception exception)
+		{
+			return null;
+		}	
+
+		return null;
+	}
+
+	
+	public synchronized void getData(RequestPacket requestpacket)
+		throws Exception
+	{
+		// The returned text, possibly empty, is saved in the "grid + DeviceType=list" form that
+		// IndexGridConfig reads back.
+		String s = applyReply(requestpacket);
+		record.saveDefaultMenu(s);
+		dealAfterGetData(requestpacket);
+		// Error -202008 logs the user out. A dialog is shown only when there is a message.
+		if(requestpacket.errorCode == -202008)
+		{
+			record.logout(m_pView);
+			if(!AppUtil2.isEmpty(requestpacket.errorMessage))
+				startDialog(941, "", requestpacket.errorMessage, 2);
+		}
+		if(RefreshTimer == null && AppManager.canQuote(pageParams.pageType))
+			StartRefreshTimer(this, record.hqRefreshTime);
+	}
+
+
+	public String applyReply(RequestPacket requestpacket)
+		throws Exception
+	{
+		String s = "";
+		pageParams.maxCount = requestpacket.reply.getInt("MaxCount");
+		pageParams.errorNo = requestpacket.reply.getInt("ErrorNo");
+		// ErrorNo doubles as the column count for splitGrid. A value <= 0 returns "" and stores
+		// nothing.
+		if(pageParams.errorNo <= 0)
+			return s;
+		s = requestpacket.reply.getString("Grid");
+		if(s == null || s.equals(""))
+			return "";
+		String as[][] = RequestPacket.splitGrid(s, pageParams.errorNo);
+		// A grid with no rows or a first row under 5 columns is rejected. markLoaded runs only
+		// after this check.
+		if(as.length < 1 || as[0].length < 5)
+			return "";
+		record.pageAdapter.markLoaded();
+		record.pageAdapter.table = as;
+		String s1 = requestpacket.reply.getString("DeviceType");
+		String s2 = requestpacket.reply.getString("NewMarketNo");
+		// NewMarketNo wins over DeviceType, and both are saved behind the same marker. Grid "g"
+		// with NewMarketNo "4352|4608" gives "gDeviceType=4352|4608".
+		if(s2 != null && !s2.equals(""))
+		{
+			pageParams.stockTypes = AppUtil2.split(s2, '|');
+			record.pageAdapter.codes = (String[])pageParams.stockTypes.clone();
+			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(s2).toString();
+		} else
+		if(s1 != null && !s1.equals(""))
+		{
+			pageParams.stockTypes = AppUtil2.split(s1, '|');
+			record.pageAdapter.codes = (String[])pageParams.stockTypes.clone();
+			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(s1).toString();
+		}
+		// Missing keys keep the current index. The results are copied to pageAdapter for later
+		// views.
+		priceIndex = requestpacket.reply.getIntOrDefault("newpriceindex", priceIndex);
+		nameIndex = requestpacket.reply.getIntOrDefault("stocknameindex", nameIndex);
+		codeIndex = requestpacket.reply.getIntOrDefault("stockcodeindex", codeIndex);
+		changeIndex = requestpacket.reply.getIntOrDefault("updownindex", changeIndex);
+		changePctIndex = requestpacket.reply.getIntOrDefault("updownpindex", changePctIndex);
+		totalIndex = requestpacket.reply.getIntOrDefault("totalmindex", totalIndex);
+		record.pageAdapter.priceIndex = priceIndex;
+		record.pageAdapter.nameIndex = nameIndex;
+		record.pageAdapter.codeIndex = codeIndex;
+		record.pageAdapter.changeIndex = changeIndex;
+		record.pageAdapter.changePctIndex = changePctIndex;
+		record.pageAdapter.totalIndex = totalIndex;
+		return s;
+	}
+
+	public void doDealAfterGetData(RequestPacket requestpacket)
+	{
+		// Every reply is followed by createReqWithoutLink.
+		createReqWithoutLink();
+	}
+
+	/**
+	 * Two-line cell: name and latest price on top, code, change and change percent below.
+	 */
+	class IndexCell extends TextView
+	{
+		String name;
+		String code;
+		String stockType;
+		String latest;
+		String change;
+		String changePct;
+		public CanvasDrawer painter;
+		final int upColor;
+		final int downColor;
+		final int flatColor;
+		int trendColor;
+		int padding;
+		final IndexBarView owner = IndexBarView.this;
+
+		public IndexCell(Context context)
+		{
+			super(context);
+			painter = new CanvasDrawer();
+			upColor = AppUtil2.upColor;
+			downColor = AppUtil2.downColor;
+			flatColor = AppUtil2.flatColor;
+			name = "";
+			code = "";
+			stockType = "";
+			latest = "";
+			change = "";
+			changePct = "";
+			trendColor = flatColor;
+			padding = m_nBorderPadding;
+			// One normal line plus one small line plus three paddings. This also sets the owner's
+			// itemHeight.
+			itemHeight = CanvasDrawer.getCjkCharHeightAtSize(record.getTextSize()) + CanvasDrawer.getCjkCharHeightAtSize(record.getSmallTextSize()) + padding * 3;
+			setLayoutParams(new LinearLayout.LayoutParams(-2, itemHeight));
+			setMinimumWidth(GetBodyWidth() / 2);
+			setOnClickListener(new IndexCellClickListener(this));
+		}
+
+		public void bind(String s, String s1, String s2, String s3, String s4, String s5)
+		{
+			TztLog.errorWithTime("StockType", (new StringBuilder("Stockname=")).append(s).append("Stockcode=").append(s2).append("StockType=").append(s3).toString());
+			// The text after the first '.' is kept when the dot is not leading, so "XX.Name"
+			// becomes "Name".
+			name = s.trim();
+			if(name.indexOf('.') > 0)
+				name = name.substring(name.indexOf('.') + 1);
+			code = s2;
+			// A type that does not parse above 0 keeps the previous stockType.
+			if(AppUtil2.parseInt(s3) > 0)
+				stockType = s3;
+			latest = s1;
+			change = s4;
+			changePct = s5;
+			// The colour follows the sign of change and falls back to flat when unparsable. A null
+			// or empty change keeps the previous colour.
+			if(change != null && change.length() > 0)
+				try
+				{
+					double d = Double.parseDouble(s4);
+					trendColor = d > 0.0D ? upColor : d < 0.0D ? downColor : flatColor;
+				}
+				catch(Exception exception)
+				{
+					trendColor = flatColor;
+				}
+			setGravity(17);
+			postInvalidate();
+		}
+
+		/**
+		 * Result is max(i, top-line width, 2·left half, 2·right half) + 3·padding. With i = 1, top
+		 * 120, halves 70 and 80, and padding 4, that is 160 + 12 = 172.
+		 */
+		public void setWidth(int i)
+		{
+			painter.paint.setFakeBoldText(true);
+			int j = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(name))).append(code).append("   ").toString(), record.getTextSize()) + padding * 2;
+			painter.paint.setFakeBoldText(false);
+			int k = CanvasDrawer.measureTextWidthAtSize(change, record.getSmallTextSize());
+			int l = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(latest))).append("    ").toString(), record.getSmallTextSize()) + k / 2 + padding;
+			int i1 = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(changePct))).append("    ").toString(), record.getSmallTextSize()) + k / 2 + padding;
+			int j1 = i >= j ? i : j;
+			if(j1 < 2 * l)
+				j1 = 2 * l;
+			if(j1 < 2 * i1)
+				j1 = 2 * i1;
+			j1 += padding * 3;
+			super.setWidth(j1);
+		}
+
+		protected void onDraw(Canvas canvas)
+		{
+			int minWidth = this.padding;
+			painter.setCanvas(canvas);
+			painter.setTextSize(record.getTextSize());
+
+			painter.paint.setFakeBoldText(true);
+			painter.setColor(flatColor);
+			int hTopName = CanvasDrawer.getCjkCharHeight() + this.padding;
+			painter.drawTextAligned(name, minWidth, hTopName, Paint.Align.LEFT);
+			minWidth = getWidth() - this.padding * 2;
+			painter.setColor(trendColor);
+			painter.drawTextAligned(latest, minWidth, hTopName, Paint.Align.RIGHT);
+
+			painter.paint.setFakeBoldText(false);
+			minWidth = m_nBorderPadding;
+			// The bottom baseline sits one more character height plus padding below the top
+			// baseline.
+			int hBottomData = hTopName + CanvasDrawer.getCjkCharHeight() + this.padding;
+			painter.setTextSize(record.getSmallTextSize());
+			
+			painter.setColor(flatColor);
+			painter.drawTextAligned(code, minWidth, hBottomData, Paint.Align.LEFT);
+			 minWidth = getWidth() / 2;
+			painter.setColor(trendColor);
+			painter.drawTextAligned(change, minWidth, hBottomData, Paint.Align.CENTER);
+			 minWidth = getWidth() - m_nBorderPadding * 2;
+			painter.setColor(trendColor);
+			painter.drawTextAligned(changePct, minWidth, hBottomData, Paint.Align.RIGHT);
+		}
+
+	}
+
+}

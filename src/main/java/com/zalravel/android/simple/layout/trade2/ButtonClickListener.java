@@ -1,0 +1,27 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import android.view.View;
+
+import com.zalravel.android.simple.tool.LockableView;
+
+class ButtonClickListener implements View.OnClickListener {
+
+	final ZrqTradeView page;
+
+	ButtonClickListener(ZrqTradeView zjzhlayout) {
+		page = zjzhlayout;
+	}
+
+	/**
+	 * Clicks on locked views are ignored; the view is passed to handleView with action 1.
+	 */
+	public void onClick(View v) {
+		if (v != null) {
+			if (!(v instanceof LockableView)
+					|| !((LockableView) v).isLocked()) {
+				page.handleView(v, 1, "");
+			}
+		}
+	}
+
+}

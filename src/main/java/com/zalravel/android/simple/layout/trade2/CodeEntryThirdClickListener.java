@@ -1,0 +1,19 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import android.view.View;
+
+class CodeEntryThirdClickListener implements android.view.View.OnClickListener {
+	final CodeEntryScreen owner;
+
+	CodeEntryThirdClickListener(CodeEntryScreen mainMenu) {
+		super();
+		this.owner = mainMenu;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// A null view is ignored. Any other view goes to handleViewAction with argument 3.
+		if (arg0 != null)
+			owner.handleViewAction(arg0, 3, "");
+	}
+}

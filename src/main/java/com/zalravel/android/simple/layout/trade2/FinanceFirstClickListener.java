@@ -1,0 +1,19 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import android.view.View;
+
+class FinanceFirstClickListener implements android.view.View.OnClickListener {
+	final FundTradeView owner;
+
+	FinanceFirstClickListener(FundTradeView fundTradeView) {
+		super();
+		this.owner = fundTradeView;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// A null view is ignored. Any other view goes to handleViewAction with argument 1.
+		if (arg0 != null)
+			owner.handleViewAction(arg0, 1, "");
+	}
+}

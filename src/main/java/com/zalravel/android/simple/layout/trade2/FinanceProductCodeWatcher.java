@@ -1,0 +1,58 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+class FinanceProductCodeWatcher implements TextWatcher {
+	final FundTradeView owner;
+
+	private final EditText editText;
+
+	FinanceProductCodeWatcher(FundTradeView fundTradeView, EditText et) {
+		super();
+		this.owner = fundTradeView;
+		this.editText = et;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		owner.stockCode = editText.getText().toString();
+		// Shorter input only stores stockCode and refreshes. The lookup, flush and request wait
+		// until at least six characters are present.
+		if (owner.stockCode.length() >= 6) {
+			// Pages of this type only accept codes that pass validation
+			if (com.zalravel.android.simple.app.AppUtil2.needsCodeCheck(owner.pageParams.pageType)) {
+				if (!com.zalravel.android.simple.app.AppUtil2.isValidCode(editText.getText()
+						.toString(), false)) {
+					owner.startDialog(941, owner.record.title, "请输入正确的星河理财产品代码!", 1);
+					// Returning here skips the record flush, the request and RefreshLayout while
+					// the code is invalid.
+					return;
+				}
+			}
+			if ((owner.fundNames != null)
+					&& (owner.fundNames.size() > 0)) {
+				int position = owner.fundNames.indexOf(owner.stockCode);
+				// A code not found in fundNames leaves selectedIndex unchanged and skips
+				// setCanDoFundData.
+				if (position >= 0) {
+					owner.selectedIndex = position;
+					owner.setCanDoFundData(0);
+				}
+			}
+			owner.record.flushRecord();
+			owner.handleViewAction(editText, 1, "");
+		}
+		owner.RefreshLayout();
+	}
+}

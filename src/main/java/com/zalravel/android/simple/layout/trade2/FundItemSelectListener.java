@@ -1,0 +1,26 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FundItemSelectListener implements
+		android.widget.AdapterView.OnItemSelectedListener {
+	final SelectionHolder owner;
+
+	FundItemSelectListener(SelectionHolder fundTradeView) {
+		super();
+		this.owner = fundTradeView;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		// This only records the position, with no request or refresh. Clearing the selection keeps
+		// the last index.
+		owner.m_nSelectIndex3 = arg2;
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+	}
+}

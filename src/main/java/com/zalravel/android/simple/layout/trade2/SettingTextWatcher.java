@@ -1,0 +1,38 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zalravel.android.simple.base.tztEditText;
+
+class SettingTextWatcher implements TextWatcher {
+	private final tztEditText editText;
+	final FuturesSettingPage owner;
+
+SettingTextWatcher(FuturesSettingPage page, tztEditText text) {
+	owner = page;
+	editText = text;		
+}
+
+	@Override
+	public void afterTextChanged(Editable editable) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+		// Exactly six characters that differ from lastCode trigger fill mode on this field. One to
+		// five characters clear the code info. Empty or longer input does nothing.
+		if (editText != null) {
+			String obj = editText.getText().toString();
+			if (obj != null && obj.length() == 6 && !obj.equals(owner.lastCode)) {
+				owner.handleSpinnerAction(editText, 1, "");
+			} else if (obj.length() > 0 && obj.length() < 6) {
+				owner.ClearCodeInfo();
+			}
+		}
+	}
+}

@@ -1,0 +1,385 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
+/**
+ * 解析等的一个标签MAP
+ */
+public class TextIndex {
+	
+	private LinkedList<String> stringKeys = new LinkedList<String>();
+	private Map<String, String> stringValues = new HashMap<String, String>();
+
+	private LinkedList<String> orderedNames = new LinkedList<String>();
+	private Map<String, String> nameValues=new HashMap<String, String>();
+
+	private Map<String, LinkedList<String>>multiValues = new HashMap<String, LinkedList<String>>();
+
+	private Map<String, LinkedList<String>> multiValuesAlt =new HashMap<String, LinkedList<String>>();
+
+	private Map<String, String> flagValues = new HashMap<String, String>();
+
+	private Map<String, String> propertyValues = new HashMap<String, String>();
+	private Map<String, String> settingValues = new HashMap<String, String>();
+	private Map<String, String> extraValues = new HashMap<String, String>();
+
+	/**
+	 * 构造函数
+	 */
+	public TextIndex() {
+		orderedNames.clear();
+		nameValues.clear();
+		propertyValues.clear();
+		
+		flagValues.clear();
+
+		multiValuesAlt.clear();
+
+		stringKeys.clear();
+		multiValues.clear();
+		stringValues.clear();
+		settingValues.clear();
+		extraValues.clear();
+	}
+
+	
+	
+
+	/**
+	 * 增加一个Key，Value
+	 */
+	public boolean addEntry(String str1, String str2) {
+		// Empty or null keys and values are rejected with false.
+		if (str1 == null || str1.length()<1 || str2==null || str2.length() <= 0) {
+			return false;
+		}
+		// Lookups are case-insensitive: the map uses the lowercased key, while stringKeys keeps
+		// the key as given.
+		String key = str1.toLowerCase();
+		
+		// 检查是否已经存在
+		String temp = stringValues.get(key);
+		// The first value wins. A repeated key still returns true but leaves the value and
+		// stringKeys unchanged.
+		if (temp != null && temp.length() > 0) {
+			return true;
+		}
+
+		stringKeys.add(str1);
+		stringValues.put(key, str2);
+		return true;
+	}
+
+	
+
+	public boolean addNameEntry(String str1, String str2) {
+		if (str1 == null || str1.length()<1 
+				|| str2==null || str2.length() <= 0) {
+			return false;
+		}
+		String key = str1.toLowerCase();
+		
+		// 检查是否已经存在
+		String temp = nameValues.get(key);
+		if (temp != null && temp.length() > 0) {
+			return true;
+		}
+
+		orderedNames.add(str1);
+		nameValues.put(key, str2);
+		return true;
+	}
+
+
+	/**
+	 * Values accumulate in insertion order, and duplicates are kept.
+	 */
+	public boolean addMultiValue(String str1, String str2) {
+		if (str1 == null || str1.length()<1 
+				|| str2==null || str2.length() <1) {
+			return false;
+		}
+		
+		str1 = str1.toLowerCase();
+		LinkedList<String> array = multiValues.get(str1);
+		if (array == null) {
+			array = new LinkedList<String>();
+		}
+
+		array.add(str2);
+		multiValues.put(str1, array);
+		return true;
+	}
+
+	
+
+	/**
+	 * Same rules as addMultiValue, but the values go to a separate map that is read only by
+	 * getFirstMultiValue.
+	 */
+	public boolean addMultiValueAlt(String str1, String str2) {
+		if (str2==null  || str2.length() <1 
+				|| str1 == null || str1.length()<1 ) {
+			return false;
+		}
+		
+		str1 = str1.toLowerCase();
+		LinkedList<String> array = multiValuesAlt.get(str1);
+		if (array == null) {
+			array = new LinkedList<String>();
+		}
+
+		array.add(str2);
+		multiValuesAlt.put(str1, array);
+		return true;
+	}
+
+	
+
+
+	public boolean addSetting(String s, String s1) {
+		if (s==null || s.length() <1) {
+			return false;
+		}
+		// A null value is stored as "".
+		if(s1==null) {
+			s1="";
+		}
+		
+		s=s.toLowerCase();
+		
+		// 是否已经有了
+		String s2 = settingValues.get(s);
+		// Any existing entry blocks the add, even one holding "", and false is returned. The first
+		// value wins.
+		if (s2 != null && s2.length()>=0) {
+			return false;
+		}
+		
+		settingValues.put(s, s1);
+		return true;
+	}
+
+	public boolean addExtra(String s, String s1) {
+		if (s==null || s.length() <1) {
+			return false;
+		}
+		if(s1==null) {
+			s1="";
+		}
+		
+		s=s.toLowerCase();
+		
+		// 是否已经有了
+		String s2 = extraValues.get(s);
+		if (s2 != null && s2.length()>=0) {
+			return false;
+		}
+		
+		extraValues.put(s, s1);
+		return true;
+	}
+	
+	/**
+	 * Unlike the other add methods, a null value is stored as null, so a later add for that key
+	 * replaces it.
+	 */
+	public boolean addFlag(String s, String s1) {
+		if (s==null  || s.length() <1) {
+			return false;
+		}
+		
+		s=s.toLowerCase();
+		
+		// 是否已经有了
+		String s2 = flagValues.get(s);
+		if (s2 == null) {
+			flagValues.put(s, s1);
+			return true;
+		}
+		
+		
+		return false;
+	}
+
+	public boolean addProperty(String s, String s1) {
+		if (s==null || s.length() <1) {
+			return false;
+		}
+		if(s1==null) {
+			s1="";
+		}
+		
+		s=s.toLowerCase();
+		
+		// 是否已经有了
+		String s2 = propertyValues.get(s);
+		if (s2 != null && s2.length()>=0) {
+			return false;
+		}
+		
+		propertyValues.put(s, s1);
+		return true;
+	}
+
+	
+	
+
+	public LinkedList<String> getStringKeys() {
+		if (stringKeys == null) {
+			stringKeys = new LinkedList<String>();
+		}
+		return stringKeys;
+	}
+
+	
+
+	/**
+	 * @param s
+	 *            null 返回 ""
+	 */
+	public String getValue(String s) {
+		// Missing keys, empty keys and empty stored values all read as "".
+		if (s == null || s.length() <= 0) {
+			return "";
+		}
+		if (stringValues == null) {
+			return "";
+		}
+		s = s.toLowerCase();
+		String s1 = stringValues.get(s);
+		return s1 == null || s1.length()<=0 ? "" : s1;
+	}
+
+	/**
+	 * @param s
+	 *            返回 都为非null
+	 */
+	public LinkedList<String> getMultiValues(String s) {
+		LinkedList<String> arraylist = null;
+		if (s != null && s.length() > 0) {
+			s = s.toLowerCase();
+			if (multiValues == null) {
+				multiValues = new HashMap<String, LinkedList<String>>();
+			}
+
+			// The stored list is returned as is, so changing it changes the index. A missing key
+			// gets a new empty list that is not stored.
+			arraylist = multiValues.get(s);
+			if (arraylist == null) {
+				arraylist = new LinkedList<String>();
+			}
+		}
+
+		if (arraylist == null) {
+			arraylist = new LinkedList<String>();
+		}
+
+		return arraylist;
+	}
+
+	/**
+	 *请求某项
+	 */
+	public String getNameValue(String s) {
+		if (s == null || s.length() <= 0) {
+			return "";
+		}
+
+		if (nameValues == null) {
+			return "";
+		}
+
+		s = s.toLowerCase();
+
+		String s1 = nameValues.get(s);
+
+		return s1 == null || s1.length()<=0 ? "" : s1;
+	}
+
+	
+	/**
+	 * Returns true when the flag value for s contains s1 as a substring. When the key is missing
+	 * or its value is empty, the caller's default flag is returned.
+	 */
+	public boolean containsIn(String s, String s1, boolean flag) {
+		if (s==null  || s.length() <= 0 || flagValues == null ) {
+			return flag;
+		}
+		s = s.toLowerCase();
+		String s2 = flagValues.get(s);
+		if (s2 != null && s2.length()>0) {
+			flag= s2.indexOf(s1)>=0;
+			return flag;
+		}
+		return flag;
+	}
+
+	public String getFirstMultiValue(String s) {
+		if (s == null || s.length()<=0 ) {
+			return "";
+		}
+		if (multiValuesAlt == null) {
+			return "";
+		}
+		s = s.toLowerCase();
+		 LinkedList<String> vector = multiValuesAlt.get(s);
+		 
+		if(vector==null || vector.size()<=0) {
+			return "";
+		}
+		return vector.get(0);
+	}
+
+	
+
+	
+	
+	public String getProperty(String s) {
+		if (s == null || s.length() <= 0) {
+			return "";
+		}
+		if (propertyValues == null) {
+			return "";
+		}
+		s = s.toLowerCase();
+		String s1 = propertyValues.get(s);
+		return s1 == null || s1.length()<=0 ? "" : s1;
+	}
+
+	public String getSetting(String s) {
+		if (s == null || s.length() <= 0) {
+			return "";
+		}
+		if (settingValues == null) {
+			return "";
+		}
+		s = s.toLowerCase();
+		String s1 = settingValues.get(s);
+		return s1 == null || s1.length()<=0 ? "" : s1;
+	}
+
+	public String getExtra(String s) {
+		if (s == null || s.length() <= 0) {
+			return "";
+		}
+		if (extraValues == null) {
+			return "";
+		}
+		s = s.toLowerCase();
+		String s1 = extraValues.get(s);
+		return s1 == null || s1.length()<=0 ? "" : s1;
+	}
+
+	
+	
+	public LinkedList<String> getOrderedNames() {
+		if (orderedNames == null) {
+			orderedNames = new LinkedList<String>();
+		}
+		return orderedNames;
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.zalravel.android.simple.layout.userstock;
+
+import android.view.View;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+
+class AccountPageClickListener implements View.OnClickListener {
+    final AccountPage owner;
+
+    AccountPageClickListener(AccountPage paramAccountPage) {
+        this.owner = paramAccountPage;
+    }
+
+    public void onClick(View paramView) {
+        if (paramView != null) {
+            if (paramView == this.owner.assetRow) {
+                AppUtil2.putParam("PARAM_HTTPSERVER_PARAM", AppManager.baseContext().parseIntOrDefault("tztmyzichanurl", 1));
+                this.owner.ChangePage(10061, true);
+                return;
+            }
+            if (paramView == this.owner.transferRow) {
+                if (this.owner.marginMode) {
+                    this.owner.ChangePage(4019, true);
+                    return;
+                }
+                this.owner.ChangePage(2129, true);
+                return;
+            }
+            if (paramView == this.owner.marginRow)
+                if (this.owner.record.loginRetryCount != 1) {
+                    this.owner.startDialog(941, "", "很抱歉，该账户没有融资融券权限！", 3);
+                } else {
+                    int i = 2107;
+                    if (!this.owner.marginMode) {
+                        this.owner.marginMode = true;
+                        i = 4009;
+                        this.owner.marginRow.removeAllViews();
+                        this.owner.marginRow.addView(this.owner.createRow("切换至普通交易账户"));
+                    } else {
+                        this.owner.marginMode = false;
+                        this.owner.marginRow.removeAllViews();
+                        this.owner.marginRow.addView(this.owner.createRow("切换至融资融券账户"));
+                    }
+                    this.owner.loadPage(i);
+                }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalravel.android.simple.layout.userstock;
+
+import android.view.View;
+
+class AddStockClickListener implements View.OnClickListener {
+    final UserStockPage page;
+
+    AddStockClickListener(UserStockPage userStockPage) {
+        this.page = userStockPage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens page 1107 from the host page, passing this page's params.
+        this.page.manager.getPageFromView(this.page.m_pView).open(this.page.pageParams, null, 1107, "", true, false);
+    }
+}

@@ -1,0 +1,47 @@
+package com.zalravel.android.simple.layout.userstock;
+
+import android.view.View;
+
+/**
+ * Maps a click on a header column to its tab index using the column's tag.
+ */
+class TabClickListener3
+implements View.OnClickListener {
+
+  final KeyIndexLayout owner;
+
+TabClickListener3(KeyIndexLayout owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void onClick(View v) {
+    if (v != null) {
+      String tag = (String)v.getTag();
+      if (tag != null) {
+        if (tag.equals("left")) {
+          // The value 0 is View.VISIBLE and 4 is View.INVISIBLE. selectTab applies the same marker
+          // states again.
+          owner.leftMarker.setVisibility(0);
+          owner.centerMarker.setVisibility(4);
+          owner.rightMarker.setVisibility(4);
+          // currentIndex is set first, so later swipes start from the clicked tab.
+          owner.currentIndex = 0;
+          owner.selectTab(owner.currentIndex);
+        } else if (tag.equals("center")) {
+          owner.leftMarker.setVisibility(4);
+          owner.centerMarker.setVisibility(0);
+          owner.rightMarker.setVisibility(4);
+          owner.currentIndex = 1;
+          owner.selectTab(owner.currentIndex);
+        } else if (tag.equals("right")) {
+          owner.leftMarker.setVisibility(4);
+          owner.centerMarker.setVisibility(4);
+          owner.rightMarker.setVisibility(0);
+          owner.currentIndex = 2;
+          owner.selectTab(owner.currentIndex);
+        }
+      }
+    }
+  }
+}

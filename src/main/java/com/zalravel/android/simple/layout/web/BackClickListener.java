@@ -1,0 +1,19 @@
+package com.zalravel.android.simple.layout.web;
+
+import android.view.View;
+
+/**
+ * Any click calls the page's BackPage; the clicked view is not used.
+ */
+class BackClickListener implements View.OnClickListener {
+	final WebPageView2 page;
+
+	BackClickListener(WebPageView2 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		this.page.BackPage();
+	}
+}

@@ -1,0 +1,29 @@
+package com.zalravel.android.simple.layout.web;
+
+import android.view.View;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+
+class CompanyInfoClickListener implements View.OnClickListener {
+	final AboutPage owner;
+
+	CompanyInfoClickListener(AboutPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		String sUrl = owner.getResources().getString(AppUtil2.getStringId(AppManager.activity, "tzt_CompanyInfo_Href"));
+		sUrl.toLowerCase();
+		if(!sUrl.startsWith("http"))
+			sUrl = "http://"+sUrl;
+		String s = AppManager.baseContext().getConfigValue("tzthomepage", 1);
+		if(!s.startsWith("http"))
+			s = "http://"+s;
+		if(sUrl.equals(s))
+			owner.ChangePage(1011, true);
+		else
+			owner.record.openUrl(AppManager.activity, sUrl, false, owner.record.getPageFromView(owner.m_pView));
+	}
+}

@@ -1,0 +1,21 @@
+package com.zalravel.android.simple.layout.web;
+
+import android.content.DialogInterface;
+
+class ConfirmClickListener implements DialogInterface.OnClickListener {
+    final UpdateDialog updater;
+
+    private final String url;
+
+    ConfirmClickListener(UpdateDialog updateDialog, String s) {
+    	updater = updateDialog;
+        url = s;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+    	dialoginterface.dismiss();
+        updater.startDownload(url);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalravel.android.simple.layout.web;
+
+class PageScrollRunnable
+    implements Runnable
+{
+
+    final PagingScrollView scroll;
+    private final int snapWidth;
+
+    PageScrollRunnable(PagingScrollView pagingscrollview, int i)
+    {
+        scroll = pagingscrollview;
+        snapWidth = i;
+    }
+
+    // snaps the grid to whichever page is nearer
+    public void run()
+    {
+        // 17 and 66 are View.FOCUS_LEFT and FOCUS_RIGHT. A scroll of exactly half snapWidth snaps
+        // left. There are only two stops, so the indicator is set to 0 or 1.
+        if (scroll.getScrollX() <= snapWidth / 2)
+        {
+            scroll.owner.gridScroll.pageScroll(17);
+            scroll.owner.scrollIndicator.setProgress(0, 0, 0, 0);
+        } else
+        if (scroll.getScrollX() >= snapWidth / 2)
+        {
+            scroll.owner.gridScroll.pageScroll(66);
+            scroll.owner.scrollIndicator.setProgress(1, 0, 0, 0);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.zalravel.android.simple.layout.web;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.PageView;
+import com.zalravel.android.simple.tool.web.TztWebViewClientUrlDealListener;
+
+import java.util.Map;
+
+class PageUrlForwardListener implements TztWebViewClientUrlDealListener {
+    final WebPageView page;
+
+    PageUrlForwardListener(WebPageView webPage) {
+        page = webPage;
+    }
+
+    @Override
+    public boolean OnReturenBack()
+    {
+        page.goBackSuper();
+        return false;
+    }
+
+    @Override
+    public boolean OnLoadingUrl(String url, Map<String, String> params) {
+        return false;
+    }
+
+    @Override
+    public boolean OnFinishCurrentView() {
+        return false;
+    }
+
+    @Override
+    public boolean OnActionStock(String stockCode, String stockNickName) {
+        if (!AppUtil2.isEmpty(stockCode)) {
+            AppUtil2.setParam("PARAM_STOCKCODE", stockCode);
+
+            PageView.stockCode = stockCode;
+            PageView.stockName = "";
+            PageView.stockType = 0;
+
+            if (AppManager.brokerConfig.stockPageEnabled) {
+                page.ChangePage(1600, true);
+            } else {
+                page.record.openStock(PageView.stockType, page.record.getActionHandler(page.m_pView));
+            }
+            return true;
+        }
+        return false;
+    }
+
+	@Override
+    public boolean OnActionPageType(int pageId, String pageTag,Map<String, String> params) {
+		if(!page.onPageAction(pageId, pageTag,params,page.rightWebView)){
+			if (page.record.getActionHandler(page.m_pView) != null) {
+				page.record.getActionHandler(page.m_pView).handlePageType(page,pageId, pageTag);
+			}
+		}
+        return true;
+    }
+
+    @Override
+    public boolean OnActionCall(String funcId,Map<String, String> params){
+        if (page.record.getActionHandler(page.m_pView) != null) {
+            return page.record.getActionHandler(page.m_pView).handleCall(funcId);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalravel.android.simple.layout.web;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.widget.HorizontalScrollView;
+
+/**
+ * Horizontal scroll that snaps between pages and moves the owner's indicator.
+ */
+class PagingScrollView extends HorizontalScrollView
+{
+
+    final GridInfoPage owner;
+    private final int snapWidth;
+
+    PagingScrollView(GridInfoPage gridinfopage, Context context, int i)
+    {
+        super(context);
+        owner = gridinfopage;
+        snapWidth = i;
+    }
+
+    public boolean onTouchEvent(MotionEvent motionevent)
+    {
+        boolean flag;
+        // When the owner has no m_pView, touches scroll normally with no snapping or indicator
+        // updates.
+        if (owner.m_pView == null)
+            flag = super.onTouchEvent(motionevent);
+        else
+        {
+            switch (motionevent.getAction())
+            {
+            default:
+                break;
+
+            // On ACTION_UP the snap is posted 10ms later, so it runs after this event has been
+            // handled.
+            case 1: // '\001'
+                (new Handler()).postDelayed(new PageScrollRunnable(this, snapWidth), 10L);
+                break;
+
+            // On ACTION_MOVE the indicator progress is scrollX/snapWidth, which is 0 at the start
+            // and 1 at the last page.
+            case 2: // '\002'
+                owner.scrollIndicator.setProgress((float)getScrollX() / (float)snapWidth, 0, 0, 0);
+                break;
+            }
+            flag = super.onTouchEvent(motionevent);
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,572 @@
+package com.zalravel.android.simple.layout.web;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.BasePageLayout;
+import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.base.tztEditText;
+
+import java.util.ArrayList;
+
+/**
+ * Page for viewing, adding and deleting quote, trade and info server addresses. Each section is
+ * built only when brokerConfig supports it. Rows are tagged "H", "J" or "Z" plus the address.
+ */
+public class ServerAddressPage extends BasePageLayout {
+	/**
+	 * The add listener compares these against view tags with ==. That works only because
+	 * autoboxing 1 to 3 returns the same cached Integer instances. Keep the values within
+	 * -128..127.
+	 */
+	static final Integer QUOTE_TYPE = 1;
+	static final Integer TRADE_TYPE = 2;
+	static final Integer INFO_TYPE = 3;
+
+	/**
+	 * Package-private so the add listener can read them. Each is set in createInputRow and stays
+	 * null when its section is not supported.
+	 */
+	tztEditText quoteInput, tradeInput, infoInput;
+	private TextView hintView;
+	private LinearLayout quoteListLayout, tradeListLayout, infoListLayout;
+	private Button confirmButton;
+	private ArrayList<String> quoteAddrs = new ArrayList<String>(), tradeAddrs = new ArrayList<String>(),
+			infoAddrs = new ArrayList<String>();
+
+	/**
+	 * One listener instance serves every row. The clicked view's tag tells it which section or row
+	 * was hit.
+	 */
+	private View.OnClickListener addListener = new AddressAddClickListener(this);
+
+	private View.OnClickListener deleteListener = new AddressRowClickListener(this);
+
+	public ServerAddressPage(Activity context, View pview, int pageType, PageContext pageContext) {
+		super(context, pview, pageContext, pageType, false);
+		this.setBackgroundColor(Color.parseColor("#F0F0F0"));
+		this.pageParams.pageType = pageType;
+		this.pageParams.title = "增删服务器地址";
+		setTitle(this.pageParams.title, "", "");
+		onInit();
+	}
+
+	@Override
+	public void onInit() {
+		// The address lists must be loaded before the rows are built from them.
+		initData();
+
+		if (AppManager.brokerConfig.supportsQuote()) {
+			this.addView(this.createHeaderView(QUOTE_TYPE.intValue()));
+
+			this.quoteListLayout = new LinearLayout(this.getContext());
+			this.quoteListLayout.setOrientation(LinearLayout.VERTICAL);
+			this.quoteListLayout.setBackgroundColor(Color.WHITE);
+			for (int i = 0; i < this.quoteAddrs.size(); i++) {
+				this.addAddressRow("H", this.quoteAddrs.get(i).toString(), -1);
+			}
+			// The list sits between the header and the input row, so rows appended later show up
+			// above the input field.
+			this.addView(this.quoteListLayout);
+
+			this.addView(this.createInputRow(QUOTE_TYPE.intValue()));
+		}
+
+		if (AppManager.brokerConfig.supportsTrade()) {
+			this.addView(this.createHeaderView(TRADE_TYPE.intValue()));
+
+			this.tradeListLayout = new LinearLayout(this.getContext());
+			this.tradeListLayout.setOrientation(LinearLayout.VERTICAL);
+			this.tradeListLayout.setBackgroundColor(Color.WHITE);
+			for (int i = 0; i < this.tradeAddrs.size(); i++) {
+				this.addAddressRow("J", this.tradeAddrs.get(i).toString(), -1);
+			}
+			this.addView(this.tradeListLayout);
+
+			this.addView(this.createInputRow(TRADE_TYPE.intValue()));
+		}
+
+		if (AppManager.brokerConfig.supportsInfo()) {
+			this.addView(this.createHeaderView(INFO_TYPE.intValue()));
+
+			this.infoListLayout = new LinearLayout(this.getContext());
+			this.infoListLayout.setOrientation(LinearLayout.VERTICAL);
+			this.infoListLayout.setBackgroundColor(Color.WHITE);
+			for (int i = 0; i < this.infoAddrs.size(); i++) {
+				this.addAddressRow("Z", this.infoAddrs.get(i).toString(), -1);
+			}
+			this.addView(this.infoListLayout);
+
+			this.addView(this.createInputRow(INFO_TYPE.intValue()));
+		}
+	}
+
+	@Override
+	public void initData() {
+		this.loadQuoteAddrs();
+		this.loadTradeAddrs();
+		this.loadInfoAddrs();
+	}
+
+	/**
+	 * Rebuilds quoteAddrs from serverAddrs followed by customAddrs, keeping first-seen order and
+	 * dropping empty and duplicate entries. Example: "a:1&b:2" plus "b:2&c:3&" gives [a:1, b:2,
+	 * c:3].
+	 */
+	public void loadQuoteAddrs() {
+		if (AppManager.brokerConfig.supportsQuote()) {
+			String result = "";
+			if (this.quoteAddrs.size() > 0) {
+				this.quoteAddrs.clear();
+			}
+
+			if (AppManager.brokerConfig.supportsQuote()) {
+				result += record.buttonE.serverAddrs;
+				// The separator keeps the last server address from fusing with the first custom
+				// one. If serverAddrs is empty this yields a leading "&", and the isEmpty test
+				// drops the resulting empty piece.
+				if (!result.endsWith("&")) {
+					result += "&";
+				}
+				result += record.buttonE.customAddrs;
+			}
+
+			String[] atts = AppUtil2.split(result, "&");
+			if (atts != null && atts.length > 0) {
+				for (int i = 0; i < atts.length; i++) {
+					String addr = atts[i];
+
+					if (!AppUtil2.isEmpty(addr) && !this.quoteAddrs.contains(addr)) {
+						this.quoteAddrs.add(addr);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Same as loadQuoteAddrs, using buttonF and tradeAddrs.
+	 */
+	public void loadTradeAddrs() {
+		if (AppManager.brokerConfig.supportsTrade()) {
+			String result = "";
+			if (this.tradeAddrs.size() > 0) {
+				this.tradeAddrs.clear();
+			}
+
+			if (AppManager.brokerConfig.supportsTrade()) {
+				result += record.buttonF.serverAddrs;
+				if (!result.endsWith("&")) {
+					result += "&";
+				}
+				result += record.buttonF.customAddrs;
+			}
+
+			String[] atts = AppUtil2.split(result, "&");
+			if (atts != null && atts.length > 0) {
+				for (int i = 0; i < atts.length; i++) {
+					String addr = atts[i];
+
+					if (!AppUtil2.isEmpty(addr) && !this.tradeAddrs.contains(addr)) {
+						this.tradeAddrs.add(addr);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Same as loadQuoteAddrs, using buttonG and infoAddrs.
+	 */
+	public void loadInfoAddrs() {
+		if (AppManager.brokerConfig.supportsInfo()) {
+			String result = "";
+			if (this.infoAddrs.size() > 0) {
+				this.infoAddrs.clear();
+			}
+
+			if (AppManager.brokerConfig.supportsInfo()) {
+				result += record.buttonG.serverAddrs;
+				if (!result.endsWith("&")) {
+					result += "&";
+				}
+				result += record.buttonG.customAddrs;
+			}
+
+			String[] atts = AppUtil2.split(result, "&");
+			if (atts != null && atts.length > 0) {
+				for (int i = 0; i < atts.length; i++) {
+					String addr = atts[i];
+
+					if (!AppUtil2.isEmpty(addr) && !this.infoAddrs.contains(addr)) {
+						this.infoAddrs.add(addr);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * pre picks the list: "H" quote, "J" trade, "Z" info. Any other prefix builds the row but
+	 * never shows it. An index of 0 or more inserts at that position; a negative index appends.
+	 * The target list must exist, which means its section is supported.
+	 */
+	private void addAddressRow(String pre, String addr, int index) {
+		LinearLayout row = new LinearLayout(this.getContext());
+
+		row.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		// the tag is the section prefix followed by the address
+		row.setTag(pre + addr);
+
+		ImageButton del = new ImageButton(this.getContext());
+		int size = 30;
+		LinearLayout.LayoutParams hp = new LinearLayout.LayoutParams(this.record.dpToPx(size),
+				this.record.dpToPx(size));
+		hp.setMargins(this.record.dpToPx(15), this.record.dpToPx(5), 0, 0);
+		del.setLayoutParams(hp);
+		// The delete listener gets the row from this tag and reads the address from the row's own
+		// tag.
+		del.setTag(row);
+		del.setOnClickListener(this.deleteListener);
+		del.setBackgroundResource(AppUtil2.getDrawableId(this.getContext(), "tzt_padquerydelstock"));
+
+		TextView text = new TextView(this.getContext());
+		hp = new LinearLayout.LayoutParams(0, this.record.dpToPx(40));
+		hp.weight = 1;
+		text.setLayoutParams(hp);
+		text.setPadding(this.record.dpToPx(15), 0, 0, 0);
+		text.setText("服务器:  " + addr);
+		text.setTextSize(15);
+		text.getPaint().setFakeBoldText(true);
+		text.setTextColor(0xFF000000);
+		text.setGravity(Gravity.CENTER_VERTICAL);
+
+		row.addView(del);
+		row.addView(text);
+
+		if (pre.equals("H")) {
+			if (index >= 0)
+				this.quoteListLayout.addView(row, index);
+			else
+				this.quoteListLayout.addView(row);
+		} else if (pre.equals("J")) {
+			if (index >= 0)
+				this.tradeListLayout.addView(row, index);
+			else
+				this.tradeListLayout.addView(row);
+		} else if (pre.equals("Z")) {
+			if (index >= 0)
+				this.infoListLayout.addView(row, index);
+			else
+				this.infoListLayout.addView(row);
+		}
+	}
+
+	/**
+	 * Builds the caption row for a section. An unknown type leaves the caption blank.
+	 */
+	private LinearLayout createHeaderView(int type) {
+		LinearLayout sectionLayout = new LinearLayout(this.getContext());
+		sectionLayout
+				.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
+		sectionLayout.setOrientation(LinearLayout.HORIZONTAL);
+
+		TextView hintView = new TextView(this.getContext());
+		LinearLayout.LayoutParams hp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				this.record.dpToPx(30));
+		hp.setMargins(this.record.dpToPx(15), this.record.dpToPx(8), 0, 0);
+		hintView.setLayoutParams(hp);
+		if (type == QUOTE_TYPE.intValue())
+			hintView.setText("行情地址");
+		else if (type == TRADE_TYPE.intValue())
+			hintView.setText("交易地址");
+		else if (type == INFO_TYPE.intValue())
+			hintView.setText("资讯地址");
+		sectionLayout.addView(hintView);
+
+		return sectionLayout;
+	}
+
+	/**
+	 * Both the add button and the field carry the section type as a tag. The field is also kept in
+	 * the matching input member, and addAddress picks the section by comparing field references.
+	 */
+	@SuppressLint("NewApi")
+	private LinearLayout createInputRow(int type) {
+		LinearLayout row = new LinearLayout(this.getContext());
+		row.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		row.setBackgroundColor(Color.WHITE); // 背景颜色
+
+		ImageButton add = new ImageButton(this.getContext());
+		int size = 30;
+		LinearLayout.LayoutParams hp = new LinearLayout.LayoutParams(this.record.dpToPx(size),
+				this.record.dpToPx(size));
+		hp.setMargins(this.record.dpToPx(15), this.record.dpToPx(5), 0, 0);
+		add.setLayoutParams(hp);
+		add.setTag(type);
+		add.setOnClickListener(this.addListener);
+		add.setBackgroundResource(AppUtil2.getDrawableId(this.getContext(), "tzt_padqueryaddstock"));
+
+		tztEditText text = this.newEditText("添加地址(格式: ip:端口)", LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
+		hp = new LinearLayout.LayoutParams(0, this.record.dpToPx(40));
+		hp.weight = 1;
+		text.setLayoutParams(hp);
+		text.setPadding(this.record.dpToPx(15), 0, 0, 0);
+		text.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+		text.setTag(type);
+		text.setBackgroundDrawable(null);
+		text.setTextColor(0xFF000000);
+		text.setGravity(Gravity.CENTER_VERTICAL);
+
+		if (type == QUOTE_TYPE.intValue()) {
+			this.quoteInput = text;
+		} else if (type == TRADE_TYPE.intValue()) {
+			this.tradeInput = text;
+		} else if (type == INFO_TYPE.intValue()) {
+			this.infoInput = text;
+		}
+
+		row.addView(add);
+		row.addView(text);
+
+		return row;
+	}
+
+	// each match is removed together with the separator that follows it
+	void removeAddress(String delAddr, int delType, View del, String type) {
+		// type is the row tag. With one character or fewer there is no address after the prefix,
+		// so nothing is done.
+		if (type.length() > 1) {
+			if (delType == 0) {
+				if (AppManager.brokerConfig.supportsQuote()) {
+					int index1 = record.buttonE.backupAddrs.indexOf(delAddr);
+					int index2 = record.buttonE.serverAddrs.indexOf(delAddr);
+					int index3 = record.buttonE.customAddrs.indexOf(delAddr);
+					if (index1 >= 0) {
+						String addr = record.buttonE.backupAddrs.substring(index1, delAddr.length() + index1 + 1);
+						record.buttonE.backupAddrs = record.buttonE.backupAddrs.replace(addr, "");
+					}
+					if (index2 >= 0) {
+						String addr = record.buttonE.serverAddrs.substring(index2, delAddr.length() + index2 + 1);
+						record.buttonE.serverAddrs = record.buttonE.serverAddrs.replace(addr, "");
+					}
+					if (index3 >= 0) {
+						String addr = record.buttonE.customAddrs.substring(index3, delAddr.length() + index3 + 1);
+						record.buttonE.customAddrs = record.buttonE.customAddrs.replace(addr, "");
+					}
+				}
+				if (AppManager.brokerConfig.supportsInfo()) {
+					int index1 = record.buttonG.backupAddrs.indexOf(delAddr);
+					int index2 = record.buttonG.serverAddrs.indexOf(delAddr);
+					int index3 = record.buttonG.customAddrs.indexOf(delAddr);
+					if (index1 >= 0) {
+						String addr = record.buttonG.backupAddrs.substring(index1, delAddr.length() + index1 + 1);
+						record.buttonG.backupAddrs = record.buttonG.backupAddrs.replace(addr, "");
+					}
+					if (index2 >= 0) {
+						String addr = record.buttonG.serverAddrs.substring(index2, delAddr.length() + index2 + 1);
+						record.buttonG.serverAddrs = record.buttonG.serverAddrs.replace(addr, "");
+					}
+					if (index3 >= 0) {
+						String addr = record.buttonG.customAddrs.substring(index3, delAddr.length() + index3 + 1);
+						record.buttonG.customAddrs = record.buttonG.customAddrs.replace(addr, "");
+					}
+				}
+				if (AppManager.brokerConfig.supportsTrade()) {
+					int index1 = record.buttonF.backupAddrs.indexOf(delAddr);
+					int index2 = record.buttonF.serverAddrs.indexOf(delAddr);
+					int index3 = record.buttonF.customAddrs.indexOf(delAddr);
+					if (index1 >= 0) {
+						String addr = record.buttonF.backupAddrs.substring(index1, delAddr.length() + index1 + 1);
+						record.buttonF.backupAddrs = record.buttonF.backupAddrs.replace(addr, "");
+					}
+					if (index2 >= 0) {
+						String addr = record.buttonF.serverAddrs.substring(index2, delAddr.length() + index2 + 1);
+						record.buttonF.serverAddrs = record.buttonF.serverAddrs.replace(addr, "");
+					}
+					if (index3 >= 0) {
+						String addr = record.buttonF.customAddrs.substring(index3, delAddr.length() + index3 + 1);
+						record.buttonF.customAddrs = record.buttonF.customAddrs.replace(addr, "");
+					}
+				}
+
+				// del is the row itself, so removing it from its list drops both the button and
+				// the text.
+				if (type.startsWith("H")) {
+					this.quoteListLayout.removeView(del);
+				} else if (type.startsWith("J")) {
+					this.tradeListLayout.removeView(del);
+				} else if (type.startsWith("Z")) {
+					this.infoListLayout.removeView(del);
+				}
+			}
+
+			// The config is saved for every delType, including ones that removed nothing.
+			record.saveAddressConfig();
+		}
+	}
+
+	/**
+	 * Returns false for an empty address, or when delType is 0 and the address equals the current
+	 * address of any supported server, whatever section the row belongs to. For other types a
+	 * non-empty address always passes.
+	 */
+	boolean canDelete(String addr, int type) {
+		if (addr.length() > 0) {
+			if (type == 0) {
+				if (AppManager.brokerConfig.supportsQuote()) {
+					if (record.buttonE != null) {
+						String rj = AppUtil2.quoteServer.getAddress();
+						if (rj.compareTo(addr) == 0) {
+							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
+							return false;
+						}
+					}
+				}
+				if (AppManager.brokerConfig.supportsTrade()) {
+					if (record.buttonF != null) {
+						String rj = AppUtil2.tradeServer.getAddress();
+						if (rj.compareTo(addr) == 0) {
+							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
+							return false;
+						}
+					}
+				}
+				if (AppManager.brokerConfig.supportsInfo()) {
+					if (record.buttonG != null) {
+						String rj = AppUtil2.infoServer.getAddress();
+						if (rj.compareTo(addr) == 0) {
+							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
+							return false;
+						}
+					}
+				}
+			}
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	public void addAddress(tztEditText text, String addr) {
+		if (addr != null) {
+			addr = addr.trim();
+		}
+		if (addr.indexOf(":") <= 0 || addr.indexOf(":") == addr.length() - 1) {
+			startDialog(941, "提示信息", "格式为“地址:端口”", 3);
+			return;
+		}
+
+		if (text == this.quoteInput) {
+			if (this.checkAddressValid(addr, 0)) {
+				this.quoteInput.setText("");
+				this.addAddressRow("H", addr, -1);
+
+				if (AppManager.brokerConfig.supportsQuote()) {
+					if (record.buttonE != null) {
+						record.buttonE.customAddrs += addr + "&";
+					}
+				}
+
+				record.saveAddressConfig();
+			}
+		} else {
+			if (text == this.tradeInput) {
+				if (this.checkAddressValid(addr, 0)) {
+					this.tradeInput.setText("");
+					this.addAddressRow("J", addr, -1);
+
+					if (AppManager.brokerConfig.supportsTrade()) {
+						if (record.buttonF != null) {
+							record.buttonF.customAddrs += addr + "&";
+						}
+					}
+
+					record.saveAddressConfig();
+				}
+			} else {
+				if (text == this.infoInput) {
+					if (this.checkAddressValid(addr, 0)) {
+						this.infoInput.setText("");
+						this.addAddressRow("Z", addr, -1);
+
+						if (AppManager.brokerConfig.supportsInfo()) {
+							if (record.buttonG != null) {
+								record.buttonG.customAddrs += addr + "&";
+							}
+						}
+
+						record.saveAddressConfig();
+					}
+				}
+			}
+		}
+
+		this.repaint();
+	}
+
+	/**
+	 * Duplicates are checked only against serverAddrs of every supported section; customAddrs is
+	 * not consulted. Any type other than 0 accepts every non-empty address.
+	 */
+	private boolean checkAddressValid(String addr, int type) {
+		if (addr.length() > 0) {
+			if (type == 0) {
+				if (AppManager.brokerConfig.supportsQuote()) {
+					if (this.containsAddress(record.buttonE.serverAddrs, addr)) {
+						startDialog(941, "提示信息", "服务器" + addr + "已经存在!", 3);
+						return false;
+					}
+				}
+				if (AppManager.brokerConfig.supportsTrade()) {
+					if (this.containsAddress(record.buttonF.serverAddrs, addr)) {
+						startDialog(941, "提示信息", "服务器" + addr + "已经存在!", 3);
+						return false;
+					}
+				}
+				if (AppManager.brokerConfig.supportsInfo()) {
+					if (this.containsAddress(record.buttonG.serverAddrs, addr)) {
+						startDialog(941, "提示信息", "服务器" + addr + "已经存在!", 3);
+						return false;
+					}
+				}
+			}
+		} else {
+			startDialog(941, "提示信息", "不能为空!", 3);
+			return false;
+		}
+		return true;
+	}
+
+	public boolean containsAddress(String atts, String addr) {
+		if (!AppUtil2.isEmpty(atts)) {
+			if (atts.length() >= addr.length()) {
+				if (!atts.endsWith("&")) {
+					atts += "&";
+				}
+
+				String[] tmps = AppUtil2.split(atts, "&");
+				for (String string : tmps) {
+					if (string.equals(addr)) {
+						return true;
+					}
+				}
+			}
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,43 @@
+package com.zalravel.android.simple.layout.web;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+
+/**
+ * Swaps the title-bar background between pressed and normal while touched.
+ */
+class TitleBarTouchListener implements View.OnTouchListener {
+	final TitleLayout owner;
+
+	TitleBarTouchListener(TitleLayout owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Types 1600 and 1602 get no pressed feedback.
+		if (AppManager.brokerConfig.mainType != 1600
+				&& AppManager.brokerConfig.mainType != 1602) {
+			// 触摸事件 | down up move
+			switch (event.getAction()) {
+			case MotionEvent.ACTION_UP:
+				v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+						"tzt_titlesearch"));
+				break;
+			case MotionEvent.ACTION_DOWN:
+				v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+						"tzt_titlesearchdown"));
+				break;
+			case MotionEvent.ACTION_MOVE:
+				v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+						"tzt_titlesearchdown"));
+				break;
+			}
+		}
+		// Returns false so the touch still reaches the click listener.
+		return false;
+	}
+}

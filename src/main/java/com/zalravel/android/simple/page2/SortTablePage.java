@@ -1,0 +1,920 @@
+package com.zalravel.android.simple.page2;
+
+import android.app.Activity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Scroller;
+
+import config.ConfigStatus;
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.BasePageLayout;
+import com.zalravel.android.simple.app.TableGridView;
+import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.layout.stocksearch.StockEntry;
+import com.zalravel.android.simple.tool.BitmapHolder;
+import com.zalravel.android.simple.tool.TztLog;
+
+import java.util.Vector;
+
+/**
+ * Table page whose request action, request fields, default sort and title all depend on
+ * pageData.pageType, so a page type added here usually needs matching cases in createReq, setData,
+ * loadSortParams and setTitle.
+ */
+public class SortTablePage extends TableGridView
+{
+	public int pageNo = 1;
+	public int marketNo;
+	public String deviceType = ConfigStatus.getDeviceType() + "";
+	public String sortKey;
+	public String extraParam;
+	public boolean useLocalList = false;
+	public int refreshInterval = MarketData.refreshSeconds;
+	
+	public SortTablePage(Activity activity, View container, int id, PageContext layout)
+	{
+		super(activity,container,id,layout);
+		// The shared lead value is used once. This page takes it, or "0" when it is empty, and
+		// then leaves "1" behind, so later pages get "1" unless something sets it again.
+		if(MarketData.sortLead.equals(""))
+		{
+			sortFlag = "0";
+			MarketData.sortLead = "1";
+		}
+		else
+		{
+			sortFlag = MarketData.sortLead;
+			MarketData.sortLead = "1";
+		}
+		
+		pageData.selectedRow = -1;
+		switch(pageData.pageType)
+		{
+		case 1208:
+		case 1505:
+			menuAction = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION",true));
+			pageData.stockCode = AppUtil2.getParam("PARAM_INFOSTRING",true);
+			break;
+		case 1001:
+		case 1516:
+			AppUtil2.getParam("PARAM_SORT",true);
+			AppUtil2.setParam("PARAM_MENU_PAGETYPE",pageData.pageType + "");
+			break;
+		case 1009:
+			AppUtil2.getParam("PARAM_SORT",true);
+			break;
+		case 1181:
+			menuAction = 20191;
+			pageData.stockCode = "6100";
+			break;
+		case 1182:
+			menuAction = 20410;
+			pageData.stockCode = "6100";
+			break;
+		default:
+			break;
+		}
+		// Runs after the page-type switch because its fallback defaults depend on
+		// pageData.pageType.
+		loadSortParams();
+		if(pageData.pageType == 1516 || pageData.pageType == 1001)
+		{
+			if(AppManager.appConfig.clientType == 1600 || AppManager.appConfig.clientType == 1602)
+				AppUtil2.getParam("PARAM_TITLE",true);
+			if(AppUtil2.isEmptyVector(AppManager.selfStocks))
+				MarketData.initSelfStocks();
+		}
+		
+		int height = MarketData.scaleSize(2);
+		int width = MarketData.scaleSize(MarketData.pointIconSize);
+		
+		if(AppUtil2.getDrawableId(getContext(), "tztthirdpoint") > 0)
+		{
+			BitmapHolder b = new BitmapHolder(getContext(), AppUtil2.getDrawableId(getContext(), "tztthirdpoint"));
+			if(b != null)
+			{
+				height = b.getWidth() * MarketData.scaleSize(MarketData.pointIconSize) / b.getHeight();
+			}
+		}
+
+		// Each point bitmap is built only when none exists yet; an existing instance is kept.
+		if(pointBitmap == null){
+			pointBitmap = new BitmapHolder(AppManager.appContext, AppUtil2.getDrawableId(getContext(), "tztthirdpoint")
+					,height
+					,width);
+		}
+	
+		if(pointUpBitmap == null){
+			pointUpBitmap = new BitmapHolder(AppManager.appContext, AppUtil2.getDrawableId(getContext(), "tztthirdpointup")
+					,height
+					,width);
+		}
+	
+		if(pointDownBitmap == null){
+			pointDownBitmap = new BitmapHolder(AppManager.appContext, AppUtil2.getDrawableId(getContext(), "tztthirdpointdown")
+					,height
+					,width);
+		}
+		
+		// The timer starts only when none is running, the page type auto-refreshes and no owning
+		// page is set. createBackReq and getData repeat this check.
+		if(refreshTimer == null && AppManager.isAutoRefreshPage(pageData.pageType) && requestPage == null) {
+			StartRefreshTimer(this, refreshInterval);
+		}
+		setTitle();
+	}
+	
+	
+	public SortTablePage(Activity activity, View container, BasePageLayout page, int id, PageContext layout)
+	{
+		this(activity,container,id,layout);
+		// Assigned only after this(...) returns, so the timer check in that constructor does not
+		// see it.
+		requestPage = page;
+	}
+	
+	@Override
+	public void onRowAction(int key) {
+		if(AppManager.appConfig.locked)return;
+		// Page type 1247 uses the base class's row selection, skipping any override here.
+		if(pageData.pageType == 1247 ? super.updateSelectedRow() : updateSelectedRow()) {
+			if(pageData.selectedRow < 0 || pageData.selectedRow >= pageData.rows.length) return;
+			if(AppManager.appConfig.subMenuMode && pageData.pageType == 1208){
+				// Row 0 of rows holds the column headers, so data rows are offset by one. The
+				// title keeps the text after the first '.', so "12.Name" becomes "Name".
+				String title = pageData.rows[pageData.selectedRow + 1][0];
+				AppUtil2.setParam("PARAM_TITLE", title.indexOf(".") > -1 ? title.substring(title.indexOf(".") + 1, title.length()) : title);
+				// A sub-menu action moves to the action 10 above it (20410 gives 20420); any other
+				// action falls back to 20199.
+				if(AppManager.isSubMenuAction(menuAction))
+					AppUtil2.setParam("PARAM_HQMENUACTION", (menuAction + 10) + "");
+				else
+					AppUtil2.setParam("PARAM_HQMENUACTION", "20199");
+				AppUtil2.setParam("PARAM_INFOSTRING", infoString);
+				ChangePage(1505, true);
+			}else{
+				if(isFixedLineCode()){
+					int offset = isFixedLineCode() ? 1 : 0;
+					// Skips the header row and the fixed line. With 12 rows, 10 codes are copied
+					// starting from codes[1].
+					String params[] = new String[pageData.rows.length - 1 - 1];
+					System.arraycopy(pageData.codes,offset,params,0,params.length);
+					MarketData.setStockList(pageData.rows, params);
+				}else{
+					MarketData.setStockList(pageData.rows, pageData.codes);
+				}
+				reloadData();
+			}
+		}
+		
+	}
+	
+	@Override
+	public void onKeyBack(int key) {
+		BackPage();
+	}
+	
+	@Override
+	public boolean onTztOptionsItemSelected(MenuItem item)
+	{
+		// Menu items the base class does not handle are treated as sort ids. This method always
+		// returns false.
+		if(!super.onTztOptionsItemSelected(item))
+			onSortChanged(item.getItemId());
+		return false;
+	}
+	@Override
+	public void onSortChanged(int id) {
+		// Each listed id goes to applySortOption; any other id is ignored.
+		switch(id) {
+		case 1040:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1041:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1042:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1043:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1044:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1045:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1046:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1047:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1048:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1081:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1112:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1113:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1090:
+			{
+				applySortOption(id);
+				break;
+			}
+		case 1100:
+			{
+				applySortOption(id);
+				break;
+			}
+		}
+	}
+	
+	public void applySortOption(int id)
+	{
+		// The sort type is the offset from 1040: 1048 gives 8 and 1100 gives 60.
+		pageData.sortType = (short)(id- 1040);
+		
+		// A new sort always restarts from the first position.
+		pageData.startPos = 1;
+		pageData.startIndex = 1;
+		buildStockCode();
+		pendingReload = true;
+		pendingReset = true;
+		createReq(false);
+	}
+	
+    /**
+     * Rewrites the fourth part of a four-part code into sortType*2 plus the inverted direction
+     * bit. For example, sortType 8 with direction 1 gives 16, and with direction 0 gives 17. A
+     * sortType of -1 keeps the parts unchanged. Either way a trailing '.' is appended.
+     */
+    public void buildStockCode()
+    {
+       if(!AppUtil2.isEmpty(pageData.stockCode))
+       {
+	       String[] str = AppUtil2.split(pageData.stockCode, '.');
+	       
+	       if(str.length == 4)
+	       {
+	    	   if(pageData.sortType == -1)
+	               pageData.stockCode = str[0] + "." + str[1] + "." + str[2] + "." + str[3]+".";
+	           else
+	               pageData.stockCode = str[0] + "." + str[1] + "." + str[2] + "." + (pageData.sortType * 2 + (((pageData.sortDirection + 1)%2))) + ".";
+	       }
+       }
+    }
+	
+	@Override
+	public void createReq(boolean back) {
+		// When interceptRequest returns true, nothing is sent and the sending flag is left as it
+		// was.
+		if(!MarketData.interceptRequest(pageData.pageType, back, MarketData.getPageFromView(containerView)))
+		{
+			isSending = true;
+			RequestPacket reqVal = null;
+			switch(pageData.pageType) {
+			case 1001:{
+					reqVal = new RequestPacket(89,0,this);
+					break;
+				}
+			case 1040:
+			case 1041:
+			case 1042:
+			case 1043:
+			case 1044:
+			case 1045:
+			case 1046:
+			case 1047:{
+					reqVal = new RequestPacket(89,0,this);
+					break;
+				}	
+			case 1005:
+			case 1177:
+			case 1179:{
+					reqVal = new RequestPacket(89,0,this);
+					break;
+				}	
+			case 1008:{
+				reqVal = new RequestPacket(20198,0,this);
+				break;
+			}
+			case 1009:{
+					reqVal = new RequestPacket(60,0,this);
+					break;
+				}	
+			// Page types 1027 to 1029 send no request. 1029 clears the recent list locally and
+			// reports success.
+			case 1027:{
+					openStockList(true);
+					return;
+				}
+			case 1028:{
+					openStockList(false);
+					return;
+				}
+			case 1029:{
+					MarketData.clearRecentStocks();
+					clearTable();
+					reloadFlag = true;
+					SetReqErrorMsg("清空最近浏览记录成功！", 3, null);
+					return;
+				}	
+			case 1181:
+			case 1182:{
+					reqVal = new RequestPacket(menuAction, 0, this);
+					break;
+				}
+			case 1208:
+			case 1505:{
+				reqVal = new RequestPacket(menuAction, 0, this);
+				break;
+			}
+			case 1516:{
+					// This choice must match setData: action 89 with list fields when loading the
+					// local list, otherwise action 60 with grid fields.
+					reqVal = useLocalList ? new RequestPacket(89,0,this) : new RequestPacket(60, 0, this);
+					break;
+				}
+			}
+			TztLog.log("m_nSortStartPos", "createReq()");
+			if(reqVal != null)
+			{
+				reqVal.isBack = back;
+				
+				reqVal.send();
+			}
+		}
+	}
+	
+	@Override
+	public void createBackReq(boolean isReshow) {
+		// Republishes the current rows as the stock list before the base class handles the return.
+		// A new request follows only when loadState is 0 or 3.
+		if(pageData.rows != null)
+			MarketData.setStockList(pageData.rows, pageData.codes);
+		if(refreshTimer == null && AppManager.isAutoRefreshPage(pageData.pageType) && requestPage == null) {
+			StartRefreshTimer(this, refreshInterval);
+		}
+		
+		super.createBackReq(isReshow);
+		if(pageData.loadState == 0 || pageData.loadState == 3)
+			createReq(isReshow);
+	}
+	
+	@Override
+	public void setStrReq(String req) {
+		if(!AppUtil2.isEmpty(req)) {
+			// The final page type depends on the menu action: 20196 or a sub-menu action gives
+			// 1208, anything else gives 1505.
+			pageData.pageType = 1505;
+			menuAction = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION",true));
+			pageData.stockCode = AppUtil2.getParam("PARAM_INFOSTRING",true);
+			
+			if(menuAction == 20196 || AppManager.isSubMenuAction(menuAction))
+				pageData.pageType = 1208;
+			else
+				pageData.pageType = 1505;
+			// Clearing the columns makes initSortColumns rebuild them and pick the selected column
+			// again.
+			sortColumns = null;
+			selectedColumn = -1;
+			loadSortParams();
+			pageData.startPos = 0;
+			loadingPrevPage = false;
+			pendingReload = true;
+			pendingReset = true;
+			createReq(false);
+			String title = AppUtil2.getParam("PARAM_TITLE",true);
+			if(!AppUtil2.isEmpty(title))
+				pageData.title = title;
+			setTitle();
+		}
+	}
+	
+	@Override
+	public void OpenMarket(int id) {
+		if(id >= 0) {
+			pageData.pageType = id;
+			sortColumns = null;
+			selectedColumn = -1;
+			loadSortParams();
+			pageData.startPos = 0;
+			loadingPrevPage = false;
+			pendingReload = true;
+			// Unlike setStrReq, this leaves pendingReset as it is.
+			createReq(false);
+			String title = AppUtil2.getParam("PARAM_TITLE",true);
+			if(!AppUtil2.isEmpty(title))
+				pageData.title = title;
+			setTitle();
+		}
+	}	
+	
+	@Override
+	public void ResizePage(PageContext layout,String style) {		
+			if(layout!=null)
+				pageContext = layout;
+			// A new Scroller discards any previous scroll position.
+			scroller = new Scroller(getContext());
+			initLayout();
+			setTitle();
+	}
+	
+	@Override
+	public void setTitle() {
+		// The title is taken from the current title, then PARAM_TITLE, then a fixed name for some
+		// page types. Other types keep whatever the second read returns.
+		if(pageData.title == null || pageData.title.equals("")) {
+			pageData.title = AppUtil2.getParam("PARAM_TITLE",true);
+		}
+		if(pageData.title == null || pageData.title.equals("")) {
+			switch(pageData.pageType)
+			{
+			default:
+				pageData.title = AppUtil2.getParam("PARAM_TITLE",true);
+				break;
+			case 1009:
+				pageData.title = "最近浏览";
+				break;
+			case 1179:
+				pageData.title = "场外基金";
+				break;
+			case 1001:
+			case 1516:
+		        pageData.title = "我的自选";
+		        break;
+			case 1005:
+		        pageData.title = "综合排名";
+		        break;
+			case 1008:
+            	pageData.title = "大盘指数";
+            	break;
+			case 1007:
+	            pageData.title = "全球市场";
+	            break;
+			}
+		}
+		pageData.title.toUpperCase();
+		// The title bar is shown only outside a layout pass.
+		if(!inLayout)
+			showTitleBar();
+	}
+	
+	public void showTitleBar()
+	{
+		setTitles(pageData.title + pageData.titleSuffix,"","");
+	}
+	
+	@Override
+	public void prepareTable() {
+		switch(pageData.pageType) {
+		case 1009:{
+				initSortColumns();
+				break;
+			}
+		case 1516:{
+				initSortColumns();
+				break;
+			}		
+		default:
+			initSortColumns();
+		}
+	}
+
+	/**
+	 * Maps header text to a sort option id, and several headers share one id. The first entry
+	 * whose id matches sortType and whose text appears in header row 0 selects that column;
+	 * sortType 8 matches the 1048 entries. If nothing matches, selectedColumn stays unchanged. A
+	 * search requires pageData.rows[0].
+	 */
+	public void initSortColumns()
+	{
+		if(sortColumns == null)
+			sortColumns = new String[][]{
+				{"幅度","-1","1040"},
+				{"涨幅","-1","1040"},
+				{"涨跌幅","-1","1040"},
+				{"今日涨幅","-1","1040"},
+				{"今日跌幅","-1","1040"},
+				{"振幅","-1","1041"},
+				{"总手","-1","1042"},
+				{"量比","-1","1043"},
+				{"总额","-1","1044"},
+				{"委比","-1","1045"},
+				{"换手","-1","1046"},
+				{"代码","-1","1047"},
+				{"名称","-1","1047"},
+				{"股票名称","-1","1047"},
+				{"日期","-1","1047"},
+				{"股票简称","-1","1047"},
+				{"买入人数","-1","1047"},
+				{"卖出人数","-1","1047"},
+				{"关注人数","-1","1047"},
+				{"上涨天数","-1","1047"},
+				{"下跌天数","-1","1047"},
+				{"总涨幅","-1","1047"},
+				{"总跌幅","-1","1047"},
+				{"最新","-1","1048"},
+				{"最新价","-1","1048"},
+				{"净流入","-1","1081"},
+				
+				{"3日涨幅","-1","1112"},
+				{"10日涨幅","-1","1113"},
+
+				{"增仓比例","-1","1090"},
+				{"增仓占比","-1","1090"},
+				{"排名","-1","1100"},
+				{"当日排名","-1","1100"},
+				{"3日排名","-1","1100"},
+				{"10日排名","-1","1100"},
+			};
+		if(selectedColumn < 0 || sortFlag.equals("0"))
+		{
+			// select the header column that matches the current sort type
+			for(int i=0;i<sortColumns.length;i++){
+				int nSortType=AppUtil2.toInt(sortColumns[i][2])-1040;
+				if(pageData.sortType == nSortType)
+				{
+					for(int j = 0; j < pageData.rows[0].length; j++)
+					{
+						if(sortColumns[i][0].equals(pageData.rows[0][j]))
+						{
+							selectedColumn = j;
+							return;
+						}
+					}
+				}
+			}
+		}		
+	}
+	
+	@Override
+	public byte[] setData(RequestPacket pack) throws Exception {
+		// Sets stockIndex 56 for page type 1001 before the fields are written. Each fill method
+		// adds its fields to pack and returns null.
+		applyStockTypeParams();
+		switch(pageData.pageType) {
+		case 1001:{
+				return fillListRequest(pack);
+			}
+		case 1040:
+		case 1041:
+		case 1042:
+		case 1043:
+		case 1044:
+		case 1045:
+		case 1046:
+		case 1047:{
+			return fillListRequest(pack);
+			}	
+		case 1005:
+		case 1177:
+		case 1179:{
+				return fillListRequest(pack);
+			}	
+		case 1008:
+		case 1181:
+		case 1182:
+		case 1208:
+		case 1505:{
+				return fillCodeRequest(pack);
+			}	
+		case 1009:{
+				return fillGridRequest(pack);
+			}	
+		case 1516:{
+				return useLocalList ? fillListRequest(pack) : fillGridRequest(pack);
+			}	
+		}
+		return null;
+	}
+	
+	@Override
+	public synchronized void getData(RequestPacket pack) throws Exception {
+		switch(pack.action){
+		case 20191:
+		case 20192:
+		case 20193:
+		case 20194:
+		case 20195:
+		case 20196:
+		case 20197:
+		case 20198:
+		case 20199:{
+			handleDirectionResponse(pack);
+			break;
+		}
+		default:
+			// Actions 20191 to 20199 and 20600 to 20699 carry a Direction field. All other actions
+			// are parsed as plain tables.
+			if(pack.action >= 20600 && pack.action <= 20699)
+			{
+				handleDirectionResponse(pack);
+			}
+			else
+			{
+				parseResponse(pack);
+				// The local-list load happens only once. After the first response the flag clears,
+				// so later requests use the grid path. Each data row gives one entry, built from
+				// its first and last cells and codes[i-1], and only entries not already in the
+				// list are added.
+				if(useLocalList)
+				{
+					// remember the loaded stocks as the user's own list
+					useLocalList = false;
+					if(pageData.rows != null)
+					{
+						for(int i=1; i<pageData.rows.length; i++)
+						{
+							StockEntry s = new StockEntry(pageData.rows[i][0], pageData.rows[i][pageData.rows[i].length - 1],pageData.codes[i-1]);
+							if(!s.isContainedIn(AppManager.selfStocks))
+								AppManager.selfStocks.addElement(s);
+						}
+					}
+				}
+			}
+			break;
+		}
+		
+		TztLog.log("m_nSortStartPos", "getData()");
+		updateFromResponse(pack);	
+		// Besides the constructor's checks, the timer restarts only for page types below 1500 and
+		// outside sub-menu mode.
+		if(pageData.pageType < 1500 && refreshTimer == null && !AppManager.appConfig.subMenuMode && AppManager.isAutoRefreshPage(pageData.pageType) && requestPage == null)
+			StartRefreshTimer(this, refreshInterval);
+	}
+	
+	private void applyStockTypeParams()
+	{
+		switch(pageData.pageType) {
+		case 1001:{
+			pageData.stockIndex = 56;
+			break;
+		}
+		default:
+			break;
+		}
+	}
+	
+	/**
+	 * PARAM_SORT stores sortType*2 + direction, so 15 gives sortType 7 and direction 1. A value of
+	 * 10000 or more is divided by 10000 (150000 gives 15), written back and forces lead "0". A
+	 * negative value applies per-type defaults, and unlisted types keep their current sort.
+	 */
+	public void loadSortParams()
+	{
+		int param = AppUtil2.toInt(AppUtil2.getParam("PARAM_SORT",false));
+		
+		if(param > -1)
+		{
+			// values of 10000 and above carry the sort value times 10000 and reset the lead flag
+			if(param >= 10000)
+			{
+				sortFlag = "0";
+				param = param/10000;
+				AppUtil2.setParam("PARAM_SORT", param + "");
+			}
+			pageData.sortType = (short)(param/2);
+			pageData.sortDirection = (short)(param%2);
+		}
+		else
+		{
+			switch(pageData.pageType) {
+			default:
+				break;
+			case 1208:
+			case 1505:
+				pageData.sortType = 0;
+				pageData.sortDirection = 1;
+				break;
+			case 1009:
+				pageData.sortType = 9;
+				pageData.sortDirection = 0;
+				break;
+			case 1008:
+				pageData.sortType = 7;
+				pageData.sortDirection = 1;
+				break;
+			case 1516:
+				pageData.sortType = 9;
+				pageData.sortDirection = 1;
+				break;
+			case 1001:
+			case 1007:
+			case 1173:
+			case 1175:
+				pageData.sortType = 7;
+				break;
+			}
+		}
+	}
+	private byte[] fillListRequest(RequestPacket pack) throws Exception
+	{
+		try
+		{	
+			pack.clearParams();
+			pack.addParam("StartPos",pageData.startPos + "");
+			int iSize = pageSize;
+			String code = "";
+			if(pageData.pageType == 1001 || pageData.pageType == 1516)
+			{
+				code = "0";
+				// Asks for up to 1000 rows so the whole local list arrives in one response.
+				if(useLocalList)
+					iSize = 1000;
+			}
+			pack.addParam("MaxCount",iSize + "");
+			pack.addParam("ErrorNo", code + "");			
+			pack.addParam("StockIndex",pageData.stockIndex + "");
+			pack.addParam("AccountIndex",pageData.sortType + "");
+			pack.addParam("DeviceType", deviceType);
+			pack.addParam("Direction", pageData.sortDirection + "");
+			pack.addParam("Lead", sortFlag);
+			pack.addParam("NewMarketNo", "1");
+			
+			// The account is sent only for client types 1600 and 1602 and only with action 89.
+			if((AppManager.appConfig.clientType == 1600 || AppManager.appConfig.clientType == 1602) && pack.action == 89)
+				pack.addParam("Account", MarketData.accountId);
+			
+			TztLog.log("m_nSortStartPos", pageData.startPos + "");
+		} catch(Exception e) {
+			// Exceptions are logged and not rethrown, so pack keeps whatever fields were already
+			// added.
+			TztLog.log("error", TztLog.stackTrace(e));
+		}
+		
+		TztLog.log("TableSort", "d.m_nSortType="+pageData.sortType);
+		TztLog.log("TableSort", "d.m_nUpDown="+pageData.sortDirection);
+		
+		return null;
+	}
+	
+    public byte[] fillCodeRequest(RequestPacket pack) throws Exception {
+		pack.clearParams();
+		pack.addParam("StartPos", pageData.startPos + "");
+		pack.addParam("MaxCount", pageSize + "");			
+		pack.addParam("AccountIndex", pageData.sortType + "");
+		pack.addParam("Direction", pageData.sortDirection + "");
+		pack.addParam("StockCode",pageData.stockCode);
+		pack.addParam("DeviceType", deviceType);
+		// Action 20197 is sent without the Lead field.
+		if(pack.action != 20197)
+			pack.addParam("Lead", sortFlag);
+		pack.addParam("NewMarketNo",  marketNo + "");
+		
+		TztLog.log("m_nSortStartPos", pageData.startPos + "");
+		TztLog.log("TableSort", "d.m_nSortType="+pageData.sortType);
+		TztLog.log("TableSort", "d.m_nUpDown="+pageData.sortDirection);
+		return null;
+	}
+
+	private byte[] fillGridRequest(RequestPacket pack) throws Exception
+	{
+		Vector<StockEntry> v = null;
+		switch(pageData.pageType)
+		{
+		case 1009:{
+			// The recent list is loaded lazily. If it is still empty, it is seeded from the
+			// decoded "defaultselfstock" string, taking the first three fields of each non-null
+			// grid row as one entry.
+			if(AppManager.recentStocks == null)
+				MarketData.loadRecentStocks();
+			if(AppUtil2.isEmptyVector(AppManager.recentStocks))
+			{
+				String defaultselfstock=AppManager.baseContext().getString("defaultselfstock",0);
+				if(!AppUtil2.isEmpty(defaultselfstock))
+				{
+					String stockcodes=AppUtil2.decode(defaultselfstock).replace(",","|");
+					String[][] grid=RequestPacket.parseGrid(stockcodes, RequestPacket.countFields(stockcodes,13));
+					for(int i=0;i<grid.length;i++)
+					{
+						if(grid[i] != null)
+						{
+							StockEntry stock =new StockEntry(grid[i][0], grid[i][1],grid[i][2]);
+							AppManager.recentStocks.add(stock);
+						}
+					}
+				}
+			}
+			v = AppManager.recentStocks;
+			break;
+		}
+		case 1516:{
+			if(AppUtil2.isEmptyVector(AppManager.selfStocks))
+				MarketData.loadSelfStocks();
+			v = AppManager.selfStocks;
+			break;
+		}
+		}
+		
+		String code = MarketData.joinCodes(v);
+		
+		
+		try
+		{	
+			pack.clearParams();
+			pack.addParam("StartPos",pageData.startPos + "");
+			pack.addParam("MaxCount",pageSize + "");			
+			pack.addParam("Grid",code);
+			// The grid request always sends StockIndex "1", whatever pageData.stockIndex holds.
+			pack.addParam("StockIndex","1");
+			pack.addParam("DeviceType", deviceType);
+			pack.addParam("AccountIndex",pageData.sortType + "");
+			pack.addParam("Direction", pageData.sortDirection + "");
+			pack.addParam("Lead", sortFlag);
+			pack.addParam("NewMarketNo", "1");
+			TztLog.log("stockList", code + "UserStockCanvas");
+			TztLog.log("m_nSortStartPos", pageData.startPos + "");
+		} catch(Exception e) {
+			TztLog.log("error", TztLog.stackTrace(e));
+		}
+		
+		TztLog.log("TableSort", "d.m_nSortType="+pageData.sortType);
+		TztLog.log("TableSort", "d.m_nUpDown="+pageData.sortDirection);
+		return null;
+	}
+	
+	private boolean handleDirectionResponse(RequestPacket pack) throws Exception
+	{
+		// Direction 1 sets loadState 1, 2 sets 3, and any other value sets 2. Only state 3 parses
+		// rows. In that state zero rows reports a message and returns false, and more than
+		// pageSize rows are clamped to pageSize.
+		int dir = pack.response.getInt("Direction");
+		if (dir == 1)
+		{
+			pageData.loadState = 1;
+		}
+		else if (dir == 2)
+		{
+			pageData.loadState = 3;
+		}
+		else
+		{
+			pageData.loadState = 2;
+		}
+
+		if (pageData.loadState == 3)
+		{
+			parseResponse(pack);
+			if (pageData.rowCount == 0)
+			{
+				SetReqErrorMsg("处理成功，查无记录!", 3, pack);
+				return false;
+			}
+			else if (pageData.rowCount > pageSize)
+			{
+				pageData.rowCount = pageSize;
+			}
+		}
+		
+		return true;
+	}
+	
+	@Override
+	public void SetReqErrorMsg(String msg, int id, RequestPacket pack)
+	{
+		super.SetReqErrorMsg(msg, id, pack);
+	}
+	
+	@Override
+	public void CancelRefreshTimer()
+	{
+		super.CancelRefreshTimer();
+		// Also cancels the owning page's timer.
+		if(requestPage != null)
+			requestPage.CancelRefreshTimer();
+	}
+}

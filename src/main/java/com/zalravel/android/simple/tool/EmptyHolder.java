@@ -1,0 +1,10 @@
+package com.zalravel.android.simple.tool;
+
+/**
+ * Has no fields; instances carry no data.
+ */
+public class EmptyHolder {
+
+	public EmptyHolder() {
+	}
+}

@@ -1,0 +1,17 @@
+package com.zalravel.android.simple.tool.dialog;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener {
+	ConfirmClickListener(TradeDialog tradeDialog ){
+		this.owner = tradeDialog;
+	}
+	
+	final TradeDialog owner;	
+
+	@Override
+	public void onClick(View v) {
+		// Reports action 2 for the owner's dialog id.
+		owner.onDialogAction(owner.dialogId, 2);
+	}
+}

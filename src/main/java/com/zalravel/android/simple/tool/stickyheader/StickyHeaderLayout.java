@@ -1,0 +1,91 @@
+package com.zalravel.android.simple.tool.stickyheader;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+/**
+ * RelativeLayout holding StickyScrollLayout > ScrollView > a vertical content column, plus an
+ * optional copy view pinned to the top. The copy view is shown while the real top view is scrolled
+ * out.
+ */
+public class StickyHeaderLayout extends RelativeLayout {
+    private StickyScrollLayout stickyLayout;
+    private ScrollView scrollView;
+    private LinearLayout contentLayout;
+    /**
+     * Field initializers run before the constructor body, so the listener already exists when
+     * initView hands it to stickyLayout.
+     */
+    private ScrollStateListener switcherListener = new CopyViewToggler(this);
+    View copyView;
+
+    public StickyHeaderLayout(Context paramContext) {
+        super(paramContext);
+        initView();
+    }
+
+    public StickyHeaderLayout(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        initView();
+    }
+
+    public StickyHeaderLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+        initView();
+    }
+
+    private void initView() {
+        // -1 is MATCH_PARENT for both width and height.
+        setLayoutParams(new LayoutParams(-1, -1));
+        stickyLayout = new StickyScrollLayout(getContext());
+        stickyLayout.setLayoutParams(new LayoutParams(-1, -1));
+
+        scrollView = new ScrollView(stickyLayout.getContext());
+        scrollView.setLayoutParams(new LayoutParams(-1, -1));
+
+        contentLayout = new LinearLayout(scrollView.getContext());
+        contentLayout.setLayoutParams(new LayoutParams(-1, -1));
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
+
+        stickyLayout.setScrollView(scrollView);
+        stickyLayout.setTztViewSwitcherListener(switcherListener);
+        scrollView.addView(contentLayout);
+        stickyLayout.addView(scrollView);
+        addView(stickyLayout);
+    }
+
+    public void setTopView(View paramView) {
+        if (paramView != null)  {
+            // Content views stack in call order. Call this before addToContent if the top view
+            // must come first. A null view is ignored.
+            contentLayout.addView(paramView);
+            stickyLayout.setTopView(paramView);
+        }
+    }
+
+    public void setCopyView(View paramView) {
+        if (paramView != null) {
+            this.copyView = paramView;
+            // Starts hidden; CopyViewToggler shows it once scrolling passes the top view.
+            this.copyView.setVisibility(View.GONE);
+            // Width and height come from the view's existing layout params, so the view must
+            // already carry params.
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(paramView.getLayoutParams().width, paramView.getLayoutParams().height);
+            lp.alignWithParent = true;
+            lp.addRule(ALIGN_PARENT_TOP);
+            this.copyView.setLayoutParams(lp);
+            // Added after stickyLayout, so it draws above the scrolling content.
+            addView(copyView);
+        }
+    }
+
+    public void addToContent(View view) {
+        if (view != null) {
+            contentLayout.addView(view);
+        }
+    }
+}
