@@ -9,7 +9,7 @@ HOLDERS = {'AnimIds': 'anim', 'AttrIds': 'attr', 'ColorIds': 'color', 'Dimen': '
 ids = {}
 for f in ('ResourceIds.java', 'R.java'):
     text = open(J + f, encoding='utf-8').read()
-    for m in re.finditer(r'class (\w+)\s*\{(.*?)\n\s*\}', text, re.S):
+    for m in re.finditer(r'static final class (\w+)\s*\{(.*?)\n\s*\}', text, re.S):
         t = HOLDERS.get(m.group(1))
         for n, v in re.findall(r'int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', m.group(2)):
             if t:
