@@ -2816,17 +2816,17 @@ public class AppManager {
     * available, otherwise the default tztSpinner background.
     */
    public void loadSpinnerDrawables() {
-      if(AppUtil2.spinnerBgFirst == null) {
+      if(AppUtil2.firstSpinnerBg == null) {
          if(isBlocked() && AppUtil2.getDrawableId(activity, "tzt_spinnerup") > 0) {
-            AppUtil2.spinnerBgFirst = activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_spinnerup"));
-            AppUtil2.spinnerBgSecond = activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_spinnerup"));
-            AppUtil2.spinnerBgThird = activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_spinnerup"));
-            AppUtil2.spinnerBgFourth = activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_spinnerup"));
+            AppUtil2.firstSpinnerBg = activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_spinnerup"));
+            AppUtil2.secondSpinnerBg = activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_spinnerup"));
+            AppUtil2.thirdSpinnerBg = activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_spinnerup"));
+            AppUtil2.fourthSpinnerBg = activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_spinnerup"));
          } else {
-            AppUtil2.spinnerBgFirst = (new tztSpinner(activity)).getBackground();
-            AppUtil2.spinnerBgSecond = (new tztSpinner(activity)).getBackground();
-            AppUtil2.spinnerBgThird = (new tztSpinner(activity)).getBackground();
-            AppUtil2.spinnerBgFourth = (new tztSpinner(activity)).getBackground();
+            AppUtil2.firstSpinnerBg = (new tztSpinner(activity)).getBackground();
+            AppUtil2.secondSpinnerBg = (new tztSpinner(activity)).getBackground();
+            AppUtil2.thirdSpinnerBg = (new tztSpinner(activity)).getBackground();
+            AppUtil2.fourthSpinnerBg = (new tztSpinner(activity)).getBackground();
          }
       }
 
@@ -3914,9 +3914,9 @@ public class AppManager {
     public void closeLinks(int type) {
         switch (type) {
             default:
-                if (AppUtil2.mainLink != null) {
-                    AppUtil2.mainLink.close(activity);
-                    AppUtil2.mainLink = null;
+                if (AppUtil2.hqLink != null) {
+                    AppUtil2.hqLink.close(activity);
+                    AppUtil2.hqLink = null;
                 }
                 // -1 时继续关闭其余所有连接
                 if (type != -1)
@@ -3925,38 +3925,38 @@ public class AppManager {
                 try {
                     // isInitDone makes the close run once per opened address link.
                     // openAddressConfigLink clears it when a new link is made.
-                    if (AppUtil2.addressLink != null && !this.isInitDone) {
+                    if (AppUtil2.jhLink != null && !this.isInitDone) {
                         this.isInitDone = true;
-                        AppUtil2.addressLink.close(activity);
-                        AppUtil2.addressLink = null;
+                        AppUtil2.jhLink.close(activity);
+                        AppUtil2.jhLink = null;
                         TztLog.errorWithTime("linkjh", "CloseLinkThread()");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     // The address link is dropped even when close throws.
-                    AppUtil2.addressLink = null;
+                    AppUtil2.jhLink = null;
                 }
                 if (type != -1)
                     break;
             case 2:
                 // Cases 2 and 1 close mainLink instead when their own link is null.
-                if (AppUtil2.secondLink != null) {
-                    AppUtil2.secondLink.close(activity);
-                    AppUtil2.secondLink = null;
-                } else if (AppUtil2.mainLink != null) {
-                    AppUtil2.mainLink.close(activity);
-                    AppUtil2.mainLink = null;
+                if (AppUtil2.zxLink != null) {
+                    AppUtil2.zxLink.close(activity);
+                    AppUtil2.zxLink = null;
+                } else if (AppUtil2.hqLink != null) {
+                    AppUtil2.hqLink.close(activity);
+                    AppUtil2.hqLink = null;
                 }
                 if (type != -1)
                     break;
             case 1:
-                if (AppUtil2.firstLink != null) {
-                    AppUtil2.firstLink.close(activity);
-                    AppUtil2.firstLink = null;
-                } else if (AppUtil2.mainLink != null) {
-                    AppUtil2.mainLink.close(activity);
-                    AppUtil2.mainLink = null;
+                if (AppUtil2.jyLink != null) {
+                    AppUtil2.jyLink.close(activity);
+                    AppUtil2.jyLink = null;
+                } else if (AppUtil2.hqLink != null) {
+                    AppUtil2.hqLink.close(activity);
+                    AppUtil2.hqLink = null;
                 }
                 break;
         }
@@ -3968,9 +3968,9 @@ public class AppManager {
      * argument is not used.
      */
     public boolean openAddressConfigLink(int type) {
-        if (AppUtil2.addressLink == null) {
+        if (AppUtil2.jhLink == null) {
             this.isInitDone = false;
-            AppUtil2.addressLink = new LinkThreads.NetworkLink(
+            AppUtil2.jhLink = new LinkThreads.NetworkLink(
                     activity, this.buttonD.evaluate("GetAddressConfig()"), this.lastTabId);// 连接地址配置服务器
         }
         return true;
@@ -5862,7 +5862,7 @@ public class AppManager {
 		// all checks and return true.
 		if (confirmType != 1
 				|| paramInt != PageNavigator.getHomePageType() && paramInt != 2050 && paramInt != 4020
-				&& Util.isEmpty(GridConfig.getGridNameMap(paramInt, true)))
+				&& AppUtil2.isEmpty(GridConfig.getGridNameMap(paramInt, true)))
 		{
 			if (isSpecialMarket())
 			{
@@ -5991,8 +5991,8 @@ public class AppManager {
 
 	public static boolean isDateRestricted(int paramInt)
 	{
-		String str = Util.getParam("PARAM_DATE_TYPR", false);
-		int i = Util.parseInt(str);
+		String str = AppUtil2.getParam("PARAM_DATE_TYPR", false);
+		int i = AppUtil2.parseInt(str);
 		// A PARAM_DATE_TYPR of 1 or 2 makes every code date-restricted. Other values fall through
 		// to the code list.
 		if (i == 1)
@@ -6175,14 +6175,14 @@ public class AppManager {
 		case 20197:
 			// These codes and the default branch read column 4, so data[row] needs at least five
 			// entries.
-			Util.setParam("PARAM_INFOSTRING", data[row][4]);
+			AppUtil2.setParam("PARAM_INFOSTRING", data[row][4]);
 			break;
 		case 20193:
-			Util.setParam("PARAM_INFOSTRING", "56");
+			AppUtil2.setParam("PARAM_INFOSTRING", "56");
 			break;
 		case 20194:
 		case 20198:
-			Util.setParam("PARAM_INFOSTRING", "");
+			AppUtil2.setParam("PARAM_INFOSTRING", "");
 			break;
 		case 20195:
 			// 20195 leaves PARAM_INFOSTRING as it was.
@@ -6192,14 +6192,14 @@ public class AppManager {
 			{
 				// Codes 20610–20619 build the string from hqSellList, loading it first when empty;
 				// data is not read.
-				if (Util.isEmptyList(hqSellList))
+				if (AppUtil2.isEmptyList(hqSellList))
 				{
 					loadSellList();
 				}
-				Util.setParam("PARAM_INFOSTRING", buildInfoString(hqSellList));
+				AppUtil2.setParam("PARAM_INFOSTRING", buildInfoString(hqSellList));
 				break;
 			}
-			Util.setParam("PARAM_INFOSTRING", data[row][4]);
+			AppUtil2.setParam("PARAM_INFOSTRING", data[row][4]);
 			break;
 		}
 	}
@@ -6212,13 +6212,13 @@ public class AppManager {
 	public static void setStockCode(String code)
 	{
 		// An empty code leaves PARAM_STOCKCODE as it was.
-		if (!Util.isEmpty(code))
+		if (!AppUtil2.isEmpty(code))
 		{
 			String blockedCodes = getConfigStore().getString("cannottradecode", 0);
 			String trimmed = code.trim();
 			// The blocked list is matched by substring, so a code found anywhere in it is stored
 			// as an empty value.
-			Util.setParam("PARAM_STOCKCODE", !Util.isEmpty(blockedCodes) && blockedCodes.indexOf(trimmed) >= 0 ? "" : trimmed);
+			AppUtil2.setParam("PARAM_STOCKCODE", !AppUtil2.isEmpty(blockedCodes) && blockedCodes.indexOf(trimmed) >= 0 ? "" : trimmed);
 		}
 	}
 
@@ -7717,7 +7717,7 @@ public class AppManager {
 		// Only brokers outside isSpecialBroker report, and uniqueid is whatever loadUniqueId left
 		// in pendingKey.
 		if (!isSpecialBroker()) {
-			NetRequest req = new NetRequest(AppUtil2.requestTarget, 44801,
+			NetRequest req = new NetRequest(AppUtil2.hqLink, 44801,
 					new NoOpValueCallback());
 
 			req.setString("account", str);

@@ -254,19 +254,19 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 							.hasCustomBackground(record.getPageContainer(m_pView), pageParams.pageType, this)) {
 
 					if (AppManager.config.brokerId == 1602) {
-						setBackgroundColor(ParamStore.primaryColor);
+						setBackgroundColor(AppUtil2.primaryColor);
 					} else if (AppManager.config.brokerId != 2701
 							&& AppManager.config.brokerId != 2302
 							&& AppManager.config.brokerId != 2102) {
 
 						if (AppManager.isCustomSkin()) {
-							setBackgroundColor(ParamStore.primaryColor);
+							setBackgroundColor(AppUtil2.primaryColor);
 						} else {
-							setBackgroundColor(ParamStore.primaryColor);
+							setBackgroundColor(AppUtil2.primaryColor);
 						}
 
 					} else {
-						setBackgroundColor(ParamStore.secondaryColor);
+						setBackgroundColor(AppUtil2.secondaryColor);
 					}
 			}
 
@@ -300,10 +300,10 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 	// 获取字体颜色
 	public int useBgColorOrFontColor1(int type) {
-		int color = ParamStore.secondaryColor;
+		int color = AppUtil2.secondaryColor;
 		switch (AppManager.config.brokerId) {
 		case 3100:
-			color = ParamStore.primaryColor;
+			color = AppUtil2.primaryColor;
 			break;
 		}
 
@@ -323,7 +323,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 					|| pageParams.pageType == 1953
 					|| pageParams.pageType == 1957
 					|| pageParams.pageType == 1505) {
-				ParamStore.setBoolParam("PARAM_TEMPPAGETYPEACTION", true);
+				AppUtil2.setBoolParam("PARAM_TEMPPAGETYPEACTION", true);
 			}
 		}
 
@@ -418,7 +418,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		if (nPageID != 929) {
 			// For any page id other than 929, sMsg must be non-null because trim is called on it.
 			// A blank message shows nothing and leaves m_pDialog unchanged.
-			if (ParamStore.isEmpty(sMsg.trim())) {
+			if (AppUtil2.isEmpty(sMsg.trim())) {
 				return;
 			}
 
@@ -558,7 +558,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		// Code -1 is dropped without any message. Other codes are also dropped when the message is
 		// empty or the request is silent.
 		if (nCode != -1) {// 不处理错误码为-1的数据
-			if (ParamStore.isEmpty(sMsg)) {
+			if (AppUtil2.isEmpty(sMsg)) {
 				return;
 			}
 
@@ -626,7 +626,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 				break;
 			case 1012:
 				// The stored title is cleared before page 1012 opens.
-				ParamStore.setStringParam("PARAM_TITLE", "");
+				AppUtil2.setStringParam("PARAM_TITLE", "");
 				ChangePage(buttonEvent.buttonId, true);
 				break;
 			case 1106: // 更多
@@ -865,7 +865,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 			switch (spinnerType) {
 			case 2:
-				((TextView) view).setTextColor(ParamStore.secondaryColor);
+				((TextView) view).setTextColor(AppUtil2.secondaryColor);
 				break;
 			default:
 				((TextView) view).setTextColor(Color.BLACK);
@@ -880,7 +880,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 	// 设置标题
 	public void setTitle(String title, String alterquote, String kzfield) {
 		// 设置标题内容
-		ParamStore.setBoolParam("PARAM_TITLE", true);
+		AppUtil2.setBoolParam("PARAM_TITLE", true);
 
 		if (m_pView != null) {
 
@@ -925,11 +925,11 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 	public void setIniTitle() {
 		// 设置标题内容
-		ParamStore.setBoolParam("PARAM_TITLE", true);
+		AppUtil2.setBoolParam("PARAM_TITLE", true);
 		String sTitle = getIniTitle(pageParams.pageType, "");
 
 		// 取得的标题不为空时覆盖原标题
-		if (!ParamStore.isEmpty(sTitle)) {
+		if (!AppUtil2.isEmpty(sTitle)) {
 			pageParams.title = sTitle;
 		}
 
@@ -949,11 +949,11 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			String sFileName = AppManager.getConfigReader().getFileName(nPageType);
 			sFileName = AppManager.getConfigReader().getValue(sFileName, 2);
 
-			if (!ParamStore.isEmpty(sFileName)) {
+			if (!AppUtil2.isEmpty(sFileName)) {
 				// 获取文件数据
 				String sContent = sFileName.substring(4);
 
-				String buttonDiscriptions[][] = ParamStore.parseTable(sContent);
+				String buttonDiscriptions[][] = AppUtil2.parseTable(sContent);
 
 				int nCount = buttonDiscriptions.length;
 				if (nCount > 0) {
@@ -994,7 +994,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 	@Override
 	public void setToolBar() {
 
-		String[][] nSendData = ParamStore.parseTable(AppManager.getConfigReader().getValue("commonyes", 3));
+		String[][] nSendData = AppUtil2.parseTable(AppManager.getConfigReader().getValue("commonyes", 3));
 		// The parsed table is kept in m_arrButton, which addBotomBtnBar builds its bar from.
 		m_arrButton = nSendData;
 
@@ -1007,7 +1007,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			String ImageName) {
 		SpannableString spannableString = new SpannableString(buttonText);
 
-		int icon = ParamStore.getDrawableId(AppManager.activity, ImageName);
+		int icon = AppUtil2.getDrawableId(AppManager.activity, ImageName);
 
 		if (icon > 0) {
 			ImageSpan span = new ImageSpan(AppManager.activity, icon);
@@ -1059,7 +1059,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			}
 
 			String title = buttons[i][0];
-			if (ParamStore.isEmpty(title)) {
+			if (AppUtil2.isEmpty(title)) {
 				title = "";
 			}
 
@@ -1090,53 +1090,53 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 			if (title.equals("买入") || title.equals("买入开仓")) {
 				btn.setCheckFastDoubleClick(true);
-				btn.setTextColor(ParamStore.getColor(getContext(),
+				btn.setTextColor(AppUtil2.getColor(getContext(),
 						"tzt_buttonbar_trade_confirm_color"));
-				btn.setBackgroundResource(ParamStore.getDrawableId(getContext(),
+				btn.setBackgroundResource(AppUtil2.getDrawableId(getContext(),
 						"tzt_tradebtnbg_buy"));
 			} else if (title.equals("卖出") || title.equals("卖出开仓")
 					|| title.equals("卖出开仓") || title.equals("备兑券锁定")
 					|| title.equals("备兑券解锁") || title.equals("行权")
 					|| title.equals("自动行权")) {
 				btn.setCheckFastDoubleClick(true);
-				btn.setTextColor(ParamStore.getColor(getContext(),
+				btn.setTextColor(AppUtil2.getColor(getContext(),
 						"tzt_buttonbar_trade_confirm_color"));
-				btn.setBackgroundResource(ParamStore.getDrawableId(getContext(),
+				btn.setBackgroundResource(AppUtil2.getDrawableId(getContext(),
 						"tzt_tradebtnbg_sell"));
 			} else {
 				// Unless the parent opted out with its tag, the first button that is not a buy or
 				// sell button gets the confirm style and the double-click check.
 				if (i == 0 && !"firstbtnnomorcolor".equals(firstbtnnomoreColor)) {
 					btn.setCheckFastDoubleClick(true);
-					btn.setBackgroundResource(ParamStore.getDrawableId(getContext(),
+					btn.setBackgroundResource(AppUtil2.getDrawableId(getContext(),
 							"tzt_tradebtnbg_confirm"));
-					btn.setTextColor(ParamStore.getColor(getContext(),
+					btn.setTextColor(AppUtil2.getColor(getContext(),
 							"tzt_buttonbar_trade_confirm_color"));
 				} else {
-					btn.setBackgroundResource(ParamStore.getDrawableId(getContext(),
+					btn.setBackgroundResource(AppUtil2.getDrawableId(getContext(),
 							"tzt_tradebtnbg"));
-					btn.setTextColor(ParamStore.getColor(getContext(),
+					btn.setTextColor(AppUtil2.getColor(getContext(),
 							"tzt_buttonbar_trade_normal_color"));
 				}
 			}
 
 			// A button with an empty title is kept but invisible, so it still takes its weighted
 			// slot.
-			if (ParamStore.isEmpty(title)) {
+			if (AppUtil2.isEmpty(title)) {
 				btn.setVisibility(View.INVISIBLE);
 			}
 
 			btn.setLayoutParams(layoutParams);
 
 			String name = buttons[i][1];
-			if (ParamStore.isEmpty(name)) {
+			if (AppUtil2.isEmpty(name)) {
 				// A missing id falls back to "0". The string goes into the tag and its parsed
 				// value becomes the view id.
 				name = "0";
 			}
 			btn.setTag(name);
 
-			int id = ParamStore.parseInt(name);
+			int id = AppUtil2.parseInt(name);
 
 			btn.setId(id);
 
@@ -1388,11 +1388,11 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		// Oper 1 or 2 stores the push URL. A pad then opens page 1636 with the title, while a
 		// phone parses the packet itself.
 		if (Oper == 1 || Oper == 2) {
-			ParamStore.setStringParam("PARAM_HTTPServer",
+			AppUtil2.setStringParam("PARAM_HTTPServer",
 					AppManager.getConfigReader().getValue("tzttouzikuaiditextpushurl", 1)
 							+ "?socid=" + socid + "&type=" + type);
 			if (AppManager.config.isPad) {
-				ParamStore.setStringParam("PARAM_TITLE", Title);
+				AppUtil2.setStringParam("PARAM_TITLE", Title);
 				ChangePage(1636,
 						true);
 			} else {
@@ -1422,7 +1422,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 				LayoutParams.MATCH_PARENT, 2);
 
 		PopTitleSplitLayout.setLayoutParams(PopTitleSplitParm);
-		int nBgResID = ParamStore.getDrawableId(getContext(), "tzt_poptitlesplit");
+		int nBgResID = AppUtil2.getDrawableId(getContext(), "tzt_poptitlesplit");
 
 		PopTitleSplitLayout.setBackgroundResource(nBgResID);
 
@@ -1481,7 +1481,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		pTextView.setPadding(m_nBorderPadding * 2, m_nBorderPadding,
 				m_nBorderPadding * 2, m_nBorderPadding);
-		pTextView.setTextColor(ParamStore.primaryColor);
+		pTextView.setTextColor(AppUtil2.primaryColor);
 		pTextView.setSingleLine();
 		pTextView.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -1503,7 +1503,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		pTextView.setTextSize(record.textSize);
 		pTextView.setText(strText);
 		if (AppManager.config.useThemeTextColor(0)) {
-			pTextView.setTextColor(ParamStore.secondaryColor);
+			pTextView.setTextColor(AppUtil2.secondaryColor);
 		}
 
 		return pTextView;
@@ -1557,7 +1557,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		pTextView.setGravity(Gravity.CENTER_VERTICAL);
 		pTextView.setText(strText);
 		if (AppManager.config.useThemeTextColor(pageParams.pageType)) {
-			pTextView.setTextColor(ParamStore.secondaryColor);
+			pTextView.setTextColor(AppUtil2.secondaryColor);
 		}
 		return pTextView;
 	}
@@ -1565,7 +1565,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 	public TextView newTextView(Context con) {
 		TextView pTextView = new TextView(getContext());
 		if (AppManager.config.useThemeTextColor(0)) {
-			pTextView.setTextColor(ParamStore.secondaryColor);
+			pTextView.setTextColor(AppUtil2.secondaryColor);
 		}
 		return pTextView;
 	}
@@ -1581,7 +1581,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		pTextView.setTextSize(record.detailTextSize);
 		pTextView.setText(strText);
 		if (AppManager.config.useThemeTextColor(0)) {
-			pTextView.setTextColor(ParamStore.secondaryColor);
+			pTextView.setTextColor(AppUtil2.secondaryColor);
 		}
 		return pTextView;
 
@@ -1624,7 +1624,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 				|| AppManager.config.options
 						.useCustomEditStyle()) {
 			this.SetDefalutKeyMode(true, pEdit);
-			pEdit.setBackgroundResource(ParamStore.getDrawableId(
+			pEdit.setBackgroundResource(AppUtil2.getDrawableId(
 					getContext(), "tztedittextbg"));
 		}
 		if(AppManager.editTexts==null)
@@ -1651,7 +1651,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 				|| AppManager.config.brokerId == 1602
 				|| AppManager.config.brokerId == 3100
 				|| AppManager.config.brokerId == 2103) {
-			pSpinner.setBackgroundResource(ParamStore.getDrawableId(getContext(),
+			pSpinner.setBackgroundResource(AppUtil2.getDrawableId(getContext(),
 					"tztspinnerbg"));
 
 		}
@@ -1671,11 +1671,11 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		btn.setPadding(0, 0, 0, 0);
 		btn.setGravity(Gravity.CENTER);
-		btn.setBackgroundResource(ParamStore.getDrawableId(getContext(),
+		btn.setBackgroundResource(AppUtil2.getDrawableId(getContext(),
 				"tzt_tradebtnbg"));
 		btn.setTextSize(record.textSize);
 		if (AppManager.config.useThemeTextColor(pageParams.pageType)) {
-			btn.setTextColor(ParamStore.primaryColor);
+			btn.setTextColor(AppUtil2.primaryColor);
 		}
 		btn.setText(sText);
 
@@ -1726,9 +1726,9 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 					}
 				}
 
-				Btn.setTextColor(ParamStore.getColor(getContext(),
+				Btn.setTextColor(AppUtil2.getColor(getContext(),
 						"tzt_buttonbar_table_normal_color"));
-				Btn.setBackgroundResource(ParamStore.getDrawableId(
+				Btn.setBackgroundResource(AppUtil2.getDrawableId(
 						getContext(),
 						"tzt_bottombtnbarbg"));
 
@@ -1738,7 +1738,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 				// 与选中ID对应的按钮获取焦点
 				if (slectedID > 0
-						&& slectedID == ParamStore.parseInt(m_arrButton[i][1])) {
+						&& slectedID == AppUtil2.parseInt(m_arrButton[i][1])) {
 					Btn.setFocusableInTouchMode(true);
 					Btn.requestFocus();
 				}

@@ -36,7 +36,6 @@ public class MainActivity extends Activity {
 	private boolean keyPressed = false;
 	public int mode = 0;
 
-	public static int pendingPageId = 0;
 
 	public AppManager appState;
 
@@ -299,22 +298,22 @@ public class MainActivity extends Activity {
 		super.onResume();
 		TztLog.errorWithTime("ISDEALPUSHReq", "ISDEALPUSHReq:" + tztActivityMsg.pushDealing);
 		if (!tztActivityMsg.pushDealing && PageStateCache.getCurrent() != null) {
-			if (AppUtil2.pushClient != null) {
-				AppUtil2.pushClient.refresh();
+			if (AppUtil2.hqLink != null) {
+				AppUtil2.hqLink.refresh();
 			}
-			if (AppUtil2.tradeClient != null) {
-				AppUtil2.tradeClient.refresh();
+			if (AppUtil2.jyLink != null) {
+				AppUtil2.jyLink.refresh();
 			}
-			if (AppUtil2.cryptClient != null)
-				AppUtil2.cryptClient.refresh();
+			if (AppUtil2.zxLink != null)
+				AppUtil2.zxLink.refresh();
 		}
 		appState.menuIndex++;
 		appState.hidden = false;
 		TztLog.errorWithTime("", "onResume");
 
-		if (pendingPageId > 0 && viewManager.pageView != null) {
-			viewManager.pageView.openPage(pendingPageId);
-			pendingPageId = 0;
+		if (AppUtil2.pendingPageId > 0 && viewManager.pageView != null) {
+			viewManager.pageView.openPage(AppUtil2.pendingPageId);
+			AppUtil2.pendingPageId = 0;
 		}
 		this.handleSkinIntent();
 		this.handleSchemeLogin();
@@ -327,9 +326,9 @@ public class MainActivity extends Activity {
 	 * [功能描述]：检查账号信息
 	 */
 	private void sendAccountCheck() {
-		if (AppUtil2.tradeClient != null && !AppUtil2.isEmpty(appState.chartLabel)) {
+		if (AppUtil2.jyLink != null && !AppUtil2.isEmpty(appState.chartLabel)) {
 			if (!AppUtil2.isEmpty(appState.accountId) || AppManager.cacheManager != null) {
-				NetLink.NetRequest request = new NetLink.NetRequest(AppUtil2.tradeClient, 41081, new AccountCallback(
+				NetLink.NetRequest request = new NetLink.NetRequest(AppUtil2.jyLink, 41081, new AccountCallback(
 						this));
 				request.setString("Account", (AppManager.cacheManager == null) ? appState.accountId
 						: AppManager.cacheManager.account);

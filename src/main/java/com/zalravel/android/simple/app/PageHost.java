@@ -231,7 +231,7 @@ public class PageHost {
 	 */
 	private void applyCodeSettings() {
 		if (!AppManager.isBlocked() && (actionCode != 2049))
-			AppUtil2.startPage = AppManager.brokerConfig.startPage;
+			AppUtil2.startPageId = AppManager.brokerConfig.startPage;
 		if (AppManager.brokerConfig.skipAutoDispatch)
 			;
 	}

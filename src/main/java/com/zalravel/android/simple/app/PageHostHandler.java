@@ -34,7 +34,7 @@ class PageHostHandler extends Handler {
 			try {
 				host.controller.initAfterLayout();
 				if ((AppManager.brokerConfig.brokerId != 2900)
-						&& (AppUtil2.session == null))
+						&& (AppUtil2.hqLink == null))
 					host.controller.createSession();
 			} catch (Exception e) {
 				e.printStackTrace();

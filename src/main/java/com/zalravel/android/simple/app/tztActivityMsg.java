@@ -131,7 +131,7 @@ public class tztActivityMsg extends Activity {
                 MainActivity.viewCode = 1636;
             } else {
                 MainActivity.viewCode = 2049;
-                AppUtil2.pendingPageCode = 1636;
+                AppUtil2.nextPageId = 1636;
             }
             startActivity(new Intent(this, MainActivity.class));
         } else {
@@ -185,13 +185,13 @@ public class tztActivityMsg extends Activity {
         String url = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(value)).append(value.indexOf("?") >= 0 ? "&" : "?").toString())).append("socid=").append(s).append("&type=").append(t).toString();
         // Nothing is sent and pushDealing stays unchanged for special brokers or when hqHandler is
         // null.
-        if (AppManager.isSpecialBroker() || AppUtil2.hqHandler == null) {
+        if (AppManager.isSpecialBroker() || AppUtil2.hqLink == null) {
             return;
         }
         // Set before the request is sent and cleared only in onDestroy.
         pushDealing = true;
         TztLog.errorWithTime("ISDEALPUSHReq", "ISDEALPUSHReq:" + pushDealing);
-        NetRequest request = new NetRequest(AppUtil2.appContext, 41048, new PushCallback(this, url));
+        NetRequest request = new NetRequest(AppUtil2.hqLink, 41048, new PushCallback(this, url));
         request.setString("socid", s);
         request.setString("type", t);
         request.setString("uniqueid", AppManager.pendingKey);

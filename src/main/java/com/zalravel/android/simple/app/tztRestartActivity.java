@@ -29,7 +29,7 @@ public class tztRestartActivity extends Activity {
     public void dealRefresh2() {
         TztLog.info("tztRestartActivity", "dealRefresh()");
         MainActivity.viewCode = 2004;
-        AppUtil2.pendingPageCode = 2004;
+        AppUtil2.nextPageId = 2004;
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("restart", "1");
         startActivity(intent);

@@ -1,0 +1,499 @@
+package com.zalravel.android.simple.app;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.util.Size;
+import app.link.NetworkLink;
+import com.zalravel.android.simple.base.LocalStore;
+import com.zalravel.android.simple.tool.BitmapHolder;
+import com.zalravel.android.simple.tool.web.TztDealSystemView;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The module's utility class (loaded by name as app.Pub): resource lookups by name, the page
+ * parameters handed from page to page, number parsing and formatting, config table parsing, the
+ * server links and the colours of the quote screens. Several names stand for one thing: each is
+ * written once and the others call it.
+ */
+public class AppUtil2 {
+
+	// Colours of the quote screens (dark background): rise red, fall green, flat grey.
+	static final int RISE = 0xFFE84545, FALL = 0xFF2DB350, FLAT = 0xFFC8C8C8, TEXT = 0xFFFFFFFF,
+			LABEL = 0xFF9A9A9A, VOLUME = 0xFFFFCC33, ACCENT = 0xFF3C8CE6, BG = 0xFF000000,
+			ROW_ALT = 0xFF141414, PANEL = 0xFF1E1E1E, LINE = 0xFF3A3A3A, SELECTED = 0xFF263850;
+	public static int riseColor = RISE, upColor = RISE, colorRise = RISE, UP_COLOR = RISE, COLOR_UP = RISE,
+			colorUp = RISE, upTextColor = RISE, COLOR_BUY = RISE;
+	public static int fallColor = FALL, downColor = FALL, colorFall = FALL, DOWN_COLOR = FALL, COLOR_DOWN = FALL,
+			colorDown = FALL, downTextColor = FALL, COLOR_SELL = FALL;
+	public static int COLOR_NORMAL = FLAT, normalColor = FLAT, flatColor = FLAT, FLAT_COLOR = FLAT, colorFlat = FLAT,
+			colorNeutral = FLAT, neutralColor = FLAT, colorNormal = FLAT, colorDefault = FLAT, defaultColor = FLAT,
+			DEFAULT_COLOR = FLAT;
+	public static int textColor = TEXT, defaultTextColor = TEXT, colorText = TEXT, COLOR_TEXT = TEXT,
+			TEXT_COLOR = TEXT, mainFontColor = TEXT, titleFontColor = TEXT, defaultFontColor = TEXT,
+			WHITE_COLOR = TEXT, themeTextColor = TEXT, buttonTextColor = TEXT, listTextColor = TEXT,
+			tableTextColor = TEXT, nameTextColor = TEXT, popupTextColor = TEXT, valueColor = TEXT,
+			indexTextColor = TEXT, editTextColor = TEXT, customEditTextColor = TEXT, highlightTextColor = TEXT,
+			dateTextColor = TEXT, countdownTextColor = TEXT, colorButton = TEXT, G = TEXT;
+	public static int colorTextAlt = 0xFF333333;
+	public static int colorLabel = LABEL, labelColor = LABEL, labelTextColor = LABEL, customLabelColor = LABEL,
+			hintTextColor = LABEL, colorAlternate = LABEL, secondaryColor = LABEL;
+	public static int volumeColor = VOLUME, colorVolume = VOLUME, colorAmount = VOLUME;
+	public static int highlightColor = ACCENT, accentColor = ACCENT, mainColor = ACCENT, colorMain = ACCENT,
+			colorEnhanced = ACCENT, primaryColor = ACCENT, SECONDARY_COLOR = ACCENT, buttonColor = ACCENT, triangleBarColor = ACCENT;
+	public static int backgroundColor = BG, bgColor = BG, BACKGROUND_COLOR = BG, BG_COLOR = BG,
+			COLOR_BACKGROUND = BG, colorBackground = BG, pageBgColor = BG, pageBackgroundColor = BG,
+			windowBackgroundColor = BG, bodyBackgroundColor = BG, bodyBgColor = BG, viewBackgroundColor = BG,
+			defaultBgColor = BG, listBgColor = BG, listBackgroundColor = BG, listColor = BG, tableBgColor = BG,
+			webBgColor = BG, T = BG, Y = BG, DARK_BACKGROUND_COLOR = BG, BASE_COLOR = BG, FRAME_BACK_COLOR = BG,
+			rowBgColor = BG, evenRowColor = BG, rowColorEven = BG, tableRowBgColor0 = BG, hideDivider = BG;
+	public static int altRowBgColor = ROW_ALT, oddRowColor = ROW_ALT, rowColorOdd = ROW_ALT,
+			tableRowBgColor1 = ROW_ALT, listBgColorAlt = ROW_ALT;
+	public static int panelBgColor = PANEL, childBackgroundColor = PANEL, tabBarBgColor = PANEL,
+			toolbarBgColor = PANEL, barBackgroundColor = PANEL, popupFillColor = PANEL, lightBackgroundColor = PANEL;
+	public static int lineColor = LINE, LINE_COLOR = LINE, gridColor = LINE, gridLineColor = LINE, frameColor = LINE,
+			frameBorderColor = LINE, fixedLineColor = LINE, tableBaselineColor = LINE, showDivider = LINE;
+	public static int selectedItemBgColor = SELECTED, selectedRowColor = SELECTED;
+	/** A cell colour that means "none": the neutral colour is drawn instead. */
+	public static int colorNone = 0;
+
+	// Backgrounds and images set up by AppManager and the skin.
+	public static Drawable spinnerDrawable1,
+			spinnerDrawable2, spinnerDrawable3, spinnerDrawable4, firstSpinnerBg, secondSpinnerBg, thirdSpinnerBg,
+			fourthSpinnerBg, spinnerBackground, spinnerBackgroundAlt, accountSpinnerBg, normalAccountSpinnerBg,
+			directionSpinnerBg, operationSpinnerBg, priceTypeSpinnerBg, currencySpinnerBackground, pickerBg,
+			pickerBackground, inputBackground, valueBackground, buttonBackground, stockCodeBackground,
+			topCellBackground, centerCellBackground, fontValueBackground, quoteFontValueBackground,
+			defaultBackground;
+	public static BitmapHolder logoImage, titleBarImage, toolBarImage, questionMarkImage, logoutIconImage,
+			loginIconImage, sysInfoIconImage, bottomBitmap, bgTile;
+	public static Size iconSize = new Size(24, 24);
+	public static int smallFont = 12, defaultFontSize = 16;
+
+	// The server links: quotes, trade, info, and the address (load balance) link.
+	public static NetworkLink hqLink, jyLink, zxLink, jhLink;
+
+	// Page ids.
+	public static int mainPageId = 1516, startPageId = 1516, HOME_PAGE_ID = 1516, pageId = 1516,
+			PAGE_AFTER_GUIDE = 1516, defaultPageId = 1516, defaultPage = 1516, returnPageId = 1000,
+			pendingPageId = 0, nextPageId = 0, pageCode = 0, backPageCode = 1000, indexPageType = 1000,
+			defaultItemType = 0;
+
+	/** Powers of ten by decimal count. */
+	public static final long[] decimalScales = { 1L, 10L, 100L, 1000L, 10000L, 100000L, 1000000L, 10000000L,
+			100000000L, 1000000000L, 10000000000L }, digitScale = decimalScales, scaleFactors = decimalScales;
+	public static final int invalidValue = Integer.MIN_VALUE, INVALID_VALUE = invalidValue;
+	/** Order book labels: [0] five levels sell 5..1 then buy 1..5, [6] ten levels, [7] best sell and buy. */
+	public static final String[][] labelTable = {
+			{ "卖五", "卖四", "卖三", "卖二", "卖一", "买一", "买二", "买三", "买四", "买五" }, {}, {}, {}, {}, {},
+			{ "卖十", "卖九", "卖八", "卖七", "卖六", "卖五", "卖四", "卖三", "卖二", "卖一",
+					"买一", "买二", "买三", "买四", "买五", "买六", "买七", "买八", "买九", "买十" },
+			{ "卖一", "买一" } }, Is = labelTable, quoteLabels = labelTable, quoteFields = labelTable;
+	public static final String[][] MIME_TYPES = { { ".apk", "application/vnd.android.package-archive" },
+			{ ".doc", "application/msword" }, { ".gif", "image/gif" }, { ".htm", "text/html" },
+			{ ".html", "text/html" }, { ".jpeg", "image/jpeg" }, { ".jpg", "image/jpeg" }, { ".mp3", "audio/x-mpeg" },
+			{ ".mp4", "video/mp4" }, { ".pdf", "application/pdf" }, { ".png", "image/png" },
+			{ ".txt", "text/plain" }, { ".xls", "application/vnd.ms-excel" }, { ".zip", "application/zip" },
+			{ "", "*/*" } };
+
+	/** Parameters one page leaves for the next (PARAM_STOCKCODE, PARAM_TITLE ...). */
+	private static final Map<String, String> params = new HashMap<String, String>();
+
+	// ---- resources by name ----
+
+	public static int getIdentifier(Context context, String name, String type) {
+		return context == null || name == null ? 0 : context.getResources().getIdentifier(name, type, context.getPackageName());
+	}
+
+	public static int getViewId(Context c, String name) { return getIdentifier(c, name, "id"); }
+	public static int getIdRes(Context c, String name) { return getViewId(c, name); }
+	public static int getId(Context c, String name) { return getViewId(c, name); }
+	public static int getIdResId(Context c, String name) { return getViewId(c, name); }
+	public static int f(Context c, String name) { return getViewId(c, name); }
+
+	public static int getDrawableId(Context c, String name) { return getIdentifier(c, name, "drawable"); }
+	public static int getResId(Context c, String name) { return getDrawableId(c, name); }
+	public static int getResourceId(Context c, String name) { return getDrawableId(c, name); }
+	public static int getDrawableRes(Context c, String name) { return getDrawableId(c, name); }
+	public static int getDrawableResId(Context c, String name) { return getDrawableId(c, name); }
+	public static int resourceId(Context c, String name) { return getDrawableId(c, name); }
+	public static int loadImage(Context c, String name) { return getDrawableId(c, name); }
+	public static int loadBitmapRes(Context c, String name) { return getDrawableId(c, name); }
+	public static int getResourceName(Context c, String name) { return getDrawableId(c, name); }
+	public static int b(Context c, String name) { return getDrawableId(c, name); }
+
+	public static Drawable loadDrawable(Context c, String name) {
+		return c.getResources().getDrawable(getDrawableId(c, name));
+	}
+
+	public static int getLayoutId(Context c, String name) { return getIdentifier(c, name, "layout"); }
+	public static int getLayoutRes(Context c, String name) { return getLayoutId(c, name); }
+	public static int getLayoutResId(Context c, String name) { return getLayoutId(c, name); }
+	public static int getSpinnerItemRes(Context c, String name) { return getLayoutId(c, name); }
+	public static int e(Context c, String name) { return getLayoutId(c, name); }
+
+	/** The colour value of the colour resource with this name. */
+	public static int getColor(Context c, String name) {
+		return c.getResources().getColor(getIdentifier(c, name, "color"));
+	}
+	public static int getColorByName(Context c, String name) { return getColor(c, name); }
+	public static int getColorRes(Context c, String name) { return getColor(c, name); }
+	public static int getResColor(Context c, String name) { return getColor(c, name); }
+	public static int getColorId(Context c, String name) { return getColor(c, name); }
+	public static int getColorValue(Context c, String name) { return getColor(c, name); }
+	public static int getColorResId(Context c, String name) { return getColor(c, name); }
+	public static int colorId(Context c, String name) { return getColor(c, name); }
+	public static int c(Context c, String name) { return getColor(c, name); }
+
+	public static int getStringResId(Context c, String name) { return getIdentifier(c, name, "string"); }
+	public static int getStringId(Context c, String name) { return getStringResId(c, name); }
+	public static int getStyleId(Context c, String name) { return getIdentifier(c, name, "style"); }
+	public static int getRawResourceId(Context c, String name) { return getIdentifier(c, name, "raw"); }
+	public static int getRawId(Context c, String name) { return getRawResourceId(c, name); }
+
+	/** The package the module's classes live under ("com.zalravel"). */
+	public static String getPackageRoot() {
+		String name = AppUtil2.class.getName();
+		return name.substring(0, name.indexOf(".android.simple."));
+	}
+	public static String getPackagePrefix() { return getPackageRoot(); }
+
+	/** The application's package (its data folder name). */
+	public static String getPackageName() {
+		return MainApplication.getInstance() != null ? MainApplication.getInstance().getPackageName()
+				: AppManager.activity.getPackageName();
+	}
+
+	// ---- page parameters ----
+
+	public static void setParam(String key, String value) {
+		synchronized (params) {
+			params.put(key, value);
+		}
+	}
+	public static void putParam(String key, String value) { setParam(key, value); }
+	public static void saveParam(String key, String value) { setParam(key, value); }
+	public static void setStringParam(String key, String value) { setParam(key, value); }
+	public static void putPref(String key, String value) { setParam(key, value); }
+
+	/** The parameter's value, "" when unset; remove takes it out so the next page does not see it again. */
+	public static String getParam(String key, boolean remove) {
+		synchronized (params) {
+			String value = remove ? params.remove(key) : params.get(key);
+			return value == null ? "" : value;
+		}
+	}
+	public static String loadParam(String key, boolean remove) { return getParam(key, remove); }
+	public static String readParam(String key, boolean remove) { return getParam(key, remove); }
+	public static String getParamValue(String key, boolean remove) { return getParam(key, remove); }
+	public static String getConfig(String key, boolean remove) { return getParam(key, remove); }
+	public static String getConfigValue(String key, boolean remove) { return getParam(key, remove); }
+	public static String getPref(String key, boolean remove) { return getParam(key, remove); }
+	public static String setFlag(String key, boolean remove) { return getParam(key, remove); }
+	public static String setBoolParam(String key, boolean remove) { return getParam(key, remove); }
+	public static String clearParam(String key, boolean remove) { return getParam(key, remove); }
+	public static String c(String key, boolean remove) { return getParam(key, remove); }
+
+	public static void resetParams() {
+		synchronized (params) {
+			params.clear();
+		}
+	}
+
+	// ---- emptiness ----
+
+	public static boolean isEmpty(String s) { return s == null || s.length() == 0; }
+	public static boolean isBlank(String s) { return isEmpty(s) || s.trim().length() == 0; }
+	public static boolean isEmptyString(String s) { return isEmpty(s); }
+	public static boolean isEmptyText(String s) { return isEmpty(s); }
+	public static boolean isEmptyValue(String s) { return isEmpty(s); }
+	public static boolean isNullOrEmpty(String s) { return isEmpty(s); }
+	public static boolean isNotEmpty(String s) { return !isEmpty(s); }
+	public static boolean isNotBlank(String s) { return !isBlank(s); }
+	public static boolean e(String s) { return isEmpty(s); }
+
+	public static boolean isEmptyList(Collection<?> list) { return list == null || list.isEmpty(); }
+	public static boolean isNullOrEmpty(Collection<?> list) { return isEmptyList(list); }
+	public static boolean isListEmpty(Collection<?> list) { return isEmptyList(list); }
+	public static boolean isEmptyVector(Collection<?> list) { return isEmptyList(list); }
+	public static boolean isUnset(Collection<?> list) { return isEmptyList(list); }
+	public static boolean hasItems(Collection<?> list) { return !isEmptyList(list); }
+	public static boolean checkList(Collection<?> list) { return !isEmptyList(list); }
+
+	public static boolean isEnabled(boolean flag) { return flag; }
+
+	// ---- numbers ----
+
+	/** The integer in s, 0 when s holds none. */
+	public static int toInt(String s) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+	public static int parseInt(String s) { return toInt(s); }
+	public static int parseIntSafe(String s) { return toInt(s); }
+	public static int parseIntOrZero(String s) { return toInt(s); }
+	public static int parseMenuId(String s) { return toInt(s); }
+	public static int parseAction(String s) { return toInt(s); }
+	public static int getActionId(String s) { return toInt(s); }
+	public static int parsePageType(String s) { return toInt(s); }
+	public static int parseCode(String s) { return toInt(s); }
+	public static int parseCodeType(String s) { return toInt(s); }
+	public static int getCodeValue(String s) { return toInt(s); }
+	public static int parseIndex(String s) { return toInt(s); }
+	public static int parseStockType(String s) { return toInt(s); }
+	public static int parseMarketFlag(String s) { return toInt(s); }
+	public static int parseAmount(String s) { return toInt(s); }
+
+	public static long toLong(String s) {
+		try {
+			return Long.parseLong(s.trim());
+		} catch (Exception e) {
+			return 0L;
+		}
+	}
+	public static long parseLong(String s) { return toLong(s); }
+	public static long h(String s) { return toLong(s); }
+
+	/** The number in s, def when s holds none. */
+	public static double toDouble(String s, double def) {
+		try {
+			return Double.parseDouble(s.trim());
+		} catch (Exception e) {
+			return def;
+		}
+	}
+	public static double parseDouble(String s, double def) { return toDouble(s, def); }
+	public static double parseDouble(String s) { return toDouble(s, 0.0D); }
+	public static double parseDoubleOrZero(String s) { return toDouble(s, 0.0D); }
+	public static double parseChange(String s) { return toDouble(s, 0.0D); }
+	public static double j(String s) { return toDouble(s, 0.0D); }
+	public static float toFloat(String s, float def) { return (float) toDouble(s, def); }
+	public static float toFloat(String s) { return toFloat(s, 0.0F); }
+	public static float parseFloat(String s) { return toFloat(s); }
+	public static float parseFloatValue(String s) { return toFloat(s); }
+	public static float parseNumber(String s) { return toFloat(s); }
+	public static float parseRate(String s) { return toFloat(s); }
+
+	public static boolean isNumber(String s) { return !isEmpty(s) && s.matches("[0-9]+"); }
+	public static boolean isNumeric(String s) { return isNumber(s); }
+	public static boolean isDecimal(String s) { return !isEmpty(s) && s.matches("[0-9]*\\.?[0-9]*"); }
+
+	/** A number (decimal point allowed); nonZero also refuses zero. */
+	public static boolean isValidNumber(String s, boolean nonZero) {
+		return isDecimal(s) && !s.equals(".") && (!nonZero || toDouble(s, 0.0D) > 0.0D);
+	}
+	public static boolean isValidPrice(String s, boolean nonZero) { return isValidNumber(s, nonZero); }
+	/** A whole count; nonZero also refuses zero. */
+	public static boolean isValidCount(String s, boolean nonZero) {
+		return isNumber(s) && (!nonZero || toLong(s) > 0L);
+	}
+	public static boolean isValidVolume(String s, boolean nonZero) { return isValidCount(s, nonZero); }
+
+	public static boolean isValidPhone(String s) { return isNumber(s) && s.length() == 11 && s.startsWith("1"); }
+	public static boolean isMobileNumber(String s) { return isValidPhone(s); }
+
+	/** A stock code: six or more letters and digits. */
+	public static boolean isValidCode(String code) { return code != null && code.trim().matches("[0-9A-Za-z]{6,}"); }
+	public static boolean isValidStockCode(String code) { return isValidCode(code); }
+	public static boolean isStockCode(String code) { return isValidCode(code); }
+	/** A product code: six letters and digits; allowEmpty lets "" pass. */
+	public static boolean isValidCode(String code, boolean allowEmpty) {
+		return allowEmpty && isEmpty(code) || code != null && code.trim().matches("[0-9A-Za-z]{6}");
+	}
+	public static boolean isProductCode(String code, boolean allowEmpty) { return isValidCode(code, allowEmpty); }
+	public static boolean isValidProductCode(String code, boolean allowEmpty) { return isValidCode(code, allowEmpty); }
+
+	/** The wealth product pages (subscribe, purchase, redeem, dividend) of brokers 2000 and 2001. */
+	public static boolean isWealthProductPage(int pageType) {
+		return (AppManager.brokerConfig.brokerId == 2000 || AppManager.brokerConfig.brokerId == 2001)
+				&& (pageType >= 4355 && pageType <= 4357 || pageType == 4360);
+	}
+	public static boolean needsCodeCheck(int pageType) { return isWealthProductPage(pageType); }
+	public static boolean isProductPage(int pageType) { return isWealthProductPage(pageType); }
+
+	/** The order lists (cancel, today's orders and fills) that fetch all rows at once. */
+	public static boolean isPagedCode(int pageId) { return AppManager.getInstance().isFundTransferCode(pageId); }
+	public static int resolveActionCode(int actionCode) { return actionCode; }
+	public static int convertPageId(int pageId) { return pageId; }
+
+	/** Whether a grid cell counts: realMatched counts cells holding a value, otherwise empty ones. */
+	public static boolean matchesValue(String cell, boolean realMatched) { return isEmpty(cell) != realMatched; }
+
+	/** Decimal places written in a number text. */
+	public static int getDecimalDigits(String s) {
+		int dot = s == null ? -1 : s.indexOf('.');
+		return dot < 0 ? 0 : s.length() - dot - 1;
+	}
+	/** The price unit (10 to the decimals) the text needs, at least unit. */
+	public static int getPriceUnit(String s, int unit) { return Math.max((int) decimalScales[getDecimalDigits(s)], unit); }
+	public static int getPriceScale(String s, int unit) { return getPriceUnit(s, unit); }
+
+	// ---- formatting ----
+
+	/** value / 10^exp written with digits decimal places. */
+	public static String formatValue(long value, int exp, int digits) {
+		return String.format("%." + Math.max(digits, 0) + "f", value / (double) decimalScales[Math.max(exp, 0)]);
+	}
+	public static String formatScaled(long value, int exp, int digits) { return formatValue(value, exp, digits); }
+	public static String formatNumber(long value, int exp, int digits) { return formatValue(value, exp, digits); }
+	public static String formatFixed(long value, int exp, int digits) { return formatValue(value, exp, digits); }
+	public static String formatDecimal(long value, int exp, int digits) { return formatValue(value, exp, digits); }
+	public static String formatRatio(long value, int exp, int digits) { return formatValue(value, exp, digits); }
+	public static String formatVolume(long value, int exp, int digits) { return formatValue(value, exp, digits); }
+	public static String formatPrice(long value, int exp, int digits) { return formatValue(value, exp, digits); }
+	public static String a(long value, int exp, int digits) { return formatValue(value, exp, digits); }
+
+	/**
+	 * A price held as an integer with decimals places: plus writes a "+" before a rise, zeroDash
+	 * writes "--" for no price.
+	 */
+	public static String formatPrice(long value, boolean plus, boolean zeroDash, int decimals, int market) {
+		if (zeroDash && value == 0L)
+			return "--";
+		String s = formatValue(value, decimals, decimals);
+		return plus && value > 0L ? "+" + s : s;
+	}
+	public static String a(long value, boolean plus, boolean zeroDash, int decimals, int market) {
+		return formatPrice(value, plus, zeroDash, decimals, market);
+	}
+
+	/** A rate held as value / scale written as a percentage with two decimals; plus writes "+" before a rise. */
+	public static String formatPercent(long value, int scale, boolean plus) {
+		String s = String.format("%.2f%%", value * 100.0D / scale);
+		return plus && value > 0L ? "+" + s : s;
+	}
+	public static String formatScaled(long value, int scale, boolean plus) { return formatPercent(value, scale, plus); }
+
+	/** Rise, fall or flat colour of value against base. */
+	public static int priceColor(long value, long base) {
+		return value > base ? riseColor : value < base ? fallColor : normalColor;
+	}
+	public static int getPriceColor(long value, long base) { return priceColor(value, base); }
+
+	// ---- splitting and config tables ----
+
+	/** text cut at each sep; empty pieces stay except a trailing one; null for empty text. */
+	public static String[] split(String text, String sep) { return TztDealSystemView.split(text, sep); }
+	public static String[] split(String text, char sep) { return split(text, String.valueOf(sep)); }
+	public static String[] splitString(String text, char sep) { return split(text, sep); }
+	public static String[] splitByChar(String text, char sep) { return split(text, sep); }
+	public static String[] splitOnChar(String text, char sep) { return split(text, sep); }
+	public static String[] splitParts(String text, char sep) { return split(text, sep); }
+	public static String[] splitFields(String text, char sep) { return split(text, sep); }
+	public static String[] splitByString(String text, String sep) { return split(text, sep); }
+	public static String[] b(String text, String sep) { return split(text, sep); }
+	public static void splitToList(String text, String sep, ArrayList<String> list) { TztDealSystemView.split(text, sep, list); }
+
+	/** Reads "key=value" pieces cut at sep into keyValues and GRIDn blocks into grids. */
+	public static void parseParams(String text, Map<String, String[]> grids, Map<String, String> keyValues, String sep, boolean upper) {
+		TztDealSystemView.GetMapValue(text, grids, keyValues, sep, upper);
+	}
+	public static void parseParams(String text, Map<String, String[]> grids, Map<String, String> keyValues) {
+		TztDealSystemView.GetMapValue(text, grids, keyValues);
+	}
+	public static void splitParams(String text, Map<String, String[]> grids, Map<String, String> keyValues, String sep, boolean upper) {
+		parseParams(text, grids, keyValues, sep, upper);
+	}
+	public static void parseKeyValues(String text, Map<String, String[]> grids, Map<String, String> keyValues, String sep, boolean upper) {
+		parseParams(text, grids, keyValues, sep, upper);
+	}
+
+	/** A config list "a,b|c,d|" as grid text, one row a line: "a,b|\r\nc,d|\r\n". */
+	public static String normalize(String text) { return text.replace("|", "|\r\n"); }
+	public static String normalizeText(String text) { return normalize(text); }
+	public static String convertText(String text) { return normalize(text); }
+	public static String formatText(String text) { return normalize(text); }
+	public static String decode(String text) { return normalize(text); }
+	public static String getRawValue(String text) { return normalize(text); }
+
+	/** A config table "label,id|label,id|" as rows of fields; no rows for empty text. */
+	public static String[][] parseTable(String text) {
+		String[] rows = split(text, "|");
+		if (rows == null)
+			return new String[0][];
+		ArrayList<String[]> table = new ArrayList<String[]>();
+		for (String row : rows)
+			if (row.length() > 0)
+				table.add(split(row, ","));
+		return table.toArray(new String[table.size()][]);
+	}
+	public static String[][] parseGrid(String text) { return parseTable(text); }
+	public static String[][] toStringTable(String text) { return parseTable(text); }
+	public static String[][] parseButtons(String text) { return parseTable(text); }
+	public static String[][] toButtonArray(String text) { return parseTable(text); }
+	public static String[][] toButtons(String text) { return parseTable(text); }
+	public static String[][] toButtonList(String text) { return parseTable(text); }
+	public static String[][] parseButtonList(String text) { return parseTable(text); }
+	public static String[][] parseButtonArray(String text) { return parseTable(text); }
+	public static String[][] buildButtons(String text) { return parseTable(text); }
+	public static String[][] buildToolBar(String text) { return parseTable(text); }
+	public static String[][] parseToolbar(String text) { return parseTable(text); }
+	public static String[][] parseToolBar(String text) { return parseTable(text); }
+	public static String[][] parseStringArray(String text) { return parseTable(text); }
+	public static String[][] parseMenu(String text) { return parseTable(text); }
+	public static String[][] parseArray(String text) { return parseTable(text); }
+	public static String[][] parseArray2D(String text) { return parseTable(text); }
+	public static String[][] parseFieldTable(String text) { return parseTable(text); }
+	public static String[][] splitToArray(String text) { return parseTable(text); }
+	public static String[][] splitTable(String text) { return parseTable(text); }
+	public static String[][] splitItems(String text) { return parseTable(text); }
+	public static String[][] l(String text) { return parseTable(text); }
+
+	// ---- URLs ----
+
+	/** The action scheme a URL starts with ("http://action:" or "http://tradeaction:"), else "". */
+	public static String getUrlHead(String url) {
+		for (String head : new String[] { "http://action:", "http://tradeaction:" })
+			if (url != null && url.startsWith(head))
+				return head;
+		return "";
+	}
+	public static String extractActionName(String url) { return getUrlHead(url); }
+	public static String getActionPrefix(String url) { return getUrlHead(url); }
+
+	/** The text at url, "" when it cannot be had. */
+	public static String loadUrlText(String url) {
+		try {
+			InputStream in = new URL(url).openStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) > 0;)
+				out.write(buf, 0, n);
+			in.close();
+			return out.toString("UTF-8").trim();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** The image at url, null when it cannot be had. */
+	public static Bitmap loadBitmap(String url) {
+		try {
+			InputStream in = new URL(url).openStream();
+			Bitmap bmp = BitmapFactory.decodeStream(in);
+			in.close();
+			return bmp;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** Stores the image as PNG in the numbered record store. */
+	public static void saveBitmap(int store, Bitmap bmp) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		LocalStore file = new LocalStore(store, true);
+		file.writeBytes(out.toByteArray());
+		file.close();
+	}
+}
