@@ -220,10 +220,10 @@ public class PushMessageActivity extends Activity {
 		String temp=url.indexOf("?") >= 0 ? "&" : "?";
 		url=url+temp+"socid="+socid+"&type="+type;
 		// When this is false, no request is sent and nothing further happens for this push.
-		if(!AppManager.isSpecialBroker() && AppUtil2.netClient != null){
+		if(!AppManager.isSpecialBroker() && AppUtil2.hqLink != null){
 			dealing=true;
 			TztLog.errorWithTime("ISDEALPUSHReq", "ISDEALPUSHReq:"+dealing);
-			NetRequest request = new NetRequest(AppUtil2.requestContext, 41048, new PushResponseListener(PushMessageActivity.this,url));
+			NetRequest request = new NetRequest(AppUtil2.hqLink, 41048, new PushResponseListener(PushMessageActivity.this,url));
 			request.setString("socid", socid);
 			request.setString("type", type);
         	request.setString("uniqueid", AppManager.pendingKey);

@@ -236,17 +236,17 @@ implements BasePage {
         if (AppManager.brokerConfig.isFirstAddressEnabled()) {
             this.appState.buttonE.setAddress(string, bl);
             this.appState.buttonE.save();
-            AppUtil2.firstAddressList.setAddressList(this.appState.buttonE.getAddressList("changeAddress()"));
+            AppUtil2.hqLink.setAddressList(this.appState.buttonE.getAddressList("changeAddress()"));
         }
         if (AppManager.brokerConfig.isSecondAddressEnabled()) {
             this.appState.buttonF.setAddress(string, bl);
             this.appState.buttonF.save();
-            AppUtil2.secondAddressList.setAddressList(this.appState.buttonF.getAddressList("changeAddress()"));
+            AppUtil2.jyLink.setAddressList(this.appState.buttonF.getAddressList("changeAddress()"));
         }
         if (AppManager.brokerConfig.isThirdAddressEnabled()) {
             this.appState.buttonG.setAddress(string, bl);
             this.appState.buttonG.save();
-            AppUtil2.thirdAddressList.setAddressList(this.appState.buttonG.getAddressList("changeAddress()"));
+            AppUtil2.zxLink.setAddressList(this.appState.buttonG.getAddressList("changeAddress()"));
         }
     }
 

@@ -588,17 +588,17 @@ public class SmsLoginPage extends BasePageLayout {
         if (AppManager.brokerConfig.isHqEnabled()) {
             this.record.buttonE.setAddress(hqAddr, isSyncCServer);
             this.record.buttonE.apply();
-            AppUtil2.hqAddressLog.log(this.record.buttonE.describe("changeAddress()"));
+            AppUtil2.hqLink.log(this.record.buttonE.describe("changeAddress()"));
         }
         if (AppManager.brokerConfig.isJyEnabled()) {
             this.record.buttonF.setAddress(jyAddr, isSyncCServer);
             this.record.buttonF.apply();
-            AppUtil2.jyAddressLog.log(this.record.buttonF.describe("changeAddress()"));
+            AppUtil2.jyLink.log(this.record.buttonF.describe("changeAddress()"));
         }
         if (AppManager.brokerConfig.isZxEnabled()) {
             this.record.buttonG.setAddress(zxAddr, isSyncCServer);
             this.record.buttonG.apply();
-            AppUtil2.zxAddressLog.log(this.record.buttonG.describe("changeAddress()"));
+            AppUtil2.zxLink.log(this.record.buttonG.describe("changeAddress()"));
         }
     }
 
@@ -606,7 +606,7 @@ public class SmsLoginPage extends BasePageLayout {
         if (AppManager.brokerConfig.isHqEnabled()) {
             this.record.buttonE.setAddress(str, isSyncCServer);
             this.record.buttonE.apply();
-            AppUtil2.hqAddressLog.log(this.record.buttonE.describe("changeAddress()"));
+            AppUtil2.hqLink.log(this.record.buttonE.describe("changeAddress()"));
         }
     }
 
@@ -614,7 +614,7 @@ public class SmsLoginPage extends BasePageLayout {
         if (AppManager.brokerConfig.isJyEnabled()) {
             this.record.buttonF.setAddress(str, isSyncCServer);
             this.record.buttonF.apply();
-            AppUtil2.jyAddressLog.log(this.record.buttonF.describe("changeAddress()"));
+            AppUtil2.jyLink.log(this.record.buttonF.describe("changeAddress()"));
         }
     }
 
@@ -622,7 +622,7 @@ public class SmsLoginPage extends BasePageLayout {
         if (AppManager.brokerConfig.isZxEnabled()) {
             this.record.buttonG.setAddress(str, isSyncCServer);
             this.record.buttonG.apply();
-            AppUtil2.zxAddressLog.log(this.record.buttonG.describe("changeAddress()"));
+            AppUtil2.zxLink.log(this.record.buttonG.describe("changeAddress()"));
         }
     }
 

@@ -607,21 +607,21 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			
 			record.buttonE.save();
 
-			AppUtil2.hqServer.apply(record.buttonE.callScript("changeAddress()"));
+			AppUtil2.hqLink.apply(record.buttonE.callScript("changeAddress()"));
 		}
 		if (AppManager.brokerConfig.hasTradeServer()) {
 			record.buttonF.setAddress(tradeServer, initialize);
 			
 			record.buttonF.save();
 			
-			AppUtil2.tradeServer.apply(record.buttonF.callScript("changeAddress()"));
+			AppUtil2.jyLink.apply(record.buttonF.callScript("changeAddress()"));
 		}
 		if (AppManager.brokerConfig.hasInfoServer()) {
 			record.buttonG.setAddress(infoServer, initialize);
 			
 			record.buttonG.save();
 
-			AppUtil2.infoServer.apply(record.buttonG.callScript("changeAddress()"));
+			AppUtil2.zxLink.apply(record.buttonG.callScript("changeAddress()"));
 		}
 	}
 	

@@ -429,7 +429,7 @@ public class ServerAddressPage extends BasePageLayout {
 			if (type == 0) {
 				if (AppManager.brokerConfig.supportsQuote()) {
 					if (record.buttonE != null) {
-						String rj = AppUtil2.quoteServer.getAddress();
+						String rj = AppUtil2.hqLink.getAddress();
 						if (rj.compareTo(addr) == 0) {
 							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
 							return false;
@@ -438,7 +438,7 @@ public class ServerAddressPage extends BasePageLayout {
 				}
 				if (AppManager.brokerConfig.supportsTrade()) {
 					if (record.buttonF != null) {
-						String rj = AppUtil2.tradeServer.getAddress();
+						String rj = AppUtil2.jyLink.getAddress();
 						if (rj.compareTo(addr) == 0) {
 							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
 							return false;
@@ -447,7 +447,7 @@ public class ServerAddressPage extends BasePageLayout {
 				}
 				if (AppManager.brokerConfig.supportsInfo()) {
 					if (record.buttonG != null) {
-						String rj = AppUtil2.infoServer.getAddress();
+						String rj = AppUtil2.zxLink.getAddress();
 						if (rj.compareTo(addr) == 0) {
 							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
 							return false;

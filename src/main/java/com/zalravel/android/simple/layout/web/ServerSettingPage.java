@@ -511,7 +511,7 @@ public class ServerSettingPage extends BasePageLayout {
 		addressSpinner.setAdapter(adapter);
 		String str = toggleOn ? record.quoteServer.selectedIp : record.quoteServer.lastIp;
 		m_nSelectIndex1 = stockAddrs.indexOf(str);
-		m_nSelectIndex1 = stockAddrs.indexOf(AppUtil2.quoteLink.getIp());
+		m_nSelectIndex1 = stockAddrs.indexOf(AppUtil2.hqLink.getIp());
 		if (m_nSelectIndex1 < 0)
 			m_nSelectIndex1 = stockAddrs.indexOf(record.quoteServer.selectedIp);
 
@@ -533,7 +533,7 @@ public class ServerSettingPage extends BasePageLayout {
 		tradeSpinner.setAdapter(adapter);
 		String str = toggleOn ? record.tradeServer.selectedIp : record.tradeServer.lastIp;
 		m_nSelectIndex2 = tradeAddrs.indexOf(str);
-		m_nSelectIndex2 = tradeAddrs.indexOf(AppUtil2.tradeLink.getIp());
+		m_nSelectIndex2 = tradeAddrs.indexOf(AppUtil2.jyLink.getIp());
 		if (m_nSelectIndex2 < 0)
 			m_nSelectIndex2 = tradeAddrs.indexOf(record.tradeServer.selectedIp);
 		tradeSpinner.setSelection(m_nSelectIndex2 < 0 ? 0 : m_nSelectIndex2);
@@ -553,7 +553,7 @@ public class ServerSettingPage extends BasePageLayout {
 		infoSpinner.setAdapter(adapter);
 		String str = toggleOn ? record.infoServer.selectedIp : record.infoServer.lastIp;
 		m_nSelectIndex3 = infoAddrs.indexOf(str);
-		m_nSelectIndex3 = infoAddrs.indexOf(AppUtil2.infoLink.getIp());
+		m_nSelectIndex3 = infoAddrs.indexOf(AppUtil2.zxLink.getIp());
 		if (m_nSelectIndex3 < 0)
 			m_nSelectIndex3 = infoAddrs.indexOf(record.infoServer.selectedIp);
 		infoSpinner.setSelection(m_nSelectIndex3 < 0 ? 0 : m_nSelectIndex3);
