@@ -7,8 +7,8 @@ HOLDERS = {'AnimIds': 'anim', 'AttrIds': 'attr', 'ColorIds': 'color', 'Dimen': '
            'Drawable2': 'drawable', 'DrawableIds': 'drawable', 'ViewIds': 'id', 'Layout': 'layout',
            'Xml': 'xml', 'Raw': 'raw', 'Strings': 'string', 'Styles': 'style', 'Layout2': 'menu'}
 ids = {}
-for f in ('ResourceIds.java', 'R.java'):
-    text = open(J + f, encoding='utf-8').read()
+for f in (J + 'ResourceIds.java', 'src/main/given/R.java'):
+    text = open(f, encoding='utf-8').read()
     for m in re.finditer(r'static final class (\w+)\s*\{(.*?)\n\s*\}', text, re.S):
         t = HOLDERS.get(m.group(1))
         for n, v in re.findall(r'int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', m.group(2)):
