@@ -167,8 +167,7 @@ public class AppUtil2 {
 
 	/** The application's package (its data folder name). */
 	public static String getPackageName() {
-		return MainApplication.getInstance() != null ? MainApplication.getInstance().getPackageName()
-				: AppManager.activity.getPackageName();
+		return com.cynoria.genius.mobile.R.class.getPackage().getName();
 	}
 
 	// ---- page parameters ----
@@ -313,16 +312,15 @@ public class AppUtil2 {
 	public static boolean isProductCode(String code, boolean allowEmpty) { return isValidCode(code, allowEmpty); }
 	public static boolean isValidProductCode(String code, boolean allowEmpty) { return isValidCode(code, allowEmpty); }
 
-	/** The wealth product pages (subscribe, purchase, redeem, dividend) of brokers 2000 and 2001. */
+	/** The product pages (subscribe, purchase, redeem, dividend setting) that take a product code. */
 	public static boolean isWealthProductPage(int pageType) {
-		return (AppManager.brokerConfig.brokerId == 2000 || AppManager.brokerConfig.brokerId == 2001)
-				&& (pageType >= 4355 && pageType <= 4357 || pageType == 4360);
+		return pageType >= 4355 && pageType <= 4357 || pageType == 4360;
 	}
 	public static boolean needsCodeCheck(int pageType) { return isWealthProductPage(pageType); }
 	public static boolean isProductPage(int pageType) { return isWealthProductPage(pageType); }
 
 	/** The order lists (cancel, today's orders and fills) that fetch all rows at once. */
-	public static boolean isPagedCode(int pageId) { return AppManager.getInstance().isFundTransferCode(pageId); }
+	public static boolean isPagedCode(int pageId) { return pageId == 2105 || pageId == 2108 || pageId == 2109; }
 	public static int resolveActionCode(int actionCode) { return actionCode; }
 	public static int convertPageId(int pageId) { return pageId; }
 
