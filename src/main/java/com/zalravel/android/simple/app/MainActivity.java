@@ -190,7 +190,7 @@ public class MainActivity extends Activity {
 		super.onConfigurationChanged(newConfig);
         if (AppManager.isFeatureEnabled()) {
             if (AppManager.brokerConfig.customLayout) {
-                PhoneViewGroup viewGroup =  ((PhoneViewGroup) this.viewManager.pageView);
+                PageContainer viewGroup =  ((PageContainer) this.viewManager.pageView);
                 if (viewGroup.currentView instanceof MultiPageView ||
                         viewGroup.currentView instanceof StockNavPage ||
                         viewGroup.currentView instanceof QuoteSubView||

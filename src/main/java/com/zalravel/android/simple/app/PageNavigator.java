@@ -1103,9 +1103,9 @@ public class PageNavigator {
 					} else {
 						// This is a nested call with isBackground false and isNewPage false, so
 						// the redirect rewrite above runs again for the login code. The result is
-						// cast to RequestPage. If the call returns null, a plain LoginPage is
+						// cast to BasePageLayout. If the call returns null, a plain LoginPage is
 						// built so the request is still sent.
-						RequestPage targetPage0 = (RequestPage) createPage(
+						BasePageLayout targetPage0 = (BasePageLayout) createPage(
 								activity, view, errorPage, pageContext, false,
 								false);
 						(targetPage0 == null ? new LoginPage(activity, view,
@@ -1439,13 +1439,13 @@ public class PageNavigator {
 			// Wrapped pages are unwrapped so that the BasePage steps below act on the inner
 			// content, not on the wrapper.
 			if ((disPlayPage instanceof PullScrollView)) {
-				PhoneViewGroup displayPage = (PhoneViewGroup) ((PullScrollView) disPlayPage).pageView;
+				PageContainer displayPage = (PageContainer) ((PullScrollView) disPlayPage).pageView;
 
 				displayPage.onViewTagged(disPlayPage, pageKey);
 				_disPlayPageView = ((PullScrollView) disPlayPage).content;
 			} else {
-				if ((disPlayPage instanceof PhoneViewGroup)) {
-					PhoneViewGroup displayPage = (PhoneViewGroup) disPlayPage;
+				if ((disPlayPage instanceof PageContainer)) {
+					PageContainer displayPage = (PageContainer) disPlayPage;
 					displayPage.onViewTagged(disPlayPage, pageKey);
 					_disPlayPageView = displayPage.layout;
 				} else {

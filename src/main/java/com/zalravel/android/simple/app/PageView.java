@@ -954,8 +954,8 @@ public class PageView extends View implements BasePage {
             // to it.
             if (pageView instanceof PullScrollView) {
                 pageView1 = (PageView) ((PullScrollView) pageView).content.parentPage;
-            } else if (pageView instanceof PhoneViewGroup) {
-                pageView1 = (PageView) ((PhoneViewGroup) pageView).parentPage;
+            } else if (pageView instanceof PageContainer) {
+                pageView1 = (PageView) ((PageContainer) pageView).parentPage;
             } else {
                 pageView1 = (PageView) pageView;
             }

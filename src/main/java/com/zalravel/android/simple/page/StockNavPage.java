@@ -15,7 +15,6 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PageView;
-import com.zalravel.android.simple.app.PhoneViewGroup;
 import com.zalravel.android.simple.app.PullScrollView;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.ListItem;
@@ -333,7 +332,7 @@ public class StockNavPage extends BasePageLayout {
 		// view.
 		if (b != null && b.getVisibility() == View.VISIBLE) {
 			if (!record.isPageVisible(m_pView)) {
-				View currView = ((PhoneViewGroup) m_pView).currentView;
+				View currView = ((PageContainer) m_pView).currentView;
 				if (currView != null && currView instanceof PullScrollView) {
 					currView = ((PullScrollView) currView).content;
 				}
@@ -353,7 +352,7 @@ public class StockNavPage extends BasePageLayout {
 	}
 
 	public void navigateStock(final boolean next) {
-		View currView = ((PhoneViewGroup) m_pView).currentView;
+		View currView = ((PageContainer) m_pView).currentView;
 		if (currView instanceof PullScrollView)
 			currView = ((PullScrollView) currView).content;
 		if (currView != null && record.addressList != null

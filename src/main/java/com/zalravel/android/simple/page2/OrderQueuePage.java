@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
-import com.zalravel.android.simple.app.CurrentStock;
+import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.TradeViewHost;
 import com.zalravel.android.simple.base.ButtonEvent;
@@ -213,8 +213,8 @@ public class OrderQueuePage extends BasePage {
         // Adopts the globally selected stock when none is set or it has changed, then rebuilds the
         // page template.
         if (AppUtil2.isEmpty(this.currentCode)
-                || (!this.currentCode.equals(CurrentStock.stockCode))) {
-            this.currentCode = CurrentStock.stockCode;
+                || (!this.currentCode.equals(PageView.stockCode))) {
+            this.currentCode = PageView.stockCode;
         }
         onInitPage();
         setScrollRect();
@@ -230,8 +230,8 @@ public class OrderQueuePage extends BasePage {
         // A stock change only resets the template and returns. The request for the new code goes
         // out on the next call.
         if (AppUtil2.isEmpty(this.currentCode)
-                || (!this.currentCode.equals(CurrentStock.stockCode))) {
-            this.currentCode = CurrentStock.stockCode;
+                || (!this.currentCode.equals(PageView.stockCode))) {
+            this.currentCode = PageView.stockCode;
             onInitPage();
             return;
         }
@@ -621,8 +621,8 @@ public class OrderQueuePage extends BasePage {
             reqData.putParam("StockCode", this.currentCode);
             reqData.putParam("Level", "");
             reqData.putParam("AccountIndex", this.appContext.getClientType());
-            // NewMarketNo comes from CurrentStock, not from this page's marketNo.
-            reqData.putParam("NewMarketNo", CurrentStock.marketNo + "");
+            // NewMarketNo is the current stock type (PageView), not this page's marketNo.
+            reqData.putParam("NewMarketNo", PageView.stockType + "");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
@@ -637,7 +637,7 @@ public class OrderQueuePage extends BasePage {
             reqData.putParam("MaxCount", getMaxCount() + "");
             reqData.putParam("DeviceType", "0");
             reqData.putParam("AccountIndex", this.appContext.getClientType());
-            reqData.putParam("NewMarketNo", CurrentStock.marketNo + "");
+            reqData.putParam("NewMarketNo", PageView.stockType + "");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
@@ -651,7 +651,7 @@ public class OrderQueuePage extends BasePage {
             reqData.putParam("StockCode", currentCode);
             reqData.putParam("DeviceType", "0");
             reqData.putParam("AccountIndex", appContext.getClientType());
-            reqData.putParam("NewMarketNo", CurrentStock.marketNo + "");
+            reqData.putParam("NewMarketNo", PageView.stockType + "");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }

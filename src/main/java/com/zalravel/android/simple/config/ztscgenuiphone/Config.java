@@ -11,7 +11,6 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.ItemViewFactory;
 import com.zalravel.android.simple.app.PageContainer;
-import com.zalravel.android.simple.app.PhoneViewGroup;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.EnabledFlag;
 import com.zalravel.android.simple.base.PageContext;
@@ -606,7 +605,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
     }
 
     @Override
-    public boolean customizeViewGroup(PhoneViewGroup phoneviewgroup) {
+    public boolean customizeViewGroup(PageContainer phoneviewgroup) {
         return false;
     }
 

@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
-import com.zalravel.android.simple.app.PhoneViewGroup;
+import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PullScrollView;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageContext;
@@ -223,7 +223,7 @@ public class ManageStockPage extends TitleLayout {
 		
 		int nPageType = this.getMainPageType();
 		
-		View v = ((PhoneViewGroup) m_pView).contentView;
+		View v = ((PageContainer) m_pView).contentView;
 		if (v instanceof PullScrollView)
 			v = ((PullScrollView) v).content;
 		

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
-import com.zalravel.android.simple.app.CurrentStock;
+import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.ColumnInfo;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
@@ -914,12 +914,12 @@ public class HkStockListPage extends BasePageLayout {
 	public void openStockDetail(List<StockItem> dataList, int index) {
 		//设置缓存数据 
 		setStockList(dataList);
-		CurrentStock.code = dataList.get(index).getCode();
-		CurrentStock.name = dataList.get(index).getName();
-		CurrentStock.type = dataList.get(index).getMarketCode();
-		AppUtil2.setParam("PARAM_STOCKCODE", CurrentStock.code);
-		AppUtil2.setParam("PARAM_STOCKNAME", CurrentStock.name);
-		AppUtil2.setParam("PARAM_STOCKTYPE", CurrentStock.type + "");
+		PageView.stockCode = dataList.get(index).getCode();
+		PageView.stockName = dataList.get(index).getName();
+		PageView.stockType = dataList.get(index).getMarketCode();
+		AppUtil2.setParam("PARAM_STOCKCODE", PageView.stockCode);
+		AppUtil2.setParam("PARAM_STOCKNAME", PageView.stockName);
+		AppUtil2.setParam("PARAM_STOCKTYPE", PageView.stockType + "");
 		ChangePage(1600, true);
 	}
 	

@@ -20,7 +20,7 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageView;
-import com.zalravel.android.simple.app.PhoneViewGroup;
+import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.PageContext;
@@ -93,7 +93,7 @@ public class TrendPkSdLayout extends BasePageLayout
 	{
 		if(AppManager.isFeatureEnabled())
 		{
-			PhoneViewGroup group=(PhoneViewGroup) record.f(m_pView);
+			PageContainer group=(PageContainer) record.f(m_pView);
 			if(group.currentPage instanceof MultiPageView||group.currentPage instanceof StockNavPage)
 			{
 				AppManager.setUserOrientation((View) record.f(m_pView));

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppManager;
-import com.zalravel.android.simple.app.AppState;
+import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.LocalStore;
@@ -34,7 +34,7 @@ import java.util.List;
 public class UserStockListView extends HkStockListPage
 {
 	/**
-	 * Gives the whole current list to setStockList, then stores the tapped stock in AppState
+	 * Gives the whole current list to setStockList, then stores the tapped stock in PageView
 	 * before switching pages. It does nothing when mList is null or empty.
 	 */
 	@Override
@@ -53,9 +53,9 @@ public class UserStockListView extends HkStockListPage
 				list.add(obj);
 			}
 			this.setStockList(list);
-			AppState.stockCode = i.code;
-			AppState.stockName = i.name;
-			AppState.stockType = AppUtil2.toInt(i.typeText);
+			PageView.stockCode = i.code;
+			PageView.stockName = i.name;
+			PageView.stockType = AppUtil2.toInt(i.typeText);
 			if (i.useAltDetailPage)
 				ChangePage(1528,true);
 			else

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.zalravel.android.simple.app.PhoneViewGroup;
+import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 
 /**
@@ -72,7 +72,7 @@ public class F10Page extends TrendPage2 {
         // The user orientation is applied only while the group's current page is one of these
         // views or matches the broker's orientation policy.
         if (com.zalravel.android.simple.app.AppManager.isFeatureEnabled()) {
-            PhoneViewGroup pvg = (PhoneViewGroup) record.getViewGroup(m_pView);
+            PageContainer pvg = (PageContainer) record.getViewGroup(m_pView);
             if (pvg.currentPage instanceof com.zalravel.android.simple.page.MultiPageView
                     || pvg.currentPage instanceof com.zalravel.android.simple.page.StockNavPage
                     || pvg.currentPage instanceof com.zalravel.android.simple.page2.QuoteSubView

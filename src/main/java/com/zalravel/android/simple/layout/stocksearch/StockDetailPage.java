@@ -12,7 +12,7 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageView;
-import com.zalravel.android.simple.app.PhoneViewGroup;
+import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.StockListAdapter;
 import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.base.ButtonEvent;
@@ -998,7 +998,7 @@ extends BasePageLayout {
             case 1025: 
             case 1249: {
                 if (!AppManager.isFeatureEnabled()) break;
-                PhoneViewGroup pMultiPage = (PhoneViewGroup)this.record.getPageGroup(this.m_pView);
+                PageContainer pMultiPage = (PageContainer)this.record.getPageGroup(this.m_pView);
                 // Orientation is set only when the feature is enabled and the group's current page
                 // is one of these four view types.
                 if (!(pMultiPage.currentPage instanceof MultiPageView) && !(pMultiPage.currentPage instanceof StockNavPage) && !(pMultiPage.currentPage instanceof QuoteSubView) && !(pMultiPage.currentPage instanceof TechCanvas)) break;

@@ -12,7 +12,7 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageView;
-import com.zalravel.android.simple.app.PhoneViewGroup;
+import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PullScrollView;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.ListItem;
@@ -101,7 +101,7 @@ public class TrendLayout extends TrendPage2 {
 
 			if (!oldStockTypeIsNull && getCanvasInterface() != null) {
 				if (AppManager.isFeatureEnabled()) {
-					PhoneViewGroup phoneViewGroup = ((PhoneViewGroup) record
+					PageContainer phoneViewGroup = ((PageContainer) record
 							.getPageFromView(m_pView));
 					if (phoneViewGroup.currentPage instanceof MultiPageView
 							|| phoneViewGroup.currentPage instanceof StockNavPage

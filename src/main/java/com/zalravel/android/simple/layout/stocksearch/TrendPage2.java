@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
-import com.zalravel.android.simple.app.CurrentStock;
+import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
@@ -176,15 +176,15 @@ public class TrendPage2 extends BasePageLayout {
 	}
 
 	public boolean isFuturesPage() {
-		return record.isFuturesType(CurrentStock.stockType);
+		return record.isFuturesType(PageView.stockType);
 	}
 
 	public boolean isOptionPage() {
-		return record.isOptionType(CurrentStock.stockType);
+		return record.isOptionType(PageView.stockType);
 	}
 
 	public boolean isBondPage() {
-		return record.isBondType(CurrentStock.stockType) || record.isBondLikeType(CurrentStock.stockType);
+		return record.isBondType(PageView.stockType) || record.isBondLikeType(PageView.stockType);
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import com.zalravel.android.simple.app.PhoneViewGroup;
-import com.zalravel.android.simple.app.PullScrollLayout;
+import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.app.PullScrollView;
 import com.zalravel.android.simple.base.StockListPage;
 
 /**
@@ -26,9 +26,9 @@ class PublishToggleTouchListener implements View.OnTouchListener {
 
 			String txt = ((Button) v).getText().toString();
 			int nPageType = owner.getMainPageType();
-			View page = ((PhoneViewGroup) owner.m_pView).currentPage;
-			if(page instanceof PullScrollLayout){
-				page = ((PullScrollLayout)(page)).content;
+			View page = ((PageContainer) owner.m_pView).currentPage;
+			if(page instanceof PullScrollView){
+				page = ((PullScrollView)(page)).content;
 			}
 			if (page != null) {
 				// Swaps 12333 with 12334 and 15031 with 15032, labelling the button with the

@@ -16,7 +16,6 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PageView;
-import com.zalravel.android.simple.app.PhoneViewGroup;
 import com.zalravel.android.simple.app.PullScrollView;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageRect;
@@ -143,7 +142,7 @@ public class TitleLayout extends BasePageLayout {
 		// Unwraps a scrolling wrapper so the checks see the real page. Arrows stay visible only
 		// for multi-page, stock-navigation and tech pages showing a stock, switchable pages other
 		// than 1018, and types 1600, 1601, 2115, 4042 and 17996.
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -550,7 +549,7 @@ public class TitleLayout extends BasePageLayout {
 		// page.
 		int typepage = getMainPageType();
 		BasePage pageInterface = null;
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -577,7 +576,7 @@ public class TitleLayout extends BasePageLayout {
 	public void backToPreviousPage() {
 		
 		int typepage = getMainPageType();
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -651,7 +650,7 @@ public class TitleLayout extends BasePageLayout {
 	}
 	
 	public void openQuickPage(){
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -674,7 +673,7 @@ public class TitleLayout extends BasePageLayout {
 	}
 	
 	public void openDetailPage(){
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -741,7 +740,7 @@ public class TitleLayout extends BasePageLayout {
 	 *            true for the next stock
 	 */
 	public void switchStock(boolean order) {
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -844,7 +843,7 @@ public class TitleLayout extends BasePageLayout {
 		// and detail pages page within themselves; everything else switches stock.
 		if (btn != null && btn.getVisibility() == View.VISIBLE
 				&& !record.isBusy(m_pView)) {
-			View pView = ((PhoneViewGroup) m_pView).currentView;
+			View pView = ((PageContainer) m_pView).currentView;
 			if (pView instanceof PullScrollView) {
 				pView = ((PullScrollView) pView).content;
 			}

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
-import com.zalravel.android.simple.app.PhoneViewGroup;
-import com.zalravel.android.simple.app.PullScrollLayout;
+import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.app.PullScrollView;
 import com.zalravel.android.simple.app.WebViewPage;
 import com.zalravel.android.simple.base.StockListPage;
 import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
@@ -74,12 +74,12 @@ class ToolbarClickListener implements View.OnClickListener {
 				}
 			} else if(v == owner.openAccountButton){
 				int type = owner.getMainPageType();
-				// For these two types, the current page, unwrapped from PullScrollLayout, is taken
+				// For these two types, the current page, unwrapped from PullScrollView, is taken
 				// to be a UserStockEditPage.
 				if(	1518 == type || 
 						2118 == type){
-					View page = ((PhoneViewGroup) owner.m_pView).currentPage;
-					((UserStockEditPage) (page instanceof PullScrollLayout ? ((PullScrollLayout) page).content
+					View page = ((PageContainer) owner.m_pView).currentPage;
+					((UserStockEditPage) (page instanceof PullScrollView ? ((PullScrollView) page).content
 							: page)).deleteSelectedStocks();
 				} else {
 					// The button tag is a "&&"-separated parameter list carrying ANDROIDPAGETYPE.
@@ -104,10 +104,10 @@ class ToolbarClickListener implements View.OnClickListener {
 													+ nSubPageType + "&&")
 													.length()));
 
-							View page = ((PhoneViewGroup) owner.m_pView).currentPage;
+							View page = ((PageContainer) owner.m_pView).currentPage;
 
-							if(page instanceof PullScrollLayout){
-								page = ((PullScrollLayout)(page)).content;
+							if(page instanceof PullScrollView){
+								page = ((PullScrollView)(page)).content;
 							}
 							if (page != null) {
 								((StockListPage) page)
@@ -122,10 +122,10 @@ class ToolbarClickListener implements View.OnClickListener {
 						// page.
 						switch (type) {
 						case 1632:
-							View Spage = ((PhoneViewGroup) owner.m_pView).currentPage;
+							View Spage = ((PageContainer) owner.m_pView).currentPage;
 
-							if(Spage instanceof PullScrollLayout){
-								Spage = ((PullScrollLayout)(Spage)).content;
+							if(Spage instanceof PullScrollView){
+								Spage = ((PullScrollView)(Spage)).content;
 							}
 							((WebViewPage) Spage)
 									.loadPageUrl("javascript:tztDelAllMsg();");

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
-import com.zalravel.android.simple.app.PhoneViewGroup;
+import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PullScrollView;
 import com.zalravel.android.simple.app.WebUrlHandler;
 import com.zalravel.android.simple.app.WebViewPage;
@@ -979,7 +979,7 @@ public class WebPageView extends WebViewPage {
 						{
 							AppUtil2.putPref("PARAM_HTTPSERVER_PARAM",
 									url.substring("androidpagetype=10061&&".length()));
-							View pageView = ((PhoneViewGroup) m_pView).currentPage;
+							View pageView = ((PageContainer) m_pView).currentPage;
 							if (pageView instanceof PullScrollView) {
 								pageView = ((PullScrollView) pageView).contentView;
 							}

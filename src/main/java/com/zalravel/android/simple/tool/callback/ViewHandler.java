@@ -3,14 +3,14 @@ package com.zalravel.android.simple.tool.callback;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.zalravel.android.simple.app.PhoneViewGroup;
+import com.zalravel.android.simple.app.PageContainer;
 
 public interface ViewHandler {
     
     /**
      * Says whether this handler applies to the given group.
      */
-    boolean canHandle(PhoneViewGroup group);
+    boolean canHandle(PageContainer group);
 
     View wrapView(View view);
 

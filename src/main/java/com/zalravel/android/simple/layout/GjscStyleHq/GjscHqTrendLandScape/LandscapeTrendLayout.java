@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
-import com.zalravel.android.simple.app.DefaultStock;
+import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.base.StockData;
@@ -310,14 +310,14 @@ public class LandscapeTrendLayout extends BasePageLayout {
 
 
     /**
-     * The request key is the trimmed code, "|" and the type. DefaultStock supplies both when
+     * The request key is the trimmed code, "|" and the type. PageView supplies both when
      * stockData is null.
      */
     @Override
     public byte[] setData(RequestPacket packet) throws Exception {
         int packetType = packet.type;
-        String code = this.stockData == null ? DefaultStock.stockCode : this.stockData.getCode();
-        int stockType = this.stockData == null ? DefaultStock.stockType : this.stockData.getType();
+        String code = this.stockData == null ? PageView.stockCode : this.stockData.getCode();
+        int stockType = this.stockData == null ? PageView.stockType : this.stockData.getType();
         return this.record.fillRequestParams(packet, new StringBuilder(String.valueOf(code.trim())).append("|").append(stockType).toString(), this.requestType, 0);
     }
 

@@ -13,7 +13,7 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageView;
-import com.zalravel.android.simple.app.PhoneViewGroup;
+import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.StockListAdapter;
 import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.base.ButtonEvent;
@@ -881,7 +881,7 @@ public class DetailListPage extends BasePageLayout {
                 // While the feature flag is on, the user orientation is applied only when the
                 // active view is one of the quote or chart pages listed.
                 if (AppManager.isFeatureEnabled()) {
-                    PhoneViewGroup vs = (PhoneViewGroup) record.getPageFromView(m_pView);
+                    PageContainer vs = (PageContainer) record.getPageFromView(m_pView);
                     if (vs.activeView instanceof com.zalravel.android.simple.page.MultiPageView
                             || vs.activeView instanceof StockNavPage
                             || vs.activeView instanceof QuoteSubView

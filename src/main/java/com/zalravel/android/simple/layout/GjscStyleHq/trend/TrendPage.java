@@ -25,7 +25,7 @@ import java.util.Date;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageView;
-import com.zalravel.android.simple.app.RequestPage;
+import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.LocalStore;
 import com.zalravel.android.simple.base.PageContext;
@@ -1215,8 +1215,8 @@ public class TrendPage extends TrendPage2 {
 			if (currentPage instanceof PageView) {
 				PageView pageView = (PageView) currentPage;
 				isBusy = pageView.isSending;
-			} else if (currentPage instanceof RequestPage) {
-				RequestPage reqPage = (RequestPage) currentPage;
+			} else if (currentPage instanceof BasePageLayout) {
+				BasePageLayout reqPage = (BasePageLayout) currentPage;
 				isBusy = reqPage.m_bHaveSending;
 			}
 		}

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
-import com.zalravel.android.simple.app.PhoneViewGroup;
+import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.layout.GjscStyleHq.GjscHqTrendLandScape.GjscHqTrendLandScapeActivity;
@@ -82,7 +82,7 @@ public class TrendVolumePanel extends QuotePage {
 						intent.setClassName(AppManager.activity.getPackageName(),
 								GjscHqTrendLandScapeActivity.class.getName());
 						AppManager.activity.startActivity(intent);
-						((BasePage) ((PhoneViewGroup) this.marketData
+						((BasePage) ((PageContainer) this.marketData
 								.getPageFromView(this.hostView)).pageView).CancelRefreshTimer();
 					}
 					// This break skips the reset of isTouching and deltaX below, and also skips

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zalravel.android.simple.app.AppUtil2;
-import com.zalravel.android.simple.app.RequestPage;
+import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.tool.BitmapHolder;
 
 /**
  * Full-screen advert page picked by index, with an optional start button over its lower part.
  */
-public class AdvertPage extends RequestPage {
+public class AdvertPage extends BasePageLayout {
 	
 	
 	private ImageView startButton;
