@@ -56,6 +56,8 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 	public PageContext m_pBodyRect;
 
 	public StockRequestParams pageParams = new StockRequestParams();
+	/** pageParams under the name the pages built on this one read it by. */
+	public StockRequestParams pageState = pageParams;
 
 	public String[][] m_arrButton; // 按钮属性数组 m_arrButton =
 										// [button_title,button_id]
@@ -181,7 +183,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			int pageType, boolean b) {
 		super(context);
 
-		pageParams.pageType = pageType;
+		pageParams.pageType = pageParams.pageId = pageType;
 		m_pView = pView;
 
 		if (AppManager.config.isPad) {

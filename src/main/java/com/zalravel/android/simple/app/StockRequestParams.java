@@ -24,27 +24,45 @@ public class StockRequestParams {
     public int pageType;
     public short compactMode;
     public short headerHeight;
-    public int colorIds;
+    public int[] colorIds;
     public int priceLabel;
     public int row1CenterText;
     public int row1LeftText;
     public int leftMargin;
     public String labelColor;
     public String flashOn;
-    public String gridRows;
+    public String[][] gridRows;
     public String pageData;
     public ArrayList<String> cellColors;
     public ArrayList<String> decimalDigits;
     public ArrayList<String> priceScale;
-    public ArrayList<String> selectedIndex;
+    public int selectedIndex;
     public ArrayList<String> showQuestionMark;
-    public ArrayList<String> startPos;
+    public int startPos;
     public String[][] row1RightText;
     public String[] numberParser;
-    public String rowCount;
+    public int rowCount;
     public String timeLabel;
     public String title;
     public String volumes;
+
+    // The names the pages read and write.
+    public int pageId, pageCode, actionId, code, top, type, hostType, screenType, pageNo, pageStyle, tabType, fromPage,
+            requestCode, state, viewMode, direction, sortDirection, errorNo, count, index, recordCount, maxCount,
+            maxIndex, totalCount, totalRows, pageCount, pageSize, packRows, currentPage, startIndex, offset,
+            currentIndex, titleIndex, titleCount, segmentIndex, segmentStart, segmentEnd, firstTabCount,
+            secondTabCount, sortType, funcId, tabIndex, actionCode, listCount, sortStartPos, listPosition;
+    public int selectedRow = -1, dataValue = -1;
+    public String[][] grid, gridData, stockData, indexTable, items, menuItems, tableData, holdingRows, tabItems;
+    public String[] headers, deviceTypes, stockTypes, marketInfo, marketNos;
+    public int[] colors, colorMap;
+    public String url, hsString, beginDate, endDate, infoId, pageTitle, titleSuffix = "", dataString,
+            currentUrl, infoString, stockCode;
+    public ArrayList<String> columnNames = new ArrayList<String>();
+    public boolean autoRequest = true, autoHeight = true, showBack = true, showToolbar = true, showScrollBar = true,
+            titleBarHidden, haveMoreToolBar, customTitle, fixedTop, fixedBottom, useSearchLayout, hasSubPages,
+            fullScreen, hasCustomTitle, bodyHeightFixed = true;
+    public android.view.View right;
 
     public StockRequestParams() {
         this.title = "";
@@ -65,10 +83,7 @@ public class StockRequestParams {
         this.cellColors = new ArrayList();
         this.decimalDigits = new ArrayList();
         this.priceScale = new ArrayList();
-        // colorIds and rawPrices start at -1, unlike the other ints, which start at 0 or 1.
-        this.colorIds = -1;
-        this.selectedIndex = new ArrayList();
-        this.startPos = new ArrayList();
+        // rawPrices starts at -1, unlike the other ints, which start at 0 or 1.
         this.rawPrices = -1;
         this.showQuestionMark = new ArrayList();
         this.questionMarkView = true;
