@@ -3554,7 +3554,7 @@ public class AppManager {
     public void notifyNoReadMsgCount() {
         if (brokerConfig != null) {
             if (brokerConfig.getAccountPage() != null) {
-                brokerConfig.getAccountPage().handleMessage(null,
+                brokerConfig.getAccountPage().createIntent(null,
                         2009, "NoReadMsgCount=" + this.modeIndex);
             }
         }
@@ -5059,7 +5059,7 @@ public class AppManager {
 			activity.finish();
 		} else {
 			if (brokerConfig.getAccountPage() != null)
-				brokerConfig.getAccountPage().sendCommand(null,
+				brokerConfig.getAccountPage().createIntent(null,
 						1123, null);
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}

@@ -5,14 +5,16 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
+import com.zalravel.android.simple.base.ViewActionHandler;
 import com.zalravel.android.simple.tool.TztLog;
+import com.zalravel.android.simple.tool.callback.ViewHandler;
 
 /**
  * Loads the skin's Config class, chosen by uiname in tzt_Tztfrom.ini, and copies its settings into
  * fields. Most methods here delegate to that object.
  */
 public class ConfigLoader {
-    public com.zalravel.android.simple.base.PageFactory pageFactory = null;
+    public com.zalravel.android.simple.base.PageStyle pageFactory = null;
     public com.zalravel.android.simple.base.EnabledFlag navigator = null;
     public final boolean fullScreen;
     public int fontSize;
@@ -21,7 +23,7 @@ public class ConfigLoader {
     public final boolean populateChart;
     public final boolean hideCommune;
     public final int showToolbar;
-    public final int showTitle;
+    public final boolean showTitle;
     ItemViewFactory config = null;
     private com.zalravel.android.simple.base.ViewActionHandler accountPage = null;
     private com.zalravel.android.simple.tool.callback.ViewHandler accountModule = null;
@@ -44,15 +46,15 @@ public class ConfigLoader {
     }
 
     public boolean isOfflineMode() {
-        return this.config.isOfflineMode();
+        return this.config.isEmptyPage();
     }
 
     public boolean supportsPage(int pageId) {
-        return this.config.supportsPage(pageId);
+        return this.config.isGestureEnabled(pageId);
     }
 
     public boolean supportsItem(int itemId) {
-        return this.config.supportsItem(itemId);
+        return this.config.isCustomDefaultPage(itemId);
     }
 
     public View createPageView(Activity activity, View parent, int paneId, com.zalravel.android.simple.base.PageContext param, boolean flag1, boolean flag2) {
@@ -60,23 +62,23 @@ public class ConfigLoader {
     }
 
     public View createPanelView(Activity activity, View parent, int paneId, com.zalravel.android.simple.base.PageContext param, boolean flag1, boolean flag2) {
-        return this.config.createPanelView(activity, parent, paneId, param, flag1, flag2);
+        return this.config.createTitleView(activity, parent, paneId, param, flag1, flag2);
     }
 
     public boolean isAutoRefresh() {
-        return this.config.isAutoRefresh();
+        return this.config.isRefreshAssets();
     }
 
     public boolean sendRequest(com.zalravel.android.simple.download.FileActionListener listener, byte[] requestData, String requestPath, String requestMethod, String encoding) {
-        return this.config.sendRequest(listener, requestData, requestPath, requestMethod, encoding);
+        return this.config.handleDownload(listener, requestData, requestPath, requestMethod, encoding);
     }
 
     public boolean requiresVip(int polcyType) {
-        return this.config.requiresVip(polcyType);
+        return this.config.isModeActive(polcyType);
     }
 
     public int applySteppedValue(int typeId, long rawValue) {
-        return this.config.applySteppedValue(typeId, rawValue);
+        return this.config.getResourceId(typeId, rawValue);
     }
 
     /**
@@ -88,14 +90,14 @@ public class ConfigLoader {
 
     public boolean isExtendedSort() {
         // Sort flag bit 16 (0x10). hasOfflineSort tests bit 256 (0x100).
-        if ((this.config.getSortFlags() & 16) == 16) {
+        if ((this.config.getCacheMode() & 16) == 16) {
             return true;
         }
         return false;
     }
 
     public boolean hasOfflineSort() {
-        if ((this.config.getSortFlags() & 256) == 256) {
+        if ((this.config.getCacheMode() & 256) == 256) {
             return true;
         }
         return false;
@@ -106,50 +108,50 @@ public class ConfigLoader {
      * app data dir.
      */
     public boolean supportsRegisterCode() {
-        if ((this.config.getFeatureFlags() & 1) == 1) {
+        if ((this.config.getSwitchState() & 1) == 1) {
             return true;
         }
         return false;
     }
 
     public boolean supportsAdScreen() {
-        if ((this.config.getFeatureFlags() & 16) == 16) {
+        if ((this.config.getSwitchState() & 16) == 16) {
             return true;
         }
         return false;
     }
 
     public boolean needsPhoneMirror() {
-        if ((this.config.getFeatureFlags() & 256) == 256) {
+        if ((this.config.getSwitchState() & 256) == 256) {
             return true;
         }
         return false;
     }
 
     public boolean needsPhoneNoVirtual() {
-        if ((this.config.getFeatureFlags() & 4096) == 4096) {
+        if ((this.config.getSwitchState() & 4096) == 4096) {
             return true;
         }
         return false;
     }
 
     public boolean hasAppDataDir() {
-        if ((this.config.getFeatureFlags() & 65536) == 65536) {
+        if ((this.config.getSwitchState() & 65536) == 65536) {
             return true;
         }
         return false;
     }
 
     public boolean isDebugMode() {
-        return this.config.isDebugMode();
+        return this.config.isSkinEnabled();
     }
 
     public boolean isUiMode1() {
-        return this.config.isUiMode1();
+        return this.config.isNewIndicator();
     }
 
     public boolean canUpdateIni(int whichIni) {
-        return this.config.canUpdateIni(whichIni);
+        return this.config.isNoSocketPage(whichIni);
     }
 
     public com.zalravel.android.simple.base.ViewActionHandler getAccountPage() {
@@ -161,7 +163,7 @@ public class ConfigLoader {
     }
 
     public boolean needVerification() {
-        return this.config.needVerification();
+        return this.config.isClearOnDelete();
     }
 
     /**
@@ -169,7 +171,7 @@ public class ConfigLoader {
      * uiname=abc gives R.android.simple.config.abc.Config for root R.
      */
     public ConfigLoader() {
-        byte[] bytes = AppManager.readFileBytes(AppManager.getApplication(), "tzt_Tztfrom.ini");
+        byte[] bytes = AppManager.readAssetBytes(AppManager.getApplication(), "tzt_Tztfrom.ini");
         try {
             String configClass2 = new StringBuilder(String.valueOf(AppUtil2.getPackageRoot())).append(".android.simple.config.").append(AppManager.findValueByKey(new String(bytes), "uiname", true)).append(".Config").toString();
             Log.e("configfile", configClass2);
@@ -186,32 +188,191 @@ public class ConfigLoader {
         }
         // These values are read once here. Later reads go through the delegating methods only for
         // settings that have one.
-        this.pageFactory = this.config.getPageFactory();
-        this.navigator = this.config.getNavigator();
-        this.fullScreen = this.config.isFullScreen();
-        this.fontSize = this.config.getFontSize();
-        this.newStyle = this.config.getNewStyle();
-        this.layoutId = this.config.getLayoutId();
-        this.pageTitle = this.config.getPageTitle();
-        this.populateChart = this.config.isPopulateChart();
-        this.hideCommune = this.config.isHideCommune();
-        this.showToolbar = this.config.getShowToolbar();
-        this.firstRun = this.config.isFirstRun();
-        this.showTitle = this.config.getShowTitle();
-        this.shouldRecreateOnSwitch = this.config.getShouldRecreateOnSwitch();
-        this.showLeftButton = this.config.getShowLeftButton();
-        this.showRightButton = this.config.getShowRightButton();
-        this.showQuote = this.config.isShowQuote();
-        this.showMenu = this.config.isShowMenu();
-        this.showNews = this.config.isShowNews();
-        this.vipEnabled = this.config.getVipEnabled();
+        this.pageFactory = this.config.getPageStyle();
+        this.navigator = this.config.getEnabledFlag();
+        this.fullScreen = this.pageFactory.fullScreen;
+        this.fontSize = this.config.getCacheMode();
+        this.newStyle = this.config.getLoginType();
+        this.layoutId = this.config.getAdPageId();
+        this.pageTitle = this.config.getAppKey();
+        this.populateChart = this.config.isStaticDefaultPage();
+        this.hideCommune = this.config.isDefaultBackground();
+        this.showToolbar = this.config.getBackMode();
+        this.firstRun = this.config.isStaticSystem();
+        this.showTitle = this.pageFactory.showTitle;
+        this.shouldRecreateOnSwitch = this.config.getServerPort();
+        this.showLeftButton = this.config.getTradeMode();
+        this.showRightButton = this.config.getPageSize();
+        this.showQuote = this.config.isAdEnabled();
+        this.showMenu = this.config.isShowSubTitle();
+        this.showNews = this.config.isCenterTransition();
+        this.vipEnabled = this.config.getLoginType();
+        this.loginMode = this.config.getLoginMode();
+        this.stockRefreshSeconds = this.config.getRefreshInterval();
+        // The skin's default page is the page the module opens after its start page.
+        AppUtil2.mainPageId = this.defaultPageId = this.config.getDefaultPage();
     }
 
     public boolean permitExchangeHtml() {
         // On API level 13 and below this returns false without asking the config.
         if (Build.VERSION.SDK_INT > 13) {
-            return this.config.permitExchangeHtml();
+            return this.config.isNewStockSearch();
         }
         return false;
     }
+
+    // Broker settings read across the module. This skin sets none of them, so each keeps its
+    // default; the servers (address, quote, trade, info) are all used.
+    public int brokerId, brokerType, brokeType, brokerCode, appType, clientType, businessCode, mainType, productId,
+            productType, styleId, styleCode, styleType, toolbarStyle, companyCode, editionId, moduleId, phoneIdentifier,
+            g, compactMode, currentPageCode, pageCode, pageType, type, stockType, marketType, marketId, menuCode,
+            tradeCode, tradeLoginType, tradeSystem, protocolType, serverType, layoutMode, layoutStyle, trendStyle,
+            level, hqLevel, mode, accountMode, futuresMode, homePageType, startPageType, startPage, startPageId,
+            versionId, dateMode, sizeMode, colorMode, loginMode, stockRefreshSeconds, defaultPageId;
+    public boolean enabled = true, legacyMode = true, loaded = true, tabEnabled = true, titleEnabled = true,
+            menuVisible = true, pushEnabled = true, tradeLinkEnabled = true;
+    public boolean customLayout, isPad, isPhoneLayout, phoneLayout, isLandscape, landscapeMode,
+            verticalScreen, isSplitMode, splitLayout, simpleMode, simpleLayout, isSimpleStyle, compactStyle, isCompact,
+            isTextMode, isStandalone, isEmbedded, embedded, offlineMode, guestMode, tradeMode, creditEnabled, usMarket,
+            hxscEnabled, isAuto, isActive, isEnabled, isHidden, locked, account, singleAccount, signInEnabled,
+            mobileVerify, inPlacePaging, changePageDirectly, changePageMode, directPageChange, linkMode, loadBalance,
+            hideTopTitle, hideTopText, hideTopTextView, showTopText, hideTitle, titleHidden, customTitle, saveTitle,
+            hideIndicator, hideIndicatorButton, hideIndicatorIcon, showNavigation, showIndexBar, hasTradePanel,
+            useGroupLayout, useGroupBodyRect, useStockBar, useNewPage, useHostRect, hostRectValid, bodyRectEnabled,
+            bodyRectFromView, extendBodyRect, customBody, crossAllPanels, fixedFontMetrics, infoListLayout, noFade,
+            homeBackEnabled, closeOnBack, stockPageEnabled, subMenuMode, priceLabel, row2CenterText,
+            resetListOnError, applyWithoutRestart, skipAutoDispatch, skipUpdate, skipUpdateCheck, skipServerUpdate,
+            noUpdate, ignoreUpdate, skipKillProcess, keepProcessAlive, skipAccountRefresh, accessLimited,
+            floatDisabled, loadingShown;
+    public String appDir = "";
+    /** The setting groups callers read through these names are this config itself. */
+    public final ConfigLoader options = this, menuConfig = this, features = this, tradeOptions = this,
+            tradeConfig = this, style = this, accountInfo = this, settings = this, layoutConfig = this,
+            userStockOptions = this, theme = this, screenConfig = this, variant = this, uiOptions = this,
+            loginState = this, flags = this, displayConfig = this, featureSwitch = this;
+    private String channel = "";
+
+    public boolean isStockListEnabled() { return false; }
+    public boolean isStandalone() { return isStandalone; }
+    public boolean hideHkValidity() { return false; }
+    public int getStyle() { return 0; }
+    public int getLevel() { return 0; }
+    public boolean hasUserStock() { return true; }
+    public boolean isGeneralMode() { return false; }
+    public boolean isMoziqEdition() { return false; }
+    public boolean isWebTrade() { return false; }
+    public boolean usesAltTradeTitles() { return false; }
+    public int getLayoutKind() { return 0; }
+    public int getTradeKind() { return 0; }
+    public boolean isCustom() { return customLayout; }
+    public boolean useFixedPriceColor() { return false; }
+    public boolean isPriceColorFixed() { return false; }
+    public boolean isDirectMode() { return false; }
+    public boolean useUnifiedTitle() { return false; }
+    public boolean isUserStockMode() { return false; }
+    public boolean isEnabled() { return enabled; }
+    public boolean isSeparatePage() { return false; }
+    public boolean isDark() { return true; }
+    public boolean isFlatStyle() { return false; }
+    public boolean isLarge() { return isPad; }
+    public boolean isVariant() { return false; }
+    public boolean hideTitleBar() { return false; }
+    public boolean isLoggedIn() { return false; }
+    public boolean isLogoClickable() { return false; }
+
+    // The servers: address (load balance), quote, trade and info.
+    public boolean isSupported() { return true; }
+    public boolean hasCompactFlag() { return true; }
+    public boolean hasPanelFlag() { return true; }
+    public boolean supportsQuote() { return isSupported(); }
+    public boolean supportsTrade() { return hasCompactFlag(); }
+    public boolean supportsInfo() { return hasPanelFlag(); }
+    public boolean hasQuoteServer() { return isSupported(); }
+    public boolean hasHqServer() { return isSupported(); }
+    public boolean isHqEnabled() { return isSupported(); }
+    public boolean isFirstAddressEnabled() { return isSupported(); }
+    public boolean hasTradeServer() { return hasCompactFlag(); }
+    public boolean isJyEnabled() { return hasCompactFlag(); }
+    public boolean isSecondAddressEnabled() { return hasCompactFlag(); }
+    public boolean hasInfoServer() { return hasPanelFlag(); }
+    public boolean isZxEnabled() { return hasPanelFlag(); }
+    public boolean isThirdAddressEnabled() { return hasPanelFlag(); }
+
+    /** The skin's dialog and intent handler. */
+    public ViewActionHandler getActionHandler() { return this.accountPage; }
+    public ViewActionHandler getDialogHandler() { return getActionHandler(); }
+    public ViewActionHandler getHandler() { return getActionHandler(); }
+    public ViewActionHandler getIntentProvider() { return getActionHandler(); }
+    /** The skin's toolbar page wrapper. */
+    public ViewHandler getToolbarResolver() { return this.accountModule; }
+
+    public View createPage(Activity activity, View parent, int pageId, com.zalravel.android.simple.base.PageContext param, boolean flag1, boolean flag2) {
+        return createPageView(activity, parent, pageId, param, flag1, flag2);
+    }
+    public View createUserStockView(Activity activity, View parent, int pageId, com.zalravel.android.simple.base.PageContext param, boolean flag1, boolean flag2) {
+        return createPageView(activity, parent, pageId, param, flag1, flag2);
+    }
+    public View createServerPage(Activity activity, View parent, int pageId, com.zalravel.android.simple.base.PageContext param, boolean flag1, boolean flag2) {
+        return createPageView(activity, parent, pageId, param, flag1, flag2);
+    }
+    public boolean openFile(com.zalravel.android.simple.download.FileActionListener listener, byte[] data, String path, String method, String encoding) {
+        return sendRequest(listener, data, path, method, encoding);
+    }
+
+    // Lookups this skin leaves empty: no tab data, tips, tool menus, page rules or page names.
+    public ConfigLoader getTabConfig() { return null; }
+    public ConfigLoader getTipHandler() { return null; }
+    public ConfigLoader toolMenus() { return null; }
+    public ConfigLoader getRuleSet() { return null; }
+    public ConfigLoader getPageConfig() { return this; }
+    public ConfigLoader getOrientationPolicy() { return null; }
+    public String getTabData(int pageNo) { return ""; }
+    public void onTipShown(View view, int menu) { }
+    public String getMenu(int pageId) { return ""; }
+    public String lookup(int pageId) { return ""; }
+    public String getPageName(int pageId) { return ""; }
+    public boolean matches(View view) { return false; }
+
+    /** The channel the host app reports (MainActivity sets it), after the skin's own key. */
+    public void setChannel(String channel) { this.channel = channel == null ? "" : channel; }
+    public String getBaseChannel() { return getPageTitle(); }
+    public String getType() { return getBaseChannel() + (AppUtil2.isEmpty(channel) ? "" : "." + channel); }
+    public String getTFrom() { return getType(); }
+    public String getTerminalFrom() { return getType(); }
+    public String getName() { return getType(); }
+    public String getTitleText() { return getPageTitle(); }
+
+    public boolean isCustomKeyboard() { return false; }
+    public boolean isTablet() { return isPad; }
+    public boolean useSystemKeyboard() { return !isCustomKeyboard(); }
+    public boolean supportsNewFeatures() { return false; }
+    public boolean usesUnifiedAccount() { return false; }
+    public boolean usesRefreshPacket() { return false; }
+    public boolean useThemeTextColor(int pageId) { return false; }
+    public boolean hasAccountList() { return true; }
+    public boolean isRestricted() { return false; }
+    public boolean isHxscLayout() { return hxscEnabled; }
+    public boolean isNegativeButtonFirst() { return false; }
+    public boolean hasOptionToolbar() { return false; }
+    public boolean hasSanbanToolbar() { return false; }
+    public boolean hasHkStockToolbar() { return false; }
+    public boolean hasIndexToolbar() { return false; }
+    public boolean isStyle(int style) { return toolbarStyle == style; }
+    public boolean isLightSkin(int theme) { return !isDark(); }
+    public boolean isAllowedPage(int pageId) { return true; }
+    public boolean isPageEnabled(int pageId) { return true; }
+    public boolean canOpen(int pageId) { return true; }
+    public boolean isLoginFree(int pageId) { return false; }
+    public boolean needsPrompt(int pageId) { return false; }
+    public boolean hasOption(int option) { return false; }
+    public boolean isOptionEnabled(int option) { return false; }
+    public boolean hasLandscapePage(int pageId) { return false; }
+    public boolean isFixedPage(int pageId) { return false; }
+    public boolean isListPage(int pageId) { return false; }
+    public boolean isKLinePage(int pageId) { return false; }
+    public boolean isSplitCode(int pageId) { return false; }
+    public boolean isSpecialPage(int pageId) { return false; }
+    public boolean isHqAction(int pageId) { return false; }
+    public boolean isDefaultBackgroundPage(int pageId) { return false; }
+    public boolean isTradeCode(int pageId) { return AppManager.isTradeCode(pageId); }
 }

@@ -2,8 +2,8 @@ package com.zalravel.android.simple.app;
 
 import android.app.Activity;
 import android.view.View;
-import com.zalravel.android.simple.base.AccountInfo;
 import com.zalravel.android.simple.base.EnabledFlag;
+import com.zalravel.android.simple.base.PageStyle;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.download.FileActionListener;
 
@@ -12,77 +12,77 @@ import com.zalravel.android.simple.download.FileActionListener;
  * the implementation.
  */
 public interface ItemViewFactory {
-    boolean isAltCode(int code);
+    boolean isCustomBackground();
 
-    boolean isCompact();
+    boolean isShowSubTitle();
+
+    int getAdPageId();
+
+    boolean isNoSocketPage(int pageId);
+
+    boolean isGestureEnabled(int pageId);
+
+    boolean isRefreshAssets();
+
+    boolean isDefaultBackground();
+
+    boolean isSkinEnabled();
 
     /**
-     * createAltView and createItemView take the same arguments, so the two can be swapped per
-     * item.
+     * createTitleView and createPageView take the same arguments, so the two can be swapped per
+     * page.
      */
-    View createAltView(Activity activity, View view, int position, PageContext pageContext, boolean firstFlag, boolean secondFlag);
+    View createTitleView(Activity activity, View view, int pageId, PageContext pageContext, boolean firstFlag, boolean secondFlag);
 
-    View createItemView(Activity activity, View view, int position, PageContext pageContext, boolean firstFlag, boolean secondFlag);
+    View createPageView(Activity activity, View view, int pageId, PageContext pageContext, boolean firstFlag, boolean secondFlag);
+
+    boolean isStaticDefaultPage();
+
+    boolean isStaticSystem();
+
+    boolean isEmptyPage();
+
+    int getLoginType();
+
+    boolean isClearOnDelete();
+
+    boolean isCenterTransition();
+
+    int getBackMode();
+
+    boolean isCustomDefaultPage(int pageId);
+
+    boolean isNewIndicator();
+
+    boolean isNewStockSearch();
+
+    PageStyle getPageStyle();
+
+    EnabledFlag getEnabledFlag();
+
+    int getSwitchState();
 
     boolean handleDownload(FileActionListener listener, byte[] data, String first, String second, String third);
 
-    AccountInfo getAccountInfo();
+    boolean isModeActive(int pageId);
 
-    int getDefaultValue();
+    boolean isAdEnabled();
 
-    EnabledFlag getFlag();
+    int getRefreshInterval();
 
-    int getIconRes();
+    int getPageSize();
 
-    int getLayoutType();
+    int getDefaultPage();
 
-    int getMaxLines();
+    String getAppKey();
 
-    int getOrder();
+    int getServerPort();
 
-    int getPadding();
+    int getCacheMode();
 
-    int getSpanCount();
+    int getLoginMode();
 
-    int getViewType();
+    int getTradeMode();
 
-    int getWeight();
-
-    boolean hasFooter();
-
-    boolean hasHeader();
-
-    boolean isClickable();
-
-    boolean isEnabled();
-
-    boolean isEmpty();
-
-    boolean isExpanded();
-
-    boolean isLimitCode(int code);
-
-    boolean isLoading();
-
-    boolean isPad();
-
-    boolean isPhone();
-
-    boolean isSelectable();
-
-    boolean isSpecialCode(int code);
-
-    boolean isTradeCode(int code);
-
-    boolean isVisible();
-
-    int getColumnCount();
-
-    int getRowCount();
-
-    int resolveDecimal(int value, long number);
-
-    String getTitle();
-
-    boolean shouldRefresh();
+    int getResourceId(int value, long number);
 }

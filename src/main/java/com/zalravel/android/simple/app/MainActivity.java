@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
                         viewGroup.currentView instanceof ReportDetailToolbarLayout ||
                         (AppManager.brokerConfig.getToolbarResolver() != null
                                 && AppManager.brokerConfig.getToolbarResolver()
-                                .isToolbarGroup(viewGroup))) {
+                                .canHandle(viewGroup))) {
 
                     // 当前页面不一定是TOOLBAR 一定页面，但是要被嵌套在 TOOLBAR 页面，所以需要多层比较
                     // 最里层的有可能是非横版页面和TOOLBAR 页面。
@@ -213,7 +213,7 @@ public class MainActivity extends Activity {
                             } else {
                                 targetView = AppManager.brokerConfig
                                         .getToolbarResolver()
-                                        .findLandscapeTarget(currentView);
+                                        .unwrapView(currentView);
                             }
                         }
                         if (targetView == null) {
@@ -240,7 +240,7 @@ public class MainActivity extends Activity {
                         View targetView = null;
                         View currentView = viewGroup.currentView;
                         if (AppManager.brokerConfig.getToolbarResolver() != null) {
-                            targetView = AppManager.brokerConfig.getToolbarResolver().findPortraitTarget(currentView);
+                            targetView = AppManager.brokerConfig.getToolbarResolver().wrapView(currentView);
                         }
                         if (targetView == null) {
                             targetView = viewGroup.currentView;

@@ -475,7 +475,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
      * 详细页面名称
      */
     @Override
-    public String getTabBarName(int PageID) {
+    public String getLabel(int PageID) {
         // Trade ids map to the buy tab bar and bank transfer ids to the transfer tab bar, matching
         // the groups in createPageView. Any other id gets null.
         String sResult = null;
@@ -506,7 +506,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
     }
 
     @Override
-    public Intent handleAction(BasePage ActionPack, int param1, Object param2) {
+    public Intent createIntent(BasePage ActionPack, int param1, Object param2) {
         // Only 10048 is handled: it shows an UpdateDialog on AppManager.activity, with param2
         // passed as given. Always returns null.
         switch (param1){
@@ -529,7 +529,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
     }
 
     @Override
-    public int getSwitchPageId(int pageId) {
+    public int getKind(int pageId) {
         // Only 10601 is redirected, to 1206; every other id gives 0.
         switch (pageId){
             case 10601:
@@ -544,7 +544,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
      * 根据区域ID返回提示内容
      */
     @Override
-    public boolean showMessage(Context context, View parentview,
+    public boolean showDialog(Context context, View parentview,
                      int requestId, String title, String content, int iFlag) {
         // For request 934 the dialog is set non-cancelable before it is shown. Always returns
         // true.
@@ -560,7 +560,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
      * 根据区域ID返回提示内容(添加默认值)
      */
     @Override
-    public boolean showMessage(Context context, View parentview, int requestId,
+    public boolean showDialog(Context context, View parentview, int requestId,
                      String title, String content, int iFlag, String sDefaultValue) {
         // Same as the other overload, with sDefaultValue passed through to TradeDialog.
         TradeDialog dlg = new TradeDialog(context, parentview, requestId, title, content, iFlag, sDefaultValue);
@@ -605,7 +605,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
     }
 
     @Override
-    public boolean customizeViewGroup(PageContainer phoneviewgroup) {
+    public boolean canHandle(PageContainer phoneviewgroup) {
         return false;
     }
 

@@ -102,7 +102,7 @@ public class TrendPkSdLayout extends BasePageLayout
 				AppManager.setUserOrientation((View) record.f(m_pView));
 			}else
 			{
-				if((AppManager.brokerConfig.p() != null)&&AppManager.brokerConfig.p().a(group))
+				if((AppManager.brokerConfig.getToolbarResolver() != null)&&AppManager.brokerConfig.getToolbarResolver().canHandle(group))
 				{
 					AppManager.setUserOrientation((View) record.f(m_pView));
 				}
