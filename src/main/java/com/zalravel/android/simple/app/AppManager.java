@@ -242,7 +242,7 @@ public class AppManager {
     public ShareSettings shareSettings;
     public StockRecord selectedRecord;
     public StockRecord previousRecord;
-    public StockDatabase stockDatabase;
+    public StockDatabase navigator;
     public int orientation;
     public PopupWindow popupWindow;
     public DataHandler dataHandler;
@@ -373,7 +373,7 @@ public class AppManager {
     public TextIndex futuresState;
     LocationTracker locationTracker;
     public String locationText;
-    public StockGrid stockGrid;
+    public StockGrid dataProvider;
     public String cityName;
     public String locationState;
     boolean locationStarted;
@@ -417,6 +417,10 @@ public class AppManager {
         historyLoaded = false;
         titleFontSize = 16;
         contentFontSize = 14;
+        // The main and quote fonts start at these sizes, the line height at rowHeight.
+        fontSize = titleFontSize;
+        quoteFontSize = contentFontSize;
+        syncFontSizes(false);
         rowHeightDp = 45;
         toolbarHeightDp = 40;
         fromVersion = "";
@@ -504,7 +508,7 @@ public class AppManager {
         locationClient = null;
         locationTracker = null;
         locationText = "";
-        stockGrid = null;
+        dataProvider = null;
         cityName = "";
         locationState = "0";
         locationStarted = false;
@@ -512,6 +516,8 @@ public class AppManager {
 
     public static void setActivity(Activity activity) {
         AppManager.activity = activity;
+        currentActivity = mainActivity = activity;
+        appContext = activity == null ? null : activity.getApplicationContext();
     }
 
     public static void setApplication(Application application) {
@@ -559,7 +565,7 @@ public class AppManager {
         if (brokerConfig != null) {
             return;
         }
-        brokerConfig = new ConfigLoader();
+        config = sysConfig = settings = brokerConfig = new ConfigLoader();
         protocol2013=brokerConfig.pageFactory.isProtocol2013();
         Log.e("m_bProtocol2013", "m_bProtocol2013="+protocol2013);
         // Hides the guide for these four styles; the other style switch below does not touch
@@ -721,7 +727,7 @@ public class AppManager {
         baseContext();
         appConfig = new StockData();
         if (brokerConfig.loadingShown) {
-            stockGrid = new StockGrid();
+            dataProvider = new StockGrid();
         }
         favoriteList = new IndicatorFlags("");
         // Debug mode is on only when the config value "SSL" is exactly "1".
@@ -1719,6 +1725,8 @@ public class AppManager {
             this.contentWidth = dpToPx (contentWidth);
             this.contentHeight = dpToPx (contentHeight);
         }
+        // The pixel heights follow the density.
+        syncFontSizes(false);
         
     }
     
@@ -3151,6 +3159,7 @@ public class AppManager {
          }
 
          content = content + "\r\n";
+         syncFontSizes(false);
          content = content + "mainfont=" + fontSizeA + "\r\n";
          content = content + "hqfont=" + fontSizeB + "\r\n";
          content = content + "lingheight=" + largeTextSize + "\r\n";
@@ -3337,6 +3346,7 @@ public class AppManager {
                         fontSizeB = getIntValue(str, "hqfont", fontSizeB);
                         largeTextSize = getIntValue(str, "lingheight",
                                 largeTextSize);
+                        syncFontSizes(true);
                         // zxid defaults to -1, which becomes "-1" and is then forced to "1".
                         // defaultMode therefore always ends up as "1" or a higher number.
                         this.defaultMode = (new StringBuilder()).append(
@@ -3384,9 +3394,9 @@ public class AppManager {
                         // falls back to skin 1, and any other build keeps its current skin.
                         int skinTypemm = getIntValue(str, "skintype", -1);
                         if (skinTypemm >= 0)
-                            AppConfig.ConfigStatus.setSkinType(skinTypemm);
+                            ConfigStatus.setSkinType(skinTypemm);
                         else if (isSimpleMarket()) // 简单版
-                            AppConfig.ConfigStatus.setSkinType(1);
+                            ConfigStatus.setSkinType(1);
 
                     }
                 }
@@ -3396,7 +3406,7 @@ public class AppManager {
                 // from the toolbar style instead.
                 updateStockFlag();
                 if (isSimpleMarket()) // 简单版
-                    AppConfig.ConfigStatus.setSkinType(1);
+                    ConfigStatus.setSkinType(1);
             }
         } catch (Exception ee) {
             updateStockFlag();
@@ -3970,7 +3980,7 @@ public class AppManager {
     public boolean openAddressConfigLink(int type) {
         if (AppUtil2.jhLink == null) {
             this.isInitDone = false;
-            AppUtil2.jhLink = new LinkThreads.NetworkLink(
+            AppUtil2.jhLink = new NetworkLink(
                     activity, this.buttonD.evaluate("GetAddressConfig()"), this.lastTabId);// 连接地址配置服务器
         }
         return true;
@@ -3985,21 +3995,21 @@ public class AppManager {
 	public void loadAddressConfig() {
 		try {
 			if (brokerConfig.legacyMode && buttonD == null) { 
-				buttonD = new ActionHandler(3);
+				extraServer = buttonD = new ActionHandler(3);
 				applyAddress(3,buttonD);
 			}
 			// 行情
 			if (brokerConfig.isSupported() && buttonE == null) {
-				buttonE = new ActionHandler(0);				
+				quoteServer = buttonE = new ActionHandler(0);				
 					applyAddress(0,buttonE);
 			}
 			// 交易
 			if (brokerConfig.hasCompactFlag() && buttonF == null) {
-				buttonF = new ActionHandler(1);
+				tradeServer = buttonF = new ActionHandler(1);
 				applyAddress(1,buttonF);
 			}
 			if(brokerConfig.hasPanelFlag() && buttonG == null){
-				buttonG = new ActionHandler(2);
+				infoServer = buttonG = new ActionHandler(2);
 				applyAddress(2,buttonG);
 			}
 			LocalStore v_rs = new LocalStore(49, false);
@@ -5363,6 +5373,8 @@ public class AppManager {
 	 * any of them runs.
 	 */
 	public static ConfigLoader brokerConfig;
+	/** brokerConfig under the names other parts read it by. */
+	public static ConfigLoader config, sysConfig, settings;
 	public static boolean optionMarketAllowed;
 	public static boolean thirdMarketAllowed;
 	public int cursorPos;
@@ -7753,4 +7765,343 @@ public class AppManager {
 		// No AccountList field gives null and shows nothing.
 		return null;
 	}
+
+	// ---- Names the other parts use for the members above ----
+
+	/** dp to pixels, under its other names. */
+	public int scale(int dp) { return dpToPx(dp); }
+	public int dipToPx(int dp) { return dpToPx(dp); }
+	public int dip2px(int dp) { return dpToPx(dp); }
+	public int Dp2px(int dp) { return dpToPx(dp); }
+	public int dip(int dp) { return dpToPx(dp); }
+	public int scaleSize(int dp) { return dpToPx(dp); }
+	public int scaledSize(int dp) { return dpToPx(dp); }
+	public int toPixels(int dp) { return dpToPx(dp); }
+	public int a(int dp) { return dpToPx(dp); }
+	public int C() { return getTextSize(); }
+
+	/** Text sizes (sp) and heights the pages use; syncFontSizes keeps them with the font settings. */
+	public int quoteFontSize, labelTextSize, textSize, titleTextSize, subTitleTextSize, buttonTextSize,
+			listFontSize, messageFontSize, tabFontSize, tabTextSize, baseFontSize, unitTextSize, detailTextSize,
+			defaultTextSize, an, textHeight, indicatorHeight, itemHeight, baseRowHeight, buttonHeight, buttonSize;
+
+	/**
+	 * The font settings stand under two sets of names: fontSize, quoteFontSize and rowHeight (the
+	 * settings page) and fontSizeA, fontSizeB and largeTextSize (stored as mainfont, hqfont and
+	 * lingheight). stored copies the stored set onto the other, else the other way; the derived
+	 * sizes follow.
+	 */
+	public void syncFontSizes(boolean stored) {
+		if (stored) {
+			fontSize = fontSizeA;
+			quoteFontSize = fontSizeB;
+			rowHeight = largeTextSize;
+		} else {
+			fontSizeA = fontSize;
+			fontSizeB = quoteFontSize;
+			largeTextSize = rowHeight;
+		}
+		labelTextSize = textSize = listFontSize = messageFontSize = baseFontSize = unitTextSize = detailTextSize
+				= defaultTextSize = fontSize;
+		titleTextSize = fontSize + 2;
+		subTitleTextSize = buttonTextSize = tabFontSize = tabTextSize = an = quoteFontSize;
+		baseRowHeight = itemHeight = buttonHeight = buttonSize = largeTextSize;
+		textHeight = dpToPx(largeTextSize);
+		indicatorHeight = dpToPx(fontSizeB);
+	}
+
+	/** The container a page view sits in, under its other names. */
+	public PageContainer getPageContainer(View v) { return getPageFromView(v); }
+	public PageContainer getContainer(View v) { return getPageFromView(v); }
+	public PageContainer getViewGroup(View v) { return getPageFromView(v); }
+	public PageContainer getFrame(View v) { return getPageFromView(v); }
+	public PageContainer findViewGroupBase(View v) { return getPageFromView(v); }
+	public PageContainer getMainPage(View v) { return getPageFromView(v); }
+	public PageContainer getPageGroup(View v) { return getPageFromView(v); }
+	public PageContainer getParentView(View v) { return getPageFromView(v); }
+	public PageContainer getActionHandler(View v) { return getPageFromView(v); }
+	public PageContainer f(View v) { return getPageFromView(v); }
+	/** The container as the page host (tzt_main declares it a TradeViewHost). */
+	public TradeViewHost getHost(View v) { return (TradeViewHost) getPageFromView(v); }
+	public TradeViewHost findHost(View v) { return getHost(v); }
+	public TradeViewHost getPageHost(View v) { return getHost(v); }
+	public int getPageType2(View v) { return getCurrentPageType(v); }
+
+	/** The activity, under its other names. */
+	public static Activity currentActivity, mainActivity;
+	public static Context appContext;
+	public static Context getAppContext() { return activity.getApplicationContext(); }
+
+	/** The system settings, under the names the pages read them by. */
+	public static BaseContext getConfig() { return baseContext(); }
+	public static BaseContext getSettings() { return baseContext(); }
+	public static BaseContext getConfigReader() { return baseContext(); }
+	public static BaseContext getUrlConfig() { return baseContext(); }
+	public static BaseContext getMenuConfig() { return baseContext(); }
+	public static BaseContext getConfigStore() { return baseContext(); }
+	public static BaseContext getPropertyManager() { return baseContext(); }
+	public String getMenuValue(String key, int section) { return baseContext().getConfigValue(key, section); }
+	public String getToolBarConfig(String key, int section) { return getMenuValue(key, section); }
+
+	/** The pending page code (lastErrorCode), under its other names. */
+	public static boolean hasPendingCode() { return hasLastErrorCode(); }
+	public static void setLastErrorCode(int code) { setPendingCode(code); }
+	public static void setNextPage(int code) { setPendingCode(code); }
+	public static void setPendingAction(int code) { setPendingCode(code); }
+	public static void setReturnPage(int code) { setPendingCode(code); }
+	public static int getPendingPage(int code) { return takePendingCode(code); }
+	public static int getCurrentPageId() { return takePendingCode(0); }
+
+	/** The popup, under its other names. */
+	public void hidePopup() { closePopupWindow(); }
+	public void dismissPopup() { closePopupWindow(); }
+	public void closePopup() { closePopupWindow(); }
+	public void hidePopWindow() { closePopupWindow(); }
+	public View inflateView(String name) { return inflateLayoutByName(name); }
+	public View findViewByName(String name) { return inflateLayoutByName(name); }
+
+	/** The soft keyboard of the current activity is hidden. */
+	public void hideKeyboard() {
+		View focus = activity == null ? null : activity.getCurrentFocus();
+		if (focus != null)
+			((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+					.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+	}
+	public void hideSoftInput() { hideKeyboard(); }
+
+	/** Screen and bar sizes. */
+	public static int getScreenWidth() { return getViewHeight(); }
+	public static int getScreenHeight() { return getViewWidth(); }
+	public static int getLineHeight() { return getInstance().dpToPx(getInstance().largeTextSize); }
+	public int getRowHeight() { return getLineHeight(); }
+	public int getBarHeight() { return getLineHeight(); }
+	public int getSubBarHeight() { return getLineHeight(); }
+	public static int getButtonBarHeight() { return getLineHeight(); }
+	public static int getScrollBarHeight() { return getLineHeight(); }
+	public static int getBottomBarHeight() { return getLineHeight(); }
+	public static int getColumnWidth() { return getViewHeight() / 4; }
+	public int getBodyTop() { return getContentWidth(); }
+	public int getExtraHeight() { return getContentHeight(); }
+	public static boolean isWideScreen() { return getViewHeight() > getViewWidth(); }
+	public static boolean isPadLayout() { return brokerConfig.isPad; }
+	public static boolean isNoTitleBar() { return !brokerConfig.showTitle; }
+	public static boolean isToolBarFixed() { return false; }
+	public static boolean isCustomSkin() { return brokerConfig.customLayout; }
+	public static boolean isSkinMode() { return isCustomSkin(); }
+	public static int getEditTextColor(int mode) { return AppUtil2.editTextColor; }
+	public boolean useCustomEditBg() { return false; }
+
+	/** Stock and market types, under the names the pages ask by. */
+	public boolean isHkMarket(int type) { return isMarketCodeK(type); }
+	public boolean isHkType(int type) { return isMarketCodeK(type); }
+	public boolean isHongKongType(int type) { return isMarketCodeK(type); }
+	public boolean isHkStockMarket(int type) { return isMarketCodeK(type) && !isMarketCodeL(type); }
+	public boolean isHkIndexMarket(int type) { return isMarketCodeL(type); }
+	public boolean isUsMarket(int type) { return isMarketCodeA(type); }
+	public boolean isFuturesMarket(int type) { return isMarketCodeM(type); }
+	public boolean isFuturesType(int type) { return isMarketCodeM(type); }
+	public boolean isOptionMarket(int type) { return isMarketCodeI(type); }
+	public boolean isOptionType(int type) { return isMarketCodeI(type); }
+	public boolean isIndexType(int type) { return isMarketCodeG(type); }
+	public boolean isBoardIndexType(int type) { return isMarketCodeH(type); }
+	public boolean isStockMarket(int type) { return isMarketCodeE(type); }
+	public boolean isStockType(int type) { return isMarketCodeE(type); }
+	public boolean isAShareMarket(int type) { return isMarketCodeD(type); }
+	public boolean isCodeGroupA(int type) { return isMarketCodeF(type); }
+	public boolean isCodeGroupB(int type) { return isMarketCodeP(type); }
+	public boolean isSpecialType(int type) { return isSpecialStockType(type); }
+	public boolean isBondLikeType(int type) { return isLastBondType(type); }
+	public boolean isExitCode(int type) { return isFundType(type); }
+	public boolean isNoTabMarket(int type) { return isMarketCodeQ(type); }
+	public boolean isInfoOnlyStock(int type) { return isMarketCodeN(type); }
+	public boolean isInfoOnlyMarket(int type) { return isMarketCodeO(type); }
+	public boolean isLoginCode(int type) { return isMarketCodeJ(type); }
+	public boolean isSettingCode(int type) { return false; }
+	public boolean hasChart(int type) { return !isInfoOnlyStock(type); }
+	public boolean hasChartF10(int type) { return isStockMarket(type); }
+	public boolean isMarginStock(String remark) { return remark != null && remark.indexOf("融") >= 0; }
+	public static boolean isSimpleMarket() { return brokerConfig.simpleMode; }
+	public int formatVolume(String volume, int type) { return AppUtil2.toInt(volume); }
+
+	/** Page codes. */
+	public static boolean isBlocked() { return brokerConfig.isStandalone; }
+	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
+	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && getInstance().tradeLoggedIn; }
+	public static boolean isTradeFlagSet() { return tradeLoggedIn; }
+	public static boolean isTradeEnabled() { return brokerConfig.supportsTrade(); }
+	public static boolean isLoggedIn() { return tradeLoggedIn; }
+	public static boolean isDemoMode() { return brokerConfig.guestMode; }
+	public static boolean isAnalyseAction(int code) { return code >= 20190 && code <= 20199; }
+	public static boolean isHistoryCode(int code) { return code >= 20610 && code < 20620; }
+	public static boolean isMarketPage(int code, int group) { return isPageOfGroup(code, group); }
+	public static boolean isPageOfGroup(int code, int group) { return code / 1000 == group; }
+	public static boolean isNewsPage(int code) { return isInfoPageCode(code); }
+	public static boolean isMenuPage(int code) { return false; }
+	public static boolean isInlinePage(int code) { return false; }
+	public static boolean isFreePage(int code) { return isLoginFree(code); }
+	public static boolean isPageEnabled(int code) { return brokerConfig.isPageEnabled(code); }
+	public static boolean hasLinkPage() { return hasPendingCode(); }
+	public static boolean skipDateSelect() { return false; }
+	public static boolean shouldFinishOnBack() { return false; }
+	public static boolean isStrictVerify() { return false; }
+	public static int getFallbackPage() { return brokerConfig.defaultPageId; }
+	public static int resolveTradeCode(int code) { return getRequiredLoginPage(code); }
+	public static int mapPageIndex(int index) { return index; }
+	public static void recordRedirect(int code) { setPendingCode(code); }
+	public static void markPageOpened(int code) { }
+	public boolean isToolBarPage(int code) { return false; }
+	public boolean isTradePage(int code) { return isTradeCode(code); }
+	public boolean keepsSelection(int code) { return false; }
+	public boolean needsStockCodeInput(int code) { return false; }
+	public boolean needsContractHint(int code) { return false; }
+	public boolean isHqMenuPage(int code) { return isHistoryCode(code) || code == 20196; }
+	public boolean isAutoRequest(int code) { return true; }
+	public boolean isTitleEnabled(int code, Object page) { return brokerConfig.showTitle; }
+	public String formatTitle(String title) { return title; }
+	public boolean isKeyModeEnabled() { return false; }
+	public boolean isPageVisible(View v) { return v != null && v.getVisibility() == View.VISIBLE; }
+	public boolean isMainPage(View v) { return getPageFromView(v) != null && getPageFromView(v).currentView == v; }
+	public boolean isLocked(View v) { return false; }
+	public boolean isBusy(View v) { return false; }
+	public int getViewFlag(View v) { return 0; }
+	public View getViewInfo(View v) { return v; }
+	public static String replaceFirst(String text, String what, String with) {
+		int i = text.indexOf(what);
+		return i < 0 ? text : text.substring(0, i) + with + text.substring(i + what.length());
+	}
+	public static String replaceAccountPlaceholder(String url, String code) { return url.replace("($tztstockcode)", code); }
+	public static void parseKeyValues(String text, Map<String, String[]> grids, Map<String, String> keyValues) {
+		parseGridSections(text, grids, keyValues);
+	}
+
+	/** The container's size once measured: the layout wait in PageHost ends when it is known. */
+	public int x, y;
+
+	/** Called once the first page is laid out: the stock list and the welcome image are loaded. */
+	public void initAfterLayout() {
+		restoreRecentStocks();
+		loadWelcomeImage();
+	}
+
+	/** Opens the server links when they are not open yet. */
+	public void createSession() {
+		loadAddressConfig();
+	}
+	public void closeConnections() { closeLinks(-1); }
+	public void clearSession() { closeLinks(-1); }
+
+	/** Opens a module page in the given container. */
+	public void openModule(int code, View pageView, PageContext pageContext, PageContainer container) {
+		tryOpenPage(code, false, container);
+	}
+	public void dispatchAction(int code, View pageView, PageContext pageContext, PageContainer container) {
+		openModule(code, pageView, pageContext, container);
+	}
+	public void openTradePage(int code, PageContainer container) { openModule(code, null, null, container); }
+	public void dispatchPage(int code) { setPendingCode(code); }
+	public void setCurrentPage(int code) { currentPageNo = code; }
+	public void setActionId(int code) { setPendingCode(code); }
+	public void startAction(int code, BasePage page, int action, boolean save) {
+		if (page instanceof BasePageLayout)
+			((BasePageLayout) page).ChangePage(action, save);
+	}
+	public void startLogin(BasePage page) { openLoginPage(page); }
+	public void showPageMenu(View pageView, int index) { openMenu(); }
+	public void showOptionsMenu() { openMenu(); }
+	public void refreshPage(PageContainer container) { onRefresh(); }
+	public void goBack() { goHome(); }
+
+	/** The refresh of the user stock pages (At), and the three others styles 1300 and 1202 keep. */
+	public static void refreshAtPage() { getInstance().onRefresh(); }
+	public static void refreshAuPage() { refreshAtPage(); }
+	public static void refreshAwPage() { refreshAtPage(); }
+	public static void refreshAvPage() { refreshAtPage(); }
+	public static void refreshState() { refreshAtPage(); }
+	public static void restoreRecentStocks() { getInstance().restoreHomeStocks(); }
+	public static void loadSellList() { hqSellList = getInstance().loadStockList(0); }
+	public void loadUserStocks() { loadSellList(); }
+	public void loadUserStock() { loadSellList(); }
+	public void loadDefaultStocks() { loadDefaultHushen(); }
+	public void clearUserStock() { hqSellList.clear(); saveStockList(hqSellList, 0, true); }
+	public void onUserStockSynced() { saveStockList(hqSellList, 0, true); }
+	public String getUserStocks() { return serializeStocks(hqSellList); }
+	public void setUserStocks(String codes) { saveStockCache(); }
+	public String getFavoriteStocks() { return loadStockCache(); }
+	public void saveFavoriteStocks(String content) { saveStockCache(); }
+	public void setCurrentStock(StockEntry entry) { currentStock = entry; }
+	public String buildStockGrid(Vector<StockEntry> list) { return serializeStocks(list); }
+	public String buildUserStockGrid(Vector<StockEntry> list) { return serializeStocks(list); }
+	public static String buildInfoString(Vector<StockEntry> list) { return getInstance().serializeStocksRaw(list); }
+	public void updateInfoString(int code, int row, String[][] data) { prepareInfoString(code, row, data); }
+
+	/** Trade state. */
+	public static boolean tradeLoggedIn, tradeReady, optionLoginFlag, useAltLoginPage, useDefaultAccount, newProtocol,
+			binDataEnabled, autoReconnect, headPageInited, headRequested;
+	public void quitTrade() { clearStockAccount(); tradeLoggedIn = false; }
+	public void quitFundTrade() { clearStockAccount(); }
+	public void quitOptionTrade() { clearOptionAccount(); }
+	public void resetTradeState() { quitTrade(); }
+	public void resetAccounts(Context context) { resetLoginState(context); }
+	public void clearRecords(Context context) { resetLoginState(context); }
+	public void resetState() { resetOnCode(0); }
+	public static void resetPageState() { resetPendingId(); }
+	public boolean hasAccountNo() { return hasAccountId(); }
+	public int getAccountIndex() { return selectedBank; }
+	public void beforeConfirm() { }
+	public void prepareConfirm() { }
+	public void beforeSubmit() { }
+	public void flushRecord() { saveConfig(); }
+	public void saveState() { saveConfig(); }
+	public void applySettings() { syncFontSizes(true); }
+	public void applyTechSettings() { saveConfig(); }
+	public static void restoreDefaults() { getInstance().clearStockCache(); }
+	public void saveSetting(String key, String value) { writeStoreData(key, value); }
+	public static String loadSetting(String key) { return readStoreData(key); }
+	public String getMenuData() { return loadHqMenu(); }
+	public void setMenuData(String data) { saveHqMenu(data); }
+	public void resetMenu() { saveHqMenu(""); }
+	public String getMenuList() { return loadHqMenu(); }
+	public void initMenuParam() { menuParam = new Vector<StockEntry>(hqSellList); }
+	public void saveMenuSelection(int action, int index, int tabType) { lastSelection = String.valueOf(index); }
+	public boolean loadCachedPage(int code, boolean lazy, PageContainer container) { return false; }
+	public String[] getRecord(int index) { return null; }
+	public void onPageLoaded() { loadCount++; }
+	public void updateBroadcast(String text) { lastMessage = text; }
+	public void openLogcat() { }
+	public void stopPush() { stopMsgService(); }
+	public void initMsgService() { }
+	public static void initPushId() { loadUniqueId(); }
+	public static void ensureInstance() { getInstance(); }
+	public void setServerIndex(int index) { serverIndex = index; }
+	public void hideBusy() { }
+	public boolean isForgeReqBusy() { return false; }
+	public void cancelForgeReq() { }
+	public int getItemStyle() { return listRowStyle; }
+	public static Object getQuoteService() { return null; }
+
+	/** The server address holders under the names the settings pages use (set with buttonD..G). */
+	public ActionHandler quoteServer, tradeServer, infoServer, extraServer;
+
+	// Settings and state the pages keep on the manager.
+	public String recordTitle = "温馨提示", dialogContext = "温馨提示", tipTitle = "温馨提示", appTitle = "", appName = "",
+			mainTitle = "", stockTitle = "", title = "", chartLabel = "", lastTag = "", lastSelection = "", menuTextD = "",
+			ggtRights = "", br = "", pushBeginTime = "0800", pushEndTime = "2200", priceParam = "", defaultAccount = "",
+			emptyItemFlag = "", zrtFlag = "", stockFlag = "", marginFlag = "", version = "", reqAction = "",
+			bankGrid = "", productGrid = "";
+	public String[] currencies, currencyCodes, bankNames, bankCodes, fundAccounts, passwordFlags;
+	public String[][] stockList, financeText;
+	public int pushMaxCount = 20, toolbarMode = -1, exRightsIndex, disclaimerShownCount, dutyShownCount, width, height,
+			colorMode, loginRetryCount, listRowStyle, singleRowStyle, threeColumnStyle, titleSummaryStyle, loadCount,
+			selectedCycle, selectedMainIndicator, selectedSubIndicator, selectedExtraIndicator, firstTechParam,
+			secondTechParam, rzrqLevel, userStockReqType, periodIndex, rightsIndex, mainIndicatorIndex,
+			subIndicatorIndex, actionCount, bottomInset, stockRefreshSeconds = 10;
+	public boolean isMarginBlocked, isFuturesBlocked, showCancelOrders, panelExpanded, pushWifiOnly, pushVibrate,
+			canEditUserStock = true, hasEmptyData, accountMode, logEnabled, needAutoLogin, loginChecked, isConnected,
+			calcIndicatorsLocally, rememberLevel4020, rememberedLevel4020, rememberLevel, rememberedLevel;
+	public StockEntry currentStock;
+	public Vector<StockEntry> widgetList;
+	public static Vector<StockEntry> menuParam, selfStocks = new Vector<StockEntry>();
+	public static String phoneNumber = "", mobileCode = "", terminalInfo = "";
+	public static double gpsX, gpsY;
+	public static int pageCounter;
 }

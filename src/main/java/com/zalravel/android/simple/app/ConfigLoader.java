@@ -210,7 +210,7 @@ public class ConfigLoader {
         this.loginMode = this.config.getLoginMode();
         this.stockRefreshSeconds = this.config.getRefreshInterval();
         // The skin's default page is the page the module opens after its start page.
-        AppUtil2.mainPageId = this.defaultPageId = this.config.getDefaultPage();
+        AppUtil2.mainPageId = this.startPage = this.startPageId = this.defaultPageId = this.config.getDefaultPage();
     }
 
     public boolean permitExchangeHtml() {

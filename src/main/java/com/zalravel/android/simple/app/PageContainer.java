@@ -343,7 +343,7 @@ public class PageContainer extends ViewGroup {
                 PageView.stockType = 0;
 
                 try {
-                    LinkedList<ListItem> stockList = AppManager.getInstance().navigator.findStocks(code, 1);
+                    LinkedList<ListItem> stockList = AppManager.getInstance().navigator.queryStocks(code, 1);
                     if ((stockList != null) && (stockList.size() > 0)) {
                         ListItem listItem = stockList.get(0);
                         PageView.stockName = listItem.name;
@@ -1574,6 +1574,9 @@ public class PageContainer extends ViewGroup {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        // The size the layout wait in PageHost needs.
+        AppManager.getInstance().x = w;
+        AppManager.getInstance().y = h;
         BasePage cur = getPage(currentView);
         if (cur instanceof WebViewPage) {
             if (oldh > 0 && oldw > 0 && w <= oldw && h < oldh) {

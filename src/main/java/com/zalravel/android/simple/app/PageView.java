@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.app;
 
+import config.ConfigStatus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1194,7 +1195,7 @@ public class PageView extends View implements BasePage {
                 if (config.pageType == 1627) {
                     painter.setColor(AppUtil2.getColorByName(getContext(), "tzt_gjsctrendbase_splitscreen_bgcolor"));
                 } else {
-                    painter.setColor(ConfigStatus.current.getSkinType()
+                    painter.setColor(ConfigStatus.getSkinType()
                             == 0 ? AppUtil2.BACKGROUND_COLOR : AppUtil2.DARK_BACKGROUND_COLOR);
                 }
             } else {

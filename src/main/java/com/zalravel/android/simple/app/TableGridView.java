@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.app;
 
+import config.ConfigStatus;
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -271,7 +272,7 @@ public class TableGridView extends PageView{
 		int tableScrollX = getScrollX();
 
 		int bgColor = AppUtil2.tableBgColor;
-		int nMode = AppConfig.ConfigStatus.getStatus();
+		int nMode = ConfigStatus.getStatus();
 		
 		int itemcolor = AppUtil2.tableTextColor;// 表格内容颜色
 		

@@ -121,8 +121,8 @@ public class InfoDialog {
 			dialogId = errorCode;
 			// An external dialog handler gets the first chance. If it returns true, no local
 			// dialog is created.
-			if (AppManager.appConfig.getDialogHandler() != null
-					&& AppManager.appConfig.getDialogHandler().showDialog(context, anchor, errorCode, "",
+			if (AppManager.brokerConfig.getDialogHandler() != null
+					&& AppManager.brokerConfig.getDialogHandler().showDialog(context, anchor, errorCode, "",
 							errorMsg, exitCode)) {
 				return;
 			}
@@ -255,7 +255,7 @@ public class InfoDialog {
 
 			// When the configured handler shows the dialog itself, nothing is built here. In this
 			// constructor dialogId is assigned only after that check, so it stays 0 on that path.
-			if (AppManager.appConfig.getDialogHandler() != null && AppManager.appConfig.getDialogHandler().showDialog(context, anchor, errorNo, errorTitle, errorMsg, exitNo)) {
+			if (AppManager.brokerConfig.getDialogHandler() != null && AppManager.brokerConfig.getDialogHandler().showDialog(context, anchor, errorNo, errorTitle, errorMsg, exitNo)) {
 				return;
 			}
 			dialogId = errorNo;
@@ -289,11 +289,11 @@ public class InfoDialog {
 				builder.setPositiveButton("注销账户", confirmListener);
 				// AlertDialog.Builder keeps only the last positive button set. For these versionId
 				// values, the earlier confirm button is replaced by one wired to cancelListener.
-				if(AppManager.appConfig.versionId==1300||AppManager.appConfig.versionId==1202){
+				if(AppManager.brokerConfig.versionId==1300||AppManager.brokerConfig.versionId==1202){
 					builder.setPositiveButton("确定", cancelListener);
-				}else if(AppManager.appConfig.versionId==3300||AppManager.appConfig.versionId==2500){
+				}else if(AppManager.brokerConfig.versionId==3300||AppManager.brokerConfig.versionId==2500){
 					builder.setPositiveButton("确定", cancelListener);
-				}if((AppManager.appConfig.versionId==1600||AppManager.appConfig.versionId==1602)&&!AppManager.appConfig.singleAccount){
+				}if((AppManager.brokerConfig.versionId==1600||AppManager.brokerConfig.versionId==1602)&&!AppManager.brokerConfig.singleAccount){
 					builder.setNeutralButton("切换账户", cancelListener);
 				}
 				builder.setNegativeButton("取消", dismissListener);
@@ -329,7 +329,7 @@ public class InfoDialog {
 			}
 			anchorView = anchor;
 			dialogId = errorNo;
-			if (AppManager.appConfig.getDialogHandler() != null && AppManager.appConfig.getDialogHandler().showDialog(context, anchor, errorNo, errorTitle, errorMsg, exitNo, shareCmdparams)) {
+			if (AppManager.brokerConfig.getDialogHandler() != null && AppManager.brokerConfig.getDialogHandler().showDialog(context, anchor, errorNo, errorTitle, errorMsg, exitNo, shareCmdparams)) {
 				return;
 			}
 			dialog = new Dialog(AppManager.activity, 0);
@@ -984,7 +984,7 @@ public class InfoDialog {
 		}
 		PageView.setCurrentStock(code, "", 0);
 		if (anchorView instanceof BasePage) {
-			if (AppManager.appConfig.directPageChange) {
+			if (AppManager.brokerConfig.directPageChange) {
 				((BasePage) anchorView).ChangePage(1600, true);
 			} else {
 				((PageHost) AppManager.getInstance().getPageHost(
@@ -1000,7 +1000,7 @@ public class InfoDialog {
 		// The code is stored as PARAM_STOCKCODE before the page opens.
 		AppUtil2.setParam("PARAM_STOCKCODE", code);
 		if (anchorView instanceof BasePage) {
-			if (AppManager.appConfig.directPageChange) {
+			if (AppManager.brokerConfig.directPageChange) {
 				((BasePage) anchorView).ChangePage(2103, true);
 			} else {
 				((PageHost) AppManager.getInstance().getPageHost(

@@ -81,7 +81,7 @@ public class SortTablePage extends TableGridView
 		loadSortParams();
 		if(pageData.pageType == 1516 || pageData.pageType == 1001)
 		{
-			if(AppManager.appConfig.clientType == 1600 || AppManager.appConfig.clientType == 1602)
+			if(AppManager.brokerConfig.clientType == 1600 || AppManager.brokerConfig.clientType == 1602)
 				AppUtil2.getParam("PARAM_TITLE",true);
 			if(AppUtil2.isEmptyVector(AppManager.selfStocks))
 				MarketData.initSelfStocks();
@@ -137,11 +137,11 @@ public class SortTablePage extends TableGridView
 	
 	@Override
 	public void onRowAction(int key) {
-		if(AppManager.appConfig.locked)return;
+		if(AppManager.brokerConfig.locked)return;
 		// Page type 1247 uses the base class's row selection, skipping any override here.
 		if(pageData.pageType == 1247 ? super.updateSelectedRow() : updateSelectedRow()) {
 			if(pageData.selectedRow < 0 || pageData.selectedRow >= pageData.rows.length) return;
-			if(AppManager.appConfig.subMenuMode && pageData.pageType == 1208){
+			if(AppManager.brokerConfig.subMenuMode && pageData.pageType == 1208){
 				// Row 0 of rows holds the column headers, so data rows are offset by one. The
 				// title keeps the text after the first '.', so "12.Name" becomes "Name".
 				String title = pageData.rows[pageData.selectedRow + 1][0];
@@ -673,7 +673,7 @@ public class SortTablePage extends TableGridView
 		updateFromResponse(pack);	
 		// Besides the constructor's checks, the timer restarts only for page types below 1500 and
 		// outside sub-menu mode.
-		if(pageData.pageType < 1500 && refreshTimer == null && !AppManager.appConfig.subMenuMode && AppManager.isAutoRefreshPage(pageData.pageType) && requestPage == null)
+		if(pageData.pageType < 1500 && refreshTimer == null && !AppManager.brokerConfig.subMenuMode && AppManager.isAutoRefreshPage(pageData.pageType) && requestPage == null)
 			StartRefreshTimer(this, refreshInterval);
 	}
 	
@@ -766,7 +766,7 @@ public class SortTablePage extends TableGridView
 			pack.addParam("NewMarketNo", "1");
 			
 			// The account is sent only for client types 1600 and 1602 and only with action 89.
-			if((AppManager.appConfig.clientType == 1600 || AppManager.appConfig.clientType == 1602) && pack.action == 89)
+			if((AppManager.brokerConfig.clientType == 1600 || AppManager.brokerConfig.clientType == 1602) && pack.action == 89)
 				pack.addParam("Account", MarketData.accountId);
 			
 			TztLog.log("m_nSortStartPos", pageData.startPos + "");

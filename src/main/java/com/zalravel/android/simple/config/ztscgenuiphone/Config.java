@@ -41,7 +41,7 @@ import com.zalravel.android.simple.layout.web.WebPageView;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.tool.callback.ViewHandler;
 import com.zalravel.android.simple.tool.dialog.TradeDialog;
-import settings.ConfigStatus;
+import config.ConfigStatus;
 
 /**
  *  类名: Config

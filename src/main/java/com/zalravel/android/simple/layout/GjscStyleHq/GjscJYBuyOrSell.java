@@ -44,7 +44,7 @@ import com.zalravel.android.simple.tool.TztLog;
 import java.text.DecimalFormat;
 import java.util.LinkedList;
 
-import style.ConfigStatus;
+import config.ConfigStatus;
 
 public class GjscJYBuyOrSell extends TradeOrderPage2 {
     WebPageView2 htmlPage;

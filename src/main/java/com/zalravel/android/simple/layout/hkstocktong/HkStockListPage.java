@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.hkstocktong;
 
+import config.ConfigStatus;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -700,7 +701,7 @@ public class HkStockListPage extends BasePageLayout {
 	 */
 	public void bindIndexView(LinearLayout layouts, List<StockItem> data) {
 		// Screen mode 1 uses the wide tiles; any other mode uses the compact layout.
-		if (HkStockConfig.ConfigStatus.getScreenMode() == 1) {
+		if (ConfigStatus.getScreenMode() == 1) {
 			bindWideIndexView(layouts, data);
 		} else {
 			bindCompactIndexView(layouts, data);

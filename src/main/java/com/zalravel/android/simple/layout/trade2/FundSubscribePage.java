@@ -64,7 +64,7 @@ public class FundSubscribePage extends BasePageLayout {
      */
     public FundSubscribePage(Activity mainActivity, View pageView, int pageId, PageContext pageContext) {
         super(mainActivity, pageView, pageContext, pageId, false);
-        if (AppManager.appConfig.layoutStyle == 1602) {
+        if (AppManager.brokerConfig.layoutStyle == 1602) {
             m_pBodyRect = setHaveNotToolBar(true, m_pBodyRect);
         }
         setGravity(Gravity.LEFT);
@@ -142,7 +142,7 @@ public class FundSubscribePage extends BasePageLayout {
         // headerView is created even when the title is hidden. This keeps it non-null, so
         // createReq does not call onInit again.
         headerView = newTopTextView(pageParams.title);
-        if (!AppManager.appConfig.hideTopTitle)
+        if (!AppManager.brokerConfig.hideTopTitle)
             addView(headerView);
         ConfigViewBuilder.buildTableGroups(this, "", pageParams.pageId, record);
         ConfigViewBuilder.buildToolbar(this, "commonyes", 3);

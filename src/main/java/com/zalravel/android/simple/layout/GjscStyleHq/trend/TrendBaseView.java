@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.GjscStyleHq.trend;
 
+import config.ConfigStatus;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint.Align;
