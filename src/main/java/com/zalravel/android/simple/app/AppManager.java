@@ -7929,7 +7929,8 @@ public class AppManager {
 	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && getInstance().tradeLoggedIn; }
 	public static boolean isTradeFlagSet() { return tradeLoggedIn; }
 	public static boolean isTradeEnabled() { return brokerConfig.supportsTrade(); }
-	public static boolean isLoggedIn() { return tradeLoggedIn; }
+	/** Logged in with a mobile number (the module's own login). */
+	public static boolean isLoggedIn() { return !AppUtil2.isEmpty(clientIp); }
 	public static boolean isDemoMode() { return brokerConfig.guestMode; }
 	public static boolean isAnalyseAction(int code) { return code >= 20190 && code <= 20199; }
 	public static boolean isHistoryCode(int code) { return code >= 20610 && code < 20620; }
@@ -7992,8 +7993,18 @@ public class AppManager {
 
 	/** Opens a module page in the given container. */
 	public void openModule(int code, View pageView, PageContext pageContext, PageContainer container) {
-		tryOpenPage(code, false, container);
+		if (container != null && !tryOpenPage(code, false, container))
+			container.changePage(code, true);
 	}
+	public void openPage(int code, View pageView, PageContext pageContext, PageContainer container) {
+		openModule(code, pageView, pageContext, container);
+	}
+	public void switchTradePage(TradeViewHost host, int code, String data, boolean save) {
+		AppUtil2.setParam("PARAM_HTTPSERVER_PARAM", data);
+		host.changePage(code, save);
+	}
+	/** 0 until the module's login has been made. */
+	public int loginState;
 	public void dispatchAction(int code, View pageView, PageContext pageContext, PageContainer container) {
 		openModule(code, pageView, pageContext, container);
 	}

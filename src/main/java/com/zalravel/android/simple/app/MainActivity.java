@@ -114,7 +114,7 @@ public class MainActivity extends Activity {
 
 		try {
 			if (strCallBackScheme.equals(callbackScheme)) {
-				MultiPageView.applySkin(skin);
+				config.ConfigStatus.setSkinType(skin);
 			}
 		} catch (Exception e) {
 		}
@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
 				String verifyCode = uri.getQueryParameter("VerifyCode");
 				String skinString = uri.getQueryParameter("skin");
 
-				MultiPageView.applySkin(skinString);
+				config.ConfigStatus.setSkinType(skinString);
 
 				PackageInfo packageInfo = getPackageManager().getPackageInfo(fromString, PackageManager.GET_SIGNATURES);
 				String sha1String = md5Hex(packageInfo.signatures[0].toByteArray());

@@ -74,7 +74,7 @@ public class PageContainer extends ViewGroup {
         tradePageId = 0;
         context = context2;
         self = this;
-        actionHelper = new PageNavigator(this);
+        navigator = pageNavigator = pageFactory = pageCreator = viewFactory = actionHelper = new PageNavigator(this);
         ensureTimer();
     }
 
@@ -84,7 +84,7 @@ public class PageContainer extends ViewGroup {
         tradePageId = 0;
         context = context2;
         self = this;
-        actionHelper = new PageNavigator(this);
+        navigator = pageNavigator = pageFactory = pageCreator = viewFactory = actionHelper = new PageNavigator(this);
         ensureTimer();
     }
 
@@ -94,7 +94,7 @@ public class PageContainer extends ViewGroup {
         tradePageId = 0;
         context = context2;
         self = this;
-        actionHelper = new PageNavigator(this);
+        navigator = pageNavigator = pageFactory = pageCreator = viewFactory = actionHelper = new PageNavigator(this);
         ensureTimer();
     }
 
@@ -192,6 +192,12 @@ public class PageContainer extends ViewGroup {
         if (AppUtil2.isEmpty(AppManager.clientIp)) {
             AppManager.loadMobilePass(this.context);
         }
+        titleBarRect = headerBounds;
+        toolBarRect = titleBounds;
+        scrollBarRect = bottomBounds;
+        bodyRect = contentRect = bodySize = pageContext = contentBounds;
+        // The page the host was started with.
+        openPage(i);
     }
 
     protected void onPrepare() {
@@ -719,7 +725,7 @@ public class PageContainer extends ViewGroup {
                     }
                 case 10077:
                     if (basePageLayout instanceof WebViewPage) {
-                        ((WebViewPage) basePageLayout).startRefresh(
+                        ((WebViewPage) basePageLayout).scheduleRefresh(
                                 basePageLayout,
                                 AppManager.getInstance().hqRefreshTime);
                     }
@@ -933,12 +939,12 @@ public class PageContainer extends ViewGroup {
                             basePageLayout.record.clearRecords(getContext());
                             if (basePageLayout instanceof WebPageView2 && ((WebPageView2) basePageLayout).webView != null) {
                                 ((WebPageView2) basePageLayout).webView.ClearWebViewCache();
-                                ((WebViewPage) basePageLayout).reload();
+                                ((WebViewPage) basePageLayout).goBackOrReload(true);
                                 break;
                             }
                             if (basePageLayout instanceof WebPageView && ((WebPageView) basePageLayout).webView != null) {
                                 ((WebPageView) basePageLayout).webView.ClearWebViewCache();
-                                ((WebViewPage) basePageLayout).reload();
+                                ((WebViewPage) basePageLayout).goBackOrReload(true);
                             }
                             break;
                         case 10320:
@@ -1560,8 +1566,22 @@ public class PageContainer extends ViewGroup {
     public void onClear() {
     }
 
+    /** Shows view as the current page under the tag action; the other pages are hidden. */
     public void onViewTagged(View view, String action) {
-
+        if (view == null)
+            return;
+        if (view.getParent() != this)
+            addTaggedView(view, action);
+        else if (!AppUtil2.isEmpty(action))
+            view.setTag(action);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != view && child != progressBar && child != topView && child != bottomView)
+                child.setVisibility(View.GONE);
+        }
+        view.setVisibility(View.VISIBLE);
+        currentPage = activeView = contentView = currentView = view;
+        requestLayout();
     }
 
     /**
@@ -1609,5 +1629,120 @@ public class PageContainer extends ViewGroup {
     //此处默认布局不进行操作
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        // Each page fills the content area; the progress bar sits in its middle.
+        PageContext area = contentBounds != null ? contentBounds : new PageContext(0, 0, right - left, bottom - top);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE)
+                continue;
+            if (child == progressBar) {
+                int l = area.left + (area.getWidth() - child.getMeasuredWidth()) / 2;
+                int t = area.top + (area.getHeight() - child.getMeasuredHeight()) / 2;
+                child.layout(l, t, l + child.getMeasuredWidth(), t + child.getMeasuredHeight());
+            } else {
+                child.layout(area.left, area.top, area.right, area.bottom);
+            }
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int w = contentBounds != null ? contentBounds.getWidth() : getMeasuredWidth();
+        int h = contentBounds != null ? contentBounds.getHeight() : getMeasuredHeight();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child == progressBar)
+                measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            else if (child.getVisibility() != View.GONE)
+                child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
+        }
+    }
+
+    // ---- Opening pages, history and back ----
+
+    /** The navigator under the names callers use. */
+    public PageNavigator navigator, pageNavigator, pageFactory, pageCreator, viewFactory;
+    /** The page shown now under the names callers read it by; onViewTagged sets them with currentView. */
+    public View currentPage, activeView, contentView, secondaryPage;
+    /** The container takes the back presses of its pages. */
+    public final PageContainer backHandler = this;
+    /** The bounds under the names pages read them by (set with them in layoutBounds). */
+    public PageContext titleBarRect, toolBarRect, scrollBarRect, bodyRect, contentRect, bodySize, pageContext;
+
+    /** Opens the page with this code, keeping the current one in the history. */
+    public void openPage(int code) {
+        changePage(code, true);
+    }
+
+    /**
+     * Creates the page for code through the navigator and shows it. save records it in the history
+     * so that back returns to the page shown before.
+     */
+    public void changePage(int code, boolean save) {
+        View view = actionHelper.createPage(AppManager.activity, this, code, contentBounds, false, true);
+        if (view == null)
+            return;
+        String key = String.valueOf(code);
+        if (save) {
+            BasePage old = getPage(currentView);
+            actionHelper.addPage(view, old instanceof View ? (View) old : view, key, false, true);
+        }
+        onViewTagged(view, key);
+        if (view instanceof BasePage)
+            ((BasePage) view).setTitle();
+    }
+
+    public void ChangePage(int code, boolean save) {
+        changePage(code, save);
+    }
+
+    public void openPage(StockRequestParams param, View pageView, int code, String title, boolean isFirstPage, boolean subPage) {
+        if (!AppUtil2.isEmpty(title))
+            AppUtil2.setParam("PARAM_TITLE", title);
+        changePage(code, !isFirstPage);
+    }
+
+    public void navigateTo(StockRequestParams param, View pageView, int code, String title, boolean isFirstPage, boolean subPage) {
+        openPage(param, pageView, code, title, isFirstPage, subPage);
+    }
+
+    /** Whether there is a page in the history to go back to. */
+    public boolean canGoBack() {
+        return actionHelper.pageStack.size() > 1;
+    }
+
+    /** Back to the page before the current one. */
+    public void goBack() {
+        BasePage page = getPage(currentView);
+        actionHelper.backPage(page == null ? -1 : page.getPageType(), "");
+    }
+
+    public void handleBack() {
+        goBack();
+    }
+
+    /** Drops every page and opens code as the only one. */
+    public void resetLayout() {
+        actionHelper.clearPages();
+        removeChildrenExcept(null);
+        currentView = null;
+    }
+
+    public BasePage getActivePage(View view) {
+        return getPage(currentView);
+    }
+
+    public BasePage getCurrentPage(View view) {
+        return getPage(currentView);
+    }
+
+    public View getActiveLayout(View view) {
+        return currentView;
+    }
+
+    public View findChildView(int tag) {
+        return findChildByTag(tag);
     }
 }

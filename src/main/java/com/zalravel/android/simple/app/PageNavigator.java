@@ -1447,7 +1447,7 @@ public class PageNavigator {
 				if ((disPlayPage instanceof PageContainer)) {
 					PageContainer displayPage = (PageContainer) disPlayPage;
 					displayPage.onViewTagged(disPlayPage, pageKey);
-					_disPlayPageView = displayPage.layout;
+					_disPlayPageView = displayPage.currentView;
 				} else {
 					if ((disPlayPage instanceof BasePage)) {
 						this.controller.onViewTagged(disPlayPage, pageKey);
@@ -1645,5 +1645,58 @@ public class PageNavigator {
 			this.pageViews.clear();
 		if (this.pageStack != null)
 			this.pageStack.clear();
+	}
+
+	// ---- createPage and the history under the names callers use ----
+
+	public View createPageView(Activity activity, View view, int pageCode, PageContext pageContext, boolean isBackground, boolean isNewPage) {
+		return createPage(activity, view, pageCode, pageContext, isBackground, isNewPage);
+	}
+
+	public View createView(Activity activity, View view, int pageCode, PageContext pageContext, boolean isBackground, boolean isNewPage) {
+		return createPage(activity, view, pageCode, pageContext, isBackground, isNewPage);
+	}
+
+	public View createLayout(Activity activity, View view, int pageCode, PageContext pageContext, boolean isBackground, boolean isNewPage) {
+		return createPage(activity, view, pageCode, pageContext, isBackground, isNewPage);
+	}
+
+	/** Creates the page and shows it in the container. */
+	public View openPage(Activity activity, View view, int pageCode, PageContext pageContext, boolean isBackground, boolean isNewPage) {
+		this.controller.changePage(pageCode, true);
+		return this.controller.currentView;
+	}
+
+	public Hashtable<String, View> getViewCache() {
+		return getPageViews();
+	}
+
+	/** The code of the page on top of the history, -1 with none. */
+	public int getCurrentId() {
+		return this.pageStack.isEmpty() ? noPageId : AppUtil2.toInt(pageKeyOf(this.pageStack.peek()));
+	}
+
+	public int getCurrentAction() {
+		return getCurrentId();
+	}
+
+	public View getCurrentView(boolean pop) {
+		return takeTopView(pop);
+	}
+
+	/** Shows the page with the code key (from the page fromId). */
+	public void showPage(int fromId, String key, boolean save) {
+		this.controller.changePage(AppUtil2.toInt(pageKeyOf(key)), save);
+	}
+
+	public void doAction(int fromId, String key, boolean save) {
+		showPage(fromId, key, save);
+	}
+
+	/** Asks the shown page for its data again. */
+	public void refresh() {
+		BasePage page = this.controller.getPage(this.controller.currentView);
+		if (page != null)
+			page.createReq(false);
 	}
 }
