@@ -517,18 +517,18 @@ public class TrendPkSdLayout extends BasePageLayout
 		   		for(int n = 0; n < quotesArray.length; n++)
 				{
 		   			ListItem item=new ListItem();
-		   			item.a=quotesArray[n][0];
-		   			item.h=AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_xiwei_color");
+		   			item.text1=quotesArray[n][0];
+		   			item.color1=AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_xiwei_color");
 		   			
 		   			// Entries with a second field show it in the price column, in the same color
 		   			// as the label.
 		   			if(quotesArray[n].length>1)
 		   			{
-		   				item.b=quotesArray[n][1];
-		   				item.i=item.h;
+		   				item.text2=quotesArray[n][1];
+		   				item.color2=item.color1;
 		   			}
 		   			
-		   			item.t=11;
+		   			item.textSize=11;
 		   			items.add(item);
 
 				}
@@ -677,12 +677,12 @@ public class TrendPkSdLayout extends BasePageLayout
 		            }
 		            
 		            final ListItem item=groups[groupPosition].items.get(childPosition);
-		            holder.a.setText(item.a);
-		            holder.a.setTextColor(item.h);
-		            if(item.b!=null)
+		            holder.a.setText(item.text1);
+		            holder.a.setTextColor(item.color1);
+		            if(item.text2!=null)
 		            {
-		            	holder.b.setText(item.b);
-		            	holder.b.setTextColor(item.i);
+		            	holder.b.setText(item.text2);
+		            	holder.b.setTextColor(item.color2);
 		            }else
 		            {
 		            	holder.b.setText("");
@@ -835,19 +835,19 @@ class CellHolder
 				if(position < rows.size())
 				{
 					ListItem item = (ListItem)rows.get(position);
-					holder.a.setText(item.a);
-					holder.a.setTextColor(item.h);
+					holder.a.setText(item.text1);
+					holder.a.setTextColor(item.color1);
 	
 					
-					holder.b.setText(item.b);
+					holder.b.setText(item.text2);
 						
-					holder.b.setTextColor(item.i);
+					holder.b.setTextColor(item.color2);
 					holder.b.setGravity(Gravity.CENTER);
 					
-					holder.c.setText(item.c);
-					holder.c.setWidth(item.o);
+					holder.c.setText(item.text3);
+					holder.c.setWidth(item.width3);
 					
-					String[][]items=item.J;
+					String[][]items=item.cells;
 	
 				}
 	
@@ -864,7 +864,7 @@ class CellHolder
 		    		LinearLayout title = new LinearLayout(getContext());
 		    		convertView=title;
 		    		// The line color is the colors entry of the blank row.
-		    		title.setBackgroundColor(item.i);
+		    		title.setBackgroundColor(item.color2);
 		    		title.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, (int)(record.a(1))));
 		    		return convertView;
 		    	}
@@ -897,15 +897,15 @@ class CellHolder
 		        if(position < rows.size())
 				{
 					ListItem item = (ListItem)rows.get(position);
-					holderGet.a.setText(item.a);
-					holderGet.a.setTextSize(item.t);
-					holderGet.a.setTextColor(item.h);
-					holderGet.a.setWidth(item.m);
+					holderGet.a.setText(item.text1);
+					holderGet.a.setTextSize(item.textSize);
+					holderGet.a.setTextColor(item.color1);
+					holderGet.a.setWidth(item.width1);
 					
-					holderGet.b.setText(item.b);
-					holderGet.b.setTextSize(item.t);
-					holderGet.b.setTextColor(item.i);
-					holderGet.b.setWidth(item.n);
+					holderGet.b.setText(item.text2);
+					holderGet.b.setTextSize(item.textSize);
+					holderGet.b.setTextColor(item.color2);
+					holderGet.b.setWidth(item.width2);
 					holderGet.b.setGravity(Gravity.CENTER);
 					
 					if(!pankouMode)
@@ -916,10 +916,10 @@ class CellHolder
 						holderGet.b.setVisibility(View.VISIBLE);
 					}
 					
-					holderGet.c.setText(item.c);
-					holderGet.c.setTextSize(item.t);
-					holderGet.c.setTextColor(item.j);
-					holderGet.c.setWidth(item.o);	
+					holderGet.c.setText(item.text3);
+					holderGet.c.setTextSize(item.textSize);
+					holderGet.c.setTextColor(item.color3);
+					holderGet.c.setWidth(item.width3);	
 					
 					// With only three rows, the outer rows hug the separator: the top row is
 					// aligned to the bottom and the bottom row to the top.
@@ -942,7 +942,7 @@ class CellHolder
 				// rowHeight.
 				ListItem item = rows.get(position);
 				convertView.setBackgroundColor(AppUtil2.T);
-				convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, item.y));
+				convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, item.height));
 			    return convertView;
 		    }
 		}
@@ -1130,19 +1130,19 @@ class CellHolder
 
 	        	ListItem item = new ListItem();
         		
-	        	item.a=levelTable[n][0];
-	        	item.b=levelTable[n][1];
-	        	item.c=levelTable[n][2];
-	        	item.h=AppUtil2.G;
+	        	item.text1=levelTable[n][0];
+	        	item.text2=levelTable[n][1];
+	        	item.text3=levelTable[n][2];
+	        	item.color1=AppUtil2.G;
 	        	
-	        	item.i=colors[n];
-	        	item.j=(AppUtil2.G);
-	        	item.m=width[0];
-	        	item.n=width[1];
-	        	item.o=width[2];
+	        	item.color2=colors[n];
+	        	item.color3=(AppUtil2.G);
+	        	item.width1=width[0];
+	        	item.width2=width[1];
+	        	item.width3=width[2];
 	        	
-	        	item.y=(rowHeight);
-        		item.t=12;
+	        	item.height=(rowHeight);
+        		item.textSize=12;
         		rows.add(item);
         	}
 			}else
@@ -1196,15 +1196,15 @@ class CellHolder
 
 	        	ListItem item = new ListItem();
         		
-	        	item.a=(levelTable[0][n]);
-	        	item.c=(levelTable[1][n]);
-	        	item.h=(AppUtil2.G);
-	        	item.j=(colors[n]);
+	        	item.text1=(levelTable[0][n]);
+	        	item.text3=(levelTable[1][n]);
+	        	item.color1=(AppUtil2.G);
+	        	item.color3=(colors[n]);
 	        	
-	        	item.m=(width[0]);
-	        	item.o=(width[1]);
-	        	item.y=(rowHeight);
-        		item.t=12;
+	        	item.width1=(width[0]);
+	        	item.width3=(width[1]);
+	        	item.height=(rowHeight);
+        		item.textSize=12;
         		rows.add(item);
         	}
 			

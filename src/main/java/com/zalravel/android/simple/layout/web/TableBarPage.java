@@ -19,7 +19,7 @@ import com.zalravel.android.simple.app.TableGridView;
 import com.zalravel.android.simple.app.WebViewPage;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.ColumnInfo;
-import com.zalravel.android.simple.base.RECT;
+import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.base.tztEditText;
 import com.zalravel.android.simple.page2.RiskResultListener;
@@ -39,7 +39,7 @@ public class TableBarPage extends BasePageLayout {
 
     public Vector<Button> buttons;
 
-    public RECT bodyRect;
+    public PageContext bodyRect;
 
     public Button selectedButton;
     public Button tempButton;
@@ -58,7 +58,7 @@ public class TableBarPage extends BasePageLayout {
      * onInit runs at the end so that pageParams.pageId and, for broker 1602, the body rect without
      * a toolbar are already set when the layout is built.
      */
-    public TableBarPage(Activity context, View pView, int pageID, RECT rect) {
+    public TableBarPage(Activity context, View pView, int pageID, PageContext rect) {
         super(context, pView, rect, pageID, false);
 
         pageParams.pageId = pageID;
@@ -155,7 +155,7 @@ public class TableBarPage extends BasePageLayout {
                 if (pageParams.pageId < 2000) {
                     nTabHeight = AppManager.getLineHeight();
                     stockBar = new StockBar(AppManager.currentActivity, container, pageParams.pageId,
-                            new RECT(m_pBodyRect.left, 0, m_pBodyRect.right, AppManager.getLineHeight()));
+                            new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right, AppManager.getLineHeight()));
                     String szName = pageParams.pageId == 1516 || pageParams.pageId == 1001 ? "oldselfstockbar" : "olduserstockbar";
                     stockBar.setToolBar(AppUtil2.parseButtons(AppManager.baseContext().lookup(szName, 3)));
                 }
@@ -195,7 +195,7 @@ public class TableBarPage extends BasePageLayout {
                 bIsDateRestriced = true;
                 nStockBarHeight = nStockBarHeight + AppManager.getLineHeight() + m_nBorderPadding;
 
-                ToggleBar toggleBar = new ToggleBar(this.getContext(), new RECT(0, 0, GetBodyWidth(), nStockBarHeight), this, "");
+                ToggleBar toggleBar = new ToggleBar(this.getContext(), new PageContext(0, 0, GetBodyWidth(), nStockBarHeight), this, "");
                 LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(GetBodyWidth(), nStockBarHeight);
                 toggleBar.setLayoutParams(lp1);
                 this.addView(toggleBar);
@@ -203,7 +203,7 @@ public class TableBarPage extends BasePageLayout {
                 if (AppManager.brokerConfig.brokerId == 1300 || AppManager.brokerConfig.brokerId == 3300 || AppManager.brokerConfig.brokerId == 2500) {
                     bIsDateRestriced = true;
                     nStockBarHeight = (AppManager.getLineHeight() * 2) + (m_nBorderPadding * 2);
-                    ToggleBar toggleBar = new ToggleBar(this.getContext(), new RECT(0, 0, GetBodyWidth(), nStockBarHeight), this,
+                    ToggleBar toggleBar = new ToggleBar(this.getContext(), new PageContext(0, 0, GetBodyWidth(), nStockBarHeight), this,
                             "一周,0|一月,1|自定义,2|");
                     LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(GetBodyWidth(), nStockBarHeight);
                     toggleBar.setLayoutParams(lp1);
@@ -250,7 +250,7 @@ public class TableBarPage extends BasePageLayout {
         // Inner page height = body bottom minus the tab row, the header row and the fixed row,
         // e.g. 800 - 40 - 44 - 0 = 716.
         int nHeight = m_pBodyRect.bottom - nTabHeight - nStockBarHeight - extraHeight;
-        bodyRect = new RECT(m_pBodyRect.left, nTop, m_pBodyRect.right, nHeight);
+        bodyRect = new PageContext(m_pBodyRect.left, nTop, m_pBodyRect.right, nHeight);
 
         page = (BasePage) container.actionHelper.createPage(AppManager.currentActivity, container, pageParams.pageId, bodyRect, false, false);
 
@@ -259,7 +259,7 @@ public class TableBarPage extends BasePageLayout {
                 // For a date-restricted web page, the tab row height goes back to the page,
                 // because the button bar is added only for a TableGridView.
                 bodyRect.bottom = bodyRect.bottom + nTabHeight;
-                RECT rect = bodyRect;
+                PageContext rect = bodyRect;
                 ((WebViewPage) page).ResizePage(rect, "");
             }
         }

@@ -19,7 +19,7 @@ import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.app.PhoneViewGroup;
 import com.zalravel.android.simple.app.PullScrollView;
 import com.zalravel.android.simple.base.BasePage;
-import com.zalravel.android.simple.base.PageRect;
+import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.page2.TechCanvas;
 import com.zalravel.android.simple.layout.trade2.DetailPage;
@@ -41,7 +41,7 @@ public class TitleLayout extends BasePageLayout {
 
 	protected int state = 0;
 
-	public TitleLayout(Activity context, View view, int pageType, PageRect bounds) {
+	public TitleLayout(Activity context, View view, int pageType, PageContext bounds) {
 		super(context, view, bounds, pageType, false);
 		setOrientation(LinearLayout.VERTICAL);
 		pageParams.pageType = pageType;
@@ -669,7 +669,7 @@ public class TitleLayout extends BasePageLayout {
 		if(bottom>record.getPageContainer(m_pView).contentBounds.getHeight()+top){
 			bottom = record.getPageContainer(m_pView).contentBounds.getHeight()+top;
 		}
-		PageRect bounds = new PageRect(left, top, right, bottom);
+		PageContext bounds = new PageContext(left, top, right, bottom);
 		record.openPage(1610,null,bounds,record.getPageContainer(m_pView));
 	}
 	
@@ -692,7 +692,7 @@ public class TitleLayout extends BasePageLayout {
 		if(bottom>record.getPageContainer(m_pView).contentBounds.getHeight()+top){
 			bottom = record.getPageContainer(m_pView).contentBounds.getHeight()+top;
 		}
-		PageRect bounds = new PageRect(left, top, right, bottom);
+		PageContext bounds = new PageContext(left, top, right, bottom);
 		record.openPage(17649,null,bounds,record.getPageContainer(m_pView));
 	}
 

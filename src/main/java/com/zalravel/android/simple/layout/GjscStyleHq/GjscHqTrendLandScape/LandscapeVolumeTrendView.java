@@ -214,19 +214,19 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
                 this.drawLeftLabels(drawer, this.volumeRect, Paint.Align.RIGHT);
                 if (this.pageParams.pageType != 1605) {
                     this.drawAxisLabels(drawer, this.priceRect, Paint.Align.LEFT);
-                    this.drawSplitTimes(drawer, this.priceRect, this.priceRect.a);
+                    this.drawSplitTimes(drawer, this.priceRect, this.priceRect.left);
                 } else {
-                    this.drawSplitTimes(drawer, this.volumeRect, this.volumeRect.a);
+                    this.drawSplitTimes(drawer, this.volumeRect, this.volumeRect.left);
                 }
             } else {
                 this.setupTextPaint();
                 this.drawLeftLabels(drawer, this.volumeRect, Paint.Align.RIGHT);
                 if (AppManager.brokerConfig.splitLayout) {
                     this.drawBottomLabels(drawer, this.indicatorRect, Paint.Align.LEFT);
-                    this.drawSplitTimes(drawer, this.indicatorRect, this.indicatorRect.a);
+                    this.drawSplitTimes(drawer, this.indicatorRect, this.indicatorRect.left);
                 } else {
                     this.drawAxisLabels(drawer, this.priceRect, Paint.Align.LEFT);
-                    this.drawSplitTimes(drawer, this.priceRect, this.priceRect.a);
+                    this.drawSplitTimes(drawer, this.priceRect, this.priceRect.left);
                 }
             }
         }
@@ -242,13 +242,13 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
     public void drawVolumeLabels(CanvasDrawer drawer, PageContext rect, String[][] labels, String title) {
         if (labels != null && labels.length > 0) {
             int fontHeight = this.getFontHeight();
-            int titleY = this.volumeRect.c - (this.volumeRect.c - fontHeight) / 2;
+            int titleY = this.volumeRect.top - (this.volumeRect.top - fontHeight) / 2;
             // The title is only drawn when measuring the indicator button fails.
             try {
                 if (!AppManager.brokerConfig.fixedFontMetrics) {
                     int textX = 3 + (this.indicateButton.getHeight() + 3);
                 } else {
-                    int left = this.volumeRect.a;
+                    int left = this.volumeRect.left;
                     int textX = this.getFontHeight() + left;
                 }
             } catch (Exception e) {
@@ -262,14 +262,14 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
             if (!MarketData.supportsTrendVolume(this.stockType3)) {
                 // The box width is the label plus a full-width space, measured at small text size,
                 // plus 3 px.
-                int boxRight = this.priceRect.a + 3 + (int) this.painter.measureTextLengthAtSize("分时量　", MarketData.getSmallTextSize());
+                int boxRight = this.priceRect.left + 3 + (int) this.painter.measureTextLengthAtSize("分时量　", MarketData.getSmallTextSize());
                 drawer.setColor(AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_trendcycleico_bgcolor"));
-                int boxLeft = this.priceRect.a;
-                int volumeBottom = this.volumeRect.d;
-                drawer.drawThickRect(boxLeft, MarketData.dpToPx(5) + volumeBottom, boxRight, this.priceRect.c - MarketData.dpToPx(3), 255);
-                int textY = this.priceRect.c - (this.priceRect.c - this.volumeRect.d - fontHeight) / 2;
+                int boxLeft = this.priceRect.left;
+                int volumeBottom = this.volumeRect.bottom;
+                drawer.drawThickRect(boxLeft, MarketData.dpToPx(5) + volumeBottom, boxRight, this.priceRect.top - MarketData.dpToPx(3), 255);
+                int textY = this.priceRect.top - (this.priceRect.top - this.volumeRect.bottom - fontHeight) / 2;
                 drawer.setColor(AppUtil2.WHITE_COLOR);
-                drawer.drawTextAligned("分时量", this.priceRect.a + MarketData.dpToPx(5), this.offsetY + textY, Paint.Align.LEFT);
+                drawer.drawTextAligned("分时量", this.priceRect.left + MarketData.dpToPx(5), this.offsetY + textY, Paint.Align.LEFT);
                 drawer.setColor(AppUtil2.FLAT_COLOR);
                 int textX = boxRight + MarketData.dpToPx(3);
 
@@ -280,13 +280,13 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
                         String text = labels[0][index];
                         // Before the first entry, when a title exists, X moves past the indicator
                         // button. Under fixedFontMetrics it restarts one font height right of
-                        // volumeRect.a. An exception leaves X unchanged.
+                        // volumeRect.left. An exception leaves X unchanged.
                         if (title.length() > 0 && index == counts[0] + counts[1]) {
                             try {
                                 if (!AppManager.brokerConfig.fixedFontMetrics) {
                                     textX += this.indicateButton.getHeight() + 3;
                                 } else {
-                                    int left = this.volumeRect.a;
+                                    int left = this.volumeRect.left;
                                     textX = this.getFontHeight() + left;
                                 }
                             } catch (Exception e) {
@@ -336,24 +336,24 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
             int boxWidth = (int) (MarketData.dpToPx(5) * 2 + (maxValueWidth + maxNameWidth + 15.0F));
             rect.getHeight();
             if (fitLabel) {
-                int boxLeft = rect.b - boxWidth - 1;
+                int boxLeft = rect.right - boxWidth - 1;
             }
 
             this.resetPaint();
             drawer.setColor(this.textColor);
-            if (this.crossX + this.offsetX >= rect.a) {
+            if (this.crossX + this.offsetX >= rect.left) {
                 int fontHeight = this.getFontHeight();
                 drawer.setStrokeWidth(2.0F);
-                drawer.drawSegment(this.crossX + this.offsetX, rect.c + this.offsetY, this.crossX + this.offsetX, rect.d + this.offsetY);
+                drawer.drawSegment(this.crossX + this.offsetX, rect.top + this.offsetY, this.crossX + this.offsetX, rect.bottom + this.offsetY);
                 // Without trend volume support, the vertical line also crosses lowerRect when
                 // present, and crosses indicatorRect in split layout.
                 if (!MarketData.supportsTrendVolume(this.stockType3)) {
                     if (lowerRect != null) {
-                        drawer.drawSegment(this.crossX + this.offsetX, lowerRect.c + this.offsetY, this.crossX + this.offsetX, lowerRect.d + this.offsetY);
+                        drawer.drawSegment(this.crossX + this.offsetX, lowerRect.top + this.offsetY, this.crossX + this.offsetX, lowerRect.bottom + this.offsetY);
                     }
 
                     if (AppManager.brokerConfig.splitLayout && this.indicatorRect != null) {
-                        drawer.drawSegment(this.crossX + this.offsetX, this.indicatorRect.c + this.offsetY, this.crossX + this.offsetX, this.indicatorRect.d + this.offsetY);
+                        drawer.drawSegment(this.crossX + this.offsetX, this.indicatorRect.top + this.offsetY, this.crossX + this.offsetX, this.indicatorRect.bottom + this.offsetY);
                     }
 
                     drawer.setStrokeWidth(0.0F);
@@ -361,24 +361,24 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
                         // The tag is centered on crossY, then clamped to the volume area's
                         // vertical bounds.
                         int labelTop = this.crossY - fontHeight / 2 + 3;
-                        if (this.crossY < this.volumeRect.c + fontHeight / 2) {
-                            labelTop = this.volumeRect.c + 3;
-                        } else if (this.crossY > this.volumeRect.d - fontHeight / 2 - 3) {
-                            labelTop = this.volumeRect.d - fontHeight;
+                        if (this.crossY < this.volumeRect.top + fontHeight / 2) {
+                            labelTop = this.volumeRect.top + 3;
+                        } else if (this.crossY > this.volumeRect.bottom - fontHeight / 2 - 3) {
+                            labelTop = this.volumeRect.bottom - fontHeight;
                         }
 
                         // labels[1][1] holds the price text; labels[1][0] holds the time text.
                         String priceText = labels[1][1];
-                        drawer.fillRectColor(0, labelTop - 3, this.volumeRect.a, labelTop + fontHeight,
+                        drawer.fillRectColor(0, labelTop - 3, this.volumeRect.left, labelTop + fontHeight,
                                 AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                         drawer.setColor(this.textColor);
-                        drawer.drawRectFrame(0, labelTop - 3, this.volumeRect.a, fontHeight + 3);
+                        drawer.drawRectFrame(0, labelTop - 3, this.volumeRect.left, fontHeight + 3);
                         drawer.setStrokeWidth(2.0F);
-                        drawer.drawSegment(this.volumeRect.a, this.crossY, this.volumeRect.b, this.crossY);
+                        drawer.drawSegment(this.volumeRect.left, this.crossY, this.volumeRect.right, this.crossY);
                         drawer.setStrokeWidth(0.0F);
                         this.setupTextPaint();
                         drawer.setColor(AppUtil2.WHITE_COLOR);
-                        drawer.drawTextAligned(priceText, this.volumeRect.a - 1, labelTop + fontHeight - 3, Paint.Align.RIGHT);
+                        drawer.drawTextAligned(priceText, this.volumeRect.left - 1, labelTop + fontHeight - 3, Paint.Align.RIGHT);
                     }
                 }
 
@@ -388,23 +388,23 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
                     // The tag is centered on crossX, then clamped to the volume area's horizontal
                     // bounds.
                     int timeLeft = this.crossX + this.offsetX - timeWidth / 2;
-                    if (this.crossX < this.volumeRect.a + timeWidth / 2) {
-                        timeLeft = this.volumeRect.a + 3;
-                    } else if (this.crossX > this.volumeRect.b - timeWidth / 2 - 3) {
-                        timeLeft = this.volumeRect.b - timeWidth;
+                    if (this.crossX < this.volumeRect.left + timeWidth / 2) {
+                        timeLeft = this.volumeRect.left + 3;
+                    } else if (this.crossX > this.volumeRect.right - timeWidth / 2 - 3) {
+                        timeLeft = this.volumeRect.right - timeWidth;
                     }
 
                     // lowerRect is dereferenced here without a check, so it must be non-null
                     // whenever the time text is non-empty.
-                    int timeTop = lowerRect.d + 0 + 3;
-                    int timeBottom = lowerRect.d + 0 + 6 + fontHeight;
+                    int timeTop = lowerRect.bottom + 0 + 3;
+                    int timeBottom = lowerRect.bottom + 0 + 6 + fontHeight;
                     drawer.fillRectColor(timeLeft, timeTop, timeLeft + timeWidth, MarketData.getBorderWidth() + timeBottom,
                             AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                     drawer.setColor(this.textColor);
-                    drawer.drawRectFrame(timeLeft, lowerRect.d + 0 + 3, timeWidth, fontHeight + 6);
+                    drawer.drawRectFrame(timeLeft, lowerRect.bottom + 0 + 3, timeWidth, fontHeight + 6);
                     this.setupTextPaint();
                     drawer.setColor(AppUtil2.WHITE_COLOR);
-                    drawer.drawTextAligned(timeText, timeLeft + 3, lowerRect.d + 0 + fontHeight + 3, Paint.Align.LEFT);
+                    drawer.drawTextAligned(timeText, timeLeft + 3, lowerRect.bottom + 0 + fontHeight + 3, Paint.Align.LEFT);
                 }
             }
 
@@ -426,29 +426,29 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
         for (int index = 5; index < 8; ++index) {
             int y;
             if (index == 5) {
-                y = rect.c + fontHeight;
+                y = rect.top + fontHeight;
                 drawer.setColor(this.labelColor);
             } else if (index == 6) {
-                y = rect.c + halfHeight - fontHeight / 2 + fontHeight;
+                y = rect.top + halfHeight - fontHeight / 2 + fontHeight;
                 drawer.setColor(this.labelColor);
                 if (!showMiddle) {
                     continue;
                 }
             } else {
-                // Reduces to rect.c plus the full rect height.
-                y = rect.c + rect.getHeight() - fontHeight + fontHeight;
+                // Reduces to rect.top plus the full rect height.
+                y = rect.top + rect.getHeight() - fontHeight + fontHeight;
                 drawer.setColor(this.labelColor);
             }
 
             // Values wider than trendValues[0] are drawn from x = 1 with the given alignment;
-            // others are right-aligned at rect.a. Market 2900 appends a trailing space.
+            // others are right-aligned at rect.left. Market 2900 appends a trailing space.
             if (this.trendValues[index] != null) {
                 if (this.measureText(this.trendValues[index]) > this.measureText(this.trendValues[0])) {
                     String text = new StringBuilder(String.valueOf(this.trendValues[index])).append(AppManager.brokerConfig.marketId == 2900 ? " " : "").toString();
                     drawer.drawTextAligned(text, 1, y + this.offsetY, align);
                 } else {
                     String text = new StringBuilder(String.valueOf(this.trendValues[index])).append(AppManager.brokerConfig.marketId == 2900 ? " " : "").toString();
-                    drawer.drawTextAligned(text, rect.a + this.offsetX, y + this.offsetY, Paint.Align.RIGHT);
+                    drawer.drawTextAligned(text, rect.left + this.offsetX, y + this.offsetY, Paint.Align.RIGHT);
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.zalravel.android.simple.app.ListDataAdapter;
 import com.zalravel.android.simple.base.DataPacket;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.PageButton;
-import com.zalravel.android.simple.base.PageRect;
+import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.StockData;
 import com.zalravel.android.simple.chart.TechChartView;
 import com.zalravel.android.simple.layout.GjscStyleHq.GjscRZRQNormalBuyOrSell;
@@ -76,12 +76,12 @@ public class TrendLandScapePage extends BaseListPage {
 	private int scrollVisibleCount = -1;
 	private int scrollTotal = -1;
 	private int pendingIndex = -1;
-	private PageRect touchHandler;
+	private PageContext touchHandler;
 	private String extraText;
 
 	public TrendLandScapePage(Activity hqActivity, View podladActionView,
 			TrendLandScapeLayout layou, int pagType,
-			PageRect rect, LandscapeTrendLayout trendlayout,
+			PageContext rect, LandscapeTrendLayout trendlayout,
 			StockEntry portEithCodAndMaket) {
 		super(hqActivity, podladActionView, rect, pagType,false);
 		super.pageParams.pageId = pagType;
@@ -121,7 +121,7 @@ public class TrendLandScapePage extends BaseListPage {
 
 	public TrendLandScapePage(Activity hqActivity, View podladActionView,
 			GjscRZRQNormalBuyOrSell layou, int pagType,
-			PageRect rect, StockEntry portEithCodAndMaket) {
+			PageContext rect, StockEntry portEithCodAndMaket) {
 		super(hqActivity, podladActionView, rect, pagType,false);
 		super.pageParams.pageId = pagType;
 		this.owner = layou;
@@ -892,13 +892,13 @@ public class TrendLandScapePage extends BaseListPage {
 			// compactMode must already be set, since it shrinks the body by the two trade header
 			// rows. For page 1020 the next step removes one more header height, three in total.
 			if (this.compactMode)
-				m_pBodyRect = new PageRect(
+				m_pBodyRect = new PageContext(
 						super.m_pBodyRect.left,
 						0, super.m_pBodyRect.width,super.m_pBodyRect.getHeight()
 								- this.headerHeight * 2);
 			
 			if (pageParams.pageId == 1020 || pageParams.pageId == 1024) {
-				m_pBodyRect = new PageRect(
+				m_pBodyRect = new PageContext(
 						super.m_pBodyRect.left, 0, super.m_pBodyRect.width,
 						super.m_pBodyRect.getHeight() - headerHeight);
 			}
@@ -1451,7 +1451,7 @@ public class TrendLandScapePage extends BaseListPage {
 	}
 
 	@Override
-	public void ResizePage(PageRect rect, String s) {
+	public void ResizePage(PageContext rect, String s) {
 		if (rect != null){
 			m_pBodyRect = rect;
 		}

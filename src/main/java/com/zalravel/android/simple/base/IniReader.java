@@ -1,0 +1,4 @@
+package com.zalravel.android.simple.base;
+
+public class IniReader {
+}

@@ -1,0 +1,81 @@
+package com.zalravel.android.simple.base;
+
+import android.graphics.Rect;
+
+/**
+ * A page's rectangle in pixels: its edges, and x/y/width/height as given when it was made.
+ */
+public class PageContext {
+	public int left, top, right, bottom;
+	public int x, y, width, height;
+
+	public PageContext() {
+	}
+
+	public PageContext(int left, int top, int right, int bottom) {
+		this.left = left;
+		this.top = top;
+		this.right = right;
+		this.bottom = bottom;
+		x = left;
+		y = top;
+		width = right - left;
+		height = bottom - top;
+	}
+
+	public PageContext(PageContext rect) {
+		this(rect.left, rect.top, rect.right, rect.bottom);
+	}
+
+	public PageContext(Rect rect) {
+		this(rect.left, rect.top, rect.right, rect.bottom);
+	}
+
+	public int width() {
+		return right - left;
+	}
+
+	public int height() {
+		return bottom - top;
+	}
+
+	public int getWidth() {
+		return width();
+	}
+
+	public int getHeight() {
+		return height();
+	}
+
+	public int getViewWidth() {
+		return width();
+	}
+
+	public int getViewHeight() {
+		return height();
+	}
+
+	public int a() {
+		return width();
+	}
+
+	public int b() {
+		return height();
+	}
+
+	public int bottom() {
+		return bottom;
+	}
+
+	public boolean contains(int px, int py) {
+		return px >= left && px < right && py >= top && py < bottom;
+	}
+
+	public boolean containsPoint(int px, int py) {
+		return contains(px, py);
+	}
+
+	public boolean hitTest(int px, int py) {
+		return contains(px, py);
+	}
+}

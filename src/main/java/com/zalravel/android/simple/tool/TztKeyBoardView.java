@@ -1,0 +1,4 @@
+package com.zalravel.android.simple.tool;
+
+public class TztKeyBoardView extends android.inputmethodservice.KeyboardView {
+}
