@@ -47,7 +47,7 @@ class EditTouchListener implements View.OnTouchListener {
                     if (this.editor.isPasswordType(nInputType)) {
                         this.editor.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
-                    this.editor.hostView.record.getKeyboardHolder(this.editor.hostView.m_pView).keyboard.show(this.editor.inputView, this.editor.hostView);
+                    this.editor.hostView.record.getPageFromView(this.editor.hostView.m_pView).keyBoard.show(this.editor.inputView, this.editor.hostView);
                     this.editor.hostView.setOnTouchListener(this.editor.hostTouchListener);
                 }
             } else if (event.getAction() == 0 && this.editor.hideKeyboardOnPress) {
@@ -78,13 +78,13 @@ class EditTouchListener implements View.OnTouchListener {
                 if (this.editor.iconListener != null) {
                     this.editor.setFocusableInTouchMode(false);
                     this.editor.setFocusable(false);
-                    this.editor.iconListener.onRightIconClick();
+                    this.editor.iconListener.onAccept();
                 }
 
                 if (editor.hostView != null && !this.editor.hostView.record.isKeyboardDisabled(this.editor.hostView.m_pView)) {
-                    this.editor.hostView.record.getKeyboardHolder(this.editor.hostView.m_pView).keyboard.hide();
+                    this.editor.hostView.record.getPageFromView(this.editor.hostView.m_pView).keyBoard.hide();
                 }
-                this.editor.hostView.record.getKeyboardHolder(this.editor.hostView.m_pView).keyboard.hide();
+                this.editor.hostView.record.getPageFromView(this.editor.hostView.m_pView).keyBoard.hide();
 
                 // Returning false leaves the touch unconsumed after an icon tap.
                 return false;
@@ -99,15 +99,15 @@ class EditTouchListener implements View.OnTouchListener {
                 if (this.editor.iconListener != null) {
                     this.editor.setFocusableInTouchMode(false);
                     this.editor.setFocusable(false);
-                    this.editor.iconListener.onLeftIconClick();
+                    this.editor.iconListener.onReject();
                 }
 
                 if (!this.editor.hostView.record.isKeyboardDisabled(this.editor.hostView.m_pView)) {
-                    this.editor.hostView.record.getKeyboardHolder(this.editor.hostView.m_pView).keyboard.hide();
+                    this.editor.hostView.record.getPageFromView(this.editor.hostView.m_pView).keyBoard.hide();
                 }
 
                 if (editor.hostView != null) {
-                    this.editor.hostView.record.getKeyboardHolder(this.editor.hostView.m_pView).keyboard.hide();
+                    this.editor.hostView.record.getPageFromView(this.editor.hostView.m_pView).keyBoard.hide();
                 }
 
                 return false;

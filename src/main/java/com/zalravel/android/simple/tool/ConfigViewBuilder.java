@@ -453,7 +453,7 @@ public class ConfigViewBuilder
 				}
 				else if( type.equals("textdate") )
 				{
-					LockableView date = new LockableView(layout.getContext());
+					ClickGuard date = new ClickGuard(layout.getContext());
 					date.setCheckFastDoubleClick(true);
 					if( layout.getOrientation() == LinearLayout.HORIZONTAL )
 					{
@@ -488,7 +488,7 @@ public class ConfigViewBuilder
 						lp.height = height;
 					}
 					
-					LockableView date = new LockableView(layout.getContext());
+					ClickGuard date = new ClickGuard(layout.getContext());
 					date.setCheckFastDoubleClick(true);
 					if( layout.getOrientation() == LinearLayout.HORIZONTAL )
 					{

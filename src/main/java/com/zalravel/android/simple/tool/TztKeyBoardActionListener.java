@@ -29,10 +29,10 @@ class TztKeyBoardActionListener implements KeyboardView.OnKeyboardActionListener
 		if (keyboard.currentEdit == null) {
 			return;
 		}
-		if (keyboard.currentEdit.lastKeyTime != 0 && keyboard.currentEdit.lastKeyTime != keyboard.currentEdit.prevKeyTime) {
-			keyboard.currentEdit.prevKeyTime = keyboard.currentEdit.lastKeyTime;
+		if (keyboard.currentEdit.lastInputTime != 0 && keyboard.currentEdit.lastInputTime != keyboard.currentEdit.prevInputTime) {
+			keyboard.currentEdit.prevInputTime = keyboard.currentEdit.lastInputTime;
 		}
-		keyboard.currentEdit.lastKeyTime = System.currentTimeMillis();
+		keyboard.currentEdit.lastInputTime = System.currentTimeMillis();
 		// The keyboard type is recomputed from the field's input type on every key, before the
 		// switch. A type set by a key below therefore lasts only until the next key.
 		keyboard.keyBoardType = keyboard.currentEdit.keyBoardTypeFor(keyboard.currentEdit.getInputType());
@@ -95,7 +95,7 @@ class TztKeyBoardActionListener implements KeyboardView.OnKeyboardActionListener
 		case 66607:
 			// On page 1107, when the page is a StockSearchPage, this key selects stock -1 and
 			// leaves the keyboard shown. On any other page it hides the keyboard.
-			if (keyboard.page.pageInfo.pageId == 1107
+			if (keyboard.page.pageParams.pageId == 1107
 					&& keyboard.page instanceof StockSearchPage) {
 				((StockSearchPage) keyboard.page).selectStockAt(-1);
 				break;

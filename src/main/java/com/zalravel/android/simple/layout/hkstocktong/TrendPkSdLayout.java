@@ -173,7 +173,7 @@ public class TrendPkSdLayout extends BasePageLayout
 			tenLevelButton.setText("五档");
 			if(record.Y(pageView.V))
 			{
-				if(("1").equals(record.br)&&account.cv())
+				if(("1").equals(record.br)&&account.isTenLevel())
 				{
 					tenLevelButton.setText("十档");
 					brokerButton.setText("买卖经纪");
@@ -594,7 +594,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		     * Read once when the adapter is created, so account must be non-null then. Prices are
 		     * scaled by 1000 and truncated, so they are compared to three decimals.
 		     */
-		    long baseValue=(long)(1000*AppUtil2.j(account.bV()));
+		    long baseValue=(long)(1000*AppUtil2.j(account.getPrevClose()));
 		    @Override
 		    public View getGroupView(int groupPosition, boolean isExpanded,
 		            View convertView, ViewGroup parent) {
@@ -992,7 +992,7 @@ class CellHolder
 			if(this.dialogPending)
 			{
 				this.dialogPending=false;
-				 if(!("1").equals(record.br)||!account.cv())
+				 if(!("1").equals(record.br)||!account.isTenLevel())
 			       {
 				  this.startDialog(16013, "","您尚无查看港股十档行情权限，如需购买，请联系客户经理或400-000-0000。", 1);
 			       }
@@ -1013,73 +1013,73 @@ class CellHolder
 			int labelWidth=leftRect.a()/3-m_nBorderPadding;
 			int priceWidth=leftRect.a()/3;
 			int volumeWidth=leftRect.a()/3;
-			if(record.Y(account.bv()))
+			if(record.Y(account.getType()))
 			{
-				if(!("1").equals(record.br)||!account.cv())
+				if(!("1").equals(record.br)||!account.isTenLevel())
 				{
 					levelTable=new String[][]{
-							{AppUtil2.Is[7][0],account.bE(),formatNumber(account.aS())},
+							{AppUtil2.Is[7][0],account.getSell1Price(),formatNumber(account.getSell1Volume())},
 							{"","",""},
-							{AppUtil2.Is[7][1],account.bz(),formatNumber(account.aN())}};
+							{AppUtil2.Is[7][1],account.getBuy1Price(),formatNumber(account.getBuy1Volume())}};
 					colors=new int[]{
-							account.ac(),
+							account.getSell1Color(),
 							AppUtil2.c(getContext(), "tzt_hqsplit_5dang_color"),
-							account.X(),
+							account.getBuy1Color(),
 							};
 					// Three rows with a separator in the middle: the list height is divided by 2,
 					// so the bid and ask rows share the height evenly.
 					this.rowHeight=this.getListViewHeight()/(levelTable.length-1);
-				}else if(account.cv())
+				}else if(account.isTenLevel())
 				{
 					final int size=10+10;
 					levelTable=new String[size+1][3];
-					levelTable[0]=new String[]{AppUtil2.Is[6][0],account.bS(),formatNumber(account.bg())};
-					levelTable[1]=new String[]{AppUtil2.Is[6][1],account.bR(),formatNumber(account.bf())};
-					levelTable[2]=new String[]{AppUtil2.Is[6][2],account.bQ(),formatNumber(account.be())};
-					levelTable[3]=new String[]{AppUtil2.Is[6][3],account.bP(),formatNumber(account.bd())};
-					levelTable[4]=new String[]{AppUtil2.Is[6][4],account.bO(),formatNumber(account.bc())};
-					levelTable[5]=new String[]{AppUtil2.Is[6][5],account.bI(),formatNumber(account.aW())};
-					levelTable[6]=new String[]{AppUtil2.Is[6][6],account.bH(),formatNumber(account.aV())};
-					levelTable[7]=new String[]{AppUtil2.Is[6][7],account.bG(),formatNumber(account.aU())};
-					levelTable[8]=new String[]{AppUtil2.Is[6][8],account.bF(),formatNumber(account.aT())};
-					levelTable[9]=new String[]{AppUtil2.Is[6][9],account.bE(),formatNumber(account.aS())};
+					levelTable[0]=new String[]{AppUtil2.Is[6][0],account.getSell10Price(),formatNumber(account.getSell10Volume())};
+					levelTable[1]=new String[]{AppUtil2.Is[6][1],account.getSell9Price(),formatNumber(account.getSell9Volume())};
+					levelTable[2]=new String[]{AppUtil2.Is[6][2],account.getSell8Price(),formatNumber(account.getSell8Volume())};
+					levelTable[3]=new String[]{AppUtil2.Is[6][3],account.getSell7Price(),formatNumber(account.getSell7Volume())};
+					levelTable[4]=new String[]{AppUtil2.Is[6][4],account.getSell6Price(),formatNumber(account.getSell6Volume())};
+					levelTable[5]=new String[]{AppUtil2.Is[6][5],account.getSell5Price(),formatNumber(account.getSell5Volume())};
+					levelTable[6]=new String[]{AppUtil2.Is[6][6],account.getSell4Price(),formatNumber(account.getSell4Volume())};
+					levelTable[7]=new String[]{AppUtil2.Is[6][7],account.getSell3Price(),formatNumber(account.getSell3Volume())};
+					levelTable[8]=new String[]{AppUtil2.Is[6][8],account.getSell2Price(),formatNumber(account.getSell2Volume())};
+					levelTable[9]=new String[]{AppUtil2.Is[6][9],account.getSell1Price(),formatNumber(account.getSell1Volume())};
 					
 					levelTable[9+1]=new String[]{"","",""};
-					levelTable[10+1]=new String[]{AppUtil2.Is[6][10],account.bz(),formatNumber(account.aN())};
-					levelTable[11+1]=new String[]{AppUtil2.Is[6][11],account.bA(),formatNumber(account.aO())};
-					levelTable[12+1]=new String[]{AppUtil2.Is[6][12],account.bB(),formatNumber(account.aP())};
-					levelTable[13+1]=new String[]{AppUtil2.Is[6][13],account.bC(),formatNumber(account.aQ())};
-					levelTable[14+1]=new String[]{AppUtil2.Is[6][14],account.bD(),formatNumber(account.aR())};
-					levelTable[15+1]=new String[]{AppUtil2.Is[6][15],account.bJ(),formatNumber(account.aX())};
-					levelTable[16+1]=new String[]{AppUtil2.Is[6][16],account.bK(),formatNumber(account.aY())};
-					levelTable[17+1]=new String[]{AppUtil2.Is[6][17],account.bL(),formatNumber(account.aZ())};
-					levelTable[18+1]=new String[]{AppUtil2.Is[6][18],account.bM(),formatNumber(account.ba())};
-					levelTable[19+1]=new String[]{AppUtil2.Is[6][19],account.bN(),formatNumber(account.bb())};
+					levelTable[10+1]=new String[]{AppUtil2.Is[6][10],account.getBuy1Price(),formatNumber(account.getBuy1Volume())};
+					levelTable[11+1]=new String[]{AppUtil2.Is[6][11],account.getBuy2Price(),formatNumber(account.getBuy2Volume())};
+					levelTable[12+1]=new String[]{AppUtil2.Is[6][12],account.getBuy3Price(),formatNumber(account.getBuy3Volume())};
+					levelTable[13+1]=new String[]{AppUtil2.Is[6][13],account.getBuy4Price(),formatNumber(account.getBuy4Volume())};
+					levelTable[14+1]=new String[]{AppUtil2.Is[6][14],account.getBuy5Price(),formatNumber(account.getBuy5Volume())};
+					levelTable[15+1]=new String[]{AppUtil2.Is[6][15],account.getBuy6Price(),formatNumber(account.getBuy6Volume())};
+					levelTable[16+1]=new String[]{AppUtil2.Is[6][16],account.getBuy7Price(),formatNumber(account.getBuy7Volume())};
+					levelTable[17+1]=new String[]{AppUtil2.Is[6][17],account.getBuy8Price(),formatNumber(account.getBuy8Volume())};
+					levelTable[18+1]=new String[]{AppUtil2.Is[6][18],account.getBuy9Price(),formatNumber(account.getBuy9Volume())};
+					levelTable[19+1]=new String[]{AppUtil2.Is[6][19],account.getBuy10Price(),formatNumber(account.getBuy10Volume())};
 					colors=new int[]{
-							account.aA(),
-							account.az(),
-							account.ay(),
-							account.ax(),
-							account.aw(),
-							account.ag(),
-							account.af(),
-							account.ae(),
-							account.ad(),
-							account.ac(),
+							account.getSell10Color(),
+							account.getSell9Color(),
+							account.getSell8Color(),
+							account.getSell7Color(),
+							account.getSell6Color(),
+							account.getSell5Color(),
+							account.getSell4Color(),
+							account.getSell3Color(),
+							account.getSell2Color(),
+							account.getSell1Color(),
 							
 							AppUtil2.c(getContext(), "tzt_hqsplit_5dang_color"),
 							
-							account.X(),
-							account.Y(),
-							account.Z(),
-							account.aa(),
-							account.ab(),
+							account.getBuy1Color(),
+							account.getBuy2Color(),
+							account.getBuy3Color(),
+							account.getBuy4Color(),
+							account.getBuy5Color(),
 							
-							account.ar(),
-							account.as(),
-							account.at(),
-							account.at(),
-							account.av(),
+							account.getBuy6Color(),
+							account.getBuy7Color(),
+							account.getBuy8Color(),
+							account.getBuy8Color(),
+							account.getBuy10Color(),
 							};
 					// Rows stretch to fill the list when they fit, and otherwise keep the
 					// record.a(24) base height and scroll. With a base of 48 and 20 rows: a 1200
@@ -1091,29 +1091,29 @@ class CellHolder
 			if(levelTable==null)
 			{
 				levelTable=new String[10+1][3];
-				levelTable[0]=new String[]{AppUtil2.Is[0][0],account.bI(),formatNumber(account.aW())};
-				levelTable[1]=new String[]{AppUtil2.Is[0][1],account.bH(),formatNumber(account.aV())};
-				levelTable[2]=new String[]{AppUtil2.Is[0][2],account.bG(),formatNumber(account.aU())};
-				levelTable[3]=new String[]{AppUtil2.Is[0][3],account.bF(),formatNumber(account.aT())};
-				levelTable[4]=new String[]{AppUtil2.Is[0][4],account.bE(),formatNumber(account.aS())};
+				levelTable[0]=new String[]{AppUtil2.Is[0][0],account.getSell5Price(),formatNumber(account.getSell5Volume())};
+				levelTable[1]=new String[]{AppUtil2.Is[0][1],account.getSell4Price(),formatNumber(account.getSell4Volume())};
+				levelTable[2]=new String[]{AppUtil2.Is[0][2],account.getSell3Price(),formatNumber(account.getSell3Volume())};
+				levelTable[3]=new String[]{AppUtil2.Is[0][3],account.getSell2Price(),formatNumber(account.getSell2Volume())};
+				levelTable[4]=new String[]{AppUtil2.Is[0][4],account.getSell1Price(),formatNumber(account.getSell1Volume())};
 				levelTable[5]=new String[]{"","",""};
-				levelTable[6]=new String[]{AppUtil2.Is[0][5],account.bz(),formatNumber(account.aN())};
-				levelTable[7]=new String[]{AppUtil2.Is[0][6],account.bA(),formatNumber(account.aO())};
-				levelTable[8]=new String[]{AppUtil2.Is[0][7],account.bB(),formatNumber(account.aP())};
-				levelTable[9]=new String[]{AppUtil2.Is[0][8],account.bC(),formatNumber(account.aQ())};
-				levelTable[10]=new String[]{AppUtil2.Is[0][9],account.bD(),formatNumber(account.aR())};
+				levelTable[6]=new String[]{AppUtil2.Is[0][5],account.getBuy1Price(),formatNumber(account.getBuy1Volume())};
+				levelTable[7]=new String[]{AppUtil2.Is[0][6],account.getBuy2Price(),formatNumber(account.getBuy2Volume())};
+				levelTable[8]=new String[]{AppUtil2.Is[0][7],account.getBuy3Price(),formatNumber(account.getBuy3Volume())};
+				levelTable[9]=new String[]{AppUtil2.Is[0][8],account.getBuy4Price(),formatNumber(account.getBuy4Volume())};
+				levelTable[10]=new String[]{AppUtil2.Is[0][9],account.getBuy5Price(),formatNumber(account.getBuy5Volume())};
 				colors=new int[]{
-						account.ag(),
-						account.af(),
-						account.ae(),
-						account.ad(),
-						account.ac(),
+						account.getSell5Color(),
+						account.getSell4Color(),
+						account.getSell3Color(),
+						account.getSell2Color(),
+						account.getSell1Color(),
 						AppUtil2.c(getContext(), "tzt_hqsplit_5dang_color"),
-						account.X(),
-						account.Y(),
-						account.Z(),
-						account.aa(),
-						account.ab(),
+						account.getBuy1Color(),
+						account.getBuy2Color(),
+						account.getBuy3Color(),
+						account.getBuy4Color(),
+						account.getBuy5Color(),
 				};
 				int value=(levelTable.length-1)*record.a(24)<this.getListViewHeight()?this.getListViewHeight()/(levelTable.length-1):record.a(24);
 				this.rowHeight=value;
@@ -1151,30 +1151,30 @@ class CellHolder
 			String[] values;
 			int titleIndex;
 			// first row holds the titles, second row the values
-			if(record.U(account.bv())||(record.X(account.bv())&&!record.Z(account.bv())))
+			if(record.U(account.getType())||(record.X(account.getType())&&!record.Z(account.getType())))
 			{
-				values=new String[]{account.bV(),account.bw(),account.bi(),account.bp(),account.m(),account.bl(),account.bj(),account.bk(),account.bm(),account.bn(),account.bo()};
-				colors=new int[]{account.q(),account.z(),account.M(),account.E(),account.n(),account.I(),account.G(),account.H(),account.J(),account.K(),account.O()};
+				values=new String[]{account.getPrevClose(),account.getOpen(),account.getAmount(),account.getTotalVolume(),account.getAverage(),account.getTurnoverRate(),account.getRisingCount(),account.getUnchangedCount(),account.getFallingCount(),account.getOrderRatio(),account.getOrderDiff()};
+				colors=new int[]{account.getCloseColor(),account.getOpenColor(),account.getAmountColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor(),account.getRisingCountColor(),account.getUnchangedCountColor(),account.getFallingCountColor(),account.getOrderRatioColor(),account.getOrderDiffColor()};
 				titleIndex=2;
-			}else if(record.S(account.bv())||record.W(account.bv()))
+			}else if(record.S(account.getType())||record.W(account.getType()))
 			{
-				values=new String[]{account.bh(),account.bq(),account.bp(),account.br(),account.cf(),account.cg(),account.ch(),account.ci(),account.bt(),account.m(),account.bl(),account.bu(),account.bs()};
-				colors=new int[]{account.N(),account.t(),account.E(),account.u(),account.S(),account.T(),account.U(),account.V(),account.w(),account.n(),account.I(),account.x(),account.v()};
+				values=new String[]{account.getPrice(),account.getChange(),account.getTotalVolume(),account.getChangeRate(),account.getCurrentVolume(),account.getCirculatingValue(),account.getPbRatio(),account.getDailyIncrease(),account.getVolumeRatio(),account.getAverage(),account.getTurnoverRate(),account.getPeRatio(),account.getTotalMarketValue()};
+				colors=new int[]{account.getValueColor(),account.getChangeColor(),account.getNeutralColor(),account.getChangeRateColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor()};
 				titleIndex=1;
-			}else if(record.Y(account.bv()))
+			}else if(record.Y(account.getType()))
 			{
 				titleIndex=5;
-				values=new String[]{account.bh(),account.bq(),account.bp(),account.bt(),account.m(),account.bl()};
-				colors=new int[]{account.N(),account.t(),account.E(),account.w(),account.n(),account.I()};
-			}else if(record.M(account.bv())||(record.N(account.bv())&&!record.O(account.bv())))
+				values=new String[]{account.getPrice(),account.getChange(),account.getTotalVolume(),account.getVolumeRatio(),account.getAverage(),account.getTurnoverRate()};
+				colors=new int[]{account.getValueColor(),account.getChangeColor(),account.getNeutralColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor()};
+			}else if(record.M(account.getType())||(record.N(account.getType())&&!record.O(account.getType())))
 			{
-				values=new String[]{account.bV(),account.bw(),account.bX(),account.bY(),account.m(),account.bl(),account.bE(),account.bz(),account.bp(),account.bq(),account.aL(),account.aM(),account.bu(),account.bs()};
-				colors=new int[]{account.q(),account.z(),account.s(),account.y(),account.n(),account.I(),account.ac(),account.X(),account.E(),account.t(),account.L(),account.F(),account.x(),account.v()};
+				values=new String[]{account.getPrevClose(),account.getOpen(),account.getHigh(),account.getLow(),account.getAverage(),account.getTurnoverRate(),account.getSell1Price(),account.getBuy1Price(),account.getTotalVolume(),account.getChange(),account.getInnerVolume(),account.getOuterVolume(),account.getPeRatio(),account.getTotalMarketValue()};
+				colors=new int[]{account.getCloseColor(),account.getOpenColor(),account.getHighColor(),account.getLowColor(),account.getAverageColor(),account.getNeutralColor(),account.getSell1Color(),account.getBuy1Color(),account.getNeutralColor(),account.getChangeColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor()};
 				titleIndex=4;
 			}else
 			{
-				values=new String[]{account.bV(),account.bw(),account.bX(),account.bY(),account.bi(),account.bE(),account.bz()};
-				colors=new int[]{account.q(),account.z(),account.s(),account.y(),account.M(),account.ac(),account.X()};
+				values=new String[]{account.getPrevClose(),account.getOpen(),account.getHigh(),account.getLow(),account.getAmount(),account.getSell1Price(),account.getBuy1Price()};
+				colors=new int[]{account.getCloseColor(),account.getOpenColor(),account.getHighColor(),account.getLowColor(),account.getAmountColor(),account.getSell1Color(),account.getBuy1Color()};
 				titleIndex=3;
 			}
 			// Row 0 holds the titles and row 1 the values. measureRow therefore gives the title

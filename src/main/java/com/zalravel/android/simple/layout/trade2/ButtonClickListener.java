@@ -2,7 +2,7 @@ package com.zalravel.android.simple.layout.trade2;
 
 import android.view.View;
 
-import com.zalravel.android.simple.tool.LockableView;
+import com.zalravel.android.simple.tool.ClickGuard;
 
 class ButtonClickListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ class ButtonClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		if (v != null) {
-			if (!(v instanceof LockableView)
-					|| !((LockableView) v).isLocked()) {
+			if (!(v instanceof ClickGuard)
+					|| !((ClickGuard) v).isLocked()) {
 				page.handleView(v, 1, "");
 			}
 		}

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 
 import com.zalravel.android.simple.app.AppManager;
-import com.zalravel.android.simple.tool.LockableView;
+import com.zalravel.android.simple.tool.ClickGuard;
 
 class DatePickerClickListener implements View.OnClickListener {
 
@@ -20,8 +20,8 @@ class DatePickerClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		if (!page.m_bHaveSending)
-			if (!(v instanceof LockableView)
-					|| !((LockableView) v).isLocked())
+			if (!(v instanceof ClickGuard)
+					|| !((ClickGuard) v).isLocked())
 				new DatePickerDialog(AppManager.activity,
 						page.dateSetListener, page.row2LeftText,
 						page.row2CenterText, page.row2RightText)

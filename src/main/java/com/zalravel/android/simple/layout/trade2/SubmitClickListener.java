@@ -2,7 +2,7 @@ package com.zalravel.android.simple.layout.trade2;
 
 import android.view.View;
 
-import com.zalravel.android.simple.tool.LockableView;
+import com.zalravel.android.simple.tool.ClickGuard;
 
 class SubmitClickListener implements android.view.View.OnClickListener
 {
@@ -22,7 +22,7 @@ class SubmitClickListener implements android.view.View.OnClickListener
     {
         if(page.m_bHaveSending)
             return;
-        if((view instanceof LockableView) && ((LockableView)view).isLocked())
+        if((view instanceof ClickGuard) && ((ClickGuard)view).isLocked())
             return;
         if(page.stockOptions == null || page.stockOptions.length < 1)
         {

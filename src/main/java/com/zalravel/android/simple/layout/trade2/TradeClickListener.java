@@ -2,7 +2,7 @@ package com.zalravel.android.simple.layout.trade2;
 
 import android.view.View;
 
-import com.zalravel.android.simple.tool.LockableView;
+import com.zalravel.android.simple.tool.ClickGuard;
 
 class TradeClickListener
     implements android.view.View.OnClickListener {
@@ -21,7 +21,7 @@ class TradeClickListener
     public void onClick(View view) {
         if (view == null)
             return;
-        if ((view instanceof LockableView) && ((LockableView) view).isLocked())
+        if ((view instanceof ClickGuard) && ((ClickGuard) view).isLocked())
             return;
 		page.fillField(view, 1, "");
     }
