@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
-import com.zalravel.android.simple.base.IniParser;
+import com.zalravel.android.simple.base.IniReader;
 import com.zalravel.android.simple.base.tztEditText;
 
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class ConfigViewBuilder
 		byte[] config = AppManager.readFile(AppManager.getAppContext(), ini_filename+".ini");
 		if(config != null && config.length > 0 )
 		{
-			IniParser engineConfig = new IniParser(config, 0,config.length, "UTF-8");
+			IniReader engineConfig = new IniReader(config, 0,config.length, "UTF-8");
 			// Sections are replaced only when the file reads non-empty. On an empty or failed read
 			// the previous sections are kept.
 			configSections = engineConfig.sections;

@@ -88,4 +88,31 @@ public final class TztLog {
 		Log.v(tag, msg);
 	}
 
+	public static void log(String tag, String msg) {
+		debug(tag, msg);
+	}
+
+	public static void error(String tag, String msg) {
+		errorWithTime(tag, msg);
+	}
+
+	public static void v(String tag, String msg) {
+		verbose(tag, msg);
+	}
+
+	public static String getStackTrace(Throwable e) {
+		return stackTraceOf(e);
+	}
+
+	public static String getStackText(Throwable e) {
+		return stackTraceOf(e);
+	}
+
+	public static String getExceptionInfo(Throwable e) {
+		return stackTraceOf(e);
+	}
+
+	public static String stackTrace(Throwable e) {
+		return stackTraceOf(e);
+	}
 }

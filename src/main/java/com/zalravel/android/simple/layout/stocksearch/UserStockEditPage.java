@@ -22,7 +22,7 @@ import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
-import com.zalravel.android.simple.tool.AppLog;
+import com.zalravel.android.simple.tool.TztLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -305,9 +305,9 @@ public class UserStockEditPage extends BasePageLayout {
             requestPacket.setValue("AccountIndex", "9");
             requestPacket.setValue("Direction", "0");
             requestPacket.setValue("NewMarketNo", "1");
-            AppLog.write("stockList", grid + "====setRecentStock()");
+            TztLog.log("stockList", grid + "====setRecentStock()");
         } catch (Exception e) {
-            AppLog.write("error", AppLog.getStackText(e));
+            TztLog.log("error", TztLog.getStackText(e));
         }
         return null;
     }
@@ -342,7 +342,7 @@ public class UserStockEditPage extends BasePageLayout {
                     ? record.userInfo.getValue("pid") : record.priceParam);
             requestPacket.setValue("Title", "QBA");
         } catch (Exception e) {
-            AppLog.write("error", AppLog.getStackText(e));
+            TztLog.log("error", TztLog.getStackText(e));
         }
         return null;
     }
@@ -357,9 +357,9 @@ public class UserStockEditPage extends BasePageLayout {
             String grid = record
                     .buildUserStockGrid(AppManager.hqSellList);
             requestPacket.setValue("Grid", grid);
-            AppLog.write("stockList", grid + "====SetUserStock()");
+            TztLog.log("stockList", grid + "====SetUserStock()");
         } catch (Exception e) {
-            AppLog.write("error", AppLog.getStackText(e));
+            TztLog.log("error", TztLog.getStackText(e));
         }
         return null;
     }

@@ -15,7 +15,7 @@ import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
-import com.zalravel.android.simple.tool.AppLog;
+import com.zalravel.android.simple.tool.TztLog;
 import com.zalravel.android.simple.tool.ConfigViewBuilder;
 
 /**
@@ -269,8 +269,8 @@ public class FundSubscribePage extends BasePageLayout {
         try {
             initData();
         } catch (Exception exception) {
-            AppLog.info("", "initData Error");
-            AppLog.errorWithTime("error", AppLog.stackTraceOf(exception));
+            TztLog.info("", "initData Error");
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
         }
         repaint();
     }
@@ -302,7 +302,7 @@ public class FundSubscribePage extends BasePageLayout {
             requestpacket.putParam("Volume", volume);
             requestpacket.putParam("Direction", "B");
         } catch (Exception exception) {
-            com.zalravel.android.simple.tool.AppLog.errorWithTime("error", com.zalravel.android.simple.tool.AppLog.stackTraceOf(exception));
+            com.zalravel.android.simple.tool.TztLog.errorWithTime("error", com.zalravel.android.simple.tool.TztLog.stackTraceOf(exception));
         }
         return null;
     }
@@ -313,7 +313,7 @@ public class FundSubscribePage extends BasePageLayout {
             requestpacket.putParam("FundCode", fundCode);
             requestpacket.putParam("Account", AppManager.cacheManager.account);
         } catch (Exception exception) {
-            AppLog.errorWithTime("error", AppLog.stackTraceOf(exception));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
         }
         return null;
     }
@@ -326,7 +326,7 @@ public class FundSubscribePage extends BasePageLayout {
             requestpacket.putParam("StartPos", "0");
             requestpacket.putParam("MaxCount", "1000");
         } catch (Exception exception) {
-            AppLog.errorWithTime("error", AppLog.stackTraceOf(exception));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
         }
         return null;
     }

@@ -23,7 +23,7 @@ import com.zalravel.android.simple.chart.TechChartView;
 import com.zalravel.android.simple.layout.GjscStyleHq.GjscRZRQNormalBuyOrSell;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.trade.BuySellPage;
-import com.zalravel.android.simple.tool.Logger;
+import com.zalravel.android.simple.tool.TztLog;
 import com.zalravel.android.simple.tool.TextMeasurer;
 
 import java.util.ArrayList;
@@ -675,7 +675,7 @@ public class TrendLandScapePage extends BaseListPage {
 				questionMarkView.setLayoutParams(layoutparams);
 				addView(questionMarkView);
 			}
-			Logger
+			TztLog
 					.log(
 							"outmList",
 							(new StringBuilder(
@@ -1019,7 +1019,7 @@ public class TrendLandScapePage extends BaseListPage {
 			try {
 				dealAfterGetData(new DataPacket(1538, 0, this));
 			} catch (Exception exception) {
-				Logger.log("error", Logger.stackTrace(exception));
+				TztLog.log("error", TztLog.stackTrace(exception));
 			}
 			break;
 		}
@@ -1265,7 +1265,7 @@ public class TrendLandScapePage extends BaseListPage {
 			req.setParam("NewMarketNo", (new StringBuilder(String
 					.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			Logger.log("error", Logger.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTrace(exception));
 		}
 		return null;
 	}
@@ -1274,7 +1274,7 @@ public class TrendLandScapePage extends BaseListPage {
 		try {
 			req.clearParams();
 		} catch (Exception exception) {
-			Logger.log("error", Logger.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTrace(exception));
 		}
 		return null;
 	}
@@ -1323,7 +1323,7 @@ public class TrendLandScapePage extends BaseListPage {
 					break;
 				}
 			} catch (Exception exception) {
-				Logger.log("解析错误", Logger
+				TztLog.log("解析错误", TztLog
 						.stackTrace(exception));
 			}
 			try {
@@ -1405,7 +1405,7 @@ public class TrendLandScapePage extends BaseListPage {
 			req.setParam("AccountIndex", record.getAccountIndex());
 			req.setParam("NewMarketNo", (new StringBuilder(String.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			Logger.log("error", Logger.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTrace(exception));
 		}
 		return null;
 	}
@@ -1419,7 +1419,7 @@ public class TrendLandScapePage extends BaseListPage {
 			req.setParam("AccountIndex",record.getAccountIndex());
 			req.setParam("NewMarketNo", (new StringBuilder(String.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			Logger.log("error", Logger.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTrace(exception));
 		}
 		return null;
 	}
@@ -1432,7 +1432,7 @@ public class TrendLandScapePage extends BaseListPage {
 			req.setParam("StockCode", stockCode);// 代码
 			req.setParam("NewMarketNo", (new StringBuilder(String.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			Logger.log("error", Logger.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTrace(exception));
 		}
 		return null;
 	}
@@ -1670,7 +1670,7 @@ public class TrendLandScapePage extends BaseListPage {
 				Thread.sleep(200L);
 				flashOn = !flashOn;
 				indicatorImage.setVisibility(flashOn ? 0 : 8);
-				Logger.log("DetailsLauout",
+				TztLog.log("DetailsLauout",
 						(new StringBuilder(
 								"doDealAfterGetData.endtime="))
 								.append(System.currentTimeMillis())

@@ -1,4 +1,0 @@
-package com.zalravel.android.simple.base;
-
-public class IniParser {
-}
