@@ -76,7 +76,7 @@ public class TradeDialog{
 	private int orderDirection = 0;
 	private int orderType = 0;
 	
-	DatePickerDialog.OnDateSetListener dateListener = new DatePickerOnDateSetListener(this);
+	DatePickerDialog.OnDateSetListener dateListener = new DateSetListener(this);
 	
 	String orderInfo;
 	
@@ -978,7 +978,7 @@ public class TradeDialog{
 			}
 			
 			dateView = (TextView) moodLayout.findViewById(AppUtil2.getViewId(context, "tzt_Date"));
-			dateView.setOnClickListener(new DateClickListener(this, calendar));
+			dateView.setOnClickListener(new DatePickerClickListener(this, calendar));
 			dateView.setBackgroundResource(AppUtil2.getDrawableId(context, "tzt_spinnerup_1"));
 			// MONTH is zero-based, hence +1. The result has the same yyyyMMdd shape as items[4].
 			long date = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100
@@ -1041,13 +1041,13 @@ public class TradeDialog{
 			}
 			
 			((Button) attentionLayout.findViewById(AppUtil2.getViewId(context, "tzt_rangecount")))
-					.setOnClickListener(new RangeCountClickListener(this));
+					.setOnClickListener(new CancelClickListener(this));
 			((Button) attentionLayout.findViewById(AppUtil2.getViewId(context, "tzt_editattentionstock")))
-					.setOnClickListener(new EditAttentionClickListener(this));
+					.setOnClickListener(new ModifyClickListener(this));
 			((Button) attentionLayout.findViewById(AppUtil2.getViewId(context, "tzt_cancelattention")))
-					.setOnClickListener(new CancelAttentionClickListener(this));
+					.setOnClickListener(new DeleteClickListener(this));
 			((Button) attentionLayout.findViewById(AppUtil2.getViewId(context, "tztCancelImage")))
-					.setOnClickListener(new CloseAttentionClickListener(this));
+					.setOnClickListener(new CloseClickListener(this));
 		}
 		
 		dialogContent.addView(attentionLayout);
@@ -1080,11 +1080,11 @@ public class TradeDialog{
 		}
 		
 		((Button) shareLayout.findViewById(AppUtil2.getViewId(context, "tzt_cancelbtn")))
-				.setOnClickListener(new CancelShareClickListener(this));
+				.setOnClickListener(new DismissClickListener(this));
 		((Button) shareLayout.findViewById(AppUtil2.getViewId(context, "tztCancelImage")))
-				.setOnClickListener(new CloseShareClickListener(this));
+				.setOnClickListener(new CloseClickListener(this));
 		((Button) shareLayout.findViewById(AppUtil2.getViewId(context, "tzt_setbtn")))
-				.setOnClickListener(new SetShareClickListener(this));
+				.setOnClickListener(new GuardedBackClickListener(this));
 		
 		dialogContent.addView(shareLayout);
 		return dialogContent;
@@ -1276,7 +1276,7 @@ public class TradeDialog{
 	 * @param buttonType
 	 * @param actionType
 	 */
-	protected void handleAction(int buttonType, int actionType){
+	protected void onDialogAction(int buttonType, int actionType){
 		// Only the first call per instance does anything. Later clicks, including a second button
 		// in the same bar, are ignored.
 		if(!actionDone){
