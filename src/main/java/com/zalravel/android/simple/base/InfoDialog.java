@@ -66,6 +66,9 @@ public class InfoDialog {
 	public String title;
 	public String text;
 	public int kind;
+	/** What a page posts for its handler to show later: dialog id, button mode, text. */
+	public int pageId, pageType, type, style;
+	public String message, key, detail;
 
 	TextView titleView;
 	TextView statusView;
@@ -81,8 +84,8 @@ public class InfoDialog {
 	boolean handled = false;
 
 	private DialogInterface.OnClickListener prevListener = new PrevClickListener(this);
-	private DialogInterface.OnClickListener nextListener = new NextClickListener(this);
-	private DialogInterface.OnClickListener closeListener = new CloseClickListener(this);
+	private DialogInterface.OnClickListener nextListener = new DialogHideListener(this);
+	private DialogInterface.OnClickListener closeListener = new DialogShowListener(this);
 	private DialogInterface.OnClickListener confirmListener = new ConfirmClickListener(this);
 	private DialogInterface.OnClickListener followListener = new FollowClickListener(this);
 	private DialogInterface.OnClickListener cancelListener = new CancelClickListener(this);

@@ -101,8 +101,21 @@ public class LocalStore {
 		write(text);
 	}
 
+	/** The record's text from offset, length bytes long. */
+	public String readString(int offset, int length) {
+		return new String(read(), offset, length);
+	}
+
+	public int size() {
+		return (int) file.length();
+	}
+
 	public void clear() {
 		file.delete();
+	}
+
+	public void delete() {
+		clear();
 	}
 
 	public void save() {

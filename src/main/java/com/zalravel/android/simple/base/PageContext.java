@@ -31,6 +31,11 @@ public class PageContext {
 		this(rect.left, rect.top, rect.right, rect.bottom);
 	}
 
+	/** A popup for no rectangle, or an empty one, shows at a fixed place instead of below it. */
+	public static boolean isAnchored(PageContext rect) {
+		return rect == null || (rect.width() == 0 && rect.height() == 0);
+	}
+
 	public int width() {
 		return right - left;
 	}
