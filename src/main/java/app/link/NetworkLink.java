@@ -137,9 +137,17 @@ public final class NetworkLink extends Thread {
         log("LinkQuit!");
     }
 
+    public void close(Context context) { shutdown(context); }
+
     public String getEndpoint() {
         return String.valueOf(this.host) + ":" + this.port;
     }
+
+    public String getIp() { return getEndpoint(); }
+    public String getAddress() { return getEndpoint(); }
+
+    /** Wakes the idle link, which then checks its connection with a heartbeat. */
+    public void refresh() { wakeUp(); }
 
     public int getPort() {
         return this.port;
@@ -164,6 +172,9 @@ public final class NetworkLink extends Thread {
         }
         log(new StringBuilder("SetAddrList: ").append(addressList).toString());
     }
+
+    public void setAddressList(String addressList) { setAddresses(addressList); }
+    public void apply(String addressList) { setAddresses(addressList); }
 
     public synchronized void enqueue(NetRequest request) {
         if (this.pendingRequests.size() > 20) {
@@ -728,7 +739,7 @@ public final class NetworkLink extends Thread {
         }
     }
 
-    private void log(String message) {
+    public void log(String message) {
         Log.i("Link", new StringBuilder(String.valueOf(hashCode())).append("-").append(message).toString());
     }
 

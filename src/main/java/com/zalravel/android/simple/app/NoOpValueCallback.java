@@ -7,9 +7,9 @@ import app.link.ResponseListener;
  * Both listener callbacks are empty; message and response maps are discarded.
  */
 class NoOpValueCallback implements ResponseListener {
-		public void a(Object source, ParamMap params, String message) {
+		public void onError(Object source, ParamMap params, String message) {
 		}
 
-		public void a(Object source, ParamMap request, ParamMap response) {
+		public void onResponse(Object source, ParamMap request, ParamMap response) {
 		}
 	}

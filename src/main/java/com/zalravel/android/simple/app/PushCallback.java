@@ -26,7 +26,7 @@ class PushCallback implements ResponseListener {
     }
 
     @Override
-    public void onSendFailed(Object obj, ParamMap sendParams, String sendData) {
+    public void onError(Object obj, ParamMap sendParams, String sendData) {
         // The flag is cleared on both failure and success, so it never stays set after a reply.
         tztActivityMsg.pushDealing = false;
         TztLog.errorWithTime("ISDEALPUSHReq", "ISDEALPUSHReq:" + tztActivityMsg.pushDealing);
@@ -34,7 +34,7 @@ class PushCallback implements ResponseListener {
     }
 
     @Override
-    public void onDataReceived(Object obj, ParamMap sendParams, ParamMap recvParams) {
+    public void onResponse(Object obj, ParamMap sendParams, ParamMap recvParams) {
         tztActivityMsg.pushDealing = false;
         TztLog.errorWithTime("ISDEALPUSHReq", "ISDEALPUSHReq:" + tztActivityMsg.pushDealing);
         for (Map.Entry<String, ResponseField> entry : sendParams.fields.entrySet()) {

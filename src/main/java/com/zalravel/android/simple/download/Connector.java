@@ -7,7 +7,7 @@ import com.zalravel.android.simple.base.ByteDecoder;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.tool.OffsetInputStream;
 import com.zalravel.android.simple.tool.TztLog;
-import common.params.RequestParams;
+import app.link.ParamMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -63,7 +63,7 @@ public class Connector {
 	private final String receiveFailedMessage = "接收数据失败，" + retryHint;
 
 	@SuppressWarnings("static-access")
-	public Connector(String host, int port, String reservedText, String reservedInfo, RequestParams reqParams, boolean isneedZLIB) {
+	public Connector(String host, int port, String reservedText, String reservedInfo, ParamMap reqParams, boolean isneedZLIB) {
 		socket = null;
 		inputStream = null;
 		outputStream = null;
@@ -509,19 +509,19 @@ public class Connector {
 		String token = RequestPacket.defaultToken;
 		switch (type) {
 		case 1: // '\001'
-			token = RequestPacket.token1;
+			token = RequestPacket.stockToken;
 			break;
 
 		case 2: // '\002'
-			token = RequestPacket.token2;
+			token = RequestPacket.creditToken;
 			break;
 
 		case 3: // '\003'
-			token = RequestPacket.token3;
+			token = RequestPacket.futuresToken;
 			break;
 
 		case 8: // '\b'
-			token = RequestPacket.token8;
+			token = RequestPacket.optionToken;
 			break;
 		}
 		requestParams.add((new String[] { "Token", token }));
@@ -560,19 +560,19 @@ public class Connector {
 		if (token != null && token.length() > 0) {
 			switch (tokenType) {
 			case 1: // '\001'
-				RequestPacket.token1 = token;
+				RequestPacket.stockToken = token;
 				break;
 
 			case 2: // '\002'
-				RequestPacket.token2 = token;
+				RequestPacket.creditToken = token;
 				break;
 
 			case 3: // '\003'
-				RequestPacket.token3 = token;
+				RequestPacket.futuresToken = token;
 				break;
 
 			case 8: // '\b'
-				RequestPacket.token8 = token;
+				RequestPacket.optionToken = token;
 				break;
 
 			default:

@@ -1,10 +1,10 @@
 package com.zalravel.android.simple.download;
 
 import app.link.NetRequest;
-import net.ResponseData;
+import app.link.ParamMap;
 
 public interface ConnectorCallback {
-	public void onResponseWithData(NetRequest queueItem, ResponseData respData);
+	public void onResponseWithData(NetRequest queueItem, ParamMap respData);
 
 	public void onResponse(NetRequest queueItem);
 

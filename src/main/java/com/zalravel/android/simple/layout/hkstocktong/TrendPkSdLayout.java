@@ -116,8 +116,8 @@ public class TrendPkSdLayout extends BasePageLayout
     		RequestPacket request= new RequestPacket(20184,0,this);
     		if(request != null)
     		{
-    		    request.s = false;
-    			request.d();
+    		    request.showProgress = false;
+    			request.send();
     		}
     	}
 		return;
@@ -383,7 +383,7 @@ public class TrendPkSdLayout extends BasePageLayout
         byte[] bytes = null;
         // Only action 20184 writes fields, into the packet itself. The returned bytes are always
         // null, because buildStockRequest returns null.
-        switch(request.u)
+        switch(request.action)
 		{
 	        case 20184:
 	        {
@@ -398,7 +398,7 @@ public class TrendPkSdLayout extends BasePageLayout
 	@Override
 	public synchronized void getData(RequestPacket request) throws Exception
     {
-        switch(request.u)
+        switch(request.action)
 		{
 	        case 20184:
 	        {
@@ -416,7 +416,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		final String GridSplitStr="\r\n";
 		
 		// Groups are split on CRLF. A null split leaves the previous groups in place.
-		String[] subGroupKeyValue = AppUtil2.b(rp.K.a("Grid"), GridSplitStr);
+		String[] subGroupKeyValue = AppUtil2.b(rp.response.getString("Grid"), GridSplitStr);
 		if(subGroupKeyValue!=null)
 		{
 			QuoteGroup[] tempGroupsData = new QuoteGroup[subGroupKeyValue.length];
@@ -429,7 +429,7 @@ public class TrendPkSdLayout extends BasePageLayout
 			gridGroups=tempGroupsData.clone();
 		}
 		
-		subGroupKeyValue = AppUtil2.b(rp.K.a("Bindata"), GridSplitStr);
+		subGroupKeyValue = AppUtil2.b(rp.response.getString("Bindata"), GridSplitStr);
 		
 		if(subGroupKeyValue!=null)
 		{
@@ -452,22 +452,22 @@ public class TrendPkSdLayout extends BasePageLayout
 
 	private byte[] buildLevelRequest(RequestPacket rp) throws Exception
 	{
-		rp.i();
-        rp.a("StockCode",PageView.stockCode);		
+		rp.clearParams();
+        rp.setParam("StockCode",PageView.stockCode);		
         String MaxCount="";
-        rp.a("MaxCount", MaxCount);
+        rp.setParam("MaxCount", MaxCount);
         
         if(("1").equals(record.br))
         {
-        	rp.a("Level", "2");
+        	rp.setParam("Level", "2");
         }
         
         return null;
 	}
 	private byte[] buildStockRequest(RequestPacket rp) throws Exception
 	{
-		rp.i();
-        rp.a("StockCode",PageView.stockCode);			
+		rp.clearParams();
+        rp.setParam("StockCode",PageView.stockCode);			
         return null;
 	}
 	
@@ -957,7 +957,7 @@ class CellHolder
 	@Override
 	public void doDealAfterGetData(RequestPacket rp)
 	{
-		 int nActionID = rp.u;
+		 int nActionID = rp.action;
 		 // ResizePage calls this directly without going through dealAfterGetData, so account may
 		 // still be unset here.
 		 if(account==null)
