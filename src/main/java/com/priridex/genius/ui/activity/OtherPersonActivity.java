@@ -203,7 +203,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	public void loadPersonInfo() {
 		RequestParams params = new RequestParams();
 		String url = "http://app.example:18080/genius_api/m/ta/ta_info.m?userId=" + userId;
-		params.a("Cookie", PrefsHelper.getString(getApplicationContext(),
+		params.a("Cookie", PrefsHelper.getString2(getApplicationContext(),
 				PrefKeys.cookieKey));
 		params.a("Content-Type", "application/json");
 		httpUtils.send(HttpMethod.GET, url, params, new OtherPersonInfoCallback(this));
@@ -461,7 +461,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	private void onShowBillClick() {
 		if (TextUtils.isEmpty(relationType)
 				|| relationType.equals("ABORT")) {
-			if (PrefsHelper.needsLogin(this)) {
+			if (PrefsHelper.getStoredFlag(this)) {
 				showLoginDialog();
 			} else {
 				requestAttention();
@@ -477,7 +477,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	private void requestAttention() {
 		RequestParams params = new RequestParams();
 		params.a("Content-Type", "application/json");
-		params.a("Cookie", PrefsHelper.getString(getApplicationContext(),
+		params.a("Cookie", PrefsHelper.getString2(getApplicationContext(),
 				PrefKeys.cookieKey));
 		try {
 			JSONObject json = new JSONObject();

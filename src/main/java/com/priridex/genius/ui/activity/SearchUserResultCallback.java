@@ -3,7 +3,7 @@ package com.priridex.genius.ui.activity;
 import android.view.View;
 
 import com.priridex.genius.entity.StockMasterPModel;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -23,7 +23,7 @@ class SearchUserResultCallback extends RequestCallBack<String> {
     public void onFailure(HttpException h, String s) {
         searchUserActivity.dismissLoading();
         // The pull-to-refresh state is reset on failure too, so the spinner never stays active.
-        searchUserActivity.userListView.setRefreshTime(CommonUtils.getCurrentTime());
+        searchUserActivity.userListView.setRefreshTime(DateUtils.currentDateTime());
         // 通知下拉刷新控件刷新完毕
         searchUserActivity.userListView.stopRefresh();
         searchUserActivity.userListView.stopLoadMore();
@@ -37,7 +37,7 @@ class SearchUserResultCallback extends RequestCallBack<String> {
 
         // Refresh state is reset before the result is inspected, so every path below leaves the
         // list idle.
-        searchUserActivity.userListView.setRefreshTime(CommonUtils.getCurrentTime());
+        searchUserActivity.userListView.setRefreshTime(DateUtils.currentDateTime());
         // 通知下拉刷新控件刷新完毕
         searchUserActivity.userListView.stopRefresh();
         searchUserActivity.userListView.stopLoadMore();

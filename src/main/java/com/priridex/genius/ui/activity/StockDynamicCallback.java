@@ -1,7 +1,7 @@
 package com.priridex.genius.ui.activity;
 
 import com.priridex.genius.entity.GeniusDynamic;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -18,7 +18,7 @@ class StockDynamicCallback extends RequestCallBack<String>{
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		activity.dismissLoading();
-		activity.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();
 	}
@@ -26,7 +26,7 @@ class StockDynamicCallback extends RequestCallBack<String>{
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.dismissLoading();
-		activity.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();
 		GeniusDynamic gd = JsonUtils.fromJson(responseInfo.a,GeniusDynamic.class);

@@ -1,7 +1,7 @@
 package com.priridex.genius.ui.activity;
 
 import com.priridex.genius.entity.StockReplyModel;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.ModelJsonParser;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -22,7 +22,7 @@ class StockReplyListCallback extends RequestCallBack<String>{
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		activity.dismissLoading();
-		activity.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();
 	}
@@ -30,7 +30,7 @@ class StockReplyListCallback extends RequestCallBack<String>{
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.dismissLoading();
-		activity.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		try {

@@ -2,7 +2,7 @@ package com.priridex.genius.ui.base;
 
 import android.view.View;
 
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -24,7 +24,7 @@ class YieldRequestCallback
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		// 当失败的时候加载时间即修改
-		activity.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		// 停止头部加载 、停止足部刷新
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
@@ -43,7 +43,7 @@ class YieldRequestCallback
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		activity.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		// 停止头部加载 、停止足部刷新
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cynoria.genius.mobile.R;
 import com.priridex.genius.ui.base.BaseFragmentProcessing;
-import com.priridex.genius.util.ViewUtils;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalravel.android.simple.account.store.MessageSink;

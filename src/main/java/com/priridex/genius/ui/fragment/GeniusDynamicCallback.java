@@ -3,7 +3,7 @@ package com.priridex.genius.ui.fragment;
 import android.view.View;
 
 import com.priridex.genius.entity.GeniusDynamic;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -27,7 +27,7 @@ class GeniusDynamicCallback extends RequestCallBack<String> {
   @Override
   public void onFailure(HttpException e, String s) {
     fragment.dismissLoading();
-    fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+    fragment.listView.setRefreshTime(DateUtils.currentDateTime());
     fragment.listView.stopRefresh();
     fragment.listView.stopLoadMore();
   }
@@ -44,7 +44,7 @@ class GeniusDynamicCallback extends RequestCallBack<String> {
       GeniusDynamic geniusDynamic =
           JsonUtils.fromJson(responseInfo.result, GeniusDynamic.class);
 
-      fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+      fragment.listView.setRefreshTime(DateUtils.currentDateTime());
       fragment.listView.stopRefresh();
       fragment.listView.stopLoadMore();
       if (geniusDynamic != null && geniusDynamic.getData() != null) {

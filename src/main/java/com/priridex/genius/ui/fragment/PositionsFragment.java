@@ -14,7 +14,7 @@ import com.cynoria.genius.mobile.R;
 import com.priridex.genius.entity.me.DataModelPositions;
 import com.priridex.genius.ui.widget.xlistView.XListView;
 import com.priridex.genius.util.PrefsHelper;
-import com.priridex.genius.util.ViewHolderUtils;
+import com.priridex.genius.util.ViewUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -184,23 +184,23 @@ public class PositionsFragment extends Fragment implements View.OnClickListener,
 
 			DataModelPositions positionsModel = items.get(i);
 
-			TextView tv_stockName = ViewHolderUtils.findCachedView(rootView,
+			TextView tv_stockName = ViewUtils.findCachedView(rootView,
 					R.id.tv_stockname_positions);
 			tv_stockName.setText(positionsModel.getStockName());
 
-			TextView tv_stockCode = ViewHolderUtils.findCachedView(rootView,
+			TextView tv_stockCode = ViewUtils.findCachedView(rootView,
 					R.id.tv_stockcode_positions);
 			tv_stockCode.setText(positionsModel.getStockCode());
 
-			TextView tv_tradePrice = ViewHolderUtils.findCachedView(rootView,
+			TextView tv_tradePrice = ViewUtils.findCachedView(rootView,
 					R.id.tv_tradePrice_positions);
 			tv_tradePrice.setText(positionsModel.getTodayBuyAmt());
 
-			TextView tv_tradePos = ViewHolderUtils.findCachedView(rootView,
+			TextView tv_tradePos = ViewUtils.findCachedView(rootView,
 					R.id.tv_tradePosition_positions);
 			tv_tradePos.setText(positionsModel.getPosition());
 
-			TextView tv_createTime = ViewHolderUtils.findCachedView(rootView,
+			TextView tv_createTime = ViewUtils.findCachedView(rootView,
 					R.id.tv_createTime_positions);
 
 			if ((positionsModel.getYield()).startsWith("-")) {

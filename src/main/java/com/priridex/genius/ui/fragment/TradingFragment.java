@@ -15,7 +15,7 @@ import com.priridex.genius.entity.me.DataModelTeading;
 import com.priridex.genius.ui.base.BaseFragmentProcessing;
 import com.priridex.genius.ui.widget.xlistView.XListView;
 import com.priridex.genius.util.PrefsHelper;
-import com.priridex.genius.util.ViewHolderUtils;
+import com.priridex.genius.util.ViewUtils;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
@@ -223,7 +223,7 @@ public class TradingFragment extends BaseFragmentProcessing implements View.OnCl
 			}
 			DataModelTeading modelTrading = items.get(i);
 			
-			TextView tradeType = ViewHolderUtils.findCachedView(view, R.id.tv_tradeType);
+			TextView tradeType = ViewUtils.findCachedView(view, R.id.tv_tradeType);
 			if(modelTrading.getTradeType().equals("卖出")){
 				tradeType.setTextColor(Color.parseColor("#23C1FF"));
 			}else{
@@ -232,15 +232,15 @@ public class TradingFragment extends BaseFragmentProcessing implements View.OnCl
 			tradeType.setText(modelTrading.getTradeType());
 			
 			
-			TextView tv_stockName = ViewHolderUtils.findCachedView(view, R.id.tv_stockname);
+			TextView tv_stockName = ViewUtils.findCachedView(view, R.id.tv_stockname);
 			tv_stockName.setText(modelTrading.getStockName());
-			TextView tv_stockCode = ViewHolderUtils.findCachedView(view, R.id.tv_stockcode);
+			TextView tv_stockCode = ViewUtils.findCachedView(view, R.id.tv_stockcode);
 			tv_stockCode.setText(modelTrading.getStockCode());
-			TextView tv_tradePrice = ViewHolderUtils.findCachedView(view, R.id.tv_tradePrice);
+			TextView tv_tradePrice = ViewUtils.findCachedView(view, R.id.tv_tradePrice);
 			tv_tradePrice.setText(modelTrading.getTradePrice());
-			TextView tv_tradePos = ViewHolderUtils.findCachedView(view, R.id.tv_tradePosition);
+			TextView tv_tradePos = ViewUtils.findCachedView(view, R.id.tv_tradePosition);
 			tv_tradePos.setText(modelTrading.getTradePosition());
-			TextView tv_createTime = ViewHolderUtils.findCachedView(view, R.id.tv_createTime);
+			TextView tv_createTime = ViewUtils.findCachedView(view, R.id.tv_createTime);
 			tv_createTime.setText(modelTrading.getCreateTime());
 			
 			return view;

@@ -3,7 +3,7 @@ package com.priridex.genius.ui.activity.community;
 import android.view.View;
 
 import com.priridex.genius.entity.ForumPModel;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -17,7 +17,7 @@ class ForumListCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		forumFragment.dismissLoading();
-		forumFragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		forumFragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		forumFragment.listView.stopLoadMore();
 		forumFragment.listView.stopRefresh();
 	}
@@ -26,7 +26,7 @@ class ForumListCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		forumFragment.dismissLoading();
 		ForumPModel forumPModel = JsonUtils.fromJson(responseInfo.a,ForumPModel.class);
-		forumFragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		forumFragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		forumFragment.listView.stopLoadMore();
 		forumFragment.listView.stopRefresh();
 		if (forumPModel!= null && forumPModel.getData()!=null) {

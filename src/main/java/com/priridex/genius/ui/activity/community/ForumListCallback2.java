@@ -1,7 +1,7 @@
 package com.priridex.genius.ui.activity.community;
 
 import com.priridex.genius.entity.ForumPModel;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -18,7 +18,7 @@ class ForumListCallback2 extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException exception, String msg) {
 		fragment.dismissLoading();
-		fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		fragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		fragment.listView.stopLoadMore();
 		fragment.listView.stopRefresh();
 	}
@@ -27,7 +27,7 @@ class ForumListCallback2 extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		fragment.dismissLoading();
 		ForumPModel pModel = JsonUtils.fromJson(responseInfo.result, ForumPModel.class);
-		fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		fragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		fragment.listView.stopLoadMore();
 		fragment.listView.stopRefresh();
 		if (pModel != null && pModel.getData() != null) {

@@ -3,7 +3,7 @@ package com.priridex.genius.ui.activity.community;
 import android.view.View;
 
 import com.priridex.genius.entity.HQPModel;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -17,7 +17,7 @@ class HQListCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		hqFragment.dismissLoading();
-		hqFragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		hqFragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		hqFragment.listView.stopLoadMore();
 		hqFragment.listView.stopRefresh();
 	}
@@ -26,7 +26,7 @@ class HQListCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		hqFragment.dismissLoading();
 		HQPModel hqPModel = JsonUtils.fromJson(responseInfo.a,HQPModel.class);
-		hqFragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		hqFragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		hqFragment.listView.stopLoadMore();
 		hqFragment.listView.stopRefresh();
 		if (hqPModel!= null && hqPModel.getData()!=null) {

@@ -1,7 +1,7 @@
 package com.priridex.genius.ui.activity.community;
 
 import com.priridex.genius.entity.HQPModel;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -18,7 +18,7 @@ class HqListCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException exception, String msg) {
 		fragment.dismissLoading();
-		fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		fragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		fragment.listView.stopLoadMore();
 		fragment.listView.stopRefresh();
 	}
@@ -27,7 +27,7 @@ class HqListCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		fragment.dismissLoading();
 		HQPModel pModel = JsonUtils.fromJson(responseInfo.result, HQPModel.class);
-		fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		fragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		fragment.listView.stopLoadMore();
 		fragment.listView.stopRefresh();
 		if (pModel == null || pModel.getData() == null)

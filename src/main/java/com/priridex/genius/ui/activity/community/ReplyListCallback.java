@@ -3,7 +3,7 @@ package com.priridex.genius.ui.activity.community;
 import android.view.View;
 
 import com.priridex.genius.entity.ReplyPModel;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -17,7 +17,7 @@ class ReplyListCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		activity.dismissLoading();
-		activity.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();
 	}
@@ -26,7 +26,7 @@ class ReplyListCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.dismissLoading();
 		ReplyPModel replyPModel = JsonUtils.fromJson(responseInfo.a,ReplyPModel.class);
-		activity.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		if (replyPModel != null && replyPModel.getData() != null) {

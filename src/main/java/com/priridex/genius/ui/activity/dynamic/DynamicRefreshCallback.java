@@ -2,7 +2,7 @@ package com.priridex.genius.ui.activity.dynamic;
 
 import com.priridex.genius.config.PrefKeys;
 import com.priridex.genius.entity.GeniusDynamic;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.priridex.genius.util.PrefsHelper;
 import com.lidroid.xutils.exception.HttpException;
@@ -22,7 +22,7 @@ class DynamicRefreshCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		fragment.dismissLoading();
 		GeniusDynamic dynamicModel = JsonUtils.fromJson(responseInfo.result, GeniusDynamic.class);
-		fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		fragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
 
@@ -73,7 +73,7 @@ class DynamicRefreshCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		fragment.dismissLoading();
-		fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		fragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
 	}

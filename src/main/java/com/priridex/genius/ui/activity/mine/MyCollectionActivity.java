@@ -23,7 +23,7 @@ import com.priridex.genius.ui.base.BaseListActivity;
 import com.priridex.genius.util.JsonUtils;
 import com.priridex.genius.util.PrefsHelper;
 import com.lidroid.xutils.BitmapUtils;
-import com.priridex.genius.util.ViewUtils;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.tendcloud.tenddata.TCAgent;

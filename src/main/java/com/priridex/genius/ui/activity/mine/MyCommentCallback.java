@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.priridex.genius.config.PrefKeys;
 import com.priridex.genius.entity.me.CommentAndRepplyModel;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.priridex.genius.util.PrefsHelper;
 import com.lidroid.xutils.exception.HttpException;
@@ -26,7 +26,7 @@ class MyCommentCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		fragment.listView.setRefreshTime((CommonUtils.getCurrentTime()));
+		fragment.listView.setRefreshTime((DateUtils.currentDateTime()));
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
 	}
@@ -41,7 +41,7 @@ class MyCommentCallback extends RequestCallBack<String> {
 		} else {
 			CommentAndRepplyModel list = JsonUtils.fromJson(t.result,
 					CommentAndRepplyModel.class);
-			fragment.listView.setRefreshTime((CommonUtils.getCurrentTime()));
+			fragment.listView.setRefreshTime((DateUtils.currentDateTime()));
 			fragment.listView.stopRefresh();
 			fragment.listView.stopLoadMore();
 			if (list == null || list.getData() == null) {

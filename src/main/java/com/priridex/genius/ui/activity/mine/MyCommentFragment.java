@@ -101,11 +101,11 @@ public class MyCommentFragment
     if (this.isComment)
     {
       str1 = "CLOSE";
-      String str2 = PrefsHelper.getString(getActivity(), 
+      String str2 = PrefsHelper.getString2(getActivity(), 
         PrefKeys.MSG_DYNAMIC_SWITCH);
       if ((str1.equals(str2)) && 
         (!TextUtils.isEmpty(str1 = 
-        PrefsHelper.getString(
+        PrefsHelper.getString2(
         	getActivity(), 
         	PrefKeys.MSG_DYNAMIC_DATA)))) {
         this.comments = 
@@ -117,11 +117,11 @@ public class MyCommentFragment
       }
     } else { 
       str1 = "CLOSE";
-      String str2 = PrefsHelper.getString(getActivity(), 
+      String str2 = PrefsHelper.getString2(getActivity(), 
         PrefKeys.MY_DYNAMIC_SWITCH);
       if ((str1.equals(str2)) && 
         (!TextUtils.isEmpty(str1 = 
-        PrefsHelper.getString(
+        PrefsHelper.getString2(
         	getActivity(), 
         	PrefKeys.MY_DYNAMIC_DATA)))) {
         this.comments = 

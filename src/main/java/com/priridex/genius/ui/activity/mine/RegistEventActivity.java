@@ -15,7 +15,7 @@ import com.priridex.genius.ui.activity.promotion.CommunityProDetailActivity;
 import com.priridex.genius.ui.base.BaseActivity;
 import com.priridex.genius.ui.widget.ShareHelper;
 import com.lidroid.xutils.BitmapUtils;
-import com.priridex.genius.util.ViewUtils;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.umeng.socialize.controller.UMServiceFactory;

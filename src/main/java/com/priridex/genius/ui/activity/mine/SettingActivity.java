@@ -19,7 +19,7 @@ import com.priridex.genius.ui.activity.login.LogActivity;
 import com.priridex.genius.ui.base.BaseActivity;
 import com.priridex.genius.ui.widget.ShareHelper;
 import com.priridex.genius.util.PrefsHelper;
-import com.priridex.genius.util.ViewUtils;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.tendcloud.tenddata.TCAgent;

@@ -12,7 +12,7 @@ import com.priridex.genius.net.UserService;
 import com.priridex.genius.ui.base.BaseActivity;
 import com.priridex.genius.util.PrefsHelper;
 import com.lidroid.xutils.BitmapUtils;
-import com.priridex.genius.util.ViewUtils;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 

@@ -88,7 +88,7 @@ public class UnderwayOrEndEventActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_underway_or_end_event);
-        com.priridex.genius.util.ViewUtils.inject(this);
+        com.lidroid.xutils.ViewUtils.inject(this);
 
         // Order matters. initViews creates imageLoader before readIntent uses it for the avatar.
         // readIntent fills userId and activityId before loadData sends them.

@@ -20,7 +20,7 @@ import com.priridex.genius.ui.base.BaseActivity;
 import com.priridex.genius.ui.widget.ShareHelper;
 import com.priridex.genius.util.PrefsHelper;
 import com.lidroid.xutils.HttpUtils;
-import com.priridex.genius.util.ViewUtils;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -23,7 +23,6 @@ import com.priridex.genius.ui.widget.RoundImageView;
 import com.priridex.genius.ui.widget.ShareHelper;
 import com.priridex.genius.ui.widget.xlistView.XListView;
 import com.priridex.genius.util.PrefsHelper;
-import com.priridex.genius.util.ViewCache;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.priridex.genius.util.ViewUtils;
@@ -78,7 +77,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_community_pro_ing);
-		ViewUtils.a(this);
+		com.lidroid.xutils.ViewUtils.a(this);
 		context = this;
 		initViews();
 		initListeners();
@@ -228,7 +227,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 						R.layout.view_default_item, null);
 			}
 			PromotionIngModel rank = items.get(position);
-			RoundImageView headView = ViewCache.findCachedView(convertView,
+			RoundImageView headView = ViewUtils.findCachedView(convertView,
 					R.id.iv_head);
 			if (rank.getUserIcon().toLowerCase().startsWith("http")) {
 				bitmapUtils.a(headView, rank.getUserIcon());
@@ -240,10 +239,10 @@ public class CommunityProEndActivity extends BaseActivity implements
 			{
 				headView.setUserId(iconUrl);
 			}
-			TextView nameView = ViewCache.findCachedView(convertView,
+			TextView nameView = ViewUtils.findCachedView(convertView,
 					R.id.tv_nickname);
 			nameView.setText(rank.getNickname());
-			TextView yieldView = ViewCache.findCachedView(convertView,
+			TextView yieldView = ViewUtils.findCachedView(convertView,
 					R.id.tv_yield);
 			try {
 				NumberFormat formatter = NumberFormat.getPercentInstance();
@@ -254,9 +253,9 @@ public class CommunityProEndActivity extends BaseActivity implements
 			} catch (Exception e) {
 				yieldView.setText(rank.getYield());
 			}
-			TextView rankView = ViewCache.findCachedView(convertView,
+			TextView rankView = ViewUtils.findCachedView(convertView,
 					R.id.tv_rank);
-			ImageView rankIV = ViewCache.findCachedView(convertView,
+			ImageView rankIV = ViewUtils.findCachedView(convertView,
 					R.id.iv_rank);
 			rankView.setText("");
 			if (position == 0) {
@@ -277,16 +276,16 @@ public class CommunityProEndActivity extends BaseActivity implements
 				rankView.setText((position + 1) + "");
 			}
 
-			TextView fansView = ViewCache.findCachedView(convertView,
+			TextView fansView = ViewUtils.findCachedView(convertView,
 					R.id.tv_fans);
 			fansView.setText("粉丝:" + rank.getFansCount());
-			TextView winView = ViewCache.findCachedView(convertView,
+			TextView winView = ViewUtils.findCachedView(convertView,
 					R.id.tv_win);
 			winView.setText(rank.getWinRate());
-			TextView countView = ViewCache.findCachedView(convertView,
+			TextView countView = ViewUtils.findCachedView(convertView,
 					R.id.tv_count);
 			countView.setText(rank.getTradePerMonth() + "");
-			View addLayout = ViewCache.findCachedView(convertView,
+			View addLayout = ViewUtils.findCachedView(convertView,
 					R.id.ll_add_watch);
 			
 				if (PrefsHelper.getStoredToken(context).equals(rank.getUserId())) { // 自己不关注自己
@@ -295,9 +294,9 @@ public class CommunityProEndActivity extends BaseActivity implements
 			} else {
 				String relation = rank.getRelationType(); 
 				addLayout.setVisibility(View.VISIBLE);
-				TextView attentionTV = ViewCache.findCachedView(convertView,
+				TextView attentionTV = ViewUtils.findCachedView(convertView,
 						R.id.tv_add_watch);
-				ImageView addIV = ViewCache.findCachedView(convertView,
+				ImageView addIV = ViewUtils.findCachedView(convertView,
 						R.id.iv_add_watch);
 				if (TextUtils.isEmpty(relation)) {
 					addIV.setImageResource(R.drawable.add_attention);

@@ -24,7 +24,7 @@ import com.priridex.genius.ui.widget.RoundImageView;
 import com.priridex.genius.ui.widget.ShareHelper;
 import com.priridex.genius.ui.widget.xlistView.XListView;
 import com.priridex.genius.util.PrefsHelper;
-import com.priridex.genius.util.ViewHolderUtils;
+import com.priridex.genius.util.ViewUtils;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
@@ -83,7 +83,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_community_pro_ing);
-		com.priridex.genius.util.ViewUtils.inject(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		context = this;
 		initViews();
 		bindListeners();
@@ -260,7 +260,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 						R.layout.view_default_item, null);
 			}
 			PromotionIngModel item = promotions.get(position);
-			RoundImageView iv_head = ViewHolderUtils.findCachedView(convertView,
+			RoundImageView iv_head = ViewUtils.findCachedView(convertView,
 					R.id.iv_head);
 			if (item.getUserIcon().toLowerCase().startsWith("http")) {
 				bitmapUtils.display(iv_head, item.getUserIcon());
@@ -273,11 +273,11 @@ public class CommunityProIngActivity extends BaseActivity implements
 			if (!myUserId.equals(userId)) {
 				iv_head.setUserId(userId);
 			}
-			TextView tv_nickname = ViewHolderUtils.findCachedView(convertView,
+			TextView tv_nickname = ViewUtils.findCachedView(convertView,
 					R.id.tv_nickname);
 			tv_nickname.setText(item.getNickname());
 
-			TextView tv_yield = ViewHolderUtils.findCachedView(convertView,
+			TextView tv_yield = ViewUtils.findCachedView(convertView,
 					R.id.tv_yield);
 			try {
 				NumberFormat percentFormat = NumberFormat.getPercentInstance();
@@ -289,9 +289,9 @@ public class CommunityProIngActivity extends BaseActivity implements
 				tv_yield.setText(item.getYield());
 			}
 
-			TextView tv_rank = ViewHolderUtils.findCachedView(convertView,
+			TextView tv_rank = ViewUtils.findCachedView(convertView,
 					R.id.tv_rank);
-			ImageView iv_rank = ViewHolderUtils.findCachedView(convertView,
+			ImageView iv_rank = ViewUtils.findCachedView(convertView,
 					R.id.iv_rank);
 			tv_rank.setText("");
 			if (position == 0) {
@@ -316,15 +316,15 @@ public class CommunityProIngActivity extends BaseActivity implements
 					.findCachedView(convertView, R.id.tv_fans);
 			tv_fans.setText("粉丝:" + item.getFansCount());
 
-			TextView tv_win = ViewHolderUtils.findCachedView(convertView, R.id.tv_win);
+			TextView tv_win = ViewUtils.findCachedView(convertView, R.id.tv_win);
 			tv_win.setText(item.getWinRate());
 
-			TextView tv_count = ViewHolderUtils.findCachedView(convertView,
+			TextView tv_count = ViewUtils.findCachedView(convertView,
 					R.id.tv_count);
 			tv_count.setText(item.getTradePerMonth() + "");
 
 			// 加关注
-			View ll_add_watch = ViewHolderUtils.findCachedView(convertView,
+			View ll_add_watch = ViewUtils.findCachedView(convertView,
 					R.id.ll_add_watch);
 			if (PrefsHelper.getStoredToken((CommunityProIngActivity.this.context)).equals(item.getUserId())) {
 				ll_add_watch.setVisibility(View.INVISIBLE);
@@ -332,9 +332,9 @@ public class CommunityProIngActivity extends BaseActivity implements
 			} else {
 				String relationType = item.getRelationType();
 				ll_add_watch.setVisibility(View.VISIBLE);
-				TextView tv_add_watch = ViewHolderUtils.findCachedView(convertView,
+				TextView tv_add_watch = ViewUtils.findCachedView(convertView,
 						R.id.tv_add_watch);
-				ImageView iv_add_watch = ViewHolderUtils.findCachedView(convertView,
+				ImageView iv_add_watch = ViewUtils.findCachedView(convertView,
 						R.id.iv_add_watch);
 				if (TextUtils.isEmpty(relationType)) {
 					iv_add_watch.setImageResource(R.drawable.add_attention);

@@ -1,7 +1,7 @@
 package com.priridex.genius.ui.activity.promotion;
 
 import com.priridex.genius.entity.PromotionIngPModel;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -18,7 +18,7 @@ class EndListCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
-		activity.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();
 	}
@@ -28,7 +28,7 @@ class EndListCallback extends RequestCallBack<String> {
 
 		activity.dismissLoading();
 		PromotionIngPModel model = JsonUtils.fromJson(responseInfo.result, PromotionIngPModel.class);
-		activity.listView.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		if (model == null || model.getData() == null) {

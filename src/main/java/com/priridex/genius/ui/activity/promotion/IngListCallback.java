@@ -1,7 +1,7 @@
 package com.priridex.genius.ui.activity.promotion;
 
 import com.priridex.genius.entity.PromotionIngPModel;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -18,7 +18,7 @@ class IngListCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
-		activity.commentList.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.commentList.setRefreshTime(DateUtils.currentDateTime());
 		activity.commentList.stopLoadMore();
 		activity.commentList.stopRefresh();
 	}
@@ -27,7 +27,7 @@ class IngListCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.dismissLoading();
 		PromotionIngPModel model = JsonUtils.fromJson(responseInfo.result, PromotionIngPModel.class);
-		activity.commentList.setRefreshTime(CommonUtils.getCurrentTime());
+		activity.commentList.setRefreshTime(DateUtils.currentDateTime());
 		activity.commentList.stopRefresh();
 		activity.commentList.stopLoadMore();
 		if (model == null || model.getData() == null) {

@@ -3,7 +3,7 @@ package com.priridex.genius.ui.activity.promotion;
 import android.view.View;
 
 import com.priridex.genius.entity.PromotionPModel;
-import com.priridex.genius.util.CommonUtils;
+import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -24,7 +24,7 @@ class PromotionListCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException exception, String strMsg) {
         fragment.dismissLoading();
-        fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+        fragment.listView.setRefreshTime(DateUtils.currentDateTime());
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
     }
@@ -38,7 +38,7 @@ class PromotionListCallback extends RequestCallBack<String> {
             fragment.emptyView.setVisibility(View.VISIBLE);
         } else {
             PromotionPModel modle = JsonUtils.fromJson(responseInfo.a, PromotionPModel.class);
-            fragment.listView.setRefreshTime(CommonUtils.getCurrentTime());
+            fragment.listView.setRefreshTime(DateUtils.currentDateTime());
             fragment.listView.stopRefresh();
             fragment.listView.stopLoadMore();
             if (null == modle || null == modle.getData()) {

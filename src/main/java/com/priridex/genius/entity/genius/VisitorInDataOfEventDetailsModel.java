@@ -1,0 +1,9 @@
+package com.priridex.genius.entity.genius;
+
+public class VisitorInDataOfEventDetailsModel {
+	private String nickname;
+
+	public String getNickname() {
+		return nickname;
+	}
+}

@@ -1,0 +1,5 @@
+package com.priridex.genius.ui.activity.login;
+
+
+public class LogActivity extends com.priridex.genius.ui.base.BaseActivity {
+}

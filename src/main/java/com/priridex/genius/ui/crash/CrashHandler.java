@@ -1,0 +1,5 @@
+package com.priridex.genius.ui.crash;
+
+
+public class CrashHandler {
+}

@@ -1,0 +1,36 @@
+package com.priridex.genius.ui.widget.hellocharts.model;
+
+import android.graphics.Color;
+
+import java.util.List;
+
+/** A polyline through its points. */
+public class Line {
+
+	public final List<PointValue> values;
+	public int color = Color.DKGRAY;
+	public boolean hasLabels = true;
+	public boolean hasPoints = true;
+
+	public Line(List<PointValue> values) {
+		this.values = values;
+	}
+
+	/** setColor */
+	public Line a(int color) {
+		this.color = color;
+		return this;
+	}
+
+	/** setHasLabels */
+	public Line a(boolean hasLabels) {
+		this.hasLabels = hasLabels;
+		return this;
+	}
+
+	/** setHasPoints */
+	public Line d(boolean hasPoints) {
+		this.hasPoints = hasPoints;
+		return this;
+	}
+}

@@ -1,0 +1,20 @@
+package com.priridex.genius.ui.widget.hellocharts.model;
+
+/** A point of a line, with the label drawn above it. */
+public class PointValue {
+
+	public final float x;
+	public final float y;
+	public String label;
+
+	public PointValue(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
+
+	/** setLabel */
+	public PointValue a(String label) {
+		this.label = label;
+		return this;
+	}
+}

@@ -1,0 +1,139 @@
+// Stand-in for xUtils 2 (com.lidroid.xutils): loads an image from a URL on a worker thread, keeps it in a
+// memory cache and shows it in a view; a loading and a failed image stand in meanwhile. Shrunk names:
+// a(Config) configDefaultBitmapConfig, a(int) loading image, b(int) failed image, a(View, String) display.
+package com.lidroid.xutils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.LruCache;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class BitmapUtils {
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
+    private static final LruCache<String, Bitmap> CACHE = new LruCache<String, Bitmap>(8 << 20) {
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Map<View, String> pending = new WeakHashMap<View, String>();
+    private final Context context;
+    private Bitmap.Config config = Bitmap.Config.ARGB_8888;
+    private int loadingImage;
+    private int failedImage;
+    private boolean paused;
+
+    public BitmapUtils(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public BitmapUtils configDefaultBitmapConfig(Bitmap.Config config) {
+        this.config = config;
+        return this;
+    }
+
+    public BitmapUtils a(Bitmap.Config config) {
+        return configDefaultBitmapConfig(config);
+    }
+
+    public BitmapUtils a(int loadingImage) {
+        this.loadingImage = loadingImage;
+        return this;
+    }
+
+    public BitmapUtils b(int failedImage) {
+        this.failedImage = failedImage;
+        return this;
+    }
+
+    public void a(View view, String url) {
+        display(view, url);
+    }
+
+    public void display(final View view, final String url) {
+        Bitmap cached = url == null ? null : CACHE.get(url);
+        pending.put(view, url);
+        if (cached != null) {
+            show(view, cached, 0);
+            return;
+        }
+        show(view, null, loadingImage);
+        if (url == null || url.length() == 0) {
+            show(view, null, failedImage);
+            return;
+        }
+        EXECUTOR.execute(new Runnable() {
+            public void run() {
+                Bitmap bitmap = null;
+                try {
+                    waitWhilePaused();
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = config;
+                    InputStream in = url.startsWith("http") ? new URL(url).openStream() : new java.io.FileInputStream(url);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in, null, options);
+                    } finally {
+                        in.close();
+                    }
+                } catch (Exception e) {
+                    bitmap = null;
+                }
+                if (bitmap != null) {
+                    CACHE.put(url, bitmap);
+                }
+                final Bitmap result = bitmap;
+                MAIN.post(new Runnable() {
+                    public void run() {
+                        if (url.equals(pending.get(view))) {
+                            show(view, result, failedImage);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void show(View view, Bitmap bitmap, int resId) {
+        if (bitmap == null && resId == 0) {
+            return;
+        }
+        if (view instanceof ImageView) {
+            if (bitmap != null) {
+                ((ImageView) view).setImageBitmap(bitmap);
+            } else {
+                ((ImageView) view).setImageResource(resId);
+            }
+        } else if (bitmap != null) {
+            view.setBackground(new BitmapDrawable(context.getResources(), bitmap));
+        } else {
+            view.setBackgroundResource(resId);
+        }
+    }
+
+    private synchronized void waitWhilePaused() throws InterruptedException {
+        while (paused) {
+            wait();
+        }
+    }
+
+    public synchronized void pauseTasks() {
+        paused = true;
+    }
+
+    public synchronized void resumeTasks() {
+        paused = false;
+        notifyAll();
+    }
+}
