@@ -17,13 +17,13 @@ import com.zalravel.android.simple.app.ListDataAdapter;
 import com.zalravel.android.simple.base.DataPacket;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.PageButton;
-import com.zalravel.android.simple.base.PageRect;
+import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.StockData;
 import com.zalravel.android.simple.chart.TechChartView;
 import com.zalravel.android.simple.layout.GjscStyleHq.GjscRZRQNormalBuyOrSell;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.trade.BuySellPage;
-import com.zalravel.android.simple.tool.Logger;
+import com.zalravel.android.simple.tool.TztLog;
 import com.zalravel.android.simple.tool.TextMeasurer;
 
 import java.util.ArrayList;
@@ -76,12 +76,12 @@ public class TrendLandScapePage extends BaseListPage {
 	private int scrollVisibleCount = -1;
 	private int scrollTotal = -1;
 	private int pendingIndex = -1;
-	private PageRect touchHandler;
+	private PageContext touchHandler;
 	private String extraText;
 
 	public TrendLandScapePage(Activity hqActivity, View podladActionView,
 			TrendLandScapeLayout layou, int pagType,
-			PageRect rect, LandscapeTrendLayout trendlayout,
+			PageContext rect, LandscapeTrendLayout trendlayout,
 			StockEntry portEithCodAndMaket) {
 		super(hqActivity, podladActionView, rect, pagType,false);
 		super.pageParams.pageId = pagType;
@@ -121,7 +121,7 @@ public class TrendLandScapePage extends BaseListPage {
 
 	public TrendLandScapePage(Activity hqActivity, View podladActionView,
 			GjscRZRQNormalBuyOrSell layou, int pagType,
-			PageRect rect, StockEntry portEithCodAndMaket) {
+			PageContext rect, StockEntry portEithCodAndMaket) {
 		super(hqActivity, podladActionView, rect, pagType,false);
 		super.pageParams.pageId = pagType;
 		this.owner = layou;
@@ -675,7 +675,7 @@ public class TrendLandScapePage extends BaseListPage {
 				questionMarkView.setLayoutParams(layoutparams);
 				addView(questionMarkView);
 			}
-			Logger
+			TztLog
 					.log(
 							"outmList",
 							(new StringBuilder(
@@ -892,13 +892,13 @@ public class TrendLandScapePage extends BaseListPage {
 			// compactMode must already be set, since it shrinks the body by the two trade header
 			// rows. For page 1020 the next step removes one more header height, three in total.
 			if (this.compactMode)
-				m_pBodyRect = new PageRect(
+				m_pBodyRect = new PageContext(
 						super.m_pBodyRect.left,
 						0, super.m_pBodyRect.width,super.m_pBodyRect.getHeight()
 								- this.headerHeight * 2);
 			
 			if (pageParams.pageId == 1020 || pageParams.pageId == 1024) {
-				m_pBodyRect = new PageRect(
+				m_pBodyRect = new PageContext(
 						super.m_pBodyRect.left, 0, super.m_pBodyRect.width,
 						super.m_pBodyRect.getHeight() - headerHeight);
 			}
@@ -1019,7 +1019,7 @@ public class TrendLandScapePage extends BaseListPage {
 			try {
 				dealAfterGetData(new DataPacket(1538, 0, this));
 			} catch (Exception exception) {
-				Logger.log("error", Logger.stackTrace(exception));
+				TztLog.log("error", TztLog.stackTrace(exception));
 			}
 			break;
 		}
@@ -1265,7 +1265,7 @@ public class TrendLandScapePage extends BaseListPage {
 			req.setParam("NewMarketNo", (new StringBuilder(String
 					.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			Logger.log("error", Logger.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTrace(exception));
 		}
 		return null;
 	}
@@ -1274,7 +1274,7 @@ public class TrendLandScapePage extends BaseListPage {
 		try {
 			req.clearParams();
 		} catch (Exception exception) {
-			Logger.log("error", Logger.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTrace(exception));
 		}
 		return null;
 	}
@@ -1323,7 +1323,7 @@ public class TrendLandScapePage extends BaseListPage {
 					break;
 				}
 			} catch (Exception exception) {
-				Logger.log("解析错误", Logger
+				TztLog.log("解析错误", TztLog
 						.stackTrace(exception));
 			}
 			try {
@@ -1405,7 +1405,7 @@ public class TrendLandScapePage extends BaseListPage {
 			req.setParam("AccountIndex", record.getAccountIndex());
 			req.setParam("NewMarketNo", (new StringBuilder(String.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			Logger.log("error", Logger.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTrace(exception));
 		}
 		return null;
 	}
@@ -1419,7 +1419,7 @@ public class TrendLandScapePage extends BaseListPage {
 			req.setParam("AccountIndex",record.getAccountIndex());
 			req.setParam("NewMarketNo", (new StringBuilder(String.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			Logger.log("error", Logger.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTrace(exception));
 		}
 		return null;
 	}
@@ -1432,7 +1432,7 @@ public class TrendLandScapePage extends BaseListPage {
 			req.setParam("StockCode", stockCode);// 代码
 			req.setParam("NewMarketNo", (new StringBuilder(String.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			Logger.log("error", Logger.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTrace(exception));
 		}
 		return null;
 	}
@@ -1451,7 +1451,7 @@ public class TrendLandScapePage extends BaseListPage {
 	}
 
 	@Override
-	public void ResizePage(PageRect rect, String s) {
+	public void ResizePage(PageContext rect, String s) {
 		if (rect != null){
 			m_pBodyRect = rect;
 		}
@@ -1670,7 +1670,7 @@ public class TrendLandScapePage extends BaseListPage {
 				Thread.sleep(200L);
 				flashOn = !flashOn;
 				indicatorImage.setVisibility(flashOn ? 0 : 8);
-				Logger.log("DetailsLauout",
+				TztLog.log("DetailsLauout",
 						(new StringBuilder(
 								"doDealAfterGetData.endtime="))
 								.append(System.currentTimeMillis())
