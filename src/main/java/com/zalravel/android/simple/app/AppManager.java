@@ -3788,7 +3788,7 @@ public class AppManager {
                         Bitmap bmp = AppUtil2.loadBitmap(val[0]);
                         if (bmp != null) {
                             try {
-                                AppUtil2.saveBitmap(23, bmp);
+                                saveBitmap(23, bmp);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -8115,4 +8115,13 @@ public class AppManager {
 	public static String phoneNumber = "", mobileCode = "", terminalInfo = "";
 	public static double gpsX, gpsY;
 	public static int pageCounter;
+
+	/** Stores the image as PNG in the numbered record store. */
+	static void saveBitmap(int store, Bitmap bmp) throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		LocalStore file = new LocalStore(store, true);
+		file.writeBytes(out.toByteArray());
+		file.close();
+	}
 }

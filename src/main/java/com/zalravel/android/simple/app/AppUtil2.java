@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.util.Size;
 import app.link.NetworkLink;
-import com.zalravel.android.simple.base.LocalStore;
 import com.zalravel.android.simple.tool.BitmapHolder;
 import com.zalravel.android.simple.tool.web.TztDealSystemView;
 import java.io.ByteArrayOutputStream;
@@ -486,12 +485,4 @@ public class AppUtil2 {
 		}
 	}
 
-	/** Stores the image as PNG in the numbered record store. */
-	public static void saveBitmap(int store, Bitmap bmp) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-		LocalStore file = new LocalStore(store, true);
-		file.writeBytes(out.toByteArray());
-		file.close();
-	}
 }
