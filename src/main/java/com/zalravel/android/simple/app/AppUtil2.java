@@ -128,9 +128,7 @@ public class AppUtil2 {
 	public static int getResourceName(Context c, String name) { return getDrawableId(c, name); }
 	public static int b(Context c, String name) { return getDrawableId(c, name); }
 
-	public static Drawable loadDrawable(Context c, String name) {
-		return c.getResources().getDrawable(getDrawableId(c, name));
-	}
+	public static int loadDrawable(Context c, String name) { return getDrawableId(c, name); }
 
 	public static int getLayoutId(Context c, String name) { return getIdentifier(c, name, "layout"); }
 	public static int getLayoutRes(Context c, String name) { return getLayoutId(c, name); }
@@ -218,6 +216,7 @@ public class AppUtil2 {
 	public static boolean e(String s) { return isEmpty(s); }
 
 	public static boolean isEmptyList(Collection<?> list) { return list == null || list.isEmpty(); }
+	public static boolean isEmpty(Collection<?> list) { return isEmptyList(list); }
 	public static boolean isNullOrEmpty(Collection<?> list) { return isEmptyList(list); }
 	public static boolean isListEmpty(Collection<?> list) { return isEmptyList(list); }
 	public static boolean isEmptyVector(Collection<?> list) { return isEmptyList(list); }
@@ -383,6 +382,7 @@ public class AppUtil2 {
 	public static String[] split(String text, String sep) { return TztDealSystemView.split(text, sep); }
 	public static String[] split(String text, char sep) { return split(text, String.valueOf(sep)); }
 	public static String[] splitString(String text, char sep) { return split(text, sep); }
+	public static String[] splitString(String text, String sep) { return split(text, sep); }
 	public static String[] splitByChar(String text, char sep) { return split(text, sep); }
 	public static String[] splitOnChar(String text, char sep) { return split(text, sep); }
 	public static String[] splitParts(String text, char sep) { return split(text, sep); }

@@ -328,7 +328,7 @@ public class MainActivity extends Activity {
 	private void sendAccountCheck() {
 		if (AppUtil2.jyLink != null && !AppUtil2.isEmpty(appState.chartLabel)) {
 			if (!AppUtil2.isEmpty(appState.accountId) || AppManager.cacheManager != null) {
-				NetLink.NetRequest request = new NetLink.NetRequest(AppUtil2.jyLink, 41081, new AccountCallback(
+				app.link.NetRequest request = new app.link.NetRequest(AppUtil2.jyLink, 41081, new AccountCallback(
 						this));
 				request.setString("Account", (AppManager.cacheManager == null) ? appState.accountId
 						: AppManager.cacheManager.account);
