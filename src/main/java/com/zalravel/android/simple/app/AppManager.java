@@ -8124,4 +8124,22 @@ public class AppManager {
 		file.writeBytes(out.toByteArray());
 		file.close();
 	}
+
+	/** Page helpers under the names the chart and table pages use. */
+	public int dp(int v) { return dpToPx(v); }
+	public PageContainer pageOf(View v) { return getPageFromView(v); }
+	public TradeViewHost findTradeHost(View v) { return getHost(v); }
+	public boolean isSimpleStyle(int style) { return style == 1; }
+	public static final String[][] infoTable = AppUtil2.labelTable;
+	public boolean isWideCode(int code) { return false; }
+	public boolean shouldSetTitle(int code, Object request) { return brokerConfig.showTitle; }
+	/** Tells the main page host about a quote page (1600 refreshes the trade view). */
+	public void notifyPage(int code) {
+		if (activity instanceof MainActivity && ((MainActivity) activity).viewManager.pageView instanceof TradeViewHost)
+			((TradeViewHost) ((MainActivity) activity).viewManager.pageView).handler.sendEmptyMessage(code);
+	}
+	public void openAction(View pageView, String title, String content, String button, BasePage page) {
+		AppUtil2.setParam("PARAM_TITLE", title);
+		getPageFromView(pageView).changePage(1600, true);
+	}
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
  * Holds five text views for one row.
  */
 class FiveTextHolder {
-    TextView firstView;
-    TextView secondView;
-    TextView thirdView;
-    TextView fourthView;
-    TextView fifthView;
+    TextView text1;
+    TextView text2;
+    TextView text3;
+    TextView text4;
+    TextView text5;
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
  * Holds a title, an icon, a child container and an arrow view.
  */
 class LayoutHolder {
-    TextView titleView;
-    ImageView iconView;
-    LinearLayout container;
+    TextView nameView;
+    ImageView imageView;
+    LinearLayout childLayout;
     ImageView arrowView;
 }

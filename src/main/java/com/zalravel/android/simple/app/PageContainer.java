@@ -1745,4 +1745,16 @@ public class PageContainer extends ViewGroup {
     public View findChildView(int tag) {
         return findChildByTag(tag);
     }
+
+    public String buildTitle(int mode) {
+        return buildStockTitle(mode);
+    }
+
+    public String getTitleText(int mode) {
+        return buildStockTitle(mode);
+    }
+
+    public String getPageTitle(int mode) {
+        return buildStockTitle(mode);
+    }
 }

@@ -82,6 +82,8 @@ public class PageView extends View implements BasePage {
     public static String stockCode = "1A0001";
     public static String stockName = "上证指数";
     public static int stockType = 0;
+    /** The skin the charts draw in (1 the simple one). */
+    public static int styleMode = 0;
     protected boolean isTouching = false;
     protected int touchSlop = 0;
     public boolean isLoading = false;

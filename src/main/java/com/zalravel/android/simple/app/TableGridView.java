@@ -315,7 +315,7 @@ public class TableGridView extends PageView{
 				tempTableHeight = tableScrollY + getItemHeight() + getCenterY();
 				if (productCode==20199 ) {
 					p.paint.setFakeBoldText(true);
-					p.setTextSize(AppUtil.getTextSize() + 2);
+					p.setTextSize(app.getTextSize() + 2);
 				}
 
 			} else if (row == 2 && isFixedLineActive()) {
@@ -354,7 +354,7 @@ public class TableGridView extends PageView{
 			}
 
 			if (this.viewBounds != null) {
-				painter.setTextSize(AppUtil.getTextSize() + 2);
+				painter.setTextSize(app.getTextSize() + 2);
 				drawCurrentRowMark(p, tempTableHeight, tableScrollX, row ,
 						 oddRowColor, highlightColor);
 
@@ -368,7 +368,7 @@ public class TableGridView extends PageView{
 				if (!isSecondLevel) {
 					
 					drawCellText(p, dataGrid[row][0], dataGrid[row][dataGrid[row].length - 1], txColor,
-							drawddEven+(AppManager.isSimpleMarket()?AppUtil.dp(15):0), tempTableHeight, row, textColor);
+							drawddEven+(AppManager.isSimpleMarket()?app.dp(15):0), tempTableHeight, row, textColor);
 				} else {
 					int stColor = row == 0 && AppManager.brokerConfig.brokerType == 1602 ? Color.rgb(123, 123, 123) :txColor;
 					drawPlainText(p, dataGrid[row][0], stColor, drawddEven, tempTableHeight, row);
@@ -390,7 +390,7 @@ public class TableGridView extends PageView{
 				columnCount-=deleteColumn;
 				int maxColumnCount = isHiddenRow(-1) ? hiddenStartIndex : columnCount;
 				
-				painter.setTextSize(AppUtil.getTextSize() + 2);
+				painter.setTextSize(app.getTextSize() + 2);
 				for (int i = 1; i < maxColumnCount; i++) {//商品名称之后的数据
 					if(isHiddenRow(i)){
 						continue;
@@ -1026,7 +1026,7 @@ public class TableGridView extends PageView{
 			pendingRowCounts = null;
 		}
 		
-		if (AppUtil.shouldSetTitle(config.pageId, pendingRequest))
+		if (app.shouldSetTitle(config.pageId, pendingRequest))
 			setTitle();
 		}
 		isFirstDraw = false;
@@ -1139,7 +1139,7 @@ public class TableGridView extends PageView{
 		if (AppManager.brokerConfig.offlineMode
 				&& (columnWidths != null && columnWidths.length > 0)
 				&& !(config.grid != null && config.grid.length > 0
-						&& (columnWidths.length != config.grid[0].length || AppUtil.isWideCode(config.pageId))))
+						&& (columnWidths.length != config.grid[0].length || app.isWideCode(config.pageId))))
 			return;
 		
 
@@ -1163,7 +1163,7 @@ public class TableGridView extends PageView{
 				widths[i] = minTextWidth;
 			}
 			if (i == 0)
-				widths[i] += AppUtil.dp(15);
+				widths[i] += app.dp(15);
 		}
 
 		int width = 0;
@@ -1173,7 +1173,7 @@ public class TableGridView extends PageView{
 
 		if (width < this.getAvailableWidth()
 				&& (config.pageId >= 2000 || (config.pageId < 2000 && (AppManager.brokerConfig.offlineMode
-						|| !AppManager.brokerConfig.offlineMode && ((TradeViewHost) AppUtil.findTradeHost(pageView)).fixedLineMode == 0)))) {
+						|| !AppManager.brokerConfig.offlineMode && ((TradeViewHost) app.findTradeHost(pageView)).fixedLineMode == 0)))) {
 			// Spare width is shared evenly, less 2 px per column. For example, with 720 available
 			// and 500 used over 5 columns: 220/5 = 44, less 2 is 42 each, giving 710 in total.
 			int len = (this.getAvailableWidth() - width) / widths.length;
@@ -1191,8 +1191,8 @@ public class TableGridView extends PageView{
 		
 		//设置表格多某些列最小宽度
 		if(!AppManager.brokerConfig.offlineMode && config.pageId < 2000 && maxColumnCount>=3
-				&& ((TradeViewHost) AppUtil.findTradeHost(pageView)).fixedLineMode == 1){
-			int needLen= ((TradeViewHost) AppUtil.findTradeHost(pageView)).fixedLineWidth;
+				&& ((TradeViewHost) app.findTradeHost(pageView)).fixedLineMode == 1){
+			int needLen= ((TradeViewHost) app.findTradeHost(pageView)).fixedLineWidth;
 			// In fixed-line mode the first three columns are widened to reach fixedLineWidth. For
 			// example, with need 300 and sum 240: 60/3 - 3 = 17 each, for a total of 291.
 			if((columnWidths[0] + columnWidths[1]+columnWidths[2])<needLen){
@@ -1268,7 +1268,7 @@ public class TableGridView extends PageView{
 		for (int i = 0; i < items.length; i++) {
 			if (!AppUtil2.isBlank(items[i])) {
 				int v = (int) painter.measureTextLengthAtSize(items[i],
-						AppUtil.getTextSize());
+						app.getTextSize());
 				if (maxAt < v)
 					maxAt = v;
 			}
@@ -2042,7 +2042,7 @@ public class TableGridView extends PageView{
 				if (!AppManager.isSimpleMarket())
 					text = "    " + text;
 				
-				int offsetx =  AppUtil.dp(3) + (int) painter.measureTextLengthAtSize(text, AppUtil.getTextSize());
+				int offsetx =  app.dp(3) + (int) painter.measureTextLengthAtSize(text, app.getTextSize());
 				
 				if (sortColumns != null && selectedColumn >= 0
 						&& selectedColumn < sortColumns.length && isColumnSelected) {
@@ -2070,15 +2070,15 @@ public class TableGridView extends PageView{
 				// below it, in small type, the value of the last column.
 				int textY = y - getCachedFontHeight() / 2
 						- padding;
-				drawer.setTextSize(AppUtil.getTextSize());
+				drawer.setTextSize(app.getTextSize());
 				drawer.setColor(txColor);
-				drawer.drawTextAligned(text, AppUtil.dp(2) + x, textY, Paint.Align.LEFT);
+				drawer.drawTextAligned(text, app.dp(2) + x, textY, Paint.Align.LEFT);
 				
 				int nameY = getFontHeight() / 2 + y + padding;
 				
-				drawer.setTextSize(AppUtil.getSmallTextSize());
+				drawer.setTextSize(app.getSmallTextSize());
 				drawer.setColor(AppUtil2.colorId(getContext(),"tzt_gjstylehq_paiming_stockcode_color"));
-				drawer.drawTextAligned(name, AppUtil.dp(2) + x, nameY, Paint.Align.LEFT);
+				drawer.drawTextAligned(name, app.dp(2) + x, nameY, Paint.Align.LEFT);
 			}
 		}
 	}
@@ -2115,7 +2115,7 @@ public class TableGridView extends PageView{
 			// Right-aligned header text moves left by the icon width plus dp(3), so the icon drawn
 			// after it fits inside the column.
 			int offsetx = sortIcon != null ? -sortIcon.getBitmapWidth() : 0;
-			offsetx += -AppUtil.dp(3);
+			offsetx += -app.dp(3);
 			if (sortColumns != null && selectedColumn >= 0
 					&& selectedColumn < sortColumns.length
 					&& config.grid[0][selectedColumn].equals(text)) {
@@ -2124,7 +2124,7 @@ public class TableGridView extends PageView{
 					drawer.drawTextAligned(text, x, y, Paint.Align.RIGHT);
 				} else {
 					drawer.drawTextAligned(text, x + offsetx, y, Paint.Align.RIGHT);
-					drawer.drawBitmap(config.sortDirection == 1 ? sortIconAsc : sortIconDesc, AppUtil.dp(3) + x + offsetx,
+					drawer.drawBitmap(config.sortDirection == 1 ? sortIconAsc : sortIconDesc, app.dp(3) + x + offsetx,
 							(getScrollY() + ((this.getItemHeight() - sortIconAsc.getBitmapHeight()) / 2)), 0xff);
 				}
 				return;
@@ -2134,7 +2134,7 @@ public class TableGridView extends PageView{
 						drawer.drawTextAligned(text, x + offsetx, y, Paint.Align.RIGHT);
 						
 						if (sortIcon != null) {
-							drawer.drawBitmap(sortIcon, AppUtil.dp(3) + x + offsetx,
+							drawer.drawBitmap(sortIcon, app.dp(3) + x + offsetx,
 									(getScrollY() + ((this.getItemHeight() - sortIcon.getBitmapHeight()) / 2)), 0xff);
 						}
 						return;

@@ -8,5 +8,5 @@ import android.widget.TextView;
  */
 class TextImageHolder {
     ImageView imageView;
-    TextView textView;
+    TextView text;
 }

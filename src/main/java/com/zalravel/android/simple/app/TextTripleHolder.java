@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Holds three text views for one row.
  */
 class TextTripleHolder {
-    TextView firstView;
-    TextView secondView;
-    TextView thirdView;
+    TextView text1;
+    TextView text2;
+    TextView text3;
 }

@@ -100,8 +100,8 @@ public class TrendChartView extends PageView {
       this.secondTapTime = 0L;
       this.tapCount = 0;
       // Defaults only; drawIndicatorTag replaces them with the scaled image size on first load.
-      this.indicatorHeight = AppUtil.dpToPx(13);
-      this.indicatorWidth = AppUtil.dpToPx(42);
+      this.indicatorHeight = app.dpToPx(13);
+      this.indicatorWidth = app.dpToPx(42);
        gridColor = AppUtil2.defaultTextColor;
 
       // priceLabels must exist before getLeftWidth or layoutPanels reads it.
@@ -179,8 +179,8 @@ public class TrendChartView extends PageView {
        } else {
            // Codes 1606 and 1627 send no offline notice; codes 1003 and 1605 notify 1600, all
            // others 1601.
-           if (AppUtil.isOffline && config.code != 1606 && config.code != 1627) {
-               if (config.code != 1003 && config.code != 1605) AppUtil.notifyPage(1601); else AppUtil.notifyPage(1600);
+           if (app.isOffline && config.code != 1606 && config.code != 1627) {
+               if (config.code != 1003 && config.code != 1605) app.notifyPage(1601); else app.notifyPage(1600);
            }
            try {
                if (this.pageLayout != null) {
@@ -372,7 +372,7 @@ public class TrendChartView extends PageView {
          if(this.touchX + this.offsetX >= bounds.left) {
             fontHeight = this.getFontHeight();
             g.drawSegment(this.touchX + this.offsetX, bounds.top + this.offsetY, this.touchX + this.offsetX, bounds.bottom + this.offsetY);
-            if(!AppUtil.isSimpleStyle(PageView.styleMode)) {
+            if(!app.isSimpleStyle(PageView.styleMode)) {
                if(volumeBounds != null) {
                   g.drawSegment(this.touchX + this.offsetX, volumeBounds.top + this.offsetY, this.touchX + this.offsetX, volumeBounds.bottom + this.offsetY);
                }
@@ -424,7 +424,7 @@ public class TrendChartView extends PageView {
             }
          }
 
-         if(!AppUtil.isSimpleStyle(PageView.styleMode)) {
+         if(!app.isSimpleStyle(PageView.styleMode)) {
             int boxTop = bounds.top;
             this.drawBorder(g, new PageContext(xPos + 1 + this.offsetX, this.offsetY + boxTop, this.offsetX + xPos + boxWidth, this.offsetY + boxTop + panelHeight), AppUtil2.getResColor(getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_bgcolor"), AppUtil2.getResColor(getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
             this.setupTextPaint();
@@ -507,8 +507,8 @@ public class TrendChartView extends PageView {
         	 }
 
          
-         if(!AppUtil.isSimpleStyle(PageView.styleMode)) {
-            String strIndicatorMiddle = AppUtil.infoTable[this.tableIndex][1];
+         if(!app.isSimpleStyle(PageView.styleMode)) {
+            String strIndicatorMiddle = app.infoTable[this.tableIndex][1];
             // Centres the middle tag text vertically in the gap between upperRect.bottom and
             // middleRect.top.
             int middleTextY = this.middleRect.top - (this.middleRect.top - this.upperRect.bottom - height) / 2;
@@ -580,7 +580,7 @@ public class TrendChartView extends PageView {
             for(i = sections[0]; i < sections[0] + sections[1]; ++i) {
                // null entries are always skipped; empty ones are skipped except in simple style,
                // where they still add the 3 px gap.
-               if(data[0][i] != null && (AppUtil.isSimpleStyle(PageView.styleMode) || !data[0][i].equals(""))) {
+               if(data[0][i] != null && (app.isSimpleStyle(PageView.styleMode) || !data[0][i].equals(""))) {
                   String rowText = data[0][i];
                   if(data[1][i] != null && !data[1][i].equals("")) {
                      rowText = String.valueOf(rowText) + ":" + data[1][i];
@@ -593,7 +593,7 @@ public class TrendChartView extends PageView {
             }
          }
 
-         if(!AppUtil.isSimpleStyle(PageView.styleMode) && config.code != 1604 && config.code != 1605 && config.code != 1606) {
+         if(!app.isSimpleStyle(PageView.styleMode) && config.code != 1604 && config.code != 1605 && config.code != 1606) {
             // Grouping: (code is none of 1003, 1603, 1587, or tableIndex is not 0) and code is
             // none of 1607, 1004, 1588. That branch draws from the fourth section on beside
             // lowerRect; the else branch draws the third section in the gap above middleRect.
@@ -883,10 +883,10 @@ public class TrendChartView extends PageView {
             }
          } else if(row == 2) {
             textY = (southeast.top + southeast.top + southeast.height()) / 2 - ySpan / 2 + ySpan - 2;
-             g.setColor(AppUtil.isSimpleStyle(PageView.styleMode)?AppUtil2.textColor:AppUtil2.normalColor);
+             g.setColor(app.isSimpleStyle(PageView.styleMode)?AppUtil2.textColor:AppUtil2.normalColor);
          } else if(row == 3) {
             textY = southeast.top + segmentHeight * 3 - ySpan / 2 + ySpan;
-            g.setColor(AppUtil.isSimpleStyle(PageView.styleMode)?AppUtil2.textColor:AppUtil2.fallColor);
+            g.setColor(app.isSimpleStyle(PageView.styleMode)?AppUtil2.textColor:AppUtil2.fallColor);
             if(!drawHalfValues) {
                continue;
             }
@@ -896,7 +896,7 @@ public class TrendChartView extends PageView {
             }
 
             textY = southeast.top + southeast.height() - ySpan + ySpan - 1;
-            g.setColor(AppUtil.isSimpleStyle(PageView.styleMode)?AppUtil2.textColor:AppUtil2.fallColor);
+            g.setColor(app.isSimpleStyle(PageView.styleMode)?AppUtil2.textColor:AppUtil2.fallColor);
          }
 
          if(this.priceLabels[row] != null) {
@@ -1070,7 +1070,7 @@ public class TrendChartView extends PageView {
     // Starts from a sample label width, a wider sample when at least 640 px are available, then
     // grows to the widest of the first 8 labels (5 outside simple style).
     int maxWidth = this.getAvailableWidth() >= 640? (int)this.measureText("88.88万"):(int)this.measureText("88.88");
-    int count = AppUtil.isSimpleStyle(styleMode)?8:5;
+    int count = app.isSimpleStyle(styleMode)?8:5;
     int displayMaxWidth = Math.min(count, this.priceLabels.length);
 
     for(int i = 0; i < displayMaxWidth; ++i) {
@@ -1100,10 +1100,10 @@ public class TrendChartView extends PageView {
 
    public void refreshTitle() {
       if (config.code != 1603 && config.code != 1627)
-        this.sendAction(AppUtil.pageOf(pageView).buildTitle(1), "", "");
+        this.sendAction(app.pageOf(pageView).buildTitle(1), "", "");
 
       if(AppManager.isLogoutCode(config.code)) {
-         PageContainer container = AppUtil.pageOf(pageView);
+         PageContainer container = app.pageOf(pageView);
 
            try {
           BasePage page = (BasePage) container.currentView;
@@ -1116,8 +1116,8 @@ public class TrendChartView extends PageView {
    @Override
    public void sendAction(String setTitle, String setContent, String setLeftButton) {
       // Acts only when the broker config allows the code of the container's current view.
-      if(this.pageView != null && AppManager.brokerConfig.canOpen(AppUtil.pageOf(pageView).getPageInfo(AppUtil.pageOf(pageView).currentView).code)) {
-         AppUtil.openAction(pageView, setTitle, setContent, setLeftButton, this);
+      if(this.pageView != null && AppManager.brokerConfig.canOpen(app.pageOf(pageView).getPageInfo(app.pageOf(pageView).currentView).code)) {
+         app.openAction(pageView, setTitle, setContent, setLeftButton, this);
       }
 
    }
