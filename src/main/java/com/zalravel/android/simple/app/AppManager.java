@@ -8142,4 +8142,15 @@ public class AppManager {
 		AppUtil2.setParam("PARAM_TITLE", title);
 		getPageFromView(pageView).changePage(1600, true);
 	}
+
+	public void openMenu(View pageView, int index) { openMenu(); }
+	public boolean canOpenPage(int code, RequestPacket request) { return isPageAllowed(code, request); }
+	/** A page that needs a login it does not have shows the login page instead. */
+	public void showPage(BasePage page) { openLoginPage(page); }
+	/** Opens an info page (1513 and others) for the item tag. */
+	public void changeInfoPage(BasePageLayout page, View pageView, StockRequestParams params, PageContext rect,
+			int code, String tag, boolean save, boolean request) {
+		AppUtil2.setParam("PARAM_INFOSTRING", tag);
+		getPageFromView(pageView).changePage(code, save);
+	}
 }

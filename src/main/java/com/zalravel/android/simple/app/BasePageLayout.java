@@ -339,9 +339,9 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 			// On a sub page, a back press with the custom keyboard open only hides the keyboard.
 			// Only the listed broker and page pairs go on to leave the page.
-			if (record.getPageContainer(m_pView).keyboardHelper.isShowing()) {
+			if (record.getPageContainer(m_pView).keyBoard.isShowing()) {
 
-				record.getPageContainer(m_pView).keyboardHelper.hide();
+				record.getPageContainer(m_pView).keyBoard.hide();
 
 				// 仅指定券商的指定页面继续执行返回
 				if ((AppManager.config.brokerId != 1600 && AppManager.config.brokerId != 1602)

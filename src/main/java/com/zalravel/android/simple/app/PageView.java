@@ -1144,6 +1144,10 @@ public class PageView extends View implements BasePage {
         return pageRect.getHeight();
     }
 
+    public int getPageWidth() {
+        return pageRect.getWidth();
+    }
+
     public int getVisibleRows() {
         return visibleRows;
     }

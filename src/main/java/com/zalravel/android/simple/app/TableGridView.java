@@ -25,13 +25,18 @@ import com.zalravel.android.simple.tool.TztLog;
 import java.util.Arrays;
 
 public class TableGridView extends PageView{
+	/** The table-or-tree page told when the table scrolls to another page. */
+	protected PageLifecycle scrollPageListener;
+	/** Where the current touch scroll started. */
+	int scrollFirstX, scrollFirstY;
+
 	
 	public TableGridView(Activity context,	View v,
 			int paramInt,PageContext paramTztRect) {
 		super(context, v, paramTztRect, paramInt,false);
-		// With pageSize at three times getColumnCount(), each page step of pageSize / 3 moves
-		// startPos by getColumnCount() rows.
-		pageSize = getColumnCount() * 3;
+		// With pageSize at three times getVisibleRows(), each page step of pageSize / 3 moves
+		// startPos by getVisibleRows() rows.
+		pageSize = getVisibleRows() * 3;
 		scrollPageListener = null;
 		quoteAdapter = null;
 		
@@ -347,7 +352,7 @@ public class TableGridView extends PageView{
 				// item height 40 give 10. Rows off screen are skipped, but their height is still
 				// added so that the y of later rows stays right.
 				float itemsVisible = (float) tableScrollY / getItemHeight();
-				if (row <= itemsVisible || row > itemsVisible + getColumnCount() + 2.0F) {
+				if (row <= itemsVisible || row > itemsVisible + getVisibleRows() + 2.0F) {
 					tempTableHeight += getItemHeight();
 					continue;
 				}
@@ -757,7 +762,7 @@ public class TableGridView extends PageView{
 				if(scrollMode > 0) {
 					// When a short table is let go after a vertical drag, a downward drag hides
 					// and an upward one refreshes.
-					if (scrollMode == 1 &&  config.totalCount <= getColumnCount() -1) {
+					if (scrollMode == 1 &&  config.totalCount <= getVisibleRows() -1) {
 						if (this.getTztTableScrollPageListener() != null
 								&& (config.totalCount <= pageSize || config.startPos <= 1)
 								&& scrollMode == 1) {
@@ -895,8 +900,8 @@ public class TableGridView extends PageView{
 				}
 
 				// Vertical scrolling is allowed only when there are more rows than
-				// getColumnCount() - 1.
-				if(scrollMode > 0 && (scrollMode != 1 || config.totalCount > getColumnCount() -1)) {
+				// getVisibleRows() - 1.
+				if(scrollMode > 0 && (scrollMode != 1 || config.totalCount > getVisibleRows() -1)) {
 					this.scrollTo(-1, -1);
 					if (this.getTztTableScrollPageListener() != null
 							&& msg.getX() > 0 && scrollMode != 2) {
@@ -1077,7 +1082,7 @@ public class TableGridView extends PageView{
 			int gridMaxY = config.grid.length * this.getItemHeight();
 			gridMaxY = gridMaxY < this.pageRect.height() ? this.pageRect.height() : gridMaxY;
 			int v25 = this.pageRect.height()
-					- this.getItemHeight() * this.getColumnCount();
+					- this.getItemHeight() * this.getVisibleRows();
 			int offset = maxX + 5;
 
 			scrollBounds = new PageContext(this.pageRect.left
@@ -1901,12 +1906,12 @@ public class TableGridView extends PageView{
 
 
 	/**
-	 * After loading a previous page the view scrolls down getColumnCount() rows, and after a next
+	 * After loading a previous page the view scrolls down getVisibleRows() rows, and after a next
 	 * page one row further. For example, with 10 and height 40 that is 400 or 440.
 	 */
 	public int getScrollTo() {
-		return loadingPrevPage ? this.getColumnCount() * this.getItemHeight()
-				: (this.getColumnCount() + 1) * this.getItemHeight();
+		return loadingPrevPage ? this.getVisibleRows() * this.getItemHeight()
+				: (this.getVisibleRows() + 1) * this.getItemHeight();
 	}
 
 	public boolean isSelectingRow() {

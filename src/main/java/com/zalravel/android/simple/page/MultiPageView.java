@@ -65,17 +65,17 @@ public class MultiPageView extends BasePageLayout {
 				((PullScrollView) viewPage).pageView : viewPage);
 		// Starts a timer only when none is running, so one page never owns two timers.
 		if (RefreshTimer == null) {
-			StartRefreshTimer(this, manager.hqRefreshTime);
+			StartRefreshTimer(this, record.hqRefreshTime);
           
 		}
 
-		manager.appConfig = new StockData();
+		record.appConfig = new StockData();
 		// Must follow the pageType and bodyView assignments: onInit reads pageType for the default
 		// tab and hands bodyView to the pager.
 		onInit();// 整体布局方面刷新界面
 		setTitle();
 		setToolBar();
-		manager.addRecent(new StockEntry(PageView.stockName, PageView.stockCode,
+		record.addRecent(new StockEntry(PageView.stockName, PageView.stockCode,
 				PageView.stockType));
 	}
 
@@ -93,8 +93,8 @@ public class MultiPageView extends BasePageLayout {
 		
 		// 检查是指数股票切换
 		if (this.pageId <= 0 && 
-				manager.navigator != null) {
-			LinkedList<ListItem> items = manager.navigator.getItems(PageView.stockCode, 1);
+				record.navigator != null) {
+			LinkedList<ListItem> items = record.navigator.getItems(PageView.stockCode, 1);
 			if (items != null && items.size() > 0) {
 				PageView.stockCode = items.get(0).code;
 				PageView.stockName = items.get(0).name;
@@ -109,13 +109,13 @@ public class MultiPageView extends BasePageLayout {
 		if (pageId > 0 && pageId != PageView.stockType) {
 			this.pageId = PageView.stockType;
 			if (this.pageIds.size() == 1) {
-				if (!manager.isLoginCode(PageView.stockType)) {
+				if (!record.isLoginCode(PageView.stockType)) {
 					ChangePage(1600, false);					
 					return;
 				}
 
 			} else {
-				if (manager.isLoginCode(PageView.stockType)) {
+				if (record.isLoginCode(PageView.stockType)) {
 					ChangePage(1601, false);
 					return;
 				}
@@ -128,7 +128,7 @@ public class MultiPageView extends BasePageLayout {
 	@Override
 	public void createBackReq(boolean flush) {
 		if (RefreshTimer == null) {
-			StartRefreshTimer(this, manager.hqRefreshTime);
+			StartRefreshTimer(this, record.hqRefreshTime);
 		}
 		super.createBackReq(flush);
 		// Work is forwarded to the pager page at index -1 after this page restarts its own timer.
@@ -286,8 +286,8 @@ public class MultiPageView extends BasePageLayout {
 		
 		// Tabs are never lower than fontSizeB in pixels. For example, a font height of 20 gives
 		// 21, which is raised to 36 if dpToPx returns 36.
-		if (tabHeight < manager.dpToPx(manager.fontSizeB)) {
-			tabHeight = manager.dpToPx(manager.fontSizeB);
+		if (tabHeight < record.dpToPx(record.fontSizeB)) {
+			tabHeight = record.dpToPx(record.fontSizeB);
 		}
 		
 		// 检查经纪人
@@ -341,7 +341,7 @@ public class MultiPageView extends BasePageLayout {
 	}
 
 	public void updateTitle() {
-		setTitle(manager.getPageFromView(this.m_pView).buildTitle(1), "", "");
+		setTitle(record.getPageFromView(this.m_pView).buildTitle(1), "", "");
 	}
 
 	public void setToolBar() {
@@ -378,7 +378,7 @@ public class MultiPageView extends BasePageLayout {
 		case 1241:
 		case 1242:
 		case 1604:
-			if (!manager.isLoginCode(PageView.stockType)) {				
+			if (!record.isLoginCode(PageView.stockType)) {				
 				defaultPageIndex = 2;
 			}
 			break;
@@ -409,13 +409,13 @@ public class MultiPageView extends BasePageLayout {
 	 */
 	private void initPageList() {
 		if (AppManager.brokerConfig.brokerType == 2800) {
-			if (manager.isMarketCodeB(PageView.stockType)) {
+			if (record.isMarketCodeB(PageView.stockType)) {
 				pageIds.add(1600);
 				pageIds.add(1601);
 				pageIds.add(1602);
 				pageIds.add(1995);
 			} else {
-				if (manager.isLoginCode(PageView.stockType)) {
+				if (record.isLoginCode(PageView.stockType)) {
 					pageIds.add(1601);
 				} else {
 					pageIds.add(1600);
@@ -431,7 +431,7 @@ public class MultiPageView extends BasePageLayout {
 			pageIds.add(150);
 		} else if (AppManager.brokerConfig.brokerType == 1602) {
 
-			if (manager.isLoginCode(PageView.stockType)) {
+			if (record.isLoginCode(PageView.stockType)) {
 				pageIds.add(1601);
 				pageIds.add(1601);
 			} else {
@@ -447,7 +447,7 @@ public class MultiPageView extends BasePageLayout {
 			pageIds.add(1602);
 			pageIds.add(1025);
 		} else {
-			if (manager.isLoginCode(PageView.stockType)) {
+			if (record.isLoginCode(PageView.stockType)) {
 				pageIds.add(1601);
 			} else {
 				pageIds.add(1600);

@@ -49,14 +49,14 @@ public class PagedHostPage extends BasePageLayout {
 		// initPageIds has to run before onInit, because onInit gives pageIds to the indicator and
 		// the adapter. It also reads PageView.stockType, so that value must already be set.
 		initPageIds();
-		PageState.pageId = 1599;
+		pageParams.pageId = 1599;
 		this.pageType = pageType;
 		// This keeps the stock type the pager was built for. createReq compares against it to
 		// notice a switch that needs a different set of pages.
 		if (PageView.stockType > 0) {
 			currentPageId = PageView.stockType;
 		}
-		AppUtil2.saveParam("PARAM_HQMENUACTION", "" + PageState.pageId);
+		AppUtil2.saveParam("PARAM_HQMENUACTION", "" + pageParams.pageId);
 		contentView = view instanceof PullScrollView ? (PageContainer) ((PullScrollView) view).pageView
 				: (PageContainer) view;
 		// The timer only starts if none is running, so rebuilding the page does not start a second
@@ -240,11 +240,11 @@ public class PagedHostPage extends BasePageLayout {
 
 		if (hbHasInfoToolBar) {
 			StockBar stockBar = new StockBar(AppManager.activity, m_pView,
-					PageState.pageId, new PageContext(m_pBodyRect.left, 0,
+					pageParams.pageId, new PageContext(m_pBodyRect.left, 0,
 							m_pBodyRect.right, AppManager.getContentWidth()));
 			String title = "olduserstockbar";
-			if (PageState.pageId == 1516
-					|| PageState.pageId == 1001)
+			if (pageParams.pageId == 1516
+					|| pageParams.pageId == 1001)
 				title = "oldselfstockbar";
 			stockBar.setToolBar(AppUtil2.buildToolBar(
 					AppManager.getSettings().parseIntOrDefault(title, 3)));

@@ -55,16 +55,16 @@ public class StockNavPage extends BasePageLayout {
 	public StockNavPage(Activity context, View view, int pageId,
 			PageContext rect) {
 		super(context, view, rect, pageId, false);
-		PageState.pageId = pageId;
+		pageParams.pageId = pageId;
 		if (AppManager.brokerConfig.menuCode == 1600
 				|| AppManager.brokerConfig.menuCode == 1602) {
 			pageIds = new int[] { 1588 };
 		} else {
 			pageIds = new int[] { 1587, 1588 };
 		}
-		PageState.pageId = pageId;
+		pageParams.pageId = pageId;
 		this.pageId = pageId;
-		PageState.navigated = true;
+		pageParams.navigated = true;
 		contentView = view instanceof PullScrollView ? (PageContainer) ((PullScrollView) view).pageView
 				: (PageContainer) view;
 		if (RefreshTimer == null)
@@ -146,9 +146,9 @@ public class StockNavPage extends BasePageLayout {
 		if (AppManager.brokerConfig.titleEnabled) {
 			BasePage page = record
 					.getPageFromView(m_pView);
-			PageState.title =page.buildTitle(0);
+			pageParams.title =page.buildTitle(0);
 
-			titleText.setText(PageState.title);
+			titleText.setText(pageParams.title);
 		}
 	}
 
