@@ -284,7 +284,7 @@ public class ServerSettingPage extends BasePageLayout {
 		if (record.isConnected&&AppManager.autoReconnect)
 		{
 			if(ConnectionHolder.getInstance() != null)
-				ConnectionHolder.getInstance().state = ConnectState.TConnectReconn;
+				ConnectionHolder.getInstance().connectState = ConnectState.TConnectReconn;
 		}
 
 		startDialog(941, "", "服务器设置成功", 1);
