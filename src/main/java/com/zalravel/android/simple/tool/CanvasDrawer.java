@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Point;
 import android.graphics.PathEffect;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -371,9 +372,9 @@ public class CanvasDrawer {
 
     // 0.866 approximates sqrt(3)/2
     public void drawTriangle(int i, int i2, int i3, int i4, boolean z) {
-        Vertex[] vertexArr = new Vertex[3];
+        Point[] vertexArr = new Point[3];
         for (int i5 = 0; i5 < vertexArr.length; i5++) {
-            vertexArr[i5] = new Vertex();
+            vertexArr[i5] = new Point();
         }
         vertexArr[0].x = i;
         vertexArr[1].x = ((int) (((double) i3) * 0.866d)) + i;

@@ -124,4 +124,15 @@ public class PlistValue
 		return scalar;
 	}
 
+	/** The root value under the plist element. */
+	public PlistValue getRoot()
+	{
+		return firstElement();
+	}
+
+	public PlistValue getDict(String key)
+	{
+		return getValueForKey(key);
+	}
+
 }
