@@ -2,8 +2,10 @@ package com.zalravel.android.simple.base;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -23,7 +25,7 @@ public interface BasePage {
 	void createBackReq(boolean show);
 	View createPage(Activity activity, View view, int pageType, PageContext rect);
 	void createReq(boolean show);
-	void getData(RequestPacket req);
+	void getData(RequestPacket req) throws Exception;
 	View getM_pView();
 	int getPageType();
 	void initData();
@@ -31,7 +33,10 @@ public interface BasePage {
 	void onActivityResult(int requestCode, int resultCode, Intent data);
 	void onInit();
 	boolean onKeyDown(int keyCode);
+	boolean onKeyDown(int keyCode, KeyEvent event);
 	boolean onKeyUp(int keyCode);
+	boolean onKeyUp(int keyCode, KeyEvent event);
+	boolean onTouchEvent(MotionEvent event);
 	void onResume();
 	boolean onTztCreateOptionsMenu(Menu menu);
 	boolean onTztOptionsItemSelected(MenuItem item);
@@ -39,7 +44,7 @@ public interface BasePage {
 	void onbtnClicked(ButtonEvent event);
 	void repaint();
 	void sendData(boolean show, boolean wait, int action);
-	byte[] setData(RequestPacket req);
+	byte[] setData(RequestPacket req) throws Exception;
 	void setM_bHaveSending(boolean sending);
 	void setM_pView(View view);
 	void setScrollMessage(String msg);

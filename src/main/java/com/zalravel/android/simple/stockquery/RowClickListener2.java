@@ -26,7 +26,7 @@ class RowClickListener2 implements View.OnClickListener {
 			for(int i = 0; i < listView.table.getChildCount(); i++)
 			{
 				TableRow row = (TableRow)listView.table.getChildAt(i);
-				if(row != null && listView.items != null)
+				if(row != null && listView.rows != null)
 					row.setBackgroundResource(AppUtil2.getResId(listView.getContext(), "tzt_padquerylist_xk"));
 			}
 
@@ -37,8 +37,8 @@ class RowClickListener2 implements View.OnClickListener {
 		// nothing is selected.
 		if(firstChild != null && view.getTag() != null)
 		{
-			listView.setSelectedView(firstChild);
-			listView.confirmSelection();
+			listView.onRowSelected(firstChild);
+			listView.openDetail();
 		}
 	}
 

@@ -65,20 +65,20 @@ public class SyncScrollView extends HorizontalScrollView {
 		// 200.
 		for (int i = 0; i < tableLayout.columnPairs.length; i++) {
 			if (reversed) {
-				if (tableLayout.columnPairs[i].leftScroll != null && fixedIndex != i) {
-					tableLayout.columnPairs[i].leftScroll.smoothScrollTo(scrollX, 0);
+				if (tableLayout.columnPairs[i].leftView != null && fixedIndex != i) {
+					tableLayout.columnPairs[i].leftView.smoothScrollTo(scrollX, 0);
 				}
-				if (tableLayout.columnPairs[i].rightScroll != null) {
-					tableLayout.columnPairs[i].rightScroll
+				if (tableLayout.columnPairs[i].rightView != null) {
+					tableLayout.columnPairs[i].rightView
 							.smoothScrollTo(scrollRange - scrollX, 0);
 				}
 			} else {
-				if (tableLayout.columnPairs[i].leftScroll != null) {
-					tableLayout.columnPairs[i].leftScroll
+				if (tableLayout.columnPairs[i].leftView != null) {
+					tableLayout.columnPairs[i].leftView
 							.smoothScrollTo(scrollRange - scrollX, 0);
 				}
-				if (tableLayout.columnPairs[i].rightScroll != null && fixedIndex != i) {
-					tableLayout.columnPairs[i].rightScroll.smoothScrollTo(scrollX, 0);
+				if (tableLayout.columnPairs[i].rightView != null && fixedIndex != i) {
+					tableLayout.columnPairs[i].rightView.smoothScrollTo(scrollX, 0);
 				}
 			}
 		}
