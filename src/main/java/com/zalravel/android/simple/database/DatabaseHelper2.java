@@ -202,8 +202,8 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 			// A return of false means no matching resource, an output file that could not be
 			// opened, or a failed read or close.
 			if (resId != 0){
-				String file = "/data/data/"+AppUtil2.getPackageName() + "/databases/"+dbName;
-				File dir = new File("/data/data/"+AppUtil2.getPackageName() + "/databases/");
+				String file = AppManager.activity.getDatabasePath(dbName).getPath();
+				File dir = AppManager.activity.getDatabasePath(dbName).getParentFile();
 				if (!dir.exists())
 					dir.mkdir();
 				FileOutputStream os = null;
