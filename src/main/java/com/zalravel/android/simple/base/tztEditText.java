@@ -87,6 +87,10 @@ public class tztEditText extends EditText {
 		iconListener = listener;
 	}
 
+	public void setCompoundImage(Drawable icon, boolean enabled) {
+		setRightIcon(icon, enabled);
+	}
+
 	public void setRightIcon(Drawable icon, boolean enabled) {
 		Drawable[] d = getCompoundDrawables();
 		if (icon != null) {

@@ -315,6 +315,10 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 			}
 	}
 	
+	public void deleteRows(String tableName,String where,String []params){
+		delete2(tableName, where, params);
+	}
+
 	public void delete2(String tableName,String where,String []params){
 		if (getDatabase() != null){
 			int pos = getDatabase().delete(tableName,where,params);
@@ -376,6 +380,11 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 	 *            : 限定条数
 	 * @return
 	 */
+	public Vector query(String tableName, String[] columns, String selection, String[] selectionArgs, String orderBy, String limit)
+	{
+		return query2(tableName, columns, selection, selectionArgs, orderBy, limit);
+	}
+
 	public Vector query2(String tableName, String[] columns, String selection, String[] selectionArgs, String orderBy, String limit)
 	{
 

@@ -115,4 +115,20 @@ public final class BitmapHolder {
         matrix.postRotate((float) i);
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, width, height, matrix, true);
     }
+
+    public int getWidth() {
+        return getBitmapWidth();
+    }
+
+    public int getHeight() {
+        return getBitmapHeight();
+    }
+
+    public Bitmap resize(int width, int height) {
+        return resizeBitmap(width, height);
+    }
+
+    public boolean isRecycled() {
+        return this.bitmap == null || this.bitmap.isRecycled();
+    }
 }

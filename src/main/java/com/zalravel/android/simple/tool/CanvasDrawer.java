@@ -488,4 +488,39 @@ public class CanvasDrawer {
         this.canvas.drawCircle((float) i, (float) i2, (float) i3, this.paint);
         this.paint.setAlpha(255);
     }
+
+    public void drawString(String str, float x, float y) {
+        drawTextF(str, x, y);
+    }
+
+    public void drawString(String str, int x, int y, Paint.Align align) {
+        drawTextAligned(str, x, y, align);
+    }
+
+    public void drawTrendLineWidth(float width) {
+        setStrokeWidth(width);
+    }
+
+    public static int getTextHeight() {
+        return getCjkCharHeight();
+    }
+
+    public int getTextWidth(String str) {
+        return measureTextWidth(str);
+    }
+
+    public float measureText(String str, int size) {
+        return measureTextLengthAtSize(str, size);
+    }
+
+    /** Text size, colour and alignment for the text drawn next; style is unused. */
+    public void setFont(int size, int style, int color, Paint.Align align) {
+        setTextSize(size);
+        setColor(color);
+        this.paint.setTextAlign(align);
+    }
+
+    public void strokeRect(int x, int y, int width, int height) {
+        drawRectFrame(x, y, width, height);
+    }
 }

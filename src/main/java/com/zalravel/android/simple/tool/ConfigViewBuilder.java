@@ -806,6 +806,11 @@ public class ConfigViewBuilder
 		return new HashMap<String, String>();
 	}
 	
+	public static String getConfig(String name)
+	{
+		return getConfigValue(name);
+	}
+
 	public static String getConfigValue(String name)
 	{
 		if( configValues != null && configValues.size() > 0 )

@@ -91,6 +91,13 @@ public final class StockRecord
 	public String remark = "";
 	
 	public int marketIndex = -1;
+
+	/** The logged-in account session's fields, and the menu item's key and page. */
+	public String accountId = "", accountKey = "", accountNo = "", userName = "", userCode = "", password = "";
+	public String comPassword = "", dtPassword = "", fundAccount = "", fundCode = "", holderAccount = "";
+	public String branch = "", branchCode = "", khBranch = "", mainClientId = "", wtAccount = "", wtAccountType = "";
+	public String type = "", key = "", suffix = "", code = "";
+	public int pageType, pendingIndex = -1;
 	
 	public StockRecord()
 	{

@@ -1119,7 +1119,7 @@ class CellHolder
 				this.rowHeight=value;
 				
 			}
-			textMeasurer.c(12);
+			textMeasurer.setTextSize(12);
 			int[]width=new int[3];
 			for(int i=0;i<width.length;i++)
 			{
@@ -1180,7 +1180,7 @@ class CellHolder
 			// Row 0 holds the titles and row 1 the values. measureRow therefore gives the title
 			// column width in width[0] and the value column width in width[1].
 			levelTable=new String[][]{AppUtil2.Is[titleIndex],values};
-			textMeasurer.c(12);
+			textMeasurer.setTextSize(12);
 			int[]width=new int[2];
 			for(int i=0;i<width.length;i++)
 			{
@@ -1282,7 +1282,7 @@ class CellHolder
 			{
 				continue;
 			}
-			int width=(int)textMeasurer.d(array[i],record.C());
+			int width=(int)textMeasurer.measureTextLengthAtSize(array[i],record.C());
 			if(maxWidth<width)
 			{
 				maxWidth=width;
