@@ -5,7 +5,7 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.base.ByteDecoder;
 import com.zalravel.android.simple.base.RequestPacket;
-import com.zalravel.android.simple.tool.OffsetInputStream;
+import java.io.ByteArrayInputStream;
 import com.zalravel.android.simple.tool.TztLog;
 import app.link.ParamMap;
 
@@ -229,7 +229,7 @@ public class Connector {
 
 	public byte[] readBytes(byte srcData[], int offset, int length) throws Exception {
 		byte result[] = new byte[length];
-		OffsetInputStream oiStream = new OffsetInputStream(srcData, offset, srcData.length - offset);
+		ByteArrayInputStream oiStream = new ByteArrayInputStream(srcData, offset, srcData.length - offset);
 		try {
 			int iReaded = 0;
 			while (iReaded < length) {
