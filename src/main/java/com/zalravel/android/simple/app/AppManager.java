@@ -22,11 +22,9 @@ import com.zalravel.android.simple.layout.stocksearch.IndicatorFlags;
 import com.zalravel.android.simple.layout.stocksearch.StockDatabase;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.trade2.TextIndex;
-import com.zalravel.android.simple.tool.LocationTracker;
 import com.zalravel.android.simple.tool.RequestInfo;
 import com.zalravel.android.simple.tool.StockRecord;
-import com.zalravel.android.simple.tool.Tool;
-import com.zalravel.android.simple.tool.share.ShareSettings;
+import com.zalravel.android.simple.tool.g.ChaoGenShareSettings;
 import com.zalravel.android.simple.tool.g.StockGrid;
 import com.zalravel.android.simple.tool.g.StockListManager;
 import java.util.ArrayList;
@@ -115,7 +113,6 @@ import java.util.Enumeration;
 import java.util.Timer;
 import com.zalravel.android.simple.layout.grid.GridConfig;
 import android.util.Base64;
-import com.zalravel.android.simple.tool.LogUtil;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.res.Resources;
@@ -239,7 +236,7 @@ public class AppManager {
     public String loginType;
     public boolean loginVisible;
     public StockListManager stockListManager;
-    public ShareSettings shareSettings;
+    public ChaoGenShareSettings shareSettings;
     public StockRecord selectedRecord;
     public StockRecord previousRecord;
     public StockDatabase stockDatabase;
@@ -371,7 +368,7 @@ public class AppManager {
     public TextIndex leftPanel;
     public TextIndex marginState;
     public TextIndex futuresState;
-    LocationTracker locationTracker;
+    LocationHelper locationTracker;
     public String locationText;
     public StockGrid stockGrid;
     public String cityName;
@@ -593,7 +590,7 @@ public class AppManager {
 			switch(brokerConfig.toolbarStyle){
 				case 2303:
 					stockListManager = new StockListManager();
-					shareSettings = new ShareSettings();
+					shareSettings = new ChaoGenShareSettings();
 					break;
 			}
         }
@@ -764,7 +761,7 @@ public class AppManager {
                 pubMissing = true;
             } else {
                 pubMissing = false;
-                Tool.errorWithTime("bPackageWithProguard", "myPub.hashCode=" + myPub.hashCode());
+                TztLog.errorWithTime("bPackageWithProguard", "myPub.hashCode=" + myPub.hashCode());
             }
         } catch (Exception e) {
             pubMissing = true;
@@ -1008,7 +1005,7 @@ public class AppManager {
             }catch (Exception e){}
         }
         if (flag){
-            Tool.errorWithTime("SCREEN","ActivityInfo.SCREEN_ORIENTATION_PORTRAIT");
+            TztLog.errorWithTime("SCREEN","ActivityInfo.SCREEN_ORIENTATION_PORTRAIT");
             activity.setRequestedOrientation(
               android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -1029,7 +1026,7 @@ public class AppManager {
             }catch (Exception e){}
         }
         if (flag){
-            Tool.errorWithTime("SCREEN","ActivityInfo.SCREEN_ORIENTATION_USER");
+            TztLog.errorWithTime("SCREEN","ActivityInfo.SCREEN_ORIENTATION_USER");
             activity.setRequestedOrientation(
               android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER);
         }
@@ -1038,7 +1035,7 @@ public class AppManager {
      * Always forces landscape; v is not consulted.
      */
     public static void setLandscapeOrientation(View v) {
-        Tool.errorWithTime("SCREEN","ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE");
+        TztLog.errorWithTime("SCREEN","ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE");
         activity.setRequestedOrientation(
             android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
@@ -6869,7 +6866,7 @@ public class AppManager {
             // Removes every U+3000 ideographic space from the name.
             name = name.replace("\u3000", "");
             data.setStockName(name);
-            LogUtil.log("m_pStockData", "Action="+pk.action+";m_pStockData="+data.getStockName());
+            TztLog.log("m_pStockData", "Action="+pk.action+";m_pStockData="+data.getStockName());
             e = nPos1 + 1;
             nPos1 = RequestPacket.findSeparator(pBinData, e);
             byte[] p1 = Base64.decode(pBinData, e, nPos1 - e, Base64.DEFAULT);
