@@ -124,7 +124,7 @@ public class RequestPacket implements ResponseListener {
 	}
 
 	public void sendRequest() { send(); }
-	public void beginRequest() { send(); }
+	public void beginRequest() { clearParams(); }
 
 	public void setParam(String key, Object value) {
 		if (value instanceof byte[]) {

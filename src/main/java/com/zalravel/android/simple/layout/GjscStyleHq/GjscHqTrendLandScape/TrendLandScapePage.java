@@ -14,7 +14,7 @@ import com.zalravel.android.simple.app.AppHelper;
 import com.zalravel.android.simple.app.AppRuntime;
 import com.zalravel.android.simple.app.BaseListPage;
 import com.zalravel.android.simple.app.ListDataAdapter;
-import com.zalravel.android.simple.base.DataPacket;
+import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.PageButton;
 import com.zalravel.android.simple.base.PageRect;
@@ -291,7 +291,7 @@ public class TrendLandScapePage extends BaseListPage {
 
 	public void setPageData(LandscapeTrendLayout ano) {
 		pageData = ano;
-		doDealAfterGetData(new DataPacket());
+		doDealAfterGetData(new RequestPacket());
 	}
 
 	/**
@@ -312,7 +312,7 @@ public class TrendLandScapePage extends BaseListPage {
 	 * 整理数据并刷新列表
 	 */
 	@Override
-	public void doDealAfterGetData(DataPacket packetData) {
+	public void doDealAfterGetData(RequestPacket packetData) {
 		// Only redraws while loadPending is true. stopLoading clears the flag, and getData and
 		// setStockData set it again.
 		if (!loadPending) {
@@ -1017,7 +1017,7 @@ public class TrendLandScapePage extends BaseListPage {
 		case 1538:
 		case 1539: {
 			try {
-				dealAfterGetData(new DataPacket(1538, 0, this));
+				dealAfterGetData(new RequestPacket(1538, 0, this));
 			} catch (Exception exception) {
 				Logger.log("error", Logger.stackTrace(exception));
 			}
@@ -1032,14 +1032,14 @@ public class TrendLandScapePage extends BaseListPage {
 		}
 	}
 
-	private boolean parseTrendGrid(DataPacket packetData) throws Exception {
+	private boolean parseTrendGrid(RequestPacket packetData) throws Exception {
 		byte data[];
 		pageParams.maxCount = packetData.fields.getInt("MaxCount");
 		int iStocktype = packetData.fields.getInt("stocktype");
 		data = packetData.fields.getBytes("BinData");
 		int iTempLen = data == null ? -1 : data.length;
 		if (iTempLen >= 0) {
-			int sepIndex = DataPacket.findSeparator(data, 0);
+			int sepIndex = RequestPacket.findSeparator(data, 0);
 			// Text before the first separator is server info. The Base64 block runs from just
 			// after it up to the next separator.
 			String s = new String(data, 0, sepIndex - 0).trim();
@@ -1048,7 +1048,7 @@ public class TrendLandScapePage extends BaseListPage {
 				AppGlobals.serverInfo = s;
 			}
 			data = Base64.decode(data, dataStart,
-					DataPacket.findSeparator(data, dataStart) - dataStart, 0);
+					RequestPacket.findSeparator(data, dataStart) - dataStart, 0);
 			// The first Base64 segment of BinData carries decimalDigits (4 bytes) and priceScale
 			// (1 byte). They must be read before data is reassigned to the Grid field.
 			decimalDigits = packetData.readInt(data, 0, 4);
@@ -1144,13 +1144,13 @@ public class TrendLandScapePage extends BaseListPage {
 		return true;
 	}
 
-	private boolean parseTimeGrid(DataPacket packetData) throws Exception {
+	private boolean parseTimeGrid(RequestPacket packetData) throws Exception {
 		byte data[];
 		int iStocktype = packetData.fields.getInt("stocktype");
 		data = packetData.fields.getBytes("BinData");
 		int iTempLen = data == null ? -1 : data.length;
 		if (iTempLen >= 0) {
-			int sepIndex = DataPacket.findSeparator(data, 0);
+			int sepIndex = RequestPacket.findSeparator(data, 0);
 			String s = new String(data, 0, sepIndex - 0).trim();
 			int dataStart = sepIndex + 1;
 			if (!AppHelper.isEmpty(s)) {
@@ -1158,7 +1158,7 @@ public class TrendLandScapePage extends BaseListPage {
 			}
 
 			data = Base64.decode(data, dataStart,
-					DataPacket.findSeparator(data, dataStart) - dataStart, 0);
+					RequestPacket.findSeparator(data, dataStart) - dataStart, 0);
 			decimalDigits = packetData.readInt(data, 0, 4);
 			priceScale = packetData.readInt(data, 4, 1);
 			data = packetData.fields.getBytes("Grid");
@@ -1204,7 +1204,7 @@ public class TrendLandScapePage extends BaseListPage {
 
 	}
 
-	private boolean parseFinanceGrid(DataPacket packetData) throws Exception {
+	private boolean parseFinanceGrid(RequestPacket packetData) throws Exception {
 
 		int iStocktype = packetData.fields.getInt("stocktype");
 		String s = packetData.fields.getString("BinData");
@@ -1229,7 +1229,7 @@ public class TrendLandScapePage extends BaseListPage {
 	}
 
 	@Override
-	public byte[] setData(DataPacket req) throws Exception {
+	public byte[] setData(RequestPacket req) throws Exception {
 		byte data[] = null;
 		switch (pageParams.pageId) {
 		case 1020:
@@ -1256,7 +1256,7 @@ public class TrendLandScapePage extends BaseListPage {
 		return data;
 	}
 
-	protected byte[] buildSimpleRequest(DataPacket req) throws Exception {
+	protected byte[] buildSimpleRequest(RequestPacket req) throws Exception {
 		try {
 			req.clearParams();
 			req.setParam("StockCode", stockCode);
@@ -1270,7 +1270,7 @@ public class TrendLandScapePage extends BaseListPage {
 		return null;
 	}
 
-	private byte[] buildEmptyRequest(DataPacket req) {
+	private byte[] buildEmptyRequest(RequestPacket req) {
 		try {
 			req.clearParams();
 		} catch (Exception exception) {
@@ -1280,7 +1280,7 @@ public class TrendLandScapePage extends BaseListPage {
 	}
 
 	@Override
-	public void SetReqErrorMsg(String s, int code, DataPacket packetData) {
+	public void SetReqErrorMsg(String s, int code, RequestPacket packetData) {
 		if (packetData.action == 44
 				|| packetData.action == 35
 				|| pageParams.pageId == 1249
@@ -1337,7 +1337,7 @@ public class TrendLandScapePage extends BaseListPage {
 	}
 
 	@Override
-	public synchronized void getData(DataPacket packetData) throws Exception {
+	public synchronized void getData(RequestPacket packetData) throws Exception {
 		if (packetData == null) {
 			return;
 		}
@@ -1382,14 +1382,14 @@ public class TrendLandScapePage extends BaseListPage {
 		}
 	}
 
-	private void parseTechMenu(DataPacket packetData) throws Exception {
+	private void parseTechMenu(RequestPacket packetData) throws Exception {
 		String data = packetData.fields.getString("Grid");
 		String[] rows = data.split("\r\n");
-		pageParams.tableData = DataPacket.parseGrid(data, rows.length);
+		pageParams.tableData = RequestPacket.parseGrid(data, rows.length);
 	}
 
 	// 请求分时指定信息
-	private byte[] buildTrendRequest(DataPacket req) throws Exception {
+	private byte[] buildTrendRequest(RequestPacket req) throws Exception {
 		try {
 			req.clearParams();
 			req.setParam("StartPos", String.valueOf(startPos));// 开始位置
@@ -1410,7 +1410,7 @@ public class TrendLandScapePage extends BaseListPage {
 		return null;
 	}
 
-	private byte[] buildKlineRequest(DataPacket req) throws Exception {
+	private byte[] buildKlineRequest(RequestPacket req) throws Exception {
 		try {
 			req.clearParams();
 			req.setParam("StartPos", "0");// 开始位置
@@ -1424,7 +1424,7 @@ public class TrendLandScapePage extends BaseListPage {
 		return null;
 	}
 
-	private byte[] buildFiveDayRequest(DataPacket req) throws Exception {
+	private byte[] buildFiveDayRequest(RequestPacket req) throws Exception {
 		try {
 			req.clearParams();
 			req.setParam("StartPos", "0");// 开始位置
@@ -1444,7 +1444,7 @@ public class TrendLandScapePage extends BaseListPage {
 		marketData.setDefault(true);
 		loadPending = true;
 		try {
-			dealAfterGetData(new DataPacket(pageParams.pageId, 0, null));
+			dealAfterGetData(new RequestPacket(pageParams.pageId, 0, null));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1494,7 +1494,7 @@ public class TrendLandScapePage extends BaseListPage {
 				flag,
 				record.getViewState(m_pView))) {
 			m_bHaveSending = true;
-			DataPacket packetData=null;
+			RequestPacket packetData=null;
 			switch (pageParams.pageId) {
 			case 1016:
 				// Page 1016 sends no packet; it only refreshes on the UI thread.
@@ -1503,16 +1503,16 @@ public class TrendLandScapePage extends BaseListPage {
 				return;
 			case 1020:
 			case 1249:
-				packetData = new DataPacket(44, 0, this);
+				packetData = new RequestPacket(44, 0, this);
 				break;
 			case 1024:
-				packetData = new DataPacket(35, 0, this);
+				packetData = new RequestPacket(35, 0, this);
 				break;
 			case 1025:
-				packetData = new DataPacket(37, 0, this);
+				packetData = new RequestPacket(37, 0, this);
 				break;
 			case 1284:
-				packetData = new DataPacket(10125, 0, this);
+				packetData = new RequestPacket(10125, 0, this);
 				break;
 			case 1538:
 				String s = AppHelper.getParam("PARAM_MENU_PAGETYPE", true);
@@ -1603,7 +1603,7 @@ public class TrendLandScapePage extends BaseListPage {
 		default:
 			break;
 		}
-		doDealAfterGetData(new DataPacket(type,
+		doDealAfterGetData(new RequestPacket(type,
 				0, this));
 	}
 

@@ -1,0 +1,201 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The stand-in server's data: the stock table with each stock's intraday (240 minutes) and daily
+ * series, sectors, the watchlists kept for clients, and trade accounts with their funds,
+ * positions, orders and fills. Prices are integers in hundredths (two decimals).
+ */
+public class Market {
+	public static final int SH_INDEX = 0x1100, SH_A = 0x1101, SZ_INDEX = 0x1200, SZ_A = 0x1201;
+
+	public static class Stock {
+		public final String code, name, pinyin, sector;
+		public final int market, prevClose;
+		public final int[] minutePrice = new int[240], minuteVolume = new int[240];
+		/** Days, oldest first: yyyymmdd, open, high, low, close, volume. */
+		public final int[][] days = new int[60][];
+
+		Stock(String code, String name, String pinyin, int market, int prevClose, String sector) {
+			this.code = code;
+			this.name = name;
+			this.pinyin = pinyin;
+			this.market = market;
+			this.prevClose = prevClose;
+			this.sector = sector;
+			Random r = new Random(code.hashCode());
+			int unit = isIndex() ? 1000000 : 1000;
+			int p = prevClose + prevClose * (r.nextInt(21) - 10) / 1000;
+			for (int i = 0; i < 240; i++) {
+				p = Math.max(prevClose * 9 / 10, Math.min(prevClose * 11 / 10, p + p * (r.nextInt(9) - 4) / 1000));
+				minutePrice[i] = p;
+				minuteVolume[i] = (r.nextInt(50) + 1) * unit;
+			}
+			Calendar c = Calendar.getInstance();
+			int close = prevClose;
+			for (int i = days.length - 1; i >= 0; i--) {
+				do {
+					c.add(Calendar.DAY_OF_MONTH, -1);
+				} while (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+				int open = close - close * (r.nextInt(41) - 20) / 1000;
+				int high = Math.max(open, close) + close * r.nextInt(15) / 1000;
+				int low = Math.min(open, close) - close * r.nextInt(15) / 1000;
+				days[i] = new int[] { c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH),
+						open, high, low, close, (r.nextInt(200) + 20) * unit * 10 };
+				close = open;
+			}
+		}
+
+		public boolean isIndex() {
+			return market == SH_INDEX || market == SZ_INDEX;
+		}
+	}
+
+	public static class Order {
+		public final int no;
+		public final String code;
+		public final boolean buy;
+		public final int price, volume;
+		public int filled;
+		public boolean cancelled;
+
+		public Order(int no, String code, boolean buy, int price, int volume) {
+			this.no = no;
+			this.code = code;
+			this.buy = buy;
+			this.price = price;
+			this.volume = volume;
+		}
+	}
+
+	public static class Fill {
+		public final int orderNo, price, volume;
+		public final String code, time;
+		public final boolean buy;
+
+		public Fill(Order o, int price, int volume, String time) {
+			this.orderNo = o.no;
+			this.code = o.code;
+			this.buy = o.buy;
+			this.price = price;
+			this.volume = volume;
+			this.time = time;
+		}
+	}
+
+	public static class Account {
+		public final String id, password, name;
+		/** Cash in hundredths of a yuan. */
+		public long cash;
+		public final Map<String, Integer> positions = new LinkedHashMap<String, Integer>();
+		public final List<Order> orders = new ArrayList<Order>();
+		public final List<Fill> fills = new ArrayList<Fill>();
+		public String token = "", checkKey = "";
+
+		public Account(String id, String password, String name, long cash) {
+			this.id = id;
+			this.password = password;
+			this.name = name;
+			this.cash = cash;
+		}
+	}
+
+	public final Map<String, Stock> stocks = new LinkedHashMap<String, Stock>();
+	/** Sector names with their codes. */
+	public final Map<String, String> sectors = new LinkedHashMap<String, String>();
+	/** Watchlists by the account (or device) that keeps them: stock codes in order. */
+	public final Map<String, List<String>> watchlists = new HashMap<String, List<String>>();
+	public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+	/** The minute of the trading day (0..239) quotes stand at; -1 follows the clock. */
+	public int minute = -1;
+
+	public Market() {
+		add("600000", "浦发银行", "PFYH", SH_A, 1052, "银行");
+		add("000001", "平安银行", "PAYH", SZ_A, 1163, "银行");
+		add("000002", "万科A", "WKA", SZ_A, 945, "地产");
+		add("600036", "招商银行", "ZSYH", SH_A, 3512, "银行");
+		add("601318", "中国平安", "ZGPA", SH_A, 4825, "保险");
+		add("1A0001", "上证指数", "SZZS", SH_INDEX, 312456, null);
+		add("2A01", "深证成指", "SZCZ", SZ_INDEX, 1001234, null);
+		add("1A0300", "沪深300", "HS300", SH_INDEX, 372050, null);
+		sectors.put("银行", "BK0001");
+		sectors.put("地产", "BK0002");
+		sectors.put("保险", "BK0003");
+		Account a = new Account("10001", "111111", "张三", 10000000L);
+		a.positions.put("600000", 1000);
+		accounts.put(a.id, a);
+	}
+
+	private void add(String code, String name, String pinyin, int market, int prevClose, String sector) {
+		stocks.put(code, new Stock(code, name, pinyin, market, prevClose, sector));
+	}
+
+	public Stock find(String code) {
+		return code == null ? null : stocks.get(code.trim());
+	}
+
+	public int minuteNow() {
+		if (minute >= 0) {
+			return Math.min(minute, 239);
+		}
+		Calendar c = Calendar.getInstance();
+		int t = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+		int m = t < 13 * 60 ? t - (9 * 60 + 30) : 120 + t - 13 * 60;
+		return Math.max(0, Math.min(239, Math.min(m, t < 13 * 60 ? 119 : 239)));
+	}
+
+	public int last(Stock s) {
+		return s.minutePrice[minuteNow()];
+	}
+
+	public int high(Stock s) {
+		int h = 0;
+		for (int i = 0; i <= minuteNow(); i++) {
+			h = Math.max(h, s.minutePrice[i]);
+		}
+		return h;
+	}
+
+	public int low(Stock s) {
+		int l = Integer.MAX_VALUE;
+		for (int i = 0; i <= minuteNow(); i++) {
+			l = Math.min(l, s.minutePrice[i]);
+		}
+		return l;
+	}
+
+	/** Shares traded so far today. */
+	public long volume(Stock s) {
+		long v = 0;
+		for (int i = 0; i <= minuteNow(); i++) {
+			v += s.minuteVolume[i];
+		}
+		return v;
+	}
+
+	/** Yuan traded so far today. */
+	public long amount(Stock s) {
+		long a = 0;
+		for (int i = 0; i <= minuteNow(); i++) {
+			a += (long) s.minuteVolume[i] * s.minutePrice[i] / 100;
+		}
+		return a;
+	}
+
+	/** Change against the previous close in hundredths of a percent (1.15% is 115). */
+	public int changeRate(Stock s) {
+		return (int) ((long) (last(s) - s.prevClose) * 10000 / s.prevClose);
+	}
+
+	public static String today() {
+		Calendar c = Calendar.getInstance();
+		return String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+	}
+}

@@ -1,0 +1,427 @@
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import app.link.BinaryCodec;
+import app.link.ParamMap;
+import server.Market.Stock;
+
+/**
+ * The startup and quote actions of the stand-in server, each computed from the Market. List
+ * answers carry Grid (a header row, then name|price|change|rate|volume|amount|code rows), ErrorNo
+ * (the number of Grid rows), MaxCount (all matching rows), NewMarketNo (each data row's market),
+ * the column indexes and BinData (one RGB332 colour byte per cell behind two leading bytes).
+ */
+public class QuoteActions {
+	public static final int ERR_NO_STOCK = -20;
+	static final byte RISE = (byte) 0xE0, FALL = 0x1C, FLAT = (byte) 0xFF;
+	static final String HEADER = "名称|最新|涨跌|涨幅|成交量|成交额|代码";
+	/** The quote menu 20190 sends: id|parent|title|action|parameter|sort|extra||visible. */
+	static final String MENU = "3|0|沪深|20191|1101,1201|0|||T\r\n301|3|沪深A股|20191|1101,1201|0|||T\r\n"
+			+ "302|3|上证A股|20191|1101|0|||T\r\n303|3|深证A股|20191|1201|0|||T\r\n"
+			+ "304|3|大盘指数|20192|大盘指数|0|||T\r\n305|3|行业板块|20196|RM|0|||T\r\n";
+	private static int uniqueIds;
+
+	static void register(final LinkServer server) {
+		final Market m = server.market;
+		server.handlers.put(2, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				out.setString("Server", server.address());
+				out.setString("ServerMR", server.address());
+				out.setString("UpdateSign", "");
+				out.setString("UpdateAddr", "");
+			}
+		});
+		server.handlers.put(20190, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				out.setString("BankIndent", "20150806");
+				out.setString("Volume", in.getString("Volume", ""));
+				out.setString("Grid", MENU);
+				out.setInt("ErrorNo", MENU.split("\r\n").length);
+			}
+		});
+		server.handlers.put(44802, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				out.setString("uniqueid", "U" + Market.today() + (++uniqueIds));
+			}
+		});
+		server.handlers.put(44804, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+			}
+		});
+		LinkServer.Handler codes = new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String begin = in.getString("BeginDate", "");
+				StringBuilder grid = new StringBuilder();
+				int n = 0;
+				if (begin.compareTo(Market.today()) < 0) {
+					for (Stock s : m.stocks.values()) {
+						grid.append(s.market).append('|').append(s.code).append('|').append(s.name).append('|').append(s.pinyin).append("\r\n");
+						n++;
+					}
+				}
+				out.setString("GRID", grid.toString());
+				out.setString("bindata", Market.SH_INDEX + "|1100\r\n" + Market.SH_A + "|1101\r\n" + Market.SZ_INDEX + "|1200\r\n" + Market.SZ_A + "|1201\r\n");
+				out.setInt("MaxCount", n);
+				out.setString("endDate", Market.today());
+			}
+		};
+		server.handlers.put(41056, codes);
+		server.handlers.put(41059, codes);
+		server.handlers.put(41081, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				Market.Account a = m.accounts.get(in.getString("Account", ""));
+				if (a == null || !a.checkKey.equals(in.getString("CheckKEY", ""))) {
+					LinkServer.error(out, -30, "账号校验失败，请重新登录");
+				}
+			}
+		});
+		server.handlers.put(20401, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				list(m, in, out, indexes(m), false);
+			}
+		});
+		server.handlers.put(60, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				List<Stock> l = new ArrayList<Stock>();
+				for (String c : in.getString("Grid", "").split("[,\r\n]")) {
+					Stock s = m.find(c.split("\\|")[0]);
+					if (s != null) {
+						l.add(s);
+					}
+				}
+				list(m, in, out, l, true);
+			}
+		});
+		server.handlers.put(80, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				list(m, in, out, indexes(m), true);
+			}
+		});
+		LinkServer.Handler ranking = new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String what = in.getString("StockCode", "");
+				List<Stock> l = new ArrayList<Stock>();
+				for (Stock s : m.stocks.values()) {
+					boolean index = s.isIndex();
+					if (what.equals("大盘指数") ? index : what.length() == 0 ? !index
+							: what.contains(Integer.toHexString(s.market).toUpperCase()) || what.equals(s.sector)) {
+						l.add(s);
+					}
+				}
+				list(m, in, out, l, true);
+			}
+		};
+		for (int a = 20191; a <= 20198; a++) {
+			server.handlers.put(a, ranking);
+		}
+		server.handlers.put(20196, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				StringBuilder grid = new StringBuilder(HEADER).append("\r\n");
+				int n = 0;
+				for (String sector : m.sectors.keySet()) {
+					long rate = 0, volume = 0, amount = 0, count = 0;
+					for (Stock s : m.stocks.values()) {
+						if (sector.equals(s.sector)) {
+							rate += m.changeRate(s);
+							volume += m.volume(s);
+							amount += m.amount(s);
+							count++;
+						}
+					}
+					rate /= count;
+					long index = 100000L * (10000 + rate) / 10000;
+					grid.append(sector).append('|').append(price(index)).append('|').append(signed(index - 100000)).append('|')
+							.append(signed(rate)).append("%|").append(volume / 100).append('|').append(amount).append('|')
+							.append(m.sectors.get(sector)).append("\r\n");
+					n++;
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("ErrorNo", n + 1);
+				out.setInt("MaxCount", n);
+				out.setInt("Direction", 2);
+			}
+		});
+		server.handlers.put(32, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String key = in.getString("StockCode", "").trim().toUpperCase();
+				StringBuilder bin = new StringBuilder(), markets = new StringBuilder();
+				int n = 0;
+				for (Stock s : m.stocks.values()) {
+					if (key.length() > 0 && (s.code.startsWith(key) || s.pinyin.startsWith(key) || s.name.contains(key))) {
+						bin.append(s.code).append('|').append(s.name).append('|');
+						markets.append(n++ == 0 ? "" : "|").append(s.market);
+					}
+				}
+				if (n == 0) {
+					LinkServer.error(out, ERR_NO_STOCK, "没有找到代码为" + key + "的股票");
+					return;
+				}
+				out.setString("BinData", bin.toString());
+				out.setString("NewMarketNo", markets.toString());
+				out.setString("DeviceType", markets.toString());
+				out.setString("stocktype", markets.toString().split("\\|")[0]);
+				out.setInt("ErrorNo", n);
+				out.setInt("MaxCount", n);
+			}
+		});
+		server.handlers.put(43, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				byte[] bin = quoteData(m, s);
+				out.setBytes("WTAccount", bin);
+				out.setBytes("BinData", bin);
+			}
+		});
+		server.handlers.put(44, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				BinaryCodec rows = new BinaryCodec();
+				int end = m.minuteNow(), start = Math.max(0, end + 1 - in.getInt("MaxCount", 50) - in.getInt("StartPos", 0));
+				for (int i = start; i <= end; i++) {
+					BinaryCodec.writeInt(rows, time(i), 2);
+					BinaryCodec.writeInt(rows, s.minutePrice[i], 4);
+					BinaryCodec.writeInt(rows, s.minuteVolume[i] / 100, 4);
+					BinaryCodec.writeInt(rows, i > 0 && s.minutePrice[i] < s.minutePrice[i - 1] ? 1 : 0, 1);
+				}
+				header(s, out);
+				out.setString("Grid", b64(rows.toByteArray()));
+				out.setInt("MaxCount", end + 1);
+			}
+		});
+		server.handlers.put(35, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				java.util.TreeMap<Integer, Long> byPrice = new java.util.TreeMap<Integer, Long>(Collections.reverseOrder());
+				for (int i = 0; i <= m.minuteNow(); i++) {
+					Long v = byPrice.get(s.minutePrice[i]);
+					byPrice.put(s.minutePrice[i], (v == null ? 0 : v) + s.minuteVolume[i]);
+				}
+				BinaryCodec rows = new BinaryCodec();
+				for (java.util.Map.Entry<Integer, Long> e : byPrice.entrySet()) {
+					BinaryCodec.writeInt(rows, e.getKey(), 4);
+					BinaryCodec.writeInt(rows, (int) (e.getValue() / 100), 4);
+				}
+				header(s, out);
+				out.setString("Grid", b64(rows.toByteArray()));
+				out.setInt("MaxCount", byPrice.size());
+			}
+		});
+		server.handlers.put(37, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				out.setString("BinData", s.name);
+				out.setInt("stocktype", s.market);
+				out.setString("Grid", s.isIndex() ? "" : "所属板块|" + s.sector + "\r\n昨收|" + price(s.prevClose) + "\r\n");
+			}
+		});
+		server.handlers.put(64, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				int count = Math.min(s.days.length, in.getInt("MaxCount", s.days.length));
+				int first = s.days.length - count;
+				BinaryCodec rows = new BinaryCodec();
+				for (int i = first; i < s.days.length; i++) {
+					for (int v : s.days[i]) {
+						BinaryCodec.writeInt(rows, v, 4);
+					}
+				}
+				out.setString("BinData", s.name + "\0" + b64(new byte[] { 2, 2 }));
+				out.setBytes("Grid", rows.toByteArray());
+				out.setInt("ErrorNo", count);
+				out.setString("BeginDate", String.valueOf(s.days[first][0]));
+				out.setString("EndDate", String.valueOf(s.days[s.days.length - 1][0]));
+			}
+		});
+		LinkServer.Handler watchlist = new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String owner = in.getString("Account", "");
+				List<String> list = m.watchlists.get(owner);
+				if (list == null) {
+					m.watchlists.put(owner, list = new ArrayList<String>());
+				}
+				if (in.getInt("Action", 0) == 55) {
+					int direction = in.getInt("Direction", 0);
+					if (direction == 2) {
+						list.clear();
+					}
+					for (String item : in.getString("Grid", "").split(",")) {
+						String code = item.split("\\|")[0].trim();
+						if (m.find(code) != null) {
+							list.remove(code);
+							if (direction != 1) {
+								list.add(code);
+							}
+						}
+					}
+					out.setString("ErrorMessage", direction == 1 ? "删除自选股成功" : "自选股保存成功");
+				}
+				StringBuilder grid = new StringBuilder();
+				for (String c : list) {
+					Stock s = m.find(c);
+					grid.append(s.name).append('|').append(s.code).append('|').append(s.market).append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("ErrorNo", list.size());
+				out.setInt("MaxCount", list.size());
+			}
+		};
+		server.handlers.put(55, watchlist);
+		server.handlers.put(56, watchlist);
+	}
+
+	/** An action about one stock, named by StockCode; an unknown code is an error. */
+	abstract static class StockHandler implements LinkServer.Handler {
+		final Market m;
+
+		StockHandler(Market m) {
+			this.m = m;
+		}
+
+		public void answer(ParamMap in, ParamMap out) {
+			Stock s = m.find(in.getString("StockCode"));
+			if (s == null) {
+				LinkServer.error(out, ERR_NO_STOCK, "没有找到代码为" + in.getString("StockCode", "") + "的股票");
+			} else {
+				out.setInt("NewMarketNo", s.market);
+				answer(s, in, out);
+			}
+		}
+
+		abstract void answer(Stock s, ParamMap in, ParamMap out);
+	}
+
+	static List<Stock> indexes(Market m) {
+		List<Stock> l = new ArrayList<Stock>();
+		for (Stock s : m.stocks.values()) {
+			if (s.isIndex()) {
+				l.add(s);
+			}
+		}
+		return l;
+	}
+
+	/** A quote list: sorted by column AccountIndex (1..5; Direction 1 ascending), then the window StartPos/MaxCount. */
+	static void list(final Market m, ParamMap in, ParamMap out, List<Stock> l, boolean header) {
+		final int column = in.getInt("AccountIndex", 0);
+		final int sign = in.getInt("Direction", 0) == 1 ? 1 : -1;
+		if (column >= 1 && column <= 5) {
+			Collections.sort(l, new Comparator<Stock>() {
+				public int compare(Stock a, Stock b) {
+					return sign * Long.compare(sortKey(m, a, column), sortKey(m, b, column));
+				}
+			});
+		}
+		int start = Math.max(0, Math.min(in.getInt("StartPos", 0), l.size()));
+		int max = in.getInt("MaxCount", 0) > 0 ? in.getInt("MaxCount", 0) : l.size();
+		List<Stock> page = l.subList(start, Math.min(l.size(), start + max));
+		StringBuilder grid = new StringBuilder(header ? HEADER + "\r\n" : "");
+		StringBuilder markets = new StringBuilder();
+		ByteArrayOutputStream colors = new ByteArrayOutputStream();
+		colors.write(0);
+		colors.write(0);
+		if (header) {
+			for (int i = 0; i < 7; i++) {
+				colors.write(FLAT);
+			}
+		}
+		for (Stock s : page) {
+			long change = m.last(s) - s.prevClose;
+			grid.append(s.name).append('|').append(price(m.last(s))).append('|').append(signed(change)).append('|')
+					.append(signed(m.changeRate(s))).append("%|").append(m.volume(s) / 100).append('|').append(m.amount(s))
+					.append('|').append(s.code).append("\r\n");
+			markets.append(markets.length() == 0 ? "" : "|").append(s.market);
+			byte c = change > 0 ? RISE : change < 0 ? FALL : FLAT;
+			byte[] row = { FLAT, c, c, c, FLAT, FLAT, FLAT };
+			colors.write(row, 0, row.length);
+		}
+		out.setString("Grid", grid.toString());
+		out.setInt("ErrorNo", page.size() + (header ? 1 : 0));
+		out.setInt("MaxCount", l.size());
+		out.setInt("StartPos", start);
+		out.setInt("Direction", 2);
+		out.setString("NewMarketNo", markets.toString());
+		out.setString("DeviceType", markets.toString());
+		out.setString("BinData", b64(colors.toByteArray()));
+		out.setInt("stocknameindex", 0);
+		out.setInt("newpriceindex", 1);
+		out.setInt("updownindex", 2);
+		out.setInt("updownpindex", 3);
+		out.setInt("totalmindex", 5);
+		out.setInt("stockcodeindex", 6);
+	}
+
+	static long sortKey(Market m, Stock s, int column) {
+		switch (column) {
+		case 1: return m.last(s);
+		case 2: return m.last(s) - s.prevClose;
+		case 3: return m.changeRate(s);
+		case 4: return m.volume(s);
+		default: return m.amount(s);
+		}
+	}
+
+	/** The 43 quote record: code|name|base64(market, code, 27 values ...)|base64(change ...)|code|name|...|. */
+	static byte[] quoteData(Market m, Stock s) {
+		int last = m.last(s);
+		BinaryCodec p1 = new BinaryCodec();
+		BinaryCodec.writeInt(p1, 0, 1);
+		byte[] code = new byte[6];
+		System.arraycopy(s.code.getBytes(), 0, code, 0, Math.min(6, s.code.length()));
+		p1.write(code, 0, 6);
+		int[] head = { s.prevClose, s.minutePrice[0], m.high(s), m.low(s), last, (int) (m.volume(s) / 100) };
+		for (int v : head) {
+			BinaryCodec.writeInt(p1, v, 4);
+		}
+		BinaryCodec.writeInt(p1, (int) Math.min(m.amount(s), 0xffffffffL), 4);
+		if (s.isIndex()) {
+			BinaryCodec.writeInt(p1, 0, 2 + 2 + 2 + 4 + 4 + 16 + 2 + 56);
+		} else {
+			int[][] levels = { { -1, -2, -3 }, { 1, 2, 3 }, { -4, -5 }, { 4, 5 } };
+			for (int[] side : levels) {
+				for (int step : side) {
+					BinaryCodec.writeInt(p1, last + step, 4);
+					BinaryCodec.writeInt(p1, 100 * (6 - Math.abs(step)), 4);
+				}
+			}
+			BinaryCodec.writeInt(p1, 0, 4);
+			BinaryCodec.writeInt(p1, (int) (m.volume(s) / 200), 4);
+		}
+		BinaryCodec.writeInt(p1, 2, 1);
+		p1.write(' ');
+		p1.write(' ');
+		for (int i = 0; i < 4 && !s.isIndex(); i++) {
+			BinaryCodec.writeInt(p1, 0, 4);
+		}
+		BinaryCodec scan = new BinaryCodec();
+		int[] changes = { last - s.prevClose, m.changeRate(s), (m.high(s) - m.low(s)) * 10000 / s.prevClose, 0 };
+		for (int v : changes) {
+			BinaryCodec.writeInt(scan, v, 4);
+		}
+		String text = s.code + "|" + s.name + "|" + b64(p1.toByteArray()) + "|" + b64(scan.toByteArray()) + "|" + s.code + "|" + s.name + "|";
+		return text.getBytes(ParamMap.CHARSET);
+	}
+
+	/** BinData of the tick and price-level answers: name|base64(decimals (4 bytes), format (1 byte))|. */
+	static void header(Stock s, ParamMap out) {
+		out.setString("BinData", s.name + "|" + b64(new byte[] { 2, 0, 0, 0, 0 }) + "|");
+		out.setInt("stocktype", s.market);
+	}
+
+	static int time(int minute) {
+		int t = minute < 120 ? 9 * 60 + 30 + minute : 13 * 60 + minute - 120;
+		return t / 60 * 100 + t % 60;
+	}
+
+	static String b64(byte[] b) {
+		return Base64.getEncoder().encodeToString(b);
+	}
+
+	static String price(long v) {
+		return String.format("%d.%02d", v / 100, Math.abs(v % 100));
+	}
+
+	static String signed(long v) {
+		return (v > 0 ? "+" : v < 0 ? "-" : "") + price(Math.abs(v));
+	}
+}
