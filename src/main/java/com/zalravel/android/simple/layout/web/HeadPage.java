@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
+import com.zalravel.android.simple.account.store.StockRequestHandler;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
@@ -53,7 +54,7 @@ public class HeadPage extends BasePageLayout {
 	public int loadState;
 	public ImageView bgImage;
 	public BasePage sessionPage;
-	public PageLayout quotePage;
+	public StockRequestHandler quotePage;
 	public int lastPage = -1;
 	/**
 	 * Request codes are sent one after another in insertion order. nextAction reads the code that
@@ -166,12 +167,8 @@ public class HeadPage extends BasePageLayout {
 		record.init();
 		pageParams.pageId = pageID;
 		parentPage = record.getPageContainer(parent);
-		sessionPage = new SessionPage(AppManager.mainActivity,
-				parentPage, 2000,
-				new PageContext());
-		quotePage = new PageLayout(AppManager.mainActivity,
-				parentPage, 1209,
-				new PageContext());
+		sessionPage = new StockRequestHandler();
+		quotePage = new StockRequestHandler();
 		if (AppUtil2.isEmpty(AppManager.pendingKey)) {
 			AppManager.initPushId();
 		}
@@ -513,7 +510,7 @@ public class HeadPage extends BasePageLayout {
 				pendingAction = action;
 				createReq(k.waitFlag);
 			}
-			quotePage.dealHeadData(k);
+			quotePage.parseAccountResponse(k);
 			hasHeadLoaded = true;
 			break;
 		}
