@@ -36,7 +36,6 @@ public class MainActivity extends Activity {
 	private boolean keyPressed = false;
 	public int mode = 0;
 
-	public static int pendingPageId = 0;
 
 	public AppManager appState;
 
@@ -191,7 +190,7 @@ public class MainActivity extends Activity {
 		super.onConfigurationChanged(newConfig);
         if (AppManager.isFeatureEnabled()) {
             if (AppManager.brokerConfig.customLayout) {
-                PhoneViewGroup viewGroup =  ((PhoneViewGroup) this.viewManager.pageView);
+                PageContainer viewGroup =  ((PageContainer) this.viewManager.pageView);
                 if (viewGroup.currentView instanceof MultiPageView ||
                         viewGroup.currentView instanceof StockNavPage ||
                         viewGroup.currentView instanceof QuoteSubView||
@@ -199,7 +198,7 @@ public class MainActivity extends Activity {
                         viewGroup.currentView instanceof ReportDetailToolbarLayout ||
                         (AppManager.brokerConfig.getToolbarResolver() != null
                                 && AppManager.brokerConfig.getToolbarResolver()
-                                .isToolbarGroup(viewGroup))) {
+                                .canHandle(viewGroup))) {
 
                     // 当前页面不一定是TOOLBAR 一定页面，但是要被嵌套在 TOOLBAR 页面，所以需要多层比较
                     // 最里层的有可能是非横版页面和TOOLBAR 页面。
@@ -214,7 +213,7 @@ public class MainActivity extends Activity {
                             } else {
                                 targetView = AppManager.brokerConfig
                                         .getToolbarResolver()
-                                        .findLandscapeTarget(currentView);
+                                        .unwrapView(currentView);
                             }
                         }
                         if (targetView == null) {
@@ -241,7 +240,7 @@ public class MainActivity extends Activity {
                         View targetView = null;
                         View currentView = viewGroup.currentView;
                         if (AppManager.brokerConfig.getToolbarResolver() != null) {
-                            targetView = AppManager.brokerConfig.getToolbarResolver().findPortraitTarget(currentView);
+                            targetView = AppManager.brokerConfig.getToolbarResolver().wrapView(currentView);
                         }
                         if (targetView == null) {
                             targetView = viewGroup.currentView;
@@ -299,22 +298,22 @@ public class MainActivity extends Activity {
 		super.onResume();
 		TztLog.errorWithTime("ISDEALPUSHReq", "ISDEALPUSHReq:" + tztActivityMsg.pushDealing);
 		if (!tztActivityMsg.pushDealing && PageStateCache.getCurrent() != null) {
-			if (AppUtil2.pushClient != null) {
-				AppUtil2.pushClient.refresh();
+			if (AppUtil2.hqLink != null) {
+				AppUtil2.hqLink.refresh();
 			}
-			if (AppUtil2.tradeClient != null) {
-				AppUtil2.tradeClient.refresh();
+			if (AppUtil2.jyLink != null) {
+				AppUtil2.jyLink.refresh();
 			}
-			if (AppUtil2.cryptClient != null)
-				AppUtil2.cryptClient.refresh();
+			if (AppUtil2.zxLink != null)
+				AppUtil2.zxLink.refresh();
 		}
 		appState.menuIndex++;
 		appState.hidden = false;
 		TztLog.errorWithTime("", "onResume");
 
-		if (pendingPageId > 0 && viewManager.pageView != null) {
-			viewManager.pageView.openPage(pendingPageId);
-			pendingPageId = 0;
+		if (AppUtil2.pendingPageId > 0 && viewManager.pageView != null) {
+			viewManager.pageView.openPage(AppUtil2.pendingPageId);
+			AppUtil2.pendingPageId = 0;
 		}
 		this.handleSkinIntent();
 		this.handleSchemeLogin();
@@ -327,9 +326,9 @@ public class MainActivity extends Activity {
 	 * [功能描述]：检查账号信息
 	 */
 	private void sendAccountCheck() {
-		if (AppUtil2.tradeClient != null && !AppUtil2.isEmpty(appState.chartLabel)) {
+		if (AppUtil2.jyLink != null && !AppUtil2.isEmpty(appState.chartLabel)) {
 			if (!AppUtil2.isEmpty(appState.accountId) || AppManager.cacheManager != null) {
-				NetLink.NetRequest request = new NetLink.NetRequest(AppUtil2.tradeClient, 41081, new AccountCallback(
+				NetLink.NetRequest request = new NetLink.NetRequest(AppUtil2.jyLink, 41081, new AccountCallback(
 						this));
 				request.setString("Account", (AppManager.cacheManager == null) ? appState.accountId
 						: AppManager.cacheManager.account);
