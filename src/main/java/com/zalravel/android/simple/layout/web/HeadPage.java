@@ -619,7 +619,7 @@ public class HeadPage extends BasePageLayout {
 				record.navigator = new StockDatabase(
 						record);
 			}
-			record.navigator.updateStockData(strData,
+			record.navigator.updateStocks(strData,
 					userStockCode, endDate);
 		}
 
@@ -666,7 +666,7 @@ public class HeadPage extends BasePageLayout {
 				record.navigator = new StockDatabase(
 						record);
 			}
-			record.navigator.refreshStockData(strData,
+			record.navigator.downloadStocks(strData,
 					userStockCode, endDate);
 		}
 
@@ -711,8 +711,8 @@ public class HeadPage extends BasePageLayout {
 		if (strData.length < 1 || strData[0].length < 5) {
 			return;
 		}
-		record.pageAdapter.clear();
-		record.pageAdapter.gridData = strData;
+		record.pageAdapter.markLoaded();
+		record.pageAdapter.table = strData;
 
 		String strDeviceType = k.response.getString("DeviceType");
 		String strDeviceNo = k.response.getString("NewMarketNo");
@@ -722,29 +722,29 @@ public class HeadPage extends BasePageLayout {
 		if (strDeviceNo != null && !strDeviceNo.equals("")) {
 			pageParams.marketNos = AppUtil2.split(strDeviceNo,
 					'|');
-			record.pageAdapter.marketNos = pageParams.marketNos
+			record.pageAdapter.codes = pageParams.marketNos
 					.clone();
 			strGrid += "DeviceType=" + strDeviceNo;
 		} else if (strDeviceType != null && !strDeviceType.equals("")) {
 			pageParams.marketNos = AppUtil2.split(strDeviceType,
 					'|');
-			record.pageAdapter.marketNos = pageParams.marketNos
+			record.pageAdapter.codes = pageParams.marketNos
 					.clone();
 			strGrid += "DeviceType=" + strDeviceType;
 		}
 		// When the response omits them, the column positions default to name 0, change percent 1,
 		// price 2, change 3, money 4 and code 5.
-		record.pageAdapter.newPriceIndex = k.response.getInt( //记录newprice的索引，默认是2
+		record.pageAdapter.priceIndex = k.response.getInt( //记录newprice的索引，默认是2
 				"newpriceindex", 2);
-		record.pageAdapter.stockNameIndex = k.response.getInt( //记录stockname的索引，默认是0
+		record.pageAdapter.nameIndex = k.response.getInt( //记录stockname的索引，默认是0
 				"stocknameindex", 0);
-		record.pageAdapter.stockCodeIndex = k.response.getInt( //记录stockcode的索引，默认是5
+		record.pageAdapter.codeIndex = k.response.getInt( //记录stockcode的索引，默认是5
 				"stockcodeindex", 5);
-		record.pageAdapter.upDownIndex = k.response.getInt( //记录updown的索引，默认是3
+		record.pageAdapter.changeIndex = k.response.getInt( //记录updown的索引，默认是3
 				"updownindex", 3);
-		record.pageAdapter.upDownPercentIndex = k.response.getInt( //记录updownp的索引，默认是1
+		record.pageAdapter.changePctIndex = k.response.getInt( //记录updownp的索引，默认是1
 				"updownpindex", 1);
-		record.pageAdapter.totalMoneyIndex = k.response.getInt( //记录totalmoney的索引，默认是4
+		record.pageAdapter.totalIndex = k.response.getInt( //记录totalmoney的索引，默认是4
 				"totalmindex", 4);
 	}
 
