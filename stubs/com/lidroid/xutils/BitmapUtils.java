@@ -1,6 +1,7 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils): loads an image from a URL on a worker thread, keeps it in a
 // memory cache and shows it in a view; a loading and a failed image stand in meanwhile. Shrunk names:
-// a(Config) configDefaultBitmapConfig, a(int) loading image, b(int) failed image, a(View, String) display.
+// a(Config) configDefaultBitmapConfig, a(int) loading image, b(int) failed image, a(View, String) display,
+// c(boolean) memory cache on or off, d(boolean) disk cache (none kept here), e(String) the Cookie header sent.
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -34,6 +36,8 @@ public class BitmapUtils {
     private int loadingImage;
     private int failedImage;
     private boolean paused;
+    private boolean memoryCache = true;
+    private String cookie;
 
     public BitmapUtils(Context context) {
         this.context = context.getApplicationContext();
@@ -58,12 +62,26 @@ public class BitmapUtils {
         return this;
     }
 
+    public BitmapUtils c(boolean enabled) {
+        memoryCache = enabled;
+        return this;
+    }
+
+    public BitmapUtils d(boolean enabled) {
+        return this;
+    }
+
+    public BitmapUtils e(String cookie) {
+        this.cookie = cookie;
+        return this;
+    }
+
     public void a(View view, String url) {
         display(view, url);
     }
 
     public void display(final View view, final String url) {
-        Bitmap cached = url == null ? null : CACHE.get(url);
+        Bitmap cached = url == null || !memoryCache ? null : CACHE.get(url);
         pending.put(view, url);
         if (cached != null) {
             show(view, cached, 0);
@@ -81,7 +99,16 @@ public class BitmapUtils {
                     waitWhilePaused();
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = config;
-                    InputStream in = url.startsWith("http") ? new URL(url).openStream() : new java.io.FileInputStream(url);
+                    InputStream in;
+                    if (url.startsWith("http")) {
+                        URLConnection connection = new URL(url).openConnection();
+                        if (cookie != null) {
+                            connection.setRequestProperty("Cookie", cookie);
+                        }
+                        in = connection.getInputStream();
+                    } else {
+                        in = new java.io.FileInputStream(url);
+                    }
                     try {
                         bitmap = BitmapFactory.decodeStream(in, null, options);
                     } finally {
@@ -90,7 +117,7 @@ public class BitmapUtils {
                 } catch (Exception e) {
                     bitmap = null;
                 }
-                if (bitmap != null) {
+                if (bitmap != null && memoryCache) {
                     CACHE.put(url, bitmap);
                 }
                 final Bitmap result = bitmap;

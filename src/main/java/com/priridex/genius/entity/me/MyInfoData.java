@@ -11,12 +11,12 @@ public class MyInfoData {
 	private String aboveRate;
 	private String informSwitch;
 	private String geniusDynamicSwitch;
-	private int attentionCount;
-	private int fansCount;
-	private int dynamicCount;
-	private int favoriteCount;
-	private int subjectCount;
-	private int replyCount;
+	private String attentionCount;
+	private String fansCount;
+	private String dynamicCount;
+	private String favoriteCount;
+	private String subjectCount;
+	private String replyCount;
 
 	public String getUserId() {
 		return userId;
@@ -58,27 +58,27 @@ public class MyInfoData {
 		return geniusDynamicSwitch;
 	}
 
-	public int getAttentionCount() {
+	public String getAttentionCount() {
 		return attentionCount;
 	}
 
-	public int getFansCount() {
+	public String getFansCount() {
 		return fansCount;
 	}
 
-	public int getDynamicCount() {
+	public String getDynamicCount() {
 		return dynamicCount;
 	}
 
-	public int getFavoriteCount() {
+	public String getFavoriteCount() {
 		return favoriteCount;
 	}
 
-	public int getSubjectCount() {
+	public String getSubjectCount() {
 		return subjectCount;
 	}
 
-	public int getReplyCount() {
+	public String getReplyCount() {
 		return replyCount;
 	}
 }

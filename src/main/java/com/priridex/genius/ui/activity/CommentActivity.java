@@ -148,7 +148,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		contentEdit.addTextChangedListener(new SendButtonWatcher(this));
 	}
 
-	private void setSendEnabled(boolean enabled) {
+	void setSendEnabled(boolean enabled) {
 		if (enabled) {
 			sendButton.setClickable(true);
 			sendButton.setTextColor(getResources().getColor(R.color.white));
@@ -263,7 +263,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	EmojiPanel uploadManager;
-	EmojiPanel.EmojiPanelListener uploadCallback = new CommentEmojiListener(this);
+	EmojiPanel.EmojiPanelListener uploadCallback = new EmojiInputListener(this);
 
 	View.OnClickListener faceClickListener = new View.OnClickListener()
 	{

@@ -59,7 +59,7 @@ class CommentSubmitCallback extends RequestCallBack<String> {
                         StockReplyModel replyData = ModelJsonParser.parseStockReply(ret.result);
                         // Message what 1 hands the parsed reply to ChartView's static handler.
                         // This branch returns early, so no activity result is set.
-                        Message msg = ChartView.handler.obtainMessage();
+                        Message msg = ChartView.replyHandler.obtainMessage();
                         msg.obj = replyData;
                         msg.what = 1;
                         msg.sendToTarget();

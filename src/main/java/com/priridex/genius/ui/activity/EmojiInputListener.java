@@ -13,14 +13,14 @@ class EmojiInputListener implements EmojiPanelListener{
 	}
 
 	@Override
-	public void insertSpannable(SpannableString spans) {
+	public void onEmojiSelected(SpannableString spans) {
 		if(spans != null){
 			activity.contentEdit.append(spans);
 		}
 	}
 
 	@Override
-	public void deleteLastChar() {
+	public void onDelete() {
 		int index = activity.contentEdit.getSelectionStart();//获取光标所在位置	
 		String str = activity.contentEdit.getText().toString();		
 	    if (index > 0) {

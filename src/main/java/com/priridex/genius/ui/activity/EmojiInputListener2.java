@@ -16,14 +16,14 @@ class EmojiInputListener2 implements EmojiPanel.EmojiPanelListener {
     }
 
     @Override
-    public void appendSpannable(SpannableString span) {
+    public void onEmojiSelected(SpannableString span) {
         if (span != null) {
             newTopicActivity.contentEdit.append(span);
         }
     }
 
     @Override
-    public void onBackspace() {
+    public void onDelete() {
         // Deletes the text before the cursor. At position 0 nothing happens.
         int index = newTopicActivity.contentEdit.getSelectionStart();
         String str = newTopicActivity.contentEdit.getText().toString();

@@ -63,7 +63,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 		screenInfo = getScreenInfo(this);
 		EventBus.a().a(this);
 
-		MainApplication.registerActivity(this);
+		MainApplication.addActivity(this);
 
 		// 获取当前屏幕信息
 		DisplayMetrics dm = new DisplayMetrics();
@@ -143,7 +143,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 		LoginApi.autoLogin(null, httpUtils, phoneNum, new HomeReloginCallback(this,httpUtils));
 	}
 
-	private void saveCookies(HttpUtils httpUtils) {
+	void saveCookies(HttpUtils httpUtils) {
 		DefaultHttpClient http = ((DefaultHttpClient) httpUtils.a());
 		List<Cookie> cookies = http.getCookieStore().getCookies();
 		String cookieString = "";

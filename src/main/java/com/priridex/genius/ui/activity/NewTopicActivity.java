@@ -261,7 +261,7 @@ public class NewTopicActivity extends BaseActivity implements
 	 * 
 	 * @param images 帖子图片
 	 */
-	private void submitTopic(String images) {
+	void submitTopic(String images) {
 		String title = titleEdit.getText().toString();
 		String content = contentEdit.getText().toString();
 

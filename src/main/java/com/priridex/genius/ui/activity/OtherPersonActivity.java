@@ -213,7 +213,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	 * Fills the header from a loaded profile. Topic and reply counts are kept in fields because
 	 * openTopicList and openVoiceList pass them on.
 	 */
-	private void showInfo(DataModelMyInfo info) {
+	void showInfo(DataModelMyInfo info) {
 		winRate = info.getYield();
 		aboveRate = info.getAboveRate();
 

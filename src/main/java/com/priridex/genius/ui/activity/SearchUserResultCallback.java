@@ -62,7 +62,7 @@ class SearchUserResultCallback extends RequestCallBack<String> {
                 if (searchUserActivity.page == 1) {
                     searchUserActivity.stockList = result.getData();
                     searchUserActivity.lastPage = result.getPageCount();
-                    searchUserActivity.adapter.setData(searchUserActivity.stockList);
+                    searchUserActivity.adapter.setModels(searchUserActivity.stockList);
                     searchUserActivity.userListView.setAdapter(searchUserActivity.adapter);
                 } else {
                     searchUserActivity.stockList.addAll(result.getData());

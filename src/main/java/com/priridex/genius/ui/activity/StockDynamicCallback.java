@@ -34,7 +34,7 @@ class StockDynamicCallback extends RequestCallBack<String>{
 			if(activity.pageIndex == 1){
 				activity.dataList = gd.getData();
 				activity.pageCount = gd.getPageCount();
-				activity.adapter.setData(activity.dataList);
+				activity.adapter.setList(activity.dataList);
 				activity.listView.setAdapter(activity.adapter);
 			}else{
 				activity.dataList.addAll(gd.getData());

@@ -26,7 +26,7 @@ class StockReplyActionCallback extends RequestCallBack<String>{
 			JSONObject json = new JSONObject(arg0.a);
 			String status = json.optString("code");
 			if(status != null && status.equals("SUCCESS")){
-				activity.processResponse(arg0.a);
+				activity.parseSentiment(arg0.a);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

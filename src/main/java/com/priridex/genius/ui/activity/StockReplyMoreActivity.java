@@ -229,7 +229,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 
 	}
 	
-	private void parseSentiment(String content){
+	void parseSentiment(String content){
 		try{
 			JSONObject jo = new JSONObject(content);
 			String code = jo.optString("code");
@@ -320,7 +320,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		loadComments(stockCode, false);
 	}
 
-	private void loadMoreReplies(int position) {
+	void loadMoreReplies(int position) {
 		int commentId = replies.get(position).getId();
 		int replyPage = replies.get(position).getPage() + 1;
 
@@ -344,6 +344,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 	}
 
 	public class ReplyAdapter extends BaseAdapter {
+		final StockReplyMoreActivity activity = StockReplyMoreActivity.this;
 
 		private List<StockReplyModel> items;
 

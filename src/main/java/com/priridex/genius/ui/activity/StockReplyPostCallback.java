@@ -24,7 +24,7 @@ class StockReplyPostCallback extends RequestCallBack<String>{
 			JSONObject json = new JSONObject(arg0.a);
 			String status = json.optString("code");
 			if(status != null && status.equals("SUCCESS")){
-				activity.processResponse(arg0.a);
+				activity.parseSentiment(arg0.a);
 			}
 		} catch (Exception e) {
 		}

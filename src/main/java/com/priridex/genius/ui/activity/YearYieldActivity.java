@@ -143,7 +143,7 @@ public class YearYieldActivity extends YieldListActivity{
 				convertView = View.inflate(YearYieldActivity.this,R.layout.news_week_list_item, null);
 			}
 			if(position == weeks.size()){
-				ViewUtils.findCachedView(convertView, R.id.line_dash).setVisibility(View.GONE);
+				ViewUtils.<View>findCachedView(convertView, R.id.line_dash).setVisibility(View.GONE);
 			}
 			DataModelnewsWeek week = weeks.get(position);
 			

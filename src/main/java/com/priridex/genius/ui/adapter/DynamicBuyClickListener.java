@@ -3,7 +3,7 @@ package com.priridex.genius.ui.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.zalravel.android.simple.account.store.TradeNotify;
+import com.zalravel.android.simple.account.store.NotifyDispatcher;
 
 /**
  * 股票名称点击监听
@@ -20,6 +20,6 @@ class DynamicBuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String stockCode = (String) v.getTag();
         String buffer = "key=10013\r\n" + "stockCode=" + stockCode + "\r\n";
-        TradeNotify.handleNotifyData(buffer, adapter.listener, (Activity) adapter.context);
+        NotifyDispatcher.handleNotifyData(buffer, adapter.listener, (Activity) adapter.context);
     }
 }

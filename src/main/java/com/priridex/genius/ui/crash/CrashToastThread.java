@@ -4,8 +4,8 @@ import android.os.Looper;
 import android.widget.Toast;
 
 class CrashToastThread extends Thread {
-	final CrashHandler owner;
-	CrashToastThread(CrashHandler initOwner) {
+	final ConfigStatus owner;
+	CrashToastThread(ConfigStatus initOwner) {
 		owner = initOwner;		
 	}
 	@Override

@@ -140,6 +140,7 @@ public class GeniusDynamicFragment extends BaseFragmentProcessing implements
 	}
 
 	class DynamicAdapter extends BaseAdapter {
+		final GeniusDynamicFragment fragment = GeniusDynamicFragment.this;
 
 		private List<DataModel> dataList;
 		private BitmapUtils bitmapUtils;

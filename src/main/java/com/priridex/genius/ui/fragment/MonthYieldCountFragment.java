@@ -124,7 +124,7 @@ public class MonthYieldCountFragment extends BaseFragmentProcessing implements V
 		requestYieldData();
 	}
 
-	private void renderChart(List<String> xList, List<String> yList) {
+	void renderChart(List<String> xList, List<String> yList) {
 		List<Line> lines = new ArrayList<Line>();
 		List<PointValue> pointValues = new ArrayList<PointValue>();
 		List<AxisValue> axisValues = new ArrayList<AxisValue>();

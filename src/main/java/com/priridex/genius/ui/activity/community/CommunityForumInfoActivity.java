@@ -278,7 +278,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 			}
 
 			httpUtils.send(HttpMethod.POST, "http://app-server.example:18080/genius_api/m/bbs/sjt_clk_praise.m",
-					params, new PraiseCallback(this, detail));
+					params, new SupportCallback(this, detail));
 		}
 	}
 
@@ -379,6 +379,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	}
 
 	public class ReplyAdapter extends BaseAdapter {
+		final CommunityForumInfoActivity owner = CommunityForumInfoActivity.this;
 		private List<ReplyModel> replies;
 		private BitmapUtils bitmapUtils;
 
@@ -516,7 +517,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 				+ "&p=" + replyNextPage;
 
 		params.a("Cookie", PrefsHelper.getStoredAccount(this));
-		httpUtils.send(HttpMethod.GET, url, params, new MoreRepliesCallback(this, position));
+		httpUtils.send(HttpMethod.GET, url, params, new ReplyMoreCallback(this, position));
 	}
 
 	private void playScaleAnimation(View v) {

@@ -265,11 +265,11 @@ View.OnClickListener,XListView.OnXListViewListener {
 		mainLayout.setVisibility(View.VISIBLE);
 		
 		forumList.clear();
-		forumAdapter.setData(forumList);
+		forumAdapter.setModels(forumList);
 		forumAdapter.notifyDataSetChanged();
 		
 		hqList.clear();
-		hqAdapter.setData(hqList);
+		hqAdapter.setList(hqList);
 		hqAdapter.notifyDataSetChanged();
 		
 		listView.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ View.OnClickListener,XListView.OnXListViewListener {
 				
 		//向服务器发送请求，并获得返回
 		httpUtils.send(HttpMethod.POST, "http://community.example:18080/genius_api/m/bbs/sjt_search.m", 
-				params, new SearchForumListCallback(this));
+				params, new ForumListCallback2(this));
 	}
 	
 	public void loadStockReplies(boolean refresh, String url) {
@@ -350,7 +350,7 @@ View.OnClickListener,XListView.OnXListViewListener {
 				
 		//向服务器发送请求，并获得返回
 		httpUtils.send(HttpMethod.GET, url, 
-				params, new SearchHQListCallback(this));
+				params, new HqListCallback(this));
 	}
 
 	@Override

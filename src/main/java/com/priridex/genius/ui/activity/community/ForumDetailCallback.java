@@ -24,6 +24,6 @@ class ForumDetailCallback extends RequestCallBack<String> {
 		ForumDetailPModel forumDetailPModel = JsonUtils.fromJson(responseInfo.a, ForumDetailPModel.class);
 	
 		activity.forumDetail = forumDetailPModel.getData();
-		activity.updateView(activity.forumDetail);
+		CommunityForumInfoActivity.bindDetail(activity, activity.forumDetail);
 	}
 }

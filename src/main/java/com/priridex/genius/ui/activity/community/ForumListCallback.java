@@ -45,7 +45,7 @@ class ForumListCallback extends RequestCallBack<String> {
 				if (forumFragment.page == 1) {
 					forumFragment.forums = forumPModel.getData();
 					forumFragment.pageCount = forumPModel.getPageCount();
-					forumFragment.adapter.setData(forumFragment.forums);
+					forumFragment.adapter.setList(forumFragment.forums);
 					forumFragment.listView.setAdapter(forumFragment.adapter);
 				} else {
 					forumFragment.forums.addAll(forumPModel.getData());

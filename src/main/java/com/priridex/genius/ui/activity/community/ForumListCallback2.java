@@ -37,16 +37,16 @@ class ForumListCallback2 extends RequestCallBack<String> {
 					fragment.forumAdapter.notifyDataSetChanged();
 				}
 			} else {
-				if (fragment.forumPage == 1) {
+				if (fragment.searchPage == 1) {
 					fragment.forumList = pModel.getData();
-					fragment.forumPageCount = pModel.getPageCount();
-					fragment.forumAdapter.setList(fragment.forumList);
+					fragment.searchPageCount = pModel.getPageCount();
+					fragment.forumAdapter.setModels(fragment.forumList);
 					fragment.listView.setAdapter(fragment.forumAdapter);
 				} else {
 					fragment.forumList.addAll(pModel.getData());
 					fragment.forumAdapter.notifyDataSetChanged();
 				}
-				if (pModel.getPageCount() == 1 || fragment.forumPage == fragment.forumPageCount) {
+				if (pModel.getPageCount() == 1 || fragment.searchPage == fragment.searchPageCount) {
 					fragment.listView.hideFooter();
 					fragment.listView.setFooterDividersEnabled(false);
 				}

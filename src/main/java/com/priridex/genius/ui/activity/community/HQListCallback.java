@@ -45,7 +45,7 @@ class HQListCallback extends RequestCallBack<String> {
 				if (hqFragment.page == 1) {
 					hqFragment.list = hqPModel.getData();
 					hqFragment.pageCount = hqPModel.getPageCount();
-					hqFragment.adapter.setData(hqFragment.list);
+					hqFragment.adapter.setList(hqFragment.list);
 					hqFragment.listView.setAdapter(hqFragment.adapter);
 				} else {
 					hqFragment.list.addAll(hqPModel.getData());

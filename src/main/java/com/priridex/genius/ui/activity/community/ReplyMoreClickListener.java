@@ -12,6 +12,6 @@ class ReplyMoreClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int position = (Integer)v.getTag();
-		adapter.owner.loadReplyMore(position);
+		CommunityForumInfoActivity.requestMoreReplies(adapter.owner, position);
 	}
 }

@@ -25,25 +25,25 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (fragment.searchMode == 0) {
+		if (fragment.currentTab == 0) {
 			fragment.searchForum(true);
 		} else {
-			String str_uri = fragment.searchEdit.getText().toString();
+			String str_uri = fragment.keywordEdit.getText().toString();
 			if (str_uri.length() >= 3) {
 				// 如果输入的字符串是数字的话，按照股票代码搜索
 				if (Pattern.compile("[0-9]*").matcher(str_uri).matches()) {
-					fragment.searchUrl = "http://app.example:18080/genius_api/m/gp/all_cmt.m?p=" + fragment.forumPage
+					fragment.hqUrl = "http://app.example:18080/genius_api/m/gp/all_cmt.m?p=" + fragment.searchPage
 							+ "&len=30&stockCode=" + str_uri;
 
 				}
 				// 如果输入的字符串是英文字母的话，按股票名字拼音搜索
 				if (Pattern.compile("[a-zA-Z]+").matcher(str_uri).matches()) {
-					fragment.searchUrl = "http://app.example:18080/genius_api/m/gp/all_cmt.m?p=" + fragment.forumPage
+					fragment.hqUrl = "http://app.example:18080/genius_api/m/gp/all_cmt.m?p=" + fragment.searchPage
 							+ "&len=30&stockPinyin=" + str_uri;
 
 				}
 				// 发送网络请求,刷新界面
-				fragment.loadStockReplies(true, fragment.searchUrl);
+				fragment.loadStockReplies(true, fragment.hqUrl);
 			}
 		}
 	}

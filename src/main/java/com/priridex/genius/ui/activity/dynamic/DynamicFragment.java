@@ -265,7 +265,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		httpUtils.send(HttpMethod.GET, url, params, new DynamicInitCallback(this));			
 	}
 
-	private void layoutAdImage(ImageView img) {
+	void layoutAdImage(ImageView img) {
 		int rHeight = (int)(MainApplication.sessionCount / 4.25);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(MainApplication.sessionCount, rHeight);
 		img.setLayoutParams(layoutParams);		

@@ -31,7 +31,7 @@ class DynamicListCallback extends RequestCallBack<String> {
 			if (!TextUtils.isEmpty(cacheString)) {
 				GeniusDynamic cacheDynamic = JsonUtils.fromJson(cacheString, GeniusDynamic.class);
 				fragment.pendingDataModels = cacheDynamic.getData();
-				fragment.adapter.setDataModels(fragment.pendingDataModels);
+				fragment.adapter.setList(fragment.pendingDataModels);
 				fragment.listView.setAdapter(fragment.adapter);
 			}
 		}
@@ -43,7 +43,7 @@ class DynamicListCallback extends RequestCallBack<String> {
 			if (!TextUtils.isEmpty(cacheString)) {
 				GeniusDynamic cacheDynamic = JsonUtils.fromJson(cacheString, GeniusDynamic.class);
 				fragment.pendingDataModels = cacheDynamic.getData();
-				fragment.adapter.setDataModels(fragment.pendingDataModels);
+				fragment.adapter.setList(fragment.pendingDataModels);
 				fragment.listView.setAdapter(fragment.adapter);
 			}
 			fragment.loadNextPage();
@@ -52,7 +52,7 @@ class DynamicListCallback extends RequestCallBack<String> {
 		else if (dynamicModel.getData().size() < 4 && fragment.currentPage == 1) {
 			fragment.dataModels = dynamicModel.getData();
 			fragment.totalPages = dynamicModel.getPageCount();
-			fragment.adapter.setDataModels(fragment.dataModels);
+			fragment.adapter.setList(fragment.dataModels);
 			fragment.listView.setAdapter(fragment.adapter);
 			fragment.listView.disableLoadMore();
 			fragment.refreshing = true;
@@ -63,7 +63,7 @@ class DynamicListCallback extends RequestCallBack<String> {
 			if (fragment.currentPage == 1) {
 				fragment.dataModels = dynamicModel.getData();
 				fragment.totalPages = dynamicModel.getPageCount();
-				fragment.adapter.setDataModels(fragment.dataModels);
+				fragment.adapter.setList(fragment.dataModels);
 				fragment.listView.setAdapter(fragment.adapter);
 				if (fragment.dataModels.size() > 0)
 					PrefsHelper.putValue(fragment.getActivity(), PrefKeys.INDEX_DYNAMIC_DATA_KEY, responseInfo.result);

@@ -28,7 +28,7 @@ class DynamicRefreshCallback extends RequestCallBack<String> {
 
 		if (dynamicModel == null || dynamicModel.getData() == null) {
 			fragment.dataModels = new ArrayList<>();
-			fragment.adapter.setDataModels(fragment.dataModels);
+			fragment.adapter.setList(fragment.dataModels);
 			fragment.listView.setAdapter(fragment.adapter);
 			fragment.refreshing = false;
 		}
@@ -38,7 +38,7 @@ class DynamicRefreshCallback extends RequestCallBack<String> {
 				if (dynamicModel.getData().size() == 0) {
 					if (fragment.pendingDataModels == null || fragment.pendingDataModels.size() == 0) {
 						fragment.dataModels = new ArrayList<>();
-						fragment.adapter.setDataModels(fragment.dataModels);
+						fragment.adapter.setList(fragment.dataModels);
 						fragment.listView.setAdapter(fragment.adapter);
 					}
 					else {
@@ -52,7 +52,7 @@ class DynamicRefreshCallback extends RequestCallBack<String> {
 					fragment.dataModels.addAll(dynamicModel.getData());
 				else fragment.dataModels = dynamicModel.getData();
 				fragment.totalPages = dynamicModel.getPageCount();
-				fragment.adapter.setDataModels(fragment.dataModels);
+				fragment.adapter.setList(fragment.dataModels);
 
 				fragment.listView.setAdapter(fragment.adapter);
 				PrefsHelper.putValue(fragment.getActivity(), PrefKeys.INDEX_DYNAMIC_DATA_KEY, responseInfo.result);

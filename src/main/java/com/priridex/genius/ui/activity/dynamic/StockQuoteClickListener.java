@@ -3,7 +3,7 @@ package com.priridex.genius.ui.activity.dynamic;
 import android.view.View;
 
 import com.priridex.genius.entity.ShakeStockModel;
-import com.zalravel.android.simple.account.store.NotifyHandler;
+import com.zalravel.android.simple.account.store.NotifyDispatcher;
 
 class StockQuoteClickListener implements View.OnClickListener {
     final StockShakeActivity activity;
@@ -20,6 +20,6 @@ class StockQuoteClickListener implements View.OnClickListener {
         // on.
         activity.shakeSensor.unregister();
         // The notify data is a series of key=value lines, each ended by CRLF.
-        NotifyHandler.handleNotifyData("key=10013\r\nstockCode=" + stock.getStockCode() + "\r\n", activity.uiCallback, activity);
+        NotifyDispatcher.handleNotifyData("key=10013\r\nstockCode=" + stock.getStockCode() + "\r\n", activity.uiCallback, activity);
     }
 }

@@ -104,7 +104,7 @@ public class HisEventSignUpActivity extends BaseFragmentActivityProcessing
 
     private void loadActivityDetail() {
         String stockCode = PrefsHelper.getStoredAccount(getApplicationContext());
-        UserService.getActivityDetail(activityId, stockCode, new ActivityDetailCallback(this));
+        UserService.getActivityDetail(activityId, stockCode, new EventDetailsCallback(this));
     }
 
     /**

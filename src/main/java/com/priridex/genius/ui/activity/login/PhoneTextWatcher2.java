@@ -25,9 +25,9 @@ class PhoneTextWatcher2 implements TextWatcher {
         // disables them. toggleSoftInput flips the keyboard state rather than forcing it closed.
         if (s.length() == 11) {
             activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            RegisterActivity.setButtonsEnabled(activity, true);
+            activity.setButtonsEnabled(true);
         } else {
-            RegisterActivity.setButtonsEnabled(activity, false);
+            activity.setButtonsEnabled(false);
         }
     }
 

@@ -49,7 +49,7 @@ class RegisterCallback extends RequestCallBack<String> {
                         encryptPhone = "";
                     }
                     PrefsHelper.putValue(activity.getApplicationContext(), PrefKeys.PHONE_NUMBER_KEY, encryptPhone);
-                    RegisterActivity.onRegisterSuccess(activity, encryptPhone);
+                    activity.checkPhoneRegistered(encryptPhone);
                     return;
                 } else {
                     String message = jsonObject.getString("message");

@@ -36,7 +36,7 @@ class SmsCodeCallback2 extends RequestCallBack<String> {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getString("code").equals("SUCCESS")) {
                     // 将Cookie记住
-                    RegisterActivity.saveCookies(activity, httpUtils);
+                    activity.saveCookies(httpUtils);
 
                     activity.showWarningToast("获取短信验证码成功");
                     // The send time and a new countdown thread start only after a confirmed send.

@@ -28,7 +28,7 @@ class WelcomeHandler extends Handler {
             // encrypt it, sends the user to the login screen.
             if (!TextUtils.isEmpty(phoneNumber)) {
                 activity.showMessage(R.string.auto_login);
-                WelcomeActivity.autoLogin(activity, phoneNumber);
+                activity.autoLogin(phoneNumber);
             } else {
                 activity.gotoLogin();
             }

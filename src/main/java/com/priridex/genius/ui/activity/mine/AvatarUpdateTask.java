@@ -14,6 +14,6 @@ class AvatarUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		callback.activity.updateAvatar(imageUrl);
+		callback.activity.updateProfile(imageUrl);
 	}
 }

@@ -133,7 +133,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * @Description: 更改个人信息
      **/
-    private void updateProfile(String imgUrl) {
+    void updateProfile(String imgUrl) {
         RequestParams params = new RequestParams();
         String qqCookie = PrefsHelper.getStoredAccount(getApplicationContext());
         params.a("Cookie", qqCookie);

@@ -21,9 +21,9 @@ class GeniusCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		}
 		activity.dynamicOpen = isChecked;
 		if (isChecked) {
-			activity.requestNewsSetting("GENIUS", "OPEN");
+			activity.saveSetting("GENIUS", "OPEN");
 		} else {
-			activity.requestNewsSetting("GENIUS", "CLOSE");
+			activity.saveSetting("GENIUS", "CLOSE");
 		}
 	}
 }

@@ -21,9 +21,9 @@ class InformCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		}
 		activity.notifyOpen = isChecked;
 		if (isChecked) {
-			activity.requestNewsSetting("INFORM", "OPEN");
+			activity.saveSetting("INFORM", "OPEN");
 		} else {
-			activity.requestNewsSetting("INFORM", "CLOSE");
+			activity.saveSetting("INFORM", "CLOSE");
 		}
 	}
 }

@@ -102,12 +102,12 @@ public class MyCommentFragment
     {
       str1 = "CLOSE";
       String str2 = PrefsHelper.getString2(getActivity(), 
-        PrefKeys.MSG_DYNAMIC_SWITCH);
+        PrefKeys.GENIUS_DYNAMIC_SWITCH_KEY);
       if ((str1.equals(str2)) && 
         (!TextUtils.isEmpty(str1 = 
         PrefsHelper.getString2(
         	getActivity(), 
-        	PrefKeys.MSG_DYNAMIC_DATA)))) {
+        	PrefKeys.GENIUS_DYNAMIC_DATA_KEY)))) {
         this.comments = 
           ((CommentAndRepplyModel)JsonUtils.fromJson(str1, CommentAndRepplyModel.class)).getData();
         this.listView.setAdapter(this.adapter);
@@ -118,12 +118,12 @@ public class MyCommentFragment
     } else { 
       str1 = "CLOSE";
       String str2 = PrefsHelper.getString2(getActivity(), 
-        PrefKeys.MY_DYNAMIC_SWITCH);
+        PrefKeys.INFORM_SWITCH_KEY);
       if ((str1.equals(str2)) && 
         (!TextUtils.isEmpty(str1 = 
         PrefsHelper.getString2(
         	getActivity(), 
-        	PrefKeys.MY_DYNAMIC_DATA)))) {
+        	PrefKeys.INFORM_DATA_KEY)))) {
         this.comments = 
           ((CommentAndRepplyModel)JsonUtils.fromJson(str1, CommentAndRepplyModel.class)).getData();
         this.listView.setAdapter(this.adapter);

@@ -55,7 +55,7 @@ public class NewsSettingActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void saveSetting(String key, String value) {
+	void saveSetting(String key, String value) {
 		UserService.setMsgConfig(key, value, PrefsHelper.getStoredAccount(getApplicationContext()), new NewsSettingSaveCallback(this, key));
 	}
 
@@ -65,7 +65,7 @@ public class NewsSettingActivity extends BaseActivity implements View.OnClickLis
 	 * @param key
 	 *            设置项 1.INFORM通知提醒 2.GENIUS牛人动态
 	 */
-	private void onSettingFailed(String key) {
+	void onSettingFailed(String key) {
 		settingPending = false;
 		showErrorToast("操作失败");
 		if (key.equals("INFORM")) {

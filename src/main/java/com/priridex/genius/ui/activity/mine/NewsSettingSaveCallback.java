@@ -41,16 +41,16 @@ class NewsSettingSaveCallback extends RequestCallBack<String> {
 			} else {
 				// A rejection, a parse error or a network failure all call fallValue with the same
 				// type.
-				activity.fallValue(type);
+				activity.onSettingFailed(type);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.fallValue(type);
+			activity.onSettingFailed(type);
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		activity.fallValue(type);
+		activity.onSettingFailed(type);
 	}
 }

@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity implements
 
     private void showUpgradeDialog() {
         if (appVersionCode == savedVersionCode) {
-            showHint("已经是最新版本啦~");
+            showWarningToast("已经是最新版本啦~");
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("版本升级");

@@ -26,7 +26,7 @@ class ShowBillCallback extends RequestCallBack<String> {
             if (jo.getString("code")
                     .equals("SUCCESS")) {
                 TCAgent.onEvent(activity, "Event_ShowBill", "YES");
-                activity.showToast("晒单成功");
+                activity.showSuccessToast("晒单成功");
                 activity.finish();
             }
         } catch (Exception e) {
@@ -37,7 +37,7 @@ class ShowBillCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException arg0, String arg1) {
         // A transport failure shows a generic error and keeps the page open.
-        activity.showError("晒单失败");
+        activity.showErrorToast("晒单失败");
     }
 
 }

@@ -92,23 +92,23 @@ public class UnbindActivity extends BaseActivity implements
     private void submitUnbind() {
         String account = accountInput.getText().toString();
         if (TextUtils.isEmpty(account)) {
-            showToast("请输入帐号");
+            showWarningToast("请输入帐号");
             return;
         }
 
         String password = passwordInput.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            showToast("请输入密码");
+            showWarningToast("请输入密码");
             return;
         }
 
         String validCode = validCodeInput.getText().toString();
         if (TextUtils.isEmpty(validCode)) {
-            showToast("请输入验证码");
+            showWarningToast("请输入验证码");
             return;
         }
 
-        showLoading("正在解绑资金帐号...");
+        showMessage("正在解绑资金帐号...");
         // The stored account value goes first, ahead of the fund account being unbound.
         UserService.cancelCustCode(PrefsHelper.getStoredAccount(this),
                 account, password, validCode, new UnbindCallback(this));

@@ -37,10 +37,10 @@ public class VoiceActivity extends BaseListActivity implements
     private CommentAdapter adapter;
 
     /**
-     * @see com.priridex.genius.ui.base.BaseListActivity#onSuccess(java.lang.String)
+     * @see com.priridex.genius.ui.base.BaseListActivity#appendData(java.lang.String)
      */
     @Override
-    public void onSuccess(String response) {
+    public void appendData(String response) {
         CommentAndRepplyModel model = JsonUtils.fromJson(response,
                 CommentAndRepplyModel.class);
         // A non-empty page swaps the empty view back to the list. An empty later page leaves the
@@ -87,18 +87,18 @@ public class VoiceActivity extends BaseListActivity implements
     }
 
     /**
-     * @see com.priridex.genius.ui.base.BaseListActivity#onFailure(java.lang.String)
+     * @see com.priridex.genius.ui.base.BaseListActivity#onLoadFailed(java.lang.String)
      */
     @Override
-    public void onFailure(String errorMsg) {
+    public void onLoadFailed(String errorMsg) {
         
     }
 
     /**
-     * @see com.priridex.genius.ui.base.BaseListActivity#initEmptyText()
+     * @see com.priridex.genius.ui.base.BaseListActivity#initAdapter()
      */
     @Override
-    public void initEmptyText() {
+    public void initAdapter() {
         if (getIntent().getBooleanExtra("mineOrHis", true)) {
             noDataView.setText("您还没有任何发言，\n快去发言吧~");
         } else {
@@ -107,10 +107,10 @@ public class VoiceActivity extends BaseListActivity implements
     }
 
     /**
-     * @see com.priridex.genius.ui.base.BaseListActivity#initTitle(android.widget.TextView)
+     * @see com.priridex.genius.ui.base.BaseListActivity#styleTitle(android.widget.TextView)
      */
     @Override
-    public void initTitle(TextView title) {
+    public void styleTitle(TextView title) {
         String voiceCount = getIntent().getStringExtra("voiceCount");
         // A missing or empty count is shown as "0".
         if (TextUtils.isEmpty(voiceCount)) {

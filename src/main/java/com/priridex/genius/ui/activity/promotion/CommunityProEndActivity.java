@@ -197,6 +197,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 		}
 	}
 	public class PromotionRankAdapter extends BaseAdapter {
+		final CommunityProEndActivity activity = CommunityProEndActivity.this;
 		private BitmapUtils bitmapUtils;
 		private List<PromotionIngModel> items;
 

@@ -230,6 +230,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 	}
 
 	public class IngRankAdapter extends BaseAdapter {
+		final CommunityProIngActivity activity = CommunityProIngActivity.this;
 
 		private List<PromotionIngModel> promotions;
 		private BitmapUtils bitmapUtils;
@@ -312,7 +313,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 				tv_rank.setText((position + 1) + "");
 			}
 
-			TextView tv_fans = ViewHolderUtils
+			TextView tv_fans = ViewUtils
 					.findCachedView(convertView, R.id.tv_fans);
 			tv_fans.setText("粉丝:" + item.getFansCount());
 

@@ -8,9 +8,9 @@ import android.view.View;
  * 
  */
 class ProcessClickListener implements View.OnClickListener {
-    final CommunityProIngActivity.PromotionAdapter owner;
+    final CommunityProIngActivity.IngRankAdapter owner;
 
-    ProcessClickListener(CommunityProIngActivity.PromotionAdapter owner) {
+    ProcessClickListener(CommunityProIngActivity.IngRankAdapter owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,0 @@
-package com.priridex.genius.ui.crash;
-
-
-public class CrashHandler {
-}
