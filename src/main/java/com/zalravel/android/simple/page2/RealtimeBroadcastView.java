@@ -408,7 +408,7 @@ public class RealtimeBroadcastView extends PageView {
 				pageIndex %= 2;
 				// The first call only creates the bar; later calls forward the request to it.
 				if (layout == null) {
-					layout = new IndexBarView(AppManager.activity, parentView,
+					layout = new IndexBarView(AppManager.activity, pageView,
 							new PageContext(), false);
 				} else {
 					layout.createReq(merge);
@@ -417,8 +417,8 @@ public class RealtimeBroadcastView extends PageView {
 				if (AppManager.brokerConfig.simpleMode) {
                                     // Simple mode requests only when the current page needs a
                                     // prompt or has type 1000 or 1035.
-                                    if(parentView!=null&&app.getPageFromView(parentView)!=null&&app.getPageFromView(parentView).findPage((View) null)!=null){
-					int type = app.getPageFromView(parentView).findPage((View) null)
+                                    if(pageView!=null&&app.getPageFromView(pageView)!=null&&app.getPageFromView(pageView).findPage((View) null)!=null){
+					int type = app.getPageFromView(pageView).findPage((View) null)
 							.getPageType();
 
 					if (AppManager.isPromptRequired(type)
@@ -454,14 +454,14 @@ public class RealtimeBroadcastView extends PageView {
 	@Override
 	public void initData() {
 		// Row 0 of the adapter data is skipped; rows holds the remaining rows.
-		int rowCount = app.pageAdapter.data.length - 1;
+		int rowCount = app.pageAdapter.table.length - 1;
 
-		rows = new String[rowCount][app.pageAdapter.data[0].length];
+		rows = new String[rowCount][app.pageAdapter.table[0].length];
 
-		System.arraycopy(app.pageAdapter.data, 1, rows, 0, rows.length);
+		System.arraycopy(app.pageAdapter.table, 1, rows, 0, rows.length);
 
-		if (app.pageAdapter.rowTypes != null) {
-			config.numberParser = app.pageAdapter.rowTypes.clone();
+		if (app.pageAdapter.codes != null) {
+			config.numberParser = app.pageAdapter.codes.clone();
 			if (rows != null && rows[0].length >= 6) {
 
 				// Compacts into two fixed rows: 0 for code 1A0001 labelled 沪, 1 for 2A01 labelled
@@ -494,8 +494,8 @@ public class RealtimeBroadcastView extends PageView {
 					if (need) {
 						rows2[pos][1] = rows[i][app.pageAdapter.priceIndex];
 						rows2[pos][2] = rows[i][app.pageAdapter.changeIndex];
-						rows2[pos][3] = rows[i][app.pageAdapter.changeRateIndex];
-						rows2[pos][4] = rows[i][app.pageAdapter.amountIndex];
+						rows2[pos][3] = rows[i][app.pageAdapter.changePctIndex];
+						rows2[pos][4] = rows[i][app.pageAdapter.totalIndex];
 						rows2[pos][5] = rows[i][rows[i].length - 1];
 						rows2[pos][6] = rows[i][0];
 						rows2[pos][7] = config.numberParser[i];
@@ -583,7 +583,7 @@ public class RealtimeBroadcastView extends PageView {
 				try {
 
 					RequestPacket packet = new RequestPacket(0, 0, this);
-					dispatchRequest(packet);
+					setSaveReqToDB(packet);
 				} catch (Exception ex) {
 
 				}
@@ -674,17 +674,17 @@ public class RealtimeBroadcastView extends PageView {
 			throws Exception {
             // Pending state is read before parsing; the text goes to updateBroadcast only when
             // nothing was pending.
-            boolean hasPending=app.pageAdapter.hasPendingData();
-            String responseText=layout.parseData(requestpacket);
+            boolean hasPending=app.pageAdapter.isLoaded();
+            String responseText=layout.applyReply(requestpacket);
             if(!hasPending){
                app.updateBroadcast(responseText);
             }
                layout.createReqWithoutLink();
 
 		// Every adapter row is scanned; only the rows for 1A0001 and 2A01 are kept.
-		rows = app.pageAdapter.data.clone();
+		rows = app.pageAdapter.table.clone();
 
-		config.numberParser = app.pageAdapter.rowTypes.clone();
+		config.numberParser = app.pageAdapter.codes.clone();
 
 		String[][] rows2 = new String[2][8];
 		colors = new int[2][5];
@@ -708,8 +708,8 @@ public class RealtimeBroadcastView extends PageView {
 			if (need) {
 				rows2[pos][1] = rows[i][app.pageAdapter.priceIndex];
 				rows2[pos][2] = rows[i][app.pageAdapter.changeIndex];
-				rows2[pos][3] = rows[i][app.pageAdapter.changeRateIndex];
-				rows2[pos][4] = rows[i][app.pageAdapter.amountIndex];
+				rows2[pos][3] = rows[i][app.pageAdapter.changePctIndex];
+				rows2[pos][4] = rows[i][app.pageAdapter.totalIndex];
 				rows2[pos][5] = rows[i][rows[i].length - 1];
 				rows2[pos][6] = rows[i][0];
 				rows2[pos][7] = config.numberParser[i - 1];

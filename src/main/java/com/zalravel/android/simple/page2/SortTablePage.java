@@ -20,7 +20,7 @@ import java.util.Vector;
 
 /**
  * Table page whose request action, request fields, default sort and title all depend on
- * pageData.pageType, so a page type added here usually needs matching cases in createReq, setData,
+ * config.pageType, so a page type added here usually needs matching cases in createReq, setData,
  * loadSortParams and setTitle.
  */
 public class SortTablePage extends TableGridView
@@ -31,96 +31,98 @@ public class SortTablePage extends TableGridView
 	public String sortKey;
 	public String extraParam;
 	public boolean useLocalList = false;
-	public int refreshInterval = MarketData.refreshSeconds;
+	/** Set with a new sort or market: the next reply is laid out at once (the packet's needReload). */
+	public boolean pendingReload;
+	public int refreshInterval = app.refreshInterval;
 	
 	public SortTablePage(Activity activity, View container, int id, PageContext layout)
 	{
 		super(activity,container,id,layout);
 		// The shared lead value is used once. This page takes it, or "0" when it is empty, and
 		// then leaves "1" behind, so later pages get "1" unless something sets it again.
-		if(MarketData.sortLead.equals(""))
+		if(app.sortLead.equals(""))
 		{
 			sortFlag = "0";
-			MarketData.sortLead = "1";
+			app.sortLead = "1";
 		}
 		else
 		{
-			sortFlag = MarketData.sortLead;
-			MarketData.sortLead = "1";
+			sortFlag = app.sortLead;
+			app.sortLead = "1";
 		}
 		
-		pageData.selectedRow = -1;
-		switch(pageData.pageType)
+		config.selectedRow = -1;
+		switch(config.pageType)
 		{
 		case 1208:
 		case 1505:
-			menuAction = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION",true));
-			pageData.stockCode = AppUtil2.getParam("PARAM_INFOSTRING",true);
+			config.actionId = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION",true));
+			config.stockCode = AppUtil2.getParam("PARAM_INFOSTRING",true);
 			break;
 		case 1001:
 		case 1516:
 			AppUtil2.getParam("PARAM_SORT",true);
-			AppUtil2.setParam("PARAM_MENU_PAGETYPE",pageData.pageType + "");
+			AppUtil2.setParam("PARAM_MENU_PAGETYPE",config.pageType + "");
 			break;
 		case 1009:
 			AppUtil2.getParam("PARAM_SORT",true);
 			break;
 		case 1181:
-			menuAction = 20191;
-			pageData.stockCode = "6100";
+			config.actionId = 20191;
+			config.stockCode = "6100";
 			break;
 		case 1182:
-			menuAction = 20410;
-			pageData.stockCode = "6100";
+			config.actionId = 20410;
+			config.stockCode = "6100";
 			break;
 		default:
 			break;
 		}
 		// Runs after the page-type switch because its fallback defaults depend on
-		// pageData.pageType.
+		// config.pageType.
 		loadSortParams();
-		if(pageData.pageType == 1516 || pageData.pageType == 1001)
+		if(config.pageType == 1516 || config.pageType == 1001)
 		{
-			if(AppManager.appConfig.clientType == 1600 || AppManager.appConfig.clientType == 1602)
+			if(AppManager.brokerConfig.clientType == 1600 || AppManager.brokerConfig.clientType == 1602)
 				AppUtil2.getParam("PARAM_TITLE",true);
-			if(AppUtil2.isEmptyVector(AppManager.selfStocks))
-				MarketData.initSelfStocks();
+			if(AppUtil2.isEmptyVector(AppManager.hqSellList))
+				app.initSelfStocks();
 		}
 		
-		int height = MarketData.scaleSize(2);
-		int width = MarketData.scaleSize(MarketData.pointIconSize);
+		int height = app.scaleSize(2);
+		int width = app.scaleSize(app.pointIconSize);
 		
 		if(AppUtil2.getDrawableId(getContext(), "tztthirdpoint") > 0)
 		{
 			BitmapHolder b = new BitmapHolder(getContext(), AppUtil2.getDrawableId(getContext(), "tztthirdpoint"));
 			if(b != null)
 			{
-				height = b.getWidth() * MarketData.scaleSize(MarketData.pointIconSize) / b.getHeight();
+				height = b.getBitmapWidth() * app.scaleSize(app.pointIconSize) / b.getBitmapHeight();
 			}
 		}
 
 		// Each point bitmap is built only when none exists yet; an existing instance is kept.
-		if(pointBitmap == null){
-			pointBitmap = new BitmapHolder(AppManager.appContext, AppUtil2.getDrawableId(getContext(), "tztthirdpoint")
+		if(sortIcon == null){
+			sortIcon = new BitmapHolder(AppManager.appContext, AppUtil2.getDrawableId(getContext(), "tztthirdpoint")
 					,height
 					,width);
 		}
 	
-		if(pointUpBitmap == null){
-			pointUpBitmap = new BitmapHolder(AppManager.appContext, AppUtil2.getDrawableId(getContext(), "tztthirdpointup")
+		if(sortIconAsc == null){
+			sortIconAsc = new BitmapHolder(AppManager.appContext, AppUtil2.getDrawableId(getContext(), "tztthirdpointup")
 					,height
 					,width);
 		}
 	
-		if(pointDownBitmap == null){
-			pointDownBitmap = new BitmapHolder(AppManager.appContext, AppUtil2.getDrawableId(getContext(), "tztthirdpointdown")
+		if(sortIconDesc == null){
+			sortIconDesc = new BitmapHolder(AppManager.appContext, AppUtil2.getDrawableId(getContext(), "tztthirdpointdown")
 					,height
 					,width);
 		}
 		
 		// The timer starts only when none is running, the page type auto-refreshes and no owning
 		// page is set. createBackReq and getData repeat this check.
-		if(refreshTimer == null && AppManager.isAutoRefreshPage(pageData.pageType) && requestPage == null) {
+		if(refreshTask == null && AppManager.canQuote(config.pageType) && loader == null) {
 			StartRefreshTimer(this, refreshInterval);
 		}
 		setTitle();
@@ -132,38 +134,38 @@ public class SortTablePage extends TableGridView
 		this(activity,container,id,layout);
 		// Assigned only after this(...) returns, so the timer check in that constructor does not
 		// see it.
-		requestPage = page;
+		loader = page;
 	}
 	
 	@Override
 	public void onRowAction(int key) {
-		if(AppManager.appConfig.locked)return;
+		if(AppManager.brokerConfig.locked)return;
 		// Page type 1247 uses the base class's row selection, skipping any override here.
-		if(pageData.pageType == 1247 ? super.updateSelectedRow() : updateSelectedRow()) {
-			if(pageData.selectedRow < 0 || pageData.selectedRow >= pageData.rows.length) return;
-			if(AppManager.appConfig.subMenuMode && pageData.pageType == 1208){
+		if(config.pageType == 1247 ? super.updateSelectedRow() : updateSelectedRow()) {
+			if(config.selectedRow < 0 || config.selectedRow >= config.grid.length) return;
+			if(AppManager.brokerConfig.subMenuMode && config.pageType == 1208){
 				// Row 0 of rows holds the column headers, so data rows are offset by one. The
 				// title keeps the text after the first '.', so "12.Name" becomes "Name".
-				String title = pageData.rows[pageData.selectedRow + 1][0];
+				String title = config.grid[config.selectedRow + 1][0];
 				AppUtil2.setParam("PARAM_TITLE", title.indexOf(".") > -1 ? title.substring(title.indexOf(".") + 1, title.length()) : title);
 				// A sub-menu action moves to the action 10 above it (20410 gives 20420); any other
 				// action falls back to 20199.
-				if(AppManager.isSubMenuAction(menuAction))
-					AppUtil2.setParam("PARAM_HQMENUACTION", (menuAction + 10) + "");
+				if(AppManager.isSubMenuAction(config.actionId))
+					AppUtil2.setParam("PARAM_HQMENUACTION", (config.actionId + 10) + "");
 				else
 					AppUtil2.setParam("PARAM_HQMENUACTION", "20199");
-				AppUtil2.setParam("PARAM_INFOSTRING", infoString);
+				AppUtil2.setParam("PARAM_INFOSTRING", stockCode);
 				ChangePage(1505, true);
 			}else{
 				if(isFixedLineCode()){
 					int offset = isFixedLineCode() ? 1 : 0;
 					// Skips the header row and the fixed line. With 12 rows, 10 codes are copied
 					// starting from codes[1].
-					String params[] = new String[pageData.rows.length - 1 - 1];
-					System.arraycopy(pageData.codes,offset,params,0,params.length);
-					MarketData.setStockList(pageData.rows, params);
+					String params[] = new String[config.grid.length - 1 - 1];
+					System.arraycopy(config.headers,offset,params,0,params.length);
+					app.setStockList(config.grid, params);
 				}else{
-					MarketData.setStockList(pageData.rows, pageData.codes);
+					app.setStockList(config.grid, config.headers);
 				}
 				reloadData();
 			}
@@ -265,14 +267,14 @@ public class SortTablePage extends TableGridView
 	public void applySortOption(int id)
 	{
 		// The sort type is the offset from 1040: 1048 gives 8 and 1100 gives 60.
-		pageData.sortType = (short)(id- 1040);
+		config.sortType = (short)(id- 1040);
 		
 		// A new sort always restarts from the first position.
-		pageData.startPos = 1;
-		pageData.startIndex = 1;
+		config.startPos = 1;
+		config.startIndex = 1;
 		buildStockCode();
 		pendingReload = true;
-		pendingReset = true;
+		scrollInit = true;
 		createReq(false);
 	}
 	
@@ -283,16 +285,16 @@ public class SortTablePage extends TableGridView
      */
     public void buildStockCode()
     {
-       if(!AppUtil2.isEmpty(pageData.stockCode))
+       if(!AppUtil2.isEmpty(config.stockCode))
        {
-	       String[] str = AppUtil2.split(pageData.stockCode, '.');
+	       String[] str = AppUtil2.split(config.stockCode, '.');
 	       
 	       if(str.length == 4)
 	       {
-	    	   if(pageData.sortType == -1)
-	               pageData.stockCode = str[0] + "." + str[1] + "." + str[2] + "." + str[3]+".";
+	    	   if(config.sortType == -1)
+	               config.stockCode = str[0] + "." + str[1] + "." + str[2] + "." + str[3]+".";
 	           else
-	               pageData.stockCode = str[0] + "." + str[1] + "." + str[2] + "." + (pageData.sortType * 2 + (((pageData.sortDirection + 1)%2))) + ".";
+	               config.stockCode = str[0] + "." + str[1] + "." + str[2] + "." + (config.sortType * 2 + (((config.sortDirection + 1)%2))) + ".";
 	       }
        }
     }
@@ -301,11 +303,11 @@ public class SortTablePage extends TableGridView
 	public void createReq(boolean back) {
 		// When interceptRequest returns true, nothing is sent and the sending flag is left as it
 		// was.
-		if(!MarketData.interceptRequest(pageData.pageType, back, MarketData.getPageFromView(containerView)))
+		if(!app.interceptRequest(config.pageType, back, app.getHost(pageView)))
 		{
 			isSending = true;
 			RequestPacket reqVal = null;
-			switch(pageData.pageType) {
+			switch(config.pageType) {
 			case 1001:{
 					reqVal = new RequestPacket(89,0,this);
 					break;
@@ -346,7 +348,7 @@ public class SortTablePage extends TableGridView
 					return;
 				}
 			case 1029:{
-					MarketData.clearRecentStocks();
+					app.clearRecentStocks();
 					clearTable();
 					reloadFlag = true;
 					SetReqErrorMsg("清空最近浏览记录成功！", 3, null);
@@ -354,12 +356,12 @@ public class SortTablePage extends TableGridView
 				}	
 			case 1181:
 			case 1182:{
-					reqVal = new RequestPacket(menuAction, 0, this);
+					reqVal = new RequestPacket(config.actionId, 0, this);
 					break;
 				}
 			case 1208:
 			case 1505:{
-				reqVal = new RequestPacket(menuAction, 0, this);
+				reqVal = new RequestPacket(config.actionId, 0, this);
 				break;
 			}
 			case 1516:{
@@ -373,6 +375,8 @@ public class SortTablePage extends TableGridView
 			if(reqVal != null)
 			{
 				reqVal.isBack = back;
+				reqVal.needReload = pendingReload;
+				pendingReload = false;
 				
 				reqVal.send();
 			}
@@ -383,14 +387,14 @@ public class SortTablePage extends TableGridView
 	public void createBackReq(boolean isReshow) {
 		// Republishes the current rows as the stock list before the base class handles the return.
 		// A new request follows only when loadState is 0 or 3.
-		if(pageData.rows != null)
-			MarketData.setStockList(pageData.rows, pageData.codes);
-		if(refreshTimer == null && AppManager.isAutoRefreshPage(pageData.pageType) && requestPage == null) {
+		if(config.grid != null)
+			app.setStockList(config.grid, config.headers);
+		if(refreshTask == null && AppManager.canQuote(config.pageType) && loader == null) {
 			StartRefreshTimer(this, refreshInterval);
 		}
 		
 		super.createBackReq(isReshow);
-		if(pageData.loadState == 0 || pageData.loadState == 3)
+		if(config.state == 0 || config.state == 3)
 			createReq(isReshow);
 	}
 	
@@ -399,27 +403,27 @@ public class SortTablePage extends TableGridView
 		if(!AppUtil2.isEmpty(req)) {
 			// The final page type depends on the menu action: 20196 or a sub-menu action gives
 			// 1208, anything else gives 1505.
-			pageData.pageType = 1505;
-			menuAction = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION",true));
-			pageData.stockCode = AppUtil2.getParam("PARAM_INFOSTRING",true);
+			config.pageType = 1505;
+			config.actionId = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION",true));
+			config.stockCode = AppUtil2.getParam("PARAM_INFOSTRING",true);
 			
-			if(menuAction == 20196 || AppManager.isSubMenuAction(menuAction))
-				pageData.pageType = 1208;
+			if(config.actionId == 20196 || AppManager.isSubMenuAction(config.actionId))
+				config.pageType = 1208;
 			else
-				pageData.pageType = 1505;
+				config.pageType = 1505;
 			// Clearing the columns makes initSortColumns rebuild them and pick the selected column
 			// again.
 			sortColumns = null;
 			selectedColumn = -1;
 			loadSortParams();
-			pageData.startPos = 0;
+			config.startPos = 0;
 			loadingPrevPage = false;
 			pendingReload = true;
-			pendingReset = true;
+			scrollInit = true;
 			createReq(false);
 			String title = AppUtil2.getParam("PARAM_TITLE",true);
 			if(!AppUtil2.isEmpty(title))
-				pageData.title = title;
+				config.title = title;
 			setTitle();
 		}
 	}
@@ -427,18 +431,18 @@ public class SortTablePage extends TableGridView
 	@Override
 	public void OpenMarket(int id) {
 		if(id >= 0) {
-			pageData.pageType = id;
+			config.pageType = id;
 			sortColumns = null;
 			selectedColumn = -1;
 			loadSortParams();
-			pageData.startPos = 0;
+			config.startPos = 0;
 			loadingPrevPage = false;
 			pendingReload = true;
-			// Unlike setStrReq, this leaves pendingReset as it is.
+			// Unlike setStrReq, this leaves scrollInit as it is.
 			createReq(false);
 			String title = AppUtil2.getParam("PARAM_TITLE",true);
 			if(!AppUtil2.isEmpty(title))
-				pageData.title = title;
+				config.title = title;
 			setTitle();
 		}
 	}	
@@ -446,7 +450,7 @@ public class SortTablePage extends TableGridView
 	@Override
 	public void ResizePage(PageContext layout,String style) {		
 			if(layout!=null)
-				pageContext = layout;
+				pageRect = layout;
 			// A new Scroller discards any previous scroll position.
 			scroller = new Scroller(getContext());
 			initLayout();
@@ -457,50 +461,57 @@ public class SortTablePage extends TableGridView
 	public void setTitle() {
 		// The title is taken from the current title, then PARAM_TITLE, then a fixed name for some
 		// page types. Other types keep whatever the second read returns.
-		if(pageData.title == null || pageData.title.equals("")) {
-			pageData.title = AppUtil2.getParam("PARAM_TITLE",true);
+		if(config.title == null || config.title.equals("")) {
+			config.title = AppUtil2.getParam("PARAM_TITLE",true);
 		}
-		if(pageData.title == null || pageData.title.equals("")) {
-			switch(pageData.pageType)
+		if(config.title == null || config.title.equals("")) {
+			switch(config.pageType)
 			{
 			default:
-				pageData.title = AppUtil2.getParam("PARAM_TITLE",true);
+				config.title = AppUtil2.getParam("PARAM_TITLE",true);
 				break;
 			case 1009:
-				pageData.title = "最近浏览";
+				config.title = "最近浏览";
 				break;
 			case 1179:
-				pageData.title = "场外基金";
+				config.title = "场外基金";
 				break;
 			case 1001:
 			case 1516:
-		        pageData.title = "我的自选";
+		        config.title = "我的自选";
 		        break;
 			case 1005:
-		        pageData.title = "综合排名";
+		        config.title = "综合排名";
 		        break;
 			case 1008:
-            	pageData.title = "大盘指数";
+            	config.title = "大盘指数";
             	break;
 			case 1007:
-	            pageData.title = "全球市场";
+	            config.title = "全球市场";
 	            break;
 			}
 		}
-		pageData.title.toUpperCase();
+		config.title.toUpperCase();
 		// The title bar is shown only outside a layout pass.
 		if(!inLayout)
 			showTitleBar();
 	}
 	
+	private void clearTable()
+	{
+		config.grid = null;
+		dataParser.reset();
+		repaint();
+	}
+
 	public void showTitleBar()
 	{
-		setTitles(pageData.title + pageData.titleSuffix,"","");
+		setTitles(config.title + config.titleSuffix,"","");
 	}
 	
 	@Override
 	public void prepareTable() {
-		switch(pageData.pageType) {
+		switch(config.pageType) {
 		case 1009:{
 				initSortColumns();
 				break;
@@ -518,7 +529,7 @@ public class SortTablePage extends TableGridView
 	 * Maps header text to a sort option id, and several headers share one id. The first entry
 	 * whose id matches sortType and whose text appears in header row 0 selects that column;
 	 * sortType 8 matches the 1048 entries. If nothing matches, selectedColumn stays unchanged. A
-	 * search requires pageData.rows[0].
+	 * search requires config.grid[0].
 	 */
 	public void initSortColumns()
 	{
@@ -566,11 +577,11 @@ public class SortTablePage extends TableGridView
 			// select the header column that matches the current sort type
 			for(int i=0;i<sortColumns.length;i++){
 				int nSortType=AppUtil2.toInt(sortColumns[i][2])-1040;
-				if(pageData.sortType == nSortType)
+				if(config.sortType == nSortType)
 				{
-					for(int j = 0; j < pageData.rows[0].length; j++)
+					for(int j = 0; j < config.grid[0].length; j++)
 					{
-						if(sortColumns[i][0].equals(pageData.rows[0][j]))
+						if(sortColumns[i][0].equals(config.grid[0][j]))
 						{
 							selectedColumn = j;
 							return;
@@ -586,7 +597,7 @@ public class SortTablePage extends TableGridView
 		// Sets stockIndex 56 for page type 1001 before the fields are written. Each fill method
 		// adds its fields to pack and returns null.
 		applyStockTypeParams();
-		switch(pageData.pageType) {
+		switch(config.pageType) {
 		case 1001:{
 				return fillListRequest(pack);
 			}
@@ -646,7 +657,7 @@ public class SortTablePage extends TableGridView
 			}
 			else
 			{
-				parseResponse(pack);
+				parseGridResponse(pack);
 				// The local-list load happens only once. After the first response the flag clears,
 				// so later requests use the grid path. Each data row gives one entry, built from
 				// its first and last cells and codes[i-1], and only entries not already in the
@@ -655,13 +666,13 @@ public class SortTablePage extends TableGridView
 				{
 					// remember the loaded stocks as the user's own list
 					useLocalList = false;
-					if(pageData.rows != null)
+					if(config.grid != null)
 					{
-						for(int i=1; i<pageData.rows.length; i++)
+						for(int i=1; i<config.grid.length; i++)
 						{
-							StockEntry s = new StockEntry(pageData.rows[i][0], pageData.rows[i][pageData.rows[i].length - 1],pageData.codes[i-1]);
-							if(!s.isContainedIn(AppManager.selfStocks))
-								AppManager.selfStocks.addElement(s);
+							StockEntry s = new StockEntry(config.grid[i][0], config.grid[i][config.grid[i].length - 1],config.headers[i-1]);
+							if(!s.containsIn(AppManager.hqSellList))
+								AppManager.hqSellList.addElement(s);
 						}
 					}
 				}
@@ -670,18 +681,18 @@ public class SortTablePage extends TableGridView
 		}
 		
 		TztLog.log("m_nSortStartPos", "getData()");
-		updateFromResponse(pack);	
+		onRequestReceived(pack);	
 		// Besides the constructor's checks, the timer restarts only for page types below 1500 and
 		// outside sub-menu mode.
-		if(pageData.pageType < 1500 && refreshTimer == null && !AppManager.appConfig.subMenuMode && AppManager.isAutoRefreshPage(pageData.pageType) && requestPage == null)
+		if(config.pageType < 1500 && refreshTask == null && !AppManager.brokerConfig.subMenuMode && AppManager.canQuote(config.pageType) && loader == null)
 			StartRefreshTimer(this, refreshInterval);
 	}
 	
 	private void applyStockTypeParams()
 	{
-		switch(pageData.pageType) {
+		switch(config.pageType) {
 		case 1001:{
-			pageData.stockIndex = 56;
+			config.index = 56;
 			break;
 		}
 		default:
@@ -707,36 +718,36 @@ public class SortTablePage extends TableGridView
 				param = param/10000;
 				AppUtil2.setParam("PARAM_SORT", param + "");
 			}
-			pageData.sortType = (short)(param/2);
-			pageData.sortDirection = (short)(param%2);
+			config.sortType = (short)(param/2);
+			config.sortDirection = (short)(param%2);
 		}
 		else
 		{
-			switch(pageData.pageType) {
+			switch(config.pageType) {
 			default:
 				break;
 			case 1208:
 			case 1505:
-				pageData.sortType = 0;
-				pageData.sortDirection = 1;
+				config.sortType = 0;
+				config.sortDirection = 1;
 				break;
 			case 1009:
-				pageData.sortType = 9;
-				pageData.sortDirection = 0;
+				config.sortType = 9;
+				config.sortDirection = 0;
 				break;
 			case 1008:
-				pageData.sortType = 7;
-				pageData.sortDirection = 1;
+				config.sortType = 7;
+				config.sortDirection = 1;
 				break;
 			case 1516:
-				pageData.sortType = 9;
-				pageData.sortDirection = 1;
+				config.sortType = 9;
+				config.sortDirection = 1;
 				break;
 			case 1001:
 			case 1007:
 			case 1173:
 			case 1175:
-				pageData.sortType = 7;
+				config.sortType = 7;
 				break;
 			}
 		}
@@ -746,10 +757,10 @@ public class SortTablePage extends TableGridView
 		try
 		{	
 			pack.clearParams();
-			pack.addParam("StartPos",pageData.startPos + "");
+			pack.addParam("StartPos",config.startPos + "");
 			int iSize = pageSize;
 			String code = "";
-			if(pageData.pageType == 1001 || pageData.pageType == 1516)
+			if(config.pageType == 1001 || config.pageType == 1516)
 			{
 				code = "0";
 				// Asks for up to 1000 rows so the whole local list arrives in one response.
@@ -758,60 +769,60 @@ public class SortTablePage extends TableGridView
 			}
 			pack.addParam("MaxCount",iSize + "");
 			pack.addParam("ErrorNo", code + "");			
-			pack.addParam("StockIndex",pageData.stockIndex + "");
-			pack.addParam("AccountIndex",pageData.sortType + "");
+			pack.addParam("StockIndex",config.index + "");
+			pack.addParam("AccountIndex",config.sortType + "");
 			pack.addParam("DeviceType", deviceType);
-			pack.addParam("Direction", pageData.sortDirection + "");
+			pack.addParam("Direction", config.sortDirection + "");
 			pack.addParam("Lead", sortFlag);
 			pack.addParam("NewMarketNo", "1");
 			
 			// The account is sent only for client types 1600 and 1602 and only with action 89.
-			if((AppManager.appConfig.clientType == 1600 || AppManager.appConfig.clientType == 1602) && pack.action == 89)
-				pack.addParam("Account", MarketData.accountId);
+			if((AppManager.brokerConfig.clientType == 1600 || AppManager.brokerConfig.clientType == 1602) && pack.action == 89)
+				pack.addParam("Account", app.accountId);
 			
-			TztLog.log("m_nSortStartPos", pageData.startPos + "");
+			TztLog.log("m_nSortStartPos", config.startPos + "");
 		} catch(Exception e) {
 			// Exceptions are logged and not rethrown, so pack keeps whatever fields were already
 			// added.
 			TztLog.log("error", TztLog.stackTrace(e));
 		}
 		
-		TztLog.log("TableSort", "d.m_nSortType="+pageData.sortType);
-		TztLog.log("TableSort", "d.m_nUpDown="+pageData.sortDirection);
+		TztLog.log("TableSort", "d.m_nSortType="+config.sortType);
+		TztLog.log("TableSort", "d.m_nUpDown="+config.sortDirection);
 		
 		return null;
 	}
 	
     public byte[] fillCodeRequest(RequestPacket pack) throws Exception {
 		pack.clearParams();
-		pack.addParam("StartPos", pageData.startPos + "");
+		pack.addParam("StartPos", config.startPos + "");
 		pack.addParam("MaxCount", pageSize + "");			
-		pack.addParam("AccountIndex", pageData.sortType + "");
-		pack.addParam("Direction", pageData.sortDirection + "");
-		pack.addParam("StockCode",pageData.stockCode);
+		pack.addParam("AccountIndex", config.sortType + "");
+		pack.addParam("Direction", config.sortDirection + "");
+		pack.addParam("StockCode",config.stockCode);
 		pack.addParam("DeviceType", deviceType);
 		// Action 20197 is sent without the Lead field.
 		if(pack.action != 20197)
 			pack.addParam("Lead", sortFlag);
 		pack.addParam("NewMarketNo",  marketNo + "");
 		
-		TztLog.log("m_nSortStartPos", pageData.startPos + "");
-		TztLog.log("TableSort", "d.m_nSortType="+pageData.sortType);
-		TztLog.log("TableSort", "d.m_nUpDown="+pageData.sortDirection);
+		TztLog.log("m_nSortStartPos", config.startPos + "");
+		TztLog.log("TableSort", "d.m_nSortType="+config.sortType);
+		TztLog.log("TableSort", "d.m_nUpDown="+config.sortDirection);
 		return null;
 	}
 
 	private byte[] fillGridRequest(RequestPacket pack) throws Exception
 	{
 		Vector<StockEntry> v = null;
-		switch(pageData.pageType)
+		switch(config.pageType)
 		{
 		case 1009:{
 			// The recent list is loaded lazily. If it is still empty, it is seeded from the
 			// decoded "defaultselfstock" string, taking the first three fields of each non-null
 			// grid row as one entry.
 			if(AppManager.recentStocks == null)
-				MarketData.loadRecentStocks();
+				app.loadRecentStocks();
 			if(AppUtil2.isEmptyVector(AppManager.recentStocks))
 			{
 				String defaultselfstock=AppManager.baseContext().getString("defaultselfstock",0);
@@ -833,37 +844,37 @@ public class SortTablePage extends TableGridView
 			break;
 		}
 		case 1516:{
-			if(AppUtil2.isEmptyVector(AppManager.selfStocks))
-				MarketData.loadSelfStocks();
-			v = AppManager.selfStocks;
+			if(AppUtil2.isEmptyVector(AppManager.hqSellList))
+				app.loadSelfStocks();
+			v = AppManager.hqSellList;
 			break;
 		}
 		}
 		
-		String code = MarketData.joinCodes(v);
+		String code = app.joinCodes(v);
 		
 		
 		try
 		{	
 			pack.clearParams();
-			pack.addParam("StartPos",pageData.startPos + "");
+			pack.addParam("StartPos",config.startPos + "");
 			pack.addParam("MaxCount",pageSize + "");			
 			pack.addParam("Grid",code);
-			// The grid request always sends StockIndex "1", whatever pageData.stockIndex holds.
+			// The grid request always sends StockIndex "1", whatever config.index holds.
 			pack.addParam("StockIndex","1");
 			pack.addParam("DeviceType", deviceType);
-			pack.addParam("AccountIndex",pageData.sortType + "");
-			pack.addParam("Direction", pageData.sortDirection + "");
+			pack.addParam("AccountIndex",config.sortType + "");
+			pack.addParam("Direction", config.sortDirection + "");
 			pack.addParam("Lead", sortFlag);
 			pack.addParam("NewMarketNo", "1");
 			TztLog.log("stockList", code + "UserStockCanvas");
-			TztLog.log("m_nSortStartPos", pageData.startPos + "");
+			TztLog.log("m_nSortStartPos", config.startPos + "");
 		} catch(Exception e) {
 			TztLog.log("error", TztLog.stackTrace(e));
 		}
 		
-		TztLog.log("TableSort", "d.m_nSortType="+pageData.sortType);
-		TztLog.log("TableSort", "d.m_nUpDown="+pageData.sortDirection);
+		TztLog.log("TableSort", "d.m_nSortType="+config.sortType);
+		TztLog.log("TableSort", "d.m_nUpDown="+config.sortDirection);
 		return null;
 	}
 	
@@ -875,28 +886,28 @@ public class SortTablePage extends TableGridView
 		int dir = pack.response.getInt("Direction");
 		if (dir == 1)
 		{
-			pageData.loadState = 1;
+			config.state = 1;
 		}
 		else if (dir == 2)
 		{
-			pageData.loadState = 3;
+			config.state = 3;
 		}
 		else
 		{
-			pageData.loadState = 2;
+			config.state = 2;
 		}
 
-		if (pageData.loadState == 3)
+		if (config.state == 3)
 		{
-			parseResponse(pack);
-			if (pageData.rowCount == 0)
+			parseGridResponse(pack);
+			if (config.rowCount == 0)
 			{
 				SetReqErrorMsg("处理成功，查无记录!", 3, pack);
 				return false;
 			}
-			else if (pageData.rowCount > pageSize)
+			else if (config.rowCount > pageSize)
 			{
-				pageData.rowCount = pageSize;
+				config.rowCount = pageSize;
 			}
 		}
 		
@@ -914,7 +925,7 @@ public class SortTablePage extends TableGridView
 	{
 		super.CancelRefreshTimer();
 		// Also cancels the owning page's timer.
-		if(requestPage != null)
-			requestPage.CancelRefreshTimer();
+		if(loader != null)
+			loader.CancelRefreshTimer();
 	}
 }

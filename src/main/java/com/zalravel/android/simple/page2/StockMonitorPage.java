@@ -19,6 +19,8 @@ public class StockMonitorPage extends SortTablePage {
 
 	protected String[][] gridData;
 
+	boolean autoRefresh = true;
+
 	public StockMonitorPage(Activity activity, View pageView, int viewId, PageContext rect) {
 		super(activity, pageView, viewId, rect);
 		config.startPos = 0;
@@ -67,7 +69,7 @@ public class StockMonitorPage extends SortTablePage {
 		}
 
 		if (!AppManager.brokerConfig.loaded) {
-			applyColumns(config.grid);
+			setTableData(config.grid);
 			setScrollRect();
 		}
 
@@ -193,11 +195,11 @@ public class StockMonitorPage extends SortTablePage {
 			int pos = 2;
 			// After the first two bytes, each byte is one cell color. Zero means the default
 			// color.
-			colorCodes = new int[len - 2];
+			config.colorMap = new int[len - 2];
 			for (int i = 0; i < len - 2; i++) {
-				colorCodes[i] = requestPacket.readInt(data, pos++, 1);
-				if (colorCodes[i] == 0) {
-					colorCodes[i] = AppUtil2.defaultColor;
+				config.colorMap[i] = requestPacket.readInt(data, pos++, 1);
+				if (config.colorMap[i] == 0) {
+					config.colorMap[i] = AppUtil2.defaultColor;
 				}
 			}
 		}
@@ -211,10 +213,10 @@ public class StockMonitorPage extends SortTablePage {
 			System.arraycopy(config.grid, 0, fullData, 1, config.grid.length);
 			config.grid = fullData;
 			if (hasBinary) {
-				int[] mix = new int[colorCodes.length + prevSelection.length];
+				int[] mix = new int[config.colorMap.length + prevSelection.length];
 				System.arraycopy(prevSelection, 0, mix, 0, prevSelection.length);
-				System.arraycopy(colorCodes, 0, mix, prevSelection.length, colorCodes.length);
-				colorCodes = mix;
+				System.arraycopy(config.colorMap, 0, mix, prevSelection.length, config.colorMap.length);
+				config.colorMap = mix;
 			}
 		} else {
 			// First page: column names are taken from its header row. Their colors are kept for
@@ -227,7 +229,7 @@ public class StockMonitorPage extends SortTablePage {
 			}
 			if (hasBinary) {
 				prevSelection = new int[config.columnNames.size()];
-				System.arraycopy(colorCodes, 0, prevSelection, 0, prevSelection.length);
+				System.arraycopy(config.colorMap, 0, prevSelection, 0, prevSelection.length);
 			}
 		}
 	}
@@ -260,7 +262,7 @@ public class StockMonitorPage extends SortTablePage {
 				super.getData(requestPacket);
 				return;
 		}
-		handleResponse(requestPacket);
+		onRequestReceived(requestPacket);
 
 		// Starts refreshing after a reply if no timer runs, the config is not loaded and quoting
 		// is allowed.

@@ -41,7 +41,7 @@ import com.zalravel.android.simple.layout.web.WebPageView;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.tool.callback.ViewHandler;
 import com.zalravel.android.simple.tool.dialog.TradeDialog;
-import settings.ConfigStatus;
+import config.ConfigStatus;
 
 /**
  *  类名: Config
@@ -262,7 +262,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
                 break;
             case 1518:
             case 2118:
-                stockPage = new StockListPage(activity, parent, PageID, pc);
+                stockPage = new CustomStockDeletePage(activity, parent, PageID, pc);
                 break;
             case 1541:
                 stockPage = new StockHqPage(activity, parent, PageID, pc);

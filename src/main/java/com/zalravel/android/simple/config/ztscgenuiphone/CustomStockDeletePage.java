@@ -12,8 +12,8 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.PageContext;
-import com.zalravel.android.simple.layout.GjscStyleHq.DragStockListLayout;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
+import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
 
 import java.io.UnsupportedEncodingException;
 
@@ -21,7 +21,7 @@ import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CustomStockDeletePage extends DragStockListLayout {
+public class CustomStockDeletePage extends UserStockEditPage {
     public CustomStockDeletePage(Activity context, View v, int nPageId,
                                  PageContext pContext) {
         super(context, v, nPageId, pContext);
@@ -31,7 +31,7 @@ public class CustomStockDeletePage extends DragStockListLayout {
     }
 
     @Override
-    public void confirmDeleteSelected() {
+    public void deleteSelected() {
         if (mDragAdapter == null) {
             return;
         }
@@ -63,7 +63,7 @@ public class CustomStockDeletePage extends DragStockListLayout {
                     for (int i = mList.size() - 1; i >= 0; i--) {
                         ListItem li = mList.get(i);
                         if (li.selected) {
-                            deleteItem(li);
+                            removeItem(li);
                         }
                     }
                     if (mList.size() == 0) {
@@ -76,7 +76,7 @@ public class CustomStockDeletePage extends DragStockListLayout {
                     break;
             }
         } else {
-            deleteState = 0;
+            pendingAction = 0;
         }
     }
 
@@ -109,9 +109,9 @@ public class CustomStockDeletePage extends DragStockListLayout {
         StringBuffer buffer = new StringBuffer("");
         for (int i = 0; i < AppManager.hqSellList.size(); i++) {
             StockEntry stockEntry = AppManager.hqSellList.get(i);
-            buffer.append(stockEntry.stockType).append(",");
-            buffer.append(stockEntry.stockName).append(",");
-            buffer.append(stockEntry.stockCode);
+            buffer.append(stockEntry.type).append(",");
+            buffer.append(stockEntry.exchange).append(",");
+            buffer.append(stockEntry.code);
             if (i != AppManager.hqSellList.size() - 1) {
                 buffer.append("|");
             }

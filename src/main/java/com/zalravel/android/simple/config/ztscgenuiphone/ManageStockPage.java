@@ -277,9 +277,9 @@ public class ManageStockPage extends TitleLayout {
 			
 			for (int i = 0; i < AppManager.hqSellList.size(); i++) {
 				StockEntry entry = AppManager.hqSellList.get(i);
-				sb.append(entry.stockType).append(",");
-				sb.append(entry.stockCode).append(",");
-				sb.append(entry.stockName);
+				sb.append(entry.type).append(",");
+				sb.append(entry.code).append(",");
+				sb.append(entry.exchange);
 				if (i != (AppManager.hqSellList.size() - 1)) {
 					sb.append("|");
 				}

@@ -16,7 +16,6 @@ import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.base.tztEditText;
-import com.zalravel.android.simple.layout.GjscStyleHq.BaseStockSearchPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 
 import java.util.LinkedList;
@@ -25,7 +24,7 @@ import java.util.Vector;
 /**
  * 选股搜索框
  */
-public class StockSearchPage extends BaseStockSearchPage
+public class StockSearchPage extends com.zalravel.android.simple.layout.stocksearch.StockSearchPage
 {
 	public StockSearchPage(Activity context, View view, int pageType, PageContext pagec)
 	{

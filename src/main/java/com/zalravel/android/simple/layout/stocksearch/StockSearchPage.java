@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.stocksearch;
 
+import config.ConfigStatus;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
@@ -691,7 +692,7 @@ public class StockSearchPage extends BasePageLayout {
 								}else if(code.toLowerCase().equals(".skin0".toLowerCase())) {//皮肤
 									// Skin switches save state, start the restart activity and end
 									// the process with status 10.
-									skin.ConfigStatus.setSkinType("0");
+									ConfigStatus.setSkinType("0");
 									record.saveState();
 									Intent i = new Intent(AppManager.activity, tztRestartActivity.class);
 									i.putExtra("restarttype", "uncaughtexception");
@@ -699,7 +700,7 @@ public class StockSearchPage extends BasePageLayout {
 									System.exit(10); 
 									return;
 								}else if(code.toLowerCase().equals(".skin1".toLowerCase())) {
-									skin.ConfigStatus.setSkinType("1");
+									ConfigStatus.setSkinType("1");
 									record.saveState();
 									Intent i = new Intent(AppManager.activity, tztRestartActivity.class);
 									i.putExtra("restarttype", "uncaughtexception");

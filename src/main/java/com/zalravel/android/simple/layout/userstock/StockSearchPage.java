@@ -22,7 +22,6 @@ import com.zalravel.android.simple.base.LocalStore;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.base.tztEditText;
-import com.zalravel.android.simple.layout.stock.BaseStockSearchPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.tool.TztLog;
 
@@ -37,7 +36,7 @@ import java.util.Vector;
  * query (request 32) runs only on a miss. An empty keyword shows the history kept in local store
  * 43, or the hot list from request 20191.
  */
-public class StockSearchPage extends BaseStockSearchPage {
+public class StockSearchPage extends com.zalravel.android.simple.layout.stocksearch.StockSearchPage {
     private static final int FAVORITE_FLAG_ADD = 1;
     private static final int FAVORITE_FLAG_QUERY = 0;
     TextView hotTab;

@@ -40,7 +40,7 @@ public class StockSortPage extends BasePageLayout {
         if ((localLinkedList.size() <= 0) && (!AppUtil2.isEmpty(AppManager.hqSellList)))
             for (int i = 0; i < AppManager.hqSellList.size(); i++) {
                 ListItem localListItem = new ListItem();
-                localListItem.name = AppManager.hqSellList.get(i).name;
+                localListItem.name = AppManager.hqSellList.get(i).exchange;
                 localListItem.code = AppManager.hqSellList.get(i).code;
                 localListItem.height = AppManager.getContentWidth();
                 localListItem.typeText = String.valueOf(AppManager.hqSellList.get(i).type);
