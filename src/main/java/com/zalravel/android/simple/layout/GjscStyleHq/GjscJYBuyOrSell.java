@@ -78,9 +78,9 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     private int baseRowHeight = record.dpToPx(50); // 基准行高（50dp）
 
     View.OnClickListener toolClickListener = new ToolClickListener(this);
-    View.OnClickListener accountClickListener2 = new AccountClickListener(this);
-    public View.OnClickListener entrustClickListener = new PriceTypeClickListener(this);
-    protected CompoundButton.OnCheckedChangeListener positionCheckListener = new PositionCheckedListener(this);
+    View.OnClickListener accountClickListener2 = new AccountChooserClickListener(this);
+    public View.OnClickListener entrustClickListener = new EntrustTypeClickListener(this);
+    protected CompoundButton.OnCheckedChangeListener positionCheckListener = new CheckChangeListener(this);
 
     protected TextView buyRatioBar;
     protected TextView sellRatioBar;
@@ -611,7 +611,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 // onOrderResult.
                 if (rp.action == 110) {
                     if(usePager){
-                        AppManager.activity.runOnUiThread(new OrderDoneRefreshTask(this));
+                        AppManager.activity.runOnUiThread(new SwitchToSecondTabTask(this));
                         return;
                     }
                     if (htmlPage != null) {
@@ -635,7 +635,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 if (!AppManager.brokerConfig.hasAccountList()) {
                     parseHoldBase(rp);
                     if(usePager)
-                        AppManager.activity.runOnUiThread(new QuoteRefreshTask(this));
+                        AppManager.activity.runOnUiThread(new SwitchToFirstTabTask(this));
                     break;
                 }
                 // An empty AccountList means a single result, which is parsed directly. A
@@ -645,7 +645,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     parseHoldBase(rp);
 
                     if(usePager){
-                        AppManager.activity.runOnUiThread(new AccountRefreshTask(this));
+                        AppManager.activity.runOnUiThread(new SwitchToFirstTabTaskAlt(this));
                     }
 
                     // When no price came back and there was no error, request 33 refreshes only
@@ -2870,7 +2870,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         subPriceLayout.setId(subPriceLayout.hashCode());
         subPriceIcon = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_subprice_icon"));
         subPriceStep = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_subprice_step"));
-        subPriceLayout.setOnTouchListener(new BsTouchListener(this));
+        subPriceLayout.setOnTouchListener(new PriceDownTouchListener(this));
         subPriceLayout.setBackgroundResource(getCountPriceBtnBgResid());
 
         priceEdit = (tztEditText) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_edit_price"));
@@ -2882,7 +2882,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         addPriceLayout.setId(addPriceLayout.hashCode());
         addPriceIcon = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_addprice_icon"));
         addPriceStep = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_addprice_step"));
-        addPriceLayout.setOnTouchListener(new BsAltTouchListener(this));
+        addPriceLayout.setOnTouchListener(new PriceUpTouchListener(this));
         addPriceLayout.setBackgroundResource(getCountPriceBtnBgResid());
 
         // 涨停行
@@ -2898,7 +2898,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         subCountLayout.setId(subCountLayout.hashCode());
         subCountIcon = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_subcount_icon"));
         subCountStep = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_subcount_step"));
-        subCountLayout.setOnTouchListener(new BtTouchListener(this));
+        subCountLayout.setOnTouchListener(new VolumeDownTouchListener(this));
         subCountLayout.setBackgroundResource(getCountPriceBtnBgResid());
 
         volumeEdit = (tztEditText) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_edit_count"));
@@ -2911,7 +2911,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         addCountLayout.setId(addCountLayout.hashCode());
         addCountIcon = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_addcount_icon"));
         addCountStep = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_addcount_step"));
-        addCountLayout.setOnTouchListener(new BtAltTouchListener(this));
+        addCountLayout.setOnTouchListener(new VolumeUpTouchListener(this));
         addCountLayout.setBackgroundResource(getCountPriceBtnBgResid());
 
         // 仓位选择

@@ -41,7 +41,7 @@ import com.zalravel.android.simple.tool.TztLog;
 import java.text.DecimalFormat;
 import java.util.LinkedList;
 
-import skin.SkinConfig;
+import config.ConfigStatus;
 
 /**
  * Margin trading buy/sell page: an order form with the pages below it on the left,
@@ -2476,7 +2476,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 			} else {
 				buttonLayoutParams.weight = 2;
 
-				if (SkinConfig.getSkinType() == 0) {
+				if (ConfigStatus.getSkinType() == 0) {
 					button.setBackgroundResource(-16777216);
 				} else {
 					button.setBackgroundColor(AppUtil2.buttonColor);

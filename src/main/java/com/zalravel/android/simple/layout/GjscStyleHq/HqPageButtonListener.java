@@ -21,8 +21,8 @@ class HqPageButtonListener implements View.OnClickListener {
 				owner.doLogin();
 			else if (v == owner.titleView)
 				owner.ChangePage(2061, true);
-			else if(v == owner.verifyImage){
-				owner.verifyCode = owner.verifyImage.getValidataAndSetImage();
+			else if(v == owner.captchaView){
+				owner.verifyCode = owner.captchaView.getValidataAndSetImage();
 			}
 		}
 	}

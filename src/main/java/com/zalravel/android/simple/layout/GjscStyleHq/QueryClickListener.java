@@ -12,6 +12,6 @@ class QueryClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Only shows the owner's safe-type dialog; the view is unused.
-      this.owner.showSafeTypeDialog();
+      this.owner.showSaveTypeDialog();
    }
 }

@@ -12,6 +12,6 @@ class RefreshValidateClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Loads a new image and stores its returned code in verifyCode, replacing the old one.
-      this.owner.verifyCode = this.owner.verifyImage.getValidataAndSetImage();
+      this.owner.verifyCode = this.owner.captchaView.getValidataAndSetImage();
    }
 }

@@ -46,7 +46,6 @@ import java.util.Map.Entry;
 import java.util.Set;
 import java.util.Vector;
 
-import resource.ResourceName;
 
 public class TradeLoginLayout extends TradeLayoutBase {
 
@@ -74,7 +73,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		// Returns 0 for a null context, the same value getIdentifier gives for an unknown name.
 		if (context == null)
 			return 0;
-		return context.getResources().getIdentifier(ResourceName.convert(drawableName), "drawable", context.getPackageName());
+		return context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
 	}
 	
 	@Override
@@ -107,7 +106,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 	protected String accountType = "2";
 	protected List<String> accountList;
 	
-	protected View.OnClickListener loginClickListener = new LoginClickListener(this);
+	protected View.OnClickListener loginClickListener = new HqPageButtonListener(this);
 	
 	
 	public void saveCurrentAccount(StockRecord mDrawPage) {
@@ -820,11 +819,11 @@ public class TradeLoginLayout extends TradeLayoutBase {
 					String[] gridArr = gridData[i];
 					if (gridArr != null && gridArr.length > 0) {
 						
-						record.leftPanel.putTypeName(gridArr[3], gridArr[2]);
+						record.leftPanel.putCurrencyCode(gridArr[3], gridArr[2]);
 						
-						record.leftPanel.putNameType(gridArr[1], gridArr[0]);
+						record.leftPanel.putBankCode(gridArr[1], gridArr[0]);
 						
-						record.leftPanel.putTypeKey(gridArr[3], gridArr[1]);
+						record.leftPanel.addCurrencyBank(gridArr[3], gridArr[1]);
 						
 						if (identifyIndex >= 0 && identifyIndex < gridArr.length) {
 							
@@ -836,9 +835,9 @@ public class TradeLoginLayout extends TradeLayoutBase {
 								gridArr[identifyIndex] = "235";
 							}
 							
-							record.leftPanel.putPasswordIdentify(gridArr[3] + gridArr[1], gridArr[identifyIndex]);
+							record.leftPanel.putPasswordFlag(gridArr[3] + gridArr[1], gridArr[identifyIndex]);
 						} else {
-							record.leftPanel.putPasswordIdentify(gridArr[3] + gridArr[1], "235");
+							record.leftPanel.putPasswordFlag(gridArr[3] + gridArr[1], "235");
 						}
 
 					}
@@ -866,11 +865,11 @@ public class TradeLoginLayout extends TradeLayoutBase {
 					String[] gridArr = gridData[i];
 					if (gridArr != null && gridArr.length > 0) {
 						
-						record.leftPanel.putTypeName(gridArr[3], gridArr[2]);
+						record.leftPanel.putCurrencyCode(gridArr[3], gridArr[2]);
 						
-						record.leftPanel.putNameType(gridArr[1], gridArr[0]);
+						record.leftPanel.putBankCode(gridArr[1], gridArr[0]);
 						
-						record.leftPanel.putTypeKey(gridArr[3], gridArr[1]);
+						record.leftPanel.addCurrencyBank(gridArr[3], gridArr[1]);
 						
 						if (identifyIndex >= 0 && identifyIndex < gridArr.length) {
 							
@@ -881,9 +880,9 @@ public class TradeLoginLayout extends TradeLayoutBase {
 								gridArr[identifyIndex] = "235";
 							}
 							
-							record.leftPanel.putPasswordIdentify(gridArr[3] + gridArr[1], gridArr[identifyIndex]);
+							record.leftPanel.putPasswordFlag(gridArr[3] + gridArr[1], gridArr[identifyIndex]);
 						} else {
-							record.leftPanel.putPasswordIdentify(gridArr[3] + gridArr[1], "235");
+							record.leftPanel.putPasswordFlag(gridArr[3] + gridArr[1], "235");
 						}
 
 					}

@@ -13,10 +13,10 @@ public class CapitalTransferView extends
 	private TextView titleView;
 	TextIndex transferStore;
 	private String currentTag = "";
-	private AdapterView.OnItemSelectedListener currencyListener = new CurrencySpinnerListener(
+	private AdapterView.OnItemSelectedListener currencyListener = new MoreBankTypeSelectListener(
 			this);
-	private AdapterView.OnItemSelectedListener bankListener = new BankSpinnerListener(this);
-	private AdapterView.OnItemSelectedListener zhuanruBankListener = new ZhuanRuBankSpinnerListener(
+	private AdapterView.OnItemSelectedListener bankListener = new MoreBankSelectListener(this);
+	private AdapterView.OnItemSelectedListener zhuanruBankListener = new MoreFundSelectListener(
 			this);
 	boolean simpleMode;
 

@@ -13,9 +13,9 @@ import com.zalravel.android.simple.base.tztEditText;
  */
 class CodeInputWatcher implements TextWatcher {
     private final tztEditText editText;
-    final TradePage owner;
+    final TradeOrderPage2 owner;
 
-    CodeInputWatcher(TradePage page, tztEditText text) {
+    CodeInputWatcher(TradeOrderPage2 page, tztEditText text) {
         owner = page;
         editText = text;
     }
@@ -36,18 +36,18 @@ class CodeInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         String code = editText.getText().toString();
 
-        if (editText == owner.codeEditText) {
+        if (editText == owner.stockCodeEdit) {
             if (owner.linkedCodeText != null) {
                 owner.linkedCodeText.setText(code);
             }
 
             if (AppUtil2.isValidCode(code)) {
                 // A valid code of six or more characters that differs from stockCode starts a new
-                // query. stockCode and stockInfoLoaded are set first so the request and the
+                // query. stockCode and pendingRefresh are set first so the request and the
                 // refresh use the new code.
                 if (code.length() >= 6 && !code.equals(owner.stockCode)) {
                     owner.stockCode = code;
-                    owner.stockInfoLoaded = false;
+                    owner.pendingRefresh = false;
                     owner.createReq(false);
                     owner.record.onCodeChanged();
                     owner.StartRefreshStock();

@@ -11,10 +11,10 @@ import com.zalravel.android.simple.app.AppUtil2;
  ************************************************************
  */
 class FillCodeClickListener implements View.OnClickListener {
-    final TradePage owner;
+    final TradeOrderPage2 owner;
     private final TextView view;
 
-    FillCodeClickListener(TradePage page, TextView view) {
+    FillCodeClickListener(TradeOrderPage2 page, TextView view) {
         owner = page;
         this.view = view;
     }
@@ -25,11 +25,11 @@ class FillCodeClickListener implements View.OnClickListener {
         // Empty text or a missing code input leaves the page untouched.
         String code = view.getText().toString();
 
-        if (owner.codeInputText != null && !AppUtil2.isEmpty(code)) {
-            owner.codeInputText.setText(code);
+        if (owner.priceEdit != null && !AppUtil2.isEmpty(code)) {
+            owner.priceEdit.setText(code);
             // Reporting focus loss afterwards lets the page handle the filled code as if the user
             // had left the field.
-            owner.onFocusChange(owner.codeInputText, false);
+            owner.onFocusChange(owner.priceEdit, false);
         }
     }
 }

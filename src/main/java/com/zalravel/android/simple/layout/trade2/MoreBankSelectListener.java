@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * Refreshes the fields that depend on the chosen bank in the multi-bank transfer forms.
  */
 class MoreBankSelectListener implements AdapterView.OnItemSelectedListener {
-  final MoreTransferLayout owner;
+  final CapitalTransferView owner;
 
-  MoreBankSelectListener(MoreTransferLayout moretransferlayout) {
+  MoreBankSelectListener(CapitalTransferView moretransferlayout) {
     owner = moretransferlayout;
   }
 
@@ -19,31 +19,31 @@ class MoreBankSelectListener implements AdapterView.OnItemSelectedListener {
     if (adapterview != null) {
       // Account and withdrawable amount are looked up by currency name followed by bank name, so
       // the current currency selection also shapes the result.
-      owner.setFieldState(owner.findViewWithTag("trade_bank2scmore_zjaccount"), 2,
-              owner.helper.getFundAccount(owner.getCurrencyName() + owner.getBankName()));
-      owner.setFieldState(owner.findViewWithTag("trade_sc2bankmore_zjaccount"), 2,
-              owner.helper.getFundAccount(owner.getCurrencyName() + owner.getBankName()));
-      owner.setFieldState(owner.findViewWithTag("trade_bankbalance_zjaccount"), 2,
-              owner.helper.getFundAccount(owner.getCurrencyName() + owner.getBankName()));
-      owner.setFieldState(owner.findViewWithTag("trade_bank2scmore_kequjine"), 2,
-              owner.helper.getWithdrawableAmount(owner.getCurrencyName() + owner.getBankName()));
-      owner.setFieldState(owner.findViewWithTag("trade_sc2bankmore_kequjine"), 2,
-              owner.helper.getWithdrawableAmount(owner.getCurrencyName() + owner.getBankName()));
-      owner.setFieldState(owner.findViewWithTag("trade_bankbalance_kequjine"), 2,
-              owner.helper.getWithdrawableAmount(owner.getCurrencyName() + owner.getBankName()));
+      owner.applyFieldState(owner.findViewWithTag("trade_bank2scmore_zjaccount"), 2,
+              owner.transferStore.getFundAccount(owner.getCurrencyName() + owner.getBankName()));
+      owner.applyFieldState(owner.findViewWithTag("trade_sc2bankmore_zjaccount"), 2,
+              owner.transferStore.getFundAccount(owner.getCurrencyName() + owner.getBankName()));
+      owner.applyFieldState(owner.findViewWithTag("trade_bankbalance_zjaccount"), 2,
+              owner.transferStore.getFundAccount(owner.getCurrencyName() + owner.getBankName()));
+      owner.applyFieldState(owner.findViewWithTag("trade_bank2scmore_kequjine"), 2,
+              owner.transferStore.getAvailableAmount(owner.getCurrencyName() + owner.getBankName()));
+      owner.applyFieldState(owner.findViewWithTag("trade_sc2bankmore_kequjine"), 2,
+              owner.transferStore.getAvailableAmount(owner.getCurrencyName() + owner.getBankName()));
+      owner.applyFieldState(owner.findViewWithTag("trade_bankbalance_kequjine"), 2,
+              owner.transferStore.getAvailableAmount(owner.getCurrencyName() + owner.getBankName()));
       // Password fields get state -1 with an empty value, unlike the state 2 used for the account
       // and amount fields.
-      owner.setFieldState(owner.findViewWithTag("trade_bank2scmore_bankpwd"), -1, "");
-      owner.setFieldState(owner.findViewWithTag("trade_sc2bankmore_bankpwd"), -1, "");
-      owner.setFieldState(owner.findViewWithTag("trade_bankbalance_bankpwd"), -1, "");
-      owner.setFieldState(owner.findViewWithTag("trade_bank2scmore_zjpwd"), -1, "");
-      owner.setFieldState(owner.findViewWithTag("trade_sc2bankmore_zjpwd"), -1, "");
-      owner.setFieldState(owner.findViewWithTag("trade_bankbalance_zjpwd"), -1, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_bank2scmore_bankpwd"), -1, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_sc2bankmore_bankpwd"), -1, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_bankbalance_bankpwd"), -1, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_bank2scmore_zjpwd"), -1, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_sc2bankmore_zjpwd"), -1, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_bankbalance_zjpwd"), -1, "");
       // The fund-to-fund amount uses the same currency-and-bank key, and its bank-to-fund account
       // is cleared.
-      owner.setFieldState(owner.findViewWithTag("trade_zj2zj_kequjine"), 2,
-              owner.helper.getWithdrawableAmount(owner.getCurrencyName() + owner.getBankName()));
-      owner.setFieldState(owner.findViewWithTag("trade_zj2zj_banktofundaccount"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_zj2zj_kequjine"), 2,
+              owner.transferStore.getAvailableAmount(owner.getCurrencyName() + owner.getBankName()));
+      owner.applyFieldState(owner.findViewWithTag("trade_zj2zj_banktofundaccount"), 2, "");
     }
   }
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class MoreBankTypeSelectListener implements AdapterView.OnItemSelectedListener {
-  final MoreTransferLayout owner;
+  final CapitalTransferView owner;
 
-  MoreBankTypeSelectListener(MoreTransferLayout moretransferlayout) {
+  MoreBankTypeSelectListener(CapitalTransferView moretransferlayout) {
     owner = moretransferlayout;
   }
 
@@ -16,11 +16,11 @@ class MoreBankTypeSelectListener implements AdapterView.OnItemSelectedListener {
     if (adapterview != null) {
       // Resets the multi-bank bank-type fields, the shared balance bank-type field and both
       // fund-to-fund bank fields to state 2 with an empty value.
-      owner.setFieldState(owner.findViewWithTag("trade_bank2scmore_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("trade_sc2bankmore_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("trade_bankbalance_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("trade_zj2zj_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("trade_zj2zj_zhuanrubank"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_bank2scmore_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_sc2bankmore_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_bankbalance_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_zj2zj_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_zj2zj_zhuanrubank"), 2, "");
     }
   }
 

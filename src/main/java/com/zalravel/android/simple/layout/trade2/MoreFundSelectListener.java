@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class MoreFundSelectListener implements AdapterView.OnItemSelectedListener {
-  final MoreTransferLayout owner;
+  final CapitalTransferView owner;
 
-  MoreFundSelectListener(MoreTransferLayout moretransferlayout) {
+  MoreFundSelectListener(CapitalTransferView moretransferlayout) {
     owner = moretransferlayout;
   }
 
@@ -16,7 +16,7 @@ class MoreFundSelectListener implements AdapterView.OnItemSelectedListener {
     if (adapterview != null) {
       // Only the incoming fund account of the fund-to-fund form is reset, to state 2 with an empty
       // value.
-      owner.setFieldState(owner.findViewWithTag("trade_zj2zj_zhuanrufundaccount"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_zj2zj_zhuanrufundaccount"), 2, "");
     }
   }
 

@@ -50,7 +50,7 @@ public class TextIndex {
 	/**
 	 * 增加一个Key，Value
 	 */
-	public boolean addEntry(String str1, String str2) {
+	public boolean putCurrencyCode(String str1, String str2) {
 		// Empty or null keys and values are rejected with false.
 		if (str1 == null || str1.length()<1 || str2==null || str2.length() <= 0) {
 			return false;
@@ -74,7 +74,7 @@ public class TextIndex {
 
 	
 
-	public boolean addNameEntry(String str1, String str2) {
+	public boolean putBankAccount(String str1, String str2) {
 		if (str1 == null || str1.length()<1 
 				|| str2==null || str2.length() <= 0) {
 			return false;
@@ -96,7 +96,7 @@ public class TextIndex {
 	/**
 	 * Values accumulate in insertion order, and duplicates are kept.
 	 */
-	public boolean addMultiValue(String str1, String str2) {
+	public boolean addCurrencyBank(String str1, String str2) {
 		if (str1 == null || str1.length()<1 
 				|| str2==null || str2.length() <1) {
 			return false;
@@ -116,10 +116,10 @@ public class TextIndex {
 	
 
 	/**
-	 * Same rules as addMultiValue, but the values go to a separate map that is read only by
-	 * getFirstMultiValue.
+	 * Same rules as addCurrencyBank, but the values go to a separate map that is read only by
+	 * findBankByAccount.
 	 */
-	public boolean addMultiValueAlt(String str1, String str2) {
+	public boolean putAccountBank(String str1, String str2) {
 		if (str2==null  || str2.length() <1 
 				|| str1 == null || str1.length()<1 ) {
 			return false;
@@ -139,7 +139,7 @@ public class TextIndex {
 	
 
 
-	public boolean addSetting(String s, String s1) {
+	public boolean putFundAccount(String s, String s1) {
 		if (s==null || s.length() <1) {
 			return false;
 		}
@@ -162,7 +162,7 @@ public class TextIndex {
 		return true;
 	}
 
-	public boolean addExtra(String s, String s1) {
+	public boolean putAvailableAmount(String s, String s1) {
 		if (s==null || s.length() <1) {
 			return false;
 		}
@@ -186,7 +186,7 @@ public class TextIndex {
 	 * Unlike the other add methods, a null value is stored as null, so a later add for that key
 	 * replaces it.
 	 */
-	public boolean addFlag(String s, String s1) {
+	public boolean putPasswordFlag(String s, String s1) {
 		if (s==null  || s.length() <1) {
 			return false;
 		}
@@ -204,7 +204,7 @@ public class TextIndex {
 		return false;
 	}
 
-	public boolean addProperty(String s, String s1) {
+	public boolean putBankCode(String s, String s1) {
 		if (s==null || s.length() <1) {
 			return false;
 		}
@@ -240,7 +240,7 @@ public class TextIndex {
 	 * @param s
 	 *            null 返回 ""
 	 */
-	public String getValue(String s) {
+	public String getCurrencyCode(String s) {
 		// Missing keys, empty keys and empty stored values all read as "".
 		if (s == null || s.length() <= 0) {
 			return "";
@@ -283,7 +283,7 @@ public class TextIndex {
 	/**
 	 *请求某项
 	 */
-	public String getNameValue(String s) {
+	public String lookupBankName(String s) {
 		if (s == null || s.length() <= 0) {
 			return "";
 		}
@@ -304,7 +304,7 @@ public class TextIndex {
 	 * Returns true when the flag value for s contains s1 as a substring. When the key is missing
 	 * or its value is empty, the caller's default flag is returned.
 	 */
-	public boolean containsIn(String s, String s1, boolean flag) {
+	public boolean hasPasswordFlag(String s, String s1, boolean flag) {
 		if (s==null  || s.length() <= 0 || flagValues == null ) {
 			return flag;
 		}
@@ -317,7 +317,7 @@ public class TextIndex {
 		return flag;
 	}
 
-	public String getFirstMultiValue(String s) {
+	public String findBankByAccount(String s) {
 		if (s == null || s.length()<=0 ) {
 			return "";
 		}
@@ -337,7 +337,7 @@ public class TextIndex {
 
 	
 	
-	public String getProperty(String s) {
+	public String getBankCode(String s) {
 		if (s == null || s.length() <= 0) {
 			return "";
 		}
@@ -349,7 +349,7 @@ public class TextIndex {
 		return s1 == null || s1.length()<=0 ? "" : s1;
 	}
 
-	public String getSetting(String s) {
+	public String getFundAccount(String s) {
 		if (s == null || s.length() <= 0) {
 			return "";
 		}
@@ -361,7 +361,7 @@ public class TextIndex {
 		return s1 == null || s1.length()<=0 ? "" : s1;
 	}
 
-	public String getExtra(String s) {
+	public String getAvailableAmount(String s) {
 		if (s == null || s.length() <= 0) {
 			return "";
 		}

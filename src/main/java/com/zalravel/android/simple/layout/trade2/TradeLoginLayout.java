@@ -14,9 +14,10 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.layout.trade.TradeLayoutBase;
 import com.zalravel.android.simple.tool.tztSpinner;
 
-public class TradeLoginLayout extends TradeBaseLayout {
+public class TradeLoginLayout extends TradeLayoutBase {
 	protected int selectedIndex=-1;
 	
 	public TradeLoginLayout(Activity context, View view, int nID, PageContext pageContext) {
@@ -50,18 +51,16 @@ public class TradeLoginLayout extends TradeBaseLayout {
 		
 		// Credentials are written onto the shared current-account object before the request is
 		// built.
-		AppManager.loginAccount = AppManager.currentAccount;
-		AppManager.loginAccount.accountType = AppManager.currentAccount.accountType;
-		AppManager.loginAccount.tradePassword = value1;
+		AppManager.cacheManager.password = value1;
 		// The second field goes into commPassword in both modes; the dynamic mode also copies it
 		// to dynamicPassword.
-		AppManager.loginAccount.commPassword = value2;
+		AppManager.cacheManager.comPassword = value2;
 		
 		if(secondPasswordEdit!=null){
 			if (!m_bSelected) { // 通讯密码
-				AppManager.loginAccount.useCommPassword = true;
+				AppManager.cacheManager.useCommPassword = true;
 			} else { //动态口令
-				AppManager.loginAccount.dynamicPassword = value2;
+				AppManager.cacheManager.dtPassword = value2;
 			}
 		}
 		
@@ -91,7 +90,7 @@ public class TradeLoginLayout extends TradeBaseLayout {
 		
 		headerLayout = newLinearLayout(AppUtil2.getResourceId(getContext(),"tzt_tablegroupcellheader"), 1);
 		
-		titleView = newTextView(AppManager.currentAccount.account, -1, record.fontSizeA, -1, 8);
+		titleView = newTextView(AppManager.cacheManager.account, -1, record.fontSizeA, -1, 8);
 		titleView.setTextColor(AppUtil2.colorNormal);
 		titleView.setGravity(Gravity.CENTER_VERTICAL);
 		headerLayout.addView(titleView);

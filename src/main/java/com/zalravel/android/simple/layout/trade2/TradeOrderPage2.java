@@ -1928,7 +1928,7 @@ label0:
     public void SetTextChanged(tztEditText tzteditext)
     {
         // The quote watcher is added before the base handling, so it sees each change first.
-        tzteditext.addTextChangedListener(new QuoteTextWatcher(this, tzteditext));
+        tzteditext.addTextChangedListener(new CodeInputWatcher(this, tzteditext));
         super.SetTextChanged(tzteditext);
     }
 
@@ -2217,8 +2217,8 @@ label0:
 
     protected void bindFillClick(TextView textview)
     {
-        // Tapping a quote cell uses FillClickListener with the tapped view.
-        textview.setOnClickListener(new FillClickListener(this, textview));
+        // Tapping a quote cell uses FillCodeClickListener with the tapped view.
+        textview.setOnClickListener(new FillCodeClickListener(this, textview));
     }
 
     protected void bindResetClick(TextView textview)
@@ -3983,6 +3983,7 @@ label0:
     protected String spareMessage;
     protected String bankRequestData;
     public boolean pendingRefresh;
+    public TextView linkedCodeText;
     protected String batchEntrustInfo;
     protected int batchCheckResult;
     protected String bankMoney;

@@ -1,4 +1,4 @@
-package com.zalravel.android.simple.layout.GjscStyleHq;
+package com.zalravel.android.simple.layout.trade2;
 
 import android.view.View;
 
@@ -7,9 +7,9 @@ import com.zalravel.android.simple.base.InfoDialog;
 
 class OperationClickListener implements View.OnClickListener {
 
-    final GjscJYBuyOrSell sell;
+    final TradeOrderPage2 sell;
 
-    OperationClickListener(GjscJYBuyOrSell sell) {
+    OperationClickListener(TradeOrderPage2 sell) {
         this.sell = sell;
     }
 

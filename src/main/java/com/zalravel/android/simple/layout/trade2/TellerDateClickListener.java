@@ -6,11 +6,11 @@ import android.view.View;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.tool.ClickGuard;
 
-class DatePickerClickListener implements View.OnClickListener {
+class TellerDateClickListener implements View.OnClickListener {
 
 	final TellerMoneyView page;
 
-	DatePickerClickListener(TellerMoneyView tellermoneyview) {
+	TellerDateClickListener(TellerMoneyView tellermoneyview) {
 		page = tellermoneyview;
 	}
 

@@ -1,0 +1,17 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import android.view.View;
+
+class PriceUpClickListener implements View.OnClickListener {
+
+    final TradeOrderPage2 page;
+
+    PriceUpClickListener(TradeOrderPage2 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        page.increasePrice();
+    }
+}
