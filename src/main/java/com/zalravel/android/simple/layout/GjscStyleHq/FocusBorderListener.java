@@ -1,13 +1,14 @@
 package com.zalravel.android.simple.layout.GjscStyleHq;
 
+import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import android.view.View;
 
 import com.zalravel.android.simple.app.AppUtil2;
 
 class FocusBorderListener implements View.OnFocusChangeListener {
-   final TradePanel owner;
+   final MarginOrderPage owner;
 
-   FocusBorderListener(TradePanel owner) {
+   FocusBorderListener(MarginOrderPage owner) {
       this.owner = owner;
    }
 

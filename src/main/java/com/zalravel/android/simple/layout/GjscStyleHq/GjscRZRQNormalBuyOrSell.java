@@ -33,7 +33,7 @@ import com.zalravel.android.simple.layout.GjscStyleHq.trend.QuotePage;
 import com.zalravel.android.simple.layout.hkstocktong.ViewPageAdapter;
 import com.zalravel.android.simple.layout.hkstocktong.htscStyleHqViewPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
-import com.zalravel.android.simple.layout.trade2.BaseTradeView;
+import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import com.zalravel.android.simple.tool.ClickGuard;
 import com.zalravel.android.simple.tool.FlowIndicator;
 import com.zalravel.android.simple.tool.TztLog;
@@ -47,7 +47,7 @@ import config.ConfigStatus;
  * Margin trading buy/sell page: an order form with the pages below it on the left,
  * the quote pages and their button bar on the right.
  */
-public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
+public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 
 	/** The quote page built for action 1016. */
 	public TrendLandScapePage quotePage;
@@ -139,7 +139,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 	private String sellAmountText = "";
 
 	/** The button click listener. */
-	public View.OnClickListener clickListener = new InitialFixLineListener(this);
+	public View.OnClickListener clickListener = new RzrqSubmitClickListener(this);
 	CompoundButton.OnCheckedChangeListener checkListener = new PercentCheckedListener(this);
 
 	private final int formWidth;
@@ -987,10 +987,10 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		this.quantityEdit.setFocusable(true);
 		this.quantityEdit.setFocusableInTouchMode(true);
 		this.quantityEdit.requestFocus();
-		this.codeEdit.clearFocus();
+		this.stockCodeEdit.clearFocus();
 		final InputFilter[] editFilters =
 				{ new InputFilter.LengthFilter(100) };
-		this.codeEdit.setFilters(editFilters);
+		this.stockCodeEdit.setFilters(editFilters);
 	}
 
 	@Override
@@ -1030,21 +1030,21 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 	 */
 	@Override
 	public void setStockEditText(final String sFlag) {
-		if (this.codeEdit != null) {
-			if (this.codeEdit.hasFocus()) {
+		if (this.stockCodeEdit != null) {
+			if (this.stockCodeEdit.hasFocus()) {
 				final InputFilter[] editFilters =
 						{ new InputFilter.LengthFilter(6) };
-				this.codeEdit.setFilters(editFilters);
-				this.codeEdit.setText(this.stockCode);
+				this.stockCodeEdit.setFilters(editFilters);
+				this.stockCodeEdit.setText(this.stockCode);
 			} else {
 				final InputFilter[] editFilters =
 						{ new InputFilter.LengthFilter(100) };
-				this.codeEdit.setFilters(editFilters);
+				this.stockCodeEdit.setFilters(editFilters);
 				if (!AppUtil2.isEmpty(this.stockCode)) {
-					this.codeEdit.setText(this.stockName + "("
+					this.stockCodeEdit.setText(this.stockName + "("
 							+ this.stockCode + ")");
 				} else {
-					this.codeEdit.setText("");
+					this.stockCodeEdit.setText("");
 				}
 
 			}
@@ -1299,7 +1299,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		// 持仓
 		AppUtil2.setParam("PARAM_HTTPServer", this.getIniUrl());
 		View temp =
-				new HoldPage(this, AppManager.activity, this.m_pView, 3004, pagerRect);
+				new HoldLayout(this, AppManager.activity, this.m_pView, 3004, pagerRect);
 		temp.setBackgroundColor(AppUtil2.backgroundColor);
 		this.trendPages.add(temp);
 		((BasePage) temp).createReq(false);
@@ -1318,7 +1318,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		this.trendPages.add(temp);
 
 		temp =
-				new ConditionPage(this, AppManager.activity,
+				new HoldLayout(this, AppManager.activity,
 						this.m_pView, 2108, pagerRect);
 		temp.setBackgroundColor(AppUtil2.backgroundColor);
 		((BasePage) temp).createReq(false);
@@ -1342,7 +1342,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 	/**
 	 * The defaults are used unless the function ids give a non-empty first entry, and in that case
 	 * a second entry must also be present. Page type 4005 treats the config text as a format
-	 * string filled with the stock code, and it takes the code from codeEdit when none is set.
+	 * string filled with the stock code, and it takes the code from stockCodeEdit when none is set.
 	 * Other page types append the function id to the config text.
 	 */
 	public String getIniUrl() {
@@ -1358,7 +1358,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 			final String indexFormat = AppManager.baseContext().getConfig(indexName, 1);
 			if (this.pageState.pageType == 4005) {
 				if (AppUtil2.isEmpty(this.stockCode)) {
-					this.stockCode = this.codeEdit.getText().toString();
+					this.stockCode = this.stockCodeEdit.getText().toString();
 				}
 				index =
 						String.format(indexFormat, this.stockCode, "");
@@ -1890,7 +1890,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		} else if (view instanceof tztEditText) {
 			view.setBackgroundResource(AppUtil2.getDrawableId(
 					this.getContext(), "bg_border"));
-			view.setOnFocusChangeListener(new EditFocusListener(this));
+			view.setOnFocusChangeListener(new FocusBorderListener(this));
 		}
 	}
 
@@ -2083,38 +2083,38 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, this.buttonHeight);
 		stockInputLayout.setLayoutParams(stockInputLayoutParams);
 
-		//codeEdit
-		this.codeEdit = new tztEditText(this.getContext(), this);
-		this.codeEdit.setGravity(Gravity.CENTER);
-		this.codeEdit.setTextSize(this.record.fontSize);
-		this.codeEdit.bind(this, this.codeEdit);
-		this.codeEdit.setHint("证券代码");
-		this.codeEdit.setBackgroundResource(AppUtil2.getDrawableId(
+		//stockCodeEdit
+		this.stockCodeEdit = new tztEditText(this.getContext(), this);
+		this.stockCodeEdit.setGravity(Gravity.CENTER);
+		this.stockCodeEdit.setTextSize(this.record.fontSize);
+		this.stockCodeEdit.bind(this, this.stockCodeEdit);
+		this.stockCodeEdit.setHint("证券代码");
+		this.stockCodeEdit.setBackgroundResource(AppUtil2.getDrawableId(
 				this.getContext(), "bg_border"));
-		this.setViewBorderStyle(this.codeEdit);
+		this.setViewBorderStyle(this.stockCodeEdit);
 
 		if (!AppUtil2.isEmpty(this.stockCode)) {
-			this.codeEdit.setText(this.stockCode);
+			this.stockCodeEdit.setText(this.stockCode);
 		}
 
-		this.codeEdit.setOnTouchListener(new CodeEditTouchListener(this));
-		this.codeEdit.setFocusable(true);
-		this.codeEdit.setFocusableInTouchMode(true);
+		this.stockCodeEdit.setOnTouchListener(new StockCodeTouchListener(this));
+		this.stockCodeEdit.setFocusable(true);
+		this.stockCodeEdit.setFocusableInTouchMode(true);
 		// The code field takes focus first, so the first setStockEditText shows the bare code.
-		this.codeEdit.requestFocus();
+		this.stockCodeEdit.requestFocus();
 
 		final boolean flag =
 				this.handleRightAction(null, true);
 
-		this.SetFocusChanged(this.codeEdit);
-		this.SetTextChanged(this.codeEdit);
+		this.SetFocusChanged(this.stockCodeEdit);
+		this.SetTextChanged(this.stockCodeEdit);
 
 		//stockInputLayout compoent
 		final LinearLayout.LayoutParams stockNameParams =
 				new LinearLayout.LayoutParams(this.formWidth - (flag ? this.buttonHeight*3/2 : 0), LinearLayout.LayoutParams.FILL_PARENT);
 		stockNameParams.weight = 1;
-		this.codeEdit.setLayoutParams(stockNameParams);
-		stockInputLayout.addView(this.codeEdit);
+		this.stockCodeEdit.setLayoutParams(stockNameParams);
+		stockInputLayout.addView(this.stockCodeEdit);
 
 		this.stockButton = new Button(this.getContext());
 		stockButton.setText("标的券");
@@ -2131,7 +2131,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 			"tzt_gjsc_sell_btn_shape"));
 		}
 		
-		stockButton.setOnClickListener(new ButtonClickListener(this));
+		stockButton.setOnClickListener(new RzrqBuyClickListener(this));
 		
 		if(!flag) {
 			stockButton.setVisibility(View.GONE);
@@ -2170,7 +2170,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		this.priceDownImage =
 				this.newImage(AppUtil2.getDrawableId(
 						this.getContext(), "tzt_arrowdown" + this.getBtnResource()), this.buttonHeight,this.buttonHeight);
-		this.priceDownImage.setOnClickListener(new ExpiredOnlyListener(this));
+		this.priceDownImage.setOnClickListener(new RzrqFocusSellListener(this));
 
 		this.priceEdit = new tztEditText(this.getContext(), this);
 		this.priceEdit.setGravity(Gravity.CENTER);
@@ -2192,7 +2192,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		this.priceUpImage =
 				this.newImage(AppUtil2.getDrawableId(
 						this.getContext(), "tzt_arrowup"+this.getBtnResource()), this.buttonHeight,this.buttonHeight);
-		this.priceUpImage.setOnClickListener(new StockCodeWatcher(this));
+		this.priceUpImage.setOnClickListener(new RzrqFocusBuyListener(this));
 
 		buyPriceLayout.addView(this.priceDownImage);
 		buyPriceLayout.addView(this.priceEdit);
@@ -2312,7 +2312,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 
 		this.qtyDownImage =
 				this.newImage(AppUtil2.getDrawableId(this.getContext(), "tzt_arrowdown" + this.getBtnResource()), this.buttonHeight,this.buttonHeight);
-		this.qtyDownImage.setOnClickListener(new ParamStore(this));
+		this.qtyDownImage.setOnClickListener(new RzrqFocusQtyListener(this));
 		this.quantityEdit = new tztEditText(this.getContext(), this);
 		this.quantityEdit.setGravity(Gravity.CENTER);
 		this.quantityEdit.setHint("委托数量");
@@ -2332,7 +2332,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 				this.newImage(AppUtil2.getDrawableId(this.getContext(),
 						"tzt_arrowup" + this.getBtnResource()),
 						this.buttonHeight,this.buttonHeight);
-		this.qtyUpImage.setOnClickListener(new AppState(this));
+		this.qtyUpImage.setOnClickListener(new RzrqFocusPriceListener(this));
 
 		hsgfLayout.addView(this.qtyDownImage);
 		hsgfLayout.addView(this.quantityEdit);

@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.GjscStyleHq;
 
+import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import android.app.Activity;
 import android.view.View;
 
@@ -11,9 +12,9 @@ import com.zalravel.android.simple.layout.web.WebPageView2;
  * refreshes a title bar.
  */
 class HoldLayout extends WebPageView2 {
-   final TradePanel owner;
+   final MarginOrderPage owner;
 
-   HoldLayout(TradePanel owner, Activity activity, View view, int pageId, PageContext context) {
+   HoldLayout(MarginOrderPage owner, Activity activity, View view, int pageId, PageContext context) {
       super(activity, view, pageId, context);
       this.owner = owner;
    }

@@ -1,12 +1,13 @@
 package com.zalravel.android.simple.layout.GjscStyleHq;
 
+import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import android.view.MotionEvent;
 import android.view.View;
 
 class StockCodeTouchListener implements View.OnTouchListener {
-   final TradePanel owner;
+   final MarginOrderPage owner;
 
-   StockCodeTouchListener(TradePanel owner) {
+   StockCodeTouchListener(MarginOrderPage owner) {
       this.owner = owner;
    }
 

@@ -965,7 +965,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 					.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 							100) });
 		}
-		stockCodeEdit.setOnTouchListener(new StockCodeTouchListener(this));
+		stockCodeEdit.setOnTouchListener(new StockEditTouchListener(this));
 
 		SetFocusChanged(stockCodeEdit);
 		SetTextChanged(stockCodeEdit);

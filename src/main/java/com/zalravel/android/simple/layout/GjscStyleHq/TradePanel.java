@@ -18,7 +18,7 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.tztEditText;
-import com.zalravel.android.simple.layout.trade2.BaseTradeView;
+import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.tool.ClickGuard;
 
@@ -27,7 +27,7 @@ import com.zalravel.android.simple.tool.ClickGuard;
  * order type, price, limits, amount, position fractions and toolbar. A ten-level price table on
  * the right takes 3/7. Optional contract, tip and web-page areas go above and below these.
  */
-public class TradePanel extends BaseTradeView {
+public class TradePanel extends MarginOrderPage {
 
     public LinearLayout sideLayout;
 
@@ -72,7 +72,7 @@ public class TradePanel extends BaseTradeView {
         this.columnWidth = this.GetBodyWidth() * 2 / 3 - this.m_nBorderPadding * 3;
         // Half of body height plus one button row. Function 4005 is moved up by 6/5 of a row. With
         // height 1200 and buttonHeight 100 this gives 650, or 650 - 120 = 530 for 4005.
-        this.topOffset = (this.GetBodyHeight() + this.buttonHeight) / 2 - (funcInfo.funcId == 4005 ? this.buttonHeight * 6 / 5 : 0);
+        this.topOffset = (this.GetBodyHeight() + this.buttonHeight) / 2 - (pageParams.pageId == 4005 ? this.buttonHeight * 6 / 5 : 0);
         // Style 3600 hides both the label row and the volume row. Style 1400 hides only the label
         // row.
         if (AppManager.config.styleId == 3600) {
@@ -97,18 +97,18 @@ public class TradePanel extends BaseTradeView {
 
         if (AppManager.config.hideTitle) {
         } else {
-            titleView = this.newTopTextView(funcInfo.title);
+            titleView = this.newTopTextView(pageParams.title);
             this.addView(titleView);
         }
         // Only functions 4005 and 4006 build a contract row, and both build it the same way. The
         // label text is set after the two init calls.
         if (this.showContract) {
-            if (funcInfo.funcId == 4005) {
+            if (pageParams.pageId == 4005) {
                 initContractRow();
                 initContractInfo();
                 contractLabel.setText("合约编号");
                 this.updateContract(null, null, 0, 0L);
-            } else if (funcInfo.funcId == 4006) {
+            } else if (pageParams.pageId == 4006) {
                 initContractRow();
                 initContractInfo();
                 contractLabel.setText("合约编号");
@@ -574,7 +574,7 @@ public class TradePanel extends BaseTradeView {
             // Dropping the volume row takes one away, so with buttonHeight 100 the block is 400,
             // 500 or 300 high. The rows inside share this height by weight.
             int catHeight = buttonHeight * 4;
-            if ((funcInfo.funcId == 2151) || (funcInfo.funcId == 2152)) {
+            if ((pageParams.pageId == 2151) || (pageParams.pageId == 2152)) {
                 catHeight += buttonHeight;
             }
             if (!this.showVolumeRow) {
@@ -686,26 +686,26 @@ public class TradePanel extends BaseTradeView {
                     {
                         amountDownButton = this.newImage(AppUtil2.getResId(this.getContext(), "tzt_arrowdown" + getBtnResource()), buttonHeight, buttonHeight);
                         amountDownButton.setOnClickListener(new SearchClickListener(this));
-                        amountEdit = new tztEditText(this.getContext(), this);
-                        amountEdit.setGravity(Gravity.CENTER);
-                        amountEdit.setHint("委托数量");
-                        amountEdit.setTextSize(record.smallFontSize);
-                        amountEdit.bindOwner(this, amountEdit);
-                        amountEdit.setLayoutParams(layoutParams);
-                        this.setViewBorderStyle(amountEdit);
-                        amountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-                        this.SetTextChanged(amountEdit);
-                        // amountText is set along with the field so that both start from the count
+                        quantityEdit = new tztEditText(this.getContext(), this);
+                        quantityEdit.setGravity(Gravity.CENTER);
+                        quantityEdit.setHint("委托数量");
+                        quantityEdit.setTextSize(record.smallFontSize);
+                        quantityEdit.bindOwner(this, quantityEdit);
+                        quantityEdit.setLayoutParams(layoutParams);
+                        this.setViewBorderStyle(quantityEdit);
+                        quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+                        this.SetTextChanged(quantityEdit);
+                        // quantity is set along with the field so that both start from the count
                         // passed in.
                         String count = AppUtil2.getParam("PARAM_STOCKCOUNT", true);
                         if ((count != null) && (count.length() > 0)) {
-                            amountText = count;
-                            amountEdit.setText(count);
+                            quantity = count;
+                            quantityEdit.setText(count);
                         }
                         amountUpButton = this.newImage(AppUtil2.getResId(this.getContext(), "tzt_arrowup" + getBtnResource()), buttonHeight, buttonHeight);
                         amountUpButton.setOnClickListener(new ConfirmClickListener(this));
                         numLayout.addView(amountDownButton);
-                        numLayout.addView(amountEdit);
+                        numLayout.addView(quantityEdit);
                         numLayout.addView(amountUpButton);
                     }
                     LinearLayout bwLayout = new LinearLayout(getContext());
@@ -772,7 +772,7 @@ public class TradePanel extends BaseTradeView {
             if (AppManager.config.styleId == 1400) {
                 stockCodeEdit.setHintTextColor(0xffffffff);
                 priceEdit.setHintTextColor(0xffffffff);
-                amountEdit.setHintTextColor(0xffffffff);
+                quantityEdit.setHintTextColor(0xffffffff);
                 priceTypeView.setHintTextColor(0xffdddddd);
                 priceTypeView.setTextColor(0xffffffff);
             }
@@ -800,7 +800,7 @@ public class TradePanel extends BaseTradeView {
      */
     public String getBtnResource() {
         String resource = "";
-        switch (funcInfo.funcId) {
+        switch (pageParams.pageId) {
             case 4001:
             case 4005:
             case 4022:
@@ -830,7 +830,7 @@ public class TradePanel extends BaseTradeView {
         PageContext context = new PageContext(this.m_pBodyRect.x, 0, this.m_pBodyRect.width, (this.GetBodyHeight() - this.buttonHeight) / 2);
         String webModelId = "0";
         String funApi = "tztjyrzrqmychicang";
-        String paramStr[] = record.getWebParams(funcInfo.funcId);
+        String paramStr[] = record.getWebParams(pageParams.pageId);
         // The defaults hold unless record supplies a non-empty first entry. When it does, a second
         // entry is read as well, so the array must then hold at least two elements.
         if ((paramStr != null) && (!AppUtil2.isEmpty(paramStr[0]))) {
@@ -896,7 +896,7 @@ public class TradePanel extends BaseTradeView {
                 // 4003 and 4004 are listed explicitly because their suffixes are "3" and "2". The
                 // default rule would give any suffix other than "1" the sell background, including
                 // 4003.
-                switch (funcInfo.funcId) {
+                switch (pageParams.pageId) {
                     case 4003:
                         resource = "tzt_tradebtnbg_buy";
                         break;

@@ -16,7 +16,7 @@ class AccountFocusTouchListener implements View.OnTouchListener {
          */
         public boolean onTouch(View v, MotionEvent event) {
             if (owner.subCountLayout.isEnabled() && event.getAction() == MotionEvent.ACTION_UP) {
-                owner.countEdit.requestFocus();
+                owner.quantityEdit.requestFocus();
                 owner.decreaseCount();
             }
             return true;

@@ -75,13 +75,13 @@ class ClickDispatcher implements View.OnClickListener {
                     && id == owner.subPriceLayout.getId()) {
                 owner.priceEdit.requestFocus();
                 owner.decreasePrice();
-            } else if (owner.countEdit.isEnabled() && owner.subCountLayout != null
+            } else if (owner.quantityEdit.isEnabled() && owner.subCountLayout != null
                     && id == owner.subCountLayout.getId()) {
-                owner.countEdit.requestFocus();
+                owner.quantityEdit.requestFocus();
                 owner.decreaseCount();
-            } else if (owner.countEdit.isEnabled() && owner.addCountLayout != null
+            } else if (owner.quantityEdit.isEnabled() && owner.addCountLayout != null
                     && id == owner.addCountLayout.getId()) {
-                owner.countEdit.requestFocus();
+                owner.quantityEdit.requestFocus();
                 owner.increaseCount();
             } else if (owner.actionButton != null && id == owner.actionButton.getId()) {
                 if (owner.m_bHaveSending) {

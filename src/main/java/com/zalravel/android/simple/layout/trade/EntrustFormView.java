@@ -786,7 +786,7 @@ public class EntrustFormView extends MarginOrderPage {
 			rq.putParam("Price", price);
 
 			//委托数量
-			rq.putParam("Volume", countText);
+			rq.putParam("Volume", quantity);
 		} catch (Exception e) {
 			Log.e("error", Log.getStackTraceString(e));
 		}
@@ -1060,7 +1060,7 @@ public class EntrustFormView extends MarginOrderPage {
 			}
 
 			if (quantityInput != null) {
-				quantityInput.setText(countText);
+				quantityInput.setText(quantity);
 			}
 
 			if (stockNameView != null)
@@ -1147,7 +1147,7 @@ public class EntrustFormView extends MarginOrderPage {
 			rq.putParam("Price", "");
 
 			//委托数量
-			rq.putParam("Volume", countText);
+			rq.putParam("Volume", quantity);
 		} catch (Exception e) {
 			Log.e("error", Log.getStackTraceString(e));
 		}
@@ -1217,7 +1217,7 @@ public class EntrustFormView extends MarginOrderPage {
 			rq.putParam("StockCode", stockCode);
 			rq.putParam("WTACCOUNT", accountRows[m_nSelectIndex1][0]);
 			rq.putParam("WTACCOUNTTYPE", accountRows[m_nSelectIndex1][1]);
-			rq.putParam("Volume", countText);
+			rq.putParam("Volume", quantity);
 			// A contract id is sent only in compactMode 2 with repay mode 1.
 			if(AppManager.config.compactMode == 2 && m_nSelectIndex6 == 1)
 			{
@@ -1253,7 +1253,7 @@ public class EntrustFormView extends MarginOrderPage {
 		// The code must equal the one the last 151 reply confirmed. Typing a new code without a
 		// fresh lookup is rejected before any other check.
 		stockCode = stockCodeEdit.getText().toString();
-		countText = quantityInput.getText().toString();
+		quantity = quantityInput.getText().toString();
 		if(AppUtil2.isEmpty(lastQueriedStockCode) || !lastQueriedStockCode.equals(stockCode)){
 			startDialog(941, this.record.dialogTitle, "证券代码信息查询错误!", 3);
 			return;
@@ -1262,8 +1262,8 @@ public class EntrustFormView extends MarginOrderPage {
 			startDialog(941, this.record.dialogTitle, "请输入证券代码!", 3);
 		} else if (!AppUtil2.isStockCode(stockCode)) {
 			startDialog(941, this.record.dialogTitle, "证券代码有误!", 3);
-		} else if (!AppUtil2.isValidCount(countText, true)) {
-			countText = "";
+		} else if (!AppUtil2.isValidCount(quantity, true)) {
+			quantity = "";
 			startDialog(941, this.record.dialogTitle, "数量错误，请重新输入!", 3);
 		} else {
 			this.record.hideSoftInput();
@@ -1288,7 +1288,7 @@ public class EntrustFormView extends MarginOrderPage {
 			}
 			String tipMsg = pageParams.title + "\r\n股东账号：" + str + "\r\n"
 					+ "证券代码：" + stockCode + "\r\n" + "证券名称：" + stockName
-					+ "\r\n" + "委托数量：" + countText + "\r\n是否同意发出该笔委托?";
+					+ "\r\n" + "委托数量：" + quantity + "\r\n是否同意发出该笔委托?";
 			// The confirm dialog uses the page type as its code; DealDialogAction switches on
 			// these same codes when the answer comes back.
 			switch (pageParams.pageType) {
@@ -1303,7 +1303,7 @@ public class EntrustFormView extends MarginOrderPage {
 				tipMsg = pageParams.title + "\r\n委托账号：" + str + "\r\n"
 						+ "证券代码：" + stockCode + "\r\n" + "证券名称：" + stockName
 						+ "\r\n" +"投票价格：" + price + "\r\n"
-						+ "委托数量：" + countText + "\r\n是否同意发出该笔委托?";
+						+ "委托数量：" + quantity + "\r\n是否同意发出该笔委托?";
 				startDialog(pageParams.pageType, "", tipMsg,0);
 				break;
 
@@ -1463,7 +1463,7 @@ public class EntrustFormView extends MarginOrderPage {
 	public void ClearCodeInfo() {
 		// stockCode is kept here, unlike ClearTradeData.
 		tempValue = "";
-		countText = "";
+		quantity = "";
 		price = "";
 		availableAmount = "";
 		resetState();
@@ -1486,7 +1486,7 @@ public class EntrustFormView extends MarginOrderPage {
 
 		maxAmountValue.setText(availableAmount);
 		if(quantityInput != null)
-			quantityInput.setText(countText);
+			quantityInput.setText(quantity);
 	}
 
 	@Override
@@ -1497,7 +1497,7 @@ public class EntrustFormView extends MarginOrderPage {
 		if (isClear) {
 			stockCode = ""; 
 			tempValue = "";
-			countText = "";
+			quantity = "";
 			price = "";
 			pageParams.gridData = null;
 			resetState();

@@ -29,10 +29,10 @@ class FocusTouchDispatcher implements View.OnTouchListener {
                     owner.priceEdit.requestFocus();
                     owner.decreasePrice();
                 } else if (owner.subCountLayout != null && id == owner.subCountLayout.getId()) {
-                    owner.countEdit.requestFocus();
+                    owner.quantityEdit.requestFocus();
                     owner.decreaseCount();
                 } else if (owner.addCountLayout != null && id == owner.addCountLayout.getId()) {
-                    owner.countEdit.requestFocus();
+                    owner.quantityEdit.requestFocus();
                     owner.increaseCount();
                 }
             }

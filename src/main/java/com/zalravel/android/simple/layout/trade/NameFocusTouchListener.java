@@ -16,7 +16,7 @@ class NameFocusTouchListener implements View.OnTouchListener {
          */
         public boolean onTouch(View v, MotionEvent event) {
             if (owner.addCountLayout.isEnabled() && event.getAction() == MotionEvent.ACTION_UP) {
-                owner.countEdit.requestFocus();
+                owner.quantityEdit.requestFocus();
                 owner.increaseCount();
             }
             return true;

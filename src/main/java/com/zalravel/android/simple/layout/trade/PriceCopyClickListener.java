@@ -12,12 +12,12 @@ class PriceCopyClickListener implements View.OnClickListener {
     final MarginOrderPage owner;
 
         public void onClick(View v) {
-            // Copies availableAmount into both countText and the count field. An empty amount or a
+            // Copies availableAmount into both quantity and the count field. An empty amount or a
             // null field leaves both unchanged.
             String str = owner.availableAmount;
-            if ((owner.countEdit != null) && (!AppUtil2.isEmpty(str))) {
-                owner.countText = str;
-                owner.countEdit.setText(str);
+            if ((owner.quantityEdit != null) && (!AppUtil2.isEmpty(str))) {
+                owner.quantity = str;
+                owner.quantityEdit.setText(str);
             }
         }
 

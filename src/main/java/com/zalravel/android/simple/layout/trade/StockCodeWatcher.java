@@ -45,9 +45,9 @@ class StockCodeWatcher implements TextWatcher {
                     owner.m_nSelectIndex1 = 0;// 股东下拉选账户
                     owner.requestInProgress = false;
                     owner.createReq(false);
-                    owner.countEdit.setFocusable(true);
-                    owner.countEdit.setFocusableInTouchMode(true);
-                    owner.countEdit.requestFocus();
+                    owner.quantityEdit.setFocusable(true);
+                    owner.quantityEdit.setFocusableInTouchMode(true);
+                    owner.quantityEdit.requestFocus();
                     // Once a code is accepted, the length cap becomes 100 characters.
                     owner.stockCodeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
                             0x64) });
@@ -62,8 +62,8 @@ class StockCodeWatcher implements TextWatcher {
                 }
             }
             owner.RefreshLayout();
-        } else if (codeEditText == owner.countEdit) {
-            owner.countText = value;
+        } else if (codeEditText == owner.quantityEdit) {
+            owner.quantity = value;
         }
     }
 }
