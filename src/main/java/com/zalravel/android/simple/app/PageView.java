@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.app;
 
+import config.ConfigStatus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -81,6 +82,8 @@ public class PageView extends View implements BasePage {
     public static String stockCode = "1A0001";
     public static String stockName = "上证指数";
     public static int stockType = 0;
+    /** The skin the charts draw in (1 the simple one). */
+    public static int styleMode = 0;
     protected boolean isTouching = false;
     protected int touchSlop = 0;
     public boolean isLoading = false;
@@ -1141,6 +1144,10 @@ public class PageView extends View implements BasePage {
         return pageRect.getHeight();
     }
 
+    public int getPageWidth() {
+        return pageRect.getWidth();
+    }
+
     public int getVisibleRows() {
         return visibleRows;
     }
@@ -1194,7 +1201,7 @@ public class PageView extends View implements BasePage {
                 if (config.pageType == 1627) {
                     painter.setColor(AppUtil2.getColorByName(getContext(), "tzt_gjsctrendbase_splitscreen_bgcolor"));
                 } else {
-                    painter.setColor(ConfigStatus.current.getSkinType()
+                    painter.setColor(ConfigStatus.getSkinType()
                             == 0 ? AppUtil2.BACKGROUND_COLOR : AppUtil2.DARK_BACKGROUND_COLOR);
                 }
             } else {
