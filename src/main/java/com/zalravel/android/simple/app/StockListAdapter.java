@@ -250,7 +250,7 @@ public class StockListAdapter extends BaseAdapter {
 			break;
 		case 1012:
 		case 1218:
-			if (listener.page.setting.layoutMode == 0) {
+			if (AppManager.brokerConfig.layoutMode == 0) {
 				view = getInfoCenterInfoView(position, convertView, parent);
 			} else {
 				view = getTechSettingView(position, convertView, parent);
@@ -641,7 +641,7 @@ public class StockListAdapter extends BaseAdapter {
 
 			holder.iconViewTwo = (ImageView) v.findViewById(AppUtil2.getViewId(
 					AppManager.activity, "tzt_zhiding_userstock_icon"));
-			holder.iconViewTwo.setOnClickListener(new ZhidingClickListener(this));
+			holder.iconViewTwo.setOnClickListener(new PrimaryClickListener(this));
 
 			v.setTag(holder);
 		} else {
@@ -693,7 +693,7 @@ public class StockListAdapter extends BaseAdapter {
 			holder = new MultiFieldHolder();
 			holder.iconView = (ImageView) v.findViewById(AppUtil2.getViewId(
 					AppManager.activity, "tzt_del_userstock_icon"));
-			holder.iconView.setOnClickListener(new DeleteClickListener(this));
+			holder.iconView.setOnClickListener(new PrimaryClickListener(this));
 
 			holder.nameView = (TextView) v.findViewById(AppUtil2.getViewId(
 					AppManager.activity, "tzt_userstock_text"));
@@ -702,7 +702,7 @@ public class StockListAdapter extends BaseAdapter {
 
 			holder.iconViewTwo = (ImageView) v.findViewById(AppUtil2.getViewId(
 					AppManager.activity, "tzt_zhiding_userstock_icon"));
-			holder.iconViewTwo.setOnClickListener(new ZhidingTopClickListener(this));
+			holder.iconViewTwo.setOnClickListener(new PrimaryClickListener(this));
 
 			v.setTag(holder);
 		} else {
@@ -738,7 +738,7 @@ public class StockListAdapter extends BaseAdapter {
 
 			holder.iconView = (ImageView) v.findViewById(AppUtil2.getViewId(
 					AppManager.activity, "tzt_del_userstock_icon"));
-			holder.iconView.setOnClickListener(new HtsccftDeleteListener(this));
+			holder.iconView.setOnClickListener(new PrimaryClickListener(this));
 
 			holder.nameView = (TextView) v.findViewById(AppUtil2.getViewId(
 					AppManager.activity, "tzt_userstock_text"));

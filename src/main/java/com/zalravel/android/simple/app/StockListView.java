@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.widget.ListView;
+import com.zalravel.android.simple.base.ListItem;
 
 /**
  * The list the quote and trade pages show their rows in (a StockListAdapter's): a plain ListView
@@ -11,7 +12,11 @@ import android.widget.ListView;
  */
 public class StockListView extends ListView {
 	public final Object owner;
+	/** The owner when it is a page. */
+	public final BasePageLayout page;
 	public Handler handler;
+	/** Rows show their select boxes. */
+	public boolean multiStock;
 
 	public StockListView(Context context, Object owner) {
 		this(context, owner, true);
@@ -21,6 +26,7 @@ public class StockListView extends ListView {
 	public StockListView(Context context, Object owner, boolean dividers) {
 		super(context);
 		this.owner = owner;
+		this.page = owner instanceof BasePageLayout ? (BasePageLayout) owner : null;
 		setCacheColorHint(0);
 		setBackgroundColor(AppUtil2.listBgColor);
 		setDivider(new ColorDrawable(AppUtil2.lineColor));
@@ -29,5 +35,25 @@ public class StockListView extends ListView {
 
 	public void setHandler(Handler handler) {
 		this.handler = handler;
+	}
+
+	/** The row at position asks its page for the page or request action. */
+	public void sendAction(int position, int action) {
+		setSelection(position);
+		AppUtil2.setParam("PARAM_INFO_SELEETED", String.valueOf(position));
+		if (page != null)
+			page.ChangePage(action, true);
+	}
+
+	/** The selected row is handled as if tapped. */
+	public void dealClick() {
+		Object item = getSelectedItem();
+		if (page != null && item instanceof ListItem)
+			page.dealListViewClick((ListItem) item);
+	}
+
+	public void toggleMultiStock() {
+		multiStock = !multiStock;
+		invalidateViews();
 	}
 }
