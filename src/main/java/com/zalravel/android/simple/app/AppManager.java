@@ -8153,4 +8153,16 @@ public class AppManager {
 		AppUtil2.setParam("PARAM_INFOSTRING", tag);
 		getPageFromView(pageView).changePage(code, save);
 	}
+
+	/** A page asks for another page by code: it opens in the page's container. */
+	public void requestPage(BasePage page, View pageView, StockRequestParams params, PageContext rect, int code,
+			String request, boolean back, boolean save) {
+		getPageFromView(pageView).changePage(code, save);
+	}
+	/** Opens a web page for url as the page with this code. */
+	public void openUrl(View pageView, String url, int code, String arg, BasePage page) {
+		AppUtil2.setParam("PARAM_HTTPServer", url);
+		getPageFromView(pageView).changePage(code, true);
+	}
+	public static Intent startService(Context context, Class<?> service) { return startServiceByClass(context, service); }
 }

@@ -253,7 +253,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 					&& pageParams.pageType != 1288
 					&& pageParams.pageType != 1289
 					&& !record
-							.hasCustomBackground(record.getPageContainer(m_pView), pageParams.pageType, this)) {
+							.applyPageBackground(record.getPageContainer(m_pView), pageParams.pageType, this)) {
 
 					if (AppManager.config.brokerId == 1602) {
 						setBackgroundColor(AppUtil2.primaryColor);

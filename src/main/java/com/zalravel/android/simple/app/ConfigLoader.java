@@ -343,6 +343,7 @@ public class ConfigLoader {
     public String getTitleText() { return getPageTitle(); }
 
     public boolean isCustomKeyboard() { return false; }
+    public boolean useCustomEditStyle() { return false; }
     public boolean isTablet() { return isPad; }
     public boolean useSystemKeyboard() { return !isCustomKeyboard(); }
     public boolean supportsNewFeatures() { return false; }

@@ -1757,4 +1757,17 @@ public class PageContainer extends ViewGroup {
     public String getPageTitle(int mode) {
         return buildStockTitle(mode);
     }
+
+    public void createTimer() {
+        ensureTimer();
+    }
+
+    public void initTimer() {
+        ensureTimer();
+    }
+
+    /** The shown page asks for its data again after an action. */
+    public void refreshAfterAction() {
+        actionHelper.refresh();
+    }
 }

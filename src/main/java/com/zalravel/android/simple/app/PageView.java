@@ -257,7 +257,7 @@ public class PageView extends View implements BasePage {
 
     public int getScrollOffset() {
         if (pageView instanceof PullScrollView) {
-            return (int) ((PullScrollView) pageView).pullDistance;
+            return (int) ((PullScrollView) pageView).deltaY;
         }
         return 0;
     }
@@ -1053,7 +1053,7 @@ public class PageView extends View implements BasePage {
             case 1000: {
                 CancelRefreshTimer();
                 PageNavigator naviCon = app.getPageFromView(pageView).pageNavigator;
-                naviCon.popTo(naviCon.getPageStack(), e.id + "", true);
+                naviCon.popStackTo(naviCon.getPageStack(), e.id + "", true);
                 break;
             }
             case 1012:
