@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Point;
 import android.graphics.PathEffect;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -371,9 +372,9 @@ public class CanvasDrawer {
 
     // 0.866 approximates sqrt(3)/2
     public void drawTriangle(int i, int i2, int i3, int i4, boolean z) {
-        Vertex[] vertexArr = new Vertex[3];
+        Point[] vertexArr = new Point[3];
         for (int i5 = 0; i5 < vertexArr.length; i5++) {
-            vertexArr[i5] = new Vertex();
+            vertexArr[i5] = new Point();
         }
         vertexArr[0].x = i;
         vertexArr[1].x = ((int) (((double) i3) * 0.866d)) + i;
@@ -486,5 +487,40 @@ public class CanvasDrawer {
         this.paint.setAlpha(i4);
         this.canvas.drawCircle((float) i, (float) i2, (float) i3, this.paint);
         this.paint.setAlpha(255);
+    }
+
+    public void drawString(String str, float x, float y) {
+        drawTextF(str, x, y);
+    }
+
+    public void drawString(String str, int x, int y, Paint.Align align) {
+        drawTextAligned(str, x, y, align);
+    }
+
+    public void drawTrendLineWidth(float width) {
+        setStrokeWidth(width);
+    }
+
+    public static int getTextHeight() {
+        return getCjkCharHeight();
+    }
+
+    public int getTextWidth(String str) {
+        return measureTextWidth(str);
+    }
+
+    public float measureText(String str, int size) {
+        return measureTextLengthAtSize(str, size);
+    }
+
+    /** Text size, colour and alignment for the text drawn next; style is unused. */
+    public void setFont(int size, int style, int color, Paint.Align align) {
+        setTextSize(size);
+        setColor(color);
+        this.paint.setTextAlign(align);
+    }
+
+    public void strokeRect(int x, int y, int width, int height) {
+        drawRectFrame(x, y, width, height);
     }
 }
