@@ -8014,6 +8014,7 @@ public class AppManager {
 			((BasePageLayout) page).ChangePage(action, save);
 	}
 	public void startLogin(BasePage page) { openLoginPage(page); }
+	public void a(int code, BasePage page, int action, boolean save) { startAction(code, page, action, save); }
 	public void showPageMenu(View pageView, int index) { openMenu(); }
 	public void showOptionsMenu() { openMenu(); }
 	public void refreshPage(PageContainer container) { onRefresh(); }
