@@ -15,7 +15,6 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PageView;
-import com.zalravel.android.simple.app.PhoneViewGroup;
 import com.zalravel.android.simple.app.PullScrollView;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.ListItem;
@@ -56,16 +55,16 @@ public class StockNavPage extends BasePageLayout {
 	public StockNavPage(Activity context, View view, int pageId,
 			PageContext rect) {
 		super(context, view, rect, pageId, false);
-		PageState.pageId = pageId;
+		pageParams.pageId = pageId;
 		if (AppManager.brokerConfig.menuCode == 1600
 				|| AppManager.brokerConfig.menuCode == 1602) {
 			pageIds = new int[] { 1588 };
 		} else {
 			pageIds = new int[] { 1587, 1588 };
 		}
-		PageState.pageId = pageId;
+		pageParams.pageId = pageId;
 		this.pageId = pageId;
-		PageState.navigated = true;
+		pageParams.navigated = true;
 		contentView = view instanceof PullScrollView ? (PageContainer) ((PullScrollView) view).pageView
 				: (PageContainer) view;
 		if (RefreshTimer == null)
@@ -147,9 +146,9 @@ public class StockNavPage extends BasePageLayout {
 		if (AppManager.brokerConfig.titleEnabled) {
 			BasePage page = record
 					.getPageFromView(m_pView);
-			PageState.title =page.buildTitle(0);
+			pageParams.title =page.buildTitle(0);
 
-			titleText.setText(PageState.title);
+			titleText.setText(pageParams.title);
 		}
 	}
 
@@ -333,7 +332,7 @@ public class StockNavPage extends BasePageLayout {
 		// view.
 		if (b != null && b.getVisibility() == View.VISIBLE) {
 			if (!record.isPageVisible(m_pView)) {
-				View currView = ((PhoneViewGroup) m_pView).currentView;
+				View currView = ((PageContainer) m_pView).currentView;
 				if (currView != null && currView instanceof PullScrollView) {
 					currView = ((PullScrollView) currView).content;
 				}
@@ -353,7 +352,7 @@ public class StockNavPage extends BasePageLayout {
 	}
 
 	public void navigateStock(final boolean next) {
-		View currView = ((PhoneViewGroup) m_pView).currentView;
+		View currView = ((PageContainer) m_pView).currentView;
 		if (currView instanceof PullScrollView)
 			currView = ((PullScrollView) currView).content;
 		if (currView != null && record.addressList != null

@@ -16,10 +16,9 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PageView;
-import com.zalravel.android.simple.app.PhoneViewGroup;
 import com.zalravel.android.simple.app.PullScrollView;
 import com.zalravel.android.simple.base.BasePage;
-import com.zalravel.android.simple.base.PageRect;
+import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.page2.TechCanvas;
 import com.zalravel.android.simple.layout.trade2.DetailPage;
@@ -41,7 +40,7 @@ public class TitleLayout extends BasePageLayout {
 
 	protected int state = 0;
 
-	public TitleLayout(Activity context, View view, int pageType, PageRect bounds) {
+	public TitleLayout(Activity context, View view, int pageType, PageContext bounds) {
 		super(context, view, bounds, pageType, false);
 		setOrientation(LinearLayout.VERTICAL);
 		pageParams.pageType = pageType;
@@ -143,7 +142,7 @@ public class TitleLayout extends BasePageLayout {
 		// Unwraps a scrolling wrapper so the checks see the real page. Arrows stay visible only
 		// for multi-page, stock-navigation and tech pages showing a stock, switchable pages other
 		// than 1018, and types 1600, 1601, 2115, 4042 and 17996.
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -550,7 +549,7 @@ public class TitleLayout extends BasePageLayout {
 		// page.
 		int typepage = getMainPageType();
 		BasePage pageInterface = null;
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -577,7 +576,7 @@ public class TitleLayout extends BasePageLayout {
 	public void backToPreviousPage() {
 		
 		int typepage = getMainPageType();
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -651,7 +650,7 @@ public class TitleLayout extends BasePageLayout {
 	}
 	
 	public void openQuickPage(){
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -669,12 +668,12 @@ public class TitleLayout extends BasePageLayout {
 		if(bottom>record.getPageContainer(m_pView).contentBounds.getHeight()+top){
 			bottom = record.getPageContainer(m_pView).contentBounds.getHeight()+top;
 		}
-		PageRect bounds = new PageRect(left, top, right, bottom);
+		PageContext bounds = new PageContext(left, top, right, bottom);
 		record.openPage(1610,null,bounds,record.getPageContainer(m_pView));
 	}
 	
 	public void openDetailPage(){
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -692,7 +691,7 @@ public class TitleLayout extends BasePageLayout {
 		if(bottom>record.getPageContainer(m_pView).contentBounds.getHeight()+top){
 			bottom = record.getPageContainer(m_pView).contentBounds.getHeight()+top;
 		}
-		PageRect bounds = new PageRect(left, top, right, bottom);
+		PageContext bounds = new PageContext(left, top, right, bottom);
 		record.openPage(17649,null,bounds,record.getPageContainer(m_pView));
 	}
 
@@ -741,7 +740,7 @@ public class TitleLayout extends BasePageLayout {
 	 *            true for the next stock
 	 */
 	public void switchStock(boolean order) {
-		View pView = ((PhoneViewGroup) m_pView).currentView;
+		View pView = ((PageContainer) m_pView).currentView;
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
@@ -844,7 +843,7 @@ public class TitleLayout extends BasePageLayout {
 		// and detail pages page within themselves; everything else switches stock.
 		if (btn != null && btn.getVisibility() == View.VISIBLE
 				&& !record.isBusy(m_pView)) {
-			View pView = ((PhoneViewGroup) m_pView).currentView;
+			View pView = ((PageContainer) m_pView).currentView;
 			if (pView instanceof PullScrollView) {
 				pView = ((PullScrollView) pView).content;
 			}
