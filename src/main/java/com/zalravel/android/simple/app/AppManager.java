@@ -103,7 +103,7 @@ import android.net.Proxy;
 import android.os.Build;
 import android.view.inputmethod.InputMethodManager;
 import com.zalravel.android.simple.base.IniReader;
-import com.zalravel.android.simple.frame.InfoPage;
+import com.zalravel.android.simple.layout.web.InfoPage;
 import com.zalravel.android.simple.tool.ToolItem;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -111,7 +111,6 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.Timer;
-import com.zalravel.android.simple.layout.grid.GridConfig;
 import android.util.Base64;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
@@ -5030,6 +5029,10 @@ public class AppManager {
 		return localNetworkInfo.getState();
 	}
 
+	public void exitApp(BasePage page) {
+		exitApp(page == null ? null : getPageFromView(page.getM_pView()));
+	}
+
 	//关闭应用程序
 	public void exitApp(PageContainer pagecontainer) {
 		// Stock lists, the cache and the pending key are saved before closeApp, because closeApp
@@ -5871,7 +5874,7 @@ public class AppManager {
 		// all checks and return true.
 		if (confirmType != 1
 				|| paramInt != PageNavigator.getHomePageType() && paramInt != 2050 && paramInt != 4020
-				&& AppUtil2.isEmpty(GridConfig.getGridNameMap(paramInt, true)))
+				&& AppUtil2.isEmpty(com.zalravel.android.simple.layout.web.TradePage.gridNameFor(paramInt, true)))
 		{
 			if (isSpecialMarket())
 			{
@@ -6842,7 +6845,7 @@ public class AppManager {
        throws Exception {
         // The parsed result becomes the reference reused by the next parse of the same code. This
         // always returns true once parsing returns.
-        appConfig = this.parseStockData(pk, nStockType);
+        currentStock = appConfig = this.parseStockData(pk, nStockType);
         return true;
     }
 
@@ -8037,7 +8040,13 @@ public class AppManager {
 	public void setUserStocks(String codes) { saveStockCache(); }
 	public String getFavoriteStocks() { return loadStockCache(); }
 	public void saveFavoriteStocks(String content) { saveStockCache(); }
-	public void setCurrentStock(StockEntry entry) { currentStock = entry; }
+	/** The stock a title bar switched to, until its quote answer (refresh) replaces it. */
+	public void setCurrentStock(StockEntry entry) {
+		currentStock = new StockData();
+		currentStock.setStockName(entry.exchange);
+		currentStock.setStockCode(entry.code);
+		currentStock.setStockType(entry.type);
+	}
 	public String buildStockGrid(Vector<StockEntry> list) { return serializeStocks(list); }
 	public String buildUserStockGrid(Vector<StockEntry> list) { return serializeStocks(list); }
 	public static String buildInfoString(Vector<StockEntry> list) { return getInstance().serializeStocksRaw(list); }
@@ -8106,8 +8115,9 @@ public class AppManager {
 			subIndicatorIndex, actionCount, bottomInset, stockRefreshSeconds = 10;
 	public boolean isMarginBlocked, isFuturesBlocked, showCancelOrders, panelExpanded, pushWifiOnly, pushVibrate,
 			canEditUserStock = true, hasEmptyData, accountMode, logEnabled, needAutoLogin, loginChecked, isConnected,
-			calcIndicatorsLocally, rememberLevel4020, rememberedLevel4020, rememberLevel, rememberedLevel;
-	public StockEntry currentStock;
+			calcIndicatorsLocally, rememberLevel4020, rememberLevel, loginPending;
+	public String rememberedLevel4020, rememberedLevel;
+	public StockData currentStock;
 	public Vector<StockEntry> widgetList;
 	public static Vector<StockEntry> menuParam, selfStocks = new Vector<StockEntry>();
 	public static String phoneNumber = "", mobileCode = "", terminalInfo = "";
@@ -8158,9 +8168,17 @@ public class AppManager {
 		getPageFromView(pageView).changePage(code, save);
 	}
 	/** Opens a web page for url as the page with this code. */
-	public void openUrl(View pageView, String url, int code, String arg, BasePage page) {
+	public void openUrl(View pageView, String url, String code, String arg, BasePage page) {
 		AppUtil2.setParam("PARAM_HTTPServer", url);
-		getPageFromView(pageView).changePage(code, true);
+		getPageFromView(pageView).changePage(AppUtil2.toInt(code), true);
 	}
 	public static Intent startService(Context context, Class<?> service) { return startServiceByClass(context, service); }
+
+	/** The custom keyboard is out of use for a page whose container has none. */
+	public boolean isKeyboardDisabled(View pageView) {
+		PageContainer container = getPageFromView(pageView);
+		return container == null || container.keyBoard == null;
+	}
+	public void saveAccounts() { saveConfig(); }
+	public void refreshTradeState() { refreshSessionState(); }
 }

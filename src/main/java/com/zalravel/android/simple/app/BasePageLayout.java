@@ -339,7 +339,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 			// On a sub page, a back press with the custom keyboard open only hides the keyboard.
 			// Only the listed broker and page pairs go on to leave the page.
-			if (record.getPageContainer(m_pView).keyBoard.isShowing()) {
+			if (record.getPageContainer(m_pView).keyBoard.isShown()) {
 
 				record.getPageContainer(m_pView).keyBoard.hide();
 
@@ -610,7 +610,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 	@Override
 	public void onbtnClicked(ButtonEvent buttonEvent) {
 		// 处理功能按钮菜单触发
-		record.recordButtonClick(buttonEvent.buttonId);
+		record.resetOnCode(buttonEvent.buttonId);
 
 		switch (buttonEvent.buttonId) {
 			case 4:
@@ -914,7 +914,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 				// and only while an account is logged in.
 				if (AppManager.config.brokerId == 2800
 						&& pageParams.pageType >= 2101
-						&& pageParams.pageType != 4020 && AppManager.loginAccount != null) {
+						&& pageParams.pageType != 4020 && AppManager.cacheManager != null) {
 					cuTitle = record.formatTitle(title);
 				}
 
@@ -939,7 +939,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 	// 获取文字高度
 	public static int getFontHeight() {
-		return CanvasDrawer.getFontHeight();
+		return CanvasDrawer.getTextHeight();
 	}
 
 	public String getIniTitle(int nPageType, String sitem) {

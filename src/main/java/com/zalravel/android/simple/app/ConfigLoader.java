@@ -146,6 +146,10 @@ public class ConfigLoader {
         return this.config.isSkinEnabled();
     }
 
+    public boolean isSkinEnabled() {
+        return this.config.isSkinEnabled();
+    }
+
     public boolean isUiMode1() {
         return this.config.isNewIndicator();
     }
@@ -228,7 +232,7 @@ public class ConfigLoader {
             g, compactMode, currentPageCode, pageCode, pageType, type, stockType, marketType, marketId, menuCode,
             tradeCode, tradeLoginType, tradeSystem, protocolType, serverType, layoutMode, layoutStyle, trendStyle,
             level, hqLevel, mode, accountMode, futuresMode, homePageType, startPageType, startPage, startPageId,
-            versionId, dateMode, sizeMode, colorMode, loginMode, stockRefreshSeconds, defaultPageId;
+            versionId, dateMode, sizeMode, colorMode, loginMode, stockRefreshSeconds, defaultPageId, row2CenterText;
     public boolean enabled = true, legacyMode = true, loaded = true, tabEnabled = true, titleEnabled = true,
             menuVisible = true, pushEnabled = true, tradeLinkEnabled = true;
     public boolean customLayout, isPad, isPhoneLayout, phoneLayout, isLandscape, landscapeMode,
@@ -240,7 +244,7 @@ public class ConfigLoader {
             hideIndicator, hideIndicatorButton, hideIndicatorIcon, showNavigation, showIndexBar, hasTradePanel,
             useGroupLayout, useGroupBodyRect, useStockBar, useNewPage, useHostRect, hostRectValid, bodyRectEnabled,
             bodyRectFromView, extendBodyRect, customBody, crossAllPanels, fixedFontMetrics, infoListLayout, noFade,
-            homeBackEnabled, closeOnBack, stockPageEnabled, subMenuMode, priceLabel, row2CenterText,
+            homeBackEnabled, closeOnBack, stockPageEnabled, subMenuMode, priceLabel,
             resetListOnError, applyWithoutRestart, skipAutoDispatch, skipUpdate, skipUpdateCheck, skipServerUpdate,
             noUpdate, ignoreUpdate, skipKillProcess, keepProcessAlive, skipAccountRefresh, accessLimited,
             floatDisabled, loadingShown;

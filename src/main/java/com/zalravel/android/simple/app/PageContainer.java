@@ -17,8 +17,8 @@ import com.zalravel.android.simple.base.InfoDialog;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.MenuParser;
 import com.zalravel.android.simple.base.PageContext;
-import com.zalravel.android.simple.common.ServerConfig;
-import com.zalravel.android.simple.common.WebViewUtil;
+import com.zalravel.android.simple.download.FileActionListener;
+import com.zalravel.android.simple.download.WebProxy;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.StockHqPage;
 import com.zalravel.android.simple.layout.trade2.DateRangePage;
 import com.zalravel.android.simple.layout.web.FileDownloadView;
@@ -625,7 +625,7 @@ public class PageContainer extends ViewGroup {
                     return true;
                 case 10070:
                     try {
-                        WebViewUtil.clearWebView(((WebViewPage) basePageLayout)
+                        WebProxy.setProxy(((WebViewPage) basePageLayout)
                                 .getCurrWebView().getCurWebView(), "", 0);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -992,7 +992,7 @@ public class PageContainer extends ViewGroup {
                             break;
                         case 1071:
                             if (!dataString.startsWith("http")) {
-                                dataString = ServerConfig.getBaseUrl() + "/" + dataString;
+                                dataString = FileActionListener.getBaseUrl() + "/" + dataString;
                             }
                             if (AppManager.defaultBusy) {
                                 AppUtil2.setParam("PARAM_HTTPServer", dataString);
@@ -1008,7 +1008,7 @@ public class PageContainer extends ViewGroup {
                         case 1074:
                             AppUtil2.setParam("PARAM_HTTPServer",
                                     !dataString.startsWith("http")
-                                            ? ServerConfig.getBaseUrl() + "/" + dataString : dataString);
+                                            ? FileActionListener.getBaseUrl() + "/" + dataString : dataString);
                             AppManager.getInstance().openPage(action, null, null,
                                     AppManager.getInstance().getHost(basePageLayout.m_pView));
                             break;
@@ -1140,6 +1140,10 @@ public class PageContainer extends ViewGroup {
             default:
                 break;
         }
+    }
+
+    public void dealDialogAction(int event, int flag, String data) {
+        onDialogResult(event, flag, data);
     }
 
     // 切换 TradeViewHost

@@ -184,7 +184,7 @@ public class PageHost {
 		BasePage result = null;
 		View content = null;
 		if ((pageView.currentView instanceof BasePage))
-			content = (BasePage) pageView.currentView;
+			content = pageView.currentView;
 		else if ((pageView.currentView instanceof PullScrollView)) {
 			content = ((PullScrollView) pageView.currentView).content;
 		}

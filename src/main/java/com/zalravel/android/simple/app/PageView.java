@@ -82,6 +82,12 @@ public class PageView extends View implements BasePage {
     public static String stockCode = "1A0001";
     public static String stockName = "上证指数";
     public static int stockType = 0;
+
+    public static void setCurrentStock(String code, String name, int type) {
+        stockCode = code;
+        stockName = name;
+        stockType = type;
+    }
     /** The skin the charts draw in (1 the simple one). */
     public static int styleMode = 0;
     protected boolean isTouching = false;
@@ -582,6 +588,19 @@ public class PageView extends View implements BasePage {
         }
     }
 
+    /** Fills rect and frames it, as the floating info box of a chart. */
+    public void drawBorder(CanvasDrawer canvas, PageContext rect, int fillColor, int borderColor) {
+        canvas.setColor(fillColor);
+        canvas.fillRect(rect.left, rect.top, rect.width(), rect.height());
+        canvas.setColor(borderColor);
+        canvas.drawRectFrame(rect.left, rect.top, rect.width(), rect.height());
+    }
+
+    /** Shows title (with its second line and button text) as the page's title. */
+    public void sendAction(String title, String content, String button) {
+        app.setPageTitle(pageView, title, content, button, this);
+    }
+
     public void drawBorder(CanvasDrawer canvas, int left, int top, int width, int height, int color) {
         if (AppManager.brokerConfig.brokerType == 1602
                 || AppManager.isSimpleMarket()) {
@@ -919,9 +938,9 @@ public class PageView extends View implements BasePage {
                 }
             }
         } else {
-            PageHost host = (PageHost) app.getPageFromView(pageView);
-            if (host.layout instanceof PageLayout) {
-                String[][] rows = ((PageLayout) host.layout).pageState.row1RightText;
+            PageContainer host = app.getPageFromView(pageView);
+            if (host.currentView instanceof PageLayout) {
+                String[][] rows = ((PageLayout) host.currentView).pageState.row1RightText;
                 int count = rows.length;
                 for (int i = 0; i < count; i++) {
                     keyStr = rows[i][3];
@@ -956,9 +975,9 @@ public class PageView extends View implements BasePage {
             // Resolves the owning PageView through the wrapper views before delegating the toolbar
             // to it.
             if (pageView instanceof PullScrollView) {
-                pageView1 = (PageView) ((PullScrollView) pageView).content.parentPage;
+                pageView1 = (PageView) ((PullScrollView) pageView).pageView.currentView;
             } else if (pageView instanceof PageContainer) {
-                pageView1 = (PageView) ((PageContainer) pageView).parentPage;
+                pageView1 = (PageView) ((PageContainer) pageView).currentView;
             } else {
                 pageView1 = (PageView) pageView;
             }
@@ -1048,7 +1067,7 @@ public class PageView extends View implements BasePage {
 
     @Override
     public void onbtnClicked(ButtonEvent e) {
-        app.removeBarItem(e.id);
+        app.resetOnCode(e.id);
         switch (e.id) {
             case 1000: {
                 CancelRefreshTimer();
@@ -1436,7 +1455,7 @@ public class PageView extends View implements BasePage {
             config.autoHeight = false;
             if (app.getPageFromView(pageView) != null) {
                 // The bounds also change, since they share pageRect.
-                pageRect.bottom = app.getPageFromView(pageView).pageInfo.contentBottom;
+                pageRect.bottom = app.getPageFromView(pageView).contentBounds.bottom;
             }
         }
     }

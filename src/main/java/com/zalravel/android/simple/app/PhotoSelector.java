@@ -292,7 +292,7 @@ public class PhotoSelector extends WebPageView2{
 	 *<p> 方法说明:保存图片到指定文件目录*/
 	public void saveBitmap(Bitmap bitmap,String imageUrl) throws IOException{
 		if (imageUrl == null || bitmap == null){
-			record.showMessage("保存图片失败");
+			record.showToast("保存图片失败");
 			return;
 		}
 		String remoteDir = getContext().getFilesDir().getPath();

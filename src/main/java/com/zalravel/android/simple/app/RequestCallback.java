@@ -1,13 +1,13 @@
 package com.zalravel.android.simple.app;
 
-import com.lidroid.xutils.c.c_2;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Both the success and the failure callbacks are empty, so the request's outcome is discarded.
  */
-class RequestCallback extends d<String> {
+class RequestCallback extends RequestCallBack<String> {
 
 	final AppManager controller;
 
@@ -15,9 +15,9 @@ class RequestCallback extends d<String> {
 		this.controller = controller;
 	}
 
-	public void a(e<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 	}
 
-	public void a(c_2 error, String message) {
+	public void onFailure(HttpException error, String message) {
 	}
 }

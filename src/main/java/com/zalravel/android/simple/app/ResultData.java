@@ -5,7 +5,7 @@ import com.zalravel.android.simple.base.RequestPacket;
 /**
  * One page of table results with headers, row indexes, selection mode and the originating request.
  */
-class ResultData {
+public class ResultData {
 
 	private int pageIndex;
 	private String title;

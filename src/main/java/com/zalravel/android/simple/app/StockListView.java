@@ -52,6 +52,10 @@ public class StockListView extends ListView {
 			page.dealListViewClick((ListItem) item);
 	}
 
+	public void refreshList() {
+		invalidateViews();
+	}
+
 	public void toggleMultiStock() {
 		multiStock = !multiStock;
 		invalidateViews();

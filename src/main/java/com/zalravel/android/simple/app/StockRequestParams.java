@@ -61,7 +61,7 @@ public class StockRequestParams {
     public ArrayList<String> columnNames = new ArrayList<String>();
     public boolean autoRequest = true, autoHeight = true, showBack = true, showToolbar = true, showScrollBar = true,
             titleBarHidden, haveMoreToolBar, customTitle, fixedTop, fixedBottom, useSearchLayout, hasSubPages,
-            fullScreen, hasCustomTitle, bodyHeightFixed = true;
+            fullScreen, hasCustomTitle, navigated, bodyHeightFixed = true;
     public android.view.View right;
 
     public StockRequestParams() {

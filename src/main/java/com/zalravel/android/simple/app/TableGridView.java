@@ -1688,7 +1688,7 @@ public class TableGridView extends PageView{
 							       "Volume=" + p.response.getString("Volume")  + "\r\n" +
 							       "ContactID=" + p.response.getString("ContactID")  + "\r\n";
 							
-					dataParser.setData(maxCount, count, grid, indexes, marketTypeArray, false, infos);
+					dataParser.setDataWithTitle(maxCount, count, grid, indexes, marketTypeArray, false, infos);
 					// The parsed data is laid out at once only when nothing is shown yet and
 					// scrolling has stopped, on a reload, or after a date change. Otherwise it
 					// waits in dataParser.

@@ -69,6 +69,11 @@ public class TradeViewHost extends PageContainer {
 		changePage(code, true);
 	}
 
+	/** The quote page of the current stock (PageView.stockCode). */
+	public void showStockPage() {
+		changePage(1600, true);
+	}
+
 	public void showTradePage(int code) {
 		changePage(code, true);
 	}

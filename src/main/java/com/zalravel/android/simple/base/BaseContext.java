@@ -40,6 +40,15 @@ public class BaseContext {
 		return getValue(key, 2);
 	}
 
+	/** The key of a page's layout entry in the grid/list section: the page type itself. */
+	public String getFileName(int pageType) {
+		return String.valueOf(pageType);
+	}
+
+	public String getLayoutConfig(int pageType) {
+		return getFileName(pageType);
+	}
+
 	public String convert(String key, int type) { return getValue(key, type); }
 	public String fetchRaw(String key, int type) { return getValue(key, type); }
 	public String findButtonConfig(String key, int type) { return getValue(key, type); }

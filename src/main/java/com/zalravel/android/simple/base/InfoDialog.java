@@ -990,8 +990,8 @@ public class InfoDialog {
 			if (AppManager.brokerConfig.directPageChange) {
 				((BasePage) anchorView).ChangePage(1600, true);
 			} else {
-				((PageHost) AppManager.getInstance().getPageHost(
-						((BasePage) anchorView).getM_pView())).showStockPage();
+				AppManager.getInstance().getPageHost(
+						((BasePage) anchorView).getM_pView()).showStockPage();
 			}
 		}
 	}
@@ -1006,8 +1006,8 @@ public class InfoDialog {
 			if (AppManager.brokerConfig.directPageChange) {
 				((BasePage) anchorView).ChangePage(2103, true);
 			} else {
-				((PageHost) AppManager.getInstance().getPageHost(
-						((BasePage) anchorView).getM_pView())).openPage(2103);
+				AppManager.getInstance().getPageHost(
+						((BasePage) anchorView).getM_pView()).openPage(2103);
 			}
 		}
 	}

@@ -17,7 +17,7 @@ public class StockData {
 	public String industryName = "", percent = "", time = "", infoString = "", extraText1 = "";
 	public String extraText2 = "", bottomText = "", bottomPercent = "", codeText = "";
 	public String nameText = "", noticeText = "", extraValue = "", tradeUnit = "", tradeRate = "";
-	public String tradeCount = "", highLimit = "", lowLimit = "", shapeDesc = "";
+	public String tradeCount = "", highLimit = "", lowLimit = "", shapeDesc = "", tradeFlags = "";
 	public int priceColor, changeColor, changeRateColor, highColor, lowColor, openColor;
 	public int closeColor, averageColor, amountColor, orderDiffColor, orderRatioColor;
 	public int risingCountColor, fallingCountColor, unchangedCountColor, percentColor, weekColor;
@@ -126,6 +126,7 @@ public class StockData {
 	public int getPageType() { return type; }
 	public int getTrendType() { return type; }
 	public int getMarketFlag() { return marketFlag; }
+	public String getTradeFlags() { return tradeFlags; }
 	public boolean isTenLevel() { return tenLevel; }
 	public String getBuy1Price() { return buyPrice[0]; }
 	public String getBuy1Volume() { return buyVolume[0]; }

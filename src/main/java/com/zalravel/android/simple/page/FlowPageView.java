@@ -162,7 +162,7 @@ public class FlowPageView extends BasePageLayout {
 		LayoutParams layoutParams = new LayoutParams(m_pBodyRect.getWidth(), m_pBodyRect.getHeight());
 		pager.setLayoutParams(layoutParams);
 		ItemViewAdapter viewAdapter = new ItemViewAdapter(AppManager.activity, hostView, pageIds, m_pBodyRect, false,
-				record.getContainer(m_pView).pageInfo.getFlag(), defaultPage);
+				record.getContainer(m_pView).headerBounds.height(), defaultPage);
 		pager.bindAdapter(viewAdapter, this, defaultPage);
 		addView(pager);
 		// 指示器

@@ -94,7 +94,7 @@ public class MultiPageView extends BasePageLayout {
 		// 检查是指数股票切换
 		if (this.pageId <= 0 && 
 				record.navigator != null) {
-			LinkedList<ListItem> items = record.navigator.getItems(PageView.stockCode, 1);
+			LinkedList<ListItem> items = record.navigator.queryStocks(PageView.stockCode, 1);
 			if (items != null && items.size() > 0) {
 				PageView.stockCode = items.get(0).code;
 				PageView.stockName = items.get(0).name;

@@ -78,7 +78,7 @@ public class PagedHostPage extends BasePageLayout {
 		if (currentPageId <= 0) {
 			if (record.navigator != null) {
 				LinkedList<ListItem> stocks = record.navigator
-						.getStockList(PageView.stockCode, 1);
+						.queryStocks(PageView.stockCode, 1);
 				if (stocks != null && stocks.size() > 0) {
 					PageView.stockCode = stocks.get(0).code;
 					PageView.stockName = stocks.get(0).name;
@@ -368,7 +368,7 @@ public class PagedHostPage extends BasePageLayout {
 	}
 
 	public void updateTitle() {
-		BasePage page = record.getPageFromView(m_pView);
+		PageContainer page = record.getPageFromView(m_pView);
 		setTitle(page.buildTitle(1), "", "");
 
 	}

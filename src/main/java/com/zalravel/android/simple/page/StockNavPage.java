@@ -93,7 +93,7 @@ public class StockNavPage extends BasePageLayout {
 		// An empty lookup leaves the current stock unchanged.
 		if (PageView.stockType <= 0) {
 			LinkedList<ListItem> stocks = record.navigator
-					.getStockList(PageView.stockCode, 1);
+					.queryStocks(PageView.stockCode, 1);
 			if (stocks != null && stocks.size() > 0) {
 				PageView.stockCode = stocks.get(0).code;
 				PageView.stockName = stocks.get(0).name;
@@ -144,7 +144,7 @@ public class StockNavPage extends BasePageLayout {
 	public void setTitle() {
 
 		if (AppManager.brokerConfig.titleEnabled) {
-			BasePage page = record
+			PageContainer page = record
 					.getPageFromView(m_pView);
 			pageParams.title =page.buildTitle(0);
 

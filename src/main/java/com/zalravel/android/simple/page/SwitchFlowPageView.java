@@ -109,7 +109,7 @@ public class SwitchFlowPageView extends BasePageLayout {
 		LayoutParams layoutParams = new LayoutParams(m_pBodyRect.getWidth(), m_pBodyRect.getHeight());
 		pager.setLayoutParams(layoutParams);
 		ItemViewAdapter viewAdapter = new ItemViewAdapter(AppManager.activity, hostView, pageIds, m_pBodyRect, false,
-				record.getContainer(m_pView).pageInfo.getFlag(), defaultPage);
+				record.getContainer(m_pView).headerBounds.height(), defaultPage);
 		pager.bindAdapter(viewAdapter, this, defaultPage);
 		pager.setBackgroundColor(AppUtil2.backgroundColor);
 		addView(pager);

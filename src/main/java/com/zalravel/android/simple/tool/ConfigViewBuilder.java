@@ -110,7 +110,7 @@ public class ConfigViewBuilder
 	
 	public static  void loadConfigFile(String ini_filename)
 	{
-		byte[] config = AppManager.readFile(AppManager.getAppContext(), ini_filename+".ini");
+		byte[] config = AppManager.readAssetBytes(AppManager.getAppContext(), ini_filename+".ini");
 		if(config != null && config.length > 0 )
 		{
 			IniReader engineConfig = new IniReader(config, 0,config.length, "UTF-8");
@@ -383,7 +383,7 @@ public class ConfigViewBuilder
 			        
 			        //设置输入类型与过滤
 			        applyEditRules(et);
-			        if(AppManager.getInstance().isSkinMode()||AppManager.session.options.isSkinEnabled())
+			        if(AppManager.getInstance().isSkinMode()||AppManager.brokerConfig.options.isSkinEnabled())
 			        {
 			        	et.setBackgroundResource(AppUtil2.getDrawableId(layout.getContext(), "tztedittextbg"));
 			        }
@@ -1694,7 +1694,7 @@ public class ConfigViewBuilder
     	    	
 				// For reqType 1602 a 6-unit scaled spacer is added above the bar. Otherwise the
 				// bar gets a 5-unit scaled top padding.
-				if(AppManager.session.reqType == 1602)
+				if(AppManager.brokerConfig.brokerType == 1602)
 		    	{
 		    		LinearLayout l1 = new LinearLayout(page.getContext());
 		    		LayoutParams p;

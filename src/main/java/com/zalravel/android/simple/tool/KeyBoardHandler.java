@@ -81,7 +81,7 @@ class KeyBoardHandler extends Handler
 							if (verticalMargin > keyBoard.defActionView.record.dpToPx(170)) {
 								verticalMargin = keyBoard.defActionView.record.dpToPx(170);
 							} else if (keyBoard.keyBoardType == 9) {
-								verticalMargin += keyBoard.defActionView.record.getVerticalOffset() / 2;
+								verticalMargin += keyBoard.defActionView.record.getTopOffset() / 2;
 							}
 
 							keyBoard.scrollOffset = verticalMargin + keyBoard.anchorView.getHeight() * 2;

@@ -212,7 +212,7 @@ public class ToolGridView extends GridView {
 		
 		// An empty file name or empty file content returns early and leaves the previous items in
 		// place.
-		String infoFile = TradePage.getMenuFile(callback.pageParams.pageType, false);
+		String infoFile = TradePage.gridNameFor(callback.pageParams.pageType, false);
 
 		if (AppUtil2.isEmpty(infoFile)) {
 			return;

@@ -357,7 +357,7 @@ implements BasePage {
             if (this.appState.navigator == null) {
                 this.appState.navigator = new StockDatabase(this.appState);
             }
-            this.appState.navigator.updateStockData(dataList, dataList2, string);
+            this.appState.navigator.updateStocks(dataList, dataList2, string);
         }
         return true;
     }
@@ -392,7 +392,7 @@ implements BasePage {
             if (this.appState.navigator == null) {
                 this.appState.navigator = new StockDatabase(this.appState);
             }
-            this.appState.navigator.refreshStockData(dataList, dataList2, string);
+            this.appState.navigator.downloadStocks(dataList, dataList2, string);
         }
         return true;
     }

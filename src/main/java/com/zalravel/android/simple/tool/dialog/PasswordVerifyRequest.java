@@ -41,7 +41,7 @@ class PasswordVerifyRequest extends TradeLoginLayout {
 		case 100: {
 			{
 				record.loginPending = false;
-				finishRequest();
+				stopPopProgressBar();
 				// 1200、1201、1202 需要记录资金帐号
 				String fundAccount = null;
 				// Outside protocol2013, a missing fundaccount falls back to an empty string.
@@ -59,13 +59,13 @@ class PasswordVerifyRequest extends TradeLoginLayout {
 				}
 
 				AppManager.defaultBusy = true;
-				record.loggedIn = true;
-				storeLoginInfo(pack);
+				record.isLoggedOut = false;
+				loadTradeTypes(pack);
 				// Account refresh and save are skipped when the broker config sets
 				// skipAccountRefresh.
 				if (AppManager.brokerConfig.skipAccountRefresh == false) {
-					record.refreshAccount();
-					record.saveAccount();
+					record.refreshSessionState();
+					record.saveAccounts();
 				}
 				{
 					WebViewPage webPage = (WebViewPage) account;

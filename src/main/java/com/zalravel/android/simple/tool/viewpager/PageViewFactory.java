@@ -91,7 +91,7 @@ public class PageViewFactory {
                     PageContext pc = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, this.pageConfig.height - pageLayoutHeight);
                     // With app type 2800 this id becomes a TradePage; otherwise the page creator
                     // builds it.
-                    if (AppManager.pageCreator.appType == 2800) {
+                    if (AppManager.brokerConfig.appType == 2800) {
                         view = new TradePage(AppManager.activity, this.pageManager, pageId, pc);
                         break;
                     } else {
@@ -142,7 +142,7 @@ public class PageViewFactory {
                         break;
                     }
                 case 1602:
-                    if (AppManager.pageCreator.appType == 1400) {
+                    if (AppManager.brokerConfig.appType == 1400) {
                         // Width is also narrowed by fontSizeA. The view is created with page id
                         // 1943, not 1602.
                         PageContext pc11 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width - AppManager.getInstance().fontSizeA, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
@@ -155,7 +155,7 @@ public class PageViewFactory {
                     }
                 case 1627:
                     PageContext pc13 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                    view = AppManager.pageCreator.createPage(AppManager.activity, this.pageManager, pageId, pc13, false, false);
+                    view = AppManager.brokerConfig.createPage(AppManager.activity, this.pageManager, pageId, pc13, false, false);
                     break;
                 case 1995:
                     PageContext pc14 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
