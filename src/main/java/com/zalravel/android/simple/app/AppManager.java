@@ -7172,6 +7172,80 @@ public class AppManager {
         return data;
     }
 
+    /** Slots of bid levels 1-5 and ask levels 1-5 in a quote array: the price, its volume after it. */
+    static final int[] BUY_SLOTS = { 7, 9, 11, 19, 21 }, SELL_SLOTS = { 13, 15, 17, 23, 25 };
+
+    /**
+     * Writes a parsed quote into data as the pages show it: prices with d4 decimals coloured against
+     * the previous close (pOut[0]), the change and its rate (per 10000), volume and amount. A stock
+     * (47 fields) adds its five bid and ask levels, average price, outer and inner volume and the
+     * order ratio and difference; AnswerNo (pAnswer, the same layout) carries levels 6 to 10. An
+     * index adds its rising, falling and unchanged counts.
+     */
+    public StockData fillStockData(StockData data, long[] pOut, long[] pAnswer, byte d4, int oper, int nM,
+            int nStockType) {
+        long close = pOut[0];
+        data.prevClose = AppUtil2.formatPrice(close, false, true, d4, nM);
+        data.open = AppUtil2.formatPrice(pOut[1], false, true, d4, nM);
+        data.high = AppUtil2.formatPrice(pOut[2], false, true, d4, nM);
+        data.low = AppUtil2.formatPrice(pOut[3], false, true, d4, nM);
+        data.price = AppUtil2.formatPrice(pOut[4], false, true, d4, nM);
+        data.openColor = quoteColor(pOut[1], close);
+        data.highColor = quoteColor(pOut[2], close);
+        data.lowColor = quoteColor(pOut[3], close);
+        data.priceColor = quoteColor(pOut[4], close);
+        data.closeColor = data.neutralColor = AppUtil2.normalColor;
+        data.totalVolume = String.valueOf(pOut[5]);
+        data.amount = String.valueOf(pOut[6]);
+        data.change = pOut[4] == 0 ? "--" : AppUtil2.formatPrice(pOut[29], true, false, d4, nM);
+        data.changeRate = pOut[4] == 0 ? "--" : AppUtil2.formatPercent(pOut[30], 10000, true);
+        data.changeColor = data.changeRateColor = data.percentColor = quoteColor(pOut[4], close);
+        if (pOut.length == 47) {
+            for (int i = 0; i < 5; i++) {
+                setLevel(data, i, pOut, close, d4, nM);
+                if (pAnswer != null) {
+                    setLevel(data, i + 5, pAnswer, close, d4, nM);
+                }
+            }
+            data.tenLevel = pAnswer != null;
+            data.average = AppUtil2.formatPrice(pOut[28], false, true, d4, nM);
+            data.averageColor = quoteColor(pOut[28], close);
+            data.outerVolume = String.valueOf(pOut[27]);
+            data.innerVolume = String.valueOf(pOut[5] - pOut[27]);
+            data.orderRatio = AppUtil2.formatPercent(pOut[31], 10000, true);
+            data.orderDiff = String.valueOf(pOut[32]);
+            data.orderRatioColor = data.orderDiffColor = AppUtil2.priceColor(pOut[32], 0);
+        } else {
+            data.risingCount = String.valueOf(pOut[7]);
+            data.fallingCount = String.valueOf(pOut[8]);
+            data.unchangedCount = String.valueOf(pOut[15]);
+            data.risingCountColor = AppUtil2.riseColor;
+            data.fallingCountColor = AppUtil2.fallColor;
+            data.unchangedCountColor = AppUtil2.normalColor;
+            data.orderRatio = AppUtil2.formatPercent(pOut[13], 10000, true);
+            data.orderDiff = String.valueOf(pOut[14]);
+            data.orderRatioColor = data.orderDiffColor = AppUtil2.priceColor(pOut[14], 0);
+        }
+        data.setHasData(true);
+        return data;
+    }
+
+    /** Level (0 is level 1) from the bid and ask slots of values. */
+    static void setLevel(StockData data, int level, long[] values, long close, byte d4, int nM) {
+        int b = BUY_SLOTS[level % 5], s = SELL_SLOTS[level % 5];
+        data.buyColor[level] = quoteColor(values[b], close);
+        data.sellColor[level] = quoteColor(values[s], close);
+        data.buyPrice[level] = AppUtil2.formatPrice(values[b], false, true, d4, nM);
+        data.buyVolume[level] = String.valueOf(values[b + 1]);
+        data.sellPrice[level] = AppUtil2.formatPrice(values[s], false, true, d4, nM);
+        data.sellVolume[level] = String.valueOf(values[s + 1]);
+    }
+
+    /** Rise, fall or flat colour of a price against the close; no price (0) is flat. */
+    static int quoteColor(long value, long close) {
+        return value == 0 ? AppUtil2.normalColor : AppUtil2.priceColor(value, close);
+    }
+
 	public boolean enabled;
 	public boolean active;
 	public String[] accountConfig;
