@@ -36,14 +36,14 @@ public class RequestPacket implements ResponseListener {
 			body = response, responseParams = response, resultMap = response, fields = response, values = response,
 			params = response, result = response;
 	/** ErrorNo of the answer; negative is an error, otherwise often the row count. */
-	public int errorNo, errorCode, resultCode, errNo, retCode, recordCount;
+	public int errorNo, errorCode, resultCode, errNo, retCode, recordCount, code, extraCode;
 	public boolean failed;
 	/** ErrorMessage of the answer, or the link's failure text. */
 	public String message, errMsg, errorMsg, errorMessage, errorText, responseText;
 	/** The action, under the names pages switch on. */
 	public int requestId, funcId, functionId, functionNo, actionId, opType, type, pageType, tabId, requestCode, reqType, requestType;
 	/** A page's own marks, read back by the page in getData. */
-	public String tag, requestTag, requestKey, subType, flag, dialogMode, key, code, extraCode, host, endDate, funcName;
+	public String tag, requestTag, requestKey, subType, flag, dialogMode, key, endDate, funcName;
 	public int startPos, errorLevel, errorShowType, errorType, labelColor;
 	public boolean silent, compactMode, showError = true, refresh, isRefresh, forceRefresh, isBackground, background,
 			foreground, waitFlag, isAsync, needReload, needCache, cacheable, useCache, cancelable, autoRetry, allowRetry,
@@ -169,7 +169,7 @@ public class RequestPacket implements ResponseListener {
 
 	@Override
 	public void onError(Object source, ParamMap sentMap, String text) {
-		errorNo = errorCode = resultCode = errNo = retCode = LINK_ERROR;
+		errorNo = errorCode = resultCode = errNo = retCode = code = extraCode = LINK_ERROR;
 		failed = true;
 		message = errMsg = errorMsg = errorMessage = errorText = responseText = text;
 		if (page != null) {
@@ -187,7 +187,7 @@ public class RequestPacket implements ResponseListener {
 	public void processResponse(ParamMap answerMap) {
 		ParamMap m = answerMap == null ? params : answerMap;
 		response = responseData = reply = answer = body = responseParams = resultMap = fields = values = params = result = m;
-		errorNo = errorCode = resultCode = errNo = retCode = recordCount = m.getInt("ErrorNo", 0);
+		errorNo = errorCode = resultCode = errNo = retCode = recordCount = code = extraCode = m.getInt("ErrorNo", 0);
 		failed = errorNo < 0;
 		message = errMsg = errorMsg = errorMessage = errorText = responseText = m.getString("ErrorMessage", "");
 		String token = m.getString("Token");

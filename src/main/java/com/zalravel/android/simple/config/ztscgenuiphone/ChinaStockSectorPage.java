@@ -18,7 +18,7 @@ public class ChinaStockSectorPage extends ExpandableStockListPage {
     public ChinaStockSectorPage(Context context, View view, int i, PageContext pageContext) {
         super(context, view, i, pageContext);
         this.pendingIndex = 1;
-        // Each pair is {label, request code}. The codes must match the requestCode values sent in
+        // Each pair is {label, request code}. The codes must match the requestTag values sent in
         // createReq.
         this.plateTitles = new String[][]{new String[]{"", "DP"}, new String[]{"国企股", "GQ"}, new String[]{"红筹股", "HC"}, new String[]{"蓝筹股", "LC"}, new String[]{"AH股", "AH"}, new String[]{"香港主板", "ZB_ZF"}, new String[]{"创业板", "ZF"}, new String[]{"恒指成分", "HZCF"}};
         this.rawPrices = newItemList(1);
@@ -42,49 +42,49 @@ public class ChinaStockSectorPage extends ExpandableStockListPage {
         this.m_bHaveSending = true;
         // "DP" uses request type 60. The other seven codes use 20191, 20192 or 20194.
         RequestPacket requestPacket = new RequestPacket(60, 0, this);
-        requestPacket.requestCode = "DP";
+        requestPacket.requestTag = "DP";
         if (requestPacket != null) {
             requestPacket.compactMode = false;
             requestPacket.send();
         }
         RequestPacket requestPacket2 = new RequestPacket(20192, 0, this);
-        requestPacket2.requestCode = "GQ";
+        requestPacket2.requestTag = "GQ";
         if (requestPacket2 != null) {
             requestPacket2.compactMode = false;
             requestPacket2.send();
         }
         RequestPacket requestPacket3 = new RequestPacket(20192, 0, this);
-        requestPacket3.requestCode = "HC";
+        requestPacket3.requestTag = "HC";
         if (requestPacket3 != null) {
             requestPacket3.compactMode = false;
             requestPacket3.send();
         }
         RequestPacket requestPacket4 = new RequestPacket(20192, 0, this);
-        requestPacket4.requestCode = "LC";
+        requestPacket4.requestTag = "LC";
         if (requestPacket4 != null) {
             requestPacket4.compactMode = false;
             requestPacket4.send();
         }
         RequestPacket requestPacket5 = new RequestPacket(20194, 0, this);
-        requestPacket5.requestCode = "AH";
+        requestPacket5.requestTag = "AH";
         if (requestPacket5 != null) {
             requestPacket5.compactMode = false;
             requestPacket5.send();
         }
         RequestPacket requestPacket6 = new RequestPacket(20191, 0, this);
-        requestPacket6.requestCode = "ZB_ZF";
+        requestPacket6.requestTag = "ZB_ZF";
         if (requestPacket6 != null) {
             requestPacket6.compactMode = false;
             requestPacket6.send();
         }
         RequestPacket requestPacket7 = new RequestPacket(20191, 0, this);
-        requestPacket7.requestCode = "ZF";
+        requestPacket7.requestTag = "ZF";
         if (requestPacket7 != null) {
             requestPacket7.compactMode = false;
             requestPacket7.send();
         }
         RequestPacket requestPacket8 = new RequestPacket(20192, 0, this);
-        requestPacket8.requestCode = "HZCF";
+        requestPacket8.requestTag = "HZCF";
         if (requestPacket8 != null) {
             requestPacket8.compactMode = false;
             requestPacket8.send();

@@ -19,7 +19,7 @@ public class GlobalIndexPage extends VipIndexPage {
         // Also sent as PARAM_INFOSTRING when the "Index" plate is opened, so changing it changes
         // that request.
         this.row2LeftText = "全球指数";
-        // The codes "Index" and "Product" must match the requestCode values in createReq and the
+        // The codes "Index" and "Product" must match the requestTag values in createReq and the
         // branches in openPage.
         this.plateTitles = new String[][]{new String[]{"全球指数", "Index"}, new String[]{"商品", "Product"}};
         this.row1LeftText = newItemList(10);
@@ -32,15 +32,15 @@ public class GlobalIndexPage extends VipIndexPage {
     @Override
     public void createReq(boolean z) {
         this.m_bHaveSending = true;
-        // Both plates use request type 20192 and differ only in requestCode.
+        // Both plates use request type 20192 and differ only in requestTag.
         RequestPacket requestPacket = new RequestPacket(20192, 0, this);
-        requestPacket.requestCode = "Index";
+        requestPacket.requestTag = "Index";
         if (requestPacket != null) {
             requestPacket.compactMode = false;
             requestPacket.send();
         }
         RequestPacket requestPacket2 = new RequestPacket(20192, 0, this);
-        requestPacket2.requestCode = "Product";
+        requestPacket2.requestTag = "Product";
         if (requestPacket2 != null) {
             requestPacket2.compactMode = false;
             requestPacket2.send();

@@ -20,7 +20,7 @@ public class MarketRankingPage extends RankingListPage {
     public MarketRankingPage(Context context, View view, int i, PageContext pageContext) {
         super(context, view, i, pageContext);
         this.pendingIndex = 1;
-        // Seven pairs of {label, request code}. The codes must match the requestCode values in
+        // Seven pairs of {label, request code}. The codes must match the requestTag values in
         // createReq and the branches in openPage.
         this.plateTitles = new String[][]{new String[]{"大盘指数", "DP"}, new String[]{"领涨板块", "RM"}, new String[]{"涨幅榜", "ZF"}, new String[]{"跌幅榜", "DF"}, new String[]{"资金流入", "ZJLX"}, new String[]{"资金流出", "ZJLC"}, new String[]{"总金额榜", "ZongJInE"}};
         // flashOn is not part of dataLists. It is passed to distributeData when data arrives.
@@ -131,43 +131,43 @@ public class MarketRankingPage extends RankingListPage {
         // One request per plateTitles code. Type 60 serves "DP", 20196 "RM", 20620 the two
         // fund-flow codes, and 20191 the rest.
         RequestPacket requestPacket = new RequestPacket(60, 0, this);
-        requestPacket.requestCode = "DP";
+        requestPacket.requestTag = "DP";
         if (requestPacket != null) {
             requestPacket.compactMode = false;
             requestPacket.send();
         }
         RequestPacket requestPacket2 = new RequestPacket(20196, 0, this);
-        requestPacket2.requestCode = "RM";
+        requestPacket2.requestTag = "RM";
         if (requestPacket2 != null) {
             requestPacket2.compactMode = false;
             requestPacket2.send();
         }
         RequestPacket requestPacket3 = new RequestPacket(20191, 0, this);
-        requestPacket3.requestCode = "ZF";
+        requestPacket3.requestTag = "ZF";
         if (requestPacket3 != null) {
             requestPacket3.compactMode = false;
             requestPacket3.send();
         }
         RequestPacket requestPacket4 = new RequestPacket(20191, 0, this);
-        requestPacket4.requestCode = "DF";
+        requestPacket4.requestTag = "DF";
         if (requestPacket4 != null) {
             requestPacket4.compactMode = false;
             requestPacket4.send();
         }
         RequestPacket requestPacket5 = new RequestPacket(20620, 0, this);
-        requestPacket5.requestCode = "ZJLX";
+        requestPacket5.requestTag = "ZJLX";
         if (requestPacket5 != null) {
             requestPacket5.compactMode = false;
             requestPacket5.send();
         }
         RequestPacket requestPacket6 = new RequestPacket(20620, 0, this);
-        requestPacket6.requestCode = "ZJLC";
+        requestPacket6.requestTag = "ZJLC";
         if (requestPacket6 != null) {
             requestPacket6.compactMode = false;
             requestPacket6.send();
         }
         RequestPacket requestPacket7 = new RequestPacket(20191, 0, this);
-        requestPacket7.requestCode = "ZongJInE";
+        requestPacket7.requestTag = "ZongJInE";
         if (requestPacket7 != null) {
             requestPacket7.compactMode = false;
             requestPacket7.send();

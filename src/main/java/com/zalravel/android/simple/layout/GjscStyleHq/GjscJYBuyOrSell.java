@@ -1107,7 +1107,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     @Override
     protected boolean onShareResult(RequestPacket rp) throws Exception {
         startDialog(937, "", rp.message,  1);
-        ClearTradeData(2,rp.requestTag,rp.action);
+        ClearTradeData(2,rp.errorCode,rp.action);
         return true;
     }
 
@@ -1145,7 +1145,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
         // Clearing runs after the dialog starts, so the dialog text was built from the old price
         // and volume.
-        ClearTradeData(2,rp.requestTag,rp.action);
+        ClearTradeData(2,rp.errorCode,rp.action);
         return true;
     }
 

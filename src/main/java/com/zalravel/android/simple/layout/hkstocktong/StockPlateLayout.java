@@ -29,7 +29,7 @@ import java.util.List;
 public class StockPlateLayout extends StockExpandableLayout {
 
     /**
-     * Each group code is sent as the request's reqType and matched again in buildPlateRequest and
+     * Each group code is sent as the request's requestTag and matched again in buildPlateRequest and
      * setPlateList. The paired stock code below is what goes out as StockCode.
      */
     private final String industryCode = "RM";
@@ -71,33 +71,33 @@ public class StockPlateLayout extends StockExpandableLayout {
 
     @Override
     public void createReq(boolean bMemory) {
-        // Four requests share action 20196, and only reqType tells their replies apart.
+        // Four requests share action 20196, and only requestTag tells their replies apart.
         m_bHaveSending = true;
 
         RequestPacket reqExpandHomePacket = new RequestPacket(20196, 0, this);
 
-        reqExpandHomePacket.reqType = industryCode;
+        reqExpandHomePacket.requestTag = industryCode;
         if (reqExpandHomePacket != null) {
             reqExpandHomePacket.showProgress = false;
             reqExpandHomePacket.send();
         }
 
         reqExpandHomePacket = new RequestPacket(20196, 0, this);
-        reqExpandHomePacket.reqType = conceptCode;
+        reqExpandHomePacket.requestTag = conceptCode;
         if (reqExpandHomePacket != null) {
             reqExpandHomePacket.showProgress = false;
             reqExpandHomePacket.send();
         }
 
         reqExpandHomePacket = new RequestPacket(20196, 0, this);
-        reqExpandHomePacket.reqType = regionCode;
+        reqExpandHomePacket.requestTag = regionCode;
         if (reqExpandHomePacket != null) {
             reqExpandHomePacket.showProgress = false;
             reqExpandHomePacket.send();
         }
 
         reqExpandHomePacket = new RequestPacket(20196, 0, this);
-        reqExpandHomePacket.reqType = styleCode;
+        reqExpandHomePacket.requestTag = styleCode;
         if (reqExpandHomePacket != null) {
             reqExpandHomePacket.showProgress = false;
             reqExpandHomePacket.send();
@@ -206,7 +206,7 @@ public class StockPlateLayout extends StockExpandableLayout {
     @Override
     public synchronized byte[] setData(RequestPacket request) throws Exception {
         // Action 60 builds the stock-grid request. Every other action is built as a plate request
-        // keyed by reqType.
+        // keyed by requestTag.
         switch (request.action) {
         case 60:
             return buildStockListRequest(request);
@@ -217,22 +217,22 @@ public class StockPlateLayout extends StockExpandableLayout {
 
     private byte[] buildPlateRequest(RequestPacket request) throws Exception {
         // Each plate request starts at position 0, with sortType 0 and direction 1; only stockCode
-        // depends on reqType. An unknown reqType keeps the previous stockCode.
+        // depends on requestTag. An unknown requestTag keeps the previous stockCode.
         pageState.scrollPosition = 0;
         pageState.sortStartPos = 0;
-        if (request.reqType.equals(industryCode)) {
+        if (request.requestTag.equals(industryCode)) {
             pageState.stockCode = industryStockCode;
             pageState.upDown = 1;
             pageState.sortType = 0;
-        } else if (request.reqType.equals(conceptCode)) {
+        } else if (request.requestTag.equals(conceptCode)) {
             pageState.stockCode = conceptStockCode;
             pageState.upDown = 1;
             pageState.sortType = 0;
-        } else if (request.reqType.equals(styleCode)) {
+        } else if (request.requestTag.equals(styleCode)) {
             pageState.stockCode = styleStockCode;
             pageState.upDown = 1;
             pageState.sortType = 0;
-        } else if (request.reqType.equals(regionCode)) {
+        } else if (request.requestTag.equals(regionCode)) {
             pageState.stockCode = regionStockCode;
             pageState.upDown = 1;
             pageState.sortType = 0;
@@ -301,15 +301,15 @@ public class StockPlateLayout extends StockExpandableLayout {
      */
     @Override
     public void setPlateList(RequestPacket request, List<StockItem> stockList) {
-        // Stores the list in the field matching reqType, and an unknown reqType drops it. The
+        // Stores the list in the field matching requestTag, and an unknown requestTag drops it. The
         // display only changes once doDealAfterGetData rebuilds groupLists.
-        if (request.reqType.equals(industryCode)) {
+        if (request.requestTag.equals(industryCode)) {
             industryList = stockList;
-        } else if (request.reqType.equals(conceptCode)) {
+        } else if (request.requestTag.equals(conceptCode)) {
             conceptList = stockList;
-        } else if (request.reqType.equals(styleCode)) {
+        } else if (request.requestTag.equals(styleCode)) {
             styleList = stockList;
-        } else if (request.reqType.equals(regionCode)) {
+        } else if (request.requestTag.equals(regionCode)) {
             regionList = stockList;
         }
     }

@@ -264,7 +264,7 @@ public class UserStockListView extends HkStockListPage
         if (!AppUtil2.isEmpty(AppManager.hqSellList))
         {
 			RequestPacket p = new RequestPacket(60, 0, this);
-			p.reqType = "USERSTOCK";
+			p.requestTag = "USERSTOCK";
 			p.immediate = true;
 			p.send();
         }
@@ -275,7 +275,7 @@ public class UserStockListView extends HkStockListPage
     {
         // Only USERSTOCK responses replace mList, and each call builds a new list rather than
         // appending.
-        if (localReqPack.reqType.equals("USERSTOCK"))
+        if (localReqPack.requestTag.equals("USERSTOCK"))
         {
             this.mList = new java.util.ArrayList<ListItem>();
             for (int i = 0; i < list.size(); i++)
@@ -306,7 +306,7 @@ public class UserStockListView extends HkStockListPage
     {
         try
         {
-            if (localReqPack.reqType.equals(dpRequestType))
+            if (localReqPack.requestTag.equals(dpRequestType))
             {
                 localReqPack.reset();
                 localReqPack.setParam("StartPos","0");
@@ -318,7 +318,7 @@ public class UserStockListView extends HkStockListPage
                 localReqPack.setParam("Direction","0");
                 localReqPack.setParam("NewMarketNo","1");
             }
-            else if (localReqPack.reqType.equals(userStockType))
+            else if (localReqPack.requestTag.equals(userStockType))
             {
 				// Refreshes an empty pool before serializing it into Grid.
 				if (AppUtil2.isEmpty(AppManager.hqSellList))
@@ -368,7 +368,7 @@ public class UserStockListView extends HkStockListPage
             throws Exception
     {
         // Only USERSTOCK is parsed, but dealAfterGetData runs for every type.
-        if (localReqPack.reqType.equals(userStockType))
+        if (localReqPack.requestTag.equals(userStockType))
         {
             parseStockData(localReqPack);
         }

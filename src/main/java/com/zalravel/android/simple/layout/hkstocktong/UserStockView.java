@@ -706,7 +706,7 @@ public class UserStockView extends HkStockListPage {
             innerPanel.createReq(bShowTip);
             RequestPacket pack = new RequestPacket(
                     60, 0, this);
-            pack.requestType = dpRequestType;
+            pack.requestTag = dpRequestType;
             pack.silent = true;
             pack.send();
         }
@@ -718,13 +718,13 @@ public class UserStockView extends HkStockListPage {
             case 1516:// 用户自选股
                 wrap = new RequestPacket(60, 0,
                         this);
-                wrap.requestType = userStockRequestType;
+                wrap.requestTag = userStockRequestType;
                 break;
             case 1953:
             case 1954:
             case 1956:
                 wrap = new RequestPacket(hqMenuAction, 0, this);
-                wrap.requestType = rankRequestType;
+                wrap.requestTag = rankRequestType;
                 break;
         }
         wrap.silent = bShowTip;
@@ -734,7 +734,7 @@ public class UserStockView extends HkStockListPage {
     @Override
     public void onDataReceived(RequestPacket requestPacket,
                                List<StockItem> items) {
-        if (requestPacket.requestType.equals(userStockRequestType)) {
+        if (requestPacket.requestTag.equals(userStockRequestType)) {
             boolean isRefresh = false;
             for (int i = 0; i < items.size(); i++) {
                 // A price below 0.001 marks a stock with no live price. Its matching hqSellList
@@ -765,7 +765,7 @@ public class UserStockView extends HkStockListPage {
             if (isLiveQuoteMode()) {
                 rows.add(new StockItem());
             }
-        } else if (requestPacket.requestType.equals(rankRequestType)) {
+        } else if (requestPacket.requestTag.equals(rankRequestType)) {
             rows = items;
             // Rank lists always end with an empty StockItem. openStockDetail drops such a trailing
             // blank row from the address table, and clicks on it return early.
@@ -777,7 +777,7 @@ public class UserStockView extends HkStockListPage {
     public byte[] setData(RequestPacket requestPacket) throws Exception {
         try {
             // The grid request asks for exactly three rows, for the same codes as tabCodes.
-            if (requestPacket.requestType.equals(dpRequestType)) {
+            if (requestPacket.requestTag.equals(dpRequestType)) {
                 requestPacket.clearParams();
                 requestPacket.addParam("StartPos", "0");
                 requestPacket.addParam("MaxCount", "3");
@@ -788,7 +788,7 @@ public class UserStockView extends HkStockListPage {
                 requestPacket.addParam("AccountIndex", "9");
                 requestPacket.addParam("Direction", "0");
                 requestPacket.addParam("NewMarketNo", "1");
-            } else if (requestPacket.requestType.equals(userStockRequestType)) {
+            } else if (requestPacket.requestTag.equals(userStockRequestType)) {
                 // The list falls back to saved stocks and then to the default set, so the grid is
                 // built from a non-empty list wherever those loaders supply one.
                 if (AppUtil2.isListEmpty(AppManager.hqSellList)) {
@@ -831,7 +831,7 @@ public class UserStockView extends HkStockListPage {
                 TztLog.errorWithTime("m_nSortStartPos",
                         String.valueOf(pageState.startPos));
 
-            } else if (requestPacket.requestType.equals(rankRequestType)) {
+            } else if (requestPacket.requestTag.equals(rankRequestType)) {
                 requestPacket.clearParams();
                 requestPacket.addParam("StartPos", String
                         .valueOf(pageState.startPos));
@@ -883,12 +883,12 @@ public class UserStockView extends HkStockListPage {
     @Override
     public synchronized void getData(RequestPacket requestPacket)
             throws Exception {
-        if (requestPacket.requestType.equals(dpRequestType)) {
+        if (requestPacket.requestTag.equals(dpRequestType)) {
             parseGridResponse(requestPacket);
             isGridDataLoaded = true;
-        } else if (requestPacket.requestType.equals(userStockRequestType)) {// 我的自选股
+        } else if (requestPacket.requestTag.equals(userStockRequestType)) {// 我的自选股
             parseListData(requestPacket);
-        } else if (requestPacket.requestType.equals(rankRequestType)) {// 排行榜信息
+        } else if (requestPacket.requestTag.equals(rankRequestType)) {// 排行榜信息
             parseListData(requestPacket);
         } else if (requestPacket.action == 117
                 && record.dataProvider != null) {

@@ -214,7 +214,7 @@ public class RequestDataStore {
 					// The packet is rebuilt from cache and marked not to be sent.
 					re.shouldSend = false;
 					re.fromCache = true;
-					re.host = host;
+					re.page = host;
 					DataStruct dataStruct;
 					for (int j = 0; j < dataSet.size(); j++) {
 						dataStruct = (DataStruct) dataSet.elementAt(j);
