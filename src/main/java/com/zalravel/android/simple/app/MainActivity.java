@@ -114,7 +114,7 @@ public class MainActivity extends Activity {
 
 		try {
 			if (strCallBackScheme.equals(callbackScheme)) {
-				MultiPageView.applySkin(skin);
+				config.ConfigStatus.setSkinType(skin);
 			}
 		} catch (Exception e) {
 		}
@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
 				String verifyCode = uri.getQueryParameter("VerifyCode");
 				String skinString = uri.getQueryParameter("skin");
 
-				MultiPageView.applySkin(skinString);
+				config.ConfigStatus.setSkinType(skinString);
 
 				PackageInfo packageInfo = getPackageManager().getPackageInfo(fromString, PackageManager.GET_SIGNATURES);
 				String sha1String = md5Hex(packageInfo.signatures[0].toByteArray());
@@ -328,7 +328,7 @@ public class MainActivity extends Activity {
 	private void sendAccountCheck() {
 		if (AppUtil2.jyLink != null && !AppUtil2.isEmpty(appState.chartLabel)) {
 			if (!AppUtil2.isEmpty(appState.accountId) || AppManager.cacheManager != null) {
-				NetLink.NetRequest request = new NetLink.NetRequest(AppUtil2.jyLink, 41081, new AccountCallback(
+				app.link.NetRequest request = new app.link.NetRequest(AppUtil2.jyLink, 41081, new AccountCallback(
 						this));
 				request.setString("Account", (AppManager.cacheManager == null) ? appState.accountId
 						: AppManager.cacheManager.account);

@@ -15,7 +15,7 @@ import com.zalravel.android.simple.layout.trade2.TradeOrderPage2;
 /**
  * The app's own keyboard at the bottom of the main screen (id tztkeyboardview). A bound
  * tztEditText shows it on touch; keys go to that field (TztKeyBoardActionListener). Type 0 and 3
- * (trade) use the digit pad (res/xml/symbols), 1 and 2 the letters (res/xml/qwerty), 9 the system
+ * (trade) use the digit pad (res/xml/tzt_keyboard_digits), 1 and 2 the letters (res/xml/tzt_keyboard_letters), 9 the system
  * keyboard. When it would cover the field, the page scrolls up until it is hidden again.
  */
 public class TztKeyBoardView extends KeyboardView {
@@ -72,12 +72,12 @@ public class TztKeyBoardView extends KeyboardView {
 		}
 		if (type == 0 || type == 3) {
 			if (digits == null) {
-				digits = new Keyboard(context, R.xml.symbols);
+				digits = new Keyboard(context, R.xml.tzt_keyboard_digits);
 			}
 			setKeyboard(digits);
 		} else {
 			if (letters == null) {
-				letters = new Keyboard(context, R.xml.qwerty);
+				letters = new Keyboard(context, R.xml.tzt_keyboard_letters);
 			}
 			setKeyboard(letters);
 		}

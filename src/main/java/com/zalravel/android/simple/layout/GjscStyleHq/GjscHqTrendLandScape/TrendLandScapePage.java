@@ -16,7 +16,7 @@ import com.zalravel.android.simple.app.BaseListPage;
 import com.zalravel.android.simple.app.ListDataAdapter;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.base.ListItem;
-import com.zalravel.android.simple.base.PageButton;
+import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.StockData;
 import com.zalravel.android.simple.chart.TechChartView;
@@ -24,7 +24,7 @@ import com.zalravel.android.simple.layout.GjscStyleHq.GjscRZRQNormalBuyOrSell;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.trade.BuySellPage;
 import com.zalravel.android.simple.tool.TztLog;
-import com.zalravel.android.simple.tool.TextMeasurer;
+import com.zalravel.android.simple.tool.CanvasDrawer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class TrendLandScapePage extends BaseListPage {
 	TextView row1LeftText = null;
 	TextView row1CenterText = null;
 	TextView row1RightText = null;
-	TextMeasurer numberParser = new TextMeasurer();
+	CanvasDrawer numberParser = new CanvasDrawer();
 	String pageType = "0";
 	private int[][] gridRows;
 	View defActionView;
@@ -162,7 +162,7 @@ public class TrendLandScapePage extends BaseListPage {
 	}
 
 	@Override
-	public void onbtnClicked(PageButton oav) {
+	public void onbtnClicked(ButtonEvent oav) {
 		switch (oav.actionId) {
 		case 1002:
 		case 1021:
@@ -280,7 +280,7 @@ public class TrendLandScapePage extends BaseListPage {
 			if (AppHelper.isEmpty(arr[iRow])) {
 				continue;
 			}
-			iColMaxLenth = (int) numberParser.measureWidth(arr[iRow],
+			iColMaxLenth = (int) numberParser.measureTextLengthAtSize(arr[iRow],
 					record.toPixels(record.fontSize));
 			if (iColMaxLengthIndex < iColMaxLenth) {
 				iColMaxLengthIndex = iColMaxLenth;
@@ -782,7 +782,7 @@ public class TrendLandScapePage extends BaseListPage {
 				mList.clear();
 			if (m_listDataTemp != null)
 				m_listDataTemp.clear();
-			TextMeasurer measurer = new TextMeasurer();
+			CanvasDrawer measurer = new CanvasDrawer();
 			measurer.setTextSize(record.getMenuFontSize());
 			int rowHeight = AppGlobals.getFontHeight() * 2;
 			int itemWidth = GetBodyWidth() - super.m_nBorderPadding * 2;
