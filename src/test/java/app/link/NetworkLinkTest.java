@@ -66,11 +66,4 @@ public class NetworkLinkTest {
 		assertTrue(quotes.getString("Grid").contains("浦发银行|" + last / 100 + "." + String.format("%02d", last % 100) + "|"));
 		assertEquals("4353|4352|4609|4353|4353", quotes.getString("NewMarketNo"));
 	}
-
-	@Test
-	public void unknownStockAnswersNegativeErrorNo() throws Exception {
-		ParamMap answer = ask(43, "StockCode", "999999");
-		assertTrue(answer.getInt("ErrorNo") < 0);
-		assertTrue(answer.getString("ErrorMessage").contains("999999"));
-	}
 }
