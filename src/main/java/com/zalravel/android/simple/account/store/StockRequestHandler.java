@@ -357,14 +357,14 @@ implements BasePage {
             if (this.appState.navigator == null) {
                 this.appState.navigator = new StockDatabase(this.appState);
             }
-            this.appState.navigator.updateStockData(dataList, dataList2, string);
+            this.appState.navigator.updateStocks(dataList, dataList2, string);
         }
         return true;
     }
 
     /**
-     * Same checks as parseHistoryWithTime, but the result goes to refreshStockData instead of
-     * updateStockData.
+     * Same checks as parseHistoryWithTime, but the result goes to downloadStocks instead of
+     * updateStocks.
      */
     public boolean parseHistory(RequestPacket requestPacket) throws Exception {
         if (requestPacket.response.getInt("errorno", -1) < 0) {
@@ -392,7 +392,7 @@ implements BasePage {
             if (this.appState.navigator == null) {
                 this.appState.navigator = new StockDatabase(this.appState);
             }
-            this.appState.navigator.refreshStockData(dataList, dataList2, string);
+            this.appState.navigator.downloadStocks(dataList, dataList2, string);
         }
         return true;
     }
