@@ -109,7 +109,7 @@ public class RequestPacket implements ResponseListener {
 			page.sendData(true, refresh, 0);
 		}
 		if (l == null) {
-			onError(this, sent, "no link " + link);
+			onError(this, sent, NetworkLink.MSG_NETWORK_DOWN);
 			return;
 		}
 		NetRequest request = new NetRequest(l, action, this);
