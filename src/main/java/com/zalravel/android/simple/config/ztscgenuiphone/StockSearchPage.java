@@ -41,10 +41,10 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		layout.setGravity(Gravity.CENTER);
 		
-		if (pageParams.showSearchBar) {
-			searchView = (LinearLayout) LayoutInflater.from(getContext())
+		if (pageParams.useSearchLayout) {
+			LinearLayout searchView = (LinearLayout) LayoutInflater.from(getContext())
 					.inflate(AppUtil2.getLayoutRes(getContext(), "tzt_gjsc_searchstock"), null);
-			searchLayout = (LinearLayout) searchView
+			LinearLayout searchLayout = (LinearLayout) searchView
 					.findViewById(AppUtil2.getViewId(getContext(), "tz_searchstock_layout"));
 
 			LinearLayout.LayoutParams searchparams = (LinearLayout.LayoutParams) searchLayout.getLayoutParams();
@@ -69,7 +69,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 
 		addView(layout);
 
-		addSearchViews();
+		bindSearchEdit();
 
 		/** 输入框监听 */
 		super.SetTextChanged(searchEdit);
@@ -106,7 +106,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 
 		if (mList.size() <= 0)
 		{
-			if ((searchText != null) && (searchText.length() > 0))
+			if ((searchKeyword != null) && (searchKeyword.length() > 0))
 			{
 				mList = new LinkedList<ListItem>();
 				mList.clear();
@@ -119,7 +119,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 				item.largeFontSize = record.getLargeTextSize();
 				mList.add(item);
 			}
-			else if ((searchText == null) || (searchText.length() <= 0))
+			else if ((searchKeyword == null) || (searchKeyword.length() <= 0))
 			{
 				if (AppManager.homeStocks == null) {
 					record.restoreHomeStocks();
@@ -136,11 +136,11 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 						if(entry != null)
 						{
 							ListItem item = new ListItem();
-							item.icon = getTypeIcon(entry.stockType);
-							item.codeText = AppUtil2.isEmptyString(entry.stockCode) ? "" : entry.stockCode;
-							item.titleText = AppUtil2.isEmptyString(entry.stockName) ? "" : entry.stockName;
-							item.typeText = "" + entry.stockType;
-							item.kind = getItemKind(entry);
+							item.marketName = getMarketName(entry.type);
+							item.codeText = AppUtil2.isEmptyString(entry.code) ? "" : entry.code;
+							item.titleText = AppUtil2.isEmptyString(entry.exchange) ? "" : entry.exchange;
+							item.typeText = "" + entry.type;
+							item.kind = getFavoriteIconRes(entry);
 							item.largeFontSize = record.getLargeTextSize();
 							mList.add(item);
 						}	

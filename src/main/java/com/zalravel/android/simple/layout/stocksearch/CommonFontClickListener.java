@@ -16,9 +16,9 @@ class CommonFontClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Sizes are shown without a unit. Row font uses the same list, and dialog id 2 tells the
 		// two apart.
-		String[] strArr = new String[settingsLayout.fontSizes.length];
-		for (int i = 0; i < settingsLayout.fontSizes.length; i++) {
-			strArr[i] = new StringBuilder(String.valueOf(settingsLayout.fontSizes[i])).toString();
+		String[] strArr = new String[settingsLayout.fontSizeOptions.length];
+		for (int i = 0; i < settingsLayout.fontSizeOptions.length; i++) {
+			strArr[i] = new StringBuilder(String.valueOf(settingsLayout.fontSizeOptions[i])).toString();
 		}
 		new InfoDialog(AppManager.currentActivity, settingsLayout.m_pLayoutBase, 2, "通用字体", strArr);
 		settingsLayout.RefreshLayout();

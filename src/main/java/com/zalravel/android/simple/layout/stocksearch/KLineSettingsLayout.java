@@ -75,7 +75,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 		titleView = newTopTextView("K线设置");
 		addView(titleView);
 		exRightsLayout = newLinearLayout(
-				AppUtil2.loadDrawable(getContext(), "tzt_tablegroupcellheader"),
+				AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellheader"),
 				VERTICAL);
 		exRightsLayout.setOrientation(LinearLayout.VERTICAL);
 		exRightsLabel = newTextView("除复权设置", -1,
@@ -93,7 +93,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 		addView(exRightsLayout);
 
 		paramLayout = newLinearLayout(
-				AppUtil2.loadDrawable(getContext(), "tzt_tablegroupcellcenter"),
+				AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"),
 				HORIZONTAL);
 		paramLayout.setOrientation(LinearLayout.VERTICAL);
 		paramLabel = newTextView("参数设置", -1,
@@ -113,7 +113,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 		// A cell starting with "-1" marks an unused parameter, and its input row is not built.
 		if(!settingsData[m_nSelectIndex2][2].startsWith("-1")){
 			param1Layout = newLinearLayout(
-					AppUtil2.loadDrawable(getContext(), "tzt_tablegroupcellcenter"),
+					AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"),
 					HORIZONTAL);
 			param1Layout.setOrientation(LinearLayout.VERTICAL);
 			param1Label = newTextView("参数1", -1,
@@ -129,7 +129,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 
 		if( !settingsData[m_nSelectIndex2][3].startsWith("-1")){
 			param2Layout = newLinearLayout(
-					AppUtil2.loadDrawable(getContext(), "tzt_tablegroupcellcenter"),
+					AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"),
 					HORIZONTAL);
 			param2Layout.setOrientation(LinearLayout.VERTICAL);
 			param2Label = newTextView("参数2", -1,
@@ -145,7 +145,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 
 		if( !settingsData[m_nSelectIndex2][4].startsWith("-1")) {
 			param3Layout = newLinearLayout(
-					AppUtil2.loadDrawable(getContext(), "tzt_tablegroupcellcenter"),
+					AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"),
 					HORIZONTAL);
 			param3Layout.setOrientation(LinearLayout.VERTICAL);
 			param3Label = newTextView("参数3", -1,
@@ -162,7 +162,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 		// every row.
 		if( settingsData[m_nSelectIndex2].length > 5 && !settingsData[m_nSelectIndex2][5].startsWith("-1")){
 			param4Layout = newLinearLayout(
-					AppUtil2.loadDrawable(getContext(), "tzt_tablegroupcellcenter"),
+					AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"),
 					HORIZONTAL);
 			param4Layout.setOrientation(LinearLayout.VERTICAL);
 			param4Label = newTextView("参数4", -1,
@@ -179,7 +179,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 		// Otherwise the second footer button does the reset.
 		if(AppManager.brokerConfig.showNavigation) {
 			resetLayout = newLinearLayout(
-					AppUtil2.loadDrawable(getContext(), "tzt_tablegroupcellcenter"),
+					AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"),
 					HORIZONTAL);
 			resetLayout.setOrientation(LinearLayout.VERTICAL);
 			resetButton = newButton(" 还原设置 ", LayoutParams.WRAP_CONTENT,
@@ -189,7 +189,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 			addView(resetLayout);
 		}
 		m_btnConfimBackLayout = newLinearLayout(
-				AppUtil2.loadDrawable(getContext(), "tzt_tablegroupcellfooter"),
+				AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellfooter"),
 				2);
 		m_btnConfim = newButton( "确定",
 				LayoutParams.WRAP_CONTENT, 0);

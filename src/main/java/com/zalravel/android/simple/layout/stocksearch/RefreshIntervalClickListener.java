@@ -15,9 +15,9 @@ class RefreshIntervalClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Each interval is labelled with a seconds suffix, e.g. 5 becomes "5秒".
-		String[] strArr = new String[settingsLayout.refreshIntervals.length];
-		for (int i = 0; i < settingsLayout.refreshIntervals.length; i++) {
-			strArr[i] = new StringBuilder(String.valueOf(settingsLayout.refreshIntervals[i])).append("秒")
+		String[] strArr = new String[settingsLayout.refreshIntervalOptions.length];
+		for (int i = 0; i < settingsLayout.refreshIntervalOptions.length; i++) {
+			strArr[i] = new StringBuilder(String.valueOf(settingsLayout.refreshIntervalOptions[i])).append("秒")
 					.toString();
 		}
 		new InfoDialog(AppManager.currentActivity, settingsLayout.m_pLayoutBase, 1, "行情刷新间隔", strArr);

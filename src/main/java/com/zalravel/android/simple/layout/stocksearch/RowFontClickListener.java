@@ -15,9 +15,9 @@ class RowFontClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Same list as the common font, but dialog id 3 marks it as the quote font choice.
-		String[] strArr = new String[settingsLayout.fontSizes.length];
-		for (int i = 0; i < settingsLayout.fontSizes.length; i++) {
-			strArr[i] = new StringBuilder(String.valueOf(settingsLayout.fontSizes[i])).toString();
+		String[] strArr = new String[settingsLayout.fontSizeOptions.length];
+		for (int i = 0; i < settingsLayout.fontSizeOptions.length; i++) {
+			strArr[i] = new StringBuilder(String.valueOf(settingsLayout.fontSizeOptions[i])).toString();
 		}
 		new InfoDialog(AppManager.currentActivity, settingsLayout.m_pLayoutBase, 3, "行情字体", strArr);
 		settingsLayout.RefreshLayout();

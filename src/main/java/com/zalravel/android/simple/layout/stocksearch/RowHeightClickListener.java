@@ -15,9 +15,9 @@ class RowHeightClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Heights are shown as plain numbers. Dialog id 5 marks a row height choice.
-		String[] strArr = new String[settingsLayout.rowHeights.length];
-		for (int i = 0; i < settingsLayout.rowHeights.length; i++) {
-			strArr[i] = new StringBuilder(String.valueOf(settingsLayout.rowHeights[i])).toString();
+		String[] strArr = new String[settingsLayout.lineHeightOptions.length];
+		for (int i = 0; i < settingsLayout.lineHeightOptions.length; i++) {
+			strArr[i] = new StringBuilder(String.valueOf(settingsLayout.lineHeightOptions[i])).toString();
 		}
 		new InfoDialog(AppManager.currentActivity, settingsLayout.m_pLayoutBase, 5, "行高设置", strArr);
 		settingsLayout.RefreshLayout();

@@ -299,8 +299,8 @@ public class StockSearchPage extends BasePageLayout {
 						if (entry != null) {
 							ListItem iT = new ListItem();
 							iT.code = AppUtil2.isEmpty(entry.code) ? "" : entry.code;
-							iT.name = AppUtil2.isEmpty(entry.name) ? "" : entry.name;
-							iT.marketType = new StringBuilder(String.valueOf(entry.marketType)).toString();
+							iT.name = AppUtil2.isEmpty(entry.exchange) ? "" : entry.exchange;
+							iT.marketType = new StringBuilder(String.valueOf(entry.type)).toString();
 							iT.iconRes = getFavoriteIconRes(entry);
 							iT.textSize = this.record.getLargeTextSize(); 
 							

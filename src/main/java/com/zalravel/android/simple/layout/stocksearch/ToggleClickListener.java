@@ -15,15 +15,15 @@ class ToggleClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The flag flips first and then drives the image and visibility. 0 is View.VISIBLE and 8
 		// is View.GONE.
-		settingsLayout.toggleOn = !settingsLayout.toggleOn;
-		if (settingsLayout.toggleOn) {
+		settingsLayout.refreshEnabled = !settingsLayout.refreshEnabled;
+		if (settingsLayout.refreshEnabled) {
 			settingsLayout.toggleImage.setImageResource(AppUtil2.getDrawableId(settingsLayout.getContext(),
 					"tzt_toggle_on"));
-			settingsLayout.toggleContentView.setVisibility(0);
+			settingsLayout.refreshIntervalLayout.setVisibility(0);
 		} else {
 			settingsLayout.toggleImage.setImageResource(AppUtil2.getDrawableId(
 					settingsLayout.getContext(), "tzt_toggle_off"));
-			settingsLayout.toggleContentView.setVisibility(8);
+			settingsLayout.refreshIntervalLayout.setVisibility(8);
 		}
 		settingsLayout.RefreshLayout();
 	}
