@@ -1,9 +1,13 @@
 package com.zalravel.android.simple.config.ztscgenuiphone;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
 /**
  * Both callbacks are empty, so responses and errors are dropped.
  */
-class StringRequestCallback extends com.lidroid.xutils.d.a.d<String> {
+class StringRequestCallback extends RequestCallBack<String> {
     final ManageStockPage page;
 
     StringRequestCallback(ManageStockPage manageStockPage) {
@@ -11,10 +15,10 @@ class StringRequestCallback extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 error, String str) {
+    public void onFailure(HttpException error, String str) {
     }
 }

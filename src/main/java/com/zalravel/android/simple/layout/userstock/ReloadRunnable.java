@@ -12,6 +12,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.page.manager.getPageFromView(this.page.m_pView).pageHelper.request(this.page.searchEdit, this.page);
+        this.page.record.getPageFromView(this.page.m_pView).pageHelper.request(this.page.searchEdit, this.page);
     }
 }

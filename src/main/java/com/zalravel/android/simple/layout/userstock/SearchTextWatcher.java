@@ -35,10 +35,10 @@ class SearchTextWatcher implements TextWatcher {
                 } else if (contentString.toLowerCase().equals(".zalravel".toLowerCase())) {
                     this.page.ChangePage(1626, true);
                 } else if (contentString.toLowerCase().equals(".sys".toLowerCase())) {
-                    String sTemp = "CFrom=" + this.page.manager.accountName2 + ";TFrom=" + AppManager.brokerConfig.getName();
+                    String sTemp = "CFrom=" + this.page.record.accountName2 + ";TFrom=" + AppManager.brokerConfig.getName();
                     this.page.showErrorMessage(sTemp, 0);
                 }
-            } else if (this.page.searchMode == 1) {
+            } else if (this.page.tabIndex == 1) {
                 this.page.updateTab(this.page.hotTab);
                 this.page.handleSearchInput(this.page.searchEdit, false);
             } else {

@@ -749,6 +749,16 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
         setTitle(this.pageState.pageTitle, "", "");
     }
 
+    /** Shows tab as the active one; unlike onTabClick, the keyword and the box stay. */
+    public void updateTab(TextView tab) {
+        TextView other = tab == historyTab ? hotTab : historyTab;
+        this.tabIndex = tab == historyTab ? 1 : 0;
+        tab.setBackgroundColor(Color.WHITE);
+        tab.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        other.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_htscStyleHq_searchstock_tab_bgcolor"));
+        other.getPaint().setFlags(Paint.DEV_KERN_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+    }
+
     /**
      * Clears the keyword and the box before switching. setFlags replaces all paint flags, so
      * resetting to kerning plus anti-alias removes the underline from the inactive tab.

@@ -42,7 +42,7 @@ public class UserStockPage extends BasePageLayout {
      * replace the shared list and uploads pass 1000 instead of 0.
      */
     public boolean overwrite;
-    int barHeight = manager.dpToPx(80);
+    int barHeight = record.dpToPx(80);
     /**
      * Bottom bar height is the content width plus both border paddings; onInit subtracts both bar
      * heights from the list body.
@@ -71,7 +71,7 @@ public class UserStockPage extends BasePageLayout {
     public UserStockPage(Activity a, View v, int type,PageContext context) {
         super(a,v,context,type,true);
         pageParams.pageType=type;
-        this.setPadding(0, this.manager. dpToPx(1), 0, 0);
+        this.setPadding(0, this.record. dpToPx(1), 0, 0);
         this.setBackgroundColor(AppUtil2
                 .getColorRes(this.getContext(), "tzt_Htsccft_SetLocalUserStock_bgcolor"));
         this.onInit();
@@ -83,7 +83,7 @@ public class UserStockPage extends BasePageLayout {
         // The manager is asked to refresh only when the shared list is empty, and the list is
         // checked again afterwards.
         if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
-            manager. refreshAtPage();
+            record. refreshAtPage();
         }
         if (!AppUtil2.isEmptyList(AppManager.hqSellList)) {
             // grid rows are [exchange, code]; deviceTypes holds each entry's type as text at the
@@ -121,19 +121,19 @@ public class UserStockPage extends BasePageLayout {
                     }
                 } else if (pendingAction == 1) {
                     listMode = 0;
-                    packet = new RequestPacket(56, manager.colorMode, this);
+                    packet = new RequestPacket(56, record.colorMode, this);
                 } else if (pendingAction == 2) /* 上传到服务器 */ {
                     listMode = 2;
                     opType = 1;
-                    packet = new RequestPacket(55, manager.colorMode, this);
+                    packet = new RequestPacket(55, record.colorMode, this);
                 } else if (pendingAction == 3) {
                     listMode = 3;
                     opType = 2;
-                    packet = new RequestPacket(55, manager.colorMode, this);
+                    packet = new RequestPacket(55, record.colorMode, this);
                 } else if (pendingAction == 4) /* 删除股票 */ {
                     listMode = 0;
                     opType = 3;
-                    packet = new RequestPacket(55, manager.colorMode, this);
+                    packet = new RequestPacket(55, record.colorMode, this);
                 }
                 // Reset so the next createReq falls back to the plain refresh.
                 this.pendingAction = 0;
@@ -160,7 +160,7 @@ public class UserStockPage extends BasePageLayout {
                 } else if (this.opType == 3) /* 删除 */ {
                     // Body is the trimmed code, '|', the market and ','. For example, code '
                     // 000001' and market '2' give '000001|2,'.
-                    data = manager.fillRequestParams(packet, this.selectedCode.trim() + "|" + this.selectedMarket + ",", MODE_EDIT, 0);
+                    data = record.fillRequestParams(packet, this.selectedCode.trim() + "|" + this.selectedMarket + ",", MODE_EDIT, 0);
                 } else if (this.opType == 2) {
                     data = buildUploadRequest(packet);
                 }
@@ -190,7 +190,7 @@ public class UserStockPage extends BasePageLayout {
                     startDialog(941, "", packet.message, 1);
                 } else if (this.opType == 3) /* 删除 */ {
                     this.m_bHaveSending = false;
-                    this.manager.handleRequest(packet, this);
+                    this.record.handleRequest(packet, this);
                     return;
                 } else if (this.opType == 1) {
                     m_bHaveSending = false;
@@ -215,7 +215,7 @@ public class UserStockPage extends BasePageLayout {
         // Reached for 56, 60, overwrite 55 replies and opType 2 replies; each rebuilds the rows,
         // title and view.
         dealAfterGetData(packet);
-        if (manager.isPageAllowed(pageParams.pageType, packet)) {
+        if (record.isPageAllowed(pageParams.pageType, packet)) {
             setTitle();
         }
         repaint();
@@ -226,10 +226,10 @@ public class UserStockPage extends BasePageLayout {
      */
     private byte[] buildRecentStockRequest(RequestPacket packet) throws Exception {
         if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
-            manager. refreshAtPage();
+            record. refreshAtPage();
         }
         Vector<StockEntry> elements1 = AppManager.hqSellList;
-        String text1 = manager.serializeStocks(elements1);
+        String text1 = record.serializeStocks(elements1);
         byte[] data = null;
         try {
             // reset clears earlier params so none leak into this request.
@@ -264,7 +264,7 @@ public class UserStockPage extends BasePageLayout {
             packet.putParam("AccountType", 10 + "");
             if (AppManager.brokerConfig.type == 1600
                     || AppManager.brokerConfig.type == 1602) {
-                packet.putParam("Account", manager.accountId);
+                packet.putParam("Account", record.accountId);
             }
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -277,7 +277,7 @@ public class UserStockPage extends BasePageLayout {
         try {
             packet.reset();
             packet.putParam("ErrorNo", 0 + "");
-            String text = manager.serializeStocksRaw(AppManager.hqSellList);
+            String text = record.serializeStocksRaw(AppManager.hqSellList);
             packet.putParam("Grid", text);
             TztLog.errorWithTime("stockList", text + "====SetUserStock()");
         } catch (Exception e) {
@@ -289,8 +289,8 @@ public class UserStockPage extends BasePageLayout {
     public byte[] buildUploadRequest(RequestPacket packet) {
         // The count argument is 1000 when overwrite is set and 0 otherwise; listMode comes from
         // createReq.
-        String elements = manager.serializeStocks(AppManager.hqSellList);
-        byte[] data = manager.fillRequestParams(packet, elements, listMode,
+        String elements = record.serializeStocks(AppManager.hqSellList);
+        byte[] data = record.fillRequestParams(packet, elements, listMode,
                 overwrite ? 1000 : 0);
         return data;
     }
@@ -380,7 +380,7 @@ public class UserStockPage extends BasePageLayout {
                     pageParams.deviceTypes[i] = pageParams.grid[i][2];
                     AppManager.hqSellList.add(element1);
                 }
-                manager.syncPoolStocks();
+                record.syncPoolStocks();
                 return true;
             }
         }
@@ -420,9 +420,9 @@ public class UserStockPage extends BasePageLayout {
                 }
                 item.subtitle = elmt2;
                 item.col2Width = col2Width;
-                item.textSize = manager.fontSizeA;
+                item.textSize = record.fontSizeA;
                 item.col1Width = col1Width;
-                item.rowHeight = manager.dpToPx(manager.largeTextSize + 6);
+                item.rowHeight = record.dpToPx(record.largeTextSize + 6);
                 // The index is i in both cases.
                 item.extra = pageParams.deviceTypes[overwrite ? i : i - (0)];
                 if (packet.funcId == 56 || overwrite) {
@@ -439,7 +439,7 @@ public class UserStockPage extends BasePageLayout {
             }
             // Saved once after the loop rather than per row.
             if (packet.funcId == 56 || overwrite) {
-                manager.saveStockList(AppManager.hqSellList, 0x19, false);
+                record.saveStockList(AppManager.hqSellList, 0x19, false);
             }
             notifyListViewDataSetChanged();
             this.RefreshLayout();
@@ -458,7 +458,7 @@ public class UserStockPage extends BasePageLayout {
             StockEntry element = new StockEntry(item.title, this.selectedCode,
                     this.selectedMarket);
             element.removeFrom(AppManager.hqSellList);
-            manager.saveStockList(AppManager.hqSellList, 0x19, false);
+            record.saveStockList(AppManager.hqSellList, 0x19, false);
             mList.remove(item);
             this.mDragAdapter.notifyDataSetChanged();
             if (!AppUtil2.isEmpty(this.selectedCode)) {
@@ -518,7 +518,7 @@ public class UserStockPage extends BasePageLayout {
                 this.getContext(), "tzt_Htsccft_SetLocalUserStock_setrootpage_bgcolor"));
         layoutparams8 = new LinearLayout.LayoutParams(GetBodyWidth(), this.bottomBarHeight);
         linearlayout2.setLayoutParams(layoutparams8);
-        linearlayout2.setPadding(0, this.manager. dpToPx(1), 0, 0);
+        linearlayout2.setPadding(0, this.record. dpToPx(1), 0, 0);
 
         LinearLayout linearlayout3 = new LinearLayout(this.getContext());
         linearlayout3.setBackgroundColor(AppUtil2.getColorRes(
@@ -539,9 +539,9 @@ public class UserStockPage extends BasePageLayout {
             tv.setTextColor(AppUtil2.getColorRes(
                     this.getContext(), "tzt_Htsccft_SetLocalUserStock_setrootpage_color"));
         }
-        tv.setTextSize(this.manager. fontSizeA + 2);
+        tv.setTextSize(this.record. fontSizeA + 2);
         final Button chk = new Button(this.getContext());
-        chk.setLayoutParams(new LinearLayout.LayoutParams(this.manager. dpToPx(30), this.manager. dpToPx(30)));
+        chk.setLayoutParams(new LinearLayout.LayoutParams(this.record. dpToPx(30), this.record. dpToPx(30)));
         if (this.getDefaultShowRootType() == 2) {
             chk.setBackgroundResource(AppUtil2.getDrawableId(this.getContext(),
                     "tzt_htsc_setuserstockindex_selected"));
@@ -599,10 +599,10 @@ public class UserStockPage extends BasePageLayout {
     void confirmDownload(int btnNo) {
         if (this.isConfirmable(btnNo)) {
             // When tryOpenPage returns true, the confirmation dialog is not shown.
-            if (this.manager.tryOpenPage(
+            if (this.record.tryOpenPage(
                     pageParams.pageType,
                     false,
-                    manager.getPageFromView(this.m_pView)
+                    record.getPageFromView(this.m_pView)
             )) {
                 return;
             }
@@ -614,10 +614,10 @@ public class UserStockPage extends BasePageLayout {
 
     void confirmUpload(int btnNo) {
         if (this.isConfirmable(btnNo)) {
-            if (this.manager.tryOpenPage(
+            if (this.record.tryOpenPage(
                     pageParams.pageType,
                     false,
-                    manager.getPageFromView(this.m_pView)
+                    record.getPageFromView(this.m_pView)
             )) {
                 return;
             }
@@ -629,10 +629,10 @@ public class UserStockPage extends BasePageLayout {
 
     void confirmSync(int btnNo) {
         if (this.isConfirmable(btnNo)) {
-            if (this.manager.tryOpenPage(
+            if (this.record.tryOpenPage(
                     pageParams.pageType,
                     false,
-                    manager.getPageFromView(this.m_pView)
+                    record.getPageFromView(this.m_pView)
             )) {
                 return;
             }
@@ -643,7 +643,7 @@ public class UserStockPage extends BasePageLayout {
     }
 
     private void resetStockList() {
-        manager.clearPoolStocks();
+        record.clearPoolStocks();
         this.mList = new ArrayList<ListItem>();
         this.onInit();
     }
@@ -739,7 +739,7 @@ public class UserStockPage extends BasePageLayout {
             // order is saved.
             AppManager.hqSellList.remove(pos);
             AppManager.hqSellList.add(0, element);
-            manager.saveStockList(AppManager.hqSellList, 0x19, false);
+            record.saveStockList(AppManager.hqSellList, 0x19, false);
             mList.remove(pos);
             mList.add(0, itemdata);
             this.mDragAdapter.notifyDataSetChanged();

@@ -1,0 +1,22 @@
+package com.zalravel.android.simple.layout.userstock;
+
+import android.view.View;
+
+/**
+ * A menu button closes the popup, then hands the button (its tag names the action) to the menu's
+ * item listener.
+ */
+class PopupItemClickListener implements View.OnClickListener {
+    final PopupMenuView owner;
+
+    PopupItemClickListener(PopupMenuView paramPopupMenuView) {
+        this.owner = paramPopupMenuView;
+    }
+
+    public void onClick(View paramView) {
+        if (this.owner.popupWindow != null)
+            this.owner.popupWindow.dismiss();
+        if (this.owner.itemClickListener != null)
+            this.owner.itemClickListener.onItemClick(paramView);
+    }
+}
