@@ -111,7 +111,7 @@ public class StockSearchPage extends BasePageLayout {
 				if (AppUtil2.isEmpty(searchKeyword) || record.navigator == null) {
 					this.mList.clear();
 				}else{
-					this.mList=record.navigator.search(searchKeyword, 100);
+					this.mList=record.navigator.queryStocks(searchKeyword, 100);
 				}
 				
 				if (this.mList != null&& this.mList.size() > 0) {

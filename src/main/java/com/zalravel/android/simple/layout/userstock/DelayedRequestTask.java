@@ -20,8 +20,8 @@ class DelayedRequestTask extends TimerTask {
     @Override
     public void run() {
         // Skip the query while the user is still typing quickly
-        if (this.page.searchEdit.lastTime - this.page.searchEdit.prevTime >= 500
-                || System.currentTimeMillis() - this.page.searchEdit.lastTime >= 500) {
+        if (this.page.searchEdit.lastInputTime - this.page.searchEdit.prevInputTime >= 500
+                || System.currentTimeMillis() - this.page.searchEdit.lastInputTime >= 500) {
             RequestPacket reqPacket = new RequestPacket(32, 0, page);
             if (reqPacket != null) {
                 reqPacket.silent = this.forceRefresh;

@@ -105,7 +105,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
             if (!AppUtil2.isEmpty(this.searchKeyword)
                     && this.record.navigator != null) {
                 // The local navigator returns at most 100 matches.
-                results = this.record.navigator.search(this.searchKeyword, 100);
+                results = this.record.navigator.queryStocks(this.searchKeyword, 100);
             } else {
                 results.clear();
             }
