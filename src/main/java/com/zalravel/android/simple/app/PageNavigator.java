@@ -91,7 +91,7 @@ import com.zalravel.android.simple.page.StockNavPage;
 import com.zalravel.android.simple.page.TipPage;
 import com.zalravel.android.simple.page2.MarketRiskPage;
 import com.zalravel.android.simple.page2.OrderQueuePage;
-import com.zalravel.android.simple.page2.QuoteDetailView;
+import com.zalravel.android.simple.page2.StockMonitorPage;
 import com.zalravel.android.simple.page2.QuoteSubView;
 import com.zalravel.android.simple.page2.RealtimeBroadcastView;
 import com.zalravel.android.simple.page2.SearchPage;
@@ -572,7 +572,7 @@ public class PageNavigator {
 				case 1246:
 				case 1247:
 				case 1254:
-					this.currentPage = new QuoteDetailView(activity, view,
+					this.currentPage = new StockMonitorPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1249:
