@@ -205,7 +205,7 @@ public class TrendPage extends TrendPage2 {
 	}
 
 	/**
-	 * The listed types hold a ChiCangPage, and every other type is taken as a QuotePage. A
+	 * The listed types hold a TrendInfoPanel, and every other type is taken as a QuotePage. A
 	 * headerView of the wrong class throws ClassCastException.
 	 */
 	public StockEntry getCurrStockStruct() {
@@ -219,7 +219,7 @@ public class TrendPage extends TrendPage2 {
 		case 1237:
 		case 1239:
 		case 1004:
-			stockStruct = ((ChiCangPage) headerView).getCurrStockStruct();
+			stockStruct = ((TrendInfoPanel) headerView).getCurrStockStruct();
 			break;
 		case 1003:
 		default:
@@ -391,8 +391,8 @@ public class TrendPage extends TrendPage2 {
 		if (headerView instanceof QuotePage) {
 			return ((QuotePage) headerView).getShowLine();
 		}
-		if (headerView instanceof ChiCangPage) {
-			return ((ChiCangPage) headerView).getShowLine();
+		if (headerView instanceof TrendInfoPanel) {
+			return ((TrendInfoPanel) headerView).getShowLine();
 		}
 		return false;
 	}
@@ -708,9 +708,9 @@ public class TrendPage extends TrendPage2 {
 			break;
 		case 1004:
 			if (viewMode1004 == null) {
-				headerView = new ChiCangPage(AppManager.activity, m_pView, pageType, chartRect, this,
+				headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, chartRect, this,
 						loadPending, stockStruct);
-				viewMode1004 = (ChiCangPage) headerView;
+				viewMode1004 = (TrendInfoPanel) headerView;
 			} else {
 				headerView = viewMode1004;
 			}
@@ -728,9 +728,9 @@ public class TrendPage extends TrendPage2 {
 			break;
 		case 1236:
 			if (viewMode1236 == null) {
-				headerView = new ChiCangPage(AppManager.activity, m_pView, pageType, chartRect, this,
+				headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, chartRect, this,
 						loadPending, stockStruct);
-				viewMode1236 = (ChiCangPage) headerView;
+				viewMode1236 = (TrendInfoPanel) headerView;
 			} else {
 				headerView = viewMode1236;
 			}
@@ -738,9 +738,9 @@ public class TrendPage extends TrendPage2 {
 			break;
 		case 1237:
 			if (viewMode1237 == null) {
-				headerView = new ChiCangPage(AppManager.activity, m_pView, pageType, chartRect, this,
+				headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, chartRect, this,
 						loadPending, stockStruct);
-				viewMode1237 = (ChiCangPage) headerView;
+				viewMode1237 = (TrendInfoPanel) headerView;
 			} else {
 				headerView = viewMode1237;
 			}
@@ -748,9 +748,9 @@ public class TrendPage extends TrendPage2 {
 			break;
 		case 1238:
 			if (viewMode1238 == null) {
-				headerView = new ChiCangPage(AppManager.activity, m_pView, pageType, chartRect, this,
+				headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, chartRect, this,
 						loadPending, stockStruct);
-				viewMode1238 = (ChiCangPage) headerView;
+				viewMode1238 = (TrendInfoPanel) headerView;
 			} else {
 				headerView = viewMode1238;
 			}
@@ -758,9 +758,9 @@ public class TrendPage extends TrendPage2 {
 			break;
 		case 1239:
 			if (viewMode1239 == null) {
-				headerView = new ChiCangPage(AppManager.activity, m_pView, pageType, chartRect, this,
+				headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, chartRect, this,
 						loadPending, stockStruct);
-				viewMode1239 = (ChiCangPage) headerView;
+				viewMode1239 = (TrendInfoPanel) headerView;
 			} else {
 				headerView = viewMode1239;
 			}
@@ -768,9 +768,9 @@ public class TrendPage extends TrendPage2 {
 			break;
 		case 1240:
 			if (viewMode1240 == null) {
-				headerView = new ChiCangPage(AppManager.activity, m_pView, pageType, chartRect, this,
+				headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, chartRect, this,
 						loadPending, stockStruct);
-				viewMode1240 = (ChiCangPage) headerView;
+				viewMode1240 = (TrendInfoPanel) headerView;
 			} else {
 				headerView = viewMode1240;
 			}
@@ -778,9 +778,9 @@ public class TrendPage extends TrendPage2 {
 			break;
 		case 1241:
 			if (viewMode1241 == null) {
-				headerView = new ChiCangPage(AppManager.activity, m_pView, pageType, chartRect, this,
+				headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, chartRect, this,
 						loadPending, stockStruct);
-				viewMode1241 = (ChiCangPage) headerView;
+				viewMode1241 = (TrendInfoPanel) headerView;
 			} else {
 				headerView = viewMode1241;
 			}
@@ -788,9 +788,9 @@ public class TrendPage extends TrendPage2 {
 			break;
 		case 1242:
 			if (viewMode1242 == null) {
-				headerView = new ChiCangPage(AppManager.activity, m_pView, pageType, chartRect, this,
+				headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, chartRect, this,
 						loadPending, stockStruct);
-				viewMode1242 = (ChiCangPage) headerView;
+				viewMode1242 = (TrendInfoPanel) headerView;
 			} else {
 				headerView = viewMode1242;
 			}
