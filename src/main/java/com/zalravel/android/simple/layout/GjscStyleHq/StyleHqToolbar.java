@@ -13,7 +13,7 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.PageContext;
-import com.zalravel.android.simple.layout.GjscStyleHq.hq.TrendPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.web.BaseToolbarView;
 

@@ -26,8 +26,9 @@ import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
-import com.zalravel.android.simple.layout.hkstocktong.StockListModel;
+import com.zalravel.android.simple.layout.hkstocktong.HkStockListPage;
 import com.zalravel.android.simple.layout.hkstocktong.UserStockView;
+import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.tool.web.TztWebView;
 
@@ -121,7 +122,7 @@ public class ChartView extends TrendButtonBar {
             return;
         }
         if (this.contentView instanceof UserStockView) {
-            List<StockListModel.StockItem> rows = ((UserStockView) this.contentView).rows;
+            List<?> rows = ((UserStockView) this.contentView).rows;
             if (rows == null || rows.size() <= 0) {
                 ((UserStockView) this.contentView).createReq(isLazy);
                 return;
@@ -317,7 +318,7 @@ public class ChartView extends TrendButtonBar {
                 return;
             case 1258:
                 if (this.hkListPage == null) {
-                    this.contentView = new HkStockListPage(AppManager.activity, this.parentView, this.currentType, this.rightHost, new StockEntry(this.stockCode, this.marketCode));
+                    this.contentView = new HkStockListPage(AppManager.activity, this.parentView, this.rightHost, this.currentType);
                     this.hkListPage = (HkStockListPage) this.contentView;
                     ((HkStockListPage) this.contentView).createReq(true);
                     return;
@@ -327,7 +328,7 @@ public class ChartView extends TrendButtonBar {
                 return;
             case 1541:
                 if (this.listLayout == null) {
-                    this.contentView = new InfoListPage(AppManager.activity, this.parentView, this, this.currentType, this.rightHost);
+                    this.contentView = new InfoListPage(AppManager.activity, this.parentView, this.currentType, this.rightHost);
                     this.listLayout = (BasePageLayout) this.contentView;
                     ((BasePageLayout) this.contentView).createReq(true);
                     return;

@@ -451,7 +451,7 @@ public class TrendButtonBar extends LinearLayout {
 		// is checked again after 500 ms and after 1500 ms.
 		if (img_height < trendPageContext.getViewHeight()) {
 			postDelayed(new HeightCheckTask(this, web), 500);
-			postDelayed(new HeightCheckLateTask(this, web), 1500);
+			postDelayed(new HeightCheckTask(this, web), 1500);
 		} else {
 			// Example: a rendered height of 1200 with a content width of 720 gives 1200 + 2*720 =
 			// 2640.
