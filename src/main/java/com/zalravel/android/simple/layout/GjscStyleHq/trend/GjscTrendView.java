@@ -29,7 +29,7 @@ public class GjscTrendView extends PageView {
 	 */
 	public GjscTrendView(Activity ctx, View holderView, TrendPage listener, int pageType, PageContext attachInfo, StockEntry key) {
 		super(ctx, holderView, attachInfo, pageType, false);
-		pageInfo.pageType = pageType;
+		config.pageType = pageType;
 
 		stockKey = key;
 		this.listener = listener;
@@ -131,7 +131,7 @@ public class GjscTrendView extends PageView {
 				}
 			} else if ((chartRegion != null) && (chartRegion.contains(x, y))) {
 				// A chart tap does not need a matching ACTION_DOWN inside chartRegion.
-				listener.toggleView(true);
+				listener.toggleOpenPanel(true);
 			} else if ((headerRegion != null) && (headerRegion.contains(x, y))) {
 				openDetailPage();
 			} else {
@@ -338,7 +338,7 @@ public class GjscTrendView extends PageView {
 		basey = list_height + headerPad;
 		// Baseline centred in the price band. With a band of 112 and a font height of 40, ny1 is
 		// 112 - 36 = 76, then raised by gap_width.
-		int ny1 = basey - (basey - CanvasDrawer.getFontHeight()) / 2;
+		int ny1 = basey - (basey - painter.getFontHeight()) / 2;
 		ny1 -= gap_width;
 		String msg = stockData.getChange();
 		// The price and both change lines take their colour from the sign of the change, not of
@@ -364,7 +364,7 @@ public class GjscTrendView extends PageView {
 		basey = list_height + headerPad;
 		// Change and change rate sit in the upper and lower halves of the band, at x = 3 *
 		// x_space.
-		ny = basey / 2 - (basey / 2 - CanvasDrawer.getFontHeight()) / 2;
+		ny = basey / 2 - (basey / 2 - painter.getFontHeight()) / 2;
 		painter.setColor(gjtlncolor);
 		msg = stockData.getChange();
 		// Anything not starting with "-" gets a "+". So "0.00" shows as "+0.00" and "--" shows as
@@ -383,7 +383,7 @@ public class GjscTrendView extends PageView {
 		int height = list_height / 2;
 		// Label baseline within a cell's upper half. With list_height 100 and a font height of 20,
 		// nStatusY is 50 - 15 = 35. The value goes half a row lower, raised by gap_width.
-		int nStatusY = height - (height - CanvasDrawer.getFontHeight()) / 2;
+		int nStatusY = height - (height - painter.getFontHeight()) / 2;
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);
@@ -487,7 +487,7 @@ public class GjscTrendView extends PageView {
 		int nstartpos = Math.max(3 * x_space / 2 - iconSize, 0);
 		align = Paint.Align.CENTER.ordinal();
 		basey = list_height + headerPad;
-		int ny1 = basey - (basey - CanvasDrawer.getFontHeight()) / 2;
+		int ny1 = basey - (basey - painter.getFontHeight()) / 2;
 		ny1 -= gap_width;
 		String msg = stockData.getChange();
 		int gjtlncolor = colorForValue(msg);
@@ -507,7 +507,7 @@ public class GjscTrendView extends PageView {
 		int x = 3 * x_space;
 
 		basey = list_height + headerPad;
-		ny = basey / 2 - (basey / 2 - CanvasDrawer.getFontHeight()) / 2;
+		ny = basey / 2 - (basey / 2 - painter.getFontHeight()) / 2;
 		painter.setColor(gjtlncolor);
 		msg = stockData.getChange();
 		if (!msg.startsWith("-"))
@@ -522,7 +522,7 @@ public class GjscTrendView extends PageView {
 		painter.drawText(msg, x, ny - gap_width, Paint.Align.LEFT);
 
 		int height = list_height / 2;
-		int nStatusY = height - (height - CanvasDrawer.getFontHeight()) / 2;
+		int nStatusY = height - (height - painter.getFontHeight()) / 2;
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);
@@ -667,7 +667,7 @@ public class GjscTrendView extends PageView {
 		int nstartpos = Math.max(3 * x_space / 2 - iconSize / 2, 0);
 		align = Paint.Align.CENTER.ordinal();
 		basey = list_height + headerPad;
-		int ny1 = basey - (basey - CanvasDrawer.getFontHeight()) / 2;
+		int ny1 = basey - (basey - painter.getFontHeight()) / 2;
 		ny1 -= gap_width;
 		String msg = stockData.getChange();
 		int gjtlncolor = colorForValue(msg);
@@ -692,7 +692,7 @@ public class GjscTrendView extends PageView {
 		}
 
 		basey = list_height + headerPad;
-		ny = basey / 2 - (basey / 2 - CanvasDrawer.getFontHeight()) / 2;
+		ny = basey / 2 - (basey / 2 - painter.getFontHeight()) / 2;
 		painter.setColor(gjtlncolor);
 		msg = stockData.getChange();
 		if (!msg.startsWith("-"))
@@ -707,7 +707,7 @@ public class GjscTrendView extends PageView {
 		painter.drawText(msg, x, ny - gap_width, Paint.Align.LEFT);
 
 		int height = list_height / 2;
-		int nStatusY = height - (height - CanvasDrawer.getFontHeight()) / 2;
+		int nStatusY = height - (height - painter.getFontHeight()) / 2;
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);
@@ -776,7 +776,7 @@ public class GjscTrendView extends PageView {
 		int nstartpos = Math.max(3 * x_space / 2 - iconSize, 0);
 		align = Paint.Align.CENTER.ordinal();
 		basey = list_height + headerPad;
-		int ny1 = basey - (basey - CanvasDrawer.getFontHeight()) / 2;
+		int ny1 = basey - (basey - painter.getFontHeight()) / 2;
 		ny1 -= gap_width;
 		String msg = stockData.getChange();
 		int gjtlncolor = colorForValue(msg);
@@ -796,7 +796,7 @@ public class GjscTrendView extends PageView {
 		int x = 3 * x_space;
 
 		basey = list_height + headerPad;
-		ny = basey / 2 - (basey / 2 - CanvasDrawer.getFontHeight()) / 2;
+		ny = basey / 2 - (basey / 2 - painter.getFontHeight()) / 2;
 		painter.setColor(gjtlncolor);
 		msg = stockData.getChange();
 		if (!msg.startsWith("-"))
@@ -811,7 +811,7 @@ public class GjscTrendView extends PageView {
 		painter.drawText(msg, x, ny - gap_width, Paint.Align.LEFT);
 
 		int height = list_height / 2;
-		int nStatusY = height - (height - CanvasDrawer.getFontHeight()) / 2;
+		int nStatusY = height - (height - painter.getFontHeight()) / 2;
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);
@@ -920,7 +920,7 @@ public class GjscTrendView extends PageView {
 		int nstartpos = Math.max((2 * x_space + x_space / 3 - iconSize * 2) / 2, 0);
 		align = Paint.Align.CENTER.ordinal();
 		basey = list_height + headerPad;
-		int ny1 = basey - (basey - CanvasDrawer.getFontHeight()) / 2;
+		int ny1 = basey - (basey - painter.getFontHeight()) / 2;
 		ny1 -= gap_width;
 		String msg = stockData.getChange();
 		int gjtlncolor = colorForValue(msg);
@@ -946,7 +946,7 @@ public class GjscTrendView extends PageView {
 		int align2 = Paint.Align.LEFT.ordinal();
 
 		basey = list_height + headerPad;
-		ny = basey / 2 - (basey / 2 - CanvasDrawer.getFontHeight()) / 2;
+		ny = basey / 2 - (basey / 2 - painter.getFontHeight()) / 2;
 		painter.setColor(gjtlncolor);
 		msg = stockData.getChange();
 		if (!msg.startsWith("-"))
@@ -979,7 +979,7 @@ public class GjscTrendView extends PageView {
 		}
 
 		int height = list_height / 2;
-		int nStatusY = height - (height - CanvasDrawer.getFontHeight()) / 2;
+		int nStatusY = height - (height - painter.getFontHeight()) / 2;
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);
@@ -1137,7 +1137,7 @@ public class GjscTrendView extends PageView {
 		int nstartpos = Math.max(3 * x_space / 2 - iconSize, 0);
 		align = Paint.Align.CENTER.ordinal();
 		basey = list_height + headerPad;
-		int ny1 = basey - (basey - CanvasDrawer.getFontHeight()) / 2;
+		int ny1 = basey - (basey - painter.getFontHeight()) / 2;
 		ny1 -= gap_width;
 		String msg = stockData.getChange();
 		int gjtlncolor = colorForValue(msg);
@@ -1157,7 +1157,7 @@ public class GjscTrendView extends PageView {
 		int x = 3 * x_space;
 
 		basey = list_height + headerPad;
-		ny = basey / 2 - (basey / 2 - CanvasDrawer.getFontHeight()) / 2;
+		ny = basey / 2 - (basey / 2 - painter.getFontHeight()) / 2;
 		painter.setColor(gjtlncolor);
 		msg = stockData.getChange();
 		if (!msg.startsWith("-"))
@@ -1172,7 +1172,7 @@ public class GjscTrendView extends PageView {
 		painter.drawText(msg, x, ny - gap_width, Paint.Align.LEFT);
 
 		int height = list_height / 2;
-		int nStatusY = height - (height - CanvasDrawer.getFontHeight()) / 2;
+		int nStatusY = height - (height - painter.getFontHeight()) / 2;
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);

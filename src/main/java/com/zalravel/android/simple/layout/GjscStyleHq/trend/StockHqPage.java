@@ -44,6 +44,8 @@ public class StockHqPage extends BasePageLayout {
 
 	protected LinkedList<Integer> viewIds = new LinkedList<Integer>();
 	private int menuId = 0;
+	/** The menu action the detail page passes on as PARAM_HQMENUACTION and builds its single page with. */
+	int hqMenuAction;
 	protected TztViewPager viewPager;
 	protected RelativeLayout rootLayout;
 
@@ -67,14 +69,14 @@ public class StockHqPage extends BasePageLayout {
 		this.activity = activity;
 
 		viewIds.clear();
-		DetailState.hqMenuAction = 1599;
+		hqMenuAction = 1599;
 		m_pBodyRect = setHaveNotToolBar(true, m_pBodyRect);
 		setHaveNotTitleBar(m_pBodyRect);
 
 		if (PageView.stockType > 0)
 			menuId = PageView.stockType;
 
-		AppUtil2.setParam("PARAM_HQMENUACTION", DetailState.hqMenuAction + "");
+		AppUtil2.setParam("PARAM_HQMENUACTION", hqMenuAction + "");
 
 		viewGroupBase = pView instanceof PullScrollView ? ((PullScrollView) pView).pageView : (PageContainer) pView;
 
@@ -134,7 +136,7 @@ public class StockHqPage extends BasePageLayout {
 			StartRefreshTimer(this, refreshInterval);
 		super.createBackReq(bStated);
 		if (viewPager != null) {
-			BasePage page = (BasePage) viewPager.getPageAt(-1);
+			BasePage page = (BasePage) viewPager.getViewAt(-1);
 			if (page != null)
 				page.createBackReq(bStated);
 		}
@@ -146,7 +148,7 @@ public class StockHqPage extends BasePageLayout {
 	public StockEntry getCurrStockStruct() {
 		StockEntry entry = null;
 		if (viewPager != null) {
-			TrendPage trendPage = (TrendPage) viewPager.getPageAt(-1);
+			TrendPage trendPage = (TrendPage) viewPager.getViewAt(-1);
 			entry = trendPage.getCurrStockStruct();
 		} else if (singleStockPage != null) {
 			singleStockPage.getCurrStockStruct();
@@ -163,7 +165,7 @@ public class StockHqPage extends BasePageLayout {
 				return singleStockPage.getPageType();
 			}
 		} else {
-			BasePage page = (BasePage) viewPager.getPageAt(-1);
+			BasePage page = (BasePage) viewPager.getViewAt(-1);
 			if (page == null) {
 				return -1;
 			} else {
@@ -178,7 +180,7 @@ public class StockHqPage extends BasePageLayout {
 		super.repaint();
 
 		if (viewPager != null) {
-			BasePage page = (BasePage) viewPager.getPageAt(-1);
+			BasePage page = (BasePage) viewPager.getViewAt(-1);
 			if (page != null)
 				page.repaint();
 		}
@@ -191,7 +193,7 @@ public class StockHqPage extends BasePageLayout {
 	public void setM_bHaveSending(boolean b) {
 		super.setM_bHaveSending(b);
 		if (viewPager != null) {
-			View page = viewPager.getPageAt(-1);
+			View page = viewPager.getViewAt(-1);
 			if (page != null) {
 				if (page instanceof PageView) {
 					((PageView) page).setM_bHaveSending(b);
@@ -221,7 +223,7 @@ public class StockHqPage extends BasePageLayout {
 	@Override
 	public void BackPage() {
 		if (viewPager != null) {
-			((BasePage) viewPager.getPageAt(-1)).BackPage();
+			((BasePage) viewPager.getViewAt(-1)).BackPage();
 		}
 		if (singleStockPage != null) {
 			singleStockPage.BackPage();
@@ -241,7 +243,7 @@ public class StockHqPage extends BasePageLayout {
 
 		case 1119:
 			try {
-				BasePage page = (BasePage) viewPager.getPageAt(-1);
+				BasePage page = (BasePage) viewPager.getViewAt(-1);
 
 				if (page != null) {
 
@@ -263,7 +265,7 @@ public class StockHqPage extends BasePageLayout {
 				if (event.funcId == viewIds.get(i)) {
 					View view = viewPager;
 					if (viewPager instanceof TztViewPager) {
-						view = viewPager.getPageAt(-1);
+						view = viewPager.getViewAt(-1);
 					}
 					if (view != null) {
 						if (view instanceof PullScrollView) {
@@ -441,10 +443,10 @@ public class StockHqPage extends BasePageLayout {
 			viewPager.setSelection(0);
 			viewPager.setPointLayoutHeight(tagHeight);
 			viewPager.setTztViewPagerChangeListener(pageChangeListener);
-			viewPager.buildPages();
+			viewPager.bindAdapter();
 			rootLayout.addView(viewPager);
 		} else {
-			singleStockPage = new TrendPage(AppManager.activity, m_pView, this, DetailState.hqMenuAction, m_pBodyRect, stockStructs[0]);
+			singleStockPage = new TrendPage(AppManager.activity, m_pView, this, hqMenuAction, m_pBodyRect, stockStructs[0]);
 			singleStockPage.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.a(), m_pBodyRect.b()));
 			rootLayout.addView(singleStockPage);
 		}

@@ -51,7 +51,7 @@ public class TrendPage extends TrendPage2 {
 		tabTag = stockStruct.code;
 		selectedTab = stockStruct.type;
 		tabWidth = (record.dpToPx(record.fontSizeA) + m_nBorderPadding * 2) * 8;
-		PageState.pageId = depth;
+		pageState.pageId = depth;
 	}
 
 	public boolean needRefresh = false;
@@ -165,17 +165,17 @@ public class TrendPage extends TrendPage2 {
 			break;
 		}
 		if (mainChart != null) {
-			mainChart.refresh(isForce);
+			mainChart.reloadCurrent(isForce);
 		}
 
 		// The volume chart refreshes only while visible. The other charts refresh whenever they
 		// exist.
 		if (volumeChart != null && volumeChart.getVisibility() == LinearLayout.VISIBLE) {
-			volumeChart.refresh(isForce);
+			volumeChart.reloadCurrent(isForce);
 		}
 
 		if (sideChart != null) {
-			sideChart.refresh(isForce);
+			sideChart.reloadCurrent(isForce);
 		}
 	}
 
@@ -246,7 +246,7 @@ public class TrendPage extends TrendPage2 {
 	public void onQuoteChanged(StockData stockData) {
 		loadPending.repaint();
 		if (sideChart != null) {
-			sideChart.refresh(true);
+			sideChart.reloadCurrent(true);
 		}
 		if(record.dataProvider != null){
 			String[] data = record.dataProvider.getPositionInfo(tabTag, loadPending.stockData.getNewPrice());
@@ -328,11 +328,11 @@ public class TrendPage extends TrendPage2 {
 		int nTotalHeight = 0;
 		// Integer division, so the quarter is truncated. Use the same expression as
 		// toggleOpenPanel so the scroll extent matches the collapsed header.
-		int offsetPixels = (firstBlock.getHeight() - GjscTrendView.topPadding) / 4;
-		offsetPixels = GjscTrendView.topPadding + offsetPixels + offsetPixels;
+		int offsetPixels = (firstBlock.getHeight() - GjscTrendView.headerPad) / 4;
+		offsetPixels = GjscTrendView.headerPad + offsetPixels + offsetPixels;
 		nTotalHeight += offsetPixels;
 		nTotalHeight += quoteBarRect.getHeight();
-		nTotalHeight += GjscTrendView.topPadding;
+		nTotalHeight += GjscTrendView.headerPad;
 		nTotalHeight += secondBlock.getHeight(); 
 		nTotalHeight += thirdBlock.getHeight();
 		if (isSpecialLayout()) {
@@ -374,13 +374,13 @@ public class TrendPage extends TrendPage2 {
 			indicatorView.startAnimation(animation);
 		}
 		if (mainChart != null && mainChart.getVisibility() == View.VISIBLE) {
-			mainChart.backRefresh(isForce);
+			mainChart.animateIndicator(isForce);
 		}
 		if (volumeChart != null && volumeChart.getVisibility() == View.VISIBLE) {
-			volumeChart.backRefresh(isForce);
+			volumeChart.animateIndicator(isForce);
 		}
 		if (sideChart != null && sideChart.getVisibility() == View.VISIBLE) {
-			sideChart.backRefresh(isForce);
+			sideChart.animateIndicator(isForce);
 		}
 		if (record.dataProvider != null && record.dataProvider.needsRequest()) {
 			record.dataProvider.sendRequest(this, true);
@@ -589,7 +589,7 @@ public class TrendPage extends TrendPage2 {
 			toolbarOffset = 0;
 		}
 
-		int topHeight3 = GjscTrendView.topPadding + (firstBlock.getHeight() - GjscTrendView.topPadding) / 2;
+		int topHeight3 = GjscTrendView.headerPad + (firstBlock.getHeight() - GjscTrendView.headerPad) / 2;
 		// thirdHeight is what is left of the body after the half-open header, the quote bar, two
 		// tab-bar heights, two button gaps, the padding and the title/toolbar allowance.
 		int thirdHeight = m_pBodyRect.getHeight() - topHeight3 - quoteBarRect.getHeight() - secondBlock.getHeight() * 2 - buttonGap * 2 - m_nBorderPadding- (AppManager.getContentWidth() + AppManager.getContentHeight()) + toolbarOffset;
@@ -810,8 +810,8 @@ public class TrendPage extends TrendPage2 {
 	public void toggleOpenPanel(boolean b) {// Height
 		int openHeight;
 		if (b) {
-			int offsetPixels = (firstBlock.getHeight() - GjscTrendView.topPadding) / 4;
-			int topHeight = GjscTrendView.topPadding + offsetPixels;
+			int offsetPixels = (firstBlock.getHeight() - GjscTrendView.headerPad) / 4;
+			int topHeight = GjscTrendView.headerPad + offsetPixels;
 			if(loadPending.getPageColor(loadPending.stockData.getTrendType()) == 11) {
 				openHeight=topHeight+ offsetPixels;
 			}
@@ -822,8 +822,8 @@ public class TrendPage extends TrendPage2 {
 			}
 			expandArrow.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_gjsc_trend_opentop"));
 		} else {
-			int offsetPixels = (firstBlock.getHeight() - GjscTrendView.topPadding) / 4;
-			int topHeight = GjscTrendView.topPadding + offsetPixels;
+			int offsetPixels = (firstBlock.getHeight() - GjscTrendView.headerPad) / 4;
+			int topHeight = GjscTrendView.headerPad + offsetPixels;
 			openHeight = topHeight + offsetPixels;
 			expandArrow.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_gjsc_trend_opentop"));
 		}
@@ -847,8 +847,8 @@ public class TrendPage extends TrendPage2 {
 			LinearLayout popupLayout = new LinearLayout(getContext());
 			popupLayout.setLayoutParams(new LinearLayout.LayoutParams(listRect.getWidth(), listRect.getHeight()));
 			LinearLayout footerLayout = new LinearLayout(getContext());
-			footerLayout.setLayoutParams(new LinearLayout.LayoutParams(GjscTrendView.footerHeight2,
-							GjscTrendView.footerHeight2));
+			footerLayout.setLayoutParams(new LinearLayout.LayoutParams(GjscTrendView.bottomPad,
+							GjscTrendView.bottomPad));
 			ImageView leftImage = new ImageView(getContext());
 			LinearLayout.LayoutParams leftImageParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -1338,10 +1338,10 @@ public class TrendPage extends TrendPage2 {
 		int popXLeft = this.GetBodyWidth() * 3 / 4;
 
 		// 弹出框位于行情区和两行按钮栏下方
-		popYTop += GjscTrendView.topPadding + (firstBlock.getHeight() - GjscTrendView.topPadding) / 2;
+		popYTop += GjscTrendView.headerPad + (firstBlock.getHeight() - GjscTrendView.headerPad) / 2;
 		popYTop += secondBlock.getHeight() * 2;
 		popYTop += record.contentWidth;
-		popYTop -= GjscTrendView.topPadding/2;
+		popYTop -= GjscTrendView.headerPad/2;
 		popYTop -= scrollView.getScrollY();
 		int popYBottom = popYTop + secondBlock.getHeight() * 3;
 		popYBottom += m_nBorderPadding * 2;
@@ -1404,9 +1404,9 @@ public class TrendPage extends TrendPage2 {
 		}
 		barLayout.addView(buttonLinear);
 
-		// The indicator is built only once. It is secondBlock width / hiddenVisibility wide and
+		// The indicator is built only once. It is secondBlock width / tabBarVisibility wide and
 		// centred in the first slot by equal side margins. For instance, width 1000, 4 tabs and
-		// hiddenVisibility 8 give 125 wide with 62 px margins.
+		// tabBarVisibility 8 give 125 wide with 62 px margins.
 		if (indicatorView == null) {
 			LinearLayout purlicu = new LinearLayout(getContext());
 			LinearLayout.LayoutParams layoutParams = new	LinearLayout.LayoutParams(secondBlock.getWidth() - borderPx*2, borderPx*2);
@@ -1419,8 +1419,8 @@ public class TrendPage extends TrendPage2 {
 
 			purlicu.addView(indicatorView);
 			barLayout.addView(purlicu);
-			LinearLayout.LayoutParams ldid = new LinearLayout.LayoutParams(secondBlock.getWidth() / hiddenVisibility,	-1);
-			int intAdd = (secondBlock.getWidth() / tabs.length - secondBlock.getWidth()	/ hiddenVisibility) / 2;
+			LinearLayout.LayoutParams ldid = new LinearLayout.LayoutParams(secondBlock.getWidth() / tabBarVisibility,	-1);
+			int intAdd = (secondBlock.getWidth() / tabs.length - secondBlock.getWidth()	/ tabBarVisibility) / 2;
 			ldid.setMargins(intAdd, 0, intAdd, 0);
 			indicatorView.setLayoutParams(ldid);
 		}
@@ -1585,7 +1585,7 @@ public class TrendPage extends TrendPage2 {
 	/************ Title ************/
 	public void showTradeLog() {
 
-		if (PageState.pageId != 1603) {
+		if (pageState.pageId != 1603) {
 			String titleText = stockStruct.exchange; //证券简称
 			String subTitleText = stockStruct.code; // 股票代码
 			if(!(AppUtil2.isEmpty(titleText) && AppUtil2.isEmpty(subTitleText))){
@@ -1606,7 +1606,7 @@ public class TrendPage extends TrendPage2 {
 	 * the time.
 	 */
 	public void updateHeaderInfo(){
-		if(loadPending != null&& stockStruct != null && PageState.pageId != 1603){
+		if(loadPending != null&& stockStruct != null && pageState.pageId != 1603){
 			String titleText = stockStruct.exchange;
 			String titleCode = stockStruct.code;
 			if(loadPending.stockData != null && !AppUtil2.isEmpty(loadPending.stockData.getStockName())){

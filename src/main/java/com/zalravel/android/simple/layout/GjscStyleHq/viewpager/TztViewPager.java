@@ -219,8 +219,8 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
 					bRet = false;
 				}
 			} else {
-				if (vTrendLayout.scrollView != null
-						&& vTrendLayout.scrollView instanceof PullScrollView
+				if (vTrendLayout.fundPage != null
+						&& vTrendLayout.fundPage instanceof PullScrollView
 						&& (offsetY > offsetX)) {
 					bRet = true;
 				} else {
@@ -229,7 +229,7 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
 			}
 		} else if (currentView instanceof QuoteSubView) {
 			QuoteSubView vQuoteSubView = (QuoteSubView) (currentView);
-			if (vQuoteSubView.info.code == 1587 && vQuoteSubView.crossCursorOn) {
+			if (vQuoteSubView.config.pageType == 1587 && vQuoteSubView.crossCursorOn) {
 				bRet = true;
 			} else {
 				bRet = false;
@@ -253,7 +253,7 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
 			}
 		} else if (currentView instanceof TechCanvas) {
 			TechCanvas vTechCanvas = (TechCanvas) currentView;
-			if (vTechCanvas.info.code == 1588) {
+			if (vTechCanvas.config.pageType == 1588) {
 				if (vTechCanvas.crossCursorOn) {
 					bRet = true;
 				}
