@@ -67,7 +67,7 @@ public class ChartView extends TrendButtonBar {
 
     @Override // com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendButtonBar
     public BasePage getCanvasInterface() {
-        switch (this.currentType) {
+        switch (this.currViewType) {
             case 1017:
                 return (BasePage) this.rechargeWebView;
             case 1258:
@@ -91,9 +91,9 @@ public class ChartView extends TrendButtonBar {
         }
     }
 
-    public ChartView(Activity context, View view, TrendPage heightHandler, int height, PageContext pageInfo, StockEntry entry, int indexType) {
+    public ChartView(Activity context, View view, TrendPage trendPage, int height, PageContext pageInfo, StockEntry entry, int indexType) {
         super(context, view, height, pageInfo);
-        this.heightHandler = heightHandler;
+        this.trendPage = trendPage;
         this.hostActivity = context;
         loadingDialog = new LoadingDialog(hostActivity);
         loadingDialog.setCanceledOnTouchOutside(true);
@@ -113,7 +113,7 @@ public class ChartView extends TrendButtonBar {
     @Override // com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendButtonBar
     public int getPageType() {
         BasePage page = getCanvasInterface();
-        return page == null ? this.currentType : page.getPageType();
+        return page == null ? this.currViewType : page.getPageType();
     }
 
     public void reloadCurrent(boolean isLazy) {
@@ -137,8 +137,8 @@ public class ChartView extends TrendButtonBar {
     public void animateIndicator(boolean animated) {
         if (this.indicator != null) {
             TranslateAnimation transAnimation = new TranslateAnimation(
-                    (this.screenMetrics.getWidth() * this.selectedIndex) / this.tabData.length,
-                    (this.screenMetrics.getWidth() * this.selectedIndex) / this.tabData.length,
+                    (this.tabAreaContext.getWidth() * this.selectedIndex) / this.btnArr.length,
+                    (this.tabAreaContext.getWidth() * this.selectedIndex) / this.btnArr.length,
                     0.0f, 0.0f);
             transAnimation.setFillAfter(true);
             transAnimation.setDuration(100L);
@@ -147,7 +147,7 @@ public class ChartView extends TrendButtonBar {
     }
 
     public int resolveIndexType(String stockCode, int marketCode, int indexType) {
-        if (RankStockView.isHkIndex(marketCode)) {
+        if (appContext.isMarketCodeL(marketCode)) {
             if (stockCode.equals("HSI")) {
                 indexType = 2;
             } else if (stockCode.equals("HSCEI")) {
@@ -169,7 +169,7 @@ public class ChartView extends TrendButtonBar {
             }
             if (this.marketCode != marketCode && this.contentView != null) {
                 removeAllViews();
-                buildInfoButtons(this.currentType);
+                buildInfoButtons(this.currViewType);
                 addView(this.tabLayout);
                 addView(this.contentView);
             }
@@ -177,13 +177,13 @@ public class ChartView extends TrendButtonBar {
             this.marketCode = marketCode;
         }
         if (!AppUtil2.isEmpty(stockCode)) {
-            if (RankStockView.isHkIndex(marketCode)) {
+            if (appContext.isMarketCodeL(marketCode)) {
                 this.indexType = resolveIndexType(stockCode, marketCode, 2);
                 if (!(this.contentView instanceof UserStockView)) {
                     this.tabLayout = null;
                     rebuild();
                 }
-            } else if (RankStockView.isHsIndex(marketCode) || RankStockView.isSzIndex(marketCode) || RankStockView.isSectorIndex(marketCode)) {
+            } else if (appContext.isMarketCodeG(marketCode)) {
                 this.indexType = 1;
                 if (!(this.contentView instanceof UserStockView)) {
                     this.tabLayout = null;
@@ -199,7 +199,7 @@ public class ChartView extends TrendButtonBar {
             if (this.tabLayout == null) {
                 rebuild();
             }
-            onPageChanged(this.currentType);
+            onPageChanged(this.currViewType);
         }
     }
 
@@ -209,11 +209,11 @@ public class ChartView extends TrendButtonBar {
             this.tabLayout = new LinearLayout(getContext());
             this.tabLayout.setOrientation(1);
         }
-        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(this.screenMetrics.getWidth(), this.screenMetrics.getHeight());
+        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(this.tabAreaContext.getWidth(), this.tabAreaContext.getHeight());
         tabParams.topMargin = this.padding;
         tabParams.bottomMargin = this.padding;
         this.tabLayout.setLayoutParams(tabParams);
-        if (this.tabLayout.getHeight() == 0 && this.screenMetrics.getHeight() > 0) {
+        if (this.tabLayout.getHeight() == 0 && this.tabAreaContext.getHeight() > 0) {
             this.tabLayout.setLayoutParams(tabParams);
         }
         if (this.indexType > 0) {
@@ -222,21 +222,21 @@ public class ChartView extends TrendButtonBar {
             } else {
                 style = "tztgjscstyle_hkindex_infobtn";
             }
-        } else if (RankStockView.isHkStock(this.marketCode)) {
+        } else if (appContext.isMarketCodeK(this.marketCode)) {
             style = "tztgjscstyle_hkstock_infobtn";
-        } else if (RankStockView.isUsStock(this.marketCode)) {
+        } else if (appContext.isMarketCodeA(this.marketCode)) {
             style = "tztgjscstyle_usstock_infobtn";
-        } else if (this.heightHandler.isNoStock(this.marketCode)) {
+        } else if (this.trendPage.isNoStock(this.marketCode)) {
             style = "tztgjscstyle_hsstock_infobtn";
         } else {
             style = "tztgjscstyle_otherstock_infobtn";
         }
-        this.tabData = AppUtil2.parseTable(AppManager.baseContext().parseIntOrDefault(style, 8));
-        if (this.tabData.length > 0) {
-            this.defaultPageType = AppUtil2.parseInt(this.tabData[0][1]);
+        this.btnArr = AppUtil2.parseTable(AppManager.baseContext().parseIntOrDefault(style, 8));
+        if (this.btnArr.length > 0) {
+            this.defaultPageType = AppUtil2.parseInt(this.btnArr[0][1]);
         }
-        this.currentType = this.defaultPageType;
-        buildTabs(this.tabData, this.tabLayout, selectedIndex);
+        this.currViewType = this.defaultPageType;
+        buildTabs(this.btnArr, this.tabLayout, selectedIndex);
     }
 
     public void rebuild() {
@@ -246,19 +246,19 @@ public class ChartView extends TrendButtonBar {
         computeRects();
         buildInfoButtons(0);
         addView(this.tabLayout);
-        showPage(this.currentType);
+        showPage(this.currViewType);
     }
 
     public void computeRects() {
         int statusBarHeight = AppManager.getStatusBarHeight();
-        this.screenMetrics = new PageContext(this.webMetrics.left, this.webMetrics.top, this.webMetrics.width - (this.padding * 2), this.webMetrics.top + statusBarHeight);
-        int rightPaneHeight = RankStockView.scaleSize((RankStockView.baseRowHeight + 10) * 10);
-        this.rightHost = new PageContext(this.webMetrics.left, 0, this.webMetrics.width - (this.padding * 2), rightPaneHeight);
+        this.tabAreaContext = new PageContext(this.trendPageContext.left, this.trendPageContext.top, this.trendPageContext.width - (this.padding * 2), this.trendPageContext.top + statusBarHeight);
+        int rightPaneHeight = appContext.scaleSize((appContext.baseRowHeight + 10) * 10);
+        this.auxContext = new PageContext(this.trendPageContext.left, 0, this.trendPageContext.width - (this.padding * 2), rightPaneHeight);
     }
 
     public void showPage(int pageType) {
         onPageChanged(pageType);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(this.rightHost.getWidth(), this.rightHost.getHeight());
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(this.auxContext.getWidth(), this.auxContext.getHeight());
         this.contentView.setLayoutParams(contentParams);
         addView(this.contentView);
     }
@@ -267,7 +267,7 @@ public class ChartView extends TrendButtonBar {
     public void onPageChanged(int tabTag) {
         int width;
         int hkIndexMode = 0;
-        this.currentType = tabTag;
+        this.currViewType = tabTag;
         String Ind = "";
         String UsWeb;
         String webUrl;
@@ -276,7 +276,7 @@ public class ChartView extends TrendButtonBar {
                 width = 0;
                 break;
             case 1:
-                if (RankStockView.isShIndex(this.marketCode)) {
+                if ((this.marketCode == 0x1100 || this.marketCode == 0x10)) {
                     Ind = "1101";
                 } else {
                     Ind = "1201,1206,120B";
@@ -302,7 +302,7 @@ public class ChartView extends TrendButtonBar {
                 width = 0;
                 break;
         }
-        switch (this.currentType) {
+        switch (this.currViewType) {
             case 1017:
                 UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().parseIntOrDefault("rechargeusway", 1))).append(this.stockCode).toString();
                 webUrl = resolveUrl(UsWeb);
@@ -318,7 +318,7 @@ public class ChartView extends TrendButtonBar {
                 return;
             case 1258:
                 if (this.hkListPage == null) {
-                    this.contentView = new HkStockListPage(AppManager.activity, this.parentView, this.rightHost, this.currentType);
+                    this.contentView = new HkStockListPage(AppManager.activity, this.parentView, this.auxContext, this.currViewType);
                     this.hkListPage = (HkStockListPage) this.contentView;
                     ((HkStockListPage) this.contentView).createReq(true);
                     return;
@@ -328,7 +328,7 @@ public class ChartView extends TrendButtonBar {
                 return;
             case 1541:
                 if (this.listLayout == null) {
-                    this.contentView = new InfoListPage(AppManager.activity, this.parentView, this.currentType, this.rightHost);
+                    this.contentView = new InfoListPage(AppManager.activity, this.parentView, this.currViewType, this.auxContext);
                     this.listLayout = (BasePageLayout) this.contentView;
                     ((BasePageLayout) this.contentView).createReq(true);
                     return;
@@ -363,7 +363,7 @@ public class ChartView extends TrendButtonBar {
                 AppUtil2.setParam("PARAM_LISTACCOUTN", "10");
                 AppUtil2.setParam("PARAM_INFOSTRING", Ind);
                 if (this.favoriteView == null) {
-                    this.contentView = new FavoriteStockView(this, AppManager.activity, this.parentView, this.currentType, this.rightHost);
+                    this.contentView = new FavoriteStockView(this, AppManager.activity, this.parentView, this.currViewType, this.auxContext);
                     this.favoriteView = (UserStockView) this.contentView;
                     ((UserStockView) this.contentView).createReq(true);
                     return;
@@ -376,7 +376,7 @@ public class ChartView extends TrendButtonBar {
                 AppUtil2.setParam("PARAM_LISTACCOUTN", "10");
                 AppUtil2.setParam("PARAM_INFOSTRING", Ind);
                 if (this.rankView == null) {
-                    this.contentView = new RankStockView(this, AppManager.activity, this.parentView, this.currentType, this.rightHost, hkIndexMode);
+                    this.contentView = new RankStockView(this, AppManager.activity, this.parentView, this.currViewType, this.auxContext, hkIndexMode);
                     this.rankView = (UserStockView) this.contentView;
                 } else {
                     this.contentView = this.rankView;
@@ -388,7 +388,7 @@ public class ChartView extends TrendButtonBar {
                 AppUtil2.setParam("PARAM_LISTACCOUTN", "10");
                 AppUtil2.setParam("PARAM_INFOSTRING", Ind);
                 if (this.holdingView == null) {
-                    this.contentView = new HoldingStockView(this, AppManager.activity, this.parentView, this.currentType, this.rightHost);
+                    this.contentView = new HoldingStockView(this, AppManager.activity, this.parentView, this.currViewType, this.auxContext);
                     this.holdingView = (UserStockView) this.contentView;
                 } else {
                     this.contentView = this.holdingView;
@@ -410,12 +410,12 @@ public class ChartView extends TrendButtonBar {
             case 1980:
                 String code = this.stockCode;
                 String styleName;
-                if (RankStockView.isHkStock(this.marketCode)) {
+                if (appContext.isMarketCodeK(this.marketCode)) {
                     styleName = "gtjayiyangzhijieshaohkurl";
                     if (code.toUpperCase().startsWith("H")) {
                         code = code.substring(1, code.length());
                     }
-                } else if (RankStockView.isUsStock(this.marketCode)) {
+                } else if (appContext.isMarketCodeA(this.marketCode)) {
                     styleName = "gtjayiyangzhijieshaousurl";
                 } else {
                     styleName = "gtjayiyangzhijieshaourl";
@@ -434,7 +434,7 @@ public class ChartView extends TrendButtonBar {
             case 1981:
                 String code2 = this.stockCode;
                 String styleName2;
-                if (RankStockView.isHkStock(this.marketCode)) {
+                if (appContext.isMarketCodeK(this.marketCode)) {
                     styleName2 = "gtjafengxiantishihkurl";
                     if (code2.toUpperCase().startsWith("H")) {
                         code2 = code2.substring(1, code2.length());
@@ -522,11 +522,11 @@ public class ChartView extends TrendButtonBar {
     @Override // com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendButtonBar
     public void switchTab(RequestPacket req) {
         removeView(this.contentView);
-        this.currentType = req.pageType;
-        onPageChanged(AppUtil2.parseInt(((TextView) this.tabLayout.findViewWithTag(Integer.valueOf(this.currentType))).getTag().toString()));
+        this.currViewType = req.pageType;
+        onPageChanged(AppUtil2.parseInt(((TextView) this.tabLayout.findViewWithTag(Integer.valueOf(this.currViewType))).getTag().toString()));
         addView(this.contentView);
         if (1258 == req.pageType) {
-            this.heightHandler.setVipNewsOffset(this.webMetrics.getHeight());
+            this.trendPage.setVipNewsOffset(this.trendPageContext.getHeight());
         }
     }
 

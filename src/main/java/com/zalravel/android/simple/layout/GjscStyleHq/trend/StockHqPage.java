@@ -296,7 +296,7 @@ public class StockHqPage extends BasePageLayout {
 			if (viewPager instanceof TztViewPager) {
 				int viewSize = viewPager.getViewsCount();
 				for (int i = 0; i < viewSize; i++) {
-					View view = viewPager.getPageAt(i);
+					View view = viewPager.getViewAt(i);
 					if (view != null) {
 						if (view instanceof PullScrollView) {
 							view = ((PullScrollView) view).content;
