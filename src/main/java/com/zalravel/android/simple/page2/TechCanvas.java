@@ -329,18 +329,17 @@ public class TechCanvas extends TrendChartView {
 	}
 
 	/**
-	 * From the cycle bar and the 1538/1539 menus: a page id of the cycles (at least 1000) changes
-	 * the period, TOGGLE_FUQUAN and TOGGLE_AVERAGES flip their setting, another value picks the
-	 * indicator.
+	 * From the cycle bar and the cycle, ex-rights and indicator menus: a page id of the cycles (at
+	 * least 1000) changes the period, 100 + n sets ex-rights mode n, TOGGLE_FUQUAN and
+	 * TOGGLE_AVERAGES flip their setting, another value picks the indicator.
 	 */
 	public void setIndicateCircleFormPopWindow(int type) {
-		if (type >= 1000) {
-			this.config.code = this.config.pageType = type;
-			createReq(false);
-			return;
-		}
-		if (type == TOGGLE_FUQUAN) {
-			app.klineFuquan = app.klineFuquan == 0 ? 1 : 0;
+		if (type >= 100 || type == TOGGLE_FUQUAN) {
+			if (type >= 1000) {
+				this.config.code = this.config.pageType = type;
+			} else {
+				app.klineFuquan = type == TOGGLE_FUQUAN ? (app.klineFuquan == 0 ? 1 : 0) : type - 100;
+			}
 			createReq(false);
 			return;
 		}

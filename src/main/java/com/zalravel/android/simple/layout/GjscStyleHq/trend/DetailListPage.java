@@ -165,9 +165,9 @@ public class DetailListPage extends BasePageLayout {
             if (this.defActionView instanceof TechCanvas) {
 
                 ((TechCanvas) this.defActionView).setIndicateCircleFormPopWindow(AppUtil2.parseIndex(item.itemKey));
-            } else if (this.defActionView instanceof TechFuquanView) {
+            } else if (this.defActionView instanceof TrendInfoPanel) {
 
-                ((TechFuquanView) this.defActionView).setIndicateCircleFormPopWindow(AppUtil2.parseIndex(item.itemKey));
+                ((TrendInfoPanel) this.defActionView).setIndicateCircleFormPopWindow(AppUtil2.parseIndex(item.itemKey));
             }
         }
     }
@@ -442,7 +442,7 @@ public class DetailListPage extends BasePageLayout {
                     mList, pageParams.pageType);
             m_ListView.setAdapter(mDragAdapter);
             m_ListView.setVerticalFadingEdgeEnabled(false);
-            if (defActionView instanceof TrendView) {
+            if (defActionView instanceof TrendBasePanel) {
                 int pageId = pageParams.pageType;
             }
             // The header must be added before the list so that it sits above it. The header method
@@ -925,7 +925,7 @@ public class DetailListPage extends BasePageLayout {
                 }
                 this.setPadding(m_nBorderPadding,  m_nBorderPadding,  m_nBorderPadding,  m_nBorderPadding);
                 String preffix  = "techcycle";
-                if (this.defActionView instanceof TechFuquanView) {
+                if (this.defActionView instanceof TrendInfoPanel) {
                     preffix = "techfuquan";
                 }
                 pageParams.gridRows = AppUtil2.parseMenu(AppManager.baseContext().readConfig(preffix,8));
