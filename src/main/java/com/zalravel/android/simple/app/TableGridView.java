@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.app;
 
+import config.ConfigStatus;
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -24,13 +25,18 @@ import com.zalravel.android.simple.tool.TztLog;
 import java.util.Arrays;
 
 public class TableGridView extends PageView{
+	/** The table-or-tree page told when the table scrolls to another page. */
+	protected PageLifecycle scrollPageListener;
+	/** Where the current touch scroll started. */
+	int scrollFirstX, scrollFirstY;
+
 	
 	public TableGridView(Activity context,	View v,
 			int paramInt,PageContext paramTztRect) {
 		super(context, v, paramTztRect, paramInt,false);
-		// With pageSize at three times getColumnCount(), each page step of pageSize / 3 moves
-		// startPos by getColumnCount() rows.
-		pageSize = getColumnCount() * 3;
+		// With pageSize at three times getVisibleRows(), each page step of pageSize / 3 moves
+		// startPos by getVisibleRows() rows.
+		pageSize = getVisibleRows() * 3;
 		scrollPageListener = null;
 		quoteAdapter = null;
 		
@@ -271,7 +277,7 @@ public class TableGridView extends PageView{
 		int tableScrollX = getScrollX();
 
 		int bgColor = AppUtil2.tableBgColor;
-		int nMode = AppConfig.ConfigStatus.getStatus();
+		int nMode = ConfigStatus.getStatus();
 		
 		int itemcolor = AppUtil2.tableTextColor;// 表格内容颜色
 		
@@ -314,7 +320,7 @@ public class TableGridView extends PageView{
 				tempTableHeight = tableScrollY + getItemHeight() + getCenterY();
 				if (productCode==20199 ) {
 					p.paint.setFakeBoldText(true);
-					p.setTextSize(AppUtil.getTextSize() + 2);
+					p.setTextSize(app.getTextSize() + 2);
 				}
 
 			} else if (row == 2 && isFixedLineActive()) {
@@ -346,14 +352,14 @@ public class TableGridView extends PageView{
 				// item height 40 give 10. Rows off screen are skipped, but their height is still
 				// added so that the y of later rows stays right.
 				float itemsVisible = (float) tableScrollY / getItemHeight();
-				if (row <= itemsVisible || row > itemsVisible + getColumnCount() + 2.0F) {
+				if (row <= itemsVisible || row > itemsVisible + getVisibleRows() + 2.0F) {
 					tempTableHeight += getItemHeight();
 					continue;
 				}
 			}
 
 			if (this.viewBounds != null) {
-				painter.setTextSize(AppUtil.getTextSize() + 2);
+				painter.setTextSize(app.getTextSize() + 2);
 				drawCurrentRowMark(p, tempTableHeight, tableScrollX, row ,
 						 oddRowColor, highlightColor);
 
@@ -367,7 +373,7 @@ public class TableGridView extends PageView{
 				if (!isSecondLevel) {
 					
 					drawCellText(p, dataGrid[row][0], dataGrid[row][dataGrid[row].length - 1], txColor,
-							drawddEven+(AppManager.isSimpleMarket()?AppUtil.dp(15):0), tempTableHeight, row, textColor);
+							drawddEven+(AppManager.isSimpleMarket()?app.dp(15):0), tempTableHeight, row, textColor);
 				} else {
 					int stColor = row == 0 && AppManager.brokerConfig.brokerType == 1602 ? Color.rgb(123, 123, 123) :txColor;
 					drawPlainText(p, dataGrid[row][0], stColor, drawddEven, tempTableHeight, row);
@@ -389,7 +395,7 @@ public class TableGridView extends PageView{
 				columnCount-=deleteColumn;
 				int maxColumnCount = isHiddenRow(-1) ? hiddenStartIndex : columnCount;
 				
-				painter.setTextSize(AppUtil.getTextSize() + 2);
+				painter.setTextSize(app.getTextSize() + 2);
 				for (int i = 1; i < maxColumnCount; i++) {//商品名称之后的数据
 					if(isHiddenRow(i)){
 						continue;
@@ -756,7 +762,7 @@ public class TableGridView extends PageView{
 				if(scrollMode > 0) {
 					// When a short table is let go after a vertical drag, a downward drag hides
 					// and an upward one refreshes.
-					if (scrollMode == 1 &&  config.totalCount <= getColumnCount() -1) {
+					if (scrollMode == 1 &&  config.totalCount <= getVisibleRows() -1) {
 						if (this.getTztTableScrollPageListener() != null
 								&& (config.totalCount <= pageSize || config.startPos <= 1)
 								&& scrollMode == 1) {
@@ -894,8 +900,8 @@ public class TableGridView extends PageView{
 				}
 
 				// Vertical scrolling is allowed only when there are more rows than
-				// getColumnCount() - 1.
-				if(scrollMode > 0 && (scrollMode != 1 || config.totalCount > getColumnCount() -1)) {
+				// getVisibleRows() - 1.
+				if(scrollMode > 0 && (scrollMode != 1 || config.totalCount > getVisibleRows() -1)) {
 					this.scrollTo(-1, -1);
 					if (this.getTztTableScrollPageListener() != null
 							&& msg.getX() > 0 && scrollMode != 2) {
@@ -1025,7 +1031,7 @@ public class TableGridView extends PageView{
 			pendingRowCounts = null;
 		}
 		
-		if (AppUtil.shouldSetTitle(config.pageId, pendingRequest))
+		if (app.shouldSetTitle(config.pageId, pendingRequest))
 			setTitle();
 		}
 		isFirstDraw = false;
@@ -1076,7 +1082,7 @@ public class TableGridView extends PageView{
 			int gridMaxY = config.grid.length * this.getItemHeight();
 			gridMaxY = gridMaxY < this.pageRect.height() ? this.pageRect.height() : gridMaxY;
 			int v25 = this.pageRect.height()
-					- this.getItemHeight() * this.getColumnCount();
+					- this.getItemHeight() * this.getVisibleRows();
 			int offset = maxX + 5;
 
 			scrollBounds = new PageContext(this.pageRect.left
@@ -1138,7 +1144,7 @@ public class TableGridView extends PageView{
 		if (AppManager.brokerConfig.offlineMode
 				&& (columnWidths != null && columnWidths.length > 0)
 				&& !(config.grid != null && config.grid.length > 0
-						&& (columnWidths.length != config.grid[0].length || AppUtil.isWideCode(config.pageId))))
+						&& (columnWidths.length != config.grid[0].length || app.isWideCode(config.pageId))))
 			return;
 		
 
@@ -1162,7 +1168,7 @@ public class TableGridView extends PageView{
 				widths[i] = minTextWidth;
 			}
 			if (i == 0)
-				widths[i] += AppUtil.dp(15);
+				widths[i] += app.dp(15);
 		}
 
 		int width = 0;
@@ -1172,7 +1178,7 @@ public class TableGridView extends PageView{
 
 		if (width < this.getAvailableWidth()
 				&& (config.pageId >= 2000 || (config.pageId < 2000 && (AppManager.brokerConfig.offlineMode
-						|| !AppManager.brokerConfig.offlineMode && ((TradeViewHost) AppUtil.findTradeHost(pageView)).fixedLineMode == 0)))) {
+						|| !AppManager.brokerConfig.offlineMode && ((TradeViewHost) app.findTradeHost(pageView)).fixedLineMode == 0)))) {
 			// Spare width is shared evenly, less 2 px per column. For example, with 720 available
 			// and 500 used over 5 columns: 220/5 = 44, less 2 is 42 each, giving 710 in total.
 			int len = (this.getAvailableWidth() - width) / widths.length;
@@ -1190,8 +1196,8 @@ public class TableGridView extends PageView{
 		
 		//设置表格多某些列最小宽度
 		if(!AppManager.brokerConfig.offlineMode && config.pageId < 2000 && maxColumnCount>=3
-				&& ((TradeViewHost) AppUtil.findTradeHost(pageView)).fixedLineMode == 1){
-			int needLen= ((TradeViewHost) AppUtil.findTradeHost(pageView)).fixedLineWidth;
+				&& ((TradeViewHost) app.findTradeHost(pageView)).fixedLineMode == 1){
+			int needLen= ((TradeViewHost) app.findTradeHost(pageView)).fixedLineWidth;
 			// In fixed-line mode the first three columns are widened to reach fixedLineWidth. For
 			// example, with need 300 and sum 240: 60/3 - 3 = 17 each, for a total of 291.
 			if((columnWidths[0] + columnWidths[1]+columnWidths[2])<needLen){
@@ -1267,7 +1273,7 @@ public class TableGridView extends PageView{
 		for (int i = 0; i < items.length; i++) {
 			if (!AppUtil2.isBlank(items[i])) {
 				int v = (int) painter.measureTextLengthAtSize(items[i],
-						AppUtil.getTextSize());
+						app.getTextSize());
 				if (maxAt < v)
 					maxAt = v;
 			}
@@ -1900,12 +1906,12 @@ public class TableGridView extends PageView{
 
 
 	/**
-	 * After loading a previous page the view scrolls down getColumnCount() rows, and after a next
+	 * After loading a previous page the view scrolls down getVisibleRows() rows, and after a next
 	 * page one row further. For example, with 10 and height 40 that is 400 or 440.
 	 */
 	public int getScrollTo() {
-		return loadingPrevPage ? this.getColumnCount() * this.getItemHeight()
-				: (this.getColumnCount() + 1) * this.getItemHeight();
+		return loadingPrevPage ? this.getVisibleRows() * this.getItemHeight()
+				: (this.getVisibleRows() + 1) * this.getItemHeight();
 	}
 
 	public boolean isSelectingRow() {
@@ -2041,7 +2047,7 @@ public class TableGridView extends PageView{
 				if (!AppManager.isSimpleMarket())
 					text = "    " + text;
 				
-				int offsetx =  AppUtil.dp(3) + (int) painter.measureTextLengthAtSize(text, AppUtil.getTextSize());
+				int offsetx =  app.dp(3) + (int) painter.measureTextLengthAtSize(text, app.getTextSize());
 				
 				if (sortColumns != null && selectedColumn >= 0
 						&& selectedColumn < sortColumns.length && isColumnSelected) {
@@ -2069,15 +2075,15 @@ public class TableGridView extends PageView{
 				// below it, in small type, the value of the last column.
 				int textY = y - getCachedFontHeight() / 2
 						- padding;
-				drawer.setTextSize(AppUtil.getTextSize());
+				drawer.setTextSize(app.getTextSize());
 				drawer.setColor(txColor);
-				drawer.drawTextAligned(text, AppUtil.dp(2) + x, textY, Paint.Align.LEFT);
+				drawer.drawTextAligned(text, app.dp(2) + x, textY, Paint.Align.LEFT);
 				
 				int nameY = getFontHeight() / 2 + y + padding;
 				
-				drawer.setTextSize(AppUtil.getSmallTextSize());
+				drawer.setTextSize(app.getSmallTextSize());
 				drawer.setColor(AppUtil2.colorId(getContext(),"tzt_gjstylehq_paiming_stockcode_color"));
-				drawer.drawTextAligned(name, AppUtil.dp(2) + x, nameY, Paint.Align.LEFT);
+				drawer.drawTextAligned(name, app.dp(2) + x, nameY, Paint.Align.LEFT);
 			}
 		}
 	}
@@ -2114,7 +2120,7 @@ public class TableGridView extends PageView{
 			// Right-aligned header text moves left by the icon width plus dp(3), so the icon drawn
 			// after it fits inside the column.
 			int offsetx = sortIcon != null ? -sortIcon.getBitmapWidth() : 0;
-			offsetx += -AppUtil.dp(3);
+			offsetx += -app.dp(3);
 			if (sortColumns != null && selectedColumn >= 0
 					&& selectedColumn < sortColumns.length
 					&& config.grid[0][selectedColumn].equals(text)) {
@@ -2123,7 +2129,7 @@ public class TableGridView extends PageView{
 					drawer.drawTextAligned(text, x, y, Paint.Align.RIGHT);
 				} else {
 					drawer.drawTextAligned(text, x + offsetx, y, Paint.Align.RIGHT);
-					drawer.drawBitmap(config.sortDirection == 1 ? sortIconAsc : sortIconDesc, AppUtil.dp(3) + x + offsetx,
+					drawer.drawBitmap(config.sortDirection == 1 ? sortIconAsc : sortIconDesc, app.dp(3) + x + offsetx,
 							(getScrollY() + ((this.getItemHeight() - sortIconAsc.getBitmapHeight()) / 2)), 0xff);
 				}
 				return;
@@ -2133,7 +2139,7 @@ public class TableGridView extends PageView{
 						drawer.drawTextAligned(text, x + offsetx, y, Paint.Align.RIGHT);
 						
 						if (sortIcon != null) {
-							drawer.drawBitmap(sortIcon, AppUtil.dp(3) + x + offsetx,
+							drawer.drawBitmap(sortIcon, app.dp(3) + x + offsetx,
 									(getScrollY() + ((this.getItemHeight() - sortIcon.getBitmapHeight()) / 2)), 0xff);
 						}
 						return;
