@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 /**
- * Shows one of several market screens chosen by pageContext.pageId. 1250 sets the title suffix
+ * Shows one of several market screens chosen by config.pageId. 1250 sets the title suffix
  * "-买卖队列", 1251 "-十档报价" and 1252 "-大单监控", and 1258 draws a five-row breakdown chart. For 1251 with
  * useNewLayout false, drawing, scrolling, keys and initData fall through to BasePage.
  */
@@ -72,16 +72,16 @@ public class OrderQueuePage extends BasePage {
             PageContext context2) {
         super(context, view, pageId, context2);
 
-        // pageId has to be stored before onInit, which switches on pageContext.pageId to pick the
+        // pageId has to be stored before onInit, which switches on config.pageId to pick the
         // table template.
-        pageContext.pageId = pageId;
+        config.pageId = pageId;
 
         onInit();
 
         // The refresh timer starts only once, and only when AppManager allows quotes for this
         // page.
-        if ((refreshTask == null) && AppManager.canQuote(pageContext.pageId)) {
-            StartRefreshTimer(this, appContext.hqRefreshTime);
+        if ((refreshTask == null) && AppManager.canQuote(config.pageId)) {
+            StartRefreshTimer(this, app.hqRefreshTime);
         }
     }
 
@@ -102,8 +102,8 @@ public class OrderQueuePage extends BasePage {
         if (reqData.functionId == 20119) {
             try {
                 int accountIndex = reqData.response.getInt("AccountIndex");
-                if (this.appContext.isOffline && (accountIndex > 0)) {
-                    this.appContext.refresh(reqData, this.marketNo);
+                if (this.app.isOffline && (accountIndex > 0)) {
+                    this.app.refresh(reqData, this.marketNo);
                 }
             } catch (Exception e) {
             }
@@ -112,7 +112,7 @@ public class OrderQueuePage extends BasePage {
         // dialog instead of showErrorMessage.
         if (!AppUtil2.isEmpty(reqErrorMsg) && !reqData.silent) {
         	if (reqData.errorLevel<0)
-        		startDialog(pageContext.pageId, "",reqErrorMsg,3);
+        		startDialog(config.pageId, "",reqErrorMsg,3);
         	else
         		showErrorMessage(reqErrorMsg, errorNo);
         }
@@ -124,7 +124,7 @@ public class OrderQueuePage extends BasePage {
         // exactly one screen high after the clamp.
         int height = 1;
         int screenHeight = this.viewBounds.getHeight();
-        switch (this.pageContext.pageId) {
+        switch (this.config.pageId) {
             case 1250:
                 // Until the first reply has produced colours and column widths, the height is left
                 // at the default.
@@ -182,15 +182,15 @@ public class OrderQueuePage extends BasePage {
         // Titles and the header only change when brokerConfig is enabled. Otherwise this method
         // leaves both untouched.
         if (AppManager.brokerConfig.enabled) {
-            switch (this.pageContext.pageId) {
+            switch (this.config.pageId) {
                 case 1250:
-                    this.pageContext.title = this.stockName + "-买卖队列";
+                    this.config.title = this.stockName + "-买卖队列";
                     break;
                 case 1251:
-                    this.pageContext.title = this.stockName + "-十档报价";
+                    this.config.title = this.stockName + "-十档报价";
                     break;
                 case 1252:
-                    this.pageContext.title = this.stockName + "-大单监控";
+                    this.config.title = this.stockName + "-大单监控";
                     break;
                 default:
                     super.setTitle();
@@ -202,7 +202,7 @@ public class OrderQueuePage extends BasePage {
 
     @Override
     public void refreshHeader() {
-        setHeaderText(this.appContext.getPageFromView(this.pageView).buildTitle(1), "", "");
+        setHeaderText(this.app.getPageFromView(this.pageView).buildTitle(1), "", "");
     }
 
     @Override
@@ -223,8 +223,8 @@ public class OrderQueuePage extends BasePage {
     @Override
     public void createReq(boolean silent) {
         // When tryOpenPage returns true, no request is built.
-        if (this.appContext.tryOpenPage(this.pageContext.pageId, silent,
-                    this.appContext.getPageFromView(this.pageView)))
+        if (this.app.tryOpenPage(this.config.pageId, silent,
+                    this.app.getPageFromView(this.pageView)))
             return;
         RequestPacket reqData = null;
         // A stock change only resets the template and returns. The request for the new code goes
@@ -236,7 +236,7 @@ public class OrderQueuePage extends BasePage {
             return;
         }
         this.isSending = true;
-        switch (this.pageContext.pageId) {
+        switch (this.config.pageId) {
             case 1250:
                 reqData = new RequestPacket(20115, 0, this);
                 break;
@@ -265,8 +265,8 @@ public class OrderQueuePage extends BasePage {
     @Override
     public void createBackReq(boolean silent) {
         // Restarts the refresh timer if it was cancelled, as page 1253 does, before sending again.
-        if ((this.refreshTask == null) && AppManager.canQuote(this.pageContext.pageId)) {
-            StartRefreshTimer(this, appContext.hqRefreshTime);
+        if ((this.refreshTask == null) && AppManager.canQuote(this.config.pageId)) {
+            StartRefreshTimer(this, app.hqRefreshTime);
         }
         super.createBackReq(silent);
         createReq(silent);
@@ -371,10 +371,10 @@ public class OrderQueuePage extends BasePage {
      * 5 rows of 6 columns, and with an odd row count the last row is dropped.
      */
     private boolean parseOrderBook(RequestPacket reqData) throws Exception {
-        this.pageContext.errorNo = reqData.response.getInt("ErrorNo");
+        this.config.errorNo = reqData.response.getInt("ErrorNo");
 
         String grid = reqData.response.getString("Grid");
-        String[][] name = RequestPacket.parseGrid(grid, this.pageContext.errorNo);
+        String[][] name = RequestPacket.parseGrid(grid, this.config.errorNo);
 
         try {
             this.cellTexts = new String[name.length / 2][name[0].length * 2];
@@ -396,15 +396,15 @@ public class OrderQueuePage extends BasePage {
         }
         // errorNo doubles as the row count passed to parseGrid, so it is halved here to match the
         // merged table.
-        this.pageContext.errorNo = (this.pageContext.errorNo / (2));
+        this.config.errorNo = (this.config.errorNo / (2));
 
         int rows = reqData.response.getInt("MaxCount");
         // The extra rows add to totalCount across replies rather than replacing it.
         if (rows > 0) {
-            this.pageContext.totalCount += rows;
+            this.config.totalCount += rows;
             grid = reqData.response.getString("Level2Bin");
-            this.pageContext.level2Rows = RequestPacket.parseGrid(grid, rows);
-            int[] colorMap = new int[this.pageContext.level2Rows.length];
+            this.config.level2Rows = RequestPacket.parseGrid(grid, rows);
+            int[] colorMap = new int[this.config.level2Rows.length];
             for (int i = 0; i < colorMap.length; i++) {
                 colorMap[i] = this.defaultTextColor;
             }
@@ -427,8 +427,8 @@ public class OrderQueuePage extends BasePage {
         }
 
         int accountIndex = reqData.response.getInt("AccountIndex");
-        if (this.appContext.isOffline && (accountIndex > 0)) {
-            this.appContext.refresh(reqData, this.marketNo);
+        if (this.app.isOffline && (accountIndex > 0)) {
+            this.app.refresh(reqData, this.marketNo);
         }
 
         return true;
@@ -436,18 +436,18 @@ public class OrderQueuePage extends BasePage {
 
     private boolean parseQueueReply(
             RequestPacket reqData) throws Exception {
-        this.pageContext.errorNo = reqData.response.getInt("ErrorNo");
+        this.config.errorNo = reqData.response.getInt("ErrorNo");
 
         String grid = reqData.response.getString("Grid");
 
-        this.pageContext.level2Rows = RequestPacket.parseGrid(grid, this.pageContext.errorNo);
+        this.config.level2Rows = RequestPacket.parseGrid(grid, this.config.errorNo);
 
         // marketNo is taken from the reply before the offline refresh, which is then passed that
         // new value.
         this.marketNo = reqData.response.getInt("NewMarketNo");
         int accountIndex = reqData.response.getInt("AccountIndex");
-        if (this.appContext.isOffline && (accountIndex > 0)) {
-            this.appContext.refresh(reqData, this.marketNo);
+        if (this.app.isOffline && (accountIndex > 0)) {
+            this.app.refresh(reqData, this.marketNo);
         }
 
         return true;
@@ -494,8 +494,8 @@ public class OrderQueuePage extends BasePage {
 
         // The timer is only restarted here when brokerConfig is disabled.
         if (this.refreshTask == null && !AppManager.brokerConfig.enabled) {
-            if (AppManager.canQuote(this.pageContext.pageId)) {
-                StartRefreshTimer(this, appContext.hqRefreshTime);
+            if (AppManager.canQuote(this.config.pageId)) {
+                StartRefreshTimer(this, app.hqRefreshTime);
             }
         }
 
@@ -620,7 +620,7 @@ public class OrderQueuePage extends BasePage {
             reqData.clearParams();
             reqData.putParam("StockCode", this.currentCode);
             reqData.putParam("Level", "");
-            reqData.putParam("AccountIndex", this.appContext.getClientType());
+            reqData.putParam("AccountIndex", this.app.getClientType());
             // NewMarketNo is the current stock type (PageView), not this page's marketNo.
             reqData.putParam("NewMarketNo", PageView.stockType + "");
         } catch (Exception e) {
@@ -636,7 +636,7 @@ public class OrderQueuePage extends BasePage {
             reqData.putParam("StockCode", this.currentCode);
             reqData.putParam("MaxCount", getMaxCount() + "");
             reqData.putParam("DeviceType", "0");
-            reqData.putParam("AccountIndex", this.appContext.getClientType());
+            reqData.putParam("AccountIndex", this.app.getClientType());
             reqData.putParam("NewMarketNo", PageView.stockType + "");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -650,7 +650,7 @@ public class OrderQueuePage extends BasePage {
             reqData.clearParams();
             reqData.putParam("StockCode", currentCode);
             reqData.putParam("DeviceType", "0");
-            reqData.putParam("AccountIndex", appContext.getClientType());
+            reqData.putParam("AccountIndex", app.getClientType());
             reqData.putParam("NewMarketNo", PageView.stockType + "");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -914,13 +914,13 @@ public class OrderQueuePage extends BasePage {
         this.setupPaint();
         this.drawBackground(true);
         // The old 1251 layout is drawn entirely by BasePage, after the background.
-        if (!this.useNewLayout && (this.pageContext.pageId == 1251)) {
+        if (!this.useNewLayout && (this.config.pageId == 1251)) {
             super.onDraw(canvas);
             return;
         }
         // Any exception ends the frame silently, leaving whatever was drawn so far.
         try {
-            switch (this.pageContext.pageId) {
+            switch (this.config.pageId) {
                 case 1250:
                     // These pages wait for the first reply to produce colours and widths before
                     // drawing anything beyond the background.
@@ -1013,14 +1013,14 @@ public class OrderQueuePage extends BasePage {
                     if ((this.detailRect != null) && this.detailRect.contains((int) event.getX(), (int) event.getY())) {
                         StockEntry item = new StockEntry(this.stockName, this.stockCode,
                                 this.marketNo);
-                        boolean contains = this.appContext.containsItem(item);
-                        this.appContext.addItem(contains, item);
+                        boolean contains = this.app.containsItem(item);
+                        this.app.addItem(contains, item);
                         onFavoritesChanged();
                         repaint();
                     } else if ((this.upperRect != null) && this.upperRect.contains((int) event.getX(), (int) event.getY())) {
                         // 双击进入买入
                         if ((lastTapTime != 0) && (lastTapTime != downTime) && ((event.getDownTime() - lastTapTime) < 500)) {
-                            PageContainer container = this.appContext.getPageFromView(this.pageView);
+                            PageContainer container = this.app.getPageFromView(this.pageView);
                             if (container instanceof TradeViewHost) {
                                 ((TradeViewHost) container).openTrade();
                             } else {
@@ -1034,7 +1034,7 @@ public class OrderQueuePage extends BasePage {
                     } else if ((this.lowerRect != null) && this.lowerRect.contains((int) event.getX(), (int) event.getY())) {
                         // 双击进入卖出
                         if ((lastTapTime != 0) && (lastTapTime != downTime) && ((event.getDownTime() - lastTapTime) < 500)) {
-                            PageContainer container = this.appContext.getPageFromView(this.pageView);
+                            PageContainer container = this.app.getPageFromView(this.pageView);
                             if (container instanceof TradeViewHost) {
                                 ((TradeViewHost) container).openStockList();
                             } else {
@@ -1055,14 +1055,14 @@ public class OrderQueuePage extends BasePage {
     @Override
     public void onScroll(int dx, int dy) {
         // Only the old 1251 layout scrolls. Every other page ignores scroll deltas.
-        if (!this.useNewLayout && (this.pageContext.pageId == 1251)) {
+        if (!this.useNewLayout && (this.config.pageId == 1251)) {
             super.onScroll(dx, dy);
         }
     }
 
     @Override
     public void onKeyPressed(int keyCode) {
-        if (!this.useNewLayout && (this.pageContext.pageId == 1251)) {
+        if (!this.useNewLayout && (this.config.pageId == 1251)) {
             super.onKeyPressed(keyCode);
         } else {
             switch (keyCode) {
@@ -1073,18 +1073,18 @@ public class OrderQueuePage extends BasePage {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // Up and down cycle pageIndex through 0 to pageCount - 1, wrapping at both
                     // ends.
-                    this.pageContext.pageIndex--;
-                    if (this.pageContext.pageIndex < (0)) {
-                        this.pageContext.pageIndex
-                                = (this.pageContext.pageCount - 1);
+                    this.config.pageIndex--;
+                    if (this.config.pageIndex < (0)) {
+                        this.config.pageIndex
+                                = (this.config.pageCount - 1);
                     }
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    this.pageContext.pageIndex++;
-                    if (this.pageContext.pageIndex
-                            >= this.pageContext.pageCount) {
-                        this.pageContext.pageIndex = (0);
+                    this.config.pageIndex++;
+                    if (this.config.pageIndex
+                            >= this.config.pageCount) {
+                        this.config.pageIndex = (0);
                     }
                     break;
 
@@ -1115,7 +1115,7 @@ public class OrderQueuePage extends BasePage {
     public void onInit() {
         // Sets each page's placeholder table until data arrives. Other page ids keep the previous
         // cellTexts.
-        switch (this.pageContext.pageId) {
+        switch (this.config.pageId) {
             case 1250:
                 this.cellTexts = new String[5][4];
 
@@ -1186,14 +1186,14 @@ public class OrderQueuePage extends BasePage {
 
     @Override
     public void initData() {
-        if (!this.useNewLayout && (this.pageContext.pageId == 1251)) {
+        if (!this.useNewLayout && (this.config.pageId == 1251)) {
             super.initData();
         } else {
             // isSending is cleared and the scroll area recomputed on every call. The title is only
             // refreshed when saveStoreData returns true.
             this.isSending = false;
             setScrollRect();
-            if (this.appContext.saveStoreData(this.pageContext.pageId, this.requestCode)) {
+            if (this.app.saveStoreData(this.config.pageId, this.requestCode)) {
                 setTitle();
             }
         }
@@ -1870,9 +1870,9 @@ public class OrderQueuePage extends BasePage {
             int cellX = this.cellTexts.length;
             int cellWidth = this.getTrendStringLineHeight() + 6;
             int rowCount;
-            if (this.pageContext.level2Rows != null) {
-                rowCount = this.pageContext.level2Rows.length < 5 ? 5
-                        : this.pageContext.level2Rows.length;
+            if (this.config.level2Rows != null) {
+                rowCount = this.config.level2Rows.length < 5 ? 5
+                        : this.config.level2Rows.length;
             } else {
                 rowCount = 5;
             }
@@ -2043,14 +2043,14 @@ public class OrderQueuePage extends BasePage {
                 top = top + (cellWidth);
             }
             int[] widths = new int[3];
-            if (this.pageContext.level2Rows != null) {
+            if (this.config.level2Rows != null) {
                 int startY = cellWidth + 3 - this.getScrollOffset();
                 for (int i = 0; i < 3; i++) {
-                    for (int j = 0; j < this.pageContext.level2Rows.length; j++) {
+                    for (int j = 0; j < this.config.level2Rows.length; j++) {
                         if (widths[i] < this.measureText(
-                                this.pageContext.level2Rows[j][i])) {
+                                this.config.level2Rows[j][i])) {
                             widths[i] = (int) this
-                                    .measureText(this.pageContext.level2Rows[j][i])
+                                    .measureText(this.config.level2Rows[j][i])
                                     + 10;
                         }
                     }
@@ -2073,19 +2073,19 @@ public class OrderQueuePage extends BasePage {
                 // Only as many list rows as fit beside the pie are drawn, and a failing row stops
                 // the list.
                 int heights = Math.min(dx / cellWidth,
-                        this.pageContext.level2Rows.length);
+                        this.config.level2Rows.length);
                 for (int j = 0; j < heights; j++) {
                     try {
                         painter.setColor(this.defaultTextColor);
                         painter.drawTextAligned(
-                                this.pageContext.level2Rows[j][0],
+                                this.config.level2Rows[j][0],
                                 left + 3, bottom, Align.LEFT);
-                        painter.setColor(this.pageContext.rowColors[j]);
+                        painter.setColor(this.config.colors[j]);
                         painter.drawTextAligned(
-                                this.pageContext.level2Rows[j][1],
+                                this.config.level2Rows[j][1],
                                 widths[0] + left + 3 , bottom, Align.LEFT);
                         painter.drawTextAligned(
-                                this.pageContext.level2Rows[j][2],
+                                this.config.level2Rows[j][2],
                                 this.viewBounds.getWidth() - 6 , bottom, Align.RIGHT);
                     } catch (Exception e) {
                         break;
@@ -2168,9 +2168,9 @@ public class OrderQueuePage extends BasePage {
             CanvasDrawer painter) {
         // Drawn only for exactly five level2 rows of four columns. Row 0 holds the headers, row 1
         // a label prefix and three values, and rows 2 to 4 the categories.
-        if ((this.pageContext.level2Rows != null)
-                && (this.pageContext.level2Rows.length == 5)
-                && (this.pageContext.level2Rows[0].length == 4)) {
+        if ((this.config.level2Rows != null)
+                && (this.config.level2Rows.length == 5)
+                && (this.config.level2Rows[0].length == 4)) {
             this.setupTextPaint();
             painter.setColor(AppManager.brokerConfig.enabled ? AppUtil2.accentColor
                     : AppUtil2.neutralColor);
@@ -2190,15 +2190,15 @@ public class OrderQueuePage extends BasePage {
                         0x00fd2a2f, 0x00007a03, 0x00038b06,
                         0x001dda22};
             int fontHeight = this.getFontHeight();
-            int paddingY = appContext.dpToPx(5);
+            int paddingY = app.dpToPx(5);
             int offset = this.viewBounds.getHeight() / 12;
             // Each text band is a twelfth of the height, with the baseline placed so the text is
             // centred in it. With a 600 px view and a 20 px font, offset is 50 and the first
             // baseline is 50 - 15 = 35.
             int padding = offset - (offset - fontHeight) / 2;
             painter.setColor(this.defaultTextColor);
-            painter.drawTextAligned(this.pageContext.level2Rows[1][0]
-                    + this.pageContext.level2Rows[0][1], paddingY, padding, Align.LEFT);
+            painter.drawTextAligned(this.config.level2Rows[1][0]
+                    + this.config.level2Rows[0][1], paddingY, padding, Align.LEFT);
             int paddingX = paddingY + paddingY;
             int boxY = padding + offset;
             painter.fillRectColor(paddingX, boxY - fontHeight, paddingX
@@ -2207,12 +2207,12 @@ public class OrderQueuePage extends BasePage {
             painter.fillRectColor(paddingX, boxY - fontHeight, paddingX
                     + fontHeight, boxY, colors[1]);
             painter.setColor(AppUtil2.upColor);
-            painter.drawTextAligned(this.pageContext.level2Rows[1][1],
+            painter.drawTextAligned(this.config.level2Rows[1][1],
                     fontHeight + paddingY + paddingX, boxY, Align.LEFT);
             padding = offset * 2 + offset - (offset - fontHeight) / 2;
             painter.setColor(this.defaultTextColor);
-            painter.drawTextAligned(this.pageContext.level2Rows[1][0]
-                    + this.pageContext.level2Rows[0][2], paddingY, padding,
+            painter.drawTextAligned(this.config.level2Rows[1][0]
+                    + this.config.level2Rows[0][2], paddingY, padding,
                     Align.LEFT);
             paddingX = paddingY + paddingY;
             boxY = padding + offset;
@@ -2222,20 +2222,20 @@ public class OrderQueuePage extends BasePage {
             painter.fillRectColor(paddingX, boxY - fontHeight, paddingX
                     + fontHeight, boxY, colors[4]);
             painter.setColor(AppUtil2.downColor);
-            painter.drawTextAligned(this.pageContext.level2Rows[1][2],
+            painter.drawTextAligned(this.config.level2Rows[1][2],
                     fontHeight + paddingY + paddingX, boxY, Align.LEFT);
             padding = offset * 4 + offset - (offset - fontHeight) / 2;
             painter.setColor(this.defaultTextColor);
-            painter.drawTextAligned(this.pageContext.level2Rows[1][0]
-                    + this.pageContext.level2Rows[0][3], paddingY, padding,
+            painter.drawTextAligned(this.config.level2Rows[1][0]
+                    + this.config.level2Rows[0][3], paddingY, padding,
                     Align.LEFT);
             boxY = padding + offset;
             // The third band has no colour boxes. Its value lines up after two box widths and is
             // coloured by the sign of its rate.
             paddingX = paddingY + paddingY + (fontHeight + paddingY) * 2;
-            painter.setColor(AppUtil2.parseRate(this.pageContext.level2Rows[1][3]) > 0 ? AppUtil2.upColor
+            painter.setColor(AppUtil2.parseRate(this.config.level2Rows[1][3]) > 0 ? AppUtil2.upColor
                     : AppUtil2.downColor);
-            painter.drawTextAligned(this.pageContext.level2Rows[1][3],
+            painter.drawTextAligned(this.config.level2Rows[1][3],
                     paddingX, boxY, Align.LEFT);
             int pieX = paddingY + this.viewBounds.getWidth() / 2;
             // The pie's side is the smaller of half the height and half the width, less 5 dp at
@@ -2256,9 +2256,9 @@ public class OrderQueuePage extends BasePage {
             float sum = 0;
             for (int i = 2; i <= 4; i++) {
                 sum += Math.abs(AppUtil2
-                        .parseRate(this.pageContext.level2Rows[i][1]))
+                        .parseRate(this.config.level2Rows[i][1]))
                         + Math.abs(AppUtil2
-                        .parseRate(this.pageContext.level2Rows[i][2]));
+                        .parseRate(this.config.level2Rows[i][2]));
             }
             float[] proportions = new float[2 * 3];
             // Slices are shares of the summed absolute rates of rows 2 to 4. A sum of 1 or less
@@ -2266,10 +2266,10 @@ public class OrderQueuePage extends BasePage {
             if (sum > 1) {
                 for (int i = 0; i < 3; i++) {
                     proportions[i] = Math.abs(AppUtil2
-                            .parseRate(this.pageContext.level2Rows[i + 2][1]))
+                            .parseRate(this.config.level2Rows[i + 2][1]))
                             / sum * (360);
                     proportions[3 + i] = Math.abs(AppUtil2
-                            .parseRate(this.pageContext.level2Rows[i + 2][2]))
+                            .parseRate(this.config.level2Rows[i + 2][2]))
                             / sum * (360);
                 }
             } else {
@@ -2321,11 +2321,11 @@ public class OrderQueuePage extends BasePage {
             int textTotal = 0;
             for (int j = 0; j < 4; j++) {
                 int maxWidth = 0;
-                for (int i = 2; i < this.pageContext.level2Rows.length - (1); i++) {
+                for (int i = 2; i < this.config.level2Rows.length - (1); i++) {
                     int width = (int) this.painter
                             .measureTextLengthAtSize(
-                            this.pageContext.level2Rows[i][j],
-                            appContext.getTextSize());
+                            this.config.level2Rows[i][j],
+                            app.getTextSize());
                     if (maxWidth >= width) {
                         width = maxWidth;
                     }
@@ -2341,8 +2341,8 @@ public class OrderQueuePage extends BasePage {
                 columnWidths[j] = textWidths[j];
                 int width = (int) this.painter
                         .measureTextLengthAtSize(
-                        this.pageContext.level2Rows[0][j],
-                        appContext.getTextSize());
+                        this.config.level2Rows[0][j],
+                        app.getTextSize());
                 if (j == 1 || j == 2) {
                     width += fontHeight;
                 }
@@ -2357,27 +2357,27 @@ public class OrderQueuePage extends BasePage {
             for (int j = 0; j < 4; j++) {
                 columnWidths[j] = (int) (columnWidths[j] * rate / 100.0F);
             }
-            for (int i = 0; i < this.pageContext.level2Rows.length; i++) {
+            for (int i = 0; i < this.config.level2Rows.length; i++) {
                 if (i == 0) {
                     padding = this.viewBounds.getHeight()
                             / 2 + cellHeight - (cellHeight - fontHeight) / 2;
                     painter.setColor(this.defaultTextColor);
-                    painter.drawTextAligned(this.pageContext.level2Rows[0][0],
+                    painter.drawTextAligned(this.config.level2Rows[0][0],
                             columnWidths[0] / 2 + 0, padding, Align.CENTER);
                     int bottom = 0 + (columnWidths[0] + columnWidths[1]);
-                    painter.drawTextAligned(this.pageContext.level2Rows[0][1],
+                    painter.drawTextAligned(this.config.level2Rows[0][1],
                             bottom, padding, Align.RIGHT);
                     bottom += columnWidths[2];
-                    painter.drawTextAligned(this.pageContext.level2Rows[0][2],
+                    painter.drawTextAligned(this.config.level2Rows[0][2],
                             bottom, padding, Align.RIGHT);
                     bottom = this.viewBounds.getWidth() - paddingY;
-                    painter.drawTextAligned(this.pageContext.level2Rows[0][3],
+                    painter.drawTextAligned(this.config.level2Rows[0][3],
                             bottom, padding, Align.RIGHT);
                 } else if (i > 1) {
                     padding = this.viewBounds.getHeight()
                             / 2 + (i - 1) * cellHeight + cellHeight - (cellHeight - fontHeight) / 2;
                     painter.setColor(this.defaultTextColor);
-                    painter.drawTextAligned(this.pageContext.level2Rows[i][0],
+                    painter.drawTextAligned(this.config.level2Rows[i][0],
                             columnWidths[0] / 2 + 0, padding, Align.CENTER);
                     int bottom = 0 + (columnWidths[0] + columnWidths[1]);
                     // Colour boxes sit just left of the right-aligned value, placed using the
@@ -2387,7 +2387,7 @@ public class OrderQueuePage extends BasePage {
                             - paddingY, padding, colors[i - 2]);
 
                     painter.setColor(AppUtil2.upColor);
-                    painter.drawTextAligned(this.pageContext.level2Rows[i][1],
+                    painter.drawTextAligned(this.config.level2Rows[i][1],
                             bottom, padding, Align.RIGHT);
                     bottom += columnWidths[2];
                     painter.fillRectColor(bottom - textWidths[2] - fontHeight - paddingY,
@@ -2395,13 +2395,13 @@ public class OrderQueuePage extends BasePage {
                             - paddingY, padding, colors[i - 2 + 3]);
 
                     painter.setColor(AppUtil2.downColor);
-                    painter.drawTextAligned(this.pageContext.level2Rows[i][2],
+                    painter.drawTextAligned(this.config.level2Rows[i][2],
                             bottom, padding, Align.RIGHT);
                     bottom = this.viewBounds.getWidth() - paddingY;
                     painter.setColor(AppUtil2
-                            .parseRate(this.pageContext.level2Rows[i][3]) > 0 ? AppUtil2.upColor
+                            .parseRate(this.config.level2Rows[i][3]) > 0 ? AppUtil2.upColor
                             : AppUtil2.downColor);
-                    painter.drawTextAligned(this.pageContext.level2Rows[i][3],
+                    painter.drawTextAligned(this.config.level2Rows[i][3],
                             bottom, padding, Align.RIGHT);
                 }
             }
