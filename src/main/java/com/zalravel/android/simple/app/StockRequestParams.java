@@ -95,4 +95,8 @@ public class StockRequestParams {
             this.touchHandler = true;
         }
     }
+
+    /** The order book rows of the quote pages (OrderQueuePage 1252, 1258) and the page of them shown. */
+    public String[][] level2Rows;
+    public int pageIndex;
 }
