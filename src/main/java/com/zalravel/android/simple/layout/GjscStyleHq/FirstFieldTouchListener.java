@@ -14,10 +14,10 @@ class FirstFieldTouchListener implements View.OnTouchListener {
    public boolean onTouch(View view, MotionEvent event) {
       // Every touch is consumed. Only an up action on an enabled first field moves focus and
       // notifies the owner.
-      if(this.owner.firstField.isEnabled()) {
+      if(this.owner.priceEdit.isEnabled()) {
          if(event.getAction() == 1) {
-            this.owner.firstField.requestFocus();
-            this.owner.onFirstFieldTouch();
+            this.owner.priceEdit.requestFocus();
+            this.owner.decreasePrice();
          }
       }
 

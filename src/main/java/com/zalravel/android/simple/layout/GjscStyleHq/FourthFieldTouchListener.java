@@ -14,10 +14,10 @@ class FourthFieldTouchListener implements View.OnTouchListener {
    public boolean onTouch(View view, MotionEvent event) {
       // Reacts only to ACTION_UP while the second field is enabled. Returning true keeps every
       // touch away from other handlers.
-      if(this.owner.secondField.isEnabled()) {
+      if(this.owner.volumeEdit.isEnabled()) {
          if(event.getAction() == 1) {
-            this.owner.secondField.requestFocus();
-            this.owner.onFourthFieldTouch();
+            this.owner.volumeEdit.requestFocus();
+            this.owner.increaseVolume();
          }
       }
 

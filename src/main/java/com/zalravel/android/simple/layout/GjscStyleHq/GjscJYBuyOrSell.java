@@ -59,10 +59,10 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     protected int panelHeight = 0;
     protected boolean needStockEdit = true;
     /**
-     * Set while fields are initialized, after the parent constructor. useSpecialQuoteLayout
+     * Set while fields are initialized, after the parent constructor. isSpecialAccount
      * returns true only for broker ids 1600, 1602 and 2100.
      */
-    public boolean hasSpecialLayout = !isTradeQuoteEnabled() || useSpecialQuoteLayout();
+    public boolean hasSpecialLayout = !isSpecialPage() || isSpecialAccount();
 
     private int labelColor = Color.BLACK;
     /**
@@ -106,34 +106,34 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
     public GjscJYBuyOrSell(Activity context, View parent, int id, PageContext extra) {
         super(context, parent, id, extra);
-        // tradeType drives packOrderRequest and submitOrder. 0 is sent as direction B and 1 as S;
+        // tradeMode drives buildOrderRequest and submitOrder. 0 is sent as direction B and 1 as S;
         // 2 is B with price type P; 3 and 4 pack no direction; 5 and 6 are B and S with the
-        // selected price type. Action ids not listed keep whatever tradeType the parent set.
+        // selected price type. Action ids not listed keep whatever tradeMode the parent set.
         switch (pageParams.actionId) {
             case 2103:// 买入
             case 3005:
             case 3007:
             case 3009:
-                tradeType = 0;
+                tradeMode = 0;
                 break;
             case 2104:// 卖出
             case 3006:
             case 3008:
             case 3010:
             case 12319:// 逆向回购
-                tradeType = 1;
+                tradeMode = 1;
                 break;
             case 2110:// 行权
-                tradeType = 2;
+                tradeMode = 2;
                 break;
             case 2111:// 转股回售
-                tradeType = 3;
+                tradeMode = 3;
                 break;
             case 2151:
-                tradeType = 5;
+                tradeMode = 5;
                 break;
             case 2152:
-                tradeType = 6;
+                tradeMode = 6;
                 break;
         }
 
@@ -252,10 +252,10 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     public void DealDialogAction(int msgid, int nSelectIndex, String nText) {
         switch (msgid) {
             // Dialog 936 serves both the account picker and the price-type picker.
-            // choosingPriceType tells them apart and is cleared once the price type has been
+            // selectingPriceType tells them apart and is cleared once the price type has been
             // applied.
             case 936:{
-                if(choosingPriceType){
+                if(selectingPriceType){
                     m_nSelectIndex2 = nSelectIndex;
                     if(accounts!=null){
                         if(m_nSelectIndex1 < accounts.length){
@@ -264,7 +264,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                             setShiJiaWeiTuo(accounts[m_nSelectIndex1][1]);
                         }
                     }
-                    choosingPriceType = false;
+                    selectingPriceType = false;
                 }else{
                     m_nSelectIndex1 = nSelectIndex;
                     setCurAccount(m_nSelectIndex1);
@@ -272,9 +272,9 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 break;
             }
             case 117: {
-                // Column stockIndex of the holdings grid holds the code. Setting the text fires
+                // Column stockIndexColumn of the holdings grid holds the code. Setting the text fires
                 // the code text watcher just as typing would.
-                stockCodeEdit.setText(pageParams.gridData[nSelectIndex][stockIndex]);
+                stockCodeEdit.setText(pageParams.gridData[nSelectIndex][stockIndexColumn]);
                 break;
             }
             case 928:
@@ -284,7 +284,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             default:
                 switch (nSelectIndex) {
                     // Button 23 on a confirmation dialog whose id is an action id sets
-                    // orderConfirmed. This turns the next createReq from the quote request into
+                    // pendingRefresh. This turns the next createReq from the quote request into
                     // the order packet.
                     case 23:// 确定返回
                     {
@@ -296,7 +296,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                             case 2151:
                             case 2152:
                             case 12319:
-                                orderConfirmed = true;
+                                pendingRefresh = true;
                                 createReq(false);
                                 break;
                         }
@@ -310,13 +310,13 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             case 941:
                 break;
             case 952: {
-                // accountChoices is cleared before the request, so a second pick on the same
+                // pendingStocks is cleared before the request, so a second pick on the same
                 // dialog does nothing.
-                if(accountChoices!=null){
-                    stockCode=accountChoices[nSelectIndex][0];
-                    accountCode=accountChoices[nSelectIndex][2];
-                    accountType=accountChoices[nSelectIndex][2];
-                    accountChoices=null;
+                if(pendingStocks!=null){
+                    stockCode=pendingStocks[nSelectIndex][0];
+                    marketNo=pendingStocks[nSelectIndex][2];
+                    accountType=pendingStocks[nSelectIndex][2];
+                    pendingStocks=null;
                     createReq(false);
                 }
                 break;
@@ -337,10 +337,10 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         }
         // An index outside the new list leaves the previous type shown. Only code "0" keeps the
         // price editable; any other code locks it behind a placeholder.
-        if(priceTypeText!=null&&priceTypes!=null&&priceTypes.length>0) {
+        if(entrustTypeText!=null&&priceTypes!=null&&priceTypes.length>0) {
             if(m_nSelectIndex2<priceTypes.length) {
-                priceTypeText.setText(priceTypes[m_nSelectIndex2][0]);
-                priceTypeText.setTextColor(selectHintColor);
+                entrustTypeText.setText(priceTypes[m_nSelectIndex2][0]);
+                entrustTypeText.setTextColor(selectHintColor);
                 priceTypeCode = priceTypes[m_nSelectIndex2][1];
                 if(!priceTypeCode.equals("0")) {
                     priceEdit.setText("市价委托");
@@ -350,7 +350,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 }else {
                     // The typed price is restored only when switching back through the price-type
                     // picker.
-                    if(choosingPriceType) priceEdit.setText(price);
+                    if(selectingPriceType) priceEdit.setText(price);
                     priceEdit.setClickable(true);
                     priceEdit.setEnabled(true);
                     priceEdit.setFocusable(true);
@@ -372,7 +372,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 AppManager.activity.runOnUiThread(new TabSwitchRefreshTask(this));
             }else{
                 stockCode = sscode;
-                orderConfirmed = false;
+                pendingRefresh = false;
                 createReq(false);
             }
         }
@@ -382,7 +382,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     public void createReq(boolean hasAnimation) {
         RequestPacket rp = null;
         // Both flags are reset before the switch, even when an unlisted action id sends nothing.
-        skipAccountRefresh = false;
+        isRefreshing = false;
         m_bHaveSending = true;
         switch (pageParams.actionId) {
             case 2103:// 买入
@@ -392,7 +392,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 // Before confirmation the quote/holdings request is sent: 150 for the buy side,
                 // 151 for sell, exercise and conversion. After confirmation the order packet is
                 // sent without a waiting indicator.
-                if (!orderConfirmed) {
+                if (!pendingRefresh) {
                     // The input and quote panels are built lazily on the first request, with
                     // stock5Layout as the marker.
                     if (stock5Layout == null) {
@@ -416,7 +416,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             case 2104:// 卖出
             case 2152:
             {
-                if (!orderConfirmed) {
+                if (!pendingRefresh) {
                     if (stock5Layout == null) {
                         onInit();
                     }
@@ -435,7 +435,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
             case 2110:// 行权
             {
-                if (!orderConfirmed) {
+                if (!pendingRefresh) {
                     if (stock5Layout == null) {
                         onInit();
                     }
@@ -453,7 +453,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             break;
             case 2111:// 转股回售
             {
-                if (!orderConfirmed) {
+                if (!pendingRefresh) {
                     if (stock5Layout == null) {
                         onInit();
                     }
@@ -464,8 +464,8 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                         return;
                     }
                 }else {
-                    // 350 or 351 is chosen by tradeType; setData routes both to packOrderRequest.
-                    rp = new RequestPacket(tradeType == 3?350:351, 1, this);
+                    // 350 or 351 is chosen by tradeMode; setData routes both to buildOrderRequest.
+                    rp = new RequestPacket(tradeMode == 3?350:351, 1, this);
                     rp.showWaiting = false;
                 }
             }
@@ -473,7 +473,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
             case 12319:// 逆向回购
             {
-                if (!orderConfirmed) {
+                if (!pendingRefresh) {
                     if (stock5Layout == null) {
                         onInit();
                     }
@@ -499,13 +499,13 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
     @Override
     public void setValueByKeyBoard(tztEditText edit, int type) {
-        // Fractions of the usable amount, each rounded down to a multiple of 100. With maxCount
+        // Fractions of the usable amount, each rounded down to a multiple of 100. With availableAmount
         // 1250: half 625 gives 600, third 416 gives 400, quarter 312 gives 300. The full amount
-        // (66595) is used unrounded. An empty maxCount or another key type leaves the field
+        // (66595) is used unrounded. An empty availableAmount or another key type leaves the field
         // unchanged.
         long lcj = 0;
-        if (!AppUtil2.isEmpty(maxCount)) {
-            lcj = AppUtil2.parseLong(maxCount);
+        if (!AppUtil2.isEmpty(availableAmount)) {
+            lcj = AppUtil2.parseLong(availableAmount);
         } else {
             return;
         }
@@ -546,19 +546,19 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             case 110:
             case 350:
             case 351:
-                return packOrderRequest(rp);
+                return buildOrderRequest(rp);
 
             case 117:
-                return packHoldListRequest(rp);
+                return buildListRequest(rp);
 
             case 150:
             case 151:
             case 159:
-                return packHoldBaseRequest(rp);
+                return buildStockQueryRequest(rp);
 
             case 41139:
             case 41310:
-                return packShareRequest(rp);
+                return buildShareRequest(rp);
 
             default:
                 return super.setData(rp);
@@ -566,18 +566,18 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected boolean parseHoldList(RequestPacket rp) throws Exception {
+    protected boolean parseStockColumns(RequestPacket rp) throws Exception {
         // The name column falls back to "StockName" and then to the code column.
-        stockIndex = rp.response.getInt("StockIndex", -1);
+        stockIndexColumn = rp.response.getInt("StockIndex", -1);
         rp.response.getInt("AccountIndex", -1);
-        stockNameIndex = rp.response.getInt("StockNameIndex", -1);
-        if (stockNameIndex == -1) {
-            stockNameIndex = rp.response.getInt("StockName", -1);
-            if (stockNameIndex == -1) {
-                stockNameIndex = stockIndex;
+        stockNameColumn = rp.response.getInt("StockNameIndex", -1);
+        if (stockNameColumn == -1) {
+            stockNameColumn = rp.response.getInt("StockName", -1);
+            if (stockNameColumn == -1) {
+                stockNameColumn = stockIndexColumn;
             }
         }
-        usableIndex = rp.response.getInt("KYIndex", -1);
+        kyColumn = rp.response.getInt("KYIndex", -1);
         int n_nCount = rp.response.getIntValue("MaxCount");
         // A negative MaxCount means the query failed; gridData keeps its earlier contents and the
         // message is shown.
@@ -604,11 +604,11 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             case 110:
             case 350:
             case 351:
-                onOrderResult(rp);
+                handleOrderResult(rp);
 
                 // After a successful order (110) the pages are refreshed, and the return skips
                 // dealAfterGetData. Clearing the panel is left to ClearTradeData, called from
-                // onOrderResult.
+                // handleOrderResult.
                 if (rp.action == 110) {
                     if(usePager){
                         AppManager.activity.runOnUiThread(new SwitchToSecondTabTask(this));
@@ -622,49 +622,49 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 return;
 
             case 117:
-                parseHoldList(rp);
+                parseStockColumns(rp);
                 break;
             case 150:
             case 151:
             case 159:
                 // Periodic refreshes only update the quote; accounts and money are untouched.
                 if (rp.isRefresh) {
-                    parseSnapshot(rp);
+                    parseRefreshInfo(rp);
                     break;
                 }
                 if (!AppManager.brokerConfig.hasAccountList()) {
-                    parseHoldBase(rp);
+                    parseStockInfo(rp);
                     if(usePager)
                         AppManager.activity.runOnUiThread(new SwitchToFirstTabTask(this));
                     break;
                 }
                 // An empty AccountList means a single result, which is parsed directly. A
-                // non-empty list is stored in accountChoices and handled through the 952 dialog
+                // non-empty list is stored in pendingStocks and handled through the 952 dialog
                 // case.
                 if (AppUtil2.isEmpty(rp.response.getString("AccountList"))) {
-                    parseHoldBase(rp);
+                    parseStockInfo(rp);
 
                     if(usePager){
                         AppManager.activity.runOnUiThread(new SwitchToFirstTabTaskAlt(this));
                     }
 
                     // When no price came back and there was no error, request 33 refreshes only
-                    // the usable amount. refreshUsableOnly limits doDealAfterGetData to the
+                    // the usable amount. priceRefreshNeeded limits doDealAfterGetData to the
                     // max-count text.
                     if(AppUtil2.isEmpty(rp.errorText)&&AppUtil2.isEmpty(rp.getParam("Price"))){
                         RequestPacket rp33 = new RequestPacket(33, 0, this);
                         if (rp33 != null) {
-                            refreshUsableOnly = true;
+                            priceRefreshNeeded = true;
                             rp33.isRefresh = rp.isRefresh;
                             rp33.send();
                         }
                     }
                     break;
                 }
-                accountChoices = record.loadAccountList(m_pLayoutBase, rp);
+                pendingStocks = record.loadAccountList(m_pLayoutBase, rp);
                 return;
             case 41139:
-                onShareResult(rp);
+                handleShareResult(rp);
                 return;
             default:
                 super.getData(rp);
@@ -685,10 +685,10 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
 
     @Override
-    protected byte[] packShareRequest(RequestPacket rp) throws Exception {
+    protected byte[] buildShareRequest(RequestPacket rp) throws Exception {
         try {
-            // bankRequestData holds CRLF-separated key=value lines set by onOrderResult or
-            // onShareSelected. It is emptied after use, so a second send carries empty values.
+            // bankRequestData holds CRLF-separated key=value lines set by handleOrderResult or
+            // requestBankTransfer. It is emptied after use, so a second send carries empty values.
             rp.clearParams();
             rp.setParam("StockCode", record.getParamValue(bankRequestData, "stockcode"));
             rp.setParam("stockname", record.getParamValue(bankRequestData, "stockname"));
@@ -708,7 +708,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected byte[] packOrderRequest(RequestPacket rp) throws Exception {
+    protected byte[] buildOrderRequest(RequestPacket rp) throws Exception {
         try {
             rp.clearParams();
 
@@ -725,9 +725,9 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             rp.setParam("WTAccountType", st);
             rp.setParam("WTAccount", accounts[m_nSelectIndex1][0]);
             rp.setParam("StockCode", stockCode);
-            // For tradeType 5 and 6, any price type other than the first sends "1" in place of the
+            // For tradeMode 5 and 6, any price type other than the first sends "1" in place of the
             // typed price.
-            if ((tradeType == 5 || tradeType == 6) && m_nSelectIndex2>0) {
+            if ((tradeMode == 5 || tradeMode == 6) && m_nSelectIndex2>0) {
                 rp.setParam("Price", "1");
             } else {
                 rp.setParam("Price", price);
@@ -735,7 +735,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             rp.setParam("Volume", volume);
             direction = "";
             String priceType = "";
-            switch (tradeType) {
+            switch (tradeMode) {
                 case 0: {
                     priceType = "0";
                     direction = "B";
@@ -752,11 +752,11 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     break;
                 }
                 // Types 3 and 4 return before Direction, CommBatchEntrustInfo and PriceType are
-                // added, resetting orderConfirmed on the way out.
+                // added, resetting pendingRefresh on the way out.
                 case 3:
                 case 4: {
                     // 不设置方向和价格类型
-                    orderConfirmed = false;
+                    pendingRefresh = false;
                     return null;
                 }
                 case 5: {
@@ -780,12 +780,12 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         }
         // Reset on every path so the next createReq goes back to the quote request, even when
         // building the packet threw.
-        orderConfirmed = false;
+        pendingRefresh = false;
         return null;
     }
 
     @Override
-    public String truncateDecimals(String ss, int len) {
+    public String truncateDecimal(String ss, int len) {
         if(!AppUtil2.isEmpty(ss)){
             int offset = ss.indexOf(".");
             if(offset>0){
@@ -797,7 +797,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected boolean parseHoldBase(RequestPacket rp) throws Exception {
+    protected boolean parseStockInfo(RequestPacket rp) throws Exception {
 
         // Money falls back from BankLsh to Usable to BankVolume. If truncation leaves nothing,
         // BankVolume is taken as received.
@@ -810,17 +810,17 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         }
 
         if (!AppUtil2.isEmpty(bMoney)) {
-            bankMoney = truncateDecimals(bMoney, 2);
+            availableVolume = truncateDecimal(bMoney, 2);
         } else {
-            bankMoney = "";
+            availableVolume = "";
         }
 
-        if (AppUtil2.isEmpty(bankMoney)) {
+        if (AppUtil2.isEmpty(availableVolume)) {
             String bMoneyVol = rp.response.getString("BankVolume");
             if (bMoneyVol != null) {
-                bankMoney = bMoneyVol;
+                availableVolume = bMoneyVol;
             } else {
-                bankMoney = "";
+                availableVolume = "";
             }
         }
 
@@ -844,87 +844,87 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             // way a price the user typed survives refreshes of the same stock.
             String ContactID = rp.response.getString("ContactID");
             if (ContactID != null) {
-                if (lastStockCode == null || !stockCode.equals(lastStockCode)) {
+                if (prevStockCode == null || !stockCode.equals(prevStockCode)) {
                     price = ContactID;
                 }
-                lastStockCode = stockCode;
+                prevStockCode = stockCode;
             } else {
-                lastStockCode = stockCode;
+                prevStockCode = stockCode;
             }
 
             if(IsDealNewPriceWithContactID(pageParams.actionId))
             {
                 String newprice = rp.response.getString("Price");
                 if(!AppUtil2.isEmpty(newprice)){
-                    newPrice = newprice;
-                    lastStockCode = stockCode;
+                    latestPrice = newprice;
+                    prevStockCode = stockCode;
                 }else{
-                    newPrice = price;
-                    lastStockCode = stockCode;
+                    latestPrice = price;
+                    prevStockCode = stockCode;
                 }
-                // When newPrice comes from the response it also fills an empty price.
+                // When latestPrice comes from the response it also fills an empty price.
                 if (AppUtil2.isEmpty(price)) {
-                    price = newPrice;
+                    price = latestPrice;
                 }
             }else{
-                newPrice = price;
+                latestPrice = price;
             }
 
             String buy = rp.response.getString("buysell"); // 买卖
             if (!AppUtil2.isEmpty(buy)) {
-                quoteStockCode = stockCode;
-                buySellData = buy;
+                lastStockCode = stockCode;
+                quoteData = buy;
                 // Fields of buysell by position: 0 total volume; 1-2 buy-1 price and volume; 3-4
                 // sell-1; 5 previous close; 6-7 limit up and down. 8-15 are buy 2-5 price/volume
                 // pairs, 16-23 sell 2-5 pairs, 24 current volume and 25 change. Missing fields
                 // read as "--".
-                String pack[] = AppUtil2.split(buySellData, '|');
-                totalVolume = getItem(pack,0);
-                preClose = getItem(pack,5);
-                quoteTexts = new String[][] {{"最新", newPrice, "涨幅",  getItem(pack,25), "现量",   getItem(pack,24)},
-                        {"涨停", getItem(pack, 6), "跌停", getItem(pack, 7), "总量",   getItem(pack,0)},
-                        {"买一", getItem(pack,1), getItem(pack,2), "卖一",getItem(pack,3), getItem(pack,4)},
-                        {"买二", getItem(pack,8), getItem(pack,9), "卖二",getItem(pack,16), getItem(pack,17)},
-                        {"买三", getItem(pack,10),getItem(pack,11),"卖三",getItem(pack,18),getItem(pack,19)},
-                        {"买四", getItem(pack,12),getItem(pack,13),"卖四",getItem(pack,20),getItem(pack,21)},
-                        {"买五", getItem(pack,14),getItem(pack,15),"卖五",getItem(pack,22),getItem(pack,23)},
+                String pack[] = AppUtil2.split(quoteData, '|');
+                totalVolume = getQuoteField(pack,0);
+                prevClose = getQuoteField(pack,5);
+                quoteTable = new String[][] {{"最新", latestPrice, "涨幅",  getQuoteField(pack,25), "现量",   getQuoteField(pack,24)},
+                        {"涨停", getQuoteField(pack, 6), "跌停", getQuoteField(pack, 7), "总量",   getQuoteField(pack,0)},
+                        {"买一", getQuoteField(pack,1), getQuoteField(pack,2), "卖一",getQuoteField(pack,3), getQuoteField(pack,4)},
+                        {"买二", getQuoteField(pack,8), getQuoteField(pack,9), "卖二",getQuoteField(pack,16), getQuoteField(pack,17)},
+                        {"买三", getQuoteField(pack,10),getQuoteField(pack,11),"卖三",getQuoteField(pack,18),getQuoteField(pack,19)},
+                        {"买四", getQuoteField(pack,12),getQuoteField(pack,13),"卖四",getQuoteField(pack,20),getQuoteField(pack,21)},
+                        {"买五", getQuoteField(pack,14),getQuoteField(pack,15),"卖五",getQuoteField(pack,22),getQuoteField(pack,23)},
                 };
                 try {
                     // Prices are compared as integers with the dot removed. "10.50" becomes 1050
                     // against close "10.20" as 1020, giving the up color. The order is only right
                     // when both values carry the same number of decimals.
-                    int n = AppUtil2.parseInt(removeDecimalPoint(preClose));
+                    int n = AppUtil2.parseInt(removeDecimal(prevClose));
                     quoteColors = new int[][] {
-                            {AppUtil2.COLOR_NORMAL,getCompareColor(newPrice,n),AppUtil2.COLOR_NORMAL, getCompareColor(newPrice,n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,6),n),AppUtil2.COLOR_NORMAL, getCompareColor(getItem(pack,7),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL, priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,6),n),AppUtil2.COLOR_NORMAL, priceColor(getQuoteField(pack,7),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
 
-                            {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,1),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,3),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,8),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,16),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,10),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,18),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,12),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,20),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,14),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,22),n),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,1),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,3),n),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,8),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,16),n),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,10),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,18),n),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,12),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,20),n),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,14),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,22),n),AppUtil2.COLOR_NORMAL},
                     };
                 } catch (Exception e) {
                     // On a parse failure the colors fall back to normal. This loop writes into the
                     // existing quoteColors, which must already have the 7×6 shape from
-                    // resetQuoteData.
-                    for (int i = 0; i < quoteTexts.length; i++) {
-                        for (int nn = 0; nn < quoteTexts[i].length; nn++) {
+                    // clearQuote.
+                    for (int i = 0; i < quoteTable.length; i++) {
+                        for (int nn = 0; nn < quoteTable[i].length; nn++) {
                             quoteColors[i][nn] = AppUtil2.COLOR_NORMAL;
                         }
                     }
                 }
                 // 无现量时不显示现量
                 if((AppManager.brokerConfig.brokerId == 1600)||(AppManager.brokerConfig.brokerId== 1602)){
-                    if((getItem(pack,24).equals("")||getItem(pack,24).equals("--"))){
-                        quoteTexts[0][4]="";
-                        quoteTexts[0][5]="";
+                    if((getQuoteField(pack,24).equals("")||getQuoteField(pack,24).equals("--"))){
+                        quoteTable[0][4]="";
+                        quoteTable[0][5]="";
                     }
                 }
             } else {
                 totalVolume = "";
-                preClose = "0.00";
-                resetQuoteData();
+                prevClose = "0.00";
+                clearQuote();
             }
         }
 
@@ -934,22 +934,22 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         if (rp.action == 150) {
             String szCommBatchEntrustInfo = rp.response
                     .getString("CommBatchEntrustInfo");
-            batchEntrustState = Integer
+            batchCheckResult = Integer
                     .parseInt(((AppUtil2.isEmpty(szCommBatchEntrustInfo) ? "-2" : szCommBatchEntrustInfo)));
-            riskMessage = rp.response.getString("BankMoney");
-            if(AppUtil2.isEmpty(riskMessage)) riskMessage = "";
+            bankMoney = rp.response.getString("BankMoney");
+            if(AppUtil2.isEmpty(bankMoney)) bankMoney = "";
         } else {
-            batchEntrustState = -2;
-            riskMessage = "";
+            batchCheckResult = -2;
+            bankMoney = "";
         }
 
         return isBack;
     }
 
     @Override
-    public boolean parseSnapshot(RequestPacket rp) throws Exception {
-        // Refresh-path twin of the quote part of parseHoldBase. It leaves money, accounts and
-        // batch state alone, and never copies newPrice into an empty price.
+    public boolean parseRefreshInfo(RequestPacket rp) throws Exception {
+        // Refresh-path twin of the quote part of parseStockInfo. It leaves money, accounts and
+        // batch state alone, and never copies latestPrice into an empty price.
         if (!AppManager.brokerConfig.hasAccountList()) {
             String _stockcode = rp.response.getString("StockCode");
             if (!AppUtil2.isEmpty(_stockcode)) {
@@ -958,86 +958,86 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
             String ContactID = rp.response.getString("ContactID");
             if (ContactID != null) {
-                if (lastStockCode == null || !stockCode.equals(lastStockCode)) {
+                if (prevStockCode == null || !stockCode.equals(prevStockCode)) {
                     price = ContactID;
                 }
-                lastStockCode = stockCode;
+                prevStockCode = stockCode;
             } else {
-                lastStockCode = stockCode;
+                prevStockCode = stockCode;
             }
 
             if(IsDealNewPriceWithContactID(pageParams.actionId))
             {
                 String newprice = rp.response.getString("Price");
                 if(!AppUtil2.isEmpty(newprice)){
-                    newPrice = newprice;
-                    lastStockCode = stockCode;
+                    latestPrice = newprice;
+                    prevStockCode = stockCode;
                 }else{
-                    newPrice = price;
-                    lastStockCode = stockCode;
+                    latestPrice = price;
+                    prevStockCode = stockCode;
                 }
             }else{
-                newPrice = price;
+                latestPrice = price;
             }
 
             String buy = rp.response.getString("buysell"); // 买卖
             if (!AppUtil2.isEmpty(buy)) {
-                quoteStockCode = stockCode;
-                buySellData = buy;
-                String pack[] = AppUtil2.split(buySellData, '|');
-                totalVolume = getItem(pack,0);
-                preClose = getItem(pack,5);
-                quoteTexts = new String[][] {{"最新", newPrice, "涨幅",  getItem(pack,25), "现量",   getItem(pack,24)},
-                        {"涨停", getItem(pack, 6), "跌停", getItem(pack, 7), "总量",   getItem(pack,0)},
-                        {"买一", getItem(pack,1), getItem(pack,2), "卖一",getItem(pack,3), getItem(pack,4)},
-                        {"买二", getItem(pack,8), getItem(pack,9), "卖二",getItem(pack,16), getItem(pack,17)},
-                        {"买三", getItem(pack,10),getItem(pack,11),"卖三",getItem(pack,18),getItem(pack,19)},
-                        {"买四", getItem(pack,12),getItem(pack,13),"卖四",getItem(pack,20),getItem(pack,21)},
-                        {"买五", getItem(pack,14),getItem(pack,15),"卖五",getItem(pack,22),getItem(pack,23)},
+                lastStockCode = stockCode;
+                quoteData = buy;
+                String pack[] = AppUtil2.split(quoteData, '|');
+                totalVolume = getQuoteField(pack,0);
+                prevClose = getQuoteField(pack,5);
+                quoteTable = new String[][] {{"最新", latestPrice, "涨幅",  getQuoteField(pack,25), "现量",   getQuoteField(pack,24)},
+                        {"涨停", getQuoteField(pack, 6), "跌停", getQuoteField(pack, 7), "总量",   getQuoteField(pack,0)},
+                        {"买一", getQuoteField(pack,1), getQuoteField(pack,2), "卖一",getQuoteField(pack,3), getQuoteField(pack,4)},
+                        {"买二", getQuoteField(pack,8), getQuoteField(pack,9), "卖二",getQuoteField(pack,16), getQuoteField(pack,17)},
+                        {"买三", getQuoteField(pack,10),getQuoteField(pack,11),"卖三",getQuoteField(pack,18),getQuoteField(pack,19)},
+                        {"买四", getQuoteField(pack,12),getQuoteField(pack,13),"卖四",getQuoteField(pack,20),getQuoteField(pack,21)},
+                        {"买五", getQuoteField(pack,14),getQuoteField(pack,15),"卖五",getQuoteField(pack,22),getQuoteField(pack,23)},
                 };
                 try {
-                    int n = AppUtil2.parseInt(removeDecimalPoint(preClose));
+                    int n = AppUtil2.parseInt(removeDecimal(prevClose));
                     if(AppManager.isSimpleMarket()){
                         quoteColors = new int[][] {
-                                {AppUtil2.COLOR_NORMAL,(getCompareColor(newPrice,n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:getCompareColor(newPrice,n)),AppUtil2.COLOR_NORMAL, getCompareColor(newPrice,n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
-                                {AppUtil2.COLOR_NORMAL,(getCompareColor(getItem(pack,6),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:getCompareColor(getItem(pack,6),n)),AppUtil2.COLOR_NORMAL, getCompareColor(getItem(pack,7),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,(priceColor(latestPrice,n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:priceColor(latestPrice,n)),AppUtil2.COLOR_NORMAL, priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,(priceColor(getQuoteField(pack,6),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:priceColor(getQuoteField(pack,6),n)),AppUtil2.COLOR_NORMAL, priceColor(getQuoteField(pack,7),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
 
-                                {AppUtil2.COLOR_NORMAL,(getCompareColor(getItem(pack,1),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:getCompareColor(getItem(pack,1),n)),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,3),n),AppUtil2.COLOR_NORMAL},
-                                {AppUtil2.COLOR_NORMAL,(getCompareColor(getItem(pack,8),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:getCompareColor(getItem(pack,8),n)),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,16),n),AppUtil2.COLOR_NORMAL},
-                                {AppUtil2.COLOR_NORMAL,(getCompareColor(getItem(pack,10),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:getCompareColor(getItem(pack,10),n)),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,18),n),AppUtil2.COLOR_NORMAL},
-                                {AppUtil2.COLOR_NORMAL,(getCompareColor(getItem(pack,12),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:getCompareColor(getItem(pack,12),n)),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,20),n),AppUtil2.COLOR_NORMAL},
-                                {AppUtil2.COLOR_NORMAL,(getCompareColor(getItem(pack,14),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:getCompareColor(getItem(pack,14),n)),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,22),n),AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,(priceColor(getQuoteField(pack,1),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:priceColor(getQuoteField(pack,1),n)),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,3),n),AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,(priceColor(getQuoteField(pack,8),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:priceColor(getQuoteField(pack,8),n)),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,16),n),AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,(priceColor(getQuoteField(pack,10),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:priceColor(getQuoteField(pack,10),n)),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,18),n),AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,(priceColor(getQuoteField(pack,12),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:priceColor(getQuoteField(pack,12),n)),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,20),n),AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,(priceColor(getQuoteField(pack,14),n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:priceColor(getQuoteField(pack,14),n)),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,22),n),AppUtil2.COLOR_NORMAL},
                         };
                     }else{
                         quoteColors = new int[][] {
-                                {AppUtil2.COLOR_NORMAL,getCompareColor(newPrice,n),AppUtil2.COLOR_NORMAL, getCompareColor(newPrice,n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
-                                {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,6),n),AppUtil2.COLOR_NORMAL, getCompareColor(getItem(pack,7),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL, priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,6),n),AppUtil2.COLOR_NORMAL, priceColor(getQuoteField(pack,7),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
 
-                                {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,1),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,3),n),AppUtil2.COLOR_NORMAL},
-                                {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,8),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,16),n),AppUtil2.COLOR_NORMAL},
-                                {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,10),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,18),n),AppUtil2.COLOR_NORMAL},
-                                {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,12),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,20),n),AppUtil2.COLOR_NORMAL},
-                                {AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,14),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,getCompareColor(getItem(pack,22),n),AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,1),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,3),n),AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,8),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,16),n),AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,10),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,18),n),AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,12),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,20),n),AppUtil2.COLOR_NORMAL},
+                                {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,14),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,22),n),AppUtil2.COLOR_NORMAL},
                         };
                     }
                 } catch (Exception e) {
-                    for (int i = 0; i < quoteTexts.length; i++) {
-                        for (int nn = 0; nn < quoteTexts[i].length; nn++) {
+                    for (int i = 0; i < quoteTable.length; i++) {
+                        for (int nn = 0; nn < quoteTable[i].length; nn++) {
                             quoteColors[i][nn] = AppUtil2.COLOR_NORMAL;
                         }
                     }
                 }
                 // 无现量时不显示现量
                 if((AppManager.brokerConfig.brokerId == 1600)||(AppManager.brokerConfig.brokerId== 1602)){
-                    if((getItem(pack,24).equals("")||getItem(pack,24).equals("--"))){
-                        quoteTexts[0][4]="";
-                        quoteTexts[0][5]="";
+                    if((getQuoteField(pack,24).equals("")||getQuoteField(pack,24).equals("--"))){
+                        quoteTable[0][4]="";
+                        quoteTable[0][5]="";
                     }
                 }
             } else {
                 totalVolume = "";
-                preClose = "0.00";
-                resetQuoteData();
+                prevClose = "0.00";
+                clearQuote();
             }
         }
 
@@ -1047,7 +1047,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public String getItem(String [] pack,int nIndex) {
+    public String getQuoteField(String [] pack,int nIndex) {
         // Any index past the end yields "--", so short buysell strings show placeholders.
         if (nIndex < pack.length&&pack!=null)
             return pack[nIndex];
@@ -1057,13 +1057,13 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
     /**
      * Grid columns used: 0 account number, 1 market, 2 usable amount. Market codes become display
-     * names, which packOrderRequest maps back.
+     * names, which buildOrderRequest maps back.
      */
     private boolean parseAccounts(RequestPacket rp) throws Exception {
         int count = rp.response.getIntValue("MaxCount");
-        // A non-positive count clears maxCount but keeps the previous accounts.
+        // A non-positive count clears availableAmount but keeps the previous accounts.
         if (count <= 0) {
-            maxCount = "";
+            availableAmount = "";
         } else {
             String pack = rp.response.getString("Grid");
             if (pack != null) {
@@ -1090,11 +1090,11 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     }
 
                 }
-                // A selected index beyond the new list leaves maxCount as it was.
+                // A selected index beyond the new list leaves availableAmount as it was.
                 if(m_nSelectIndex1<accounts.length){
                     if(accounts != null && accounts.length > 0 && accounts[0] != null && accounts[0].length > 1){
-                        maxCount = accounts[m_nSelectIndex1][2];
-                        TztLog.debug("IsBg150", "n_sMaxCount=" + maxCount);
+                        availableAmount = accounts[m_nSelectIndex1][2];
+                        TztLog.debug("IsBg150", "n_sMaxCount=" + availableAmount);
                     }else{
                         accounts = null;
                     }
@@ -1105,14 +1105,14 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected boolean onShareResult(RequestPacket rp) throws Exception {
+    protected boolean handleShareResult(RequestPacket rp) throws Exception {
         startDialog(937, "", rp.message,  1);
-        ClearTradeData(2,rp.requestTag,rp.action);
+        ClearTradeData(2,rp.errorCode,rp.action);
         return true;
     }
 
     @Override
-    protected boolean onOrderResult(RequestPacket rp) throws Exception {
+    protected boolean handleOrderResult(RequestPacket rp) throws Exception {
         // For actions 2103 and 2104 under broker ids 1000 and 1001, the result dialog offers
         // sharing. direction is written as 1 for buy and 2 for sell.
         if(((pageParams.actionId==2103)||(pageParams.actionId==2104))&&((AppManager.brokerConfig.brokerId == 1000) || (AppManager.brokerConfig.brokerId == 1001))) {
@@ -1145,15 +1145,15 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
         // Clearing runs after the dialog starts, so the dialog text was built from the old price
         // and volume.
-        ClearTradeData(2,rp.requestTag,rp.action);
+        ClearTradeData(2,rp.errorCode,rp.action);
         return true;
     }
 
     @Override
-    public void resetQuoteData() {
+    public void clearQuote() {
         // Seven rows of six cells. quoteColors takes its width from row 0, so every row must keep
         // six entries.
-        quoteTexts = new String[][] {{"最新", "--", "涨幅", "--", "现量","--"},
+        quoteTable = new String[][] {{"最新", "--", "涨幅", "--", "现量","--"},
                 {"涨停", "--", "跌停", "--", "总量","--"},
                 {"买一", "--", "--", "卖一","--", "--"},
                 {"买二", "--", "--", "卖二","--", "--"},
@@ -1161,21 +1161,21 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 {"买四", "--", "--", "卖四","--", "--"},
                 {"买五", "--", "--", "卖五","--", "--"},
         };
-        quoteColors = new int[quoteTexts.length][quoteTexts[0].length];
-        for (int i = 0; i < quoteTexts.length; i++) {
-            for (int n = 0; n < quoteTexts[i].length; n++) {
+        quoteColors = new int[quoteTable.length][quoteTable[0].length];
+        for (int i = 0; i < quoteTable.length; i++) {
+            for (int n = 0; n < quoteTable[i].length; n++) {
                 quoteColors[i][n] = AppUtil2.COLOR_NORMAL;
             }
         }
 
         if((AppManager.brokerConfig.brokerId == 1600)||(AppManager.brokerConfig.brokerId == 1602)){
-            quoteTexts[0][4]="";
-            quoteTexts[0][5]="";
+            quoteTable[0][4]="";
+            quoteTable[0][5]="";
         }
     }
 
     @Override
-    public String removeDecimalPoint(String s) {
+    public String removeDecimal(String s) {
         // "10.50" becomes "1050". Without a dot, substring(0, -1) throws and null is returned.
         String result = null;
         try {
@@ -1186,10 +1186,10 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public int getCompareColor(String ls1, int length) {
+    public int priceColor(String ls1, int length) {
         int m = 0;
         try {
-            m=AppUtil2.parseInt(removeDecimalPoint(ls1));
+            m=AppUtil2.parseInt(removeDecimal(ls1));
         } catch (Exception e) {
             return AppUtil2.COLOR_NORMAL;
         }
@@ -1210,9 +1210,9 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     @Override
     public void doDealAfterGetData(RequestPacket rp) {
         if (rp.action == 117) {
-            if (pageParams.gridData == null || stockIndex <= pageParams.gridData[0].length) {
+            if (pageParams.gridData == null || stockIndexColumn <= pageParams.gridData[0].length) {
                 String[] names = new String[pageParams.gridData.length];
-                if (stockIndex < 0 || stockNameIndex < 0) {
+                if (stockIndexColumn < 0 || stockNameColumn < 0) {
                     startDialog(941, "", "参数错误!", 1);
                     return;
                 }
@@ -1221,19 +1221,19 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     startDialog(941, "", "查无持仓信息!", 1);
                     return;
                 }
-                // Every column index must fall inside a row; usableIndex is checked only when
+                // Every column index must fall inside a row; kyColumn is checked only when
                 // present.
-                if (stockIndex >= pageParams.gridData[0].length
-                        || stockNameIndex >= pageParams.gridData[0].length
-                        || (usableIndex >= 0 && usableIndex >= pageParams.gridData[0].length)) {
+                if (stockIndexColumn >= pageParams.gridData[0].length
+                        || stockNameColumn >= pageParams.gridData[0].length
+                        || (kyColumn >= 0 && kyColumn >= pageParams.gridData[0].length)) {
                     startDialog(941, "", "参数错误!", 1);
                     return;
                 }
                 for (int i = 0; i < names.length; i++) {
-                    String s = pageParams.gridData[i][stockNameIndex];
+                    String s = pageParams.gridData[i][stockNameColumn];
                     // Rows read "name(code)" unless name and code share a column.
-                    if (stockNameIndex != stockIndex) {
-                        s += "(" + pageParams.gridData[i][stockIndex] + ")";
+                    if (stockNameColumn != stockIndexColumn) {
+                        s += "(" + pageParams.gridData[i][stockIndexColumn] + ")";
                     }
                     names[i] = s;
                 }
@@ -1242,8 +1242,8 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 resetDialog();
             }
         }else {
-            if (buySellData != null) {
-                int inCj = AppUtil2.parseInt(maxCount);
+            if (quoteData != null) {
+                int inCj = AppUtil2.parseInt(availableAmount);
                 if (inCj >= 0) {
                     switch (pageParams.actionId) {
                         case 2103:// 买入
@@ -1252,7 +1252,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                         case 3007:
                         case 3009:
                         case 13016:
-                            volumeEdit.setHint("可买:" + formatVolume(maxCount, 2));
+                            volumeEdit.setHint("可买:" + formatAmount(availableAmount, 2));
                             volumeEdit.setPadding(2, 0, 2, 0);
                             volumeEdit.setTextSize(record.fontSizeB);
                             break;
@@ -1263,7 +1263,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                         case 3008:
                         case 3010:
                         case 13017:
-                            volumeEdit.setHint("可卖:" + formatVolume(maxCount, 2));
+                            volumeEdit.setHint("可卖:" + formatAmount(availableAmount, 2));
                             volumeEdit.setPadding(2, 0, 2, 0);
                             volumeEdit.setTextSize(record.fontSizeB);
                             break;
@@ -1275,15 +1275,15 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
                 // Set by request 33 and by focus changes. Only the max-count text is refreshed,
                 // and the flag is cleared for the next response.
-                if (refreshUsableOnly) {
-                    refreshUsableOnly = false;
+                if (priceRefreshNeeded) {
+                    priceRefreshNeeded = false;
                     // 只刷新可用数量
                     if (maxCountText != null)
-                        maxCountText.setText(formatVolume(maxCount, 2));
+                        maxCountText.setText(formatAmount(availableAmount, 2));
                 } else {
-                    if (!skipAccountRefresh) {
+                    if (!isRefreshing) {
                         setCurAccount(m_nSelectIndex1);
-                        if(!buySellData.equals("")){
+                        if(!quoteData.equals("")){
                             needStockEdit = false;
                             setStockEditText("doDealAfterGetData");
                         }
@@ -1295,64 +1295,64 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                             }
                         if (volumeEdit.getText().toString().equals("") && volume != null && volume.equals(""))
                             volumeEdit.setText(volume);
-                        updateUsableText();
+                        updateAvailableText();
                         if (maxCountText != null)
-                            maxCountText.setText(formatVolume(maxCount, 2));
-                        if (moneyText != null) {
-                            if(AppUtil2.isEmpty(bankMoney)){
-                                moneyText.setText("");
+                            maxCountText.setText(formatAmount(availableAmount, 2));
+                        if (usableFundText != null) {
+                            if(AppUtil2.isEmpty(availableVolume)){
+                                usableFundText.setText("");
                             }else{
-                                moneyText.setText(formatVolume(bankMoney, 2));
+                                usableFundText.setText(formatAmount(availableVolume, 2));
                             }
                         }
                     }
 
-                    if (quoteTexts != null && quoteColors != null) {
-                        limitUpText.setText(quoteTexts[1][1]);//涨停  跌停
+                    if (quoteTable != null && quoteColors != null) {
+                        limitUpText.setText(quoteTable[1][1]);//涨停  跌停
                         limitUpText.setTextColor(quoteColors[1][1]);
-                        limitDownText.setText(quoteTexts[1][3]);
+                        limitDownText.setText(quoteTable[1][3]);
                         limitDownText.setTextColor(quoteColors[1][3]);
 
-                        buy1PriceText.setText(quoteTexts[2][1]);//买一 卖一
-                        buy1VolumeText.setText(formatVolume(quoteTexts[2][2], 2));
-                        sell1PriceText.setText(quoteTexts[2][4]);
-                        sell1VolumeText.setText(formatVolume(quoteTexts[2][5], 2));
+                        buy1PriceText.setText(quoteTable[2][1]);//买一 卖一
+                        buy1VolumeText.setText(formatAmount(quoteTable[2][2], 2));
+                        sell1PriceText.setText(quoteTable[2][4]);
+                        sell1VolumeText.setText(formatAmount(quoteTable[2][5], 2));
                         buy1PriceText.setTextColor(quoteColors[2][1]);
                         buy1VolumeText.setTextColor(quoteColors[2][2]);
                         sell1PriceText.setTextColor(quoteColors[2][4]);
                         sell1VolumeText.setTextColor(quoteColors[2][5]);
 
-                        buy2PriceText.setText(quoteTexts[3][1]);//买二卖二
-                        buy2VolumeText.setText(formatVolume(quoteTexts[3][2], 2));
-                        sell2PriceText.setText(quoteTexts[3][4]);
-                        sell2VolumeText.setText(formatVolume(quoteTexts[3][5], 2));
+                        buy2PriceText.setText(quoteTable[3][1]);//买二卖二
+                        buy2VolumeText.setText(formatAmount(quoteTable[3][2], 2));
+                        sell2PriceText.setText(quoteTable[3][4]);
+                        sell2VolumeText.setText(formatAmount(quoteTable[3][5], 2));
                         buy2PriceText.setTextColor(quoteColors[3][1]);
                         buy2VolumeText.setTextColor(quoteColors[3][2]);
                         sell2PriceText.setTextColor(quoteColors[3][4]);
                         sell2VolumeText.setTextColor(quoteColors[3][5]);
 
-                        buy3PriceText.setText(quoteTexts[4][1]);//买三卖三
-                        buy3VolumeText.setText(formatVolume(quoteTexts[4][2], 2));
-                        sell3PriceText.setText(quoteTexts[4][4]);
-                        sell3VolumeText.setText(formatVolume(quoteTexts[4][5], 2));
+                        buy3PriceText.setText(quoteTable[4][1]);//买三卖三
+                        buy3VolumeText.setText(formatAmount(quoteTable[4][2], 2));
+                        sell3PriceText.setText(quoteTable[4][4]);
+                        sell3VolumeText.setText(formatAmount(quoteTable[4][5], 2));
                         buy3PriceText.setTextColor(quoteColors[4][1]);
                         buy3VolumeText.setTextColor(quoteColors[4][2]);
                         sell3PriceText.setTextColor(quoteColors[4][4]);
                         sell3VolumeText.setTextColor(quoteColors[4][5]);
 
-                        buy4PriceText.setText(quoteTexts[5][1]);//买四卖四
-                        buy4VolumeText.setText(formatVolume(quoteTexts[5][2], 2));
-                        sell4PriceText.setText(quoteTexts[5][4]);
-                        sell4VolumeText.setText(formatVolume(quoteTexts[5][5], 2));
+                        buy4PriceText.setText(quoteTable[5][1]);//买四卖四
+                        buy4VolumeText.setText(formatAmount(quoteTable[5][2], 2));
+                        sell4PriceText.setText(quoteTable[5][4]);
+                        sell4VolumeText.setText(formatAmount(quoteTable[5][5], 2));
                         buy4PriceText.setTextColor(quoteColors[5][1]);
                         buy4VolumeText.setTextColor(quoteColors[5][2]);
                         sell4PriceText.setTextColor(quoteColors[5][4]);
                         sell4VolumeText.setTextColor(quoteColors[5][5]);
 
-                        buy5PriceText.setText(quoteTexts[6][1]);//买五 卖五
-                        buy5VolumeText.setText(formatVolume(quoteTexts[6][2], 2));
-                        sell5PriceText.setText(quoteTexts[6][4]);
-                        sell5VolumeText.setText(formatVolume(quoteTexts[6][5], 2));
+                        buy5PriceText.setText(quoteTable[6][1]);//买五 卖五
+                        buy5VolumeText.setText(formatAmount(quoteTable[6][2], 2));
+                        sell5PriceText.setText(quoteTable[6][4]);
+                        sell5VolumeText.setText(formatAmount(quoteTable[6][5], 2));
                         buy5PriceText.setTextColor(quoteColors[6][1]);
                         buy5VolumeText.setTextColor(quoteColors[6][2]);
                         sell5PriceText.setTextColor(quoteColors[6][4]);
@@ -1362,9 +1362,9 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                         if (buyRatioBar != null && sellRatioBar != null) {
                             int buySum = 0, sellSum = 0;
                             for (int i = 2; i <= 6; i++) {
-                                int bv = AppUtil2.parseInt(quoteTexts[i][2]);
+                                int bv = AppUtil2.parseInt(quoteTable[i][2]);
                                 if (bv >= 0) buySum += bv;
-                                int sv = AppUtil2.parseInt(quoteTexts[i][5]);
+                                int sv = AppUtil2.parseInt(quoteTable[i][5]);
                                 if (sv >= 0) sellSum += sv;
                             }
                             int buyLen, sellLen;
@@ -1414,13 +1414,13 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             // Leaving an editable price field re-requests the usable amount, which depends on
             // price. A locked market-order field does not.
             if (priceEdit.isEnabled() && priceEdit.isClickable() && !hasFocus && IsCanReqForCanUseCount(pageParams.actionId)) {
-                refreshUsableOnly = true;
+                priceRefreshNeeded = true;
                 createReq(false);
             }
         } else if (v == volumeEdit) // 委托数量
         {
             // Any focus change on the volume field triggers the same usable-only request.
-            refreshUsableOnly = true;
+            priceRefreshNeeded = true;
             createReq(false);
         }
 
@@ -1454,11 +1454,11 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 accountText.setText(spanRange);
 
                 // Column 2 of the account row is the usable amount.
-                maxCount = accounts[nIndex][2];
+                availableAmount = accounts[nIndex][2];
             } else {
                 accountText.setText("股东账号");
                 accountText.setTextColor(hintColor);
-                maxCount = "";
+                availableAmount = "";
             }
         }
         switch (pageParams.actionId) {
@@ -1475,8 +1475,8 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public void onRefresh(boolean isRefresh){
-        super.onRefresh(isRefresh);
+    public void onFinish(boolean isRefresh){
+        super.onFinish(isRefresh);
         // Forwards the refresh only while the quote tab is showing.
         if (currentPage == 1 && pageViews != null && pageViews.size() > currentPage){
             if (pageViews.get(currentPage) instanceof QuotePage) {
@@ -1514,8 +1514,8 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         setOrientation(VERTICAL);
         setPadding(0, 0, 0, 0);
         setBackgroundColor(defaultColor);
-        // resetQuoteData must run before the panels and dealAfterGetData read quoteTexts.
-        resetQuoteData();
+        // clearQuote must run before the panels and dealAfterGetData read quoteTable.
+        clearQuote();
         rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_buyorsell_trade"), null);
         rootLayout.setLayoutParams(new LayoutParams(GetBodyWidth(), panelHeight));
 
@@ -1637,21 +1637,21 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public void onPageShow() {
+    public void resetExtraViews() {
     }
 
     @Override
-    public void onPageHide() {
+    public void refreshExtraViews() {
     }
 
     @Override
-    public void releaseViews() {
+    public void buildLayout() {
         this.removeAllViews();
     }
 
 
     @Override
-    protected void bindPriceClick(TextView temp) {
+    protected void bindFillClick(TextView temp) {
         temp.setOnClickListener(new PriceClickListener(this, temp));
     }
 
@@ -1663,17 +1663,17 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
     // 价格加
     @Override
-    public void addPrice() {
+    public void increasePrice() {
         // Nothing changes without a stock code. e is the digit count of a minus one, used as the
         // decimal count. If a is 100 and the field reads "10.25", e is 2 and i is 1025; the
-        // 0.00001 keeps 10.25 × 100 from truncating to 1024. unitStep cancels, so one step adds
+        // 0.00001 keeps 10.25 × 100 from truncating to 1024. volumeStep cancels, so one step adds
         // priceStep × a = 1, giving "10.26".
         if (!AppUtil2.isEmpty(stockCode)) {
             double data = AppUtil2.parseDouble(priceEdit.getText().toString(), 0.0);
-            int a = Math.max(AppUtil2.getPriceScale(priceEdit.getText().toString(), unitStep),unitStep);
+            int a = Math.max(AppUtil2.getPriceScale(priceEdit.getText().toString(), volumeStep),volumeStep);
             int e = (a+"").length()-1;
             int i = (int) ((a * (data + 0.00001)));
-            i = (int) ((i + priceStep * unitStep * a / unitStep));
+            i = (int) ((i + priceStep * volumeStep * a / volumeStep));
             String format = String.format("%%.%df", e);
             String str = String.format(format, (float) i/ a);
             priceEdit.setText(str);
@@ -1685,13 +1685,13 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
     // 价格减
     @Override
-    public void subPrice() {
+    public void decreasePrice() {
         if (!AppUtil2.isEmpty(stockCode)) {
             double data = AppUtil2.parseDouble(priceEdit.getText().toString(), 0.0);
-            int a = Math.max(AppUtil2.getPriceScale(priceEdit.getText().toString(), unitStep),unitStep);
+            int a = Math.max(AppUtil2.getPriceScale(priceEdit.getText().toString(), volumeStep),volumeStep);
             int e = (a+"").length()-1;
             int i = (int) ((a * (data + 0.00001)));
-            i = (int) ((i - priceStep * unitStep * a / unitStep));
+            i = (int) ((i - priceStep * volumeStep * a / volumeStep));
             // The price never goes below zero.
             if (i < 0) {
                 i = 0;
@@ -1705,14 +1705,14 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
     // 数量加
     @Override
-    public void addCount() {
+    public void increaseVolume() {
         if (!AppUtil2.isEmpty(stockCode)) {
             int i = AppUtil2.parseInt(volumeEdit.getText().toString());
             // Unparseable or negative input counts from 0.
             if (i < 0) {
                 i = 0;
             }
-            i = i + unitStep;
+            i = i + volumeStep;
             String str = String.format("%d", i);
             volumeEdit.setText(str);
             RefreshLayout();
@@ -1720,11 +1720,11 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
     // 数量减
     @Override
-    public void subCount() {
+    public void decreaseVolume() {
         if (!AppUtil2.isEmpty(stockCode)) {
             int i = AppUtil2.parseInt(volumeEdit.getText().toString());
-            i = i - unitStep;
-            // Any result below 100 becomes 0; with unitStep 100, 150 minus 100 gives 50 and then
+            i = i - volumeStep;
+            // Any result below 100 becomes 0; with volumeStep 100, 150 minus 100 gives 50 and then
             // 0.
             if (i < 100) {
                 i = 0;
@@ -1743,7 +1743,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
         // The loaded quote must belong to the code in the field, so an order is never confirmed
         // against another stock's quote.
-        if (AppUtil2.isEmpty(quoteStockCode) || !quoteStockCode.equals(stockCode)) {
+        if (AppUtil2.isEmpty(lastStockCode) || !lastStockCode.equals(stockCode)) {
             startDialog(941, "温馨提示", "证券代码信息查询错误!", 3);
             return;
         }
@@ -1812,8 +1812,8 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         if(priceTypes == null || (priceTypes != null && m_nSelectIndex2<priceTypes.length && m_nSelectIndex2==0)){//是限价方式
             String canContinueInfo = "";
             try{
-                String xMoney = quoteTexts[1][1];//涨停价
-                String nMoney = quoteTexts[1][3];//跌停价
+                String xMoney = quoteTable[1][1];//涨停价
+                String nMoney = quoteTable[1][3];//跌停价
                 if(!AppUtil2.isEmpty(xMoney)
                         && !AppUtil2.isEmpty(nMoney)
                         && !xMoney.equals("0")
@@ -1834,9 +1834,9 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     }
                     if(cu1> xm) canContinueInfo = canContinueInfo+"委托价格超过涨停价，";
                     if(cu1< nm) canContinueInfo = canContinueInfo+"委托价格低于跌停价，";
-                    // A volume above maxCount likewise only adds a warning.
-                    if(!AppUtil2.isEmpty(maxCount)
-                            &&AppUtil2.parseFloat(volume) > AppUtil2.parseFloat(maxCount)){
+                    // A volume above availableAmount likewise only adds a warning.
+                    if(!AppUtil2.isEmpty(availableAmount)
+                            &&AppUtil2.parseFloat(volume) > AppUtil2.parseFloat(availableAmount)){
                         switch (pageParams.actionId) {
                             case 2103:// 买入
                             case 2151:
@@ -1870,7 +1870,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 s = "行权";
                 break;
             case 2111:// 转股回售
-                s = tradeType == 3 ? "债券转股": "债券回售";
+                s = tradeMode == 3 ? "债券转股": "债券回售";
                 break;
             case 12319:// 逆向回购
                 s = "逆向回购";
@@ -1887,23 +1887,23 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             AppUtil2.setParam("PARAM_DialogBUTTONS", "1=买入\r\n0=取消");
             // For buys the batch state decides what happens. -1 shows only the risk text and no
             // confirmation, so no order can follow. 0 asks for confirmation only when risk text
-            // exists, and shows nothing otherwise. 1 and -2 confirm only for tradeType 0 and 5.
-            if (batchEntrustState == -1) {
-                if(!AppUtil2.isEmpty(riskMessage))startDialog(941, "", riskMessage, 3);
-            }else if (batchEntrustState == 0) {
-                if(!AppUtil2.isEmpty(riskMessage)){
-                    data += "\r\n"+riskMessage;
+            // exists, and shows nothing otherwise. 1 and -2 confirm only for tradeMode 0 and 5.
+            if (batchCheckResult == -1) {
+                if(!AppUtil2.isEmpty(bankMoney))startDialog(941, "", bankMoney, 3);
+            }else if (batchCheckResult == 0) {
+                if(!AppUtil2.isEmpty(bankMoney)){
+                    data += "\r\n"+bankMoney;
                     startDialog(pageParams.actionId, "风险提示", data, 0);
                 }
-            }else if (batchEntrustState == 1||batchEntrustState==-2) {
-                if(tradeType==0||tradeType==5)
+            }else if (batchCheckResult == 1||batchCheckResult==-2) {
+                if(tradeMode==0||tradeMode==5)
                     startDialog(pageParams.actionId, "委托买入", data, 0);
             }
         } else {
             AppUtil2.setParam("PARAM_DialogBUTTONS", "1=卖出\r\n0=取消");
-            // Here the dialog id comes from tradeType, so the confirm branch in DealDialogAction
-            // receives one of its listed ids. 12319, with tradeType 1, confirms through 2104.
-            switch (tradeType) {
+            // Here the dialog id comes from tradeMode, so the confirm branch in DealDialogAction
+            // receives one of its listed ids. 12319, with tradeMode 1, confirms through 2104.
+            switch (tradeMode) {
                 case 0:
                     startDialog(2103, "委托卖出", data, 0);
                     break;
@@ -1972,25 +1972,25 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         boolean isHandle = super.ClearTradeData(flag, requestTz, action);
         if (isHandle)
         {
-            orderConfirmed = false;
+            pendingRefresh = false;
             if (AppManager.brokerConfig.brokerId == 1300) {// 代码不清
                 volume = ""; // 数量清空
                 postDelayed(new UpdateTextRunnable(GjscJYBuyOrSell.this), 500);
             } else {
-                clearQuoteData();
+                resetQuoteState();
                 if (AppManager.brokerConfig.brokerId != 1300) {
                     stockCode = "";
-                    accountCode = "";
+                    marketNo = "";
                     accountType = "";
                 }
                 price = "";
                 volume = "";
-                maxCount = "";// 可卖，可买
+                availableAmount = "";// 可卖，可买
                 bankRequestData = "";
                 direction = "";
 
                 // The fields are updated through runOnUiThread, since this path is reached from
-                // onOrderResult inside getData.
+                // handleOrderResult inside getData.
                 AppManager.activity.runOnUiThread(new StockCodeUpdater(this));
                 AppUtil2.setParam("PARAM_STOCKCODE", "");// 清空代码
                 CancelRefreshStock();
@@ -2007,16 +2007,16 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     public void ClearCodeInfo() {
         // Resets the price type to the first entry, so priceTypes must hold at least one row when
         // present.
-        orderConfirmed = false;
-        clearQuoteData();
+        pendingRefresh = false;
+        resetQuoteState();
         if (AppManager.brokerConfig.brokerId != 1300) {
             stockCode = "";
-            accountCode = "";
+            marketNo = "";
             accountType = "";
         }
         price = "";
         volume = "";
-        maxCount = "";// 可卖，可买
+        availableAmount = "";// 可卖，可买
         bankRequestData = "";
         direction = "";
 
@@ -2037,14 +2037,14 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         m_nSelectIndex1 = 0;
         m_nSelectIndex5 = 0;
 
-        if (priceTypeText != null && priceTypes != null) {
-            priceTypeText.setText(priceTypes[m_nSelectIndex2][0]);
-            priceTypeText.setTextColor(hintColor);
+        if (entrustTypeText != null && priceTypes != null) {
+            entrustTypeText.setText(priceTypes[m_nSelectIndex2][0]);
+            entrustTypeText.setTextColor(hintColor);
             priceTypeCode = priceTypes[m_nSelectIndex2][1];
         }
 
-        resetQuoteData();
-        updateUsableText();
+        clearQuote();
+        updateAvailableText();
         resetPositionRadios();
         try {
             dealAfterGetData(new RequestPacket(0, 0, null));
@@ -2052,20 +2052,20 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected void clearQuoteData() {
-        skipAccountRefresh = false;
+    protected void resetQuoteState() {
+        isRefreshing = false;
         accounts = null;// 账号
-        bankMoney = "";
+        availableVolume = "";
         stockName = "";// 名称
-        newPrice = "";// 新价格
+        latestPrice = "";// 新价格
         totalVolume = "";
-        totalAmount = "";
-        preClose = "";
-        maxCount = "";// 可卖，可买
-        buySellData = "";// 买卖
-        // An empty lastStockCode makes the next ContactID count as a new stock and seed the price.
-        lastStockCode = "";
-        resetQuoteData();
+        spareValue = "";
+        prevClose = "";
+        availableAmount = "";// 可卖，可买
+        quoteData = "";// 买卖
+        // An empty prevStockCode makes the next ContactID count as a new stock and seed the price.
+        prevStockCode = "";
+        clearQuote();
     }
 
     @Override
@@ -2250,12 +2250,12 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public void setToolBarButtons(String[][] btname, int index, int length) {
+    public void onData(String[][] btname, int index, int length) {
     }
 
     @Override
-    public void onShareSelected(int arg0, boolean value, String data) {
-        // Stored for packShareRequest, which empties it after building packet 41139.
+    public void requestBankTransfer(int arg0, boolean value, String data) {
+        // Stored for buildShareRequest, which empties it after building packet 41139.
         bankRequestData = data;
         RequestPacket rp = new RequestPacket(41139, 0, this);
         if (rp != null) {
@@ -2265,8 +2265,8 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public void updateUsableText() {
-        String lkTextStr = formatVolume(maxCount, 2);
+    public void updateAvailableText() {
+        String lkTextStr = formatAmount(availableAmount, 2);
         switch (pageParams.actionId) {
             case 2103:// 买入
             case 2151:
@@ -2291,7 +2291,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public boolean useSpecialQuoteLayout(){
+    public boolean isSpecialAccount(){
         boolean isSingle=false;
         switch(AppManager.brokerConfig.brokerId){
             case 1600:
@@ -2311,7 +2311,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public String formatVolume(String s, int len) {
+    public String formatAmount(String s, int len) {
         // Scales a whole number to 亿 or 万 with len decimals. An empty or null input returns "".
         int hasUnit = 1;
         if (AppUtil2.isEmpty(s)) {
@@ -2373,10 +2373,10 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     @Override
     public void setStockEditText(String flag) {
         // Filters apply to setText, so the filter is swapped first. Focused shows the raw code
-        // capped at stockCodeLength; unfocused shows "name(code)" capped at 100 so it isn't cut.
+        // capped at maxCodeLength; unfocused shows "name(code)" capped at 100 so it isn't cut.
         if (stockCodeEdit != null) {
             if (stockCodeEdit.hasFocus()) {
-                stockCodeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(stockCodeLength) });
+                stockCodeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxCodeLength) });
                 stockCodeEdit.setText(stockCode);
             } else {
                 stockCodeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
@@ -2413,7 +2413,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected void initLevel1Row(LayoutParams labelparams, LayoutParams valueparams,
+    protected void buildSell1Row(LayoutParams labelparams, LayoutParams valueparams,
                      LayoutParams volumeparams, int Height) {
         // Sell side left, divider, buy side right. Labels get labelColor only when the style is
         // not 0.
@@ -2434,7 +2434,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell1PriceText.setSingleLine();
         sell1PriceText.setGravity(Gravity.CENTER);
         sell1PriceText.setTextSize(record.fontSizeB);
-        bindPriceClick(sell1PriceText);
+        bindFillClick(sell1PriceText);
 
         sell1VolumeText = new TextView(getContext());
         sell1VolumeText.setLayoutParams(volumeparams);
@@ -2452,7 +2452,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         buy1PriceText.setLayoutParams(valueparams);
         buy1PriceText.setGravity(Gravity.CENTER);
         buy1PriceText.setTextSize(record.fontSizeB);
-        bindPriceClick(buy1PriceText);
+        bindFillClick(buy1PriceText);
 
         buy1VolumeText = new TextView(getContext());
         buy1VolumeText.setLayoutParams(volumeparams);
@@ -2470,7 +2470,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected void initLevel2Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell2Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
         sell2Row = new LinearLayout(getContext());
         sell2Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
         sell2Row.setOrientation(LinearLayout.HORIZONTAL);
@@ -2488,7 +2488,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell2PriceText.setSingleLine();
         sell2PriceText.setGravity(Gravity.CENTER);
         sell2PriceText.setTextSize(record.fontSizeB);
-        bindPriceClick(sell2PriceText);
+        bindFillClick(sell2PriceText);
 
         sell2VolumeText = new TextView(getContext());
         sell2VolumeText.setLayoutParams(volumeparams);
@@ -2506,7 +2506,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         buy2PriceText.setLayoutParams(valueparams);
         buy2PriceText.setGravity(Gravity.CENTER);
         buy2PriceText.setTextSize(record.fontSizeB);
-        bindPriceClick(buy2PriceText);
+        bindFillClick(buy2PriceText);
 
         buy2VolumeText = new TextView(getContext());
         buy2VolumeText.setLayoutParams(volumeparams);
@@ -2524,7 +2524,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected void initLevel3Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell3Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
         sell3Row = new LinearLayout(getContext());
         sell3Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
         sell3Row.setOrientation(LinearLayout.HORIZONTAL);
@@ -2542,7 +2542,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell3PriceText.setSingleLine();
         sell3PriceText.setGravity(Gravity.CENTER);
         sell3PriceText.setTextSize(record.fontSizeB);
-        bindPriceClick(sell3PriceText);
+        bindFillClick(sell3PriceText);
 
         sell3VolumeText = new TextView(getContext());
         sell3VolumeText.setLayoutParams(volumeparams);
@@ -2560,7 +2560,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         buy3PriceText.setLayoutParams(valueparams);
         buy3PriceText.setTextSize(record.fontSizeB);
         buy3PriceText.setGravity(Gravity.CENTER);
-        bindPriceClick(buy3PriceText);
+        bindFillClick(buy3PriceText);
 
         buy3VolumeText = new TextView(getContext());
         buy3VolumeText.setLayoutParams(volumeparams);
@@ -2578,7 +2578,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected void initLevel4Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell4Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
         sell4Row = new LinearLayout(getContext());
         sell4Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
         sell4Row.setOrientation(LinearLayout.HORIZONTAL);
@@ -2596,7 +2596,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell4PriceText.setSingleLine();
         sell4PriceText.setGravity(Gravity.CENTER);
         sell4PriceText.setTextSize(record.fontSizeB);
-        bindPriceClick(sell4PriceText);
+        bindFillClick(sell4PriceText);
 
         sell4VolumeText = new TextView(getContext());
         sell4VolumeText.setLayoutParams(volumeparams);
@@ -2614,7 +2614,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         buy4PriceText.setLayoutParams(valueparams);
         buy4PriceText.setTextSize(record.fontSizeB);
         buy4PriceText.setGravity(Gravity.CENTER);
-        bindPriceClick(buy4PriceText);
+        bindFillClick(buy4PriceText);
 
         buy4VolumeText = new TextView(getContext());
         buy4VolumeText.setLayoutParams(volumeparams);
@@ -2632,7 +2632,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected void initLevel5Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell5Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
         sell5Row = new LinearLayout(getContext());
         sell5Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
         sell5Row.setOrientation(LinearLayout.HORIZONTAL);
@@ -2650,7 +2650,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell5PriceText.setSingleLine();
         sell5PriceText.setGravity(Gravity.CENTER);
         sell5PriceText.setTextSize(record.fontSizeB);
-        bindPriceClick(sell5PriceText);
+        bindFillClick(sell5PriceText);
 
         sell5VolumeText = new TextView(getContext());
         sell5VolumeText.setLayoutParams(volumeparams);
@@ -2668,7 +2668,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         buy5PriceText.setLayoutParams(valueparams);
         buy5PriceText.setTextSize(record.fontSizeB);
         buy5PriceText.setGravity(Gravity.CENTER);
-        bindPriceClick(buy5PriceText);
+        bindFillClick(buy5PriceText);
 
         buy5VolumeText = new TextView(getContext());
         buy5VolumeText.setLayoutParams(volumeparams);
@@ -2686,7 +2686,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected View newColorDivider(int backgroundColor){
+    protected View newSpacer(int backgroundColor){
         // Height is 0 except for broker 1602, so the divider takes no space elsewhere.
         int Height = 0;
         switch(AppManager.brokerConfig.brokerId){
@@ -2701,7 +2701,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected View newBlankDivider(boolean isDivide) {
+    protected View newSeparatorView(boolean isDivide) {
         int Height = 0;
         switch(AppManager.brokerConfig.brokerId){
             case 1602:
@@ -2755,22 +2755,22 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected void applyRowBackgrounds() {
-        // Only broker 1602. Head and sell rows must exist; priceTypeRow and tailRow may be null.
+    protected void updateSpacerColors() {
+        // Only broker 1602. Head and sell rows must exist; priceTypeRow and fundRow may be null.
         if (AppManager.brokerConfig.brokerId == 1602) {
             if (priceTypeRow != null) {
-                priceTypeRow.setBackgroundColor(rowBgColor);
+                priceTypeRow.setBackgroundColor(topBgColor);
             }
-            headRow1.setBackgroundColor(bottomBgColor);
-            headRow2.setBackgroundColor(bottomBgColor);
-            headRow3.setBackgroundColor(bottomBgColor);
+            latestRow.setBackgroundColor(bottomBgColor);
+            changeRow.setBackgroundColor(bottomBgColor);
+            limitRow.setBackgroundColor(bottomBgColor);
             sell1Row.setBackgroundColor(bottomBgColor);
             sell2Row.setBackgroundColor(bottomBgColor);
             sell3Row.setBackgroundColor(bottomBgColor);
             sell4Row.setBackgroundColor(bottomBgColor);
             sell5Row.setBackgroundColor(bottomBgColor);
-            if (tailRow != null) {
-                tailRow.setBackgroundColor(bottomBgColor);
+            if (fundRow != null) {
+                fundRow.setBackgroundColor(bottomBgColor);
             }
         }
     }
@@ -2789,17 +2789,17 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
             // 1：全仓，2：半仓，3：1/3仓
             if (tag.equals("1")) {
-                if (isChecked && !AppUtil2.isEmpty(maxCount))
-                    volumeEdit.setText("" + maxCount);
+                if (isChecked && !AppUtil2.isEmpty(availableAmount))
+                    volumeEdit.setText("" + availableAmount);
             } else if (tag.equals("2")) {
-                if (isChecked && !AppUtil2.isEmpty(maxCount)) {
-                    int count = AppUtil2.parseInt(maxCount) / 2;
+                if (isChecked && !AppUtil2.isEmpty(availableAmount)) {
+                    int count = AppUtil2.parseInt(availableAmount) / 2;
                     count = count - count % 100;
                     volumeEdit.setText("" + count);
                 }
             } else if (tag.equals("3")) {
-                if (isChecked && !AppUtil2.isEmpty(maxCount)) {
-                    int count = AppUtil2.parseInt(maxCount) / 3;
+                if (isChecked && !AppUtil2.isEmpty(availableAmount)) {
+                    int count = AppUtil2.parseInt(availableAmount) / 3;
                     count = count - count % 100;
                     volumeEdit.setText("" + count);
                 }
@@ -2859,7 +2859,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         shPriceTypes = AppUtil2.parseButtons(AppManager.baseContext().getConfig("tztstockpricetypehz", 4));
         szPriceTypes = AppUtil2.parseButtons(AppManager.baseContext().getConfig("tztstockpricetypesz", 4));
         priceTypeRow = (LinearLayout) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_shujiaweituo"));
-        priceTypeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_widgetspinner_shujiaweituo"));
+        entrustTypeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_widgetspinner_shujiaweituo"));
         priceTypeRow.setOnClickListener(entrustClickListener);
         if (!showEntrustRow){ priceTypeRow.setVisibility(LinearLayout.GONE); }
 
@@ -2887,13 +2887,13 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
         // 涨停行
         limitUpText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_zhangting_dieting_zhangtingvalue"));
-        bindPriceClick(limitUpText);
+        bindFillClick(limitUpText);
         limitDownText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_zhangting_dieting_dietingvalue"));
-        bindPriceClick(limitDownText);
+        bindFillClick(limitDownText);
 
         // 数量行
-        countRow = (LinearLayout) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count"));
-        countRow.setId(countRow.hashCode());
+        quantityRow = (LinearLayout) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count"));
+        quantityRow.setId(quantityRow.hashCode());
         subCountLayout = (LinearLayout) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_subcount"));
         subCountLayout.setId(subCountLayout.hashCode());
         subCountIcon = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_subcount_icon"));
@@ -2938,7 +2938,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             if (accountRow != null) accountRow.setLayoutParams(fullParams);
             if (priceTypeRow != null) priceTypeRow.setLayoutParams(fullParams);
             if (priceRow != null) priceRow.setLayoutParams(fullParams);
-            if (countRow != null) countRow.setLayoutParams(fullParams);
+            if (quantityRow != null) quantityRow.setLayoutParams(fullParams);
             if (layoutDiting != null) layoutDiting.setLayoutParams(halfParams);
 
             // 调整仓位选择行（高度减半）
@@ -3015,26 +3015,26 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         /**卖五 */
         sell5PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_5_sellpricevalue"));
         sell5VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_5_sellcountvalue"));
-        bindPriceClick(sell5PriceText);
+        bindFillClick(sell5PriceText);
 
         /**卖四 */
         sell4PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_4_sellpricevalue"));
         sell4VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_4_sellcountvalue"));
-        bindPriceClick(sell4PriceText);
+        bindFillClick(sell4PriceText);
 
         /**卖三 */
         sell3PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_3_sellpricevalue"));
         sell3VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_3_sellcountvalue"));
-        bindPriceClick(sell3PriceText);
+        bindFillClick(sell3PriceText);
 
         /**卖二 */
         sell2PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_2_sellpricevalue"));
         sell2VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_2_sellcountvalue"));
-        bindPriceClick(sell2PriceText);
+        bindFillClick(sell2PriceText);
         /**卖一 */
         sell1PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_1_sellpricevalue"));
         sell1VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_1_sellcountvalue"));
-        bindPriceClick(sell1PriceText);
+        bindFillClick(sell1PriceText);
         // 买卖双方比例条
         buyRatioBar = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_mmld_buyld"));
         sellRatioBar = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_mmld_sellld"));
@@ -3042,22 +3042,22 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         /***买一*/
         buy1PriceText = (TextView)  rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_1_buypricevalue"));
         buy1VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_1_buycountvalue"));
-        bindPriceClick(buy1PriceText);
+        bindFillClick(buy1PriceText);
         /**买二 */
         buy2PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_2_buypricevalue"));
         buy2VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_2_buycountvalue"));
-        bindPriceClick(buy2PriceText);
+        bindFillClick(buy2PriceText);
         /**买三 */
         buy3PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_3_buypricevalue"));
         buy3VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_3_buycountvalue"));
-        bindPriceClick(buy3PriceText);
+        bindFillClick(buy3PriceText);
         /**买四 */
         buy4PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_4_buypricevalue"));
         buy4VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_4_buycountvalue"));
-        bindPriceClick(buy4PriceText);
+        bindFillClick(buy4PriceText);
         /**买五 */
         buy5PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_5_buypricevalue"));
         buy5VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_5_buycountvalue"));
-        bindPriceClick(buy5PriceText);
+        bindFillClick(buy5PriceText);
     }
 }

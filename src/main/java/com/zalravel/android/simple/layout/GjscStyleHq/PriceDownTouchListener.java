@@ -18,7 +18,7 @@ class PriceDownTouchListener implements View.OnTouchListener {
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			buyOrSell.priceEdit.requestFocus();
-			buyOrSell.stepPriceDown();
+			buyOrSell.decreasePrice();
 		}
 		return true;
 	}

@@ -18,7 +18,7 @@ class PriceUpTouchListener implements View.OnTouchListener {
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			buyOrSell.priceEdit.requestFocus();
-			buyOrSell.stepPriceUp();
+			buyOrSell.increasePrice();
 		}
 		return true;
 	}

@@ -12,12 +12,12 @@ class SecondFieldTouchListener implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
-      if(this.owner.firstField.isEnabled()) {
+      if(this.owner.priceEdit.isEnabled()) {
          // Action 1 is ACTION_UP, so the owner hears once per tap. Returning true consumes every
          // touch, enabled or not.
          if(event.getAction() == 1) {
-            this.owner.firstField.requestFocus();
-            this.owner.onSecondFieldTouch();
+            this.owner.priceEdit.requestFocus();
+            this.owner.increasePrice();
          }
       }
 

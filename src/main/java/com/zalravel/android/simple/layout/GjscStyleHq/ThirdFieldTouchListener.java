@@ -13,11 +13,11 @@ class ThirdFieldTouchListener implements View.OnTouchListener {
    @Override
    public boolean onTouch(View view, MotionEvent event) {
       // Press and move events are swallowed. Only the up action, with the second field enabled,
-      // focuses it and calls onThirdFieldTouch.
-      if(this.owner.secondField.isEnabled()) {
+      // focuses it and calls decreaseVolume.
+      if(this.owner.volumeEdit.isEnabled()) {
          if(event.getAction() == 1) {
-            this.owner.secondField.requestFocus();
-            this.owner.onThirdFieldTouch();
+            this.owner.volumeEdit.requestFocus();
+            this.owner.decreaseVolume();
          }
       }
 

@@ -71,24 +71,24 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	protected void applyStyle() {
-		super.applyStyle();
+	protected void updateSpacerColors() {
+		super.updateSpacerColors();
 		// Each row is null on pages whose onInit did not create it, hence the checks.
 		if (record.isEnhancedBroker()) {
 			if (contractNoRow != null) {
-				contractNoRow.setBackgroundColor(separatorColor);
+				contractNoRow.setBackgroundColor(topBgColor);
 			}
 			if (counterPartySeatRow != null) {
-				counterPartySeatRow.setBackgroundColor(separatorColor);
+				counterPartySeatRow.setBackgroundColor(topBgColor);
 			}
 			if (counterPartyShareholderRow != null) {
-				counterPartyShareholderRow.setBackgroundColor(separatorColor);
+				counterPartyShareholderRow.setBackgroundColor(topBgColor);
 			}
 		}
 	}
 
 	@Override
-	public void refreshQuote(boolean silent) {
+	public void onFinish(boolean silent) {
 		// No quote refresh runs while m_bHaveSending is set, which createReq sets.
 		if (m_bHaveSending) {
 			return;
@@ -140,7 +140,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	protected void initOptionalRow() {
+	protected void buildOptionalRow() {
 
 		// The transfer-type row is built only for brokers 2100, 1200 and 2103 on pages 3005/3006;
 		// this method assigns optionalRow nowhere else.
@@ -161,22 +161,22 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 					LinearLayout.LayoutParams.WRAP_CONTENT);// 无边的字段
 			layoutParams.rightMargin = innerMargin;
 			label.setLayoutParams(layoutParams);
-			transTypeText = newTextView("", Color.WHITE,
-					record.fontSizeA, editHeight, 0);
+			spareLabel = newTextView("", Color.WHITE,
+					record.fontSizeA, editWidth, 0);
 			
-			transTypeText.setHint("转让类型");
-			transTypeText.setTextColor(0xff000000);
-			transTypeText.setBackgroundResource(AppUtil2.getResId(getContext(),
+			spareLabel.setHint("转让类型");
+			spareLabel.setTextColor(0xff000000);
+			spareLabel.setBackgroundResource(AppUtil2.getResId(getContext(),
 					"tzt_spinnerbg04"));
 			// Disabled because its text is filled from the 5124 reply, not typed by the user.
-			transTypeText.setEnabled(false);
+			spareLabel.setEnabled(false);
 			optionalRow.addView(label);
-			optionalRow.addView(transTypeText);
+			optionalRow.addView(spareLabel);
 		}
 	}
 
 	@Override
-	protected void addExtraRows() {
+	protected void initExtraViews() {
 		switch (pageParams.pageId) {
 		case 3009:
 		case 3010:
@@ -185,15 +185,15 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 			// These row fields are assigned only by initContractNo, initCounterPartySeat and
 			// initCounterPartyShareholder during onInit, so this relies on onInit having run.
 			addView(contractNoRow);
-			addView(newSpacer(separatorColor));
+			addView(newSpacer(topBgColor));
 			addView(counterPartySeatRow);
-			addView(newSpacer(separatorColor));
+			addView(newSpacer(topBgColor));
 
 			// 需要修改边
 			if (AppManager.brokerConfig.brokerId == 1602) {
 
-				contractNoRow.setBackgroundColor(separatorColor);
-				counterPartySeatRow.setBackgroundColor(separatorColor);
+				contractNoRow.setBackgroundColor(topBgColor);
+				counterPartySeatRow.setBackgroundColor(topBgColor);
 
 				// 设置内边距
 				int paddingLeft = record.dpToPx(10);
@@ -211,16 +211,16 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		case 13017:
 			// 互报成交确认买入
 			addView(contractNoRow);
-			addView(newSpacer(separatorColor));
+			addView(newSpacer(topBgColor));
 			addView(counterPartySeatRow);
-			addView(newSpacer(separatorColor));
+			addView(newSpacer(topBgColor));
 			addView(counterPartyShareholderRow);
-			addView(newSpacer(separatorColor));
+			addView(newSpacer(topBgColor));
 			// 需要修改边
 			if (AppManager.brokerConfig.brokerId == 1602) {
-				contractNoRow.setBackgroundColor(separatorColor);
-				counterPartySeatRow.setBackgroundColor(separatorColor);
-				counterPartyShareholderRow.setBackgroundColor(separatorColor);
+				contractNoRow.setBackgroundColor(topBgColor);
+				counterPartySeatRow.setBackgroundColor(topBgColor);
+				counterPartyShareholderRow.setBackgroundColor(topBgColor);
 
 				// 设置内边距
 				int paddingLeft = record.dpToPx(10);
@@ -243,15 +243,15 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	public void confirmOrder() {
+	public void submitOrder() {
 		// Price and volume are stored before any check, so they are set even when a check fails.
 		// Checking stops at the first failure, which shows a dialog.
 		price = priceEdit.getText().toString();
 		volume = volumeEdit.getText().toString();
 
 		// 这里要增加股票代码和上一次输入的判断
-		if (AppUtil2.isNullOrEmpty(lastStockCode)
-				|| !lastStockCode.equals(stockCode)) {
+		if (AppUtil2.isNullOrEmpty(prevStockCode)
+				|| !prevStockCode.equals(stockCode)) {
 			startDialog(941, "温馨提示",
 					"证券代码信息查询错误!", 3);
 			return;
@@ -467,14 +467,14 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 			}
 			return super.setData(requestPacket);
 		case 116: // 账户请求
-			return buildAccountQuery(requestPacket);
+			return buildListRequest(requestPacket);
 		case 178:
 			// Cleared before the packet is built so that a later createReq does not submit the
 			// same order again.
 			pendingRefresh = false;
-			return buildTradeRequest(requestPacket);
+			return buildOrderRequest(requestPacket);
 		case 5124:
-			return buildExtraQuery(requestPacket);
+			return buildStockListRequest(requestPacket);
 		}
 
 		return super.setData(requestPacket);
@@ -489,13 +489,13 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		// those steps.
 		switch (requestPacket.requestType) {
 		case 116:
-			parseAccountQuery(requestPacket);
+			parseUsableVolume(requestPacket);
 			break;
 		case 178:
 			handleOrderResult(requestPacket);
 			break;
 		case 5124:
-			parseExtraQuery(requestPacket);
+			parseTransType(requestPacket);
 			break;
 		default:
 			super.getData(requestPacket);
@@ -513,7 +513,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	protected byte[] buildTradeRequest(RequestPacket requestPacket)
+	protected byte[] buildOrderRequest(RequestPacket requestPacket)
 			throws Exception {
 		// tradeMode 0:委托买入，1:委托卖出
 		try {
@@ -607,9 +607,9 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	public void toggleBuySell() {
+	public void switchBuySell() {
 		int nextPage = 0;
-		super.toggleBuySell();
+		super.switchBuySell();
 		// Each page flips to its partner in the pair. Other pages return after the parent's toggle
 		// without switching.
 		switch (pageParams.pageId) {
@@ -652,7 +652,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 
 	@Override
 	public void setTitle() {
-		// A caller-set title wins, then PARAM_TITLE, then a per-page default. updateTitleView runs
+		// A caller-set title wins, then PARAM_TITLE, then a per-page default. updateTitleBar runs
 		// in every case.
 		if (AppUtil2.isNullOrEmpty(pageParams.title)) {
 
@@ -718,12 +718,12 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 				break;
 			}
 		}
-		updateTitleView();
+		updateTitleBar();
 	}
 
 	@Override
-	protected void clearForm() {
-		super.clearForm();
+	protected void resetQuoteState() {
+		super.resetQuoteState();
 		switch (pageParams.pageId) {
 		case 3009:
 		case 3010:
@@ -760,12 +760,12 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		}
 		if (requestType == 5124) {
 			// 转让类型
-			transTypeText.setText(transType);
+			spareLabel.setText(transType);
 		} else if (requestType == 116) {
 			usableFundText.setText(formatAmount(availableVolume, 2));
 		} else {
 
-			// The edits are refilled from the string fields, so values cleared by clearForm show
+			// The edits are refilled from the string fields, so values cleared by resetQuoteState show
 			// as empty after the next reply.
 			switch (pageParams.pageId) {
 			case 3009:
@@ -791,7 +791,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 			latestPriceText.setText(quoteTable[0][1]);
 			latestPriceText.setTextColor(quoteColors[0][1]);
 
-			setMaxCountText(quoteTable[1][5], "JYBuyOrSell.doDealAfterGetData,n_sMaxCount="
+			setCountText(quoteTable[1][5], "JYBuyOrSell.doDealAfterGetData,n_sMaxCount="
 					+ availableAmount);
 
 			totalVolumeText.setTextColor(quoteColors[1][5]);
@@ -880,10 +880,10 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 				GetBodyWidth() - m_nBorderPadding * 4,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 
-		initStockCode(); // 股票代码及控标
-		initAccount();// 股东账号
-		initPrice();// 委托价
-		initCount();// 委托量
+		buildStockCodeRow(); // 股票代码及控标
+		buildAccountRow();// 股东账号
+		buildPriceRow();// 委托价
+		buildQuantityRow();// 委托量
 
 		LinearLayout.LayoutParams labelLayoutParam = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -894,7 +894,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		// 初始化--资金余买信息
 		initFundInfo(labelLayoutParam, textLayoutParam);
 		// 初始化--最新价、总量信息
-		initLatestPrice(labelLayoutParam, textLayoutParam);
+		buildLatestRow(labelLayoutParam, textLayoutParam);
 
 		// The contract-number row is set up before the counterparty-seat row because
 		// initCounterPartySeat writes into contractNoEdit for brokers 2100 and 2103. Swapping the
@@ -916,7 +916,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		}
 
 		// 初始化--涨停、跌停信息
-		initLimitPrices(labelLayoutParam, textLayoutParam);
+		buildLimitRow(labelLayoutParam, textLayoutParam);
 
 		// 初始化--买卖1~5信息
 		LinearLayout.LayoutParams dataHeaderLayoutParams = new LinearLayout.LayoutParams(
@@ -927,15 +927,15 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 				record.dpToPx(45),
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		int dataHeaderViewHeight = record.dpToPx(40);
-		initQuoteLevel1(labelLayoutParam, viewLayoutParams, dataHeaderLayoutParams,
+		buildSell1Row(labelLayoutParam, viewLayoutParams, dataHeaderLayoutParams,
 				dataHeaderViewHeight);
-		initQuoteLevel2(labelLayoutParam, viewLayoutParams, dataHeaderLayoutParams,
+		buildSell2Row(labelLayoutParam, viewLayoutParams, dataHeaderLayoutParams,
 				dataHeaderViewHeight);
-		initQuoteLevel3(labelLayoutParam, viewLayoutParams, dataHeaderLayoutParams,
+		buildSell3Row(labelLayoutParam, viewLayoutParams, dataHeaderLayoutParams,
 				dataHeaderViewHeight);
-		initQuoteLevel4(labelLayoutParam, viewLayoutParams, dataHeaderLayoutParams,
+		buildSell4Row(labelLayoutParam, viewLayoutParams, dataHeaderLayoutParams,
 				dataHeaderViewHeight);
-		initQuoteLevel5(labelLayoutParam, viewLayoutParams, dataHeaderLayoutParams,
+		buildSell5Row(labelLayoutParam, viewLayoutParams, dataHeaderLayoutParams,
 				dataHeaderViewHeight);
 
 		// toolBarLayout must be found before setToolBar, which passes it on.
@@ -949,7 +949,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	public void initStockCode() {
+	public void buildStockCodeRow() {
 		// 股票代码
 		stockCodeEdit = (tztEditText) rootLayout
 				.findViewById(AppUtil2.getViewId(getContext(),
@@ -1005,7 +1005,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	public void initAccount() {
+	public void buildAccountRow() {
 		// 股东账号
 		accountRow = (LinearLayout) rootLayout
 				.findViewById(AppUtil2.getViewId(getContext(),
@@ -1019,7 +1019,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	public void initPrice() {
+	public void buildPriceRow() {
 		// 委托价
 		priceRow = (LinearLayout) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(), "tzt_trade_linear_price"));
@@ -1057,7 +1057,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	public void initCount() {
+	public void buildQuantityRow() {
 		// 委托量
 		quantityRow = (LinearLayout) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(), "tzt_trade_linear_count"));
@@ -1167,55 +1167,55 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		usableFundText = (TextView) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(),
 						"tzt_trade_linear_zijin_yuemai_zijinvalue"));
-		registerValueView(usableFundText);
+		bindFillClick(usableFundText);
 		fundStatusLabel = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_zijin_yuemai_yuemailable"));
 		maxCountText = (TextView) rootLayout
 				.findViewById(AppUtil2.getViewId(getContext(),
 						"tzt_trade_linear_zijin_yuemai_yuemaivalue"));
-		initFundDisplay();
+		updateAvailableText();
 	}
 
 	@Override
-	protected void initLatestPrice(LinearLayout.LayoutParams labelLayoutParam,
+	protected void buildLatestRow(LinearLayout.LayoutParams labelLayoutParam,
 			LinearLayout.LayoutParams textLayoutParam) {
 		latestPriceText = (TextView) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(),
 						"tzt_trade_linear_zuixinprice_zongliang_zuixinpricevalue"));
-		registerValueView(latestPriceText);
+		bindFillClick(latestPriceText);
 		totalVolumeText = (TextView) rootLayout
 				.findViewById(AppUtil2.getViewId(getContext(),
 						"tzt_trade_linear_zuixinprice_zongliang_zongliangvalue"));
 	}
 
 	@Override
-	protected void initLimitPrices(LinearLayout.LayoutParams labelLayoutParam,
+	protected void buildLimitRow(LinearLayout.LayoutParams labelLayoutParam,
 			LinearLayout.LayoutParams textLayoutParam) {
 		limitUpText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_zhangting_dieting_zhangtingvalue"));
-		registerValueView(limitUpText);
+		bindFillClick(limitUpText);
 		limitDownText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_zhangting_dieting_dietingvalue"));
-		registerValueView(limitDownText);
+		bindFillClick(limitDownText);
 	}
 
 	/**
 	 * The layout parameters go unused here, since the views come from the inflated layout.
 	 */
 	@Override
-	protected void initQuoteLevel1(LinearLayout.LayoutParams dataHeaderLayoutParams,
+	protected void buildSell1Row(LinearLayout.LayoutParams dataHeaderLayoutParams,
 			LinearLayout.LayoutParams viewLayoutParams,
 			LinearLayout.LayoutParams dataLayoutParams, int dataHeaderViewHeight) {
 		sell1PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_buysell_1_sellpricevalue"));
-		registerValueView(sell1PriceText);
+		bindFillClick(sell1PriceText);
 		sell1VolumeText = (TextView) rootLayout
 				.findViewById(AppUtil2.getViewId(getContext(),
 						"tzt_trade_linear_buysell_1_sellcountvalue"));
 
 		buy1PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_buysell_1_buypricevalue"));
-		registerValueView(buy1PriceText);
+		bindFillClick(buy1PriceText);
 
 		buy1VolumeText = (TextView) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(),
@@ -1223,19 +1223,19 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	protected void initQuoteLevel2(LinearLayout.LayoutParams dataHeaderLayoutParams,
+	protected void buildSell2Row(LinearLayout.LayoutParams dataHeaderLayoutParams,
 			LinearLayout.LayoutParams viewLayoutParams,
 			LinearLayout.LayoutParams dataLayoutParams, int dataHeaderViewHeight) {
 		sell2PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_buysell_2_sellpricevalue"));
-		registerValueView(sell2PriceText);
+		bindFillClick(sell2PriceText);
 		sell2VolumeText = (TextView) rootLayout
 				.findViewById(AppUtil2.getViewId(getContext(),
 						"tzt_trade_linear_buysell_2_sellcountvalue"));
 
 		buy2PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_buysell_2_buypricevalue"));
-		registerValueView(buy2PriceText);
+		bindFillClick(buy2PriceText);
 
 		buy2VolumeText = (TextView) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(),
@@ -1243,19 +1243,19 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	protected void initQuoteLevel3(LinearLayout.LayoutParams dataHeaderLayoutParams,
+	protected void buildSell3Row(LinearLayout.LayoutParams dataHeaderLayoutParams,
 			LinearLayout.LayoutParams viewLayoutParams,
 			LinearLayout.LayoutParams dataLayoutParams, int dataHeaderViewHeight) {
 		sell3PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_buysell_3_sellpricevalue"));
-		registerValueView(sell3PriceText);
+		bindFillClick(sell3PriceText);
 		sell3VolumeText = (TextView) rootLayout
 				.findViewById(AppUtil2.getViewId(getContext(),
 						"tzt_trade_linear_buysell_3_sellcountvalue"));
 
 		buy3PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_buysell_3_buypricevalue"));
-		registerValueView(buy3PriceText);
+		bindFillClick(buy3PriceText);
 
 		buy3VolumeText = (TextView) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(),
@@ -1263,19 +1263,19 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	protected void initQuoteLevel4(LinearLayout.LayoutParams dataHeaderLayoutParams,
+	protected void buildSell4Row(LinearLayout.LayoutParams dataHeaderLayoutParams,
 			LinearLayout.LayoutParams viewLayoutParams,
 			LinearLayout.LayoutParams dataLayoutParams, int dataHeaderViewHeight) {
 		sell4PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_buysell_4_sellpricevalue"));
-		registerValueView(sell4PriceText);
+		bindFillClick(sell4PriceText);
 		sell4VolumeText = (TextView) rootLayout
 				.findViewById(AppUtil2.getViewId(getContext(),
 						"tzt_trade_linear_buysell_4_sellcountvalue"));
 
 		buy4PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_buysell_4_buypricevalue"));
-		registerValueView(buy4PriceText);
+		bindFillClick(buy4PriceText);
 
 		buy4VolumeText = (TextView) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(),
@@ -1283,19 +1283,19 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	}
 
 	@Override
-	protected void initQuoteLevel5(LinearLayout.LayoutParams dataHeaderLayoutParams,
+	protected void buildSell5Row(LinearLayout.LayoutParams dataHeaderLayoutParams,
 			LinearLayout.LayoutParams viewLayoutParams,
 			LinearLayout.LayoutParams dataLayoutParams, int dataHeaderViewHeight) {
 		sell5PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_buysell_5_sellpricevalue"));
-		registerValueView(sell5PriceText);
+		bindFillClick(sell5PriceText);
 		sell5VolumeText = (TextView) rootLayout
 				.findViewById(AppUtil2.getViewId(getContext(),
 						"tzt_trade_linear_buysell_5_sellcountvalue"));
 
 		buy5PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(
 				getContext(), "tzt_trade_linear_buysell_5_buypricevalue"));
-		registerValueView(buy5PriceText);
+		bindFillClick(buy5PriceText);
 
 		buy5VolumeText = (TextView) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(),

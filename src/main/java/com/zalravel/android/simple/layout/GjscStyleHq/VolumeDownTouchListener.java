@@ -18,7 +18,7 @@ class VolumeDownTouchListener implements View.OnTouchListener {
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			buyOrSell.volumeEdit.requestFocus();
-			buyOrSell.stepVolumeDown();
+			buyOrSell.decreaseVolume();
 		}
 		return true;
 	}

@@ -18,7 +18,7 @@ class VolumeUpTouchListener implements View.OnTouchListener {
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			buyOrSell.volumeEdit.requestFocus();
-			buyOrSell.stepVolumeUp();
+			buyOrSell.increaseVolume();
 		}
 		return true;
 	}

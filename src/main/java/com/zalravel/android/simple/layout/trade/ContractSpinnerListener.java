@@ -15,7 +15,7 @@ class ContractSpinnerListener implements AdapterView.OnItemSelectedListener {
          * index in place.
          */
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            owner.contractSpinner.getSelectedItem().toString();
+            owner.stockAccountSpinner.getSelectedItem().toString();
             owner.m_nSelectIndex1 = position;
         }
 

@@ -13,8 +13,8 @@ class CopyInputClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // Copies the repay amount display into the amount input as it stands, replacing
             // whatever was typed.
-            String string = owner.repayAmountValue.getText().toString();
-            owner.amountInput.setText(string);
+            String string = owner.dueAmountView.getText().toString();
+            owner.amountEdit.setText(string);
         }
 
 }

@@ -3,6 +3,8 @@ package com.zalravel.android.simple.layout.trade;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.base.ResultCallback;
+import com.zalravel.android.simple.base.InfoDialog;
 import com.zalravel.android.simple.base.tztEditText;
 
 import java.util.ArrayList;
@@ -22,7 +26,7 @@ import java.util.ArrayList;
  * goes out as order 400. Subclasses (EntrustFormView, the styled pages) reuse its fields,
  * request builders and parsers.
  */
-public class MarginOrderPage extends BasePageLayout {
+public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 
 	/** 1 margin buy, 2 short sell, 3 buy to repay, 4 sell to repay, 5/6 collateral buy/sell. */
 	public int tradeAction, tradeType;
@@ -35,7 +39,8 @@ public class MarginOrderPage extends BasePageLayout {
 	public boolean localOnly, requesting, requestInProgress, dataLoaded, priceRequestFlag, refreshNeeded;
 	public boolean isRzrqRepay, showContract;
 	/** Holder accounts (account, type, quantity), credit accounts, serial numbers, price types. */
-	public String[][] accountRows, creditAccountRows, liuShuiRows, entrustRows, resultRows, szPriceTypes, hzPriceTypes;
+	public String[][] accountRows, creditAccountRows, liuShuiRows, entrustRows, resultRows;
+	public String szPriceTypes, hzPriceTypes;
 	public ArrayList<String[]> liuShuiList = new ArrayList<String[]>();
 	/** The quote: last/change/volume, limits, five bids and asks; and each cell's colour. */
 	public String[][] textGrid;
@@ -57,7 +62,7 @@ public class MarginOrderPage extends BasePageLayout {
 	public View.OnClickListener priceTypeClickListener = stockClickListener;
 
 	public MarginOrderPage(Activity activity, View view, int pageId, PageContext pageContext) {
-		super(activity, view, pageId, pageContext);
+		super(activity, view, pageContext, pageId, true);
 		switch (pageId) {
 		case 4001: case 4022: tradeAction = 1; break;
 		case 4002: case 4023: tradeAction = 2; break;
@@ -560,5 +565,125 @@ public class MarginOrderPage extends BasePageLayout {
 
 	public void onRepayModeSelected(AdapterView<?> parent, View view, int position, long id) {
 		m_nSelectIndex2 = position;
+	}
+
+	public void applyTitle() {
+		setTitle(pageParams.title, "", "");
+	}
+
+	@Override
+	public void setTitle() {
+		applyTitle();
+	}
+
+	/** The serial numbers (contracts) of answer 418/445 offered in dialog requestType. */
+	protected void showLiuShuiPicker(String title, int requestType) {
+		if (liuShuiRows == null || liuShuiRows.length == 0) {
+			startDialog(941, record.dialogTitle, "\u67e5\u65e0\u53ef\u7528\u6d41\u6c34\u53f7", 1);
+			return;
+		}
+		String[] items = new String[liuShuiRows.length];
+		for (int i = 0; i < items.length; i++)
+			items[i] = liuShuiRows[i][lshIndex >= 0 && lshIndex < liuShuiRows[i].length ? lshIndex : 0];
+		new InfoDialog(AppManager.activity, m_pLayoutBase, requestType, title, items);
+		resetDialog();
+	}
+
+	/** Rows (code in stockCodeIndex, name in stockNameIndex) offered in dialog requestType. */
+	protected void showStockPicker(String[][] rows, String title, int requestType) {
+		if (rows == null || rows.length < 2) {
+			startDialog(941, record.dialogTitle, "\u65e0\u53ef\u9009\u8bc1\u5238", 1);
+			return;
+		}
+		String[] items = new String[rows.length - 1];
+		for (int i = 1; i < rows.length; i++)
+			items[i - 1] = cell(rows[i], stockCodeIndex) + " " + cell(rows[i], stockNameIndex);
+		new InfoDialog(AppManager.activity, m_pLayoutBase, requestType, title, items);
+		resetDialog();
+	}
+
+	private static String cell(String[] row, int index) {
+		return index >= 0 && index < row.length ? row[index] : "";
+	}
+
+	/** A cash repayment (460): the credit account and the amount. */
+	protected byte[] buildRepayRequest(RequestPacket req) throws Exception {
+		req.clearParams();
+		req.addParam("account", AppManager.appManager == null ? "" : AppManager.appManager.accountNo);
+		req.addParam("MoneyAmount", quantity);
+		return null;
+	}
+
+	public void submitOrder() {
+		confirmTrade();
+	}
+
+	/** Takes holding row index of pageParams.gridData (header row 0) into code, name and quantity. */
+	protected void setStockValue(int index) {
+		String[][] rows = pageParams.gridData;
+		if (rows == null || index + 1 >= rows.length)
+			return;
+		String[] row = rows[index + 1];
+		stockCode = cell(row, stockCodeIndex);
+		stockName = cell(row, stockNameIndex);
+		availableAmount = cell(row, kyIndex);
+		if (stockCodeEdit != null)
+			stockCodeEdit.setText(stockCode);
+	}
+
+	public boolean parseStockCodeGrid(RequestPacket req) throws Exception {
+		return parseCreditHoldings(req);
+	}
+
+	/** The serial number row: a label and the number, tapped to pick one. */
+	protected void initLiuShuiView() {
+		liuShuiLayout = newLinearLayout(0, 0);
+		liuShuiLabelView = newTextView("\u6d41\u6c34\u53f7", -1, record.fontSizeA, -2, 0);
+		liuShuiView = newTextView("", -1, record.fontSizeA, -1, 0);
+		liuShuiView.setId(liuShuiView.hashCode());
+		liuShuiView.setOnClickListener(clickDispatcher);
+		liuShuiLayout.addView(liuShuiLabelView);
+		liuShuiLayout.addView(liuShuiView);
+	}
+
+	/** The repay mode row: by serial number or by amount. */
+	protected void initRepayModeView() {
+		repayModeLayout = newLinearLayout(0, 0);
+		Spinner spinner = newSpinner("");
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item,
+				new String[] { "\u6309\u6d41\u6c34\u53f7", "\u4e0d\u6309\u6d41\u6c34\u53f7" });
+		spinner.setAdapter(adapter);
+		spinner.setOnItemSelectedListener(new DropdownSelectForwarder(this));
+		repayModeLayout.addView(spinner);
+	}
+
+	protected void resetState() {
+		stockCode = "";
+		stockName = "";
+		price = "";
+		quantity = "";
+		availableAmount = "";
+		kyValue = "";
+		spareValue = "";
+		tempValue = "";
+		dataLoaded = false;
+		requestInProgress = false;
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onFinish(boolean success) {
+		if (!m_bHaveSending && !AppUtil2.isEmpty(stockCode))
+			requestCanUseCount(true);
+	}
+
+	/** A picker's rows: kept as the page's grid, the chosen one taken in. */
+	@Override
+	public void onData(String[][] rows, int selectedIndex, int type) {
+		pageParams.gridData = rows;
+		setStockValue(selectedIndex);
 	}
 }

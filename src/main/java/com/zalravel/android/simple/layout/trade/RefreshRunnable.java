@@ -14,7 +14,7 @@ class RefreshRunnable implements Runnable {
             if (owner.accountRows != null) {
                 owner.refreshAccountSpinner();
             }
-            if (owner.holdingRows != null) {
+            if (owner.creditAccountRows != null) {
                 owner.refreshHoldingSpinner();
             }
         }

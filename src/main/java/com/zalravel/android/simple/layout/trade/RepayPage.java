@@ -66,8 +66,8 @@ public class RepayPage extends BasePageLayout {
 	int moneyNameIndex = -1;
 	public boolean repayRequested = false;
 	private boolean needInitQuery = true;
-	protected AdapterView.OnItemSelectedListener modeSelectedListener = new ModeSelectedListener(this);
-	protected View.OnClickListener serialClickListener = new SerialClickListener(this);
+	protected AdapterView.OnItemSelectedListener modeSelectedListener = new ConfigSelectForwarder(this);
+	protected View.OnClickListener serialClickListener = new SerialSelectClickListener(this);
 	protected int stockNameIndex = 1;
 	protected int stockCodeIndex = 0;
 	protected String totalAmount = "";
@@ -222,7 +222,7 @@ public class RepayPage extends BasePageLayout {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(record.scale(80), record.scale(40));
 			this.repayAllButton.setLayoutParams(lp);
 			this.repayAllButton.setGravity(16);
-			this.repayAllButton.setOnClickListener(new RepayAllClickListener(this));
+			this.repayAllButton.setOnClickListener(new CopyInputClickListener(this));
 			this.dueRow.addView(this.repayAllButton);
 		}
 		this.amountRow = newMultyLinearLayout(AppManager.config.compactStyle

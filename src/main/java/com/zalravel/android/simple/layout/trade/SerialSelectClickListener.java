@@ -18,10 +18,10 @@ class SerialSelectClickListener implements View.OnClickListener {
      * it requests them with packet 445 and shows nothing yet.
      */
     public void onClick(View v) {
-        if ((owner.entryList != null) && (owner.entryList.size() > 0)) {
-            String[] items = new String[owner.entryList.size()];
-            for (int i = 0; i < owner.entryList.size(); i++) {
-                items[i] = owner.entryList.get(i)[0];
+        if ((owner.serialAmountList != null) && (owner.serialAmountList.size() > 0)) {
+            String[] items = new String[owner.serialAmountList.size()];
+            for (int i = 0; i < owner.serialAmountList.size(); i++) {
+                items[i] = owner.serialAmountList.get(i)[0];
             }
             new InfoDialog(AppManager.activity, owner.m_pLayoutBase,
                     950, "选择流水号", items);

@@ -25,26 +25,26 @@ import java.util.Vector;
 public class TradeLayoutBase extends BasePageLayout {
 
 	/** The page the login form stands for (2050 stock, 4020 margin, 10090, 17998 options). */
-	protected static class DrawPage {
+	public static class DrawPage {
 		public int funcNo;
 	}
 
-	protected final DrawPage m_pDrawPage = new DrawPage();
+	public final DrawPage m_pDrawPage = new DrawPage();
 	/** 0 builds the form, 1 sends the login. */
-	protected int loadStep;
-	protected boolean rememberAccount, flagF, flagG;
+	public int loadStep;
+	public boolean rememberAccount, flagF, flagG;
 	/** Accounts the user may pick, the chosen tab and branch row. */
-	protected Vector<StockRecord> accountItems = new Vector<StockRecord>();
-	protected int accountIndex, rowIndex, accountFlag;
+	public Vector<StockRecord> accountItems = new Vector<StockRecord>();
+	public int accountIndex, rowIndex, accountFlag;
 	/** Branch rows of answer 201: code, name. */
-	protected String[][] branchItems;
-	protected String lastAccount, optionAccount, futuresAccount, stockAccount, extraA = "", extraB = "", pendingNo;
-	protected View[] tabViews;
-	protected View accountGroup, cancelButton;
-	protected LinearLayout headerLayout, centerLayout, spinnerLayout;
-	protected TextView titleView, topTextView, answerView;
-	protected tztEditText passwordEdit, secondPasswordEdit;
-	protected View.OnClickListener confirmListener, backListener = new View.OnClickListener() {
+	public String[][] branchItems;
+	public String lastAccount, optionAccount, futuresAccount, stockAccount, extraA = "", extraB = "", pendingNo;
+	public View[] tabViews;
+	public View accountGroup, cancelButton;
+	public LinearLayout headerLayout, centerLayout, spinnerLayout;
+	public TextView titleView, topTextView, answerView;
+	public tztEditText passwordEdit, secondPasswordEdit;
+	public View.OnClickListener confirmListener, backListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			BackPage();
@@ -52,7 +52,7 @@ public class TradeLayoutBase extends BasePageLayout {
 	};
 
 	public TradeLayoutBase(Activity activity, View view, int pageId, PageContext pageContext) {
-		super(activity, view, pageId, pageContext);
+		super(activity, view, pageContext, pageId, true);
 		m_pDrawPage.funcNo = pageId;
 	}
 
@@ -141,7 +141,7 @@ public class TradeLayoutBase extends BasePageLayout {
 		return setTradeTypeData(req);
 	}
 
-	protected byte[] setLoginData(RequestPacket req, StockRecord account) throws Exception {
+	public byte[] setLoginData(RequestPacket req, StockRecord account) throws Exception {
 		if (account == null)
 			return null;
 		req.setParam("account", account.account);

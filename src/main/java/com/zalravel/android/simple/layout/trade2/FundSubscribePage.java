@@ -334,7 +334,7 @@ public class FundSubscribePage extends BasePageLayout {
     public void handleResponse(RequestPacket requestpacket) throws Exception {
         // A negative resultCode leaves the fields and dialogs untouched.
         if (requestpacket.resultCode >= 0) {
-            ClearTradeData(2, requestpacket.code, requestpacket.requestType);
+            ClearTradeData(2, requestpacket.errorCode, requestpacket.requestType);
             startDialog(941, record.dialogContext, requestpacket.message, 1);
         }
     }

@@ -209,7 +209,7 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 	protected boolean showNotice(RequestPacket rp) throws Exception
 	{
 		startDialog( 937, "", rp.message, 1);
-		ClearTradeData( 2 , rp.extraCode ,rp.funcId );
+		ClearTradeData( 2 , rp.errorCode ,rp.funcId );
 		return true;
 	}
 
@@ -1694,7 +1694,7 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 	 * nAction 1 starts the field's behaviour: a lookup, a listener, or the list dialog. nAction 2
 	 * writes data into the field. Null views, views without a tag and unknown tags are ignored.
 	 */
-	private void fillField( View view, int nAction,String data )
+	void fillField( View view, int nAction,String data )
 	{
 		if ( view != null )
 		{

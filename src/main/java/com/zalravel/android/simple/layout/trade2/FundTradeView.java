@@ -1497,7 +1497,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 	 * @param operateType
 	 * @param setValue
 	 */
-	private void handleViewAction(View widgetComponent, int operateType, String setValue) {
+	void handleViewAction(View widgetComponent, int operateType, String setValue) {
 		// Views without a string tag are ignored. operateType 1 acts as a click and 2 sets the
 		// shown value, and some tags also update fields.
 		if (null != widgetComponent) {

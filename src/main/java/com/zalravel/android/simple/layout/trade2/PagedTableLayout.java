@@ -37,7 +37,7 @@ public class PagedTableLayout extends BasePageLayout {
 	private final ArrayList<Button> titleButtons = new ArrayList<Button>();
 	final ArrayList<String> pageTitles = new ArrayList<String>();
 
-	public PagerAdapter pagerAdapter = new PagedAdapter(this);
+	public PagerAdapter pagerAdapter = new PagedTableAdapter(this);
 
 	/**
 	 * 构造函数
@@ -148,7 +148,7 @@ public class PagedTableLayout extends BasePageLayout {
 				// pageViews.
 				button.setTag(i - 1);
 				button.setBackgroundResource(AppUtil2.getResourceId(AppManager.activity, "tzt_blank"));
-				button.setOnClickListener(new PageController(this));
+				button.setOnClickListener(new PageTabClickListener(this));
 
 				titleContainer.addView(button);
 				titleButtons.add(button);

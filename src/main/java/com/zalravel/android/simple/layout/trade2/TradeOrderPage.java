@@ -90,9 +90,9 @@ public class TradeOrderPage extends TradeOrderPage2 {
     }
 
     @Override
-    protected void applyRowBackgrounds()
+    protected void updateSpacerColors()
     {
-    	super.applyRowBackgrounds();
+    	super.updateSpacerColors();
     	if(record.isEnhancedBroker())
     	{
     		// Extra rows share the top background colour so they blend with the header block.
@@ -186,12 +186,12 @@ public class TradeOrderPage extends TradeOrderPage2 {
       }
 
     @Override
-    protected boolean parseQuoteResponse(RequestPacket packet) throws Exception{
-    	return super.parseQuoteResponse(packet);
+    protected boolean parseStockInfo(RequestPacket packet) throws Exception{
+    	return super.parseStockInfo(packet);
     }
 
     @Override
-    protected void initExtraRows(){
+    protected void buildOptionalRow(){
         int nPageID = pageParams.pageId;
     	if ((AppManager.brokerConfig.brokerType == 2100 || AppManager.brokerConfig.brokerType == 1200 || AppManager.brokerConfig.brokerType == 2103)
                 && (nPageID == 3005 || nPageID == 3006))
@@ -467,7 +467,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
         byte[] rtnString = null;
         switch (data.funcId){
         case 116:
-            rtnString =  buildPositionQuery(data);
+            rtnString =  buildListRequest(data);
             break;
         case 150:
         case 151:
@@ -475,16 +475,16 @@ public class TradeOrderPage extends TradeOrderPage2 {
         	if(AppManager.brokerConfig.brokerType == 2500){
         		data.putParam("PriceType", priceType);
         	}
-            rtnString =  buildEntrustRequest(data);
+            rtnString =  buildStockQueryRequest(data);
             break;
         case 178:                //委托
             // The pending order is consumed when its request is built, so the next createReq goes
             // back to quote queries.
             pendingRefresh = false;
-            rtnString =  buildTradeRequest(data);
+            rtnString =  buildOrderRequest(data);
             break;
         case 5124:
-        	rtnString =  buildHoldingQuery(data);
+        	rtnString =  buildStockListRequest(data);
         	break;
         default:
             rtnString = super.setData(data);
@@ -496,17 +496,17 @@ public class TradeOrderPage extends TradeOrderPage2 {
     public synchronized void getData(RequestPacket data) throws Exception{
         switch (data.funcId){
         case 116:
-            parseAvailableVolume(data);
+            parseUsableVolume(data);
             break;
         case 150:
         case 151:
             // The same 150/151 response is parsed as an entrust reply when async and as a quote
             // when synchronous.
             if (data.isAsync){
-                parseEntrustResponse(data);
+                parseRefreshInfo(data);
             }
             else {
-                parseQuoteResponse(data);
+                parseStockInfo(data);
             }
             break;
         case 178:                //委托
@@ -539,7 +539,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
     }
     
     @Override
-    protected byte[] buildTradeRequest(RequestPacket data) throws Exception{
+    protected byte[] buildOrderRequest(RequestPacket data) throws Exception{
         try{
             // The packet is cleared first so parameters from the previous request on this packet
             // are not resent.
@@ -615,9 +615,9 @@ public class TradeOrderPage extends TradeOrderPage2 {
     }
    
     @Override
-    public void switchTradeMode()
+    public void switchBuySell()
     {
-    	super.switchTradeMode();
+    	super.switchBuySell();
 
 		TradeViewHost pageHost;
 		int nPageID = pageParams.pageId;
@@ -711,12 +711,12 @@ public class TradeOrderPage extends TradeOrderPage2 {
             }
         }
         
-        refreshTitle();
+        updateTitleBar();
     }
     
     @Override
-    protected void resetTradeState(){
-        super.resetTradeState();
+    protected void resetQuoteState(){
+        super.resetQuoteState();
         // These clears must match the fields that doDealAfterGetData copies back into the edit
         // boxes, or stale values reappear.
         switch(pageParams.pageId)
@@ -760,7 +760,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
 		} else if (nFuncID == 116)
         {
             // The available volume is shown with 2 decimal places in the fund text.
-            this.usableFundText.setText(formatCount(availableVolume, 2));
+            this.usableFundText.setText(formatAmount(availableVolume, 2));
         }
         else
         {
