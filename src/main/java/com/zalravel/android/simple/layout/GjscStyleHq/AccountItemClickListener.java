@@ -11,9 +11,9 @@ import com.zalravel.android.simple.app.AppUtil2;
  */
 class AccountItemClickListener implements AdapterView.OnItemClickListener {
 
-    final AccountLoginLayout.AccountPopup outer;
+    final TradeLoginLayout.AccountPopup outer;
 
-    AccountItemClickListener(AccountLoginLayout.AccountPopup outer) {
+    AccountItemClickListener(TradeLoginLayout.AccountPopup outer) {
         this.outer = outer;
     }
 

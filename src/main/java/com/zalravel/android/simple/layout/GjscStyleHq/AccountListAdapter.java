@@ -17,9 +17,9 @@ import com.zalravel.android.simple.app.AppUtil2;
  */
 class AccountListAdapter extends BaseAdapter {
 
-    final AccountLoginLayout.AccountPopup outer;
+    final TradeLoginLayout.AccountPopup outer;
 
-    AccountListAdapter(AccountLoginLayout.AccountPopup outer) {
+    AccountListAdapter(TradeLoginLayout.AccountPopup outer) {
         this.outer = outer;
     }
 

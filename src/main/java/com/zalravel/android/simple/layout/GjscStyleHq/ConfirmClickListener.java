@@ -12,7 +12,7 @@ class ConfirmClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // No enabled check. The amount field takes focus before the confirm runs.
-      this.owner.amountEdit.requestFocus();
-      this.owner.onConfirmClick();
+      this.owner.quantityEdit.requestFocus();
+      this.owner.quantityUp();
    }
 }

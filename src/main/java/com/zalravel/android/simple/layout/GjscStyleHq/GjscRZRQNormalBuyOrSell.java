@@ -34,6 +34,7 @@ import com.zalravel.android.simple.layout.hkstocktong.ViewPageAdapter;
 import com.zalravel.android.simple.layout.hkstocktong.htscStyleHqViewPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.trade.MarginOrderPage;
+import com.zalravel.android.simple.layout.trade.UpdateTextRunnable;
 import com.zalravel.android.simple.tool.ClickGuard;
 import com.zalravel.android.simple.tool.FlowIndicator;
 import com.zalravel.android.simple.tool.TztLog;
@@ -614,50 +615,40 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		depth.setHasData(true);
 
 		if (this.textGrid != null) {
-			depth.setBuyPrice1(this.textGrid[2][1]);
-			depth.setBuyVolume1(this.textGrid[2][2]);
-			depth.setBuyPriceColor1(this.colorGrid[2][1]);
-			depth.setBuyVolumeColor1(this.colorGrid[2][2]);
-			depth.setSellPrice1(this.textGrid[2][4]);
-			depth.setSellVolume1(this.textGrid[2][5]);
-			depth.setSellPriceColor1(this.colorGrid[2][4]);
-			depth.setSellVolumeColor1(this.colorGrid[2][5]);
+			depth.buyPrice[0] = this.textGrid[2][1];
+			depth.buyVolume[0] = this.textGrid[2][2];
+			depth.buyColor[0] = this.colorGrid[2][1];
+			depth.sellPrice[0] = this.textGrid[2][4];
+			depth.sellVolume[0] = this.textGrid[2][5];
+			depth.sellColor[0] = this.colorGrid[2][4];
 
-			depth.setBuyPrice2(this.textGrid[3][1]);
-			depth.setBuyVolume2(this.textGrid[3][2]);
-			depth.setBuyPriceColor2(this.colorGrid[3][1]);
-			depth.setBuyVolumeColor2(this.colorGrid[3][2]);
-			depth.setSellPrice2(this.textGrid[3][4]);
-			depth.setSellVolume2(this.textGrid[3][5]);
-			depth.setSellPriceColor2(this.colorGrid[3][4]);
-			depth.setSellVolumeColor2(this.colorGrid[3][5]);
+			depth.buyPrice[1] = this.textGrid[3][1];
+			depth.buyVolume[1] = this.textGrid[3][2];
+			depth.buyColor[1] = this.colorGrid[3][1];
+			depth.sellPrice[1] = this.textGrid[3][4];
+			depth.sellVolume[1] = this.textGrid[3][5];
+			depth.sellColor[1] = this.colorGrid[3][4];
 
-			depth.setBuyPrice3(this.textGrid[4][1]);
-			depth.setBuyVolume3(this.textGrid[4][2]);
-			depth.setBuyPriceColor3(this.colorGrid[4][1]);
-			depth.setBuyVolumeColor3(this.colorGrid[4][2]);
-			depth.setSellPrice3(this.textGrid[4][4]);
-			depth.setSellVolume3(this.textGrid[4][5]);
-			depth.setSellPriceColor3(this.colorGrid[4][4]);
-			depth.setSellVolumeColor3(this.colorGrid[4][5]);
+			depth.buyPrice[2] = this.textGrid[4][1];
+			depth.buyVolume[2] = this.textGrid[4][2];
+			depth.buyColor[2] = this.colorGrid[4][1];
+			depth.sellPrice[2] = this.textGrid[4][4];
+			depth.sellVolume[2] = this.textGrid[4][5];
+			depth.sellColor[2] = this.colorGrid[4][4];
 
-			depth.setBuyPrice4(this.textGrid[5][1]);
-			depth.setBuyVolume4(this.textGrid[5][2]);
-			depth.setBuyPriceColor4(this.colorGrid[5][1]);
-			depth.setBuyVolumeColor4(this.colorGrid[5][2]);
-			depth.setSellPrice4(this.textGrid[5][4]);
-			depth.setSellVolume4(this.textGrid[5][5]);
-			depth.setSellPriceColor4(this.colorGrid[5][4]);
-			depth.setSellVolumeColor4(this.colorGrid[5][5]);
+			depth.buyPrice[3] = this.textGrid[5][1];
+			depth.buyVolume[3] = this.textGrid[5][2];
+			depth.buyColor[3] = this.colorGrid[5][1];
+			depth.sellPrice[3] = this.textGrid[5][4];
+			depth.sellVolume[3] = this.textGrid[5][5];
+			depth.sellColor[3] = this.colorGrid[5][4];
 
-			depth.setBuyPrice5(this.textGrid[6][1]);
-			depth.setBuyVolume5(this.textGrid[6][2]);
-			depth.setBuyPriceColor5(this.colorGrid[6][1]);
-			depth.setBuyVolumeColor5(this.colorGrid[6][2]);
-			depth.setSellPrice5(this.textGrid[6][4]);
-			depth.setSellVolume5(this.textGrid[6][5]);
-			depth.setSellPriceColor5(this.colorGrid[6][4]);
-			depth.setSellVolumeColor5(this.colorGrid[6][5]);
+			depth.buyPrice[4] = this.textGrid[6][1];
+			depth.buyVolume[4] = this.textGrid[6][2];
+			depth.buyColor[4] = this.colorGrid[6][1];
+			depth.sellPrice[4] = this.textGrid[6][4];
+			depth.sellVolume[4] = this.textGrid[6][5];
+			depth.sellColor[4] = this.colorGrid[6][4];
 		}
 		return depth;
 	}
@@ -1863,7 +1854,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			this.pendingCode = "";
 			this.resetQuote();
 			AppManager.activity
-					.runOnUiThread(new ClearTradeRunnable(this));
+					.runOnUiThread(new UpdateTextRunnable(this));
 			this.CancelRefreshStock();
 			if (this.textGrid != null) {
 				for (int i = 0; i < this.textGrid.length; i++) {
@@ -2006,7 +1997,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 					(AppManager.brokerConfig.brokerId != 1100 ||
 					this.pageState.pageType != 4005)) {
 				if (!test) {
-					this.doLeftAction();
+					this.openStockPicker();
 					break;
 				}
 				return true;
@@ -2016,7 +2007,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		case 4004:
 			if (AppManager.brokerConfig.creditEnabled) {
 				if (!test) {
-					this.doCreditLeftAction();
+					this.onStockButtonClick();
 					break;
 				}
 				return true;
@@ -2087,7 +2078,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		this.stockCodeEdit = new tztEditText(this.getContext(), this);
 		this.stockCodeEdit.setGravity(Gravity.CENTER);
 		this.stockCodeEdit.setTextSize(this.record.fontSize);
-		this.stockCodeEdit.bind(this, this.stockCodeEdit);
+		this.stockCodeEdit.bindInput(this, this.stockCodeEdit);
 		this.stockCodeEdit.setHint("证券代码");
 		this.stockCodeEdit.setBackgroundResource(AppUtil2.getDrawableId(
 				this.getContext(), "bg_border"));
@@ -2177,7 +2168,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		this.priceEdit.setTextSize(this.record.fontSize);
 		this.priceEdit.setHint("委托价格");
 		this.priceEdit.setLayoutParams(paramsBoder);
-		this.priceEdit.bind(this, this.priceEdit);
+		this.priceEdit.bindInput(this, this.priceEdit);
 		this.priceEdit.setBackgroundResource(AppUtil2.getDrawableId(
 				this.getContext(), "bg_border"));
 		this.priceEdit.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -2226,7 +2217,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 						this.record.labelFontSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
 						Gravity.RIGHT, AppUtil2.textColor);
 		this.upLimitText.setMinimumWidth(this.buttonHeight*2);
-		this.applyLimitStyle(this.upLimitText);
+		this.addPriceView(this.upLimitText);
 		limitUpLayout.addView(this.upLimitText);
 
 		final LinearLayout limitDownLayout =
@@ -2246,7 +2237,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 						this.record.labelFontSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
 						Gravity.RIGHT, AppUtil2.textColor);
 		this.downLimitText.setMinimumWidth(this.buttonHeight*2);
-		this.applyLimitStyle(this.downLimitText);
+		this.addPriceView(this.downLimitText);
 		limitDownLayout.addView(this.downLimitText);
 
 		limitLayout.addView(limitUpLayout);
@@ -2317,7 +2308,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		this.quantityEdit.setGravity(Gravity.CENTER);
 		this.quantityEdit.setHint("委托数量");
 		this.quantityEdit.setTextSize(this.record.fontSize);
-		this.quantityEdit.bind(this, this.quantityEdit);
+		this.quantityEdit.bindInput(this, this.quantityEdit);
 		this.quantityEdit.setLayoutParams(paramsBoder);
 		this.setViewBorderStyle(this.quantityEdit);
 		this.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -18,21 +18,21 @@ class HoldRadioCheckListener implements CompoundButton.OnCheckedChangeListener {
       if(button.getTag() != null) {
          String tag = button.getTag().toString();
          if(tag.equals("1")) {
-            if(checked && !AppUtil2.isEmpty(this.owner.holdAmount)) {
-               this.owner.amountEdit.setText((new StringBuilder(String.valueOf(this.owner.holdAmount))).toString());
+            if(checked && !AppUtil2.isEmpty(this.owner.availableAmount)) {
+               this.owner.quantityEdit.setText((new StringBuilder(String.valueOf(this.owner.availableAmount))).toString());
             }
          } else if(tag.equals("2")) {
-            if(checked && !AppUtil2.isEmpty(this.owner.holdAmount)) {
+            if(checked && !AppUtil2.isEmpty(this.owner.availableAmount)) {
                // Rounds down to whole hundreds. For 1250 held, half is 625 and becomes 600; a
                // third is 416 and becomes 400.
-               int half = AppUtil2.toInt(this.owner.holdAmount) / 2;
+               int half = AppUtil2.toInt(this.owner.availableAmount) / 2;
                int halfRounded = half - half % 100;
-               this.owner.amountEdit.setText((new StringBuilder(String.valueOf(halfRounded))).toString());
+               this.owner.quantityEdit.setText((new StringBuilder(String.valueOf(halfRounded))).toString());
             }
-         } else if(tag.equals("3") && checked && !AppUtil2.isEmpty(this.owner.holdAmount)) {
-            int third = AppUtil2.toInt(this.owner.holdAmount) / 3;
+         } else if(tag.equals("3") && checked && !AppUtil2.isEmpty(this.owner.availableAmount)) {
+            int third = AppUtil2.toInt(this.owner.availableAmount) / 3;
             int thirdRounded = third - third % 100;
-            this.owner.amountEdit.setText((new StringBuilder(String.valueOf(thirdRounded))).toString());
+            this.owner.quantityEdit.setText((new StringBuilder(String.valueOf(thirdRounded))).toString());
          }
 
          int drawableId = AppUtil2.getDrawableId(this.owner.getContext(), checked?"tzt_trade_hold_radio_sel":"tzt_trade_hold_radio");

@@ -15,7 +15,7 @@ class NextClickListener implements View.OnClickListener {
       // runs.
       if(this.owner.priceEdit.isEnabled()) {
          this.owner.priceEdit.requestFocus();
-         this.owner.onNextClick();
+         this.owner.priceUp();
       }
 
    }

@@ -14,7 +14,7 @@ class PrevClickListener implements View.OnClickListener {
       // A click is ignored while the price field is disabled. Focus moves before onPrevClick runs.
       if(this.owner.priceEdit.isEnabled()) {
          this.owner.priceEdit.requestFocus();
-         this.owner.onPrevClick();
+         this.owner.priceDown();
       }
 
    }

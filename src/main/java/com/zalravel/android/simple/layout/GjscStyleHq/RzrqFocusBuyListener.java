@@ -16,7 +16,7 @@ class RzrqFocusBuyListener implements View.OnClickListener {
 	public void onClick(View paramAnonymousView) {
 		if (owner.priceEdit.isEnabled()) {
 			owner.priceEdit.requestFocus();
-			owner.stepPriceUp();
+			owner.priceUp();
 		}
 	}
 }

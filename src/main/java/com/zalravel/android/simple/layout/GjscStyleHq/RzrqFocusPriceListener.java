@@ -16,7 +16,7 @@ class RzrqFocusPriceListener implements View.OnClickListener {
 	public void onClick(View paramAnonymousView) {
 		{
 			owner.quantityEdit.requestFocus();
-			owner.stepQuantityUp();
+			owner.quantityUp();
 		}
 	}
 }

@@ -16,7 +16,7 @@ class RzrqFocusQtyListener implements View.OnClickListener {
 	public void onClick(final View paramAnonymousView) {
 		{
 			owner.quantityEdit.requestFocus();
-			owner.stepQuantityDown();
+			owner.quantityDown();
 		}
 	}
 }

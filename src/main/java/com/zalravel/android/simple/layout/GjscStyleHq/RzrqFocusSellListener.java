@@ -16,7 +16,7 @@ class RzrqFocusSellListener implements View.OnClickListener {
 	public void onClick(View paramAnonymousView) {
 		if (owner.priceEdit.isEnabled()) {
 			owner.priceEdit.requestFocus();
-			owner.stepPriceDown();
+			owner.priceDown();
 		}
 	}
 }

@@ -12,7 +12,7 @@ class SearchClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // No enabled check: the amount field always takes focus before the search.
-      this.owner.amountEdit.requestFocus();
-      this.owner.onSearchClick();
+      this.owner.quantityEdit.requestFocus();
+      this.owner.quantityDown();
    }
 }

@@ -29,7 +29,7 @@ class StockCodeTextWatcher2 implements TextWatcher {
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (field == owner.stockEdit) {
+		if (field == owner.stockCodeEdit) {
 			String STOCK = field.getText().toString();
 			TztLog.errorWithTime("SetTextChanged", "STOCK.str=" + STOCK + ";m_sStockCode="
 					+ owner.stockCode);
@@ -39,16 +39,16 @@ class StockCodeTextWatcher2 implements TextWatcher {
 			// A six-char code that differs from the current one loads the new stock, only while
 			// owner.enabled. stockCode and the param are set before createReq runs.
 			if (STOCK.length() == 6 && !STOCK.equals(owner.stockCode)
-					&& field.hashCode() == owner.stockEdit.hashCode()
+					&& field.hashCode() == owner.stockCodeEdit.hashCode()
 					&& owner.enabled) {
 				owner.stockCode = STOCK;
-				owner.loaded = false;
+				owner.localOnly = false;
 				owner.m_nSelectIndex1 = 0;
 				AppUtil2.putParam("PARAM_STOCKCODE", owner.stockCode);
 				owner.createReq(false);
 				// On page 4005 the first trend page reloads from getIniUrl and the pager returns
 				// to it.
-				if (owner.PageState.pageType == 4005) {
+				if (owner.pageState.pageType == 4005) {
 					View view = (View) owner.trendPages.get(0);
 					if (view instanceof WebPageView2) {
 						WebPageView2 pageView = (WebPageView2) view;
@@ -57,12 +57,12 @@ class StockCodeTextWatcher2 implements TextWatcher {
 					}
 					owner.trendPager.setCurrentItem(0);
 				}
-				owner.onStockChanged();
+				owner.focusQuantityEdit();
 				owner.record.hideKeyboard();
 				owner.StartRefreshStock();
 			} else if (STOCK.length() < 6) {
 				owner.enabled = true;
-				owner.stockEdit.setEnabled(true);
+				owner.stockCodeEdit.setEnabled(true);
 				owner.ClearCodeInfo();
 				if (owner.trendPageIndex == 1 || STOCK.length() == 5) {
 					if (owner.trendPages != null

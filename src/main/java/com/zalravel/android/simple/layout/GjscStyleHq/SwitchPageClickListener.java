@@ -18,7 +18,7 @@ class SwitchPageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramAnonymousView) {
 		int type = 0;
-		switch (owner.PageState.pageType) {
+		switch (owner.pageState.pageType) {
 		case 4001:
 		case 4022:
 			type = 4003;

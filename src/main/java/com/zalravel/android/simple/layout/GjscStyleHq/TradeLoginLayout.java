@@ -1830,7 +1830,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 					AppUtil2.getResourceId(getContext(), "tzt_listviewdivider_white"));
 			accountListView.setDivider(tabDiv);
 			
-			accountAdapter =new AccountAdapter(this);
+			accountAdapter =new AccountListAdapter(this);
 			accountListView.setAdapter(accountAdapter);
 			
 			accountListView.setOnItemClickListener(new AccountItemClickListener(this));

@@ -22,6 +22,8 @@ import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.tool.ClickGuard;
 
+import config.ConfigStatus;
+
 /**
  * Trade entry panel. The input column on the left takes 4/7 of the body width and holds the code,
  * order type, price, limits, amount, position fractions and toolbar. A ten-level price table on
@@ -88,7 +90,7 @@ public class TradePanel extends MarginOrderPage {
     public void onInit() {
         int topBgColor = AppUtil2.getColor(getContext(), "tzt_traderzrq_tophalflayout_bgcolor");
         int bottomBgColor = AppUtil2.getColor(getContext(), "tzt_traderzrq_bottomhalflayout_bgcolor");
-        if (record.useCustomStyle() && tradeAccount.current.getType() == 0) {
+        if (record.useCustomStyle() && ConfigStatus.getSkinType() == 0) {
             this.setBackgroundColor(bottomBgColor);
         }
         // onInit rebuilds the whole panel, so children left from an earlier call are removed first

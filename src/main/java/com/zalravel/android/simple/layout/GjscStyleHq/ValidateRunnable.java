@@ -16,7 +16,7 @@ class ValidateRunnable implements Runnable {
       // When m_nSelectIndex2 is 0, a new verify image replaces the old code. Otherwise only a
       // negative result code clears the password and code fields.
       if(this.owner.m_nSelectIndex2 == 0) {
-         this.owner.verifyCode = this.owner.verifyImage.getValidataAndSetImage();
+         this.owner.verifyCode = this.owner.captchaView.getValidataAndSetImage();
          this.owner.authEdit.setText("");
       } else if(this.request.resultCode < 0) {
          this.owner.passwordEdit.setText("");

@@ -58,6 +58,12 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 	public LinearLayout headerLayout, infoLayout, stockCodeLayout, liuShuiLayout, repayModeLayout, priceTypeLayout;
 	public LinearLayout contractLabelLayout, contractValueLayout, subPriceLayout, addPriceLayout, subCountLayout, addCountLayout;
 	public View actionButton, confirmButton, priceUpButton, priceDownButton, amountUpButton, amountDownButton;
+	public View priceUpImage, priceDownImage, qtyUpImage, qtyDownImage;
+	public LinearLayout pageLayout;
+	public TextView upLimitText, downLimitText, buyLabelView, noteView;
+	public String lastAvailable = "";
+	public float priceStep = 100;
+	public int decimalDigits = 2, bgColor = AppUtil2.backgroundColor;
 	public View.OnClickListener clickDispatcher = new ClickDispatcher(this), stockClickListener = new EntrustClickListener(this);
 	public View.OnClickListener priceTypeClickListener = stockClickListener;
 
@@ -685,5 +691,146 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 	public void onData(String[][] rows, int selectedIndex, int type) {
 		pageParams.gridData = rows;
 		setStockValue(selectedIndex);
+	}
+
+	/** The code the page was opened with (PARAM_STOCKCODE), if any. */
+	protected void readStockCode() {
+		String code = AppUtil2.getParam("PARAM_STOCKCODE", false);
+		if (!AppUtil2.isEmpty(code))
+			stockCode = code;
+	}
+
+	/** The margin session is logged in. */
+	public boolean checkReady() {
+		return AppManager.fundMarketAllowed;
+	}
+
+	/** Sell to repay by amount (477) instead of an order. */
+	protected boolean isRepayMode() {
+		return isRzrqRepay;
+	}
+
+	protected byte[] buildFundRequest(RequestPacket req) throws Exception {
+		req.clearParams();
+		return null;
+	}
+
+	/** A collateral buy that repays on the same order (treasury mode) goes out as a plain order. */
+	protected byte[] buildTreasuryRequest(RequestPacket req) throws Exception {
+		return buildTradeRequest(req);
+	}
+
+	public String formatDialogText(String text) {
+		return text + "\u662f\u5426\u786e\u8ba4\u59d4\u6258?";
+	}
+
+	protected void resetQuote() {
+		initQuoteGrid();
+	}
+
+	public boolean isLandscape() {
+		return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+	}
+
+	public boolean isTipHidden() {
+		return tipView == null;
+	}
+
+	/** A tapped quote cell copies its price into the price field. */
+	public void addPriceView(TextView view) {
+		view.setOnClickListener(new CopyTextClickListener(this, view));
+	}
+
+	public LinearLayout newColorLayout(int color) {
+		LinearLayout l = newLinearLayout(0, 0);
+		l.setBackgroundColor(color);
+		return l;
+	}
+
+	public void addTipLayout(LinearLayout layout) {
+		tipView = newTextView("", -1, record.fontSizeB, -1, 0);
+		layout.addView(tipView);
+		addView(layout);
+	}
+
+	public void addStockRows(LinearLayout.LayoutParams label, LinearLayout.LayoutParams content) {
+		if (stockCodeLayout != null)
+			addView(stockCodeLayout);
+	}
+
+	public void addQuoteRows(LinearLayout.LayoutParams label, LinearLayout.LayoutParams content) {
+		if (infoLayout != null)
+			addView(infoLayout);
+	}
+
+	public void setEditDialogBackground(String drawable) {
+		if (stockCodeEdit != null)
+			stockCodeEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), drawable));
+	}
+
+	/** The contract row: its number label and value. */
+	public void initContractRow() {
+		contractLabelLayout = newLinearLayout(0, 0);
+		contractLabel = newTextView("", -1, record.fontSizeA, -2, 0);
+		contractLabelLayout.addView(contractLabel);
+		addView(contractLabelLayout);
+	}
+
+	public void initContractInfo() {
+		contractValueLayout = newLinearLayout(0, 0);
+		contractValue = newTextView("", -1, record.fontSizeA, -1, 0);
+		contractValue.setId(contractValue.hashCode());
+		contractValue.setOnClickListener(clickDispatcher);
+		contractValueLayout.addView(contractValue);
+		addView(contractValueLayout);
+	}
+
+	/** Shows contract row index of liuShuiRows, or clears the row. */
+	public void updateContract(String[][] rows, String title, int index, long amount) {
+		if (rows != null)
+			liuShuiRows = rows;
+		if (contractValue != null)
+			contractValue.setText(liuShuiRows != null && index < liuShuiRows.length ? liuShuiRows[index][0] : "");
+	}
+
+	/** The side changed (buy/sell tab); the base page keeps its side. */
+	protected void onBuySellChanged(boolean buy, boolean focusChanged) {
+	}
+
+	/** An amount with at most the given decimals. */
+	public String formatAmount(String value, int digits) {
+		if (AppUtil2.isEmpty(value))
+			return "";
+		int dot = value.indexOf('.');
+		return dot < 0 ? value : value.substring(0, digits == 0 ? dot : Math.min(value.length(), dot + 1 + digits));
+	}
+
+	protected View createSpacer(int color) {
+		View v = new View(getContext());
+		v.setLayoutParams(new LinearLayout.LayoutParams(-1, record.scale(5)));
+		v.setBackgroundColor(color);
+		return v;
+	}
+
+	protected View createDivider(boolean line) {
+		View v = new View(getContext());
+		v.setLayoutParams(new LinearLayout.LayoutParams(-1, line ? 1 : record.scale(5)));
+		v.setBackgroundColor(line ? AppUtil2.textColor : bgColor);
+		return v;
+	}
+
+	protected View createVerticalDivider(boolean interval, int height) {
+		View v = new View(getContext());
+		v.setLayoutParams(new LinearLayout.LayoutParams(1, height));
+		v.setBackgroundColor(interval ? bgColor : AppUtil2.textColor);
+		return v;
+	}
+
+	public void updateTitle() {
+		applyTitle();
+	}
+
+	protected void setupTitleBar() {
+		applyTitle();
 	}
 }

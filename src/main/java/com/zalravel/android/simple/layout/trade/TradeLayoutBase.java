@@ -243,4 +243,14 @@ public class TradeLayoutBase extends BasePageLayout {
 			record.saveAccounts();
 		}
 	}
+
+	/** Points the account choice at the list entry holding the given account. */
+	public void locateAccount(String account, Vector<StockRecord> list) {
+		for (int i = 0; list != null && i < list.size(); i++) {
+			if (list.get(i) != null && list.get(i).account.equals(account)) {
+				m_nSelectIndex1 = i;
+				return;
+			}
+		}
+	}
 }

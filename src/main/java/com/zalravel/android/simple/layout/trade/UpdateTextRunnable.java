@@ -1,7 +1,7 @@
 package com.zalravel.android.simple.layout.trade;
 
-class UpdateTextRunnable implements Runnable {
-    UpdateTextRunnable(MarginOrderPage page) {
+public class UpdateTextRunnable implements Runnable {
+    public UpdateTextRunnable(MarginOrderPage page) {
         this.owner = page;
     }
 
