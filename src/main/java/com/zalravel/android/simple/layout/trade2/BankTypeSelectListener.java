@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * Resets the bank-type fields of the bank transfer forms whenever a bank type is chosen.
  */
 class BankTypeSelectListener implements AdapterView.OnItemSelectedListener {
-  final BankTransferLayout owner;
+  final CapitalTransferView owner;
 
-  BankTypeSelectListener(BankTransferLayout banktransferlayout) {
+  BankTypeSelectListener(CapitalTransferView banktransferlayout) {
     owner = banktransferlayout;
   }
 
@@ -19,15 +19,15 @@ class BankTypeSelectListener implements AdapterView.OnItemSelectedListener {
     if (adapterview != null) {
       // Every bank-type field of the plain, rzrq and futures transfer and balance forms is set to
       // state 2 with an empty value.
-      owner.setFieldState(owner.findViewWithTag("trade_bank2sc_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("trade_sc2bank_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("trade_bankbalance_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("traderzrq_bank2sc_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("traderzrq_sc2bank_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("traderzrq_bankbalance_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("tradefutures_bank2sc_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("tradefutures_sc2bank_banktype"), 2, "");
-      owner.setFieldState(owner.findViewWithTag("tradefutures_bankbalance_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_bank2sc_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_sc2bank_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("trade_bankbalance_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("traderzrq_bank2sc_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("traderzrq_sc2bank_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("traderzrq_bankbalance_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("tradefutures_bank2sc_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("tradefutures_sc2bank_banktype"), 2, "");
+      owner.applyFieldState(owner.findViewWithTag("tradefutures_bankbalance_banktype"), 2, "");
     }
 
   }
