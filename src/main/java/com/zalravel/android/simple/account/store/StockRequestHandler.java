@@ -363,8 +363,8 @@ implements BasePage {
     }
 
     /**
-     * Same checks as parseHistoryWithTime, but the result goes to refreshStockData instead of
-     * updateStockData.
+     * Same checks as parseHistoryWithTime, but the result goes to downloadStocks instead of
+     * updateStocks.
      */
     public boolean parseHistory(RequestPacket requestPacket) throws Exception {
         if (requestPacket.response.getInt("errorno", -1) < 0) {
