@@ -2374,8 +2374,8 @@ public class AppManager {
 									}
 								}
 								
-								if(pageView instanceof TradePage) {
-									((TradePage) pageView).createReq(false);
+								if(pageView instanceof com.zalravel.android.simple.layout.web.TradePage) {
+									((com.zalravel.android.simple.layout.web.TradePage) pageView).createReq(false);
 								}
 							}
 						}
@@ -6857,9 +6857,9 @@ public class AppManager {
         // whatever was filled so far.
         int e, len;
         long[] pAnswer = null;
-        updateSession(QuoteContext.stockCode);
+        updateSession(PageView.stockCode);
         StockData data = new StockData();
-        data.setStockCode(QuoteContext.stockCode);
+        data.setStockCode(PageView.stockCode);
         try {
             byte[] pBinData = pk.values.getBytes("WTAccount");
             // BinData is used only when WTAccount is absent and isBlocked() returns true.
@@ -6909,12 +6909,12 @@ public class AppManager {
             }
             nPos0 = 7;
             // The layout branch below is chosen by QuoteContext.stockType, not by nM.
-            data.setStockType(QuoteContext.stockType);
+            data.setStockType(PageView.stockType);
             long[] pOut = null;
             byte[] pScan = null;
             byte d4;
             String shapeDesc;
-            if(!this.isMarketCodeG(QuoteContext.stockType)) {
+            if(!this.isMarketCodeG(PageView.stockType)) {
                 pOut = new long[47];
                 // Bytes 1 to 6 hold the code, so fields start at offset 7. The loop reads 27 (31 -
                 // 4) four-byte fields, covering offsets 7 to 114. Indexes 5 and 6 are read as

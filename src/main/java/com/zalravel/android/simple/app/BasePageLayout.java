@@ -971,7 +971,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			}
 		} else {
 			// >>解析个性化页面动态信息
-			ButtonClickListener container = (ButtonClickListener) record
+			TradeViewHost container = (TradeViewHost) record
 					.getPageContainer(m_pView);
 
 			if (container.currentLayout instanceof PageLayout) {
@@ -1038,7 +1038,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		String firstbtnnomoreColor = "";// 不需要默认首位颜色
 
 		if (pLayout == null) {
-			int nBgResID = ParamStore
+			int nBgResID = AppUtil2
 					.getDrawableId(getContext(), "tzt_tablegroupcellfooter");
 			pLayout = newLinearLayout(nBgResID, 2);
 
@@ -1801,7 +1801,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		if (!AppManager.config.isPad) {
 			View scrollView = record.getPageContainer(
-					m_pView).scrollMessageView;
+					m_pView).findChildByTag(1099);
 
 			if (scrollView != null) {
 				((RealtimeBroadcastView) scrollView).setValue(sMsg);

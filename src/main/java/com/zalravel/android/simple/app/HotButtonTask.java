@@ -3,7 +3,6 @@ package com.zalravel.android.simple.app;
 import android.view.View;
 
 import com.zalravel.android.simple.layout.web.BaseToolbarView;
-import com.zalravel.android.simple.layout.web.page.WebPageLayout;
 
 import java.util.Hashtable;
 
@@ -32,8 +31,8 @@ class HotButtonTask implements Runnable {
             // and not the cache.
             return;
         }
-        if (this.owner.currentView instanceof WebPageLayout) {
-            ((WebPageLayout) this.owner.currentView).setHotButtonBy1901(this.buttonId, this.buttonValue);
+        if (this.owner.currentView instanceof WebViewPage) {
+            ((WebViewPage) this.owner.currentView).setHotButtonBy1901(this.buttonId, this.buttonValue);
         }
         Hashtable<String, View> data = this.owner.actionHelper.getViewCache();
         for (String key : data.keySet()) {

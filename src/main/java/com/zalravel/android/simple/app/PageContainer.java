@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.InfoDialog;
 import com.zalravel.android.simple.base.ListItem;
-import com.zalravel.android.simple.base.MenuParser;
 import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.download.FileActionListener;
 import com.zalravel.android.simple.download.WebProxy;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.StockHqPage;
@@ -647,8 +647,8 @@ public class PageContainer extends ViewGroup {
                             ((WebViewPage) basePageLayout).getCurrWebView()
                                     .loadUrl("javascript:" + responseMap.get("JSFUNCNAME"));
                         }
-                    } else {
-                        AppManager.getInstance().dataCache.clear(true);
+                    } else if (basePageLayout instanceof WebViewPage) {
+                        ((WebViewPage) basePageLayout).getCurrWebView().ClearWebViewCache();
                     }
                     return true;
                 case 10075:
@@ -660,19 +660,19 @@ public class PageContainer extends ViewGroup {
                         if (AppUtil2.isEmpty(menuItem)) {
                             return true;
                         }
-                        String menuData = MenuParser.normalize(AppManager.getInstance().getMenuData());
+                        String menuData = AppManager.getInstance().getMenuData();
                         if (menuData == null) {
                             AppManager.getInstance().setMenuData("");
                             menuData = AppManager.getInstance().getMenuData();
                         }
-                        int section = MenuParser.findSection(menuData, 13);
+                        int section = RequestPacket.getColumnCount(menuData, 13);
                         if (section > 0) {
                             String[][] rows;
                             try {
-                                rows = MenuParser.parseRows(menuData, section);
+                                rows = RequestPacket.splitTable(menuData, section);
                             } catch (Exception e) {
                                 section++;
-                                rows = MenuParser.parseRows(menuData, section);
+                                rows = RequestPacket.splitTable(menuData, section);
                             }
                             if (rows != null) {
                                 for (int row = 0; row < rows.length; row++) {
@@ -1044,7 +1044,7 @@ public class PageContainer extends ViewGroup {
                         case 1964:
                             {
                                 ((WebPageView2) basePageLayout).clearUrl();
-                                String itemUrl = AppManager.getUrlConfig().getUrl("tztchaogengoto", 1)
+                                String itemUrl = AppManager.getUrlConfig().getValue("tztchaogengoto", 1)
                                         + dataString.substring(dataString.indexOf("url=") + 4, dataString.indexOf("&"));
                                 ((WebPageView2) basePageLayout).webView.loadUrl(itemUrl);
                                 break;

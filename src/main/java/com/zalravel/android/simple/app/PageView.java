@@ -1224,7 +1224,7 @@ public class PageView extends View implements BasePage {
                             == 0 ? AppUtil2.BACKGROUND_COLOR : AppUtil2.DARK_BACKGROUND_COLOR);
                 }
             } else {
-                if (pageRect.getWidth() == app.getPageFromView(pageView).screenWidth) {
+                if (pageRect.getWidth() == app.getPageFromView(pageView).getWidth()) {
                     painter.setColor(0xFF1C1C1C);
                 } else {
                     painter.setColor(Color.BLACK);
@@ -1439,7 +1439,7 @@ public class PageView extends View implements BasePage {
     @Override
     public void setScrollMessage(String text) {
         if (!AppManager.brokerConfig.customLayout) {
-            ((RealtimeBroadcastView) app.getPageFromView(pageView).realtimeView).setValue(text);
+            ((RealtimeBroadcastView) app.getPageFromView(pageView).findChildByTag(1099)).setValue(text);
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.ResultCallback;
-import com.zalravel.android.simple.base.TradePage;
+import com.zalravel.android.simple.layout.web.TradePage;
 import com.zalravel.android.simple.page2.SearchPage;
 import com.zalravel.android.simple.tool.TztLog;
 

@@ -172,7 +172,7 @@ public class TrendChartView extends PageView {
       super.onDataLoaded(data);
       this.setTitle();
        if (!AppManager.brokerConfig.isSplitMode) {
-           if (!AppState.compactMode) {
+           if (!AppManager.brokerConfig.isCompact) {
                TradeViewHost host = (TradeViewHost) pageView;
                host.onDataReady();
            }

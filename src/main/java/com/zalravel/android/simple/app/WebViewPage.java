@@ -10,7 +10,6 @@ import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.download.FileActionListener;
 import com.zalravel.android.simple.download.WebProxy;
-import com.zalravel.android.simple.layout.web.page.WebPageLayout;
 import com.zalravel.android.simple.tool.g.StockPermission;
 import com.zalravel.android.simple.tool.web.TztWebView;
 
@@ -28,6 +27,11 @@ public class WebViewPage extends BasePageLayout {
     public String loginKind;
     protected boolean clearCache;
     public StockPermission jsBridge = new StockPermission();
+
+    /** The url (and the account kind it needs) this page loads once shown again. */
+    public void setLoginToLoadUrl(StockPermission pending) {
+        this.jsBridge = pending;
+    }
     protected Object currentAccount;
     protected int actionType = 0;
     protected ValueCallback<Uri> fileCallback;
@@ -178,8 +182,8 @@ public class WebViewPage extends BasePageLayout {
                     // through setLoginToLoadUrl.
                     stockCodeUtils.setCodeTypeAndForced(strUrl, new StringBuilder(String.valueOf(ID)).toString(), true);
                     View view = pageContainer.actionHelper.getCurrentView(false);
-                    if (view instanceof WebPageLayout) {
-                        ((WebPageLayout) view).setLoginToLoadUrl(stockCodeUtils);
+                    if (view instanceof WebViewPage) {
+                        ((WebViewPage) view).setLoginToLoadUrl(stockCodeUtils);
                     }
                 }
                 BackPage();

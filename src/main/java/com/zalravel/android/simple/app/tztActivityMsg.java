@@ -13,6 +13,8 @@ import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.tool.TztLog;
 
+import app.link.NetRequest;
+
 /**
  * Short-lived activity for a push notification. It shows a welcome image, keeps the push extras,
  * routes to a page in dealPushMessage and then finishes.
