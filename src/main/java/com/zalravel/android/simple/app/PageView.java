@@ -90,7 +90,7 @@ public class PageView extends View implements BasePage {
     }
     /** The skin the charts draw in (1 the simple one). */
     public static int styleMode = 0;
-    protected boolean isTouching = false;
+    public boolean isTouching = false;
     protected int touchSlop = 0;
     public boolean isLoading = false;
     public boolean isPaused;

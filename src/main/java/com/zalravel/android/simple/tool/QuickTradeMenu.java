@@ -63,7 +63,7 @@ public class QuickTradeMenu {
 			
 			// A SortTablePage is told it is leaving before ChangePage switches away.
 			if (pageView instanceof SortTablePage) {
-				((SortTablePage)pageView).onPageLeave();
+				((SortTablePage)pageView).CancelRefreshTimer();
 			}
 			
 			currentPage.ChangePage(pageId, showHistory);

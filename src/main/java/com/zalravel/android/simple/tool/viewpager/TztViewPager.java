@@ -181,8 +181,8 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
             }
         } else if (view instanceof QuoteSubView) {
             QuoteSubView layout = (QuoteSubView) view;
-            if (layout.pageInfo.viewType == 1587) {
-                if (layout.trackingTouch) {
+            if (layout.config.pageType == 1587) {
+                if (layout.isTouching) {
                     result = true;
                 }
             }
@@ -196,7 +196,7 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
             TechCyclePanel panel = (TechCyclePanel) view;
             if (panel.getCurrViewType() == 1004
                     || panel.getCurrViewType() == 1604) {
-                if (panel.pageView.trackingTouch) {
+                if (panel.pageView.isTouching) {
                     result = true;
                 }
                 if (null != panel.middleRect && panel.middleRect.contains(x, y)) {
@@ -205,8 +205,8 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
             }
         } else if (view instanceof TechCanvas) {
             TechCanvas panel = (TechCanvas) view;
-            if (panel.pageInfo.viewType == 1588) {
-                if (panel.trackingTouch) {
+            if (panel.config.pageType == 1588) {
+                if (panel.isTouching) {
                     result = true;
                 }
             }
