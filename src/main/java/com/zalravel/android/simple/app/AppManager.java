@@ -8000,8 +8000,8 @@ public class AppManager {
 	/** Page codes. */
 	public static boolean isBlocked() { return brokerConfig.isStandalone; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
-	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && getInstance().tradeLoggedIn; }
-	public static boolean isTradeFlagSet() { return tradeLoggedIn; }
+	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && defaultBusy; }
+	public static boolean isTradeFlagSet() { return defaultBusy; }
 	public static boolean isTradeEnabled() { return brokerConfig.supportsTrade(); }
 	/** Logged in with a mobile number (the module's own login). */
 	public static boolean isLoggedIn() { return !AppUtil2.isEmpty(clientIp); }
@@ -8129,7 +8129,7 @@ public class AppManager {
 	/** Trade state. */
 	public static boolean tradeLoggedIn, tradeReady, optionLoginFlag, useAltLoginPage, useDefaultAccount, newProtocol,
 			binDataEnabled, autoReconnect, headPageInited, headRequested;
-	public void quitTrade() { clearStockAccount(); tradeLoggedIn = false; }
+	public void quitTrade() { clearStockAccount(); defaultBusy = false; }
 	public void quitFundTrade() { clearStockAccount(); }
 	public void quitOptionTrade() { clearOptionAccount(); }
 	public void resetTradeState() { quitTrade(); }
