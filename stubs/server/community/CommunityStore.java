@@ -3,7 +3,10 @@
 // stock comments and votes, events and entries, ads, share templates and stock pools. Every answer is
 // worked out from these tables; posting, following, voting, signing up and editing change them.
 // The phone arrives RSA-encrypted with the app's public key; this stand-in holds no private key, so a
-// phone account is known by its cipher text. An SMS code is printed on the console (no SMS gateway).
+// phone account is known by the cipher texts it has been seen under: the one its SMS code was sent to,
+// the one it signed in with, and one a signed-in session auto-logs in with. (Android's "RSA" cipher is
+// deterministic, so there one phone is one cipher text.) An SMS code is printed on the console (no SMS
+// gateway).
 package server.community;
 
 import com.google.gson.JsonArray;
@@ -29,6 +32,7 @@ public class CommunityStore {
         public String userId;
         public String smsCode;
         public String captcha;
+        public String mobile;
     }
 
     static final String NOT_SIGNED_IN = "302";
@@ -64,7 +68,7 @@ public class CommunityStore {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    static JsonObject obj(Object... kv) {
+    public static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             Object v = kv[i + 1];
@@ -157,6 +161,15 @@ public class CommunityStore {
         return null;
     }
 
+    private JsonObject byPhone(String cipher) {
+        for (JsonObject u : users) {
+            if (cipher != null && !cipher.isEmpty() && u.has("mobiles") && u.getAsJsonArray("mobiles").contains(new com.google.gson.JsonPrimitive(cipher))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     private JsonObject row(List<JsonObject> table, String key, String value) {
         for (JsonObject r : table) {
             if (s(r, key).equals(value)) {
@@ -238,7 +251,7 @@ public class CommunityStore {
             favs += s(f, "userId").equals(userId) ? 1 : 0;
         }
         JsonObject p = u.deepCopy();
-        p.remove("mobile");
+        p.remove("mobiles");
         p.remove("openKey");
         p.addProperty("relationType", viewer == null ? "ABORT" : relation(viewer, userId));
         p.addProperty("fansCount", count("fans", userId));
@@ -399,6 +412,7 @@ public class CommunityStore {
                 return fail("请输入手机号");
             }
             session.smsCode = String.format("%06d", random.nextInt(1000000));
+            session.mobile = s(params, "mobile");
             System.out.println("[community] SMS code " + session.smsCode);
             return ok(null);
         case "v/pic_valid_code":
@@ -413,16 +427,24 @@ public class CommunityStore {
                 return fail("验证码错误");
             }
             session.smsCode = null;
-            JsonObject u = userBy("mobile", s(params, "mobile"));
+            JsonObject u = byPhone(s(params, "mobile"));
+            u = u != null ? u : byPhone(session.mobile);
             if (u == null) {
-                u = newUser("用户" + nextId, "MOBILE", "mobile", s(params, "mobile"));
+                u = newUser("用户" + nextId, "MOBILE", null, null);
+                u.add("mobiles", new JsonArray());
             } else if (action.equals("u/app_register")) {
                 return fail("该手机号已注册");
             }
+            u.getAsJsonArray("mobiles").add(s(params, "mobile"));
+            u.getAsJsonArray("mobiles").add(session.mobile);
             return signIn(session, u);
         }
         case "u/app_auto_login": {
-            JsonObject u = userBy("mobile", s(params, "cipherText"));
+            JsonObject u = byPhone(s(params, "cipherText"));
+            if (u == null && me != null && user(me).has("mobiles")) {
+                u = user(me);
+                u.getAsJsonArray("mobiles").add(s(params, "cipherText"));
+            }
             return u == null ? fail("请重新登录") : signIn(session, u);
         }
         case "login/weixin":

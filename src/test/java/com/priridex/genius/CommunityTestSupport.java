@@ -2,7 +2,15 @@ package com.priridex.genius;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cynoria.genius.mobile.R;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -18,6 +26,27 @@ public final class CommunityTestSupport {
 			server = new CommunityServer(18080, 38080).start();
 		}
 		return server;
+	}
+
+	/** The activity the given one starts next, waiting for it. */
+	public static Intent next(final Activity activity) throws Exception {
+		final Intent[] started = new Intent[1];
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(activity).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		return started[0];
+	}
+
+	/** The text of the last toast, the app's icon-and-text toasts included. */
+	public static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		if (t == null) {
+			return null;
+		}
+		return t.getView() != null ? ((TextView) t.getView().findViewById(R.id.tips_msg)).getText().toString() : ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Runs the main looper until the condition holds (HTTP answers arrive on worker threads). */

@@ -55,6 +55,8 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 	private View loginButton;
 	private boolean buttonsEnabled;
 	long lastSmsSentTime;
+	/** the phone as the SMS code was requested for it, encrypted once: the account's key for auto-login */
+	private String encryptedPhone;
 	/** 0 WeChat, 1 QQ, 2 Sina, as in DuplicateNickNameActivity; the request of the last one sent */
 	private int thirdPartType = -1;
 	private JSONObject thirdPartJObj;
@@ -105,8 +107,9 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 				showToast(R.string.please_enter_phone_number, R.drawable.tips_warning);
 			} else if (buttonsEnabled && System.currentTimeMillis() - lastSmsSentTime >= 60 * 1000) {
 				HttpUtils client = new HttpUtils();
+				encryptedPhone = encrypt(phone);
 				showLoading();
-				LoginApi.requestSmsCode(client, phone, false, new SmsCodeCallback(this, client));
+				LoginApi.requestSmsCode(client, encryptedPhone, true, new SmsCodeCallback(this, client));
 			}
 			break;
 		case R.id.bt_login:
@@ -166,14 +169,18 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
+	private static String encrypt(String phone) {
+		try {
+			return RsaKey.encrypt(phone, RsaKey.RSA_PADDING);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
 	/** Keeps the phone, encrypted, for the next start's auto-login. */
 	void saveEncryptedPhone() {
-		try {
-			String phone = phoneEdit.getText().toString().trim();
-			PrefsHelper.putValue(getApplicationContext(), PrefKeys.PHONE_NUMBER_KEY, RsaKey.encrypt(phone, RsaKey.RSA_PADDING));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		String phone = phoneEdit.getText().toString().trim();
+		PrefsHelper.putValue(getApplicationContext(), PrefKeys.PHONE_NUMBER_KEY, encryptedPhone != null ? encryptedPhone : encrypt(phone));
 	}
 
 	void goHome() {

@@ -125,6 +125,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			lastY = -1;
 			if (!refreshing && refreshEnabled && headerHeight() > contentHeight()) {
 				startRefresh();
+				if (listener != null) {
+					listener.onRefresh();
+				}
 			} else if (!refreshing) {
 				setHeaderHeight(0);
 			}
@@ -178,14 +181,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		footerHint.setVisibility(busy ? GONE : VISIBLE);
 	}
 
-	/** Shows the header busy and asks the listener for fresh data. */
+	/** Shows the header busy until stopRefresh. */
 	public void startRefresh() {
 		refreshing = true;
 		setHeaderHeight(contentHeight());
 		showHeaderState(R.string.xlistview_header_hint_loading, true);
-		if (listener != null) {
-			listener.onRefresh();
-		}
 	}
 
 	private void startLoadMore() {

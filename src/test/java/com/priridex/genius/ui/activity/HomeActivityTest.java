@@ -1,0 +1,88 @@
+package com.priridex.genius.ui.activity;
+
+import static com.priridex.genius.CommunityTestSupport.await;
+import static com.priridex.genius.CommunityTestSupport.next;
+import static com.priridex.genius.CommunityTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.RadioGroup;
+
+import com.cynoria.genius.mobile.R;
+import com.google.gson.JsonObject;
+import com.priridex.genius.config.ApiUrls;
+import com.priridex.genius.config.PrefKeys;
+import com.priridex.genius.ui.activity.community.CommunityIndexFragment;
+import com.priridex.genius.ui.activity.dynamic.DynamicFragment;
+import com.priridex.genius.ui.activity.login.LogActivity;
+import com.priridex.genius.ui.fragment.CustomerSelectFragment;
+import com.priridex.genius.ui.fragment.MineFragment;
+import com.priridex.genius.util.PrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.community.CommunityStore;
+
+/** The home screen: its tabs, the guest's way to the Mine tab, and a new session when the old one lapsed. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	/** Signs a new phone user in on the server and keeps the session as the app would. */
+	private void signIn(String phone) throws Exception {
+		CommunityStore.Session session = new CommunityStore.Session();
+		server().store.answer("v/valid_code", CommunityStore.obj("mobile", phone), session);
+		JsonObject answer = (JsonObject) server().store.answer("u/app_proto_login", CommunityStore.obj("mobile", phone, "validCode", session.smsCode), session);
+		for (java.util.Map.Entry<String, CommunityStore.Session> e : server().store.sessions.entrySet()) {
+			if (e.getValue() == session) {
+				PrefsHelper.putValue(app, PrefKeys.cookieKey, "JSESSIONID=" + e.getKey());
+			}
+		}
+		server().store.sessions.put("s-" + phone, session);
+		PrefsHelper.putValue(app, PrefKeys.cookieKey, "JSESSIONID=s-" + phone);
+		PrefsHelper.putValue(app, PrefKeys.USER_ID_KEY, answer.getAsJsonObject("data").get("userId").getAsString());
+		PrefsHelper.putValue(app, PrefKeys.PHONE_NUMBER_KEY, phone);
+		PrefsHelper.putValue(app, PrefKeys.CAN_AUTO_LOGIN_KEY, true);
+	}
+
+	@Test
+	public void theTabsShowTheirPages() throws Exception {
+		signIn("cipher-home-1");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		assertTrue(home.currentFragment instanceof DynamicFragment);
+		await(() -> ApiUrls.shareModelCache.containsKey("SAY"));
+
+		RadioGroup tabs = (RadioGroup) home.findViewById(R.id.main_radio_a);
+		tabs.check(R.id.rb_self_select);
+		assertTrue(home.currentFragment instanceof CustomerSelectFragment);
+		tabs.check(R.id.rb_tv_person_main);
+		assertTrue(home.currentFragment instanceof CommunityIndexFragment);
+		tabs.check(R.id.rb_tv_user_main);
+		assertTrue(home.currentFragment instanceof MineFragment);
+	}
+
+	@Test
+	public void aGuestPickingMineIsSentToLogin() throws Exception {
+		server();
+		PrefsHelper.putValue(app, PrefKeys.IS_TEMP_KEY, true);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_tv_user_main);
+		assertEquals(LogActivity.class.getName(), next(home).getComponent().getClassName());
+	}
+
+	@Test
+	public void aLapsedSessionSignsInAgainWithTheStoredPhone() throws Exception {
+		signIn("cipher-home-2");
+		server().store.sessions.remove("s-cipher-home-2");
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		await(() -> !PrefsHelper.getStoredAccount(app).equals("JSESSIONID=s-cipher-home-2"));
+		String session = PrefsHelper.getStoredAccount(app).substring("JSESSIONID=".length());
+		assertEquals(PrefsHelper.getStoredToken(app), server().store.sessions.get(session).userId);
+	}
+}
