@@ -1,5 +1,6 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils, not served by a registry): sends a request on a worker
-// thread through Apache HttpClient (whose cookie store the app reads) and calls back on the main thread.
+// thread through Apache HttpClient (whose cookie store the app reads; pooled, so one HttpUtils may have
+// several requests out) and calls back on the main thread.
 // A "302" body means the server lost the session: b_2 is posted on the EventBus first.
 package com.lidroid.xutils;
 
@@ -28,6 +29,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
@@ -35,7 +37,7 @@ import org.apache.http.util.EntityUtils;
 public class HttpUtils {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private final DefaultHttpClient client = new DefaultHttpClient();
+    private final DefaultHttpClient client = new DefaultHttpClient(new PoolingClientConnectionManager());
 
     public HttpUtils() {
         b(15000);

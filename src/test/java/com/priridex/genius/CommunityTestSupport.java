@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import server.community.CommunityServer;
+import server.community.CommunityStore;
 
 /** The community stand-in server on loopback (one per test JVM) and a wait that runs the main looper. */
 public final class CommunityTestSupport {
@@ -26,6 +27,22 @@ public final class CommunityTestSupport {
 			server = new CommunityServer(18080, 38080).start();
 		}
 		return server;
+	}
+
+	/** Signs a new phone user in on the server and keeps the session as the app does; the user's id. */
+	public static String signIn(String phone) throws Exception {
+		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		CommunityStore.Session session = new CommunityStore.Session();
+		server().store.answer("v/valid_code", CommunityStore.obj("mobile", phone), session);
+		com.google.gson.JsonObject answer = (com.google.gson.JsonObject) server().store.answer("u/app_proto_login",
+				CommunityStore.obj("mobile", phone, "validCode", session.smsCode), session);
+		server().store.sessions.put("s-" + phone, session);
+		String userId = answer.getAsJsonObject("data").get("userId").getAsString();
+		com.priridex.genius.util.PrefsHelper.putValue(app, com.priridex.genius.config.PrefKeys.cookieKey, "JSESSIONID=s-" + phone);
+		com.priridex.genius.util.PrefsHelper.putValue(app, com.priridex.genius.config.PrefKeys.USER_ID_KEY, userId);
+		com.priridex.genius.util.PrefsHelper.putValue(app, com.priridex.genius.config.PrefKeys.PHONE_NUMBER_KEY, phone);
+		com.priridex.genius.util.PrefsHelper.putValue(app, com.priridex.genius.config.PrefKeys.CAN_AUTO_LOGIN_KEY, true);
+		return userId;
 	}
 
 	/** The activity the given one starts next, waiting for it. */

@@ -3,6 +3,7 @@ package com.priridex.genius.ui.activity;
 import static com.priridex.genius.CommunityTestSupport.await;
 import static com.priridex.genius.CommunityTestSupport.next;
 import static com.priridex.genius.CommunityTestSupport.server;
+import static com.priridex.genius.CommunityTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.widget.RadioGroup;
 
 import com.cynoria.genius.mobile.R;
-import com.google.gson.JsonObject;
 import com.priridex.genius.config.ApiUrls;
 import com.priridex.genius.config.PrefKeys;
 import com.priridex.genius.ui.activity.community.CommunityIndexFragment;
@@ -26,30 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.community.CommunityStore;
 
 /** The home screen: its tabs, the guest's way to the Mine tab, and a new session when the old one lapsed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	/** Signs a new phone user in on the server and keeps the session as the app would. */
-	private void signIn(String phone) throws Exception {
-		CommunityStore.Session session = new CommunityStore.Session();
-		server().store.answer("v/valid_code", CommunityStore.obj("mobile", phone), session);
-		JsonObject answer = (JsonObject) server().store.answer("u/app_proto_login", CommunityStore.obj("mobile", phone, "validCode", session.smsCode), session);
-		for (java.util.Map.Entry<String, CommunityStore.Session> e : server().store.sessions.entrySet()) {
-			if (e.getValue() == session) {
-				PrefsHelper.putValue(app, PrefKeys.cookieKey, "JSESSIONID=" + e.getKey());
-			}
-		}
-		server().store.sessions.put("s-" + phone, session);
-		PrefsHelper.putValue(app, PrefKeys.cookieKey, "JSESSIONID=s-" + phone);
-		PrefsHelper.putValue(app, PrefKeys.USER_ID_KEY, answer.getAsJsonObject("data").get("userId").getAsString());
-		PrefsHelper.putValue(app, PrefKeys.PHONE_NUMBER_KEY, phone);
-		PrefsHelper.putValue(app, PrefKeys.CAN_AUTO_LOGIN_KEY, true);
-	}
 
 	@Test
 	public void theTabsShowTheirPages() throws Exception {
