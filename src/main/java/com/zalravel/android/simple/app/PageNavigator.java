@@ -23,7 +23,7 @@ import com.zalravel.android.simple.layout.stocksearch.LineSettingsPage;
 import com.zalravel.android.simple.layout.stocksearch.MarketSelectPage;
 import com.zalravel.android.simple.layout.stocksearch.NewsPage;
 import com.zalravel.android.simple.layout.stocksearch.OnlineServicePage;
-import com.zalravel.android.simple.layout.stocksearch.RankingPage;
+import com.zalravel.android.simple.layout.stocksearch.CardBindPage;
 import com.zalravel.android.simple.layout.stocksearch.ReportPage;
 import com.zalravel.android.simple.layout.stocksearch.SectorPage;
 import com.zalravel.android.simple.layout.stocksearch.SettingsLayout;
@@ -562,7 +562,7 @@ public class PageNavigator {
 					break;
 				case 1212:
 				case 1213:
-					this.currentPage = new RankingPage(activity, view,
+					this.currentPage = new CardBindPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1221:
