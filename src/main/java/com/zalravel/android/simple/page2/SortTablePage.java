@@ -86,7 +86,7 @@ public class SortTablePage extends TableGridView
 			if(AppManager.brokerConfig.clientType == 1600 || AppManager.brokerConfig.clientType == 1602)
 				AppUtil2.getParam("PARAM_TITLE",true);
 			if(AppUtil2.isEmptyVector(AppManager.hqSellList))
-				app.initSelfStocks();
+				app.loadPoolFromHome();
 		}
 		
 		int height = app.scaleSize(2);
@@ -163,9 +163,9 @@ public class SortTablePage extends TableGridView
 					// starting from codes[1].
 					String params[] = new String[config.grid.length - 1 - 1];
 					System.arraycopy(config.headers,offset,params,0,params.length);
-					app.setStockList(config.grid, params);
+					app.setAddressTableWithNames(config.grid, params);
 				}else{
-					app.setStockList(config.grid, config.headers);
+					app.setAddressTableWithNames(config.grid, config.headers);
 				}
 				reloadData();
 			}
@@ -303,7 +303,7 @@ public class SortTablePage extends TableGridView
 	public void createReq(boolean back) {
 		// When interceptRequest returns true, nothing is sent and the sending flag is left as it
 		// was.
-		if(!app.interceptRequest(config.pageType, back, app.getHost(pageView)))
+		if(!app.tryOpenPage(config.pageType, back, app.getPageFromView(pageView)))
 		{
 			isSending = true;
 			RequestPacket reqVal = null;
@@ -388,7 +388,7 @@ public class SortTablePage extends TableGridView
 		// Republishes the current rows as the stock list before the base class handles the return.
 		// A new request follows only when loadState is 0 or 3.
 		if(config.grid != null)
-			app.setStockList(config.grid, config.headers);
+			app.setAddressTableWithNames(config.grid, config.headers);
 		if(refreshTask == null && AppManager.canQuote(config.pageType) && loader == null) {
 			StartRefreshTimer(this, refreshInterval);
 		}
@@ -822,7 +822,7 @@ public class SortTablePage extends TableGridView
 			// decoded "defaultselfstock" string, taking the first three fields of each non-null
 			// grid row as one entry.
 			if(AppManager.recentStocks == null)
-				app.loadRecentStocks();
+				AppManager.restoreRecentStocks();
 			if(AppUtil2.isEmptyVector(AppManager.recentStocks))
 			{
 				String defaultselfstock=AppManager.baseContext().getString("defaultselfstock",0);
@@ -845,13 +845,13 @@ public class SortTablePage extends TableGridView
 		}
 		case 1516:{
 			if(AppUtil2.isEmptyVector(AppManager.hqSellList))
-				app.loadSelfStocks();
+				app.loadPoolFromHome();
 			v = AppManager.hqSellList;
 			break;
 		}
 		}
 		
-		String code = app.joinCodes(v);
+		String code = app.serializeStocks(v);
 		
 		
 		try

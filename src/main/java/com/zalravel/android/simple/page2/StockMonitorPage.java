@@ -80,7 +80,7 @@ public class StockMonitorPage extends SortTablePage {
 	@Override
 	public void createReq(boolean b) {
 		RequestPacket requestPacket = null;
-		if (!this.app.interceptRequest(config.pageId, b, app.getHost(pageView))) {
+		if (!this.app.tryOpenPage(config.pageId, b, app.getPageFromView(pageView))) {
 			// A new stock code drops the old grid and paging, so rows of two stocks are never
 			// merged.
 			if (!this.lastStockCode.equals(stockCode)) {
