@@ -500,7 +500,6 @@ public class SortTablePage extends TableGridView
 	private void clearTable()
 	{
 		config.grid = null;
-		dataParser.reset();
 		repaint();
 	}
 
