@@ -71,8 +71,8 @@ public class MarketRiskPage extends PageView {
 	public void onDataLoaded(RequestPacket req) {
 		// Schedules a follow-up update after 1600 only when the broker config is enabled and a
 		// trade account is present.
-		if (AppManager.brokerConfig.enabled && AppContext.hasTradeAccount)
-			AppContext.scheduleUpdate(1600);
+		if (AppManager.brokerConfig.enabled && app.isOffline)
+			app.notifyPage(1600);
 
 		super.onDataLoaded(req);
 	}
@@ -83,7 +83,7 @@ public class MarketRiskPage extends PageView {
 			String stockCodeVal = stockCode;
 			// Any code other than the two index codes is mapped to one of them by market type
 			stockCodeVal = (!stockCode.toUpperCase().equals("1A0001") && !stockCode.toUpperCase().equals("2A01")
-					? ((!AppContext.isSupportedMarket(stockType)) || ((stockType < 0 || stockType > 32) && (stockType < 4352 || stockType >= 4608))
+					? ((!app.isMarketCodeE(stockType)) || ((stockType < 0 || stockType > 32) && (stockType < 4352 || stockType >= 4608))
 					? "1A0001"
 					: "2A01")
 					: stockCode);
@@ -93,7 +93,7 @@ public class MarketRiskPage extends PageView {
 					: (stockCode.toUpperCase().equals("2A01") ? "4608" : "");
 
 			req.addParam("StockCode", stockCodeVal);
-			req.addParam("AccountIndex", AppContext.getAccountIndex());
+			req.addParam("AccountIndex", app.getAccountIndex());
 			req.addParam("NewMarketNo", newMarketNo);
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -128,8 +128,8 @@ public class MarketRiskPage extends PageView {
 			// Cleared so the next draw re-wraps the new text and recomputes pageCount.
 			wrappedLines = null;
 			int accountID = req.response.getInt("AccountIndex");
-			if (AppContext.hasTradeAccount && accountID > 0)
-				AppContext.saveAccountData(req, stockType);
+			if (app.isOffline && accountID > 0)
+				app.refresh(req, stockType);
 
 		} catch (Exception e) {
 		}

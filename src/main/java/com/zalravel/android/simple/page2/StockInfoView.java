@@ -38,12 +38,12 @@ public class StockInfoView extends PageView {
   private boolean detailPressed = false;
 
   /**
-   * config.right is set after super(), and onInit() runs last, so the icon is sized from the final
-   * page width.
+   * config.right (this view, which onViewChange reports) is set after super(), and onInit() runs
+   * last, so the icon is sized from the final page width.
    */
   public StockInfoView(Activity context, View pageView, int right, PageContext parentConfig) {
     super(context, pageView, parentConfig, right,false);
-    this.config.right = right;
+    this.config.right = this;
     onInit();
   }
 
