@@ -63,7 +63,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
      * True for futures and option types, judged from stockType3.
      */
     public boolean isTrendDisabled() {
-        return MarketData.isFuturesType(this.stockType3) || MarketData.isOptionType(this.stockType3);
+        return app.isFuturesType(this.stockType3) || app.isOptionType(this.stockType3);
     }
 
     /**
@@ -99,7 +99,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
             if (AppManager.brokerConfig.splitLayout) {
                 this.setupTextPaint();
                 int labelHeight = this.getFontHeight() * 2;
-                int top = MarketData.dpToPx(5);
+                int top = app.dpToPx(5);
                 // Volume gets two units and price one, after two label strips. For example,
                 // available 330 and label 30 give unit 90, volume 180 and price 90.
                 int unitHeight = (this.getAvailableHeight() - labelHeight * 2) / 3;
@@ -259,19 +259,19 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
 
             int[] counts = this.columnCounts;
             // The "分时量" box and legend appear only for stock types without trend volume support.
-            if (!MarketData.supportsTrendVolume(this.stockType3)) {
+            if (!app.supportsTrendVolume(this.stockType3)) {
                 // The box width is the label plus a full-width space, measured at small text size,
                 // plus 3 px.
-                int boxRight = this.priceRect.left + 3 + (int) this.painter.measureTextLengthAtSize("分时量　", MarketData.getSmallTextSize());
+                int boxRight = this.priceRect.left + 3 + (int) this.painter.measureTextLengthAtSize("分时量　", app.getSmallTextSize());
                 drawer.setColor(AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_trendcycleico_bgcolor"));
                 int boxLeft = this.priceRect.left;
                 int volumeBottom = this.volumeRect.bottom;
-                drawer.drawThickRect(boxLeft, MarketData.dpToPx(5) + volumeBottom, boxRight, this.priceRect.top - MarketData.dpToPx(3), 255);
+                drawer.drawThickRect(boxLeft, app.dpToPx(5) + volumeBottom, boxRight, this.priceRect.top - app.dpToPx(3), 255);
                 int textY = this.priceRect.top - (this.priceRect.top - this.volumeRect.bottom - fontHeight) / 2;
                 drawer.setColor(AppUtil2.WHITE_COLOR);
-                drawer.drawTextAligned("分时量", this.priceRect.left + MarketData.dpToPx(5), this.offsetY + textY, Paint.Align.LEFT);
+                drawer.drawTextAligned("分时量", this.priceRect.left + app.dpToPx(5), this.offsetY + textY, Paint.Align.LEFT);
                 drawer.setColor(AppUtil2.FLAT_COLOR);
-                int textX = boxRight + MarketData.dpToPx(3);
+                int textX = boxRight + app.dpToPx(3);
 
                 // Needs columnCounts to have at least three entries. Entries of labels[0] in this
                 // range must be non-null, because equals is called on them.
@@ -333,7 +333,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
 
             // Example: dpToPx(5) = 10, widest name 40 and widest value 60 give 20 + 40 + 60 + 15 =
             // 135.
-            int boxWidth = (int) (MarketData.dpToPx(5) * 2 + (maxValueWidth + maxNameWidth + 15.0F));
+            int boxWidth = (int) (app.dpToPx(5) * 2 + (maxValueWidth + maxNameWidth + 15.0F));
             rect.getHeight();
             if (fitLabel) {
                 int boxLeft = rect.right - boxWidth - 1;
@@ -347,7 +347,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
                 drawer.drawSegment(this.crossX + this.offsetX, rect.top + this.offsetY, this.crossX + this.offsetX, rect.bottom + this.offsetY);
                 // Without trend volume support, the vertical line also crosses lowerRect when
                 // present, and crosses indicatorRect in split layout.
-                if (!MarketData.supportsTrendVolume(this.stockType3)) {
+                if (!app.supportsTrendVolume(this.stockType3)) {
                     if (lowerRect != null) {
                         drawer.drawSegment(this.crossX + this.offsetX, lowerRect.top + this.offsetY, this.crossX + this.offsetX, lowerRect.bottom + this.offsetY);
                     }
@@ -398,7 +398,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
                     // whenever the time text is non-empty.
                     int timeTop = lowerRect.bottom + 0 + 3;
                     int timeBottom = lowerRect.bottom + 0 + 6 + fontHeight;
-                    drawer.fillRectColor(timeLeft, timeTop, timeLeft + timeWidth, MarketData.getBorderWidth() + timeBottom,
+                    drawer.fillRectColor(timeLeft, timeTop, timeLeft + timeWidth, app.getBorderWidth() + timeBottom,
                             AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                     drawer.setColor(this.textColor);
                     drawer.drawRectFrame(timeLeft, lowerRect.bottom + 0 + 3, timeWidth, fontHeight + 6);
@@ -409,7 +409,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
             }
 
             this.refreshCrosshair();
-            if (MarketData.supportsTrendVolume(this.stockType3)) {
+            if (app.supportsTrendVolume(this.stockType3)) {
                 return;
             }
         }

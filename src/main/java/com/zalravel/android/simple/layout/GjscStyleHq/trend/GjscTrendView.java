@@ -110,16 +110,16 @@ public class GjscTrendView extends PageView {
 						// When the setting is on, the list is reloaded before membership is read
 						// below.
 						if (AppHelper.isEnabled(AppSettings.reloadUserStock))
-							MarketData.loadUserStocks();
+							app.loadUserStocks();
 
 						// Membership is read before the update. The same value goes to
 						// updateUserStock and to setAddDelUserStockReq, so the request flag is 1
 						// when the stock was already listed at tap time.
-						boolean added = MarketData.isUserStock(key);
+						boolean added = app.isUserStock(key);
 						if (added)
-							MarketData.updateUserStock(true, key);
+							app.updateUserStock(true, key);
 						else
-							MarketData.updateUserStock(false, key);
+							app.updateUserStock(false, key);
 						
 						// initData then repaint redraws the icon for the new membership before the
 						// sync request and the reload are sent.
@@ -169,9 +169,9 @@ public class GjscTrendView extends PageView {
 	 * reads it while building this request.
 	 */
 	public void setAddDelUserStockReq(boolean isAdd) {
-		if (MarketData.userStockSync) {
+		if (app.userStockSync) {
 			addDelFlag = isAdd ? 1 : 0;
-			RequestPacket requestPacket = new RequestPacket(55, MarketData.userStockAction, this);
+			RequestPacket requestPacket = new RequestPacket(55, app.userStockAction, this);
 			if (requestPacket != null) {
 				requestPacket.silent = true;
 				requestPacket.send();
@@ -189,13 +189,13 @@ public class GjscTrendView extends PageView {
 		int exchange = stockData == null ? PageView.defaultType : stockData.getType();
 
 		URL = code.trim() + "|" + exchange;
-		return MarketData.buildRequestData(requestPacket, URL, addDelFlag, 0);
+		return app.buildRequestData(requestPacket, URL, addDelFlag, 0);
 	}
 
 	@Override
 	public synchronized void getData(RequestPacket requestPacket) throws Exception {
 		int reqType = requestPacket.reqType;
-		MarketData.parseResponse(requestPacket, this);
+		app.parseResponse(requestPacket, this);
 	}
 
 	/**
@@ -213,15 +213,15 @@ public class GjscTrendView extends PageView {
 	 */
 	public int getPageType3(int market) {
 		int pageType = 0;
-		if ((MarketData.isForexMarket(market)) || (MarketData.isInterbankMarket(market)))
+		if ((app.isForexMarket(market)) || (app.isInterbankMarket(market)))
 			pageType = 1;
-		else if (MarketData.isIndexMarket(market))
+		else if (app.isIndexMarket(market))
 			pageType = 2;
-		else if (MarketData.isGlobalIndexMarket(market))
+		else if (app.isGlobalIndexMarket(market))
 			pageType = 5;
-		else if (MarketData.isHkMarket(market))
+		else if (app.isHkMarket(market))
 			pageType = 3;
-		else if ((MarketData.isFuturesMarket(market)) || (MarketData.isCommodityFuturesMarket(market)) || (MarketData.isFinancialFuturesMarket(market)))
+		else if ((app.isFuturesMarket(market)) || (app.isCommodityFuturesMarket(market)) || (app.isFinancialFuturesMarket(market)))
 			pageType = 6;
 		else
 			pageType = 4;
@@ -292,7 +292,7 @@ public class GjscTrendView extends PageView {
 	}
 
 	public void drawVolumeLayout() {
-		int gap_width = MarketData.dip(5);
+		int gap_width = app.dip(5);
 		// Row height comes from the page width, not its height. With pageWidth 412 and headerPad
 		// 12, list_height is 100, the price band is 112 tall, and row lines fall at y 112, 212,
 		// 312 and 412, so the last line meets getPageWidth().
@@ -326,11 +326,11 @@ public class GjscTrendView extends PageView {
 
 			// The flash fill covers the price band left of the change column, which is 3 * x_space
 			// wide.
-			painter.fillRect(0, 0, 3 * x_space, list_height + headerPad, 170);
+			painter.fillRectAlpha(0, 0, 3 * x_space, list_height + headerPad, 170);
 		}
 		int align = 0;
 		painter.setStrokeWidth(3.0F);
-		painter.setTextSize(MarketData.getFontSize() * 3);
+		painter.setTextSize(app.getFontSize() * 3);
 		// The price is centred at half of the left three columns, moved left by one icon width and
 		// clamped to 0.
 		int nstartpos = Math.max(3 * x_space / 2 - iconSize, 0);
@@ -346,18 +346,18 @@ public class GjscTrendView extends PageView {
 		int gjtlncolor = colorForValue(msg);
 
 		painter.setColor(gjtlncolor);
-		painter.drawText(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
+		painter.drawTextAligned(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
 
 		int ny = (list_height + headerPad - iconSize) / 2;
 		// The icon sits two icon widths left of the change column. addRegion extends half an icon
 		// beyond it on each side and spans the full band height.
 		int nx = x_space * 3 - iconSize * 2;
-		if (MarketData.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
-			painter.drawBitmap(deleteStockIcon, nx, ny, Paint.Align.LEFT);
+		if (app.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
+			painter.drawBitmapAligned(deleteStockIcon, nx, ny, Paint.Align.LEFT);
 		else
-			painter.drawBitmap(addStockIcon, nx, ny, Paint.Align.LEFT);
+			painter.drawBitmapAligned(addStockIcon, nx, ny, Paint.Align.LEFT);
 		addRegion = new PageContext(nx - iconSize / 2, 0, nx + iconSize * 3 / 2, list_height + headerPad);
-		painter.setTextSize(MarketData.getFontSize());
+		painter.setTextSize(app.getFontSize());
 		setupTextPaint();
 		int x = 3 * x_space;
 
@@ -371,14 +371,14 @@ public class GjscTrendView extends PageView {
 		// "+--".
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
-		painter.drawText(msg, x, ny, Paint.Align.LEFT);
+		painter.drawTextAligned(msg, x, ny, Paint.Align.LEFT);
 
 		ny += basey / 2;
 		msg = stockData.getChangeRate();
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
 		painter.setColor(gjtlncolor);
-		painter.drawText(msg, x, ny - gap_width, Paint.Align.LEFT);
+		painter.drawTextAligned(msg, x, ny - gap_width, Paint.Align.LEFT);
 
 		int height = list_height / 2;
 		// Label baseline within a cell's upper half. With list_height 100 and a font height of 20,
@@ -387,66 +387,66 @@ public class GjscTrendView extends PageView {
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);
-		painter.drawText("现量", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("现量", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getCurrentVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getCurrentVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("总量", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("总量", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getTotalVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getTotalVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("最高", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最高", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getHighColor());
-		painter.drawText(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("最低", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最低", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getLowColor());
-		painter.drawText(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x = x_space / 2;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("今开", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("今开", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getOpenColor());
-		painter.drawText(stockData.getOpen(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getOpen(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("昨收", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("昨收", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getPrevClose(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getPrevClose(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("涨幅", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("涨幅", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getChangeRateColor());
-		painter.drawText(stockData.getChangeRate(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getChangeRate(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("涨跌", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("涨跌", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getChangeColor());
-		painter.drawText(stockData.getChange(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getChange(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 	}
 
 	/**
@@ -454,7 +454,7 @@ public class GjscTrendView extends PageView {
 	 * ratio and order difference cells and fills the third row.
 	 */
 	public void drawAveragePriceLayout() {
-		int gap_width = MarketData.dip(5);
+		int gap_width = app.dip(5);
 		int list_height = (getPageWidth() - headerPad) / 4;
 		int x_space = getAvailableWidth() / 4;
 		int basey = list_height + headerPad;
@@ -479,11 +479,11 @@ public class GjscTrendView extends PageView {
 		if (priceChangeState != 0) {
 			painter.setColor(getPriceChangeedColor());
 
-			painter.fillRect(0, 0, 3 * x_space, list_height + headerPad, 170);
+			painter.fillRectAlpha(0, 0, 3 * x_space, list_height + headerPad, 170);
 		}
 		int align = 0;
 		painter.setStrokeWidth(3.0F);
-		painter.setTextSize(MarketData.getFontSize() * 3);
+		painter.setTextSize(app.getFontSize() * 3);
 		int nstartpos = Math.max(3 * x_space / 2 - iconSize, 0);
 		align = Paint.Align.CENTER.ordinal();
 		basey = list_height + headerPad;
@@ -493,16 +493,16 @@ public class GjscTrendView extends PageView {
 		int gjtlncolor = colorForValue(msg);
 
 		painter.setColor(gjtlncolor);
-		painter.drawText(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
+		painter.drawTextAligned(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
 
 		int ny = (list_height + headerPad - iconSize) / 2;
 		int nx = x_space * 3 - iconSize * 2;
-		if (MarketData.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
-			painter.drawBitmap(deleteStockIcon, nx, ny, Paint.Align.LEFT);
+		if (app.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
+			painter.drawBitmapAligned(deleteStockIcon, nx, ny, Paint.Align.LEFT);
 		else
-			painter.drawBitmap(addStockIcon, nx, ny, Paint.Align.LEFT);
+			painter.drawBitmapAligned(addStockIcon, nx, ny, Paint.Align.LEFT);
 		addRegion = new PageContext(nx - iconSize / 2, 0, nx + iconSize * 3 / 2, list_height + headerPad);
-		painter.setTextSize(MarketData.getFontSize());
+		painter.setTextSize(app.getFontSize());
 		setupTextPaint();
 		int x = 3 * x_space;
 
@@ -512,112 +512,112 @@ public class GjscTrendView extends PageView {
 		msg = stockData.getChange();
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
-		painter.drawText(msg, x, ny, Paint.Align.LEFT);
+		painter.drawTextAligned(msg, x, ny, Paint.Align.LEFT);
 
 		ny += basey / 2;
 		msg = stockData.getChangeRate();
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
 		painter.setColor(gjtlncolor);
-		painter.drawText(msg, x, ny - gap_width, Paint.Align.LEFT);
+		painter.drawTextAligned(msg, x, ny - gap_width, Paint.Align.LEFT);
 
 		int height = list_height / 2;
 		int nStatusY = height - (height - painter.getFontHeight()) / 2;
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);
-		painter.drawText("现量", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("现量", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getCurrentVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getCurrentVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("总量", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("总量", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getTotalVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getTotalVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("均价", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("均价", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getAveragePriceColor());
-		painter.drawText(stockData.getAveragePrice(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getAveragePrice(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("量比", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("量比", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getVolumeRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getVolumeRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x = x_space / 2;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("今开", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("今开", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getOpenColor());
-		painter.drawText(stockData.getOpen(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getOpen(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("昨收", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("昨收", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getPrevClose(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getPrevClose(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("最高", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最高", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getHighColor());
-		painter.drawText(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("最低", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最低", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getLowColor());
-		painter.drawText(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x = x_space / 2;
 		ny = headerPad + list_height + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("委比", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("委比", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getOrderRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getOrderRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("委差", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("委差", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getOrderDiff(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getOrderDiff(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("涨幅", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("涨幅", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getChangeRateColor());
-		painter.drawText(stockData.getChangeRate(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getChangeRate(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("涨跌", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("涨跌", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getChangeColor());
-		painter.drawText(stockData.getChange(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getChange(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 	}
 
 	/**
@@ -625,7 +625,7 @@ public class GjscTrendView extends PageView {
 	 * band widens for long prices.
 	 */
 	public void drawShortLayout() {
-		int gap_width = MarketData.dip(5);
+		int gap_width = app.dip(5);
 		int list_height = (getPageWidth() - headerPad) / 4;
 		int x_space = getAvailableWidth() / 4;
 		int basey = list_height + headerPad;
@@ -657,11 +657,11 @@ public class GjscTrendView extends PageView {
 		
 		if (priceChangeState != 0) {
 			painter.setColor(getPriceChangeedColor());
-			painter.fillRect(0, 0, nRightWidth, list_height + headerPad, 170);
+			painter.fillRectAlpha(0, 0, nRightWidth, list_height + headerPad, 170);
 		}
 		int align = 0;
 		painter.setStrokeWidth(3.0F);
-		painter.setTextSize(MarketData.getFontSize() * 3);
+		painter.setTextSize(app.getFontSize() * 3);
 		// Here the price centre moves only half an icon left, where the other layouts move it a
 		// full icon.
 		int nstartpos = Math.max(3 * x_space / 2 - iconSize / 2, 0);
@@ -673,18 +673,18 @@ public class GjscTrendView extends PageView {
 		int gjtlncolor = colorForValue(msg);
 
 		painter.setColor(gjtlncolor);
-		painter.drawText(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
+		painter.drawTextAligned(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
 
 		int ny = (list_height + headerPad - iconSize) / 2;
 		int nx = nRightWidth - iconSize * 3/2;
-		if (MarketData.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
-			painter.drawBitmap(deleteStockIcon, nx, ny, Paint.Align.LEFT);
+		if (app.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
+			painter.drawBitmapAligned(deleteStockIcon, nx, ny, Paint.Align.LEFT);
 		else
-			painter.drawBitmap(addStockIcon, nx, ny, Paint.Align.LEFT);
+			painter.drawBitmapAligned(addStockIcon, nx, ny, Paint.Align.LEFT);
 		// addRegion starts a full icon left of the icon and ends at the band's right edge,
 		// nRightWidth.
 		addRegion = new PageContext(nx - iconSize, 0, nRightWidth, list_height + headerPad);
-		painter.setTextSize(MarketData.getFontSize());
+		painter.setTextSize(app.getFontSize());
 		setupTextPaint();
 		int x = 3 * x_space;
 		if (stockData.getPrice().length() > 7) {
@@ -697,48 +697,48 @@ public class GjscTrendView extends PageView {
 		msg = stockData.getChange();
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
-		painter.drawText(msg, x, ny, Paint.Align.LEFT);
+		painter.drawTextAligned(msg, x, ny, Paint.Align.LEFT);
 
 		ny += basey / 2;
 		msg = stockData.getChangeRate();
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
 		painter.setColor(gjtlncolor);
-		painter.drawText(msg, x, ny - gap_width, Paint.Align.LEFT);
+		painter.drawTextAligned(msg, x, ny - gap_width, Paint.Align.LEFT);
 
 		int height = list_height / 2;
 		int nStatusY = height - (height - painter.getFontHeight()) / 2;
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);
-		painter.drawText("最高", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最高", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getHighColor());
-		painter.drawText(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("最低", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最低", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getLowColor());
-		painter.drawText(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("今开", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("今开", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getOpenColor());
-		painter.drawText(stockData.getOpen(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getOpen(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("昨收", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("昨收", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getPrevClose(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getPrevClose(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 	}
 	/**
@@ -746,7 +746,7 @@ public class GjscTrendView extends PageView {
 	 * unchanged counts; the second holds the price range.
 	 */
 	public void drawTurnoverCountLayout() {
-		int gap_width = MarketData.dip(5);
+		int gap_width = app.dip(5);
 		int list_height = (getPageWidth() - headerPad) / 4;
 		int x_space = getAvailableWidth() / 4;
 		int basey = list_height + headerPad;
@@ -768,11 +768,11 @@ public class GjscTrendView extends PageView {
 		if (priceChangeState != 0) {
 			painter.setColor(getPriceChangeedColor());
 
-			painter.fillRect(0, 0, 3 * x_space, list_height + headerPad, 170);
+			painter.fillRectAlpha(0, 0, 3 * x_space, list_height + headerPad, 170);
 		}
 		int align = 0;
 		painter.setStrokeWidth(3.0F);
-		painter.setTextSize(MarketData.getFontSize() * 3);
+		painter.setTextSize(app.getFontSize() * 3);
 		int nstartpos = Math.max(3 * x_space / 2 - iconSize, 0);
 		align = Paint.Align.CENTER.ordinal();
 		basey = list_height + headerPad;
@@ -782,16 +782,16 @@ public class GjscTrendView extends PageView {
 		int gjtlncolor = colorForValue(msg);
 
 		painter.setColor(gjtlncolor);
-		painter.drawText(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
+		painter.drawTextAligned(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
 
 		int ny = (list_height + headerPad - iconSize) / 2;
 		int nx = x_space * 3 - iconSize * 2;
-		if (MarketData.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
-			painter.drawBitmap(deleteStockIcon, nx, ny, Paint.Align.LEFT);
+		if (app.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
+			painter.drawBitmapAligned(deleteStockIcon, nx, ny, Paint.Align.LEFT);
 		else
-			painter.drawBitmap(addStockIcon, nx, ny, Paint.Align.LEFT);
+			painter.drawBitmapAligned(addStockIcon, nx, ny, Paint.Align.LEFT);
 		addRegion = new PageContext(nx - iconSize / 2, 0, nx + iconSize * 3 / 2, list_height + headerPad);
-		painter.setTextSize(MarketData.getFontSize());
+		painter.setTextSize(app.getFontSize());
 		setupTextPaint();
 		int x = 3 * x_space;
 
@@ -801,80 +801,80 @@ public class GjscTrendView extends PageView {
 		msg = stockData.getChange();
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
-		painter.drawText(msg, x, ny, Paint.Align.LEFT);
+		painter.drawTextAligned(msg, x, ny, Paint.Align.LEFT);
 
 		ny += basey / 2;
 		msg = stockData.getChangeRate();
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
 		painter.setColor(gjtlncolor);
-		painter.drawText(msg, x, ny - gap_width, Paint.Align.LEFT);
+		painter.drawTextAligned(msg, x, ny - gap_width, Paint.Align.LEFT);
 
 		int height = list_height / 2;
 		int nStatusY = height - (height - painter.getFontHeight()) / 2;
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);
-		painter.drawText("成交额", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("成交额", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getTurnoverAmount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getTurnoverAmount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("涨家数", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("涨家数", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getRisingCountColor());
-		painter.drawText(stockData.getRisingCount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getRisingCount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("跌家数", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("跌家数", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getFallingCountColor());
-		painter.drawText(stockData.getFallingCount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getFallingCount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("平家数", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("平家数", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getUnchangedCountColor());
-		painter.drawText(stockData.getUnchangedCount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getUnchangedCount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x = x_space / 2;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("最高", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最高", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getHighColor());
-		painter.drawText(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("最低", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最低", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getLowColor());
-		painter.drawText(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("今开", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("今开", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getOpenColor());
-		painter.drawText(stockData.getOpen(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getOpen(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("昨收", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("昨收", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getPrevClose(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getPrevClose(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 	}
 	/**
 	 * Default layout. The price band splits at 2 * x_space + x_space / 3, which is 233 at an
@@ -882,7 +882,7 @@ public class GjscTrendView extends PageView {
 	 * starts at 3 * x_space when one exists.
 	 */
 	public void drawFullLayout() {
-		int gap_width = MarketData.dip(5);
+		int gap_width = app.dip(5);
 		int list_height = (getPageWidth() - headerPad) / 4;
 		int x_space = getAvailableWidth() / 4;
 		int basey = list_height + headerPad;
@@ -898,7 +898,7 @@ public class GjscTrendView extends PageView {
 		painter.drawLine(0, basey, getAvailableWidth(), basey);
 		// Short divider between the change column and the related item, inset by dip(5) from the
 		// band's top and bottom.
-		int y1 = MarketData.dip(5);
+		int y1 = app.dip(5);
 		int y2 = list_height + headerPad - y1;
 		painter.drawLine(x_space * 3, y1, x_space * 3, y2);
 
@@ -912,11 +912,11 @@ public class GjscTrendView extends PageView {
 		if (priceChangeState != 0) {
 			painter.setColor(getPriceChangeedColor());
 
-			painter.fillRect(0, 0, 2 * x_space + x_space / 3, list_height + headerPad, 170);
+			painter.fillRectAlpha(0, 0, 2 * x_space + x_space / 3, list_height + headerPad, 170);
 		}
 		int align = 0;
 		painter.setStrokeWidth(3.0F);
-		painter.setTextSize(MarketData.getFontSize() * 3);
+		painter.setTextSize(app.getFontSize() * 3);
 		int nstartpos = Math.max((2 * x_space + x_space / 3 - iconSize * 2) / 2, 0);
 		align = Paint.Align.CENTER.ordinal();
 		basey = list_height + headerPad;
@@ -928,19 +928,19 @@ public class GjscTrendView extends PageView {
 		// A trailing space is measured with the price, so the fitted size leaves a margin. The
 		// width limit is the price area minus one icon.
 		msg = stockData.getPrice() + " ";
-		fitTextSize(2 * x_space + x_space / 3 - iconSize, msg, MarketData.getFontSize() * 3);
+		fitTextSize(2 * x_space + x_space / 3 - iconSize, msg, app.getFontSize() * 3);
 		painter.setColor(gjtlncolor);
-		painter.drawText(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
+		painter.drawTextAligned(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
 
 		int ny = (list_height + headerPad - iconSize) / 2;
 		// The icon is centred on the 2 * x_space column line.
 		int nx = x_space * 2 - iconSize / 2;
-		if (MarketData.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
-			painter.drawBitmap(deleteStockIcon, nx, ny, Paint.Align.LEFT);
+		if (app.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
+			painter.drawBitmapAligned(deleteStockIcon, nx, ny, Paint.Align.LEFT);
 		else
-			painter.drawBitmap(addStockIcon, nx, ny, Paint.Align.LEFT);
+			painter.drawBitmapAligned(addStockIcon, nx, ny, Paint.Align.LEFT);
 		addRegion = new PageContext(nx - iconSize / 2, 0, nx + iconSize * 3 / 2, list_height + headerPad);
-		painter.setTextSize(MarketData.getFontSize());
+		painter.setTextSize(app.getFontSize());
 		setupTextPaint();
 		int x = 2 * x_space + x_space / 3;
 		int align2 = Paint.Align.LEFT.ordinal();
@@ -951,27 +951,27 @@ public class GjscTrendView extends PageView {
 		msg = stockData.getChange();
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
-		painter.drawText(msg, x, ny, Paint.Align.values()[align2]);
+		painter.drawTextAligned(msg, x, ny, Paint.Align.values()[align2]);
 
 		ny += basey / 2;
 		msg = stockData.getChangeRate();
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
 		painter.setColor(gjtlncolor);
-		painter.drawText(msg, x, ny - gap_width, Paint.Align.values()[align2]);
+		painter.drawTextAligned(msg, x, ny - gap_width, Paint.Align.values()[align2]);
 		// related item shown at the right of the header; tapping it opens its detail page
 		if (!AppHelper.isEmpty(stockData.getRelatedCode())) {
 			nx = x_space * 3;
 			ny -= basey / 2;
 			painter.setColor(AppHelper.normalColor);
-			painter.drawText(stockData.getRelatedName(), nx + ny, ny, Paint.Align.values()[align2]);
+			painter.drawTextAligned(stockData.getRelatedName(), nx + ny, ny, Paint.Align.values()[align2]);
 
 			int relatedChangeY = ny + basey / 2;
 			msg = stockData.getRelatedChange();
 			if (!msg.startsWith("-"))
 				msg = "+" + msg;
 			painter.setColor(colorForValue(stockData.getRelatedChange()));
-			painter.drawText(msg, ny + nx, relatedChangeY - gap_width, Paint.Align.values()[align2]);
+			painter.drawTextAligned(msg, ny + nx, relatedChangeY - gap_width, Paint.Align.values()[align2]);
 
 			// headerRegion covers the band right of 3 * x_space, matching the related item text;
 			// tapping it calls openDetailPage.
@@ -983,66 +983,66 @@ public class GjscTrendView extends PageView {
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);
-		painter.drawText("最高", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最高", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getHighColor());
-		painter.drawText(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("最低", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最低", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getLowColor());
-		painter.drawText(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("换手", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("换手", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getTurnoverRate(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getTurnoverRate(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("成交额", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("成交额", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getTurnoverAmount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getTurnoverAmount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x = x_space / 2;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("内盘", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("内盘", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getInnerVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getInnerVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("外盘", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("外盘", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getOuterVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getOuterVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("量比", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("量比", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getVolumeRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getVolumeRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("成交量", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("成交量", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getTotalVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getTotalVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		
         column_center_x = x_space / 2;
@@ -1052,50 +1052,50 @@ public class GjscTrendView extends PageView {
         if(AppSettings.sysConfig.hqConfig.showPbRatio)//市盈
         {
             painter.setColor(labelColor);
-            painter.drawText("市盈率", column_center_x, ny, Paint.Align.CENTER);
+            painter.drawTextAligned("市盈率", column_center_x, ny, Paint.Align.CENTER);
             ny += list_height / 2;
             painter.setColor(AppHelper.normalColor);
-            painter.drawText(stockData.getPeRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+            painter.drawTextAligned(stockData.getPeRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
             column_center_x += x_space;
             ny = headerPad + list_height + list_height + list_height + nStatusY;
             painter.setColor(labelColor);
-            painter.drawText("市净率", column_center_x, ny, Paint.Align.CENTER);
+            painter.drawTextAligned("市净率", column_center_x, ny, Paint.Align.CENTER);
             ny += list_height / 2;
             painter.setColor(AppHelper.normalColor);
-            painter.drawText(stockData.getPbRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+            painter.drawTextAligned(stockData.getPbRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
         }
         else
         {
             painter.setColor(labelColor);
-            painter.drawText("今开", column_center_x, ny, Paint.Align.CENTER);
+            painter.drawTextAligned("今开", column_center_x, ny, Paint.Align.CENTER);
             ny += list_height / 2;
             painter.setColor(stockData.getOpenColor());
-            painter.drawText(stockData.getOpen(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+            painter.drawTextAligned(stockData.getOpen(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
             column_center_x += x_space;
             ny = headerPad + list_height + list_height + list_height + nStatusY;
             painter.setColor(labelColor);
-            painter.drawText("市盈率", column_center_x, ny, Paint.Align.CENTER);
+            painter.drawTextAligned("市盈率", column_center_x, ny, Paint.Align.CENTER);
             ny += list_height / 2;
             painter.setColor(AppHelper.normalColor);
-            painter.drawText(stockData.getPeRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+            painter.drawTextAligned(stockData.getPeRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
         }
         column_center_x += x_space;
         ny = headerPad + list_height + list_height + list_height + nStatusY;
         painter.setColor(labelColor);
-        painter.drawText("流通市值", column_center_x, ny, Paint.Align.CENTER);
+        painter.drawTextAligned("流通市值", column_center_x, ny, Paint.Align.CENTER);
         ny += list_height / 2;
         painter.setColor(AppHelper.normalColor);
-        painter.drawText(stockData.getCirculatingValue(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+        painter.drawTextAligned(stockData.getCirculatingValue(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
         column_center_x += x_space;
         ny = headerPad + list_height + list_height + list_height + nStatusY;
         painter.setColor(labelColor);
-        painter.drawText("总市值", column_center_x, ny, Paint.Align.CENTER);
+        painter.drawTextAligned("总市值", column_center_x, ny, Paint.Align.CENTER);
         ny += list_height / 2;
         painter.setColor(AppHelper.normalColor);
-        painter.drawText(stockData.getTotalMarketValue(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+        painter.drawTextAligned(stockData.getTotalMarketValue(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 	}
 
 	/**
@@ -1104,7 +1104,7 @@ public class GjscTrendView extends PageView {
 	 * stockData.
 	 */
 	public void drawOrderBookLayout() {
-		int gap_width = MarketData.dip(5);
+		int gap_width = app.dip(5);
 		int list_height = (getPageWidth() - headerPad) / 4;
 		int x_space = getAvailableWidth() / 4;
 		int basey = list_height + headerPad;
@@ -1129,11 +1129,11 @@ public class GjscTrendView extends PageView {
 		if (priceChangeState != 0) {
 			painter.setColor(getPriceChangeedColor());
 
-			painter.fillRect(0, 0, 3 * x_space, list_height + headerPad, 170);
+			painter.fillRectAlpha(0, 0, 3 * x_space, list_height + headerPad, 170);
 		}
 		int align = 0;
 		painter.setStrokeWidth(3.0F);
-		painter.setTextSize(MarketData.getFontSize() * 3);
+		painter.setTextSize(app.getFontSize() * 3);
 		int nstartpos = Math.max(3 * x_space / 2 - iconSize, 0);
 		align = Paint.Align.CENTER.ordinal();
 		basey = list_height + headerPad;
@@ -1143,16 +1143,16 @@ public class GjscTrendView extends PageView {
 		int gjtlncolor = colorForValue(msg);
 
 		painter.setColor(gjtlncolor);
-		painter.drawText(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
+		painter.drawTextAligned(stockData.getPrice(), nstartpos, ny1, Paint.Align.values()[align]);
 
 		int ny = (list_height + headerPad - iconSize) / 2;
 		int nx = x_space * 3 - iconSize * 2;
-		if (MarketData.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
-			painter.drawBitmap(deleteStockIcon, nx, ny, Paint.Align.LEFT);
+		if (app.isUserStock(new StockEntry(stockData.getCode(), stockData.getType())))
+			painter.drawBitmapAligned(deleteStockIcon, nx, ny, Paint.Align.LEFT);
 		else
-			painter.drawBitmap(addStockIcon, nx, ny, Paint.Align.LEFT);
+			painter.drawBitmapAligned(addStockIcon, nx, ny, Paint.Align.LEFT);
 		addRegion = new PageContext(nx - iconSize / 2, 0, nx + iconSize * 3 / 2, list_height + headerPad);
-		painter.setTextSize(MarketData.getFontSize());
+		painter.setTextSize(app.getFontSize());
 		setupTextPaint();
 		int x = 3 * x_space;
 
@@ -1162,88 +1162,88 @@ public class GjscTrendView extends PageView {
 		msg = stockData.getChange();
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
-		painter.drawText(msg, x, ny, Paint.Align.LEFT);
+		painter.drawTextAligned(msg, x, ny, Paint.Align.LEFT);
 
 		ny += basey / 2;
 		msg = stockData.getChangeRate();
 		if (!msg.startsWith("-"))
 			msg = "+" + msg;
 		painter.setColor(gjtlncolor);
-		painter.drawText(msg, x, ny - gap_width, Paint.Align.LEFT);
+		painter.drawTextAligned(msg, x, ny - gap_width, Paint.Align.LEFT);
 
 		int height = list_height / 2;
 		int nStatusY = height - (height - painter.getFontHeight()) / 2;
 		ny = headerPad + list_height + nStatusY;
 		int column_center_x = x_space / 2;
 		painter.setColor(labelColor);
-		painter.drawText("最高", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最高", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getHighColor());
-		painter.drawText(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getHigh(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("最低", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("最低", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getLowColor());
-		painter.drawText(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getLow(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("日增", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("日增", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getDailyIncrease(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getDailyIncrease(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("委比", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("委比", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getOrderRatioColor());
-		painter.drawText(stockData.getOrderRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getOrderRatio(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x = x_space / 2;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("委差", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("委差", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getOrderDiffColor());
-		painter.drawText(stockData.getOrderDiff(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getOrderDiff(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("内盘", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("内盘", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getInnerVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getInnerVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("买价", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("买价", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getBidColor());
-		painter.drawText(stockData.getBidPrice(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getBidPrice(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("卖价", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("卖价", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getAskColor());
-		painter.drawText(stockData.getAskPrice(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getAskPrice(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x = x_space / 2;
 		ny = headerPad + list_height + list_height + list_height + nStatusY;
 		painter.setColor(labelColor);
-		painter.drawText("外盘", column_center_x, ny, Paint.Align.CENTER);
+		painter.drawTextAligned("外盘", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawText(stockData.getOuterVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getOuterVolume(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 	}
 
 	/**
@@ -1255,7 +1255,7 @@ public class GjscTrendView extends PageView {
 	 * Instance field, set before the constructor body, so initData in the constructor gets the
 	 * final size.
 	 */
-	public final int iconSize = MarketData.dip(30);
+	public final int iconSize = app.dip(30);
 	public boolean pressedAddRegion;
 	public boolean pressedChartRegion;
 	/**
@@ -1295,7 +1295,7 @@ public void changeStockCode(String stkcode)
 	 */
 	public synchronized com.zalravel.android.simple.base.StockData parseStockResponse(com.zalravel.android.simple.base.RequestPacket packet) throws java.lang.Exception
 	{
-		com.zalravel.android.simple.base.StockData sdata = MarketData.parseStockData(packet, stockKey.type );
+		com.zalravel.android.simple.base.StockData sdata = app.parseStockData(packet, stockKey.type );
 		// flash the header background when the price moves
 		if (AppHelper.parseNumber(stockData.getPrice()) >= 0.01F && !stockData.getPrice().equals(sdata.getPrice()))
         {

@@ -14,7 +14,7 @@ import com.zalravel.android.simple.tool.CanvasDrawer;
 
 /**
  * The intraday trend of the stock detail page (1003, 1023, 1605, 1627) under the quote header
- * (trendView). Stocks with an order book get a side panel (extraCount 2) that opens from an icon
+ * (trendView), which it keeps supplied with the stock's quote (request 43). Stocks with an order book get a side panel (extraCount 2) that opens from an icon
  * at the right edge: the ticks (request 44, tradeMode 0) or the order book levels of the header's
  * quote (tradeMode 1); a tap on the open panel switches between them.
  */
@@ -46,9 +46,15 @@ public class QuotePage extends TrendBasePanel {
 		this.extraCount = checkTrendMode() ? 2 : 0;
 	}
 
+	/** Also asks for the quote of the header (request 43) and, with the tick panel open, the ticks. */
 	@Override
 	public void createReq(boolean isBack) {
 		super.createReq(isBack);
+		if (trendView != null) {
+			RequestPacket quote = new RequestPacket(43, 0, this);
+			quote.showProgress = false;
+			quote.send();
+		}
 		if (showPanKou && tradeMode == 0) {
 			RequestPacket ticks = new RequestPacket(44, 0, this);
 			ticks.showProgress = false;
@@ -58,6 +64,12 @@ public class QuotePage extends TrendBasePanel {
 
 	@Override
 	public byte[] setData(RequestPacket request) throws Exception {
+		if (request.action == 43) {
+			StockEntry stock = getCurrStockStruct();
+			request.setParam("StockCode", stock.code);
+			request.setParam("NewMarketNo", stock.type + "");
+			return null;
+		}
 		if (request.action == 44) {
 			StockEntry stock = getCurrStockStruct();
 			request.setParam("StartPos", "0");
@@ -76,6 +88,17 @@ public class QuotePage extends TrendBasePanel {
 	 */
 	@Override
 	public synchronized void getData(RequestPacket request) throws Exception {
+		if (request.action == 43) {
+			trendView.parseStockResponse(request);
+			if (hostPage != null) {
+				post(new Runnable() {
+					public void run() {
+						hostPage.onQuoteChanged(trendView.stockData);
+					}
+				});
+			}
+			return;
+		}
 		if (request.action != 44) {
 			super.getData(request);
 			return;
