@@ -10,7 +10,7 @@ class PagerChangeListener implements PageChangeListener {
   }
 
   @Override
-  public void onPageScrolled(int postion) {
+  public void onScrollStateChanged(int postion) {
   }
 
   @Override

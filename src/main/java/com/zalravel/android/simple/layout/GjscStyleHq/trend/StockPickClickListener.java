@@ -27,7 +27,7 @@ class StockPickClickListener
       int i = AppUtil2.toInt(paramView.getTag().toString());
       // Relabels the last button of the first detail row with this button's first entry plus a
       // down marker.
-      LinearLayout localLinearLayout = (LinearLayout)this.page.detailLayout.getChildAt(0);
+      LinearLayout localLinearLayout = (LinearLayout)this.page.tabBar.getChildAt(0);
       ((Button)localLinearLayout.getChildAt(-1 + localLinearLayout.getChildCount())).setText(String.valueOf(this.page.techCycleButtons[this.button.getId()][0]) + "∨");
       if (this.page.mainPopup != null)
       {

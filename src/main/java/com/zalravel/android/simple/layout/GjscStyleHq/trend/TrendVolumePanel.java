@@ -59,7 +59,7 @@ public class TrendVolumePanel extends QuotePage {
 						// The landscape page reads its stock through AppUtil2 params rather than
 						// Intent extras, so every put must come before startActivity.
 						AppUtil2.putParam("PARAM_STOCKCODE", this.stockCode);
-						this.app.currentStock = this.trendView.stockData;
+						this.app.currentStock = getCurrStockStruct();
 						int pageType = this.config.pageType;
 						// Page type 1003 is passed on as 1587; every other type is passed
 						// unchanged.
