@@ -218,6 +218,10 @@ public class QuoteActions {
 		});
 		server.handlers.put(64, new StockHandler(m) {
 			void answer(Stock s, ParamMap in, ParamMap out) {
+				if (in.getInt("Volume", 0) == 1) {
+					minutes(m, s, in.getInt("StartPos", 0), out);
+					return;
+				}
 				int count = Math.min(s.days.length, in.getInt("MaxCount", s.days.length));
 				int first = s.days.length - count;
 				BinaryCodec rows = new BinaryCodec();
@@ -403,6 +407,45 @@ public class QuoteActions {
 	}
 
 	/** BinData of the tick and price-level answers: name|base64(decimals (4 bytes), format (1 byte))|. */
+	/**
+	 * Request 64 with Volume 1: the one-minute bars of the trading day daysBack days before the last
+	 * (time hhmm, open, high, low, close, volume), up to the current minute for today. An earlier
+	 * day's minutes run from its open to its high at 10:30, its low at 14:00 and its close, with its
+	 * volume spread evenly. BinData's Base64 head is the price scale, the decimals and the previous
+	 * close (4 bytes).
+	 */
+	static void minutes(Market m, Stock s, int daysBack, ParamMap out) {
+		int day = Math.max(0, Math.min(daysBack, s.days.length - 1));
+		int[] bar = s.days[s.days.length - 1 - day];
+		int prev = day == 0 ? s.prevClose : s.days.length - 2 - day >= 0 ? s.days[s.days.length - 2 - day][4] : bar[1];
+		int last = day == 0 ? m.minuteNow() : 239;
+		int[] at = { 0, 60, 180, 239 }, to = { bar[1], bar[2], bar[3], bar[4] };
+		BinaryCodec rows = new BinaryCodec();
+		for (int i = 0; i <= last; i++) {
+			int p, v;
+			if (day == 0) {
+				p = s.minutePrice[i];
+				v = s.minuteVolume[i];
+			} else {
+				int k = i < 60 ? 0 : i < 180 ? 1 : 2;
+				p = to[k] + (to[k + 1] - to[k]) * (i - at[k]) / (at[k + 1] - at[k]);
+				v = bar[5] / 240;
+			}
+			for (int f : new int[] { time(i), p, p, p, p, v }) {
+				BinaryCodec.writeInt(rows, f, 4);
+			}
+		}
+		out.setString("BinData", s.name + "\0" + b64(new byte[] { 2, 2, (byte) prev, (byte) (prev >> 8), (byte) (prev >> 16), (byte) (prev >> 24) }));
+		out.setBytes("Grid", rows.toByteArray());
+		out.setInt("ErrorNo", last + 1);
+		out.setString("EndDate", String.valueOf(day == 0 ? today() : bar[0]));
+	}
+
+	static int today() {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		return c.get(java.util.Calendar.YEAR) * 10000 + (c.get(java.util.Calendar.MONTH) + 1) * 100 + c.get(java.util.Calendar.DAY_OF_MONTH);
+	}
+
 	static void header(Stock s, ParamMap out) {
 		out.setString("BinData", s.name + "|" + b64(new byte[] { 2, 0, 0, 0, 0 }) + "|");
 		out.setInt("stocktype", s.market);
