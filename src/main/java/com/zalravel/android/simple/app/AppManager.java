@@ -64,7 +64,6 @@ import com.zalravel.android.simple.layout.GjscStyleHq.trend.ChiCangView;
 import com.zalravel.android.simple.layout.stocksearch.StockDetailPage;
 import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
 import com.zalravel.android.simple.layout.trade2.SelectionHolder;
-import com.zalravel.android.simple.layout.trade2.TradeConfirmPage;
 import com.zalravel.android.simple.layout.trade2.TradeLoginLayout;
 import com.zalravel.android.simple.layout.web.FallbackPage;
 import com.zalravel.android.simple.layout.web.GridInfoPage;
@@ -2560,7 +2559,7 @@ public class AppManager {
 			popupView = brokerConfig.createPageView(activity, contentView, code, new PageContext(0, 0, width, height)
 					, false, false);
 			if(popupView == null)
-				popupView = new TradeConfirmPage(activity, contentView, code,
+				popupView = new TradeLoginLayout(activity, contentView, code,
 						new PageContext(0, 0, width, height));
 			((BasePageLayout)popupView).createReq(false);
 			break;

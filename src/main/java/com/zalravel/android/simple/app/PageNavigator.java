@@ -32,41 +32,14 @@ import com.zalravel.android.simple.layout.stocksearch.StockDetailPage;
 import com.zalravel.android.simple.layout.stocksearch.StockListPage;
 import com.zalravel.android.simple.layout.stocksearch.StockSearchPage;
 import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
-import com.zalravel.android.simple.layout.trade2.BankPage;
-import com.zalravel.android.simple.layout.trade2.BankTransferPage;
-import com.zalravel.android.simple.layout.trade2.BaseTradeView;
-import com.zalravel.android.simple.layout.trade2.BusinessPage;
-import com.zalravel.android.simple.layout.trade2.BuySellPage;
 import com.zalravel.android.simple.layout.trade2.CodeEntryScreen;
-import com.zalravel.android.simple.layout.trade2.ColumnIndex;
-import com.zalravel.android.simple.layout.trade2.ConvertBondPage;
-import com.zalravel.android.simple.layout.trade2.CreditPage;
-import com.zalravel.android.simple.layout.trade2.EntrustPage2;
-import com.zalravel.android.simple.layout.trade2.EtfPurchasePage;
-import com.zalravel.android.simple.layout.trade2.ExchangePage;
-import com.zalravel.android.simple.layout.trade2.ExercisePage;
-import com.zalravel.android.simple.layout.trade2.FundPage;
 import com.zalravel.android.simple.layout.trade2.FundSplitMergePage;
-import com.zalravel.android.simple.layout.trade2.FutureTradePage;
-import com.zalravel.android.simple.layout.trade2.HistoryPage;
-import com.zalravel.android.simple.layout.trade2.MarginLoginPage;
-import com.zalravel.android.simple.layout.trade2.OptionListPage;
-import com.zalravel.android.simple.layout.trade2.OrderCheckPage;
 import com.zalravel.android.simple.layout.trade2.ProductScreen;
 import com.zalravel.android.simple.layout.trade2.RepayPage;
-import com.zalravel.android.simple.layout.trade2.SanbanTypePage;
-import com.zalravel.android.simple.layout.trade2.ScanEntrustPage;
 import com.zalravel.android.simple.layout.trade2.SelectionHolder;
-import com.zalravel.android.simple.layout.trade2.StockHoldPage;
-import com.zalravel.android.simple.layout.trade2.SubscribePage;
-import com.zalravel.android.simple.layout.trade2.TodayEntrustPage;
-import com.zalravel.android.simple.layout.trade2.TradeListPage;
 import com.zalravel.android.simple.layout.trade2.TradeLoginLayout;
 import com.zalravel.android.simple.layout.trade2.TradeOrderPage;
 import com.zalravel.android.simple.layout.trade2.TradeOrderPage2;
-import com.zalravel.android.simple.layout.trade2.TradeQueryPage;
-import com.zalravel.android.simple.layout.trade2.TransferInPage;
-import com.zalravel.android.simple.layout.trade2.TransferPage;
 import com.zalravel.android.simple.layout.web.AutoUpdate;
 import com.zalravel.android.simple.layout.web.BaseToolbarView;
 import com.zalravel.android.simple.layout.web.DateSelectPage;
@@ -82,6 +55,15 @@ import com.zalravel.android.simple.layout.web.ServerAddressPage;
 import com.zalravel.android.simple.layout.web.ServerSettingPage;
 import com.zalravel.android.simple.layout.web.ServicePage;
 import com.zalravel.android.simple.layout.web.TableBarPage;
+import com.zalravel.android.simple.layout.stocksearch.TradeListPage;
+import com.zalravel.android.simple.layout.trade.EntrustFormView;
+import com.zalravel.android.simple.layout.trade.MarginOrderPage;
+import com.zalravel.android.simple.layout.trade2.CapitalTransferView;
+import com.zalravel.android.simple.layout.trade2.FundSubscribePage2;
+import com.zalravel.android.simple.layout.trade2.FundTradeView;
+import com.zalravel.android.simple.layout.trade2.FuturesSettingPage;
+import com.zalravel.android.simple.layout.trade2.PanelPage;
+import com.zalravel.android.simple.layout.trade2.ZrqTradeView;
 import com.zalravel.android.simple.layout.web.TitleLayout;
 import com.zalravel.android.simple.layout.web.ToolBar;
 import com.zalravel.android.simple.layout.web.TradePage;
@@ -761,7 +743,7 @@ public class PageNavigator {
 				case 2117:
 				case 4015:
 				case 4705:
-					this.currentPage = new StockHoldPage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2119:
@@ -775,10 +757,10 @@ public class PageNavigator {
 				case 4017:
 				case 4021:
 					if (AppManager.brokerConfig.tradeConfig.getLayoutKind() == 0)
-						this.currentPage = new BuySellPage(activity, view,
+						this.currentPage = new CapitalTransferView(activity, view,
 								resultPageCode, pageContext);
 					else {
-						this.currentPage = new TodayEntrustPage(activity, view,
+						this.currentPage = new CapitalTransferView(activity, view,
 								resultPageCode, pageContext);
 					}
 					break;
@@ -787,14 +769,14 @@ public class PageNavigator {
 				case 2138:
 				case 2140:
 					if (AppManager.brokerConfig.tradeConfig.getLayoutKind() == 0)
-						this.currentPage = new HistoryPage(activity, view,
+						this.currentPage = new CapitalTransferView(activity, view,
 								resultPageCode, pageContext);
 					else
-						this.currentPage = new ColumnIndex(activity, view,
+						this.currentPage = new CapitalTransferView(activity, view,
 								resultPageCode, pageContext);
 					break;
 				case 2148:
-					this.currentPage = new ScanEntrustPage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2157:
@@ -805,7 +787,7 @@ public class PageNavigator {
 				case 4075:
 				case 4076:
 				case 4077:
-					this.currentPage = new FutureTradePage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2501:
@@ -825,7 +807,7 @@ public class PageNavigator {
 						this.currentPage = new TradeListPage(activity, view,
 								resultPageCode, pageContext);
 					else
-						this.currentPage = new EntrustPage2(activity, view,
+						this.currentPage = new TradeListPage(activity, view,
 								resultPageCode, pageContext);
 					break;
 				case 2504:
@@ -841,21 +823,21 @@ public class PageNavigator {
 						this.currentPage = new TradeListPage(activity, view,
 								resultPageCode, pageContext);
 					else
-						this.currentPage = new EntrustPage2(activity, view,
+						this.currentPage = new TradeListPage(activity, view,
 								resultPageCode, pageContext);
 					break;
 				case 2538:
-					this.currentPage = new TransferInPage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2604:
 				case 2605:
 				case 2606:
-					this.currentPage = new FundPage(activity, view,
+					this.currentPage = new FundTradeView(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2621:
-					this.currentPage = new OptionListPage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2651:
@@ -876,11 +858,11 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 3012:
-					this.currentPage = new SanbanTypePage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 3501:
-					this.currentPage = new BankPage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4001:
@@ -891,7 +873,7 @@ public class PageNavigator {
 				case 4006:
 				case 4022:
 				case 4023:
-					this.currentPage = new BaseTradeView(activity, view,
+					this.currentPage = new MarginOrderPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4024:
@@ -902,30 +884,30 @@ public class PageNavigator {
 				case 4026:
 				case 4027:
 				case 4060:
-					this.currentPage = new ExercisePage(activity, view,
+					this.currentPage = new EntrustFormView(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4049:
-					this.currentPage = new CreditPage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4058:
 					// Set here and cleared when a confirmation page is opened in login mode 1.
 					// While set, resolveRedirectPageId leaves the stock session logged in.
 					this.session.isMarginBlocked = true;
-					this.currentPage = new MarginLoginPage(activity, view,
+					this.currentPage = new TradeLoginLayout(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4082:
 				case 4083:
 				case 4086:
 				case 12350:
-					this.currentPage = new SubscribePage(activity, view,
+					this.currentPage = new ZrqTradeView(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4091:
 				case 12318:
-					this.currentPage = new OrderCheckPage(activity, view,
+					this.currentPage = new PanelPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4103:
@@ -940,27 +922,27 @@ public class PageNavigator {
 				case 4114:
 				case 4115:
 				case 4116:
-					this.currentPage = new TradeQueryPage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4121:
 				case 4122:
 				case 4123:
-					this.currentPage = new BankTransferPage(activity, view,
+					this.currentPage = new CapitalTransferView(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4371:
 				case 4373:
 				case 4374:
 				case 4378:
-					this.currentPage = new ConvertBondPage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4381:
 					break;
 				case 4452:
 				case 4453:
-					this.currentPage = new EtfPurchasePage(activity, view,
+					this.currentPage = new FundSubscribePage2(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4652:
@@ -969,17 +951,17 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 4693:
-					this.currentPage = new TransferPage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4701:
 				case 4702:
 				case 4703:
-					this.currentPage = new BuySellPage(activity, view,
+					this.currentPage = new CapitalTransferView(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 4706:
-					this.currentPage = new ExchangePage(activity, view,
+					this.currentPage = new FuturesSettingPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 10061:
@@ -1021,7 +1003,7 @@ public class PageNavigator {
 				case 20010:
 				case 20011:
 				case 20012:
-					this.currentPage = new BusinessPage(activity, view,
+					this.currentPage = new TableBarPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				default:

@@ -27,9 +27,8 @@ import com.zalravel.android.simple.layout.stocksearch.TradeListPage;
 import com.zalravel.android.simple.layout.trade.EntrustFormView;
 import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import com.zalravel.android.simple.layout.trade.RepayPage;
-import com.zalravel.android.simple.layout.trade2.BankTransferPage;
+import com.zalravel.android.simple.layout.trade2.CapitalTransferView;
 import com.zalravel.android.simple.layout.trade2.FundSubscribePage;
-import com.zalravel.android.simple.layout.trade2.TradeMenuPage;
 import com.zalravel.android.simple.layout.userstock.AccountPage;
 import com.zalravel.android.simple.layout.userstock.StockSortPage;
 import com.zalravel.android.simple.layout.userstock.detail.UserStockDetailPage;
@@ -381,10 +380,10 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
                 }
                 switch (PageID) {
                     case 2129:
-                        stockPage = new BankTransferPage(activity, parent, PageID, pc);
+                        stockPage = new CapitalTransferView(activity, parent, PageID, pc);
                         break;
                     case 2130:
-                        stockPage = new BankTransferPage(activity, parent, PageID, pc);
+                        stockPage = new CapitalTransferView(activity, parent, PageID, pc);
                         break;
                     case 2132:
                         stockPage = new PageTitleLayout(activity, parent, PageID, pc);
@@ -404,7 +403,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
                 stockPage = new WebPageView(activity, parent, 10061, pc);
                 break;
             case 2517:
-                stockPage = new TradeMenuPage(activity, parent, PageID, pc);
+                stockPage = new TradePage(activity, parent, PageID, pc);
                 break;
             case 4001:
             case 4002:

@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import config.ConfigStatus;
+
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
@@ -92,7 +94,7 @@ public class DetailPage extends BasePageLayout {
         mList = new ArrayList<ListItem>();
         if (null != mList) {
             m_ListView = new StockListView(AppManager.mainActivity, this,
-                    LayoutConfig.current.getListMode() == 0);
+                    ConfigStatus.getMode() == 0);
             m_ListView.setHandler(handler);
             mDragAdapter = new StockListAdapter(AppManager.mainActivity,
                     m_ListView, mList, pageParams.pageId);
