@@ -27,7 +27,7 @@ class GetCodeClickListener implements View.OnClickListener {
             if (!page.m_bHaveSending) {
                 page.record.hideSoftInput();
                 // The countdown is set up and started before the request goes out.
-                page.codeTimer.setup(page.verifyCodeView, page.countdownMillis);
+                page.codeTimer.bindButton(page.verifyCodeView, page.countdownMillis);
                 page.codeTimer.start();
                 page.verifyCodeView.setBackgroundResource(AppUtil2.getDrawableId(page.getContext(), "tzt_yanzhengma_bg"));
 

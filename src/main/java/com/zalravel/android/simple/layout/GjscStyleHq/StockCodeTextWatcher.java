@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.base.tztEditText;
-import com.zalravel.android.simple.layout.GjscStyleHq.quote.QuotePage;
-import com.zalravel.android.simple.layout.model.QuoteRecord;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.QuotePage;
+import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.tool.TztLog;
 
 class StockCodeTextWatcher implements TextWatcher {
@@ -91,7 +91,7 @@ class StockCodeTextWatcher implements TextWatcher {
 					// untouched.
 					if ((buyOrSell.pageViews != null) && (buyOrSell.pageViews.size() > buyOrSell.currentPage)
 							&& (buyOrSell.pageViews.get(buyOrSell.currentPage) instanceof QuotePage)) {
-						((QuotePage) buyOrSell.pageViews.get(buyOrSell.currentPage)).update((QuoteRecord) null, 0);
+						((QuotePage) buyOrSell.pageViews.get(buyOrSell.currentPage)).setStock((StockEntry) null, 0);
 					}
 				}
 			}

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.base.tztEditText;
-import com.zalravel.android.simple.layout.GjscStyleHq.hq.QuotePage;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.QuotePage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.tool.TztLog;
@@ -70,7 +70,7 @@ class StockCodeTextWatcher2 implements TextWatcher {
 						if (owner.trendPages.get(owner.trendPageIndex) instanceof QuotePage) {
 							QuotePage page = (QuotePage) owner.trendPages
 									.get(owner.trendPageIndex);
-							page.showStock((StockEntry) null, 0);
+							page.setStock((StockEntry) null, 0);
 						}
 					}
 					owner.quotePage.clear();

@@ -14,6 +14,6 @@ class StockCodeUpdater implements Runnable {
 		if (AppUtil2.isNotEmpty(buyOrSell.stockCode)) {
 			buyOrSell.stockCodeEdit.setText(buyOrSell.stockCode);
 		}
-		buyOrSell.resetRadioButtons();
+		buyOrSell.resetPositionRadios();
 	}
 }

@@ -1813,6 +1813,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 	}
 	
 	public class AccountPopup extends PopupWindow {
+		final TradeLoginLayout owner = TradeLoginLayout.this;
 		private ListView accountListView;
 		
 		BaseAdapter accountAdapter;
