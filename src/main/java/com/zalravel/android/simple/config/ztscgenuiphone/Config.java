@@ -261,7 +261,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
                 break;
             case 1518:
             case 2118:
-                stockPage = new StockListPage(activity, parent, PageID, pc);
+                stockPage = new CustomStockDeletePage(activity, parent, PageID, pc);
                 break;
             case 1541:
                 stockPage = new StockHqPage(activity, parent, PageID, pc);

@@ -111,7 +111,7 @@ public class StockSearchPage extends BasePageLayout {
 				if (AppUtil2.isEmpty(searchKeyword) || record.navigator == null) {
 					this.mList.clear();
 				}else{
-					this.mList=record.navigator.search(searchKeyword, 100);
+					this.mList=record.navigator.queryStocks(searchKeyword, 100);
 				}
 				
 				if (this.mList != null&& this.mList.size() > 0) {
@@ -299,8 +299,8 @@ public class StockSearchPage extends BasePageLayout {
 						if (entry != null) {
 							ListItem iT = new ListItem();
 							iT.code = AppUtil2.isEmpty(entry.code) ? "" : entry.code;
-							iT.name = AppUtil2.isEmpty(entry.name) ? "" : entry.name;
-							iT.marketType = new StringBuilder(String.valueOf(entry.marketType)).toString();
+							iT.name = AppUtil2.isEmpty(entry.exchange) ? "" : entry.exchange;
+							iT.marketType = new StringBuilder(String.valueOf(entry.type)).toString();
 							iT.iconRes = getFavoriteIconRes(entry);
 							iT.textSize = this.record.getLargeTextSize(); 
 							
