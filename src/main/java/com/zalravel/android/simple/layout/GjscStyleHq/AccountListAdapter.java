@@ -36,7 +36,7 @@ class AccountListAdapter extends BaseAdapter {
 
         // When the code is 4020, rows are matched on account name; otherwise on account id. Only
         // the matching row gets the selection mark.
-        String key = (outer.owner.accountParams.code == 4020) ? outer.owner.record.accountName : outer.owner.record.accountId;
+        String key = (outer.owner.m_pDrawPage.funcNo == 4020) ? outer.owner.record.accountName : outer.owner.record.accountId;
         if (outer.owner.accountList.get(position).equals(key)) {
             selectedImage.setImageResource(AppUtil2.getDrawableId(outer.owner.getContext(), "tzt_selectaccount"));
         }
