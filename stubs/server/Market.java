@@ -98,6 +98,9 @@ public class Market {
 		public final List<Order> orders = new ArrayList<Order>();
 		public final List<Fill> fills = new ArrayList<Fill>();
 		public String token = "", checkKey = "";
+		/** The linked bank account's balance and the margin debts: cash owed, shares owed by code. */
+		public long bankBalance, debt;
+		public final Map<String, Integer> borrowed = new LinkedHashMap<String, Integer>();
 
 		public Account(String id, String password, String name, long cash) {
 			this.id = id;
@@ -130,6 +133,7 @@ public class Market {
 		sectors.put("保险", "BK0003");
 		Account a = new Account("10001", "111111", "张三", 10000000L);
 		a.positions.put("600000", 1000);
+		a.bankBalance = 5000000L;
 		accounts.put(a.id, a);
 	}
 
