@@ -39,6 +39,7 @@ public class LinkServer {
 	public LinkServer(Market market) {
 		this.market = market;
 		QuoteActions.register(this);
+		TradeActions.register(this);
 	}
 
 	/** Listens on the loopback address (port 0: any free one) and returns the port. */

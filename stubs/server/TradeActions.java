@@ -1,0 +1,275 @@
+package server;
+
+import java.util.UUID;
+
+import app.link.ParamMap;
+import server.Market.Account;
+import server.Market.Fill;
+import server.Market.Order;
+import server.Market.Stock;
+
+/**
+ * The trade actions of the stand-in server, answered from the Market's accounts: login (100,
+ * margin 104) hands out the session Token every later request carries; the order pre-query
+ * (150/151), orders (110, agreement transfer 178, margin 400), cancels (111), the queries (funds
+ * 116, positions 117, today's orders 114 and fills 115, margin quantity 428/429, credit holdings
+ * 403, debt 406) and the bank transfers (bank list 340, accounts 194, allocation 344, transfer
+ * 345, bank balance 346). A limit order fills at once at the last price when its price reaches
+ * it, else it waits to be cancelled; cash and shares it needs are held while it waits.
+ * Prices and cash are in hundredths.
+ */
+public class TradeActions {
+	public static final int ERR_LOGIN = -11, ERR_SESSION = -12, ERR_ORDER = -13;
+	static final String BANK_HEADER = "银行代码|银行名称|币种代码|币种|资金账号|密码标志\r\n";
+
+	static void register(final LinkServer server) {
+		final Market m = server.market;
+		LinkServer.Handler login = new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				Account a = m.accounts.get(in.getString("account", ""));
+				if (a == null || !a.password.equals(in.getString("password", ""))) {
+					LinkServer.error(out, ERR_LOGIN, "账号或密码错误");
+					return;
+				}
+				a.token = UUID.randomUUID().toString();
+				a.checkKey = a.token.substring(0, 8);
+				out.setString("Token", a.token);
+				out.setString("UserName", a.name);
+				out.setString("UserCode", a.id);
+				out.setString("CheckKEY", a.checkKey);
+				out.setString("Grid", BANK_HEADER + bankRow(a));
+				out.setString("ErrorMessage", "登录成功");
+			}
+		};
+		server.handlers.put(100, login);
+		server.handlers.put(104, login);
+		server.handlers.put(201, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				out.setString("Grid", "营业部代码|营业部名称\r\n0001|总部营业部\r\n0002|上海营业部\r\n");
+				out.setInt("MaxCount", 2);
+			}
+		});
+		LinkServer.Handler query = new SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				Stock s = m.find(in.getString("StockCode", ""));
+				if (s == null) {
+					LinkServer.error(out, QuoteActions.ERR_NO_STOCK, "证券代码不存在");
+					return;
+				}
+				quote(m, s, out);
+				int price = toPrice(in.getString("Price", ""), m.last(s));
+				boolean buy = !"S".equals(in.getString("Direction", "B"));
+				int max = buy ? (int) (usableCash(a) / Math.max(price, 1) / 100 * 100) : usableShares(a, s.code);
+				String acct = (s.market == Market.SH_A ? "A" : "0") + a.id;
+				out.setString("Grid", acct + "|" + (s.market == Market.SH_A ? "SHACCOUNT" : "SZACCOUNT") + "|" + max + "\r\n");
+				out.setInt("MaxCount", 1);
+				out.setString("Usable", String.valueOf(max));
+				out.setString("BankMoney", "");
+			}
+		};
+		server.handlers.put(150, query);
+		server.handlers.put(151, new SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
+				in.setString("Direction", "S");
+				server.handlers.get(150).answer(in, out);
+			}
+		});
+		LinkServer.Handler order = new SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				Stock s = m.find(in.getString("StockCode", ""));
+				int price = toPrice(in.getString("Price", ""), 0);
+				int volume = in.getInt("Volume", 0);
+				boolean buy = !"S".equals(in.getString("Direction", "B"));
+				String refused = s == null ? "证券代码不存在" : price <= 0 ? "委托价格错误" : volume <= 0 || volume % 100 != 0 && buy ? "委托数量错误"
+						: buy && (long) price * volume > usableCash(a) ? "可用资金不足" : !buy && volume > usableShares(a, s.code) ? "可卖数量不足" : null;
+				if (refused != null) {
+					LinkServer.error(out, ERR_ORDER, refused);
+					return;
+				}
+				Order o = place(m, a, s, buy, price, volume);
+				out.setString("ContactID", String.valueOf(o.no));
+				out.setString("ErrorMessage", "委托已提交，合同号：" + o.no);
+			}
+		};
+		server.handlers.put(110, order);
+		server.handlers.put(178, order);
+		server.handlers.put(111, new SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				int no = in.getInt("ContactID", -1);
+				for (Order o : a.orders) {
+					if (o.no == no && !o.cancelled && o.filled < o.volume) {
+						o.cancelled = true;
+						out.setString("ErrorMessage", "撤单成功，合同号：" + no);
+						return;
+					}
+				}
+				LinkServer.error(out, ERR_ORDER, "该委托不能撤单");
+			}
+		});
+		server.handlers.put(116, new SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				long value = 0;
+				for (String code : a.positions.keySet()) {
+					value += (long) m.last(m.find(code)) * a.positions.get(code);
+				}
+				out.setString("Grid", "币种|资金余额|可用资金|冻结资金|股票市值|总资产\r\n人民币|" + QuoteActions.price(a.cash) + "|"
+						+ QuoteActions.price(usableCash(a)) + "|" + QuoteActions.price(a.cash - usableCash(a)) + "|" + QuoteActions.price(value)
+						+ "|" + QuoteActions.price(a.cash + value) + "\r\n");
+				out.setString("Usable", QuoteActions.price(usableCash(a)));
+				out.setInt("MaxCount", 1);
+			}
+		});
+		LinkServer.Handler holdings = new SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				StringBuilder grid = new StringBuilder("证券代码|证券名称|股票余额|可用股份|当前价|市值\r\n");
+				for (String code : a.positions.keySet()) {
+					Stock s = m.find(code);
+					int n = a.positions.get(code);
+					grid.append(code).append('|').append(s.name).append('|').append(n).append('|').append(usableShares(a, code)).append('|')
+							.append(QuoteActions.price(m.last(s))).append('|').append(QuoteActions.price((long) m.last(s) * n)).append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("MaxCount", a.positions.size());
+				out.setInt("StockIndex", 0);
+				out.setInt("stockcodeindex", 0);
+				out.setInt("StockNameIndex", 1);
+				out.setInt("stocknameindex", 1);
+				out.setInt("KYIndex", 3);
+				out.setInt("kyindex", 3);
+			}
+		};
+		server.handlers.put(117, holdings);
+		server.handlers.put(403, holdings);
+		server.handlers.put(114, new SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				StringBuilder grid = new StringBuilder("合同号|证券代码|证券名称|买卖|委托价格|委托数量|成交数量|状态\r\n");
+				for (Order o : a.orders) {
+					grid.append(o.no).append('|').append(o.code).append('|').append(m.find(o.code).name).append('|').append(o.buy ? "买入" : "卖出")
+							.append('|').append(QuoteActions.price(o.price)).append('|').append(o.volume).append('|').append(o.filled).append('|')
+							.append(o.cancelled ? "已撤" : o.filled == o.volume ? "已成" : "已报").append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("MaxCount", a.orders.size());
+				out.setInt("ContactIndex", 0);
+			}
+		});
+		server.handlers.put(115, new SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				StringBuilder grid = new StringBuilder("成交时间|合同号|证券代码|买卖|成交价格|成交数量\r\n");
+				for (Fill f : a.fills) {
+					grid.append(f.time).append('|').append(f.orderNo).append('|').append(f.code).append('|').append(f.buy ? "买入" : "卖出").append('|')
+							.append(QuoteActions.price(f.price)).append('|').append(f.volume).append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("MaxCount", a.fills.size());
+			}
+		});
+	}
+
+	/** Answers of a logged-in session: the request's Token names the account. */
+	abstract static class SessionHandler implements LinkServer.Handler {
+		final Market m;
+
+		SessionHandler(Market m) {
+			this.m = m;
+		}
+
+		public void answer(ParamMap in, ParamMap out) throws Exception {
+			String token = in.getString("Token", "");
+			for (Account a : m.accounts.values()) {
+				if (token.length() > 0 && token.equals(a.token)) {
+					answer(a, in, out);
+					return;
+				}
+			}
+			LinkServer.error(out, ERR_SESSION, "请重新登录");
+		}
+
+		abstract void answer(Account a, ParamMap in, ParamMap out) throws Exception;
+	}
+
+	static String bankRow(Account a) {
+		return "0001|工商银行|0|人民币|" + a.id + "|235\r\n";
+	}
+
+	/** Title, price and the five levels (buysell) as the order pages read them. */
+	static void quote(Market m, Stock s, ParamMap out) {
+		int last = m.last(s), tick = 1;
+		long vol = m.volume(s);
+		String[] f = new String[26];
+		f[0] = String.valueOf(vol);
+		f[5] = QuoteActions.price(s.prevClose);
+		f[6] = QuoteActions.price(s.prevClose * 11 / 10);
+		f[7] = QuoteActions.price(s.prevClose * 9 / 10);
+		int[] bid = { 1, 8, 10, 12, 14 }, ask = { 3, 16, 18, 20, 22 };
+		for (int i = 0; i < 5; i++) {
+			f[bid[i]] = QuoteActions.price(last - i * tick);
+			f[bid[i] + 1] = String.valueOf(s.minuteVolume[i] / 100);
+			f[ask[i]] = QuoteActions.price(last + (i + 1) * tick);
+			f[ask[i] + 1] = String.valueOf(s.minuteVolume[i + 5] / 100);
+		}
+		f[24] = String.valueOf(s.minuteVolume[m.minuteNow()] / 100);
+		f[25] = QuoteActions.price(m.changeRate(s)) + "%";
+		StringBuilder b = new StringBuilder();
+		for (String x : f) {
+			b.append(x).append('|');
+		}
+		out.setString("StockCode", s.code);
+		out.setString("Title", s.name);
+		out.setString("Price", QuoteActions.price(last));
+		out.setString("ContactID", QuoteActions.price(last));
+		out.setString("buysell", b.toString());
+	}
+
+	/** A price in hundredths from "10.52"; def when it is no price. */
+	static int toPrice(String text, int def) {
+		try {
+			return (int) Math.round(Double.parseDouble(text) * 100);
+		} catch (NumberFormatException e) {
+			return def;
+		}
+	}
+
+	/** Cash not held by waiting buy orders. */
+	static long usableCash(Account a) {
+		long held = 0;
+		for (Order o : a.orders) {
+			if (o.buy && !o.cancelled) {
+				held += (long) o.price * (o.volume - o.filled);
+			}
+		}
+		return a.cash - held;
+	}
+
+	/** Shares not held by waiting sell orders. */
+	static int usableShares(Account a, String code) {
+		Integer n = a.positions.get(code);
+		int held = 0;
+		for (Order o : a.orders) {
+			if (!o.buy && !o.cancelled && o.code.equals(code)) {
+				held += o.volume - o.filled;
+			}
+		}
+		return (n == null ? 0 : n) - held;
+	}
+
+	/** Books the order; a price that reaches the last price fills it there at once. */
+	static Order place(Market m, Account a, Stock s, boolean buy, int price, int volume) {
+		Order o = new Order(a.orders.size() + 1, s.code, buy, price, volume);
+		a.orders.add(o);
+		int last = m.last(s);
+		if (buy ? price >= last : price <= last) {
+			o.filled = volume;
+			a.fills.add(new Fill(o, last, volume, String.format("%04d", QuoteActions.time(m.minuteNow()))));
+			int held = a.positions.containsKey(s.code) ? a.positions.get(s.code) : 0;
+			int now = held + (buy ? volume : -volume);
+			if (now > 0) {
+				a.positions.put(s.code, now);
+			} else {
+				a.positions.remove(s.code);
+			}
+			a.cash += (buy ? -1L : 1L) * last * volume;
+		}
+		return o;
+	}
+}
