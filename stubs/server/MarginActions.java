@@ -1,0 +1,116 @@
+package server;
+
+import app.link.ParamMap;
+import server.Market.Account;
+import server.Market.Order;
+import server.Market.Stock;
+
+/**
+ * Margin trading on the stand-in server: the quantity a credit order may take (428 buy side,
+ * 429 sell side; CREDITTYPE 1 margin buy, 2 short sell, 3 buy to repay, 4 sell to repay,
+ * 5/6 collateral buy/sell), the credit order (400), the debts (406) and cash repayment (421).
+ * Margin buys may spend up to CREDIT_LINE beyond the cash, owed as debt; short sells owe shares.
+ */
+public class MarginActions {
+	/** The credit line in hundredths (one million yuan) and the shares one may sell short. */
+	static final long CREDIT_LINE = 100000000L;
+	static final int SHORT_LIMIT = 10000;
+
+	static void register(final LinkServer server) {
+		final Market m = server.market;
+		LinkServer.Handler quantity = new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				Stock s = m.find(in.getString("StockCode", ""));
+				if (s == null) {
+					LinkServer.error(out, QuoteActions.ERR_NO_STOCK, "证券代码不存在");
+					return;
+				}
+				TradeActions.quote(m, s, out);
+				int price = Math.max(TradeActions.toPrice(in.getString("Price", ""), m.last(s)), 1);
+				int max = max(a, s.code, in.getInt("CREDITTYPE", 1), price);
+				out.setString("Grid", "股东账号|账号类型|数量\r\n" + (s.market == Market.SH_A ? "A" : "0") + a.id + "|"
+						+ (s.market == Market.SH_A ? "SHACCOUNT" : "SZACCOUNT") + "|" + max + "\r\n");
+				out.setInt("MaxCount", 1);
+				out.setString("Usable", String.valueOf(max));
+			}
+		};
+		server.handlers.put(428, quantity);
+		server.handlers.put(429, quantity);
+		server.handlers.put(400, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				Stock s = m.find(in.getString("StockCode", ""));
+				int type = in.getInt("CREDITTYPE", 1), price = TradeActions.toPrice(in.getString("Price", ""), 0);
+				int volume = in.getInt("Volume", 0);
+				if (s == null || price <= 0 || volume <= 0 || volume > max(a, s.code, type, price)) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, s == null ? "证券代码不存在" : "委托数量超过可委托数量");
+					return;
+				}
+				boolean buy = type % 2 == 1;
+				if (type == 2) {
+					a.positions.put(s.code, volume + (a.positions.containsKey(s.code) ? a.positions.get(s.code) : 0));
+					a.borrowed.put(s.code, volume + (a.borrowed.containsKey(s.code) ? a.borrowed.get(s.code) : 0));
+				}
+				Order o = TradeActions.place(m, a, s, buy, price, volume);
+				if (o.filled == volume) {
+					settle(a, s.code, type, volume);
+				}
+				out.setString("ContactID", String.valueOf(o.no));
+				out.setString("ErrorMessage", "委托已提交，合同号：" + o.no);
+			}
+		});
+		server.handlers.put(406, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				out.setString("Grid", "负债金额|可用额度\r\n" + QuoteActions.price(a.debt) + "|" + QuoteActions.price(CREDIT_LINE - a.debt) + "\r\n");
+				out.setString("Usable", QuoteActions.price(a.debt));
+				out.setInt("MaxCount", 1);
+			}
+		});
+		server.handlers.put(421, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				long amount = TradeActions.toPrice(in.getString("MoneyAmount", ""), 0);
+				if (amount <= 0 || amount > a.debt || amount > TradeActions.usableCash(a)) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, "还款金额错误");
+					return;
+				}
+				a.cash -= amount;
+				a.debt -= amount;
+				out.setString("ErrorMessage", "还款成功");
+			}
+		});
+	}
+
+	/** The quantity a credit order of this type may take at the price. */
+	static int max(Account a, String code, int type, int price) {
+		switch (type) {
+		case 1:
+			return (int) ((TradeActions.usableCash(a) + CREDIT_LINE - a.debt) / price / 100 * 100);
+		case 2:
+			return SHORT_LIMIT - (a.borrowed.containsKey(code) ? a.borrowed.get(code) : 0);
+		case 3:
+			return a.borrowed.containsKey(code) ? a.borrowed.get(code) : 0;
+		case 5:
+			return (int) (TradeActions.usableCash(a) / price / 100 * 100);
+		default:
+			return TradeActions.usableShares(a, code);
+		}
+	}
+
+	/** After a credit order filled: cash spent beyond the cash becomes debt; repayments reduce it. */
+	static void settle(Account a, String code, int type, int volume) {
+		if (type == 3) {
+			a.borrowed.put(code, a.borrowed.get(code) - volume);
+			a.positions.put(code, a.positions.get(code) - volume);
+			if (a.positions.get(code) <= 0) {
+				a.positions.remove(code);
+			}
+		}
+		if (a.cash < 0) {
+			a.debt -= a.cash;
+			a.cash = 0;
+		} else if (type == 4) {
+			long repay = Math.min(a.debt, a.cash);
+			a.debt -= repay;
+			a.cash -= repay;
+		}
+	}
+}
