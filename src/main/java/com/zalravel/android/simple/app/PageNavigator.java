@@ -35,7 +35,7 @@ import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
 import com.zalravel.android.simple.layout.trade2.CodeEntryScreen;
 import com.zalravel.android.simple.layout.trade2.FundSplitMergePage;
 import com.zalravel.android.simple.layout.trade2.ProductScreen;
-import com.zalravel.android.simple.layout.trade2.RepayPage;
+import com.zalravel.android.simple.layout.trade.RepayPage;
 import com.zalravel.android.simple.layout.trade2.SelectionHolder;
 import com.zalravel.android.simple.layout.trade2.TradeLoginLayout;
 import com.zalravel.android.simple.layout.trade2.TradeOrderPage;
