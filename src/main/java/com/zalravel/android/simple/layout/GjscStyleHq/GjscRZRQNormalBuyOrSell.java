@@ -743,12 +743,12 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			final String[][] ddd =
 					RequestPacket.parseGrid(pszData, this.pageState.rowCount);
 			try {
-				this.pageState.rows =
+				this.pageState.gridData =
 						new String[ddd.length - 1][ddd[0].length];
-				System.arraycopy(ddd, 1, this.pageState.rows, 0,
+				System.arraycopy(ddd, 1, this.pageState.gridData, 0,
 						ddd.length - 1);
 			} catch (final Exception ex) {
-				this.pageState.rows = ddd;
+				this.pageState.gridData = ddd;
 			}
 			try {
 				// FZZJEIndex is tried first, then ZZJEIndex. If a key is missing, its index stays
@@ -760,10 +760,10 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 					FZZJEIndex =
 							req.response.getIndex("ZZJEIndex", -1);
 				}
-				this.buyAmountText = this.pageState.rows[0][FZZJEIndex];
+				this.buyAmountText = this.pageState.gridData[0][FZZJEIndex];
 				FZZJEIndex =
 						req.response.getIndex("NOWCURINDEX", -1);
-				this.availableCount = this.pageState.rows[0][FZZJEIndex];
+				this.availableCount = this.pageState.gridData[0][FZZJEIndex];
 			} catch (final Exception ex) {
 			}
 			return true;
@@ -784,12 +784,12 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			final String[][] ddd =
 					RequestPacket.parseGrid(pszData, this.pageState.rowCount);
 			try {
-				this.pageState.rows =
+				this.pageState.gridData =
 						new String[ddd.length - 1][ddd[0].length];
-				System.arraycopy(ddd, 1, this.pageState.rows, 0,
+				System.arraycopy(ddd, 1, this.pageState.gridData, 0,
 						ddd.length - 1);
 			} catch (final Exception ex) {
-				this.pageState.rows = ddd;
+				this.pageState.gridData = ddd;
 			}
 			try {
 				this.availableIndex =

@@ -34,9 +34,9 @@ public class CodeEntryScreen extends BasePageLayout {
 	}
 
 	public void showChoiceDialog(String title) {
-		String[] items = new String[pageParams.choiceItems.length];
+		String[] items = new String[pageParams.gridData.length];
 		for (int i = 0; i < items.length; i++)
-			items[i] = pageParams.choiceItems[i][0];
+			items[i] = pageParams.gridData[i][0];
 		new InfoDialog(AppManager.activity, m_pLayoutBase, 117, title, items);
 		resetDialog();
 	}

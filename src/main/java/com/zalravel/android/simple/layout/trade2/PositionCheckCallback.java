@@ -12,7 +12,7 @@ class PositionCheckCallback implements com.zalravel.android.simple.tool.ActionCa
 	public void onAccept() {
 		// When choice items exist, the user picks one first. Otherwise the function code is set
 		// and the request is built directly.
-		if ((owner.pageParams.choiceItems != null) && (owner.pageParams.choiceItems.length > 0)) {
+		if ((owner.pageParams.gridData != null) && (owner.pageParams.gridData.length > 0)) {
 			owner.showChoiceDialog("持仓");
 		} else {
 			owner.functionCode = "trade_code_chicang";
