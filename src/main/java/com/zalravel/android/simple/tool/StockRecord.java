@@ -131,4 +131,7 @@ public final class StockRecord
 			singlePage = true;	
 		}
 	}
+
+	/** The login sends the comm password (not the dynamic one) as the second password. */
+	public boolean useCommPassword;
 }
