@@ -12,13 +12,13 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.PageContext;
-import com.zalravel.android.simple.service.tztDownloadService;
+import com.zalravel.android.simple.download.FileActionListener;
 
 /**
  * Test page with two address fields. Submitting opens the chosen address in page 1608.
  */
 public class AjaxTestPage extends BasePageLayout {
-	String prefix = tztDownloadService.getBasePath() + "/";
+	String prefix = FileActionListener.getBaseUrl() + "/";
 	EditText edit, pathEdit;
 
 	public AjaxTestPage(Activity activity, View view, int nMainType,

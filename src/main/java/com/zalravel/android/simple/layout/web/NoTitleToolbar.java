@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalravel.android.simple.base.PageContext;
 
-class NoTitleToolbar extends ParentPage // 隐藏标题栏
+class NoTitleToolbar extends WebPageView2 // 隐藏标题栏
 {
 	final HeadPage owner;
 	NoTitleToolbar(HeadPage owner, Activity activity, View p, int priceLabel, PageContext pageParams)

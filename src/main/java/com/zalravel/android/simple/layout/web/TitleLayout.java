@@ -1255,9 +1255,9 @@ public class TitleLayout extends BasePageLayout {
 					"tzt_titlesearch"));
 			searchButton.setText("");
 			searchButton
-					.setOnTouchListener(new DefaultSearchTouchListener(this));
+					.setOnTouchListener(new SecureTitleTouchListener(this));
 			searchButton
-					.setOnFocusChangeListener(new DefaultSearchFocusListener(this));
+					.setOnFocusChangeListener(new SecureTitleFocusListener(this));
 			break;
 		}
 		}

@@ -271,8 +271,8 @@ public class TradePage extends BasePageLayout
 							String title = record.appName;
 							new AlertDialog.Builder(getContext())
 									.setMessage("\u8be5\u64cd\u4f5c\u5c06\u6e05\u9664\u793a\u4f8b\u901a\u8d26\u6237\u767b\u5f55\u4fe1\u606f\uff0c\u662f\u5426\u8981\u7ee7\u7eed\u6267\u884c \uff1f")
-									.setTitle(title).setPositiveButton("\u6e05\u7406", new ClearAccountClickListener(this))
-									.setNegativeButton("\u53d6\u6d88", new CancelClickListener(this)).show();
+									.setTitle(title).setPositiveButton("\u6e05\u7406", new ClearDataConfirmListener(this))
+									.setNegativeButton("\u53d6\u6d88", new CancelDialogListener(this)).show();
 							return;
 						}
 						if ( iActionID == 1034 ) {
@@ -939,7 +939,7 @@ public class TradePage extends BasePageLayout
 			switch (pageParams.pageId) {
 			case 1000:
 			case 1287:
-				((TradeToolbar)record.getPageContainer(m_pView).bottomView).reselHxscToolbar(pageParams.pageId);							
+				((BaseToolbarView)record.getPageContainer(m_pView).bottomView).reselHxscToolbar(pageParams.pageId);							
 				break;
 			default: break;
 			}

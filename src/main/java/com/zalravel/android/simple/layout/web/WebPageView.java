@@ -214,7 +214,7 @@ public class WebPageView extends WebViewPage {
 		LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		leftWebView.setWebServer(record.webServer);
+		leftWebView.setWebServer(record.dialogHelper);
 		leftWebView.setLayoutParams(leftParams);
 		slideView.setLeftView(leftWebView);
 	}
@@ -240,7 +240,7 @@ public class WebPageView extends WebViewPage {
 		// optional tool bar.
 		mainParams.weight=1;
 		webView = new TztWebView(this,this.getContext());
-		webView.setWebServer(record.webServer);
+		webView.setWebServer(record.dialogHelper);
 		webView.setLayoutParams(mainParams);
 		webView.setTztWebViewClientUrlDealListener(urlDealListener);
 		webView.setTztWebViewProgressListener(progressListener);
@@ -291,7 +291,7 @@ public class WebPageView extends WebViewPage {
 		LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		rightWebView.setWebServer(record.webServer);
+		rightWebView.setWebServer(record.dialogHelper);
 		rightWebView.setLayoutParams(leftParams);
 		
 		rightWebView.setTztWebViewClientUrlDealListener(rightUrlDealListener);
@@ -520,12 +520,12 @@ public class WebPageView extends WebViewPage {
 				strValue = tmpTable.get("URL");
 				if (!AppUtil2.isEmpty(strValue)) {
 					// A relative URL is made local by prefixing the local URL base, with a "/"
-					// inserted if missing. For example, "page/a.htm" becomes getLocalUrl() +
+					// inserted if missing. For example, "page/a.htm" becomes getBaseUrl() +
 					// "/page/a.htm".
-					if(!strValue.toLowerCase().startsWith("http://") && !strValue.toLowerCase().startsWith("https://") && !strValue.toLowerCase().startsWith(FileActionListener.getLocalUrl())){
+					if(!strValue.toLowerCase().startsWith("http://") && !strValue.toLowerCase().startsWith("https://") && !strValue.toLowerCase().startsWith(FileActionListener.getBaseUrl())){
 						if(!strValue.startsWith("/"))
 							strValue="/"+strValue;
-						strValue=FileActionListener.getLocalUrl()+strValue;
+						strValue=FileActionListener.getBaseUrl()+strValue;
 					}	
 					url = strValue;
 				}
@@ -607,7 +607,7 @@ public class WebPageView extends WebViewPage {
 			}
 		}
 		if(!AppUtil2.isEmpty(urlValue)&&urlValue.startsWith("/")){
-			String urlHistory=FileActionListener.getLocalUrl();
+			String urlHistory=FileActionListener.getBaseUrl();
 			urlValue=urlHistory + urlValue;
 		}
         firstUrl = urlValue;
@@ -660,7 +660,7 @@ public class WebPageView extends WebViewPage {
 			}
 		}
 		if(!AppUtil2.isEmpty(urlValue)&&urlValue.startsWith("/")){
-			String urlHistory=FileActionListener.getLocalUrl();
+			String urlHistory=FileActionListener.getBaseUrl();
 			urlValue=urlHistory + urlValue;
 		}
         secondUrl = urlValue;
@@ -903,13 +903,7 @@ public class WebPageView extends WebViewPage {
 	
 	
 	
-	public View.OnClickListener buttonClickListener = new View.OnClickListener() {
-
-		@Override
-		public void onClick(View v) {
-			onTitleButtonClick(v);
-		}
-	};
+	public View.OnClickListener buttonClickListener = new ViewClickListener(this);
 	
 	public void onTitleButtonClick(View v) {
 		String type = "10";
@@ -1212,7 +1206,7 @@ public class WebPageView extends WebViewPage {
 				// Starting at cacheDir.length()-1 keeps the trailing "/" of cacheDir. A file at
 				// cacheDir + "a/c.pdf" is passed as "/a/c.pdf" with file name "c.pdf". The page is
 				// closed once the file has been handed over.
-				AppManager.brokerConfig.openFile(record.webServer, data, downloadPath.substring(cacheDir.length()-1, downloadPath.length()), split[split.length-1],"O");
+				AppManager.brokerConfig.openFile(record.dialogHelper, data, downloadPath.substring(cacheDir.length()-1, downloadPath.length()), split[split.length-1],"O");
 				pageView.BackPage();
 			}catch(Exception e) {
 

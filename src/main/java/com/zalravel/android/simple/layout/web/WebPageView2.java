@@ -197,7 +197,7 @@ public class WebPageView2 extends WebViewPage {
 			AppUtil2.setParam("PARAM_DATE_BEGIN", "");
 			AppUtil2.setParam("PARAM_DATE_END", "");
 		}
-		prepareBackReq(isSet);
+		goBackOrReload(isSet);
 
 		if(AppManager.isDialogCode(pageState.pageType)&&record.dialogHelper!=null) {
 			record.dialogHelper.setWebView(webView);
@@ -1297,6 +1297,12 @@ public class WebPageView2 extends WebViewPage {
 		}
 	}
 
+	/** Keeps the address the web view shows, for the page to load when it is built again. */
+	void updateCurrentUrl(String url) {
+		if (!AppUtil2.isEmpty(url))
+			pageState.currentUrl = url;
+	}
+
 	public void clearUrl() {
 		pageState.currentUrl = "";
 		pageUrl = "";
@@ -1311,8 +1317,8 @@ public class WebPageView2 extends WebViewPage {
 
 	@Override
 	public void BackPage() {
-		if (refreshTimerOn) {
-			refreshTimerOn = false;
+		if (refreshScheduled) {
+			refreshScheduled = false;
 			CancelRefreshTimer();
 		}
 
