@@ -70,7 +70,6 @@ import com.zalravel.android.simple.layout.trade2.TradeConfirmPage;
 import com.zalravel.android.simple.layout.trade2.TradeLoginLayout;
 import com.zalravel.android.simple.layout.web.FallbackPage;
 import com.zalravel.android.simple.layout.web.GridInfoPage;
-import com.zalravel.android.simple.layout.web.OptionPage;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.layout.web.WebPopupMenu;
 import com.zalravel.android.simple.layout.web.PopMenuView;
@@ -2534,7 +2533,7 @@ public class AppManager {
 			((BasePageLayout)popupView).createReq(false);
 			break;
 		case 1626:
-			popupView = new OptionPage(activity, contentView, code,
+			popupView = new ServerAddressPage(activity, contentView, code,
 					new PageContext(0, 0, width, height));
 			((BasePageLayout)popupView).createReq(false);
 			break;

@@ -67,20 +67,20 @@ import com.zalravel.android.simple.layout.trade2.TradeOrderPage2;
 import com.zalravel.android.simple.layout.trade2.TradeQueryPage;
 import com.zalravel.android.simple.layout.trade2.TransferInPage;
 import com.zalravel.android.simple.layout.trade2.TransferPage;
-import com.zalravel.android.simple.layout.web.AutoUpdate;
+import com.zalravel.android.simple.layout.web.AjaxTestPage;
 import com.zalravel.android.simple.layout.web.BaseToolbarView;
 import com.zalravel.android.simple.layout.web.DateSelectPage;
-import com.zalravel.android.simple.layout.web.FunctionPage;
-import com.zalravel.android.simple.layout.web.GeneralListPage;
+import com.zalravel.android.simple.layout.web.EightGridPage;
+import com.zalravel.android.simple.layout.web.WebPageView;
 import com.zalravel.android.simple.layout.web.GridInfoPage;
 import com.zalravel.android.simple.layout.web.InfoPage;
 import com.zalravel.android.simple.layout.web.IntroPageView;
 import com.zalravel.android.simple.layout.web.LoginPage;
-import com.zalravel.android.simple.layout.web.MenuPage;
+import com.zalravel.android.simple.layout.web.AboutPage;
 import com.zalravel.android.simple.layout.web.PageLayout;
 import com.zalravel.android.simple.layout.web.ServerAddressPage;
 import com.zalravel.android.simple.layout.web.ServerSettingPage;
-import com.zalravel.android.simple.layout.web.ServicePage;
+import com.zalravel.android.simple.layout.web.HeadPage;
 import com.zalravel.android.simple.layout.web.TableBarPage;
 import com.zalravel.android.simple.layout.web.TitleLayout;
 import com.zalravel.android.simple.layout.web.ToolBar;
@@ -495,7 +495,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1019:
-					this.currentPage = new MenuPage(activity, view,
+					this.currentPage = new AboutPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1020:
@@ -595,7 +595,7 @@ public class PageNavigator {
 					break;
 				case 1288:
 				case 1289:
-					this.currentPage = new FunctionPage(activity, view,
+					this.currentPage = new EightGridPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1501:
@@ -661,7 +661,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1625:
-					this.currentPage = new AutoUpdate(activity, view,
+					this.currentPage = new AjaxTestPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1626:
@@ -704,7 +704,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 2004:
-					this.currentPage = new ServicePage(activity, view,
+					this.currentPage = new HeadPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2050:
@@ -983,7 +983,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 10061:
-					this.currentPage = new GeneralListPage(activity, view,
+					this.currentPage = new WebPageView(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 16010:

@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.base.PageContext;
-import com.zalravel.android.simple.layout.web.ParentPage;
+import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.tool.TztLog;
 
 import java.io.BufferedOutputStream;
@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.zip.CRC32;
 
-public class PhotoSelector extends ParentPage{
+public class PhotoSelector extends WebPageView2{
 	public String     imageUrl     = null;
 	public String     dialogTitle  = null;     
 	public String     extraParam   = "";
