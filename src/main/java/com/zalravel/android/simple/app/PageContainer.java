@@ -17,7 +17,7 @@ import com.zalravel.android.simple.base.InfoDialog;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.MenuParser;
 import com.zalravel.android.simple.base.PageContext;
-import com.zalravel.android.simple.common.ServerConfig;
+import com.zalravel.android.simple.download.FileActionListener;
 import com.zalravel.android.simple.common.WebViewUtil;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.StockHqPage;
 import com.zalravel.android.simple.layout.trade2.DateRangePage;
@@ -986,7 +986,7 @@ public class PageContainer extends ViewGroup {
                             break;
                         case 1071:
                             if (!dataString.startsWith("http")) {
-                                dataString = ServerConfig.getBaseUrl() + "/" + dataString;
+                                dataString = FileActionListener.getBaseUrl() + "/" + dataString;
                             }
                             if (AppManager.defaultBusy) {
                                 AppUtil2.setParam("PARAM_HTTPServer", dataString);
@@ -1002,7 +1002,7 @@ public class PageContainer extends ViewGroup {
                         case 1074:
                             AppUtil2.setParam("PARAM_HTTPServer",
                                     !dataString.startsWith("http")
-                                            ? ServerConfig.getBaseUrl() + "/" + dataString : dataString);
+                                            ? FileActionListener.getBaseUrl() + "/" + dataString : dataString);
                             AppManager.getInstance().openPage(action, null, null,
                                     AppManager.getInstance().getHost(basePageLayout.m_pView));
                             break;

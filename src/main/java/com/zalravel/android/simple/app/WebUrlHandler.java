@@ -73,7 +73,7 @@ public class WebUrlHandler {
         		if(start >= 0){
         			int end = value.indexOf(")");
         			if(end > start){
-        				FileActionListener listener = AppManager.getInstance().fileActionListener;
+        				FileActionListener listener = AppManager.getInstance().dialogHelper;
         				realUrl = realUrl.replace(value, listener.getParamValue(value.substring(start + 2, end), 0));
         			}
         		}
