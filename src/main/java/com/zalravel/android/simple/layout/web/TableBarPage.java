@@ -869,4 +869,9 @@ public class TableBarPage extends BasePageLayout {
 
         fixTable.setData(fixData, colWidth, select, style);
     }
+
+    /** The position of button in the tab row, or -1. */
+    public int findButtonIndex(Button button) {
+        return buttons.indexOf(button);
+    }
 }

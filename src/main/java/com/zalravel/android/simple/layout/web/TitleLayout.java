@@ -182,6 +182,8 @@ public class TitleLayout extends BasePageLayout {
 	public int pageType;
 
 	public boolean isAnimating;
+	/** Set by PageSideTouchListener: the touch fell on the right half of the title. */
+	public boolean titleChanged;
 
 	public static int titleColor;
 	public static String backText = " 返回";
