@@ -68,7 +68,7 @@ import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
 import com.zalravel.android.simple.layout.trade2.SelectionHolder;
 import com.zalravel.android.simple.layout.trade2.TradeConfirmPage;
 import com.zalravel.android.simple.layout.trade2.TradeLoginLayout;
-import com.zalravel.android.simple.layout.web.FallbackPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.SmsLoginPage;
 import com.zalravel.android.simple.layout.web.GridInfoPage;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.layout.web.WebPopupMenu;
@@ -2542,7 +2542,7 @@ public class AppManager {
 			popupView = brokerConfig.createPageView(activity, contentView, code,
 					new PageContext(0, 0, width, height), false, false);
 			if(popupView == null)
-				popupView = new FallbackPage(activity, contentView, code,
+				popupView = new SmsLoginPage(activity, contentView, code,
 						new PageContext(0, 0, width, height));
 			// The request is sent only once a client IP is known.
 			if(!AppUtil2.isBlank(clientIp)) {

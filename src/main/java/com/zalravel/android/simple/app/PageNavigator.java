@@ -75,7 +75,7 @@ import com.zalravel.android.simple.layout.web.WebPageView;
 import com.zalravel.android.simple.layout.web.GridInfoPage;
 import com.zalravel.android.simple.layout.web.InfoPage;
 import com.zalravel.android.simple.layout.web.IntroPageView;
-import com.zalravel.android.simple.layout.web.LoginPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.SmsLoginPage;
 import com.zalravel.android.simple.layout.web.AboutPage;
 import com.zalravel.android.simple.layout.web.PageLayout;
 import com.zalravel.android.simple.layout.web.ServerAddressPage;
@@ -700,7 +700,7 @@ public class PageNavigator {
 				}
 				case 2000:
 				case 2001:
-					this.currentPage = new LoginPage(activity, view,
+					this.currentPage = new SmsLoginPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2004:
@@ -1103,12 +1103,12 @@ public class PageNavigator {
 					} else {
 						// This is a nested call with isBackground false and isNewPage false, so
 						// the redirect rewrite above runs again for the login code. The result is
-						// cast to BasePageLayout. If the call returns null, a plain LoginPage is
+						// cast to BasePageLayout. If the call returns null, a plain SmsLoginPage is
 						// built so the request is still sent.
 						BasePageLayout targetPage0 = (BasePageLayout) createPage(
 								activity, view, errorPage, pageContext, false,
 								false);
-						(targetPage0 == null ? new LoginPage(activity, view,
+						(targetPage0 == null ? new SmsLoginPage(activity, view,
 								errorPage, pageContext) : targetPage0)
 								.createReq(false);
 					}

@@ -31,6 +31,7 @@ import com.zalravel.android.simple.app.TradeViewHost;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.LocalStore;
 import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.layout.GjscStyleHq.SmsLoginPage;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.layout.stocksearch.StockDatabase;
 import com.zalravel.android.simple.tool.BitmapHolder;
@@ -166,7 +167,7 @@ public class HeadPage extends BasePageLayout {
 		record.init();
 		pageParams.pageId = pageID;
 		parentPage = record.getPageContainer(parent);
-		sessionPage = new SessionPage(AppManager.mainActivity,
+		sessionPage = new SmsLoginPage(AppManager.mainActivity,
 				parentPage, 2000,
 				new PageContext());
 		quotePage = new PageLayout(AppManager.mainActivity,
