@@ -65,9 +65,8 @@ import com.zalravel.android.simple.layout.stocksearch.StockDetailPage;
 import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
 import com.zalravel.android.simple.layout.trade2.SelectionHolder;
 import com.zalravel.android.simple.layout.trade2.TradeLoginLayout;
-import com.zalravel.android.simple.layout.web.FallbackPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.SmsLoginPage;
 import com.zalravel.android.simple.layout.web.GridInfoPage;
-import com.zalravel.android.simple.layout.web.OptionPage;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.layout.web.WebPopupMenu;
 import com.zalravel.android.simple.layout.web.PopMenuView;
@@ -2537,7 +2536,7 @@ public class AppManager {
 			((BasePageLayout)popupView).createReq(false);
 			break;
 		case 1626:
-			popupView = new OptionPage(activity, contentView, code,
+			popupView = new ServerAddressPage(activity, contentView, code,
 					new PageContext(0, 0, width, height));
 			((BasePageLayout)popupView).createReq(false);
 			break;
@@ -2546,7 +2545,7 @@ public class AppManager {
 			popupView = brokerConfig.createPageView(activity, contentView, code,
 					new PageContext(0, 0, width, height), false, false);
 			if(popupView == null)
-				popupView = new FallbackPage(activity, contentView, code,
+				popupView = new SmsLoginPage(activity, contentView, code,
 						new PageContext(0, 0, width, height));
 			// The request is sent only once a client IP is known.
 			if(!AppUtil2.isBlank(clientIp)) {

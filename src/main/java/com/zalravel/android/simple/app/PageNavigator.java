@@ -41,19 +41,23 @@ import com.zalravel.android.simple.layout.trade2.TradeLoginLayout;
 import com.zalravel.android.simple.layout.trade2.TradeOrderPage;
 import com.zalravel.android.simple.layout.trade2.TradeOrderPage2;
 import com.zalravel.android.simple.layout.web.AutoUpdate;
+import com.zalravel.android.simple.layout.trade2.TradeQueryPage;
+import com.zalravel.android.simple.layout.trade2.TransferInPage;
+import com.zalravel.android.simple.layout.trade2.TransferPage;
+import com.zalravel.android.simple.layout.web.AjaxTestPage;
 import com.zalravel.android.simple.layout.web.BaseToolbarView;
 import com.zalravel.android.simple.layout.web.DateSelectPage;
-import com.zalravel.android.simple.layout.web.FunctionPage;
-import com.zalravel.android.simple.layout.web.GeneralListPage;
+import com.zalravel.android.simple.layout.web.EightGridPage;
+import com.zalravel.android.simple.layout.web.WebPageView;
 import com.zalravel.android.simple.layout.web.GridInfoPage;
 import com.zalravel.android.simple.layout.web.InfoPage;
 import com.zalravel.android.simple.layout.web.IntroPageView;
-import com.zalravel.android.simple.layout.web.LoginPage;
-import com.zalravel.android.simple.layout.web.MenuPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.SmsLoginPage;
+import com.zalravel.android.simple.layout.web.AboutPage;
 import com.zalravel.android.simple.layout.web.PageLayout;
 import com.zalravel.android.simple.layout.web.ServerAddressPage;
 import com.zalravel.android.simple.layout.web.ServerSettingPage;
-import com.zalravel.android.simple.layout.web.ServicePage;
+import com.zalravel.android.simple.layout.web.HeadPage;
 import com.zalravel.android.simple.layout.web.TableBarPage;
 import com.zalravel.android.simple.layout.stocksearch.TradeListPage;
 import com.zalravel.android.simple.layout.trade.EntrustFormView;
@@ -477,7 +481,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1019:
-					this.currentPage = new MenuPage(activity, view,
+					this.currentPage = new AboutPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1020:
@@ -577,7 +581,7 @@ public class PageNavigator {
 					break;
 				case 1288:
 				case 1289:
-					this.currentPage = new FunctionPage(activity, view,
+					this.currentPage = new EightGridPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1501:
@@ -643,7 +647,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1625:
-					this.currentPage = new AutoUpdate(activity, view,
+					this.currentPage = new AjaxTestPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1626:
@@ -682,11 +686,11 @@ public class PageNavigator {
 				}
 				case 2000:
 				case 2001:
-					this.currentPage = new LoginPage(activity, view,
+					this.currentPage = new SmsLoginPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2004:
-					this.currentPage = new ServicePage(activity, view,
+					this.currentPage = new HeadPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2050:
@@ -965,7 +969,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 10061:
-					this.currentPage = new GeneralListPage(activity, view,
+					this.currentPage = new WebPageView(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 16010:
@@ -1085,12 +1089,12 @@ public class PageNavigator {
 					} else {
 						// This is a nested call with isBackground false and isNewPage false, so
 						// the redirect rewrite above runs again for the login code. The result is
-						// cast to BasePageLayout. If the call returns null, a plain LoginPage is
+						// cast to BasePageLayout. If the call returns null, a plain SmsLoginPage is
 						// built so the request is still sent.
 						BasePageLayout targetPage0 = (BasePageLayout) createPage(
 								activity, view, errorPage, pageContext, false,
 								false);
-						(targetPage0 == null ? new LoginPage(activity, view,
+						(targetPage0 == null ? new SmsLoginPage(activity, view,
 								errorPage, pageContext) : targetPage0)
 								.createReq(false);
 					}

@@ -182,6 +182,8 @@ public class TitleLayout extends BasePageLayout {
 	public int pageType;
 
 	public boolean isAnimating;
+	/** Set by PageSideTouchListener: the touch fell on the right half of the title. */
+	public boolean titleChanged;
 
 	public static int titleColor;
 	public static String backText = " 返回";
@@ -1255,9 +1257,9 @@ public class TitleLayout extends BasePageLayout {
 					"tzt_titlesearch"));
 			searchButton.setText("");
 			searchButton
-					.setOnTouchListener(new DefaultSearchTouchListener(this));
+					.setOnTouchListener(new SecureTitleTouchListener(this));
 			searchButton
-					.setOnFocusChangeListener(new DefaultSearchFocusListener(this));
+					.setOnFocusChangeListener(new SecureTitleFocusListener(this));
 			break;
 		}
 		}
