@@ -17,7 +17,7 @@ class ChildClickListener2 implements ExpandableListView.OnChildClickListener {
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, final int childPosition, long id) {
 		TztLog.errorWithTime("OnChildClick", "childPosition=" + childPosition);
 		mp.clickedView = v;
-		mp.openStockDetail(mp.groupLists[groupPosition], childPosition);
+		mp.openStockDetail(mp.dataLists[groupPosition], childPosition);
 		return false;
 	}
 }

@@ -3,16 +3,16 @@ package com.zalravel.android.simple.layout.hkstocktong;
 import android.view.View;
 
 class FifthTabClickListener implements View.OnClickListener {
-    final RankingListPage owner;
+    final ExpandableStockListPage owner;
 
-    FifthTabClickListener(RankingListPage owner) {
+    FifthTabClickListener(ExpandableStockListPage owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         owner.clickedView = v;
-        // Always opens entry 4 of rankingList after storing the tapped view.
-        owner.openRankingItem(owner.rankingList, 4);
+        // Always opens entry 4 of volumes after storing the tapped view.
+        owner.openItem(owner.volumes, 4);
     }
 }

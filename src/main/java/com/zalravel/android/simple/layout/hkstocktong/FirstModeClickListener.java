@@ -18,6 +18,6 @@ class FirstModeClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
     	  thisObj.clickedView = v;
-    	  thisObj.openList(item, 0);		
+    	  thisObj.openStockDetail(item, 0);		
 	}
 }

@@ -3,16 +3,16 @@ package com.zalravel.android.simple.layout.hkstocktong;
 import android.view.View;
 
 class FirstTabClickListener implements View.OnClickListener {
-    final RankingListPage owner;
+    final ExpandableStockListPage owner;
 
-    FirstTabClickListener(RankingListPage owner) {
+    FirstTabClickListener(ExpandableStockListPage owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         owner.clickedView = v;
-        // Always opens entry 0 of rankingList after storing the tapped view.
-        owner.openRankingItem(owner.rankingList, 0);
+        // Always opens entry 0 of volumes after storing the tapped view.
+        owner.openItem(owner.volumes, 0);
     }
 }

@@ -3,16 +3,16 @@ package com.zalravel.android.simple.layout.hkstocktong;
 import android.view.View;
 
 class FourthTabClickListener implements View.OnClickListener {
-    final RankingListPage owner;
+    final ExpandableStockListPage owner;
 
-    FourthTabClickListener(RankingListPage owner) {
+    FourthTabClickListener(ExpandableStockListPage owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         owner.clickedView = v;
-        // Always opens entry 3 of rankingList after storing the tapped view.
-        owner.openRankingItem(owner.rankingList, 3);
+        // Always opens entry 3 of volumes after storing the tapped view.
+        owner.openItem(owner.volumes, 3);
     }
 }

@@ -80,8 +80,9 @@ public class FuturesMenuPage extends HkStockListPage
   public List<MenuItem2> chinaFutureItems = null;
   public List<MenuItem2> outFutureItems = null;
   public List<MenuItem2> goldItems = null;
+  public List[] groupItems;
 
-  // The adapter reads groupItems and groupTitles, so initData must run before onInit expands the
+  // The adapter reads groupItems and plateTitles, so initData must run before onInit expands the
   // groups.
   public ExpandableListAdapter adapter = new MenuAdapter(this);
 
@@ -128,6 +129,7 @@ public class FuturesMenuPage extends HkStockListPage
     super.onInit();
 
     this.listView = new ExpandableListView(getContext());
+    this.listView.setAdapter(this.adapter);
     this.listView.setOnChildClickListener(new ChildClickListener(this));
     this.listView.setOnGroupClickListener(new GroupClickListener(this));
     // Every group starts expanded. GroupClickListener keeps them that way.
@@ -168,21 +170,21 @@ public class FuturesMenuPage extends HkStockListPage
   public void initData()
   {
     // Order must match groupItems. The second field of each title equals the code constants above.
-    this.groupTitles = new String[][] { { "场外基金", "OutFund" }, { "国内期货", "ChinaFuture" }, { "国际期货", "OutFuture" }, { "黄金白银", "Gold" } };
+    this.plateTitles = new String[][] { { "场外基金", "OutFund" }, { "国内期货", "ChinaFuture" }, { "国际期货", "OutFuture" }, { "黄金白银", "Gold" } };
 
     this.fundItems = loadMenuItems("10");
     this.chinaFutureItems = loadMenuItems("7");
     this.outFutureItems = loadMenuItems("9");
     this.goldItems = loadMenuItems("11");
 
-    // groupTitles and groupItems are indexed together. loadMenuItems can return null, and the
+    // plateTitles and groupItems are indexed together. loadMenuItems can return null, and the
     // adapter calls size() on each entry.
     this.groupItems = new List[] { this.fundItems, this.chinaFutureItems, this.outFutureItems, this.goldItems };
   }
 
   public List<MenuItem2> loadMenuItems(String parentCode)
   {
-    // Each call re-splits the whole list into the shared pageInfo.rows, so initData parses it four
+    // Each call re-splits the whole list into the shared hqMenuRows, so initData parses it four
     // times.
     String menuList = record.getMenuList();
 
@@ -192,12 +194,12 @@ public class FuturesMenuPage extends HkStockListPage
     }
     try
     {
-      this.pageInfo.rows = RequestPacket.splitTable((String)menuList, count);
+      this.hqMenuRows = RequestPacket.splitTable((String)menuList, count);
     }
     catch (Exception firstException)
     {
       // Retry with one more column when the first split fails
-      this.pageInfo.rows = RequestPacket.splitTable((String)menuList, count + 1);
+      this.hqMenuRows = RequestPacket.splitTable((String)menuList, count + 1);
     }
 
     List<MenuItem2> items = new ArrayList();
@@ -205,9 +207,9 @@ public class FuturesMenuPage extends HkStockListPage
     {
       // Column 1 is the parent code, and "F" in column 8 hides a row. Any exception, such as a
       // short row, ends the scan and keeps the items found so far.
-      for (int j = 0; j < this.pageInfo.rows.length; j++)
-        if ((this.pageInfo.rows[j][1].equals(parentCode)) && (!this.pageInfo.rows[j][8].equals("F")))
-          ((List<MenuItem2>)items).add(new MenuItem2(this.pageInfo.rows[j][0], this.pageInfo.rows[j][1], this.pageInfo.rows[j][2], this.pageInfo.rows[j][3], this.pageInfo.rows[j][4], this.pageInfo.rows[j][5]));
+      for (int j = 0; j < this.hqMenuRows.length; j++)
+        if ((this.hqMenuRows[j][1].equals(parentCode)) && (!this.hqMenuRows[j][8].equals("F")))
+          ((List<MenuItem2>)items).add(new MenuItem2(this.hqMenuRows[j][0], this.hqMenuRows[j][1], this.hqMenuRows[j][2], this.hqMenuRows[j][3], this.hqMenuRows[j][4], this.hqMenuRows[j][5]));
     }
     catch (Exception rowException)
     {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
 /**
- * Adapts HkStockListPage.groups for an expandable list, with view building delegated to the page.
+ * Adapts HkStockListPage.dataLists for an expandable list, with view building delegated to the page.
  */
 class GroupAdapter extends BaseExpandableListAdapter{
 	final HkStockListPage thisObj;
@@ -14,15 +14,15 @@ class GroupAdapter extends BaseExpandableListAdapter{
 		thisObj = obj;
 	}
 	@Override
-	public int getGroupCount() { return thisObj.groups == null ? 0 : thisObj.groups.length;
+	public int getGroupCount() { return thisObj.dataLists == null ? 0 : thisObj.dataLists.length;
 	}
 
 	@Override
-	public Object getGroup(int groupPosition) { return (thisObj.groups == null) ? null : thisObj.groups[groupPosition];
+	public Object getGroup(int groupPosition) { return (thisObj.dataLists == null) ? null : thisObj.dataLists[groupPosition];
 	}
 
 	/**
-	 * Ids are plain positions. Because hasStableIds returns true, the groups must not be reordered
+	 * Ids are plain positions. Because hasStableIds returns true, the dataLists must not be reordered
 	 * while they are shown.
 	 */
 	@Override
@@ -33,18 +33,18 @@ class GroupAdapter extends BaseExpandableListAdapter{
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		return thisObj.buildGroupView(groupPosition, isExpanded, convertView, parent);
+		return thisObj.getGroupView(groupPosition, isExpanded, convertView, parent);
 	}
 
 	@Override
 	public int getChildrenCount(int groupPosition) { 
 		// A null array or an out-of-range group reports no children.
-		return (thisObj.groups == null || thisObj.groups.length <= groupPosition) ? 0 : thisObj.groups[groupPosition].size();
+		return (thisObj.dataLists == null || thisObj.dataLists.length <= groupPosition) ? 0 : thisObj.dataLists[groupPosition].size();
 	}
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 		// Returns null for a null array or an out-of-range group.
-		return (thisObj.groups == null || thisObj.groups.length <= groupPosition) ? null : thisObj.groups[groupPosition].get(childPosition);
+		return (thisObj.dataLists == null || thisObj.dataLists.length <= groupPosition) ? null : thisObj.dataLists[groupPosition].get(childPosition);
 	}
 	@Override
 	public long getChildId(int groupPosition, int childPosition) {
@@ -53,7 +53,7 @@ class GroupAdapter extends BaseExpandableListAdapter{
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		return thisObj.buildChildView(groupPosition,childPosition,isLastChild,convertView,parent);
+		return thisObj.getChildView(groupPosition,childPosition,isLastChild,convertView,parent);
 	}
 	@Override
 	public boolean hasStableIds() {

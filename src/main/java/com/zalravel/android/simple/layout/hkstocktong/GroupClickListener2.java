@@ -17,7 +17,7 @@ class GroupClickListener2 implements ExpandableListView.OnGroupClickListener {
 		// Taps in the right quarter open the group's page instead of toggling it. For example,
 		// with width 1080, x above 810.
 		if (mp.touchX > mp.GetBodyWidth() * 3 / 4)
-			mp.onGroupAction(v, mp.groupNames[groupPosition][1]);
+			mp.openPage(v, mp.plateTitles[groupPosition][1]);
 		else {
 			if (parent.isGroupExpanded(groupPosition))
 				parent.collapseGroup(groupPosition);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import config.ConfigStatus;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.InfoDialog;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
@@ -2632,5 +2633,30 @@ public class HkBuyOrSell extends TradeOrderPage2
 			localLinearLayout.addView(localTextView);
 		}
 		return localLinearLayout;
+	}
+
+	static class ButtonClickListener implements View.OnClickListener {
+		final HkBuyOrSell owner;
+
+		private final ClickGuard permissionChecker;
+
+		ButtonClickListener(HkBuyOrSell ownerIn, ClickGuard clickGuard) {
+			owner = ownerIn;
+			permissionChecker = clickGuard;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Clicks blocked by the guard are dropped. The view's tag becomes the event name, with an
+			// empty destination.
+			if (v != null && !permissionChecker.isBlocked()) {
+				String name = (String) v.getTag();
+				String dest = "";
+
+				ButtonEvent be = new ButtonEvent(dest, name,
+						new PageContext(), 0);
+				owner.onbtnClicked(be);
+			}
+		}
 	}
 }

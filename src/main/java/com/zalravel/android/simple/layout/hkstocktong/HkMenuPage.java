@@ -129,7 +129,7 @@ import java.util.HashMap;
 			mScrollView.setHorizontalScrollBarEnabled(false);
 			// In full-screen mode the height is derived from the AppManager view and content sizes
 			// minus one row. Otherwise it is the body height.
-			int nHeight = pageParams.fullScreen ? (AppManager.getViewWidth() - AppManager.getContentWidth() - AppManager.getContentHeight() - Dimen.toPx(Dimen.ROW_HEIGHT)) : GetBodyHeight();
+			int nHeight = pageParams.fullScreen ? (AppManager.getViewWidth() - AppManager.getContentWidth() - AppManager.getContentHeight() - record.dpToPx(record.baseRowHeight)) : GetBodyHeight();
 			mScrollView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, nHeight));
 			mScrollLayout = new LinearLayout(getContext());
 			mScrollLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -176,16 +176,16 @@ import java.util.HashMap;
 	 */
 	protected LinearLayout buildSectionTitle(String info, int drawableId){
 		LinearLayout sectionPanel = new LinearLayout(getContext());
-		sectionPanel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,Dimen.toPx(Dimen.ROW_HEIGHT)));
+		sectionPanel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,record.dpToPx(record.baseRowHeight)));
 		sectionPanel.setOrientation(LinearLayout.VERTICAL);
 		sectionPanel.setBackgroundColor(AppUtil2.BG_COLOR);
-		sectionPanel.setPadding(Dimen.toPx(5), 0, Dimen.toPx(5), 0);
+		sectionPanel.setPadding(record.dpToPx(5), 0, record.dpToPx(5), 0);
 		
 		
 		LinearLayout sPanel = new LinearLayout(getContext());
 		sPanel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
 		sPanel.setOrientation(LinearLayout.HORIZONTAL);
-		sPanel.setPadding(Dimen.toPx(8), Dimen.toPx(5), Dimen.toPx(8), Dimen.toPx(5));
+		sPanel.setPadding(record.dpToPx(8), record.dpToPx(5), record.dpToPx(8), record.dpToPx(5));
 		sPanel.setGravity(Gravity.CENTER_VERTICAL);
 		
 		
@@ -195,19 +195,19 @@ import java.util.HashMap;
 		
 		ImageView imageView= new ImageView(getContext());
 		imageView.setBackgroundResource(drawableId);
-		imageView.setLayoutParams(new LinearLayout.LayoutParams(Dimen.toPx(Dimen.ITEM_SIZE), Dimen.toPx(Dimen.ITEM_SIZE)));
+		imageView.setLayoutParams(new LinearLayout.LayoutParams(record.dpToPx(record.textSize), record.dpToPx(record.textSize)));
 		
 		// The text view takes the leftover width through weight 1. The line's width below is
 		// computed from the same padded string, so the two fit side by side.
-		TextView tv = this.newTextView( " " +info + " " , LayoutParams.MATCH_PARENT, Dimen.ITEM_SIZE, LayoutParams.WRAP_CONTENT, Color.TRANSPARENT, AppUtil2.TEXT_COLOR);
+		TextView tv = this.newTextView( " " +info + " " , LayoutParams.MATCH_PARENT, record.textSize, LayoutParams.WRAP_CONTENT, Color.TRANSPARENT, AppUtil2.TEXT_COLOR);
 		tv.setLayoutParams(p);
 		// The text is measured with the same surrounding spaces as the displayed text.
-		int textWidth = CanvasDrawer.measureTextWidthAtSize(" " + info + " ",Dimen.toPx(Dimen.ITEM_SIZE));
+		int textWidth = CanvasDrawer.measureTextWidthAtSize(" " + info + " ",record.dpToPx(record.textSize));
 		
 		// 分隔线占满标题右侧剩余宽度
 		ImageView line = new ImageView(getContext());
 		line.setBackgroundColor(AppUtil2.getColorId(getContext(),"tzt_hqmore_splittitle_bgcolor"));
-		LinearLayout.LayoutParams q1 = new LinearLayout.LayoutParams(GetBodyWidth() - Dimen.toPx(13) * 2 - Dimen.toPx(Dimen.ITEM_SIZE) - textWidth - m_nBorderPadding * 2, Dimen.toPx(1));
+		LinearLayout.LayoutParams q1 = new LinearLayout.LayoutParams(GetBodyWidth() - record.dpToPx(13) * 2 - record.dpToPx(record.textSize) - textWidth - m_nBorderPadding * 2, record.dpToPx(1));
 		
 		line.setLayoutParams(q1);
 
@@ -257,7 +257,7 @@ import java.util.HashMap;
 
 			if (list == null || list.length <= 0)
 				return lina;
-			int nBorder = Dimen.toPx(3);
+			int nBorder = record.dpToPx(3);
 			// Each cell is an equal share of the body width minus its left and right margins. For
 			// example, a 720 px body, 3 columns and a 6 px border give 240 - 12 = 228 px.
 			int nCellWidth = GetBodyWidth() / columnCount - nBorder * 2;
@@ -267,7 +267,7 @@ import java.util.HashMap;
 					// in the row.
 					if (strings == null || strings.length < 2)
 						continue;
-					LinearLayout.LayoutParams lpleft = new LinearLayout.LayoutParams(nCellWidth, Dimen.toPx(40));
+					LinearLayout.LayoutParams lpleft = new LinearLayout.LayoutParams(nCellWidth, record.dpToPx(40));
 					lpleft.leftMargin = nBorder;
 					lpleft.rightMargin = nBorder;
 					lpleft.topMargin = nBorder;
@@ -275,7 +275,7 @@ import java.util.HashMap;
 					lpleft.gravity = Gravity.CENTER;
 					Button btn = newButton(strings[0], LayoutParams.WRAP_CONTENT, Color.TRANSPARENT);
 					btn.setLayoutParams(lpleft);
-					btn.setTextSize(Dimen.BUTTON_TEXT_SIZE);
+					btn.setTextSize(record.buttonTextSize);
 					// The tag carries the menu id (index 3), which InitialFixLineListener matches
 					// against the tables.
 					btn.setTag(strings[3]);
@@ -316,10 +316,10 @@ import java.util.HashMap;
 		if (list.length % columnCount != 0) row += 1;
 		// Button heights are summed per row, and one 3 px gap is added per full row plus one. For
 		// 10 items in 3 columns: 50 × 4 + 3 × (3 + 1).
-		int height = Dimen.toPx(50) * row + Dimen.toPx(3) * (list.length / columnCount + 1);
+		int height = record.dpToPx(50) * row + record.dpToPx(3) * (list.length / columnCount + 1);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
-		lp.topMargin = Dimen.toPx(2);
-		lp.bottomMargin = Dimen.toPx(2);
+		lp.topMargin = record.dpToPx(2);
+		lp.bottomMargin = record.dpToPx(2);
 		g.setLayoutParams(lp);
 		g.setSelector(new ColorDrawable(Color.TRANSPARENT));
 

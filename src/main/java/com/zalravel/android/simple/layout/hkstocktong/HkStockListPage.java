@@ -44,21 +44,24 @@ public class HkStockListPage extends BasePageLayout {
 	
 	public View clickedView = null;
 	
+	/** The quote-menu action this page lists (PARAM_HQMENUACTION). */
+	public int actionType;
+	
 	public String[][] stockRows;
 	
 	public int topSpace = 0;
 	
 	public int top_space_color = AppUtil2.getColorValue(getContext(), "tzt_HKStockBase_3dapantopspace_bgcolor");
 	
-	public String[][] groupTitles;
-	public List[] listData;
+	public String[][] plateTitles;
+	public List<StockItem>[] dataLists;
 	
 	/**
 	 * -1 means nothing is selected.
 	 */
 	public int selectIndex = -1;
 	
-	public int listMode = 1;
+	public int pendingIndex = 1;
 	
 	public int maxItemCount = 4;
 	public int minItemCount = 3;
@@ -66,18 +69,18 @@ public class HkStockListPage extends BasePageLayout {
 	
 	public int bg_color = AppUtil2.getColorValue(getContext(), "tzt_HKStockBase_3dapan_bgcolor"); //大盘列表默认背景色
 	
-	public int DEFAULT_ITEM_HEIGHT = record.Dp2px(record.BASE_CALLBACK_ERROR_MSG);
+	public int DEFAULT_ITEM_HEIGHT = record.Dp2px(record.baseRowHeight);
 	
-	public int minHeight = record.Dp2px(record.BASE_CALLBACK_ERROR_MSG);
+	public int minHeight = record.Dp2px(record.baseRowHeight);
 	
 	/**操作方式*/
 	public int extendedMode = 0;
 	
-	public ExpandableListView list = null;
+	public ExpandableListView listView = null;
 	
-	public ExpandableListAdapter listAdapter = new HkStockListAdapter(this);
+	public ExpandableListAdapter listAdapter = new GroupAdapter(this);
 	
-	View.OnClickListener itemClickListener = new HkStockItemClickListener(this);
+	View.OnClickListener itemClickListener = new TagClickListener(this);
 	
 	/**
 	 * 子页面构造方法
@@ -90,7 +93,7 @@ public class HkStockListPage extends BasePageLayout {
 			PageContext pageContext, int pageId) {
 		super(context, rootView, pageContext, pageId, false);
 		
-		topSpace = record.Dp2px((record.BASE_CALLBACK_ERROR_MSG + 1 + 4) * 10);
+		topSpace = record.Dp2px((record.baseRowHeight + 1 + 4) * 10);
 		
 		// Styles 1300 and 1202 use a 35 dp row height instead of the default.
 		if (AppManager.brokerConfig.styleId == 1300 || AppManager.brokerConfig.styleId == 1202) {
@@ -244,16 +247,16 @@ public class HkStockListPage extends BasePageLayout {
 	@Override
 	public void onInit() {
 		
-		list = new ExpandableListView(getContext());
-		list.setAdapter(listAdapter);
-		list.setDividerHeight(0);
+		listView = new ExpandableListView(getContext());
+		listView.setAdapter(listAdapter);
+		listView.setDividerHeight(0);
 		// A null indicator hides the default expand arrow, and a divider height of 0 removes the
 		// gaps between rows.
-		list.setGroupIndicator(null);
-		list.setVerticalFadingEdgeEnabled(false);
-		list.setHorizontalFadingEdgeEnabled(false);
-		list.setVerticalScrollBarEnabled(true);
-		list.setHorizontalScrollBarEnabled(true);
+		listView.setGroupIndicator(null);
+		listView.setVerticalFadingEdgeEnabled(false);
+		listView.setHorizontalFadingEdgeEnabled(false);
+		listView.setVerticalScrollBarEnabled(true);
+		listView.setHorizontalScrollBarEnabled(true);
 	}
 	
 	
@@ -277,7 +280,7 @@ public class HkStockListPage extends BasePageLayout {
 		
 	}
 	
-	public int getChangeColor(String priceString) {
+	public int getRangeColor(String priceString) {
 		return parseColor(priceString, AppUtil2.normalColor);
 	}
 	
@@ -502,6 +505,7 @@ public class HkStockListPage extends BasePageLayout {
 	public class IndexHeaderHolder {
 		public LinearLayout rowLayout;
 		public TextView nameView;
+		public TextView codeView;
 		public TextView changeView;
 		public TextView priceView;
 		public TextView rateView;
@@ -595,8 +599,68 @@ public class HkStockListPage extends BasePageLayout {
 		}
 	}
 
+	/**
+	 * The quote menu rows (id|parent|title|action|parameter|sort|...|visible), split from the menu
+	 * the server sent (record.getMenuList) unless another list is given.
+	 */
+	public String[][] hqMenuRows;
+
+	public void loadHqMenu(String menuList) {
+		if (AppUtil2.isEmpty(menuList)) {
+			menuList = record.getMenuList();
+		}
+		int count = RequestPacket.getColumnCount(menuList, 13);
+		if (count > 0) {
+			try {
+				hqMenuRows = RequestPacket.splitTable(menuList, count);
+			} catch (Exception e) {
+				hqMenuRows = RequestPacket.splitTable(menuList, count + 1);
+			}
+		}
+	}
+
+	/** Whether a menu row from row `from` on has the id as its parent. */
+	public boolean isParentMenu(String id, int from) {
+		for (int i = from; hqMenuRows != null && i < hqMenuRows.length; i++) {
+			if (hqMenuRows[i].length > 1 && hqMenuRows[i][1].equals(id)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The row of menu id under the parent (any parent when empty), after loading menuList; -1 if none. */
+	public int findMenuIndex(String menuList, String parent, String id) {
+		if (hqMenuRows == null || !AppUtil2.isEmpty(menuList)) {
+			loadHqMenu(menuList);
+		}
+		for (int i = 0; hqMenuRows != null && i < hqMenuRows.length; i++) {
+			if (hqMenuRows[i][0].equals(id) && (AppUtil2.isEmpty(parent) || hqMenuRows[i][1].equals(parent))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The child rows of a menu id, each as its fields joined by '|' and ended by "\r\n"; "" if none. */
+	public String getMenuButtons(String parent) {
+		if (hqMenuRows == null) {
+			loadHqMenu("");
+		}
+		String buttons = "";
+		for (int i = 0; hqMenuRows != null && i < hqMenuRows.length; i++) {
+			if (hqMenuRows[i].length > 1 && hqMenuRows[i][1].equals(parent)) {
+				for (int col = 0; col < hqMenuRows[i].length; col++) {
+					buttons += hqMenuRows[i][col] + "|";
+				}
+				buttons += "\r\n";
+			}
+		}
+		return buttons;
+	}
+
 	/** 点击板块时进行处理*/
-	public void onPlateClick(View v, String spid) {
+	public void openPage(View v, String spid) {
 
 	}
        
@@ -675,7 +739,7 @@ public class HkStockListPage extends BasePageLayout {
 	 * A drawable resource id is returned. Hong Kong stock or index markets are checked first, then
 	 * US, then margin remarks, then the default.
 	 */
-	public int getRowColor(StockItem stodData) {
+	public int getItemBackground(StockItem stodData) {
 		if( (AppManager.getInstance().isHkStockMarket(stodData.getMarketCode())) || (AppManager.getInstance().isHkIndexMarket(stodData.getMarketCode()))) {
 			return AppUtil2.getDrawableId(getContext(), "tzt_gjsc_stocklist_hk");
 		}else 
@@ -810,7 +874,7 @@ public class HkStockListPage extends BasePageLayout {
 		if (null == data || null == layouts)
 			return;
 		
-		int changeColor = getChangeColor(data.get(0).getChangeRate());
+		int changeColor = getRangeColor(data.get(0).getChangeRate());
 	    
 	    LinearLayout linearLayout = (LinearLayout) layouts.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_dapan0"));
 	    
@@ -835,7 +899,7 @@ public class HkStockListPage extends BasePageLayout {
 			}
 		});
 		
-		int changeColor1 = getChangeColor(data.get(1).getChangeRate());
+		int changeColor1 = getRangeColor(data.get(1).getChangeRate());
 	    
 	    LinearLayout linearLayout1 = (LinearLayout) layouts.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_dapan1"));
 	    
@@ -860,7 +924,7 @@ public class HkStockListPage extends BasePageLayout {
 			}
 		});
 		
-		int changeColor2 = getChangeColor(data.get(2).getChangeRate());
+		int changeColor2 = getRangeColor(data.get(2).getChangeRate());
 	    
 	    LinearLayout linearLayout2 = (LinearLayout) layouts.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_dapan2"));
 	    
@@ -928,7 +992,7 @@ public class HkStockListPage extends BasePageLayout {
 	 * 创建空数据
 	 * @return
 	 */
-	public List<StockItem> createEmptyItems(int size) {
+	public List<StockItem> newItemList(int size) {
 		List<StockItem> data = new ArrayList<StockItem>();
 		for(int i = 0; i < size; i++) {
 			StockItem item = new StockItem();
@@ -953,7 +1017,7 @@ public class HkStockListPage extends BasePageLayout {
 		String[][] requestResult = null;
 		int cols = 0;
 		List<StockItem> stocks = null;
-		String result = AppManager.getQuoteService().getStocks(codes, 0);
+		String result = AppManager.baseContext().getConfig(codes, 0);
 		if(!AppUtil2.isEmpty(result)) {
 			// Each '|' becomes a row end and each ',' a field separator. For example
 			// "A,1,2|B,3,4|" becomes "A|1|2|\r\nB|3|4|\r\n". Null is returned when the service
@@ -993,6 +1057,9 @@ public class HkStockListPage extends BasePageLayout {
 		private String buyVolume = "";
 		private String sellVolume = "";
 		private String remark = "";
+		/** For a sector: its leading stock and that stock's change rate. */
+		private String leadStockName = "", leadStockRange = "";
+		private int leadStockColor = AppUtil2.normalColor;
 		private int nameColor = AppUtil2.normalColor;
 		private int codeColor = AppUtil2.normalColor;
 		private int priceColor = AppUtil2.normalColor;
@@ -1065,6 +1132,18 @@ public class HkStockListPage extends BasePageLayout {
 
 		public void setVolume(String volume) {
 			this.volume = volume;
+		}
+
+		public String getLeadStockName() {
+			return leadStockName;
+		}
+
+		public String getLeadStockRange() {
+			return leadStockRange;
+		}
+
+		public int getLeadStockColor() {
+			return leadStockColor;
 		}
 
 		public String getRemark() {

@@ -20,7 +20,7 @@ import com.zalravel.android.simple.tool.TztLog;
 import java.util.List;
 
 /**
- * Page with an index header and two expandable stock groups. groupNames and groupLists are
+ * Page with an index header and two expandable stock groups. plateTitles and dataLists are
  * parallel arrays, so index i in one must describe index i in the other.
  */
 @SuppressLint("NewApi")
@@ -42,15 +42,15 @@ public class MarketOverviewPage extends HkStockListPage {
 		super(context, view, pageContext, type);
         setBackgroundColor(AppUtil2.bgColor);
 		// Each entry is {title, key}. The key is the request tag and the action passed to
-		// onGroupAction. Group 0 has no title because its header is a blank spacer.
-		groupNames = new String[][] { { "", overviewKey }, { zhongGaiTitle, zhongGaiKey }, { mingXingTitle, mingXingKey } };
+		// openPage. Group 0 has no title because its header is a blank spacer.
+		plateTitles = new String[][] { { "", overviewKey }, { zhongGaiTitle, zhongGaiKey }, { mingXingTitle, mingXingKey } };
 		// Group 0's list only supplies a child count; getChildView always renders that group's
 		// child as headerView.
-		topGroupItems = createItems(1);
-		zhongGaiItems = createItems(6);
-		mingXingItems = createItems(10);
-		// The order must match groupNames: overview, then ZhongGai, then MingXing.
-		groupLists = new List[] { topGroupItems, zhongGaiItems, mingXingItems };
+		topGroupItems = newItemList(1);
+		zhongGaiItems = newItemList(6);
+		mingXingItems = newItemList(10);
+		// The order must match plateTitles: overview, then ZhongGai, then MingXing.
+		dataLists = new List[] { topGroupItems, zhongGaiItems, mingXingItems };
 		onInit();
 	}
 
@@ -58,26 +58,26 @@ public class MarketOverviewPage extends HkStockListPage {
 	public void onInit() {
 		// onInit can run again, so old children are cleared before the layout is rebuilt.
 		removeAllViews();
-		addView(createDivider(AppUtil2.bgColor, ViewGroup.LayoutParams.MATCH_PARENT, m_nBorderPadding));
+		addView(createColorLayout(AppUtil2.bgColor, ViewGroup.LayoutParams.MATCH_PARENT, m_nBorderPadding));
 		initViews();
 
-		bindIndexHeader(headerView, dpStocks);
+		bindIndexView(headerView, dpStocks);
 
 		super.onInit();
         // The height drops one row but gives back one group header. The top margin of
-        // -groupHeaderHeight hides group 0's blank header. For example, body 1000 px, row 80 px
+        // -DEFAULT_ITEM_HEIGHT hides group 0's blank header. For example, body 1000 px, row 80 px
         // and header 40 px give a 960 px list shifted up by 40.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight() - (record.toPixels(record.baseRowHeight) -  groupHeaderHeight));
-        lp.setMargins(0, -groupHeaderHeight, 0, 0);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight() - (record.toPixels(record.baseRowHeight) -  DEFAULT_ITEM_HEIGHT));
+        lp.setMargins(0, -DEFAULT_ITEM_HEIGHT, 0, 0);
 
-        expandableListView.setLayoutParams(lp);
-        expandableListView.setOnChildClickListener(new ChildClickListener2(this));
-        expandableListView.setOnGroupClickListener(new GroupClickListener2(this));
-        expandableListView.setOnTouchListener(new TouchXListener(this));
+        listView.setLayoutParams(lp);
+        listView.setOnChildClickListener(new ChildClickListener2(this));
+        listView.setOnGroupClickListener(new GroupClickListener2(this));
+        listView.setOnTouchListener(new TouchXListener(this));
 		// Every group starts expanded; GroupClickListener2 handles toggling after that.
 		for (int i = 0; i < listAdapter.getGroupCount(); i++)
-			expandableListView.expandGroup(i);
-		addView(expandableListView);
+			listView.expandGroup(i);
+		addView(listView);
 	}
 
     @Override
@@ -85,7 +85,7 @@ public class MarketOverviewPage extends HkStockListPage {
     }
 
 	public void initViews() {
-		dpStocks = loadStockList("defaulusstock");
+		dpStocks = loadStockItems("defaulusstock");
 
 		headerView = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_htscstyle_dapan"), null);
 	}
@@ -99,10 +99,10 @@ public class MarketOverviewPage extends HkStockListPage {
 
 	@Override
 	public void doDealAfterGetData(RequestPacket reqPacket) {
-		bindIndexHeader(headerView, dpStocks);
-		// setItems replaces list references, so the array is rebuilt; otherwise the adapter would
+		bindIndexView(headerView, dpStocks);
+		// onDataLoaded replaces list references, so the array is rebuilt; otherwise the adapter would
 		// keep showing the old lists.
-		groupLists = new List[] { topGroupItems, zhongGaiItems, mingXingItems };
+		dataLists = new List[] { topGroupItems, zhongGaiItems, mingXingItems };
 		((BaseExpandableListAdapter) listAdapter).notifyDataSetChanged();
 		RefreshLayout();
 	}
@@ -111,7 +111,7 @@ public class MarketOverviewPage extends HkStockListPage {
 	public void createReq(boolean bSendSame) {
 		m_bHaveSending = true;
 
-		// Action 60 fetches the header quotes. requestTag routes each response in setItems and
+		// Action 60 fetches the header quotes. requestTag routes each response in onDataLoaded and
 		// packDetailParams.
 		RequestPacket reqPacket = new RequestPacket(60, 0, this);
 		reqPacket.requestTag = overviewKey;
@@ -152,13 +152,13 @@ public class MarketOverviewPage extends HkStockListPage {
 	private byte[] packGridParams(RequestPacket reqPacket) throws Exception {
 		String gridParam;
 
-		List<StockItem> listData = loadStockList("defaulusstock");
+		List<StockItem> listData = loadStockItems("defaulusstock");
 
 		gridParam = "";
 		// Grid is "code|type," per stock and keeps a trailing comma. For example, stocks A (type
 		// 1) and B (type 2) give "A|1,B|2,".
 		for (int i = 0; i < listData.size(); i++) {
-			gridParam += listData.get(i).getCode() + "|" + listData.get(i).getType() + ",";
+			gridParam += listData.get(i).getCode() + "|" + listData.get(i).getMarketCode() + ",";
 		}
 		try {
 			reqPacket.clearParams();
@@ -179,28 +179,28 @@ public class MarketOverviewPage extends HkStockListPage {
 	}
 
 	private byte[] packDetailParams(RequestPacket reqPacket) throws Exception {
-		funcState.pageIndex = 0;
-		funcState.sortStartPos = 0;
+		pageParams.rowCount = 0;
+		pageParams.sortStartPos = 0;
 
 		// The tag picks the group title sent as StockCode, with direction 1 and sort type 0. Any
-		// other tag reuses whatever funcState already holds.
+		// other tag reuses whatever pageParams already holds.
 		if (reqPacket.requestTag.equals(zhongGaiKey)) {
-			funcState.stockCode = zhongGaiTitle;
-			funcState.upDown = 1;
-			funcState.sortType = 0;
+			pageParams.stockCode = zhongGaiTitle;
+			pageParams.sortDirection = 1;
+			pageParams.sortType = 0;
 		} else if (reqPacket.requestTag.equals(mingXingKey)) {
-			funcState.stockCode = mingXingTitle;
-			funcState.upDown = 1;
-			funcState.sortType = 0;
+			pageParams.stockCode = mingXingTitle;
+			pageParams.sortDirection = 1;
+			pageParams.sortType = 0;
 		}
 
 		reqPacket.clearParams();
-		reqPacket.setParam("StartPos", funcState.sortStartPos + "");
+		reqPacket.setParam("StartPos", pageParams.sortStartPos + "");
 		// Each group requests at most ten rows.
 		reqPacket.setParam("MaxCount", 10 + "");
-		reqPacket.setParam("AccountIndex", funcState.sortType + "");
-		reqPacket.setParam("Direction", funcState.upDown + "");
-		reqPacket.setParam("StockCode", funcState.stockCode);
+		reqPacket.setParam("AccountIndex", pageParams.sortType + "");
+		reqPacket.setParam("Direction", pageParams.sortDirection + "");
+		reqPacket.setParam("StockCode", pageParams.stockCode);
 		reqPacket.setParam("DeviceType", "");
 		// Requests from createReq use 20192, so they carry Lead.
 		if (reqPacket.action != 20197)
@@ -208,9 +208,9 @@ public class MarketOverviewPage extends HkStockListPage {
 
 		reqPacket.setParam("NewMarketNo", "1");
 
-		TztLog.errorWithTime("m_nSortStartPos", funcState.sortStartPos + "");
-		TztLog.errorWithTime("TableSort", "d.m_nSortType=" + (int) funcState.sortType);
-		TztLog.errorWithTime("TableSort", "d.m_nUpDown=" + funcState.upDown);
+		TztLog.errorWithTime("m_nSortStartPos", pageParams.sortStartPos + "");
+		TztLog.errorWithTime("TableSort", "d.m_nSortType=" + (int) pageParams.sortType);
+		TztLog.errorWithTime("TableSort", "d.m_nUpDown=" + pageParams.sortDirection);
 		return null;
 	}
 
@@ -220,7 +220,7 @@ public class MarketOverviewPage extends HkStockListPage {
 		// parsed as sort data. dealAfterGetData runs in every case.
 		switch (reqPacket.action) {
 		case 60: {
-			parseQuoteData(reqPacket);
+			parseDirection(reqPacket);
 		}
 			break;
 		case 20191:
@@ -232,13 +232,13 @@ public class MarketOverviewPage extends HkStockListPage {
 		case 20197:
 		case 20198:
 		case 20199:
-			parseSortData(reqPacket);
+			parseStockGrid(reqPacket);
 			break;
 		default:
 			if (reqPacket.action >= 20600 && reqPacket.action <= 20699) {
-				parseSortData(reqPacket);
+				parseStockGrid(reqPacket);
 			} else {
-				parseQuoteData(reqPacket);
+				parseDirection(reqPacket);
 			}
 		}
 
@@ -246,7 +246,7 @@ public class MarketOverviewPage extends HkStockListPage {
 	}
 
 	@Override
-	public void setItems(RequestPacket reqPacket, List<StockItem> a) {
+	public void onDataLoaded(RequestPacket reqPacket, List<StockItem> a) {
 		// Responses with any other tag are dropped.
 		if (reqPacket.requestTag.equals(overviewKey)) {
 			dpStocks = a;
@@ -263,7 +263,7 @@ public class MarketOverviewPage extends HkStockListPage {
 	}
 
 	@Override
-	public void onGroupAction(View view, String action) {
+	public void openPage(View view, String action) {
 		// Group 0's key "DP" matches neither branch, so its header opens nothing.
 		if (view.getTag() == null)
 			return;
@@ -303,40 +303,40 @@ public class MarketOverviewPage extends HkStockListPage {
             convertView.setLayoutParams( new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, record.toPixels(record.baseRowHeight + 6)) );
 
 
-			listItemHolder.nameImage = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeNameImage"));
-			listItemHolder.nameText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeName"));
-			listItemHolder.codeText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztSotckCode"));
-			listItemHolder.priceText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCodePrice"));
-			listItemHolder.changeText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCodeUpPrice"));
-			listItemHolder.extraText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztTextWillchange"));
+			listItemHolder.iconView = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeNameImage"));
+			listItemHolder.nameView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeName"));
+			listItemHolder.codeView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztSotckCode"));
+			listItemHolder.priceView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCodePrice"));
+			listItemHolder.changeView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCodeUpPrice"));
+			listItemHolder.rateView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztTextWillchange"));
 
 			convertView.setTag(listItemHolder);
 		}
 
-		int color = getUpDownColor(groupLists[groupPosition].get(childPosition).getChange());
-		int hresid = getMarkerResId(groupLists[groupPosition].get(childPosition));
+		int color = getRangeColor(dataLists[groupPosition].get(childPosition).getChange());
+		int hresid = getItemBackground(dataLists[groupPosition].get(childPosition));
 		// The marker is set only for a positive resource id and when the layout has the image.
-		if ( hresid > 0  && listItemHolder.nameImage != null)
-			listItemHolder.nameImage.setBackgroundResource(hresid);
-		listItemHolder.nameText.setText(groupLists[groupPosition].get(childPosition).getName());
-		listItemHolder.codeText.setText(groupLists[groupPosition].get(childPosition).getCode());
-		listItemHolder.priceText.setText(groupLists[groupPosition].get(childPosition).getPrice());
-		listItemHolder.changeText.setText(groupLists[groupPosition].get(childPosition).getChange());
+		if ( hresid > 0  && listItemHolder.iconView != null)
+			listItemHolder.iconView.setBackgroundResource(hresid);
+		listItemHolder.nameView.setText(dataLists[groupPosition].get(childPosition).getName());
+		listItemHolder.codeView.setText(dataLists[groupPosition].get(childPosition).getCode());
+		listItemHolder.priceView.setText(dataLists[groupPosition].get(childPosition).getPrice());
+		listItemHolder.changeView.setText(dataLists[groupPosition].get(childPosition).getChange());
 		// With fixed price color the price stays neutral. The change and rate texts always take
 		// the up/down color.
 		if (AppManager.brokerConfig.style.useFixedPriceColor())
-			listItemHolder.priceText.setTextColor(AppUtil2.defaultTextColor);
+			listItemHolder.priceView.setTextColor(AppUtil2.defaultTextColor);
 		else
-			listItemHolder.priceText.setTextColor(color);
-		listItemHolder.changeText.setTextColor(color);
+			listItemHolder.priceView.setTextColor(color);
+		listItemHolder.changeView.setTextColor(color);
 
 		// Not every layout has the extra column.
-		if (listItemHolder.extraText != null) {
-			listItemHolder.extraText.setText(groupLists[groupPosition].get(childPosition).getChangeRate());
-			listItemHolder.extraText.setTextColor(color);
+		if (listItemHolder.rateView != null) {
+			listItemHolder.rateView.setText(dataLists[groupPosition].get(childPosition).getChangeRate());
+			listItemHolder.rateView.setTextColor(color);
 		}
 
-		applyRowStyle(convertView, childPosition);
+		applyRowBackground(convertView, childPosition);
 		return convertView;
 	}
 
@@ -346,7 +346,7 @@ public class MarketOverviewPage extends HkStockListPage {
         // onInit.
         if ( groupPosition == 0){
             LinearLayout line = new LinearLayout(getContext());
-            line.setLayoutParams( new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, groupHeaderHeight) );            
+            line.setLayoutParams( new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DEFAULT_ITEM_HEIGHT) );            
             line.setBackgroundColor(AppUtil2.bgColor);
             convertView = line;
         } else {        
@@ -354,18 +354,18 @@ public class MarketOverviewPage extends HkStockListPage {
     		if (convertView == null || convertView.getTag() == null){
     			listItemHolder = new ListItemHolder();
     			convertView = LayoutInflater.from(this.getContext()).inflate(AppUtil2.getLayoutId(this.getContext(), "tzt_htscstyle_listitem_title"), null);
-                convertView.setLayoutParams( new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, groupHeaderHeight) );
+                convertView.setLayoutParams( new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DEFAULT_ITEM_HEIGHT) );
     
-    			listItemHolder.closeImage = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCloseImage"));
-    			listItemHolder.titleText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztTitle"));
-    			listItemHolder.moreImage = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztMoreImage"));
+    			listItemHolder.iconView = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCloseImage"));
+    			listItemHolder.titleView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztTitle"));
+    			listItemHolder.arrowView = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztMoreImage"));
     			convertView.setTag(listItemHolder);
     		} else 
     			listItemHolder = (ListItemHolder) convertView.getTag();
     
     		// The icon reflects whether the group is expanded.
-    		listItemHolder.closeImage.setImageResource(AppUtil2.getDrawableId(this.getContext(), isExpanded ? "tzt_gjsc_closestocklist" : "tzt_gjsc_openstocklist"));
-    		listItemHolder.titleText.setText(groupNames[groupPosition][0]);
+    		listItemHolder.iconView.setImageResource(AppUtil2.getDrawableId(this.getContext(), isExpanded ? "tzt_gjsc_closestocklist" : "tzt_gjsc_openstocklist"));
+    		listItemHolder.titleView.setText(plateTitles[groupPosition][0]);
         }
 		return convertView;
 	}

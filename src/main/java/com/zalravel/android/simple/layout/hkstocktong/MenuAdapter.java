@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 /**
- * Groups and titles are indexed alike through page.groupItems and page.groupTitles.
+ * Groups and titles are indexed alike through page.groupItems and page.plateTitles.
  */
 class MenuAdapter extends BaseExpandableListAdapter
 {
@@ -52,7 +52,7 @@ class MenuAdapter extends BaseExpandableListAdapter
     else {
       holder = (HkStockListPage.ListItemHolder)convertView.getTag();
     }
-    holder.titleView.setText(page.groupTitles[groupPosition][0]);
+    holder.titleView.setText(page.plateTitles[groupPosition][0]);
     return convertView;
   }
 

@@ -10,10 +10,10 @@ import com.zalravel.android.simple.app.AppUtil2;
  * returns and records it against rawRows.
  */
 class MenuButtonClickListener implements View.OnClickListener {
-    final HkStockTongLayout owner;
+    final HkStockMenuPanel owner;
     private final Button button;
     
-    MenuButtonClickListener(HkStockTongLayout owner, Button button) {
+    MenuButtonClickListener(HkStockMenuPanel owner, Button button) {
         this.owner = owner;
         this.button = button;
     }

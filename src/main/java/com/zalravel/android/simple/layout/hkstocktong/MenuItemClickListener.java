@@ -12,11 +12,11 @@ import com.zalravel.android.simple.layout.web.PageLayout;
  * with the index that selectButton reports.
  */
 class MenuItemClickListener implements View.OnClickListener {
-    final HkStockTongLayout owner;
+    final HkStockMenuPanel owner;
     private final Button button;
     private final int index;
     
-    MenuItemClickListener(HkStockTongLayout owner, Button button, int menuIndex) {
+    MenuItemClickListener(HkStockMenuPanel owner, Button button, int menuIndex) {
         this.owner = owner;
         this.button = button;
         this.index = menuIndex;

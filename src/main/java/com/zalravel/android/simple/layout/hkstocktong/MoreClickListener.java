@@ -3,13 +3,13 @@ package com.zalravel.android.simple.layout.hkstocktong;
 import android.view.View;
 
 /**
- * Any click opens page 1600 from the owning HkMarketLayout.
+ * Any click opens page 1600 from the owning TblockView.
  */
 class MoreClickListener implements View.OnClickListener {
 
-    final HkMarketLayout owner;
+    final TblockView owner;
 
-    MoreClickListener(HkMarketLayout owner) {
+    MoreClickListener(TblockView owner) {
         this.owner = owner;
     }
 

@@ -20,7 +20,7 @@ ParamStore(ExpandableStockListPage obj){
 			int groupPosition, long id) {
 		
 			if (thisObj.touchX > thisObj.GetBodyWidth() * 3 / 4){				
-				thisObj.showPopupMenu(v, thisObj.groupCodes[groupPosition][1]);
+				thisObj.openPage(v, thisObj.plateTitles[groupPosition][1]);
 			}else if (parent.isGroupExpanded(groupPosition)) 
 				parent.collapseGroup(groupPosition);
 		        else if (Build.VERSION.SDK_INT >= 11)

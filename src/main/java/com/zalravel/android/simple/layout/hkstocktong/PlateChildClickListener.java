@@ -16,10 +16,10 @@ class PlateChildClickListener implements ExpandableListView.OnChildClickListener
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         TztLog.errorWithTime("OnChildClick", "childPosition=" + childPosition);
-        layout.selectedView = v;
-        // Keeps the tapped row in selectedView and opens the stock at that position in the group's
+        layout.clickedView = v;
+        // Keeps the tapped row in clickedView and opens the stock at that position in the group's
         // current list. Returning false leaves the click unconsumed.
-        layout.openStockInfo(layout.groupLists[groupPosition], childPosition);
+        layout.openItem(layout.dataLists[groupPosition], childPosition);
         return false;
     }
 }

@@ -18,7 +18,7 @@ class PlateGroupClickListener implements ExpandableListView.OnGroupClickListener
         if (layout.touchX > (layout.GetBodyWidth() * 3) / 4) {
             // A tap on the right quarter opens the plate page for the group's code. For example, a
             // body width of 800 gives a threshold of 600.
-            layout.onPlateClick(v, layout.m_plate_titles[groupPosition][1]);
+            layout.openPage(v, layout.plateTitles[groupPosition][1]);
         } else {
             if (parent.isGroupExpanded(groupPosition))
                 parent.collapseGroup(groupPosition);

@@ -18,6 +18,6 @@ class SecondModeClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
     	  thisObj.clickedView = v;
-    	  thisObj.openList(item, 1);		
+    	  thisObj.openStockDetail(item, 1);		
 	}
 }

@@ -3,16 +3,16 @@ package com.zalravel.android.simple.layout.hkstocktong;
 import android.view.View;
 
 class SecondTabClickListener implements View.OnClickListener {
-    final RankingListPage owner;
+    final ExpandableStockListPage owner;
 
-    SecondTabClickListener(RankingListPage owner) {
+    SecondTabClickListener(ExpandableStockListPage owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         owner.clickedView = v;
-        // Always opens entry 1 of rankingList after storing the tapped view.
-        owner.openRankingItem(owner.rankingList, 1);
+        // Always opens entry 1 of volumes after storing the tapped view.
+        owner.openItem(owner.volumes, 1);
     }
 }

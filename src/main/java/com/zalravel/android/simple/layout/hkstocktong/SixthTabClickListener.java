@@ -3,17 +3,17 @@ package com.zalravel.android.simple.layout.hkstocktong;
 import android.view.View;
 
 class SixthTabClickListener implements View.OnClickListener {
-    final RankingListPage owner;
+    final ExpandableStockListPage owner;
 
-    SixthTabClickListener(RankingListPage owner) {
+    SixthTabClickListener(ExpandableStockListPage owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         owner.clickedView = v;
-        // Always opens entry 5 of rankingList after storing the tapped view.
-        owner.openRankingItem(owner.rankingList, 5);
+        // Always opens entry 5 of volumes after storing the tapped view.
+        owner.openItem(owner.volumes, 5);
 
     }
 }

@@ -6,9 +6,9 @@ import android.widget.ExpandableListView;
 import com.zalravel.android.simple.tool.TztLog;
 
 class SortChildClickListener implements ExpandableListView.OnChildClickListener{
-    final RankingListPage owner;
+    final ExpandableStockListPage owner;
 
-    SortChildClickListener(RankingListPage owner) {
+    SortChildClickListener(ExpandableStockListPage owner) {
         this.owner = owner;
     }
     
@@ -18,7 +18,7 @@ class SortChildClickListener implements ExpandableListView.OnChildClickListener{
         owner.clickedView = v;
         // Passes the tapped group's list and row. Returning false leaves the list's default
         // child-click handling in place.
-        owner.handleItemClick(owner.groupLists[groupPosition], childPosition);
+        owner.openStockDetail(owner.dataLists[groupPosition], childPosition);
         return false;
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 class SortGroupClickListener implements ExpandableListView.OnGroupClickListener{
-    final RankingListPage owner;
+    final ExpandableStockListPage owner;
 
-    SortGroupClickListener(RankingListPage owner) {
+    SortGroupClickListener(ExpandableStockListPage owner) {
         this.owner = owner;
     }
     
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         // a tap in the right quarter of the header opens the full list page
-        if(owner.lastTouchX > owner.GetBodyWidth() * 3/ 4){
-            owner.openPage(v, owner.groupTitles[groupPosition][1]);
+        if(owner.touchX > owner.GetBodyWidth() * 3/ 4){
+            owner.openPage(v, owner.plateTitles[groupPosition][1]);
         }else{
             if (parent.isGroupExpanded(groupPosition)) {
                 parent.collapseGroup(groupPosition);

@@ -4,16 +4,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class SortTouchListener implements View.OnTouchListener{
-    final RankingListPage owner;
+    final ExpandableStockListPage owner;
 
-    SortTouchListener(RankingListPage owner) {
+    SortTouchListener(ExpandableStockListPage owner) {
         this.owner = owner;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returns false so the list still handles the touch. x is relative to the list view.
-        owner.lastTouchX = (int) event.getX();
+        owner.touchX = (int) event.getX();
         return false;
     }
 }

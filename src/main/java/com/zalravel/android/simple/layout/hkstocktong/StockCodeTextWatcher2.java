@@ -7,10 +7,10 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.base.tztEditText;
 
 class StockCodeTextWatcher2 implements TextWatcher {
-    final HkStockTongLayout owner;
+    final HkStockMenuPanel owner;
     private final tztEditText textField;
     
-    StockCodeTextWatcher2(HkStockTongLayout owner, tztEditText editText) {
+    StockCodeTextWatcher2(HkStockMenuPanel owner, tztEditText editText) {
         this.owner = owner;
         this.textField = editText;
     }

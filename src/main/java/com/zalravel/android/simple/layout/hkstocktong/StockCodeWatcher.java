@@ -19,7 +19,7 @@ StockCodeWatcher(ExpandableStockListPage obj){
 			int groupPosition, int childPosition, long id) {
 		TztLog.errorWithTime("OnChildClick", "childPosition=" + childPosition);
 				thisObj.clickedView = v;
-				thisObj.openList(thisObj.groups[groupPosition], childPosition);
+				thisObj.openStockDetail(thisObj.dataLists[groupPosition], childPosition);
 				// Returning false leaves the list's default child-click handling in place.
 				return false;
 	}

@@ -26,11 +26,11 @@ import java.util.List;
  * its own request, and a group can open either a full plate page or a single stock.
  */
 @SuppressLint("NewApi")
-public class StockPlateLayout extends StockExpandableLayout {
+public class StockPlateLayout extends HkStockListPage {
 
     /**
-     * Each group code is sent as the request's reqType and matched again in buildPlateRequest and
-     * setPlateList. The paired stock code below is what goes out as StockCode.
+     * Each group code is sent as the request's requestTag and matched again in buildPlateRequest and
+     * onDataLoaded. The paired stock code below is what goes out as StockCode.
      */
     private final String industryCode = "RM";
     private final String conceptCode = "GN";
@@ -51,19 +51,19 @@ public class StockPlateLayout extends StockExpandableLayout {
     public StockPlateLayout(Context context, View btn, int iTemp, PageContext hContext) {
         super(context, btn, hContext, iTemp);
         setBackgroundColor(AppUtil2.bodyBackgroundColor);
-        // Row order sets group positions and must match the order of groupLists. Column 0 is the
-        // header text; column 1 is the code that PlateGroupClickListener passes to onPlateClick.
-        m_plate_titles = new String[][] { { "行业板块", industryCode }, { "概念板块", conceptCode },
+        // Row order sets group positions and must match the order of dataLists. Column 0 is the
+        // header text; column 1 is the code that PlateGroupClickListener passes to openPage.
+        plateTitles = new String[][] { { "行业板块", industryCode }, { "概念板块", conceptCode },
                 { "风格板块", styleCode }, { "地域板块", regionCode } };
 
-        // Placeholder lists fill each group until setPlateList replaces them with a reply's list.
-        industryList = createPlaceholderList(6);
-        conceptList = createPlaceholderList(10);
-        styleList = createPlaceholderList(10);
-        regionList = createPlaceholderList(10);
-        // This array holds the list objects as they are now. setPlateList only reassigns the
+        // Placeholder lists fill each group until onDataLoaded replaces them with a reply's list.
+        industryList = newItemList(6);
+        conceptList = newItemList(10);
+        styleList = newItemList(10);
+        regionList = newItemList(10);
+        // This array holds the list objects as they are now. onDataLoaded only reassigns the
         // fields, so doDealAfterGetData rebuilds the array to show new data.
-        groupLists = new List[] { industryList, conceptList, styleList, regionList };
+        dataLists = new List[] { industryList, conceptList, styleList, regionList };
 
         // onInit expands every group, so the titles and lists must exist before it runs.
         onInit();
@@ -71,33 +71,33 @@ public class StockPlateLayout extends StockExpandableLayout {
 
     @Override
     public void createReq(boolean bMemory) {
-        // Four requests share action 20196, and only reqType tells their replies apart.
+        // Four requests share action 20196, and only requestTag tells their replies apart.
         m_bHaveSending = true;
 
         RequestPacket reqExpandHomePacket = new RequestPacket(20196, 0, this);
 
-        reqExpandHomePacket.reqType = industryCode;
+        reqExpandHomePacket.requestTag = industryCode;
         if (reqExpandHomePacket != null) {
             reqExpandHomePacket.showProgress = false;
             reqExpandHomePacket.send();
         }
 
         reqExpandHomePacket = new RequestPacket(20196, 0, this);
-        reqExpandHomePacket.reqType = conceptCode;
+        reqExpandHomePacket.requestTag = conceptCode;
         if (reqExpandHomePacket != null) {
             reqExpandHomePacket.showProgress = false;
             reqExpandHomePacket.send();
         }
 
         reqExpandHomePacket = new RequestPacket(20196, 0, this);
-        reqExpandHomePacket.reqType = regionCode;
+        reqExpandHomePacket.requestTag = regionCode;
         if (reqExpandHomePacket != null) {
             reqExpandHomePacket.showProgress = false;
             reqExpandHomePacket.send();
         }
 
         reqExpandHomePacket = new RequestPacket(20196, 0, this);
-        reqExpandHomePacket.reqType = styleCode;
+        reqExpandHomePacket.requestTag = styleCode;
         if (reqExpandHomePacket != null) {
             reqExpandHomePacket.showProgress = false;
             reqExpandHomePacket.send();
@@ -114,19 +114,19 @@ public class StockPlateLayout extends StockExpandableLayout {
 
     @Override
     public void doDealAfterGetData(RequestPacket request) {
-        // Rebuilt because setPlateList swaps in new list objects that the previous array does not
+        // Rebuilt because onDataLoaded swaps in new list objects that the previous array does not
         // reference.
-        groupLists = new List[] { industryList, conceptList, styleList, regionList };
+        dataLists = new List[] { industryList, conceptList, styleList, regionList };
         ((BaseExpandableListAdapter) listAdapter).notifyDataSetChanged();
         RefreshLayout();
     }
 
-    public void openStockInfo(List<StockItem> stocks, int childPosition) {
+    public void openItem(List<StockItem> stocks, int childPosition) {
         // The title is name and code on two lines, separated by "\r\n".
         AppUtil2.putParam("PARAM_TITLE", stocks.get(childPosition).getName() + "\r\n" + stocks.get(childPosition).getCode());
         // A valid menu action is passed on plus 10; otherwise 20199 is used.
-        if (AppManager.isValidMenuAction(menuAction)) {
-            AppUtil2.putParam("PARAM_HQMENUACTION", "" + (menuAction + 10));
+        if (AppManager.isHistoryCode(actionType)) {
+            AppUtil2.putParam("PARAM_HQMENUACTION", "" + (actionType + 10));
         } else {
             AppUtil2.putParam("PARAM_HQMENUACTION", "20199");
         }
@@ -138,7 +138,7 @@ public class StockPlateLayout extends StockExpandableLayout {
     int touchX = 0;
 
     @Override
-    public void onPlateClick(View btn, String type) {
+    public void openPage(View btn, String type) {
         // Clicks on views without a tag, and empty type codes, do nothing.
         if (btn.getTag() == null) {
             return;
@@ -179,34 +179,34 @@ public class StockPlateLayout extends StockExpandableLayout {
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onInit() {
-        // Old children are cleared first, so a repeated call does not add expandableListView
+        // Old children are cleared first, so a repeated call does not add listView
         // twice.
         this.removeAllViews();
         super.onInit();
 
         // Leaves one scaled list row of body height free below the list.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.GetBodyWidth(),
-                this.GetBodyHeight() - record.scale(record.listRowHeight));
+                this.GetBodyHeight() - record.scale(record.baseRowHeight));
 
-        expandableListView.setLayoutParams(layoutParams);
-        expandableListView.setOnChildClickListener(new PlateChildClickListener(this));
-        expandableListView.setOnGroupClickListener(new PlateGroupClickListener(this));
+        listView.setLayoutParams(layoutParams);
+        listView.setOnChildClickListener(new PlateChildClickListener(this));
+        listView.setOnGroupClickListener(new PlateGroupClickListener(this));
 
         // This listener only records touchX. PlateGroupClickListener reads it to tell a tap on the
         // right quarter from other taps.
-        expandableListView.setOnTouchListener(new PlateTouchListener(this));
+        listView.setOnTouchListener(new PlateTouchListener(this));
 
         // All groups start expanded.
         for (int i = 0; i < listAdapter.getGroupCount(); i++) {
-            expandableListView.expandGroup(i);
+            listView.expandGroup(i);
         }
-        this.addView(expandableListView);
+        this.addView(listView);
     }
 
     @Override
     public synchronized byte[] setData(RequestPacket request) throws Exception {
         // Action 60 builds the stock-grid request. Every other action is built as a plate request
-        // keyed by reqType.
+        // keyed by requestTag.
         switch (request.action) {
         case 60:
             return buildStockListRequest(request);
@@ -217,24 +217,24 @@ public class StockPlateLayout extends StockExpandableLayout {
 
     private byte[] buildPlateRequest(RequestPacket request) throws Exception {
         // Each plate request starts at position 0, with sortType 0 and direction 1; only stockCode
-        // depends on reqType. An unknown reqType keeps the previous stockCode.
-        pageState.scrollPosition = 0;
+        // depends on requestTag. An unknown requestTag keeps the previous stockCode.
+        pageState.rowCount = 0;
         pageState.sortStartPos = 0;
-        if (request.reqType.equals(industryCode)) {
+        if (request.requestTag.equals(industryCode)) {
             pageState.stockCode = industryStockCode;
-            pageState.upDown = 1;
+            pageState.sortDirection = 1;
             pageState.sortType = 0;
-        } else if (request.reqType.equals(conceptCode)) {
+        } else if (request.requestTag.equals(conceptCode)) {
             pageState.stockCode = conceptStockCode;
-            pageState.upDown = 1;
+            pageState.sortDirection = 1;
             pageState.sortType = 0;
-        } else if (request.reqType.equals(styleCode)) {
+        } else if (request.requestTag.equals(styleCode)) {
             pageState.stockCode = styleStockCode;
-            pageState.upDown = 1;
+            pageState.sortDirection = 1;
             pageState.sortType = 0;
-        } else if (request.reqType.equals(regionCode)) {
+        } else if (request.requestTag.equals(regionCode)) {
             pageState.stockCode = regionStockCode;
-            pageState.upDown = 1;
+            pageState.sortDirection = 1;
             pageState.sortType = 0;
         }
         // Earlier params are cleared before this request's own are set.
@@ -244,7 +244,7 @@ public class StockPlateLayout extends StockExpandableLayout {
         // Each plate asks for at most 10 rows.
         request.setParam("MaxCount", "" + 10);
         request.setParam("AccountIndex", "" + pageState.sortType);
-        request.setParam("Direction", "" + pageState.upDown);
+        request.setParam("Direction", "" + pageState.sortDirection);
         request.setParam("StockCode", pageState.stockCode);
         request.setParam("DeviceType", "");
         if (request.action != 20197)
@@ -253,7 +253,7 @@ public class StockPlateLayout extends StockExpandableLayout {
 
         TztLog.errorWithTime("m_nSortStartPos", "" + pageState.sortStartPos);
         TztLog.errorWithTime("TableSort", "d.m_nSortType=" + (int) pageState.sortType);
-        TztLog.errorWithTime("TableSort", "d.m_nUpDown=" + pageState.upDown);
+        TztLog.errorWithTime("TableSort", "d.m_nUpDown=" + pageState.sortDirection);
 
         // Returns null; all request data is carried in the params set above.
         return null;
@@ -264,7 +264,7 @@ public class StockPlateLayout extends StockExpandableLayout {
         // 数据在此处理
         switch (request.action) {
         case 60:
-            getTermData(request);
+            parseDirection(request);
             break;
         case 20191:
         case 20192:
@@ -275,16 +275,16 @@ public class StockPlateLayout extends StockExpandableLayout {
         case 20197:
         case 20198:
         case 20199:
-            getPlateData(request);
+            parseStockGrid(request);
             break;
         default:
             // Actions 20600 to 20699 are also parsed as plate data; any other action goes to
-            // getTermData.
+            // parseDirection.
             if ((request.action >= 20600) && (request.action <= 20699)) {
-                getPlateData(request);
+                parseStockGrid(request);
                 break;
             }
-            getTermData(request);
+            parseDirection(request);
             break;
         }
 
@@ -300,16 +300,16 @@ public class StockPlateLayout extends StockExpandableLayout {
      * 获取板块数据
      */
     @Override
-    public void setPlateList(RequestPacket request, List<StockItem> stockList) {
-        // Stores the list in the field matching reqType, and an unknown reqType drops it. The
-        // display only changes once doDealAfterGetData rebuilds groupLists.
-        if (request.reqType.equals(industryCode)) {
+    public void onDataLoaded(RequestPacket request, List<StockItem> stockList) {
+        // Stores the list in the field matching requestTag, and an unknown requestTag drops it. The
+        // display only changes once doDealAfterGetData rebuilds dataLists.
+        if (request.requestTag.equals(industryCode)) {
             industryList = stockList;
-        } else if (request.reqType.equals(conceptCode)) {
+        } else if (request.requestTag.equals(conceptCode)) {
             conceptList = stockList;
-        } else if (request.reqType.equals(styleCode)) {
+        } else if (request.requestTag.equals(styleCode)) {
             styleList = stockList;
-        } else if (request.reqType.equals(regionCode)) {
+        } else if (request.requestTag.equals(regionCode)) {
             regionList = stockList;
         }
     }
@@ -317,10 +317,10 @@ public class StockPlateLayout extends StockExpandableLayout {
     private byte[] buildStockListRequest(RequestPacket request) throws Exception {
         // Grid is "code|type," for each stock, so two stocks give "A|1,B|2," with a trailing
         // comma.
-        List<StockItem> stockList = loadStockList("defaulusstock");
+        List<StockItem> stockList = loadStockItems("defaulusstock");
         String grid = "";
         for (int i = 0; i < stockList.size(); i++) {
-            grid += stockList.get(i).getCode() + "|" + stockList.get(i).getStockType() + ",";
+            grid += stockList.get(i).getCode() + "|" + stockList.get(i).getMarketCode() + ",";
 
         }
 
@@ -352,43 +352,43 @@ public class StockPlateLayout extends StockExpandableLayout {
             convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_htscstyle_listitem"), null);
 
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, record
-                    .scale(record.listRowHeight + 6));
+                    .scale(record.baseRowHeight + 6));
             convertView.setLayoutParams(layoutParams);
 
             holder.iconView = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeNameImage"));
             holder.nameView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeName"));
             holder.codeView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztSotckCode"));
             holder.priceView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCodePrice"));
-            holder.upPriceView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCodeUpPrice"));
-            holder.changeView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztTextWillchange"));
+            holder.changeView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCodeUpPrice"));
+            holder.rateView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztTextWillchange"));
 
             convertView.setTag(holder);
         }
-        int color = getPriceColor(((StockItem) groupLists[groupPosition].get(childPosition)).getPrice());
-        int id = getStockIcon((StockItem) groupLists[groupPosition].get(childPosition));
+        int color = getRangeColor(((StockItem) dataLists[groupPosition].get(childPosition)).getPrice());
+        int id = getItemBackground((StockItem) dataLists[groupPosition].get(childPosition));
 
         // iconView and changeView may be absent from the layout, so both are checked. An icon id
         // of zero or less leaves the background as it was.
         if (id > 0 && holder.iconView != null)
             holder.iconView.setBackgroundResource(id);
-        holder.nameView.setText(((StockItem) groupLists[groupPosition].get(childPosition)).getName());
+        holder.nameView.setText(((StockItem) dataLists[groupPosition].get(childPosition)).getName());
 
-        holder.codeView.setText(((StockItem) groupLists[groupPosition].get(childPosition)).getCode());
+        holder.codeView.setText(((StockItem) dataLists[groupPosition].get(childPosition)).getCode());
         holder.codeView.setVisibility(View.GONE);
 
-        holder.priceView.setText(((StockItem) groupLists[groupPosition].get(childPosition)).getPrice());
+        holder.priceView.setText(((StockItem) dataLists[groupPosition].get(childPosition)).getPrice());
         holder.priceView.setTextColor(color);
 
-        holder.upPriceView.setText(((StockItem) groupLists[groupPosition].get(childPosition)).getUpPrice());
-        holder.upPriceView.setTextColor(AppUtil2.labelTextColor);
-        holder.upPriceView.setTextSize(record.smallTextSize);
+        holder.changeView.setText(((StockItem) dataLists[groupPosition].get(childPosition)).getChange());
+        holder.changeView.setTextColor(AppUtil2.labelTextColor);
+        holder.changeView.setTextSize(record.labelTextSize);
 
-        if (holder.changeView != null) {
-            holder.changeView.setText(((StockItem) groupLists[groupPosition].get(childPosition)).getChange());
-            holder.changeView.setTextColor(color);
+        if (holder.rateView != null) {
+            holder.rateView.setText(((StockItem) dataLists[groupPosition].get(childPosition)).getChangeRate());
+            holder.rateView.setTextColor(color);
         }
 
-        decorateRow(convertView, childPosition);
+        applyRowBackground(convertView, childPosition);
         return convertView;
     }
 
@@ -398,18 +398,18 @@ public class StockPlateLayout extends StockExpandableLayout {
         if (convertView == null || (holder = (ListItemHolder) convertView.getTag()) == null) {
             holder = new ListItemHolder();
             convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_htscstyle_listitem_title"), null);
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, groupHeight);
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DEFAULT_ITEM_HEIGHT);
             convertView.setLayoutParams(layoutParams);
-            holder.closeImage = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCloseImage"));
+            holder.iconView = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCloseImage"));
             holder.titleView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztTitle"));
-            holder.moreImage = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztMoreImage"));
+            holder.arrowView = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztMoreImage"));
 
             convertView.setTag(holder);
         }
 
         // Shows the close image while expanded and the open image while collapsed.
-        holder.closeImage.setImageResource(AppUtil2.getDrawableId(getContext(), isExpanded ? "tzt_gjsc_closestocklist" : "tzt_gjsc_openstocklist"));
-        holder.titleView.setText(m_plate_titles[groupPosition][0]);
+        holder.iconView.setImageResource(AppUtil2.getDrawableId(getContext(), isExpanded ? "tzt_gjsc_closestocklist" : "tzt_gjsc_openstocklist"));
+        holder.titleView.setText(plateTitles[groupPosition][0]);
 
         return convertView;
     }

@@ -19,6 +19,6 @@ class TabOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.clickedView = v;
-        owner.handleItemClick(items, 1);
+        owner.openStockDetail(items, 1);
     }
 }

@@ -19,6 +19,6 @@ class TabTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.clickedView = v;
-        owner.handleItemClick(items, 2);
+        owner.openStockDetail(items, 2);
     }
 }

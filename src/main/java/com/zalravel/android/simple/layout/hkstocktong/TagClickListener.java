@@ -14,6 +14,6 @@ class TagClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		thisObj.clickedView = v;
-		thisObj.showPopupMenu(v, v.getTag().toString());		
+		thisObj.openPage(v, v.getTag().toString());		
 	}
 }

@@ -51,8 +51,8 @@ public class TblockView extends HkStockListPage {
 		super(context, screenBody, pageContext, pageType);
 
 		this.setBackgroundColor(AppUtil2.backgroundColor);
-		this.titleHeight = record.scale(40);
-		this.rowHeight = record.scale(40);
+		this.DEFAULT_ITEM_HEIGHT = record.scale(40);
+		this.minHeight = record.scale(40);
 		// The stock is taken from PageView's static fields when the page is built. Later changes
 		// to those fields do not reach this page.
 		stockParams = new StockEntry(PageView.stockName, PageView.stockCode,
@@ -143,12 +143,12 @@ public class TblockView extends HkStockListPage {
 				// hold at least one item.
 				stockNameText.setText(quotes.get(0).getName());
 				stockCodeText.setText(quotes.get(0).getCode());
-				newPriceText.setText(quotes.get(0).getNewPrice());
-				upDownText.setText(quotes.get(0).getUpDown());
-				upRangeText.setText(quotes.get(0).getUpRange());
-				newPriceText.setTextColor(quotes.get(0).getNewPriceColor());
-				upDownText.setTextColor(quotes.get(0).getUpDownColor());
-				upRangeText.setTextColor(quotes.get(0).getUpRangeColor());
+				newPriceText.setText(quotes.get(0).getPrice());
+				upDownText.setText(quotes.get(0).getChange());
+				upRangeText.setText(quotes.get(0).getChangeRate());
+				newPriceText.setTextColor(quotes.get(0).getPriceColor());
+				upDownText.setTextColor(quotes.get(0).getChangeColor());
+				upRangeText.setTextColor(quotes.get(0).getChangeRateColor());
 			}
 		} else if (requestPacket.action == 20411) {
 			// The column list has just arrived. initailed is already true, so this call sends the
@@ -286,7 +286,7 @@ public class TblockView extends HkStockListPage {
 	public synchronized void getData(RequestPacket requestPacket) throws Exception {
 		switch (requestPacket.action) {
 		case 60:
-			parseQuotes(requestPacket);
+			parseDirection(requestPacket);
 			break;
 		case 20411:
 			parseColumnData(requestPacket);
@@ -378,9 +378,9 @@ public class TblockView extends HkStockListPage {
 				grid1[i][0] = code.substring(code.indexOf(".") + 1, code.length());
 			}
 		}
-		// The group body is one rowHeight per data row, excluding the title row. With rowHeight 40
+		// The group body is one minHeight per data row, excluding the title row. With minHeight 40
 		// and 6 Grid rows, span is 200.
-		gridData.cells[itemindex].span=rowHeight*(grid1.length-1);
+		gridData.cells[itemindex].span=minHeight*(grid1.length-1);
 		gridData.cells[itemindex].leftData.rows = new ArrayList<String[]>();
 		for (int i = 1; i < grid1.length; i++) {
 			gridData.cells[itemindex].leftData.rows.add(grid1[i]);
@@ -389,7 +389,7 @@ public class TblockView extends HkStockListPage {
 		// the middle, plus a fixed label for the centre column.
 		if (itemindex == 0) {
 			int last=gridData.cells.length-1;
-			gridData.cells[last].span=titleHeight;
+			gridData.cells[last].span=DEFAULT_ITEM_HEIGHT;
 			gridData.cells[last].leftData.rows = new ArrayList<String[]>();
 			gridData.cells[last].leftData.rows.add(grid1[0]);
 			gridData.cells[last].middleData.rows= new ArrayList<String[]>();
@@ -433,9 +433,9 @@ public class TblockView extends HkStockListPage {
 				Arrays.fill(buf, AppUtil2.textColor);
 			}
 			buildColorMap(buf);
-			// buildColorMap fills the shared pageState.colorMap, and the same field is refilled
+			// buildColorMap fills the shared pageState.colorIds, and the same field is refilled
 			// for Grid2 below. The clone keeps this group's colours apart.
-			gridData.cells[itemindex].leftData.colors = pageState.colorMap.clone();
+			gridData.cells[itemindex].leftData.colors = pageState.colorIds.clone();
 		}
 
 		gridStr = requestPacket.response.getString("Grid2");
@@ -489,7 +489,7 @@ public class TblockView extends HkStockListPage {
 		}
 
 		buildColorMap(buf);
-		gridData.cells[itemindex].middleData.colors = pageState.colorMap.clone();
+		gridData.cells[itemindex].middleData.colors = pageState.colorIds.clone();
 		// Every column gets the same default width. columnWidths and rowHeights are separate
 		// copies, and rowHeights serves as the right list's column widths.
 		int[] temp = new int[grid2[0].length];
@@ -508,7 +508,7 @@ public class TblockView extends HkStockListPage {
 	}
 
 	@Override
-	public void onQuotesLoaded(RequestPacket requestPacket,
+	public void onDataLoaded(RequestPacket requestPacket,
 			List<StockItem> items) {
 		// Only the quote response is kept. Other actions do not replace quotes.
 		if (requestPacket.action == 60) {
@@ -529,7 +529,7 @@ public class TblockView extends HkStockListPage {
 			return null;
 		int[] contentColumnWidths = new int[pageState.pageType < 2000 ? grid[0].length
 				: grid[0].length];
-		int height = 2 * titleHeight;
+		int height = 2 * DEFAULT_ITEM_HEIGHT;
 		textMeasurer.setTextSize(record.getTextSize());
 		textMeasurer.setStrokeWidth((float) CanvasDrawer.defaultStrokeWidth);
 		textMeasurer.setAntiAlias(true);
@@ -651,7 +651,7 @@ public class TblockView extends HkStockListPage {
 				convertView = LayoutInflater.from(TblockView.this.getContext()).inflate(
 						AppUtil2.getLayoutId(getContext(), "tzt_ggqq_tblock_hsrollview_listview_items"), null);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-						gridData.width, rowHeight);
+						gridData.width, minHeight);
 				convertView.setLayoutParams(layoutParams);
 
 				holder.cell0 = (TextView) convertView.findViewById(AppUtil2.getViewId(
@@ -776,7 +776,7 @@ public class TblockView extends HkStockListPage {
 		private void applyCellWidth(TextView cell, int position, int index) {
 			if (rows.get(position).length > index) {
 				cell.setLayoutParams(new LinearLayout.LayoutParams(
-						sharedWidths[index], rowHeight));
+						sharedWidths[index], minHeight));
 			}
 		}
 	}
@@ -819,7 +819,7 @@ public class TblockView extends HkStockListPage {
 				convertView = LayoutInflater.from(TblockView.this.getContext()).inflate(
 						AppUtil2.getLayoutId(getContext(), "tzt_ggqq_tblock_center_listview_items"), null);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-						record.scale(100), rowHeight);
+						record.scale(100), minHeight);
 				convertView.setLayoutParams(layoutParams);
 				holder.label = (TextView) convertView.findViewById(AppUtil2.getViewId(
 						getContext(), "tzt_text0"));
@@ -834,7 +834,7 @@ public class TblockView extends HkStockListPage {
 			// Layout params are set on every bind, not only on creation, so a recycled label keeps
 			// the fixed size.
 			holder.label.setLayoutParams(new LinearLayout.LayoutParams(
-					record.scale(100), rowHeight));
+					record.scale(100), minHeight));
 			return convertView;
 		}
 
@@ -889,7 +889,7 @@ public class TblockView extends HkStockListPage {
 				convertView = LayoutInflater.from(TblockView.this.getContext()).inflate(
 						AppUtil2.getLayoutId(getContext(), "tzt_ggqq_tblock_hsrollview_listview_items"), null);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-						gridData.width, rowHeight);
+						gridData.width, minHeight);
 				
 				convertView.setLayoutParams(layoutParams);
 
@@ -1009,7 +1009,7 @@ public class TblockView extends HkStockListPage {
 
 		private void applyCellWidth(TextView cell, int position, int index) {
 			if (rows.get(position).length > index) {
-				cell.setLayoutParams(new LinearLayout.LayoutParams(widths[index], rowHeight));
+				cell.setLayoutParams(new LinearLayout.LayoutParams(widths[index], minHeight));
 			}
 		}
 	}
@@ -1130,7 +1130,7 @@ public class TblockView extends HkStockListPage {
 				// The tag and click listener are reset on every bind, because the view may have
 				// been recycled from another group.
 				h.titleBar.setTag("open");
-				h.titleBar.setOnClickListener(new ToggleClickListener(this, h,
+				h.titleBar.setOnClickListener(new ToggleClickListener(TblockView.this, this, h,
 						position, convertView));
 
 				// The title is built from columns 1 and 2 of the group row, as "a(b)".
@@ -1172,7 +1172,7 @@ public class TblockView extends HkStockListPage {
 			int extHeight = h.expanded ? 0
 					: gridData.cells[position].span;
 			// The header item has no title bar, so its height is the span alone.
-			int height = (!isHeader ? titleHeight : 0) + extHeight;
+			int height = (!isHeader ? DEFAULT_ITEM_HEIGHT : 0) + extHeight;
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
 					GetBodyWidth(), height);
 			convertView.setLayoutParams(layoutParams);

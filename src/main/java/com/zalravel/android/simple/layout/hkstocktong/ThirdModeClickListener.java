@@ -18,6 +18,6 @@ class ThirdModeClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
     	  thisObj.clickedView = v;
-    	  thisObj.openList(item, 2);		
+    	  thisObj.openStockDetail(item, 2);		
 	}
 }

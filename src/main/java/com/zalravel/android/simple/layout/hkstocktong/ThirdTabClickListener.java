@@ -3,16 +3,16 @@ package com.zalravel.android.simple.layout.hkstocktong;
 import android.view.View;
 
 class ThirdTabClickListener implements View.OnClickListener {
-    final RankingListPage owner;
+    final ExpandableStockListPage owner;
 
-    ThirdTabClickListener(RankingListPage owner) {
+    ThirdTabClickListener(ExpandableStockListPage owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         owner.clickedView = v;
-        // Always opens entry 2 of rankingList after storing the tapped view.
-        owner.openRankingItem(owner.rankingList, 2);
+        // Always opens entry 2 of volumes after storing the tapped view.
+        owner.openItem(owner.volumes, 2);
     }
 }

@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.zalravel.android.simple.app.AppUtil2;
-import com.zalravel.android.simple.layout.hkstocktong.HkMarketLayout.GridAdapter;
-import com.zalravel.android.simple.layout.hkstocktong.HkMarketLayout.GridAdapter.GroupHolder;
+import com.zalravel.android.simple.layout.hkstocktong.TblockView.GroupAdapter;
+import com.zalravel.android.simple.layout.hkstocktong.TblockView.GroupAdapter.GroupHolder;
 
 /**
  * 展开和闭合按钮的点击事件
  */
 class ToggleClickListener implements View.OnClickListener {
-    private final HkMarketLayout owner;
-    final GridAdapter adapter;
+    private final TblockView owner;
+    final GroupAdapter adapter;
     private final GroupHolder holder;
     private final int position;
     private final View convertView;
 
-    ToggleClickListener(HkMarketLayout owner, GridAdapter adapter, GroupHolder holder, int position, View convertView) {
+    ToggleClickListener(TblockView owner, GroupAdapter adapter, GroupHolder holder, int position, View convertView) {
         this.owner = owner;
         this.adapter = adapter;
         this.holder = holder;

@@ -18,7 +18,7 @@ class VipChildClickListener implements ExpandableListView.OnChildClickListener{
         owner.clickedView = v;
         // Passes the tapped group's list and row. Returning false leaves the list's default
         // child-click handling in place.
-        owner.handleItemClick(owner.groupLists[groupPosition], childPosition);
+        owner.openStockDetail(owner.dataLists[groupPosition], childPosition);
         return false;
     }
 }

@@ -15,7 +15,7 @@ class VipGroupClickListener implements ExpandableListView.OnGroupClickListener{
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         // a tap in the right quarter of the header opens the full list page
         if(owner.touchX > owner.GetBodyWidth() * 3/ 4){
-            owner.openPage(v, owner.groupTitles[groupPosition][1]);
+            owner.openPage(v, owner.plateTitles[groupPosition][1]);
         }else{
             if (parent.isGroupExpanded(groupPosition)) {
                 parent.collapseGroup(groupPosition);

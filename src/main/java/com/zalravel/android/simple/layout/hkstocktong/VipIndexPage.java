@@ -26,8 +26,8 @@ import java.util.List;
 public class VipIndexPage extends HkStockListPage {
     
     /**
-     * These are request keys. Each packet carries one, and setData and setListData match on it.
-     * Column 1 of groupTitles also passes it to openPage.
+     * These are request keys. Each packet carries one, and setData and onDataLoaded match on it.
+     * Column 1 of plateTitles also passes it to openPage.
      */
     public final String vipIndexCode = "VIPIndex";
     public final String indexCode = "Index";
@@ -58,19 +58,19 @@ public class VipIndexPage extends HkStockListPage {
     @Override
     public void createReq(boolean bShowAlert) {
         this.m_bHaveSending = true;
-        // Groups are built only on the first call, while groupTitles is empty. Later calls just
+        // Groups are built only on the first call, while plateTitles is empty. Later calls just
         // resend both requests.
-        if (this.groupTitles == null || this.groupTitles.length <= 0) {
+        if (this.plateTitles == null || this.plateTitles.length <= 0) {
             // Each row is {display title, request key}. A header tap in the right quarter passes
             // the key to openPage.
-            this.groupTitles = new String[][] { new String[] { globalIndexTitle, vipIndexCode }, new String[] { "全球指数", indexCode } };
-            vipIndexList = this.createItemList(6);
-            indexList = this.createItemList(10);
+            this.plateTitles = new String[][] { new String[] { globalIndexTitle, vipIndexCode }, new String[] { "全球指数", indexCode } };
+            vipIndexList = this.newItemList(6);
+            indexList = this.newItemList(10);
             
-            // Group order must match groupTitles: index 0 is the VIP list and index 1 the index
+            // Group order must match plateTitles: index 0 is the VIP list and index 1 the index
             // list.
-            this.groupLists = new List[] { vipIndexList, indexList };
-            // Runs after groupLists is set, because onInit expands every group the adapter
+            this.dataLists = new List[] { vipIndexList, indexList };
+            // Runs after dataLists is set, because onInit expands every group the adapter
             // reports.
             this.onInit();
         }
@@ -101,9 +101,9 @@ public class VipIndexPage extends HkStockListPage {
     
     @Override
     public void doDealAfterGetData(RequestPacket p) {
-        // Rebuilt on each reply because setListData swaps in new list objects, and the old array
+        // Rebuilt on each reply because onDataLoaded swaps in new list objects, and the old array
         // would still hold the previous ones.
-        this.groupLists = new List[] { vipIndexList, indexList };
+        this.dataLists = new List[] { vipIndexList, indexList };
         ((BaseExpandableListAdapter) listAdapter).notifyDataSetChanged();
         RefreshLayout();
     }
@@ -224,23 +224,23 @@ public class VipIndexPage extends HkStockListPage {
         case 20197:
         case 20198:
         case 20199:
-            this.dealListData(p);
+            this.parseStockGrid(p);
             break;
         case 60:
-            this.dealOtherData(p);
+            this.parseDirection(p);
             break;
         default:
             if (p.action >= 20600 && p.action <= 20699) {
-                this.dealListData(p);
+                this.parseStockGrid(p);
             } else {
-                this.dealOtherData(p);
+                this.parseDirection(p);
             }
             break;
         }
         this.dealAfterGetData(p);
     }
     @Override
-    public void setListData(RequestPacket p, List<HkStockListPage.StockItem> items) {
+    public void onDataLoaded(RequestPacket p, List<HkStockListPage.StockItem> items) {
         if (p.requestKey.equals(vipIndexCode)) {
             this.vipIndexList = items;
         } else if (p.requestKey.equals(indexCode)) {
@@ -277,38 +277,38 @@ public class VipIndexPage extends HkStockListPage {
             convertView.setLayoutParams(layoutParams);
             // nameImage and willChangeText are null-checked below, so the layout may omit them;
             // the other four views are used without a check.
-            holder.nameImage = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeNameImage"));
-            holder.nameText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeName"));
-            holder.codeText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztSotckCode"));
-            holder.priceText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCodePrice"));
-            holder.upPriceText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCodeUpPrice"));
-            holder.willChangeText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztTextWillchange"));
+            holder.iconView = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeNameImage"));
+            holder.nameView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeName"));
+            holder.codeView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztSotckCode"));
+            holder.priceView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCodePrice"));
+            holder.changeView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCodeUpPrice"));
+            holder.rateView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztTextWillchange"));
             convertView.setTag(holder);
         }
         // The color comes from the up-price text. It tints the change columns, and the price
         // column too unless the broker config fixes the price color.
-        int color = getPriceColor(((StockItem) groupLists[groupPosition].get(childPosition)).getUpPrice());
-        int imageRes = getItemImageRes((StockItem) groupLists[groupPosition].get(childPosition));
+        int color = getRangeColor(((StockItem) dataLists[groupPosition].get(childPosition)).getChange());
+        int imageRes = getItemBackground((StockItem) dataLists[groupPosition].get(childPosition));
         // With an image id of 0, a recycled row keeps whatever background it had before.
-        if (imageRes > 0 && holder.nameImage != null) {
-            holder.nameImage.setBackgroundResource(imageRes);
+        if (imageRes > 0 && holder.iconView != null) {
+            holder.iconView.setBackgroundResource(imageRes);
         }
-        holder.nameText.setText(((StockItem) groupLists[groupPosition].get(childPosition)).getName());
-        holder.codeText.setText(((StockItem) groupLists[groupPosition].get(childPosition)).getCode());
-        holder.priceText.setText(((StockItem) groupLists[groupPosition].get(childPosition)).getPrice());
-        holder.upPriceText.setText(((StockItem) groupLists[groupPosition].get(childPosition)).getUpPrice());
+        holder.nameView.setText(((StockItem) dataLists[groupPosition].get(childPosition)).getName());
+        holder.codeView.setText(((StockItem) dataLists[groupPosition].get(childPosition)).getCode());
+        holder.priceView.setText(((StockItem) dataLists[groupPosition].get(childPosition)).getPrice());
+        holder.changeView.setText(((StockItem) dataLists[groupPosition].get(childPosition)).getChange());
         if (AppManager.brokerConfig.displayConfig.isPriceColorFixed()) {
-            holder.priceText.setTextColor(AppUtil2.defaultTextColor);
+            holder.priceView.setTextColor(AppUtil2.defaultTextColor);
         } else {
-            holder.priceText.setTextColor(color);
+            holder.priceView.setTextColor(color);
         }
-        holder.upPriceText.setTextColor(color);
-        if (holder.willChangeText != null) {
-            holder.willChangeText.setText(((StockItem) groupLists[groupPosition].get(childPosition)).getWillChange());
-            holder.willChangeText.setTextColor(color);
+        holder.changeView.setTextColor(color);
+        if (holder.rateView != null) {
+            holder.rateView.setText(((StockItem) dataLists[groupPosition].get(childPosition)).getChangeRate());
+            holder.rateView.setTextColor(color);
         }
         // Set on every bind, since the row may have been recycled from another position.
-        setRowBackground(convertView, childPosition);
+        applyRowBackground(convertView, childPosition);
         return convertView;
     }
     
@@ -320,18 +320,18 @@ public class VipIndexPage extends HkStockListPage {
         } else {
             holder = new ListItemHolder();
             convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_htscstyle_listitem_title"), null);
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, groupRowHeight);
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DEFAULT_ITEM_HEIGHT);
             convertView.setLayoutParams(layoutParams);
-            holder.expandImage = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCloseImage"));
-            holder.titleText = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztTitle"));
-            holder.moreImage = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztMoreImage"));
+            holder.iconView = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztCloseImage"));
+            holder.titleView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztTitle"));
+            holder.arrowView = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztMoreImage"));
             convertView.setTag(holder);
         }
         // A collapsed group shows the open icon and an expanded group the close icon.
         int background2 = !isExpanded ? AppUtil2.getDrawableId(getContext(), "tzt_gjsc_openstocklist") : AppUtil2.getDrawableId(getContext(),
                 "tzt_gjsc_closestocklist");
-        holder.expandImage.setImageResource(background2);
-        holder.titleText.setText(groupTitles[groupPosition][0]);
+        holder.iconView.setImageResource(background2);
+        holder.titleView.setText(plateTitles[groupPosition][0]);
         return convertView;
     }
 }

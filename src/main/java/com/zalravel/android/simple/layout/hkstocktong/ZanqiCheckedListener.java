@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.zalravel.android.simple.app.AppUtil2;
 
 class ZanqiCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final HkStockTongLayout owner;
+    final HkStockMenuPanel owner;
 
-    ZanqiCheckedListener(HkStockTongLayout owner) {
+    ZanqiCheckedListener(HkStockMenuPanel owner) {
         this.owner = owner;
     }
     
