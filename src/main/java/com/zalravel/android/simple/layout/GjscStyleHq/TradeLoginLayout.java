@@ -650,7 +650,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		 record.autoLogin = true;
 		record.isFuturesBlocked = true;
 		
-		record.saveConfig(AppManager.activity, false);
+		record.saveConfig();
 		
 		String szUpdateSign = responsePacket.answer.getString("UpdateSign");
 		if (szUpdateSign != null && szUpdateSign.length() > 0) {
@@ -1766,7 +1766,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		// then the field's height.
 		accountPopup.showAtLocation(viewGroup, Gravity.TOP | Gravity.LEFT , 
 																record.scale(20),
-																record.getTitleHeight()+ AppManager.getStatusBarHeight()+ getPopupWindowYPos()-1 +accountEdit.getHeight());
+																record.getTitleHeight()+ AppManager.getStatusBarHeight(getContext())+ getPopupWindowYPos()-1 +accountEdit.getHeight());
 		
 		
 		accountPopup.setOnDismissListener(new PopupDismissListener(this));

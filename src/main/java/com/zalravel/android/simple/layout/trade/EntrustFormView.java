@@ -1546,7 +1546,7 @@ public class EntrustFormView extends MarginOrderPage {
 										(!AppManager.cacheManager.accountNo.equals(AppManager.currentFuturesAccount.accountNo))))) {
 			TradeViewHost tvh = (TradeViewHost) record.getHost(m_pView);
 			tvh.setReturnPage(pageParams.pageType);
-			record.showPage(4058, null, null, record.getHost(m_pView));
+			record.showPopup(4058, null, null, record.getHost(m_pView));
 		} else {
 			String str = AppUtil2.getParam("PARAM_STOCKCODE", true);
 			stockCodeEdit.setText(str);
