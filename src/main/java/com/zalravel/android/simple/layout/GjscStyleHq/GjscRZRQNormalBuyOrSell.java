@@ -505,7 +505,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			// The treasury request is used only for tradeAction 5 with tradeMode 0 and a broker
 			// other than 1300 or 1202. Every other case uses the normal trade request.
 			if (this.tradeAction == 5 &&
-					AppManager.brokerConfig.tradeMode == 0 &&
+					AppManager.brokerConfig.tradeSystem == 0 &&
 					AppManager.brokerConfig.brokerId != 1300
 					&& AppManager.brokerConfig.brokerId != 1202) {
 				result = this.buildTreasuryRequest(req);

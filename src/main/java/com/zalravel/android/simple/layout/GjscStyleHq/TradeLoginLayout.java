@@ -1170,7 +1170,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			
 			if (m_pDrawPage.funcNo != 10090 && !flagG && nLinkIndex > 0) {
 				if (needChange) {
-					if((m_pDrawPage.funcNo == 2050 && flagF && AppManager.brokerConfig.tradeMode == 2) 
+					if((m_pDrawPage.funcNo == 2050 && flagF && AppManager.brokerConfig.tradeSystem == 2) 
 							|| AppManager.brokerConfig.brokerId == 1500 
 							|| AppManager.brokerConfig.brokerId == 1501){
 						ChangePage(AppManager.mapPageIndex(nLinkIndex), false);
