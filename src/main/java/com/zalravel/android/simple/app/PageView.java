@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.app;
 
+import config.ConfigStatus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -81,6 +82,14 @@ public class PageView extends View implements BasePage {
     public static String stockCode = "1A0001";
     public static String stockName = "上证指数";
     public static int stockType = 0;
+
+    public static void setCurrentStock(String code, String name, int type) {
+        stockCode = code;
+        stockName = name;
+        stockType = type;
+    }
+    /** The skin the charts draw in (1 the simple one). */
+    public static int styleMode = 0;
     protected boolean isTouching = false;
     protected int touchSlop = 0;
     public boolean isLoading = false;
@@ -254,7 +263,7 @@ public class PageView extends View implements BasePage {
 
     public int getScrollOffset() {
         if (pageView instanceof PullScrollView) {
-            return (int) ((PullScrollView) pageView).pullDistance;
+            return (int) ((PullScrollView) pageView).deltaY;
         }
         return 0;
     }
@@ -577,6 +586,19 @@ public class PageView extends View implements BasePage {
             canvas.fillRect(left, top - 1, width, height);
             setupPaint();
         }
+    }
+
+    /** Fills rect and frames it, as the floating info box of a chart. */
+    public void drawBorder(CanvasDrawer canvas, PageContext rect, int fillColor, int borderColor) {
+        canvas.setColor(fillColor);
+        canvas.fillRect(rect.left, rect.top, rect.width(), rect.height());
+        canvas.setColor(borderColor);
+        canvas.drawRectFrame(rect.left, rect.top, rect.width(), rect.height());
+    }
+
+    /** Shows title (with its second line and button text) as the page's title. */
+    public void sendAction(String title, String content, String button) {
+        app.setPageTitle(pageView, title, content, button, this);
     }
 
     public void drawBorder(CanvasDrawer canvas, int left, int top, int width, int height, int color) {
@@ -916,9 +938,9 @@ public class PageView extends View implements BasePage {
                 }
             }
         } else {
-            PageHost host = (PageHost) app.getPageFromView(pageView);
-            if (host.layout instanceof PageLayout) {
-                String[][] rows = ((PageLayout) host.layout).pageState.row1RightText;
+            PageContainer host = app.getPageFromView(pageView);
+            if (host.currentView instanceof PageLayout) {
+                String[][] rows = ((PageLayout) host.currentView).pageState.row1RightText;
                 int count = rows.length;
                 for (int i = 0; i < count; i++) {
                     keyStr = rows[i][3];
@@ -953,9 +975,9 @@ public class PageView extends View implements BasePage {
             // Resolves the owning PageView through the wrapper views before delegating the toolbar
             // to it.
             if (pageView instanceof PullScrollView) {
-                pageView1 = (PageView) ((PullScrollView) pageView).content.parentPage;
+                pageView1 = (PageView) ((PullScrollView) pageView).pageView.currentView;
             } else if (pageView instanceof PageContainer) {
-                pageView1 = (PageView) ((PageContainer) pageView).parentPage;
+                pageView1 = (PageView) ((PageContainer) pageView).currentView;
             } else {
                 pageView1 = (PageView) pageView;
             }
@@ -1045,12 +1067,12 @@ public class PageView extends View implements BasePage {
 
     @Override
     public void onbtnClicked(ButtonEvent e) {
-        app.removeBarItem(e.id);
+        app.resetOnCode(e.id);
         switch (e.id) {
             case 1000: {
                 CancelRefreshTimer();
                 PageNavigator naviCon = app.getPageFromView(pageView).pageNavigator;
-                naviCon.popTo(naviCon.getPageStack(), e.id + "", true);
+                naviCon.popStackTo(naviCon.getPageStack(), e.id + "", true);
                 break;
             }
             case 1012:
@@ -1141,6 +1163,10 @@ public class PageView extends View implements BasePage {
         return pageRect.getHeight();
     }
 
+    public int getPageWidth() {
+        return pageRect.getWidth();
+    }
+
     public int getVisibleRows() {
         return visibleRows;
     }
@@ -1194,7 +1220,7 @@ public class PageView extends View implements BasePage {
                 if (config.pageType == 1627) {
                     painter.setColor(AppUtil2.getColorByName(getContext(), "tzt_gjsctrendbase_splitscreen_bgcolor"));
                 } else {
-                    painter.setColor(ConfigStatus.current.getSkinType()
+                    painter.setColor(ConfigStatus.getSkinType()
                             == 0 ? AppUtil2.BACKGROUND_COLOR : AppUtil2.DARK_BACKGROUND_COLOR);
                 }
             } else {
@@ -1429,7 +1455,7 @@ public class PageView extends View implements BasePage {
             config.autoHeight = false;
             if (app.getPageFromView(pageView) != null) {
                 // The bounds also change, since they share pageRect.
-                pageRect.bottom = app.getPageFromView(pageView).pageInfo.contentBottom;
+                pageRect.bottom = app.getPageFromView(pageView).contentBounds.bottom;
             }
         }
     }

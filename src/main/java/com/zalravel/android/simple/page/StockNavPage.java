@@ -55,16 +55,16 @@ public class StockNavPage extends BasePageLayout {
 	public StockNavPage(Activity context, View view, int pageId,
 			PageContext rect) {
 		super(context, view, rect, pageId, false);
-		PageState.pageId = pageId;
+		pageParams.pageId = pageId;
 		if (AppManager.brokerConfig.menuCode == 1600
 				|| AppManager.brokerConfig.menuCode == 1602) {
 			pageIds = new int[] { 1588 };
 		} else {
 			pageIds = new int[] { 1587, 1588 };
 		}
-		PageState.pageId = pageId;
+		pageParams.pageId = pageId;
 		this.pageId = pageId;
-		PageState.navigated = true;
+		pageParams.navigated = true;
 		contentView = view instanceof PullScrollView ? (PageContainer) ((PullScrollView) view).pageView
 				: (PageContainer) view;
 		if (RefreshTimer == null)
@@ -93,7 +93,7 @@ public class StockNavPage extends BasePageLayout {
 		// An empty lookup leaves the current stock unchanged.
 		if (PageView.stockType <= 0) {
 			LinkedList<ListItem> stocks = record.navigator
-					.getStockList(PageView.stockCode, 1);
+					.queryStocks(PageView.stockCode, 1);
 			if (stocks != null && stocks.size() > 0) {
 				PageView.stockCode = stocks.get(0).code;
 				PageView.stockName = stocks.get(0).name;
@@ -144,11 +144,11 @@ public class StockNavPage extends BasePageLayout {
 	public void setTitle() {
 
 		if (AppManager.brokerConfig.titleEnabled) {
-			BasePage page = record
+			PageContainer page = record
 					.getPageFromView(m_pView);
-			PageState.title =page.buildTitle(0);
+			pageParams.title =page.buildTitle(0);
 
-			titleText.setText(PageState.title);
+			titleText.setText(pageParams.title);
 		}
 	}
 

@@ -33,7 +33,8 @@ import com.zalravel.android.simple.layout.GjscStyleHq.trend.QuotePage;
 import com.zalravel.android.simple.layout.hkstocktong.ViewPageAdapter;
 import com.zalravel.android.simple.layout.hkstocktong.htscStyleHqViewPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
-import com.zalravel.android.simple.layout.trade2.BaseTradeView;
+import com.zalravel.android.simple.layout.trade.MarginOrderPage;
+import com.zalravel.android.simple.layout.trade.UpdateTextRunnable;
 import com.zalravel.android.simple.tool.ClickGuard;
 import com.zalravel.android.simple.tool.FlowIndicator;
 import com.zalravel.android.simple.tool.TztLog;
@@ -41,13 +42,13 @@ import com.zalravel.android.simple.tool.TztLog;
 import java.text.DecimalFormat;
 import java.util.LinkedList;
 
-import skin.SkinConfig;
+import config.ConfigStatus;
 
 /**
  * Margin trading buy/sell page: an order form with the pages below it on the left,
  * the quote pages and their button bar on the right.
  */
-public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
+public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 
 	/** The quote page built for action 1016. */
 	public TrendLandScapePage quotePage;
@@ -139,7 +140,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 	private String sellAmountText = "";
 
 	/** The button click listener. */
-	public View.OnClickListener clickListener = new InitialFixLineListener(this);
+	public View.OnClickListener clickListener = new RzrqSubmitClickListener(this);
 	CompoundButton.OnCheckedChangeListener checkListener = new PercentCheckedListener(this);
 
 	private final int formWidth;
@@ -614,50 +615,40 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		depth.setHasData(true);
 
 		if (this.textGrid != null) {
-			depth.setBuyPrice1(this.textGrid[2][1]);
-			depth.setBuyVolume1(this.textGrid[2][2]);
-			depth.setBuyPriceColor1(this.colorGrid[2][1]);
-			depth.setBuyVolumeColor1(this.colorGrid[2][2]);
-			depth.setSellPrice1(this.textGrid[2][4]);
-			depth.setSellVolume1(this.textGrid[2][5]);
-			depth.setSellPriceColor1(this.colorGrid[2][4]);
-			depth.setSellVolumeColor1(this.colorGrid[2][5]);
+			depth.buyPrice[0] = this.textGrid[2][1];
+			depth.buyVolume[0] = this.textGrid[2][2];
+			depth.buyColor[0] = this.colorGrid[2][1];
+			depth.sellPrice[0] = this.textGrid[2][4];
+			depth.sellVolume[0] = this.textGrid[2][5];
+			depth.sellColor[0] = this.colorGrid[2][4];
 
-			depth.setBuyPrice2(this.textGrid[3][1]);
-			depth.setBuyVolume2(this.textGrid[3][2]);
-			depth.setBuyPriceColor2(this.colorGrid[3][1]);
-			depth.setBuyVolumeColor2(this.colorGrid[3][2]);
-			depth.setSellPrice2(this.textGrid[3][4]);
-			depth.setSellVolume2(this.textGrid[3][5]);
-			depth.setSellPriceColor2(this.colorGrid[3][4]);
-			depth.setSellVolumeColor2(this.colorGrid[3][5]);
+			depth.buyPrice[1] = this.textGrid[3][1];
+			depth.buyVolume[1] = this.textGrid[3][2];
+			depth.buyColor[1] = this.colorGrid[3][1];
+			depth.sellPrice[1] = this.textGrid[3][4];
+			depth.sellVolume[1] = this.textGrid[3][5];
+			depth.sellColor[1] = this.colorGrid[3][4];
 
-			depth.setBuyPrice3(this.textGrid[4][1]);
-			depth.setBuyVolume3(this.textGrid[4][2]);
-			depth.setBuyPriceColor3(this.colorGrid[4][1]);
-			depth.setBuyVolumeColor3(this.colorGrid[4][2]);
-			depth.setSellPrice3(this.textGrid[4][4]);
-			depth.setSellVolume3(this.textGrid[4][5]);
-			depth.setSellPriceColor3(this.colorGrid[4][4]);
-			depth.setSellVolumeColor3(this.colorGrid[4][5]);
+			depth.buyPrice[2] = this.textGrid[4][1];
+			depth.buyVolume[2] = this.textGrid[4][2];
+			depth.buyColor[2] = this.colorGrid[4][1];
+			depth.sellPrice[2] = this.textGrid[4][4];
+			depth.sellVolume[2] = this.textGrid[4][5];
+			depth.sellColor[2] = this.colorGrid[4][4];
 
-			depth.setBuyPrice4(this.textGrid[5][1]);
-			depth.setBuyVolume4(this.textGrid[5][2]);
-			depth.setBuyPriceColor4(this.colorGrid[5][1]);
-			depth.setBuyVolumeColor4(this.colorGrid[5][2]);
-			depth.setSellPrice4(this.textGrid[5][4]);
-			depth.setSellVolume4(this.textGrid[5][5]);
-			depth.setSellPriceColor4(this.colorGrid[5][4]);
-			depth.setSellVolumeColor4(this.colorGrid[5][5]);
+			depth.buyPrice[3] = this.textGrid[5][1];
+			depth.buyVolume[3] = this.textGrid[5][2];
+			depth.buyColor[3] = this.colorGrid[5][1];
+			depth.sellPrice[3] = this.textGrid[5][4];
+			depth.sellVolume[3] = this.textGrid[5][5];
+			depth.sellColor[3] = this.colorGrid[5][4];
 
-			depth.setBuyPrice5(this.textGrid[6][1]);
-			depth.setBuyVolume5(this.textGrid[6][2]);
-			depth.setBuyPriceColor5(this.colorGrid[6][1]);
-			depth.setBuyVolumeColor5(this.colorGrid[6][2]);
-			depth.setSellPrice5(this.textGrid[6][4]);
-			depth.setSellVolume5(this.textGrid[6][5]);
-			depth.setSellPriceColor5(this.colorGrid[6][4]);
-			depth.setSellVolumeColor5(this.colorGrid[6][5]);
+			depth.buyPrice[4] = this.textGrid[6][1];
+			depth.buyVolume[4] = this.textGrid[6][2];
+			depth.buyColor[4] = this.colorGrid[6][1];
+			depth.sellPrice[4] = this.textGrid[6][4];
+			depth.sellVolume[4] = this.textGrid[6][5];
+			depth.sellColor[4] = this.colorGrid[6][4];
 		}
 		return depth;
 	}
@@ -987,10 +978,10 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		this.quantityEdit.setFocusable(true);
 		this.quantityEdit.setFocusableInTouchMode(true);
 		this.quantityEdit.requestFocus();
-		this.codeEdit.clearFocus();
+		this.stockCodeEdit.clearFocus();
 		final InputFilter[] editFilters =
 				{ new InputFilter.LengthFilter(100) };
-		this.codeEdit.setFilters(editFilters);
+		this.stockCodeEdit.setFilters(editFilters);
 	}
 
 	@Override
@@ -1030,21 +1021,21 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 	 */
 	@Override
 	public void setStockEditText(final String sFlag) {
-		if (this.codeEdit != null) {
-			if (this.codeEdit.hasFocus()) {
+		if (this.stockCodeEdit != null) {
+			if (this.stockCodeEdit.hasFocus()) {
 				final InputFilter[] editFilters =
 						{ new InputFilter.LengthFilter(6) };
-				this.codeEdit.setFilters(editFilters);
-				this.codeEdit.setText(this.stockCode);
+				this.stockCodeEdit.setFilters(editFilters);
+				this.stockCodeEdit.setText(this.stockCode);
 			} else {
 				final InputFilter[] editFilters =
 						{ new InputFilter.LengthFilter(100) };
-				this.codeEdit.setFilters(editFilters);
+				this.stockCodeEdit.setFilters(editFilters);
 				if (!AppUtil2.isEmpty(this.stockCode)) {
-					this.codeEdit.setText(this.stockName + "("
+					this.stockCodeEdit.setText(this.stockName + "("
 							+ this.stockCode + ")");
 				} else {
-					this.codeEdit.setText("");
+					this.stockCodeEdit.setText("");
 				}
 
 			}
@@ -1299,7 +1290,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		// 持仓
 		AppUtil2.setParam("PARAM_HTTPServer", this.getIniUrl());
 		View temp =
-				new HoldPage(this, AppManager.activity, this.m_pView, 3004, pagerRect);
+				new HoldLayout(this, AppManager.activity, this.m_pView, 3004, pagerRect);
 		temp.setBackgroundColor(AppUtil2.backgroundColor);
 		this.trendPages.add(temp);
 		((BasePage) temp).createReq(false);
@@ -1318,7 +1309,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		this.trendPages.add(temp);
 
 		temp =
-				new ConditionPage(this, AppManager.activity,
+				new HoldLayout(this, AppManager.activity,
 						this.m_pView, 2108, pagerRect);
 		temp.setBackgroundColor(AppUtil2.backgroundColor);
 		((BasePage) temp).createReq(false);
@@ -1342,7 +1333,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 	/**
 	 * The defaults are used unless the function ids give a non-empty first entry, and in that case
 	 * a second entry must also be present. Page type 4005 treats the config text as a format
-	 * string filled with the stock code, and it takes the code from codeEdit when none is set.
+	 * string filled with the stock code, and it takes the code from stockCodeEdit when none is set.
 	 * Other page types append the function id to the config text.
 	 */
 	public String getIniUrl() {
@@ -1358,7 +1349,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 			final String indexFormat = AppManager.baseContext().getConfig(indexName, 1);
 			if (this.pageState.pageType == 4005) {
 				if (AppUtil2.isEmpty(this.stockCode)) {
-					this.stockCode = this.codeEdit.getText().toString();
+					this.stockCode = this.stockCodeEdit.getText().toString();
 				}
 				index =
 						String.format(indexFormat, this.stockCode, "");
@@ -1863,7 +1854,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 			this.pendingCode = "";
 			this.resetQuote();
 			AppManager.activity
-					.runOnUiThread(new ClearTradeRunnable(this));
+					.runOnUiThread(new UpdateTextRunnable(this));
 			this.CancelRefreshStock();
 			if (this.textGrid != null) {
 				for (int i = 0; i < this.textGrid.length; i++) {
@@ -1890,7 +1881,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		} else if (view instanceof tztEditText) {
 			view.setBackgroundResource(AppUtil2.getDrawableId(
 					this.getContext(), "bg_border"));
-			view.setOnFocusChangeListener(new EditFocusListener(this));
+			view.setOnFocusChangeListener(new FocusBorderListener(this));
 		}
 	}
 
@@ -2006,7 +1997,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 					(AppManager.brokerConfig.brokerId != 1100 ||
 					this.pageState.pageType != 4005)) {
 				if (!test) {
-					this.doLeftAction();
+					this.openStockPicker();
 					break;
 				}
 				return true;
@@ -2016,7 +2007,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		case 4004:
 			if (AppManager.brokerConfig.creditEnabled) {
 				if (!test) {
-					this.doCreditLeftAction();
+					this.onStockButtonClick();
 					break;
 				}
 				return true;
@@ -2083,38 +2074,38 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, this.buttonHeight);
 		stockInputLayout.setLayoutParams(stockInputLayoutParams);
 
-		//codeEdit
-		this.codeEdit = new tztEditText(this.getContext(), this);
-		this.codeEdit.setGravity(Gravity.CENTER);
-		this.codeEdit.setTextSize(this.record.fontSize);
-		this.codeEdit.bind(this, this.codeEdit);
-		this.codeEdit.setHint("证券代码");
-		this.codeEdit.setBackgroundResource(AppUtil2.getDrawableId(
+		//stockCodeEdit
+		this.stockCodeEdit = new tztEditText(this.getContext(), this);
+		this.stockCodeEdit.setGravity(Gravity.CENTER);
+		this.stockCodeEdit.setTextSize(this.record.fontSize);
+		this.stockCodeEdit.bindInput(this, this.stockCodeEdit);
+		this.stockCodeEdit.setHint("证券代码");
+		this.stockCodeEdit.setBackgroundResource(AppUtil2.getDrawableId(
 				this.getContext(), "bg_border"));
-		this.setViewBorderStyle(this.codeEdit);
+		this.setViewBorderStyle(this.stockCodeEdit);
 
 		if (!AppUtil2.isEmpty(this.stockCode)) {
-			this.codeEdit.setText(this.stockCode);
+			this.stockCodeEdit.setText(this.stockCode);
 		}
 
-		this.codeEdit.setOnTouchListener(new CodeEditTouchListener(this));
-		this.codeEdit.setFocusable(true);
-		this.codeEdit.setFocusableInTouchMode(true);
+		this.stockCodeEdit.setOnTouchListener(new StockCodeTouchListener(this));
+		this.stockCodeEdit.setFocusable(true);
+		this.stockCodeEdit.setFocusableInTouchMode(true);
 		// The code field takes focus first, so the first setStockEditText shows the bare code.
-		this.codeEdit.requestFocus();
+		this.stockCodeEdit.requestFocus();
 
 		final boolean flag =
 				this.handleRightAction(null, true);
 
-		this.SetFocusChanged(this.codeEdit);
-		this.SetTextChanged(this.codeEdit);
+		this.SetFocusChanged(this.stockCodeEdit);
+		this.SetTextChanged(this.stockCodeEdit);
 
 		//stockInputLayout compoent
 		final LinearLayout.LayoutParams stockNameParams =
 				new LinearLayout.LayoutParams(this.formWidth - (flag ? this.buttonHeight*3/2 : 0), LinearLayout.LayoutParams.FILL_PARENT);
 		stockNameParams.weight = 1;
-		this.codeEdit.setLayoutParams(stockNameParams);
-		stockInputLayout.addView(this.codeEdit);
+		this.stockCodeEdit.setLayoutParams(stockNameParams);
+		stockInputLayout.addView(this.stockCodeEdit);
 
 		this.stockButton = new Button(this.getContext());
 		stockButton.setText("标的券");
@@ -2131,7 +2122,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 			"tzt_gjsc_sell_btn_shape"));
 		}
 		
-		stockButton.setOnClickListener(new ButtonClickListener(this));
+		stockButton.setOnClickListener(new RzrqBuyClickListener(this));
 		
 		if(!flag) {
 			stockButton.setVisibility(View.GONE);
@@ -2170,14 +2161,14 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		this.priceDownImage =
 				this.newImage(AppUtil2.getDrawableId(
 						this.getContext(), "tzt_arrowdown" + this.getBtnResource()), this.buttonHeight,this.buttonHeight);
-		this.priceDownImage.setOnClickListener(new ExpiredOnlyListener(this));
+		this.priceDownImage.setOnClickListener(new RzrqFocusSellListener(this));
 
 		this.priceEdit = new tztEditText(this.getContext(), this);
 		this.priceEdit.setGravity(Gravity.CENTER);
 		this.priceEdit.setTextSize(this.record.fontSize);
 		this.priceEdit.setHint("委托价格");
 		this.priceEdit.setLayoutParams(paramsBoder);
-		this.priceEdit.bind(this, this.priceEdit);
+		this.priceEdit.bindInput(this, this.priceEdit);
 		this.priceEdit.setBackgroundResource(AppUtil2.getDrawableId(
 				this.getContext(), "bg_border"));
 		this.priceEdit.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -2192,7 +2183,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 		this.priceUpImage =
 				this.newImage(AppUtil2.getDrawableId(
 						this.getContext(), "tzt_arrowup"+this.getBtnResource()), this.buttonHeight,this.buttonHeight);
-		this.priceUpImage.setOnClickListener(new StockCodeWatcher(this));
+		this.priceUpImage.setOnClickListener(new RzrqFocusBuyListener(this));
 
 		buyPriceLayout.addView(this.priceDownImage);
 		buyPriceLayout.addView(this.priceEdit);
@@ -2226,7 +2217,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 						this.record.labelFontSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
 						Gravity.RIGHT, AppUtil2.textColor);
 		this.upLimitText.setMinimumWidth(this.buttonHeight*2);
-		this.applyLimitStyle(this.upLimitText);
+		this.addPriceView(this.upLimitText);
 		limitUpLayout.addView(this.upLimitText);
 
 		final LinearLayout limitDownLayout =
@@ -2246,7 +2237,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 						this.record.labelFontSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
 						Gravity.RIGHT, AppUtil2.textColor);
 		this.downLimitText.setMinimumWidth(this.buttonHeight*2);
-		this.applyLimitStyle(this.downLimitText);
+		this.addPriceView(this.downLimitText);
 		limitDownLayout.addView(this.downLimitText);
 
 		limitLayout.addView(limitUpLayout);
@@ -2312,12 +2303,12 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 
 		this.qtyDownImage =
 				this.newImage(AppUtil2.getDrawableId(this.getContext(), "tzt_arrowdown" + this.getBtnResource()), this.buttonHeight,this.buttonHeight);
-		this.qtyDownImage.setOnClickListener(new ParamStore(this));
+		this.qtyDownImage.setOnClickListener(new RzrqFocusQtyListener(this));
 		this.quantityEdit = new tztEditText(this.getContext(), this);
 		this.quantityEdit.setGravity(Gravity.CENTER);
 		this.quantityEdit.setHint("委托数量");
 		this.quantityEdit.setTextSize(this.record.fontSize);
-		this.quantityEdit.bind(this, this.quantityEdit);
+		this.quantityEdit.bindInput(this, this.quantityEdit);
 		this.quantityEdit.setLayoutParams(paramsBoder);
 		this.setViewBorderStyle(this.quantityEdit);
 		this.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -2332,7 +2323,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 				this.newImage(AppUtil2.getDrawableId(this.getContext(),
 						"tzt_arrowup" + this.getBtnResource()),
 						this.buttonHeight,this.buttonHeight);
-		this.qtyUpImage.setOnClickListener(new AppState(this));
+		this.qtyUpImage.setOnClickListener(new RzrqFocusPriceListener(this));
 
 		hsgfLayout.addView(this.qtyDownImage);
 		hsgfLayout.addView(this.quantityEdit);
@@ -2476,7 +2467,7 @@ public class GjscRZRQNormalBuyOrSell extends BaseTradeView {
 			} else {
 				buttonLayoutParams.weight = 2;
 
-				if (SkinConfig.getSkinType() == 0) {
+				if (ConfigStatus.getSkinType() == 0) {
 					button.setBackgroundResource(-16777216);
 				} else {
 					button.setBackgroundColor(AppUtil2.buttonColor);

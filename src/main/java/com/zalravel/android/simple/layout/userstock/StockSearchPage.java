@@ -22,7 +22,6 @@ import com.zalravel.android.simple.base.LocalStore;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.base.tztEditText;
-import com.zalravel.android.simple.layout.stock.BaseStockSearchPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.tool.TztLog;
 
@@ -37,7 +36,7 @@ import java.util.Vector;
  * query (request 32) runs only on a miss. An empty keyword shows the history kept in local store
  * 43, or the hot list from request 20191.
  */
-public class StockSearchPage extends BaseStockSearchPage {
+public class StockSearchPage extends com.zalravel.android.simple.layout.stocksearch.StockSearchPage {
     private static final int FAVORITE_FLAG_ADD = 1;
     private static final int FAVORITE_FLAG_QUERY = 0;
     TextView hotTab;
@@ -106,7 +105,7 @@ public class StockSearchPage extends BaseStockSearchPage {
             if (!AppUtil2.isEmpty(this.searchKeyword)
                     && this.record.navigator != null) {
                 // The local navigator returns at most 100 matches.
-                results = this.record.navigator.search(this.searchKeyword, 100);
+                results = this.record.navigator.queryStocks(this.searchKeyword, 100);
             } else {
                 results.clear();
             }
@@ -748,6 +747,16 @@ public class StockSearchPage extends BaseStockSearchPage {
     @Override
     public void refreshTitle() {
         setTitle(this.pageState.pageTitle, "", "");
+    }
+
+    /** Shows tab as the active one; unlike onTabClick, the keyword and the box stay. */
+    public void updateTab(TextView tab) {
+        TextView other = tab == historyTab ? hotTab : historyTab;
+        this.tabIndex = tab == historyTab ? 1 : 0;
+        tab.setBackgroundColor(Color.WHITE);
+        tab.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        other.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_htscStyleHq_searchstock_tab_bgcolor"));
+        other.getPaint().setFlags(Paint.DEV_KERN_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     /**
