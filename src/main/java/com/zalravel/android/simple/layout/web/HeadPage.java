@@ -32,7 +32,6 @@ import com.zalravel.android.simple.app.TradeViewHost;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.LocalStore;
 import com.zalravel.android.simple.base.PageContext;
-import com.zalravel.android.simple.layout.GjscStyleHq.SmsLoginPage;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.layout.stocksearch.StockDatabase;
 import com.zalravel.android.simple.tool.BitmapHolder;
