@@ -1,6 +1,5 @@
 package com.zalravel.android.simple.layout.hkstocktong;
 
-import com.zalravel.android.simple.base.RequestPacket;
 
 class BuyInfoUpdateRunnable implements Runnable {
 	final HkBuyOrSell owner;
@@ -11,28 +10,28 @@ class BuyInfoUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// m_nSelectIndex2 must be a valid row index into entrustTypeRows.
-		owner.entrustModeText
-				.setText(owner.entrustTypeRows[owner.m_nSelectIndex2][0]);// 设置委托方式
+		// m_nSelectIndex2 must be a valid row index into priceTypes.
+		owner.entrustTypeText
+				.setText(owner.priceTypes[owner.m_nSelectIndex2][0]);// 设置委托方式
 
-		RequestPacket mestPacket = owner.buildQueryRequest(owner.maxCount,
+		String mestPacket = owner.formatAmount(owner.availableAmount,
 				2);
-		owner.sendRequest(mestPacket,
+		owner.setCountText(mestPacket,
 				"getHKQueryBuyStockInfo,n_sMaxCount="
-						+ owner.maxCount);
+						+ owner.availableAmount);
 
-		// Copies the price text, shows volumeValue on both step labels, and then applies the
+		// Copies the price text, shows volumeStep on both step labels, and then applies the
 		// price.
-		if (owner.priceEditText.getText() != null) {
-			owner.priceText = owner.priceEditText.getText()
+		if (owner.priceEdit.getText() != null) {
+			owner.price = owner.priceEdit.getText()
 					.toString();// 设置价格
 			owner.volStepDownLabel
 					.setText(new StringBuilder(String.valueOf(
-							owner.volumeValue)).toString());// 设置数量调整单位
+							owner.volumeStep)).toString());// 设置数量调整单位
 			owner.volStepUpLabel
 					.setText(new StringBuilder(String.valueOf(
-							owner.volumeValue)).toString());// 设置数量调整单位
-			owner.setPriceAndRefresh(owner.priceText);
+							owner.volumeStep)).toString());// 设置数量调整单位
+			owner.setPriceAndRefresh(owner.price);
 		}
 	}
 }

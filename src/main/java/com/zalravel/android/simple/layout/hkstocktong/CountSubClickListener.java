@@ -18,13 +18,13 @@ class CountSubClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing while the count field is disabled. Unlike the price buttons there is no try
         // block here, so any exception from the step propagates.
-        if (buyOrSell.countEdit.isEnabled()) {
+        if (buyOrSell.volumeEdit.isEnabled()) {
             countsublayout.setFocusable(true);
             countsublayout.setFocusableInTouchMode(true);
             countsublayout.requestFocus();
             buyOrSell.setStockEditText("countSublayout.setOnClickListener");
-            buyOrSell.countEdit.requestFocus();
-            buyOrSell.stepAmountDown();
+            buyOrSell.volumeEdit.requestFocus();
+            buyOrSell.decreaseVolume();
         }
     }
 }

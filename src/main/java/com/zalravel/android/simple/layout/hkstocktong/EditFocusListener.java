@@ -16,15 +16,15 @@ class EditFocusListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Clicks do nothing while the count field is disabled.
-		if (owner.countEditText.isEnabled()) {
+		if (owner.volumeEdit.isEnabled()) {
 			// The layout is made focusable and takes focus before the count field requests it and
 			// the soft keyboard is shown.
 			editLayout.setFocusable(true);
 			editLayout.setFocusableInTouchMode(true);
 			editLayout.requestFocus();
 			owner.setStockEditText("countAddlayout.setOnClickListener");
-			owner.countEditText.requestFocus();
-			owner.showSoftKeyboard();
+			owner.volumeEdit.requestFocus();
+			owner.increaseVolume();
 		}
 	}
 }

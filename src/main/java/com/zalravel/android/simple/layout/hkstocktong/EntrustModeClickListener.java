@@ -13,18 +13,18 @@ class EntrustModeClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Focus moves to the mode view first. If entrustTypes is set, a chooser listing column 0 opens
+	 * Focus moves to the mode view first. If otherPriceTypes is set, a chooser listing column 0 opens
 	 * with id 950; otherwise dialog 941 is started.
 	 */
 	@Override
 	public void onClick(View v) {
-		owner.entrustModeView.setFocusable(true);
-		owner.entrustModeView.setFocusableInTouchMode(true);
-		owner.entrustModeView.requestFocus();
-		if (owner.entrustTypes != null) {
-			String[] item = new String[owner.entrustTypes.length];
-			for (int i = 0; i < owner.entrustTypes.length; i++) {
-				item[i] = owner.entrustTypes[i][0];
+		owner.spareButton.setFocusable(true);
+		owner.spareButton.setFocusableInTouchMode(true);
+		owner.spareButton.requestFocus();
+		if (owner.otherPriceTypes != null) {
+			String[] item = new String[owner.otherPriceTypes.length];
+			for (int i = 0; i < owner.otherPriceTypes.length; i++) {
+				item[i] = owner.otherPriceTypes[i][0];
 			}
 			new InfoDialog(AppManager.activity,
 					owner.m_pLayoutBase, 950,

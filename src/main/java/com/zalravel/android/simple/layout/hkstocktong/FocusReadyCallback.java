@@ -15,9 +15,9 @@ class FocusReadyCallback implements ActionCallback {
     public void onAccept() {
         // On accept, makes the stock code field focusable and focuses it, then sends request 5106
         // with compactMode off.
-        buyOrSell.m_stockCodeEdit.setFocusable(true);
-        buyOrSell.m_stockCodeEdit.setFocusableInTouchMode(true);
-        buyOrSell.m_stockCodeEdit.requestFocus();
+        buyOrSell.stockCodeEdit.setFocusable(true);
+        buyOrSell.stockCodeEdit.setFocusableInTouchMode(true);
+        buyOrSell.stockCodeEdit.requestFocus();
         RequestPacket packet = new RequestPacket(5106, 1, buyOrSell.m_pLayoutBase);
         packet.compactMode = false;
         packet.send();

@@ -170,7 +170,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		}
 		this.showValidRow = (!AppManager.brokerConfig.options.hideHkValidity());
 		// loadStockTypes must run before onInit, because building the entrust-type row reads
-		// stockPriceTypes and the session index it sets.
+		// priceTypes and the session index it sets.
 		loadStockTypes();
 		onInit();
 	}
@@ -290,7 +290,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 				break;
 			case 43:
 				// record is updated from the reply before the quote is parsed.
-				record.updateFrom(localRequestPacket);
+				record.loadRights(localRequestPacket);
 				parseQuoteData(localRequestPacket);
 				break;
 			default:
@@ -331,7 +331,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	/**
 	 * Fills the 5100/5101 request through addParam and returns null. DIRECTION comes from the
-	 * selected price-type row, so m_nSelectIndex2 must index stockPriceTypes. An out-of-range
+	 * selected price-type row, so m_nSelectIndex2 must index priceTypes. An out-of-range
 	 * index is logged, and the packet keeps the parameters added before it.
 	 */
 	protected byte[] parseAccountList(RequestPacket localRequestPacket) throws Exception
@@ -340,7 +340,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			localRequestPacket.clearParams();
 			localRequestPacket.addParam("StockCode", this.stockCode);
 			localRequestPacket.addParam("MaxCount", "100");
-			localRequestPacket.addParam("DIRECTION", this.stockPriceTypes[this.m_nSelectIndex2][1]);
+			localRequestPacket.addParam("DIRECTION", this.priceTypes[this.m_nSelectIndex2][1]);
 		}
 		catch (Exception localException) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
@@ -374,7 +374,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			try {
 				localRequestPacket.clearParams();
 				localRequestPacket.addParam("StockCode", "H" + this.stockCode);
-				if ("1".equals(record.ggtRights)) {
+				if ("1".equals(record.marginSessionId)) {
 					localRequestPacket.addParam("Level", "2");
 				}
 				localRequestPacket.addParam("AccountIndex", record.getAccountIndex());
@@ -501,7 +501,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		// With ggtRights "1" and Level2 data, fields 5 to 25 come from quoteData2. Field 5 is
 		// quoteData2[0], read back as prevClose. Fields 6, 7, 24 and 25 are empty. Fields 8 to 23
 		// alternate price and volume from indexes 9–12, 19–22, 15–18 and 23–26, in that order.
-		if (("1".equals(record.ggtRights)) && (paramArrayOfLong != null)) {
+		if (("1".equals(record.marginSessionId)) && (paramArrayOfLong != null)) {
 			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[0], false, true, this.priceDigits, this.priceScale)).append("|").toString();
 			localObject = new StringBuilder(String.valueOf(localObject)).append("|").toString();
 			localObject = new StringBuilder(String.valueOf(localObject)).append("|").toString();
@@ -533,7 +533,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		// Fields 26 to 45 are the first 20 Level2 values as price/volume pairs. quoteTable reads
 		// 26–35 as 买六 to 买十 and 36–45 as 卖六 to 卖十, so level2Data[0..9] feed the buy side and
 		// [10..19] the sell side.
-		if (("1".equals(record.ggtRights)) && (paramArrayOfLong != null)) {
+		if (("1".equals(record.marginSessionId)) && (paramArrayOfLong != null)) {
 			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[0], false, true, this.priceDigits, this.priceScale)).append("|").toString();
 			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(paramArrayOfLong[1])).append("|").toString();
 			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[2], false, true, this.priceDigits, this.priceScale)).append("|").toString();
@@ -624,7 +624,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		{
 			// before 9:30
 			int k = AppUtil2.toInt(paramString.substring(0, 2)) * 60 + AppUtil2.toInt(paramString.substring(3, 5));
-			// "09:15" gives 555 and selects row 1 of stockPriceTypes; "10:00" gives 600 and
+			// "09:15" gives 555 and selects row 1 of priceTypes; "10:00" gives 600 and
 			// selects row 0.
 			this.morningSession = (k < 570);
 			this.m_nSelectIndex2 = (!(this.morningSession) ? 0 : 1);
@@ -637,7 +637,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 */
 	protected boolean parseAccountData(RequestPacket localRequestPacket) throws Exception
 	{
-		// Account type and number are replaced by every 5100/5101 reply; buildTradeRequest sends
+		// Account type and number are replaced by every 5100/5101 reply; buildOrderRequest sends
 		// them, and submitOrder refuses to confirm while either is empty.
 		this.accountType3 = localRequestPacket.response.getString("WTACCOUNTTYPE");
 		this.accountNo = localRequestPacket.response.getString("WTACCOUNT");
@@ -762,7 +762,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 				}
 			}
 		} else if (this.quoteData != null) {
-			if (!(this.skipInputRefresh)) {
+			if (!(this.isRefreshing)) {
 				setCurAccount(this.m_nSelectIndex1);
 				setStockEditText("doDealAfterGetData");
 				// An editor is written when it is blank or when the field is blank, so an empty
@@ -781,7 +781,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			if (this.quoteColors != null) {
 				// Levels two to ten show only with ggtRights "1" and Level2 data in this quote;
 				// buildLadder also limits this to broker 1602.
-				buildLadder("1".equals(record.ggtRights) && "1".equals(this.quoteTable[0][5]));
+				buildLadder("1".equals(record.marginSessionId) && "1".equals(this.quoteTable[0][5]));
 				// quoteTable rows 2–11 map to ladder levels one to ten, with columns 1/2 as buy
 				// price/volume and 4/5 as sell price/volume.
 				this.buy1PriceText.setText(this.quoteTable[2][1]);
@@ -882,21 +882,21 @@ public class HkBuyOrSell extends TradeOrderPage2
 		if (this.topTextView != null)
 			addView(this.topTextView);
 		addView(this.stockCodeRow);
-		addView(newDividerLine(-11382190));
+		addView(newSpacer(-11382190));
 		addView(this.entrustTypeRow);
-		addView(newDividerLine(-11382190));
+		addView(newSpacer(-11382190));
 		if (this.showValidRow) {
-			addView(this.headerRow);
-			addView(newDividerLine(-11382190));
+			addView(this.extraRow);
+			addView(newSpacer(-11382190));
 		}
 		addView(this.priceRow);
-		addView(newDividerLine(-11382190));
+		addView(newSpacer(-11382190));
 		addView(this.quantityRow);
-		addView(newDividerLine(-11382190));
+		addView(newSpacer(-11382190));
 		addView(this.latestRow);
 		this.latestRow.setBackgroundColor(i);
 		setToolBar();
-		addView(newDividerLine(-11382190));
+		addView(newSpacer(-11382190));
 		Object localObject = newTextView("点击价格快速下单", -1, record.textSize, -1, 8);
 		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, this.rowHeight);
 		((TextView)localObject).setLayoutParams(localLayoutParams);
@@ -914,7 +914,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.ladderRoot = buildLadder(true);
 		this.ladderScroll.addView(this.ladderRoot);
 		addView(this.ladderScroll);
-		applyRowBackgrounds();
+		updateSpacerColors();
 		int k = record.textSize;
 		int m = record.textSize;
 		this.ladderRoot.setBackgroundColor(i);
@@ -981,7 +981,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.sell8Volume.setTextSize(m);
 		this.sell9Volume.setTextSize(m);
 		this.sell10Volume.setTextSize(m);
-		// These fixed colours are set after applyRowBackgrounds and replace the bottomBgColor it
+		// These fixed colours are set after updateSpacerColors and replace the bottomBgColor it
 		// gave the ladder rows.
 		this.sell1Row.setBackgroundColor(-13619152);
 		this.sell2Row.setBackgroundColor(-13619152);
@@ -1004,7 +1004,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		// Every broker other than 1602 gets the collapsed ladder whatever the argument.
 		if (!(AppManager.brokerConfig.brokerId == 1602))
 			paramBoolean = false;
-		TztLog.errorWithTime("onChangeScrollByRight", new StringBuilder("bHaveRight=").append(paramBoolean).append(";record.Ggt_Rights=").append(record.ggtRights).append(";m_bHaveShiDang=").append(this.quoteTable == null ? "" : this.quoteTable[0][5]).toString());
+		TztLog.errorWithTime("onChangeScrollByRight", new StringBuilder("bHaveRight=").append(paramBoolean).append(";record.Ggt_Rights=").append(record.marginSessionId).append(";m_bHaveShiDang=").append(this.quoteTable == null ? "" : this.quoteTable[0][5]).toString());
 		if (this.ladderRoot == null) {
 			this.ladderRoot = newLinearLayout(-1, 2);
 			LinearLayout.LayoutParams localObject = (LinearLayout.LayoutParams)this.ladderRoot.getLayoutParams();
@@ -1013,7 +1013,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			this.ladderRoot.setOrientation(1);
 			this.ladderRoot.setPadding(0, 0, 0, 0);
 			this.ladderRoot.setGravity(48);
-			this.ladderRoot.addView(buildDividerRow(true));
+			this.ladderRoot.addView(newSeparatorView(true));
 			this.ladderRoot.addView(this.sell1Row);
 			this.ladderContainer = newLinearLayout(-1, 2);
 			// ladderRoot and ladderContainer share one LayoutParams instance, so a change to it
@@ -1022,23 +1022,23 @@ public class HkBuyOrSell extends TradeOrderPage2
 			this.ladderContainer.setOrientation(1);
 			this.ladderContainer.setPadding(0, 0, 0, 0);
 			this.ladderContainer.setGravity(48);
-			this.ladderContainer.addView(buildDividerRow(true));
+			this.ladderContainer.addView(newSeparatorView(true));
 			this.ladderContainer.addView(this.sell2Row);
-			this.ladderContainer.addView(buildDividerRow(true));
+			this.ladderContainer.addView(newSeparatorView(true));
 			this.ladderContainer.addView(this.sell3Row);
-			this.ladderContainer.addView(buildDividerRow(true));
+			this.ladderContainer.addView(newSeparatorView(true));
 			this.ladderContainer.addView(this.sell4Row);
-			this.ladderContainer.addView(buildDividerRow(true));
+			this.ladderContainer.addView(newSeparatorView(true));
 			this.ladderContainer.addView(this.sell5Row);
-			this.ladderContainer.addView(buildDividerRow(true));
+			this.ladderContainer.addView(newSeparatorView(true));
 			this.ladderContainer.addView(this.sell6Row);
-			this.ladderContainer.addView(buildDividerRow(true));
+			this.ladderContainer.addView(newSeparatorView(true));
 			this.ladderContainer.addView(this.sell7Row);
-			this.ladderContainer.addView(buildDividerRow(true));
+			this.ladderContainer.addView(newSeparatorView(true));
 			this.ladderContainer.addView(this.sell8Row);
-			this.ladderContainer.addView(buildDividerRow(true));
+			this.ladderContainer.addView(newSeparatorView(true));
 			this.ladderContainer.addView(this.sell9Row);
-			this.ladderContainer.addView(buildDividerRow(true));
+			this.ladderContainer.addView(newSeparatorView(true));
 			this.ladderContainer.addView(this.sell10Row);
 			this.ladderRoot.addView(this.ladderContainer);
 		}
@@ -1057,7 +1057,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	}
 
 	@Override
-	protected void applyRowBackgrounds()
+	protected void updateSpacerColors()
 	{
 		this.stockCodeRow.setBackgroundColor(this.topBgColor);
 		this.priceRow.setBackgroundColor(this.topBgColor);
@@ -1092,7 +1092,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		buildEntrustTypeRow();
 		buildValidityRow();
 		buildPriceRow();
-		buildVolumeRow();
+		buildQuantityRow();
 		Object localObject1 = null;
 		Object localObject2 = null;
 		Object localObject3 = null;
@@ -1170,12 +1170,12 @@ public class HkBuyOrSell extends TradeOrderPage2
 				break;
 		}
 
-		this.stockPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getConfigString((String)localObject, 4));
+		this.priceTypes = AppUtil2.parseTable(AppManager.baseContext().getConfigString((String)localObject, 4));
 		updateSessionFlags("");
 	}
 
 	/**
-	 * stockPriceTypes must have at least one row, and m_nSelectIndex2 must index it.
+	 * priceTypes must have at least one row, and m_nSelectIndex2 must index it.
 	 */
 	@Override
 	protected void buildEntrustTypeRow()
@@ -1185,8 +1185,8 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.entrustTypeRow.setPadding(0, 0, 0, 0);
 		this.entrustTypeRow.setBackgroundResource(AppUtil2.getResId(getContext(), "tztedittextbg_bianping"));
 		this.entrustTypeRow.setOrientation(0);
-		this.entrustType = (this.stockPriceTypes[0][1]);
-		this.entrustTypeText = newTextView(this.stockPriceTypes[(this.m_nSelectIndex2)][0], AppUtil2.getResId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.scale(GetBodyWidth() / 2), 8);
+		this.priceTypeCode = (this.priceTypes[0][1]);
+		this.entrustTypeText = newTextView(this.priceTypes[(this.m_nSelectIndex2)][0], AppUtil2.getResId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.scale(GetBodyWidth() / 2), 8);
 		this.entrustTypeText.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize(), -1));
 		this.entrustTypeText.setTextColor(AppUtil2.colorText);
 		this.entrustTypeText.setGravity(17);
@@ -1202,16 +1202,16 @@ public class HkBuyOrSell extends TradeOrderPage2
 	}
 
 	/**
-	 * Built even when the row is not shown, because buildTradeRequest reads otherPriceTypes for
+	 * Built even when the row is not shown, because buildOrderRequest reads otherPriceTypes for
 	 * timeinforce. The same config table serves buy and sell.
 	 */
 	protected void buildValidityRow()
 	{
-		this.headerRow = newMultyLinearLayout(-1, 0);
-		this.headerRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
-		this.headerRow.setPadding(0, 0, 0, 0);
-		this.headerRow.setBackgroundColor(-12171706);
-		this.headerRow.setOrientation(0);
+		this.extraRow = newMultyLinearLayout(-1, 0);
+		this.extraRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
+		this.extraRow.setPadding(0, 0, 0, 0);
+		this.extraRow.setBackgroundColor(-12171706);
+		this.extraRow.setOrientation(0);
 		this.otherPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getConfigString("tztstockyouxiaohkstockbuy", 4));
 		this.spareButton = newTextView(this.otherPriceTypes[(this.m_nSelectIndex3)][0], AppUtil2.getResId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.scale(GetBodyWidth() / 2), 8);
 		this.spareButton.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize() - this.m_nBorderPadding, -1));
@@ -1221,10 +1221,10 @@ public class HkBuyOrSell extends TradeOrderPage2
 		Object localObject1 = new ImageView(getContext());
 		((ImageView)localObject1).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
 		((ImageView)localObject1).setImageResource(AppUtil2.getResId(getContext(), "tzt_jyaccount_sel"));
-		this.headerRow.setOnClickListener(this.validityClickListener);
+		this.extraRow.setOnClickListener(this.validityClickListener);
 		((ImageView)localObject1).setOnClickListener(this.validityClickListener);
-		this.headerRow.addView(this.spareButton);
-		this.headerRow.addView((View)localObject1);
+		this.extraRow.addView(this.spareButton);
+		this.extraRow.addView((View)localObject1);
 	}
 
 	/**
@@ -1337,7 +1337,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * editor.
 	 */
 	@Override
-	protected void buildVolumeRow()
+	protected void buildQuantityRow()
 	{
 		this.quantityRow = newMultyLinearLayout(-1, 0);
 		this.quantityRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
@@ -1411,7 +1411,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * the request goes with the parameters added so far.
 	 */
 	@Override
-	protected byte[] buildTradeRequest(RequestPacket localRequestPacket) throws Exception
+	protected byte[] buildOrderRequest(RequestPacket localRequestPacket) throws Exception
 	{
 		byte[] arrayOfByte = null;
 		try {
@@ -1421,7 +1421,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			localRequestPacket.addParam("STOCKCODE", this.stockCode);
 			localRequestPacket.addParam("PRICE", this.price);
 			localRequestPacket.addParam("VOLUME", this.volume);
-			localRequestPacket.addParam("DIRECTION", new StringBuilder(String.valueOf(this.stockPriceTypes[(this.m_nSelectIndex2)][1])).toString());
+			localRequestPacket.addParam("DIRECTION", new StringBuilder(String.valueOf(this.priceTypes[(this.m_nSelectIndex2)][1])).toString());
 			localRequestPacket.addParam("timeinforce", this.otherPriceTypes[(this.m_nSelectIndex3)][1]);
 		}
 		catch (Exception localException) {
@@ -1476,7 +1476,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * Moves the price up one step. With the fallback table, a price of 50 units moves to 51 units.
 	 */
 	@Override
-	public void stepPriceUp()
+	public void increasePrice()
 	{
 		if ((!(AppUtil2.isEmpty(this.stockCode))) && (this.stepTable != null)) {
 			// The editor text becomes an integer count of the smallest unit at the stepTable[0][4]
@@ -1537,7 +1537,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	}
 
 	@Override
-	public void stepPriceDown()
+	public void decreasePrice()
 	{
 		if ((!(AppUtil2.isEmpty(this.stockCode))) && (this.stepTable != null)) {
 			int i = (int)(AppUtil2.toDouble(this.priceEdit.getText().toString(), 0.0D) * AppUtil2.decimalScales[this.stepTable[0][4]]);
@@ -1610,7 +1610,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	}
 
 	@Override
-	public void stepVolumeUp()
+	public void increaseVolume()
 	{
 		if (!(AppUtil2.isEmpty(this.stockCode))) {
 			int i = AppUtil2.toInt(this.volumeEdit.getText().toString());
@@ -1628,7 +1628,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	}
 
 	@Override
-	public void stepVolumeDown()
+	public void decreaseVolume()
 	{
 		if (!(AppUtil2.isEmpty(this.stockCode))) {
 			int i = AppUtil2.toInt(this.volumeEdit.getText().toString()) - this.volumeStep;
@@ -1747,9 +1747,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 	@Override
 	public void setShiJiaWeiTuo(String paramString)
 	{
-		if ((this.entrustTypeText != null) && (this.stockPriceTypes != null) && (this.stockPriceTypes.length > 0) && (this.m_nSelectIndex2 < this.stockPriceTypes.length)) {
-			this.entrustTypeText.setText(this.stockPriceTypes[(this.m_nSelectIndex2)][0]);
-			this.entrustType = (this.stockPriceTypes[(this.m_nSelectIndex2)][1]);
+		if ((this.entrustTypeText != null) && (this.priceTypes != null) && (this.priceTypes.length > 0) && (this.m_nSelectIndex2 < this.priceTypes.length)) {
+			this.entrustTypeText.setText(this.priceTypes[(this.m_nSelectIndex2)][0]);
+			this.priceTypeCode = (this.priceTypes[(this.m_nSelectIndex2)][1]);
 		}
 	}
 
@@ -1763,7 +1763,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		boolean bRet = super.ClearTradeData(paramInt1, paramInt2, paramInt3);
 		if (bRet) {
 			this.pendingRefresh = false;
-			resetTradeState();
+			resetQuoteState();
 			this.stockCode = "";
 			this.price = "";
 			this.volume = "";
@@ -1791,7 +1791,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	{
 		this.pendingRefresh = false;
 		TztLog.errorWithTime("checkreqed", "ClearCodeInfo(");
-		resetTradeState();
+		resetQuoteState();
 		this.stockCode = "";
 		this.stockName = "";
 		this.price = "";
@@ -1932,7 +1932,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * Full body width, one scaled pixel high.
 	 */
 	@Override
-	protected View newDividerLine(int paramInt)
+	protected View newSpacer(int paramInt)
 	{
 		int i = record.scale(1);
 		LinearLayout localLinearLayout = new LinearLayout(getContext());
@@ -2611,7 +2611,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * scale(1) and false gives scale(7).
 	 */
 	@Override
-	protected View buildDividerRow(boolean paramBoolean)
+	protected View newSeparatorView(boolean paramBoolean)
 	{
 		int i = 0;
 		if ((AppManager.brokerConfig.brokerId == 1602)) {

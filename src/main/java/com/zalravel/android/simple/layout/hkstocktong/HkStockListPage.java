@@ -965,7 +965,7 @@ public class HkStockListPage extends BasePageLayout {
 				rows[i][2] = data.get(i).getMarketCode() + "";
 			}
 			if(rows != null && rows.length > 0)
-				record.saveStockList(rows);
+				record.setAddressTable(rows);
 		}else {
 			return ;
 		}

@@ -37,7 +37,7 @@ public class HkStockTabPage extends TrendPage2
   {
     super(activity, view, type, pageContext);
 
-    this.pageInfo.pageType = type;
+    this.pageParams.pageType = type;
     if (com.zalravel.android.simple.app.AppManager.brokerConfig.styleType == 2000)
       this.withIcons = false;
     if ((com.zalravel.android.simple.app.AppManager.brokerConfig.customLayout) && (com.zalravel.android.simple.app.AppManager.brokerConfig.customBody))

@@ -14,13 +14,13 @@ class HqRefreshTask implements Runnable {
     
     @Override
     public void run() {
-        if (buyOrSell.m_stockAmountText != null) {
-            buyOrSell.m_stockAmountText.setText(buyOrSell.calcAmountText());
+        if (buyOrSell.latestPriceText != null) {
+            buyOrSell.latestPriceText.setText(buyOrSell.calcAmountText());
         }
-        if (buyOrSell.maxCountView != null) {
-            String sSendPacket = buyOrSell.queryBuyNum(buyOrSell.maxCount, 2);
-            buyOrSell.sendRequest(sSendPacket, "HKJYBuyOrSell.getHKQueryBuyNum,n_sMaxCount=" + buyOrSell.maxCount);
+        if (buyOrSell.totalVolumeText != null) {
+            String sSendPacket = buyOrSell.formatAmount(buyOrSell.availableAmount, 2);
+            buyOrSell.setCountText(sSendPacket, "HKJYBuyOrSell.getHKQueryBuyNum,n_sMaxCount=" + buyOrSell.availableAmount);
         }
-        buyOrSell.refreshView(buyOrSell.refreshFlag);
+        buyOrSell.RefreshLayout();
     }
 }

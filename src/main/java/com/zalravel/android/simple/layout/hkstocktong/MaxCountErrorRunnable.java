@@ -1,6 +1,5 @@
 package com.zalravel.android.simple.layout.hkstocktong;
 
-import com.zalravel.android.simple.base.RequestPacket;
 
 class MaxCountErrorRunnable implements Runnable {
 	final HkBuyOrSell owner;
@@ -14,12 +13,12 @@ class MaxCountErrorRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		if (owner.reqErrorView != null) {
-			RequestPacket mestPacket = owner.buildQueryRequest(
-					owner.maxCount, 2);
-			owner.sendRequest(mestPacket,
+		if (owner.totalVolumeText != null) {
+			String mestPacket = owner.formatAmount(
+					owner.availableAmount, 2);
+			owner.setCountText(mestPacket,
 					"HKJYBuyOrSell.SetReqErrorMsg,n_sMaxCount="
-							+ owner.maxCount);
+							+ owner.availableAmount);
 		}
 	}
 }

@@ -15,7 +15,7 @@ class PositionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		holder.owner.clickedView = v;
-		holder.owner.funcState.selectedIndex = position;
+		holder.owner.pageState.selectedIndex = position;
 		holder.onRowClick(position);
 	}
 }

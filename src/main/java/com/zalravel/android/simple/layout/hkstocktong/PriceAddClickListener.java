@@ -25,7 +25,7 @@ class PriceAddClickListener implements View.OnClickListener {
             buyOrSell.setStockEditText("PriceAddlayout.setOnClickListener");
             try {
             	buyOrSell.priceEdit.requestFocus();
-                buyOrSell.stepPriceUp();
+                buyOrSell.increasePrice();
             } catch (Exception e) {
             }
     	}

@@ -25,7 +25,7 @@ class PriceSubClickListener implements View.OnClickListener {
             buyOrSell.setStockEditText("PriceSublayout.setOnClickListener");
             try {
             	buyOrSell.priceEdit.requestFocus();
-                buyOrSell.stepPriceDown();
+                buyOrSell.decreasePrice();
             } catch (Exception e) {
             }
     	}

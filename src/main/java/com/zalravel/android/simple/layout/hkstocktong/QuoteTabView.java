@@ -184,8 +184,8 @@ public class QuoteTabView extends BasePageLayout
 		}
 		if (currentView instanceof HkStockListPage)
 		{
-			// A list page requests again only if it never requested or this is a first request.
-			if (!((HkStockListPage) currentView).requested||isFirst)
+			// A list page requests again only if it never isLoaded or this is a first request.
+			if (!((HkStockListPage) currentView).isLoaded||isFirst)
 				((HkStockListPage) currentView).createReq(isFirst);
 		} else if (currentView instanceof SortTablePage)
 		{
@@ -477,7 +477,7 @@ public class QuoteTabView extends BasePageLayout
 				{
 					currentView = page1173;
 					// Runs after currentView is switched so the request targets the reused page;
-					// it fires only if that page never requested.
+					// it fires only if that page never isLoaded.
 					createReq(false);
 				}
 				break;
@@ -580,7 +580,7 @@ public class QuoteTabView extends BasePageLayout
 				} else
 				{
 					currentView = page1516;
-					if (!page1516.requested)
+					if (!page1516.isLoaded)
 						createReq(false);
 				}
 				break;
@@ -600,7 +600,7 @@ public class QuoteTabView extends BasePageLayout
 				} else
 				{
 					currentView = defaultPage;
-					if (!defaultPage.requested)
+					if (!defaultPage.isLoaded)
 						createReq(false);
 				}
 			}

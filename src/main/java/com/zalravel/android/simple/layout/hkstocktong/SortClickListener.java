@@ -54,7 +54,7 @@ class SortClickListener implements android.view.View.OnClickListener
                 return;
             }
             RequestPacket localRequestPacket = new RequestPacket(60, 0, owner);
-            localRequestPacket.reqType = "USERSTOCK";
+            localRequestPacket.requestTag = "USERSTOCK";
             localRequestPacket.immediate = true;
             localRequestPacket.send();
         }

@@ -56,21 +56,21 @@ class StockCodeTextWatcher implements TextWatcher {
 				TztLog.errorWithTime("SetTextChanged", "STOCK.str="
 						+ strInputCode + ";m_sStockCode="
 						+ owner.stockCode);
-				// A query fires only when the code reaches stockCodeLength and differs from
+				// A query fires only when the code reaches maxCodeLength and differs from
 				// stockCode, so retyping the same code sends nothing. Quote state is reset, focus
 				// moves away, and the length filter is raised to 100.
-				if (strInputCode.length() == owner.stockCodeLength
+				if (strInputCode.length() == owner.maxCodeLength
 						&& !strInputCode.equals(owner.stockCode)
 						&& stockCodeEditText.hashCode() == owner.stockCodeEdit
 								.hashCode()) {
 					owner.stockCode = strInputCode;
-					owner.quoteReady = false;
-					owner.priceDirty = false;
+					owner.pendingRefresh = false;
+					owner.priceRefreshNeeded = false;
 					TztLog.errorWithTime("checkreqed",
 							"str.length() == m_nStockReqLength");
-					owner.focusSink.setFocusable(true);
-					owner.focusSink.setFocusableInTouchMode(true);
-					owner.focusSink.requestFocus();
+					owner.priceEdit.setFocusable(true);
+					owner.priceEdit.setFocusableInTouchMode(true);
+					owner.priceEdit.requestFocus();
 					owner.stockCodeEdit
 							.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 									100) });
@@ -96,7 +96,7 @@ class StockCodeTextWatcher implements TextWatcher {
 					owner.createReq(false);
 					owner.record.hideKeyboard();
 					owner.StartRefreshStock();
-				} else if (strInputCode.length() == owner.stockCodeLength - 1) {
+				} else if (strInputCode.length() == owner.maxCodeLength - 1) {
 					owner.ClearCodeInfo();
 				}
 			}

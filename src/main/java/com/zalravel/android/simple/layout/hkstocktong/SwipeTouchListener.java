@@ -33,14 +33,14 @@ class SwipeTouchListener implements View.OnTouchListener{
 					mp.currentTab++;
 	                mp.pendingIndex = 0;
 	                mp.pendingOffset = 0;
-	                mp.selectTabAt(mp.currentTab);
+	                mp.selectTab(mp.currentTab);
 	                System.out.println("m_nCurrentSelCode ++");
 				} else if(dy-mp.pendingOffset > 50) {
 	                //向下滑动
 					mp.currentTab--;
 	                mp.pendingIndex =0;
 	                mp.pendingOffset =0;
-	                mp.selectTabAt(mp.currentTab);
+	                mp.selectTab(mp.currentTab);
 	                System.out.println("m_nCurrentSelCode --");
 				}
 			}

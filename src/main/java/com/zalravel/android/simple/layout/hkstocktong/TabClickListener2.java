@@ -28,19 +28,19 @@ class TabClickListener2 implements View.OnClickListener {
 			mp.tabMarkerSecond.setVisibility(View.INVISIBLE);
 			mp.tabMarkerThird.setVisibility(View.INVISIBLE);
 			mp.currentTab = 0;
-			mp.selectTabAt(mp.currentTab);
+			mp.selectTab(mp.currentTab);
 		} else if (tag.equals("center")) {
 			mp.tabMarkerFirst.setVisibility(View.INVISIBLE);
 			mp.tabMarkerSecond.setVisibility(View.VISIBLE);
 			mp.tabMarkerThird.setVisibility(View.INVISIBLE);
 			mp.currentTab = 1;
-			mp.selectTabAt(mp.currentTab);
+			mp.selectTab(mp.currentTab);
 		} else if (tag.equals("right")) {
 			mp.tabMarkerFirst.setVisibility(View.INVISIBLE);
 			mp.tabMarkerSecond.setVisibility(View.INVISIBLE);
 			mp.tabMarkerThird.setVisibility(View.VISIBLE);
 			mp.currentTab = 2;
-			mp.selectTabAt(mp.currentTab);
+			mp.selectTab(mp.currentTab);
 		} else if (tag.equals("openclosebtn")) {
 			// The panel and summary bar toggle together, and record.panelExpanded keeps the state.
 			if (mp.panelContainer.getVisibility() == View.GONE) {

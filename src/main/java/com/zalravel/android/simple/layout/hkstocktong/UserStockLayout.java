@@ -53,7 +53,7 @@ public class UserStockLayout extends BasePageLayout {
 			PageContext kf) {
 		super(activity, pView, kf, id, false);
 	
-		m_Kf.pageType = id;
+		pageParams.pageType = id;
 		// menuId must be set before onInit, because createTabBar loads the tabs from it;
 		// subclasses override initMenuId to show another menu.
 		initMenuId();
@@ -129,7 +129,7 @@ public class UserStockLayout extends BasePageLayout {
 		TipOverlayView tipOverView = new TipOverlayView(getContext(),
 				AppManager.activity);
 		tipOverView.setViewGroupBase(record.findViewGroupBase(m_pView));
-		tipOverView.show(m_Kf.pageType);
+		tipOverView.show(pageParams.pageType);
 	}
 
 	/**

@@ -48,8 +48,8 @@ public class UserStockListView extends HkStockListPage
 				StockItem obj = new StockItem();
 				obj.setCode(this.mList.get(k).code);
 				obj.setName(this.mList.get(k).name);
-				// typeText holds the market type as decimal text, as written in onStockListLoaded.
-				obj.setMarketType(AppUtil2.toInt(this.mList.get(k).typeText));
+				// typeText holds the market type as decimal text, as written in onDataLoaded.
+				obj.setMarketCode(AppUtil2.toInt(this.mList.get(k).typeText));
 				list.add(obj);
 			}
 			this.setStockList(list);
@@ -264,18 +264,18 @@ public class UserStockListView extends HkStockListPage
         if (!AppUtil2.isEmpty(AppManager.hqSellList))
         {
 			RequestPacket p = new RequestPacket(60, 0, this);
-			p.reqType = "USERSTOCK";
+			p.requestTag = "USERSTOCK";
 			p.immediate = true;
 			p.send();
         }
     }
 
     @Override
-    public void onStockListLoaded(RequestPacket localReqPack, List<StockItem> list)
+    public void onDataLoaded(RequestPacket localReqPack, List<StockItem> list)
     {
         // Only USERSTOCK responses replace mList, and each call builds a new list rather than
         // appending.
-        if (localReqPack.reqType.equals("USERSTOCK"))
+        if (localReqPack.requestTag.equals("USERSTOCK"))
         {
             this.mList = new java.util.ArrayList<ListItem>();
             for (int i = 0; i < list.size(); i++)
@@ -284,15 +284,15 @@ public class UserStockListView extends HkStockListPage
                 item.name = list.get(i).getName();
                 item.code = list.get(i).getCode();
                 item.price = list.get(i).getPrice();
-                item.range = list.get(i).getRange();
+                item.range = list.get(i).getChangeRate();
                 item.change = list.get(i).getChange();
                 // marketFlag is 1 when isMarketCodeK accepts the market type, otherwise 0.
-                item.marketFlag = this.record.isMarketCodeK(list.get(i).getMarketType()) ? 1 : 0;
+                item.marketFlag = this.record.isMarketCodeK(list.get(i).getMarketCode()) ? 1 : 0;
                 item.volume = list.get(i).getVolume();
                 item.amount = list.get(i).getAmount();
                 item.prevClose = list.get(i).getPrevClose();
                 // Stored as text; dealListViewClick parses it back with toInt.
-                item.typeText = new StringBuilder().append(list.get(i).getMarketType()).toString();
+                item.typeText = new StringBuilder().append(list.get(i).getMarketCode()).toString();
                 this.mList.add(item);
             }
         }
@@ -306,7 +306,7 @@ public class UserStockListView extends HkStockListPage
     {
         try
         {
-            if (localReqPack.reqType.equals(dpRequestType))
+            if (localReqPack.requestTag.equals(dpRequestType))
             {
                 localReqPack.reset();
                 localReqPack.setParam("StartPos","0");
@@ -318,7 +318,7 @@ public class UserStockListView extends HkStockListPage
                 localReqPack.setParam("Direction","0");
                 localReqPack.setParam("NewMarketNo","1");
             }
-            else if (localReqPack.reqType.equals(userStockType))
+            else if (localReqPack.requestTag.equals(userStockType))
             {
 				// Refreshes an empty pool before serializing it into Grid.
 				if (AppUtil2.isEmpty(AppManager.hqSellList))
@@ -368,9 +368,9 @@ public class UserStockListView extends HkStockListPage
             throws Exception
     {
         // Only USERSTOCK is parsed, but dealAfterGetData runs for every type.
-        if (localReqPack.reqType.equals(userStockType))
+        if (localReqPack.requestTag.equals(userStockType))
         {
-            parseStockData(localReqPack);
+            parseDirection(localReqPack);
         }
         this.dealAfterGetData(localReqPack);
     }

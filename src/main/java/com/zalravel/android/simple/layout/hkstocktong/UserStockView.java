@@ -242,7 +242,7 @@ public class UserStockView extends HkStockListPage {
         }
         int count;
         // Only the last item is checked for an empty code. That item is the blank row appended in
-        // onDataReceived.
+        // onDataLoaded.
         if (AppUtil2.isEmpty(items.get(items.size() - 1).getCode())) {
             count = items.size() - 1;
         } else {
@@ -253,7 +253,7 @@ public class UserStockView extends HkStockListPage {
         for (int i = 0; i < count; i++) {
             table[index][0] = items.get(i).getCode();
             table[index][1] = items.get(i).getName();
-            table[index][2] = String.valueOf(items.get(i).getType());
+            table[index][2] = String.valueOf(items.get(i).getMarketCode());
             index++;
         }
 
@@ -263,7 +263,7 @@ public class UserStockView extends HkStockListPage {
         // before switching to page 1600.
         PageView.stockCode = item.getCode();
         PageView.stockName = item.getName();
-        PageView.stockType = item.getType();
+        PageView.stockType = item.getMarketCode();
         AppUtil2.setParam("PARAM_STOCKCODE", PageView.stockCode);
         AppUtil2.setParam("PARAM_STOCKNAME", PageView.stockName);
         AppUtil2.setParam("PARAM_STOCKTYPE",
@@ -651,7 +651,7 @@ public class UserStockView extends HkStockListPage {
      * Indices past the end wrap to 0 and negative ones wrap to the last tab, so swipes can cycle
      * through the tabs.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         int listHeight = expandedHeight - collapsedHeight;
         if (index >= tabCodes.size()) {
             index = currentTab = 0;
@@ -685,7 +685,7 @@ public class UserStockView extends HkStockListPage {
         // A fresh page 1627 is created for every tab switch, sized to the panel height of
         // expandedHeight − collapsedHeight.
         innerPanel = (QuoteSubView) record.getPageFromView(m_pView).
-                ExpiredOnlyListener.createPage(
+                actionHelper.createPage(
                         AppManager.activity,
                         record.getPageFromView(m_pView), 1627,
                         new PageContext(0, 0, GetBodyWidth(), listHeight),
@@ -706,7 +706,7 @@ public class UserStockView extends HkStockListPage {
             innerPanel.createReq(bShowTip);
             RequestPacket pack = new RequestPacket(
                     60, 0, this);
-            pack.requestType = dpRequestType;
+            pack.requestTag = dpRequestType;
             pack.silent = true;
             pack.send();
         }
@@ -718,13 +718,13 @@ public class UserStockView extends HkStockListPage {
             case 1516:// 用户自选股
                 wrap = new RequestPacket(60, 0,
                         this);
-                wrap.requestType = userStockRequestType;
+                wrap.requestTag = userStockRequestType;
                 break;
             case 1953:
             case 1954:
             case 1956:
                 wrap = new RequestPacket(hqMenuAction, 0, this);
-                wrap.requestType = rankRequestType;
+                wrap.requestTag = rankRequestType;
                 break;
         }
         wrap.silent = bShowTip;
@@ -732,9 +732,9 @@ public class UserStockView extends HkStockListPage {
     }
 
     @Override
-    public void onDataReceived(RequestPacket requestPacket,
+    public void onDataLoaded(RequestPacket requestPacket,
                                List<StockItem> items) {
-        if (requestPacket.requestType.equals(userStockRequestType)) {
+        if (requestPacket.requestTag.equals(userStockRequestType)) {
             boolean isRefresh = false;
             for (int i = 0; i < items.size(); i++) {
                 // A price below 0.001 marks a stock with no live price. Its matching hqSellList
@@ -744,8 +744,8 @@ public class UserStockView extends HkStockListPage {
                     for (int k = 0; k < AppManager.hqSellList.size(); k++) {
                         if (items.get(i).getCode()
                                 .equals(AppManager.hqSellList.get(k).code)) {
-                            if (AppManager.hqSellList.get(k).status != 0) {
-                                AppManager.hqSellList.get(k).status = 0;
+                            if (AppManager.hqSellList.get(k).type != 0) {
+                                AppManager.hqSellList.get(k).type = 0;
                                 isRefresh = true;
                             }
                             break;
@@ -765,7 +765,7 @@ public class UserStockView extends HkStockListPage {
             if (isLiveQuoteMode()) {
                 rows.add(new StockItem());
             }
-        } else if (requestPacket.requestType.equals(rankRequestType)) {
+        } else if (requestPacket.requestTag.equals(rankRequestType)) {
             rows = items;
             // Rank lists always end with an empty StockItem. openStockDetail drops such a trailing
             // blank row from the address table, and clicks on it return early.
@@ -777,7 +777,7 @@ public class UserStockView extends HkStockListPage {
     public byte[] setData(RequestPacket requestPacket) throws Exception {
         try {
             // The grid request asks for exactly three rows, for the same codes as tabCodes.
-            if (requestPacket.requestType.equals(dpRequestType)) {
+            if (requestPacket.requestTag.equals(dpRequestType)) {
                 requestPacket.clearParams();
                 requestPacket.addParam("StartPos", "0");
                 requestPacket.addParam("MaxCount", "3");
@@ -788,7 +788,7 @@ public class UserStockView extends HkStockListPage {
                 requestPacket.addParam("AccountIndex", "9");
                 requestPacket.addParam("Direction", "0");
                 requestPacket.addParam("NewMarketNo", "1");
-            } else if (requestPacket.requestType.equals(userStockRequestType)) {
+            } else if (requestPacket.requestTag.equals(userStockRequestType)) {
                 // The list falls back to saved stocks and then to the default set, so the grid is
                 // built from a non-empty list wherever those loaders supply one.
                 if (AppUtil2.isListEmpty(AppManager.hqSellList)) {
@@ -831,7 +831,7 @@ public class UserStockView extends HkStockListPage {
                 TztLog.errorWithTime("m_nSortStartPos",
                         String.valueOf(pageState.startPos));
 
-            } else if (requestPacket.requestType.equals(rankRequestType)) {
+            } else if (requestPacket.requestTag.equals(rankRequestType)) {
                 requestPacket.clearParams();
                 requestPacket.addParam("StartPos", String
                         .valueOf(pageState.startPos));
@@ -883,13 +883,13 @@ public class UserStockView extends HkStockListPage {
     @Override
     public synchronized void getData(RequestPacket requestPacket)
             throws Exception {
-        if (requestPacket.requestType.equals(dpRequestType)) {
+        if (requestPacket.requestTag.equals(dpRequestType)) {
             parseGridResponse(requestPacket);
-            isGridDataLoaded = true;
-        } else if (requestPacket.requestType.equals(userStockRequestType)) {// 我的自选股
-            parseListData(requestPacket);
-        } else if (requestPacket.requestType.equals(rankRequestType)) {// 排行榜信息
-            parseListData(requestPacket);
+            isLoaded = true;
+        } else if (requestPacket.requestTag.equals(userStockRequestType)) {// 我的自选股
+            parseDirection(requestPacket);
+        } else if (requestPacket.requestTag.equals(rankRequestType)) {// 排行榜信息
+            parseDirection(requestPacket);
         } else if (requestPacket.action == 117
                 && record.dataProvider != null) {
             record.dataProvider.parseResponse(requestPacket);
@@ -1094,7 +1094,7 @@ public class UserStockView extends HkStockListPage {
      * icon. Broker 3600 shows the default icon off page 1516 and never shows the margin icon.
      */
     @Override
-    public int getStockIcon(StockItem si) {
+    public int getItemBackground(StockItem si) {
         boolean showMargin = true;
         if (AppManager.brokerConfig.brokerId == 3600) {
             if (pageState.pageType != 1516) {
@@ -1103,14 +1103,14 @@ public class UserStockView extends HkStockListPage {
             }
             showMargin = false;
         }
-        if (AppManager.getInstance().isHkStock(si.getType())
-                || AppManager.getInstance().isHkIndex(si.getType())) {
+        if (AppManager.getInstance().isHkStockMarket(si.getMarketCode())
+                || AppManager.getInstance().isHkIndexMarket(si.getMarketCode())) {
             return AppUtil2.getDrawableId(getContext(),
                     "tzt_gjsc_stocklist_hk");
-        } else if (AppManager.getInstance().isUsStock(si.getType())) {
+        } else if (AppManager.getInstance().isUsMarket(si.getMarketCode())) {
             return AppUtil2.getDrawableId(getContext(),
                     "tzt_gjsc_stocklist_us");
-        } else if (record.isMarginStock(si.getMarginInfo()) && showMargin) {
+        } else if (record.isMarginStock(si.getRemark()) && showMargin) {
             return AppUtil2.getDrawableId(getContext(),
                     "tzt_gjsc_stocklist_rzrq");
         } else {
@@ -1121,6 +1121,7 @@ public class UserStockView extends HkStockListPage {
 
     public class StockListAdapter extends BaseAdapter {
         private List<StockItem> rows = null;
+        final UserStockView owner = UserStockView.this;
 
         public void setRows(List<StockItem> rows) {
             this.rows = rows;
@@ -1137,7 +1138,7 @@ public class UserStockView extends HkStockListPage {
         public int rowKind(int index) {
             if (index >= rows.size() || index < 0)
                 return 0;
-            return rows.get(index).getType();
+            return rows.get(index).getMarketCode();
         }
 
         public StockListAdapter(Context context, StockListView listView,
@@ -1178,7 +1179,7 @@ public class UserStockView extends HkStockListPage {
                 convertView.setLayoutParams(new AbsListView.LayoutParams(
                         GetBodyWidth(), h));
                 liveQuoteLayout.setOrientation(LinearLayout.HORIZONTAL);
-                setRowStyle(convertView, position);
+                applyRowBackground(convertView, position);
                 liveQuoteLayout.setGravity(Gravity.CENTER);
                 // Only brokers 1202 and 1300 put text in the banner, and isLiveQuoteMode is
                 // limited to those two brokers.
@@ -1235,9 +1236,9 @@ public class UserStockView extends HkStockListPage {
 
                 // Views for positions beyond rows are returned without filling data.
                 if (position < rows.size()) {
-                    int tColor = colorOf(rows.get(position)
+                    int tColor = getRangeColor(rows.get(position)
                             .getChangeRate());
-                    int img = getStockIcon(rows.get(position));
+                    int img = getItemBackground(rows.get(position));
                     if (img > 0) {
                         if (vHolder.nameImage != null) {
                             vHolder.nameImage.setBackgroundResource(img);
@@ -1279,9 +1280,9 @@ public class UserStockView extends HkStockListPage {
                                     m_nBorderPadding, 0);
                         } else if (sortIndex == 1) {
                             vHolder.changeText
-                                    .setText((rows.get(position).getChangeValue()
+                                    .setText((rows.get(position).getChange()
                                             .startsWith("-") ? "" : "+")
-                                            + rows.get(position).getChangeValue());
+                                            + rows.get(position).getChange());
                             vHolder.changeText.setPadding(0, 0,
                                     m_nBorderPadding * 4, 0);
                         } else {
@@ -1308,7 +1309,7 @@ public class UserStockView extends HkStockListPage {
                         // Page 1954 shows the ratio in viewMode 0 and the volume otherwise, in the
                         // label colour.
                         String value = viewMode == 0 ? rows
-                                .get(position).getRatio()
+                                .get(position).getTurnoverRatio()
                                 : rows.get(position).getVolume();
                         vHolder.changeText.setText(value);
                         vHolder.changeText.setTextColor(AppUtil2.labelColor);
@@ -1322,7 +1323,7 @@ public class UserStockView extends HkStockListPage {
                             .setOnClickListener(new PositionClickListener(
                                     this, position));
 
-                    setRowStyle(convertView, position);
+                    applyRowBackground(convertView, position);
                 }
             }
             return convertView;

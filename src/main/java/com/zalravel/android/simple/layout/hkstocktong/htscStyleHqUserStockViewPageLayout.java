@@ -17,6 +17,7 @@ import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.TableGridView;
 import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.tool.viewpager.TztViewPagerAdapter;
 
 import java.lang.reflect.Field;
 import java.util.LinkedList;
@@ -129,7 +130,7 @@ public class htscStyleHqUserStockViewPageLayout extends BasePageLayout {
 		UserStockLayout userStock = new UserStockLayout(AppManager.activity,
 				m_pView, 1528, m_pBodyRect);
 		pages.add(userStock);
-		pager.setAdapter(new ViewPageAdapter(pages));
+		pager.setAdapter(new TztViewPagerAdapter(pages));
 		if (pageParams.pageType == 1516)
 			currentIndex = 1;
 		else

@@ -25,6 +25,7 @@ import com.zalravel.android.simple.app.TableGridView;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.layout.userstock.listener.PageActionCallback;
+import com.zalravel.android.simple.tool.viewpager.TztViewPagerAdapter;
 
 import java.lang.reflect.Field;
 import java.util.LinkedList;
@@ -141,7 +142,7 @@ public class htscStyleHqViewPageLayout extends BasePageLayout {
             BasePageLayout page = (BasePageLayout) pageViews.get(currentTab);
             if (page instanceof HkStockListPage) {
                 HkStockListPage hkPage = (HkStockListPage) page;
-                if (!hkPage.loaded || secondCreate) {
+                if (!hkPage.isLoaded || secondCreate) {
                     page.createReq(secondCreate);
                 }
             }
@@ -304,7 +305,7 @@ public class htscStyleHqViewPageLayout extends BasePageLayout {
             pageViews.add(view);
         }
 
-        pager.setAdapter(new ViewPageAdapter(pageViews));
+        pager.setAdapter(new TztViewPagerAdapter(pageViews));
 
         // Set before the listener is attached, so no onPageSelected runs for the initial page.
         pager.setCurrentItem(0);
