@@ -2,11 +2,20 @@ package com.priridex.genius;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cynoria.genius.mobile.R;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import server.community.CommunityServer;
+import server.community.CommunityStore;
 
 /** The community stand-in server on loopback (one per test JVM) and a wait that runs the main looper. */
 public final class CommunityTestSupport {
@@ -18,6 +27,43 @@ public final class CommunityTestSupport {
 			server = new CommunityServer(18080, 38080).start();
 		}
 		return server;
+	}
+
+	/** Signs a new phone user in on the server and keeps the session as the app does; the user's id. */
+	public static String signIn(String phone) throws Exception {
+		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		CommunityStore.Session session = new CommunityStore.Session();
+		server().store.answer("v/valid_code", CommunityStore.obj("mobile", phone), session);
+		com.google.gson.JsonObject answer = (com.google.gson.JsonObject) server().store.answer("u/app_proto_login",
+				CommunityStore.obj("mobile", phone, "validCode", session.smsCode), session);
+		server().store.sessions.put("s-" + phone, session);
+		String userId = answer.getAsJsonObject("data").get("userId").getAsString();
+		com.priridex.genius.util.PrefsHelper.putValue(app, com.priridex.genius.config.PrefKeys.cookieKey, "JSESSIONID=s-" + phone);
+		com.priridex.genius.util.PrefsHelper.putValue(app, com.priridex.genius.config.PrefKeys.USER_ID_KEY, userId);
+		com.priridex.genius.util.PrefsHelper.putValue(app, com.priridex.genius.config.PrefKeys.PHONE_NUMBER_KEY, phone);
+		com.priridex.genius.util.PrefsHelper.putValue(app, com.priridex.genius.config.PrefKeys.CAN_AUTO_LOGIN_KEY, true);
+		return userId;
+	}
+
+	/** The activity the given one starts next, waiting for it. */
+	public static Intent next(final Activity activity) throws Exception {
+		final Intent[] started = new Intent[1];
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(activity).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		return started[0];
+	}
+
+	/** The text of the last toast, the app's icon-and-text toasts included. */
+	public static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		if (t == null) {
+			return null;
+		}
+		return t.getView() != null ? ((TextView) t.getView().findViewById(R.id.tips_msg)).getText().toString() : ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Runs the main looper until the condition holds (HTTP answers arrive on worker threads). */

@@ -650,7 +650,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		 record.autoLogin = true;
 		record.isFuturesBlocked = true;
 		
-		record.saveConfig(AppManager.activity, false);
+		record.saveConfig();
 		
 		String szUpdateSign = responsePacket.answer.getString("UpdateSign");
 		if (szUpdateSign != null && szUpdateSign.length() > 0) {
@@ -1170,7 +1170,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			
 			if (m_pDrawPage.funcNo != 10090 && !flagG && nLinkIndex > 0) {
 				if (needChange) {
-					if((m_pDrawPage.funcNo == 2050 && flagF && AppManager.brokerConfig.tradeMode == 2) 
+					if((m_pDrawPage.funcNo == 2050 && flagF && AppManager.brokerConfig.tradeSystem == 2) 
 							|| AppManager.brokerConfig.brokerId == 1500 
 							|| AppManager.brokerConfig.brokerId == 1501){
 						ChangePage(AppManager.mapPageIndex(nLinkIndex), false);
@@ -1766,7 +1766,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		// then the field's height.
 		accountPopup.showAtLocation(viewGroup, Gravity.TOP | Gravity.LEFT , 
 																record.scale(20),
-																record.getTitleHeight()+ AppManager.getStatusBarHeight()+ getPopupWindowYPos()-1 +accountEdit.getHeight());
+																record.getTitleHeight()+ AppManager.getStatusBarHeight(getContext())+ getPopupWindowYPos()-1 +accountEdit.getHeight());
 		
 		
 		accountPopup.setOnDismissListener(new PopupDismissListener(this));
@@ -1813,6 +1813,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 	}
 	
 	public class AccountPopup extends PopupWindow {
+		final TradeLoginLayout owner = TradeLoginLayout.this;
 		private ListView accountListView;
 		
 		BaseAdapter accountAdapter;
