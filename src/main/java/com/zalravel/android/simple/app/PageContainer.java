@@ -741,7 +741,7 @@ public class PageContainer extends ViewGroup {
                     switch (action) {
                         case 1105:
                         case 10002:
-                            if (basePageLayout instanceof WebPageView2 && ((WebPageView2) basePageLayout).dateRangePage != null) {
+                            if (basePageLayout instanceof WebPageView2 && ((WebPageView2) basePageLayout).defActionView != null) {
                                 AppManager.getInstance().hidePopup();
                                 return true;
                             }
@@ -760,8 +760,8 @@ public class PageContainer extends ViewGroup {
                                 int status = AppUtil2.toInt(extractParamValue(dataString, "status"));
                                 if (status == 1) {
                                     AppManager.getInstance().hidePopup();
-                                    if ((DateRangePage) ((WebPageView2) basePageLayout).dateRangePage != null) {
-                                        ((DateRangePage) ((WebPageView2) basePageLayout).dateRangePage).setStatus(status);
+                                    if ((DateRangePage) ((WebPageView2) basePageLayout).defActionView != null) {
+                                        ((DateRangePage) ((WebPageView2) basePageLayout).defActionView).setStatus(status);
                                     }
                                 }
                                 break;
@@ -1015,7 +1015,7 @@ public class PageContainer extends ViewGroup {
                         case 1105:
                         case 10002:
                             {
-                                if (basePageLayout instanceof WebPageView2 && ((WebPageView2) basePageLayout).dateRangePage != null) {
+                                if (basePageLayout instanceof WebPageView2 && ((WebPageView2) basePageLayout).defActionView != null) {
                                     AppManager.getInstance().hidePopup();
                                     return true;
                                 }
@@ -1061,8 +1061,8 @@ public class PageContainer extends ViewGroup {
                                 int status = AppUtil2.toInt(extractParamValue(dataString, "status"));
                                 if (status == 1) {
                                     AppManager.getInstance().hidePopup();
-                                    if ((DateRangePage) ((WebPageView2) basePageLayout).dateRangePage != null) {
-                                        ((DateRangePage) ((WebPageView2) basePageLayout).dateRangePage).setStatus(status);
+                                    if ((DateRangePage) ((WebPageView2) basePageLayout).defActionView != null) {
+                                        ((DateRangePage) ((WebPageView2) basePageLayout).defActionView).setStatus(status);
                                     }
                                 }
                                 break;

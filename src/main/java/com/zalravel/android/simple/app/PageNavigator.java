@@ -70,7 +70,7 @@ import com.zalravel.android.simple.layout.web.TradePage;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.page.MultiPageView;
 import com.zalravel.android.simple.page.StockNavPage;
-import com.zalravel.android.simple.page.TipPage;
+import com.zalravel.android.simple.page.RefreshFlowPageView;
 import com.zalravel.android.simple.page2.MarketRiskPage;
 import com.zalravel.android.simple.page2.OrderQueuePage;
 import com.zalravel.android.simple.page2.StockMonitorPage;
@@ -548,7 +548,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1221:
-					this.currentPage = new TipPage(activity, view,
+					this.currentPage = new RefreshFlowPageView(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1246:
@@ -677,7 +677,7 @@ public class PageNavigator {
 								"gtjawangzhanurl", 1);
 						break;
 					}
-					WebPageView2.openUrl(linkUrl);
+					WebPageView2.showBrowserDialog(linkUrl);
 					return null;
 				}
 				case 2000:
