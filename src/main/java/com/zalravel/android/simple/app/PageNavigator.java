@@ -12,22 +12,21 @@ import com.zalravel.android.simple.layout.coveredwarrant.StockOptionOrderView;
 import com.zalravel.android.simple.layout.hkstocktong.HkBuyOrSell;
 import com.zalravel.android.simple.layout.hkstocktong.TblockView;
 import com.zalravel.android.simple.layout.hkstocktong.TrendPkSdLayout;
-import com.zalravel.android.simple.layout.stocksearch.BlockPage;
-import com.zalravel.android.simple.layout.stocksearch.BondPage;
+import com.zalravel.android.simple.layout.stocksearch.TechCyclePanel;
+import com.zalravel.android.simple.layout.stocksearch.EntrustPage;
 import com.zalravel.android.simple.layout.stocksearch.DayNavigationPage;
 import com.zalravel.android.simple.layout.stocksearch.DetailPage;
-import com.zalravel.android.simple.layout.stocksearch.IndexPage;
+import com.zalravel.android.simple.layout.stocksearch.TrendLayout;
 import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.stocksearch.KLineSettingsLayout;
 import com.zalravel.android.simple.layout.stocksearch.LineSettingsPage;
-import com.zalravel.android.simple.layout.stocksearch.MarketSelectPage;
-import com.zalravel.android.simple.layout.stocksearch.NewsPage;
+import com.zalravel.android.simple.layout.hkstocktong.HkMenuPage;
+import com.zalravel.android.simple.layout.stocksearch.ListPage;
 import com.zalravel.android.simple.layout.stocksearch.OnlineServicePage;
 import com.zalravel.android.simple.layout.stocksearch.CardBindPage;
-import com.zalravel.android.simple.layout.stocksearch.ReportPage;
-import com.zalravel.android.simple.layout.stocksearch.SectorPage;
+import com.zalravel.android.simple.layout.stocksearch.PushSettingsPage;
+import com.zalravel.android.simple.layout.stocksearch.F10Page;
 import com.zalravel.android.simple.layout.stocksearch.SettingsLayout;
-import com.zalravel.android.simple.layout.stocksearch.SpecialDetailPage;
 import com.zalravel.android.simple.layout.stocksearch.StockDetailPage;
 import com.zalravel.android.simple.layout.stocksearch.StockListPage;
 import com.zalravel.android.simple.layout.stocksearch.StockSearchPage;
@@ -454,9 +453,9 @@ public class PageNavigator {
 				case 1944:
 					if (resultPageCode == 1012
 							&& AppManager.brokerConfig.currentPageCode == 2300) {
-						// Code 1012 under the 2300 layout uses the special detail page. All other
-						// codes in this group use DetailPage.
-						SpecialDetailPage specialPage = new SpecialDetailPage(
+						// Code 1012 under the 2300 layout has no page of its own: it is the
+						// same DetailPage as every other code in this group.
+						DetailPage specialPage = new DetailPage(
 								activity, view, resultPageCode, pageContext);
 						this.currentPage = specialPage;
 					} else
@@ -502,7 +501,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1034:
-					this.currentPage = new NewsPage(activity, view,
+					this.currentPage = new ListPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1099:
@@ -515,7 +514,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1140:
-					this.currentPage = new ReportPage(activity, view,
+					this.currentPage = new PushSettingsPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1187:
@@ -602,7 +601,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1508:
-					this.currentPage = new MarketSelectPage(activity, view,
+					this.currentPage = new HkMenuPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1518:
@@ -627,15 +626,15 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1600:
-					this.currentPage = new IndexPage(activity, view,
+					this.currentPage = new TrendLayout(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1601:
-					this.currentPage = new BlockPage(activity, view,
+					this.currentPage = new TechCyclePanel(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1602:
-					this.currentPage = new SectorPage(activity, view,
+					this.currentPage = new F10Page(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1603:
@@ -651,7 +650,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1965:
-					this.currentPage = new BondPage(activity, view,
+					this.currentPage = new EntrustPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1968:
