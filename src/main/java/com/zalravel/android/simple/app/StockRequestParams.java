@@ -99,4 +99,7 @@ public class StockRequestParams {
     /** The order book rows of the quote pages (OrderQueuePage 1252, 1258) and the page of them shown. */
     public String[][] level2Rows;
     public int pageIndex;
+    /** A two-step query's step (OnlineServicePage 1545), and its parsed rows with the two lists they rotate through. */
+    public int queryStep;
+    public ArrayList dataList = new ArrayList(), swapList = new ArrayList(), backupList = new ArrayList();
 }
