@@ -27,9 +27,9 @@ public class InfoListPage extends BasePageLayout {
 	 */
 	private int startPos=1;
 	private int maxCount=100;
-	private String infoString="";
-	private List<ListItem> items = new ArrayList<ListItem>();
-	private String stockCode;
+	protected String infoString="";
+	protected List<ListItem> items = new ArrayList<ListItem>();
+	protected String stockCode;
 
 
 	public InfoListPage(Activity activity, View view, int nPageID, PageContext vt) {
