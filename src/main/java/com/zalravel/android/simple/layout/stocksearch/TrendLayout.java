@@ -34,16 +34,19 @@ import java.util.LinkedList;
  *   分时走势页面
  */
 public class TrendLayout extends TrendPage2 {
+	/** The stock the last request was for: a change of its type rebuilds the tab bar. */
+	String lastStockCode;
+	int lastStockType;
 	/**
-	 * Stores the page type for the tip overlay shown in createReq. Any curPageType outside the
+	 * Stores the page type for the tip overlay shown in createReq. Any pageType outside the
 	 * listed ids falls back to 1003.
 	 */
 	public TrendLayout(Activity activity, View view, int pageType, PageContext rect) {
 		super(activity, view, pageType, rect);
-		PageState.pageType = pageType;
+		pageParams.pageType = pageType;
 		if (AppManager.brokerConfig.fullScreen && AppManager.brokerConfig.verticalScreen)
 			super.m_pBodyRect = record.getPageFromView(m_pView).contentRect;
-		switch (curPageType) {
+		switch (this.pageType) {
 		case 1946:
 		case 1540:
 		case 1541:
@@ -56,7 +59,7 @@ public class TrendLayout extends TrendPage2 {
 		case 1003:
 			break;
 		default:
-			curPageType=1003;
+			this.pageType=1003;
 		}
 
 		// Passing false stores the result in tabType. resolvePageId and buildTabBar later compare
@@ -76,12 +79,12 @@ public class TrendLayout extends TrendPage2 {
 			// A stock-type change can change which tab set applies, so the tab bar is rebuilt
 			// before the page id is resolved.
 			if (lastStockType != PageView.stockType) {
-				buildTabBar(curPageType);// 重新创建TabBar
+				buildTabBar(pageType);// 重新创建TabBar
 				if (!oldStockTypeIsNull) {
-					if (curPageType == 1003
+					if (pageType == 1003
 							&& isPageType(lastStockType) != isPageType(PageView.stockType)) {
 						isChnageStockCodeNavPage = true;
-						curPageType = 1003;
+						pageType = 1003;
 					}
 				}
 			}
@@ -89,12 +92,12 @@ public class TrendLayout extends TrendPage2 {
 			// Recorded before resolvePageId so the next call compares against this stock.
 			lastStockCode = PageView.stockCode;
 			lastStockType = PageView.stockType;
-			int pagetype = resolvePageId(curPageType);
+			int pagetype = resolvePageId(pageType);
 
 			// When the page must change, the switch goes through doDealAfterGetData, which swaps
 			// the body view, instead of sending a request to the old body.
-			if (isChnageStockCodeNavPage || (pagetype != curPageType)) {
-				RequestPacket data = new RequestPacket(curPageType, 0, this);
+			if (isChnageStockCodeNavPage || (pagetype != pageType)) {
+				RequestPacket data = new RequestPacket(pageType, 0, this);
 				doDealAfterGetData(data);
 				return;
 			}
@@ -126,7 +129,7 @@ public class TrendLayout extends TrendPage2 {
 		TipOverlayView m_BottomTipOverlayView = new TipOverlayView(getContext(),
 				AppManager.activity);
 		m_BottomTipOverlayView.setViewGroupBase(record.getPageFromView(m_pView));
-		m_BottomTipOverlayView.show(PageState.pageType);
+		m_BottomTipOverlayView.show(pageParams.pageType);
 	}
 
 	@Override
@@ -140,7 +143,7 @@ public class TrendLayout extends TrendPage2 {
 	public BasePage getCanvasInterface() {
 		// Maps the page id to its cached body page. 1003, 1605, 1627 and unknown ids use
 		// stockPage. The result is null until that page has been created.
-		switch (curPageType) {
+		switch (pageType) {
 		case 1020:
 			return indexPage;
 		case 1024:
@@ -176,27 +179,27 @@ public class TrendLayout extends TrendPage2 {
 		// Rects must exist before initViews sizes the quote bar, tab bar and body.
 		computeRects();
 
-		initViews(curPageType);
+		initViews(pageType);
 	}
 
 	public void computeRects() {
 		// Layout from top to bottom: quote bar, tab bar, body view
-		quoteRect = new PageContext(m_pBodyRect.left, m_pBodyRect.top, m_pBodyRect.right,
-							m_pBodyRect.top + quoteHeight);
+		firstBlock = new PageContext(m_pBodyRect.left, m_pBodyRect.top, m_pBodyRect.right,
+							m_pBodyRect.top + tabWidth);
 		int quoteWidth = AppManager.getViewWidth() * 13 / 200;
 		int tabBarHeight = AppManager.getContentWidth() - 5;
 
 		// An unset stock type (0) is taken from the navigator's first match for the code, so later
 		// market checks see a real type.
 		if (PageView.stockType == 0 && !AppUtil2.isEmpty(PageView.stockCode)&& record.navigator != null) {
-			LinkedList<ListItem> stockList = record.navigator.navStockList(
+			LinkedList<ListItem> stockList = record.navigator.queryStocks(
 					PageView.stockCode, 1);
 			if (stockList != null && stockList.size() >= 1
 					&& stockList.get(0) != null && stockList.get(0) != null)
 				PageView.stockType = AppUtil2.parseInt(stockList.get(0).typeCode);
 		}
-		tabRect = new PageContext(m_pBodyRect.left, quoteRect.bottom, m_pBodyRect.right- m_nBorderPadding,
-							quoteRect.bottom + tabBarHeight);
+		secondBlock = new PageContext(m_pBodyRect.left, firstBlock.bottom, m_pBodyRect.right- m_nBorderPadding,
+							firstBlock.bottom + tabBarHeight);
 		if (hasBottomTradeBar()) {
 			int bottomTabWidth = this.getResources().getDrawable(
 					AppUtil2.getResId(AppManager.activity,
@@ -209,17 +212,17 @@ public class TrendLayout extends TrendPage2 {
 					AppUtil2.getResId(AppManager.activity,
 							"tzt_kuaisutrade_2105"))
 					.getIntrinsicHeight()
-					* (tabRect.width() / 4))
+					* (secondBlock.width() / 4))
 					/ bottomTabWidth
 					+ record.dpToPx(2);
 			// Top is 0 because the body is stacked under the tab bar in this vertical layout. Its
 			// height is what remains below the tab bar, minus the bottom bar and padding.
-			bodyRect = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right
+			thirdBlock = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right
 					- m_nBorderPadding * 2,
-					m_pBodyRect.bottom - tabRect.bottom - bottomBarHeight- m_nBorderPadding);
+					m_pBodyRect.bottom - secondBlock.bottom - bottomBarHeight- m_nBorderPadding);
 		} else {
-			bodyRect = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right
-					- m_nBorderPadding * 2, m_pBodyRect.bottom - tabRect.bottom);
+			thirdBlock = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right
+					- m_nBorderPadding * 2, m_pBodyRect.bottom - secondBlock.bottom);
 		}
 	}
 
@@ -309,19 +312,19 @@ public class TrendLayout extends TrendPage2 {
 			}
 		}
 
-		// This checks curPageType, not the returned id, against column 1 (the page ids) of the
+		// This checks pageType, not the returned id, against column 1 (the page ids) of the
 		// current tab buttons.
 		boolean isTypeValid = false;
 
 		for (int i = 0; i < m_arrButton.length; i++) {
-			if (AppUtil2.parseInt(m_arrButton[i][1]) == curPageType) {
+			if (AppUtil2.parseInt(m_arrButton[i][1]) == pageType) {
 				isTypeValid = true;
 				break;
 			}
 		}
 
 		if (!isTypeValid) {
-			curPageType = 1003;
+			pageType = 1003;
 		}
 		return pagetype;
 	}
@@ -345,10 +348,10 @@ public class TrendLayout extends TrendPage2 {
 			}
 		}
 
-		tabBar.setLayoutParams(new LinearLayout.LayoutParams(tabRect.width(), tabRect
+		tabBar.setLayoutParams(new LinearLayout.LayoutParams(secondBlock.width(), secondBlock
 				 .height()));
-		if (tabBar.getHeight() == 0&& tabRect.height() > 0) {
-			tabBar.setLayoutParams(new LinearLayout.LayoutParams(tabRect.width(), tabRect
+		if (tabBar.getHeight() == 0&& secondBlock.height() > 0) {
+			tabBar.setLayoutParams(new LinearLayout.LayoutParams(secondBlock.width(), secondBlock
 					 .height()));
 		}
 		tabBar.setBackgroundColor(AppUtil2.bgColor);
@@ -361,7 +364,7 @@ public class TrendLayout extends TrendPage2 {
 												: type == TAB_INDEX_OTHERS ? "tzthqtopbarbtn_trend_indexothers"
 														: "tzthqtopbarbtn_trend_HuShenMarket");
 		m_arrButton = AppUtil2.toButtonArray(AppManager.baseContext().getConfig(key,8));
-		createTabButtons(m_arrButton, tabBar,pageId);
+		buildTabBar(m_arrButton, tabBar,pageId);
 
 		onTabChanged(type);
 
@@ -374,50 +377,50 @@ public class TrendLayout extends TrendPage2 {
 	 * 显示页面
 	 */
 	public void   showPage(int pageId) {
-		// The assignment sets curPageType before dispatch. On the first visit the page is created
-		// with bodyRect and cached. Later visits reuse it and re-request. Unknown ids leave
-		// bodyView as it was.
-		switch (curPageType = pageId) {
+		// The assignment sets pageType before dispatch. On the first visit the page is created
+		// with thirdBlock and cached. Later visits reuse it and re-request. Unknown ids leave
+		// headerView as it was.
+		switch (pageType = pageId) {
 		case 1003:
 		case 1605: 
 		case 1627:
 			if (stockPage == null) {
-				bodyView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
-						m_pView, curPageType, bodyRect, false, false);
-				stockPage = (TrendPkSdLayout) bodyView;
+				headerView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
+						m_pView, pageType, thirdBlock, false, false);
+				stockPage = (TrendPkSdLayout) headerView;
 			} else {
 				computeRects();
-				bodyView = stockPage;
+				headerView = stockPage;
 				createReq(false);
 			}
 			break;
 		case 1258: 			
 			if (trendPage == null) {
-				bodyView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
-						m_pView, curPageType, bodyRect, false, false);
-				trendPage = (OrderQueuePage) bodyView;
+				headerView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
+						m_pView, pageType, thirdBlock, false, false);
+				trendPage = (OrderQueuePage) headerView;
 			} else {
-				bodyView = trendPage;
+				headerView = trendPage;
 				createReq(false);
 			}
 			break;
 		case 1540:
 			if (klinePage == null) {
-				bodyView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
-						m_pView, curPageType, bodyRect, false, false);
-				klinePage = (MarketRiskPage) bodyView;
+				headerView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
+						m_pView, pageType, thirdBlock, false, false);
+				klinePage = (MarketRiskPage) headerView;
 			} else {
-				bodyView = klinePage;
+				headerView = klinePage;
 				createReq(false);
 			}
 			break;
 		case 1020:
 			if (indexPage == null) {
-				bodyView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
-						m_pView, curPageType, bodyRect, false, false);
-				indexPage = (StockDetailPage) bodyView;
+				headerView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
+						m_pView, pageType, thirdBlock, false, false);
+				indexPage = (StockDetailPage) headerView;
 			} else {
-				bodyView = indexPage;
+				headerView = indexPage;
 				// For these broker ids the cached page is asked directly, bypassing this layout's
 				// stock-switch handling and tip overlay.
 				if (AppManager.brokerConfig.brokerId == 2100 || AppManager.brokerConfig.brokerId == 1700 )
@@ -428,11 +431,11 @@ public class TrendLayout extends TrendPage2 {
 			break;
 		case 1024:
 			if (otherPage == null) {
-				bodyView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
-						m_pView, curPageType, bodyRect, false, false);
-				otherPage = (StockDetailPage) bodyView;
+				headerView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
+						m_pView, pageType, thirdBlock, false, false);
+				otherPage = (StockDetailPage) headerView;
 			} else {
-				bodyView = otherPage;
+				headerView = otherPage;
 				if (AppManager.brokerConfig.brokerId == 2100 || AppManager.brokerConfig.brokerId == 1700 )
 					otherPage.createReq(false);
 				else
@@ -442,37 +445,37 @@ public class TrendLayout extends TrendPage2 {
 
 		case 1252:
 			if (fundPage == null) {
-				bodyView = new PullScrollView(AppManager.activity,record.getPageFromView(m_pView),record.getPageFromView(m_pView).pageFactory, bodyRect,curPageType, false, false);
-				fundPage = (PullScrollView) bodyView;
+				headerView = new PullScrollView(AppManager.activity,record.getPageFromView(m_pView),record.getPageFromView(m_pView).pageFactory, thirdBlock,pageType, false, false);
+				fundPage = (PullScrollView) headerView;
 			} else {
-				bodyView = fundPage;
+				headerView = fundPage;
 				createReq(false);
 			}
 
 			break;
 		case 1946:
 			if (f10Page == null) {
-				bodyView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
-						m_pView, curPageType, bodyRect, false, false);
-				f10Page = (WebPageView2) bodyView;
+				headerView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
+						m_pView, pageType, thirdBlock, false, false);
+				f10Page = (WebPageView2) headerView;
 			} else {
-				bodyView = f10Page;
+				headerView = f10Page;
 				createReq(false);
 			}
 			break;
 		default:
 		}
 
-		bodyView.setBackgroundColor(AppUtil2.bgColor);
+		headerView.setBackgroundColor(AppUtil2.bgColor);
 	}
 
 	public void initViews(int pageId) {
 		quoteBar = (StockInfoView) record.getPageFromView(m_pView).pageFactory
 				.createPage(AppManager.activity,
-						m_pView, 1257, quoteRect, false, false);
+						m_pView, 1257, firstBlock, false, false);
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				quoteRect.width(), quoteRect.height());
+				firstBlock.width(), firstBlock.height());
 		quoteBar.setLayoutParams(layoutParams);
 		quoteBar.setBackgroundResource(AppUtil2.getResId(getContext(),
 				"tzt_topquotebg"));
@@ -486,10 +489,10 @@ public class TrendLayout extends TrendPage2 {
 
 		showPage(pageId);
 		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
-				bodyRect.width(), bodyRect.height());
-		bodyView.setLayoutParams(layoutParams2);
-		bodyView.setBackgroundColor(AppUtil2.bgColor);
-		addView(bodyView);
+				thirdBlock.width(), thirdBlock.height());
+		headerView.setLayoutParams(layoutParams2);
+		headerView.setBackgroundColor(AppUtil2.bgColor);
+		addView(headerView);
 		addBottomButtons();
 	}
 
@@ -513,43 +516,43 @@ public class TrendLayout extends TrendPage2 {
 		// is kept.
 		if (pageInterface != null
 				&& (pageInterface instanceof PageView
-						? ((PageView) pageInterface).m_bIsSending
+						? ((PageView) pageInterface).isSending
 						: pageInterface instanceof BasePageLayout
 								&& ((BasePageLayout) pageInterface).m_bHaveSending)) {
 			RefreshLayout();
 			return;
 		}
 
-		if (bodyView != null && bodyView.getVisibility() == View.INVISIBLE)
-			bodyView.setVisibility(View.VISIBLE);
+		if (headerView != null && headerView.getVisibility() == View.INVISIBLE)
+			headerView.setVisibility(View.VISIBLE);
 		// The body is detached before the swap and re-added below only when the tab's page matches
 		// the resolved id.
-		removeView(bodyView);
+		removeView(headerView);
 		int pagetype = resolvePageId(req);
 
-		if (pagetype != curPageType) {
-			Button btn = (Button) tabBar.findViewWithTag(curPageType);
+		if (pagetype != pageType) {
+			Button btn = (Button) tabBar.findViewWithTag(pageType);
 			if (btn != null)
 				btn.setBackgroundResource(AppUtil2.getResId(
 						getContext(), "tzt_hqtoptabdefult"));
-			curPageType = pagetype;
+			pageType = pagetype;
 
 		}
 
 		// Tab buttons are tagged with their page id.
-		Button btn = (Button) tabBar.findViewWithTag(curPageType);
+		Button btn = (Button) tabBar.findViewWithTag(pageType);
 		if (btn.getTag() != null) {
 			int tabPage = AppUtil2.parseInt(btn.getTag().toString());
 			// Only the 1003 page leaves room for the bottom trade bar. Other pages take the full
 			// height, and the bar is removed.
 			if (hasBottomTradeBar()) {
 				if (tabPage == 1003) {
-					bodyRect = new PageContext(m_pBodyRect.left, 0,
-							m_pBodyRect.right, m_pBodyRect.bottom - tabRect.bottom
+					thirdBlock = new PageContext(m_pBodyRect.left, 0,
+							m_pBodyRect.right, m_pBodyRect.bottom - secondBlock.bottom
 									- bottomBarHeight- m_nBorderPadding);
 				} else {
-					bodyRect = new PageContext(m_pBodyRect.left, 0,
-							m_pBodyRect.right, m_pBodyRect.bottom - tabRect.bottom);
+					thirdBlock = new PageContext(m_pBodyRect.left, 0,
+							m_pBodyRect.right, m_pBodyRect.bottom - secondBlock.bottom);
 					if (bottomBar != null) {
 						removeView(bottomBar);
 					}
@@ -561,7 +564,7 @@ public class TrendLayout extends TrendPage2 {
 			case 1605:
 				if (tabPage == pagetype) {
 					showPage(tabPage);
-					addView(bodyView);
+					addView(headerView);
 					// The bottom bar is removed and re-added so it stays the last child, below the
 					// new body.
 					if (bottomBar != null) {
@@ -574,12 +577,12 @@ public class TrendLayout extends TrendPage2 {
 			case 1946:
 				if (tabPage == pagetype) {
 					// F10 is shown only on quote pages for B-market codes. Otherwise a dialog is
-					// raised and bodyView points at f10Page.
+					// raised and headerView points at f10Page.
 					if (isHqPage() && record.isMarketCodeB(PageView.stockType)) {
 						showPage(tabPage);
-						addView(bodyView);
+						addView(headerView);
 					} else {
-						bodyView = f10Page;
+						headerView = f10Page;
 						startDialog(tabPage, "", "此股票暂无图 表F10", 3);
 					}
 				}
@@ -594,7 +597,7 @@ public class TrendLayout extends TrendPage2 {
 
 					}
 					try {
-						addView(bodyView);
+						addView(headerView);
 					} catch (Exception e) {
 					}
 				}
@@ -610,7 +613,7 @@ public class TrendLayout extends TrendPage2 {
 				bottomBar = new LinearLayout(getContext());
 			}
 			bottomBar.setOrientation(LinearLayout.HORIZONTAL);
-			 LinearLayout.LayoutParams	LParams = new LinearLayout.LayoutParams(tabRect.width(),bottomBarHeight);
+			 LinearLayout.LayoutParams	LParams = new LinearLayout.LayoutParams(secondBlock.width(),bottomBarHeight);
 			bottomBar.setLayoutParams(LParams);
 			String[][] buttons = AppUtil2
 					.toButtonArray(AppManager.baseContext().getConfig(
