@@ -43,7 +43,7 @@ public class TechCyclePanel extends TrendPage2 {
 
 		pageParams.fromPage = from;
 
-		if (AppManager.status.frameEnabled && AppManager.status.frameShown) {
+		if (AppManager.brokerConfig.useGroupBodyRect && AppManager.brokerConfig.useGroupLayout) {
 			m_pBodyRect = record.getFrame(m_pView).bodyRect;
 		}
 
@@ -118,9 +118,9 @@ public class TechCyclePanel extends TrendPage2 {
 		if (initialized) {
 			// This condition is the reverse of the one in addContent; keep both in step so the
 			// middle band exists exactly when the button bar is added.
-			if ((AppManager.status.currentPage != 1602
-					&& AppManager.status.currentPage != 2103
-					&& AppManager.status.currentPage != 1400)
+			if ((AppManager.brokerConfig.currentPageCode != 1602
+					&& AppManager.brokerConfig.currentPageCode != 2103
+					&& AppManager.brokerConfig.currentPageCode != 1400)
 					|| AppManager.getInstance().isLoginCode(PageView.stockType)) {
 				topRect = new PageContext(m_pBodyRect.left, m_pBodyRect.top, m_pBodyRect.right,
 						m_pBodyRect.top + tabWidth);
@@ -154,9 +154,9 @@ public class TechCyclePanel extends TrendPage2 {
 			addView(chartView);
 		}
 
-		if ((AppManager.status.currentPage == 1602
-				|| AppManager.status.currentPage == 2103
-				|| AppManager.status.currentPage == 1400)
+		if ((AppManager.brokerConfig.currentPageCode == 1602
+				|| AppManager.brokerConfig.currentPageCode == 2103
+				|| AppManager.brokerConfig.currentPageCode == 1400)
 				&& !AppManager.getInstance().isLoginCode(PageView.stockType)) {
 			addView(createButtonBar());
 		}

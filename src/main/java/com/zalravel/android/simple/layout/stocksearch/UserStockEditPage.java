@@ -162,22 +162,22 @@ public class UserStockEditPage extends BasePageLayout {
                     }
                 } else if (pendingAction == 1) {
                     requestType = 0;
-                    packet = new RequestPacket(56, record.reqAction, this);
+                    packet = new RequestPacket(56, record.colorMode, this);
                     packet.flag = "showdialog";
                 } else if (pendingAction == 2) {
                     requestType = MODE_UPLOAD;
                     syncStep = 1;
-                    packet = new RequestPacket(55, record.reqAction, this);
+                    packet = new RequestPacket(55, record.colorMode, this);
                     packet.flag = "showdialog";
                 } else if (pendingAction == 3) {
                     requestType = 3;
                     syncStep = 2;
-                    packet = new RequestPacket(55, record.reqAction, this);
+                    packet = new RequestPacket(55, record.colorMode, this);
                     packet.flag = "showdialog";
                 } else if (pendingAction == 4) {
                     requestType = 0;
                     syncStep = 3;
-                    packet = new RequestPacket(55, record.reqAction, this);
+                    packet = new RequestPacket(55, record.colorMode, this);
                     packet.flag = "showdialog";
                 }
                 // Cleared after every dispatch. A later call, such as the back request, then falls
@@ -217,7 +217,7 @@ public class UserStockEditPage extends BasePageLayout {
                     // Only the code is trimmed. Example: code " 123456 " with market "1" gives
                     // "123456|1,".
                     String tmpData = selectedCode.trim() + "|" + selectedMarket + ",";
-                    req = record.buildSyncData(requestPacket, tmpData, 1, 0);
+                    req = record.fillRequestParams(requestPacket, tmpData, 1, 0);
                 } else if (syncStep == 2) {
                     req = buildSyncRequest(requestPacket);
                 }
@@ -276,7 +276,7 @@ public class UserStockEditPage extends BasePageLayout {
         dealAfterGetData(requestPacket);
 
         if (record
-                .needUpdateTitle(pageParams.pageType, requestPacket)) {
+                .isPageAllowed(pageParams.pageType, requestPacket)) {
             setTitle();
         }
         repaint();
@@ -324,10 +324,10 @@ public class UserStockEditPage extends BasePageLayout {
             requestPacket.setValue("ErrorNo", "0");
             requestPacket.setValue("AccountType", "10");
             String tmpAccountString = "";
-            if (record.userInfo != null) {
-                if (!AppUtil2.isEmpty(record.userInfo.getValue("fund_account")))
-                    tmpAccountString = record.userInfo
-                            .getValue("fund_account");
+            if (record.dialogHelper != null) {
+                if (!AppUtil2.isEmpty(record.dialogHelper.getField("fund_account")))
+                    tmpAccountString = record.dialogHelper
+                            .getField("fund_account");
             }
 
             // With no fund account in userInfo, the default account is used only when AppManager
@@ -339,7 +339,7 @@ public class UserStockEditPage extends BasePageLayout {
             }
             requestPacket.setValue("Account", tmpAccountString);
             requestPacket.setValue("price", AppUtil2.isEmpty(record.priceParam)
-                    ? record.userInfo.getValue("pid") : record.priceParam);
+                    ? record.dialogHelper.getField("pid") : record.priceParam);
             requestPacket.setValue("Title", "QBA");
         } catch (Exception e) {
             TztLog.log("error", TztLog.getStackText(e));
@@ -372,7 +372,7 @@ public class UserStockEditPage extends BasePageLayout {
                 .buildStockGrid(AppManager.hqSellList);
         // The last argument is 1000 for a merge and 0 otherwise.
         return record
-                .buildSyncData(requestPacket, grid, requestType, mergeMode ? 1000 : 0);
+                .fillRequestParams(requestPacket, grid, requestType, mergeMode ? 1000 : 0);
     }
 
     /**
@@ -593,7 +593,7 @@ public class UserStockEditPage extends BasePageLayout {
                     mergeMode = false;
                     requestType = MODE_UPLOAD;
                     syncStep = 1;
-                    RequestPacket packet = new RequestPacket(55, record.reqAction, this);
+                    RequestPacket packet = new RequestPacket(55, record.colorMode, this);
                     if (packet != null) {
                         packet.sync = true;
                         packet.send();
@@ -645,7 +645,7 @@ public class UserStockEditPage extends BasePageLayout {
             // The item is removed and saved locally first. The server is told only when the user
             // is logged in, with syncStep 3 carrying just this stock.
             removeItem(item);
-            if (record.isLoggedIn && !AppUtil2.isEmpty(selectedCode)) {
+            if (AppManager.isLoggedIn() && !AppUtil2.isEmpty(selectedCode)) {
                 pendingAction = 4;
                 mergeMode = false;
                 createReq(true);
@@ -686,7 +686,7 @@ public class UserStockEditPage extends BasePageLayout {
     @Override
     public void onInit() {
         removeAllViews();
-        if (!AppManager.pageState.isFullPage) {
+        if (!AppManager.brokerConfig.fullScreen) {
             // Non-full pages reserve two content-width rows and one content-height row. With 80
             // and 50, the body loses 210 pixels at the bottom. The list view below is sized from
             // this rect, so these cuts must come first.
@@ -714,7 +714,7 @@ public class UserStockEditPage extends BasePageLayout {
             }
         } else {
             setOrientation(VERTICAL);
-            switch (AppManager.pageState.pageId) {
+            switch (AppManager.brokerConfig.companyCode) {
                 case 1202:
                 case 1300:
                 case 2103:
@@ -731,7 +731,7 @@ public class UserStockEditPage extends BasePageLayout {
                             m_pBodyRect.bottom - AppManager.getContentWidth() - AppManager.getContentWidth());
                     break;
                 default:
-                    if (AppManager.pageState.theme.hasStockTitleBar()) {
+                    if (AppManager.brokerConfig.theme.hasStockTitleBar()) {
                         LinearLayout Layout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_userstock_listview_titlebar"), null);
                         Layout.setLayoutParams(new LinearLayout.LayoutParams(-1, AppManager.getContentWidth()));
                         addView(Layout);
@@ -763,22 +763,22 @@ public class UserStockEditPage extends BasePageLayout {
 
         // The hidden progress bar is added only for non-full pages that start empty and have a
         // host.
-        if (mList.size() <= 0 && !AppManager.pageState.isFullPage) {
+        if (mList.size() <= 0 && !AppManager.brokerConfig.fullScreen) {
             if (record.findHost(m_pView) != null) {
                 ProgressLayout = newLinearLayout(-1, 0);
                 ProgressBar progressBar = new ProgressBar(getContext());
-                progressBar.setMinimumWidth(record.findHost(m_pView).progressSize);
-                progressBar.setMinimumHeight(record.findHost(m_pView).progressSize);
+                progressBar.setMinimumWidth(record.getPageFromView(m_pView).progressSize);
+                progressBar.setMinimumHeight(record.getPageFromView(m_pView).progressSize);
                 ProgressLayout.addView(progressBar);
                 addView(ProgressLayout);
                 ProgressLayout.setVisibility(View.GONE);
             }
         }
-        if (AppManager.pageState.isFullPage) {
+        if (AppManager.brokerConfig.fullScreen) {
             addBotomBtnBar(AppUtil2.getColor(getContext(), "tzt_SetLocalUserStock_3toolbar_bgcolor"), 0);
         }
 
-        if ((!AppManager.pageState.isFullPage) && (AppManager.pageState.pageId != 1501)) {
+        if ((!AppManager.brokerConfig.fullScreen) && (AppManager.brokerConfig.companyCode != 1501)) {
             LinearLayout layout = new LinearLayout(getContext());
             layout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), AppManager.getContentWidth() + m_nBorderPadding * 2));
             layout.setGravity(Gravity.CENTER);
@@ -799,7 +799,7 @@ public class UserStockEditPage extends BasePageLayout {
                 public void onClick(View v) {
                     // Page 1100 without an account number goes to page 2050 instead. The same
                     // check guards upload and merge.
-                    if (AppManager.pageState.pageId == 1100 && AppManager.accountNo.equals("")) {
+                    if (AppManager.brokerConfig.companyCode == 1100 && record.accountNo.equals("")) {
                         ChangePage(2050, false);
                         return;
                     }
@@ -818,7 +818,7 @@ public class UserStockEditPage extends BasePageLayout {
             m_btnConfim.setTextColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trade_normal_color"));
             m_btnConfim.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (AppManager.pageState.pageId == 1100 && AppManager.accountNo.equals("")) {
+                    if (AppManager.brokerConfig.companyCode == 1100 && record.accountNo.equals("")) {
                         ChangePage(2050, false);
                         return;
                     }
@@ -838,7 +838,7 @@ public class UserStockEditPage extends BasePageLayout {
 
             b.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (AppManager.pageState.pageId == 1100 && AppManager.accountNo.equals("")) {
+                    if (AppManager.brokerConfig.companyCode == 1100 && record.accountNo.equals("")) {
                         ChangePage(2050, false);
                         return;
                     }
@@ -858,8 +858,8 @@ public class UserStockEditPage extends BasePageLayout {
             layout.addView(m_btnConfim);
 
             // 页面 2001 与 2502 不显示合并按钮
-            if (!(AppManager.pageState.pageId == 2001)
-                    && (!(AppManager.pageState.pageId == 2502)))
+            if (!(AppManager.brokerConfig.companyCode == 2001)
+                    && (!(AppManager.brokerConfig.companyCode == 2502)))
                 layout.addView(b);
             addView(layout);
         }
@@ -874,9 +874,9 @@ public class UserStockEditPage extends BasePageLayout {
         // logged-out user is sent to login page 2050 or 2001, and this page is stored as the
         // return target.
         if (!AppManager.checkFeatureAccess(action, this)) {
-            if (!record.isLoggedIn) {
+            if (!AppManager.isLoggedIn()) {
                 AppManager.setReturnPage(pageParams.pageType);
-                if (AppManager.pageState.isFullPage) {
+                if (AppManager.brokerConfig.fullScreen) {
                     if (AppManager.useAltLoginPage) {
                         ChangePage(2050, true);
                     } else {
@@ -940,7 +940,7 @@ public class UserStockEditPage extends BasePageLayout {
     public void confirmDownload(int actionId) {
         if (canRunAction(actionId)) {
             // When interceptAction returns true, the confirmation dialog is not shown.
-            if (!record.interceptAction(pageParams.pageType, false, record.findHost(m_pView)))
+            if (!record.tryOpenPage(pageParams.pageType, false, record.getPageFromView(m_pView)))
                 startDialog(1, "", "确定要将服务器自选股列表下载至本地且覆盖本地自选股?", 0);
         }
     }
@@ -950,7 +950,7 @@ public class UserStockEditPage extends BasePageLayout {
      */
     public void confirmUpload(int actionId) {
         if (canRunAction(actionId)) {
-            if (!record.interceptAction(pageParams.pageType, false, record.findHost(m_pView)))
+            if (!record.tryOpenPage(pageParams.pageType, false, record.getPageFromView(m_pView)))
                 startDialog(2, "", "确定要将本地自选股列表上传至服务器且覆盖服务器原有列表?", 0);
         }
     }
@@ -960,7 +960,7 @@ public class UserStockEditPage extends BasePageLayout {
      */
     public void confirmSyncOther(int actionId) {
         if (canRunAction(actionId)) {
-            if (!record.interceptAction(pageParams.pageType, false, record.findHost(m_pView)))
+            if (!record.tryOpenPage(pageParams.pageType, false, record.getPageFromView(m_pView)))
                 startDialog(3, "", "确定要将此账户在其他客户端上的自选股进行同步?", 0);
         }
     }
@@ -1006,7 +1006,7 @@ public class UserStockEditPage extends BasePageLayout {
     @Override
     public void setTitle() {
 
-        if (AppManager.pageState.isFullPage) {
+        if (AppManager.brokerConfig.fullScreen) {
             pageParams.title = "编辑自选";
             applyEditTitle();
         }
@@ -1122,7 +1122,7 @@ public class UserStockEditPage extends BasePageLayout {
 
         // This is the same account check as the bottom buttons, applied before any toolbar action,
         // including reset.
-        if (AppManager.pageState.pageId == 1100 && AppManager.accountNo.equals("")) {
+        if (AppManager.brokerConfig.companyCode == 1100 && record.accountNo.equals("")) {
             ChangePage(2050, false);
             return;
         }
