@@ -8191,7 +8191,8 @@ public class AppManager {
 			calcIndicatorsLocally, rememberLevel4020, rememberLevel, loginPending;
 	public String rememberedLevel4020, rememberedLevel;
 	public StockData currentStock;
-	public Vector<StockEntry> widgetList;
+	/** The stock search page's result rows. */
+	public List<ListItem> widgetList;
 	public static Vector<StockEntry> menuParam, selfStocks = new Vector<StockEntry>();
 	public static String phoneNumber = "", mobileCode = "", terminalInfo = "";
 	public static double gpsX, gpsY;
