@@ -139,9 +139,9 @@ public class IndexBarView extends BasePageLayout
 		}
 		// Inside a page the index is requested only while the active layout is type 1000 or 2004.
 		// Otherwise it is requested only when the index page type is 1000 and the bar is enabled.
-		if(m_pView != null && record.getPageFromView(m_pView) != null && record.getPageFromView(m_pView).getActiveLayout((View)null) != null)
+		if(m_pView != null && record.getPageFromView(m_pView) != null && record.getPageFromView(m_pView).getActivePage((View)null) != null)
 		{
-			int pageType = record.getPageFromView(m_pView).getActiveLayout((View)null).getPageType();
+			int pageType = record.getPageFromView(m_pView).getActivePage((View)null).getPageType();
 			if(pageType == 1000 || pageType == 2004)
 			{
 				requestpacket = new RequestPacket(20401, 0, this);

@@ -144,7 +144,7 @@ public class LineSettingsPage extends BasePageLayout {
                 if (AppManager.config.applyWithoutRestart) {
                     PageContainer container = this.record.getPageContainer(this.m_pView);
                     if (container != null) {
-                        container.onReset();
+                        container.resetLayout();
                     }
                     ChangePage(AppUtil2.startPageId, false);
                 } else {

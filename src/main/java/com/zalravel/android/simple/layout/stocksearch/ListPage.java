@@ -245,7 +245,7 @@ public class ListPage extends com.zalravel.android.simple.app.BasePageLayout {
         }
 
         dealAfterGetData(requestInfo);
-        if (record.isTitleChanged(pageParams.screenType, requestInfo)) {
+        if (record.isPageAllowed(pageParams.screenType, requestInfo)) {
             setTitle();
         }
         repaint();

@@ -230,8 +230,8 @@ public class PushSettingsPage extends BasePageLayout {
 		// Closing dialog 937 by any button starts or stops push according to record.pushEnabled.
 		if (nDialogID == 937) {
 			if (record.pushEnabled) {
-				record.startPush(record
-						.getPageHost(m_pView));
+				record.startMsgService(record
+						.getPageFromView(m_pView));
 			} else {
 				record.stopPush();
 			}

@@ -507,7 +507,7 @@ extends BasePageLayout {
                     this.columnColors[0][i] = AppUtil2.textColor;
                     this.columnTexts[1][i] = AppUtil2.formatPrice(this.gridRows[i][1], false, true, this.priceFormat, PageView.stockType);
                     this.columnColors[1][i] = AppUtil2.getPriceColor(this.gridRows[i][1], this.priceDecimals);
-                    this.columnTexts[2][i] = String.valueOf(this.record.formatVolume(this.gridRows[i][2], PageView.stockType));
+                    this.columnTexts[2][i] = String.valueOf(this.record.formatVolume(String.valueOf(this.gridRows[i][2]), PageView.stockType));
                     this.columnColors[2][i] = this.gridRows[i][3];
                     ++i;
                 }
@@ -1040,7 +1040,7 @@ extends BasePageLayout {
                 this.setPadding(this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding);
                 // Menu items come from configuration, not the network: "techcycle" for 1538,
                 // "techindicate" for 1539.
-                String cycleStr = AppManager.getConfig().get("techcycle", 8);
+                String cycleStr = AppManager.getConfig().getConfigString("techcycle", 8);
                 this.pageParams.items = AppUtil2.splitItems(cycleStr);
                 this.createReqWithoutLink();
                 return;
@@ -1052,7 +1052,7 @@ extends BasePageLayout {
                     this.pageType = type;
                 }
                 this.setPadding(this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding);
-                String techIndex = AppManager.getConfig().get("techindicate", 8);
+                String techIndex = AppManager.getConfig().getConfigString("techindicate", 8);
                 this.pageParams.items = AppUtil2.splitItems(techIndex);
                 this.createReqWithoutLink();
                 return;
@@ -1112,9 +1112,9 @@ extends BasePageLayout {
         RequestPacket req = new RequestPacket(msgType, 0, this);
         this.doDealAfterGetData(req);
         // Also resets the shared quote bar with empty StockData when one exists.
-        if (AppPageLayout.quoteBar != null) {
+        if (TrendLayout.quoteBar != null) {
             this.record.appConfig = new StockData();
-            AppPageLayout.quoteBar.initData();
+            TrendLayout.quoteBar.initData();
         }
     }
 

@@ -606,7 +606,7 @@ public class StockSearchPage extends BasePageLayout {
 		SetTextChanged(searchEdit);//监听文字改变
 		// Every search box is added to the shared editTexts list, which is created on first use.
 		if (AppManager.editTexts == null) {
-			AppManager.editTexts = new Vector<tztEditText>();
+			AppManager.editTexts = new Vector<View>();
 		}
 		AppManager.editTexts.add(searchEdit);
 		
@@ -642,7 +642,7 @@ public class StockSearchPage extends BasePageLayout {
 	 		searchEdit.attachPage(this, searchEdit);//设置编辑监听
 	 		// The page's input helper is bound only when record.isViewAllowed rejects this view.
 	 		if(!record.isViewAllowed(this.m_pView)){
-				record.getPageFromView(this.m_pView).inputHelper.bindEditText(searchEdit, this);
+				record.getPageFromView(this.m_pView).keyBoard.show(searchEdit, this);
 	 		}
 	 	}
 	 }

@@ -72,7 +72,7 @@ public class TradeListPage extends BasePageLayout
   {
     // After a stock switch, RefreshTradeStockInfo re-enters createReq. By then the codes match, so
     // that call sends the request.
-    if (!record.isRequestHandled(pageParams.pageId, bRefresh, record.getViewFlag(m_pView)))
+    if (!record.loadCachedPage(pageParams.pageId, bRefresh, record.getPageFromView(m_pView)))
     {
       if (AppUtil2.isEmpty(stockCode))
       {

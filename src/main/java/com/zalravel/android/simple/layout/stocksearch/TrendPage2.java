@@ -151,13 +151,12 @@ public class TrendPage2 extends BasePageLayout {
 				// the tab needs a login first
 				if (AppUtil2.isEmpty(AppManager.clientIp)) {
 					// With no client IP the page goes to 2001. Otherwise this page is recorded as
-					// current and the host's menu action 1 opens.
+					// current and the tab's page opens through the manager's login check.
 					ChangePage(2001, false);
 				} else {
-					record.setCurrentPage((BasePage) this);
-					record.openPage(
-							m_pView, record.getPageHost(m_pView).getMenuAction(
-									1), "", "", this);
+					record.setCurrentPage(pageType);
+					record.openPage(iRequestType, m_pView, null,
+							record.getPageFromView(m_pView));
 				}
 			}
 
