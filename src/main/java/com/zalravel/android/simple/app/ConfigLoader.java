@@ -380,4 +380,6 @@ public class ConfigLoader {
     public boolean isHqAction(int pageId) { return false; }
     public boolean isDefaultBackgroundPage(int pageId) { return false; }
     public boolean isTradeCode(int pageId) { return AppManager.isTradeCode(pageId); }
+    /** Whether the watchlist edit page shows the list's column title bar: this skin has none. */
+    public boolean hasStockTitleBar() { return false; }
 }

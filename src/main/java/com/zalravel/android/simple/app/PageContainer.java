@@ -1774,4 +1774,6 @@ public class PageContainer extends ViewGroup {
     public void refreshAfterAction() {
         actionHelper.refresh();
     }
+    /** The side of the spinner a page shows while its list is loading (32dp). */
+    public int progressSize = AppManager.getInstance().dpToPx(32);
 }
