@@ -1,0 +1,44 @@
+package com.zalravel.android.simple.page2;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.base.ColumnInfo;
+
+/**
+ * The fixed row above a table (HkStockMenuPanel's line table): the table's row 1 as one line of
+ * cells across the size setTableSize gives, each in its colour from the table's row-major colour
+ * map.
+ */
+public class FixTableView extends LinearLayout {
+	private int tableWidth, tableHeight;
+
+	public FixTableView(Context context) {
+		super(context);
+		setOrientation(HORIZONTAL);
+	}
+
+	public void setTableSize(int width, int height) {
+		tableWidth = width;
+		tableHeight = height;
+	}
+
+	public void setContent(String[] cells, int[] colorMap, ColumnInfo info, String title) {
+		removeAllViews();
+		if (cells == null || cells.length == 0)
+			return;
+		for (int i = 0; i < cells.length; i++) {
+			TextView cell = new TextView(getContext());
+			cell.setLayoutParams(new LayoutParams(tableWidth / cells.length, tableHeight));
+			cell.setGravity(Gravity.CENTER);
+			cell.setSingleLine();
+			cell.setText(cells[i]);
+			int k = cells.length + i;
+			if (colorMap != null && k < colorMap.length)
+				cell.setTextColor(colorMap[k]);
+			addView(cell);
+		}
+	}
+}
