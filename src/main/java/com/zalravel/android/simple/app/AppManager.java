@@ -8255,4 +8255,10 @@ public class AppManager {
 	}
 	public void saveAccounts() { saveConfig(); }
 	public void refreshTradeState() { refreshSessionState(); }
+	/** The sort flag the next sortable table starts with ("" once: its default lead), then "1". */
+	public String sortLead = "";
+	/** The size, in dp, of the sortable table's column marker. */
+	public int pointIconSize = 6;
+	/** A sector sub-menu's list action (2041x): the stock list under it is the action 10 above. */
+	public static boolean isSubMenuAction(int action) { return action / 10 == 2041; }
 }
