@@ -161,7 +161,7 @@ public class SearchPage extends PageView {
 				queryTitle = stockCode;
 				// Compared after lowercasing, so the command matches in any case.
 				if (stockCode.toLowerCase().equals(".zalravel")) {
-					app.sendCommand(1626, null, null, app.getHost(this.pageView));
+					app.openPage(1626, null, null, app.getPageFromView(this.pageView));
 				} else if (stockCode.toLowerCase().equals(".logcat".toLowerCase())) {
 					AppManager.setPubMissing(false);
 					app.openLogcat();
@@ -222,19 +222,19 @@ public class SearchPage extends PageView {
 							pageHost.dispatch(20);
 							return true;
 						} else if (!pageHost.isEditable() && pageHost.isEditVisible() && editRect.containsPoint(x, y)) {
-							app.sendCommand(1518, null, null, app.getHost(pageView));
+							app.showPopup(1518, null, null, app.getPageFromView(pageView));
 							return true;
 						}
 						break;
 					case 2:
 					case 3:
 						if (AppManager.isBlocked() && backRect.containsPoint(x, y)) {
-							app.showSearch(app.getHost(pageView));
+							app.openPage(1107, null, null, app.getPageFromView(pageView));
 						}
 						break;
 					case 4:
 						if (searchRect != null && searchRect.containsPoint(x, y)) {
-							app.sendCommand(1512, null, searchRect, app.getHost(pageView));
+							app.showPopup(1512, null, searchRect, app.getPageFromView(pageView));
 							startRefreshTimer(this);
 							return true;
 						} else if (backRect != null && backRect.containsPoint(x, y)) {
@@ -264,17 +264,17 @@ public class SearchPage extends PageView {
 						break;
 					default:
 						if (pageHost.isEditable() && pageHost.isEditVisible() && editRect.containsPoint(x, y)) {
-							app.sendCommand(1518, null, null, app.getHost(pageView));
+							app.showPopup(1518, null, null, app.getPageFromView(pageView));
 							return true;
 						} else if (AppManager.isBlocked() && backRect.containsPoint(x, y)) {
-							app.showSearch(app.getHost(pageView));
+							app.openPage(1107, null, null, app.getPageFromView(pageView));
 						}
 						break;
 				}
 				// Runs after the state switch for any tap that did not return early. So in state 4
 				// the search command is sent only once.
 				if (searchRect.containsPoint(x, y)) {
-					app.sendCommand(1512, null, null, app.getHost(pageView));
+					app.showPopup(1512, null, null, app.getPageFromView(pageView));
 					startRefreshTimer(this);
 				}
 				break;

@@ -348,7 +348,7 @@ public class SortTablePage extends TableGridView
 					return;
 				}
 			case 1029:{
-					app.clearRecentStocks();
+					AppManager.recentStocks.clear();
 					clearTable();
 					reloadFlag = true;
 					SetReqErrorMsg("清空最近浏览记录成功！", 3, null);
@@ -505,7 +505,7 @@ public class SortTablePage extends TableGridView
 
 	public void showTitleBar()
 	{
-		setTitles(config.title + config.titleSuffix,"","");
+		sendAction(config.title + config.titleSuffix,"","");
 	}
 	
 	@Override
