@@ -8190,7 +8190,8 @@ public class AppManager {
 			calcIndicatorsLocally, rememberLevel4020, rememberLevel, loginPending;
 	public String rememberedLevel4020, rememberedLevel;
 	public StockData currentStock;
-	public Vector<StockEntry> widgetList;
+	/** The stock search page's result rows. */
+	public List<ListItem> widgetList;
 	public static Vector<StockEntry> menuParam, selfStocks = new Vector<StockEntry>();
 	public static String phoneNumber = "", mobileCode = "", terminalInfo = "";
 	public static double gpsX, gpsY;
@@ -8253,4 +8254,10 @@ public class AppManager {
 	}
 	public void saveAccounts() { saveConfig(); }
 	public void refreshTradeState() { refreshSessionState(); }
+	/** The sort flag the next sortable table starts with ("" once: its default lead), then "1". */
+	public String sortLead = "";
+	/** The size, in dp, of the sortable table's column marker. */
+	public int pointIconSize = 6;
+	/** A sector sub-menu's list action (2041x): the stock list under it is the action 10 above. */
+	public static boolean isSubMenuAction(int action) { return action / 10 == 2041; }
 }
