@@ -8254,4 +8254,23 @@ public class AppManager {
 	}
 	public void saveAccounts() { saveConfig(); }
 	public void refreshTradeState() { refreshSessionState(); }
+	/** The watchlist (hqSellList) as the quote header's add button uses it: remove false adds it in front. */
+	public boolean isUserStock(StockEntry entry) { return entry.containsIn(hqSellList); }
+	public void updateUserStock(boolean remove, StockEntry entry) {
+		entry.removeFrom(hqSellList);
+		if (!remove)
+			hqSellList.insertElementAt(entry, 0);
+		syncPoolStocks();
+	}
+	/** Set when the watchlist is kept on the quote server too (request 55 after each change). */
+	public boolean userStockSync;
+	public int getFontSize() { return dpToPx(fontSize); }
+	public boolean isForexMarket(int type) { return isMarketCodeJ(type); }
+	public boolean isInterbankMarket(int type) { return isMarketCodeO(type); }
+	public boolean isIndexMarket(int type) { return isMarketCodeG(type); }
+	public boolean isGlobalIndexMarket(int type) { return isMarketCodeN(type); }
+	public boolean isCommodityFuturesMarket(int type) { return isMarketCodeM(type); }
+	public boolean isFinancialFuturesMarket(int type) { return isMarketCodeM(type); }
+	/** A quote's market flag: non-zero marks a margin-trading stock. */
+	public boolean hasMarketFlag(int flag) { return flag != 0; }
 }
