@@ -380,4 +380,7 @@ public class ConfigLoader {
     public boolean isHqAction(int pageId) { return false; }
     public boolean isDefaultBackgroundPage(int pageId) { return false; }
     public boolean isTradeCode(int pageId) { return AppManager.isTradeCode(pageId); }
+    /** Quote header: reload the watchlist before its add button reads it; P/E and P/B in the last row. */
+    public boolean reloadUserStock, showPbRatio;
+    public final ConfigLoader hqConfig = this;
 }
