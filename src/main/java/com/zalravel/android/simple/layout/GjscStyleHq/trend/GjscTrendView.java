@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zalravel.android.simple.app.AppHelper;
-import com.zalravel.android.simple.app.AppSettings;
+import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
@@ -109,7 +109,7 @@ public class GjscTrendView extends PageView {
 						StockEntry key = new StockEntry(stockData.getExchange(), stockData.getCode(), stockData.getType());
 						// When the setting is on, the list is reloaded before membership is read
 						// below.
-						if (AppHelper.isEnabled(AppSettings.reloadUserStock))
+						if (AppHelper.isEnabled(AppManager.sysConfig.reloadUserStock))
 							app.loadUserStocks();
 
 						// Membership is read before the update. The same value goes to
@@ -171,7 +171,7 @@ public class GjscTrendView extends PageView {
 	public void setAddDelUserStockReq(boolean isAdd) {
 		if (app.userStockSync) {
 			addDelFlag = isAdd ? 1 : 0;
-			RequestPacket requestPacket = new RequestPacket(55, app.userStockAction, this);
+			RequestPacket requestPacket = new RequestPacket(55, app.colorMode, this);
 			if (requestPacket != null) {
 				requestPacket.silent = true;
 				requestPacket.send();
@@ -185,17 +185,17 @@ public class GjscTrendView extends PageView {
 	public byte[] setData(RequestPacket requestPacket) throws Exception {
 		int reqType = requestPacket.reqType;
 		String URL = "";
-		String code = stockData == null ? PageView.defaultCode : stockData.getCode();
-		int exchange = stockData == null ? PageView.defaultType : stockData.getType();
+		String code = stockData == null ? PageView.stockCode : stockData.getCode();
+		int exchange = stockData == null ? PageView.stockType : stockData.getType();
 
 		URL = code.trim() + "|" + exchange;
-		return app.buildRequestData(requestPacket, URL, addDelFlag, 0);
+		return app.fillRequestParams(requestPacket, URL, addDelFlag, 0);
 	}
 
 	@Override
 	public synchronized void getData(RequestPacket requestPacket) throws Exception {
 		int reqType = requestPacket.reqType;
-		app.parseResponse(requestPacket, this);
+		app.handleRequest(requestPacket, this);
 	}
 
 	/**
@@ -1049,7 +1049,7 @@ public class GjscTrendView extends PageView {
         ny = headerPad + list_height + list_height + list_height + nStatusY;
         // The config flag swaps the first two bottom-row cells: PE and PB when set, open and PE
         // when not. The last two cells are the same either way.
-        if(AppSettings.sysConfig.hqConfig.showPbRatio)//市盈
+        if(AppManager.sysConfig.hqConfig.showPbRatio)//市盈
         {
             painter.setColor(labelColor);
             painter.drawTextAligned("市盈率", column_center_x, ny, Paint.Align.CENTER);
@@ -1259,10 +1259,10 @@ public class GjscTrendView extends PageView {
 	public boolean pressedAddRegion;
 	public boolean pressedChartRegion;
 	/**
-	 * Static, so it is read from AppSettings once, when the class is initialised.
+	 * Static, so it is read from AppManager once, when the class is initialised.
 	 */
-	public static final int headerPad = AppSettings.getInstance().dip(12);
-	public static final int bottomPad = AppSettings.getInstance().dip(68);
+	public static final int headerPad = AppManager.getInstance().dip(12);
+	public static final int bottomPad = AppManager.getInstance().dip(68);
 	public TrendPage listener;
 	public PageContext chartRegion, addRegion;
 	public PageContext headerRegion = null;
