@@ -250,7 +250,7 @@ public class ChartView extends TrendButtonBar {
     }
 
     public void computeRects() {
-        int statusBarHeight = AppManager.getStatusBarHeight();
+        int statusBarHeight = AppManager.getStatusBarHeight(getContext());
         this.tabAreaContext = new PageContext(this.trendPageContext.left, this.trendPageContext.top, this.trendPageContext.width - (this.padding * 2), this.trendPageContext.top + statusBarHeight);
         int rightPaneHeight = appContext.scaleSize((appContext.baseRowHeight + 10) * 10);
         this.auxContext = new PageContext(this.trendPageContext.left, 0, this.trendPageContext.width - (this.padding * 2), rightPaneHeight);

@@ -241,7 +241,7 @@ public class DetailListPage extends BasePageLayout {
             // On a successful detail response (type 44) with the trade link enabled and a
             // logged-in account, the trade page opens.
             if (AppManager.brokerConfig.tradeLinkEnabled && (reqType == 44 && record.tradeLoggedIn)) {
-                record.openPage(1600);
+                ChangePage(1600, true);
             }
         } else if (pageParams.pageType == 1024) {
             if (this.mList != null) {
@@ -288,7 +288,7 @@ public class DetailListPage extends BasePageLayout {
                 }
             }
             if (AppManager.brokerConfig.tradeLinkEnabled && (reqType == 35 && record.tradeLoggedIn)) {
-                record.openPage(1600);
+                ChangePage(1600, true);
             }
         } else if (pageParams.pageType == 1025) {
             if (this.mList != null) {
@@ -475,7 +475,7 @@ public class DetailListPage extends BasePageLayout {
                             subType, marketCode);
                     this.cellColors[1][i] = AppUtil2.getPriceColor(
                             gridData[i][1], dataFlags);
-                    this.cellTexts[2][i] =  (record.formatVolume(gridData[i][2],marketCode) + "");
+                    this.cellTexts[2][i] =  (record.formatVolume(gridData[i][2] + "", marketCode) + "");
                     this.cellColors[2][i] = gridData[i][3];
                 }
                 try {
@@ -530,7 +530,7 @@ public class DetailListPage extends BasePageLayout {
             default:
                 break;
         }
-        if(record.needRefreshTitle( pageParams.pageType,m_pReq)) {
+        if(record.checkFeatureAccess(pageParams.pageType, m_pReq)) {
             setTitle();
         }
     }
@@ -556,7 +556,7 @@ public class DetailListPage extends BasePageLayout {
         temp = new String(tempdata, 0, tempN - 0).trim();
         tempN += 1;
         if (!(AppUtil2.isEmpty(temp)))
-            PageView.binDataHeader = temp;
+            PageView.stockName = temp;
         baseInfo = Base64.decode(tempdata, tempN, RequestPacket.findTerminator(
                 tempdata, tempN) - tempN, 0);
         tempN = 0;
@@ -641,7 +641,7 @@ public class DetailListPage extends BasePageLayout {
         temp = new String(tempdata, 0, tempN - 0).trim();
         tempN += 1;
         if (!(AppUtil2.isEmpty(temp)))
-            PageView.binDataHeader = temp;
+            PageView.stockName = temp;
         baseInfo = Base64.decode(tempdata, tempN, RequestPacket.findTerminator(
                 tempdata, tempN) - tempN, 0);
         tempN = 0;
@@ -690,7 +690,7 @@ public class DetailListPage extends BasePageLayout {
         String temp = null;
         temp = request.fields.getString("BinData");
         if (!(AppUtil2.isEmpty(temp)))
-            PageView.binDataHeader = temp;
+            PageView.stockName = temp;
         // The text falls back in turn to the request message and then to a fixed placeholder. Page
         // 1025 therefore always has at least one row to show.
         financeText = request.fields.getString("Grid");

@@ -21,7 +21,7 @@ class QuoteUpdateRunnable
   @Override
   public void run()
   {
-    if (this.page.record.dataProvider.hasHolding(this.page.stockData))
+    if (this.page.record.dataProvider.containsStock(this.page.stockStruct))
     {
       // 0 is View.VISIBLE; any text view that is null is skipped.
       this.page.chiCangLayout.setVisibility(0);

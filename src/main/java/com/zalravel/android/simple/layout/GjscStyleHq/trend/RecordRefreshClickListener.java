@@ -16,6 +16,6 @@ class RecordRefreshClickListener
   public void onClick(View paramView)
   {
     // Reloads holdings through the record's holding manager, passing false as its flag.
-    this.page.record.dataProvider.refresh(this.page, false);
+    this.page.record.dataProvider.requestStockData(this.page, false);
   }
 }

@@ -104,7 +104,7 @@ public class StockHqPage extends BasePageLayout {
 		if (scrollState == 0) {
 			if (menuId <= 0) {
 				if (record.navigator != null) {
-					LinkedList<ListItem> navList = record.navigator.search(PageView.stockCode, 1);
+					LinkedList<ListItem> navList = record.navigator.queryStocks(PageView.stockCode, 1);
 					if (navList != null && navList.size() > 0) {
 						PageView.stockCode = navList.get(0).code;
 						PageView.stockName = navList.get(0).name;

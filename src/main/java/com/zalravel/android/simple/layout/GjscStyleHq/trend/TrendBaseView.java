@@ -131,7 +131,7 @@ public class TrendBaseView extends PageView {
 
 	public int scrollOffset = 0;
 
-	int buttonHeight = TrendHelper.dip(13), buttonWidth = TrendHelper.dip(42);
+	int buttonHeight = app.dip(13), buttonWidth = app.dip(42);
 
 	public TrendPage host;
 
@@ -207,7 +207,7 @@ public class TrendBaseView extends PageView {
 			if (!this.pendingRequest.compactMode)
 				((TradeViewHost) pageView).onQuoteLoaded();
 		} else {
-			if (TrendHelper.syncQuoteOnLoad && config.top != 1606
+			if (app.isOffline && config.top != 1606
 				    && config.top != 1627) {
 				try {
 					host.onQuoteChanged((StockData) null);
@@ -339,7 +339,7 @@ public class TrendBaseView extends PageView {
 			int charHeight = getFontHeight();
 			canvas.drawSegment(touchX + leftOffset, mainRect.top + topMargin,
 					touchX + leftOffset, mainRect.bottom + topMargin);
-			if (!TrendHelper.isSinglePanelType(stockType4)) {
+			if (!app.isLoginCode(stockType4)) {
 				if (volRect != null)
 					canvas.drawSegment(touchX + leftOffset, volRect.top
 							+ topMargin, touchX + leftOffset, volRect.bottom
@@ -391,7 +391,7 @@ public class TrendBaseView extends PageView {
 						+ yOffset + charHeight + 3, Align.LEFT);
 			}
 		}
-		if (!TrendHelper.isSinglePanelType(stockType4)) {
+		if (!app.isLoginCode(stockType4)) {
 		
 			drawTrendLine(
 					canvas,
@@ -483,8 +483,8 @@ public class TrendBaseView extends PageView {
 					xShift += 3 + measureText(cycleLabel);
 				}
 			}
-			if (!TrendHelper.isSinglePanelType(PageView.activeStockType)) {
-				String text = TrendHelper.indicatorNames[pageIndex][1];
+			if (!app.isLoginCode(PageView.stockType)) {
+				String text = app.dataGrid[pageIndex][1];
 				labelY = volumeRect.top
 						- (volumeRect.top - priceRect.bottom - charHeight) / 2;
 				try {
@@ -547,7 +547,7 @@ public class TrendBaseView extends PageView {
 		int[] counts = this.rowCounts;
 		for (int i = counts[0]; i < counts[0] + counts[1]; i++) {
 			if ((data[0][i] == null)
-					|| ((!TrendHelper.isSinglePanelType(stockType4)) && data[0][i]
+					|| ((!app.isLoginCode(stockType4)) && data[0][i]
 							.equals("")))
 				continue;
 			String text = data[0][i];
@@ -559,7 +559,7 @@ public class TrendBaseView extends PageView {
 			nextCellX = (int) (measureText(text) + 3 + nextCellX);
 		}
 
-		if (TrendHelper.isSinglePanelType(stockType4))
+		if (app.isLoginCode(stockType4))
 			return;
 		nextCellX = 3;
 		normalized = volumeRect.top
@@ -753,7 +753,7 @@ public class TrendBaseView extends PageView {
 			else if (i == 4) {
 				y = containerRect.top + containerRect.height() - charHeight
 						+ charHeight - 1;
-				canvas.setColor(TrendHelper.isSinglePanelType(stockType4) ? AppUtil2.riseColor
+				canvas.setColor(app.isLoginCode(stockType4) ? AppUtil2.riseColor
 						: AppUtil2.fallColor);
 			}
 			if (summaryValues[i] != null) {
@@ -929,7 +929,7 @@ public class TrendBaseView extends PageView {
 		if (!AppManager.isLogoutCode(config.top)) {
 			host.updateHeaderInfo();
 		} else {
-			PageContainer pageContainer = TrendHelper.getPageContainer(pageView);
+			PageContainer pageContainer = app.getPageFromView(pageView);
 			try {
 				((BasePage) pageContainer.currentView).setTitle();
 			} catch (Exception e) {

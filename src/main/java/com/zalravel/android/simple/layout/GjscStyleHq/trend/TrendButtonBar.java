@@ -380,7 +380,7 @@ public class TrendButtonBar extends LinearLayout {
 		}
 		if (url != null
 				&& url.startsWith("http://127.0.0.1:8888")) {
-			url = FileActionListener.getLocalServerRoot()
+			url = FileActionListener.getBaseUrl()
 					+ url.substring(
 							"http://127.0.0.1:8888".length(),
 							url.length());
@@ -391,7 +391,7 @@ public class TrendButtonBar extends LinearLayout {
 			if (!url.startsWith("/")) {
 				url = '/' + url;
 			}
-			url = FileActionListener.getLocalServerRoot() + url;
+			url = FileActionListener.getBaseUrl() + url;
 		}
 		return url;
 	}

@@ -121,11 +121,11 @@ public class TrendPage extends TrendPage2 {
 			onInit();
 		}
 		if(record.dataProvider != null){
-			if (record.dataProvider.needsRequest()) {
-				record.dataProvider.sendRequest(this, true);
+			if (record.dataProvider.needsRefresh()) {
+				record.dataProvider.requestStockData(this, true);
 			} else{
 				//添加持仓数据
-				String[] data = record.dataProvider.getPositionInfo(tabTag, loadPending.stockData.getNewPrice());
+				String[] data = record.dataProvider.computeDiff(tabTag, loadPending.stockData.getNewPrice());
 				setChiCanValue(data);
 			}
 		}
@@ -249,7 +249,7 @@ public class TrendPage extends TrendPage2 {
 			sideChart.reloadCurrent(true);
 		}
 		if(record.dataProvider != null){
-			String[] data = record.dataProvider.getPositionInfo(tabTag, loadPending.stockData.getNewPrice());
+			String[] data = record.dataProvider.computeDiff(tabTag, loadPending.stockData.getNewPrice());
 			setChiCanValue(data);
 		}
 	}
@@ -382,8 +382,8 @@ public class TrendPage extends TrendPage2 {
 		if (sideChart != null && sideChart.getVisibility() == View.VISIBLE) {
 			sideChart.animateIndicator(isForce);
 		}
-		if (record.dataProvider != null && record.dataProvider.needsRequest()) {
-			record.dataProvider.sendRequest(this, true);
+		if (record.dataProvider != null && record.dataProvider.needsRefresh()) {
+			record.dataProvider.requestStockData(this, true);
 		}
 	}
 
@@ -638,7 +638,7 @@ public class TrendPage extends TrendPage2 {
 			parent2.addView(chiCangLayout);
 			chiCangLayout.setOnClickListener(new RecordRefreshClickListener(this));
 			//根据选股判断是否要显示数据
-			if(!record.dataProvider.hasPosition(tabTag)){
+			if(!record.dataProvider.containsCode(tabTag)){
 				chiCangLayout.setVisibility(View.GONE);
 			}
 		}
@@ -1202,7 +1202,7 @@ public class TrendPage extends TrendPage2 {
 	public void doDealAfterGetData(RequestPacket packet) {
 		int newPosition = packet.action;
 		if(newPosition==117){
-			String[] data = record.dataProvider.getPositionInfo(tabTag,loadPending.stockData.getNewPrice());
+			String[] data = record.dataProvider.computeDiff(tabTag,loadPending.stockData.getNewPrice());
 			setChiCanValue(data);
 			return ;
 		}
@@ -1332,7 +1332,7 @@ public class TrendPage extends TrendPage2 {
 	public PageContext getTechCirclePopRect() {
 		int popYTop = 0;
 		// 持仓
-		if (record.dataProvider != null && record.dataProvider.hasPosition(tabTag) && chiCangLayout.getVisibility() == View.VISIBLE) {
+		if (record.dataProvider != null && record.dataProvider.containsCode(tabTag) && chiCangLayout.getVisibility() == View.VISIBLE) {
 			popYTop = chiCangRect.getHeight();
 		}
 		int popXLeft = this.GetBodyWidth() * 3 / 4;
@@ -1546,7 +1546,7 @@ public class TrendPage extends TrendPage2 {
 			// Only action 117 builds a request body. It is null when there is no data provider.
 			switch(getPacket.action) {
 			case 117://持仓
-				return (record.dataProvider != null ? record.dataProvider.buildRequestData(getPacket):null);
+				return (record.dataProvider != null ? record.dataProvider.requestPage(getPacket):null);
 			}
 		return null;
 	}
@@ -1562,7 +1562,7 @@ public class TrendPage extends TrendPage2 {
 		switch(result.action) {
 		case 117://持仓
 			if(record.dataProvider != null){
-				record.dataProvider.parseResponse(result);
+				record.dataProvider.parseGrid(result);
 			}
 			break;
 		}

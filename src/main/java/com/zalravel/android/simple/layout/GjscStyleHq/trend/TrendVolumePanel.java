@@ -59,7 +59,7 @@ public class TrendVolumePanel extends QuotePage {
 						// The landscape page reads its stock through AppUtil2 params rather than
 						// Intent extras, so every put must come before startActivity.
 						AppUtil2.putParam("PARAM_STOCKCODE", this.stockCode);
-						this.app.currentStock = getCurrStockStruct();
+						this.app.setCurrentStock(getCurrStockStruct());
 						int pageType = this.config.pageType;
 						// Page type 1003 is passed on as 1587; every other type is passed
 						// unchanged.
@@ -84,7 +84,7 @@ public class TrendVolumePanel extends QuotePage {
 								GjscHqTrendLandScapeActivity.class.getName());
 						AppManager.activity.startActivity(intent);
 						((BasePage) ((PageContainer) this.app
-								.getPageFromView(this.pageView)).pageView).CancelRefreshTimer();
+								.getPageFromView(this.pageView)).currentView).CancelRefreshTimer();
 					}
 					// This break skips the reset of isTouching and deltaX below, and also skips
 					// onTouchRegion. It does so even when stockEntry is null.
