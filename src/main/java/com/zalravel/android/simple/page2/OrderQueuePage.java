@@ -1193,7 +1193,7 @@ public class OrderQueuePage extends BasePage {
             // refreshed when saveStoreData returns true.
             this.isSending = false;
             setScrollRect();
-            if (this.app.saveStoreData(this.config.pageId, this.requestCode)) {
+            if (AppManager.checkFeatureAccess(this.config.pageId, this.requestCode)) {
                 setTitle();
             }
         }

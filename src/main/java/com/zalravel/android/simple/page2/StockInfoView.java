@@ -163,7 +163,7 @@ public class StockInfoView extends PageView {
               AppUtil2.putParam("PARAM_INFOSTRING", PageView.stockCode);
               AppUtil2.putParam("PARAM_MENU_PAGETYPE", "");
 
-              app.getPageFromView(pageView).bindView((View) null)
+              app.getPageFromView(pageView).getPage((View) null)
                   .ChangePage(1505, false);
             }
           }
@@ -289,7 +289,7 @@ public class StockInfoView extends PageView {
         pages[1] = this.detailRegion;
         pages[2] = new PageContext(app.quoteLevel/2, (this.pageRect.bottom+10), 0, 0);
         this.setupTextPaint();
-        pages[3] = new PageContext((int) this.measureText(stockData.getNetValue())+30, this.pageRect.bottom +(app.maxPopupHeight-this.pageRect.bottom-app.getPageFromView(pageView).toolbar.getHeight())/3,0,0);
+        pages[3] = new PageContext((int) this.measureText(stockData.getNetValue())+30, this.pageRect.bottom +(app.maxPopupHeight-this.pageRect.bottom-app.getPageFromView(pageView).bottomView.getHeight())/3,0,0);
         pages[3].right -=10;
         app.drawNavIcons(1, pages,pageView);
         app.onViewChange(this.config.right,1);
