@@ -615,7 +615,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                         return;
                     }
                     if (htmlPage != null) {
-                        htmlPage.loadJs("javascript:GoBackOnLoad();");
+                        htmlPage.getCurrWebView().loadUrl("javascript:GoBackOnLoad();");
                         return;
                     }
                 }

@@ -1339,7 +1339,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 	public String getIniUrl() {
 		String strCode = "0";
 		String indexName = "tztrzrqmychicang";
-		final String[] funays = this.record.getFunctionIds(this.pageState.pageType);
+		final String[] funays = this.record.getTradeParams(this.pageState.pageType);
 		if (funays != null && !AppUtil2.isEmpty(funays[0])) {
 			strCode = funays[0];
 			indexName = funays[1];
@@ -1773,7 +1773,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 					"数量错误，请重新输入!", 0x003);
 			return;
 		}
-		this.record.prepareTrade();
+		this.record.hideKeyboard();
 		String suser = "";
 		if (AppManager.brokerConfig.brokerId == 2800
 				|| AppManager.brokerConfig.brokerId == 2801) {
@@ -2208,13 +2208,13 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 
 		final TextView upLimitLabel =
 				this.newTextView("涨停", LinearLayout.LayoutParams.FILL_PARENT,
-						this.record.labelFontSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
+						this.record.labelTextSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
 						Gravity.RIGHT, AppUtil2.textColor);
 		limitUpLayout.addView(upLimitLabel);
 
 		this.upLimitText =
 				this.newTextView("--", LinearLayout.LayoutParams.FILL_PARENT,
-						this.record.labelFontSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
+						this.record.labelTextSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
 						Gravity.RIGHT, AppUtil2.textColor);
 		this.upLimitText.setMinimumWidth(this.buttonHeight*2);
 		this.addPriceView(this.upLimitText);
@@ -2228,13 +2228,13 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 
 		final TextView downLimitLabel =
 				this.newTextView("跌停", LinearLayout.LayoutParams.FILL_PARENT,
-						this.record.labelFontSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
+						this.record.labelTextSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
 						Gravity.RIGHT, AppUtil2.textColor);
 		limitDownLayout.addView(downLimitLabel);
 
 		this.downLimitText =
 				this.newTextView("--", LinearLayout.LayoutParams.FILL_PARENT,
-						this.record.labelFontSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
+						this.record.labelTextSize - 2, LinearLayout.LayoutParams.WRAP_CONTENT,
 						Gravity.RIGHT, AppUtil2.textColor);
 		this.downLimitText.setMinimumWidth(this.buttonHeight*2);
 		this.addPriceView(this.downLimitText);
@@ -2266,7 +2266,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		kemaiBuyLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
 		this.buyLabelView = this.newTextView(kemai + unit,
-				LinearLayout.LayoutParams.FILL_PARENT, this.record.labelFontSize - 2,
+				LinearLayout.LayoutParams.FILL_PARENT, this.record.labelTextSize - 2,
 				LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT,
 				AppUtil2.textColor);
 		this.buyLabelView.setMinimumWidth(this.buttonHeight*2);
@@ -2285,7 +2285,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			this.secondaryLabel =
 					this.newTextView(SecondLabel + unit,
 							LinearLayout.LayoutParams.FILL_PARENT,
-							this.record.labelFontSize - 2,
+							this.record.labelTextSize - 2,
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							Gravity.RIGHT, AppUtil2.textColor);
 			this.secondaryLabel.setMinimumWidth(this.buttonHeight*2);

@@ -643,7 +643,7 @@ public class SmsLoginPage extends BasePageLayout {
         try {
             View childView = this.record.getPageFromView(this.m_pView).currentView;
             if (childView instanceof PullScrollView) {
-                childView = ((PullScrollView) childView).contentView;
+                childView = ((PullScrollView) childView).content;
             }
             nCurrentPageCode = ((BasePage) childView).getPageType();
         } catch (Exception e2) {

@@ -75,7 +75,7 @@ class StockCodeTextWatcher implements TextWatcher {
 				// The length limit is raised to 100 after a code is accepted, so later text is not
 				// cut to code length.
 				buyOrSell.stockCodeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
-				buyOrSell.record.resetQuery();
+				buyOrSell.record.hideKeyboard();
 
 				buyOrSell.StartRefreshStock();
 			} else if (str.length() < buyOrSell.maxCodeLength) {

@@ -232,7 +232,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 						record.accountId = "";
 						record.lastTradeAcompw = "";
 						
-						record.flagBe = false;
+						record.saveCommPassword = false;
 						record.isReadOnly = false;
 					}
 					
@@ -326,7 +326,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 								record.accountId = "";
 								record.lastTradeAcompw = "";
 								
-								record.flagBe = false;
+								record.saveCommPassword = false;
 								record.isReadOnly = false;
 							}
 						}
@@ -335,7 +335,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 						record.accountId = "";
 						record.lastTradeAcompw = "";
 						
-						record.flagBe = false;
+						record.saveCommPassword = false;
 						record.isReadOnly = false;
 					}
 					
@@ -510,7 +510,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			onInit();
 		}
 		
-		if (record.checkTradeState(m_pDrawPage.funcNo, bForce, record.getFrame(m_pView)) == false) {
+		if (record.tryOpenPage(m_pDrawPage.funcNo, bForce, record.getFrame(m_pView)) == false) {
 			m_bHaveSending = true;
 			RequestPacket req = null;
 			
@@ -631,7 +631,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		String tradeUrl = responsePacket.answer.getStringOrDefault("ServerJY", serverNo);
 		String infoUrl = responsePacket.answer.getStringOrDefault("ServerZX", serverNo);
 		
-		// Addresses are applied only on success. refreshServers, the flags and saveConfig run
+		// Addresses are applied only on success. saveAddressConfig, the flags and saveConfig run
 		// regardless.
 		if (responsePacket.errorCode >= 0) {
 			applyServerAddresses(hqUrl, tradeUrl, infoUrl, true);
@@ -645,7 +645,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			}
 		}
 		
-		record.refreshServers();
+		record.saveAddressConfig();
 		
 		 record.autoLogin = true;
 		record.isFuturesBlocked = true;
@@ -1154,7 +1154,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		
 		record.refreshTradeState();
 		
-		View mChildView = record.getFrame(m_pView).content.getTopView(false);
+		View mChildView = record.getFrame(m_pView).contentView;
 		
 		// A web page on top is reloaded, then invalidated again after 1000 ms.
 		if (mChildView != null && mChildView instanceof WebViewPage) {
@@ -1766,7 +1766,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		// then the field's height.
 		accountPopup.showAtLocation(viewGroup, Gravity.TOP | Gravity.LEFT , 
 																record.scale(20),
-																record.getTitleHeight()+ AppManager.getStatusBarHeight(getContext())+ getPopupWindowYPos()-1 +accountEdit.getHeight());
+																record.titleHeight+ AppManager.getStatusBarHeight(getContext())+ getPopupWindowYPos()-1 +accountEdit.getHeight());
 		
 		
 		accountPopup.setOnDismissListener(new PopupDismissListener(this));
@@ -1889,7 +1889,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		// isn't open. The runnable is posted in both cases.
 		if (responsePacket.errorCode < 0) {
 			startDialog(941, "", szMsg, 3);
-			if (!AppManager.brokerConfig.isEmbedded && !record.isPageOpened()) {
+			if (!AppManager.brokerConfig.isEmbedded && !record.isPopupShowing()) {
 				record.openPage(m_pDrawPage.funcNo, null, null, record.getFrame(m_pView));
 			}
 		} else {

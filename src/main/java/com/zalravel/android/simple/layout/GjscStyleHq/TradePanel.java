@@ -90,7 +90,7 @@ public class TradePanel extends MarginOrderPage {
     public void onInit() {
         int topBgColor = AppUtil2.getColor(getContext(), "tzt_traderzrq_tophalflayout_bgcolor");
         int bottomBgColor = AppUtil2.getColor(getContext(), "tzt_traderzrq_bottomhalflayout_bgcolor");
-        if (record.useCustomStyle() && ConfigStatus.getSkinType() == 0) {
+        if (record.isEnhancedBroker() && ConfigStatus.getSkinType() == 0) {
             this.setBackgroundColor(bottomBgColor);
         }
         // onInit rebuilds the whole panel, so children left from an earlier call are removed first
@@ -179,7 +179,7 @@ public class TradePanel extends MarginOrderPage {
 
         // With the custom style, the horizontal padding is 10 scaled units and the info text is
         // two sizes above record.fontSize.
-        if (record.useCustomStyle()) {
+        if (record.isEnhancedBroker()) {
             int padding = record.scale(10);
             int paddingRight = record.scale(10);
             int infoFontsize = record.fontSize + 2;
@@ -832,7 +832,7 @@ public class TradePanel extends MarginOrderPage {
         PageContext context = new PageContext(this.m_pBodyRect.x, 0, this.m_pBodyRect.width, (this.GetBodyHeight() - this.buttonHeight) / 2);
         String webModelId = "0";
         String funApi = "tztjyrzrqmychicang";
-        String paramStr[] = record.getWebParams(pageParams.pageId);
+        String paramStr[] = record.getTradeParams(pageParams.pageId);
         // The defaults hold unless record supplies a non-empty first entry. When it does, a second
         // entry is read as well, so the array must then hold at least two elements.
         if ((paramStr != null) && (!AppUtil2.isEmpty(paramStr[0]))) {

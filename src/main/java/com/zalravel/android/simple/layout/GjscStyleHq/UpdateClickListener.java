@@ -17,6 +17,6 @@ class UpdateClickListener implements View.OnClickListener {
       // PARAM_HTTPServer is set as a boolean flag. Then the configured update URL opens as web
       // page 10048 from the owner.
       AppUtil2.setBoolParam("PARAM_HTTPServer", true);
-      this.owner.record.getHost(this.owner.m_pView).openWebPage(this.owner, 10048, AppManager.baseContext().getConfigValue("tztupdatekhurl", 1));
+      this.owner.record.getHost(this.owner.m_pView).openConfigUrl("tztupdatekhurl", 10048);
    }
 }

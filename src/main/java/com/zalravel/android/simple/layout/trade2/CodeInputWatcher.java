@@ -49,7 +49,7 @@ class CodeInputWatcher implements TextWatcher {
                     owner.stockCode = code;
                     owner.pendingRefresh = false;
                     owner.createReq(false);
-                    owner.record.onCodeChanged();
+                    owner.record.hideKeyboard();
                     owner.StartRefreshStock();
                 } else {
                     // An unchanged valid code of six or more characters returns without clearing

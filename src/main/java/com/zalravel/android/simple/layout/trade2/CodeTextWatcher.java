@@ -36,7 +36,7 @@ class CodeTextWatcher implements TextWatcher {
         owner.lastCode = s;
         owner.autoQuery = false;
         owner.createReq(true);
-        owner.record.hideSoftKeyboard();
+        owner.record.hideKeyboard();
       }
       // The layout is refreshed on both paths.
       owner.RefreshLayout();

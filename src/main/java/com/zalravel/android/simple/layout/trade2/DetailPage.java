@@ -580,7 +580,7 @@ public class DetailPage extends BasePageLayout {
                 tListItem.fontSize = AppUtil2.defaultFontSize;
                 tListItem.valueColor = AppUtil2.defaultTextColor;
                 tListItem.titleColor = tListItem.valueColor;
-                tListItem.background = record.itemBackground;
+                tListItem.background = AppUtil2.listBackgroundColor;
                 mList.add(tListItem);
             }
 
@@ -737,7 +737,7 @@ public class DetailPage extends BasePageLayout {
             case 4009:
                 // This falls back to the generic detail buttons when the menu config has no entry
                 // for this key.
-                if (AppUtil2.isEmpty(AppManager.getMenuConfig().getItem("traderzrqchaxungupiaodetail", 9))) {
+                if (AppUtil2.isEmpty(AppManager.getMenuConfig().getValue("traderzrqchaxungupiaodetail", 9))) {
                     strFunctionId = "searchdetail";
                 } else {
                     strFunctionId = "traderzrqchaxungupiaodetail";
@@ -775,6 +775,6 @@ public class DetailPage extends BasePageLayout {
         }
 
         // The parsed buttons are what onInit checks when it sizes the body for the bottom bar.
-        m_arrButton = AppUtil2.parseButtons(AppManager.getMenuConfig().getItem(strFunctionId, 9));
+        m_arrButton = AppUtil2.parseButtons(AppManager.getMenuConfig().getValue(strFunctionId, 9));
     }
 }

@@ -20,7 +20,7 @@ class PanelCodeInputWatcher implements TextWatcher {
         String obj = editText.getText().toString();
         if (obj.length() >= 6) {
             owner.stockCode = obj;
-            owner.record.onCodeChanged();
+            owner.record.hideKeyboard();
             owner.handleViewAction(editText, 1, "");
         }
         owner.RefreshLayout();

@@ -157,8 +157,8 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		if (AppManager.config.showTitle == false) {
 			ProgressLayout = newLinearLayout(-1, 0);
 			ProgressBar bar = new ProgressBar(getContext());
-			bar.setMinimumWidth(record.getPageFromView(m_pView).progressSize);
-			bar.setMinimumHeight(record.getPageFromView(m_pView).progressSize);
+			bar.setMinimumWidth(record.getPageFromView(m_pView).contentHeight);
+			bar.setMinimumHeight(record.getPageFromView(m_pView).contentHeight);
 			ProgressLayout.addView(bar);
 			addView(ProgressLayout);
 			ProgressLayout.setVisibility(View.GONE);

@@ -155,7 +155,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         }
         // Any data provider attached to the page is refreshed on creation.
         if(record.dataProvider != null)
-            record.dataProvider.refresh();
+            record.dataProvider.markNeedsRefresh();
         setTitle();
     }
 
@@ -191,7 +191,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
             sendData(false, true, 100);
         if(!AppUtil2.isEmpty(s))
             if(requestpacket.errorCode == -206010)
-                pendingStocks = record.parseStockChoices(super.m_pLayoutBase, requestpacket);
+                pendingStocks = record.loadAccountList(super.m_pLayoutBase, requestpacket);
             else
             if(requestpacket.errorCode < 0)
             {
@@ -820,7 +820,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         case 32: // ' '
             // Background replies never replace the pending stock choices.
             if(!requestpacket.isBackground)
-                pendingStocks = record.parseStockChoices(super.m_pLayoutBase, requestpacket);
+                pendingStocks = record.loadAccountList(super.m_pLayoutBase, requestpacket);
             return;
 
         case 33: // '!'
