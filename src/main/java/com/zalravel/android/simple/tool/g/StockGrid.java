@@ -138,4 +138,10 @@ public class StockGrid {
   String[][] rows;
   String title;
   boolean needsRefresh = false;
+
+  /** A new trade login: the last account's holdings go, and the next query loads them again. */
+  public void clear() {
+    rows = null;
+    markNeedsRefresh();
+  }
 }
