@@ -399,4 +399,10 @@ public class WebViewPage extends BasePageLayout {
         }
         return value;
     }
+
+    /** Reloads the page's web view, if it has one. */
+    public void refresh() {
+        if (getCurrWebView() != null)
+            getCurrWebView().reload();
+    }
 }
