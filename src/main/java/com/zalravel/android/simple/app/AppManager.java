@@ -8253,4 +8253,7 @@ public class AppManager {
 	}
 	public void saveAccounts() { saveConfig(); }
 	public void refreshTradeState() { refreshSessionState(); }
+	/** Set by the trade login: a stock or option session (hasTabBar), a margin session (rzrqLoginFlag), the option account's saved second field (lastName). */
+	public boolean hasTabBar, rzrqLoginFlag;
+	public String lastName;
 }
