@@ -22,7 +22,7 @@ import com.zalravel.android.simple.base.StockData;
 import com.zalravel.android.simple.chart.TechChartView;
 import com.zalravel.android.simple.layout.GjscStyleHq.GjscRZRQNormalBuyOrSell;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
-import com.zalravel.android.simple.layout.trade.BuySellPage;
+import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import com.zalravel.android.simple.tool.TztLog;
 import com.zalravel.android.simple.tool.CanvasDrawer;
 
@@ -223,8 +223,8 @@ public class TrendLandScapePage extends BaseListPage {
 				((TechFuquanView) defActionView)
 						.setIndicateCircleFormPopWindow(AppHelper.toInt(j.value));
 		} else if (pageParams.pageId == 1016
-				&& owner instanceof BuySellPage) {
-			((BuySellPage) owner).setPrice2EditText(j.text3);
+				&& owner instanceof MarginOrderPage) {
+			((MarginOrderPage) owner).setPrice2EditText(j.text3);
 		}
 	}
 
@@ -499,7 +499,7 @@ public class TrendLandScapePage extends BaseListPage {
 				// The middle index is always the blank separator row: 21 rows give 10, 11 rows
 				// give 5, 3 rows give 1.
 				if (aaTempPan.length / 2 == k) {
-					if (owner != null && (owner instanceof BuySellPage)) {
+					if (owner != null && (owner instanceof MarginOrderPage)) {
 						float f = 0F;
 						float f2 = 0F;
 						// f sums the buy-side volumes below the separator, f2 the sell-side
@@ -544,7 +544,7 @@ public class TrendLandScapePage extends BaseListPage {
 
 					} else {
 						jo.height = record.toPixels(1);
-						// Outside a BuySellPage the middle row is a 1px line whose background
+						// Outside a MarginOrderPage the middle row is a 1px line whose background
 						// takes the separator color.
 						jo.color0 = iTempPan3[k];// 将背景递延成分隔条颜色放在这里控制
 					}
