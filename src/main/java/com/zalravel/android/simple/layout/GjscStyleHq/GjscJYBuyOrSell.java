@@ -3060,4 +3060,9 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         buy5VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_5_buycountvalue"));
         bindFillClick(buy5PriceText);
     }
+
+    /** The share dialog (956) confirmed: the order kept for sharing goes out as 41139. */
+    public void release() {
+        requestBankTransfer(956, true, bankRequestData);
+    }
 }
