@@ -8279,4 +8279,7 @@ public class AppManager {
 	public boolean isFinancialFuturesMarket(int type) { return isMarketCodeM(type); }
 	/** A quote's market flag: non-zero marks a margin-trading stock. */
 	public boolean hasMarketFlag(int flag) { return flag != 0; }
+	/** Set by the trade login: a stock or option session (hasTabBar), a margin session (rzrqLoginFlag), the option account's saved second field (lastName). */
+	public boolean hasTabBar, rzrqLoginFlag;
+	public String lastName;
 }
