@@ -393,6 +393,12 @@ public class RealtimeBroadcastView extends PageView {
         dialog2.show();
     }
 
+	/** With the manager's auto refresh on, the bar keeps a refresh timer running. */
+	void checkAutoRefresh() {
+		if (app.autoRefresh && refreshTask == null)
+			StartRefreshTimer(this, app.refreshInterval);
+	}
+
 	@Override
 	public void createReq(boolean merge) {
 		// hqMode 1 checks auto-refresh, then falls through to the request of mode 0; other modes
@@ -417,8 +423,8 @@ public class RealtimeBroadcastView extends PageView {
 				if (AppManager.brokerConfig.simpleMode) {
                                     // Simple mode requests only when the current page needs a
                                     // prompt or has type 1000 or 1035.
-                                    if(pageView!=null&&app.getPageFromView(pageView)!=null&&app.getPageFromView(pageView).findPage((View) null)!=null){
-					int type = app.getPageFromView(pageView).findPage((View) null)
+                                    if(pageView!=null&&app.getPageFromView(pageView)!=null&&app.getPageFromView(pageView).getPage((View) null)!=null){
+					int type = app.getPageFromView(pageView).getPage((View) null)
 							.getPageType();
 
 					if (AppManager.isPromptRequired(type)
