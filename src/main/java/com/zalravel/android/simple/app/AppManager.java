@@ -65,9 +65,8 @@ import com.zalravel.android.simple.layout.stocksearch.StockDetailPage;
 import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
 import com.zalravel.android.simple.layout.trade2.SelectionHolder;
 import com.zalravel.android.simple.layout.trade2.TradeLoginLayout;
-import com.zalravel.android.simple.layout.web.FallbackPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.SmsLoginPage;
 import com.zalravel.android.simple.layout.web.GridInfoPage;
-import com.zalravel.android.simple.layout.web.OptionPage;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.layout.web.WebPopupMenu;
 import com.zalravel.android.simple.layout.web.PopMenuView;
@@ -2373,8 +2372,8 @@ public class AppManager {
 									}
 								}
 								
-								if(pageView instanceof TradePage) {
-									((TradePage) pageView).createReq(false);
+								if(pageView instanceof com.zalravel.android.simple.layout.web.TradePage) {
+									((com.zalravel.android.simple.layout.web.TradePage) pageView).createReq(false);
 								}
 							}
 						}
@@ -2537,7 +2536,7 @@ public class AppManager {
 			((BasePageLayout)popupView).createReq(false);
 			break;
 		case 1626:
-			popupView = new OptionPage(activity, contentView, code,
+			popupView = new ServerAddressPage(activity, contentView, code,
 					new PageContext(0, 0, width, height));
 			((BasePageLayout)popupView).createReq(false);
 			break;
@@ -2546,7 +2545,7 @@ public class AppManager {
 			popupView = brokerConfig.createPageView(activity, contentView, code,
 					new PageContext(0, 0, width, height), false, false);
 			if(popupView == null)
-				popupView = new FallbackPage(activity, contentView, code,
+				popupView = new SmsLoginPage(activity, contentView, code,
 						new PageContext(0, 0, width, height));
 			// The request is sent only once a client IP is known.
 			if(!AppUtil2.isBlank(clientIp)) {
@@ -6856,9 +6855,9 @@ public class AppManager {
         // whatever was filled so far.
         int e, len;
         long[] pAnswer = null;
-        updateSession(QuoteContext.stockCode);
+        updateSession(PageView.stockCode);
         StockData data = new StockData();
-        data.setStockCode(QuoteContext.stockCode);
+        data.setStockCode(PageView.stockCode);
         try {
             byte[] pBinData = pk.values.getBytes("WTAccount");
             // BinData is used only when WTAccount is absent and isBlocked() returns true.
@@ -6908,12 +6907,12 @@ public class AppManager {
             }
             nPos0 = 7;
             // The layout branch below is chosen by QuoteContext.stockType, not by nM.
-            data.setStockType(QuoteContext.stockType);
+            data.setStockType(PageView.stockType);
             long[] pOut = null;
             byte[] pScan = null;
             byte d4;
             String shapeDesc;
-            if(!this.isMarketCodeG(QuoteContext.stockType)) {
+            if(!this.isMarketCodeG(PageView.stockType)) {
                 pOut = new long[47];
                 // Bytes 1 to 6 hold the code, so fields start at offset 7. The loop reads 27 (31 -
                 // 4) four-byte fields, covering offsets 7 to 114. Indexes 5 and 6 are read as
@@ -7999,8 +7998,8 @@ public class AppManager {
 	/** Page codes. */
 	public static boolean isBlocked() { return brokerConfig.isStandalone; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
-	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && getInstance().tradeLoggedIn; }
-	public static boolean isTradeFlagSet() { return tradeLoggedIn; }
+	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && defaultBusy; }
+	public static boolean isTradeFlagSet() { return defaultBusy; }
 	public static boolean isTradeEnabled() { return brokerConfig.supportsTrade(); }
 	/** Logged in with a mobile number (the module's own login). */
 	public static boolean isLoggedIn() { return !AppUtil2.isEmpty(clientIp); }
@@ -8128,7 +8127,7 @@ public class AppManager {
 	/** Trade state. */
 	public static boolean tradeLoggedIn, tradeReady, optionLoginFlag, useAltLoginPage, useDefaultAccount, newProtocol,
 			binDataEnabled, autoReconnect, headPageInited, headRequested;
-	public void quitTrade() { clearStockAccount(); tradeLoggedIn = false; }
+	public void quitTrade() { clearStockAccount(); defaultBusy = false; }
 	public void quitFundTrade() { clearStockAccount(); }
 	public void quitOptionTrade() { clearOptionAccount(); }
 	public void resetTradeState() { quitTrade(); }
@@ -8261,4 +8260,23 @@ public class AppManager {
 	public int pointIconSize = 6;
 	/** A sector sub-menu's list action (2041x): the stock list under it is the action 10 above. */
 	public static boolean isSubMenuAction(int action) { return action / 10 == 2041; }
+	/** The watchlist (hqSellList) as the quote header's add button uses it: remove false adds it in front. */
+	public boolean isUserStock(StockEntry entry) { return entry.containsIn(hqSellList); }
+	public void updateUserStock(boolean remove, StockEntry entry) {
+		entry.removeFrom(hqSellList);
+		if (!remove)
+			hqSellList.insertElementAt(entry, 0);
+		syncPoolStocks();
+	}
+	/** Set when the watchlist is kept on the quote server too (request 55 after each change). */
+	public boolean userStockSync;
+	public int getFontSize() { return dpToPx(fontSize); }
+	public boolean isForexMarket(int type) { return isMarketCodeJ(type); }
+	public boolean isInterbankMarket(int type) { return isMarketCodeO(type); }
+	public boolean isIndexMarket(int type) { return isMarketCodeG(type); }
+	public boolean isGlobalIndexMarket(int type) { return isMarketCodeN(type); }
+	public boolean isCommodityFuturesMarket(int type) { return isMarketCodeM(type); }
+	public boolean isFinancialFuturesMarket(int type) { return isMarketCodeM(type); }
+	/** A quote's market flag: non-zero marks a margin-trading stock. */
+	public boolean hasMarketFlag(int flag) { return flag != 0; }
 }

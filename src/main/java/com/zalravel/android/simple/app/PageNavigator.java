@@ -34,25 +34,25 @@ import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
 import com.zalravel.android.simple.layout.trade2.CodeEntryScreen;
 import com.zalravel.android.simple.layout.trade2.FundSplitMergePage;
 import com.zalravel.android.simple.layout.trade2.ProductScreen;
-import com.zalravel.android.simple.layout.trade2.RepayPage;
+import com.zalravel.android.simple.layout.trade.RepayPage;
 import com.zalravel.android.simple.layout.trade2.SelectionHolder;
 import com.zalravel.android.simple.layout.trade2.TradeLoginLayout;
 import com.zalravel.android.simple.layout.trade2.TradeOrderPage;
 import com.zalravel.android.simple.layout.trade2.TradeOrderPage2;
-import com.zalravel.android.simple.layout.web.AutoUpdate;
+import com.zalravel.android.simple.layout.web.AjaxTestPage;
 import com.zalravel.android.simple.layout.web.BaseToolbarView;
 import com.zalravel.android.simple.layout.web.DateSelectPage;
-import com.zalravel.android.simple.layout.web.FunctionPage;
-import com.zalravel.android.simple.layout.web.GeneralListPage;
+import com.zalravel.android.simple.layout.web.EightGridPage;
+import com.zalravel.android.simple.layout.web.WebPageView;
 import com.zalravel.android.simple.layout.web.GridInfoPage;
 import com.zalravel.android.simple.layout.web.InfoPage;
 import com.zalravel.android.simple.layout.web.IntroPageView;
-import com.zalravel.android.simple.layout.web.LoginPage;
-import com.zalravel.android.simple.layout.web.MenuPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.SmsLoginPage;
+import com.zalravel.android.simple.layout.web.AboutPage;
 import com.zalravel.android.simple.layout.web.PageLayout;
 import com.zalravel.android.simple.layout.web.ServerAddressPage;
 import com.zalravel.android.simple.layout.web.ServerSettingPage;
-import com.zalravel.android.simple.layout.web.ServicePage;
+import com.zalravel.android.simple.layout.web.HeadPage;
 import com.zalravel.android.simple.layout.web.TableBarPage;
 import com.zalravel.android.simple.layout.stocksearch.TradeListPage;
 import com.zalravel.android.simple.layout.trade.EntrustFormView;
@@ -69,7 +69,7 @@ import com.zalravel.android.simple.layout.web.TradePage;
 import com.zalravel.android.simple.layout.web.WebPageView2;
 import com.zalravel.android.simple.page.MultiPageView;
 import com.zalravel.android.simple.page.StockNavPage;
-import com.zalravel.android.simple.page.TipPage;
+import com.zalravel.android.simple.page.RefreshFlowPageView;
 import com.zalravel.android.simple.page2.MarketRiskPage;
 import com.zalravel.android.simple.page2.OrderQueuePage;
 import com.zalravel.android.simple.page2.StockMonitorPage;
@@ -476,7 +476,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1019:
-					this.currentPage = new MenuPage(activity, view,
+					this.currentPage = new AboutPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1020:
@@ -547,7 +547,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1221:
-					this.currentPage = new TipPage(activity, view,
+					this.currentPage = new RefreshFlowPageView(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1246:
@@ -576,7 +576,7 @@ public class PageNavigator {
 					break;
 				case 1288:
 				case 1289:
-					this.currentPage = new FunctionPage(activity, view,
+					this.currentPage = new EightGridPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1501:
@@ -642,7 +642,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 1625:
-					this.currentPage = new AutoUpdate(activity, view,
+					this.currentPage = new AjaxTestPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 1626:
@@ -676,16 +676,16 @@ public class PageNavigator {
 								"gtjawangzhanurl", 1);
 						break;
 					}
-					WebPageView2.openUrl(linkUrl);
+					WebPageView2.showBrowserDialog(linkUrl);
 					return null;
 				}
 				case 2000:
 				case 2001:
-					this.currentPage = new LoginPage(activity, view,
+					this.currentPage = new SmsLoginPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2004:
-					this.currentPage = new ServicePage(activity, view,
+					this.currentPage = new HeadPage(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 2050:
@@ -964,7 +964,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 10061:
-					this.currentPage = new GeneralListPage(activity, view,
+					this.currentPage = new WebPageView(activity, view,
 							resultPageCode, pageContext);
 					break;
 				case 16010:
@@ -1084,12 +1084,12 @@ public class PageNavigator {
 					} else {
 						// This is a nested call with isBackground false and isNewPage false, so
 						// the redirect rewrite above runs again for the login code. The result is
-						// cast to BasePageLayout. If the call returns null, a plain LoginPage is
+						// cast to BasePageLayout. If the call returns null, a plain SmsLoginPage is
 						// built so the request is still sent.
 						BasePageLayout targetPage0 = (BasePageLayout) createPage(
 								activity, view, errorPage, pageContext, false,
 								false);
-						(targetPage0 == null ? new LoginPage(activity, view,
+						(targetPage0 == null ? new SmsLoginPage(activity, view,
 								errorPage, pageContext) : targetPage0)
 								.createReq(false);
 					}

@@ -505,7 +505,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			// The treasury request is used only for tradeAction 5 with tradeMode 0 and a broker
 			// other than 1300 or 1202. Every other case uses the normal trade request.
 			if (this.tradeAction == 5 &&
-					AppManager.brokerConfig.tradeMode == 0 &&
+					AppManager.brokerConfig.tradeSystem == 0 &&
 					AppManager.brokerConfig.brokerId != 1300
 					&& AppManager.brokerConfig.brokerId != 1202) {
 				result = this.buildTreasuryRequest(req);
@@ -743,12 +743,12 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			final String[][] ddd =
 					RequestPacket.parseGrid(pszData, this.pageState.rowCount);
 			try {
-				this.pageState.rows =
+				this.pageState.gridData =
 						new String[ddd.length - 1][ddd[0].length];
-				System.arraycopy(ddd, 1, this.pageState.rows, 0,
+				System.arraycopy(ddd, 1, this.pageState.gridData, 0,
 						ddd.length - 1);
 			} catch (final Exception ex) {
-				this.pageState.rows = ddd;
+				this.pageState.gridData = ddd;
 			}
 			try {
 				// FZZJEIndex is tried first, then ZZJEIndex. If a key is missing, its index stays
@@ -760,10 +760,10 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 					FZZJEIndex =
 							req.response.getIndex("ZZJEIndex", -1);
 				}
-				this.buyAmountText = this.pageState.rows[0][FZZJEIndex];
+				this.buyAmountText = this.pageState.gridData[0][FZZJEIndex];
 				FZZJEIndex =
 						req.response.getIndex("NOWCURINDEX", -1);
-				this.availableCount = this.pageState.rows[0][FZZJEIndex];
+				this.availableCount = this.pageState.gridData[0][FZZJEIndex];
 			} catch (final Exception ex) {
 			}
 			return true;
@@ -784,12 +784,12 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			final String[][] ddd =
 					RequestPacket.parseGrid(pszData, this.pageState.rowCount);
 			try {
-				this.pageState.rows =
+				this.pageState.gridData =
 						new String[ddd.length - 1][ddd[0].length];
-				System.arraycopy(ddd, 1, this.pageState.rows, 0,
+				System.arraycopy(ddd, 1, this.pageState.gridData, 0,
 						ddd.length - 1);
 			} catch (final Exception ex) {
-				this.pageState.rows = ddd;
+				this.pageState.gridData = ddd;
 			}
 			try {
 				this.availableIndex =
