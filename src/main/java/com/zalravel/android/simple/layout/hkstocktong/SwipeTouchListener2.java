@@ -48,7 +48,7 @@ public class SwipeTouchListener2 implements View.OnTouchListener
     boolean swipeActive = false;
 	SlideRevealLayout openLayout = null;
 
-	private ItemClickCallback itemClickCallback = null;
+	ItemClickCallback itemClickCallback = null;
 	SwipeActionListener actionListener = null;
 
 	private int minFlingVelocity;
@@ -363,6 +363,21 @@ public class SwipeTouchListener2 implements View.OnTouchListener
         RefreshThread()
         {
             super();
+        }
+    }
+
+    /** Redraws the rows with the adapter's current data. */
+    class RefreshRunnable implements Runnable
+    {
+        RefreshRunnable(RefreshThread thread)
+        {
+        }
+
+        @Override
+        public void run()
+        {
+            if (itemHandler != null)
+                itemHandler.notifyDataSetChanged();
         }
     }
     

@@ -46,7 +46,7 @@ class ToggleClickListener implements View.OnClickListener {
                     owner.getContext(), "tzt_gjsc_openstocklist"));
         }
         // 动态修改listview的 childview的高度
-        int height = (holder.expanded ? 0 : owner.gridData.rows[position].height) + (adapter.isHeader ? 0 : owner.headerHeight);
+        int height = (holder.expanded ? 0 : owner.gridData.cells[position].span) + (adapter.isHeader ? 0 : owner.DEFAULT_ITEM_HEIGHT);
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
                 owner.GetBodyWidth(), height);
         // New params replace this item's height so the list lays the row out again.
