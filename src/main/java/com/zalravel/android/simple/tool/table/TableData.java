@@ -13,4 +13,6 @@ public class TableData {
 	public TableData() {
 	}
 
+	/** One colour per cell, row by row (TblockView). */
+	public int[] colors;
 }
