@@ -19,7 +19,7 @@ class AddCountTouchListener implements View.OnTouchListener {
         if (page.volumeEdit.isEnabled()) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 page.volumeEdit.requestFocus();
-                page.stepVolumeUp();
+                page.increaseVolume();
             }
         }
         return true;

@@ -14,6 +14,8 @@ import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.tool.TztLog;
 
 public class CoveredExercisePage extends StockOptionOrderView {
+    TextView contractTypeText;
+
     String[][] rows;
     private int contactTypeCol;
     private int typeNameCol;

@@ -38,7 +38,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         this.priceUnit = 1;
         this.decimalDigits = 4;
         this.maxCodeLength = 6;
-        this.needsRefresh = false;
+        this.priceRefreshNeeded = false;
 
         this.setTitle();
     }
@@ -119,7 +119,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
             case 5406:
                 return buildCheckParams(pack);
             case 5407:
-                return buildTradeRequest(pack);
+                return buildOrderRequest(pack);
         }
 
         return super.setData(pack);
@@ -188,7 +188,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
 
             // The business activity comes from the entrust type the user selected. The order
             // request sends a fixed "100" instead.
-            pack.addParam("Businessactivity", entrustTypes[m_nSelectIndex2][1]);
+            pack.addParam("Businessactivity", priceTypes[m_nSelectIndex2][1]);
             pack.addParam("Direction", getDirection());
             pack.addParam("Price", "");
             pack.addParam("Account", AppManager.optionAccountSession.account);
@@ -210,7 +210,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
     }
 
     @Override
-    protected byte[] buildTradeRequest(RequestPacket pack) throws Exception {
+    protected byte[] buildOrderRequest(RequestPacket pack) throws Exception {
 
         try {
             pack.init();
@@ -287,12 +287,12 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
     }
 
     protected boolean parseAnswerNo(RequestPacket pack) throws Exception {
-        this.answerNo = "";
-        // answerNo is cleared first and filled only when the confirmed code ends with the reply's
+        this.availableAmount = "";
+        // availableAmount is cleared first and filled only when the confirmed code ends with the reply's
         // ContactID. For example, lastStockCode "10001234" accepts ContactID "1234".
         if (this.lastStockCode.endsWith(pack.response
                 .getValue("ContactID"))) {
-            this.answerNo = pack.response.getValue("AnswerNo");
+            this.availableAmount = pack.response.getValue("AnswerNo");
         }
         return true;
     }
@@ -305,7 +305,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         // submitting.
         this.pendingRefresh = false;
 
-        resetTradeState();
+        resetQuoteState();
 
         // Broker type 1300 keeps its code, market and account type across a clear.
         if (AppManager.brokerConfig.brokerType != 1300) {
@@ -315,8 +315,8 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         }
         this.price = "";
         this.volume = "";
-        this.answerNo = "";
-        this.requestData = "";
+        this.availableAmount = "";
+        this.bankRequestData = "";
 
         this.direction = "";
 
@@ -385,7 +385,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
             }
             case 5406: {
                 if (this.availableText != null)
-                    this.availableText.setText(this.answerNo);
+                    this.availableText.setText(this.availableAmount);
             }
                 break;
             // This branch also handles packets this page does not own. Without quote data, the
@@ -453,7 +453,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         String info = "委托账号：" + AppManager.optionAccountSession.fundAccount
                 + "\r\n" + "合约代码：" + this.stockCode + "\r\n"
                 + "合约名称：" + this.stockName + "\r\n" + "委托方式："
-                + entrustTypes[m_nSelectIndex2][0] + "\r\n"
+                + priceTypes[m_nSelectIndex2][0] + "\r\n"
                 + "委托价格：" + this.price + "\r\n"
                 + "委托数量：" + this.volume + "\r\n";
         info += "确认进行该委托?";
@@ -526,7 +526,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         buildStockCodeRow();
 
         // 锁定/解锁数量
-        buildVolumeRow();
+        buildQuantityRow();
 
         // ToolBar
         this.toolBarLayout = (LinearLayout) this.rootLayout
@@ -537,11 +537,11 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         this.addView(this.rootLayout);
 
         // 预计算出高度
-        this.barHeight = record.scaleSize(270);
+        this.panelHeight = record.scaleSize(270);
 
         // 列表区域
         PageContext pageCtx = new PageContext(0, 0, GetBodyWidth(),
-                GetBodyHeight() - barHeight);
+                GetBodyHeight() - panelHeight);
         int pageId = 0;
         // Lock pages list holdings through 17658, unlock pages through 17654. Other ids give the
         // list page id 0.
@@ -596,7 +596,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
     }
 
     @Override
-    public void buildVolumeRow() {
+    public void buildQuantityRow() {
         this.quantityRow = (LinearLayout) this.rootLayout
                 .findViewById(AppUtil2.getIdRes(getContext(),
                         "tzt_trade_linear_count"));
@@ -652,7 +652,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
     }
 
     @Override
-    public void resetRadioButtons() {
+    public void resetPositionRadios() {
     }
 
     /**

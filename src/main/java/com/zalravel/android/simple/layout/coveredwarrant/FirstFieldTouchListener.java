@@ -19,7 +19,7 @@ class FirstFieldTouchListener implements View.OnTouchListener {
 		if (owner.priceEdit.isEnabled()) {
             if(event.getAction() == MotionEvent.ACTION_UP){
                 owner.priceEdit.requestFocus();
-                owner.onFirstFieldTouched();
+                owner.decreasePrice();
             }
 		}
 		return true;

@@ -12,14 +12,14 @@ class FourthFieldTouchListener implements View.OnTouchListener {
 		this.owner =owner;
 	}
 	/**
-	 * Same rule as the third field: volumeEdit gets focus, but onFourthFieldTouched runs. Every
+	 * Same rule as the third field: volumeEdit gets focus, but increaseVolume runs. Every
 	 * event is consumed.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		if (owner.volumeEdit.isEnabled()) {
             if(event.getAction() == MotionEvent.ACTION_UP){
                 owner.volumeEdit.requestFocus();
-                owner.onFourthFieldTouched();
+                owner.increaseVolume();
             }
 		}
 		return true;

@@ -12,14 +12,14 @@ class SecondFieldTouchListener implements View.OnTouchListener {
 		this.owner = owner;
 	}
 	/**
-	 * Same rule as the first field: priceEdit gets focus, but onSecondFieldTouched runs. Every
+	 * Same rule as the first field: priceEdit gets focus, but increasePrice runs. Every
 	 * event is consumed.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		if (owner.priceEdit.isEnabled()) {
             if(event.getAction() == MotionEvent.ACTION_UP){
                 owner.priceEdit.requestFocus();
-                owner.onSecondFieldTouched();
+                owner.increasePrice();
             }
 		}
 		return true;

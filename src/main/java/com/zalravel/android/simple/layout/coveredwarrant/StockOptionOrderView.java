@@ -18,33 +18,36 @@ import com.zalravel.android.simple.layout.GjscStyleHq.GjscJYBuyOrSell;
 import com.zalravel.android.simple.tool.TztLog;
 
 /**
- * Order entry page for option contracts. pageInfo.m_nCode selects the title, toolbar and
+ * Order entry page for option contracts. pageParams.pageType selects the title, toolbar and
  * Direction. The flow is a contract lookup (5402), then the answer number (5406) and quote (5403),
  * and after confirmation the order itself (5404).
  */
 public class StockOptionOrderView extends GjscJYBuyOrSell {
+    /** The contract the last lookup or quote matched. */
+    protected String pricestockcode = "";
+
     public StockOptionOrderView(Activity activity, View view, int type, PageContext pageContext) {
         super(activity, view, type, pageContext);
-        // These are set before setTitle and before onInit. m_nMaxsCode is the length limit that
+        // These are set before setTitle and before onInit. maxCodeLength is the length limit that
         // setStockEditText applies to the code field.
-        this.m_nPriceType = 100;
-        this.iPriceSixFlag = 4;
-        this.m_nMaxsCode = 8;
-        this.m_bShowCWSegment = true;
+        this.priceUnit = 100;
+        this.decimalDigits = 4;
+        this.maxCodeLength = 8;
+        this.showPositionRow = true;
         setTitle();
     }
 
     @Override
     public void createReq(boolean showLoading) {
         // Builds the layout on first use, since createReq can run before the view was initialised.
-        if (this.linerContentLayout == null) {
+        if (this.rootLayout == null) {
             onInit();
         }
-        this.m_bPageOnFront = false;
+        this.isRefreshing = false;
         this.m_bHaveSending = true;
         RequestPacket request = null;
         // Only these six page codes send anything from here; 17618 and 17619 fall to default.
-        switch (this.pageInfo.m_nCode) {
+        switch (this.pageParams.pageType) {
             case 17610:
             case 17611:
             case 17612:
@@ -52,10 +55,10 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
             case 17616:
             case 17617:
                 // Before confirmation the contract is looked up; after confirmation the order is sent.
-                if (!this.isConfirm) {
+                if (!this.pendingRefresh) {
                     // With a code present, it is looked up (5402) first; with none,
                     // createReqWithoutLink runs instead and nothing is sent here.
-                    if (!AppUtil2.isEmptyText(this.stockcode)) {
+                    if (!AppUtil2.isEmptyText(this.stockCode)) {
                         request = new RequestPacket(5402, 1, this, 8);
                         break;
                     }
@@ -94,27 +97,27 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                     quoteRequest.send();
                 }
                 if (this.stockNameText != null) {
-                    this.stockNameText.setText(this.stockname);
+                    this.stockNameText.setText(this.stockName);
                 }
             }
         } else if (requestCode == 5406) {
-            if (this.textViewCount != null) {
-                this.textViewCount.setText(this.answerno);
+            if (this.maxCountText != null) {
+                this.maxCountText.setText(this.availableAmount);
             }
         } else if (this.quoteData != null) {
-            // Input fields are rewritten only while m_bPageOnFront is false; createReq clears it
+            // Input fields are rewritten only while isRefreshing is false; createReq clears it
             // before each request.
-            if (!this.m_bPageOnFront) {
+            if (!this.isRefreshing) {
                 setShiJiaWeiTuo("");
-                if (!AppUtil2.isEmptyText(this.price) && !this.stockcode.equals(this.stockCodeEdit.getText().toString())) {
-                    this.stockCodeEdit.setText(this.stockcode);
+                if (!AppUtil2.isEmptyText(this.price) && !this.stockCode.equals(this.stockCodeEdit.getText().toString())) {
+                    this.stockCodeEdit.setText(this.stockCode);
                 }
                 // If the shown name differs from the looked-up name, the contract has changed, and
                 // the price field is overwritten even if the user typed a price.
-                if (!this.stockname.equals(this.stockNameText.getText().toString()) && !AppUtil2.isEmptyText(this.price)) {
+                if (!this.stockName.equals(this.stockNameText.getText().toString()) && !AppUtil2.isEmptyText(this.price)) {
                     this.priceEdit.setText(this.price);
                 }
-                this.stockNameText.setText(this.stockname);
+                this.stockNameText.setText(this.stockName);
                 // This reduces to: price is empty, or the price field is empty. A typed price
                 // therefore survives a quote refresh. For example, field "0.25" with price "0.30"
                 // stays "0.25". An empty price clears the field.
@@ -135,15 +138,15 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                 }
                 if (this.entrustTypeText != null && this.priceTypes == null) {
                     this.entrustTypeText.setText("委托方式");
-                    this.entrustTypeText.setTextColor(this.textHintColor);
+                    this.entrustTypeText.setTextColor(this.hintColor);
                 }
             }
             if (this.quoteTable != null) {
                 this.latestPriceText.setText(this.quoteTable[0][1]);
                 this.latestPriceText.setTextColor(this.quoteColors[0][1]);
-                // Total volume is shown through setCountText; the log text carries answerno for
+                // Total volume is shown through setCountText; the log text carries availableAmount for
                 // tracing.
-                setCountText(formatAmount(this.quoteTable[1][5], 2), "JYBuyOrSell.doDealAfterGetData,n_sMaxCount=" + this.answerno);
+                setCountText(formatAmount(this.quoteTable[1][5], 2), "JYBuyOrSell.doDealAfterGetData,n_sMaxCount=" + this.availableAmount);
                 this.totalVolumeText.setTextColor(this.quoteColors[1][5]);
                 this.limitUpText.setText(this.quoteTable[1][1]);
                 this.limitUpText.setTextColor(this.quoteColors[1][1]);
@@ -204,7 +207,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
             case 5403:
                 return buildOrderCheckParams(request);
             case 5404:
-                return buildTradeRequest(request);
+                return buildOrderRequest(request);
             case 5406:
                 return buildPreCheckParams(request);
             default:
@@ -250,10 +253,10 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     protected byte[] parseAccountList(RequestPacket request) throws Exception {
         try {
             request.reset();
-            request.setParam("Account", AppManager.OptionAccount.khcode);
-            request.setParam("UserCode", AppManager.OptionAccount.yybcode);
-            request.setParam("contactID", this.stockcode);
-            request.setParam("fundcode", AppManager.OptionAccount.fundcode);
+            request.setParam("Account", AppManager.optionAccountSession.account);
+            request.setParam("UserCode", AppManager.optionAccountSession.userCode);
+            request.setParam("contactID", this.stockCode);
+            request.setParam("fundcode", AppManager.optionAccountSession.fundAccount);
             return null;
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -264,13 +267,13 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     protected byte[] buildOrderCheckParams(RequestPacket request) throws Exception {
         try {
             request.reset();
-            request.setParam("Account", AppManager.OptionAccount.khcode);
-            request.setParam("KHBranch", AppManager.OptionAccount.branchcode);
-            request.setParam("UserCode", AppManager.OptionAccount.yybcode);
-            request.setParam("WTAccount", AppManager.OptionAccount.zjzh);
-            request.setParam("wtaccounttype", AppManager.OptionAccount.zjzh_type);
-            request.setParam("contactID", this.stockcode);
-            request.setParam("fundcode", AppManager.OptionAccount.fundcode);
+            request.setParam("Account", AppManager.optionAccountSession.account);
+            request.setParam("KHBranch", AppManager.optionAccountSession.khBranch);
+            request.setParam("UserCode", AppManager.optionAccountSession.userCode);
+            request.setParam("WTAccount", AppManager.optionAccountSession.wtAccount);
+            request.setParam("wtaccounttype", AppManager.optionAccountSession.wtAccountType);
+            request.setParam("contactID", this.stockCode);
+            request.setParam("fundcode", AppManager.optionAccountSession.fundAccount);
             return null;
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -289,13 +292,13 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
             request.setParam("Businessactivity", this.priceTypes[this.m_nSelectIndex2][1]);
             request.setParam("Direction", getDirection());
             request.setParam("Price", "");
-            request.setParam("Account", AppManager.OptionAccount.khcode);
-            request.setParam("KHBranch", AppManager.OptionAccount.branchcode);
-            request.setParam("UserCode", AppManager.OptionAccount.yybcode);
-            request.setParam("WTAccount", AppManager.OptionAccount.zjzh);
-            request.setParam("wtaccounttype", AppManager.OptionAccount.zjzh_type);
-            request.setParam("contactID", this.stockcode);
-            request.setParam("fundcode", AppManager.OptionAccount.fundcode);
+            request.setParam("Account", AppManager.optionAccountSession.account);
+            request.setParam("KHBranch", AppManager.optionAccountSession.khBranch);
+            request.setParam("UserCode", AppManager.optionAccountSession.userCode);
+            request.setParam("WTAccount", AppManager.optionAccountSession.wtAccount);
+            request.setParam("wtaccounttype", AppManager.optionAccountSession.wtAccountType);
+            request.setParam("contactID", this.stockCode);
+            request.setParam("fundcode", AppManager.optionAccountSession.fundAccount);
             return null;
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -304,19 +307,19 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     }
 
     @Override
-    protected byte[] buildTradeRequest(RequestPacket request) throws Exception {
+    protected byte[] buildOrderRequest(RequestPacket request) throws Exception {
         try {
             request.reset();
-            request.setParam("UserCode", AppManager.OptionAccount.yybcode);
-            request.setParam("fundcode", AppManager.OptionAccount.fundcode);
-            request.setParam("WTAccount", AppManager.OptionAccount.zjzh);
-            request.setParam("wtaccounttype", AppManager.OptionAccount.zjzh_type);
-            request.setParam("contactID", this.stockcode);
+            request.setParam("UserCode", AppManager.optionAccountSession.userCode);
+            request.setParam("fundcode", AppManager.optionAccountSession.fundAccount);
+            request.setParam("WTAccount", AppManager.optionAccountSession.wtAccount);
+            request.setParam("wtaccounttype", AppManager.optionAccountSession.wtAccountType);
+            request.setParam("contactID", this.stockCode);
             request.setParam("volume", this.volume);
             request.setParam("Price", this.price);
             request.setParam("Businessactivity", this.priceTypes[this.m_nSelectIndex2][1]);
             request.setParam("Direction", getDirection());
-            request.setParam("KHBranch", AppManager.OptionAccount.branchcode);
+            request.setParam("KHBranch", AppManager.optionAccountSession.khBranch);
             return null;
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -328,7 +331,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
      * Maps the page code to the Direction sent with 5404 and 5406; any other page code sends "".
      */
     protected String getDirection() {
-        switch (this.pageInfo.m_nCode) {
+        switch (this.pageParams.pageType) {
             case 17610:
                 return "400";
             case 17611:
@@ -351,21 +354,21 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     }
 
     protected boolean parseStockInfo(RequestPacket request) throws Exception {
-        this.StockCodeColInGrid = request.response.getIntValue("StockCode", -1);
-        this.StockNameColInGrid = request.response.getIntValue("stockname", -1);
+        this.stockIndexColumn = request.response.getIntValue("StockCode", -1);
+        this.stockNameColumn = request.response.getIntValue("stockName", -1);
         int nStockID = request.response.getIntValue("ContactID", -1);
         // -1 marks a column missing from the response; in that case the grid is skipped entirely.
-        if (this.StockCodeColInGrid >= 0 && nStockID >= 0) {
+        if (this.stockIndexColumn >= 0 && nStockID >= 0) {
             String strGrid = request.response.getStringValue("Grid");
             if (strGrid != null) {
-                // stockname is cleared before the scan, so an unmatched code shows no name.
+                // stockName is cleared before the scan, so an unmatched code shows no name.
                 // pricestockcode is not cleared here and keeps its previous value. If several rows
                 // match, the last one wins.
                 String[][] strTable = RequestPacket.parseGrid(strGrid, RequestPacket.countRows(strGrid, 13));
-                this.stockname = "";
+                this.stockName = "";
                 for (String[] strings : strTable) {
-                    if (strings[nStockID].equals(this.stockcode)) {
-                        this.stockname = strings[this.StockNameColInGrid];
+                    if (strings[nStockID].equals(this.stockCode)) {
+                        this.stockName = strings[this.stockNameColumn];
                         this.pricestockcode = strings[nStockID];
                     }
                 }
@@ -375,12 +378,12 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     }
 
     protected boolean parseAnswerNo(RequestPacket request) throws Exception {
-        this.answerno = "";
+        this.availableAmount = "";
         // The answer number is taken only when pricestockcode ends with the returned ContactID;
-        // for example, "90001234" accepts ContactID "1234". Otherwise answerno stays "" and the
+        // for example, "90001234" accepts ContactID "1234". Otherwise availableAmount stays "" and the
         // count text is blanked.
         if (this.pricestockcode.endsWith(request.response.getStringValue("ContactID"))) {
-            this.answerno = request.response.getStringValue("AnswerNo");
+            this.availableAmount = request.response.getStringValue("AnswerNo");
             return true;
         }
         return true;
@@ -391,44 +394,44 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         if (strGrid != null) {
             String[][] strTable = RequestPacket.parseGrid(strGrid, RequestPacket.countRows(strGrid, 13));
             this.totalVolume = "";
-            this.zrsp = "0.00";
+            this.prevClose = "0.00";
             clearQuote();
             // Only row 1 is read, and only when the grid has exactly two rows. Otherwise the quote
             // stays as cleared by clearQuote.
             if (strTable.length == 2) {
-                this.pricestockcode = this.stockcode;
+                this.pricestockcode = this.stockCode;
                 // Column indices come from the response, and these defaults apply when a key is
                 // absent.
                 String dqj = strTable[1][request.response.getIntValue("dqj", 10)];
                 if (!AppUtil2.isEmptyText(dqj)) {
-                    this.dqj = dqj;
-                    this.quoteStockCode = this.stockcode;
+                    this.latestPrice = dqj;
+                    this.prevStockCode = this.stockCode;
                 } else {
                     // An empty latest price falls back to the entered price. An empty entered
                     // price then takes the latest price, so a blank price field is prefilled from
                     // the quote.
-                    this.dqj = this.price;
-                    this.quoteStockCode = this.stockcode;
+                    this.latestPrice = this.price;
+                    this.prevStockCode = this.stockCode;
                 }
                 if (AppUtil2.isEmptyText(this.price)) {
-                    this.price = this.dqj;
+                    this.price = this.latestPrice;
                 }
                 // Field order after splitting is 0 cjsl; 1–4 the level-one m1, m1l, s1, s1l; 5
-                // zrsp; 6 zgj; 7 zdj; 8–15 buy levels two to five as price/volume pairs; 16–23
+                // prevClose; 6 zgj; 7 zdj; 8–15 buy levels two to five as price/volume pairs; 16–23
                 // sell levels two to five; 24 zrjs; then the trailing empty slots. quoteTable
                 // reads these indices, so reordering the concatenation shifts every cell.
-                this.quoteData = String.valueOf(strTable[1][request.response.getIntValue("cjsl", 6)]) + "|" + strTable[1][request.response.getIntValue("m1", 17)] + "|" + strTable[1][request.response.getIntValue("m1l", 18)] + "|" + strTable[1][request.response.getIntValue("s1", 19)] + "|" + strTable[1][request.response.getIntValue("s1l", 20)] + "|" + strTable[1][request.response.getIntValue("zrsp", 7)] + "|" + strTable[1][request.response.getIntValue("zgj", 11)] + "|" + strTable[1][request.response.getIntValue("zdj", 12)] + "|" + strTable[1][request.response.getIntValue("m1", 21)] + "|" + strTable[1][request.response.getIntValue("m1l", 22)] + "|" + strTable[1][request.response.getIntValue("m1", 25)] + "|" + strTable[1][request.response.getIntValue("m1l", 26)] + "|" + strTable[1][request.response.getIntValue("m1", 29)] + "|" + strTable[1][request.response.getIntValue("m1l", 30)] + "|" + strTable[1][request.response.getIntValue("m1", 33)] + "|" + strTable[1][request.response.getIntValue("m1l", 34)] + "|" + strTable[1][request.response.getIntValue("s1", 23)] + "|" + strTable[1][request.response.getIntValue("s1l", 24)] + "|" + strTable[1][request.response.getIntValue("s1", 27)] + "|" + strTable[1][request.response.getIntValue("s1l", 28)] + "|" + strTable[1][request.response.getIntValue("s1", 31)] + "|" + strTable[1][request.response.getIntValue("s1l", 32)] + "|" + strTable[1][request.response.getIntValue("s1", 35)] + "|" + strTable[1][request.response.getIntValue("s1l", 36)] + "|" + strTable[1][request.response.getIntValue("zrjs", 8)] + "|" + "|";
+                this.quoteData = String.valueOf(strTable[1][request.response.getIntValue("cjsl", 6)]) + "|" + strTable[1][request.response.getIntValue("m1", 17)] + "|" + strTable[1][request.response.getIntValue("m1l", 18)] + "|" + strTable[1][request.response.getIntValue("s1", 19)] + "|" + strTable[1][request.response.getIntValue("s1l", 20)] + "|" + strTable[1][request.response.getIntValue("prevClose", 7)] + "|" + strTable[1][request.response.getIntValue("zgj", 11)] + "|" + strTable[1][request.response.getIntValue("zdj", 12)] + "|" + strTable[1][request.response.getIntValue("m1", 21)] + "|" + strTable[1][request.response.getIntValue("m1l", 22)] + "|" + strTable[1][request.response.getIntValue("m1", 25)] + "|" + strTable[1][request.response.getIntValue("m1l", 26)] + "|" + strTable[1][request.response.getIntValue("m1", 29)] + "|" + strTable[1][request.response.getIntValue("m1l", 30)] + "|" + strTable[1][request.response.getIntValue("m1", 33)] + "|" + strTable[1][request.response.getIntValue("m1l", 34)] + "|" + strTable[1][request.response.getIntValue("s1", 23)] + "|" + strTable[1][request.response.getIntValue("s1l", 24)] + "|" + strTable[1][request.response.getIntValue("s1", 27)] + "|" + strTable[1][request.response.getIntValue("s1l", 28)] + "|" + strTable[1][request.response.getIntValue("s1", 31)] + "|" + strTable[1][request.response.getIntValue("s1l", 32)] + "|" + strTable[1][request.response.getIntValue("s1", 35)] + "|" + strTable[1][request.response.getIntValue("s1l", 36)] + "|" + strTable[1][request.response.getIntValue("zrjs", 8)] + "|" + "|";
                 String[] quoteStrings = AppUtil2.splitString(this.quoteData, '|');
                 this.totalVolume = getQuoteField(quoteStrings, 0);
-                this.zrsp = getQuoteField(quoteStrings, 5);
+                this.prevClose = getQuoteField(quoteStrings, 5);
                 // Row 0 holds the latest price and row 1 holds limit up, limit down and total.
                 // Rows 2–6 are levels one to five, with bid price/volume in columns 1–2 and ask
                 // price/volume in columns 4–5. doDealAfterGetData reads exactly these cells.
-                this.quoteTable = new String[][]{new String[]{"最新", this.dqj, "涨幅", getQuoteField(quoteStrings, 25), "现量", getQuoteField(quoteStrings, 24)}, new String[]{"涨停", getQuoteField(quoteStrings, 6), "跌停", getQuoteField(quoteStrings, 7), "总量", getQuoteField(quoteStrings, 0)}, new String[]{"买一", getQuoteField(quoteStrings, 1), getQuoteField(quoteStrings, 2), "卖一", getQuoteField(quoteStrings, 3), getQuoteField(quoteStrings, 4)}, new String[]{"买二", getQuoteField(quoteStrings, 8), getQuoteField(quoteStrings, 9), "卖二", getQuoteField(quoteStrings, 16), getQuoteField(quoteStrings, 17)}, new String[]{"买三", getQuoteField(quoteStrings, 10), getQuoteField(quoteStrings, 11), "卖三", getQuoteField(quoteStrings, 18), getQuoteField(quoteStrings, 19)}, new String[]{"买四", getQuoteField(quoteStrings, 12), getQuoteField(quoteStrings, 13), "卖四", getQuoteField(quoteStrings, 20), getQuoteField(quoteStrings, 21)}, new String[]{"买五", getQuoteField(quoteStrings, 14), getQuoteField(quoteStrings, 15), "卖五", getQuoteField(quoteStrings, 22), getQuoteField(quoteStrings, 23)}};
+                this.quoteTable = new String[][]{new String[]{"最新", this.latestPrice, "涨幅", getQuoteField(quoteStrings, 25), "现量", getQuoteField(quoteStrings, 24)}, new String[]{"涨停", getQuoteField(quoteStrings, 6), "跌停", getQuoteField(quoteStrings, 7), "总量", getQuoteField(quoteStrings, 0)}, new String[]{"买一", getQuoteField(quoteStrings, 1), getQuoteField(quoteStrings, 2), "卖一", getQuoteField(quoteStrings, 3), getQuoteField(quoteStrings, 4)}, new String[]{"买二", getQuoteField(quoteStrings, 8), getQuoteField(quoteStrings, 9), "卖二", getQuoteField(quoteStrings, 16), getQuoteField(quoteStrings, 17)}, new String[]{"买三", getQuoteField(quoteStrings, 10), getQuoteField(quoteStrings, 11), "卖三", getQuoteField(quoteStrings, 18), getQuoteField(quoteStrings, 19)}, new String[]{"买四", getQuoteField(quoteStrings, 12), getQuoteField(quoteStrings, 13), "卖四", getQuoteField(quoteStrings, 20), getQuoteField(quoteStrings, 21)}, new String[]{"买五", getQuoteField(quoteStrings, 14), getQuoteField(quoteStrings, 15), "卖五", getQuoteField(quoteStrings, 22), getQuoteField(quoteStrings, 23)}};
                 try {
-                    // The decimal digit count taken from zrsp is applied to every priceColor call.
-                    int nDot = AppUtil2.getDecimalDigits(removeDecimal(this.zrsp));
-                    this.quoteColors = new int[][]{new int[]{AppUtil2.defaultColor, priceColor(this.dqj, nDot), AppUtil2.defaultColor, priceColor(this.dqj, nDot), AppUtil2.defaultColor, AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 6), nDot), AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 7), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 1), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 3), nDot), AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 8), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 16), nDot), AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 10), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 18), nDot), AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 12), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 20), nDot), AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 14), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 22), nDot), AppUtil2.defaultColor}};
+                    // The decimal digit count taken from prevClose is applied to every priceColor call.
+                    int nDot = AppUtil2.getDecimalDigits(removeDecimal(this.prevClose));
+                    this.quoteColors = new int[][]{new int[]{AppUtil2.defaultColor, priceColor(this.latestPrice, nDot), AppUtil2.defaultColor, priceColor(this.latestPrice, nDot), AppUtil2.defaultColor, AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 6), nDot), AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 7), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 1), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 3), nDot), AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 8), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 16), nDot), AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 10), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 18), nDot), AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 12), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 20), nDot), AppUtil2.defaultColor}, new int[]{AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 14), nDot), AppUtil2.defaultColor, AppUtil2.defaultColor, priceColor(getQuoteField(quoteStrings, 22), nDot), AppUtil2.defaultColor}};
                 } catch (Exception e) {
                     for (int i = 0; i < this.quoteTable.length; i++) {
                         for (int j = 0; j < this.quoteTable[i].length; j++) {
@@ -438,7 +441,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                 }
                 // For zqdm 1600 or 1602, an empty or "--" field 24 blanks both the 现量 label and
                 // its value.
-                if ((AppManager.BrokerConfig.zqdm == 1600 || AppManager.BrokerConfig.zqdm == 1602) && (getQuoteField(quoteStrings, 24).equals("") || getQuoteField(quoteStrings, 24).equals("--"))) {
+                if ((AppManager.brokerConfig.brokerId == 1600 || AppManager.brokerConfig.brokerId == 1602) && (getQuoteField(quoteStrings, 24).equals("") || getQuoteField(quoteStrings, 24).equals("--"))) {
                     this.quoteTable[0][4] = "";
                     this.quoteTable[0][5] = "";
                 }
@@ -452,13 +455,13 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         // Id 941 belongs to the prompt dialogs raised in submitOrder; they need no action.
         if (id != 941) {
             if (id == 936) {
-                // 936 is the price type picker. The choice is taken only while n_bSelectPrice is
+                // 936 is the price type picker. The choice is taken only while selectingPriceType is
                 // set, and the flag is then cleared, so a later callback with this id does
                 // nothing.
-                if (this.n_bSelectPrice) {
+                if (this.selectingPriceType) {
                     this.m_nSelectIndex2 = which;
                     setShiJiaWeiTuo("");
-                    this.n_bSelectPrice = false;
+                    this.selectingPriceType = false;
                 }
             } else if (which == 23) {
                 switch (id) {
@@ -470,7 +473,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                     case 17617:
                     case 17618:
                     case 17619:
-                        this.isConfirm = true;
+                        this.pendingRefresh = true;
                         createReq(false);
                         break;
                     default:
@@ -488,21 +491,21 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         // check keeps a stale index from throwing when the table is shorter.
         if (this.entrustTypeText != null && this.priceTypes != null && this.priceTypes.length > 0 && this.m_nSelectIndex2 < this.priceTypes.length) {
             this.entrustTypeText.setText(this.priceTypes[this.m_nSelectIndex2][0]);
-            this.entrustTypeText.setTextColor(this.textSelectHintColor);
+            this.entrustTypeText.setTextColor(this.selectHintColor);
         }
     }
 
     @Override
     public void submitOrder() {
-        // The fields are read into price and volume before validation, so buildTradeRequest sends
+        // The fields are read into price and volume before validation, so buildOrderRequest sends
         // exactly what was checked.
         this.price = this.priceEdit.getText().toString();
         this.volume = this.volumeEdit.getText().toString();
-        // Submission requires pricestockcode to equal stockcode. That holds only after a 5402
+        // Submission requires pricestockcode to equal stockCode. That holds only after a 5402
         // lookup matched the code now entered, or after a 5403 quote set it. A stale or unmatched
         // code gets the 合约代码错误 prompt instead.
-        if (!AppUtil2.isEmptyText(this.pricestockcode) && this.pricestockcode.equals(this.stockcode)) {
-            if (!AppUtil2.isValidCode(this.stockcode)) {
+        if (!AppUtil2.isEmptyText(this.pricestockcode) && this.pricestockcode.equals(this.stockCode)) {
+            if (!AppUtil2.isValidCode(this.stockCode)) {
                 startDialog(941, "温馨提示", "请输入合约代码", 3);
             } else if (!AppUtil2.isValidVolume(this.volume, true)) {
                 startDialog(941, "温馨提示", "数量错误，请重新输入", 3);
@@ -510,10 +513,10 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                 startDialog(941, "温馨提示", "价格错误，请重新输入", 3);
             } else {
                 this.record.hideKeyboard();
-                String confirmMessage = "委托账号：" + AppManager.OptionAccount.fundcode + "\r\n合约代码：" + this.stockcode + "\r\n合约名称：" + this.stockname + "\r\n委托方式：" + this.priceTypes[this.m_nSelectIndex2][0] + "\r\n委托价格：" + this.price + "\r\n委托数量：" + this.volume + "\r\n";
+                String confirmMessage = "委托账号：" + AppManager.optionAccountSession.fundAccount + "\r\n合约代码：" + this.stockCode + "\r\n合约名称：" + this.stockName + "\r\n委托方式：" + this.priceTypes[this.m_nSelectIndex2][0] + "\r\n委托价格：" + this.price + "\r\n委托数量：" + this.volume + "\r\n";
                 // The confirm dialog uses the page code as its id, so DealDialogAction routes the
-                // confirm button (which == 23) back to createReq with isConfirm set.
-                startDialog(this.pageInfo.m_nCode, "确认信息", String.valueOf(confirmMessage) + "确认进行该委托?", 0);
+                // confirm button (which == 23) back to createReq with pendingRefresh set.
+                startDialog(this.pageParams.pageType, "确认信息", String.valueOf(confirmMessage) + "确认进行该委托?", 0);
             }
         } else {
             startDialog(941, "温馨提示", "合约代码错误!", 3);
@@ -523,10 +526,10 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     @Override
     public void setStockEditText(String text) {
         if (this.stockCodeEdit != null) {
-            // Re-applies the m_nMaxsCode length limit (8, set in the constructor) on each call;
+            // Re-applies the maxCodeLength length limit (8, set in the constructor) on each call;
             // the text argument is only logged.
-            this.stockCodeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.m_nMaxsCode)});
-            this.stockCodeEdit.setText(this.stockcode);
+            this.stockCodeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxCodeLength)});
+            this.stockCodeEdit.setText(this.stockCode);
         }
         TztLog.errorWithTime("setCountTextView", "flag=" + text);
     }
@@ -534,7 +537,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     @Override
     public void ClearCodeInfo() {
         // The code is cleared before the base call so the base sees an empty code.
-        this.stockcode = "";
+        this.stockCode = "";
         super.ClearCodeInfo();
     }
 
@@ -542,7 +545,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     public void setToolBar() {
         String type = "";
         String tag = "";
-        switch (this.pageInfo.m_nCode) {
+        switch (this.pageParams.pageType) {
             case 17610:
                 type = "tradeggqqbuyopenbar";
                 break;
@@ -586,17 +589,17 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         removeAllViews();
         // 1 is Gravity.CENTER_HORIZONTAL.
         setGravity(1);
-        if (this.linerContentLayout == null) {
-            this.linerContentLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutRes(getContext(), "tzt_buyorsell_ggqq"), null);
+        if (this.rootLayout == null) {
+            this.rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutRes(getContext(), "tzt_buyorsell_ggqq"), null);
             // The layout spans the body width, with -2 meaning WRAP_CONTENT height.
-            this.linerContentLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), -2));
+            this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), -2));
         }
         buildStockCodeRow();
         // Must run after the layout is inflated, because it looks up the price type row there. The
         // priceTypes loaded here are needed by setShiJiaWeiTuo and by the 5404 and 5406 builders.
         initWebView();
         buildPriceRow();
-        buildVolumeRow();
+        buildQuantityRow();
         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
         LinearLayout.LayoutParams rowHalfParams = new LinearLayout.LayoutParams(-1, -2);
         rowHalfParams.weight = 2.0f;
@@ -612,9 +615,9 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         buildSell4Row(rowParams, sideParams, quarterParams, nHeight);
         buildSell5Row(rowParams, sideParams, quarterParams, nHeight);
         // Looked up before setToolBar, which sets its tag.
-        this.toolBarLayout = (LinearLayout) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_toolbar"));
+        this.toolBarLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_toolbar"));
         setToolBar();
-        addView(this.linerContentLayout);
+        addView(this.rootLayout);
     }
 
     public void initWebView() {
@@ -623,85 +626,85 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         // editing a row in one changes all three.
         this.szPriceTypes = (String[][]) this.shPriceTypes.clone();
         this.priceTypes = (String[][]) this.shPriceTypes.clone();
-        this.linearLayoutDownList = (LinearLayout) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_shujiaweituo"));
-        this.entrustTypeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_widgetspinner_shujiaweituo"));
-        this.linearLayoutDownList.setOnClickListener(this.onClickDownListener);
+        this.priceTypeRow = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_shujiaweituo"));
+        this.entrustTypeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_widgetspinner_shujiaweituo"));
+        this.priceTypeRow.setOnClickListener(this.priceTypeClickListener);
     }
 
     @Override
     public void buildStockCodeRow() {
-        this.stockCodeEdit = (tztEditText) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_edit_stockcode"));
+        this.stockCodeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_edit_stockcode"));
         this.stockCodeEdit.bindPage(this, this.stockCodeEdit);
         setViewBorderStyle(this.stockCodeEdit);
         // When the page opens with a code, the field is locked (not focusable) and limited to 8
         // characters.
-        if (!AppUtil2.isEmptyText(this.stockcode)) {
-            this.stockCodeEdit.setText(this.stockcode);
+        if (!AppUtil2.isEmptyText(this.stockCode)) {
+            this.stockCodeEdit.setText(this.stockCode);
             this.stockCodeEdit.clearFocus();
             this.stockCodeEdit.setFocusable(false);
             this.stockCodeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
         }
         SetTextChanged(this.stockCodeEdit);
-        this.stockNameText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_text_stockname"));
+        this.stockNameText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_text_stockname"));
     }
 
     @Override
     public void buildPriceRow() {
-        this.linearLayoutPrice = (LinearLayout) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price"));
-        this.linearLayoutPrice.setId(this.linearLayoutPrice.hashCode());
-        this.linearLayoutPriceSub = (LinearLayout) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_subprice"));
-        this.linearLayoutPriceSub.setId(this.linearLayoutPriceSub.hashCode());
-        this.imageViewSubPrice = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_subprice_icon"));
-        this.textViewSubPrice = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_subprice_step"));
-        this.linearLayoutPriceSub.setOnTouchListener(new firstBtnOnTouchListener(this));
-        this.linearLayoutPriceSub.setBackgroundResource(getCountPriceBtnBgResid());
-        this.priceEdit = (tztEditText) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_edit_price"));
+        this.priceRow = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price"));
+        this.priceRow.setId(this.priceRow.hashCode());
+        this.subPriceLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_subprice"));
+        this.subPriceLayout.setId(this.subPriceLayout.hashCode());
+        this.subPriceIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_subprice_icon"));
+        this.subPriceStep = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_subprice_step"));
+        this.subPriceLayout.setOnTouchListener(new FirstFieldTouchListener(this));
+        this.subPriceLayout.setBackgroundResource(getCountPriceBtnBgResid());
+        this.priceEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_edit_price"));
         // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, which allows a decimal point.
         this.priceEdit.setInputType(8194);
         SetFocusChanged(this.priceEdit);
         this.priceEdit.bindPage(this, this.priceEdit);
-        this.linearLayoutPriceAdd = (LinearLayout) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_addprice"));
-        this.linearLayoutPriceAdd.setId(this.linearLayoutPriceAdd.hashCode());
-        this.imageViewAddPrice = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_addprice_icon"));
-        this.textViewAddPrice = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_addprice_step"));
-        this.linearLayoutPriceAdd.setOnTouchListener(new secondBtnOnTouchListener(this));
-        this.linearLayoutPriceAdd.setBackgroundResource(getCountPriceBtnBgResid());
+        this.addPriceLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_addprice"));
+        this.addPriceLayout.setId(this.addPriceLayout.hashCode());
+        this.addPriceIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_addprice_icon"));
+        this.addPriceStep = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_addprice_step"));
+        this.addPriceLayout.setOnTouchListener(new SecondFieldTouchListener(this));
+        this.addPriceLayout.setBackgroundResource(getCountPriceBtnBgResid());
     }
 
     @Override
-    public void buildVolumeRow() {
-        this.linearLayoutCount = (LinearLayout) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count"));
-        this.linearLayoutCount.setId(this.linearLayoutCount.hashCode());
-        this.linearLayoutCountSub = (LinearLayout) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_subcount"));
-        this.linearLayoutCountSub.setId(this.linearLayoutCountSub.hashCode());
-        this.imageViewSubCount = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_subcount_icon"));
-        this.textViewSubCount = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_subcount_step"));
-        this.linearLayoutCountSub.setOnTouchListener(new threeBtnOnTouchListener(this));
-        this.linearLayoutCountSub.setBackgroundResource(getCountPriceBtnBgResid());
-        this.volumeEdit = (tztEditText) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_edit_count"));
+    public void buildQuantityRow() {
+        this.quantityRow = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count"));
+        this.quantityRow.setId(this.quantityRow.hashCode());
+        this.subCountLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_subcount"));
+        this.subCountLayout.setId(this.subCountLayout.hashCode());
+        this.subCountIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_subcount_icon"));
+        this.subCountStep = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_subcount_step"));
+        this.subCountLayout.setOnTouchListener(new ThirdFieldTouchListener(this));
+        this.subCountLayout.setBackgroundResource(getCountPriceBtnBgResid());
+        this.volumeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_edit_count"));
         this.volumeEdit.setId(this.volumeEdit.hashCode());
         // 2 is TYPE_CLASS_NUMBER, allowing whole numbers only.
         this.volumeEdit.setInputType(2);
         this.volumeEdit.bindPage(this, this.volumeEdit);
         this.volumeEdit.setTradeKeyBoard(true);
-        this.linearLayoutCountAdd = (LinearLayout) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_addcount"));
-        this.linearLayoutCountAdd.setId(this.linearLayoutCountAdd.hashCode());
-        this.imageViewAddCount = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_addcount_icon"));
-        this.textViewAddCount = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_addcount_step"));
-        this.linearLayoutCountAdd.setOnTouchListener(new fourthBtnOnTouchListener(this));
-        this.linearLayoutCountAdd.setBackgroundResource(getCountPriceBtnBgResid());
-        this.textViewCount = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_cancount"));
-        LinearLayout linearLayoutCangWei = (LinearLayout) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_group"));
+        this.addCountLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_addcount"));
+        this.addCountLayout.setId(this.addCountLayout.hashCode());
+        this.addCountIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_addcount_icon"));
+        this.addCountStep = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_addcount_step"));
+        this.addCountLayout.setOnTouchListener(new FourthFieldTouchListener(this));
+        this.addCountLayout.setBackgroundResource(getCountPriceBtnBgResid());
+        this.maxCountText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_cancount"));
+        LinearLayout linearLayoutCangWei = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_group"));
         // The position selector is optional in the layout. It is hidden (8 is View.GONE) when
-        // m_bShowCWSegment is false; the constructor sets it to true.
+        // showPositionRow is false; the constructor sets it to true.
         if (linearLayoutCangWei != null) {
-            this.rbCWAll = (RadioButton) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_ingroup_all"));
-            this.rbCWAll.setOnCheckedChangeListener(this.cangWeiOnCheckedChangeListener);
-            this.rbCWHalf = (RadioButton) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_ingroup_half"));
-            this.rbCWHalf.setOnCheckedChangeListener(this.cangWeiOnCheckedChangeListener);
-            this.rbCWthird = (RadioButton) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_ingroup_1in3"));
-            this.rbCWthird.setOnCheckedChangeListener(this.cangWeiOnCheckedChangeListener);
-            if (!this.m_bShowCWSegment) {
+            this.allRadio = (RadioButton) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_ingroup_all"));
+            this.allRadio.setOnCheckedChangeListener(this.positionCheckListener);
+            this.halfRadio = (RadioButton) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_ingroup_half"));
+            this.halfRadio.setOnCheckedChangeListener(this.positionCheckListener);
+            this.oneThirdRadio = (RadioButton) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_ingroup_1in3"));
+            this.oneThirdRadio.setOnCheckedChangeListener(this.positionCheckListener);
+            if (!this.showPositionRow) {
                 linearLayoutCangWei.setVisibility(8);
             }
         }
@@ -715,107 +718,107 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     }
 
     @Override
-    public void resetRadioButtons() {
+    public void resetPositionRadios() {
     }
 
     @Override
     protected void buildLatestRow(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams) {
-        this.latestPriceText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zuixinprice_zongliang_zuixinpricevalue"));
+        this.latestPriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zuixinprice_zongliang_zuixinpricevalue"));
         // Price cells are bound with bindFillClick; volume cells are not.
         bindFillClick(this.latestPriceText);
-        this.limitUpText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zhangting_dieting_zhangtingvalue"));
+        this.limitUpText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zhangting_dieting_zhangtingvalue"));
         bindFillClick(this.limitUpText);
     }
 
     @Override
     protected void buildChangeRow(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams) {
-        this.totalVolumeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zuixinprice_zongliang_zongliangvalue"));
-        this.limitDownText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zhangting_dieting_dietingvalue"));
+        this.totalVolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zuixinprice_zongliang_zongliangvalue"));
+        this.limitDownText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zhangting_dieting_dietingvalue"));
         bindFillClick(this.limitDownText);
     }
 
     @Override
     protected void buildSell1Row(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams, LinearLayout.LayoutParams imageParams, int height) {
-        this.sell1PriceText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_sellpricevalue"));
+        this.sell1PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_sellpricevalue"));
         bindFillClick(this.sell1PriceText);
-        this.sell1VolumeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_sellcountvalue"));
-        this.buy1PriceText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_buypricevalue"));
+        this.sell1VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_sellcountvalue"));
+        this.buy1PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_buypricevalue"));
         bindFillClick(this.buy1PriceText);
-        this.buy1VolumeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_buycountvalue"));
+        this.buy1VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_buycountvalue"));
     }
 
     @Override
     protected void buildSell2Row(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams, LinearLayout.LayoutParams imageParams, int height) {
-        this.sell2PriceText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_sellpricevalue"));
+        this.sell2PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_sellpricevalue"));
         bindFillClick(this.sell2PriceText);
-        this.sell2VolumeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_sellcountvalue"));
-        this.buy2PriceText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_buypricevalue"));
+        this.sell2VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_sellcountvalue"));
+        this.buy2PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_buypricevalue"));
         bindFillClick(this.buy2PriceText);
-        this.buy2VolumeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_buycountvalue"));
+        this.buy2VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_buycountvalue"));
     }
 
     @Override
     protected void buildSell3Row(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams, LinearLayout.LayoutParams imageParams, int height) {
-        this.sell3PriceText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_sellpricevalue"));
+        this.sell3PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_sellpricevalue"));
         bindFillClick(this.sell3PriceText);
-        this.sell3VolumeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_sellcountvalue"));
-        this.buy3PriceText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_buypricevalue"));
+        this.sell3VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_sellcountvalue"));
+        this.buy3PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_buypricevalue"));
         bindFillClick(this.buy3PriceText);
-        this.buy3VolumeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_buycountvalue"));
+        this.buy3VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_buycountvalue"));
     }
 
     @Override
     protected void buildSell4Row(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams, LinearLayout.LayoutParams imageParams, int height) {
-        this.sell4PriceText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_sellpricevalue"));
+        this.sell4PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_sellpricevalue"));
         bindFillClick(this.sell4PriceText);
-        this.sell4VolumeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_sellcountvalue"));
-        this.buy4PriceText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_buypricevalue"));
+        this.sell4VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_sellcountvalue"));
+        this.buy4PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_buypricevalue"));
         bindFillClick(this.buy4PriceText);
-        this.buy4VolumeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_buycountvalue"));
+        this.buy4VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_buycountvalue"));
     }
 
     @Override
     protected void buildSell5Row(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams, LinearLayout.LayoutParams imageParams, int height) {
-        this.sell5PriceText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_sellpricevalue"));
+        this.sell5PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_sellpricevalue"));
         bindFillClick(this.sell5PriceText);
-        this.sell5VolumeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_sellcountvalue"));
-        this.buy5PriceText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_buypricevalue"));
+        this.sell5VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_sellcountvalue"));
+        this.buy5PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_buypricevalue"));
         bindFillClick(this.buy5PriceText);
-        this.buy5VolumeText = (TextView) this.linerContentLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_buycountvalue"));
+        this.buy5VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_buycountvalue"));
     }
 
     @Override
     public void setTitle() {
         // Title precedence is the existing title, then PARAM_TITLE, then a default per page code;
         // an unknown code leaves the title empty.
-        if (AppUtil2.isEmptyText(this.pageInfo.s_title)) {
-            this.pageInfo.s_title = AppUtil2.getParam("PARAM_TITLE", true);
+        if (AppUtil2.isEmptyText(this.pageParams.title)) {
+            this.pageParams.title = AppUtil2.getParam("PARAM_TITLE", true);
         }
-        if (AppUtil2.isEmptyText(this.pageInfo.s_title)) {
-            switch (this.pageInfo.m_nCode) {
+        if (AppUtil2.isEmptyText(this.pageParams.title)) {
+            switch (this.pageParams.pageType) {
                 case 17610:
-                    this.pageInfo.s_title = "买入开仓";
+                    this.pageParams.title = "买入开仓";
                     break;
                 case 17611:
-                    this.pageInfo.s_title = "买入平仓";
+                    this.pageParams.title = "买入平仓";
                     break;
                 case 17612:
-                    this.pageInfo.s_title = "卖出开仓";
+                    this.pageParams.title = "卖出开仓";
                     break;
                 case 17613:
-                    this.pageInfo.s_title = "卖出平仓";
+                    this.pageParams.title = "卖出平仓";
                     break;
                 case 17616:
-                    this.pageInfo.s_title = "备兑开仓";
+                    this.pageParams.title = "备兑开仓";
                     break;
                 case 17617:
-                    this.pageInfo.s_title = "备兑平仓";
+                    this.pageParams.title = "备兑平仓";
                     break;
                 case 17618:
-                    this.pageInfo.s_title = "行权";
+                    this.pageParams.title = "行权";
                     break;
                 case 17619:
-                    this.pageInfo.s_title = "自动行权";
+                    this.pageParams.title = "自动行权";
                     break;
                 default:
                     break;

@@ -19,7 +19,7 @@ class SubCountTouchListener implements View.OnTouchListener {
         if (page.volumeEdit.isEnabled()) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 page.volumeEdit.requestFocus();
-                page.stepVolumeDown();
+                page.decreaseVolume();
             }
         }
         return true;

@@ -19,7 +19,7 @@ class ThirdFieldTouchListener implements View.OnTouchListener {
 		if (owner.volumeEdit.isEnabled()) {
             if(event.getAction() == MotionEvent.ACTION_UP){
                 owner.volumeEdit.requestFocus();
-                owner.onThirdFieldTouched();
+                owner.decreaseVolume();
             }
 		}
 		return true;
