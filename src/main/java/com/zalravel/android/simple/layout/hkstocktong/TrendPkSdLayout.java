@@ -74,9 +74,9 @@ public class TrendPkSdLayout extends BasePageLayout
 	public TrendPkSdLayout(Activity activity, View view, int pageId, PageContext rect)
 	{
 		super(activity, view, rect, pageId, false);
-		// This must be set before onInit, because buildViews passes PageState.c to the
+		// This must be set before onInit, because buildViews passes pageParams.pageType to the
 		// QuoteSubView.
-		PageState.c=pageId;
+		pageParams.pageType=pageId;
 		// extendedLevel must be decided before onInit, since buildViews reads it for the list
 		// height and the button visibility.
 		if(AppManager.brokerConfig.g==1602)
@@ -171,7 +171,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		{
 			tabPanel.setVisibility(View.VISIBLE);
 			tenLevelButton.setText("五档");
-			if(record.Y(pageView.V))
+			if(record.isHkStockMarket(pageView.V))
 			{
 				if(("1").equals(record.br)&&account.isTenLevel())
 				{
@@ -270,7 +270,7 @@ public class TrendPkSdLayout extends BasePageLayout
 
 
 		//设置右边行情图
-		pageView= new QuoteSubView(AppManager.activity, m_pView, PageState.c,this.rightRect,this);
+		pageView= new QuoteSubView(AppManager.activity, m_pView, pageParams.pageType,this.rightRect,this);
 		this.pageView.setLayoutParams(new LinearLayout.LayoutParams(this.rightRect.a(),this.rightRect.b()));
 	 	this.addView(pageView);
 	 	
@@ -951,7 +951,7 @@ class CellHolder
 	public void dealAfterGetData(RequestPacket request)throws Exception
 	{
 		// account is refreshed before the base class handles the packet.
-		account=record.cP;
+		account=record.appConfig;
 		super.dealAfterGetData(request);
 	}
 	@Override
@@ -962,7 +962,7 @@ class CellHolder
 		 // still be unset here.
 		 if(account==null)
 		 {
-			 account=record.cP;
+			 account=record.appConfig;
 		 }
 		// The grouped queue updates only the two expandable lists and returns early, so the level
 		// list is not rebuilt for this action.
@@ -1013,7 +1013,7 @@ class CellHolder
 			int labelWidth=leftRect.a()/3-m_nBorderPadding;
 			int priceWidth=leftRect.a()/3;
 			int volumeWidth=leftRect.a()/3;
-			if(record.Y(account.getType()))
+			if(record.isHkStockMarket(account.getType()))
 			{
 				if(!("1").equals(record.br)||!account.isTenLevel())
 				{
@@ -1151,22 +1151,22 @@ class CellHolder
 			String[] values;
 			int titleIndex;
 			// first row holds the titles, second row the values
-			if(record.U(account.getType())||(record.X(account.getType())&&!record.Z(account.getType())))
+			if(record.isIndexType(account.getType())||(record.isHkMarket(account.getType())&&!record.isHkStockMarket(account.getType())))
 			{
 				values=new String[]{account.getPrevClose(),account.getOpen(),account.getAmount(),account.getTotalVolume(),account.getAverage(),account.getTurnoverRate(),account.getRisingCount(),account.getUnchangedCount(),account.getFallingCount(),account.getOrderRatio(),account.getOrderDiff()};
 				colors=new int[]{account.getCloseColor(),account.getOpenColor(),account.getAmountColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor(),account.getRisingCountColor(),account.getUnchangedCountColor(),account.getFallingCountColor(),account.getOrderRatioColor(),account.getOrderDiffColor()};
 				titleIndex=2;
-			}else if(record.S(account.getType())||record.W(account.getType()))
+			}else if(record.isUsMarket(account.getType())||record.isOptionMarket(account.getType()))
 			{
 				values=new String[]{account.getPrice(),account.getChange(),account.getTotalVolume(),account.getChangeRate(),account.getCurrentVolume(),account.getCirculatingValue(),account.getPbRatio(),account.getDailyIncrease(),account.getVolumeRatio(),account.getAverage(),account.getTurnoverRate(),account.getPeRatio(),account.getTotalMarketValue()};
 				colors=new int[]{account.getValueColor(),account.getChangeColor(),account.getNeutralColor(),account.getChangeRateColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor()};
 				titleIndex=1;
-			}else if(record.Y(account.getType()))
+			}else if(record.isHkStockMarket(account.getType()))
 			{
 				titleIndex=5;
 				values=new String[]{account.getPrice(),account.getChange(),account.getTotalVolume(),account.getVolumeRatio(),account.getAverage(),account.getTurnoverRate()};
 				colors=new int[]{account.getValueColor(),account.getChangeColor(),account.getNeutralColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor()};
-			}else if(record.M(account.getType())||(record.N(account.getType())&&!record.O(account.getType())))
+			}else if(record.isAShareMarket(account.getType())||(record.isStockMarket(account.getType())&&!record.isInfoOnlyMarket(account.getType())))
 			{
 				values=new String[]{account.getPrevClose(),account.getOpen(),account.getHigh(),account.getLow(),account.getAverage(),account.getTurnoverRate(),account.getSell1Price(),account.getBuy1Price(),account.getTotalVolume(),account.getChange(),account.getInnerVolume(),account.getOuterVolume(),account.getPeRatio(),account.getTotalMarketValue()};
 				colors=new int[]{account.getCloseColor(),account.getOpenColor(),account.getHighColor(),account.getLowColor(),account.getAverageColor(),account.getNeutralColor(),account.getSell1Color(),account.getBuy1Color(),account.getNeutralColor(),account.getChangeColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor()};
