@@ -61,7 +61,7 @@ public class StockRequestParams {
     public ArrayList<String> columnNames = new ArrayList<String>();
     public boolean autoRequest = true, autoHeight = true, showBack = true, showToolbar = true, showScrollBar = true,
             titleBarHidden, haveMoreToolBar, customTitle, fixedTop, fixedBottom, useSearchLayout, hasSubPages,
-            fullScreen, hasCustomTitle, bodyHeightFixed = true;
+            fullScreen, hasCustomTitle, navigated, bodyHeightFixed = true;
     public android.view.View right;
 
     public StockRequestParams() {
@@ -95,4 +95,8 @@ public class StockRequestParams {
             this.touchHandler = true;
         }
     }
+
+    /** The order book rows of the quote pages (OrderQueuePage 1252, 1258) and the page of them shown. */
+    public String[][] level2Rows;
+    public int pageIndex;
 }

@@ -3,6 +3,8 @@ package com.zalravel.android.simple.layout.trade;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.base.ResultCallback;
+import com.zalravel.android.simple.base.InfoDialog;
 import com.zalravel.android.simple.base.tztEditText;
 
 import java.util.ArrayList;
@@ -22,7 +26,7 @@ import java.util.ArrayList;
  * goes out as order 400. Subclasses (EntrustFormView, the styled pages) reuse its fields,
  * request builders and parsers.
  */
-public class MarginOrderPage extends BasePageLayout {
+public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 
 	/** 1 margin buy, 2 short sell, 3 buy to repay, 4 sell to repay, 5/6 collateral buy/sell. */
 	public int tradeAction, tradeType;
@@ -35,7 +39,8 @@ public class MarginOrderPage extends BasePageLayout {
 	public boolean localOnly, requesting, requestInProgress, dataLoaded, priceRequestFlag, refreshNeeded;
 	public boolean isRzrqRepay, showContract;
 	/** Holder accounts (account, type, quantity), credit accounts, serial numbers, price types. */
-	public String[][] accountRows, creditAccountRows, liuShuiRows, entrustRows, resultRows, szPriceTypes, hzPriceTypes;
+	public String[][] accountRows, creditAccountRows, liuShuiRows, entrustRows, resultRows;
+	public String szPriceTypes, hzPriceTypes;
 	public ArrayList<String[]> liuShuiList = new ArrayList<String[]>();
 	/** The quote: last/change/volume, limits, five bids and asks; and each cell's colour. */
 	public String[][] textGrid;
@@ -53,11 +58,17 @@ public class MarginOrderPage extends BasePageLayout {
 	public LinearLayout headerLayout, infoLayout, stockCodeLayout, liuShuiLayout, repayModeLayout, priceTypeLayout;
 	public LinearLayout contractLabelLayout, contractValueLayout, subPriceLayout, addPriceLayout, subCountLayout, addCountLayout;
 	public View actionButton, confirmButton, priceUpButton, priceDownButton, amountUpButton, amountDownButton;
+	public View priceUpImage, priceDownImage, qtyUpImage, qtyDownImage;
+	public LinearLayout pageLayout;
+	public TextView upLimitText, downLimitText, buyLabelView, noteView;
+	public String lastAvailable = "";
+	public float priceStep = 100;
+	public int decimalDigits = 2, bgColor = AppUtil2.backgroundColor;
 	public View.OnClickListener clickDispatcher = new ClickDispatcher(this), stockClickListener = new EntrustClickListener(this);
 	public View.OnClickListener priceTypeClickListener = stockClickListener;
 
 	public MarginOrderPage(Activity activity, View view, int pageId, PageContext pageContext) {
-		super(activity, view, pageId, pageContext);
+		super(activity, view, pageContext, pageId, true);
 		switch (pageId) {
 		case 4001: case 4022: tradeAction = 1; break;
 		case 4002: case 4023: tradeAction = 2; break;
@@ -560,5 +571,266 @@ public class MarginOrderPage extends BasePageLayout {
 
 	public void onRepayModeSelected(AdapterView<?> parent, View view, int position, long id) {
 		m_nSelectIndex2 = position;
+	}
+
+	public void applyTitle() {
+		setTitle(pageParams.title, "", "");
+	}
+
+	@Override
+	public void setTitle() {
+		applyTitle();
+	}
+
+	/** The serial numbers (contracts) of answer 418/445 offered in dialog requestType. */
+	protected void showLiuShuiPicker(String title, int requestType) {
+		if (liuShuiRows == null || liuShuiRows.length == 0) {
+			startDialog(941, record.dialogTitle, "\u67e5\u65e0\u53ef\u7528\u6d41\u6c34\u53f7", 1);
+			return;
+		}
+		String[] items = new String[liuShuiRows.length];
+		for (int i = 0; i < items.length; i++)
+			items[i] = liuShuiRows[i][lshIndex >= 0 && lshIndex < liuShuiRows[i].length ? lshIndex : 0];
+		new InfoDialog(AppManager.activity, m_pLayoutBase, requestType, title, items);
+		resetDialog();
+	}
+
+	/** Rows (code in stockCodeIndex, name in stockNameIndex) offered in dialog requestType. */
+	protected void showStockPicker(String[][] rows, String title, int requestType) {
+		if (rows == null || rows.length < 2) {
+			startDialog(941, record.dialogTitle, "\u65e0\u53ef\u9009\u8bc1\u5238", 1);
+			return;
+		}
+		String[] items = new String[rows.length - 1];
+		for (int i = 1; i < rows.length; i++)
+			items[i - 1] = cell(rows[i], stockCodeIndex) + " " + cell(rows[i], stockNameIndex);
+		new InfoDialog(AppManager.activity, m_pLayoutBase, requestType, title, items);
+		resetDialog();
+	}
+
+	private static String cell(String[] row, int index) {
+		return index >= 0 && index < row.length ? row[index] : "";
+	}
+
+	/** A cash repayment (460): the credit account and the amount. */
+	protected byte[] buildRepayRequest(RequestPacket req) throws Exception {
+		req.clearParams();
+		req.addParam("account", AppManager.appManager == null ? "" : AppManager.appManager.accountNo);
+		req.addParam("MoneyAmount", quantity);
+		return null;
+	}
+
+	public void submitOrder() {
+		confirmTrade();
+	}
+
+	/** Takes holding row index of pageParams.gridData (header row 0) into code, name and quantity. */
+	protected void setStockValue(int index) {
+		String[][] rows = pageParams.gridData;
+		if (rows == null || index + 1 >= rows.length)
+			return;
+		String[] row = rows[index + 1];
+		stockCode = cell(row, stockCodeIndex);
+		stockName = cell(row, stockNameIndex);
+		availableAmount = cell(row, kyIndex);
+		if (stockCodeEdit != null)
+			stockCodeEdit.setText(stockCode);
+	}
+
+	public boolean parseStockCodeGrid(RequestPacket req) throws Exception {
+		return parseCreditHoldings(req);
+	}
+
+	/** The serial number row: a label and the number, tapped to pick one. */
+	protected void initLiuShuiView() {
+		liuShuiLayout = newLinearLayout(0, 0);
+		liuShuiLabelView = newTextView("\u6d41\u6c34\u53f7", -1, record.fontSizeA, -2, 0);
+		liuShuiView = newTextView("", -1, record.fontSizeA, -1, 0);
+		liuShuiView.setId(liuShuiView.hashCode());
+		liuShuiView.setOnClickListener(clickDispatcher);
+		liuShuiLayout.addView(liuShuiLabelView);
+		liuShuiLayout.addView(liuShuiView);
+	}
+
+	/** The repay mode row: by serial number or by amount. */
+	protected void initRepayModeView() {
+		repayModeLayout = newLinearLayout(0, 0);
+		Spinner spinner = newSpinner("");
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item,
+				new String[] { "\u6309\u6d41\u6c34\u53f7", "\u4e0d\u6309\u6d41\u6c34\u53f7" });
+		spinner.setAdapter(adapter);
+		spinner.setOnItemSelectedListener(new DropdownSelectForwarder(this));
+		repayModeLayout.addView(spinner);
+	}
+
+	protected void resetState() {
+		stockCode = "";
+		stockName = "";
+		price = "";
+		quantity = "";
+		availableAmount = "";
+		kyValue = "";
+		spareValue = "";
+		tempValue = "";
+		dataLoaded = false;
+		requestInProgress = false;
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onFinish(boolean success) {
+		if (!m_bHaveSending && !AppUtil2.isEmpty(stockCode))
+			requestCanUseCount(true);
+	}
+
+	/** A picker's rows: kept as the page's grid, the chosen one taken in. */
+	@Override
+	public void onData(String[][] rows, int selectedIndex, int type) {
+		pageParams.gridData = rows;
+		setStockValue(selectedIndex);
+	}
+
+	/** The code the page was opened with (PARAM_STOCKCODE), if any. */
+	protected void readStockCode() {
+		String code = AppUtil2.getParam("PARAM_STOCKCODE", false);
+		if (!AppUtil2.isEmpty(code))
+			stockCode = code;
+	}
+
+	/** The margin session is logged in. */
+	public boolean checkReady() {
+		return AppManager.fundMarketAllowed;
+	}
+
+	/** Sell to repay by amount (477) instead of an order. */
+	protected boolean isRepayMode() {
+		return isRzrqRepay;
+	}
+
+	protected byte[] buildFundRequest(RequestPacket req) throws Exception {
+		req.clearParams();
+		return null;
+	}
+
+	/** A collateral buy that repays on the same order (treasury mode) goes out as a plain order. */
+	protected byte[] buildTreasuryRequest(RequestPacket req) throws Exception {
+		return buildTradeRequest(req);
+	}
+
+	public String formatDialogText(String text) {
+		return text + "\u662f\u5426\u786e\u8ba4\u59d4\u6258?";
+	}
+
+	protected void resetQuote() {
+		initQuoteGrid();
+	}
+
+	public boolean isLandscape() {
+		return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+	}
+
+	public boolean isTipHidden() {
+		return tipView == null;
+	}
+
+	/** A tapped quote cell copies its price into the price field. */
+	public void addPriceView(TextView view) {
+		view.setOnClickListener(new CopyTextClickListener(this, view));
+	}
+
+	public LinearLayout newColorLayout(int color) {
+		LinearLayout l = newLinearLayout(0, 0);
+		l.setBackgroundColor(color);
+		return l;
+	}
+
+	public void addTipLayout(LinearLayout layout) {
+		tipView = newTextView("", -1, record.fontSizeB, -1, 0);
+		layout.addView(tipView);
+		addView(layout);
+	}
+
+	public void addStockRows(LinearLayout.LayoutParams label, LinearLayout.LayoutParams content) {
+		if (stockCodeLayout != null)
+			addView(stockCodeLayout);
+	}
+
+	public void addQuoteRows(LinearLayout.LayoutParams label, LinearLayout.LayoutParams content) {
+		if (infoLayout != null)
+			addView(infoLayout);
+	}
+
+	public void setEditDialogBackground(String drawable) {
+		if (stockCodeEdit != null)
+			stockCodeEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), drawable));
+	}
+
+	/** The contract row: its number label and value. */
+	public void initContractRow() {
+		contractLabelLayout = newLinearLayout(0, 0);
+		contractLabel = newTextView("", -1, record.fontSizeA, -2, 0);
+		contractLabelLayout.addView(contractLabel);
+		addView(contractLabelLayout);
+	}
+
+	public void initContractInfo() {
+		contractValueLayout = newLinearLayout(0, 0);
+		contractValue = newTextView("", -1, record.fontSizeA, -1, 0);
+		contractValue.setId(contractValue.hashCode());
+		contractValue.setOnClickListener(clickDispatcher);
+		contractValueLayout.addView(contractValue);
+		addView(contractValueLayout);
+	}
+
+	/** Shows contract row index of liuShuiRows, or clears the row. */
+	public void updateContract(String[][] rows, String title, int index, long amount) {
+		if (rows != null)
+			liuShuiRows = rows;
+		if (contractValue != null)
+			contractValue.setText(liuShuiRows != null && index < liuShuiRows.length ? liuShuiRows[index][0] : "");
+	}
+
+	/** The side changed (buy/sell tab); the base page keeps its side. */
+	protected void onBuySellChanged(boolean buy, boolean focusChanged) {
+	}
+
+	/** An amount with at most the given decimals. */
+	public String formatAmount(String value, int digits) {
+		if (AppUtil2.isEmpty(value))
+			return "";
+		int dot = value.indexOf('.');
+		return dot < 0 ? value : value.substring(0, digits == 0 ? dot : Math.min(value.length(), dot + 1 + digits));
+	}
+
+	protected View createSpacer(int color) {
+		View v = new View(getContext());
+		v.setLayoutParams(new LinearLayout.LayoutParams(-1, record.scale(5)));
+		v.setBackgroundColor(color);
+		return v;
+	}
+
+	protected View createDivider(boolean line) {
+		View v = new View(getContext());
+		v.setLayoutParams(new LinearLayout.LayoutParams(-1, line ? 1 : record.scale(5)));
+		v.setBackgroundColor(line ? AppUtil2.textColor : bgColor);
+		return v;
+	}
+
+	protected View createVerticalDivider(boolean interval, int height) {
+		View v = new View(getContext());
+		v.setLayoutParams(new LinearLayout.LayoutParams(1, height));
+		v.setBackgroundColor(interval ? bgColor : AppUtil2.textColor);
+		return v;
+	}
+
+	public void updateTitle() {
+		applyTitle();
+	}
+
+	protected void setupTitleBar() {
+		applyTitle();
 	}
 }

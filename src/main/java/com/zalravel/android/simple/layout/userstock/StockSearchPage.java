@@ -105,7 +105,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
             if (!AppUtil2.isEmpty(this.searchKeyword)
                     && this.record.navigator != null) {
                 // The local navigator returns at most 100 matches.
-                results = this.record.navigator.search(this.searchKeyword, 100);
+                results = this.record.navigator.queryStocks(this.searchKeyword, 100);
             } else {
                 results.clear();
             }
@@ -747,6 +747,16 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
     @Override
     public void refreshTitle() {
         setTitle(this.pageState.pageTitle, "", "");
+    }
+
+    /** Shows tab as the active one; unlike onTabClick, the keyword and the box stay. */
+    public void updateTab(TextView tab) {
+        TextView other = tab == historyTab ? hotTab : historyTab;
+        this.tabIndex = tab == historyTab ? 1 : 0;
+        tab.setBackgroundColor(Color.WHITE);
+        tab.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        other.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_htscStyleHq_searchstock_tab_bgcolor"));
+        other.getPaint().setFlags(Paint.DEV_KERN_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     /**
