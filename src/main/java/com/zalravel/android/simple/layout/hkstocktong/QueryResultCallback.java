@@ -16,7 +16,7 @@ class QueryResultCallback implements RiskResultListener {
 			int requestNum, String outParam) {
 		// Every result is passed to the menu panel's table, and the callback always reports it
 		// handled.
-		menuPanel.showTable(param, result, colInfo, outParam);
+		menuPanel.updateFixLine(param, result, colInfo, outParam);
 		return true;
 	}
 }
