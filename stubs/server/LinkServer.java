@@ -40,6 +40,7 @@ public class LinkServer {
 		this.market = market;
 		QuoteActions.register(this);
 		TradeActions.register(this);
+		HkActions.register(this);
 	}
 
 	/** Listens on the loopback address (port 0: any free one) and returns the port. */
