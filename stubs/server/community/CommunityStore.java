@@ -2,11 +2,11 @@
 // follow relations, experts' trades and positions, forum posts with replies, praises and favourites,
 // stock comments and votes, events and entries, ads, share templates and stock pools. Every answer is
 // worked out from these tables; posting, following, voting, signing up and editing change them.
-// The phone arrives RSA-encrypted with the app's public key; this stand-in holds no private key, so a
-// phone account is known by the cipher texts it has been seen under: the one its SMS code was sent to,
-// the one it signed in with, and one a signed-in session auto-logs in with. (Android's "RSA" cipher is
-// deterministic, so there one phone is one cipher text.) An SMS code is printed on the console (no SMS
-// gateway).
+// The phone arrives RSA-encrypted with the app's public key under the bare "RSA" transformation, which
+// on the device is raw RSA: one phone, one cipher text. The private exponent is not in the app's
+// source, so this stand-in does not decrypt: it knows a phone account by that cipher text. (The tests'
+// JVM gets the device's meaning of "RSA" from stubs/device.security.) An SMS code is printed on the
+// console (no SMS gateway) and holds only for the phone it was sent to.
 package server.community;
 
 import com.google.gson.JsonArray;
@@ -163,7 +163,7 @@ public class CommunityStore {
 
     private JsonObject byPhone(String cipher) {
         for (JsonObject u : users) {
-            if (cipher != null && !cipher.isEmpty() && u.has("mobiles") && u.getAsJsonArray("mobiles").contains(new com.google.gson.JsonPrimitive(cipher))) {
+            if (cipher != null && !cipher.isEmpty() && s(u, "mobile").equals(cipher)) {
                 return u;
             }
         }
@@ -251,7 +251,7 @@ public class CommunityStore {
             favs += s(f, "userId").equals(userId) ? 1 : 0;
         }
         JsonObject p = u.deepCopy();
-        p.remove("mobiles");
+        p.remove("mobile");
         p.remove("openKey");
         p.addProperty("relationType", viewer == null ? "ABORT" : relation(viewer, userId));
         p.addProperty("fansCount", count("fans", userId));
@@ -423,28 +423,20 @@ public class CommunityStore {
             return signIn(session, newUser("游客" + nextId, "GUEST", null, null));
         case "u/app_proto_login":
         case "u/app_register": {
-            if (session.smsCode == null || !session.smsCode.equals(s(params, "validCode"))) {
+            if (session.smsCode == null || !session.smsCode.equals(s(params, "validCode")) || !s(params, "mobile").equals(session.mobile)) {
                 return fail("验证码错误");
             }
             session.smsCode = null;
             JsonObject u = byPhone(s(params, "mobile"));
-            u = u != null ? u : byPhone(session.mobile);
             if (u == null) {
-                u = newUser("用户" + nextId, "MOBILE", null, null);
-                u.add("mobiles", new JsonArray());
+                u = newUser("用户" + nextId, "MOBILE", "mobile", s(params, "mobile"));
             } else if (action.equals("u/app_register")) {
                 return fail("该手机号已注册");
             }
-            u.getAsJsonArray("mobiles").add(s(params, "mobile"));
-            u.getAsJsonArray("mobiles").add(session.mobile);
             return signIn(session, u);
         }
         case "u/app_auto_login": {
             JsonObject u = byPhone(s(params, "cipherText"));
-            if (u == null && me != null && user(me).has("mobiles")) {
-                u = user(me);
-                u.getAsJsonArray("mobiles").add(s(params, "cipherText"));
-            }
             return u == null ? fail("请重新登录") : signIn(session, u);
         }
         case "login/weixin":

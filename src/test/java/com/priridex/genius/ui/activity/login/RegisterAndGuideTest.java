@@ -47,6 +47,15 @@ public class RegisterAndGuideTest {
 		String phone = PrefsHelper.getString2(app, PrefKeys.PHONE_NUMBER_KEY);
 		assertEquals("SUCCESS", ((com.google.gson.JsonObject) server().store.answer("u/app_auto_login",
 				CommunityStore.obj("cipherText", phone), new CommunityStore.Session())).get("code").getAsString());
+
+		RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		((EditText) again.findViewById(R.id.et_uerphone_regist)).setText("13600000004");
+		again.findViewById(R.id.bt_user_register).performClick();
+		final CommunityStore.Session[] sent = new CommunityStore.Session[1];
+		await(() -> (sent[0] = server().store.sessions.get(PrefsHelper.getStoredAccount(app).substring("JSESSIONID=".length()))).smsCode != null);
+		((EditText) again.findViewById(R.id.et_user_register)).setText(sent[0].smsCode);
+		again.findViewById(R.id.bt_regist).performClick();
+		await(() -> "该手机号已注册".equals(toast()));
 	}
 
 	@Test
