@@ -45,6 +45,14 @@ public final class CommunityTestSupport {
 		return userId;
 	}
 
+	/** The home screen's page on show (HomeActivity.currentFragment). */
+	@SuppressWarnings("unchecked")
+	public static <T> T currentTab(Activity home) throws Exception {
+		java.lang.reflect.Field f = home.getClass().getDeclaredField("currentFragment");
+		f.setAccessible(true);
+		return (T) f.get(home);
+	}
+
 	/** The activity the given one starts next, waiting for it. */
 	public static Intent next(final Activity activity) throws Exception {
 		final Intent[] started = new Intent[1];
