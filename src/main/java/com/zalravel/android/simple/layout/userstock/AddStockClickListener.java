@@ -12,6 +12,6 @@ class AddStockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens page 1107 from the host page, passing this page's params.
-        this.page.record.getPageFromView(this.page.m_pView).open(this.page.pageParams, null, 1107, "", true, false);
+        this.page.record.openPage(this.page, this.page.m_pView, this.page.pageParams, null, 1107, "", true, false);
     }
 }

@@ -12,6 +12,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.page.record.getPageFromView(this.page.m_pView).pageHelper.request(this.page.searchEdit, this.page);
+        this.page.record.getPageFromView(this.page.m_pView).keyBoard.show(this.page.searchEdit, this.page);
     }
 }

@@ -37,7 +37,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 	 * Field initializers run after the superclass constructor returns, so record and m_pView must
 	 * already be set by it.
 	 */
-	public int toolbarHeight =  record.getPageFromView(m_pView).toolBar.getBarHeight();
+	public int toolbarHeight =  record.getPageFromView(m_pView).toolBarRect.height();
 	/**
 	 * Height of the secondary strip: for example, a sub bar of 40 gives 52.
 	 */

@@ -727,7 +727,7 @@ public class ReportTableView extends BasePageLayout{
 					if(AppUtil2.isUnset(AppManager.menuParam)){
 						record.initMenuParam();
 					}
-					AppUtil2.setParam("PARAM_INFOSTRING", record.formatMenuParam(AppManager.menuParam));
+					AppUtil2.setParam("PARAM_INFOSTRING", record.serializeStocks(AppManager.menuParam));
 					break;
 				}
 				AppUtil2.setParam("PARAM_INFOSTRING", tag);

@@ -13,8 +13,8 @@ class SaveAndBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cancels a running helper load only when the view is not allowed and still loading; going
         // back always happens.
-        if (!this.page.record.isViewAllowed(this.page.m_pView) && this.page.record.getPageFromView(this.page.m_pView).pageHelper.isLoading()) {
-            this.page.record.getPageFromView(this.page.m_pView).pageHelper.cancel();
+        if (!this.page.record.isViewAllowed(this.page.m_pView) && this.page.record.getPageFromView(this.page.m_pView).keyBoard.isShown()) {
+            this.page.record.getPageFromView(this.page.m_pView).keyBoard.hide();
         }
         this.page.BackPage();
     }

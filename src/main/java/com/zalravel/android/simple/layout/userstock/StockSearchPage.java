@@ -155,7 +155,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
     @Override
     public void DealDialogAction(int dialogId, int buttonId, String data) {
         if (AppManager.defaultBusy) {
-            this.record.clearHistory();
+            this.record.hideBusy();
         }
     }
 
@@ -189,7 +189,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
         switch (reqPacket.requestCode) {
         case 32:
             parseStockListResponse(reqPacket);
-            this.record.lastSearchResults = results;
+            this.record.widgetList = results;
             break;
         case 20191:
             parseLocalStocks(reqPacket);
@@ -566,8 +566,8 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 "tzt_htscStyleHq_searchstock_bgcolor"));
         LinearLayout stLayout = new LinearLayout(getContext());
         stLayout.setLayoutParams(new LinearLayout.LayoutParams(this
-                .GetBodyWidth(), record.getPageFromView(m_pView).titleBar
-                .getHeight()));
+                .GetBodyWidth(), record.getPageFromView(m_pView).titleBarRect
+                .height()));
         stLayout.setOrientation(LinearLayout.HORIZONTAL);
         stLayout.setGravity(Gravity.CENTER);
         stLayout.setBackgroundResource(AppUtil2.getResId(this.getContext(),
@@ -614,7 +614,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
         SetTextChanged(searchEdit);
         // Created lazily; the search box is registered in the shared list.
         if (AppManager.editTexts == null) {
-            AppManager.editTexts = new Vector<tztEditText>();
+            AppManager.editTexts = new Vector<View>();
         }
         AppManager.editTexts.add(searchEdit);
 

@@ -40,7 +40,7 @@ class UrlActionListener implements TztWebViewClientUrlDealListener {
         // Opens the requested page type through the page that owns this layout. Returns false when
         // there is no such page.
         if (layout.record.getPageFromView(layout.m_pView) != null) {
-            layout.record.getPageFromView(layout.m_pView).openPageType(layout, pageType, url);
+            layout.record.openUrl(layout.m_pView, url, pageType + "", "", layout);
             return true;
         }
         return false;
