@@ -29,11 +29,11 @@ public class PriceSplashView extends GjscTrendView {
 		// Nothing is drawn until stockData is set. headerRegion is reset every frame, and only
 		// drawFullLayout with bottom text gives it a real area.
 		if (stockData != null) {
-			drawer.setCanvas(canvas);
+			painter.setCanvas(canvas);
 
 			headerRegion = new PageContext();
 
-			int nPageType = getPageType2(stockData.getPageType());
+			int nPageType = getPageType3(stockData.getType());
 
 			// Types 1, 2 and 6 show open and amount, type 3 shows amount and average. Type 5 and
 			// every unlisted type show volume and turnover.
@@ -57,18 +57,18 @@ public class PriceSplashView extends GjscTrendView {
 	public void drawFullLayout() {
 		// The view is split into 2 rows by 4 columns. Here the price block is 1.5 columns: width
 		// 400 gives blockWidth 100 and blockWidth2 150.
-		int blockHeight = this.getViewHeight() / 2;
-		int blockWidth = this.getViewWidth() / 4;
+		int blockHeight = this.getPageWidth() / 2;
+		int blockWidth = this.getAvailableWidth() / 4;
 		int blockWidth2 = blockWidth * 2 - blockWidth / 2;
 
 		// Any non-zero priceChangeState tints the price block at alpha 170 of 255.
 		if (priceChangeState != 0) {
-			drawer.setColor(AppUtil2.getColorRes(getContext(),
+			painter.setColor(AppUtil2.getColorRes(getContext(),
 					"tzt_gjsctrendtop_pricesplashup_bgcolor"));
-			drawer.fillRectAlpha(0, 0, blockWidth2, getViewHeight(), 170);
+			painter.fillRectAlpha(0, 0, blockWidth2, getPageWidth(), 170);
 		}
-		drawer.setStrokeWidth(3.0F);
-		drawer.setTextSize(marketData.getBaseTextSize() * 3);
+		painter.setStrokeWidth(3.0F);
+		painter.setTextSize(app.getFontSize() * 3);
 
 		final int blockWidth2_x_0 = blockWidth2 / 2;
 		// Price baseline: height 120 gives blockHeight 60, and 4/3 of that is 80. With char height
@@ -80,13 +80,13 @@ public class PriceSplashView extends GjscTrendView {
 		// The size is fitted to blockWidth2, starting from 3x base size. The trailing space is
 		// part of the measured text.
 		fitTextSize(blockWidth2, stockData.getPrice() + " ",
-				marketData.getBaseTextSize() * 3);
-		drawer.setColor(pricetxtcolor);
-		drawer.drawTextAligned(stockData.getPrice(), blockWidth2_x_0,
+				app.getFontSize() * 3);
+		painter.setColor(pricetxtcolor);
+		painter.drawTextAligned(stockData.getPrice(), blockWidth2_x_0,
 				blockHeight_y_0, Align.CENTER);
 
-		drawer.setStrokeWidth(1.0F);
-		drawer.setTextSize(marketData.getBaseTextSize());
+		painter.setStrokeWidth(1.0F);
+		painter.setTextSize(app.getFontSize());
 
 		// The change line sits the same distance below the 4/3 mark: 80 + 30 = 110 with the
 		// numbers above.
@@ -94,17 +94,17 @@ public class PriceSplashView extends GjscTrendView {
 				.getCjkCharHeight()) / 2);
 
 		setupTextPaint();
-		drawer.setColor(pricetxtcolor);
+		painter.setColor(pricetxtcolor);
 		String changeString = stockData.getChange();
 		// Change and percent are drawn as given in this layout. The other two layouts prefix '+'.
-		drawer.drawTextAligned(changeString, 18, blockHeight_y, Align.LEFT);
+		painter.drawTextAligned(changeString, 18, blockHeight_y, Align.LEFT);
 		String rateString = stockData.getChangePercent();
 
-		drawer.setColor(pricetxtcolor);
-		drawer.drawTextAligned(rateString, blockWidth2 - 36, blockHeight_y,
+		painter.setColor(pricetxtcolor);
+		painter.drawTextAligned(rateString, blockWidth2 - 36, blockHeight_y,
 				Align.RIGHT);
 
-		final int lineHeight = marketData.dpToPx(20);
+		final int lineHeight = app.dpToPx(20);
 		// Upper row baseline: with blockHeight 60 and char height 20, 60 - 13 - 6 = 41, drawn 6
 		// higher at 35.
 		final int bigBlockWidth2_year = blockHeight
@@ -113,20 +113,20 @@ public class PriceSplashView extends GjscTrendView {
 		// Values start lineHeight (20dp) to the right of their labels.
 		final int bigBlockWidth2_xRight = blockWidth2 + lineHeight;
 
-		drawer.setColor(AppUtil2.defaultTextColor);
-		drawer.drawTextAligned("量:", bigBlockWidth2_xLeft,
+		painter.setColor(AppUtil2.defaultTextColor);
+		painter.drawTextAligned("量:", bigBlockWidth2_xLeft,
 				bigBlockWidth2_year - 6, Align.LEFT);
-		drawer.setColor(AppUtil2.defaultTextColor);
-		drawer.drawTextAligned(stockData.getVolume(), bigBlockWidth2_xRight,
+		painter.setColor(AppUtil2.defaultTextColor);
+		painter.drawTextAligned(stockData.getVolume(), bigBlockWidth2_xRight,
 				bigBlockWidth2_year - 6, Align.LEFT);
 		// Lower row baseline: 120 - 20 - 6 = 94, drawn at 88.
 		final int year_1 = blockHeight * 2
 				- ((blockHeight - CanvasDrawer.getCjkCharHeight()) * 1 / 2) - 6;
-		drawer.setColor(AppUtil2.defaultTextColor);
-		drawer.drawTextAligned("换:", bigBlockWidth2_xLeft, year_1 - 6,
+		painter.setColor(AppUtil2.defaultTextColor);
+		painter.drawTextAligned("换:", bigBlockWidth2_xLeft, year_1 - 6,
 				Align.LEFT);
-		drawer.setColor(AppUtil2.defaultTextColor);
-		drawer.drawTextAligned(stockData.getTurnoverRate(), bigBlockWidth2_xRight,
+		painter.setColor(AppUtil2.defaultTextColor);
+		painter.drawTextAligned(stockData.getTurnoverRate(), bigBlockWidth2_xRight,
 				year_1 - 6, Align.LEFT);
 
 		final int bigBlockWidth4_year = blockHeight
@@ -135,30 +135,30 @@ public class PriceSplashView extends GjscTrendView {
 		final int bigBlockWidth4_x1 = blockWidth2 + blockWidth;
 		final int bigBlockWidth4_x2 = bigBlockWidth4_x1 + lineHeight;
 
-		drawer.setColor(AppUtil2.defaultTextColor);
-		drawer.drawTextAligned("高:", bigBlockWidth4_x1, bigBlockWidth4_year - 6,
+		painter.setColor(AppUtil2.defaultTextColor);
+		painter.drawTextAligned("高:", bigBlockWidth4_x1, bigBlockWidth4_year - 6,
 				Align.LEFT);
-		drawer.setColor(stockData.getHighColor());
-		drawer.drawTextAligned(stockData.getHigh(), bigBlockWidth4_x2, bigBlockWidth4_year - 6,
+		painter.setColor(stockData.getHighColor());
+		painter.drawTextAligned(stockData.getHigh(), bigBlockWidth4_x2, bigBlockWidth4_year - 6,
 				Align.LEFT);
 
 		final int year_2 = blockHeight * 2
 				- ((blockHeight - CanvasDrawer.getCjkCharHeight()) * 1 / 2) - 6;
-		drawer.setColor(AppUtil2.defaultTextColor);
-		drawer.drawTextAligned("低:", bigBlockWidth4_x1, year_2 - 6,
+		painter.setColor(AppUtil2.defaultTextColor);
+		painter.drawTextAligned("低:", bigBlockWidth4_x1, year_2 - 6,
 				Align.LEFT);
-		drawer.setColor(stockData.getLowColor());
-		drawer.drawTextAligned(stockData.getLow(), bigBlockWidth4_x2, year_2 - 6,
+		painter.setColor(stockData.getLowColor());
+		painter.drawTextAligned(stockData.getLow(), bigBlockWidth4_x2, year_2 - 6,
 				Align.LEFT);
 
 		if (!AppUtil2.isBlank(stockData.getBottomText())) {
-			drawer.setColor(Color.LTGRAY);
+			painter.setColor(Color.LTGRAY);
 			// The divider sits midway between 2 and 4.5 blocks: (200 + 450) / 2 = 325 for
 			// blockWidth 100. It runs the full height, less 5dp at each end.
 			final int btmDiviLine_xbegin = blockWidth * 2;
 			final int btmDiviLine_xend = blockWidth2 + 3 * blockWidth;
-			final int lineWidthBottomMargin = marketData.dpToPx(5);
-			drawer.drawLine((btmDiviLine_xbegin + btmDiviLine_xend) / 2,
+			final int lineWidthBottomMargin = app.dpToPx(5);
+			painter.drawLine((btmDiviLine_xbegin + btmDiviLine_xend) / 2,
 					lineWidthBottomMargin,
 					(btmDiviLine_xbegin + btmDiviLine_xend) / 2,
 					(blockHeight * 2) - lineWidthBottomMargin);
@@ -166,22 +166,22 @@ public class PriceSplashView extends GjscTrendView {
 			int bottomTxtWidth = 6;
 			headerRegion = new PageContext(
 					(btmDiviLine_xbegin + btmDiviLine_xend) / 2, 0,
-					this.getViewWidth(), this.getViewHeight());
+					this.getAvailableWidth(), this.getPageWidth());
 			// centre of the area right of the divider line
 			final int indexOfBottomTxt = ((btmDiviLine_xbegin + btmDiviLine_xend) / 2
-					+ this.getViewWidth() - bottomTxtWidth) / 2;
+					+ this.getAvailableWidth() - bottomTxtWidth) / 2;
 			final int bigBlockWidth4_year_ = blockHeight
 					- (blockHeight - CanvasDrawer.getCjkCharHeight()) / 3;
-			drawer.setColor(AppUtil2.defaultTextColor);
-			drawer.drawTextAligned(stockData.getBottomText(), indexOfBottomTxt,
+			painter.setColor(AppUtil2.defaultTextColor);
+			painter.drawTextAligned(stockData.getBottomText(), indexOfBottomTxt,
 					bigBlockWidth4_year_ - bottomTxtWidth, Align.CENTER);
 
 			final int year_2_ = blockHeight * 2
 					- ((blockHeight - CanvasDrawer.getCjkCharHeight()) * 1 / 2) - bottomTxtWidth;
 			String bottomPercent = stockData.getBottomPercent();
 			// '%' is stripped only to choose the colour. The drawn text keeps it.
-			drawer.setColor(colorForValue(stockData.getBottomPercent().replace("%", "")));
-			drawer.drawTextAligned(bottomPercent,
+			painter.setColor(colorForValue(stockData.getBottomPercent().replace("%", "")));
+			painter.drawTextAligned(bottomPercent,
 					indexOfBottomTxt, year_2_
 							- bottomTxtWidth, Align.CENTER);
 		}
@@ -191,18 +191,18 @@ public class PriceSplashView extends GjscTrendView {
 	public void drawAveragePriceLayout() {
 		// Same grid as the full layout, but the price block is two full columns (200 for width
 		// 400) and there is no bottom text area.
-		int blockHeight = this.getViewHeight() / 2;
-		int blockWidth = this.getViewWidth() / 4;
+		int blockHeight = this.getPageWidth() / 2;
+		int blockWidth = this.getAvailableWidth() / 4;
 		int blockWidth2 = blockWidth * 2;
 
 		if (priceChangeState != 0) {
-			drawer.setColor(AppUtil2.getColorRes(getContext(),
+			painter.setColor(AppUtil2.getColorRes(getContext(),
 					"tzt_gjsctrendtop_pricesplashup_bgcolor"));
-			drawer.fillRectAlpha(0, 0, blockWidth2, getViewHeight(), 170);
+			painter.fillRectAlpha(0, 0, blockWidth2, getPageWidth(), 170);
 		}
 
-		drawer.setStrokeWidth(3.0F);
-		drawer.setTextSize(marketData.getBaseTextSize() * 3);
+		painter.setStrokeWidth(3.0F);
+		painter.setTextSize(app.getFontSize() * 3);
 
 		final int blockWidth2_x_0 = blockWidth2 / 2;
 		final int blockHeight_y_0 = ((blockHeight * 4 / 3) - ((blockHeight * 4 / 3) - CanvasDrawer
@@ -210,27 +210,27 @@ public class PriceSplashView extends GjscTrendView {
 				- 6;
 		int pricetxtcolor = colorForValue(stockData.getChange());
 		fitTextSize(blockWidth2, stockData.getPrice() + " ",
-				marketData.getBaseTextSize() * 3);
+				app.getFontSize() * 3);
 
-		drawer.setColor(pricetxtcolor);
-		drawer.drawTextAligned(stockData.getPrice(), blockWidth2_x_0,
+		painter.setColor(pricetxtcolor);
+		painter.drawTextAligned(stockData.getPrice(), blockWidth2_x_0,
 				blockHeight_y_0, Align.CENTER);
 
-		drawer.setStrokeWidth(1.0F);
-		drawer.setTextSize(marketData.getBaseTextSize());
+		painter.setStrokeWidth(1.0F);
+		painter.setTextSize(app.getFontSize());
 
 		final int blockHeight_y = ((blockHeight * 4 / 3) + ((blockHeight * 4 / 3) - CanvasDrawer
 				.getCjkCharHeight()) / 2);
 
 		setupTextPaint();
-		drawer.setColor(pricetxtcolor);
+		painter.setColor(pricetxtcolor);
 		String changeString = stockData.getChange();
 		// Anything not starting with '-' gets a '+', including zero.
 		if (!changeString.startsWith("-")) {
 			changeString = "+" + changeString;
 		}
 		
-		drawer.drawTextAligned(changeString, 18, blockHeight_y,
+		painter.drawTextAligned(changeString, 18, blockHeight_y,
 				Align.LEFT);
 		
 		// Percent is right-aligned 36 px inside the price block: 200 - 36 = 164 for width 400.
@@ -240,34 +240,34 @@ public class PriceSplashView extends GjscTrendView {
 			rateString = "+" + rateString;
 		}
 		
-		drawer.setColor(pricetxtcolor);
-		drawer.drawTextAligned(rateString, rate_x,
+		painter.setColor(pricetxtcolor);
+		painter.drawTextAligned(rateString, rate_x,
 				blockHeight_y, Align.RIGHT);
 
-		final int lineHeight = marketData.dpToPx(20);
+		final int lineHeight = app.dpToPx(20);
 		final int bigBlockWidth2_year = blockHeight
 				- (blockHeight - CanvasDrawer.getCjkCharHeight()) / 3 - 6;
 		final int bigBlockWidth2_xLeft = blockWidth2;
 		final int bigBlockWidth2_xRight = blockWidth2 + lineHeight;
 
-		drawer.setColor(AppUtil2.defaultTextColor);
-		drawer.drawTextAligned("额:", bigBlockWidth2_xLeft, bigBlockWidth2_year - 6,
+		painter.setColor(AppUtil2.defaultTextColor);
+		painter.drawTextAligned("额:", bigBlockWidth2_xLeft, bigBlockWidth2_year - 6,
 				Align.LEFT);
 
 		// The amount uses its own colour here. The turnover layout draws it in the default text
 		// colour.
-		drawer.setColor(stockData.getAmountColor());
-		drawer.drawTextAligned(stockData.getAmount(), bigBlockWidth2_xRight,
+		painter.setColor(stockData.getAmountColor());
+		painter.drawTextAligned(stockData.getAmount(), bigBlockWidth2_xRight,
 				bigBlockWidth2_year - 6, Align.LEFT);
 		final int year_1 = blockHeight * 2
 				- ((blockHeight - CanvasDrawer.getCjkCharHeight()) * 1 / 2) - 6;
 		
-		drawer.setColor(AppUtil2.defaultTextColor);
-	drawer.drawTextAligned("均:", bigBlockWidth2_xLeft, year_1 - 6,
+		painter.setColor(AppUtil2.defaultTextColor);
+	painter.drawTextAligned("均:", bigBlockWidth2_xLeft, year_1 - 6,
 				Align.LEFT);
 	
-		drawer.setColor(stockData.getAverageColor());
-		drawer.drawTextAligned(stockData.getAveragePrice(), bigBlockWidth2_xRight, year_1 - 6,
+		painter.setColor(stockData.getAverageColor());
+		painter.drawTextAligned(stockData.getAveragePrice(), bigBlockWidth2_xRight, year_1 - 6,
 				Align.LEFT);
 
 		final int bigBlockWidth4_year = blockHeight
@@ -275,40 +275,40 @@ public class PriceSplashView extends GjscTrendView {
 		final int bigBlockWidth4_x1 = blockWidth2 + blockWidth;
 		final int bigBlockWidth4_x2 = bigBlockWidth4_x1 + lineHeight;
 		
-		drawer.setColor(AppUtil2.defaultTextColor);
-	drawer.drawTextAligned("高:", bigBlockWidth4_x1, bigBlockWidth4_year-6,
+		painter.setColor(AppUtil2.defaultTextColor);
+	painter.drawTextAligned("高:", bigBlockWidth4_x1, bigBlockWidth4_year-6,
 				Align.LEFT);
 		
-		drawer.setColor(stockData.getHighColor());
-		drawer.drawTextAligned(stockData.getHigh(), bigBlockWidth4_x2, bigBlockWidth4_year-6,
+		painter.setColor(stockData.getHighColor());
+		painter.drawTextAligned(stockData.getHigh(), bigBlockWidth4_x2, bigBlockWidth4_year-6,
 				Align.LEFT);
 
 		final int year_2 = blockHeight * 2
 				- ((blockHeight - CanvasDrawer.getCjkCharHeight()) * 1 / 2) - 6;
 		
-		drawer.setColor(AppUtil2.defaultTextColor);
-	drawer.drawTextAligned("低:", bigBlockWidth4_x1, year_2-6,
+		painter.setColor(AppUtil2.defaultTextColor);
+	painter.drawTextAligned("低:", bigBlockWidth4_x1, year_2-6,
 				Align.LEFT);
 	
-		drawer.setColor(stockData.getLowColor());
-		drawer.drawTextAligned(stockData.getLow(), bigBlockWidth4_x2, year_2-6,
+		painter.setColor(stockData.getLowColor());
+		painter.drawTextAligned(stockData.getLow(), bigBlockWidth4_x2, year_2-6,
 				Align.LEFT);
 	}
 
 	@Override
 	public void drawTurnoverCountLayout() {
-		int blockHeight = this.getViewHeight() / 2;
-		int blockWidth = this.getViewWidth() / 4;
+		int blockHeight = this.getPageWidth() / 2;
+		int blockWidth = this.getAvailableWidth() / 4;
 		int blockWidth2 = blockWidth * 2;
 
 		if (priceChangeState != 0) {
-			drawer.setColor(AppUtil2.getColorRes(getContext(),
+			painter.setColor(AppUtil2.getColorRes(getContext(),
 					"tzt_gjsctrendtop_pricesplashup_bgcolor"));
-			drawer.fillRectAlpha(0, 0, blockWidth2, getViewHeight(), 170);
+			painter.fillRectAlpha(0, 0, blockWidth2, getPageWidth(), 170);
 		}
 
-		drawer.setStrokeWidth(3.0F);
-		drawer.setTextSize(marketData.getBaseTextSize() * 3);
+		painter.setStrokeWidth(3.0F);
+		painter.setTextSize(app.getFontSize() * 3);
 
 		final int blockWidth2_x_0 = blockWidth2 / 2;
 		final int blockHeight_y_0 = ((blockHeight * 4 / 3) - ((blockHeight * 4 / 3) - CanvasDrawer
@@ -316,24 +316,24 @@ public class PriceSplashView extends GjscTrendView {
 				- 6;
 		int pricetxtcolor = colorForValue(stockData.getChange());
 		fitTextSize(blockWidth2, stockData.getPrice() + " ",
-				marketData.getBaseTextSize() * 3);
-		drawer.setColor(pricetxtcolor);
-		drawer.drawTextAligned(stockData.getPrice(), blockWidth2_x_0,
+				app.getFontSize() * 3);
+		painter.setColor(pricetxtcolor);
+		painter.drawTextAligned(stockData.getPrice(), blockWidth2_x_0,
 				blockHeight_y_0, Align.CENTER);
 
-		drawer.setStrokeWidth(1.0F);
-		drawer.setTextSize(marketData.getBaseTextSize());
+		painter.setStrokeWidth(1.0F);
+		painter.setTextSize(app.getFontSize());
 
 		final int blockHeight_y = ((blockHeight * 4 / 3) + ((blockHeight * 4 / 3) - CanvasDrawer
 				.getCjkCharHeight()) / 2);
 
 		setupTextPaint();
-		drawer.setColor(pricetxtcolor);
+		painter.setColor(pricetxtcolor);
 		String changeString = stockData.getChange();
 		if (!changeString.startsWith("-")) {
 			changeString = "+" + changeString;
 		}
-		drawer.drawTextAligned(changeString, 18, blockHeight_y,
+		painter.drawTextAligned(changeString, 18, blockHeight_y,
 				Align.LEFT);
 		
 		final int rate_x = blockWidth2 - 18 - 18;
@@ -342,33 +342,33 @@ public class PriceSplashView extends GjscTrendView {
 			rateString = "+" + rateString;
 		}
 		
-		drawer.setColor(pricetxtcolor);
-		drawer.drawTextAligned(rateString, rate_x,
+		painter.setColor(pricetxtcolor);
+		painter.drawTextAligned(rateString, rate_x,
 				blockHeight_y, Align.RIGHT);
 
-		final int lineHeight = marketData.dpToPx(20);
+		final int lineHeight = app.dpToPx(20);
 		final int bigBlockWidth2_year = blockHeight
 				- (blockHeight - CanvasDrawer.getCjkCharHeight()) / 3 - 6;
 		final int bigBlockWidth2_xLeft = blockWidth2;
 		final int bigBlockWidth2_xRight = blockWidth2 + lineHeight;
 
-		drawer.setColor(AppUtil2.defaultTextColor);
-		drawer.drawTextAligned("开:", bigBlockWidth2_xLeft, bigBlockWidth2_year-6,
+		painter.setColor(AppUtil2.defaultTextColor);
+		painter.drawTextAligned("开:", bigBlockWidth2_xLeft, bigBlockWidth2_year-6,
 				Align.LEFT);
 	
-		drawer.setColor(stockData.getOpenColor());
-		drawer.drawTextAligned(stockData.getOpenPrice(), bigBlockWidth2_xRight, bigBlockWidth2_year-6,
+		painter.setColor(stockData.getOpenColor());
+		painter.drawTextAligned(stockData.getOpenPrice(), bigBlockWidth2_xRight, bigBlockWidth2_year-6,
 				Align.LEFT);
 
 		final int year_1 = blockHeight * 2
 				- ((blockHeight - CanvasDrawer.getCjkCharHeight()) * 1 / 2) - 6;
 		
-		drawer.setColor(AppUtil2.defaultTextColor);
-	drawer.drawTextAligned("额:", bigBlockWidth2_xLeft, year_1-6,
+		painter.setColor(AppUtil2.defaultTextColor);
+	painter.drawTextAligned("额:", bigBlockWidth2_xLeft, year_1-6,
 				Align.LEFT);
 		
-		drawer.setColor(AppUtil2.defaultTextColor);
-		drawer.drawTextAligned(stockData.getAmount(), bigBlockWidth2_xRight, year_1-6,
+		painter.setColor(AppUtil2.defaultTextColor);
+		painter.drawTextAligned(stockData.getAmount(), bigBlockWidth2_xRight, year_1-6,
 				Align.LEFT);
 		
 		final int bigBlockWidth4_year = blockHeight
@@ -376,22 +376,22 @@ public class PriceSplashView extends GjscTrendView {
 		final int bigBlockWidth4_x1 = blockWidth2 + blockWidth;
 		final int bigBlockWidth4_x2 = bigBlockWidth4_x1 + lineHeight;
 		
-		drawer.setColor(AppUtil2.defaultTextColor);
-drawer.drawTextAligned("高:", bigBlockWidth4_x1, bigBlockWidth4_year-6,
+		painter.setColor(AppUtil2.defaultTextColor);
+painter.drawTextAligned("高:", bigBlockWidth4_x1, bigBlockWidth4_year-6,
 				Align.LEFT);
 		
-		drawer.setColor(stockData.getHighColor());
-		drawer.drawTextAligned(stockData.getHigh(), bigBlockWidth4_x2, bigBlockWidth4_year-6,
+		painter.setColor(stockData.getHighColor());
+		painter.drawTextAligned(stockData.getHigh(), bigBlockWidth4_x2, bigBlockWidth4_year-6,
 				Align.LEFT);
 
 		final int year_2 = blockHeight * 2
 				- ((blockHeight - CanvasDrawer.getCjkCharHeight()) * 1 / 2) - 6;
-		drawer.setColor(AppUtil2.defaultTextColor);
-		drawer.drawTextAligned("低:", bigBlockWidth4_x1, year_2-6,
+		painter.setColor(AppUtil2.defaultTextColor);
+		painter.drawTextAligned("低:", bigBlockWidth4_x1, year_2-6,
 				Align.LEFT);
 		
-		drawer.setColor(stockData.getLowColor());
-		drawer.drawTextAligned(stockData.getLow(), bigBlockWidth4_x2, year_2-6,
+		painter.setColor(stockData.getLowColor());
+		painter.drawTextAligned(stockData.getLow(), bigBlockWidth4_x2, year_2-6,
 				Align.LEFT);
 	}
 }
