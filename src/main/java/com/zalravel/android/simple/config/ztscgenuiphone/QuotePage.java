@@ -24,10 +24,10 @@ import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 public class QuotePage extends TrendPage
 {
 
-    public QuotePage(Activity activity, View parent, StockHqPage stockhqPage, int pageId, PageContext pageContext, StockEntry stock)
+    public QuotePage(Activity activity, View parent, StockHqPage stockhqPage, int pageId, PageContext thirdBlock, StockEntry stock)
     {
-        super(activity, parent, stockhqPage, pageId, pageContext, stock);
-        square = (m_nBorderPadding * 2 + appManager.dpToPx(appManager.fontSizeA)) * 8;
+        super(activity, parent, stockhqPage, pageId, thirdBlock, stock);
+        tabWidth = (m_nBorderPadding * 2 + record.dpToPx(record.fontSizeA)) * 8;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class QuotePage extends TrendPage
     @Override
     public boolean isSpecialLayout()
     {
-      return this.appManager.isMarketCodeM(this.marketCode) || this.appManager.isMarketCodeA(this.marketCode) || this.appManager.isCodeGroupB(this.marketCode) || this.appManager.isCodeGroupA(this.marketCode);
+      return this.record.isMarketCodeM(this.selectedTab) || this.record.isMarketCodeA(this.selectedTab) || this.record.isCodeGroupB(this.selectedTab) || this.record.isCodeGroupA(this.selectedTab);
     }
 
     @Override
@@ -63,9 +63,9 @@ public class QuotePage extends TrendPage
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         linearLayout.setBackgroundColor(AppUtil2.panelBgColor);
-        quoteView = new GjscTrendView(AppManager.activity, m_pView, this, 1257, headerRect, stockStruct);
-        quoteView.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_topquotebg"));
-        linearLayout.addView(quoteView);
+        loadPending = new GjscTrendView(AppManager.activity, m_pView, this, 1257, firstBlock, stockStruct);
+        loadPending.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_topquotebg"));
+        linearLayout.addView(loadPending);
         LinearLayout linearLayout1 = new LinearLayout(getContext());
         linearLayout1.setLayoutParams(new LinearLayout.LayoutParams(quoteBarRect.getWidth(), quoteBarRect.getHeight()));
         linearLayout1.setBackgroundColor(AppUtil2.panelBgColor);
@@ -82,10 +82,10 @@ public class QuotePage extends TrendPage
         linearLayout.addView(createToolbar(pageId));
         trendContainer = new LinearLayout(getContext());
         int newPageId = switchPage(pageId);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(pageContext.getWidth(), newPageId + pageContext.getHeight());
-        currentView.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(thirdBlock.getWidth(), newPageId + thirdBlock.getHeight());
+        headerView.setLayoutParams(layoutParams);
         trendContainer.setLayoutParams(layoutParams);
-        trendContainer.addView(currentView);
+        trendContainer.addView(headerView);
         trendContainer.setBackgroundColor(AppUtil2.panelBgColor);
         linearLayout.addView(trendContainer);
         if (!isSpecialLayout()) {
@@ -105,7 +105,7 @@ public class QuotePage extends TrendPage
       if (!AppUtil2.isEmpty(toolbarName))
       {
         int tabIndexToSelect = -1;
-        if ((stockStruct != null) && (appManager.isTradable(stockStruct)))
+        if ((stockStruct != null) && (record.containsItem(stockStruct)))
         {
           String raw = AppManager.baseContext().fetchRaw(toolbarName, 3);
           String[][] tabs = AppUtil2.parseTable(raw);
@@ -118,18 +118,18 @@ public class QuotePage extends TrendPage
           }
         }
 
-        topToolbar = new SelfStockLayout(AppManager.activity, this.appManager.getPageFromView(m_pView), this, 1502, new PageContext(0, 0, m_pBodyRect.right, AppManager.getContentHeight()), toolbarName, -1, tabIndexToSelect);
+        topToolbar = new SelfStockLayout(AppManager.activity, this.record.getPageFromView(m_pView), this, 1502, new PageContext(0, 0, m_pBodyRect.right, AppManager.getContentHeight()), toolbarName, -1, tabIndexToSelect);
         topToolbar.createReq(true);
         topToolbar.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), AppManager.getContentHeight()));
         addView(topToolbar);
 
-        if (isNoStock(marketCode))
+        if (isNoStock(selectedTab))
         {
-          if (this.appManager.selectedRow == -1) {
-            this.appManager.selectedRow = loadMode();
+          if (this.record.selectedRow == -1) {
+            this.record.selectedRow = loadMode();
           }
 
-          this.bottomToolbar = new SelfStockLayout(AppManager.activity, this.appManager.getPageFromView(this.m_pView), this, 1502, new PageContext(0, 0, this.m_pBodyRect.right, AppManager.getContentHeight()), "trendlayoutrzrqtoolbar", -1, tabIndexToSelect);
+          this.bottomToolbar = new SelfStockLayout(AppManager.activity, this.record.getPageFromView(this.m_pView), this, 1502, new PageContext(0, 0, this.m_pBodyRect.right, AppManager.getContentHeight()), "trendlayoutrzrqtoolbar", -1, tabIndexToSelect);
           this.bottomToolbar.createReq(true);
           this.bottomToolbar.setLayoutParams(new LinearLayout.LayoutParams(this.m_pBodyRect.getWidth(), AppManager.getContentHeight()));
           addView(this.bottomToolbar);
@@ -143,7 +143,7 @@ public class QuotePage extends TrendPage
     public int switchPage(int pageId)
     {
         pageType = pageId;
-        PageContext newPageContext = pageContext;
+        PageContext newPageContext = thirdBlock;
         switch (pageType)
         {
             case 1003:
@@ -151,121 +151,121 @@ public class QuotePage extends TrendPage
             case 1627:
                 if (viewMode1003 == null)
                 {
-                    currentView = new TrendVolumePanel(AppManager.activity, m_pView, pageType, newPageContext, this, quoteView, stockStruct);
-                    viewMode1003 = (TrendVolumePanel) currentView;
+                    headerView = new TrendVolumePanel(AppManager.activity, m_pView, pageType, newPageContext, this, loadPending, stockStruct);
+                    viewMode1003 = (TrendVolumePanel) headerView;
                 }
                 else
                 {
                     initRects();
-                    currentView = viewMode1003;
+                    headerView = viewMode1003;
                     createReq(true);
                 }
                 break;
             case 1004:
                 if (viewMode1004 == null)
                 {
-                    currentView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, quoteView, stockStruct);
-                    viewMode1004 = (TrendInfoPanel) currentView;
+                    headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, loadPending, stockStruct);
+                    viewMode1004 = (TrendInfoPanel) headerView;
                 }
                 else
                 {
-                    currentView = (TrendInfoPanel) viewMode1004;
+                    headerView = (TrendInfoPanel) viewMode1004;
                 }
                 createReq(true);
                 break;
             case 1023:
                 if (viewMode1023 == null)
                 {
-                    currentView = new TrendVolumePanel(AppManager.activity, m_pView, pageType, newPageContext, this, quoteView, stockStruct);
-                    viewMode1023 = (TrendBasePanel) currentView;
+                    headerView = new TrendVolumePanel(AppManager.activity, m_pView, pageType, newPageContext, this, loadPending, stockStruct);
+                    viewMode1023 = (TrendBasePanel) headerView;
                 }
                 else
                 {
-                    currentView = viewMode1023;
+                    headerView = viewMode1023;
                 }
                 createReq(true);
                 break;
             case 1236:
                 if (viewMode1236 == null)
                 {
-                    currentView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, quoteView, stockStruct);
-                    viewMode1236 = (TrendInfoPanel) currentView;
+                    headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, loadPending, stockStruct);
+                    viewMode1236 = (TrendInfoPanel) headerView;
                 }
                 else
                 {
-                    currentView = (TrendInfoPanel) viewMode1236;
+                    headerView = (TrendInfoPanel) viewMode1236;
                 }
                 createReq(true);
                 break;
             case 1237:
                 if (viewMode1237 == null)
                 {
-                    currentView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, quoteView, stockStruct);
-                    viewMode1237 = (TrendInfoPanel) currentView;
+                    headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, loadPending, stockStruct);
+                    viewMode1237 = (TrendInfoPanel) headerView;
                 }
                 else
                 {
-                    currentView = (TrendInfoPanel) viewMode1237;
+                    headerView = (TrendInfoPanel) viewMode1237;
                 }
                 createReq(true);
                 break;
             case 1238:
                 if (viewMode1238 == null)
                 {
-                    currentView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, quoteView, stockStruct);
-                    viewMode1238 = (TrendInfoPanel) currentView;
+                    headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, loadPending, stockStruct);
+                    viewMode1238 = (TrendInfoPanel) headerView;
                 }
                 else
                 {
-                    currentView = (TrendInfoPanel) viewMode1238;
+                    headerView = (TrendInfoPanel) viewMode1238;
                 }
                 createReq(true);
                 break;
             case 1239:
                 if (viewMode1239 == null)
                 {
-                    currentView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, quoteView, stockStruct);
-                    viewMode1239 = (TrendInfoPanel) currentView;
+                    headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, loadPending, stockStruct);
+                    viewMode1239 = (TrendInfoPanel) headerView;
                 }
                 else
                 {
-                    currentView = (TrendInfoPanel) viewMode1239;
+                    headerView = (TrendInfoPanel) viewMode1239;
                 }
                 createReq(true);
                 break;
             case 1240:
                 if (viewMode1240 == null)
                 {
-                    currentView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, quoteView, stockStruct);
-                    viewMode1240 = (TrendInfoPanel) currentView;
+                    headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, loadPending, stockStruct);
+                    viewMode1240 = (TrendInfoPanel) headerView;
                 }
                 else
                 {
-                    currentView = (TrendInfoPanel) viewMode1240;
+                    headerView = (TrendInfoPanel) viewMode1240;
                 }
                 createReq(true);
                 break;
             case 1241:
                 if (viewMode1241 == null)
                 {
-                    currentView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, quoteView, stockStruct);
-                    viewMode1241 = (TrendInfoPanel) currentView;
+                    headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, loadPending, stockStruct);
+                    viewMode1241 = (TrendInfoPanel) headerView;
                 }
                 else
                 {
-                    currentView = (TrendInfoPanel) viewMode1241;
+                    headerView = (TrendInfoPanel) viewMode1241;
                 }
                 createReq(true);
                 break;
             case 1242:
                 if (viewMode1242 == null)
                 {
-                    currentView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, quoteView, stockStruct);
-                    viewMode1242 = (TrendInfoPanel) currentView;
+                    headerView = new TrendInfoPanel(AppManager.activity, m_pView, pageType, newPageContext, this, loadPending, stockStruct);
+                    viewMode1242 = (TrendInfoPanel) headerView;
                 }
                 else
                 {
-                    currentView = (TrendInfoPanel) viewMode1242;
+                    headerView = (TrendInfoPanel) viewMode1242;
                 }
                 createReq(true);
                 break;
@@ -279,7 +279,7 @@ public class QuotePage extends TrendPage
     @Override
     public void addSubCharts(LinearLayout linearLayout)
     {
-      if ((this.appManager.isMarketCodeG(this.marketCode)) || (this.appManager.isMarketCodeL(this.marketCode)))
+      if ((this.record.isMarketCodeG(this.selectedTab)) || (this.record.isMarketCodeL(this.selectedTab)))
       {
         this.sideChart = new ChartView(AppManager.activity, this.m_pView, this, 1511, this.subPanelRect, this.stockStruct, 1);
         LinearLayout.LayoutParams paramsSide = new LinearLayout.LayoutParams(this.subPanelRect.getWidth(), this.subPanelRect.getHeight());
@@ -288,11 +288,11 @@ public class QuotePage extends TrendPage
       }
       else
       {
-        mainChart = new MainChartPanel(AppManager.activity, m_pView, this, 1511, vipNewsRect, stockStruct, 0);
+        mainChart = new QuoteTabView(AppManager.activity, m_pView, this, 1511, vipNewsRect, stockStruct, 0);
         LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(vipNewsRect.getWidth(), vipNewsRect.getHeight());
         mainChart.setLayoutParams(mainParams);
         linearLayout.addView(mainChart);
-        if (!this.isSpecialStock(this.marketCode))
+        if (!this.isSpecialStock(this.selectedTab))
         {
           this.volumeChart = new VolumeChartView(AppManager.activity, this.m_pView, this, 1511, this.bottomPanelRect, this.stockStruct);
           LinearLayout.LayoutParams volumeParams = new LinearLayout.LayoutParams(this.bottomPanelRect.getWidth(), this.bottomPanelRect.getHeight());
@@ -307,27 +307,27 @@ public class QuotePage extends TrendPage
     {
       this.stockStruct.code = stockCode;
       this.stockStruct.type = marketCode1;
-      this.stockCode = stockCode;
-      this.marketCode = marketCode1;
-      if (!this.appManager.isMarketCodeM(marketCode1))
+      this.tabTag = stockCode;
+      this.selectedTab = marketCode1;
+      if (!this.record.isMarketCodeM(marketCode1))
       {
-        if ((this.appManager.isMarketCodeG(marketCode1)) || 
-          (this.appManager.isMarketCodeL(marketCode1)))
+        if ((this.record.isMarketCodeG(marketCode1)) || 
+          (this.record.isMarketCodeL(marketCode1)))
         {
           if (this.sideChart != null)
-            this.sideChart.setStockCode(stockCode, marketCode1);
+            this.sideChart.setStock(stockCode, marketCode1);
         }
         else if (isSpecialLayout())
         {
           if (this.volumeChart != null)
-            this.volumeChart.setStockCode(stockCode, marketCode1);
+            this.volumeChart.setStock(stockCode, marketCode1);
         }
         else
         {
           if (this.mainChart != null)
-            this.mainChart.setStockCode(stockCode, marketCode1);
+            this.mainChart.setStock(stockCode, marketCode1);
           if (this.volumeChart != null)
-            this.volumeChart.setStockCode(stockCode, marketCode1);
+            this.volumeChart.setStock(stockCode, marketCode1);
         }
       }
       if (this.mainChart != null) {
@@ -344,13 +344,13 @@ public class QuotePage extends TrendPage
 
     @Override
     public boolean isSpecialStock(int marketCode1) {
-        return (!isNoStock(marketCode1)) && (!appManager.isMarketCodeK(marketCode1));
+        return (!isNoStock(marketCode1)) && (!record.isMarketCodeK(marketCode1));
     }
 
     @Override
     public void updateHeaderInfo()
     {
-      if ((this.quoteView != null) && (this.stockStruct != null))
+      if ((this.loadPending != null) && (this.stockStruct != null))
       {
         String stockName = "";
 
@@ -358,14 +358,14 @@ public class QuotePage extends TrendPage
           return;
 
         String changeText;
-        if ((this.quoteView.stockData != null) && (!AppUtil2.isEmpty(this.quoteView.stockData.getLabel())))
-          changeText = this.quoteView.stockData.getLabel();
+        if ((this.loadPending.stockData != null) && (!AppUtil2.isEmpty(this.loadPending.stockData.getStockName())))
+          changeText = this.loadPending.stockData.getStockName();
         else
           changeText = this.stockStruct.exchange;
         String lableText;
-        if ((this.quoteView.stockData != null) && (!AppUtil2.isEmpty(this.quoteView.stockData.getCode())))
+        if ((this.loadPending.stockData != null) && (!AppUtil2.isEmpty(this.loadPending.stockData.getCode())))
         {
-          lableText = this.quoteView.stockData.getCode();
+          lableText = this.loadPending.stockData.getCode();
         } else {
           lableText = this.stockStruct.code;
         }
@@ -377,22 +377,22 @@ public class QuotePage extends TrendPage
             changeText = lableText;
           title = changeText;
 
-          if ((this.scrollView != null) && (this.scrollView.getScrollY() > this.quoteView.getHeight()))
+          if ((this.scrollView != null) && (this.scrollView.getScrollY() > this.loadPending.getHeight()))
           {
-            if (this.quoteView.stockData != null)
+            if (this.loadPending.stockData != null)
             {
               String zhishu = "";
-              zhishu = zhishu + this.quoteView.stockData.getPrice() + "  ";
-              zhishu = zhishu + this.quoteView.stockData.getAmount() + "  ";
-              zhishu = zhishu + this.quoteView.stockData.getChange();
+              zhishu = zhishu + this.loadPending.stockData.getPrice() + "  ";
+              zhishu = zhishu + this.loadPending.stockData.getAmount() + "  ";
+              zhishu = zhishu + this.loadPending.stockData.getChange();
               int colorResId = 1;
-              if (this.quoteView.stockData.getChange().startsWith("-"))
+              if (this.loadPending.stockData.getChange().startsWith("-"))
                 colorResId = 2;
               AppManager.activity.runOnUiThread(new BottomTitleUpdater(this, title, colorResId, zhishu));
             }
           } else {
             String label = stockName;
-            if ((this.quoteView.stockData != null) && (AppManager.getInstance().hasMarketFlag(this.quoteView.stockData.getMarket())))
+            if ((this.loadPending.stockData != null) && (AppManager.getInstance().hasMarketFlag(this.loadPending.stockData.getMarketFlag())))
               label = " 融 ";
             String codeText = "" + lableText;
 
