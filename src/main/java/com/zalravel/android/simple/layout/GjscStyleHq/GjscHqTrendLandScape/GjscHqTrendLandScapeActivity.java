@@ -32,7 +32,7 @@ public class GjscHqTrendLandScapeActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // AppManager.activity must be a MainActivity, or this cast throws.
-        PageContainer pageContainer=((MainActivity)(AppManager.activity)).viewManager.pageContainer;
+        PageContainer pageContainer=((MainActivity)(AppManager.activity)).viewManager.pageView;
 
         Rect tmpRect=new Rect();
         int bodyWidth,bodyHeight;

@@ -96,15 +96,15 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
             CancelRefreshTimer();
         }
         if (record.getHost(m_pView) != null) {
-            if (record.getHost(m_pView).refreshTimer == null) {
-                record.getHost(m_pView).initRefreshTimer();
+            if (record.getHost(m_pView).timer == null) {
+                record.getHost(m_pView).createTimer();
             } else {
                 // Clears cancelled tasks out of the shared host timer's queue before a new one is
                 // added.
-                record.getHost(m_pView).refreshTimer.purge();
+                record.getHost(m_pView).timer.purge();
             }
             RefreshTimer = new RefreshTask(page, 0, 0);
-            record.getHost(m_pView).refreshTimer.schedule(RefreshTimer,
+            record.getHost(m_pView).timer.schedule(RefreshTimer,
                     (second * 1000), (second * 1000));
         }
     }
@@ -534,7 +534,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
             headerView = new LandscapeVolumeTrendView(AppManager.activity,
                     m_pView, pageType, thirdBlock, this, trendView, dataSource);
         } else {
-            headerView = new TechView(AppManager.activity, m_pView, pageType,
+            headerView = new ChartView(AppManager.activity, m_pView, pageType,
                     thirdBlock, this, trendView, dataSource);
         }
     }
@@ -617,7 +617,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
             return;
         }
 
-        if (headerView instanceof TrendLandScapeLayout || headerView instanceof TechView) {
+        if (headerView instanceof TrendLandScapeLayout || headerView instanceof ChartView) {
             TztLog.errorWithTime("PopWindowValue", "txtTime=" + txtInfoMap[1][0] + ";txtNewPrice=" + txtInfoMap[1][1]);
             // The text views are looked up once, on the first call; later calls reuse them.
             if (popupTimeText == null) {

@@ -17,6 +17,7 @@ import com.zalravel.android.simple.layout.stocksearch.StockEntry;
  * to right.
  */
 public class HqTrendHeaderView extends LandscapeTrendLayout {
+	TextView timeView;
 
 	public HqTrendHeaderView(Activity a, View viewSpace, GjscHqTrendLandScapeActivity view, int nPageIndex, PageContext pageContext, StockEntry stockEntry) {
 		super(a, viewSpace, view, nPageIndex, pageContext, stockEntry);
@@ -24,9 +25,9 @@ public class HqTrendHeaderView extends LandscapeTrendLayout {
 		// The three areas together fill the body width. For example, width 800 and height 40 give
 		// a title area of 160 - 40 = 120, a quote area of 640, and a close area of 40: 120 + 640 +
 		// 40 = 800.
-		m_nTitlePadding = GetBodyWidth() * 2 / 10 - GetBodyHeight();
-		m_nTradePadding = GetBodyWidth() * 8 / 10;
-		m_nRefreshBtnHeight = GetBodyHeight();
+		nameWidth = GetBodyWidth() * 2 / 10 - GetBodyHeight();
+		priceWidth = GetBodyWidth() * 8 / 10;
+		closeWidth = GetBodyHeight();
 	}
 
 	public void onInit() {
@@ -48,99 +49,99 @@ public class HqTrendHeaderView extends LandscapeTrendLayout {
 
 		LinearLayout.LayoutParams contextParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
 
-		titleLayout = new LinearLayout(getContext());
-		titleLayout.setGravity(Gravity.CENTER_VERTICAL);
-		titleLayout.setLayoutParams(new LinearLayout.LayoutParams(m_nTitlePadding, GetBodyHeight()));
-		m_textStockName = newTextView(getContext());
-		m_textStockName.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT));
+		nameContainer = new LinearLayout(getContext());
+		nameContainer.setGravity(Gravity.CENTER_VERTICAL);
+		nameContainer.setLayoutParams(new LinearLayout.LayoutParams(nameWidth, GetBodyHeight()));
+		namePriceView = newTextView(getContext());
+		namePriceView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT));
 		// The stock name is drawn two sizes larger than the quote text.
-		m_textStockName.setTextSize(textSize + 2);
-		m_textStockName.setText(GjscHqTrendLandScapeLayout.getStockName());
-		m_textStockName.setGravity(Gravity.LEFT);
-		m_textStockName.setTextColor(AppUtil2.getColorId(getContext(), "tzt_gjstyletrend_landscape_hqtopname_fontcolor"));
-		m_textStockName.setSingleLine();
-		m_textStockName.setGravity(Gravity.CENTER_VERTICAL);
-		m_textStockName.setPadding(m_nBorderPadding, 0, 0, 0);
-		titleLayout.addView(m_textStockName);
+		namePriceView.setTextSize(textSize + 2);
+		namePriceView.setText(stockData.getName());
+		namePriceView.setGravity(Gravity.LEFT);
+		namePriceView.setTextColor(AppUtil2.getColorId(getContext(), "tzt_gjstyletrend_landscape_hqtopname_fontcolor"));
+		namePriceView.setSingleLine();
+		namePriceView.setGravity(Gravity.CENTER_VERTICAL);
+		namePriceView.setPadding(m_nBorderPadding, 0, 0, 0);
+		nameContainer.addView(namePriceView);
 
-		tradeLayout = new LinearLayout(getContext());
-		LinearLayout.LayoutParams allParam = new LinearLayout.LayoutParams(m_nTradePadding, LayoutParams.FILL_PARENT);
+		priceContainer = new LinearLayout(getContext());
+		LinearLayout.LayoutParams allParam = new LinearLayout.LayoutParams(priceWidth, LayoutParams.FILL_PARENT);
 		// The quote area is inset vertically by m_nBorderPadding, and horizontally by the small
 		// margin.
 		allParam.setMargins(topPadding, m_nBorderPadding, topPadding, m_nBorderPadding);
 
-		tradeLayout.setLayoutParams(allParam);
-		quoteLayout = new LinearLayout(getContext());
+		priceContainer.setLayoutParams(allParam);
+		priceGrid = new LinearLayout(getContext());
 		LinearLayout.LayoutParams tempParam = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		tempParam.setMargins(topPadding, topPadding, topPadding, topPadding);
-		quoteLayout.setLayoutParams(tempParam);
-		quoteLayout.setGravity(Gravity.CENTER_VERTICAL);
+		priceGrid.setLayoutParams(tempParam);
+		priceGrid.setGravity(Gravity.CENTER_VERTICAL);
 
-		gridRows = newTextView(getContext());
-		gridRows.setTextSize(textSize);
-		gridRows.setLayoutParams(accParam);
-		gridRows.setSingleLine();
-		quoteLayout.addView(gridRows);
-		gridRows.setGravity(Gravity.CENTER_VERTICAL);
-		gridRows.setPadding(m_nBorderPadding, 0, 0, 0);
+		currentPriceView = newTextView(getContext());
+		currentPriceView.setTextSize(textSize);
+		currentPriceView.setLayoutParams(accParam);
+		currentPriceView.setSingleLine();
+		priceGrid.addView(currentPriceView);
+		currentPriceView.setGravity(Gravity.CENTER_VERTICAL);
+		currentPriceView.setPadding(m_nBorderPadding, 0, 0, 0);
 
-		cellTexts = newTextView(getContext());
-		cellTexts.setTextSize(textSize);
-		cellTexts.setLayoutParams(accParam);
-		cellTexts.setSingleLine();
-		quoteLayout.addView(cellTexts);
-		cellTexts.setGravity(Gravity.CENTER_VERTICAL);
+		changeRateView = newTextView(getContext());
+		changeRateView.setTextSize(textSize);
+		changeRateView.setLayoutParams(accParam);
+		changeRateView.setSingleLine();
+		priceGrid.addView(changeRateView);
+		changeRateView.setGravity(Gravity.CENTER_VERTICAL);
 
 		TextView tvVol1 = newTextView(getContext());
 		tvVol1.setTextSize(textSize);
 		tvVol1.setLayoutParams(contextParam);
 		tvVol1.setText("成交:");
-		quoteLayout.addView(tvVol1);
+		priceGrid.addView(tvVol1);
 		tvVol1.setGravity(Gravity.CENTER_VERTICAL);
 
-		rowCount = newTextView(getContext());
-		rowCount.setTextSize(textSize);
-		rowCount.setLayoutParams(accParam);
-		rowCount.setSingleLine();
-		quoteLayout.addView(rowCount);
-		rowCount.setGravity(Gravity.CENTER_VERTICAL);
+		volumeView = newTextView(getContext());
+		volumeView.setTextSize(textSize);
+		volumeView.setLayoutParams(accParam);
+		volumeView.setSingleLine();
+		priceGrid.addView(volumeView);
+		volumeView.setGravity(Gravity.CENTER_VERTICAL);
 
 		TextView tvTime1 = newTextView(getContext());
 		tvTime1.setTextSize(textSize);
 		tvTime1.setLayoutParams(contextParam);
 		tvTime1.setText("时间:");
-		quoteLayout.addView(tvTime1);
+		priceGrid.addView(tvTime1);
 		tvTime1.setGravity(Gravity.CENTER_VERTICAL);
 
-		selectedIndex = newTextView(getContext());
-		selectedIndex.setTextSize(textSize);
-		selectedIndex.setLayoutParams(accParam);
-		selectedIndex.setSingleLine();
-		quoteLayout.addView(selectedIndex);
-		selectedIndex.setGravity(Gravity.CENTER_VERTICAL);
+		timeView = newTextView(getContext());
+		timeView.setTextSize(textSize);
+		timeView.setLayoutParams(accParam);
+		timeView.setSingleLine();
+		priceGrid.addView(timeView);
+		timeView.setGravity(Gravity.CENTER_VERTICAL);
 
-		tradeLayout.addView(quoteLayout);
+		priceContainer.addView(priceGrid);
 
-		closeLayout = new LinearLayout(getContext());
-		closeLayout.setLayoutParams(new LinearLayout.LayoutParams(m_nRefreshBtnHeight, GetBodyHeight()));
-		closeLayout.setGravity(Gravity.CENTER);
+		closeContainer = new LinearLayout(getContext());
+		closeContainer.setLayoutParams(new LinearLayout.LayoutParams(closeWidth, GetBodyHeight()));
+		closeContainer.setGravity(Gravity.CENTER);
 
 		ImageView imageClose = new ImageView(getContext());
-		// The close icon is headerHeight square, centred in a cell as wide as the body height.
-		imageClose.setLayoutParams(new LinearLayout.LayoutParams(headerHeight, headerHeight));
+		// The close icon is closeButtonSize square, centred in a cell as wide as the body height.
+		imageClose.setLayoutParams(new LinearLayout.LayoutParams(closeButtonSize, closeButtonSize));
 		imageClose.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_close_landtrend"));
 		imageClose.setOnClickListener(new CloseClickListener(this));
 
-		closeLayout.addView(imageClose);
+		closeContainer.addView(imageClose);
 
-		this.addView(titleLayout);
-		this.addView(tradeLayout);
-		this.addView(closeLayout);
+		this.addView(nameContainer);
+		this.addView(priceContainer);
+		this.addView(closeContainer);
 	}
 
 	public void doDealAfterGetData(RequestPacket aReq) {
 		// Builds the views on first data if onInit has not run yet.
-		if (titleLayout == null) {
+		if (nameContainer == null) {
 			onInit();
 		}
 
@@ -148,24 +149,24 @@ public class HqTrendHeaderView extends LandscapeTrendLayout {
 		// A rate starting with "-" shows as down, except a "--" placeholder, which never does. A
 		// rate of 0.0001 or more shows as up; everything else is flat. For example, "-1.2" is
 		// down, "0.5" is up and "0.00005" is flat.
-		if (GjscHqTrendLandScapeLayout.getRate().startsWith("-") && !GjscHqTrendLandScapeLayout.getRate().startsWith("--"))
+		if (stockData.getChangeRate().startsWith("-") && !stockData.getChangeRate().startsWith("--"))
 			nColor = AppUtil2.colorDown;
-		else if (AppUtil2.parseDoubleOrZero(GjscHqTrendLandScapeLayout.getRate()) >= 0.0001)
+		else if (AppUtil2.parseDoubleOrZero(stockData.getChangeRate()) >= 0.0001)
 			nColor = AppUtil2.colorUp;
 		else
 			nColor = AppUtil2.colorFlat;
 
-		m_textStockName.setText(GjscHqTrendLandScapeLayout.getStockName().trim());
+		namePriceView.setText(stockData.getName().trim());
 
 		// Price and change take the rise/fall colour; volume and time are always flat.
-		gridRows.setText("" + GjscHqTrendLandScapeLayout.getPrice());
-		gridRows.setTextColor(nColor);
-		cellTexts.setText(GjscHqTrendLandScapeLayout.getChangeText());
-		cellTexts.setTextColor(nColor);
-		rowCount.setText(GjscHqTrendLandScapeLayout.getVolumeText());
-		rowCount.setTextColor(AppUtil2.colorFlat);
+		currentPriceView.setText("" + stockData.getPrice());
+		currentPriceView.setTextColor(nColor);
+		changeRateView.setText(stockData.getChange());
+		changeRateView.setTextColor(nColor);
+		volumeView.setText(stockData.getTotalVolume());
+		volumeView.setTextColor(AppUtil2.colorFlat);
 
-		selectedIndex.setText(GjscHqTrendLandScapeLayout.getTimeText());
-		selectedIndex.setTextColor(AppUtil2.colorFlat);
+		timeView.setText(stockData.getTime());
+		timeView.setTextColor(AppUtil2.colorFlat);
 	}
 }

@@ -25,14 +25,14 @@ class IndicatorClickListener implements View.OnClickListener {
         try {
             // A null tag throws here, and any exception ends the tap silently in the empty catch.
             int code = AppUtil2.toInt(v.getTag().toString());
-            LinearLayout layout = (LinearLayout) owner.buttonBar.getChildAt(0);
+            LinearLayout layout = (LinearLayout) owner.tabBar.getChildAt(0);
             Button button = (Button) layout.getChildAt(layout.getChildCount() - 1);
             button.setText(owner.techCycleData[this.button.getId()][0] + "\u2228");
             if (owner.techPopup != null) {
                 owner.techPopup.dismiss();
                 owner.techPopup = null;
             }
-            owner.selectedMode = code;
+            owner.pageType = code;
             owner.dealAfterGetData(new RequestPacket(code, 0, null));
         } catch (Exception e) {
         }

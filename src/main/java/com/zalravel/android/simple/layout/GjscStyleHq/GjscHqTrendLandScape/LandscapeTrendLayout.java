@@ -218,9 +218,9 @@ public class LandscapeTrendLayout extends BasePageLayout {
         if (this.stockData == null) {
             this.stockData = new StockData();
             if (this.config != null) {
-                this.stockData.setExchange(this.config.a);
-                this.stockData.setCode(this.config.b);
-                this.stockData.setType(this.config.c);
+                this.stockData.setExchange(this.config.exchange);
+                this.stockData.setCode(this.config.code);
+                this.stockData.setType(this.config.type);
             }
         }
 

@@ -34,9 +34,9 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
         this.marketType = entry.type;
 
         if (AppManager.brokerConfig.bodyRectFromView && AppManager.brokerConfig.bodyRectEnabled) {
-            m_pBodyRect = record.getViewInfo(m_pView).bodyRect;
+            m_pBodyRect = record.getHost(m_pView).bodyRect;
         }
-        this.isSpecial = record.isSpecialMarket(this.marketType);
+        this.isSpecial = record.isSpecialType(this.marketType);
         // Full body means no right-hand column: page 1023, or a market that is not a stock market,
         // not a non-index HK market and not a no-tab market.
         if ((1023 == this.pageState.pageId)
@@ -74,7 +74,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
             Animation anim;
             // Start and end are equal, so the indicator snaps to the current slot without moving.
             // With width 300, 3 buttons and current 2, x is 300*2/3 = 200.
-            anim = new TranslateAnimation(this.secondBlock.getWidth() * this.m_nCurtButton / this.m_arrButton.length, this.secondBlock.getWidth() * this.m_nCurtButton / this.m_arrButton.length, 0.0F, 0.0F);
+            anim = new TranslateAnimation(this.secondBlock.getWidth() * this.selectedTab / this.m_arrButton.length, this.secondBlock.getWidth() * this.selectedTab / this.m_arrButton.length, 0.0F, 0.0F);
             anim.setFillAfter(true);
             anim.setDuration(100);
             indicatorView.startAnimation(anim);
@@ -244,7 +244,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
                 pageListener.dealAfterGetData(new RequestPacket());
 
             if (this.headerView != null)
-                ((TrendLandScapePage) this.headerView).setPageListener(pageListener);
+                ((TrendLandScapePage) this.headerView).setPageData(pageListener);
         } catch (Exception e) {
         }
     }
@@ -290,10 +290,10 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
 
     public void selectNextButton() {
         if (null != this.m_arrButton) {
-            // onTabClicked resets m_nCurtButton to the clicked index, so the modulo only wraps the
+            // onTabClicked resets selectedTab to the clicked index, so the modulo only wraps the
             // step past the end. With 3 buttons, 2 becomes 3 and selects index 0.
-            this.m_nCurtButton += 1;
-            View v = ((LinearLayout) this.tabBar.getChildAt(0)).getChildAt(this.m_nCurtButton % this.m_arrButton.length);
+            this.selectedTab += 1;
+            View v = ((LinearLayout) this.tabBar.getChildAt(0)).getChildAt(this.selectedTab % this.m_arrButton.length);
             this.onTabClicked(v);
         }
     }
@@ -346,7 +346,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
                         curtButton.setTextColor(this.normalColor);
                         curtButton.setTextSize(record.fontSize);
                     } else {
-                        this.m_nCurtButton = i;
+                        this.selectedTab = i;
                         curtButton.setTextColor(this.selectColor);
                         curtButton.setTextSize(record.fontSize + 2);
                     }

@@ -9,17 +9,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalravel.android.simple.app.AppGlobals;
 import com.zalravel.android.simple.app.AppHelper;
-import com.zalravel.android.simple.app.AppRuntime;
-import com.zalravel.android.simple.app.BaseListPage;
-import com.zalravel.android.simple.app.ListDataAdapter;
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.BasePageLayout;
+import com.zalravel.android.simple.app.PageView;
+import com.zalravel.android.simple.app.StockListAdapter;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.StockData;
-import com.zalravel.android.simple.chart.TechChartView;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendInfoPanel;
+import com.zalravel.android.simple.page2.TechCanvas;
 import com.zalravel.android.simple.layout.GjscStyleHq.GjscRZRQNormalBuyOrSell;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.trade.BuySellPage;
@@ -29,7 +30,7 @@ import com.zalravel.android.simple.tool.CanvasDrawer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TrendLandScapePage extends BaseListPage {
+public class TrendLandScapePage extends BasePageLayout {
 	private String stockCode;
 	private int marketNo;
 
@@ -64,7 +65,7 @@ public class TrendLandScapePage extends BaseListPage {
 	private int[][] colorIds;
 	private String[][] cellTexts = new String[3][];//表格文字
 	private int[][] cellColors = new int[3][];
-	BaseListPage owner;
+	BasePageLayout owner;
 	private int rowCount = 50;
 	private int selectedIndex = -1;
 	private int decimalDigits;
@@ -88,13 +89,13 @@ public class TrendLandScapePage extends BaseListPage {
 		pageData = trendlayout;
 		this.owner = layou;
 		stockCode = portEithCodAndMaket.code;
-		marketNo = portEithCodAndMaket.market;
+		marketNo = portEithCodAndMaket.type;
 		colorIds = new int[2][];
 		colorIds[0] = (new int[3]);
 		this.setBackgroundColor(0);
 		// Only pages 1249 and 1020 start a refresh timer, and only if none is running.
 		if ((pageParams.pageId == 1249 || pageParams.pageId == 1020)
-				&& super.RefreshTimer == null && AppRuntime.isAutoRefreshPage(pageParams.pageId)) {
+				&& super.RefreshTimer == null && AppManager.canQuote(pageParams.pageId)) {
 			super.StartRefreshTimer(this, record.refreshInterval);
 		}
 		if (pageParams.pageId == 1016) {
@@ -112,7 +113,7 @@ public class TrendLandScapePage extends BaseListPage {
 		}
 		// Must be set before onInit, which reads compactMode to size the body and build the trade
 		// header.
-		if (record.isVolumeMarket(marketNo))
+		if (record.isOptionMarket(marketNo))
 			compactMode = true;
 		setTitle();
 		setBackgroundColor(AppHelper.bgColor);
@@ -126,7 +127,7 @@ public class TrendLandScapePage extends BaseListPage {
 		super.pageParams.pageId = pagType;
 		this.owner = layou;
 		stockCode = portEithCodAndMaket.code;
-		marketNo = portEithCodAndMaket.market;
+		marketNo = portEithCodAndMaket.type;
 		colorIds = new int[2][];
 		colorIds[0] = (new int[3]);
 		this.setBackgroundColor(0);
@@ -139,7 +140,7 @@ public class TrendLandScapePage extends BaseListPage {
 			} catch (Exception exception) {
 			}
 		}
-		if (record.isVolumeMarket(marketNo))
+		if (record.isOptionMarket(marketNo))
 			compactMode = true;
 		setTitle();
 		setBackgroundColor(AppHelper.bgColor);
@@ -183,7 +184,7 @@ public class TrendLandScapePage extends BaseListPage {
 
 	public void handleTouch(int i, int j) {
 		if (pageParams.pageId == 1020
-				&& AppRuntime.settings.hqLevel >= 1 && touchHandler != null
+				&& AppManager.brokerConfig.hqLevel >= 1 && touchHandler != null
 				&& touchHandler.contains(i, j))
 			ChangePage(1250, false);
 	}
@@ -215,12 +216,12 @@ public class TrendLandScapePage extends BaseListPage {
 		if (pageParams.pageId == 1538
 				|| pageParams.pageId == 1539) {
 			record.hidePopup();
-			if (defActionView instanceof TechChartView)
-				((TechChartView) defActionView)
+			if (defActionView instanceof TechCanvas)
+				((TechCanvas) defActionView)
 						.setIndicateCircleFormPopWindow(AppHelper
 								.toInt(j.value));
-			else if (defActionView instanceof TechFuquanView)
-				((TechFuquanView) defActionView)
+			else if (defActionView instanceof TrendInfoPanel)
+				((TrendInfoPanel) defActionView)
 						.setIndicateCircleFormPopWindow(AppHelper.toInt(j.value));
 		} else if (pageParams.pageId == 1016
 				&& owner instanceof BuySellPage) {
@@ -334,7 +335,7 @@ public class TrendLandScapePage extends BaseListPage {
 			int iTempPan3[];
 			int iTHigth;
 			if (record.isFuturesMarket(marketNo)
-					&& !"1".equals(record.level1Flag)) {
+					&& !"1".equals(record.rememberedLevel)) {
 				// Single-level futures book: sell 1, separator, buy 1. Colors are indexed in
 				// parallel with these rows.
 				aaTempPan = (new String[][] {
@@ -350,11 +351,11 @@ public class TrendLandScapePage extends BaseListPage {
 						AppHelper.getColor(getContext(),
 								"tzt_hqsplit_5dang_color"),
 						pageData.stockData.getBuy1Color() });
-				iTHigth = record.toPixels(record.secondFontSize + 6);
+				iTHigth = record.toPixels(record.quoteFontSize + 6);
 			} else {
 				if ((owner != null && owner instanceof GjscRZRQNormalBuyOrSell)
 						|| marketData.isTenLevel()
-						|| (record.isFuturesMarket(marketNo) && !record.isFuturesIndexMarket(marketNo))) {
+						|| (record.isFuturesMarket(marketNo) && !record.isIndexMarket(marketNo))) {
 					// Ten-level book: sells 10 down to 1, a blank separator, then buys 1 to 10,
 					// giving 21 rows.
 					aaTempPan = (new String[][] {
@@ -770,7 +771,7 @@ public class TrendLandScapePage extends BaseListPage {
 						listItem.color1 = labelColor;
 						listItem.width0 = GetBodyWidth();
 						listItem.width1 = 0;
-						listItem.textSize = record.secondFontSize;
+						listItem.textSize = record.quoteFontSize;
 						listItem.height = record.getRowHeight();
 					}
 					mList.add(listItem);
@@ -783,8 +784,8 @@ public class TrendLandScapePage extends BaseListPage {
 			if (m_listDataTemp != null)
 				m_listDataTemp.clear();
 			CanvasDrawer measurer = new CanvasDrawer();
-			measurer.setTextSize(record.getMenuFontSize());
-			int rowHeight = AppGlobals.getFontHeight() * 2;
+			measurer.setTextSize(record.getFontSize());
+			int rowHeight = PageView.getFontHeight() * 2;
 			int itemWidth = GetBodyWidth() - super.m_nBorderPadding * 2;
 			for (int row = 0; row < pageParams.tableData.length; row++) {
 				ListItem listItem = new ListItem();
@@ -804,12 +805,12 @@ public class TrendLandScapePage extends BaseListPage {
 					listItem.bgResId = AppHelper.getDrawableId(getContext(),
 							"tzt_techmenuselectedbg");
 				} else if (pageParams.tableData[row][1].equals((new StringBuilder(
-						String.valueOf(record.selectedPeriod + 10000)))
+						String.valueOf(record.selectedCycle + 10000)))
 						.toString())) {
 					listItem.bgResId = AppHelper.getDrawableId(getContext(),
 							"tzt_techmenuselectedbg");
 				} else if (pageParams.tableData[row][1].equals((new StringBuilder(
-						String.valueOf(record.selectedAdjust + 10100))).toString())) {
+						String.valueOf(record.klineFuquan + 10100))).toString())) {
 					listItem.bgResId = AppHelper.getDrawableId(getContext(),
 							"tzt_techmenuselectedbg");
 				} else if (pageParams.tableData[row][1].equals((new StringBuilder(
@@ -858,7 +859,7 @@ public class TrendLandScapePage extends BaseListPage {
 			// Three or fewer rows matches the single-level futures layout, which uses the smaller
 			// secondFontSize height.
 			if(mList.size()<=3){
-				iTHigth = record.toPixels(record.secondFontSize + 6);
+				iTHigth = record.toPixels(record.quoteFontSize + 6);
 			}
 			else{
 				iTHigth = Math.max(GetBodyHeight()
@@ -903,12 +904,12 @@ public class TrendLandScapePage extends BaseListPage {
 						super.m_pBodyRect.getHeight() - headerHeight);
 			}
 
-			m_ListView = new TrendListAdapter(this, AppRuntime.mainActivity,
+			m_ListView = new TrendListAdapter(this, AppManager.activity,
 					this,
-					TrendSettings.instance.getMode() == 0
+					AppManager.brokerConfig.mode == 0
 							);
 			m_ListView.setHandler(handler);
-			mDragAdapter = new ListDataAdapter(AppRuntime.mainActivity,
+			mDragAdapter = new StockListAdapter(AppManager.activity,
 					m_ListView, mList,
 					pageParams.pageId);
 			m_ListView.setAdapter(mDragAdapter);
@@ -963,7 +964,7 @@ public class TrendLandScapePage extends BaseListPage {
 								priceScale, marketNo);
 				cellColors[1][iRow] = AppHelper.getPriceColor(
 						gridRows[iRow][1], decimalDigits);
-				cellTexts[2][iRow] = String.valueOf(record.convertVolume(gridRows[iRow][2],marketNo));
+				cellTexts[2][iRow] = String.valueOf(record.formatVolume(gridRows[iRow][2] + "", marketNo));
 				cellColors[2][iRow] = gridRows[iRow][3];
 			}
 			try {
@@ -1027,7 +1028,7 @@ public class TrendLandScapePage extends BaseListPage {
 		default:
 			break;
 		}
-		if (record.shouldUpdateTitle(pageParams.pageId,m_pReq)) {
+		if (record.checkFeatureAccess(pageParams.pageId,m_pReq)) {
 			setTitle();
 		}
 	}
@@ -1045,7 +1046,7 @@ public class TrendLandScapePage extends BaseListPage {
 			String s = new String(data, 0, sepIndex - 0).trim();
 			int dataStart = sepIndex + 1;
 			if (!AppHelper.isEmpty(s)) {
-				AppGlobals.serverInfo = s;
+				PageView.stockName = s;
 			}
 			data = Base64.decode(data, dataStart,
 					RequestPacket.findSeparator(data, dataStart) - dataStart, 0);
@@ -1097,7 +1098,7 @@ public class TrendLandScapePage extends BaseListPage {
 
 				String stringDiy = packetData.fields.getString("Level");
 
-				if (AppRuntime.settings.hqLevel >= 1
+				if (AppManager.brokerConfig.hqLevel >= 1
 						&& pageParams.pageId == 1249) {
 					// The question mark shows only for Level "2". Otherwise any existing icon is
 					// removed.
@@ -1135,9 +1136,9 @@ public class TrendLandScapePage extends BaseListPage {
 				}
 				int accountIndex = packetData.fields
 						.getInt("AccountIndex");
-				if (record.accountIndexEnabled
+				if (record.accountMode
 						&& accountIndex > 0)
-					record.applyAccountIndex(packetData,
+					record.refresh(packetData,
 							marketNo);
 			}
 		}
@@ -1154,7 +1155,7 @@ public class TrendLandScapePage extends BaseListPage {
 			String s = new String(data, 0, sepIndex - 0).trim();
 			int dataStart = sepIndex + 1;
 			if (!AppHelper.isEmpty(s)) {
-				AppGlobals.serverInfo = s;
+				PageView.stockName = s;
 			}
 
 			data = Base64.decode(data, dataStart,
@@ -1194,9 +1195,9 @@ public class TrendLandScapePage extends BaseListPage {
 				}
 				int accountIndex = packetData.fields
 						.getInt("AccountIndex");
-				if (record.accountIndexEnabled
+				if (record.accountMode
 						&& accountIndex > 0)
-					record.applyAccountData(packetData,
+					record.refresh(packetData,
 							marketNo);
 			}
 		}
@@ -1209,7 +1210,7 @@ public class TrendLandScapePage extends BaseListPage {
 		int iStocktype = packetData.fields.getInt("stocktype");
 		String s = packetData.fields.getString("BinData");
 		if (!AppHelper.isEmpty(s)) {
-			AppGlobals.serverInfo = s;
+			PageView.stockName = s;
 		}
 		financeText = packetData.fields.getString("Grid");
 		if (AppHelper.isEmpty(financeText)) {
@@ -1303,19 +1304,19 @@ public class TrendLandScapePage extends BaseListPage {
 				case 44: {
 					int accountIndex = packetData.fields
 							.getInt("AccountIndex");
-					if (record.accountIndexEnabled
+					if (record.accountMode
 							&& accountIndex > 0)
 						record
-								.applyAccountIndex(packetData, marketNo);
+								.refresh(packetData, marketNo);
 					break;
 				}
 				case 35: {
 					int accountIndex = packetData.fields
 							.getInt("AccountIndex");
-					if (record.accountIndexEnabled
+					if (record.accountMode
 							&& accountIndex > 0)
 						record
-								.applyAccountIndex(packetData, marketNo);
+								.refresh(packetData, marketNo);
 					break;
 				}
 
@@ -1355,7 +1356,7 @@ public class TrendLandScapePage extends BaseListPage {
 			break;
 
 		case 43:
-			record.applyAccountData(packetData, marketNo);
+			record.refresh(packetData, marketNo);
 			break;
 		case 10125://技术指标
 			parseTechMenu(packetData);
@@ -1374,8 +1375,8 @@ public class TrendLandScapePage extends BaseListPage {
 		if ((pageParams.pageId == 1249 ||
 				pageParams.pageId == 1020)
 				&& super.RefreshTimer == null
-				&& !AppRuntime.settings.standaloneMode
-				&& AppRuntime.isAutoRefreshPage(pageParams.pageId)) {
+				&& !AppManager.brokerConfig.isStandalone
+				&& AppManager.canQuote(pageParams.pageId)) {
 			super.StartRefreshTimer(this,
 					record.refreshInterval);
 		}
@@ -1398,7 +1399,7 @@ public class TrendLandScapePage extends BaseListPage {
 			req.setParam("StockCode", stockCode);// 代码
 			
 			// Level is sent only when level1Flag is "1".
-			if ("1".equals(record.level1Flag)) {
+			if ("1".equals(record.rememberedLevel)) {
 				req.setParam("Level", "1");
 			}
 			
@@ -1468,7 +1469,7 @@ public class TrendLandScapePage extends BaseListPage {
 
 	@Override
 	public void setTitle() {
-		if (!AppRuntime.settings.standaloneMode){
+		if (!AppManager.brokerConfig.isStandalone){
 			return;
 		}
 		switch (pageParams.pageId) {
@@ -1490,16 +1491,16 @@ public class TrendLandScapePage extends BaseListPage {
 
 	@Override
 	public void createReq(boolean flag) {
-		if (!record.isRequestBlocked(pageParams.pageId,
+		if (!record.tryOpenPage(pageParams.pageId,
 				flag,
-				record.getViewState(m_pView))) {
+				record.getPageGroup(m_pView))) {
 			m_bHaveSending = true;
 			RequestPacket packetData=null;
 			switch (pageParams.pageId) {
 			case 1016:
 				// Page 1016 sends no packet; it only refreshes on the UI thread.
 				createReqWithoutLink();
-				AppRuntime.mainActivity.runOnUiThread(new RefreshUiTask(this));
+				AppManager.activity.runOnUiThread(new RefreshUiTask(this));
 				return;
 			case 1020:
 			case 1249:
@@ -1523,10 +1524,10 @@ public class TrendLandScapePage extends BaseListPage {
 						m_nBorderPadding, m_nBorderPadding);
 
 				// Menu rows for 1538 and 1539 come from local config, not from the server.
-				String uniqueKey = defActionView instanceof TechFuquanView ? "techfuquan"
+				String uniqueKey = defActionView instanceof TrendInfoPanel ? "techfuquan"
 						: "techcycle";
 				pageParams.tableData = AppHelper
-						.parseTable((AppRuntime
+						.parseTable((AppManager
 								.getConfig()).getValue(uniqueKey, 8));
 				createReqWithoutLink();
 				break;
@@ -1540,7 +1541,7 @@ public class TrendLandScapePage extends BaseListPage {
 						m_nBorderPadding);
 
 				pageParams.tableData = AppHelper
-						.parseTable(AppRuntime.getConfig()
+						.parseTable(AppManager.getConfig()
 								.getValue("techindicate", 8));
 				createReqWithoutLink();
 				break;
@@ -1560,8 +1561,8 @@ public class TrendLandScapePage extends BaseListPage {
 	public void createBackReq(boolean flag) {
 		if (owner instanceof TrendLandScapeLayout
 				&& (pageParams.pageId == 1249 || pageParams.pageId == 1020)
-				&& super.RefreshTimer == null && !AppRuntime.settings.standaloneMode
-				&& AppRuntime.isAutoRefreshPage(pageParams.pageId))
+				&& super.RefreshTimer == null && !AppManager.brokerConfig.isStandalone
+				&& AppManager.canQuote(pageParams.pageId))
 
 			super.StartRefreshTimer(this, record.refreshInterval);
 		super.createBackReq(flag);
@@ -1657,7 +1658,7 @@ public class TrendLandScapePage extends BaseListPage {
 	}
 
 	public void setDefActionView(View view) {
-		defActionView = (TechChartView) view;
+		defActionView = (TechCanvas) view;
 	}
 
 	public void stopLoading() {
@@ -1805,7 +1806,7 @@ public class TrendLandScapePage extends BaseListPage {
 		volumeLabel.setLayoutParams(p);
 		
 		// Futures and volume markets get a different volume heading.
-		String str = (record.isFuturesMarket(marketNo) || record.isVolumeMarket(marketNo)) ? "现量": "现手";
+		String str = (record.isFuturesMarket(marketNo) || record.isOptionMarket(marketNo)) ? "现量": "现手";
 		
 		volumeLabel.setText(str);
 		volumeLabel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
