@@ -64,8 +64,8 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 	public String lastAvailable = "";
 	public float priceStep = 100;
 	public int decimalDigits = 2, bgColor = AppUtil2.backgroundColor;
-	public View.OnClickListener clickDispatcher = new ClickDispatcher(this), stockClickListener = new EntrustClickListener(this);
-	public View.OnClickListener priceTypeClickListener = stockClickListener;
+	public View.OnClickListener clickDispatcher = new ClickDispatcher(this), stockClickListener = new OperationClickListener(this);
+	public View.OnClickListener priceTypeClickListener = new EntrustClickListener(this);
 
 	public MarginOrderPage(Activity activity, View view, int pageId, PageContext pageContext) {
 		super(activity, view, pageContext, pageId, true);
@@ -124,6 +124,11 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 		stockCodeLayout = newLinearLayout(0, 0);
 		stockCodeEdit = newEditText("\u8bc1\u5238\u4ee3\u7801", GetBodyWidth() / 2, -2);
 		stockCodeEdit.setOnTouchListener(new CodeEditTouchListener(this));
+		// The field's icon offers the codes held or owed (as GjscRZRQNormalBuyOrSell's left action).
+		if (tradeAction >= 2) {
+			stockCodeEdit.setCompoundImage(getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_edittext_dlgbg")), true);
+			stockCodeEdit.setOnCompoundImageClickListener(tradeAction == 2 || tradeAction == 5 ? new ResetCallback(this) : new QueryCallback(this));
+		}
 		SetFocusChanged(stockCodeEdit);
 		SetTextChanged(stockCodeEdit);
 		stockCodeLayout.addView(stockCodeEdit);
@@ -132,29 +137,30 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 		addView(stockCodeLayout);
 
 		LinearLayout priceRow = newLinearLayout(0, 0);
-		subPriceLayout = stepButton(priceRow, "-");
+		subPriceLayout = stepButton(priceRow, "-", new PriceFocusTouchListener(this));
 		priceEdit = newEditText("\u59d4\u6258\u4ef7\u683c", GetBodyWidth() / 2, -2);
 		SetFocusChanged(priceEdit);
 		priceRow.addView(priceEdit);
-		addPriceLayout = stepButton(priceRow, "+");
+		addPriceLayout = stepButton(priceRow, "+", new VolumeFocusTouchListener(this));
 		addView(priceRow);
 
 		LinearLayout countRow = newLinearLayout(0, 0);
-		subCountLayout = stepButton(countRow, "-");
+		subCountLayout = stepButton(countRow, "-", new AccountFocusTouchListener(this));
 		quantityEdit = newEditText("\u59d4\u6258\u6570\u91cf", GetBodyWidth() / 2, -2);
 		SetFocusChanged(quantityEdit);
 		SetTextChanged(quantityEdit);
 		countRow.addView(quantityEdit);
-		addCountLayout = stepButton(countRow, "+");
+		addCountLayout = stepButton(countRow, "+", new NameFocusTouchListener(this));
 		addView(countRow);
 	}
 
-	private LinearLayout stepButton(LinearLayout row, String text) {
+	/** A "-" or "+" stepper beside a field: its touch listener steps the field on finger lift. */
+	private LinearLayout stepButton(LinearLayout row, String text, View.OnTouchListener touch) {
 		LinearLayout l = newLinearLayout(0, 0);
 		l.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() / 6, -2));
 		l.addView(newTextView(text, -1, record.fontSizeA, -1, 0));
 		l.setId(l.hashCode());
-		l.setOnClickListener(clickDispatcher);
+		l.setOnTouchListener(touch);
 		row.addView(l);
 		return l;
 	}
