@@ -7998,8 +7998,8 @@ public class AppManager {
 	/** Page codes. */
 	public static boolean isBlocked() { return brokerConfig.isStandalone; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
-	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && getInstance().tradeLoggedIn; }
-	public static boolean isTradeFlagSet() { return tradeLoggedIn; }
+	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && defaultBusy; }
+	public static boolean isTradeFlagSet() { return defaultBusy; }
 	public static boolean isTradeEnabled() { return brokerConfig.supportsTrade(); }
 	/** Logged in with a mobile number (the module's own login). */
 	public static boolean isLoggedIn() { return !AppUtil2.isEmpty(clientIp); }
@@ -8127,7 +8127,7 @@ public class AppManager {
 	/** Trade state. */
 	public static boolean tradeLoggedIn, tradeReady, optionLoginFlag, useAltLoginPage, useDefaultAccount, newProtocol,
 			binDataEnabled, autoReconnect, headPageInited, headRequested;
-	public void quitTrade() { clearStockAccount(); tradeLoggedIn = false; }
+	public void quitTrade() { clearStockAccount(); defaultBusy = false; }
 	public void quitFundTrade() { clearStockAccount(); }
 	public void quitOptionTrade() { clearOptionAccount(); }
 	public void resetTradeState() { quitTrade(); }
@@ -8190,7 +8190,8 @@ public class AppManager {
 			calcIndicatorsLocally, rememberLevel4020, rememberLevel, loginPending;
 	public String rememberedLevel4020, rememberedLevel;
 	public StockData currentStock;
-	public Vector<StockEntry> widgetList;
+	/** The stock search page's result rows. */
+	public List<ListItem> widgetList;
 	public static Vector<StockEntry> menuParam, selfStocks = new Vector<StockEntry>();
 	public static String phoneNumber = "", mobileCode = "", terminalInfo = "";
 	public static double gpsX, gpsY;
@@ -8253,6 +8254,31 @@ public class AppManager {
 	}
 	public void saveAccounts() { saveConfig(); }
 	public void refreshTradeState() { refreshSessionState(); }
+	/** The sort flag the next sortable table starts with ("" once: its default lead), then "1". */
+	public String sortLead = "";
+	/** The size, in dp, of the sortable table's column marker. */
+	public int pointIconSize = 6;
+	/** A sector sub-menu's list action (2041x): the stock list under it is the action 10 above. */
+	public static boolean isSubMenuAction(int action) { return action / 10 == 2041; }
+	/** The watchlist (hqSellList) as the quote header's add button uses it: remove false adds it in front. */
+	public boolean isUserStock(StockEntry entry) { return entry.containsIn(hqSellList); }
+	public void updateUserStock(boolean remove, StockEntry entry) {
+		entry.removeFrom(hqSellList);
+		if (!remove)
+			hqSellList.insertElementAt(entry, 0);
+		syncPoolStocks();
+	}
+	/** Set when the watchlist is kept on the quote server too (request 55 after each change). */
+	public boolean userStockSync;
+	public int getFontSize() { return dpToPx(fontSize); }
+	public boolean isForexMarket(int type) { return isMarketCodeJ(type); }
+	public boolean isInterbankMarket(int type) { return isMarketCodeO(type); }
+	public boolean isIndexMarket(int type) { return isMarketCodeG(type); }
+	public boolean isGlobalIndexMarket(int type) { return isMarketCodeN(type); }
+	public boolean isCommodityFuturesMarket(int type) { return isMarketCodeM(type); }
+	public boolean isFinancialFuturesMarket(int type) { return isMarketCodeM(type); }
+	/** A quote's market flag: non-zero marks a margin-trading stock. */
+	public boolean hasMarketFlag(int flag) { return flag != 0; }
 	/** Set by the trade login: a stock or option session (hasTabBar), a margin session (rzrqLoginFlag), the option account's saved second field (lastName). */
 	public boolean hasTabBar, rzrqLoginFlag;
 	public String lastName;
