@@ -18,6 +18,7 @@ public class ChinaStockSectorPage extends ExpandableStockListPage {
     public ChinaStockSectorPage(Context context, View view, int i, PageContext pageContext) {
         super(context, view, i, pageContext);
         this.pendingIndex = 1;
+        this.indexListKey = "defaulganggustock";
         // Each pair is {label, request code}. The codes must match the requestTag values sent in
         // createReq.
         this.plateTitles = new String[][]{new String[]{"", "DP"}, new String[]{"国企股", "GQ"}, new String[]{"红筹股", "HC"}, new String[]{"蓝筹股", "LC"}, new String[]{"AH股", "AH"}, new String[]{"香港主板", "ZB_ZF"}, new String[]{"创业板", "ZF"}, new String[]{"恒指成分", "HZCF"}};
@@ -93,7 +94,7 @@ public class ChinaStockSectorPage extends ExpandableStockListPage {
 
     @Override
     public void doDealAfterGetData(RequestPacket requestPacket) {
-        distributeData(this.rowCount, this.startPos);
+        distributeData(this.compactMode, this.flashOn);
         // The array holds references captured when it was built. Rebuilding it after
         // distributeData lets the adapter see any list a field now points to.
         this.dataLists = new List[]{this.rawPrices, this.marketNo, this.extraText, this.stockCode, this.scrollFirstVisible, this.touchHandler, this.showQuestionMark, this.scrollVisibleCount};

@@ -11,11 +11,11 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.layout.hkstocktong.HkStockListPage;
-import com.zalravel.android.simple.layout.hkstocktong.RankingListPage;
+import com.zalravel.android.simple.layout.hkstocktong.ExpandableStockListPage;
 
 import java.util.List;
 
-public class MarketRankingPage extends RankingListPage {
+public class MarketRankingPage extends ExpandableStockListPage {
 
     public MarketRankingPage(Context context, View view, int i, PageContext pageContext) {
         super(context, view, i, pageContext);
@@ -195,7 +195,7 @@ public class MarketRankingPage extends RankingListPage {
         if (this.volumes != null && this.loadPending != null) {
             // The up-range colour comes from getRangeColor. The leading-stock range uses the
             // item's own getLeadStockColor.
-            int color = getRangeColor(this.volumes.get(0).getUpRange());
+            int color = getRangeColor(this.volumes.get(0).getChangeRate());
             // Tile n uses view ids prefixed "tzt_htscstyle_remenhangye" followed by n, matching
             // volumes index n.
             LinearLayout linearLayout = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0"));
@@ -206,7 +206,7 @@ public class MarketRankingPage extends RankingListPage {
             textView.setText(this.volumes.get(0).getName());
             textView2.setText(this.volumes.get(0).getLeadStockName());
             textView3.setText(this.volumes.get(0).getLeadStockRange());
-            textView4.setText(this.volumes.get(0).getUpRange());
+            textView4.setText(this.volumes.get(0).getChangeRate());
             textView3.setTextColor(this.volumes.get(0).getLeadStockColor());
             textView4.setTextColor(color);
             // Each tile gets its own listener class. This one opens volumes entry 0.
@@ -216,11 +216,11 @@ public class MarketRankingPage extends RankingListPage {
             TextView textView6 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_lingzhangguname"));
             TextView textView7 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_lingzhangguupranger"));
             TextView textView8 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_upranger"));
-            int color2 = getRangeColor(this.volumes.get(1).getUpRange());
+            int color2 = getRangeColor(this.volumes.get(1).getChangeRate());
             textView5.setText(this.volumes.get(1).getName());
             textView6.setText(this.volumes.get(1).getLeadStockName());
             textView7.setText(this.volumes.get(1).getLeadStockRange());
-            textView8.setText(this.volumes.get(1).getUpRange());
+            textView8.setText(this.volumes.get(1).getChangeRate());
             textView7.setTextColor(this.volumes.get(1).getLeadStockColor());
             textView8.setTextColor(color2);
             // Listener for tile 1; it must stay in step with volumes index 1.
@@ -230,11 +230,11 @@ public class MarketRankingPage extends RankingListPage {
             TextView textView10 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_lingzhangguname"));
             TextView textView11 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_lingzhangguupranger"));
             TextView textView12 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_upranger"));
-            int color3 = getRangeColor(this.volumes.get(2).getUpRange());
+            int color3 = getRangeColor(this.volumes.get(2).getChangeRate());
             textView9.setText(this.volumes.get(2).getName());
             textView10.setText(this.volumes.get(2).getLeadStockName());
             textView11.setText(this.volumes.get(2).getLeadStockRange());
-            textView12.setText(this.volumes.get(2).getUpRange());
+            textView12.setText(this.volumes.get(2).getChangeRate());
             textView11.setTextColor(this.volumes.get(2).getLeadStockColor());
             textView12.setTextColor(color3);
             linearLayout3.setOnClickListener(new TabTwoClickListener(this));
@@ -243,11 +243,11 @@ public class MarketRankingPage extends RankingListPage {
             TextView textView14 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_lingzhangguname"));
             TextView textView15 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_lingzhangguupranger"));
             TextView textView16 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_upranger"));
-            int color4 = getRangeColor(this.volumes.get(3).getUpRange());
+            int color4 = getRangeColor(this.volumes.get(3).getChangeRate());
             textView13.setText(this.volumes.get(3).getName());
             textView14.setText(this.volumes.get(3).getLeadStockName());
             textView15.setText(this.volumes.get(3).getLeadStockRange());
-            textView16.setText(this.volumes.get(3).getUpRange());
+            textView16.setText(this.volumes.get(3).getChangeRate());
             textView15.setTextColor(this.volumes.get(3).getLeadStockColor());
             textView16.setTextColor(color4);
             linearLayout4.setOnClickListener(new TabThreeClickListener(this));
@@ -256,11 +256,11 @@ public class MarketRankingPage extends RankingListPage {
             TextView textView18 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_lingzhangguname"));
             TextView textView19 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_lingzhangguupranger"));
             TextView textView20 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_upranger"));
-            int color5 = getRangeColor(this.volumes.get(4).getUpRange());
+            int color5 = getRangeColor(this.volumes.get(4).getChangeRate());
             textView17.setText(this.volumes.get(4).getName());
             textView18.setText(this.volumes.get(4).getLeadStockName());
             textView19.setText(this.volumes.get(4).getLeadStockRange());
-            textView20.setText(this.volumes.get(4).getUpRange());
+            textView20.setText(this.volumes.get(4).getChangeRate());
             textView19.setTextColor(this.volumes.get(4).getLeadStockColor());
             textView20.setTextColor(color5);
             linearLayout5.setOnClickListener(new TabFourClickListener(this));
@@ -269,11 +269,11 @@ public class MarketRankingPage extends RankingListPage {
             TextView textView22 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_lingzhangguname"));
             TextView textView23 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_lingzhangguupranger"));
             TextView textView24 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_upranger"));
-            int color6 = getRangeColor(this.volumes.get(5).getUpRange());
+            int color6 = getRangeColor(this.volumes.get(5).getChangeRate());
             textView21.setText(this.volumes.get(5).getName());
             textView22.setText(this.volumes.get(5).getLeadStockName());
             textView23.setText(this.volumes.get(5).getLeadStockRange());
-            textView24.setText(this.volumes.get(5).getUpRange());
+            textView24.setText(this.volumes.get(5).getChangeRate());
             textView23.setTextColor(this.volumes.get(5).getLeadStockColor());
             textView24.setTextColor(color6);
             linearLayout6.setOnClickListener(new TabFiveClickListener(this));

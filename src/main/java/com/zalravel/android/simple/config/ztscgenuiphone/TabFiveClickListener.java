@@ -15,6 +15,6 @@ class TabFiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.clickedView = view;
-        owner.switchTab(owner.tabLayout, 5);
+        owner.openItem(owner.volumes, 5);
     }
 }

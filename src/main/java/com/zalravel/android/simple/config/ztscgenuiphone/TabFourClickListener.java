@@ -15,6 +15,6 @@ class TabFourClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.clickedView = view;
-        owner.switchTab(owner.tabLayout, 4);
+        owner.openItem(owner.volumes, 4);
     }
 }

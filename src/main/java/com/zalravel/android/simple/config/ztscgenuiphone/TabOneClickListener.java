@@ -15,6 +15,6 @@ class TabOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.clickedView = view;
-        owner.switchTab(owner.tabLayout, 1);
+        owner.openItem(owner.volumes, 1);
     }
 }

@@ -15,6 +15,6 @@ class TabThreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.clickedView = view;
-        owner.switchTab(owner.tabLayout, 3);
+        owner.openItem(owner.volumes, 3);
     }
 }

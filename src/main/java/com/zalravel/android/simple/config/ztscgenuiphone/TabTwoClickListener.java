@@ -15,6 +15,6 @@ class TabTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.clickedView = view;
-        owner.switchTab(owner.tabLayout, 2);
+        owner.openItem(owner.volumes, 2);
     }
 }
