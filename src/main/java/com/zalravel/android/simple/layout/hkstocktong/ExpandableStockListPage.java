@@ -34,6 +34,8 @@ public class ExpandableStockListPage extends HkStockListPage {
 	/** When either is set the list is pulled up by marginOffset, over the first group's header. */
 	public boolean desiredMarketSortWidth, labelColor;
 	public int marginOffset = DEFAULT_ITEM_HEIGHT;
+	/** The settings key of the index list (name,code,market|...) the index tiles show. */
+	public String indexListKey = "defaulthushenstock";
 
 	public ExpandableStockListPage(Context context, View rootView, int pageId, PageContext pageContext) {
 		super(context, rootView, pageContext, pageId);
@@ -68,7 +70,7 @@ public class ExpandableStockListPage extends HkStockListPage {
 		request.clearParams();
 		if (request.action == 60) {
 			String grid = "";
-			List<StockItem> indexes = loadStockItems("defaulusstock");
+			List<StockItem> indexes = loadStockItems(indexListKey);
 			for (int i = 0; indexes != null && i < indexes.size(); i++) {
 				grid += indexes.get(i).getCode() + "|" + indexes.get(i).getMarketCode() + ",";
 			}

@@ -1008,7 +1008,7 @@ public class UserStockView extends HkStockListPage {
                 }
             }
         }
-        adapter.setRows(rows);
+        adapter.setData(rows);
         adapter.notifyDataSetChanged();
     }
 
@@ -1076,7 +1076,7 @@ public class UserStockView extends HkStockListPage {
                 // With no user stocks, the adapter is cleared so that rows from before are not
                 // shown behind the empty panel.
                 rows = new ArrayList<StockItem>();
-                adapter.setRows(rows);
+                adapter.setData(rows);
                 adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
                 m_ListView.setVisibility(View.GONE);
@@ -1123,7 +1123,7 @@ public class UserStockView extends HkStockListPage {
         private List<StockItem> rows = null;
         final UserStockView owner = UserStockView.this;
 
-        public void setRows(List<StockItem> rows) {
+        public void setData(List<StockItem> rows) {
             this.rows = rows;
         }
 

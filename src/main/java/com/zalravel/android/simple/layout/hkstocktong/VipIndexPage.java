@@ -38,12 +38,12 @@ public class VipIndexPage extends HkStockListPage {
      * Comma-separated codes. They are sent as StockCode for the index request and as
      * PARAM_INFOSTRING when that group is opened.
      */
-    public String indexStockCodes="5110,5181";
+    public String row2LeftText="5110,5181";
     public final String productTitle = "国际商品";
     
     public List<HkStockListPage.StockItem> vipIndexList = null;
-    public List<HkStockListPage.StockItem> indexList = null;
-    public List<HkStockListPage.StockItem> productList = null;
+    public List<HkStockListPage.StockItem> row1LeftText = null;
+    public List<HkStockListPage.StockItem> row1CenterText = null;
     
     // x of the last touch on the list; a group tap in the right quarter opens the full page
     int touchX = 0;
@@ -65,11 +65,11 @@ public class VipIndexPage extends HkStockListPage {
             // the key to openPage.
             this.plateTitles = new String[][] { new String[] { globalIndexTitle, vipIndexCode }, new String[] { "全球指数", indexCode } };
             vipIndexList = this.newItemList(6);
-            indexList = this.newItemList(10);
+            row1LeftText = this.newItemList(10);
             
             // Group order must match plateTitles: index 0 is the VIP list and index 1 the index
             // list.
-            this.dataLists = new List[] { vipIndexList, indexList };
+            this.dataLists = new List[] { vipIndexList, row1LeftText };
             // Runs after dataLists is set, because onInit expands every group the adapter
             // reports.
             this.onInit();
@@ -103,7 +103,7 @@ public class VipIndexPage extends HkStockListPage {
     public void doDealAfterGetData(RequestPacket p) {
         // Rebuilt on each reply because onDataLoaded swaps in new list objects, and the old array
         // would still hold the previous ones.
-        this.dataLists = new List[] { vipIndexList, indexList };
+        this.dataLists = new List[] { vipIndexList, row1LeftText };
         ((BaseExpandableListAdapter) listAdapter).notifyDataSetChanged();
         RefreshLayout();
     }
@@ -125,7 +125,7 @@ public class VipIndexPage extends HkStockListPage {
                 } else if (linkCode.equals(indexCode)) {
                     AppUtil2.setParam("PARAM_HQMENUACTION", "20191");
                     AppUtil2.setParam("PARAM_SORT", "1");
-                    AppUtil2.setParam("PARAM_INFOSTRING", indexStockCodes);
+                    AppUtil2.setParam("PARAM_INFOSTRING", row2LeftText);
                     AppUtil2.setParam("PARAM_TITLE", "全球指数");
                     ChangePage(1505, true);
                 } else if (linkCode.equals(productCode)) {
@@ -183,7 +183,7 @@ public class VipIndexPage extends HkStockListPage {
             pageState.sortDirection = 1;
             pageState.sortType = 0;
         } else if (p.requestKey.equals(indexCode)) {
-            pageState.stockCode = indexStockCodes;
+            pageState.stockCode = row2LeftText;
             pageState.sortDirection = 1;
             pageState.sortType = 0;
         } else if (p.requestKey.equals(productCode)) {
@@ -244,9 +244,9 @@ public class VipIndexPage extends HkStockListPage {
         if (p.requestKey.equals(vipIndexCode)) {
             this.vipIndexList = items;
         } else if (p.requestKey.equals(indexCode)) {
-            this.indexList = items;
+            this.row1LeftText = items;
         } else if (p.requestKey.equals(productCode)) {
-            this.productList = items;
+            this.row1CenterText = items;
         }
     }
     @Override
