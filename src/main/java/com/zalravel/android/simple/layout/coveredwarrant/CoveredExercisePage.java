@@ -219,11 +219,11 @@ public class CoveredExercisePage extends StockOptionOrderView {
             request.addParam("StartPos", "0");
             request.addParam("MaxCount", "100");
             request.addParam("Account", AppManager.optionAccountSession.account);
-            request.addParam("KHBranch", AppManager.optionAccountSession.khBranch);
+            request.addParam("KHBranch", AppManager.optionAccountSession.branch);
             request.addParam("UserCode", AppManager.optionAccountSession.userCode);
             request.addParam("WTAccount", AppManager.optionAccountSession.wtAccount);
             request.addParam("wtaccounttype", AppManager.optionAccountSession.wtAccountType);
-            request.addParam("fundaccount", AppManager.optionAccountSession.fundAccount);
+            request.addParam("fundaccount", AppManager.optionAccountSession.fundCode);
         } catch (Exception ex) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
         }

@@ -172,7 +172,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
             pack.addParam("UserCode", AppManager.optionAccountSession.userCode);
             pack.addParam("stockCode", this.stockCode);
             pack.addParam("fundaccount",
-                    AppManager.optionAccountSession.fundAccount);
+                    AppManager.optionAccountSession.fundCode);
         } catch (Exception ex) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
         }
@@ -193,7 +193,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
             pack.addParam("Price", "");
             pack.addParam("Account", AppManager.optionAccountSession.account);
             pack.addParam("KHBranch",
-                    AppManager.optionAccountSession.khBranch);
+                    AppManager.optionAccountSession.branch);
             pack.addParam("UserCode",
                     AppManager.optionAccountSession.userCode);
             pack.addParam("WTAccount",
@@ -202,7 +202,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
                     AppManager.optionAccountSession.wtAccountType);
             pack.addParam("stockcode", this.stockCode);
             pack.addParam("fundaccount",
-                    AppManager.optionAccountSession.fundAccount);
+                    AppManager.optionAccountSession.fundCode);
         } catch (Exception ex) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
         }
@@ -218,7 +218,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
             pack.addParam("UserCode",
                     AppManager.optionAccountSession.userCode);
             pack.addParam("fundaccount",
-                    AppManager.optionAccountSession.fundAccount);
+                    AppManager.optionAccountSession.fundCode);
             pack.addParam("WTAccount",
                     AppManager.optionAccountSession.wtAccount);
             pack.addParam("wtaccounttype",
@@ -231,7 +231,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
             pack.addParam("Businessactivity", "100");
             pack.addParam("Direction", getDirection());
             pack.addParam("KHBranch",
-                    AppManager.optionAccountSession.khBranch);
+                    AppManager.optionAccountSession.branch);
         } catch (Exception ex) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
         }
@@ -450,7 +450,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
 
         // 提交交易
         this.record.beforeConfirm();
-        String info = "委托账号：" + AppManager.optionAccountSession.fundAccount
+        String info = "委托账号：" + AppManager.optionAccountSession.fundCode
                 + "\r\n" + "合约代码：" + this.stockCode + "\r\n"
                 + "合约名称：" + this.stockName + "\r\n" + "委托方式："
                 + priceTypes[m_nSelectIndex2][0] + "\r\n"

@@ -256,7 +256,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
             request.setParam("Account", AppManager.optionAccountSession.account);
             request.setParam("UserCode", AppManager.optionAccountSession.userCode);
             request.setParam("contactID", this.stockCode);
-            request.setParam("fundcode", AppManager.optionAccountSession.fundAccount);
+            request.setParam("fundcode", AppManager.optionAccountSession.fundCode);
             return null;
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -268,12 +268,12 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         try {
             request.reset();
             request.setParam("Account", AppManager.optionAccountSession.account);
-            request.setParam("KHBranch", AppManager.optionAccountSession.khBranch);
+            request.setParam("KHBranch", AppManager.optionAccountSession.branch);
             request.setParam("UserCode", AppManager.optionAccountSession.userCode);
             request.setParam("WTAccount", AppManager.optionAccountSession.wtAccount);
             request.setParam("wtaccounttype", AppManager.optionAccountSession.wtAccountType);
             request.setParam("contactID", this.stockCode);
-            request.setParam("fundcode", AppManager.optionAccountSession.fundAccount);
+            request.setParam("fundcode", AppManager.optionAccountSession.fundCode);
             return null;
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -293,12 +293,12 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
             request.setParam("Direction", getDirection());
             request.setParam("Price", "");
             request.setParam("Account", AppManager.optionAccountSession.account);
-            request.setParam("KHBranch", AppManager.optionAccountSession.khBranch);
+            request.setParam("KHBranch", AppManager.optionAccountSession.branch);
             request.setParam("UserCode", AppManager.optionAccountSession.userCode);
             request.setParam("WTAccount", AppManager.optionAccountSession.wtAccount);
             request.setParam("wtaccounttype", AppManager.optionAccountSession.wtAccountType);
             request.setParam("contactID", this.stockCode);
-            request.setParam("fundcode", AppManager.optionAccountSession.fundAccount);
+            request.setParam("fundcode", AppManager.optionAccountSession.fundCode);
             return null;
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -311,7 +311,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         try {
             request.reset();
             request.setParam("UserCode", AppManager.optionAccountSession.userCode);
-            request.setParam("fundcode", AppManager.optionAccountSession.fundAccount);
+            request.setParam("fundcode", AppManager.optionAccountSession.fundCode);
             request.setParam("WTAccount", AppManager.optionAccountSession.wtAccount);
             request.setParam("wtaccounttype", AppManager.optionAccountSession.wtAccountType);
             request.setParam("contactID", this.stockCode);
@@ -319,7 +319,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
             request.setParam("Price", this.price);
             request.setParam("Businessactivity", this.priceTypes[this.m_nSelectIndex2][1]);
             request.setParam("Direction", getDirection());
-            request.setParam("KHBranch", AppManager.optionAccountSession.khBranch);
+            request.setParam("KHBranch", AppManager.optionAccountSession.branch);
             return null;
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -513,7 +513,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                 startDialog(941, "温馨提示", "价格错误，请重新输入", 3);
             } else {
                 this.record.hideKeyboard();
-                String confirmMessage = "委托账号：" + AppManager.optionAccountSession.fundAccount + "\r\n合约代码：" + this.stockCode + "\r\n合约名称：" + this.stockName + "\r\n委托方式：" + this.priceTypes[this.m_nSelectIndex2][0] + "\r\n委托价格：" + this.price + "\r\n委托数量：" + this.volume + "\r\n";
+                String confirmMessage = "委托账号：" + AppManager.optionAccountSession.fundCode + "\r\n合约代码：" + this.stockCode + "\r\n合约名称：" + this.stockName + "\r\n委托方式：" + this.priceTypes[this.m_nSelectIndex2][0] + "\r\n委托价格：" + this.price + "\r\n委托数量：" + this.volume + "\r\n";
                 // The confirm dialog uses the page code as its id, so DealDialogAction routes the
                 // confirm button (which == 23) back to createReq with pendingRefresh set.
                 startDialog(this.pageParams.pageType, "确认信息", String.valueOf(confirmMessage) + "确认进行该委托?", 0);
