@@ -41,6 +41,7 @@ public class LinkServer {
 		QuoteActions.register(this);
 		TradeActions.register(this);
 		HkActions.register(this);
+		OptionActions.register(this);
 	}
 
 	/** Listens on the loopback address (port 0: any free one) and returns the port. */
