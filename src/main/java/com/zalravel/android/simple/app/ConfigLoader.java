@@ -380,4 +380,9 @@ public class ConfigLoader {
     public boolean isHqAction(int pageId) { return false; }
     public boolean isDefaultBackgroundPage(int pageId) { return false; }
     public boolean isTradeCode(int pageId) { return AppManager.isTradeCode(pageId); }
+    /** Whether the watchlist edit page shows the list's column title bar: this skin has none. */
+    public boolean hasStockTitleBar() { return false; }
+    /** Quote header: reload the watchlist before its add button reads it; P/E and P/B in the last row. */
+    public boolean reloadUserStock, showPbRatio;
+    public final ConfigLoader hqConfig = this;
 }

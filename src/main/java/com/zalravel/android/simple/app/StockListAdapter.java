@@ -474,7 +474,7 @@ public class StockListAdapter extends BaseAdapter {
 			v.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, AppManager.getContentWidth()));
 
-			holder.markView = (TextView) v.findViewById(AppUtil2.getViewId(
+			holder.markView = (ImageView) v.findViewById(AppUtil2.getViewId(
 					inflater.getContext(), "tztStockCodeNameImage"));
 			holder.nameView = (TextView) v.findViewById(AppUtil2.getViewId(
 					inflater.getContext(), "tztStockCodeName"));

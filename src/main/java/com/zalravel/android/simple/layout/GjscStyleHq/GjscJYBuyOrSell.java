@@ -615,7 +615,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                         return;
                     }
                     if (htmlPage != null) {
-                        htmlPage.loadJs("javascript:GoBackOnLoad();");
+                        htmlPage.getCurrWebView().loadUrl("javascript:GoBackOnLoad();");
                         return;
                     }
                 }
@@ -3059,5 +3059,10 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         buy5PriceText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_5_buypricevalue"));
         buy5VolumeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId( getContext(), "tzt_trade_linear_buysell_5_buycountvalue"));
         bindFillClick(buy5PriceText);
+    }
+
+    /** The share dialog (956) confirmed: the order kept for sharing goes out as 41139. */
+    public void release() {
+        requestBankTransfer(956, true, bankRequestData);
     }
 }
