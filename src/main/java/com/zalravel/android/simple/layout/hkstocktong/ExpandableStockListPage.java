@@ -104,7 +104,7 @@ public class ExpandableStockListPage extends HkStockListPage {
 		dealAfterGetData(request);
 	}
 
-	/** The reply lands in the list of the group whose code the request carries. */
+	/** The reply lands in the list of the group whose code the request carries, or in the tiles' list. */
 	@Override
 	public void onDataLoaded(RequestPacket request, List<StockItem> items) {
 		if (items == null) {
@@ -115,7 +115,12 @@ public class ExpandableStockListPage extends HkStockListPage {
 		if (target == null && group >= 0) {
 			target = dataLists[group];
 		}
-		if (target != null) {
+		if (target == flashOn || target == volumes) {
+			// The tiles keep their count: a short reply leaves the last tiles as placeholders.
+			for (int i = 0; i < items.size() && i < target.size(); i++) {
+				target.set(i, items.get(i));
+			}
+		} else if (target != null) {
 			target.clear();
 			target.addAll(items);
 		}
