@@ -970,9 +970,10 @@ public class CommunityStore {
 
     // ---- seed ----------------------------------------------------------------------------------
 
+    /** The stocks are those the quote stand-in (server.Market) quotes. */
     private void seed() {
-        String[][] st = { { "600000", "浦发银行", "pfyh", "4353" }, { "600519", "贵州茅台", "gzmt", "4353" }, { "000001", "平安银行", "payh", "4609" },
-                { "000002", "万科A", "wka", "4609" }, { "601318", "中国平安", "zgpa", "4353" }, { "300059", "东方财富", "dfcf", "4609" } };
+        String[][] st = { { "600000", "浦发银行", "pfyh", "4353" }, { "600036", "招商银行", "zsyh", "4353" }, { "000001", "平安银行", "payh", "4609" },
+                { "000002", "万科A", "wka", "4609" }, { "601318", "中国平安", "zgpa", "4353" } };
         for (String[] s : st) {
             stocks.add(obj("stockCode", s[0], "stockName", s[1], "stockPinyin", s[2], "stockType", s[3]));
         }
@@ -997,7 +998,7 @@ public class CommunityStore {
         follows.add("u2>u1");
         follows.add("u1>u2");
         String[][] ps = { { "欢迎来到社区", "发帖请遵守社区规范", "1" }, { "今天大盘怎么看", "成交量放大，注意银行板块 [1f604]", "4" },
-                { "茅台还能买吗", "估值偏高，等回调", "4" } };
+                { "招行还能买吗", "估值偏高，等回调", "4" } };
         for (int k = 0; k < ps.length; k++) {
             posts.add(obj("id", id(), "title", ps[k][0], "content", ps[k][1], "userId", "u" + (k % 3 + 1), "createTime", now(-(3 - k) * DAY),
                     "images", "", "sort", Integer.parseInt(ps[k][2]), "praisers", new JsonArray()));
@@ -1005,8 +1006,8 @@ public class CommunityStore {
         String first = s(posts.get(1), "id");
         replies.add(obj("id", id(), "subjectId", first, "parentId", "0", "userId", "u1", "replyContent", "同意，看好银行", "images", "", "createTime", now(-DAY), "status", "NORMAL", "auditStatus", "PASS"));
         int c = id();
-        comments.add(obj("id", c, "commentId", c, "parentId", "0", "stockCode", "600519", "userId", "u2", "content", "长期持有", "images", "", "createTime", now(-DAY)));
-        votes.put("600519", new int[] { 12, 5 });
+        comments.add(obj("id", c, "commentId", c, "parentId", "0", "stockCode", "600036", "userId", "u2", "content", "长期持有", "images", "", "createTime", now(-DAY)));
+        votes.put("600036", new int[] { 12, 5 });
         events.add(obj("activityId", id(), "id", nextId - 1, "title", "周炒股大赛", "beginTime", now(3 * DAY), "endTime", now(10 * DAY), "createTime", now(-DAY),
                 "titleBanner", "", "titleIcon", "", "innerLink", "http://app.example:18080/genius_api/static/activity.html", "totalCost", "1000", "topCost", "500"));
         events.add(obj("activityId", id(), "id", nextId - 1, "title", "月度收益榜", "beginTime", now(-20 * DAY), "endTime", now(10 * DAY), "createTime", now(-25 * DAY),
