@@ -8125,7 +8125,7 @@ public class AppManager {
 	public void updateInfoString(int code, int row, String[][] data) { prepareInfoString(code, row, data); }
 
 	/** Trade state. */
-	public static boolean tradeLoggedIn, tradeReady, optionLoginFlag, useAltLoginPage, useDefaultAccount, newProtocol,
+	public static boolean tradeReady, optionLoginFlag, useAltLoginPage, useDefaultAccount, newProtocol,
 			binDataEnabled, autoReconnect, headPageInited, headRequested;
 	public void quitTrade() { clearStockAccount(); defaultBusy = false; }
 	public void quitFundTrade() { clearStockAccount(); }

@@ -173,7 +173,7 @@ public class RequestDispatcher implements RequestHandler
 				
 				// A non-positive IsPage value gives page 0.
 				AppUtil2.pendingPageId = AppUtil2.toInt(pageType)>0?AppUtil2.toInt(pageType):0;
-				MainActivity.startMode = 2049;
+				MainActivity.viewCode = 2049;
 				
 				// Built once and reused for every launch; it targets MainActivity in this
 				// application's package.
@@ -420,7 +420,7 @@ public class RequestDispatcher implements RequestHandler
 				}
 
 				AppUtil2.pendingPageId = newRequestId;
-				MainActivity.startMode = 2049;
+				MainActivity.viewCode = 2049;
 				
 				// Stops every queued request before switching pages.
 				this.clearRequests2();
@@ -525,7 +525,7 @@ public class RequestDispatcher implements RequestHandler
 				}
 				
 				AppUtil2.pendingPageId = newRequestId;
-				MainActivity.startMode = 2049;
+				MainActivity.viewCode = 2049;
 				if(launchIntent == null)
 				{
 					launchIntent = new Intent();

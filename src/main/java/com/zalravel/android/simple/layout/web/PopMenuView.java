@@ -179,7 +179,7 @@ public class PopMenuView extends LinearLayout {
 			// With brokeType 2800 and no trade login, no name is set here and menuName stays
 			// empty.
 			if (AppManager.brokerConfig.brokeType == 2800) {
-				if (AppManager.tradeLoggedIn) {
+				if (AppManager.defaultBusy) {
 					menuName = "tzttoolbarmenu2klinetradelogined";
 				}
 				break;

@@ -240,7 +240,7 @@ public class DetailListPage extends BasePageLayout {
             }
             // On a successful detail response (type 44) with the trade link enabled and a
             // logged-in account, the trade page opens.
-            if (AppManager.brokerConfig.tradeLinkEnabled && (reqType == 44 && record.tradeLoggedIn)) {
+            if (AppManager.brokerConfig.tradeLinkEnabled && (reqType == 44 && AppManager.defaultBusy)) {
                 ChangePage(1600, true);
             }
         } else if (pageParams.pageType == 1024) {
@@ -287,7 +287,7 @@ public class DetailListPage extends BasePageLayout {
                     this.mList.add(item);
                 }
             }
-            if (AppManager.brokerConfig.tradeLinkEnabled && (reqType == 35 && record.tradeLoggedIn)) {
+            if (AppManager.brokerConfig.tradeLinkEnabled && (reqType == 35 && AppManager.defaultBusy)) {
                 ChangePage(1600, true);
             }
         } else if (pageParams.pageType == 1025) {
@@ -617,7 +617,7 @@ public class DetailListPage extends BasePageLayout {
                 marketCode = iStockType;
             }
             int iUse = request.fields.getInt("AccountIndex");
-            if (record.tradeLoggedIn && iUse > 0) {
+            if (AppManager.defaultBusy && iUse > 0) {
                 record.refresh(request, marketCode);
             }
         }
@@ -677,7 +677,7 @@ public class DetailListPage extends BasePageLayout {
                 marketCode = iStockType;
             }
             int iUse = request.fields.getInt("AccountIndex");
-            if (record.tradeLoggedIn && iUse > 0) {
+            if (AppManager.defaultBusy && iUse > 0) {
                 record.refresh(request, marketCode);
             }
         }
@@ -759,13 +759,13 @@ public class DetailListPage extends BasePageLayout {
                     switch (request.requestType) {
                         case 35:
                             iUse = request.fields.getInt("AccountIndex");
-                            if (record.tradeLoggedIn && iUse > 0) {
+                            if (AppManager.defaultBusy && iUse > 0) {
                                 record.refresh(request, marketCode);
                             }
                             break;
                         case 44:
                             iUse = request.fields.getInt("AccountIndex");
-                            if (record.tradeLoggedIn && iUse > 0) {
+                            if (AppManager.defaultBusy && iUse > 0) {
                                 record.refresh(request, marketCode);
                             }
                             break;
