@@ -24,10 +24,33 @@ public class BaseToolbarView extends BasePageLayout {
 	public Vector<LinearLayout> toolbarItems = new Vector<LinearLayout>();
 	/** The config key of the items; "newcomtoolbar" leaves taps to the page's callback. */
 	public String toolbarStyle = "toolbar";
+	/** Equal slots the bar is divided into; 0 or less: one per item. */
+	public int numberParser;
+	/** Item drawn selected when the bar is built, when row1LeftText is set. */
+	public int row2CenterText = -1;
+	public boolean row1LeftText;
+	/** Label colours: owner of the items, defActionView of the selected one. */
+	public int owner, defActionView;
+	/** Per-item icon name prefix ("tzt_toolbar" + prefix + "_" + code); none when null. */
+	public String[] row1RightText;
+	/** m_arrButton with some action codes rewritten (1129-1132). */
+	public String[][] row2LeftText;
+	/** Action of the item tapped last, -1 when none. */
+	public int clickedAction = -1;
 
 	public BaseToolbarView(Activity activity, View parent, int pageType, PageContext rect) {
 		super(activity, parent, rect, pageType, false);
 		pageParams.pageType = pageType;
+		initColors();
+		applyBackground();
+	}
+
+	public void initColors() {
+		owner = Color.LTGRAY;
+		defActionView = Color.WHITE;
+	}
+
+	public void applyBackground() {
 		setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_toolbarbg"));
 	}
 
@@ -35,8 +58,10 @@ public class BaseToolbarView extends BasePageLayout {
 		this(activity, parent, pageType, rect);
 	}
 
-	public BaseToolbarView(Activity activity, View parent, int pageType, PageContext rect, String stockCode) {
+	/** toolbarName: the config key of the items. */
+	public BaseToolbarView(Activity activity, View parent, int pageType, PageContext rect, String toolbarName) {
 		this(activity, parent, pageType, rect);
+		toolbarStyle = toolbarName;
 	}
 
 	@Override
@@ -72,7 +97,18 @@ public class BaseToolbarView extends BasePageLayout {
 		item.setSelected(selected);
 		item.setBackgroundResource(selected ? AppUtil2.getDrawableId(getContext(), "tzt_footbarselectbg") : 0);
 		icon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_toolbar_" + m_arrButton[index][1]));
-		label.setTextColor(selected ? Color.WHITE : Color.LTGRAY);
+		label.setTextColor(selected ? defActionView : owner);
+	}
+
+	/** The count each item shows: the unread messages (record.modeIndex), as the bar draws them. */
+	public String[] getShowNotificationTabs() {
+		String[] tabs = new String[m_arrButton == null ? 0 : m_arrButton.length];
+		java.util.Arrays.fill(tabs, String.valueOf(record.modeIndex));
+		return tabs;
+	}
+
+	public String getTabValue(String[] tabs, int index) {
+		return index < tabs.length ? tabs[index] : "0";
 	}
 
 	public void onToolbarItemClick(View view, LinearLayout item, int pageType) {
