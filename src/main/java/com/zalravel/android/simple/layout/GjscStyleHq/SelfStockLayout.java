@@ -19,7 +19,7 @@ public class SelfStockLayout extends StyleHqToolbar {
    }
 
    @Override
-   public void onToolbarClick(View view, LinearLayout item, int action) {
+   public void onToolbarItemClick(View view, LinearLayout item, int action) {
       // Before any action, the host's current stock is copied into the shared PageView fields, but
       // only when a code is set.
       if(!AppUtil2.isEmpty(this.stockCode) && this.host != null) {
@@ -35,22 +35,22 @@ public class SelfStockLayout extends StyleHqToolbar {
       // swallowed and never reach super.
       if(action != 1027 && action != 1028) {
          if(action != 2103 && action != 2151 && action != 16010 && action != 4001 && action != 2104 && action != 2152 && action != 16011 && action != 4002) {
-            super.onToolbarClick(view, item, action);
+            super.onToolbarItemClick(view, item, action);
          }
       } else {
          StockEntry currentStock = this.host.getCurrStockStruct();
          // The saved list is loaded only when AppManager.hqSellList is empty.
          if(AppUtil2.isEmptyList(AppManager.hqSellList)) {
-            this.record.loadSelfStockList();
+            this.record.loadUserStock();
          }
 
          // isSelf is read before the update. The label shows the next action, and the new state is
          // its inverse.
-         boolean isSelf = this.record.isSelfStock(currentStock);
+         boolean isSelf = this.record.isUserStock(currentStock);
          ((TextView)item.getChildAt(1)).setText(isSelf?"添加自选":"删除自选");
-         this.record.updateSelfStock(isSelf, currentStock);
+         this.record.updateUserStock(isSelf, currentStock);
          this.addSelfStock(!isSelf);
-         this.updateItemState(item, (ImageView)item.getChildAt(0), 0, (TextView)item.getChildAt(1), AppUtil2.toInt(item.getTag().toString()), isSelf?false:true);
+         this.setItemState(item, (ImageView)item.getChildAt(0), 0, (TextView)item.getChildAt(1), AppUtil2.toInt(item.getTag().toString()), isSelf?false:true);
       }
 
    }

@@ -60,14 +60,14 @@ public class StyleHqToolbar extends BaseToolbarView {
 	}
 
 	/**
-	 * Rebuilds the whole bar from the toolbar config, discarding earlier views and priceLabel on
+	 * Rebuilds the whole bar from the toolbar config, discarding earlier views and toolbarItems on
 	 * every call. The bar stays empty when the config parses to nothing.
 	 */
 	@Override
 	public void onInit() {
 		removeAllViews();
-		priceLabel = new Vector<>();
-		String id = AppManager.baseContext().getToolbarConfig(row2RightText, 3);
+		toolbarItems = new Vector<>();
+		String id = AppManager.baseContext().getToolbarConfig(toolbarStyle, 3);
 
 		String[][] s1 = AppUtil2.parseTable(id);
 		m_arrButton = s1;
@@ -120,7 +120,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 		}
 		llSeek.setPadding(0, 0, 0, 0);
 
-		if (AppManager.isSimpleMarket() && PageState.pageType == 2050) {
+		if (AppManager.isSimpleMarket() && pageParams.pageType == 2050) {
 			llSeek.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "toolbarbg"));
 			llSeek.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), record.dpToPx(100)));
 		}
@@ -181,7 +181,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 
 			// Only the item at row2CenterText is drawn selected, and only when row1LeftText is
 			// set.
-			refreshItem(container, iv, record.modeIndex, desc, i,(i == row2CenterText && row1LeftText));
+			setItemState(container, iv, record.modeIndex, desc, i,(i == row2CenterText && row1LeftText));
 			container.addView(iv);
 			container.addView(desc);
 
@@ -196,9 +196,9 @@ public class StyleHqToolbar extends BaseToolbarView {
 				container.setOnClickListener(new ToolbarStockClickListener(this));
 			}
 			llSeek.addView(container);
-			// priceLabel index, view tag and m_arrButton row must stay equal; the click listeners
+			// toolbarItems index, view tag and m_arrButton row must stay equal; the click listeners
 			// look items up by tag.
-			priceLabel.addElement(container);
+			toolbarItems.addElement(container);
 		}
 		addView(llSeek);
 	}
@@ -243,14 +243,14 @@ public class StyleHqToolbar extends BaseToolbarView {
 			PageView.stockName = stockstruct.exchange;
 			PageView.stockType = stockstruct.type;
 			AppUtil2.putParam("PARAM_STOCKCODE", stockstruct.code);
-			super.refreshItem(child, iv, 0, desc, index, selected);
+			super.setItemState(child, iv, 0, desc, index, selected);
 		}
 
 	}
 
 
 	@Override
-	public void onToolbarClick(View child, LinearLayout v, int action) {
+	public void onToolbarItemClick(View child, LinearLayout v, int action) {
 		boolean isAdd = true;
 		StockEntry info ;
 		// Syncs the PageView stock globals with the host before any action runs.
@@ -279,10 +279,10 @@ public class StyleHqToolbar extends BaseToolbarView {
 			content.setText(isAdd ? "添加自选" : "删除自选");
 			record.addItem(isAdd, info);
 			addSelfStock(!isAdd);
-			refreshItem(v, (ImageView) v.getChildAt(0), 0,content, AppUtil2.toInt(v.getTag().toString()), (!isAdd));
+			setItemState(v, (ImageView) v.getChildAt(0), 0,content, AppUtil2.toInt(v.getTag().toString()), (!isAdd));
 			break;
 		case 10073: {
-			record.getPageFromView(m_pView).openPage(this, 10073, AppManager.baseContext().getSetting("tztupdatekhurl",1));
+			record.getPageFromView(m_pView).handleUrlAction(this, 10073, AppManager.baseContext().getSetting("tztupdatekhurl",1));
 		}
 		break;
 		case 1527:
@@ -313,7 +313,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 			ChangePage(action, true);
 			break;
 		default:
-			super.onToolbarClick(child, v, action);
+			super.onToolbarItemClick(child, v, action);
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.zalravel.android.simple.app.AppUtil2;
 
 /**
  * Handles taps on labelled items with positive codes. It deselects every other item, selects the
- * tapped one and runs its action. The row tag must equal its index in priceLabel.
+ * tapped one and runs its action. The row tag must equal its index in toolbarItems.
  */
 class ToolbarItemClickListener implements View.OnClickListener {
 
@@ -24,13 +24,13 @@ class ToolbarItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reset so the action runs only when the tapped row is found and its code is positive.
 		owner.clickedAction = -1;
-		for (int i = 0; i < owner.priceLabel.size(); i++) {
+		for (int i = 0; i < owner.toolbarItems.size(); i++) {
 			String focusStatusStr = owner.getTabValue(owner.getShowNotificationTabs(),
 					i);
 			if (!row.getTag().toString().equals("" + i)) {
-				owner.refreshItem(owner.priceLabel.elementAt(i),
-						(ImageView) owner.priceLabel.elementAt(i).getChildAt(0),
-						AppUtil2.toInt(focusStatusStr), (TextView) owner.priceLabel.elementAt(i)
+				owner.setItemState(owner.toolbarItems.elementAt(i),
+						(ImageView) owner.toolbarItems.elementAt(i).getChildAt(0),
+						AppUtil2.toInt(focusStatusStr), (TextView) owner.toolbarItems.elementAt(i)
 								.getChildAt(1), i, false);
 			} else {
 				owner.clickedAction = AppUtil2.toInt(owner.m_arrButton[i][1]);
@@ -41,15 +41,15 @@ class ToolbarItemClickListener implements View.OnClickListener {
 				if (AppUtil2.toInt(focusStatusStr) > 0) {
 					owner.record.modeIndex = 0;
 				}
-				owner.refreshItem(owner.priceLabel.elementAt(i),
-						(ImageView) owner.priceLabel.elementAt(i).getChildAt(0),
-						AppUtil2.toInt(focusStatusStr), (TextView) owner.priceLabel.elementAt(i)
+				owner.setItemState(owner.toolbarItems.elementAt(i),
+						(ImageView) owner.toolbarItems.elementAt(i).getChildAt(0),
+						AppUtil2.toInt(focusStatusStr), (TextView) owner.toolbarItems.elementAt(i)
 								.getChildAt(1), i, true);
 			}
 		}
 
 		if (owner.clickedAction > 0) {
-			owner.onToolbarClick(v,row, owner.clickedAction);
+			owner.onToolbarItemClick(v,row, owner.clickedAction);
 		}
 	}
 
