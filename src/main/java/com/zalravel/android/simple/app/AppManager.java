@@ -60,7 +60,7 @@ import android.widget.ScrollView;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.TradePage;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.DetailListPage;
-import com.zalravel.android.simple.layout.GjscStyleHq.trend.ChiCangView;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendInfoPanel;
 import com.zalravel.android.simple.layout.stocksearch.StockDetailPage;
 import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
 import com.zalravel.android.simple.layout.trade2.SelectionHolder;
@@ -2526,7 +2526,7 @@ public class AppManager {
 				popupView = new StockDetailPage(activity, contentView, code,
 					new PageContext(0, 0, pageContext.getWidth(), pageContext.getHeight()));
 				((StockDetailPage)popupView).setDefActionView(pageView);
-			}else if(pageView instanceof ChiCangView) {
+			}else if(pageView instanceof TrendInfoPanel) {
 				DetailListPage detailListPage = new DetailListPage(activity, contentView, code,
 						new PageContext(0, 0, pageContext.getWidth(), pageContext.getHeight()), null);
 				detailListPage.setDefActionView(pageView);
