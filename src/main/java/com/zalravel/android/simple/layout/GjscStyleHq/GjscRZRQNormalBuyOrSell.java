@@ -1542,7 +1542,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			// throws, the exception is printed and the new index stays in place.
 			this.depthPager.setCurrentItem(this.depthPageIndex);
 			((TrendLandScapePage) this.depthPages.get(this.depthPageIndex)).ResizePage(null, this.stockCode);
-			((TrendLandScapePage) this.depthPages.get(this.depthPageIndex)).refresh();
+			((TrendLandScapePage) this.depthPages.get(this.depthPageIndex)).repaint();
 
 		} catch (final Exception e) {
 			e.printStackTrace();

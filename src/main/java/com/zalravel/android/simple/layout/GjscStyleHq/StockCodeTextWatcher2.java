@@ -73,8 +73,8 @@ class StockCodeTextWatcher2 implements TextWatcher {
 							page.setStock((StockEntry) null, 0);
 						}
 					}
-					owner.quotePage.clear();
-					owner.depthPage.clear();
+					owner.quotePage.resetPageData();
+					owner.depthPage.resetPageData();
 				}
 			}
 			// Quantity font is reset on every stock-field change.

@@ -165,13 +165,13 @@ public class TrendPkSdLayout extends BasePageLayout
 	}
 	public void updateLayout()
 	{
-		// When pageView.aE is 2 the tab strip is shown. Otherwise the layout falls back to plain
-		// mode and clears pankouMode.
-		if(pageView.aE==2)
+		// When the trend's stock trades with an order book the tab strip is shown. Otherwise the
+		// layout falls back to plain mode and clears pankouMode.
+		if(pageView.checkTrendMode())
 		{
 			tabPanel.setVisibility(View.VISIBLE);
 			tenLevelButton.setText("五档");
-			if(record.isHkStockMarket(pageView.V))
+			if(record.isHkStockMarket(pageView.getCurrStockStruct().type))
 			{
 				if(("1").equals(record.br)&&account.isTenLevel())
 				{
@@ -253,14 +253,14 @@ public class TrendPkSdLayout extends BasePageLayout
 	
 	public void refresh()
 	{
-		pageView.M();
+		pageView.createReq(false);
 	}
 	
 
 	
 	public boolean getShowLine()
 	{
-		return pageView.bc;
+		return pageView.getShowLine();
 	}
 
 	

@@ -404,7 +404,7 @@ public class UserStockLayout extends BasePageLayout {
 				Map<String, String> key_values) {
 			boolean result = false;
 			if (record.findViewGroupBase(m_pView) != null) {
-				record.findViewGroupBase(m_pView).dealPageType(UserStockLayout.this,pageId, link);
+				record.findViewGroupBase(m_pView).handleUrlAction(UserStockLayout.this,pageId, link);
 				result = true;
 			}
 			return result;

@@ -852,7 +852,7 @@ public class UserStockView extends HkStockListPage {
                         String.valueOf(pageState.startPos));
             } else if (requestPacket.action == 117
                     && record.dataProvider != null) {
-                return record.dataProvider.buildRequestData(requestPacket);
+                return record.dataProvider.requestPage(requestPacket);
             }
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -892,7 +892,7 @@ public class UserStockView extends HkStockListPage {
             parseDirection(requestPacket);
         } else if (requestPacket.action == 117
                 && record.dataProvider != null) {
-            record.dataProvider.parseResponse(requestPacket);
+            record.dataProvider.parseGrid(requestPacket);
         }
         dealAfterGetData(requestPacket);
     }

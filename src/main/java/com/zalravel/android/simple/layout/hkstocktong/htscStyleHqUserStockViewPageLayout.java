@@ -31,7 +31,7 @@ public class htscStyleHqUserStockViewPageLayout extends BasePageLayout {
 	LinkedList<View> pages = null;
 	private int currentIndex = 0;
 	boolean ready = true;
-	com.zalravel.android.simple.layout.userstock.callback.PageRequester pageRequester = null;
+	com.zalravel.android.simple.layout.userstock.listener.PageActionCallback pageRequester = null;
 	boolean firstRequest = true;
 
 	public htscStyleHqUserStockViewPageLayout(Activity mainActivity, View view,
@@ -46,7 +46,7 @@ public class htscStyleHqUserStockViewPageLayout extends BasePageLayout {
 
 	public htscStyleHqUserStockViewPageLayout(Activity mainActivity, View view,
 			int subID, PageContext pageContext,
-			com.zalravel.android.simple.layout.userstock.callback.PageRequester pageRequester) {
+			com.zalravel.android.simple.layout.userstock.listener.PageActionCallback pageRequester) {
 		// pageRequester is assigned only after the chained constructor returns, so requestPage
 		// does nothing during construction.
 		this(mainActivity, view, subID, pageContext);
@@ -55,7 +55,7 @@ public class htscStyleHqUserStockViewPageLayout extends BasePageLayout {
 
 	public void requestPage() {
 		if (pageRequester != null)
-			pageRequester.onPageRequest(currentIndex == 0 ? 1516 : 1209, false);
+			pageRequester.onAction(currentIndex == 0 ? 1516 : 1209, false);
 	}
 
 	/**

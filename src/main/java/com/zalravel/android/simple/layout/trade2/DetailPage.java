@@ -10,13 +10,13 @@ import config.ConfigStatus;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
-import com.zalravel.android.simple.app.RecentStocks;
 import com.zalravel.android.simple.app.StockListAdapter;
 import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 
 import java.util.ArrayList;
 
@@ -331,15 +331,13 @@ public class DetailPage extends BasePageLayout {
                     && rows[currentPage].length > nameColumn) {
                 String strStockCode = rows[currentPage][stockIndex];
                 String strStockName = rows[currentPage][nameColumn];
-                RecentStocks.add(strStockCode,
-                        strStockName, 0);
+                record.addRecent(new StockEntry(strStockName, strStockCode, 0));
                 AppUtil2.setParam("PARAM_STOCKCODE", strStockCode);
                 AppUtil2.setParam("PARAM_STOCKNAME", strStockName);
                 ChangePage(menuEvent.id, true);
             } else {
                 String strStockCode = rows[currentPage][stockIndex];
-                RecentStocks.add(strStockCode, "",
-                        0);
+                record.addRecent(new StockEntry("", strStockCode, 0));
                 AppUtil2.setParam("PARAM_STOCKCODE", strStockCode);
                 ChangePage(menuEvent.id, true);
             }
