@@ -1,0 +1,102 @@
+package com.cynoria.genius.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.LinkServer;
+import server.Market;
+import server.community.CommunityServer;
+
+/**
+ * The README's start command, not a test of the suite (surefire leaves it out unless named):
+ *   mvn -q test -Dtest=StartApp [-Dpage=1516] [-Dseconds=20]
+ * Starts both stand-in servers on loopback, launches the app from its launcher (or, with -Dpage, asks the
+ * quote module for that page id as the host side does, request 20015), follows each activity it starts,
+ * prints the texts on screen and writes target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		new LinkServer(new Market()).start(7778);
+		new CommunityServer(18080, 38080).start();
+		String page = System.getProperty("page");
+		int seconds = Integer.getInteger("seconds", 15);
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		if (page == null) {
+			activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class), intent).setup().get();
+		} else {
+			final Activity host = activity;
+			Object pageHost = Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class<?>[] { Class.forName("com.zalravel.android.simple.request.PageHost") },
+					(proxy, m, args) -> m.getName().equals("getActivity") ? host : null);
+			Object dispatcher = Class.forName("com.zalravel.android.simple.request.RequestDispatcher")
+					.getMethod("getInstance").invoke(null);
+			dispatcher.getClass().getMethod("dispatchRequest", int.class, Object.class,
+					Class.forName("com.zalravel.android.simple.request.PageHost"))
+					.invoke(dispatcher, 20015, "IsPage=" + page, pageHost);
+		}
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+			Thread.sleep(100);
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				System.out.println("start " + next.getComponent().getClassName());
+				ActivityController<? extends Activity> c = Robolectric.buildActivity(
+						Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+				activity = c.setup().get();
+			}
+		}
+		View root = activity.getWindow().getDecorView();
+		System.out.println("on screen: " + activity.getClass().getName());
+		print(root);
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(new File("target/screen.png"))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	private static void print(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			System.out.println("  " + ((TextView) v).getText());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				print(((ViewGroup) v).getChildAt(i));
+			}
+		}
+	}
+}
