@@ -56,7 +56,7 @@ public class CustomStockPage extends ToolbarTabLayout {
         }
         if (bFlag) {
             record.isLoggedOut = true;
-            record.clearLoginState();
+            record.resetLoginState(getContext());
             if (hostView != null) {
                 infoBar.setInfo("", "");
                 record.logout(m_pView);
@@ -72,7 +72,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 }
                 if (!AppUtil2.isEmpty(sInfo)) {
                     if (currentPage != null) {
-                        ((WebPageView2) currentPage).loadUrl(sInfo);
+                        ((WebPageView2) currentPage).loadPageUrl(sInfo);
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                     onToolbarClick(null, 1516);
                     showSubPage(1516, null);
                 } else {
-                    this.toolbar.selectItem(1131);
+                    this.toolbar.reselHxscToolbar(1131);
                     onToolbarClick(null, 1131);
                     showSubPage(pageid, null);
                 }
@@ -148,7 +148,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 if (slideView.isOpened()) {
                     slideView.close();
                 }
-                this.toolbar.selectItem(1131);
+                this.toolbar.reselHxscToolbar(1131);
                 onToolbarClick(null, 1131);
                 showSubPage(pageid, null);
                 isDeal = true;
@@ -159,7 +159,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 AppUtil2.setParam("PARAM_INFOSTRING",
                         "1101,1201,1206,120B");
                 AppUtil2.setParam("PARAM_TITLE", "沪深A股");
-                String buttons = HkStockListPage.getMenuButtons("3");
+                String buttons = HkStockListPage.getMenuButtons(HkStockListPage.splitMenu(record.getMenuList()), "3");
                 AppUtil2.setParam("PARAM_INFO_SELEETED", "0");
                 AppUtil2.setParam("PARAM_HQMENUBUTTONS", buttons);
                 ChangePage(1505, true);
@@ -169,7 +169,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 if (slideView.isOpened()) {
                     slideView.close();
                 }
-                this.toolbar.selectItem(1287);
+                this.toolbar.reselHxscToolbar(1287);
                 onToolbarClick(null, 1287);
                 showSubPage(pageid, this.leftTitleView);
                 isDeal = true;
@@ -191,13 +191,13 @@ public class CustomStockPage extends ToolbarTabLayout {
                 if (slideView.isOpened()) {
                     slideView.close();
                 }
-                this.toolbar.selectItem(50521);
+                this.toolbar.reselHxscToolbar(50521);
                 onToolbarClick(null, 50521);
                 isDeal = true;
                 break;
             default:
                 if (hostView != null) {
-                    hostView.dealWebAction((WebPageView2) v, pageid, subPageId);
+                    hostView.handleUrlAction((WebPageView2) v, pageid, subPageId);
                 }
                 break;
         }
@@ -408,7 +408,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                     pageContainer.removeAllViews();
                     pageContainer.addView(currentPage);
                     m_nToolBarClkPageType = pageId;
-                    ((BaseToolbarView) hostView.bottomToolbar).reselHxscToolbar(pageId);
+                    ((BaseToolbarView) hostView.bottomView).reselHxscToolbar(pageId);
                     if (currentPage instanceof WebPageView2) {
                         ((WebPageView2) currentPage).webView.setTztWebViewClientUrlDealListener(urlDealListener);
 
@@ -455,7 +455,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 pageContainer.removeAllViews();
                 pageContainer.addView(currentPage);
                 this.m_nToolBarClkPageType = pageId;
-                ((BaseToolbarView) hostView.bottomToolbar).reselHxscToolbar(pageId);
+                ((BaseToolbarView) hostView.bottomView).reselHxscToolbar(pageId);
                 updateTitleBar(pageId, true);
                 setTitle();
                 return true;
@@ -489,7 +489,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 pageContainer.removeAllViews();
                 pageContainer.addView(currentPage);
                 this.m_nToolBarClkPageType = pageId;
-                ((BaseToolbarView) hostView.bottomToolbar).reselHxscToolbar(pageId);
+                ((BaseToolbarView) hostView.bottomView).reselHxscToolbar(pageId);
                 setTitle();
                 return true;
             case 50501:
@@ -507,7 +507,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 pageContainer.removeAllViews();
                 pageContainer.addView(currentPage);
                 m_nToolBarClkPageType = pageId;
-                ((BaseToolbarView) hostView.bottomToolbar)
+                ((BaseToolbarView) hostView.bottomView)
                         .reselHxscToolbar(pageId);
                 if (currentPage instanceof WebPageView2) {
                     ((WebPageView2) currentPage).webView
@@ -541,7 +541,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 pageContainer.removeAllViews();
                 pageContainer.addView(currentPage);
                 m_nToolBarClkPageType = pageId;
-                ((BaseToolbarView) hostView.bottomToolbar)
+                ((BaseToolbarView) hostView.bottomView)
                         .reselHxscToolbar(pageId);
                 if (currentPage instanceof WebPageView2) {
                     ((WebPageView2) currentPage).webView
@@ -575,7 +575,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 pageContainer.removeAllViews();
                 pageContainer.addView(currentPage);
                 m_nToolBarClkPageType = pageId;
-                ((BaseToolbarView) hostView.bottomToolbar).reselHxscToolbar(pageId);
+                ((BaseToolbarView) hostView.bottomView).reselHxscToolbar(pageId);
                 if (currentPage instanceof WebPageView2) {
                     ((WebPageView2) currentPage).webView
                             .setTztWebViewClientUrlDealListener(urlDealListener);

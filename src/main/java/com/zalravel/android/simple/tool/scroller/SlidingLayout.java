@@ -76,6 +76,15 @@ public class SlidingLayout extends RelativeLayout {
         slidingView.restore();
     }
 
+    /** True while a side view is uncovered. */
+    public boolean isOpened() {
+        return canScrollLeft() || canScrollRight();
+    }
+
+    public void close() {
+        restore();
+    }
+
     public boolean canScrollLeft(){
         return null == slidingView ? false : slidingView.canScrollLeft();
     }
