@@ -606,16 +606,22 @@ public class HkStockListPage extends BasePageLayout {
 	public String[][] hqMenuRows;
 
 	public void loadHqMenu(String menuList) {
-		if (AppUtil2.isEmpty(menuList)) {
-			menuList = record.getMenuList();
+		String[][] rows = splitMenu(AppUtil2.isEmpty(menuList) ? record.getMenuList() : menuList);
+		if (rows != null) {
+			hqMenuRows = rows;
 		}
+	}
+
+	/** The rows of a quote menu list; null if it has none. */
+	public static String[][] splitMenu(String menuList) {
 		int count = RequestPacket.getColumnCount(menuList, 13);
-		if (count > 0) {
-			try {
-				hqMenuRows = RequestPacket.splitTable(menuList, count);
-			} catch (Exception e) {
-				hqMenuRows = RequestPacket.splitTable(menuList, count + 1);
-			}
+		if (count <= 0) {
+			return null;
+		}
+		try {
+			return RequestPacket.splitTable(menuList, count);
+		} catch (Exception e) {
+			return RequestPacket.splitTable(menuList, count + 1);
 		}
 	}
 
@@ -647,11 +653,16 @@ public class HkStockListPage extends BasePageLayout {
 		if (hqMenuRows == null) {
 			loadHqMenu("");
 		}
+		return getMenuButtons(hqMenuRows, parent);
+	}
+
+	/** getMenuButtons over these menu rows. */
+	public static String getMenuButtons(String[][] rows, String parent) {
 		String buttons = "";
-		for (int i = 0; hqMenuRows != null && i < hqMenuRows.length; i++) {
-			if (hqMenuRows[i].length > 1 && hqMenuRows[i][1].equals(parent)) {
-				for (int col = 0; col < hqMenuRows[i].length; col++) {
-					buttons += hqMenuRows[i][col] + "|";
+		for (int i = 0; rows != null && i < rows.length; i++) {
+			if (rows[i].length > 1 && rows[i][1].equals(parent)) {
+				for (int col = 0; col < rows[i].length; col++) {
+					buttons += rows[i][col] + "|";
 				}
 				buttons += "\r\n";
 			}
