@@ -22,7 +22,7 @@ import com.zalravel.android.simple.layout.GjscStyleHq.SmsLoginPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.StockHqPage;
 import com.zalravel.android.simple.layout.hkstocktong.TrendPkSdLayout;
 import com.zalravel.android.simple.layout.stocksearch.DetailPage;
-import com.zalravel.android.simple.layout.stocksearch.QuoteListPage;
+import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.stocksearch.TradeListPage;
 import com.zalravel.android.simple.layout.trade.EntrustFormView;
 import com.zalravel.android.simple.layout.trade.MarginOrderPage;
@@ -272,7 +272,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
             case 1554:
             case 1555:
             case 1556:
-                stockPage = new QuoteListPage(activity, parent, PageID, pc);
+                stockPage = new InfoListPage(activity, parent, PageID, pc);
                 break;
             case 1600:
                 stockPage = new StockInfoPage(activity, parent, PageID, pc);

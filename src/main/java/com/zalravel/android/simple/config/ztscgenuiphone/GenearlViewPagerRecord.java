@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.base.PageContext;
-import com.zalravel.android.simple.layout.GjscStyleHq.trend.GjscHqViewFlow;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.StockHqPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.ViewListBuilder;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
@@ -18,7 +18,7 @@ public class GenearlViewPagerRecord extends ViewListBuilder {
     public GenearlViewPagerRecord() {
     }
 
-    public GenearlViewPagerRecord(TztViewPager vViewGroup,GjscHqViewFlow genearlGjscHqViewFlow,
+    public GenearlViewPagerRecord(TztViewPager vViewGroup,StockHqPage genearlGjscHqViewFlow,
                                   StockEntry[] vStockStruct, int stockindex,int startflagindex) {
         super(vViewGroup, genearlGjscHqViewFlow, vStockStruct, stockindex, startflagindex);
     }

@@ -48,7 +48,7 @@ public class MarketRankingPage extends ExpandableStockListPage {
         // Height is the body height minus the tab bar pixels minus 2·i. Example: body 800, tab bar
         // 50, marginOffset 10 with a flag set gives i = -10, height 800 - (50 - 20) = 770 and a
         // top margin of -10.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight() - (record.getPixels(record.tabBarHeight) + (i * 2)));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight() - (record.dpToPx(record.toolbarHeightDp) + (i * 2)));
         // A negative top margin pulls the list up over the area above it. The height above grows
         // by the same amount at both ends.
         layoutParams.setMargins(0, i, 0, 0);

@@ -17,26 +17,26 @@ public class QuoteTabView extends ChartView {
     }
 
     @Override
-    public void setSelectedIndex(int index) {
-        this.selectedIndex = index;
-        int lastSelectedIndex = this.selectedIndex;
-        super.setSelectedIndex(index);
+    public void onPageChanged(int index) {
+        this.currViewType = index;
+        int lastSelectedIndex = this.currViewType;
+        super.onPageChanged(index);
     }
 
     @Override
-    public void onRequestReceived(RequestPacket data) {
-        // timeLabel is removed and re-added around the index change, so it ends up as the last
+    public void switchTab(RequestPacket data) {
+        // contentView is removed and re-added around the index change, so it ends up as the last
         // child.
-        this.removeView(this.timeLabel);
-        int tabId = this.selectedIndex = data.tabId;
-        // contentLayout must hold a view tagged with this tab id. Otherwise findViewWithTag gives
+        this.removeView(this.contentView);
+        int tabId = this.currViewType = data.pageType;
+        // tabLayout must hold a view tagged with this tab id. Otherwise findViewWithTag gives
         // null and getTag throws.
-        setSelectedIndex(AppUtil2.parseCodeType(((TextView)this.contentLayout
-                .findViewWithTag(Integer.valueOf(this.selectedIndex))).getTag().toString()));
-        this.addView(this.timeLabel);
-        // Only tab 1258 pushes the price label text into pageData.
+        onPageChanged(AppUtil2.parseCodeType(((TextView)this.tabLayout
+                .findViewWithTag(Integer.valueOf(this.currViewType))).getTag().toString()));
+        this.addView(this.contentView);
+        // Only tab 1258 stretches the trend page's news area to this bar's height.
         if (1258 == tabId) {
-            this.pageData.updateData(this.priceLabel.getText());
+            this.trendPage.setVipNewsOffset(this.trendPageContext.getHeight());
         }
     }
 }

@@ -20,7 +20,7 @@ class ResponseCallback extends RequestCallBack<String> {
             JSONObject node = new JSONObject(responseInfo.result);
             String successCode = node.optString("code");
             if (successCode != null && successCode.equals("SUCCESS")) {
-                StockInfoPage.handleResponse(owner, responseInfo.result);
+                StockInfoPage.dispatchStockInfo(owner, responseInfo.result);
             }
         } catch (Exception ex) {
         }

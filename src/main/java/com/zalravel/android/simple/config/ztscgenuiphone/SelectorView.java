@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.View;
 
 import com.zalravel.android.simple.base.PageContext;
-import com.zalravel.android.simple.layout.hkstocktong.HkStockTongView;
-import com.zalravel.android.simple.layout.tabs.config.TabConfig;
+import com.zalravel.android.simple.layout.hkstocktong.QuoteTabView;
+import com.zalravel.android.simple.layout.userstock.view.HtsccftRootLayout;
 
 /**
- * Adds no behaviour. Each constructor forwards unchanged to the matching HkStockTongView
+ * Adds no behaviour. Each constructor forwards unchanged to the matching QuoteTabView
  * constructor.
  */
-public class SelectorView extends HkStockTongView {
-    public SelectorView(Activity context, View topTitle, int pageId, PageContext bodyPageContext, TabConfig tabConfig) {
+public class SelectorView extends QuoteTabView {
+    public SelectorView(Activity context, View topTitle, int pageId, PageContext bodyPageContext, HtsccftRootLayout tabConfig) {
         super(context, topTitle, pageId, bodyPageContext, tabConfig);
     }
 

@@ -41,39 +41,39 @@ public class StockInfoPage extends StockHqPage {
 
     @Override
     public void onInit() {
-        nowPager = 0;
+        currentPosition = 0;
         stockCode = AppUtil2.getParam("PARAM_STOCKCODE", false);
         if (AppUtil2.isEmpty(stockCode)) {
             stockCode = PageView.stockCode;
         }
         boolean single = true;
-        if ((appManager.addressList != null)
-                && (appManager.addressList.length > 0)) {
-            for (int i = 0; i < appManager.addressList.length; i++) {
-                if (appManager.addressList[i][0].equals(stockCode))
+        if ((record.addressList != null)
+                && (record.addressList.length > 0)) {
+            for (int i = 0; i < record.addressList.length; i++) {
+                if (record.addressList[i][0].equals(stockCode))
                     single = false;
             }
         }
 
-        if ((single == false) && (appManager.addressList != null)
-                && (appManager.addressList.length > 0)) {
-            if (appManager.addressList.length == 2) {
+        if ((single == false) && (record.addressList != null)
+                && (record.addressList.length > 0)) {
+            if (record.addressList.length == 2) {
                 // a two-entry list is repeated to fill four pages
-                String[][] orig = appManager.addressList.clone();
-                appManager.addressList = new String[4][appManager.addressList[0].length];
-                appManager.addressList[0] = orig[0];
-                appManager.addressList[1] = orig[1];
-                appManager.addressList[2] = orig[0];
-                appManager.addressList[3] = orig[1];
+                String[][] orig = record.addressList.clone();
+                record.addressList = new String[4][record.addressList[0].length];
+                record.addressList[0] = orig[0];
+                record.addressList[1] = orig[1];
+                record.addressList[2] = orig[0];
+                record.addressList[3] = orig[1];
             }
 
-            stockStructs = new StockEntry[appManager.addressList.length];
-            for (int i = 0; i < appManager.addressList.length; i++) {
-                if (appManager.addressList[i][0].equals(stockCode))
-                    nowPager = i;
+            stockStructs = new StockEntry[record.addressList.length];
+            for (int i = 0; i < record.addressList.length; i++) {
+                if (record.addressList[i][0].equals(stockCode))
+                    currentPosition = i;
                 stockStructs[i] = new StockEntry(
-                        appManager.addressList[i][1], appManager.addressList[i][0],
-                        appManager.addressList[i][2]);
+                        record.addressList[i][1], record.addressList[i][0],
+                        record.addressList[i][2]);
             }
         } else {
             stockStructs = new StockEntry[] {new StockEntry("", stockCode, "")};
@@ -82,9 +82,9 @@ public class StockInfoPage extends StockHqPage {
         addTabIds();
 
         int pointLayoutHeigth = PageView.getFontHeight() + 1;
-        pointLayoutHeigth = pointLayoutHeigth < appManager
-                .dpToPx(appManager.fontSizeB) ? appManager
-                .dpToPx(appManager.fontSizeB) : pointLayoutHeigth;
+        pointLayoutHeigth = pointLayoutHeigth < record
+                .dpToPx(record.fontSizeB) ? record
+                .dpToPx(record.fontSizeB) : pointLayoutHeigth;
 
         this.rootLayout = new RelativeLayout(getContext());
         this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), m_pBodyRect
@@ -97,7 +97,7 @@ public class StockInfoPage extends StockHqPage {
 
         if (stockStructs.length > 1) {
             this.viewPager = new TztViewPager(rootLayout.getContext(), this, stockStructs, 0,
-                    nowPager);
+                    currentPosition);
             this.viewPager.setBackgroundColor(AppUtil2.panelBgColor);
             this.viewPager.setLayoutParams(params);
             this.viewPager.setActivity(AppManager.activity);
@@ -107,7 +107,7 @@ public class StockInfoPage extends StockHqPage {
             this.viewPager.setSelection(0);
             this.viewPager.setPointLayoutHeight(pointLayoutHeigth);
             this.viewPager.setTztViewPagerChangeListener(pageChangeListener);
-            this.viewPager.buildPages();
+            this.viewPager.bindAdapter();
             rootLayout.addView(this.viewPager);
         } else {
             singleStockPage2 = new QuotePage(AppManager.activity, m_pView, this, this.pageState.pageType, m_pBodyRect,
@@ -181,7 +181,7 @@ public class StockInfoPage extends StockHqPage {
         RequestParams params = new RequestParams();
         String url = "http://stocks.example:18080/genius_api/m/gp/stock_info.m?stockCode=" + stockCode;
         params.addHeader("Cookie", PrefsHelper.getStoredAccount(getContext()));
-        http.send(HttpMethod.GET, url, params, new StockInfoCallback(this));
+        http.send(HttpMethod.GET, url, params, new ResponseCallback(this));
     }
 
     static void dispatchStockInfo(StockInfoPage page, String s) {
@@ -215,12 +215,12 @@ public class StockInfoPage extends StockHqPage {
     public StockEntry getCurrStockStruct() {
         StockEntry struct = null;
         if (viewPager != null) {
-            QuotePage page = (QuotePage) viewPager.getPageView(-1);
+            QuotePage page = (QuotePage) viewPager.getViewAt(-1);
             struct = page.getCurrStockStruct();
         } else if (singleStockPage2 != null) {
             singleStockPage2.getCurrStockStruct();
         }
-        return struct == null ? stockStructs[nowPager] : struct;
+        return struct == null ? stockStructs[currentPosition] : struct;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class StockInfoPage extends StockHqPage {
         if (viewPager == null) {
             return singleStockPage2 != null ? singleStockPage2.getPageType() : -1;
         } else {
-            BasePage page = (BasePage) viewPager.getPageView(-1);
+            BasePage page = (BasePage) viewPager.getViewAt(-1);
             return page == null ? -1 : page.getPageType();
         }
     }
@@ -237,7 +237,7 @@ public class StockInfoPage extends StockHqPage {
     public void repaint() {
         super.repaint();
         if (viewPager != null) {
-            BasePage page = (BasePage) viewPager.getPageView(-1);
+            BasePage page = (BasePage) viewPager.getViewAt(-1);
             if (page != null) {
                 page.repaint();
             }

@@ -74,7 +74,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 		/** 输入框监听 */
 		super.SetTextChanged(searchEdit);
 		if (AppManager.editTexts == null)
-			AppManager.editTexts = new Vector<tztEditText>();
+			AppManager.editTexts = new Vector<View>();
 		AppManager.editTexts.add(searchEdit);
 		
 		m_ListView = new StockListView(getContext(), this, false);

@@ -20,8 +20,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A page with its own title bar over a body that shows one sub-page at a time, the one of the
- * bottom toolbar's item picked last (onToolbarClick). Sub-pages once built are kept by page id in
+ * A page with its own title bar over a body that shows one sub-page at a time: first the one
+ * PARAM_ACTIONPAGETYPE_PARAM names (else its own id), then the bottom toolbar's item picked last
+ * (onToolbarClick). Sub-pages once built are kept by page id in
  * pageCache; the subclass builds each one and puts it in pageContainer. The body sits in a sliding
  * layout whose left side shows the account of the session (infoBar).
  */
@@ -35,6 +36,8 @@ public class ToolbarTabLayout extends BasePageLayout {
 	public BaseToolbarView toolbar;
 	public PageContext pageRect;
 	public int subPageType;
+	/** The sub-page PARAM_ACTIONPAGETYPE_PARAM named when this page was built (0: none). */
+	public int launchPage;
 	public int titleBarHeight, bottomBarHeight;
 	public int titleColor = AppUtil2.themeTextColor, dividerColor = AppUtil2.lineColor;
 	public TextView titleView, leftTitleView, rightTitleView;
@@ -71,7 +74,8 @@ public class ToolbarTabLayout extends BasePageLayout {
 		addView(slideView);
 		pageRect = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.width(),
 				m_pBodyRect.height() - titleBarHeight - bottomBarHeight);
-		onToolbarClick(null, pageParams.pageType);
+		launchPage = AppUtil2.toInt(AppUtil2.getParam("PARAM_ACTIONPAGETYPE_PARAM", true));
+		onToolbarClick(null, launchPage > 0 ? launchPage : pageParams.pageType);
 	}
 
 	public View createTitleBar() {
@@ -99,7 +103,9 @@ public class ToolbarTabLayout extends BasePageLayout {
 	/** Shows the sub-page of this toolbar item, kept or built. The subclass builds the ones it knows. */
 	public boolean onToolbarClick(View v, int pageId) {
 		View page = pageCache.getPage(pageId);
-		if (page == null && pageId != pageParams.pageType) {
+		// This page's own id is built as a sub-page only when the launch parameter named it;
+		// otherwise the factory would build this host again.
+		if (page == null && (pageId != pageParams.pageType || pageId == launchPage)) {
 			page = hostView.pageFactory.createPage(AppManager.activity, hostView, pageId, pageRect, false, false);
 			if (page instanceof BasePage)
 				((BasePage) page).createReq(false);
