@@ -22,6 +22,7 @@ import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.stocksearch.SwitchablePage;
 import com.zalravel.android.simple.layout.web.TitleLayout;
+import com.zalravel.android.simple.page2.QuoteSubView;
 import com.zalravel.android.simple.page2.TechCanvas;
 import com.zalravel.android.simple.tool.BitmapHolder;
 import com.zalravel.android.simple.tool.FlowIndicator;
@@ -356,7 +357,7 @@ public class StockNavPage extends BasePageLayout {
 		if (currView instanceof PullScrollView)
 			currView = ((PullScrollView) currView).content;
 		if (currView != null && record.addressList != null
-				&& (currView instanceof StockChartPage || currView instanceof TechCanvas
+				&& (currView instanceof QuoteSubView || currView instanceof TechCanvas
 						|| currView instanceof StockNavPage)) {
 			// A blank code, or a code not in the list, starts at entry 0. The index wraps at both
 			// ends; with 5 entries, next from 4 gives 0 and previous from 0 gives 4.

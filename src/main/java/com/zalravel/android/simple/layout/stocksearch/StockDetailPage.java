@@ -24,7 +24,7 @@ import com.zalravel.android.simple.page.MultiPageView;
 import com.zalravel.android.simple.page.StockNavPage;
 import com.zalravel.android.simple.page2.QuoteSubView;
 import com.zalravel.android.simple.page2.TechCanvas;
-import com.zalravel.android.simple.layout.GjscStyleHq.trend.ChiCangView;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendInfoPanel;
 import com.zalravel.android.simple.tool.CanvasDrawer;
 import com.zalravel.android.simple.tool.TztLog;
 
@@ -159,8 +159,8 @@ extends BasePageLayout {
                 TechCanvas canvas = (TechCanvas)this.defActionView;
                 int type = AppUtil2.toInt(item.value);
                 canvas.setIndicateCircleFormPopWindow(type);
-            } else if (this.defActionView instanceof ChiCangView) {
-                ChiCangView canvas = (ChiCangView)this.defActionView;
+            } else if (this.defActionView instanceof TrendInfoPanel) {
+                TrendInfoPanel canvas = (TrendInfoPanel)this.defActionView;
                 int type = AppUtil2.toInt(item.value);
                 canvas.setIndicateCircleFormPopWindow(type);
             }

@@ -172,7 +172,7 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
                     result = true;
                 }
             } else {
-                if (layout.scrollContainer != null && layout.scrollContainer instanceof PullScrollView) {
+                if (layout.headerView != null && layout.headerView instanceof PullScrollView) {
                     // 若纵向滑动过大 则直接处理
                     if (deltY > deltX) {
                         result = true;
