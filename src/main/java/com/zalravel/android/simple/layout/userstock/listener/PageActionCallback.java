@@ -1,6 +1,9 @@
 package com.zalravel.android.simple.layout.userstock.listener;
 
-/** Told which page a market tab pager wants shown (1516 the watchlist, 1209 the others). */
+/**
+ * The holder of a tabbed quote pager: told which page the shown tab stands for (1516 the
+ * watchlist, 1209 the market menu).
+ */
 public interface PageActionCallback {
-	void onAction(int pageId, boolean refresh);
+	void onAction(int pageType, boolean save);
 }

@@ -1,6 +1,8 @@
 package com.zalravel.android.simple.layout.userstock.view;
 
-/** The layout around a tabbed quote page, told the label of the tab picked. */
+/**
+ * The layout holding a hkstocktong.QuoteTabView: told the label of each tab selected.
+ */
 public interface HtsccftRootLayout {
-	void onTabSelected(String tabLabel);
+	void onTabSelected(String label);
 }
