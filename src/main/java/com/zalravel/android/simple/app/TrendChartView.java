@@ -65,8 +65,8 @@ public class TrendChartView extends PageView {
    public long firstTapTime;
    public long secondTapTime;
    public int tapCount;
-   int indicatorHeight;
-   int indicatorWidth;
+   public int indicatorHeight;
+   public int indicatorWidth;
    public int gridColor;
 
 	/**

@@ -3,7 +3,7 @@ package com.zalravel.android.simple.page2;
 /**
  * Stores one array per field, with one slot per row.
  */
-class RowArrays {
+public class RowArrays {
     public long[] rowIds;
     public int[] rowFlags;
     public int[] rowKinds;

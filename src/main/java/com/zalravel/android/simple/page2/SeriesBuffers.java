@@ -3,7 +3,7 @@ package com.zalravel.android.simple.page2;
 /**
  * Three parallel long arrays, all sized bufferLength by the constructor.
  */
-class SeriesBuffers {
+public class SeriesBuffers {
   public long []slot0;
   public long []slot1;
   public long []slot2;

@@ -434,7 +434,7 @@ public class TechCanvas extends TrendChartView {
 	}
 
 	/** Axis labels, time labels and the figures of the selected bar (tableData and rowColors). */
-	void buildLabels() {
+	public void buildLabels() {
 		int last = Math.min(barCount, firstVisible + visibleCount);
 		long max = Long.MIN_VALUE, min = Long.MAX_VALUE, maxVolume = 0;
 		for (int i = firstVisible; i < last; i++) {
