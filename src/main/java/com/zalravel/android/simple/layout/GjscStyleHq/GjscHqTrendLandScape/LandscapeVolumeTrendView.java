@@ -14,7 +14,7 @@ import com.zalravel.android.simple.tool.CanvasDrawer;
  * Landscape time-share chart. It lays out volume and price areas by page type and broker config,
  * then draws the blocks, lines, axis labels, legend and crosshair over them.
  */
-public class LandscapeVolumeTrendView extends TrendChartBase {
+public class LandscapeVolumeTrendView extends LandscapeTrendView {
     /**
      * Resolved once per instance from a theme color name; all three axis labels in drawAxisLabels
      * use it.
@@ -24,7 +24,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
     /**
      * The long-click listener marks the data ready and pushes it to the crosshair readout.
      */
-    public LandscapeVolumeTrendView(Activity activity, View view, int viewType, PageContext rect, TrendChartHost host, LandscapeTrendLayout topLayout, StockEntry entry) {
+    public LandscapeVolumeTrendView(Activity activity, View view, int viewType, PageContext rect, GjscHqTrendLandScapeLayout host, LandscapeTrendLayout topLayout, StockEntry entry) {
         super(activity, view, viewType, rect, host, topLayout, entry);
         this.setOnLongClickListener(new VolumeLongClickListener(this));
     }
@@ -36,14 +36,14 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
     @Override
     public void refreshCrosshair() {
         if (this.dataHandler != null) {
-            this.dataHandler.update(this.tableData, this.columnColors, this.isDataReady);
+            this.dataHandler.updateRealtimeTexts(this.tableData, this.columnColors, this.isDataReady);
         }
     }
 
     @Override
     public void clearCrosshair() {
         if (this.dataHandler != null) {
-            this.dataHandler.clear();
+            this.dataHandler.hideRealtimePanel();
         }
     }
 
@@ -54,7 +54,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
     @Override
     public void onLongPressChanged() {
         if (this.dataHandler != null) {
-            this.dataHandler.setReady(this.isDataReady);
+            this.dataHandler.showRealtimePanel(this.isDataReady);
             this.refreshCrosshair();
         }
     }
@@ -77,7 +77,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
         int leftWidth = this.getLeftWidth();
         // Page type 1255 has one chart area, shared by all three rects. The last argument reduces
         // to chartHeight.
-        if (this.pageParams.pageType == 1255) {
+        if (this.config.pageType == 1255) {
             this.setupTextPaint();
             int labelHeight = this.getFontHeight() * 2;
             int chartHeight = this.getAvailableHeight() - labelHeight;
@@ -86,7 +86,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
             this.indicatorRect = new PageContext(leftWidth, labelHeight, right, chartHeight + labelHeight - labelHeight);
             this.volumeRect = this.indicatorRect;
             this.priceRect = this.indicatorRect;
-        } else if (this.pageParams.pageType == 1606) {
+        } else if (this.config.pageType == 1606) {
             this.setupTextPaint();
             int labelHeight = this.getFontHeight() * 2;
             // Dividing and then multiplying by 3 rounds down to a multiple of 3. For example,
@@ -95,7 +95,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
             this.volumeRect = null;
             this.volumeRect = new PageContext(leftWidth, 3, this.getAvailableWidth() - 1, chartHeight + 3);
             this.priceRect = this.volumeRect;
-        } else if (this.pageParams.pageType != 1604 && this.pageParams.pageType != 1605) {
+        } else if (this.config.pageType != 1604 && this.config.pageType != 1605) {
             if (AppManager.brokerConfig.splitLayout) {
                 this.setupTextPaint();
                 int labelHeight = this.getFontHeight() * 2;
@@ -126,9 +126,9 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
                 int labelHeight = this.getFontHeight() * 2;
                 // Page type 1003 reserves two label strips and starts at 0. Other types reserve
                 // three (labelRows) and start one strip down.
-                int unitHeight = (this.getAvailableHeight() - (this.pageParams.pageType == 1003 ? 2 : labelRows) * labelHeight) / 3;
+                int unitHeight = (this.getAvailableHeight() - (this.config.pageType == 1003 ? 2 : labelRows) * labelHeight) / 3;
                 int top;
-                if (this.pageParams.pageType == 1003) {
+                if (this.config.pageType == 1003) {
                     top = 0;
                 } else {
                     top = labelHeight;
@@ -172,7 +172,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
         this.resetPaint();
         this.drawVolumeBlock(drawer, true);
         // Page type 1605 has no main block and no price-area labels.
-        if (this.pageParams.pageType != 1605) {
+        if (this.config.pageType != 1605) {
             this.drawMainBlock(drawer, true);
         }
 
@@ -181,38 +181,38 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
         if (this.pad2 <= 0) {
             this.setupTextPaint();
             this.drawLeftLabels(drawer, this.volumeRect, Paint.Align.LEFT);
-            if (this.pageParams.pageType != 1605 && this.pageParams.pageType != 1627) {
+            if (this.config.pageType != 1605 && this.config.pageType != 1627) {
                 this.drawAxisLabels(drawer, this.priceRect, Paint.Align.LEFT);
             }
         } else if (this.trendData != null) {
-            if (this.pageParams.pageType != 1627) {
+            if (this.config.pageType != 1627) {
                 int lineColor = AppUtil2.getColorId(this.getContext(), "tzt_zssctrend_line_bgcolor");
                 int fromColor = AppUtil2.getColorId(this.getContext(), "tzt_zssctrend_from_bgcolor");
                 int toColor = AppUtil2.getColorId(this.getContext(), "tzt_zssctrend_to_bgcolor");
-                this.drawGradientLine(drawer, this.volumeRect, this.trendData.a, this.avgData.a, this.pointCount, lineColor, fromColor, toColor);
+                this.drawGradientLine(drawer, this.volumeRect, this.trendData.prices, this.trendData.times, this.pointCount, lineColor, fromColor, toColor);
                 // The volume block is drawn again so it sits on top of the gradient line.
                 this.drawVolumeBlock(drawer, true);
             } else {
-                this.drawColoredLine(drawer, this.volumeRect, this.trendData.a, this.avgData.a, this.pointCount, AppUtil2.FLAT_COLOR);
+                this.drawColoredLine(drawer, this.volumeRect, this.trendData.prices, this.trendData.times, this.pointCount, AppUtil2.FLAT_COLOR);
             }
 
             if (this.isVolumeVisible()) {
-                this.drawColoredLine(drawer, this.volumeRect, this.trendData.b, this.avgData.a, this.pointCount, this.volumeColor);
+                this.drawColoredLine(drawer, this.volumeRect, this.trendData.avgPrices, this.trendData.times, this.pointCount, this.volumeColor);
             }
 
             // Only stockIndex 0 draws price lines and bars; other indexes draw labels and split
             // times only.
             if (this.stockIndex == 0) {
-                if (this.pageParams.pageType != 1605) {
-                    this.drawGradientLine(drawer, this.priceRect, this.trendData.a, this.trendData.c, this.avgData.a, this.barColor, this.upColor, this.downColor);
+                if (this.config.pageType != 1605) {
+                    this.drawGradientLine(drawer, this.priceRect, this.trendData.prices, this.trendData.volumes, this.trendData.times, this.barColor, this.upColor, this.downColor);
                     // diffValue is refreshed from high and low right before the bars use it.
                     this.diffValue = this.highValue - this.lowValue;
-                    this.drawColoredBars(drawer, this.priceRect, this.trendData.e, this.avgData.a, this.diffValue, this.purpleColor);
+                    this.drawColoredBars(drawer, this.priceRect, this.trendData.volumeAverages, this.trendData.times, this.diffValue, this.purpleColor);
                 }
 
                 this.setupTextPaint();
                 this.drawLeftLabels(drawer, this.volumeRect, Paint.Align.RIGHT);
-                if (this.pageParams.pageType != 1605) {
+                if (this.config.pageType != 1605) {
                     this.drawAxisLabels(drawer, this.priceRect, Paint.Align.LEFT);
                     this.drawSplitTimes(drawer, this.priceRect, this.priceRect.left);
                 } else {
@@ -259,7 +259,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
 
             int[] counts = this.columnCounts;
             // The "分时量" box and legend appear only for stock types without trend volume support.
-            if (!app.supportsTrendVolume(this.stockType3)) {
+            if (!app.isLoginCode(this.stockType3)) {
                 // The box width is the label plus a full-width space, measured at small text size,
                 // plus 3 px.
                 int boxRight = this.priceRect.left + 3 + (int) this.painter.measureTextLengthAtSize("分时量　", app.getSmallTextSize());
@@ -347,7 +347,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
                 drawer.drawSegment(this.crossX + this.offsetX, rect.top + this.offsetY, this.crossX + this.offsetX, rect.bottom + this.offsetY);
                 // Without trend volume support, the vertical line also crosses lowerRect when
                 // present, and crosses indicatorRect in split layout.
-                if (!app.supportsTrendVolume(this.stockType3)) {
+                if (!app.isLoginCode(this.stockType3)) {
                     if (lowerRect != null) {
                         drawer.drawSegment(this.crossX + this.offsetX, lowerRect.top + this.offsetY, this.crossX + this.offsetX, lowerRect.bottom + this.offsetY);
                     }
@@ -398,7 +398,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
                     // whenever the time text is non-empty.
                     int timeTop = lowerRect.bottom + 0 + 3;
                     int timeBottom = lowerRect.bottom + 0 + 6 + fontHeight;
-                    drawer.fillRectColor(timeLeft, timeTop, timeLeft + timeWidth, app.getBorderWidth() + timeBottom,
+                    drawer.fillRectColor(timeLeft, timeTop, timeLeft + timeWidth, app.getStrokeWidth() + timeBottom,
                             AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                     drawer.setColor(this.textColor);
                     drawer.drawRectFrame(timeLeft, lowerRect.bottom + 0 + 3, timeWidth, fontHeight + 6);
@@ -409,7 +409,7 @@ public class LandscapeVolumeTrendView extends TrendChartBase {
             }
 
             this.refreshCrosshair();
-            if (app.supportsTrendVolume(this.stockType3)) {
+            if (app.isLoginCode(this.stockType3)) {
                 return;
             }
         }

@@ -171,7 +171,7 @@ public class TrendBaseView extends PageView {
         if(AppManager.brokerConfig.isLandscape) {
             return;
         }
-        // Nulling the rects makes the next section draw call computeLayoutRects, which picks up
+        // Nulling the rects makes the next section draw call layoutSubViews, which picks up
         // any new label widths from initData.
         indicatorRect = null;
         volumeRect = null;
@@ -215,14 +215,14 @@ public class TrendBaseView extends PageView {
         postUpdate();
     }
 
-    public void computeLayoutRects() {
+    public void layoutSubViews() {
         int leftwidth = getLeftWidth();
         setupTextPaint();
         // Two font heights are kept at the bottom and the rest is cut into thirds. volumeRect
-        // takes two thirds and priceRect one. With getPageWidth() 400 and font height 20, height =
+        // takes two thirds and priceRect one. With getPageHeight() 400 and font height 20, height =
         // 120, volumeRect spans 5–245 and priceRect spans 245–375.
         int rightwidth = getFontHeight() * 2;
-        int height = (getPageWidth() - rightwidth) / 3;
+        int height = (getPageHeight() - rightwidth) / 3;
         int topSpacing = app.dpToPx(5);
         int right = getAvailableWidth()-1;
         volumeRect = null;
@@ -254,7 +254,7 @@ public class TrendBaseView extends PageView {
         return level;
     }
 
-    public void drawPriceMarker(CanvasDrawer canvas2, PageContext movable, PageContext fixed, String[][] labels, boolean alignRight) {
+    public void drawCrosshairLabels(CanvasDrawer canvas2, PageContext movable, PageContext fixed, String[][] labels, boolean alignRight) {
         if (labels == null || labels.length <= 0) {
             return;
         }
@@ -445,7 +445,7 @@ public class TrendBaseView extends PageView {
         }
     }
 
-    public void drawTopInfo(CanvasDrawer canvas2, PageContext header, String[][] labels, String switchFlagText) {
+    public void drawVolumeLabels(CanvasDrawer canvas2, PageContext header, String[][] labels, String switchFlagText) {
         if (labels == null || labels.length <= 0) {
             return;
         }
@@ -569,9 +569,9 @@ public class TrendBaseView extends PageView {
         }
     }
 
-    public void drawVolumeSection(CanvasDrawer canvas2, boolean drawText) {
+    public void drawVolumeBlock(CanvasDrawer canvas2, boolean drawText) {
         if (volumeRect == null) {
-            computeLayoutRects();
+            layoutSubViews();
         }
         // Four equal rows; the +1 lines the inner rules up with the frame.
         int height = volumeRect.height() / 4;
@@ -625,9 +625,9 @@ public class TrendBaseView extends PageView {
         }
     }
 
-    public void drawPriceSection(CanvasDrawer canvas2, boolean drawDashLine) {
+    public void drawMainBlock(CanvasDrawer canvas2, boolean drawDashLine) {
         if (priceRect == null) {
-            computeLayoutRects();
+            layoutSubViews();
         }
         // The price area has a single middle rule.
         int height = priceRect.height() / 2;
@@ -650,7 +650,7 @@ public class TrendBaseView extends PageView {
     }
     public void drawIndicatorSection(CanvasDrawer canvas2, boolean drawDashLine) {
         if (indicatorRect == null) {
-            computeLayoutRects();
+            layoutSubViews();
         }
         int height = indicatorRect.height() / 2;
         int width = indicatorRect.width();
@@ -668,7 +668,7 @@ public class TrendBaseView extends PageView {
         // A frame also runs from below the indicator area to the page bottom.
         canvas2.drawRectFrame(indicatorRect.left + offsetX, indicatorRect.bottom + offsetY, width + 1, pageRect.bottom - indicatorRect.bottom);
     }
-    public void drawLeftAxisLabels(CanvasDrawer canvas2, PageContext movable, Paint.Align align) {
+    public void drawLeftLabels(CanvasDrawer canvas2, PageContext movable, Paint.Align align) {
         int stringHeight = getFontHeight();
         int height = movable.height() / 4;
         int i, y = 0;
@@ -740,7 +740,7 @@ public class TrendBaseView extends PageView {
         }
     }
 
-    public void drawRightAxisLabels(CanvasDrawer canvas2, PageContext movable, Paint.Align align) {
+    public void drawAxisLabels(CanvasDrawer canvas2, PageContext movable, Paint.Align align) {
         int stringHeight = getFontHeight();
         int height = movable.height() / 2, i, y = 0;
         boolean isLargeBlock = (stringHeight * 2 * 2 < movable.height()) ? true : false;
@@ -771,7 +771,7 @@ public class TrendBaseView extends PageView {
 
     }
 
-    public void drawBottomAxisLabels(CanvasDrawer canvas2, PageContext movable, Paint.Align align) {
+    public void drawBottomLabels(CanvasDrawer canvas2, PageContext movable, Paint.Align align) {
         int stringHeight = getFontHeight();
         int height = movable.height() / 2, i, y = 0;
         boolean isLargeBlock = (stringHeight * 2 * 2 < movable.height()) ? true : false;
@@ -803,7 +803,7 @@ public class TrendBaseView extends PageView {
 
     }
 
-    public void drawTimeAxis(CanvasDrawer canvas2, PageContext movable, int start) {
+    public void drawSplitTimes(CanvasDrawer canvas2, PageContext movable, int start) {
         int y = movable.bottom + getFontHeight() + 2;
         if (config.pageId == 1023) {
             canvas2.setColor(textColor);

@@ -199,7 +199,7 @@ public class TrendLandScapeChart extends PageView {
 	 */
 	public void layoutRects() {
 		int leftWidth = getLeftWidth();
-		setupTrendPaint();
+		setupTextPaint();
 		int top = getFontHeight() * 2;
 		int blockHeight = (getPageWidth() - top * 3) / 3;
 		int right = (this.sideItemCount > 0 && this.showSidePanel ? getAvailableWidth() * 2 / 3 - 1
@@ -325,7 +325,7 @@ public class TrendLandScapeChart extends PageView {
 										this.priceRect.right,
 										this.cursorY);
 						g.drawTrendLineWidth(0.0F);
-						setupTrendPaint();
+						setupTextPaint();
 						g.setColor(AppUtil2.BASE_COLOR);
 						g.drawString(
 								centerStr,
@@ -368,7 +368,7 @@ public class TrendLandScapeChart extends PageView {
 							zeroPointTopX,
 							recMa2.bottom + 0 + 3,
 							w2, height + 6);
-					setupTrendPaint();
+					setupTextPaint();
 					g.setColor(AppUtil2.BASE_COLOR);
 					g.drawString(
 							nowTimeStr,
@@ -392,7 +392,7 @@ public class TrendLandScapeChart extends PageView {
 						AppUtil2
 								.getColor(getContext(),
 										"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
-				setupTrendPaint();
+				setupTextPaint();
 				int textV = k - space / 2 + startY;
 
 				for (int i = 0; i < this.groupCounts[0]; i++) {
@@ -632,7 +632,7 @@ public class TrendLandScapeChart extends PageView {
 			this.drawTimeTicks(g, lSY, lSX, lW, this.priceRect);
 		// 显示涨跌幅
 		if (config.pageId == 1003 || config.pageId == 1603 || config.pageId == 1587) {
-			setupTrendPaint();
+			setupTextPaint();
 			String ps = "-.-%";
 			String ns = "-.-%";
 			double price = 0.0;
@@ -1003,7 +1003,7 @@ public class TrendLandScapeChart extends PageView {
 	 * @return
 	 */
 	public int getLeftWidth() {
-		setupTrendPaint();
+		setupTextPaint();
 		int baseWidth = this.getAvailableWidth() >= 640 ? (int) measureText("88.88\u4e07")
 				: (int) measureText("88.88");
 

@@ -13,7 +13,7 @@ class TrendLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // showInfo must be set first, because toggleInfoMode hands that flag to the callback.
         // Returning true consumes the press.
-        this.owner.showInfo = true;
+        this.owner.crossCursorOn = true;
         this.owner.repaint();
         this.owner.toggleInfoMode();
         return true;
