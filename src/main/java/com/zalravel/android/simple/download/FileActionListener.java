@@ -101,6 +101,8 @@ public class FileActionListener extends NanoHTTPD {
 	@Override
 	public Response serve(IHTTPSession session) {
 		String uri = session.getUri();
+		if (uri.startsWith("http://")) // a request through the web views' proxy names its host
+			uri = uri.indexOf('/', 7) < 0 ? "/" : uri.substring(uri.indexOf('/', 7));
 		if (!quiet)
 			TztLog.errorWithTime("NanoHTTPD", session.getMethod() + " " + uri + "?" + session.getQueryParameterString());
 		if (!enabled)

@@ -1,10 +1,12 @@
 package com.zalravel.android.simple.tool.web;
 
 import android.graphics.Bitmap;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zalravel.android.simple.app.WebUrlHandler;
+import com.zalravel.android.simple.download.WebProxy;
 
 /**
  * Sends every link a page follows through the URL action bridge, and tells the progress
@@ -21,6 +23,11 @@ class TztWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		new WebUrlHandler(view.getContext(), owner).handleUrl(url);
 		return true;
+	}
+
+	@Override
+	public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+		return WebProxy.load(view, url);
 	}
 
 	@Override
