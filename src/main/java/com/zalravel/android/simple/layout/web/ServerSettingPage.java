@@ -79,16 +79,16 @@ public class ServerSettingPage extends BasePageLayout {
 		setTitle();
 
 		// The quote server's saved flag decides the switch state for all three server types.
-		toggleOn = record.quoteServer.preferred;
+		toggleOn = !AppUtil2.isEmpty(record.quoteServer.inputAddress);
 		initData();
 		// With the switch off, the saved selection for each server type present is cleared.
 		if(!toggleOn){
 			if(AppManager.brokerConfig.hasQuoteServer())
-				record.quoteServer.selectedIp = "";
+				record.quoteServer.inputAddress = "";
 			if(AppManager.brokerConfig.hasTradeServer())
-				record.tradeServer.selectedIp = "";
+				record.tradeServer.inputAddress = "";
 			if(AppManager.brokerConfig.hasInfoServer())
-				record.infoServer.selectedIp = "";
+				record.infoServer.inputAddress = "";
 		}
 
 		applyLabelColor();
@@ -129,36 +129,36 @@ public class ServerSettingPage extends BasePageLayout {
 			//部分券商在备用地址为空时填入默认地址
 			if(AppManager.brokerConfig.brokerId >= 1000 && AppManager.brokerConfig.brokerId < 1100
 					&& (!AppManager.isLoggedIn() || AppManager.phoneNumber.equals("13900000000"))){
-				if(AppManager.brokerConfig.hasQuoteServer() && AppUtil2.isEmpty(record.quoteServer.backupIpList))
-					record.quoteServer.backupIpList = "203.0.113.145&203.0.113.146&";
-				if(AppManager.brokerConfig.hasTradeServer() && AppUtil2.isEmpty(record.tradeServer.backupIpList))
-					record.tradeServer.backupIpList = "203.0.113.145&203.0.113.146&";
-				if(AppManager.brokerConfig.hasInfoServer() && AppUtil2.isEmpty(record.infoServer.backupIpList))
-					record.infoServer.backupIpList = "203.0.113.145&203.0.113.146&";
+				if(AppManager.brokerConfig.hasQuoteServer() && AppUtil2.isEmpty(record.quoteServer.backupAddrs))
+					record.quoteServer.backupAddrs = "203.0.113.145&203.0.113.146&";
+				if(AppManager.brokerConfig.hasTradeServer() && AppUtil2.isEmpty(record.tradeServer.backupAddrs))
+					record.tradeServer.backupAddrs = "203.0.113.145&203.0.113.146&";
+				if(AppManager.brokerConfig.hasInfoServer() && AppUtil2.isEmpty(record.infoServer.backupAddrs))
+					record.infoServer.backupAddrs = "203.0.113.145&203.0.113.146&";
 			}
 
 			// The main and backup lists are joined with one '&', e.g. "a&b" plus "c&" gives
 			// "a&b&c&". The empty piece after the last '&' is dropped by the loops below.
 			if (AppManager.brokerConfig.hasQuoteServer()) {
-				strStockIps = record.quoteServer.ipList;
+				strStockIps = record.quoteServer.address;
 				if (!strStockIps.endsWith("&"))
 					strStockIps += "&";
-				if (!AppUtil2.isEmpty(record.quoteServer.backupIpList))
-					strStockIps += record.quoteServer.backupIpList;
+				if (!AppUtil2.isEmpty(record.quoteServer.backupAddrs))
+					strStockIps += record.quoteServer.backupAddrs;
 			}
 			if (AppManager.brokerConfig.hasTradeServer()) {
-				strTradeIps += record.tradeServer.ipList;
+				strTradeIps += record.tradeServer.address;
 				if (!strTradeIps.endsWith("&"))
 					strTradeIps += "&";
-				if (!AppUtil2.isEmpty(record.tradeServer.backupIpList))
-					strTradeIps += record.tradeServer.backupIpList;
+				if (!AppUtil2.isEmpty(record.tradeServer.backupAddrs))
+					strTradeIps += record.tradeServer.backupAddrs;
 			}
 			if (AppManager.brokerConfig.hasInfoServer()) {
-				strInfoIps += record.infoServer.ipList;
+				strInfoIps += record.infoServer.address;
 				if (!strInfoIps.endsWith("&"))
 					strInfoIps += "&";
-				if (!AppUtil2.isEmpty(record.infoServer.backupIpList))
-					strInfoIps += record.infoServer.backupIpList;
+				if (!AppUtil2.isEmpty(record.infoServer.backupAddrs))
+					strInfoIps += record.infoServer.backupAddrs;
 			}
 
 			// Empty pieces and duplicates are skipped, so calling initData again from
@@ -232,37 +232,30 @@ public class ServerSettingPage extends BasePageLayout {
 			if (AppManager.brokerConfig.hasQuoteServer() ) {
 				// m_nSelectIndex1 must be a valid index into stockAddrs here.
 				String ip = stockAddrs.get(m_nSelectIndex1);
-				record.quoteServer.preferred = toggleOn;
-				record.quoteServer.selectedIp = ip;
+				record.quoteServer.inputAddress = ip;
 				// Picking a quote address also turns off the extra server's preference.
 				if(record.extraServer != null){
-					record.extraServer.preferred = false;
-					record.extraServer.selectedIp = "";
+					record.extraServer.inputAddress = "";
 				}
 			}
 			if (AppManager.brokerConfig.hasTradeServer()) {
 				String ip = tradeAddrs.get(m_nSelectIndex2);
-				record.tradeServer.preferred = toggleOn;
-				record.tradeServer.selectedIp = ip;
+				record.tradeServer.inputAddress = ip;
 			}
 			if (AppManager.brokerConfig.hasInfoServer()) {
 				String ip = infoAddrs.get(m_nSelectIndex3);
-				record.infoServer.preferred = toggleOn;
-				record.infoServer.selectedIp = ip;
+				record.infoServer.inputAddress = ip;
 			}
 		}else{
 
 			if (AppManager.brokerConfig.hasQuoteServer()) {
-				record.quoteServer.preferred = toggleOn;
-				record.quoteServer.selectedIp = "";
+				record.quoteServer.inputAddress = "";
 			}
 			if (AppManager.brokerConfig.hasTradeServer()) {
-				record.tradeServer.preferred = toggleOn;
-				record.tradeServer.selectedIp = "";
+				record.tradeServer.inputAddress = "";
 			}
 			if (AppManager.brokerConfig.hasInfoServer()) {
-				record.infoServer.preferred = toggleOn;
-				record.infoServer.selectedIp = "";
+				record.infoServer.inputAddress = "";
 			}
 		}
 
@@ -272,11 +265,12 @@ public class ServerSettingPage extends BasePageLayout {
 		record.setServerIndex(-1);
 		record.saveConfig();
 
-		record.fileStore.write(FileActionListener.getFileName(1), FileActionListener.getContent());
+		record.writeStoreData(FileActionListener.getFileName(1), FileActionListener.getContent());
 
-		record.applyViewInfo(record.getViewInfo(m_pView));
+		// The links take the chosen addresses (tried first) from the saved address config.
+		record.saveAddressConfig();
+		record.loadAddressConfig();
 
-		// The config is saved again so the stored copy includes the view info applied just above.
 		record.saveConfig();
 
 		// Only a live connection with auto reconnect on is marked for reconnect. The holder may be
@@ -289,7 +283,7 @@ public class ServerSettingPage extends BasePageLayout {
 
 		startDialog(941, "", "服务器设置成功", 1);
 		// After the success dialog, the app leaves for page 2128.
-		record.changePage(2128, this, 0, false);
+		ChangePage(2128, false);
 	}
 
 	@Override
@@ -509,11 +503,11 @@ public class ServerSettingPage extends BasePageLayout {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(AppManager.activity, AppUtil2.getLayoutId(getContext(), "tzt_simple_spinner_item"), stockLabels);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		addressSpinner.setAdapter(adapter);
-		String str = toggleOn ? record.quoteServer.selectedIp : record.quoteServer.lastIp;
+		String str = toggleOn ? record.quoteServer.inputAddress : record.quoteServer.lastAddress;
 		m_nSelectIndex1 = stockAddrs.indexOf(str);
 		m_nSelectIndex1 = stockAddrs.indexOf(AppUtil2.hqLink.getIp());
 		if (m_nSelectIndex1 < 0)
-			m_nSelectIndex1 = stockAddrs.indexOf(record.quoteServer.selectedIp);
+			m_nSelectIndex1 = stockAddrs.indexOf(record.quoteServer.inputAddress);
 
 		addressSpinner.setSelection(m_nSelectIndex1 < 0 ? 0 : m_nSelectIndex1);
 		// The spinner is enabled only while the switch is on.
@@ -531,11 +525,11 @@ public class ServerSettingPage extends BasePageLayout {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(AppManager.activity, AppUtil2.getLayoutId(getContext(), "tzt_simple_spinner_item"), tradeLabels);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		tradeSpinner.setAdapter(adapter);
-		String str = toggleOn ? record.tradeServer.selectedIp : record.tradeServer.lastIp;
+		String str = toggleOn ? record.tradeServer.inputAddress : record.tradeServer.lastAddress;
 		m_nSelectIndex2 = tradeAddrs.indexOf(str);
 		m_nSelectIndex2 = tradeAddrs.indexOf(AppUtil2.jyLink.getIp());
 		if (m_nSelectIndex2 < 0)
-			m_nSelectIndex2 = tradeAddrs.indexOf(record.tradeServer.selectedIp);
+			m_nSelectIndex2 = tradeAddrs.indexOf(record.tradeServer.inputAddress);
 		tradeSpinner.setSelection(m_nSelectIndex2 < 0 ? 0 : m_nSelectIndex2);
 		setForceAddOrHq(tradeSpinner);
 		if (topLayout2 != null)
@@ -551,11 +545,11 @@ public class ServerSettingPage extends BasePageLayout {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(AppManager.activity, AppUtil2.getLayoutId(getContext(), "tzt_simple_spinner_item"),infoLabels);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		infoSpinner.setAdapter(adapter);
-		String str = toggleOn ? record.infoServer.selectedIp : record.infoServer.lastIp;
+		String str = toggleOn ? record.infoServer.inputAddress : record.infoServer.lastAddress;
 		m_nSelectIndex3 = infoAddrs.indexOf(str);
 		m_nSelectIndex3 = infoAddrs.indexOf(AppUtil2.zxLink.getIp());
 		if (m_nSelectIndex3 < 0)
-			m_nSelectIndex3 = infoAddrs.indexOf(record.infoServer.selectedIp);
+			m_nSelectIndex3 = infoAddrs.indexOf(record.infoServer.inputAddress);
 		infoSpinner.setSelection(m_nSelectIndex3 < 0 ? 0 : m_nSelectIndex3);
 		setForceAddOrHq(infoSpinner);
 		if (topLayout2 != null)
