@@ -20,7 +20,6 @@ import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.app.TradeCache;
 import com.zalravel.android.simple.base.InfoDialog;
 import com.zalravel.android.simple.base.ListItem;
-import com.zalravel.android.simple.base.PageCallback;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.layout.trade2.ColumnIndex;
@@ -315,7 +314,7 @@ public class TradePage extends BasePageLayout
 									// in either case.
 									String phone = getResources().getString(AppUtil2.getStringId(AppManager.activity, "tzt_CompanyInfo_Phone"));
 									if ( !phone.equals("") ) {
-										record.getPageContainer(m_pView).callPhone(phone);
+										record.getPageContainer(m_pView).handleTelNumber(phone);
 									}
 									return;
 								}
@@ -503,7 +502,7 @@ public class TradePage extends BasePageLayout
 		case KeyEvent.KEYCODE_BACK:
 			if ( pageParams.pageId == 1000 ) {
 				PageContainer pageContainer =  record.getPageContainer(m_pView);
-				if (pageContainer != null) pageContainer.handleHomeBack();				
+				if (pageContainer != null) pageContainer.confirmExit();				
 			} else {
 				BackPage();
 			}
@@ -946,7 +945,7 @@ public class TradePage extends BasePageLayout
 			
 		}
 		// Registration comes last, after any auto login and toolbar reselection.
-		record.registerPage((PageCallback) this);
+		record.setCurrentPage(pageParams.pageId);
 	}
 	
 	@Override
@@ -999,7 +998,7 @@ public class TradePage extends BasePageLayout
 					// when none is stored.
 					record.updateUrl = AppManager.getConfig().getValue("tztupdateurl", 1);
 				}
-				record.downloadUpdate(AppManager.activity, record.updateUrl, true, record.getPageContainer(m_pView));
+				new UpdateDialog(AppManager.activity, record.updateUrl).startDownload(record.updateUrl);
 			} else if ( ActionID == 947 ) {
 				ChangePage(4380, true);
 			}
@@ -1612,7 +1611,7 @@ public class TradePage extends BasePageLayout
 	@Override
 	public void dealListViewClick(ListItem m_SelectItem) {
 		// The position is saved before handling, so the centre key and later rebinding reuse it.
-		selectedIndex = listView.selectedPosition;
+		selectedIndex = listView.getSelectedItemPosition();
 		
 		handleItemAction(m_SelectItem);
 		
