@@ -47,7 +47,7 @@ public class WebPageView2 extends WebViewPage {
 
 	private int tabIndex = 0;
 	public BasePage defActionView;
-	private int titleColor = AppState.titleTextColor;
+	private int titleColor = TitleLayout.titleColor;
 	private int extraHeight = 0;
 
 	public BasePageLayout idView;
@@ -342,7 +342,7 @@ public class WebPageView2 extends WebViewPage {
 		firstLoad = false;
 		if (webView != null && !AppUtil2.isEmpty(url)) {
 			PageContainer pc = record.getPageFromView(m_pView);
-			if (pc == null || !pc.canShowPage(this, -1, url)) {
+			if (pc == null || !pc.canShowPage(this, url, -1)) {
 				if (url != null && url.startsWith("http://127.0.0.1:8888")) {
 					url = FileActionListener.getBaseUrl() + url.substring("http://127.0.0.1:8888".length(), url.length());
 				}
@@ -1211,7 +1211,7 @@ public class WebPageView2 extends WebViewPage {
 					resolveUrl("tztkefurexianurl");
 					break;
 				case 1140:// 快递设置
-					record.openQuickSettings((TradeViewHost) record.getPageFromView(m_pView), btn.code, "快递设置", true);
+					record.showInfoPage((TradeViewHost) record.getPageFromView(m_pView), btn.code, "快递设置", true);
 					return;
 				case 1527:// 设置预警
 					resolveUrl("tztyujingurl");
@@ -1809,9 +1809,9 @@ public class WebPageView2 extends WebViewPage {
 		titleBarLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlebarbg"));
 		titleBarLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
-		LinearLayout.LayoutParams iv_lp = new LinearLayout.LayoutParams(AppState.backButtonWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-		// The left margin right-aligns the back icon inside one title-bar slot.
-		iv_lp.setMargins(AppState.titleBarItemWidth-AppState.backButtonWidth, record.dpToPx(2), 0, record.dpToPx(2));
+		LinearLayout.LayoutParams iv_lp = new LinearLayout.LayoutParams(TitleLayout.midWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+		// The back icon fills one title-bar slot.
+		iv_lp.setMargins(TitleLayout.midWidth-TitleLayout.midWidth, record.dpToPx(2), 0, record.dpToPx(2));
 		iv_lp.gravity = Gravity.CENTER;
 		ImageView iv = new ImageView(getContext());
 		iv.setLayoutParams(iv_lp);
@@ -1846,7 +1846,7 @@ public class WebPageView2 extends WebViewPage {
 
 		// Width is the body minus three slots, minus dpToPx(-2); e.g. 720 - 200 - (-4) - 100 =
 		// 424.
-		LinearLayout.LayoutParams pageNameLayoutLeftImgLp = new LinearLayout.LayoutParams(GetBodyWidth() - (AppState.titleBarItemWidth) * 2 - record.dpToPx(-2) - AppState.titleBarItemWidth, LinearLayout.LayoutParams.FILL_PARENT);
+		LinearLayout.LayoutParams pageNameLayoutLeftImgLp = new LinearLayout.LayoutParams(GetBodyWidth() - (TitleLayout.midWidth) * 2 - record.dpToPx(-2) - TitleLayout.midWidth, LinearLayout.LayoutParams.FILL_PARENT);
 		pageNameLayoutLeftImgLp.gravity = Gravity.CENTER;
 		titleView = new TextView(getContext());
 		titleView.setLayoutParams(pageNameLayoutLeftImgLp);
