@@ -26,7 +26,7 @@ class HeadHandler extends Handler {
             this.headPage.stopped = true;
             this.headPage.quotePage.CancelRefreshTimer();
             this.headPage.sessionPage.CancelRefreshTimer();
-            if (AppManager.config.newStyle) {
+            if (AppManager.config.newStyle != 0) {
                 this.headPage.finished = true;
                 // A marker that differs from setVersionTag's literal clears accountType before the
                 // version check.

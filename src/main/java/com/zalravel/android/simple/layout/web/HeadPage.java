@@ -191,7 +191,7 @@ public class HeadPage extends BasePageLayout {
 	public boolean isReady() {
 		boolean timedOut = System.currentTimeMillis() - lastTickTime > timeoutMs,
 				quoteTimedOut = alpha > 50 && !timedOut
-						&& (!AppManager.config.newStyle || !finished),
+						&& (AppManager.config.newStyle == 0 || !finished),
 				isStopped = stopped || quoteTimedOut;
 		return !isStopped;
 	}
@@ -201,7 +201,7 @@ public class HeadPage extends BasePageLayout {
 	 */
 	public void checkLogin() {
 		// Applies only to the old style, where the container is a TradeViewHost.
-		if (!AppManager.config.newStyle) {
+		if (AppManager.config.newStyle == 0) {
 			TradeViewHost tradeHost = (TradeViewHost) record.getPageContainer(m_pView);
 			if (tradeHost.tradePage == null) {
 				tradeHost.openTradePage(AppUtil2.mainPageId,
@@ -933,7 +933,7 @@ public class HeadPage extends BasePageLayout {
 	 */
 	public static int[] computeImageSize(BitmapHolder bitmapObj) {
 		int w, h;
-		if (AppManager.config.newStyle) {
+		if (AppManager.config.newStyle != 0) {
 			float scale = (float) bitmapObj.getHeight() / bitmapObj.getWidth();
 			if (scale >= (float) AppManager.getScreenHeight()
 					/ AppManager.getScreenWidth()) {
@@ -1015,7 +1015,7 @@ public class HeadPage extends BasePageLayout {
 		if (!serviceStarted) {
 			serviceStarted = true;
 
-			record.setMsgContainer(record.getPageContainer(m_pView));
+			record.startMsgService(record.getPageContainer(m_pView));
 
 			record.initMsgService();
 			super.startMsgService();

@@ -157,7 +157,7 @@ public class TitleLayout extends BasePageLayout {
 			// are removed so the icon gets their room. Otherwise they stay INVISIBLE so the centre
 			// title keeps its position.
 			if (editStockView != null && editStockView.getVisibility() == View.VISIBLE && !AppManager.isPadLayout()
-					&& !AppManager.config.account.isLoggedIn()) {
+					&& !AppManager.isLoggedIn()) {
 				setViewToGone(rightArrowButton);
 				setViewToGone(leftArrowButton);
 			} else {
@@ -612,7 +612,7 @@ public class TitleLayout extends BasePageLayout {
 			case 1518:
 			case 2118:
 				// On 1518/2118 a logged-out user stays on the page, except with appType 3600.
-				if (!AppManager.config.account.isLoggedIn() && AppManager.config.appType != 3600)
+				if (!AppManager.isLoggedIn() && AppManager.config.appType != 3600)
 					return;
 				((BasePage) pView).BackPage();
 				return;
@@ -664,7 +664,7 @@ public class TitleLayout extends BasePageLayout {
 		// Places the quick page under the title and status bars, 3 columns wide and up to 11 rows
 		// of 41dp, clamped to the content height.
 		int left = 0,top = 0,right = 0,bottom =0;
-		top = barHeight+record.getStatusBarHeight();
+		top = barHeight+AppManager.getStatusBarHeight(getContext());
 		right = AppManager.getColumnWidth()*3;
 		bottom = 11*record.dip(41)+top;
 		if(bottom>record.getPageContainer(m_pView).contentBounds.getHeight()+top){
@@ -685,7 +685,7 @@ public class TitleLayout extends BasePageLayout {
 		// then reset to the 20dp side margin. The height is up to 8 rows of 45dp, clamped like the
 		// quick page.
 		int left = 0,top = 0,right = 0,bottom =0;
-		left = barHeight+record.getStatusBarHeight();
+		left = barHeight+AppManager.getStatusBarHeight(getContext());
 		top = AppManager.getInstance().dip(20)+left;
 		left = AppManager.getInstance().dip(20);
 		right = GetBodyWidth()-AppManager.getInstance().dip(20);
@@ -856,9 +856,9 @@ public class TitleLayout extends BasePageLayout {
 					((SwitchablePage) pView).showPrevious();
 			} else if (pView instanceof DetailPage) {
 				if (flag)
-					((DetailPage) pView).showNext();
+					((DetailPage) pView).nextRecord();
 				else
-					((DetailPage) pView).showPrevious();
+					((DetailPage) pView).prevRecord();
 				
 			}else
 				switchStock(flag);
