@@ -16,6 +16,6 @@ class PageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Does nothing when the view has no host.
 		if (owner.record.getHost(owner.m_pView) != null)
-			owner.record.getHost(owner.m_pView).callPhone(owner.callNumber);
+			owner.record.getHost(owner.m_pView).handleTelNumber(owner.callNumber);
 	}
 }

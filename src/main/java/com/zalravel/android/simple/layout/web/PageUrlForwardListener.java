@@ -43,7 +43,7 @@ class PageUrlForwardListener implements TztWebViewClientUrlDealListener {
             if (AppManager.brokerConfig.stockPageEnabled) {
                 page.ChangePage(1600, true);
             } else {
-                page.record.openStock(PageView.stockType, page.record.getActionHandler(page.m_pView));
+                page.record.getHost(page.m_pView).refreshStock();
             }
             return true;
         }
@@ -54,7 +54,7 @@ class PageUrlForwardListener implements TztWebViewClientUrlDealListener {
     public boolean OnActionPageType(int pageId, String pageTag,Map<String, String> params) {
 		if(!page.onPageAction(pageId, pageTag,params,page.rightWebView)){
 			if (page.record.getActionHandler(page.m_pView) != null) {
-				page.record.getActionHandler(page.m_pView).handlePageType(page,pageId, pageTag);
+				page.record.getActionHandler(page.m_pView).handleUrlAction(page,pageId, pageTag);
 			}
 		}
         return true;
@@ -63,7 +63,7 @@ class PageUrlForwardListener implements TztWebViewClientUrlDealListener {
     @Override
     public boolean OnActionCall(String funcId,Map<String, String> params){
         if (page.record.getActionHandler(page.m_pView) != null) {
-            return page.record.getActionHandler(page.m_pView).handleCall(funcId);
+            return page.record.getActionHandler(page.m_pView).handleTelNumber(funcId);
         }
         return false;
     }

@@ -43,7 +43,7 @@ class PageUrlListener implements TztWebViewClientUrlDealListener {
             if (AppManager.brokerConfig.stockPageEnabled) {
                 page.ChangePage(1600, true);
             } else {
-                page.record.openStock(PageView.stockType, page.record.getActionHandler(page.m_pView));
+                page.record.getHost(page.m_pView).refreshStock();
             }
             return true;
         }
@@ -58,7 +58,7 @@ class PageUrlListener implements TztWebViewClientUrlDealListener {
     @Override
     public boolean OnActionCall(String callParam, Map<String, String> params) {
         if (page.record.getActionHandler(page.m_pView) != null) {
-            return page.record.getActionHandler(page.m_pView).handleCall(callParam);
+            return page.record.getActionHandler(page.m_pView).handleTelNumber(callParam);
         }
         return false;
     }

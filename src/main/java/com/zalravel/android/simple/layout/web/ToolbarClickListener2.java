@@ -106,7 +106,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 				if (AppManager.isBlocked()) {
 					AppManager.activity.finish();
 					if (RequestDispatcher.callback != null)
-						RequestDispatcher.callback.dispatchRequest(2007, 0, "FromZhongZhuo");
+						RequestDispatcher.callback.onResult(2007, 0, "FromZhongZhuo");
 				} else {
 					// A non-empty "tztinfohsstring" config selects the info page. Otherwise the
 					// configured home URL opens.
@@ -193,7 +193,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 					title = strTemp.substring(4, strTemp.length()-7);
 				}
 				pageViewEx.currentPage=null;
-				owner.record.openMenuPage(pageViewEx, nCmd, title, true);
+				owner.record.showInfoPage(pageViewEx, nCmd, title, true);
 				break;
 			default:
 				// PARAM_SORT is put before openPage, so it is already set when that page opens.

@@ -35,7 +35,7 @@ class UrlDealListener implements TztWebViewClientUrlDealListener {
 		boolean result = false;
 		if (!AppUtil2.isEmpty(parm)) {
 			if (this.page.record.getPageFromView(this.page.m_pView) != null) {
-				this.page.record.getPageFromView(this.page.m_pView).onActionStock(this.page, parm);
+				this.page.record.getPageFromView(this.page.m_pView).handleStockUrl(this.page, parm);
 			}
 			result = true;
 		} else {
@@ -53,7 +53,7 @@ class UrlDealListener implements TztWebViewClientUrlDealListener {
 			result = true;
 		} else {
 			if (this.page.record.getPageFromView(this.page.m_pView) != null) {
-				this.page.record.getPageFromView(this.page.m_pView).onActionPageType(this.page, id, parm);
+				this.page.record.getPageFromView(this.page.m_pView).handleUrlAction(this.page, id, parm);
 			}
 			result = false;
 		}
@@ -65,7 +65,7 @@ class UrlDealListener implements TztWebViewClientUrlDealListener {
 		boolean result = false;
 		// When no page is found for the view, this returns false.
 		if (this.page.record.getPageFromView(this.page.m_pView) != null) {
-			result = this.page.record.getPageFromView(this.page.m_pView).onActionCall(param);
+			result = this.page.record.getPageFromView(this.page.m_pView).handleTelNumber(param);
 		}
 		return result;
 	}

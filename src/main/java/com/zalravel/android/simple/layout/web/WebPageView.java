@@ -182,7 +182,7 @@ public class WebPageView extends WebViewPage {
 		removeAllViews();
 		// titleBarHeight must be read before initWebLayout, because addTitleBar sizes the bar with
 		// it.
-		titleBarHeight = record.getViewGroup(m_pView).titleBar.getBarHeight();
+		titleBarHeight = record.getViewGroup(m_pView).headerBounds.getHeight();
 		DisplayMetrics dm = new DisplayMetrics();
 		AppManager.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
@@ -453,7 +453,7 @@ public class WebPageView extends WebViewPage {
 		if (handleAction(entryNo, page, params)) {
 			ret = true;
 		} else if (record.getViewGroup(m_pView) != null) {
-			record.getViewGroup(m_pView).dealUrlAction(this, entryNo, page);
+			record.getViewGroup(m_pView).handleUrlAction(this, entryNo, page);
 		}
 
 		return ret;
@@ -939,7 +939,7 @@ public class WebPageView extends WebViewPage {
 					} else if (clickType == 2) {
 						webView.loadUrl(secondUrl);
 					}
-				}else if(record.getViewGroup(m_pView).dealUrlAction(this, 0, 
+				}else if(record.getViewGroup(m_pView).handleUrlAction(this, 0, 
 							url)){
 					// 已由主界面处理
 				}else{
@@ -975,7 +975,7 @@ public class WebPageView extends WebViewPage {
 									url.substring("androidpagetype=10061&&".length()));
 							View pageView = ((PageContainer) m_pView).currentPage;
 							if (pageView instanceof PullScrollView) {
-								pageView = ((PullScrollView) pageView).contentView;
+								pageView = ((PullScrollView) pageView).content;
 							}
 							if (pageView != null) {
 								((BasePage) pageView).ChangePage(jumpAction, true);
