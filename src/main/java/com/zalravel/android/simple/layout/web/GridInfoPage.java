@@ -407,7 +407,7 @@ public class GridInfoPage extends BasePageLayout
                 nav[1] = new PageContext(record.quoteLevel / 2, topView.getBottom() - topView.getHeight() / 2, 0, 0);
                 nav[2] = new PageContext(0, topView.getBottom(), 0, 0);
                 record.drawNavIcons(0, nav, m_pView);
-                record.recordPageVisit(pageParams.pageId, 0);
+                record.showPopupImage(pageParams.pageId, 0);
             }
             if (record.gongGaoShown)
                 ChangePage(1961, false);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.zalravel.android.simple.app.BasePageLayout;
-import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.tool.TztLog;
@@ -45,7 +45,7 @@ public class GridRequestPage extends BasePageLayout
             request.isRefresh = isLink;
             request.send();
         }
-        ChangePage(MainActivity.homePageId, false);
+        ChangePage(AppUtil2.HOME_PAGE_ID, false);
     }
 
     public synchronized void getData(RequestPacket request)

@@ -332,7 +332,7 @@ public class PopMenuView extends LinearLayout {
 		if (currentPage != null) {
 			// A SortTablePage content view is told it is leaving before the page change.
 			if(contentView instanceof SortTablePage){
-				((SortTablePage)contentView).onPageLeave();
+				((SortTablePage)contentView).CancelRefreshTimer();
 			}
 			currentPage.ChangePage(pageID, killSelf);
 		}

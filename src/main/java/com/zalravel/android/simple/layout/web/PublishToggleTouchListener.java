@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PullScrollView;
-import com.zalravel.android.simple.base.StockListPage;
+import com.zalravel.android.simple.base.BasePage;
 
 /**
  * On release, toggles between the sent and pending lists and reloads the current page.
@@ -63,7 +63,7 @@ class PublishToggleTouchListener implements View.OnTouchListener {
 						.setTextSize(owner.record.fontSizeA);				
 				Log.i("1", "--------pressed txtSize = "
 						+ owner.record.fontSizeA);
-				((StockListPage) page).ChangePage(nPageType,
+				((BasePage) page).ChangePage(nPageType,
 						false);
 			}
 		}

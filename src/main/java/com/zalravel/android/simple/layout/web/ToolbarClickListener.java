@@ -7,7 +7,7 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PullScrollView;
 import com.zalravel.android.simple.app.WebViewPage;
-import com.zalravel.android.simple.base.StockListPage;
+import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
 
 import java.util.HashMap;
@@ -80,7 +80,7 @@ class ToolbarClickListener implements View.OnClickListener {
 						2118 == type){
 					View page = ((PageContainer) owner.m_pView).currentPage;
 					((UserStockEditPage) (page instanceof PullScrollView ? ((PullScrollView) page).content
-							: page)).deleteSelectedStocks();
+							: page)).deleteSelected();
 				} else {
 					// The button tag is a "&&"-separated parameter list carrying ANDROIDPAGETYPE.
 					String tag = (String) v.getTag();
@@ -110,7 +110,7 @@ class ToolbarClickListener implements View.OnClickListener {
 								page = ((PullScrollView)(page)).content;
 							}
 							if (page != null) {
-								((StockListPage) page)
+								((BasePage) page)
 										.ChangePage(nSubPageType, true);
 							}
 							break;
