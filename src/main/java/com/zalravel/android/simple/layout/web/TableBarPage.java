@@ -24,7 +24,7 @@ import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.base.tztEditText;
 import com.zalravel.android.simple.page2.RiskResultListener;
 import com.zalravel.android.simple.page2.StockBar;
-import com.zalravel.android.simple.widget.tztFixTableView;
+import com.zalravel.android.simple.page2.FixTableView;
 
 import java.util.Vector;
 
@@ -50,7 +50,7 @@ public class TableBarPage extends BasePageLayout {
 
     public String inputValue = "";
 
-    public tztFixTableView fixTable;
+    public FixTableView fixTable;
 
     private RiskResultListener fixLineListener = new ResultForwarder(this);
 
@@ -858,7 +858,7 @@ public class TableBarPage extends BasePageLayout {
         // The table is created and added only once. Later calls replace just its data, and its
         // size stays at the extraHeight it had when created.
         if (fixTable == null) {
-            fixTable = new tztFixTableView(getContext());
+            fixTable = new FixTableView(getContext());
             fixTable.setLayoutParams(new LayoutParams(GetBodyWidth(), extraHeight));
             fixTable.setGravity(Gravity.CENTER);
             fixTable.setBackgroundColor(Color.WHITE);
@@ -867,7 +867,7 @@ public class TableBarPage extends BasePageLayout {
             addView(fixTable);
         }
 
-        fixTable.setData(fixData, colWidth, select, style);
+        fixTable.setContent(fixData, colWidth, select, style);
     }
 
     /** The position of button in the tab row, or -1. */
