@@ -77,17 +77,17 @@ public class ToolBarPage extends BaseToolbarView {
 	 */
 	public void setSelAction(int index) {
 		// Every item's tag must be non-null. Child 0 is its image and child 1 its text.
-		if (priceLabel != null) {
-			for (int i = 0; i < priceLabel.size(); i++) {
-				LinearLayout bottomLayout = (LinearLayout) priceLabel.elementAt(i);
+		if (toolbarItems != null) {
+			for (int i = 0; i < toolbarItems.size(); i++) {
+				LinearLayout bottomLayout = (LinearLayout) toolbarItems.elementAt(i);
 				// Only items whose tag text equals the index show as selected. All others are
 				// cleared.
-				refreshItem(
-						(LinearLayout) priceLabel.elementAt(i),
-						(ImageView) ((LinearLayout) priceLabel.elementAt(i))
+				setItemState(
+						(LinearLayout) toolbarItems.elementAt(i),
+						(ImageView) ((LinearLayout) toolbarItems.elementAt(i))
 								.getChildAt(0),
 						0,
-						(TextView) ((LinearLayout) priceLabel.elementAt(i))
+						(TextView) ((LinearLayout) toolbarItems.elementAt(i))
 								.getChildAt(1), i,
 						bottomLayout.getTag().toString()
 								.equals((new StringBuilder(String.valueOf(index))).toString()));
