@@ -25,7 +25,7 @@ import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.base.tztEditText;
 import com.zalravel.android.simple.layout.stocksearch.IndicatorFlags;
-import com.zalravel.android.simple.layout.web.GridRequestPage;
+import com.zalravel.android.simple.layout.web.InfoPage;
 import com.zalravel.android.simple.tool.TztLog;
 
 public class SmsLoginPage extends BasePageLayout {
@@ -236,7 +236,7 @@ public class SmsLoginPage extends BasePageLayout {
             case 23:
                 switch (i) {
                     case 930:
-                        RequestPacket rc = new RequestPacket(41040, 0, new GridRequestPage(AppManager.activity, this.m_pView, 1523, new PageContext()));
+                        RequestPacket rc = new RequestPacket(41040, 0, new InfoPage(AppManager.activity, this.m_pView, 1523, new PageContext()));
                         if (rc != null) {
                             rc.showProgress = true;
                             rc.send();

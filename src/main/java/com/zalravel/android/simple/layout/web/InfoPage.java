@@ -16,13 +16,13 @@ import java.util.Date;
 /**
  * Posts the quote menu text as a request and then leaves for the home page.
  */
-public class GridRequestPage extends BasePageLayout
+public class InfoPage extends BasePageLayout
 {
 
     String gridText;
     Bitmap bitmap;
 
-    public GridRequestPage(Activity ac, View v, int pid, PageContext rect)
+    public InfoPage(Activity ac, View v, int pid, PageContext rect)
     {
         super(ac, v, rect, pid, false);
         gridText = record.getLog();
