@@ -364,15 +364,25 @@ public class CommunityStore {
         o.addProperty("stockName", s(row(stocks, "stockCode", s(c, "stockCode")), "stockName"));
         o.addProperty("delflag", 0);
         if (withChildren) {
-            JsonArray children = new JsonArray();
-            for (JsonObject k : comments) {
-                if (s(k, "commentId").equals(s(c, "id")) && !s(k, "id").equals(s(c, "id"))) {
-                    children.add(comment(k, false));
-                }
-            }
-            o.add("repliedList", children);
+            JsonObject first = page(repliesTo(s(c, "id")), obj("p", 1), REPLY_PAGE);
+            o.add("repliedList", first.get("data"));
+            o.add("page", first.get("page"));
+            o.add("pageCount", first.get("pageCount"));
         }
         return o;
+    }
+
+    static final int REPLY_PAGE = 5;
+
+    /** The replies under a stock comment, oldest first. */
+    private List<JsonObject> repliesTo(String commentId) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject k : comments) {
+            if (s(k, "commentId").equals(commentId) && !s(k, "id").equals(commentId)) {
+                list.add(comment(k, false));
+            }
+        }
+        return list;
     }
 
     /** Replies to the user's posts and comments: the user's "latest news". */
@@ -418,7 +428,7 @@ public class CommunityStore {
         case "v/pic_valid_code":
             session.captcha = String.format("%04d", random.nextInt(10000));
             System.out.println("[community] captcha " + session.captcha);
-            return new byte[] { (byte) 0x89, 'P', 'N', 'G' };
+            return captcha(session.captcha, Math.max(40, i(params, "width")), Math.max(20, i(params, "height")));
         case "u/app_guest":
             return signIn(session, newUser("游客" + nextId, "GUEST", null, null));
         case "u/app_proto_login":
@@ -498,22 +508,10 @@ public class CommunityStore {
                     list.add(comment(c, true));
                 }
             }
-            JsonObject answer = page(list, params, 10);
-            for (JsonElement e : answer.getAsJsonArray("data")) {
-                e.getAsJsonObject().add("page", answer.get("page"));
-                e.getAsJsonObject().add("pageCount", answer.get("pageCount"));
-            }
-            return answer;
-        }
-        case "gp/stock_cmt_reply_more": {
-            List<JsonObject> list = new ArrayList<JsonObject>();
-            for (JsonObject c : comments) {
-                if (s(c, "commentId").equals(s(params, "commentId")) && !s(c, "id").equals(s(params, "commentId"))) {
-                    list.add(comment(c, false));
-                }
-            }
             return page(list, params, 10);
         }
+        case "gp/stock_cmt_reply_more":
+            return page(repliesTo(s(params, "commentId")), params, REPLY_PAGE);
         case "bbs/sjt_list":
         case "bbs/sjt_search": {
             List<JsonObject> list = new ArrayList<JsonObject>();
@@ -621,13 +619,15 @@ public class CommunityStore {
                 return fail("活动不存在");
             }
             JsonArray visitors = new JsonArray();
+            int today = 0;
             for (JsonObject en : entries) {
                 if (s(en, "activityId").equals(s(e, "activityId"))) {
                     visitors.add(obj("nickname", s(user(s(en, "userId")), "nickname")));
+                    today += s(en, "createTime").startsWith(now(0).substring(0, 10)) ? 1 : 0;
                 }
             }
             JsonObject d = event(e);
-            d.addProperty("addCount", visitors.size());
+            d.addProperty("addCount", today);
             d.add("activityVisitList", visitors);
             return ok(d);
         }
@@ -657,10 +657,10 @@ public class CommunityStore {
             }
             return ok(profile(u, me));
         case "u/msg_set":
-            u.addProperty(s(params, "type").equals("GENIUS") ? "geniusDynamicSwitch" : "informSwitch", s(params, "value"));
+            u.addProperty(s(params, "userConfigType").equals("GENIUS") ? "geniusDynamicSwitch" : "informSwitch", s(params, "userConfigSwitch"));
             return ok(null);
         case "u/showbl":
-            u.addProperty("showBillStatus", s(u, "showBillStatus").equals("OPEN") ? "CLOSE" : "OPEN");
+            u.addProperty("showBillStatus", s(params, "showBillStatus"));
             return ok(new com.google.gson.JsonPrimitive(s(u, "showBillStatus")));
         case "u/share_cnt": {
             JsonArray list = new JsonArray();
@@ -822,7 +822,7 @@ public class CommunityStore {
             JsonObject c = obj("id", id, "commentId", root == null ? id : i(root, "commentId"), "parentId", parent, "stockCode", s(params, "stockCode"),
                     "userId", me, "content", s(params, "content"), "images", s(params, "images"), "createTime", now(0));
             comments.add(c);
-            return ok(comment(c, false));
+            return ok(root == null ? comment(c, false) : comment(row(comments, "id", s(root, "commentId")), true));
         }
         case "atv/act_visit_add": {
             JsonObject e = row(events, "activityId", s(params, "activityId"));
@@ -837,7 +837,7 @@ public class CommunityStore {
                     return fail("您已报名");
                 }
             }
-            entries.add(obj("activityId", s(e, "activityId"), "userId", me));
+            entries.add(obj("activityId", s(e, "activityId"), "userId", me, "createTime", now(0)));
             return ok(null);
         }
         case "atv/p_act_visit_list": {
@@ -878,6 +878,36 @@ public class CommunityStore {
         default:
             return fail("unknown api " + action);
         }
+    }
+
+    /** A PNG of the code's digits drawn as seven-segment figures (no fonts needed). */
+    static byte[] captcha(String code, int width, int height) {
+        // segments a..g of the digits 0-9, one bit each
+        int[] on = { 0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f };
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0xF2F2F2));
+        g.fillRect(0, 0, width, height);
+        g.setColor(new java.awt.Color(0x1F4E9A));
+        int cw = width / code.length(), dw = cw * 3 / 5, dh = height * 3 / 4, t = Math.max(2, height / 12);
+        for (int k = 0; k < code.length(); k++) {
+            int x = k * cw + (cw - dw) / 2, y = (height - dh) / 2, m = on[code.charAt(k) - '0'];
+            int[][] seg = { { x, y, dw, t }, { x + dw - t, y, t, dh / 2 }, { x + dw - t, y + dh / 2, t, dh / 2 }, { x, y + dh - t, dw, t },
+                    { x, y + dh / 2, t, dh / 2 }, { x, y, t, dh / 2 }, { x, y + dh / 2 - t / 2, dw, t } };
+            for (int b = 0; b < 7; b++) {
+                if ((m >> b & 1) != 0) {
+                    g.fillRect(seg[b][0], seg[b][1], seg[b][2], seg[b][3]);
+                }
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private int[] vote(String stockCode) {
@@ -1012,6 +1042,9 @@ public class CommunityStore {
                 "titleBanner", "", "titleIcon", "", "innerLink", "http://app.example:18080/genius_api/static/activity.html", "totalCost", "1000", "topCost", "500"));
         events.add(obj("activityId", id(), "id", nextId - 1, "title", "月度收益榜", "beginTime", now(-20 * DAY), "endTime", now(10 * DAY), "createTime", now(-25 * DAY),
                 "titleBanner", "", "titleIcon", "", "innerLink", "http://app.example:18080/genius_api/static/activity.html", "totalCost", "5000", "topCost", "2000"));
+        events.add(obj("activityId", id(), "id", nextId - 1, "title", "季度冠军赛", "beginTime", now(-60 * DAY), "endTime", now(-5 * DAY), "createTime", now(-65 * DAY),
+                "titleBanner", "", "titleIcon", "", "innerLink", "http://app.example:18080/genius_api/static/activity.html", "totalCost", "3000", "topCost", "1000"));
+        entries.add(obj("activityId", s(events.get(2), "activityId"), "userId", "u3"));
         entries.add(obj("activityId", s(events.get(1), "activityId"), "userId", "u1"));
         entries.add(obj("activityId", s(events.get(1), "activityId"), "userId", "u2"));
         ads.add(obj("id", "1", "position", "DYNAMIC", "iconLink", "http://images.example:38080/image/ad1.png", "toLink", "http://app.example:18080/genius_api/static/yikaihu.html", "orderId", 1));
