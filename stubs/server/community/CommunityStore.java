@@ -633,7 +633,7 @@ public class CommunityStore {
         }
         case "atv/act_dtl_udw_or_end":
         case "atv/p_act_detail":
-            return page(ranking(s(params, "activityId"), me), params, 10);
+            return page(ranking(s(params, "activityId"), me, action.endsWith("end")), params, 10);
         default:
             break;
         }
@@ -845,7 +845,7 @@ public class CommunityStore {
             for (JsonObject en : entries) {
                 if (s(en, "userId").equals(other.isEmpty() ? me : other)) {
                     JsonObject e = event(row(events, "activityId", s(en, "activityId")));
-                    List<JsonObject> rank = ranking(s(en, "activityId"), me);
+                    List<JsonObject> rank = ranking(s(en, "activityId"), me, false);
                     for (JsonObject r : rank) {
                         if (s(r, "userId").equals(s(en, "userId"))) {
                             e.add("rank", r.get("rank"));
@@ -947,8 +947,8 @@ public class CommunityStore {
         return o;
     }
 
-    /** The entrants of an event ranked by their yield since it began. */
-    private List<JsonObject> ranking(String activityId, String viewer) {
+    /** The entrants of an event ranked by their yield since it began: a fraction (0.032) or in % (3.20). */
+    private List<JsonObject> ranking(String activityId, String viewer, boolean fraction) {
         JsonObject e = row(events, "activityId", activityId);
         List<JsonObject> list = new ArrayList<JsonObject>();
         if (e == null) {
@@ -958,11 +958,12 @@ public class CommunityStore {
             if (s(en, "activityId").equals(activityId)) {
                 JsonObject p = profile(user(s(en, "userId")), viewer);
                 p.addProperty("activityId", i(e, "activityId"));
-                p.addProperty("yield", pct(yieldSince(s(en, "userId"), time(s(e, "beginTime")))));
+                double y = yieldSince(s(en, "userId"), time(s(e, "beginTime")));
+                p.addProperty("yield", fraction ? String.format("%.4f", y / 100) : String.format("%.2f", y));
                 list.add(p);
             }
         }
-        Collections.sort(list, (a, b) -> Double.compare(Double.parseDouble(s(b, "yield").replace("%", "")), Double.parseDouble(s(a, "yield").replace("%", ""))));
+        Collections.sort(list, (a, b) -> Double.compare(Double.parseDouble(s(b, "yield")), Double.parseDouble(s(a, "yield"))));
         for (int k = 0; k < list.size(); k++) {
             list.get(k).addProperty("rank", k + 1);
         }
