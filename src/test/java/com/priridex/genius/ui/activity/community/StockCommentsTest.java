@@ -1,0 +1,107 @@
+package com.priridex.genius.ui.activity.community;
+
+import static com.priridex.genius.CommunityTestSupport.await;
+import static com.priridex.genius.CommunityTestSupport.currentTab;
+import static com.priridex.genius.CommunityTestSupport.next;
+import static com.priridex.genius.CommunityTestSupport.server;
+import static com.priridex.genius.CommunityTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.cynoria.genius.mobile.R;
+import com.priridex.genius.entity.StockReplyModel;
+import com.priridex.genius.ui.activity.CommentActivity;
+import com.priridex.genius.ui.activity.HomeActivity;
+import com.priridex.genius.ui.activity.StockDynamicMoreActivity;
+import com.priridex.genius.ui.activity.StockReplyMoreActivity;
+import com.priridex.genius.ui.widget.xlistView.XListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.community.CommunityStore;
+
+/** Stock comments: the community tab's list, a stock's comment tree with its replies page by page, votes, the watchlist button, a reply; the stock's trade feed. */
+@RunWith(RobolectricTestRunner.class)
+public class StockCommentsTest {
+
+	private static HeaderViewListAdapter rows(StockReplyMoreActivity stock) {
+		return (HeaderViewListAdapter) ((XListView) stock.findViewById(R.id.listview_comment)).getAdapter();
+	}
+
+	@Test
+	public void aStocksCommentsShowTheirRepliesPageByPageAndTakeVotesAndAReply() throws Exception {
+		signIn("cipher-stockcmt-1");
+		CommunityStore.Session session = server().store.sessions.get("s-cipher-stockcmt-1");
+		String rootId = server().store.comments.get(0).get("id").getAsString();
+		for (int k = 1; k <= 6; k++) {
+			server().store.answer("gp/stock_cmt_save", CommunityStore.obj("stockCode", "600036", "parentId", rootId, "content", "回复" + k), session);
+		}
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_tv_person_main);
+		CommunityIndexFragment index = currentTab(home);
+		index.getView().findViewById(R.id.btn_hq).performClick();
+		home.getSupportFragmentManager().executePendingTransactions();
+		final CommunityHQFragment hq = (CommunityHQFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+		await(() -> !hq.list.isEmpty());
+		int at = 0;
+		while (!hq.list.get(at).getStockCode().equals("600036")) {
+			at++;
+		}
+		hq.listView.performItemClick(null, at + 1, 0);
+		Intent open = next(home);
+		assertEquals("招商银行", open.getStringExtra("name"));
+
+		final StockReplyMoreActivity stock = Robolectric.buildActivity(StockReplyMoreActivity.class, open).setup().get();
+		await(() -> rows(stock) != null && rows(stock).getWrappedAdapter().getCount() > 0);
+		StockReplyModel root = (StockReplyModel) rows(stock).getWrappedAdapter().getItem(0);
+		assertEquals(5, root.getRepliedList().size());
+		ViewGroup replies = (ViewGroup) rows(stock).getWrappedAdapter().getView(0, null, null).findViewById(R.id.layout_reply);
+		replies.getChildAt(replies.getChildCount() - 1).performClick();
+		await(() -> root.getRepliedList().size() == 6);
+		assertEquals("回复6", root.getRepliedList().get(5).getContent());
+
+		final TextView bullish = (TextView) stock.findViewById(R.id.tv_up);
+		final String votes = String.valueOf(server().store.votes.get("600036")[0] + 1);
+		stock.findViewById(R.id.btn_up).performClick();
+		await(() -> bullish.getText().toString().equals(votes));
+
+		stock.findViewById(R.id.btn_add).performClick();
+		assertEquals("删自选", ((TextView) stock.findViewById(R.id.tv_add)).getText().toString());
+		assertEquals("600036", HomeActivity.stockPool.lastElement().code);
+		stock.findViewById(R.id.btn_add).performClick();
+		assertEquals("加自选", ((TextView) stock.findViewById(R.id.tv_add)).getText().toString());
+
+		stock.findViewById(R.id.btn_reply).performClick();
+		Intent write = next(stock);
+		CommentActivity reply = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
+		((EditText) reply.findViewById(R.id.et_content)).setText("看多招行");
+		reply.findViewById(R.id.tv_send).performClick();
+		await(reply::isFinishing);
+		shadowOf(stock).receiveResult(write, 1, shadowOf(reply).getResultIntent());
+		assertEquals("看多招行", ((StockReplyModel) rows(stock).getWrappedAdapter().getItem(0)).getContent());
+		assertEquals("看多招行", server().store.comments.get(server().store.comments.size() - 1).get("content").getAsString());
+	}
+
+	@Test
+	public void aStocksFeedShowsTheTradesInIt() throws Exception {
+		signIn("cipher-stockcmt-2");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), StockDynamicMoreActivity.class).putExtra("code", "600000").putExtra("name", "浦发银行");
+		StockDynamicMoreActivity feed = Robolectric.buildActivity(StockDynamicMoreActivity.class, open).setup().get();
+		XListView list = (XListView) feed.findViewById(R.id.listview_genius_dynamic_fragment);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+		assertEquals("#浦发银行#", ((TextView) feed.findViewById(R.id.tv_title_topbar)).getText().toString());
+		TextView trade = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_dynamic_info_buy);
+		assertEquals("浦发银行(600000)", trade.getText().toString());
+	}
+}

@@ -1,0 +1,78 @@
+package com.priridex.genius.ui.activity.promotion;
+
+import static com.priridex.genius.CommunityTestSupport.await;
+import static com.priridex.genius.CommunityTestSupport.next;
+import static com.priridex.genius.CommunityTestSupport.server;
+import static com.priridex.genius.CommunityTestSupport.signIn;
+import static com.priridex.genius.CommunityTestSupport.toast;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cynoria.genius.mobile.R;
+import com.priridex.genius.config.ApiUrls;
+import com.priridex.genius.ui.activity.HomeActivity;
+import com.priridex.genius.ui.activity.mine.MyEventActivity;
+import com.priridex.genius.ui.activity.mine.RegistEventActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Events: the list opens each event by its status; sign-up, the running event's ranking with a follow, the ended one's; my events. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+
+	private static Intent open(HomeActivity home, CommunityPromotionFragment events, String status) throws Exception {
+		int at = 0;
+		while (!events.promotions.get(at).getStatus().equals(status)) {
+			at++;
+		}
+		events.listView.performItemClick(null, at + 1, 0);
+		return next(home);
+	}
+
+	@Test
+	public void theListLeadsToSignUpRankingsAndMyEvents() throws Exception {
+		final String me = signIn("cipher-event-1");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		await(() -> ApiUrls.shareModelCache.containsKey("ACTIVITY"));
+		final CommunityPromotionFragment events = new CommunityPromotionFragment();
+		home.getSupportFragmentManager().beginTransaction().add(R.id.content, events).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		await(() -> events.promotions.size() == 3);
+
+		CommunityProDetailActivity detail = Robolectric.buildActivity(CommunityProDetailActivity.class, open(home, events, "1")).setup().get();
+		detail.findViewById(R.id.iv_join).performClick();
+		await(() -> "报名成功!".equals(toast()));
+		detail.findViewById(R.id.iv_join).performClick();
+		await(() -> "您已报名".equals(toast()));
+
+		final CommunityProIngActivity running = Robolectric.buildActivity(CommunityProIngActivity.class, open(home, events, "2")).setup().get();
+		await(() -> running.promotions.size() == 2);
+		assertEquals("u1", running.promotions.get(0).getUserId());
+		running.adapter.getView(0, null, null).findViewById(R.id.ll_add_watch).performClick();
+		await(() -> server().store.follows.contains(me + ">u1"));
+		assertEquals("NOTICE", running.promotions.get(0).getRelationType());
+
+		final CommunityProEndActivity ended = Robolectric.buildActivity(CommunityProEndActivity.class, open(home, events, "3")).setup().get();
+		await(() -> ended.items.size() == 1);
+		assertEquals("稳健张姐", ended.items.get(0).getNickname());
+
+		Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyEventActivity.class).putExtra("url", ApiUrls.POST_ACTIVITY_VISIT_LIST_URL + "?p=")
+				.putExtra("eventCount", "1").putExtra("userIcon", "");
+		MyEventActivity myEvents = Robolectric.buildActivity(MyEventActivity.class, mine).setup().get();
+		final ListView list = (ListView) myEvents.findViewById(R.id.lv_yield);
+		await(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+		list.performItemClick(null, 1, 0);
+		Intent result = next(myEvents);
+		assertEquals(RegistEventActivity.class.getName(), result.getComponent().getClassName());
+		RegistEventActivity signedUp = Robolectric.buildActivity(RegistEventActivity.class, result).setup().get();
+		assertEquals("1", ((TextView) signedUp.findViewById(R.id.tv_rank)).getText().toString());
+	}
+}
