@@ -213,7 +213,8 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 	}
 
 	@Override
-	@OnClick({ R.id.bt_bind_account, R.id.ll_news, R.id.ll_mytrading, R.id.ll_mytopic, R.id.ll_collection, R.id.ll_myvoice })
+	@OnClick({ R.id.bt_bind_account, R.id.ll_news, R.id.ll_mytrading, R.id.ll_mytopic, R.id.ll_collection, R.id.ll_myvoice, R.id.ll_fans,
+			R.id.ll_attention, R.id.ll_edit_info })
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
