@@ -201,7 +201,7 @@ public class MyCollectionActivity
     this.selectedIds.clear();
   }
 
-  @OnItemClick(R.id.listview)
+  @OnItemClick(R.id.lv_yield)
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, 
     int paramInt, long paramLong)
   {
