@@ -59,9 +59,9 @@ public class MineTest {
 		await(() -> text(mine, R.id.tv_nickname).equals(me.get("nickname").getAsString()));
 	}
 
-	/** Clicks a view of the Mine tab and opens the screen it starts. */
+	/** Clicks a view (of the Mine tab when from is the home screen) and opens the screen it starts. */
 	private <T extends Activity> T open(Activity from, int id, Class<T> screen) throws Exception {
-		from.findViewById(id).performClick();
+		(from == home ? mine : from.getWindow().getDecorView()).findViewById(id).performClick();
 		Intent intent = next(from);
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
@@ -86,7 +86,7 @@ public class MineTest {
 
 	private static int rows(Activity page, int listId) {
 		ListView list = (ListView) page.findViewById(listId);
-		return list.getAdapter() == null ? -1 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+		return list == null || list.getAdapter() == null ? -1 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
 	}
 
 	@Test

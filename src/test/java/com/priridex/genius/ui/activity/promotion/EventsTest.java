@@ -43,7 +43,7 @@ public class EventsTest {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		await(() -> ApiUrls.shareModelCache.containsKey("ACTIVITY"));
 		final CommunityPromotionFragment events = new CommunityPromotionFragment();
-		home.getSupportFragmentManager().beginTransaction().add(R.id.content, events).commit();
+		home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, events).commit();
 		home.getSupportFragmentManager().executePendingTransactions();
 		await(() -> events.promotions.size() == 3);
 
