@@ -17,12 +17,15 @@ import com.priridex.genius.config.ApiUrls;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.priridex.genius.ui.activity.mine.MyEventActivity;
 import com.priridex.genius.ui.activity.mine.RegistEventActivity;
+import com.priridex.genius.ui.activity.mine.UnderwayOrEndEventActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.community.CommunityStore;
 
 /** Events: the list opens each event by its status; sign-up, the running event's ranking with a follow, the ended one's; my events. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,20 +62,28 @@ public class EventsTest {
 		running.adapter.getView(0, null, null).findViewById(R.id.ll_add_watch).performClick();
 		await(() -> server().store.follows.contains(me + ">u1"));
 		assertEquals("NOTICE", running.promotions.get(0).getRelationType());
+		server().store.entries.add(CommunityStore.obj("activityId", running.promotions.get(0).getActivityId(), "userId", me));
 
 		final CommunityProEndActivity ended = Robolectric.buildActivity(CommunityProEndActivity.class, open(home, events, "3")).setup().get();
 		await(() -> ended.items.size() == 1);
 		assertEquals("稳健张姐", ended.items.get(0).getNickname());
 
 		Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyEventActivity.class).putExtra("url", ApiUrls.POST_ACTIVITY_VISIT_LIST_URL + "?p=")
-				.putExtra("eventCount", "1").putExtra("userIcon", "");
+				.putExtra("eventCount", "2").putExtra("userIcon", "");
 		MyEventActivity myEvents = Robolectric.buildActivity(MyEventActivity.class, mine).setup().get();
 		final ListView list = (ListView) myEvents.findViewById(R.id.lv_yield);
-		await(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+		await(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
 		list.performItemClick(null, 1, 0);
 		Intent result = next(myEvents);
 		assertEquals(RegistEventActivity.class.getName(), result.getComponent().getClassName());
 		RegistEventActivity signedUp = Robolectric.buildActivity(RegistEventActivity.class, result).setup().get();
 		assertEquals("1", ((TextView) signedUp.findViewById(R.id.tv_rank)).getText().toString());
+
+		list.performItemClick(null, 2, 0);
+		Intent underway = next(myEvents);
+		assertEquals("3", String.valueOf(underway.getLongExtra("rank", 0)));
+		final UnderwayOrEndEventActivity results = Robolectric.buildActivity(UnderwayOrEndEventActivity.class, underway).setup().get();
+		final ListView ranking = (ListView) results.findViewById(R.id.lv_event_details);
+		await(() -> ranking.getAdapter() != null && ((HeaderViewListAdapter) ranking.getAdapter()).getWrappedAdapter().getCount() == 3);
 	}
 }
