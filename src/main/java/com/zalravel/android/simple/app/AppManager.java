@@ -2026,7 +2026,7 @@ public class AppManager {
 	public boolean menuFlag;
 	public String statusText;
 	public Vector<String> textList;
-	public final String accountTypeRzrq;
+	public String accountTypeRzrq;
 	public String accountId;
 	public String extraText;
 	public boolean loginFlag;
@@ -2761,14 +2761,14 @@ public class AppManager {
    public FileActionListener dialogHelper;
    public int selectedPage;
    public boolean started = false;
-   public final int maxCount;
+   public int maxCount;
    public boolean refreshEnabled;
    public boolean isRefreshing;
    public boolean visible;
    public boolean busy;
    public boolean dirty;
    public int klineFuquan;
-   public final String configName;
+   public String configName;
    public boolean isLoggedOut;
    public String lastTradeAcompw;
    public String accountTag;
@@ -3980,7 +3980,7 @@ public class AppManager {
         return true;
     }
 
-	public final int colorA;
+	public int colorA;
 	public int fontSizeA, fontSizeB, pageOffset, lastTabId, largeTextSize, chartStart,sessionId,contentHeight;
 
 	/**
@@ -4601,16 +4601,16 @@ public class AppManager {
 	public String[] tabNames;
 	public int lastPageType;
 	public boolean initDone = false;
-	public final int pageHome;
-	public final int pageQuote;
-	public final int pageTrade;
-	public final int pageNews;
-	public final int pageMore;
+	public int pageHome;
+	public int pageQuote;
+	public int pageTrade;
+	public int pageNews;
+	public int pageMore;
 	public int historyIndex;
 	public String serviceUrl;
 	public String helpUrl;
-	public final String appPackage;
-	public final String appVersion;
+	public String appPackage;
+	public String appVersion;
 	public String cacheTag;
 
 	//保存自选股列表
@@ -5380,7 +5380,7 @@ public class AppManager {
 	public int offsetX;
 	public int offsetY;
 	public int bottomHeight;
-	public final String buildTag;
+	public String buildTag;
 	public String lastTitle;
 	public String lastUrl;
 
@@ -6513,7 +6513,7 @@ public class AppManager {
 	}
 
 
-    public final int maxRows;
+    public int maxRows;
     public boolean isPaused;
     public boolean isActive;
 
@@ -7247,8 +7247,8 @@ public class AppManager {
 	public boolean enabled;
 	public boolean active;
 	public String[] accountConfig;
-	public final int textColor;
-	public final int backColor;
+	public int textColor;
+	public int backColor;
 	public String agentNo;
 	public String clientProp;
 	public String accountDate;
