@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +29,8 @@ import server.community.CommunityServer;
 /**
  * The README's start command, not a test of the suite (surefire leaves it out unless named):
  *   mvn -q test -Dtest=StartApp [-Dpage=1516] [-Dseconds=20]
- * Starts both stand-in servers on loopback, launches the app from its launcher (or, with -Dpage, asks the
- * quote module for that page id as the host side does, request 20015), follows each activity it starts,
+ * Starts both stand-in servers on loopback, launches the app from its launcher (or, with -Dpage, embeds the
+ * quote module's page of that id as the home screen's tabs do), follows each activity it starts,
  * prints the texts on screen and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,15 +50,11 @@ public class StartApp {
 			activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
 					.asSubclass(Activity.class), intent).setup().get();
 		} else {
-			final Activity host = activity;
-			Object pageHost = Proxy.newProxyInstance(getClass().getClassLoader(),
-					new Class<?>[] { Class.forName("com.zalravel.android.simple.request.PageHost") },
-					(proxy, m, args) -> m.getName().equals("getActivity") ? host : null);
-			Object dispatcher = Class.forName("com.zalravel.android.simple.request.RequestDispatcher")
-					.getMethod("getInstance").invoke(null);
-			dispatcher.getClass().getMethod("dispatchRequest", int.class, Object.class,
-					Class.forName("com.zalravel.android.simple.request.PageHost"))
-					.invoke(dispatcher, 20015, "IsPage=" + page, pageHost);
+			// as the home screen's tabs embed a quote page (SelfSelectFragment, MarketFragment)
+			View root = activity.getLayoutInflater().inflate(R.layout.fragment_self_select, null);
+			activity.setContentView(root);
+			new com.zalravel.android.simple.app.PageHost(activity, root, R.id.tztViewGroupLinearLayout,
+					R.id.tztViewGroup, 0, Integer.parseInt(page)).startLayout();
 		}
 		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (System.currentTimeMillis() < end) {
