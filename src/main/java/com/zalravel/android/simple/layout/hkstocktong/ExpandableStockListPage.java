@@ -115,16 +115,15 @@ public class ExpandableStockListPage extends HkStockListPage {
 		if (target == null && group >= 0) {
 			target = dataLists[group];
 		}
-		if (target == flashOn || target == volumes) {
-			// The tiles keep their count: a short reply leaves the last tiles as placeholders.
-			for (int i = 0; i < items.size() && i < target.size(); i++) {
-				target.set(i, items.get(i));
+		if (target != null) {
+			synchronized (replies) {
+				replies.put(target, items);
 			}
-		} else if (target != null) {
-			target.clear();
-			target.addAll(items);
 		}
 	}
+
+	/** Replies parsed on the network thread, moved into the lists the adapter shows on the UI thread (distributeData). */
+	private final java.util.Map<List<StockItem>, List<StockItem>> replies = new java.util.IdentityHashMap<List<StockItem>, List<StockItem>>();
 
 	int groupOf(String code) {
 		for (int i = 0; plateTitles != null && i < plateTitles.length; i++) {
@@ -135,8 +134,23 @@ public class ExpandableStockListPage extends HkStockListPage {
 		return -1;
 	}
 
-	/** Binds the index tiles. */
+	/** Moves the replies into their lists, then binds the index tiles. */
 	public void distributeData(LinearLayout tiles, List<StockItem> indexes) {
+		synchronized (replies) {
+			for (java.util.Map.Entry<List<StockItem>, List<StockItem>> reply : replies.entrySet()) {
+				List<StockItem> target = reply.getKey(), items = reply.getValue();
+				if (target == flashOn || target == volumes) {
+					// The tiles keep their count: a short reply leaves the last tiles as placeholders.
+					for (int i = 0; i < items.size() && i < target.size(); i++) {
+						target.set(i, items.get(i));
+					}
+				} else {
+					target.clear();
+					target.addAll(items);
+				}
+			}
+			replies.clear();
+		}
 		if (indexes != null && indexes.size() >= 3) {
 			bindIndexView(tiles, indexes);
 		}
