@@ -74,6 +74,15 @@ public class ChartView extends TechCanvas {
     @Override
     public synchronized void getData(RequestPacket request) throws Exception {
         super.getData(request);
+        scrollPosition = 3 + indicatorType;
+        reloadIndicator();
+    }
+
+    /** A menu's or a tap's choice of indicator also picks the series drawn from. */
+    @Override
+    public void setIndicateCircleFormPopWindow(int type) {
+        super.setIndicateCircleFormPopWindow(type);
+        scrollPosition = 3 + indicatorType;
         reloadIndicator();
     }
 
@@ -132,7 +141,7 @@ public class ChartView extends TechCanvas {
             p.thirdIndicator = indicatorLines.slot1;
         } else {
             // KDJ and RSI come in hundredths; the panel's 0-100 scale is in price units.
-            long[][] lines = { indicatorLines.slot0, indicatorLines.slot1, indicatorLines.slot2 };
+            long[][] lines = { indicatorLines.slot0.clone(), indicatorLines.slot1.clone(), indicatorLines.slot2.clone() };
             for (int i = 0; type > 1 && i < n; i++) {
                 for (long[] line : lines) {
                     line[i] = line[i] * AppUtil2.scaleFactors[precision] / 100;
