@@ -58,7 +58,7 @@ public class StockHqPage extends BasePageLayout {
 
 	TrendPage singleStockPage; // 只有一个分时页面
 
-	int refreshInterval = record.hqRefreshTime;
+	int refreshInterval = record.refreshInterval;
 
 	Activity activity;
 	LoadingDialog loadingDialog;
@@ -81,7 +81,7 @@ public class StockHqPage extends BasePageLayout {
 		viewGroupBase = pView instanceof PullScrollView ? ((PullScrollView) pView).pageView : (PageContainer) pView;
 
 		if (RefreshTimer == null) {
-			refreshInterval = (AppManager.brokerConfig.brokerId == 1300 || AppManager.brokerConfig.brokerId == 1202 || AppManager.brokerConfig.brokerId == 3600) ? 3 : record.hqRefreshTime;
+			refreshInterval = (AppManager.brokerConfig.brokerId == 1300 || AppManager.brokerConfig.brokerId == 1202 || AppManager.brokerConfig.brokerId == 3600) ? 3 : record.refreshInterval;
 			StartRefreshTimer(this, refreshInterval);
 		}
 
