@@ -7998,7 +7998,8 @@ public class AppManager {
 	/** Page codes. */
 	public static boolean isBlocked() { return brokerConfig.isStandalone; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
-	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && defaultBusy; }
+	/** A page may open: it is not a trade page, or the trade account is logged in. */
+	public static boolean isTradeAllowed(int code) { return !isTradeCode(code) || defaultBusy; }
 	public static boolean isTradeFlagSet() { return defaultBusy; }
 	public static boolean isTradeEnabled() { return brokerConfig.supportsTrade(); }
 	/** Logged in with a mobile number (the module's own login). */
