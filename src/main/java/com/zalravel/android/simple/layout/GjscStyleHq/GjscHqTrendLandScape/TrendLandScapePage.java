@@ -225,7 +225,7 @@ public class TrendLandScapePage extends BasePageLayout {
 						.setIndicateCircleFormPopWindow(AppHelper.toInt(j.value));
 		} else if (pageParams.pageId == 1016
 				&& owner instanceof MarginOrderPage) {
-			((MarginOrderPage) owner).setPrice2EditText(j.text3);
+			((MarginOrderPage) owner).setPrice2EditText(j.text4);
 		}
 	}
 
@@ -486,17 +486,17 @@ public class TrendLandScapePage extends BasePageLayout {
 			int i = GetBodyWidth() / 3;
 			for (int k = 0; k < aaTempPan.length; k++) {
 				ListItem jo = new ListItem();
-				jo.text2 = aaTempPan[k][0];
-				jo.text3 = aaTempPan[k][1];
-				jo.text4 = aaTempPan[k][2] + " ";
-				jo.color2 = labelColor;
+				jo.text3 = aaTempPan[k][0];
+				jo.text4 = aaTempPan[k][1];
+				jo.text5 = aaTempPan[k][2] + " ";
+				jo.color3 = labelColor;
 				// A "--" price is drawn in the normal color.
-				jo.color3 = aaTempPan[k][1].equals("--") ? AppHelper.normalColor
+				jo.color4 = aaTempPan[k][1].equals("--") ? AppHelper.normalColor
 						: iTempPan3[k];
-				jo.color4 = labelColor;
-				jo.width2 = i;
+				jo.color5 = labelColor;
 				jo.width3 = i;
 				jo.width4 = i;
+				jo.width5 = i;
 				// The middle index is always the blank separator row: 21 rows give 10, 11 rows
 				// give 5, 3 rows give 1.
 				if (aaTempPan.length / 2 == k) {
@@ -519,39 +519,39 @@ public class TrendLandScapePage extends BasePageLayout {
 							f = 1.0F;
 						}
 
-						jo.text2 = (new StringBuilder(String.valueOf(f)))
-								.toString();
-						jo.text3 = (new StringBuilder(String.valueOf(f2)))
+						jo.text3 = (new StringBuilder(String.valueOf(f)))
 								.toString();
 						jo.text4 = (new StringBuilder(String.valueOf(f2)))
 								.toString();
+						jo.text5 = (new StringBuilder(String.valueOf(f2)))
+								.toString();
 
-						// Buy share takes width2, and the sell share is halved across width3 and
-						// width4. Width 300 with f=30 and f2=10 gives 225, 37 and 37.
-						jo.width2 = (int) ((GetBodyWidth() * f) / (f + f2));
-						jo.width3 = (int) ((GetBodyWidth() * f2) / (f + f2) / 2F);
-						jo.width4 = (int) ((GetBodyWidth() * f2) / (f2 + f) / 2F);
-						jo.color2 = AppHelper
-								.getColor(getContext(),
-										"tzt_buyorsell_addprice_buycolor");
+						// Buy share takes width3, and the sell share is halved across width4 and
+						// width5. Width 300 with f=30 and f2=10 gives 225, 37 and 37.
+						jo.width3 = (int) ((GetBodyWidth() * f) / (f + f2));
+						jo.width4 = (int) ((GetBodyWidth() * f2) / (f + f2) / 2F);
+						jo.width5 = (int) ((GetBodyWidth() * f2) / (f2 + f) / 2F);
 						jo.color3 = AppHelper
 								.getColor(getContext(),
-										"tzt_buyorsell_addprice_sellcolor");
+										"tzt_buyorsell_addprice_buycolor");
 						jo.color4 = AppHelper
+								.getColor(getContext(),
+										"tzt_buyorsell_addprice_sellcolor");
+						jo.color5 = AppHelper
 								.getColor(getContext(),
 										"tzt_buyorsell_addprice_downcolor");
 						jo.height = record.toPixels(10);// 将分隔条拉高点
-						jo.color0 = AppHelper.bgColor;
+						jo.color1 = AppHelper.bgColor;
 
 					} else {
 						jo.height = record.toPixels(1);
 						// Outside a MarginOrderPage the middle row is a 1px line whose background
 						// takes the separator color.
-						jo.color0 = iTempPan3[k];// 将背景递延成分隔条颜色放在这里控制
+						jo.color1 = iTempPan3[k];// 将背景递延成分隔条颜色放在这里控制
 					}
 				} else {
 					jo.height = iTHigth;
-					jo.color0 = AppHelper.bgColor;
+					jo.color1 = AppHelper.bgColor;
 				}
 				jo.textSize = record.fontSize - 2;
 				mList.add(jo);
@@ -616,39 +616,39 @@ public class TrendLandScapePage extends BasePageLayout {
 			// row.
 			if ((cellTexts.length == 1) && (cellTexts[0].length == 1)) {
 				ListItem listItem = new ListItem();
-				listItem.text2 = cellTexts[0][0];
-				listItem.text3 = "";
+				listItem.text3 = cellTexts[0][0];
 				listItem.text4 = "";
-				listItem.color2 = labelColor;
+				listItem.text5 = "";
 				listItem.color3 = labelColor;
 				listItem.color4 = labelColor;
-				listItem.width2 = aiMaxText[0];
-				listItem.width3 = aiMaxText[1];
-				listItem.width4 = aiMaxText[2];
+				listItem.color5 = labelColor;
+				listItem.width3 = aiMaxText[0];
+				listItem.width4 = aiMaxText[1];
+				listItem.width5 = aiMaxText[2];
 				listItem.textSize = record.fontSize - 2;
 				listItem.height = record.getRowHeight();
 				mList.add(listItem);
 			} else {
 				for (int iRow = 0; iRow < cellTexts[0].length; ++iRow) {
 					ListItem listItem = new ListItem();
-					listItem.text2 = cellTexts[0][iRow];
-					listItem.text3 = cellTexts[1][iRow];
-					listItem.text4 = cellTexts[2][iRow];
-					listItem.color2 = cellColors[0][iRow];
-					listItem.color3 = cellColors[1][iRow];
+					listItem.text3 = cellTexts[0][iRow];
+					listItem.text4 = cellTexts[1][iRow];
+					listItem.text5 = cellTexts[2][iRow];
+					listItem.color3 = cellColors[0][iRow];
+					listItem.color4 = cellColors[1][iRow];
 					// cellColors[2] codes: 0 uses the label color, 1 downColor, 2 upColor. Any
-					// other value leaves color4 at its default.
+					// other value leaves color5 at its default.
 					if (cellColors[2][iRow] == 0) {
-						listItem.color4 = labelColor;
+						listItem.color5 = labelColor;
 					} else if (cellColors[2][iRow] == 1) {
-						listItem.color4 = AppHelper.downColor;
+						listItem.color5 = AppHelper.downColor;
 					} else if (cellColors[2][iRow] == 2) {
-						listItem.color4 = AppHelper.upColor;
+						listItem.color5 = AppHelper.upColor;
 					}
 					// The first column gains the border padding that the other two give up.
-					listItem.width2 = aiMaxText[0] + m_nBorderPadding;
-					listItem.width3 = aiMaxText[1] - m_nBorderPadding;
-					listItem.width4 = aiMaxText[2] - m_nBorderPadding;
+					listItem.width3 = aiMaxText[0] + m_nBorderPadding;
+					listItem.width4 = aiMaxText[1] - m_nBorderPadding;
+					listItem.width5 = aiMaxText[2] - m_nBorderPadding;
 					listItem.textSize = record.fontSize - 4;
 					mList.add(listItem);
 				}
@@ -697,15 +697,15 @@ public class TrendLandScapePage extends BasePageLayout {
 			if ((cellTexts.length == 1) && (cellTexts[0].length == 1)) {
 				int width = GetBodyWidth();
 				ListItem listItem = new ListItem();
-				listItem.text2 = cellTexts[0][0];
-				listItem.text3 = "";
+				listItem.text3 = cellTexts[0][0];
 				listItem.text4 = "";
-				listItem.color2 = labelColor;
+				listItem.text5 = "";
 				listItem.color3 = labelColor;
 				listItem.color4 = labelColor;
-				listItem.width2 = width;
-				listItem.width3 = 0;
+				listItem.color5 = labelColor;
+				listItem.width3 = width;
 				listItem.width4 = 0;
+				listItem.width5 = 0;
 				listItem.bgResId = -1;
 				listItem.textSize = record.fontSize - 2;
 				listItem.height = record.getRowHeight();
@@ -713,15 +713,15 @@ public class TrendLandScapePage extends BasePageLayout {
 			} else {
 				for (int iRow = 0; iRow < cellTexts[0].length; ++iRow) {
 					ListItem listItem = new ListItem();
-					listItem.text2 = cellTexts[0][iRow];
-					listItem.text3 = "";
-					listItem.text4 = cellTexts[1][iRow];
-					listItem.color2 = cellColors[0][iRow];
-					listItem.color3 = labelColor;
+					listItem.text3 = cellTexts[0][iRow];
+					listItem.text4 = "";
+					listItem.text5 = cellTexts[1][iRow];
+					listItem.color3 = cellColors[0][iRow];
 					listItem.color4 = labelColor;
-					listItem.width2 = i;
+					listItem.color5 = labelColor;
 					listItem.width3 = i;
 					listItem.width4 = i;
+					listItem.width5 = i;
 					listItem.bgResId = -1;
 					listItem.textSize = record.fontSize - 4;
 					mList.add(listItem);
@@ -756,21 +756,21 @@ public class TrendLandScapePage extends BasePageLayout {
 					// Splits at the first colon into two half-width columns. A line with no colon,
 					// or one starting with a colon, spans the full width.
 					if (colonIndex > 0) {
-						listItem.text0 = lines[row].substring(0, colonIndex);
-						listItem.text1 = lines[row].substring(colonIndex + 1,
+						listItem.text1 = lines[row].substring(0, colonIndex);
+						listItem.text2 = lines[row].substring(colonIndex + 1,
 								lines[row].length());
-						listItem.color0 = labelColor;
 						listItem.color1 = labelColor;
-						listItem.width0 = halfWidth;
+						listItem.color2 = labelColor;
 						listItem.width1 = halfWidth;
+						listItem.width2 = halfWidth;
 						listItem.textSize = record.fontSize;
 					} else {
-						listItem.text0 = lines[row];
-						listItem.text1 = "";
-						listItem.color0 = labelColor;
+						listItem.text1 = lines[row];
+						listItem.text2 = "";
 						listItem.color1 = labelColor;
-						listItem.width0 = GetBodyWidth();
-						listItem.width1 = 0;
+						listItem.color2 = labelColor;
+						listItem.width1 = GetBodyWidth();
+						listItem.width2 = 0;
 						listItem.textSize = record.quoteFontSize;
 						listItem.height = record.getRowHeight();
 					}
@@ -789,12 +789,12 @@ public class TrendLandScapePage extends BasePageLayout {
 			int itemWidth = GetBodyWidth() - super.m_nBorderPadding * 2;
 			for (int row = 0; row < pageParams.tableData.length; row++) {
 				ListItem listItem = new ListItem();
-				listItem.text0 = pageParams.tableData[row][0];
-				listItem.color0 = AppHelper.normalColor;
+				listItem.text1 = pageParams.tableData[row][0];
+				listItem.color1 = AppHelper.normalColor;
 				listItem.circleColor = AppHelper
 						.getColor(getContext(),
 								"tzt_gjscdetail_techcircle_bgcolor");
-				listItem.width0 = itemWidth;
+				listItem.width1 = itemWidth;
 				listItem.height = rowHeight;
 				listItem.textSize = record.fontSize;
 				listItem.tag = (new StringBuilder(String
@@ -831,21 +831,21 @@ public class TrendLandScapePage extends BasePageLayout {
 			for (int row = 0; pageParams.tableData != null
 					&& row < pageParams.tableData.length; row++) {
 				ListItem listItem = new ListItem();
-				listItem.text0 = pageParams.tableData[row][0];
+				listItem.text1 = pageParams.tableData[row][0];
 				// Row 0 is shown unchanged. Other non-empty values need at least six characters,
 				// or substring throws. "12345678" becomes "至1234-56-78".
-				listItem.text1 = (row == 0) ? pageParams.tableData[row][1]
+				listItem.text2 = (row == 0) ? pageParams.tableData[row][1]
 						: ((pageParams.tableData[row][1].length() > 0) ? "至"
 								+ pageParams.tableData[row][1].substring(0, 4) + "-"
 								+ pageParams.tableData[row][1].substring(4, 6) + "-"
 								+ pageParams.tableData[row][1].substring(6) : "");
-				listItem.text2 = pageParams.tableData[row][2];
-				listItem.color0 = AppHelper.normalColor;
+				listItem.text3 = pageParams.tableData[row][2];
 				listItem.color1 = AppHelper.normalColor;
 				listItem.color2 = AppHelper.normalColor;
-				listItem.width0 = colWidth + 20;
-				listItem.width1 = colWidth;
-				listItem.width2 = colWidth - 20;
+				listItem.color3 = AppHelper.normalColor;
+				listItem.width1 = colWidth + 20;
+				listItem.width2 = colWidth;
+				listItem.width3 = colWidth - 20;
 				listItem.textSize = record.fontSize;
 				mList.add(listItem);
 			}
