@@ -406,7 +406,7 @@ public class QuoteActions {
 		return text.getBytes(ParamMap.CHARSET);
 	}
 
-	/** BinData of the tick and price-level answers: name|base64(decimals (4 bytes), format (1 byte))|. */
+	/** BinData of the tick and price-level answers: name|base64(previous close (4 bytes), the price decimals (1 byte))|: the pages colour each price against the close and format it with the decimals. */
 	/**
 	 * Request 64 with Volume 1: the one-minute bars of the trading day daysBack days before the last
 	 * (time hhmm, open, high, low, close, volume), up to the current minute for today. An earlier
@@ -447,7 +447,8 @@ public class QuoteActions {
 	}
 
 	static void header(Stock s, ParamMap out) {
-		out.setString("BinData", s.name + "|" + b64(new byte[] { 2, 0, 0, 0, 0 }) + "|");
+		int p = s.prevClose;
+		out.setString("BinData", s.name + "|" + b64(new byte[] { (byte) p, (byte) (p >> 8), (byte) (p >> 16), (byte) (p >> 24), 2 }) + "|");
 		out.setInt("stocktype", s.market);
 	}
 
