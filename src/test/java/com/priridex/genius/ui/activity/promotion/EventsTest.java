@@ -60,8 +60,8 @@ public class EventsTest {
 		await(() -> running.promotions.size() == 2);
 		assertEquals("u1", running.promotions.get(0).getUserId());
 		running.adapter.getView(0, null, null).findViewById(R.id.ll_add_watch).performClick();
-		await(() -> server().store.follows.contains(me + ">u1"));
-		assertEquals("NOTICE", running.promotions.get(0).getRelationType());
+		await(() -> "NOTICE".equals(running.promotions.get(0).getRelationType()));
+		assertEquals(true, server().store.follows.contains(me + ">u1"));
 		server().store.entries.add(CommunityStore.obj("activityId", running.promotions.get(0).getActivityId(), "userId", me));
 
 		final CommunityProEndActivity ended = Robolectric.buildActivity(CommunityProEndActivity.class, open(home, events, "3")).setup().get();
