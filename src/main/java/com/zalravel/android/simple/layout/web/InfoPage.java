@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.zalravel.android.simple.app.BasePageLayout;
-import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.tool.TztLog;
@@ -16,13 +16,13 @@ import java.util.Date;
 /**
  * Posts the quote menu text as a request and then leaves for the home page.
  */
-public class GridRequestPage extends BasePageLayout
+public class InfoPage extends BasePageLayout
 {
 
     String gridText;
     Bitmap bitmap;
 
-    public GridRequestPage(Activity ac, View v, int pid, PageContext rect)
+    public InfoPage(Activity ac, View v, int pid, PageContext rect)
     {
         super(ac, v, rect, pid, false);
         gridText = record.getLog();
@@ -45,7 +45,7 @@ public class GridRequestPage extends BasePageLayout
             request.isRefresh = isLink;
             request.send();
         }
-        ChangePage(MainActivity.homePageId, false);
+        ChangePage(AppUtil2.HOME_PAGE_ID, false);
     }
 
     public synchronized void getData(RequestPacket request)
