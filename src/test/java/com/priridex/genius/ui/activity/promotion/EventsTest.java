@@ -6,8 +6,10 @@ import static com.priridex.genius.CommunityTestSupport.server;
 import static com.priridex.genius.CommunityTestSupport.signIn;
 import static com.priridex.genius.CommunityTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,15 +17,21 @@ import android.widget.TextView;
 import com.cynoria.genius.mobile.R;
 import com.priridex.genius.config.ApiUrls;
 import com.priridex.genius.ui.activity.HomeActivity;
+import com.priridex.genius.config.PrefKeys;
+import com.priridex.genius.entity.me.EventDataMode;
+import com.priridex.genius.ui.activity.genius.HisEventSignUpActivity;
+import com.priridex.genius.ui.activity.genius.HisRegistEventActivity;
 import com.priridex.genius.ui.activity.mine.MyEventActivity;
 import com.priridex.genius.ui.activity.mine.RegistEventActivity;
 import com.priridex.genius.ui.activity.mine.UnderwayOrEndEventActivity;
+import com.priridex.genius.util.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.community.CommunityStore;
 
@@ -85,5 +93,51 @@ public class EventsTest {
 		final UnderwayOrEndEventActivity results = Robolectric.buildActivity(UnderwayOrEndEventActivity.class, underway).setup().get();
 		final ListView ranking = (ListView) results.findViewById(R.id.lv_event_details);
 		await(() -> ranking.getAdapter() != null && ((HeaderViewListAdapter) ranking.getAdapter()).getWrappedAdapter().getCount() == 3);
+	}
+
+	@Test
+	public void hisEventsOpenTheirSignUpAndResults() throws Exception {
+		final String me = signIn("cipher-event-2");
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		await(() -> ApiUrls.shareModelCache.containsKey("ACTIVITY"));
+		final String open = server().store.events.get(0).get("activityId").getAsString();
+		server().store.entries.add(CommunityStore.obj("activityId", open, "userId", "u1"));
+		Intent his = new Intent(RuntimeEnvironment.getApplication(), MyEventActivity.class).putExtra("url", ApiUrls.POST_ACTIVITY_VISIT_LIST_URL + "?userId=u1&p=")
+				.putExtra("mineOrHis", false).putExtra("eventCount", "2").putExtra("userIcon", "");
+		MyEventActivity events = Robolectric.buildActivity(MyEventActivity.class, his).setup().get();
+		final ListView list = (ListView) events.findViewById(R.id.lv_yield);
+		await(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+
+		HisEventSignUpActivity signUp = Robolectric.buildActivity(HisEventSignUpActivity.class, item(events, list, "1")).setup().get();
+		int visitors = 0;
+		for (com.google.gson.JsonObject entry : server().store.entries) {
+			visitors += entry.get("activityId").getAsString().equals(open) ? 1 : 0;
+		}
+		final String count = String.valueOf(visitors);
+		await(() -> ((TextView) signUp.findViewById(R.id.tv_visit_num)).getText().toString().equals(count));
+		signUp.findViewById(R.id.tv_singup).performClick();
+		assertEquals("亲，请先绑定资金帐号！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		PrefsHelper.putValue(signUp, PrefKeys.CUSTOMER_TYPE_KEY, "FORMAL");
+		signUp.findViewById(R.id.tv_singup).performClick();
+		await(() -> "报名成功".equals(toast()));
+		assertEquals(me, server().store.entries.get(server().store.entries.size() - 1).get("userId").getAsString());
+
+		final HisRegistEventActivity results = Robolectric.buildActivity(HisRegistEventActivity.class, item(events, list, "2")).setup().get();
+		await(() -> results.findViewById(R.id.chart) != null && results.findViewById(R.id.chart).getVisibility() == View.VISIBLE);
+		results.findViewById(R.id.bt_trade_record).performClick();
+		await(() -> {
+			ListView trades = (ListView) results.findViewById(R.id.listview_trading);
+			return trades != null && trades.getAdapter() != null && ((HeaderViewListAdapter) trades.getAdapter()).getWrappedAdapter().getCount() == 4;
+		});
+	}
+
+	/** Opens the listed event of the given status; the screen it starts. */
+	private static Intent item(MyEventActivity events, ListView list, String status) throws Exception {
+		int at = 0;
+		while (!((EventDataMode) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(at)).getStatus().equals(status)) {
+			at++;
+		}
+		list.performItemClick(null, at + 1, 0);
+		return next(events);
 	}
 }
