@@ -91,7 +91,8 @@ public class VoiceActivity extends BaseListActivity implements
      */
     @Override
     public void onLoadFailed(String errorMsg) {
-        
+        // the list callback hands a loaded page here (as to the other list screens)
+        appendData(errorMsg);
     }
 
     /**

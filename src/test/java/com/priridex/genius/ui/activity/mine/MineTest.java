@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import server.community.CommunityStore;
 
-/** Mine: profile edit with avatar, messages and their switch, favourites, my trading with a shared screenshot, bind, show-bill, unbind, logout. */
+/** Mine: profile edit with avatar, messages and their switch, my topics and replies, favourites, my trading with a shared screenshot, bind, show-bill, unbind, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -130,6 +130,25 @@ public class MineTest {
 		NewsSettingActivity settings = open(news, R.id.tv_right, NewsSettingActivity.class);
 		((CheckBox) settings.findViewById(R.id.switch_notify)).setChecked(false);
 		await(() -> me.get("informSwitch").getAsString().equals("CLOSE"));
+	}
+
+	@Test
+	public void myTopicsAndRepliesAreListed() throws Exception {
+		JsonObject me = user(signIn("cipher-mine-7"));
+		CommunityStore.Session session = server().store.sessions.get("s-cipher-mine-7");
+		server().store.answer("bbs/sjt_save", CommunityStore.obj("title", "我的主题", "content", "主题内容"), session);
+		server().store.answer("bbs/sjt_rpy_save", CommunityStore.obj("subjectId", server().store.posts.get(0).get("id").getAsString(), "content", "我的回复"), session);
+		showMine(me);
+
+		final MyTopicActivity topics = open(home, R.id.ll_mytopic, MyTopicActivity.class);
+		await(() -> rows(topics, R.id.lv_yield) == 1);
+		HeaderViewListAdapter list = (HeaderViewListAdapter) ((ListView) topics.findViewById(R.id.lv_yield)).getAdapter();
+		assertEquals("我的主题", text(list.getView(1, null, null), R.id.tv_title));
+
+		final VoiceActivity replies = open(home, R.id.ll_myvoice, VoiceActivity.class);
+		await(() -> rows(replies, R.id.lv_yield) == 1);
+		list = (HeaderViewListAdapter) ((ListView) replies.findViewById(R.id.lv_yield)).getAdapter();
+		assertEquals("我的回复", text(list.getView(1, null, null), R.id.tv_content));
 	}
 
 	@Test
