@@ -464,7 +464,8 @@ public class QuoteActions {
 		return String.format("%d.%02d", v / 100, Math.abs(v % 100));
 	}
 
+	/** A rise goes without a sign: the pages (watchlist, stock shake) put the "+" in themselves. */
 	static String signed(long v) {
-		return (v > 0 ? "+" : v < 0 ? "-" : "") + price(Math.abs(v));
+		return (v < 0 ? "-" : "") + price(Math.abs(v));
 	}
 }
