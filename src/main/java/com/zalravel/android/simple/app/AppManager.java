@@ -698,6 +698,8 @@ public class AppManager {
             	if(brokerConfig.getTitleText().equals("newandroidwp")) refreshInterval=10;
             	break;
         }
+        // The refresh time the settings page changes and saves starts at the style's interval.
+        hqRefreshTime = refreshInterval;
         
         // Gates isViewAllowed; when false, every view is allowed.
         isDataReady = brokerConfig.supportsNewFeatures();
@@ -7998,7 +8000,8 @@ public class AppManager {
 	/** Page codes. */
 	public static boolean isBlocked() { return brokerConfig.isStandalone; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
-	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && defaultBusy; }
+	/** A page may open: it is not a trade page, or the trade account is logged in. */
+	public static boolean isTradeAllowed(int code) { return !isTradeCode(code) || defaultBusy; }
 	public static boolean isTradeFlagSet() { return defaultBusy; }
 	public static boolean isTradeEnabled() { return brokerConfig.supportsTrade(); }
 	/** Logged in with a mobile number (the module's own login). */
