@@ -125,6 +125,14 @@ public class MarketRankingPage extends ExpandableStockListPage {
         }
     }
 
+    /** The rankings list the A-share markets, sorted as openPage's PARAM_SORT gives (sort / 2, sort % 2). */
+    @Override
+    public String[] groupQuery(String code, String title) {
+        int sort = code.equals("ZF") ? 1 : code.equals("DF") ? 0 : code.equals("ZongJInE") ? 9 : code.equals("ZJLX") ? 83 : code.equals("ZJLC") ? 82 : -1;
+        return sort < 0 ? super.groupQuery(code, title)
+                : new String[] { "1101,1201,1206,120B" + (sort > 80 ? ",110C,120C" : ""), sort / 2 + "", sort % 2 + "" };
+    }
+
     @Override
     public void createReq(boolean z) {
         this.m_bHaveSending = true;

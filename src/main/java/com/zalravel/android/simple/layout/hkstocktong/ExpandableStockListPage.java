@@ -84,9 +84,10 @@ public class ExpandableStockListPage extends HkStockListPage {
 			int group = groupOf(request.requestTag);
 			request.setParam("StartPos", "0");
 			request.setParam("MaxCount", (group < 0 || dataLists[group] == null ? 10 : Math.max(dataLists[group].size(), 6)) + "");
-			request.setParam("AccountIndex", "0");
-			request.setParam("Direction", "1");
-			request.setParam("StockCode", group < 0 ? "" : plateTitles[group][0]);
+			String[] query = group < 0 ? new String[] { "", "0", "1" } : groupQuery(plateTitles[group][1], plateTitles[group][0]);
+			request.setParam("AccountIndex", query[1]);
+			request.setParam("Direction", query[2]);
+			request.setParam("StockCode", query[0]);
 			request.setParam("Lead", "1");
 		}
 		request.setParam("DeviceType", "0");
@@ -124,6 +125,11 @@ public class ExpandableStockListPage extends HkStockListPage {
 
 	/** Replies parsed on the network thread, moved into the lists the adapter shows on the UI thread (distributeData). */
 	private final java.util.Map<List<StockItem>, List<StockItem>> replies = new java.util.IdentityHashMap<List<StockItem>, List<StockItem>>();
+
+	/** StockCode, AccountIndex and Direction of a group's first rows, as its full list (openPage) asks them: by default the title, a block name. */
+	public String[] groupQuery(String code, String title) {
+		return new String[] { title, "0", "1" };
+	}
 
 	int groupOf(String code) {
 		for (int i = 0; plateTitles != null && i < plateTitles.length; i++) {
