@@ -1,0 +1,93 @@
+package com.zalravel.android.simple.layout.hkstocktong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cynoria.genius.mobile.R;
+import com.zalravel.android.simple.app.PageHost;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.LinkServer;
+import server.Market;
+
+/** The HK sectors page (1196) and the market rankings (1206), embedded as the home tabs do, filled from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HkMarketTest {
+	LinkServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new LinkServer(new Market());
+		server.start(7778); // where assets/tzt_SystermSetting.ini points the quote link
+	}
+
+	@After
+	public void stop() throws Exception {
+		server.stop();
+	}
+
+	/** Opens the page of this id as the home screen's tabs do and returns it once shown. */
+	static <T extends View> T open(int pageId, Class<T> type) throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		View root = activity.getLayoutInflater().inflate(R.layout.fragment_self_select, null);
+		activity.setContentView(root);
+		new PageHost(activity, root, R.id.tztViewGroupLinearLayout, R.id.tztViewGroup, 0, pageId).startLayout();
+		await(() -> find(root, type) != null);
+		return find(root, type);
+	}
+
+	static <T extends View> T find(View v, Class<T> type) {
+		if (type.isInstance(v))
+			return type.cast(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = find(((ViewGroup) v).getChildAt(i), type);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	static void await(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	static String price(int hundredths) {
+		return String.format("%d.%02d", hundredths / 100, hundredths % 100);
+	}
+
+	@Test
+	public void hkSectorsListTheirStocksWithServerPrices() throws Exception {
+		final ExpandableStockListPage page = open(1196, ExpandableStockListPage.class);
+		await(() -> !page.dataLists[2].isEmpty() && "00941".equals(page.dataLists[2].get(0).getCode()));
+		assertEquals("中国移动", page.dataLists[2].get(0).getName());
+		assertEquals(price(server.market.last(server.market.find("00941"))), page.dataLists[2].get(0).getPrice());
+		assertEquals("恒生指数", page.flashOn.get(0).getName());
+	}
+
+	@Test
+	public void rankingGroupsListTheMarketsStocks() throws Exception {
+		final ExpandableStockListPage page = open(1206, ExpandableStockListPage.class);
+		// 涨幅榜: the A-share markets' stocks (the group's title is no stock code)
+		await(() -> !page.dataLists[2].isEmpty() && "600000".equals(page.dataLists[2].get(0).getCode()));
+		assertEquals(6, page.dataLists[2].size());
+	}
+}
