@@ -183,7 +183,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			int pageType, boolean b) {
 		super(context);
 
-		pageParams.pageType = pageParams.pageId = pageParams.pageCode = pageParams.actionId = pageParams.type = pageParams.pageNo = pageType;
+		pageParams.pageType = pageParams.pageId = pageParams.pageCode = pageParams.actionId = pageParams.type = pageParams.pageNo = pageParams.funcId = pageType;
 		m_pView = pView;
 
 		if (AppManager.config.isPad) {
