@@ -3,6 +3,8 @@ package com.zalravel.android.simple.app;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import com.zalravel.android.simple.base.ListItem;
 
@@ -10,13 +12,15 @@ import com.zalravel.android.simple.base.ListItem;
  * The list the quote and trade pages show their rows in (a StockListAdapter's): a plain ListView
  * in the module's colours, remembering the page that owns it and the handler its rows report to.
  */
-public class StockListView extends ListView {
+public class StockListView extends ListView implements AdapterView.OnItemClickListener {
 	public final Object owner;
 	/** The owner when it is a page. */
 	public final BasePageLayout page;
 	public Handler handler;
 	/** Rows show their select boxes. */
 	public boolean multiStock;
+	/** The row tapped last, -1 before any. */
+	public int selectedPosition = -1;
 
 	public StockListView(Context context, Object owner) {
 		this(context, owner, true);
@@ -31,6 +35,15 @@ public class StockListView extends ListView {
 		setBackgroundColor(AppUtil2.listBgColor);
 		setDivider(new ColorDrawable(AppUtil2.lineColor));
 		setDividerHeight(dividers ? 1 : 0);
+		setOnItemClickListener(this);
+	}
+
+	/** A tapped row goes to its page as dealListViewClick. */
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		selectedPosition = position;
+		Object item = getItemAtPosition(position);
+		if (page != null && item instanceof ListItem)
+			page.dealListViewClick((ListItem) item);
 	}
 
 	public void setHandler(Handler handler) {
