@@ -1611,7 +1611,7 @@ public class TradePage extends BasePageLayout
 	@Override
 	public void dealListViewClick(ListItem m_SelectItem) {
 		// The position is saved before handling, so the centre key and later rebinding reuse it.
-		selectedIndex = listView.getSelectedItemPosition();
+		selectedIndex = listView.selectedPosition;
 		
 		handleItemAction(m_SelectItem);
 		

@@ -1,0 +1,59 @@
+package com.zalravel.android.simple.layout.web;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.StockListView;
+import com.zalravel.android.simple.base.ListItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The web part's pages, each opened in MainActivity by its page id as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+	static MainActivity open(int page) {
+		MainActivity.viewCode = page;
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		return activity;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The first view of type c under v, or null. */
+	static <T> T find(View v, Class<T> c) {
+		if (c.isInstance(v))
+			return c.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = find(((ViewGroup) v).getChildAt(i), c);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	@Test
+	public void settingsMenuOpensTheItemsPage() {
+		MainActivity activity = open(1006);
+		View root = activity.getWindow().getDecorView();
+		StockListView list = find(find(root, TradePage.class), StockListView.class);
+		int about = 0;
+		while (!"1017".equals(((ListItem) list.getAdapter().getItem(about)).action))
+			about++;
+		list.performItemClick(list.getAdapter().getView(about, null, list), about, about);
+		idle();
+		assertNotNull(find(root, AboutPage.class));
+	}
+}
