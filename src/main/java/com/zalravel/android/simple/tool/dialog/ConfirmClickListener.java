@@ -11,7 +11,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Reports action 2 for the owner's dialog id.
-		owner.onDialogAction(owner.dialogId, 2);
+		// Reports action 0, the confirmation, for the owner's dialog id.
+		owner.onDialogAction(owner.dialogId, 0);
 	}
 }

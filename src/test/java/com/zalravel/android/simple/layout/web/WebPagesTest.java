@@ -1,11 +1,16 @@
 package com.zalravel.android.simple.layout.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.StockListView;
@@ -15,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The web part's pages, each opened in MainActivity by its page id as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,19 @@ public class WebPagesTest {
 		return null;
 	}
 
+	/** The first view of type c under v whose text holds text. */
+	static <T extends TextView> T find(View v, Class<T> c, String text) {
+		if (c.isInstance(v) && ((TextView) v).getText().toString().contains(text))
+			return c.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = find(((ViewGroup) v).getChildAt(i), c, text);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
 	@Test
 	public void settingsMenuOpensTheItemsPage() {
 		MainActivity activity = open(1006);
@@ -55,5 +74,21 @@ public class WebPagesTest {
 		list.performItemClick(list.getAdapter().getView(about, null, list), about, about);
 		idle();
 		assertNotNull(find(root, AboutPage.class));
+	}
+
+	@Test
+	public void aboutPageDialsTheServicePhone() {
+		MainActivity activity = open(1017);
+		AboutPage about = find(activity.getWindow().getDecorView(), AboutPage.class);
+		Button phone = find(about, Button.class);
+		assertEquals("010-00000000", phone.getText().toString());
+		phone.performClick();
+		idle();
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertTrue(find(dialog, TextView.class, "010-00000000") != null);
+		find(dialog, Button.class, "确定").performClick();
+		idle();
+		Intent call = shadowOf(activity).getNextStartedActivity();
+		assertEquals("tel:010-00000000", call.getData().toString());
 	}
 }
