@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.base.ListItem;
@@ -29,8 +30,22 @@ public class WebPagesTest {
 	static MainActivity open(int page) {
 		MainActivity.viewCode = page;
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idle();
+		// the host lays its first page out from a thread once it knows its size
+		long end = System.currentTimeMillis() + 10000;
+		while (find(activity.getWindow().getDecorView(), BasePageLayout.class) == null
+				&& System.currentTimeMillis() < end) {
+			idle();
+			sleep(20);
+		}
 		return activity;
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	static void idle() {
