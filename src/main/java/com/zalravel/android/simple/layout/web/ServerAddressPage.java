@@ -416,6 +416,8 @@ public class ServerAddressPage extends BasePageLayout {
 
 			// The config is saved for every delType, including ones that removed nothing.
 			record.saveAddressConfig();
+			// The links take the new lists (custom addresses included) at once.
+			record.loadAddressConfig();
 		}
 	}
 
@@ -514,6 +516,7 @@ public class ServerAddressPage extends BasePageLayout {
 				}
 			}
 		}
+		record.loadAddressConfig();
 
 		this.repaint();
 	}
