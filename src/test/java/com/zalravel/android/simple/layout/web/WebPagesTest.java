@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.StockListView;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.LinkServer;
+import server.Market;
 
 /** The web part's pages, each opened in MainActivity by its page id as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +109,36 @@ public class WebPagesTest {
 		idle();
 		Intent call = shadowOf(activity).getNextStartedActivity();
 		assertEquals("tel:010-00000000", call.getData().toString());
+	}
+
+	@Test
+	public void anAddedServerAddressIsWhereTheQuoteLinkConnects() throws Exception {
+		LinkServer server = new LinkServer(new Market());
+		String address = "127.0.0.1:" + server.start(0);
+		MainActivity activity = open(1626);
+		ServerAddressPage page = find(activity.getWindow().getDecorView(), ServerAddressPage.class);
+		page.quoteInput.setText(address);
+		findTagged(page, ServerAddressPage.QUOTE_TYPE).performClick();
+		idle();
+		assertNotNull(find(page, TextView.class, address));
+		// the next quote request (the log upload page's) connects the quote link to it
+		page.ChangePage(1523, true);
+		idle();
+		long end = System.currentTimeMillis() + 20000;
+		while (!address.equals(AppUtil2.hqLink.getEndpoint()) && System.currentTimeMillis() < end)
+			sleep(50);
+		assertEquals(address, AppUtil2.hqLink.getEndpoint());
+	}
+
+	static View findTagged(View v, Object tag) {
+		if (v.getTag() == tag)
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View t = findTagged(((ViewGroup) v).getChildAt(i), tag);
+				if (t != null)
+					return t;
+			}
+		return null;
 	}
 }
