@@ -1150,6 +1150,11 @@ public class PageContainer extends ViewGroup {
     public void handleTradeViewAction(final TradeViewHost curTradeView,
                                       final View parentView, int actionPageId, String data,
                                       boolean bFresh) {
+        // A page standing in the host itself (no menu page around it): the host opens the action.
+        if (!(parentView instanceof PageLayout)) {
+            AppManager.getInstance().switchTradePage(curTradeView, actionPageId, data, true);
+            return;
+        }
         final PageLayout pl = (PageLayout) parentView;
         if (parentView != null
                 && parentView.getTag() != null) {
