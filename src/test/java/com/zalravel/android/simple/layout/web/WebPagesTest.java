@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -17,6 +18,11 @@ import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.base.ListItem;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +134,24 @@ public class WebPagesTest {
 		while (!address.equals(AppUtil2.hqLink.getEndpoint()) && System.currentTimeMillis() < end)
 			sleep(50);
 		assertEquals(address, AppUtil2.hqLink.getEndpoint());
+	}
+
+	@Test
+	public void aLinkInAWebPageOpensTheNativePageItNames() throws Exception {
+		MainActivity activity = open(1030);
+		View root = activity.getWindow().getDecorView();
+		WebView web = find(find(root, WebPageView2.class), WebView.class);
+		// the page, as the web view gets it from the app's local content server
+		String url = shadowOf(web).getLastLoadedUrl();
+		String html;
+		try (InputStream in = new URL(url).openStream()) {
+			html = new String(in.readAllBytes(), "UTF-8");
+		}
+		Matcher link = Pattern.compile("href=\"(http://action:1017/[^\"]*)\"").matcher(html);
+		assertTrue(link.find());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+		idle();
+		assertNotNull(find(root, AboutPage.class));
 	}
 
 	static View findTagged(View v, Object tag) {
