@@ -698,6 +698,9 @@ public class AppManager {
             	if(brokerConfig.getTitleText().equals("newandroidwp")) refreshInterval=10;
             	break;
         }
+        // The style's refresh interval is the quote pages' refresh seconds until the saved
+        // settings (hqrefreshtime) say otherwise.
+        hqRefreshTime = refreshInterval;
         
         // Gates isViewAllowed; when false, every view is allowed.
         isDataReady = brokerConfig.supportsNewFeatures();
