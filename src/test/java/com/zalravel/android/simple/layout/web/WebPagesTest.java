@@ -18,6 +18,8 @@ import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.layout.stocksearch.IndexBarView;
+import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -86,6 +88,14 @@ public class WebPagesTest {
 					return t;
 			}
 		return null;
+	}
+
+	@Test
+	public void homeGridShowsTheIndexBarAndTheFirstInfoTab() {
+		MainActivity activity = open(1000);
+		GridInfoPage home = find(activity.getWindow().getDecorView(), GridInfoPage.class);
+		assertNotNull(find(home, IndexBarView.class));
+		assertNotNull(find(home, InfoListPage.class));
 	}
 
 	@Test
