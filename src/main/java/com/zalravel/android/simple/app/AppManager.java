@@ -60,7 +60,7 @@ import android.widget.ScrollView;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.TradePage;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.DetailListPage;
-import com.zalravel.android.simple.layout.GjscStyleHq.trend.ChiCangView;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendInfoPanel;
 import com.zalravel.android.simple.layout.stocksearch.StockDetailPage;
 import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
 import com.zalravel.android.simple.layout.trade2.SelectionHolder;
@@ -698,8 +698,7 @@ public class AppManager {
             	if(brokerConfig.getTitleText().equals("newandroidwp")) refreshInterval=10;
             	break;
         }
-        // The style's refresh interval is the quote pages' refresh seconds until the saved
-        // settings (hqrefreshtime) say otherwise.
+        // The refresh time the settings page changes and saves starts at the style's interval.
         hqRefreshTime = refreshInterval;
         
         // Gates isViewAllowed; when false, every view is allowed.
@@ -2029,7 +2028,7 @@ public class AppManager {
 	public boolean menuFlag;
 	public String statusText;
 	public Vector<String> textList;
-	public final String accountTypeRzrq;
+	public String accountTypeRzrq;
 	public String accountId;
 	public String extraText;
 	public boolean loginFlag;
@@ -2529,7 +2528,7 @@ public class AppManager {
 				popupView = new StockDetailPage(activity, contentView, code,
 					new PageContext(0, 0, pageContext.getWidth(), pageContext.getHeight()));
 				((StockDetailPage)popupView).setDefActionView(pageView);
-			}else if(pageView instanceof ChiCangView) {
+			}else if(pageView instanceof TrendInfoPanel) {
 				DetailListPage detailListPage = new DetailListPage(activity, contentView, code,
 						new PageContext(0, 0, pageContext.getWidth(), pageContext.getHeight()), null);
 				detailListPage.setDefActionView(pageView);
@@ -2764,14 +2763,14 @@ public class AppManager {
    public FileActionListener dialogHelper;
    public int selectedPage;
    public boolean started = false;
-   public final int maxCount;
+   public int maxCount;
    public boolean refreshEnabled;
    public boolean isRefreshing;
    public boolean visible;
    public boolean busy;
    public boolean dirty;
    public int klineFuquan;
-   public final String configName;
+   public String configName;
    public boolean isLoggedOut;
    public String lastTradeAcompw;
    public String accountTag;
@@ -3983,7 +3982,7 @@ public class AppManager {
         return true;
     }
 
-	public final int colorA;
+	public int colorA;
 	public int fontSizeA, fontSizeB, pageOffset, lastTabId, largeTextSize, chartStart,sessionId,contentHeight;
 
 	/**
@@ -4604,16 +4603,16 @@ public class AppManager {
 	public String[] tabNames;
 	public int lastPageType;
 	public boolean initDone = false;
-	public final int pageHome;
-	public final int pageQuote;
-	public final int pageTrade;
-	public final int pageNews;
-	public final int pageMore;
+	public int pageHome;
+	public int pageQuote;
+	public int pageTrade;
+	public int pageNews;
+	public int pageMore;
 	public int historyIndex;
 	public String serviceUrl;
 	public String helpUrl;
-	public final String appPackage;
-	public final String appVersion;
+	public String appPackage;
+	public String appVersion;
 	public String cacheTag;
 
 	//保存自选股列表
@@ -5383,7 +5382,7 @@ public class AppManager {
 	public int offsetX;
 	public int offsetY;
 	public int bottomHeight;
-	public final String buildTag;
+	public String buildTag;
 	public String lastTitle;
 	public String lastUrl;
 
@@ -6516,7 +6515,7 @@ public class AppManager {
 	}
 
 
-    public final int maxRows;
+    public int maxRows;
     public boolean isPaused;
     public boolean isActive;
 
@@ -7250,8 +7249,8 @@ public class AppManager {
 	public boolean enabled;
 	public boolean active;
 	public String[] accountConfig;
-	public final int textColor;
-	public final int backColor;
+	public int textColor;
+	public int backColor;
 	public String agentNo;
 	public String clientProp;
 	public String accountDate;
@@ -8001,7 +8000,8 @@ public class AppManager {
 	/** Page codes. */
 	public static boolean isBlocked() { return brokerConfig.isStandalone; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
-	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && defaultBusy; }
+	/** A page may open: it is not a trade page, or the trade account is logged in. */
+	public static boolean isTradeAllowed(int code) { return !isTradeCode(code) || defaultBusy; }
 	public static boolean isTradeFlagSet() { return defaultBusy; }
 	public static boolean isTradeEnabled() { return brokerConfig.supportsTrade(); }
 	/** Logged in with a mobile number (the module's own login). */
