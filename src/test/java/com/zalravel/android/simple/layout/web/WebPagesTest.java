@@ -99,6 +99,18 @@ public class WebPagesTest {
 	}
 
 	@Test
+	public void eightGridCellOpensItsPage() {
+		MainActivity activity = open(1288);
+		View root = activity.getWindow().getDecorView();
+		EightGridPage grid = find(root, EightGridPage.class);
+		for (EightGridPage.GridCell cell : grid.cells)
+			if (cell.tag.equals("1017"))
+				cell.performClick();
+		idle();
+		assertNotNull(find(root, AboutPage.class));
+	}
+
+	@Test
 	public void settingsMenuOpensTheItemsPage() {
 		MainActivity activity = open(1006);
 		View root = activity.getWindow().getDecorView();
