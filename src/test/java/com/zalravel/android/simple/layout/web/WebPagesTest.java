@@ -111,6 +111,13 @@ public class WebPagesTest {
 	}
 
 	@Test
+	public void theToolbarShowsTheDisclaimer() {
+		open(1504);
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(find(dialog, TextView.class, "不构成任何投资建议"));
+	}
+
+	@Test
 	public void settingsMenuOpensTheItemsPage() {
 		MainActivity activity = open(1006);
 		View root = activity.getWindow().getDecorView();
