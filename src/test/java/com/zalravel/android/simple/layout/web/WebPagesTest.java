@@ -139,7 +139,7 @@ public class WebPagesTest {
 		phone.performClick();
 		idle();
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		assertTrue(find(dialog, TextView.class, "010-00000000") != null);
+		assertNotNull(find(dialog, TextView.class, "010-00000000"));
 		find(dialog, Button.class, "确定").performClick();
 		idle();
 		Intent call = shadowOf(activity).getNextStartedActivity();
