@@ -9,6 +9,8 @@ import com.zalravel.android.simple.tool.web.TztWebView;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -124,7 +126,14 @@ public class FileActionListener extends NanoHTTPD {
 			}
 			File file = new File(directory, uri);
 			InputStream in = file.isFile() ? new FileInputStream(file) : getContext().getAssets().open("files" + uri);
-			return newChunkedResponse(Response.Status.OK, getMimeTypeForFile(uri), in);
+			// with its length, which the app's file download reads its buffer size from
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			for (int n; (n = in.read(buf)) > 0;)
+				body.write(buf, 0, n);
+			in.close();
+			return newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(uri),
+					new ByteArrayInputStream(body.toByteArray()), body.size());
 		} catch (Exception e) {
 			return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, uri);
 		}
