@@ -21,8 +21,10 @@ import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.layout.stocksearch.IndexBarView;
 import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -181,6 +183,25 @@ public class WebPagesTest {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
 		idle();
 		assertNotNull(find(root, AboutPage.class));
+	}
+
+	@Test
+	public void aDownloadLinkSavesTheFileAndOpensIt() throws Exception {
+		MainActivity activity = open(1030);
+		WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+		String html;
+		try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+			html = new String(in.readAllBytes(), "UTF-8");
+		}
+		Matcher link = Pattern.compile("href=\"(http://action:10054/[^\"]*)\"").matcher(html);
+		assertTrue(link.find());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+		idle();
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("text/plain", view.getType());
+		String saved = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8");
+		assertTrue(saved.startsWith("服务中心使用说明"));
 	}
 
 	static View findTagged(View v, Object tag) {
