@@ -172,15 +172,7 @@ public class WebPagesTest {
 		MainActivity activity = open(1030);
 		View root = activity.getWindow().getDecorView();
 		WebView web = find(find(root, WebPageView2.class), WebView.class);
-		// the page, as the web view gets it from the app's local content server
-		String url = shadowOf(web).getLastLoadedUrl();
-		String html;
-		try (InputStream in = new URL(url).openStream()) {
-			html = new String(in.readAllBytes(), "UTF-8");
-		}
-		Matcher link = Pattern.compile("href=\"(http://action:1017/[^\"]*)\"").matcher(html);
-		assertTrue(link.find());
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+		follow(web, "http://action:1017/");
 		idle();
 		assertNotNull(find(root, AboutPage.class));
 	}
@@ -189,19 +181,25 @@ public class WebPagesTest {
 	public void aDownloadLinkSavesTheFileAndOpensIt() throws Exception {
 		MainActivity activity = open(1030);
 		WebView web = find(activity.getWindow().getDecorView(), WebView.class);
-		String html;
-		try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-			html = new String(in.readAllBytes(), "UTF-8");
-		}
-		Matcher link = Pattern.compile("href=\"(http://action:10054/[^\"]*)\"").matcher(html);
-		assertTrue(link.find());
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+		follow(web, "http://action:10054/");
 		idle();
 		Intent view = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("text/plain", view.getType());
 		String saved = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8");
 		assertTrue(saved.startsWith("服务中心使用说明"));
+	}
+
+	/** Taps the link starting with prefix in the page the web view shows, as its web client gets it. */
+	static void follow(WebView web, String prefix) throws Exception {
+		// the page, as the web view gets it from the app's local content server
+		String html;
+		try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+			html = new String(in.readAllBytes(), "UTF-8");
+		}
+		Matcher link = Pattern.compile("href=\"(" + Pattern.quote(prefix) + "[^\"]*)\"").matcher(html);
+		assertTrue(link.find());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
 	}
 
 	static View findTagged(View v, Object tag) {
