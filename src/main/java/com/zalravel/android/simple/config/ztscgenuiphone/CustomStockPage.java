@@ -408,7 +408,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                     pageContainer.removeAllViews();
                     pageContainer.addView(currentPage);
                     m_nToolBarClkPageType = pageId;
-                    ((BaseToolbarView) hostView.bottomView).reselHxscToolbar(pageId);
+                    toolbar.reselHxscToolbar(pageId);
                     if (currentPage instanceof WebPageView2) {
                         ((WebPageView2) currentPage).webView.setTztWebViewClientUrlDealListener(urlDealListener);
 
@@ -455,7 +455,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 pageContainer.removeAllViews();
                 pageContainer.addView(currentPage);
                 this.m_nToolBarClkPageType = pageId;
-                ((BaseToolbarView) hostView.bottomView).reselHxscToolbar(pageId);
+                toolbar.reselHxscToolbar(pageId);
                 updateTitleBar(pageId, true);
                 setTitle();
                 return true;
@@ -489,7 +489,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 pageContainer.removeAllViews();
                 pageContainer.addView(currentPage);
                 this.m_nToolBarClkPageType = pageId;
-                ((BaseToolbarView) hostView.bottomView).reselHxscToolbar(pageId);
+                toolbar.reselHxscToolbar(pageId);
                 setTitle();
                 return true;
             case 50501:
@@ -507,8 +507,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 pageContainer.removeAllViews();
                 pageContainer.addView(currentPage);
                 m_nToolBarClkPageType = pageId;
-                ((BaseToolbarView) hostView.bottomView)
-                        .reselHxscToolbar(pageId);
+                toolbar.reselHxscToolbar(pageId);
                 if (currentPage instanceof WebPageView2) {
                     ((WebPageView2) currentPage).webView
                             .setTztWebViewClientUrlDealListener(urlDealListener);
@@ -541,8 +540,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 pageContainer.removeAllViews();
                 pageContainer.addView(currentPage);
                 m_nToolBarClkPageType = pageId;
-                ((BaseToolbarView) hostView.bottomView)
-                        .reselHxscToolbar(pageId);
+                toolbar.reselHxscToolbar(pageId);
                 if (currentPage instanceof WebPageView2) {
                     ((WebPageView2) currentPage).webView
                             .setTztWebViewClientUrlDealListener(urlDealListener);
@@ -575,7 +573,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 pageContainer.removeAllViews();
                 pageContainer.addView(currentPage);
                 m_nToolBarClkPageType = pageId;
-                ((BaseToolbarView) hostView.bottomView).reselHxscToolbar(pageId);
+                toolbar.reselHxscToolbar(pageId);
                 if (currentPage instanceof WebPageView2) {
                     ((WebPageView2) currentPage).webView
                             .setTztWebViewClientUrlDealListener(urlDealListener);

@@ -12,7 +12,8 @@ import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageContext;
-import com.zalravel.android.simple.layout.web.BaseToolbarView;
+import com.zalravel.android.simple.layout.web.ToolBarClickCallback;
+import com.zalravel.android.simple.layout.web.ToolBarPage;
 import com.zalravel.android.simple.tool.scroller.SlidingLayout;
 import com.zalravel.android.simple.tool.web.TztWebViewProgressListener;
 
@@ -20,20 +21,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A page with its own title bar over a body that shows one sub-page at a time: first the one
- * PARAM_ACTIONPAGETYPE_PARAM names (else its own id), then the bottom toolbar's item picked last
- * (onToolbarClick). Sub-pages once built are kept by page id in
+ * A page with its own title bar and bar of tabs (toolbar) around a body that shows one sub-page
+ * at a time: first the one PARAM_ACTIONPAGETYPE_PARAM names (else its own id), then the one of
+ * the tab picked last (onToolbarClick). Sub-pages once built are kept by page id in
  * pageCache; the subclass builds each one and puts it in pageContainer. The body sits in a sliding
  * layout whose left side shows the account of the session (infoBar).
  */
-public class ToolbarTabLayout extends BasePageLayout {
+public class ToolbarTabLayout extends BasePageLayout implements ToolBarClickCallback {
 	public PageContainer hostView;
 	public View currentPage;
 	public LinearLayout pageContainer;
 	public PageCache pageCache = new PageCache();
 	public SlidingLayout slideView;
 	public InfoBar infoBar;
-	public BaseToolbarView toolbar;
+	/** The bar of tabs under the body; its taps come to onToolbarClick. */
+	public ToolBarPage toolbar;
 	public PageContext pageRect;
 	public int subPageType;
 	/** The sub-page PARAM_ACTIONPAGETYPE_PARAM named when this page was built (0: none). */
@@ -60,18 +62,23 @@ public class ToolbarTabLayout extends BasePageLayout {
 		hostView = record.getPageFromView(m_pView);
 		titleBarHeight = hostView.headerBounds.getHeight();
 		bottomBarHeight = hostView.bottomBounds.getHeight();
-		if (hostView.bottomView instanceof BaseToolbarView)
-			toolbar = (BaseToolbarView) hostView.bottomView;
 		addView(createTitleBar());
 		pageContainer = new LinearLayout(getContext());
 		infoBar = new InfoBar(this);
 		slideView = new SlidingLayout(getContext());
-		slideView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight() - titleBarHeight));
+		slideView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(),
+				GetBodyHeight() - titleBarHeight - bottomBarHeight));
 		slideView.setAlignScreenWidth(GetBodyWidth() / 10 * 9);
 		slideView.setLeftView(infoBar);
 		slideView.setCenterView(pageContainer);
 		slideView.setSingleScroll(true);
 		addView(slideView);
+		toolbar = new ToolBarPage(AppManager.activity, m_pView, 1502,
+				new PageContext(0, 0, GetBodyWidth(), bottomBarHeight), false, 0);
+		toolbar.setToolBarClk(this);
+		toolbar.createReq(false);
+		toolbar.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), bottomBarHeight));
+		addView(toolbar);
 		pageRect = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.width(),
 				m_pBodyRect.height() - titleBarHeight - bottomBarHeight);
 		launchPage = AppUtil2.toInt(AppUtil2.getParam("PARAM_ACTIONPAGETYPE_PARAM", true));
@@ -116,9 +123,18 @@ public class ToolbarTabLayout extends BasePageLayout {
 		m_nToolBarClkPageType = pageId;
 		pageContainer.removeAllViews();
 		pageContainer.addView(page);
-		if (toolbar != null)
-			toolbar.reselHxscToolbar(pageId);
+		toolbar.reselHxscToolbar(pageId);
 		return true;
+	}
+
+	@Override
+	public boolean onToolBarClick(View scrollView, int id) {
+		return onToolbarClick(scrollView, id);
+	}
+
+	@Override
+	public boolean onToolBarPreClick(View scrollView, int id) {
+		return false;
 	}
 
 	/** Drops every kept sub-page and builds the shown one again (after the session changed). */
