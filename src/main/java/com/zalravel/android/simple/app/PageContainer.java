@@ -196,8 +196,11 @@ public class PageContainer extends ViewGroup {
         toolBarRect = titleBounds;
         scrollBarRect = bottomBounds;
         bodyRect = contentRect = bodySize = pageContext = contentBounds;
-        // The page the host was started with.
+        // The page the host was started with, then one asked for before the layout.
         openPage(i);
+        if (deferredPage > 0)
+            openPage(deferredPage);
+        deferredPage = 0;
     }
 
     protected void onPrepare() {
@@ -1675,9 +1678,15 @@ public class PageContainer extends ViewGroup {
     /** The bounds under the names pages read them by (set with them in layoutBounds). */
     public PageContext titleBarRect, toolBarRect, scrollBarRect, bodyRect, contentRect, bodySize, pageContext;
 
+    /** A page asked for before the container is laid out (MainActivity's pending page): layoutBounds opens it. */
+    private int deferredPage;
+
     /** Opens the page with this code, keeping the current one in the history. */
     public void openPage(int code) {
-        changePage(code, true);
+        if (contentBounds == null)
+            deferredPage = code;
+        else
+            changePage(code, true);
     }
 
     /**
