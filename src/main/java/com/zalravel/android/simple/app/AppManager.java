@@ -7998,8 +7998,10 @@ public class AppManager {
 	/** Page codes. */
 	public static boolean isBlocked() { return brokerConfig.isStandalone; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
-	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && defaultBusy; }
-	public static boolean isTradeFlagSet() { return defaultBusy; }
+	/** The page opens without the module's mobile login (see getRequiredLoginPage). */
+	public static boolean isTradeAllowed(int code) { return isLoginFree(code); }
+	/** The module's mobile login is made (ToolbarClickListener2 asks it before the trade login). */
+	public static boolean isTradeFlagSet() { return isLoggedIn(); }
 	public static boolean isTradeEnabled() { return brokerConfig.supportsTrade(); }
 	/** Logged in with a mobile number (the module's own login). */
 	public static boolean isLoggedIn() { return !AppUtil2.isEmpty(clientIp); }
