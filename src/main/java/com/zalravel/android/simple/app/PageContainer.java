@@ -21,6 +21,7 @@ import com.zalravel.android.simple.download.FileActionListener;
 import com.zalravel.android.simple.download.WebProxy;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.StockHqPage;
 import com.zalravel.android.simple.layout.trade2.DateRangePage;
+import com.zalravel.android.simple.layout.web.BaseToolbarView;
 import com.zalravel.android.simple.layout.web.FileDownloadView;
 import com.zalravel.android.simple.layout.web.PageLayout;
 import com.zalravel.android.simple.layout.web.WebPageView;
@@ -196,6 +197,12 @@ public class PageContainer extends ViewGroup {
         toolBarRect = titleBounds;
         scrollBarRect = bottomBounds;
         bodyRect = contentRect = bodySize = pageContext = contentBounds;
+        // The bottom toolbar (page 1502) in its band, whose item the toolbar pages mark.
+        if (bottomView == null) {
+            bottomView = new BaseToolbarView(AppManager.activity, this, 1502, titleBounds);
+            ((BaseToolbarView) bottomView).createReq(false);
+            addView(bottomView);
+        }
         // The page the host was started with.
         openPage(i);
     }
@@ -1639,7 +1646,9 @@ public class PageContainer extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE)
                 continue;
-            if (child == progressBar) {
+            if (child == bottomView) {
+                child.layout(titleBounds.left, titleBounds.top, titleBounds.right, titleBounds.bottom);
+            } else if (child == progressBar) {
                 int l = area.left + (area.getWidth() - child.getMeasuredWidth()) / 2;
                 int t = area.top + (area.getHeight() - child.getMeasuredHeight()) / 2;
                 child.layout(l, t, l + child.getMeasuredWidth(), t + child.getMeasuredHeight());
@@ -1658,6 +1667,9 @@ public class PageContainer extends ViewGroup {
             View child = getChildAt(i);
             if (child == progressBar)
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            else if (child == bottomView)
+                child.measure(MeasureSpec.makeMeasureSpec(titleBounds.getWidth(), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(titleBounds.getHeight(), MeasureSpec.EXACTLY));
             else if (child.getVisibility() != View.GONE)
                 child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
