@@ -7996,7 +7996,7 @@ public class AppManager {
 	public int formatVolume(String volume, int type) { return AppUtil2.toInt(volume); }
 
 	/** Page codes. */
-	public static boolean isBlocked() { return brokerConfig.isStandalone; }
+	public static boolean isBlocked() { return tradeModeEnabled; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
 	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && defaultBusy; }
 	public static boolean isTradeFlagSet() { return defaultBusy; }
