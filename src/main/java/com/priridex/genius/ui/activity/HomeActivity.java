@@ -198,7 +198,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 		super.onResume();
 
 		if (AppManager.activity != null && !(AppManager.activity instanceof HomeActivity)){
-			AppManager.activity = this;
+			AppManager.setActivity(this);
 		}
 
 		if(currentFragment != null && currentFragment instanceof CustomerSelectFragment){

@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		appState = AppManager.getInstance();
-		AppManager.activity = this;
+		AppManager.setActivity(this);
 		if (AppManager.getApplication() == null) {
 			AppManager.setApplication(this.getApplication());
 		}

@@ -116,7 +116,7 @@ public class PageHost {
 	 */
 	private PageHost(Activity owner, int actionCode) {
 		this.actionCode = actionCode;
-		AppManager.activity = owner;
+		AppManager.setActivity(owner);
 		if (actionCode >= 30000)
 			switch (actionCode) {
 			case 30001:
@@ -146,7 +146,7 @@ public class PageHost {
 	 */
 	private void initGlobals(Activity owner) {
 		if (AppManager.activity == null)
-			AppManager.activity = owner;
+			AppManager.setActivity(owner);
 		if (AppManager.getApplication() == null) {
 			AppManager.setApplication(owner.getApplication());
 			controller.init();

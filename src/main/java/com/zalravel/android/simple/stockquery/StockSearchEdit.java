@@ -25,7 +25,7 @@ public class StockSearchEdit extends EditText
 		activity = pagehost.getActivity();
 		// Records the host activity globally only if none is set yet, so an existing one is kept.
 		if(AppManager.activity == null)
-			AppManager.activity = activity;
+			AppManager.setActivity(activity);
 		setup();
 	}
 
