@@ -203,8 +203,8 @@ public class PageContainer extends ViewGroup {
             ((BaseToolbarView) bottomView).createReq(false);
             addView(bottomView);
         }
-        // The page the host was started with.
-        openPage(i);
+        // The page the host was started with, or one asked for before (MainActivity.onResume).
+        openPage(pendingCode > 0 ? pendingCode : i);
     }
 
     protected void onPrepare() {
@@ -1687,9 +1687,12 @@ public class PageContainer extends ViewGroup {
     /** The bounds under the names pages read them by (set with them in layoutBounds). */
     public PageContext titleBarRect, toolBarRect, scrollBarRect, bodyRect, contentRect, bodySize, pageContext;
 
-    /** Opens the page with this code, keeping the current one in the history. */
+    /** Opens the page with this code, keeping the current one in the history (once laid out). */
     public void openPage(int code) {
-        changePage(code, true);
+        if (contentBounds == null)
+            pendingCode = code;
+        else
+            changePage(code, true);
     }
 
     /**
