@@ -7998,7 +7998,7 @@ public class AppManager {
 	public int formatVolume(String volume, int type) { return AppUtil2.toInt(volume); }
 
 	/** Page codes. */
-	public static boolean isBlocked() { return brokerConfig.isStandalone; }
+	public static boolean isBlocked() { return tradeModeEnabled; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
 	/** The page opens without the module's mobile login (see getRequiredLoginPage). */
 	public static boolean isTradeAllowed(int code) { return isLoginFree(code); }
