@@ -6140,7 +6140,7 @@ public class AppManager {
 			// Codes matching no branch, such as 1500 or 4812, return -1 once logged in.
 			if (paramInt >= 2100 && paramInt < 4000 || paramInt >= 4100 && paramInt < 4690 || isExtendedCode(paramInt))
 			{
-				if (!fundMarketAllowed)
+				if (!defaultBusy)
 				{
 					return 2050;
 				}
@@ -6151,7 +6151,7 @@ public class AppManager {
 			}
 			else if (paramInt >= 4000 && paramInt < 4100)
 			{
-				if (!optionMarketAllowed)
+				if (!fundMarketAllowed)
 				{
 					return 4020;
 				}
@@ -6162,7 +6162,7 @@ public class AppManager {
 			}
 			else if (paramInt >= 4690 && paramInt < 4790)
 			{
-				if (!thirdMarketAllowed)
+				if (!bondMarketAllowed)
 				{
 					return 4691;
 				}
