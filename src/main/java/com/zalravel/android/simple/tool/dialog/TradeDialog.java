@@ -1172,7 +1172,7 @@ public class TradeDialog{
 					null, 
 					positionBtn);
 			positionButton.setTextColor(AppUtil2.getColor(context, "tzt_buttonbar_dialog_confirm_color"));
-			positionButton.setOnClickListener(new ConfirmClickListener(this));
+			positionButton.setOnClickListener(new BackClickListener(this));
 		}
 		
 		ClickGuard negativeButton = null;
