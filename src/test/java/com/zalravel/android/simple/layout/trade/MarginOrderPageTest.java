@@ -1,0 +1,40 @@
+package com.zalravel.android.simple.layout.trade;
+
+import static com.zalravel.android.simple.layout.trade.TradeSession.await;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Market.Account;
+
+/** The margin order page (4001 margin buy) against the stand-in's margin account. */
+@RunWith(RobolectricTestRunner.class)
+public class MarginOrderPageTest {
+	@Before
+	public void start() throws Exception {
+		TradeSession.start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		TradeSession.server.stop();
+	}
+
+	@Test
+	public void aMarginBuyBeyondTheCashIsOwedAsDebt() throws Exception {
+		final MarginOrderPage page = TradeSession.open(4001, MarginOrderPage.class);
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		page.stockCodeEdit.setText("600000");
+		await(() -> "浦发银行".contentEquals(page.stockNameView.getText()) && page.priceEdit.length() > 0);
+		page.quantityEdit.setText("20000");
+		page.confirmButton.performClick();
+		TradeSession.press("确定");
+		await(() -> a.debt > 0);
+		assertEquals(21000, (int) a.positions.get("600000"));
+		assertEquals(0, a.cash);
+	}
+}
