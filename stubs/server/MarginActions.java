@@ -8,7 +8,8 @@ import server.Market.Stock;
 /**
  * Margin trading on the stand-in server: the quantity a credit order may take (428 buy side,
  * 429 sell side; CREDITTYPE 1 margin buy, 2 short sell, 3 buy to repay, 4 sell to repay,
- * 5/6 collateral buy/sell), the credit order (400), the debts (406) and cash repayment (421).
+ * 5/6 collateral buy/sell), the credit order (400), the debts with the cash that may repay them
+ * (406, columns named by their index keys) and cash repayment (421, the amount in Volume).
  * Margin buys may spend up to CREDIT_LINE beyond the cash, owed as debt; short sells owe shares.
  */
 public class MarginActions {
@@ -60,14 +61,20 @@ public class MarginActions {
 		});
 		server.handlers.put(406, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
-				out.setString("Grid", "负债金额|可用额度\r\n" + QuoteActions.price(a.debt) + "|" + QuoteActions.price(CREDIT_LINE - a.debt) + "\r\n");
+				out.setString("Grid", "币种代码|币种|负债总额|负债金额|负债利息|可还金额|可用额度\r\n0|人民币|" + QuoteActions.price(a.debt) + "|"
+						+ QuoteActions.price(a.debt) + "|0.00|" + QuoteActions.price(TradeActions.usableCash(a)) + "|"
+						+ QuoteActions.price(CREDIT_LINE - a.debt) + "\r\n");
+				String[] keys = { "moneytypeindex", "moneynameindex", "fzzjeindex", "fzjeindex", "fzlxindex", "zjhkindex" };
+				for (int i = 0; i < keys.length; i++) {
+					out.setInt(keys[i], i);
+				}
 				out.setString("Usable", QuoteActions.price(a.debt));
 				out.setInt("MaxCount", 1);
 			}
 		});
 		server.handlers.put(421, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
-				long amount = TradeActions.toPrice(in.getString("MoneyAmount", ""), 0);
+				long amount = TradeActions.toPrice(in.getString("Volume", ""), 0);
 				if (amount <= 0 || amount > a.debt || amount > TradeActions.usableCash(a)) {
 					LinkServer.error(out, TradeActions.ERR_ORDER, "还款金额错误");
 					return;

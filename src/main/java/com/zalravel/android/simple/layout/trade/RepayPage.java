@@ -273,6 +273,8 @@ public class RepayPage extends BasePageLayout {
 			// confirmed.
 			if (this.needInitQuery) {
 				this.needInitQuery = false;
+				// the debt query asks from row 0 again, so its answer is read as a first packet
+				this.pageParams.startPos = 0;
 				RequestPacket debtPkg = new RequestPacket(406, 1, this, 1);
 				if (debtPkg != null) {
 					debtPkg.reset = reset;
