@@ -21,7 +21,7 @@ public class MarginOrderPageTest {
 
 	@After
 	public void stop() throws Exception {
-		TradeSession.server.stop();
+		TradeSession.stop();
 	}
 
 	@Test

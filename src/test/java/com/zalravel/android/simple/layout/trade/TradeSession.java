@@ -8,9 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.link.NetworkLink;
+
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.tool.StockRecord;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -23,8 +27,8 @@ import server.LinkServer;
 import server.Market;
 
 /**
- * The trade pages' test path: the stand-in server on the port tzt_SystermSetting.ini names, the trade
- * login (request 100 with account 10001, as the login page sends it, and the flags its answer sets), then
+ * The trade pages' test path: the stand-in server on the port tzt_SystermSetting.ini names, the stock and
+ * margin logins of account 10001 (requests 100/104 with the accounts and flags the login page sets), then
  * MainActivity opening a page by its id as the app starts it.
  */
 public final class TradeSession {
@@ -36,18 +40,39 @@ public final class TradeSession {
 		return server;
 	}
 
+	/** Stops the server and drops the app's links to it, which reconnect to the next test's server. */
+	public static void stop() throws Exception {
+		server.stop();
+		for (NetworkLink link : new NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
+			if (link != null)
+				link.closeConnection();
+	}
+
 	/** Logs the stock and margin accounts in, then opens the page; returns the page once built. */
 	public static <T extends View> T open(int page, Class<T> type) throws Exception {
 		AppManager.clientIp = "13900000000";
 		AppManager.activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 		AppManager.setApplication(RuntimeEnvironment.getApplication());
 		AppManager.getInstance().init();
-		RequestPacket login = new RequestPacket(100, 1, null, 1);
-		login.setParam("account", "10001");
-		login.setParam("password", "111111");
-		login.send();
-		await(() -> RequestPacket.getToken(1).length() > 0);
-		RequestPacket.setToken(2, RequestPacket.getToken(1));
+		// the stock (100) and margin (104) logins as the login page sends them, on the token types it uses
+		RequestPacket.setToken(0, "");
+		RequestPacket.setToken(1, "");
+		for (int action : new int[] { 100, 104 }) {
+			StockRecord account = new StockRecord();
+			account.account = "10001";
+			account.password = "111111";
+			account.type = action == 100 ? "ZJACCOUNT" : "RZRQZJACCOUNT";
+			if (action == 100)
+				AppManager.cacheManager = account;
+			else
+				AppManager.appManager = account;
+			RequestPacket login = new RequestPacket(action, 1, null, action == 100 ? 0 : 1);
+			login.setParam("account", account.account);
+			login.setParam("password", account.password);
+			login.setParam("accounttype", account.type);
+			login.send();
+		}
+		await(() -> RequestPacket.getToken(0).length() > 0 && RequestPacket.getToken(1).length() > 0);
 		AppManager.defaultBusy = AppManager.fundMarketAllowed = true;
 		MainActivity.viewCode = page;
 		final View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();

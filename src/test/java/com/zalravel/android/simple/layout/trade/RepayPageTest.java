@@ -1,0 +1,40 @@
+package com.zalravel.android.simple.layout.trade;
+
+import static com.zalravel.android.simple.layout.trade.TradeSession.await;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Market.Account;
+
+/** Cash repayment (4024) of the stand-in margin account's debt. */
+@RunWith(RobolectricTestRunner.class)
+public class RepayPageTest {
+	@Before
+	public void start() throws Exception {
+		TradeSession.start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		TradeSession.stop();
+	}
+
+	@Test
+	public void aRepaymentLowersTheDebtShown() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		a.debt = 500000;
+		final RepayPage page = TradeSession.open(4024, RepayPage.class);
+		await(() -> "5000.00".contentEquals(page.dueAmountView.getText()));
+		page.amountEdit.setText("1200.50");
+		page.confirmRepay();
+		TradeSession.press("确定");
+		await(() -> "3799.50".contentEquals(page.dueAmountView.getText()));
+		assertEquals(379950, a.debt);
+		assertEquals(10000000 - 120050, a.cash);
+	}
+}
