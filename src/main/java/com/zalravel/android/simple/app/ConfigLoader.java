@@ -367,7 +367,8 @@ public class ConfigLoader {
     public boolean isAllowedPage(int pageId) { return true; }
     public boolean isPageEnabled(int pageId) { return true; }
     public boolean canOpen(int pageId) { return true; }
-    public boolean isLoginFree(int pageId) { return false; }
+    /** The skin's quote pages that open without the mobile login (AppManager.isLoginFree asks after its own list). */
+    public boolean isLoginFree(int pageId) { return this.config.isNoSocketPage(pageId); }
     public boolean needsPrompt(int pageId) { return false; }
     public boolean hasOption(int option) { return false; }
     public boolean isOptionEnabled(int option) { return false; }
