@@ -1163,8 +1163,9 @@ public class PageView extends View implements BasePage {
         return pageRect.getHeight();
     }
 
+    /** The page's height: every caller measures rows and panels down the page with it. */
     public int getPageWidth() {
-        return pageRect.getWidth();
+        return pageRect.getHeight();
     }
 
     public int getVisibleRows() {
