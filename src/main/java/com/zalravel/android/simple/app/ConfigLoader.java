@@ -226,14 +226,15 @@ public class ConfigLoader {
     }
 
     // Broker settings read across the module. This skin sets none of them, so each keeps its
-    // default; the servers (address, quote, trade, info) are all used.
+    // default; the servers (address, quote, trade, info) are all used. The module draws its own
+    // title and tab rows (not tabEnabled): sizeMode is their height, colorMode the toolbar's (dp).
     public int brokerId, brokerType, brokeType, brokerCode, appType, clientType, businessCode, mainType, productId,
             productType, styleId, styleCode, styleType, toolbarStyle, companyCode, editionId, moduleId, phoneIdentifier,
             g, compactMode, currentPageCode, pageCode, pageType, type, stockType, marketType, marketId, menuCode,
             tradeCode, tradeLoginType, tradeSystem, protocolType, serverType, layoutMode, layoutStyle, trendStyle,
             level, hqLevel, mode, accountMode, futuresMode, homePageType, startPageType, startPage, startPageId,
-            versionId, dateMode, sizeMode, colorMode, loginMode, stockRefreshSeconds, defaultPageId, row2CenterText;
-    public boolean enabled = true, legacyMode = true, loaded = true, tabEnabled = true, titleEnabled = true,
+            versionId, dateMode, sizeMode = 40, colorMode = 50, loginMode, stockRefreshSeconds, defaultPageId, row2CenterText;
+    public boolean enabled = true, legacyMode = true, loaded = true, tabEnabled = false, titleEnabled = true,
             menuVisible = true, pushEnabled = true, tradeLinkEnabled = true;
     public boolean customLayout, isPad, isPhoneLayout, phoneLayout, isLandscape, landscapeMode,
             verticalScreen, isSplitMode, splitLayout, simpleMode, simpleLayout, isSimpleStyle, compactStyle, isCompact,
