@@ -7197,8 +7197,8 @@ public class AppManager {
         data.closeColor = data.neutralColor = AppUtil2.normalColor;
         data.totalVolume = String.valueOf(pOut[5]);
         data.amount = String.valueOf(pOut[6]);
-        data.change = pOut[4] == 0 ? "--" : AppUtil2.formatPrice(pOut[29], true, false, d4, nM);
-        data.changeRate = pOut[4] == 0 ? "--" : AppUtil2.formatPercent(pOut[30], 10000, true);
+        data.change = pOut[4] == 0 ? "--" : AppUtil2.formatPrice(pOut[29], false, false, d4, nM);
+        data.changeRate = pOut[4] == 0 ? "--" : AppUtil2.formatPercent(pOut[30], 10000, false);
         data.changeColor = data.changeRateColor = data.percentColor = quoteColor(pOut[4], close);
         if (pOut.length == 47) {
             for (int i = 0; i < 5; i++) {
