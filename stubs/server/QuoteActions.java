@@ -402,7 +402,15 @@ public class QuoteActions {
 		for (int v : changes) {
 			BinaryCodec.writeInt(scan, v, 4);
 		}
-		String text = s.code + "|" + s.name + "|" + b64(p1.toByteArray()) + "|" + b64(scan.toByteArray()) + "|" + s.code + "|" + s.name + "|";
+		// Then the parts the page reads after the names: two spare blocks (4 and 16 bytes), no
+		// extra block, notice or operation, and the trade block: unit, rate, count, limit up, limit down.
+		BinaryCodec trade = new BinaryCodec();
+		int[] limits = { 100, 0, 0, (s.prevClose * 11 + 5) / 10, (s.prevClose * 9 + 5) / 10 };
+		for (int v : limits) {
+			BinaryCodec.writeInt(trade, v, 4);
+		}
+		String text = s.code + "|" + s.name + "|" + b64(p1.toByteArray()) + "|" + b64(scan.toByteArray()) + "|" + s.code + "|" + s.name + "|"
+				+ b64(new byte[4]) + "|" + b64(new byte[16]) + "|||||" + b64(trade.toByteArray()) + "|";
 		return text.getBytes(ParamMap.CHARSET);
 	}
 
