@@ -124,6 +124,8 @@ public class PageView extends View implements BasePage {
         isFirstDraw = false;
         isLocked = true;
         setBackgroundColor(AppUtil2.BACKGROUND_COLOR);
+        // Seen as a whole until a subclass's setScrollRect (which may read it) says otherwise.
+        viewBounds = pageRect;
         setScrollRect();
         initLayout();
     }
@@ -150,6 +152,8 @@ public class PageView extends View implements BasePage {
         isFirstDraw = false;
         isLocked = true;
         setBackgroundColor(AppUtil2.BACKGROUND_COLOR);
+        // Seen as a whole until a subclass's setScrollRect (which may read it) says otherwise.
+        viewBounds = pageRect;
         setScrollRect();
         initLayout();
     }
