@@ -1,0 +1,216 @@
+package com.zalravel.android.simple.layout.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.BasePageLayout;
+import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.StockListView;
+import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.layout.stocksearch.IndexBarView;
+import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.LinkServer;
+import server.Market;
+
+/** The web part's pages, each opened in MainActivity by its page id as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+	static MainActivity open(int page) {
+		MainActivity.viewCode = page;
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the host lays its first page out from a thread once it knows its size
+		long end = System.currentTimeMillis() + 10000;
+		while (find(activity.getWindow().getDecorView(), BasePageLayout.class) == null
+				&& System.currentTimeMillis() < end) {
+			idle();
+			sleep(20);
+		}
+		return activity;
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The first view of type c under v, or null. */
+	static <T> T find(View v, Class<T> c) {
+		if (c.isInstance(v))
+			return c.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = find(((ViewGroup) v).getChildAt(i), c);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	/** The first view of type c under v whose text holds text. */
+	static <T extends TextView> T find(View v, Class<T> c, String text) {
+		if (c.isInstance(v) && ((TextView) v).getText().toString().contains(text))
+			return c.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = find(((ViewGroup) v).getChildAt(i), c, text);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	@Test
+	public void homeGridShowsTheIndexBarAndTheFirstInfoTab() {
+		MainActivity activity = open(1000);
+		GridInfoPage home = find(activity.getWindow().getDecorView(), GridInfoPage.class);
+		assertNotNull(find(home, IndexBarView.class));
+		assertNotNull(find(home, InfoListPage.class));
+	}
+
+	@Test
+	public void eightGridCellOpensItsPage() {
+		MainActivity activity = open(1288);
+		View root = activity.getWindow().getDecorView();
+		EightGridPage grid = find(root, EightGridPage.class);
+		for (EightGridPage.GridCell cell : grid.cells)
+			if (cell.tag.equals("1017"))
+				cell.performClick();
+		idle();
+		assertNotNull(find(root, AboutPage.class));
+	}
+
+	@Test
+	public void theToolbarShowsTheDisclaimer() {
+		open(1504);
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(find(dialog, TextView.class, "不构成任何投资建议"));
+	}
+
+	@Test
+	public void settingsMenuOpensTheItemsPage() {
+		MainActivity activity = open(1006);
+		View root = activity.getWindow().getDecorView();
+		StockListView list = find(find(root, TradePage.class), StockListView.class);
+		int about = 0;
+		while (!"1017".equals(((ListItem) list.getAdapter().getItem(about)).action))
+			about++;
+		list.performItemClick(list.getAdapter().getView(about, null, list), about, about);
+		idle();
+		assertNotNull(find(root, AboutPage.class));
+	}
+
+	@Test
+	public void aboutPageDialsTheServicePhone() {
+		MainActivity activity = open(1017);
+		AboutPage about = find(activity.getWindow().getDecorView(), AboutPage.class);
+		Button phone = find(about, Button.class);
+		assertEquals("010-00000000", phone.getText().toString());
+		phone.performClick();
+		idle();
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(find(dialog, TextView.class, "010-00000000"));
+		find(dialog, Button.class, "确定").performClick();
+		idle();
+		Intent call = shadowOf(activity).getNextStartedActivity();
+		assertEquals("tel:010-00000000", call.getData().toString());
+	}
+
+	@Test
+	public void anAddedServerAddressIsWhereTheQuoteLinkConnects() throws Exception {
+		LinkServer server = new LinkServer(new Market());
+		String address = "127.0.0.1:" + server.start(0);
+		MainActivity activity = open(1626);
+		ServerAddressPage page = find(activity.getWindow().getDecorView(), ServerAddressPage.class);
+		page.quoteInput.setText(address);
+		findTagged(page, ServerAddressPage.QUOTE_TYPE).performClick();
+		idle();
+		assertNotNull(find(page, TextView.class, address));
+		// the next quote request (the log upload page's) connects the quote link to it
+		page.ChangePage(1523, true);
+		idle();
+		long end = System.currentTimeMillis() + 20000;
+		while (!address.equals(AppUtil2.hqLink.getEndpoint()) && System.currentTimeMillis() < end)
+			sleep(50);
+		assertEquals(address, AppUtil2.hqLink.getEndpoint());
+	}
+
+	@Test
+	public void aLinkInAWebPageOpensTheNativePageItNames() throws Exception {
+		MainActivity activity = open(1030);
+		View root = activity.getWindow().getDecorView();
+		WebView web = find(find(root, WebPageView2.class), WebView.class);
+		follow(web, "http://action:1017/");
+		idle();
+		assertNotNull(find(root, AboutPage.class));
+	}
+
+	@Test
+	public void aDownloadLinkSavesTheFileAndOpensIt() throws Exception {
+		MainActivity activity = open(1030);
+		WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+		follow(web, "http://action:10054/");
+		idle();
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("text/plain", view.getType());
+		String saved = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8");
+		assertTrue(saved.startsWith("服务中心使用说明"));
+	}
+
+	/** Taps the link starting with prefix in the page the web view shows, as its web client gets it. */
+	static void follow(WebView web, String prefix) throws Exception {
+		// the page, as the web view gets it from the app's local content server
+		String html;
+		try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+			html = new String(in.readAllBytes(), "UTF-8");
+		}
+		Matcher link = Pattern.compile("href=\"(" + Pattern.quote(prefix) + "[^\"]*)\"").matcher(html);
+		assertTrue(link.find());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+	}
+
+	static View findTagged(View v, Object tag) {
+		if (v.getTag() == tag)
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View t = findTagged(((ViewGroup) v).getChildAt(i), tag);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+}
