@@ -301,7 +301,8 @@ public class AppUtil2 {
 
 	/** A stock code: six or more letters and digits. */
 	public static boolean isValidCode(String code) { return code != null && code.trim().matches("[0-9A-Za-z]{6,}"); }
-	public static boolean isValidStockCode(String code) { return isValidCode(code); }
+	/** A stock code: five (HK) or more letters and digits. */
+	public static boolean isValidStockCode(String code) { return code != null && code.trim().matches("[0-9A-Za-z]{5,}"); }
 	public static boolean isStockCode(String code) { return isValidCode(code); }
 	/** A product code: six letters and digits; allowEmpty lets "" pass. */
 	public static boolean isValidCode(String code, boolean allowEmpty) {
