@@ -31,7 +31,8 @@ public class TradeActions {
 					LinkServer.error(out, ERR_LOGIN, "账号或密码错误");
 					return;
 				}
-				a.token = UUID.randomUUID().toString();
+				// one session an account: the stock (100) and margin (104) logins share it, neither ends the other
+				a.token = a.token.length() > 0 ? a.token : UUID.randomUUID().toString();
 				a.checkKey = a.token.substring(0, 8);
 				out.setString("Token", a.token);
 				out.setString("UserName", a.name);
