@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.cynoria.genius.mobile.R;
 import com.zalravel.android.simple.app.PageHost;
+import com.zalravel.android.simple.layout.trade.TradeSession;
 
 import java.util.concurrent.Callable;
 
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.LinkServer;
-import server.Market;
 
 /** The HK sectors page (1196) and the market rankings (1206), embedded as the home tabs do, filled from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +31,12 @@ public class HkMarketTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new LinkServer(new Market());
-		server.start(7778); // where assets/tzt_SystermSetting.ini points the quote link
+		server = TradeSession.start();
 	}
 
 	@After
 	public void stop() throws Exception {
-		server.stop();
+		TradeSession.stop();
 	}
 
 	/** Opens the page of this id as the home screen's tabs do and returns it once shown. */
