@@ -36,6 +36,8 @@ public class StockListView extends ListView implements AdapterView.OnItemClickLi
 		setDivider(new ColorDrawable(AppUtil2.lineColor));
 		setDividerHeight(dividers ? 1 : 0);
 		setOnItemClickListener(this);
+		// a row of its page's vertical layout until the page sizes it (GridPanel sets its top margin)
+		setLayoutParams(new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	/** A tapped row goes to its page as dealListViewClick. */
