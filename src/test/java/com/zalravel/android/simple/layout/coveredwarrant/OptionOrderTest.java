@@ -1,0 +1,73 @@
+package com.zalravel.android.simple.layout.coveredwarrant;
+
+import static com.zalravel.android.simple.layout.trade.TradeSession.await;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.layout.trade.TradeSession;
+import com.zalravel.android.simple.tool.StockRecord;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Market.Account;
+
+/** The stock option pages (17610-17619, 17649) against the stand-in's option contracts on the 50ETF. */
+@RunWith(RobolectricTestRunner.class)
+public class OptionOrderTest {
+	Account account;
+
+	@Before
+	public void start() throws Exception {
+		account = TradeSession.start().market.accounts.get("10001");
+	}
+
+	@After
+	public void stop() throws Exception {
+		TradeSession.stop();
+	}
+
+	/** The page, then the option login (100 on the option token, as the login page 17998 sends it). */
+	static <T extends View> T open(int page, Class<T> type) throws Exception {
+		T view = TradeSession.open(page, type);
+		AppManager.optionAccountSession = new StockRecord();
+		AppManager.optionAccountSession.account = "10001";
+		RequestPacket login = new RequestPacket(100, 1, null, 8);
+		login.setParam("account", "10001");
+		login.setParam("password", "111111");
+		login.setParam("accounttype", "ZJACCOUNT");
+		login.send();
+		await(() -> RequestPacket.getToken(8).length() > 0);
+		return view;
+	}
+
+	@Test
+	public void aBuyToOpenHoldsTheContract() throws Exception {
+		final StockOptionOrderView page = open(17610, StockOptionOrderView.class);
+		page.stockCodeEdit.setText("10000001");
+		await(() -> page.priceEdit.length() > 0);
+		page.volumeEdit.setText("2");
+		page.findViewById(17610).performClick();
+		TradeSession.press("确定");
+		await(() -> account.positions.containsKey("10000001"));
+		assertEquals(2, (int) account.positions.get("10000001"));
+	}
+
+	@Test
+	public void theMoneyPanelShowsTheAccountsPremiumValue() throws Exception {
+		account.positions.put("10000001", 3);
+		final GridPanel page = open(17649, GridPanel.class);
+		page.createReq(false); // asked again now that the option account is signed in
+		await(() -> page.mList != null && page.mList.size() == 5);
+		assertEquals("权利金市值", page.mList.get(3).label);
+		// a call's premium: its intrinsic value at the 50ETF's last price plus 0.05, times 10000 shares
+		int last = TradeSession.server.market.last(TradeSession.server.market.find("510050"));
+		assertEquals(3 * (Math.max(0, last * 100 - 24000) + 500) + ".00", page.mList.get(3).timeLabel);
+	}
+}
