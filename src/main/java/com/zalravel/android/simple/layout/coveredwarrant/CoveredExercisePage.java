@@ -105,7 +105,7 @@ public class CoveredExercisePage extends StockOptionOrderView {
             this.stockCodeEdit.setText(this.rows[button][this.stockIndexColumn]);
             this.stockNameText.setText(this.stockName);
             this.contractTypeText.setText(this.rows[button][this.typeNameCol]);
-            this.availableText.setText(this.rows[button][this.kyIndexCol]);
+            this.maxCountText.setText(this.rows[button][this.kyIndexCol]);
         }
         return;
     }
