@@ -78,14 +78,14 @@ public class VipIndexPage extends HkStockListPage {
         // Both requests go out on every call without a waiting indicator. Their replies are routed
         // by requestKey.
         RequestPacket vipRequestPacket = new RequestPacket(20192, 0, this);
-        vipRequestPacket.requestKey = vipIndexCode;
+        vipRequestPacket.requestTag = vipIndexCode;
         if (vipRequestPacket != null) {
             vipRequestPacket.showWaiting = false;
             vipRequestPacket.send();
         }
         
         RequestPacket gloablIndexPacket = new RequestPacket(20191, 0, this);
-        gloablIndexPacket.requestKey = indexCode;
+        gloablIndexPacket.requestTag = indexCode;
         if (gloablIndexPacket != null) {
             gloablIndexPacket.showWaiting = false;
             gloablIndexPacket.send();
@@ -178,15 +178,15 @@ public class VipIndexPage extends HkStockListPage {
     public synchronized byte[] setData(RequestPacket p) throws Exception  {
         pageState.rowCount = 0;
         pageState.sortStartPos = 0;
-        if (p.requestKey.equals(vipIndexCode)) {
+        if (p.requestTag.equals(vipIndexCode)) {
             pageState.stockCode = globalIndexTitle;
             pageState.sortDirection = 1;
             pageState.sortType = 0;
-        } else if (p.requestKey.equals(indexCode)) {
+        } else if (p.requestTag.equals(indexCode)) {
             pageState.stockCode = row2LeftText;
             pageState.sortDirection = 1;
             pageState.sortType = 0;
-        } else if (p.requestKey.equals(productCode)) {
+        } else if (p.requestTag.equals(productCode)) {
             pageState.stockCode = productTitle;
             pageState.sortDirection = 1;
             pageState.sortType = 0;
@@ -241,11 +241,11 @@ public class VipIndexPage extends HkStockListPage {
     }
     @Override
     public void onDataLoaded(RequestPacket p, List<HkStockListPage.StockItem> items) {
-        if (p.requestKey.equals(vipIndexCode)) {
+        if (p.requestTag.equals(vipIndexCode)) {
             this.vipIndexList = items;
-        } else if (p.requestKey.equals(indexCode)) {
+        } else if (p.requestTag.equals(indexCode)) {
             this.row1LeftText = items;
-        } else if (p.requestKey.equals(productCode)) {
+        } else if (p.requestTag.equals(productCode)) {
             this.row1CenterText = items;
         }
     }
