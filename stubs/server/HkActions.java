@@ -13,10 +13,11 @@ import server.Market.Stock;
  * sector is the list group they belong to), the 43 quote under the "H"-prefixed code, and the
  * order actions of the HK order page: the buy/sell pre-query 5100/5101 (account, lot, the price
  * step table, the most it may trade), the quantity query 5112 and the order 5102, whose price type
- * code ends in B (buy) or S (sell). Orders go to the same accounts as A-share orders.
+ * code ends in B (buy) or S (sell). Orders go to the same accounts as A-share orders. Beside them, the
+ * global indexes and commodities the index page lists (blocks 全球指数 and 国际商品).
  */
 public class HkActions {
-	public static final int HK_MAIN = 0x2100, HK_GEM = 0x2200, HK_INDEX = 0x2300;
+	public static final int HK_MAIN = 0x2100, HK_GEM = 0x2200, HK_INDEX = 0x2300, GLOBAL_INDEX = 0x5110, COMMODITY = 0x5181;
 	/** The HK price steps: from, to, step (three decimals). */
 	static final String STEPS = "1|0.010|0.250|0.001\r\n2|0.250|0.500|0.005\r\n3|0.500|10.000|0.010\r\n4|10.000|20.000|0.020\r\n"
 			+ "5|20.000|100.000|0.050\r\n6|100.000|200.000|0.100\r\n7|200.000|500.000|0.200\r\n8|500.000|1000.000|0.500\r\n";
@@ -34,6 +35,11 @@ public class HkActions {
 		hk(m, "HSI", "恒生指数", "HSZS", HK_INDEX, 1745630, null, 0);
 		hk(m, "HSCEI", "国企指数", "GQZS", HK_INDEX, 612040, null, 0);
 		hk(m, "HSCCI", "红筹指数", "HCZS", HK_INDEX, 381525, null, 0);
+		hk(m, "DJI", "道琼斯", "DQS", GLOBAL_INDEX, 3852410, "全球指数", 0);
+		hk(m, "IXIC", "纳斯达克", "NSDK", GLOBAL_INDEX, 1518230, "全球指数", 0);
+		hk(m, "N225", "日经225", "RJ225", GLOBAL_INDEX, 3815560, "全球指数", 0);
+		hk(m, "GC", "黄金", "HJ", COMMODITY, 203450, "国际商品", 0);
+		hk(m, "CL", "原油", "YY", COMMODITY, 7812, "国际商品", 0);
 
 		final LinkServer.Handler quote = server.handlers.get(43);
 		server.handlers.put(43, new LinkServer.Handler() {
