@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cynoria.genius.mobile.R;
+import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.PageHost;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.LinkServer;
 
-/** The HK sectors page (1196) and the market rankings (1206), embedded as the home tabs do, filled from the stand-in server. */
+/** The HK sectors page (1196), the market rankings (1206), the global index (1173) and plate (1175) pages, embedded as the home tabs do, filled from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HkMarketTest {
 	LinkServer server;
@@ -32,6 +33,7 @@ public class HkMarketTest {
 	@Before
 	public void start() throws Exception {
 		server = TradeSession.start();
+		AppManager.clientIp = "13900000000"; // signed in to quotes, as the SMS login (2001) leaves it
 	}
 
 	@After
@@ -88,5 +90,18 @@ public class HkMarketTest {
 		// 涨幅榜: the A-share markets' stocks (the group's title is no stock code)
 		await(() -> !page.dataLists[2].isEmpty() && "600000".equals(page.dataLists[2].get(0).getCode()));
 		assertEquals(6, page.dataLists[2].size());
+	}
+
+	@Test
+	public void indexPageListsTheGlobalIndexesAndCommodities() throws Exception {
+		final HkStockListPage page = open(1173, HkStockListPage.class);
+		await(() -> !page.dataLists[1].isEmpty() && "GC".equals(page.dataLists[1].get(0).getCode()));
+		assertEquals("道琼斯", page.dataLists[0].get(0).getName());
+	}
+
+	@Test
+	public void platePageListsTheSectors() throws Exception {
+		final HkStockListPage page = open(1175, HkStockListPage.class);
+		await(() -> !page.dataLists[0].isEmpty() && "BK0001".equals(page.dataLists[0].get(0).getCode()));
 	}
 }
