@@ -505,7 +505,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 	// 接收到服务器返回数据，请求解析数据，显示页面
 	public void dealAfterGetData(RequestPacket pNewReq) throws Exception {
 		m_pReq = pNewReq;
-		handler.sendMessage(Message.obtain(handler, 10));
+		handler.sendMessage(Message.obtain(handler, 10, pNewReq));
 	}
 
 	// 关闭系统键盘

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 import com.zalravel.android.simple.base.InfoDialog;
+import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.tool.TztLog;
 
 /**
@@ -52,7 +53,8 @@ class PageHandler extends Handler {
 					container.changePage(page.m_nHandlerPageType, page.m_bHandlerSavePage);
 				break;
 			case 10:
-				page.doDealAfterGetData(page.m_pReq);
+				// each reply its own packet: replies that come together no longer leave only the last
+				page.doDealAfterGetData(msg.obj instanceof RequestPacket ? (RequestPacket) msg.obj : page.m_pReq);
 				page.invalidate();
 				break;
 			case 12:
