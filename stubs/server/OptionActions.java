@@ -1,5 +1,6 @@
 package server;
 
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,7 +14,8 @@ import server.Market.Stock;
  * price, held in the accounts' positions under the contract code (negative when written). The
  * contract lookup 5402, the tradable quantity 5406, the quote 5403, orders 5404 (Direction 400 buy
  * to open ... 407 auto exercise), the held contracts 5411, the account's money 5409, and the
- * covered lock 5400/5406/5407 (Direction 408 lock, 409 unlock) of the underlying's shares.
+ * covered lock 5400/5406/5407 (Direction 408 lock, 409 unlock) of the underlying's shares; the T quote
+ * board of an underlying: its expiry months 20411 and a month's calls, strikes and puts 20412.
  * Premiums are in ten-thousandths of a yuan a share, a contract covers 10000 shares; cash stays in hundredths.
  */
 public class OptionActions {
@@ -123,6 +125,41 @@ public class OptionActions {
 				out.setInt("contacttype", 2);
 				out.setInt("typename", 3);
 				out.setInt("kyindex", 4);
+			}
+		});
+		server.handlers.put(20411, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				boolean ours = UNDERLYING.equals(in.getString("StockCode", ""));
+				out.setString("Grid", ours ? "06|" + m.stocks.get(UNDERLYING).name + "6月|" + CONTRACTS.size() / 2 + "个行权价\r\n" : "");
+				out.setInt("ErrorNo", ours ? 1 : 0);
+			}
+		});
+		server.handlers.put(20412, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String head = "代码|最新|涨跌|涨幅\r\n";
+				StringBuilder calls = new StringBuilder(head), puts = new StringBuilder(head), strikes = new StringBuilder();
+				ByteArrayOutputStream callColors = new ByteArrayOutputStream(), putColors = new ByteArrayOutputStream();
+				byte[] headColors = { 0, 0, QuoteActions.FLAT, QuoteActions.FLAT, QuoteActions.FLAT, QuoteActions.FLAT };
+				callColors.write(headColors, 0, 6);
+				putColors.write(headColors, 0, 6);
+				for (String code : CONTRACTS.keySet()) {
+					Object[] c = CONTRACTS.get(code);
+					int p = premium(m, code), prev = premium(m.stocks.get(UNDERLYING).prevClose * 100, code);
+					byte color = p > prev ? QuoteActions.RISE : p < prev ? QuoteActions.FALL : QuoteActions.FLAT;
+					boolean call = (Integer) c[1] == 1;
+					(call ? calls : puts).append(code).append('|').append(price(p)).append('|').append(String.format("%.4f", (p - prev) / (double) UNIT)).append('|')
+							.append(String.format("%.2f%%", (p - prev) * 100.0 / prev)).append("\r\n");
+					(call ? callColors : putColors).write(new byte[] { QuoteActions.FLAT, color, color, color }, 0, 4);
+					if (call) {
+						strikes.append(price((Integer) c[2])).append("\r\n");
+					}
+				}
+				out.setString("Grid", calls.toString());
+				out.setString("Grid2", puts.toString());
+				out.setString("BuySell", strikes.toString());
+				out.setString("BinData", QuoteActions.b64(callColors.toByteArray()));
+				out.setString("BinData2", QuoteActions.b64(putColors.toByteArray()));
+				out.setInt("ErrorNo", CONTRACTS.size() / 2);
 			}
 		});
 		server.handlers.put(5409, new TradeActions.SessionHandler(m) {
