@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
+import com.zalravel.android.simple.layout.hkstocktong.TblockView;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 import com.zalravel.android.simple.tool.StockRecord;
 
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Market.Account;
 
-/** The stock option pages (17610-17619, 17649) against the stand-in's option contracts on the 50ETF. */
+/** The stock option pages (17610-17619, 17649) and the T quote board (1598) against the stand-in's option contracts on the 50ETF. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionOrderTest {
 	Account account;
@@ -69,5 +72,17 @@ public class OptionOrderTest {
 		// a call's premium: its intrinsic value at the 50ETF's last price plus 0.05, times 10000 shares
 		int last = TradeSession.server.market.last(TradeSession.server.market.find("510050"));
 		assertEquals(3 * (Math.max(0, last * 100 - 24000) + 500) + ".00", page.mList.get(3).timeLabel);
+	}
+
+	@Test
+	public void theTBoardListsCallsAndPutsByStrike() throws Exception {
+		PageView.stockCode = "510050"; // opened from the 50ETF's quote
+		PageView.stockType = 0x1101;
+		AppManager.clientIp = "13900000000";
+		final TblockView page = HkMarketTest.open(1598, TblockView.class);
+		await(() -> page.gridData.cells.length == 2 && page.gridData.cells[0].leftData.rows != null);
+		assertEquals("10000001", page.gridData.cells[0].leftData.rows.get(0)[0]);
+		assertEquals("2.4000", page.gridData.cells[0].rightData.rows.get(0)[0]);
+		assertEquals("10000002", page.gridData.cells[0].middleData.rows.get(0)[0]);
 	}
 }

@@ -42,7 +42,7 @@ public class HkMarketTest {
 	}
 
 	/** Opens the page of this id as the home screen's tabs do and returns it once shown. */
-	static <T extends View> T open(int pageId, Class<T> type) throws Exception {
+	public static <T extends View> T open(int pageId, Class<T> type) throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		View root = activity.getLayoutInflater().inflate(R.layout.fragment_self_select, null);
 		activity.setContentView(root);
