@@ -120,6 +120,7 @@ public class QuoteActions {
 		for (int a = 20191; a <= 20198; a++) {
 			server.handlers.put(a, ranking);
 		}
+		server.handlers.put(20620, ranking); // the fund flow lists, ranked by net inflow (sort type 41)
 		server.handlers.put(20196, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder(HEADER).append("\r\n");
@@ -310,11 +311,15 @@ public class QuoteActions {
 		return l;
 	}
 
-	/** A quote list: sorted by column AccountIndex (1..5; Direction 1 ascending), then the window StartPos/MaxCount. */
+	/**
+	 * A quote list: sorted by the sort type AccountIndex as the list pages number them (0 change rate, 2 volume,
+	 * 4 amount, 8 price, 41 net inflow; Direction 1 highest first; others keep the order), then the window
+	 * StartPos/MaxCount.
+	 */
 	static void list(final Market m, ParamMap in, ParamMap out, List<Stock> l, boolean header) {
-		final int column = in.getInt("AccountIndex", 0);
-		final int sign = in.getInt("Direction", 0) == 1 ? 1 : -1;
-		if (column >= 1 && column <= 5) {
+		final int column = in.getString("AccountIndex", "").length() > 0 ? in.getInt("AccountIndex", -1) : -1;
+		final int sign = in.getInt("Direction", 0) == 1 ? -1 : 1;
+		if (column == 0 || column == 2 || column == 4 || column == 8 || column == 41) {
 			Collections.sort(l, new Comparator<Stock>() {
 				public int compare(Stock a, Stock b) {
 					return sign * Long.compare(sortKey(m, a, column), sortKey(m, b, column));
@@ -362,11 +367,16 @@ public class QuoteActions {
 
 	static long sortKey(Market m, Stock s, int column) {
 		switch (column) {
-		case 1: return m.last(s);
-		case 2: return m.last(s) - s.prevClose;
-		case 3: return m.changeRate(s);
-		case 4: return m.volume(s);
-		default: return m.amount(s);
+		case 0: return m.changeRate(s);
+		case 2: return m.volume(s);
+		case 4: return m.amount(s);
+		case 8: return m.last(s);
+		default: // net inflow: the amount traded in the minutes the price rose less that in the minutes it fell
+			long net = 0;
+			for (int i = 1; i <= m.minuteNow(); i++) {
+				net += Long.signum(s.minutePrice[i] - s.minutePrice[i - 1]) * (long) s.minuteVolume[i] * s.minutePrice[i] / 100;
+			}
+			return net;
 		}
 	}
 
