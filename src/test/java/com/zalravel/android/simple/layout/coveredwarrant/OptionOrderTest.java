@@ -8,8 +8,8 @@ import android.view.View;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.RequestPacket;
-import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
 import com.zalravel.android.simple.layout.hkstocktong.TblockView;
+import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 import com.zalravel.android.simple.tool.StockRecord;
 
@@ -28,6 +28,7 @@ public class OptionOrderTest {
 
 	@Before
 	public void start() throws Exception {
+		HkMarketTest.reopenQuoteLink();
 		account = TradeSession.start().market.accounts.get("10001");
 	}
 
@@ -78,9 +79,9 @@ public class OptionOrderTest {
 	public void theTBoardListsCallsAndPutsByStrike() throws Exception {
 		PageView.stockCode = "510050"; // opened from the 50ETF's quote
 		PageView.stockType = 0x1101;
-		AppManager.clientIp = "13900000000";
-		final TblockView page = HkMarketTest.open(1598, TblockView.class);
-		await(() -> page.gridData.cells.length == 2 && page.gridData.cells[0].leftData.rows != null);
+		final TblockView page = TradeSession.open(1598, TblockView.class);
+		// the puts (Grid2) are parsed last
+		await(() -> page.gridData.cells != null && page.gridData.cells[0].middleData.rows != null && page.gridData.cells[0].middleData.rows.size() == 2);
 		assertEquals("10000001", page.gridData.cells[0].leftData.rows.get(0)[0]);
 		assertEquals("2.4000", page.gridData.cells[0].rightData.rows.get(0)[0]);
 		assertEquals("10000002", page.gridData.cells[0].middleData.rows.get(0)[0]);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.cynoria.genius.mobile.R;
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageHost;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.LinkServer;
+import server.Market;
 
 /** The HK sectors page (1196), the market rankings (1206), the global index (1173) and plate (1175) pages, embedded as the home tabs do, filled from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,7 @@ public class HkMarketTest {
 
 	@Before
 	public void start() throws Exception {
+		reopenQuoteLink();
 		server = TradeSession.start();
 		AppManager.clientIp = "13900000000"; // signed in to quotes, as the SMS login (2001) leaves it
 	}
@@ -39,6 +42,12 @@ public class HkMarketTest {
 	@After
 	public void stop() throws Exception {
 		TradeSession.stop();
+	}
+
+	/** Opens the quote link again when another test class dropped it (the app opens it once, at its start). */
+	public static void reopenQuoteLink() {
+		if (AppUtil2.hqLink == null && AppManager.brokerConfig != null)
+			AppManager.getInstance().loadAddressConfig();
 	}
 
 	/** Opens the page of this id as the home screen's tabs do and returns it once shown. */
@@ -85,18 +94,35 @@ public class HkMarketTest {
 	}
 
 	@Test
-	public void rankingGroupsListTheMarketsStocks() throws Exception {
+	public void rankingGroupsListTheMarketsStocksInOrder() throws Exception {
 		final ExpandableStockListPage page = open(1206, ExpandableStockListPage.class);
-		// 涨幅榜: the A-share markets' stocks (the group's title is no stock code)
-		await(() -> !page.dataLists[2].isEmpty() && "600000".equals(page.dataLists[2].get(0).getCode()));
+		Market.Stock top = null, bottom = null;
+		for (Market.Stock s : server.market.stocks.values()) {
+			if (s.market == Market.SH_A || s.market == Market.SZ_A) {
+				top = top == null || server.market.changeRate(s) > server.market.changeRate(top) ? s : top;
+				bottom = bottom == null || server.market.changeRate(s) < server.market.changeRate(bottom) ? s : bottom;
+			}
+		}
+		final String first = top.code, last = bottom.code;
+		// 涨幅榜 and 跌幅榜: the A-share markets' stocks, highest and lowest change first
+		await(() -> !page.dataLists[3].isEmpty() && last.equals(page.dataLists[3].get(0).getCode()));
+		assertEquals(first, page.dataLists[2].get(0).getCode());
 		assertEquals(6, page.dataLists[2].size());
+	}
+
+	static java.util.Set<String> codes(java.util.List<HkStockListPage.StockItem> items) {
+		java.util.Set<String> codes = new java.util.TreeSet<String>();
+		for (HkStockListPage.StockItem item : items)
+			codes.add(item.getCode());
+		return codes;
 	}
 
 	@Test
 	public void indexPageListsTheGlobalIndexesAndCommodities() throws Exception {
 		final HkStockListPage page = open(1173, HkStockListPage.class);
-		await(() -> !page.dataLists[1].isEmpty() && "GC".equals(page.dataLists[1].get(0).getCode()));
-		assertEquals("道琼斯", page.dataLists[0].get(0).getName());
+		await(() -> page.dataLists[1].size() == 2 && page.dataLists[0].size() == 3);
+		assertEquals("[DJI, IXIC, N225]", codes(page.dataLists[0]).toString());
+		assertEquals("[CL, GC]", codes(page.dataLists[1]).toString());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ public class HkOrderTest {
 
 	@Before
 	public void start() throws Exception {
+		HkMarketTest.reopenQuoteLink();
 		market = TradeSession.start().market;
 		account = market.accounts.get("10001");
 	}
