@@ -334,7 +334,8 @@ public class ConfigLoader {
     public void onTipShown(View view, int menu) { }
     public String getMenu(int pageId) { return ""; }
     public String lookup(int pageId) { return ""; }
-    public String getPageName(int pageId) { return ""; }
+    /** The key of the page's entry in the settings (its tab rows for StockTabPage): the page type itself. */
+    public String getPageName(int pageId) { return AppManager.baseContext().getFileName(pageId); }
     public boolean matches(View view) { return false; }
 
     /** The channel the host app reports (MainActivity sets it), after the skin's own key. */
