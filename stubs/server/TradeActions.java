@@ -10,8 +10,8 @@ import server.Market.Stock;
 
 /**
  * The trade actions of the stand-in server, answered from the Market's accounts: login (100,
- * margin 104) hands out the session Token every later request carries; the order pre-query
- * (150/151), orders (110, agreement transfer 178, margin 400), cancels (111), the queries (funds
+ * margin 104) hands out the session Token every later request carries; the order pages' quote
+ * (33, on the quote link), the order pre-query (150/151), orders (110, agreement transfer 178, margin 400), cancels (111), the queries (funds
  * 116, positions 117, today's orders 114 and fills 115, margin quantity 428/429, credit holdings
  * 403, debt 406) and the bank transfers (bank list 340, accounts 194, allocation 344, transfer
  * 345, bank balance 346). A limit order fills at once at the last price when its price reaches
@@ -67,6 +67,11 @@ public class TradeActions {
 				out.setString("BankMoney", "");
 			}
 		};
+		server.handlers.put(33, new QuoteActions.StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				quote(m, s, out);
+			}
+		});
 		server.handlers.put(150, query);
 		server.handlers.put(151, new SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
