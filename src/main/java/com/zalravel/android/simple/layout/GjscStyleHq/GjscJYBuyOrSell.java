@@ -2321,10 +2321,10 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             if (s.indexOf(".") > 0) {
                 s = s.substring(0, s.indexOf("."));
             }
-            // A string with a minus sign passes only if it parses as non-negative, so "-5" is
-            // returned unchanged. Other text that is not a whole number makes Long.parseLong throw
-            // NumberFormatException.
-            if (s.indexOf("-") < 0 || AppUtil2.parseInt(s) >= 0) {
+            // A string with a minus sign passes only if it is a non-negative number, so "-5" and
+            // the "--" placeholder are returned unchanged. Other text that is not a whole number
+            // makes Long.parseLong throw NumberFormatException.
+            if (s.indexOf("-") < 0 || s.matches("-?\\d+") && AppUtil2.parseInt(s) >= 0) {
                 long value = Long.parseLong(s);
                 String unit = "";
                 // Zero gets no unit and is returned as "0".

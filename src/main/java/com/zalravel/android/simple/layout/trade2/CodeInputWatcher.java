@@ -41,6 +41,11 @@ class CodeInputWatcher implements TextWatcher {
                 owner.linkedCodeText.setText(code);
             }
 
+            // The page's own display of the stock it shows, "name(code)" (GjscJYBuyOrSell), is no
+            // input to check.
+            if (code.equals(owner.stockName + "(" + owner.stockCode + ")")) {
+                return;
+            }
             if (AppUtil2.isValidCode(code)) {
                 // A valid code of six or more characters that differs from stockCode starts a new
                 // query. stockCode and pendingRefresh are set first so the request and the
