@@ -1172,7 +1172,8 @@ public class TradeDialog{
 					null, 
 					positionBtn);
 			positionButton.setTextColor(AppUtil2.getColor(context, "tzt_buttonbar_dialog_confirm_color"));
-			positionButton.setOnClickListener(new ConfirmClickListener(this));
+			// Action 0: onDialogAction's confirm branch (the owner's DealDialogAction(id, 23)).
+			positionButton.setOnClickListener(new BackClickListener(this));
 		}
 		
 		ClickGuard negativeButton = null;
