@@ -97,7 +97,7 @@ public class Market {
 		public final Map<String, Integer> positions = new LinkedHashMap<String, Integer>();
 		public final List<Order> orders = new ArrayList<Order>();
 		public final List<Fill> fills = new ArrayList<Fill>();
-		public String token = "", checkKey = "";
+		public String token = "", creditToken = "", checkKey = "";
 		/** The linked bank account's balance and the margin debts: cash owed, shares owed by code. */
 		public long bankBalance, debt;
 		public final Map<String, Integer> borrowed = new LinkedHashMap<String, Integer>();

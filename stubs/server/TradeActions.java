@@ -10,7 +10,8 @@ import server.Market.Stock;
 
 /**
  * The trade actions of the stand-in server, answered from the Market's accounts: login (100,
- * margin 104) hands out the session Token every later request carries; the order pre-query
+ * margin 104) hands out the session Token every later request carries (a margin account type
+ * opens a second session beside the stock one); the order pre-query
  * (150/151), orders (110, agreement transfer 178, margin 400), cancels (111), the queries (funds
  * 116, positions 117, today's orders 114 and fills 115, margin quantity 428/429, credit holdings
  * 403, debt 406) and the bank transfers (bank list 340, accounts 194, allocation 344, transfer
@@ -31,9 +32,15 @@ public class TradeActions {
 					LinkServer.error(out, ERR_LOGIN, "账号或密码错误");
 					return;
 				}
-				a.token = UUID.randomUUID().toString();
-				a.checkKey = a.token.substring(0, 8);
-				out.setString("Token", a.token);
+				// the margin login (account type RZRQ...) opens a session beside the stock one
+				String token = UUID.randomUUID().toString();
+				if (in.getString("accounttype", "").startsWith("RZRQ")) {
+					a.creditToken = token;
+				} else {
+					a.token = token;
+				}
+				a.checkKey = token.substring(0, 8);
+				out.setString("Token", token);
 				out.setString("UserName", a.name);
 				out.setString("UserCode", a.id);
 				out.setString("CheckKEY", a.checkKey);
@@ -179,7 +186,7 @@ public class TradeActions {
 		public void answer(ParamMap in, ParamMap out) throws Exception {
 			String token = in.getString("Token", "");
 			for (Account a : m.accounts.values()) {
-				if (token.length() > 0 && token.equals(a.token)) {
+				if (token.length() > 0 && (token.equals(a.token) || token.equals(a.creditToken))) {
 					answer(a, in, out);
 					return;
 				}
