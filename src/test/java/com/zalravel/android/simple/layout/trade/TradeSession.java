@@ -98,7 +98,8 @@ public final class TradeSession {
 		click(d.getWindow().getDecorView(), text);
 	}
 
-	private static boolean click(View v, String text) {
+	/** Clicks the view under v that shows this text (a toolbar's or a dialog's button). */
+	public static boolean click(View v, String text) {
 		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
 			return v.performClick();
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)

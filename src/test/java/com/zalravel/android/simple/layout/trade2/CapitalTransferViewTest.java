@@ -1,0 +1,44 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import static com.zalravel.android.simple.layout.trade.TradeSession.await;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.layout.trade.TradeSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Market.Account;
+
+/** Bank to securities transfer (2135) on the form tzt_UIConfigView.ini lays out. */
+@RunWith(RobolectricTestRunner.class)
+public class CapitalTransferViewTest {
+	@Before
+	public void start() throws Exception {
+		TradeSession.start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		TradeSession.stop();
+	}
+
+	@Test
+	public void aTransferInMovesBankMoneyIntoTheFunds() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final CapitalTransferView page = TradeSession.open(2135, CapitalTransferView.class);
+		await(() -> "10001".contentEquals(((TextView) page.findViewWithTag("trade_bank2scmore_zjaccount")).getText()));
+		((EditText) page.findViewWithTag("trade_bank2scmore_transfermoney")).setText("1000");
+		((EditText) page.findViewWithTag("trade_bank2scmore_bankpwd")).setText("654321");
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.bankBalance == 4900000);
+		assertEquals(10100000, a.cash);
+	}
+}
