@@ -162,6 +162,7 @@ public class TradeActions {
 		});
 		MarginActions.register(server);
 		TransferActions.register(server);
+		FundActions.register(server);
 		server.handlers.put(115, new SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder("成交时间|合同号|证券代码|买卖|成交价格|成交数量\r\n");
