@@ -1,0 +1,46 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import static com.zalravel.android.simple.layout.trade.TradeSession.await;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.layout.trade.TradeSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.FundActions;
+import server.Market.Account;
+
+/** ETF cash subscription (4252): the fund's terms come with its code, the units with the order. */
+@RunWith(RobolectricTestRunner.class)
+public class FundSubscribePageTest {
+	@Before
+	public void start() throws Exception {
+		TradeSession.start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		TradeSession.stop();
+	}
+
+	@Test
+	public void aSubscriptionBuysUnitsWithTheCash() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final FundSubscribePage page = TradeSession.open(4252, FundSubscribePage.class);
+		((EditText) page.findViewWithTag("moneryrg_jjcode")).setText(FundActions.ETF);
+		await(() -> "1.00".contentEquals(((TextView) page.findViewWithTag("moneyrg_rgprice")).getText()));
+		((EditText) page.findViewWithTag("moneyrg_rgcount")).setText("5000");
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.positions.containsKey(FundActions.ETF));
+		assertEquals(5000, (int) a.positions.get(FundActions.ETF));
+		assertEquals(10000000 - 500000, a.cash);
+	}
+}
