@@ -402,11 +402,19 @@ public class QuoteActions {
 		for (int v : changes) {
 			BinaryCodec.writeInt(scan, v, 4);
 		}
-		String text = s.code + "|" + s.name + "|" + b64(p1.toByteArray()) + "|" + b64(scan.toByteArray()) + "|" + s.code + "|" + s.name + "|";
+		// Then the parts the page reads after the names: two spare blocks (4 and 16 bytes), no
+		// extra block, notice or operation, and the trade block: unit, rate, count, limit up, limit down.
+		BinaryCodec trade = new BinaryCodec();
+		int[] limits = { 100, 0, 0, (s.prevClose * 11 + 5) / 10, (s.prevClose * 9 + 5) / 10 };
+		for (int v : limits) {
+			BinaryCodec.writeInt(trade, v, 4);
+		}
+		String text = s.code + "|" + s.name + "|" + b64(p1.toByteArray()) + "|" + b64(scan.toByteArray()) + "|" + s.code + "|" + s.name + "|"
+				+ b64(new byte[4]) + "|" + b64(new byte[16]) + "|||||" + b64(trade.toByteArray()) + "|";
 		return text.getBytes(ParamMap.CHARSET);
 	}
 
-	/** BinData of the tick and price-level answers: name|base64(decimals (4 bytes), format (1 byte))|. */
+	/** BinData of the tick and price-level answers: name|base64(previous close (4 bytes), the price decimals (1 byte))|: the pages colour each price against the close and format it with the decimals. */
 	/**
 	 * Request 64 with Volume 1: the one-minute bars of the trading day daysBack days before the last
 	 * (time hhmm, open, high, low, close, volume), up to the current minute for today. An earlier
@@ -447,7 +455,8 @@ public class QuoteActions {
 	}
 
 	static void header(Stock s, ParamMap out) {
-		out.setString("BinData", s.name + "|" + b64(new byte[] { 2, 0, 0, 0, 0 }) + "|");
+		int p = s.prevClose;
+		out.setString("BinData", s.name + "|" + b64(new byte[] { (byte) p, (byte) (p >> 8), (byte) (p >> 16), (byte) (p >> 24), 2 }) + "|");
 		out.setInt("stocktype", s.market);
 	}
 
@@ -464,7 +473,8 @@ public class QuoteActions {
 		return String.format("%d.%02d", v / 100, Math.abs(v % 100));
 	}
 
+	/** A rise goes without a sign: the pages (watchlist, stock shake) put the "+" in themselves. */
 	static String signed(long v) {
-		return (v > 0 ? "+" : v < 0 ? "-" : "") + price(Math.abs(v));
+		return (v < 0 ? "-" : "") + price(Math.abs(v));
 	}
 }
