@@ -24,6 +24,7 @@ import app.link.ParamMap;
  * name | u32 raw length (0: not deflated) | tztEncrypt(ParamMap body).
  * Each action is a Handler registered under its number (QuoteActions registers the startup and
  * quote ones; other parts add theirs); answers are computed from the Market it keeps.
+ * The web pages' requests come as text frames (2003, answerText).
  * Run: java server.LinkServer PORT
  */
 public class LinkServer {
@@ -42,6 +43,7 @@ public class LinkServer {
 		TradeActions.register(this);
 		HkActions.register(this);
 		OptionActions.register(this);
+		IpoActions.register(this);
 	}
 
 	/** Listens on the loopback address (port 0: any free one) and returns the port. */
@@ -86,12 +88,26 @@ public class LinkServer {
 			byte[] head = new byte[6];
 			while (true) {
 				in.readFully(head);
-				if (BinaryCodec.readInt(head, 0, 2) != 2013) {
+				// a frame may come wrapped in an HTTP POST (Connector on a plain link): its headers
+				// are skipped and the answer goes back with a status line
+				boolean http = new String(head, 0, 4, ParamMap.CHARSET).equals("POST");
+				for (int last = 0; http && last != 0x0d0a0d0a;) {
+					last = last << 8 | in.readUnsignedByte();
+				}
+				if (http) {
+					in.readFully(head);
+				}
+				int type = BinaryCodec.readInt(head, 0, 2);
+				if (type != 2013 && type != 2003) {
 					break;
 				}
 				byte[] rest = new byte[BinaryCodec.readInt(head, 2, 4)];
 				in.readFully(rest);
-				out.write(answer(rest));
+				byte[] answer = type == 2013 ? answer(rest) : answerText(rest);
+				if (http) {
+					out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + answer.length + "\r\n\r\n").getBytes(ParamMap.CHARSET));
+				}
+				out.write(answer);
 				out.flush();
 			}
 		} catch (IOException e) {
@@ -132,6 +148,47 @@ public class LinkServer {
 				ans.setInt("ErrorNo", 0);
 			}
 			return frame(action, reqNo, ans.toBytes());
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+	}
+
+	/**
+	 * Answers a web page's request (frame 2003, as download.Connector writes it for the local content
+	 * server's /reqxml): tztEncrypt of "key=value" lines naming the action; the answer is the same
+	 * kind of text, a grid as &lt;GRID0&gt;rows&lt;/GRID0&gt;.
+	 */
+	byte[] answerText(byte[] body) throws IOException {
+		ParamMap req = new ParamMap();
+		ParamMap ans = new ParamMap();
+		try {
+			for (String line : new String(tztEncrypt.decrypt(body), ParamMap.CHARSET).split("\r\n")) {
+				if (line.indexOf('=') > 0) {
+					req.setString(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
+				}
+			}
+			int action = req.getInt("action", 0);
+			ans.setInt("Action", action);
+			Handler h = handlers.get(action);
+			if (h == null) {
+				error(ans, ERR_UNKNOWN_ACTION, "功能号" + action + "暂不支持");
+			} else {
+				h.answer(req, ans);
+			}
+			if (ans.getBytes("ErrorNo") == null) {
+				ans.setInt("ErrorNo", 0);
+			}
+			StringBuilder text = new StringBuilder();
+			for (String key : ans.keys()) {
+				String name = ans.getName(key), value = ans.getString(key);
+				text.append(key.equals("grid") ? "<GRID0>" + value + "</GRID0>" : name + "=" + value + "\r\n");
+			}
+			byte[] data = tztEncrypt.encrypt(text.toString().getBytes(ParamMap.CHARSET));
+			BinaryCodec bc = new BinaryCodec();
+			BinaryCodec.writeInt(bc, 2003, 2);
+			BinaryCodec.writeInt(bc, data.length, 4);
+			bc.write(data, 0, data.length);
+			return bc.toByteArray();
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
