@@ -346,7 +346,7 @@ public class CanvasDrawer {
         textSizePaint.setStrokeJoin(Paint.Join.ROUND);
         textSizePaint.setTextAlign(Paint.Align.LEFT);
         textSizePaint.setStrokeWidth((float) defaultStrokeWidth);
-        textSizePaint.setTextSizeInt(i);
+        textSizePaint.setTextSize(i);
         Rect rect = new Rect();
         textSizePaint.getTextBounds(str, 0, str.length(), rect);
         return rect;
