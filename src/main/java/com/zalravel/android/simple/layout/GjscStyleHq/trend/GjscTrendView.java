@@ -293,7 +293,7 @@ public class GjscTrendView extends PageView {
 
 	public void drawVolumeLayout() {
 		int gap_width = app.dip(5);
-		// Row height comes from the page width, not its height. With pageWidth 412 and headerPad
+		// Row height comes from the page height (getPageWidth). With a height of 412 and headerPad
 		// 12, list_height is 100, the price band is 112 tall, and row lines fall at y 112, 212,
 		// 312 and 412, so the last line meets getPageWidth().
 		int list_height = (getPageWidth() - headerPad) / 4;

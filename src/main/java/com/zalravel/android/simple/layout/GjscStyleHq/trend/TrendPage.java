@@ -34,7 +34,6 @@ import com.zalravel.android.simple.base.StockData;
 import com.zalravel.android.simple.layout.GjscStyleHq.StyleHqToolbar;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.stocksearch.TrendPage2;
-import com.zalravel.android.simple.layout.web.TitleLayout;
 import com.zalravel.android.simple.tool.TztLog;
 
 public class TrendPage extends TrendPage2 {
@@ -898,7 +897,7 @@ public class TrendPage extends TrendPage2 {
 		configView.setGravity(Gravity.CENTER);
 		titleText = newTextView("", -1, -1, -1, 3);
 		titleText.setPadding(0, 0, 0, 0);
-		titleText.setTextColor(TitleLayout.titleColor);
+		titleText.setTextColor(AppUtil2.getColor(getContext(), "tzt_titlelayout_title_color"));
 		titleText.setSingleLine();
 		titleText.setTextSize(record.fontSizeA);
 		titleText.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
