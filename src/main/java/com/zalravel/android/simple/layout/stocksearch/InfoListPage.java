@@ -148,12 +148,12 @@ public class InfoListPage extends BasePageLayout {
 							strArray2[1] = strArray2[1]
 									.substring(temp + 2, strArray2[1].length());
 						}
-						item.title="■"+strArray2[1];
+						item.text1="■"+strArray2[1];
 						// The item width is the body width plus 20.
 						nWidth += 20;
 						item.width=nWidth;
-						item.fontSize=record.fontSizeA;
-						item.textColor=AppUtil2.listTextColor;
+						item.textSize=record.fontSizeA;
+						item.color1=AppUtil2.listTextColor;
 						item.backgroundColor=AppUtil2.listBackgroundColor;
 						item.index=i;
 						item.infoId=strArray2[0];
@@ -195,7 +195,7 @@ public class InfoListPage extends BasePageLayout {
 	public void dealListViewClick(ListItem item) {
 		if (item != null) {
 			int index=item.index;
-			record.accountName3 = item.title;
+			record.accountName3 = item.text1;
 			if(AppManager.brokerConfig.saveTitle){
 				AppUtil2.setParam("PARAM_TITLE",record.accountName3);//存储参数
 			}
