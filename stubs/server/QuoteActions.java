@@ -237,6 +237,27 @@ public class QuoteActions {
 				out.setString("EndDate", String.valueOf(s.days[s.days.length - 1][0]));
 			}
 		});
+		// The stock's news list (82): one item a trading day, newest first, telling the day's close
+		// and change; rows id|title|code|name|date, ErrorNo rows from StartPos (the first is 1, as
+		// the list page counts), MaxCount all.
+		server.handlers.put(82, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				int start = Math.max(0, in.getInt("StartPos", 1) - 1), max = in.getInt("MaxCount", 20);
+				StringBuilder grid = new StringBuilder();
+				int n = 0;
+				for (int i = s.days.length - 1 - start; i >= 0 && n < max; i--, n++) {
+					int[] d = s.days[i];
+					int prev = i > 0 ? s.days[i - 1][4] : d[1];
+					grid.append(s.code).append(d[0]).append("|[行情] ").append(s.name).append(d[0] % 10000 / 100).append("月")
+							.append(d[0] % 100).append("日收于").append(price(d[4])).append("，涨跌幅")
+							.append(String.format("%.2f%%", (d[4] - prev) * 100.0 / prev)).append('|').append(s.code).append('|')
+							.append(s.name).append('|').append(d[0]).append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("ErrorNo", n);
+				out.setInt("MaxCount", s.days.length);
+			}
+		});
 		LinkServer.Handler watchlist = new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				String owner = in.getString("Account", "");
