@@ -10,7 +10,6 @@ import android.view.WindowManager;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
-import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
@@ -31,8 +30,9 @@ public class GjscHqTrendLandScapeActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // AppManager.activity must be a MainActivity, or this cast throws.
-        PageContainer pageContainer=((MainActivity)(AppManager.activity)).viewManager.pageView;
+        // The page container of the screen the chart was opened from (the module's own activity or
+        // a home tab that embeds it): both lay it out under the id tztViewGroup.
+        PageContainer pageContainer=(PageContainer)AppManager.activity.findViewById(AppUtil2.getViewId(AppManager.activity, "tztViewGroup"));
 
         Rect tmpRect=new Rect();
         int bodyWidth,bodyHeight;

@@ -82,11 +82,17 @@ public class LandscapeTrendView extends TrendBaseView {
     public void onLongPressChanged() {
     }
 
+    /** Also asks for the quote of the header over the chart (request 43), as the portrait trend does. */
     @Override
     public void createReq(boolean isBack) {
         RequestPacket request = new RequestPacket(64, 0, this);
         request.showProgress = !isBack;
         request.send();
+        if (topLayout != null) {
+            RequestPacket quote = new RequestPacket(43, 0, this);
+            quote.showProgress = false;
+            quote.send();
+        }
     }
 
     @Override
@@ -98,6 +104,10 @@ public class LandscapeTrendView extends TrendBaseView {
     @Override
     public byte[] setData(RequestPacket request) throws Exception {
         request.setParam("StockCode", stockEntry.code);
+        if (request.action == 43) {
+            request.setParam("NewMarketNo", stockEntry.type + "");
+            return null;
+        }
         request.setParam("StartPos", "0");
         request.setParam("MaxCount", maxPoints + "");
         request.setParam("StockIndex", "0");
@@ -114,6 +124,15 @@ public class LandscapeTrendView extends TrendBaseView {
      */
     @Override
     public synchronized void getData(RequestPacket request) throws Exception {
+        if (request.action == 43) {
+            topLayout.loadDataFromResponse(request);
+            post(new Runnable() {
+                public void run() {
+                    dataHandler.refreshData();
+                }
+            });
+            return;
+        }
         if (request.action != 64) {
             return;
         }

@@ -105,6 +105,10 @@ public class LandscapeChartTest {
 		draw(landscape);
 		Market.Stock stock = server.market.find("600000");
 		assertEquals(server.market.last(stock), trend.trendData.prices[trend.pointCount - 1]);
+		// The header over it shows the stock's quote.
+		final LandscapeTrendLayout header = landscape.trendView.trendView;
+		await(() -> header.changeView != null && header.changeView.getText().length() > 0);
+		assertEquals(String.format("%.2f", server.market.last(stock) / 100.0), header.changeView.getText().toString());
 
 		// The day K-line tab (tagged with its page type) swaps the chart.
 		final GjscHqTrendLandScapeLayout screen = landscape.trendView;
