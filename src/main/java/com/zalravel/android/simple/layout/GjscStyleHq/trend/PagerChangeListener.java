@@ -10,11 +10,12 @@ class PagerChangeListener implements PageChangeListener {
   }
 
   @Override
-  public void onScrollStateChanged(int postion) {
+  public void onPageSelected(int postion) {
   }
 
+  /** When a swipe comes to rest (state 0) on another stock, its page and its neighbours load. */
   @Override
-  public void onPageSelected(int postion) {
+  public void onScrollStateChanged(int postion) {
     page.scrollState = postion;
     switch (postion) {
       case 0:
