@@ -1,0 +1,196 @@
+package com.zalravel.android.simple.layout.GjscStyleHq.trend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cynoria.genius.mobile.R;
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.PageHost;
+import com.zalravel.android.simple.app.PageView;
+import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
+import com.zalravel.android.simple.page2.OrderQueuePage;
+import com.zalravel.android.simple.page2.QuoteSubView;
+import com.zalravel.android.simple.page2.TechCanvas;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.link.NetworkLink;
+import server.LinkServer;
+import server.Market;
+
+/**
+ * The stock's quote pages, each opened by its page id in a home tab's page container (as the watchlist opens
+ * the detail page after a row tap), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class StockDetailTest {
+	/** The watchlist the row tap hands on: code, name, market. */
+	static final String[][] WATCHLIST = { { "600000", "浦发银行", "4353" }, { "000001", "平安银行", "4609" },
+			{ "000002", "万科A", "4609" }, { "600036", "招商银行", "4353" } };
+	private LinkServer server;
+	private int port;
+
+	@Before
+	public void start() throws Exception {
+		server = new LinkServer(new Market());
+		server.market.minute = 120;
+		port = server.start(0);
+	}
+
+	@After
+	public void stop() throws Exception {
+		AppManager.clientIp = "";
+		if (AppUtil2.hqLink != null) {
+			AppUtil2.hqLink.shutdown(RuntimeEnvironment.getApplication());
+			AppUtil2.hqLink = null;
+		}
+		server.stop();
+	}
+
+	/** Opens the page as a home tab embeds the module, with the first stock of the watchlist picked. */
+	View open(int pageId) {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		View root = activity.getLayoutInflater().inflate(R.layout.fragment_self_select, null);
+		activity.setContentView(root);
+		AppManager.getInstance().setAddressTable(WATCHLIST);
+		PageView.stockCode = WATCHLIST[0][0];
+		PageView.stockName = WATCHLIST[0][1];
+		PageView.stockType = Integer.parseInt(WATCHLIST[0][2]);
+		AppUtil2.setParam("PARAM_STOCKCODE", PageView.stockCode);
+		AppUtil2.setParam("PARAM_STOCKNAME", PageView.stockName);
+		AppUtil2.setParam("PARAM_STOCKTYPE", WATCHLIST[0][2]);
+		PageHost host = new PageHost(activity, root, R.id.tztViewGroupLinearLayout, R.id.tztViewGroup, 0, pageId);
+		AppUtil2.hqLink = new NetworkLink(activity, "127.0.0.1:" + port, 0);
+		host.startLayout();
+		return activity.getWindow().getDecorView();
+	}
+
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** The page's view of the type once ready says it shows its data. */
+	static <T> T await(View root, Class<T> type, Predicate<T> ready) throws InterruptedException {
+		await(() -> find(root, type) != null && ready.test(find(root, type)));
+		return find(root, type);
+	}
+
+	static <T> T find(View v, Class<T> type) {
+		if (type.isInstance(v) && v.getVisibility() == View.VISIBLE) {
+			return type.cast(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = find(((ViewGroup) v).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Lays the screen out at 480x800 and draws it. */
+	static void draw(View root) {
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+	}
+
+	String price(String code) {
+		return String.format("%.2f", server.market.last(server.market.find(code)) / 100.0);
+	}
+
+	@Test
+	public void theDetailPageShowsEachWatchlistStocksQuoteAsItIsSwipedTo() throws Exception {
+		View root = open(1600);
+		final TztViewPager pager = await(root, TztViewPager.class, p -> ((TrendPage) p.getViewAt(-1)).loadPending.stockData != null
+				&& ((TrendPage) p.getViewAt(-1)).loadPending.stockData.getPrice().length() > 0);
+		draw(root);
+		TrendPage page = (TrendPage) pager.getViewAt(-1);
+		assertEquals(price("600000"), page.loadPending.stockData.getPrice());
+		assertEquals("浦发银行(600000)", page.titleText.getText().toString().trim());
+
+		// Two swipes on: the third stock of the list, which only the swipe's end loads.
+		for (int i = 1; i <= 2; i++) {
+			pager.setSelection(pager.getViewsCount() * 100 + i);
+			pager.onPageScrollStateChanged(0);
+		}
+		final TrendPage third = (TrendPage) pager.getViewAt(-1);
+		await(() -> third.loadPending != null && third.loadPending.stockData != null && "000002".equals(third.loadPending.stockData.getCode())
+				&& third.loadPending.stockData.getPrice().length() > 0);
+		assertEquals(price("000002"), third.loadPending.stockData.getPrice());
+	}
+
+	@Test
+	public void theIntradayTrendDrawsTheDaysMinutes() throws Exception {
+		View root = open(1003);
+		QuoteSubView trend = await(root, QuoteSubView.class, t -> t.pointCount > 0);
+		draw(root);
+		assertEquals(121, trend.pointCount);
+		assertEquals(server.market.last(server.market.find("600000")), trend.priceData.prices[120]);
+	}
+
+	@Test
+	public void theKLineDrawsTheStocksDays() throws Exception {
+		View root = open(1004);
+		TechCanvas kline = await(root, TechCanvas.class, k -> k.barCount > 0);
+		draw(root);
+		int[][] days = server.market.find("600000").days;
+		assertEquals(days.length, kline.barCount);
+		assertEquals(days[days.length - 1][4], kline.bars.rowCloses[kline.barCount - 1]);
+	}
+
+	@Test
+	public void theTenLevelQuoteListsTheOrderBook() throws Exception {
+		AppManager.clientIp = "13800000000";
+		View root = open(1251);
+		OrderQueuePage queue = await(root, OrderQueuePage.class, q -> q.gridTexts != null);
+		draw(root);
+		// Sell 1 and buy 1 stand one tick either side of the last price.
+		long last = server.market.last(server.market.find("600000"));
+		assertEquals("卖1", queue.gridTexts[0][21]);
+		assertEquals(String.format("%.2f", (last + 1) / 100.0), queue.gridTexts[1][21]);
+		assertEquals("买1", queue.gridTexts[0][22]);
+		assertEquals(String.format("%.2f", (last - 1) / 100.0), queue.gridTexts[1][22]);
+	}
+
+	@Test
+	public void theNewsListShowsTheStocksItems() throws Exception {
+		AppManager.clientIp = "13800000000";
+		View root = open(1022);
+		ListView list = await(root, ListView.class, l -> l.getCount() > 0);
+		draw(root);
+		int[][] days = server.market.find("600000").days;
+		int[] yesterday = days[days.length - 1];
+		assertEquals(days.length, list.getCount());
+		TextView first = find(list.getChildAt(0), TextView.class);
+		assertTrue(first.getText().toString().contains(yesterday[0] % 100 + "日收于" + String.format("%.2f", yesterday[4] / 100.0)));
+	}
+}
