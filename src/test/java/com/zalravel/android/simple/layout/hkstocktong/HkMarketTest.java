@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.LinkServer;
+import server.Market;
 
 /** The HK sectors page (1196) and the market rankings (1206), embedded as the home tabs do, filled from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,10 @@ public class HkMarketTest {
 		final ExpandableStockListPage page = open(1206, ExpandableStockListPage.class);
 		// 涨幅榜: the A-share markets' stocks (the group's title is no stock code)
 		await(() -> !page.dataLists[2].isEmpty() && "600000".equals(page.dataLists[2].get(0).getCode()));
-		assertEquals(6, page.dataLists[2].size());
+		int shares = 0;
+		for (Market.Stock s : server.market.stocks.values()) {
+			shares += s.market == Market.SH_A || s.market == Market.SZ_A ? 1 : 0;
+		}
+		assertEquals(shares, page.dataLists[2].size());
 	}
 }
