@@ -123,6 +123,8 @@ public class QuoteActions {
 		server.handlers.put(20196, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder(HEADER).append("\r\n");
+				ByteArrayOutputStream colors = new ByteArrayOutputStream();
+				colors.write(new byte[] { 0, 0, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT }, 0, 9);
 				int n = 0;
 				for (String sector : m.sectors.keySet()) {
 					long rate = 0, volume = 0, amount = 0, count = 0;
@@ -139,12 +141,15 @@ public class QuoteActions {
 					grid.append(sector).append('|').append(price(index)).append('|').append(signed(index - 100000)).append('|')
 							.append(signed(rate)).append("%|").append(volume / 100).append('|').append(amount).append('|')
 							.append(m.sectors.get(sector)).append("\r\n");
+					byte c = rate > 0 ? RISE : rate < 0 ? FALL : FLAT;
+					colors.write(new byte[] { FLAT, c, c, c, FLAT, FLAT, FLAT }, 0, 7);
 					n++;
 				}
 				out.setString("Grid", grid.toString());
 				out.setInt("ErrorNo", n + 1);
 				out.setInt("MaxCount", n);
 				out.setInt("Direction", 2);
+				out.setString("BinData", b64(colors.toByteArray()));
 			}
 		});
 		server.handlers.put(32, new LinkServer.Handler() {
@@ -235,6 +240,27 @@ public class QuoteActions {
 				out.setInt("ErrorNo", count);
 				out.setString("BeginDate", String.valueOf(s.days[first][0]));
 				out.setString("EndDate", String.valueOf(s.days[s.days.length - 1][0]));
+			}
+		});
+		// The stock's news list (82): one item a trading day, newest first, telling the day's close
+		// and change; rows id|title|code|name|date, ErrorNo rows from StartPos (the first is 1, as
+		// the list page counts), MaxCount all.
+		server.handlers.put(82, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				int start = Math.max(0, in.getInt("StartPos", 1) - 1), max = in.getInt("MaxCount", 20);
+				StringBuilder grid = new StringBuilder();
+				int n = 0;
+				for (int i = s.days.length - 1 - start; i >= 0 && n < max; i--, n++) {
+					int[] d = s.days[i];
+					int prev = i > 0 ? s.days[i - 1][4] : d[1];
+					grid.append(s.code).append(d[0]).append("|[行情] ").append(s.name).append(d[0] % 10000 / 100).append("月")
+							.append(d[0] % 100).append("日收于").append(price(d[4])).append("，涨跌幅")
+							.append(String.format("%.2f%%", (d[4] - prev) * 100.0 / prev)).append('|').append(s.code).append('|')
+							.append(s.name).append('|').append(d[0]).append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("ErrorNo", n);
+				out.setInt("MaxCount", s.days.length);
 			}
 		});
 		LinkServer.Handler watchlist = new LinkServer.Handler() {
@@ -402,11 +428,19 @@ public class QuoteActions {
 		for (int v : changes) {
 			BinaryCodec.writeInt(scan, v, 4);
 		}
-		String text = s.code + "|" + s.name + "|" + b64(p1.toByteArray()) + "|" + b64(scan.toByteArray()) + "|" + s.code + "|" + s.name + "|";
+		// Then the parts the page reads after the names: two spare blocks (4 and 16 bytes), no
+		// extra block, notice or operation, and the trade block: unit, rate, count, limit up, limit down.
+		BinaryCodec trade = new BinaryCodec();
+		int[] limits = { 100, 0, 0, (s.prevClose * 11 + 5) / 10, (s.prevClose * 9 + 5) / 10 };
+		for (int v : limits) {
+			BinaryCodec.writeInt(trade, v, 4);
+		}
+		String text = s.code + "|" + s.name + "|" + b64(p1.toByteArray()) + "|" + b64(scan.toByteArray()) + "|" + s.code + "|" + s.name + "|"
+				+ b64(new byte[4]) + "|" + b64(new byte[16]) + "|||||" + b64(trade.toByteArray()) + "|";
 		return text.getBytes(ParamMap.CHARSET);
 	}
 
-	/** BinData of the tick and price-level answers: name|base64(decimals (4 bytes), format (1 byte))|. */
+	/** BinData of the tick and price-level answers: name|base64(previous close (4 bytes), the price decimals (1 byte))|: the pages colour each price against the close and format it with the decimals. */
 	/**
 	 * Request 64 with Volume 1: the one-minute bars of the trading day daysBack days before the last
 	 * (time hhmm, open, high, low, close, volume), up to the current minute for today. An earlier
@@ -447,7 +481,8 @@ public class QuoteActions {
 	}
 
 	static void header(Stock s, ParamMap out) {
-		out.setString("BinData", s.name + "|" + b64(new byte[] { 2, 0, 0, 0, 0 }) + "|");
+		int p = s.prevClose;
+		out.setString("BinData", s.name + "|" + b64(new byte[] { (byte) p, (byte) (p >> 8), (byte) (p >> 16), (byte) (p >> 24), 2 }) + "|");
 		out.setInt("stocktype", s.market);
 	}
 
@@ -464,7 +499,8 @@ public class QuoteActions {
 		return String.format("%d.%02d", v / 100, Math.abs(v % 100));
 	}
 
+	/** A rise goes without a sign: the pages (watchlist, stock shake) put the "+" in themselves. */
 	static String signed(long v) {
-		return (v > 0 ? "+" : v < 0 ? "-" : "") + price(Math.abs(v));
+		return (v < 0 ? "-" : "") + price(Math.abs(v));
 	}
 }

@@ -698,6 +698,8 @@ public class AppManager {
             	if(brokerConfig.getTitleText().equals("newandroidwp")) refreshInterval=10;
             	break;
         }
+        // The refresh time the settings page changes and saves starts at the style's interval.
+        hqRefreshTime = refreshInterval;
         
         // Gates isViewAllowed; when false, every view is allowed.
         isDataReady = brokerConfig.supportsNewFeatures();
@@ -6140,7 +6142,7 @@ public class AppManager {
 			// Codes matching no branch, such as 1500 or 4812, return -1 once logged in.
 			if (paramInt >= 2100 && paramInt < 4000 || paramInt >= 4100 && paramInt < 4690 || isExtendedCode(paramInt))
 			{
-				if (!fundMarketAllowed)
+				if (!defaultBusy)
 				{
 					return 2050;
 				}
@@ -6151,7 +6153,7 @@ public class AppManager {
 			}
 			else if (paramInt >= 4000 && paramInt < 4100)
 			{
-				if (!optionMarketAllowed)
+				if (!fundMarketAllowed)
 				{
 					return 4020;
 				}
@@ -6162,7 +6164,7 @@ public class AppManager {
 			}
 			else if (paramInt >= 4690 && paramInt < 4790)
 			{
-				if (!thirdMarketAllowed)
+				if (!bondMarketAllowed)
 				{
 					return 4691;
 				}
@@ -7195,8 +7197,8 @@ public class AppManager {
         data.closeColor = data.neutralColor = AppUtil2.normalColor;
         data.totalVolume = String.valueOf(pOut[5]);
         data.amount = String.valueOf(pOut[6]);
-        data.change = pOut[4] == 0 ? "--" : AppUtil2.formatPrice(pOut[29], true, false, d4, nM);
-        data.changeRate = pOut[4] == 0 ? "--" : AppUtil2.formatPercent(pOut[30], 10000, true);
+        data.change = pOut[4] == 0 ? "--" : AppUtil2.formatPrice(pOut[29], false, false, d4, nM);
+        data.changeRate = pOut[4] == 0 ? "--" : AppUtil2.formatPercent(pOut[30], 10000, false);
         data.changeColor = data.changeRateColor = data.percentColor = quoteColor(pOut[4], close);
         if (pOut.length == 47) {
             for (int i = 0; i < 5; i++) {
@@ -7996,10 +7998,12 @@ public class AppManager {
 	public int formatVolume(String volume, int type) { return AppUtil2.toInt(volume); }
 
 	/** Page codes. */
-	public static boolean isBlocked() { return brokerConfig.isStandalone; }
+	public static boolean isBlocked() { return tradeModeEnabled; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
-	public static boolean isTradeAllowed(int code) { return isTradeCode(code) && defaultBusy; }
-	public static boolean isTradeFlagSet() { return defaultBusy; }
+	/** The page opens without the module's mobile login (see getRequiredLoginPage). */
+	public static boolean isTradeAllowed(int code) { return isLoginFree(code); }
+	/** The module's mobile login is made (ToolbarClickListener2 asks it before the trade login). */
+	public static boolean isTradeFlagSet() { return isLoggedIn(); }
 	public static boolean isTradeEnabled() { return brokerConfig.supportsTrade(); }
 	/** Logged in with a mobile number (the module's own login). */
 	public static boolean isLoggedIn() { return !AppUtil2.isEmpty(clientIp); }
