@@ -123,6 +123,8 @@ public class QuoteActions {
 		server.handlers.put(20196, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder(HEADER).append("\r\n");
+				ByteArrayOutputStream colors = new ByteArrayOutputStream();
+				colors.write(new byte[] { 0, 0, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT }, 0, 9);
 				int n = 0;
 				for (String sector : m.sectors.keySet()) {
 					long rate = 0, volume = 0, amount = 0, count = 0;
@@ -139,12 +141,15 @@ public class QuoteActions {
 					grid.append(sector).append('|').append(price(index)).append('|').append(signed(index - 100000)).append('|')
 							.append(signed(rate)).append("%|").append(volume / 100).append('|').append(amount).append('|')
 							.append(m.sectors.get(sector)).append("\r\n");
+					byte c = rate > 0 ? RISE : rate < 0 ? FALL : FLAT;
+					colors.write(new byte[] { FLAT, c, c, c, FLAT, FLAT, FLAT }, 0, 7);
 					n++;
 				}
 				out.setString("Grid", grid.toString());
 				out.setInt("ErrorNo", n + 1);
 				out.setInt("MaxCount", n);
 				out.setInt("Direction", 2);
+				out.setString("BinData", b64(colors.toByteArray()));
 			}
 		});
 		server.handlers.put(32, new LinkServer.Handler() {
