@@ -1,0 +1,131 @@
+package com.zalravel.android.simple.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cynoria.genius.mobile.R;
+import com.zalravel.android.simple.request.RequestDispatcher;
+
+import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentSkipListSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.LinkServer;
+import server.Market;
+
+/**
+ * The quote module's start, against the stand-in server on the port tzt_SystermSetting.ini names:
+ * a page embedded as the home tabs do, MainActivity through its head page, and the host's page request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+	private LinkServer server;
+	/** The actions the servers answered (links opened in an earlier test keep their connection). */
+	private static final Set<Integer> asked = new ConcurrentSkipListSet<Integer>();
+
+	@Before
+	public void start() throws Exception {
+		// the module's start state, as a new process has it
+		AppManager.tradeModeEnabled = false;
+		MainActivity.viewCode = 0;
+		asked.clear();
+		server = new LinkServer(new Market());
+		server.market.minute = 30;
+		for (final Integer action : server.handlers.keySet()) {
+			final LinkServer.Handler h = server.handlers.get(action);
+			server.handlers.put(action, new LinkServer.Handler() {
+				public void answer(app.link.ParamMap in, app.link.ParamMap out) throws Exception {
+					asked.add(action);
+					h.answer(in, out);
+				}
+			});
+		}
+		server.start(7778);
+	}
+
+	@After
+	public void stop() throws Exception {
+		server.stop();
+	}
+
+	/** Runs the main looper until the texts on screen hold text (or 15 s pass); returns them. */
+	private static String waitFor(Activity activity, String text) throws Exception {
+		String shown = "";
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !shown.contains(text);) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(50);
+			shown = texts(activity.getWindow().getDecorView(), new StringBuilder()).toString();
+		}
+		return shown;
+	}
+
+	private static StringBuilder texts(View v, StringBuilder out) {
+		if (v.getVisibility() == View.VISIBLE && v instanceof TextView)
+			out.append(((TextView) v).getText()).append('\n');
+		if (v.getVisibility() == View.VISIBLE && v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				texts(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	/** The Shanghai index's last price as the server computes it, as the lists show it. */
+	private String indexPrice() {
+		int last = server.market.last(server.market.find("1A0001"));
+		return last / 100 + "." + String.format("%02d", last % 100);
+	}
+
+	@Test
+	public void embeddedPageShowsQuotesFromTheServer() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		View root = activity.getLayoutInflater().inflate(R.layout.fragment_market, null);
+		activity.setContentView(root);
+		new PageHost(activity, root, R.id.tztViewGroupLinearLayout, R.id.tztViewGroup, 0, 1206).startLayout();
+		String shown = waitFor(activity, indexPrice());
+		assertTrue(shown, shown.contains("上证指数\n" + indexPrice() + "\n"));
+	}
+
+	@Test
+	public void mainActivityReachesItsMainPageAfterTheStartupRequests() throws Exception {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		String shown = waitFor(activity, "自选股");
+		assertTrue(shown, shown.contains("自选股"));
+		assertEquals(String.valueOf(AppUtil2.mainPageId), activity.viewManager.pageView.currentView.getTag());
+		assertTrue(asked.toString(), asked.containsAll(java.util.Arrays.asList(20401, 20190, 44802, 44804))
+				&& (asked.contains(41056) || asked.contains(41059)));
+	}
+
+	@Test
+	public void pageRequestStartsMainActivityOnThatPage() throws Exception {
+		final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		AppManager.setApplication(host.getApplication());
+		RequestDispatcher.getInstance().dispatchRequest(20015, "IsPage=1206", new com.zalravel.android.simple.request.PageHost() {
+			public void onResult(int functionId, int result, Object data) {
+			}
+
+			public Activity getActivity() {
+				return host;
+			}
+		});
+		Intent started = shadowOf(host).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		String shown = waitFor(activity, indexPrice());
+		assertTrue(shown, shown.contains("上证指数\n" + indexPrice() + "\n"));
+		assertEquals("1206", activity.viewManager.pageView.currentView.getTag());
+	}
+}
