@@ -31,7 +31,7 @@ public class RepayPageTest {
 		final RepayPage page = TradeSession.open(4024, RepayPage.class);
 		await(() -> "5000.00".contentEquals(page.dueAmountView.getText()));
 		page.amountEdit.setText("1200.50");
-		page.confirmRepay();
+		TradeSession.click(page.getRootView(), "还款");
 		TradeSession.press("确定");
 		await(() -> "3799.50".contentEquals(page.dueAmountView.getText()));
 		assertEquals(379950, a.debt);
