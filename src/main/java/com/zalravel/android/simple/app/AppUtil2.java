@@ -119,7 +119,11 @@ public class AppUtil2 {
 
 	public static int getDrawableId(Context c, String name) { return getIdentifier(c, name, "drawable"); }
 	public static int getResId(Context c, String name) { return getDrawableId(c, name); }
-	public static int getResourceId(Context c, String name) { return getDrawableId(c, name); }
+	/** A drawable's id, else a layout's: the spinner pages name their item layout through this too. */
+	public static int getResourceId(Context c, String name) {
+		int id = getDrawableId(c, name);
+		return id != 0 ? id : getLayoutId(c, name);
+	}
 	public static int getDrawableRes(Context c, String name) { return getDrawableId(c, name); }
 	public static int getDrawableResId(Context c, String name) { return getDrawableId(c, name); }
 	public static int resourceId(Context c, String name) { return getDrawableId(c, name); }
