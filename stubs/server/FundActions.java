@@ -8,15 +8,53 @@ import server.Market.Stock;
  * ETF offline subscription on the stand-in server: the fund's terms with the holder accounts that
  * may subscribe (523), the stocks an account may subscribe with (524) and the subscription (521),
  * which takes the cash at the fund's price and books the units in the account's positions.
+ * Structured fund split (633) and merge (632): two units of the parent fund are one A and one B
+ * unit; 6001 tells how many parent units may be split (DIRECTION 47) or merged back (48).
  */
 public class FundActions {
 	public static final String ETF = "510300";
 	/** Units one subscription may take, at least and at most. */
 	static final int MIN = 1000, MAX = 1000000;
+	/** The structured fund: parent, its A and its B share. */
+	public static final String PARENT = "502000", PART_A = "502001", PART_B = "502002";
 
 	static void register(final LinkServer server) {
 		final Market m = server.market;
 		m.stocks.put(ETF, new Stock(ETF, "沪深300ETF", "HS300ETF", Market.SH_A, 100, null));
+		m.stocks.put(PARENT, new Stock(PARENT, "中证500分级", "ZZ500FJ", Market.SH_A, 102, null));
+		m.stocks.put(PART_A, new Stock(PART_A, "中证500A", "ZZ500A", Market.SH_A, 101, null));
+		m.stocks.put(PART_B, new Stock(PART_B, "中证500B", "ZZ500B", Market.SH_A, 103, null));
+		for (Account a : m.accounts.values()) {
+			a.positions.put(PARENT, 10000);
+		}
+		server.handlers.put(6001, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				boolean split = !"48".equals(in.getString("DIRECTION", ""));
+				out.setString(split ? "Split_amount" : "Merge_amount", String.valueOf(split ? splittable(a) : mergeable(a)));
+			}
+		});
+		LinkServer.Handler splitMerge = new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				boolean split = in.getString("Split", "").length() > 0;
+				int volume = in.getInt("Volume", 0);
+				if (!PARENT.equals(in.getString("StockCode", "")) || volume <= 0 || volume % 2 != 0
+						|| volume > (split ? splittable(a) : mergeable(a))) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, (split ? "拆分" : "合并") + "数量错误");
+					return;
+				}
+				add(a, PARENT, split ? -volume : volume);
+				add(a, PART_A, split ? volume / 2 : -volume / 2);
+				add(a, PART_B, split ? volume / 2 : -volume / 2);
+				out.setString("ErrorMessage", (split ? "拆分" : "合并") + "委托已提交");
+			}
+		};
+		server.handlers.put(632, splitMerge);
+		server.handlers.put(633, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
+				in.setString("Split", "1");
+				splitMerge.answer(in, out);
+			}
+		});
 		server.handlers.put(523, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				Stock s = fund(m, in, out);
@@ -67,6 +105,25 @@ public class FundActions {
 				out.setString("ErrorMessage", "认购成功，认购份额：" + volume);
 			}
 		});
+	}
+
+	/** Parent units that may be split: an even number of those not held by orders. */
+	static int splittable(Account a) {
+		return TradeActions.usableShares(a, PARENT) / 2 * 2;
+	}
+
+	/** Parent units the A and B shares held make up again. */
+	static int mergeable(Account a) {
+		return 2 * Math.min(TradeActions.usableShares(a, PART_A), TradeActions.usableShares(a, PART_B));
+	}
+
+	static void add(Account a, String code, int n) {
+		int now = n + (a.positions.containsKey(code) ? a.positions.get(code) : 0);
+		if (now > 0) {
+			a.positions.put(code, now);
+		} else {
+			a.positions.remove(code);
+		}
 	}
 
 	/** The fund the request's FundCode names; null (with the error set) when there is none. */
