@@ -1,0 +1,47 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import static com.zalravel.android.simple.layout.trade.TradeSession.await;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.layout.trade.TradeSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.FundActions;
+import server.Market.Account;
+
+/** Structured fund split (4652): parent units become equal A and B units. */
+@RunWith(RobolectricTestRunner.class)
+public class FundSplitMergePageTest {
+	@Before
+	public void start() throws Exception {
+		TradeSession.start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		TradeSession.stop();
+	}
+
+	@Test
+	public void aSplitTurnsParentUnitsIntoAAndB() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final FundSplitMergePage page = TradeSession.open(4652, FundSplitMergePage.class);
+		((EditText) page.findViewWithTag("fundpanhou_fenchai_code")).setText(FundActions.PARENT);
+		await(() -> "10000".contentEquals(((TextView) page.findViewWithTag("fundpanhou_fenchai_cancount")).getText()));
+		((EditText) page.findViewWithTag("fundpanhou_fenchai_amount")).setText("4000");
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.positions.containsKey(FundActions.PART_A));
+		assertEquals(6000, (int) a.positions.get(FundActions.PARENT));
+		assertEquals(2000, (int) a.positions.get(FundActions.PART_A));
+		assertEquals(2000, (int) a.positions.get(FundActions.PART_B));
+	}
+}
