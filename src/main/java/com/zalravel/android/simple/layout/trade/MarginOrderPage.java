@@ -309,11 +309,12 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 		return buildHoldRequest(req);
 	}
 
-	/** A transfer of the chosen code and quantity (430). */
+	/** A transfer of the chosen code and quantity (430), in the chosen direction (0 normal to credit). */
 	protected byte[] buildTransferParams(RequestPacket req) throws Exception {
 		req.clearParams();
 		req.addParam("StockCode", stockCode);
 		req.addParam("Volume", quantity);
+		req.addParam("Direction", String.valueOf(m_nSelectIndex2));
 		return null;
 	}
 
@@ -419,7 +420,9 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 		String grid = req.response.getString("Grid");
 		if (grid == null)
 			return false;
-		pageParams.gridData = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 10));
+		String[][] rows = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 10));
+		// the data rows only, as EntrustFormView's holdings parse keeps them and its pickers index them
+		pageParams.gridData = rows.length > 0 ? java.util.Arrays.copyOfRange(rows, 1, rows.length) : rows;
 		stockCodeIndex = req.response.getInt("stockcodeindex", req.response.getInt("StockIndex", -1));
 		stockNameIndex = req.response.getInt("stocknameindex", -1);
 		kyIndex = req.response.getInt("kyindex", -1);
@@ -603,13 +606,13 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 
 	/** Rows (code in stockCodeIndex, name in stockNameIndex) offered in dialog requestType. */
 	protected void showStockPicker(String[][] rows, String title, int requestType) {
-		if (rows == null || rows.length < 2) {
+		if (rows == null || rows.length < 1) {
 			startDialog(941, record.dialogTitle, "\u65e0\u53ef\u9009\u8bc1\u5238", 1);
 			return;
 		}
-		String[] items = new String[rows.length - 1];
-		for (int i = 1; i < rows.length; i++)
-			items[i - 1] = cell(rows[i], stockCodeIndex) + " " + cell(rows[i], stockNameIndex);
+		String[] items = new String[rows.length];
+		for (int i = 0; i < rows.length; i++)
+			items[i] = cell(rows[i], stockCodeIndex) + " " + cell(rows[i], stockNameIndex);
 		new InfoDialog(AppManager.activity, m_pLayoutBase, requestType, title, items);
 		resetDialog();
 	}
@@ -630,12 +633,12 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 		confirmTrade();
 	}
 
-	/** Takes holding row index of pageParams.gridData (header row 0) into code, name and quantity. */
+	/** Takes holding row index of pageParams.gridData into code, name and quantity. */
 	protected void setStockValue(int index) {
 		String[][] rows = pageParams.gridData;
-		if (rows == null || index + 1 >= rows.length)
+		if (rows == null || index >= rows.length)
 			return;
-		String[] row = rows[index + 1];
+		String[] row = rows[index];
 		stockCode = cell(row, stockCodeIndex);
 		stockName = cell(row, stockNameIndex);
 		availableAmount = cell(row, kyIndex);
