@@ -11,6 +11,8 @@ import server.Market.Stock;
  * 5/6 collateral buy/sell), the credit order (400), the debts with the cash that may repay them
  * (406, columns named by their index keys) and cash repayment (421, the amount in Volume).
  * Margin buys may spend up to CREDIT_LINE beyond the cash, owed as debt; short sells owe shares.
+ * The credit account holds collateral (403): shares bought on credit, and those moved over from
+ * the normal account or back (430, Direction 0 normal to credit, 1 back).
  */
 public class MarginActions {
 	/** The credit line in hundredths (one million yuan) and the shares one may sell short. */
@@ -59,6 +61,35 @@ public class MarginActions {
 				out.setString("ErrorMessage", "委托已提交，合同号：" + o.no);
 			}
 		});
+		server.handlers.put(403, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				StringBuilder grid = new StringBuilder("证券代码|证券名称|股票余额|可用股份|当前价|市值\r\n");
+				for (String code : a.collateral.keySet()) {
+					Stock s = m.find(code);
+					int n = a.collateral.get(code);
+					grid.append(code).append('|').append(s.name).append('|').append(n).append('|').append(n).append('|')
+							.append(QuoteActions.price(m.last(s))).append('|').append(QuoteActions.price((long) m.last(s) * n)).append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("MaxCount", a.collateral.size());
+				out.setInt("stockcodeindex", 0);
+				out.setInt("stocknameindex", 1);
+				out.setInt("kyindex", 3);
+			}
+		});
+		server.handlers.put(430, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				String code = in.getString("StockCode", "");
+				boolean toCredit = !"1".equals(in.getString("Direction", "0"));
+				int volume = in.getInt("Volume", 0);
+				if (volume <= 0 || volume > (toCredit ? TradeActions.usableShares(a, code) : pledged(a, code))) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, "划转数量错误");
+					return;
+				}
+				pledge(a, code, toCredit ? volume : -volume);
+				out.setString("ErrorMessage", "划转成功");
+			}
+		});
 		server.handlers.put(406, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				out.setString("Grid", "币种代码|币种|负债总额|负债金额|负债利息|可还金额|可用额度\r\n0|人民币|" + QuoteActions.price(a.debt) + "|"
@@ -97,6 +128,9 @@ public class MarginActions {
 			return a.borrowed.containsKey(code) ? a.borrowed.get(code) : 0;
 		case 5:
 			return (int) (TradeActions.usableCash(a) / price / 100 * 100);
+		case 4:
+		case 6:
+			return pledged(a, code);
 		default:
 			return TradeActions.usableShares(a, code);
 		}
@@ -111,6 +145,12 @@ public class MarginActions {
 				a.positions.remove(code);
 			}
 		}
+		// bought on credit the shares stand as collateral; sold from it they leave it
+		if (type == 1 || type == 5) {
+			pledge(a, code, volume);
+		} else if (type == 4 || type == 6) {
+			pledge(a, code, -volume);
+		}
 		if (a.cash < 0) {
 			a.debt -= a.cash;
 			a.cash = 0;
@@ -118,6 +158,20 @@ public class MarginActions {
 			long repay = Math.min(a.debt, a.cash);
 			a.debt -= repay;
 			a.cash -= repay;
+		}
+	}
+
+	static int pledged(Account a, String code) {
+		return a.collateral.containsKey(code) ? a.collateral.get(code) : 0;
+	}
+
+	/** Moves n shares of the code into the credit account's collateral (out of it when negative). */
+	static void pledge(Account a, String code, int n) {
+		int now = pledged(a, code) + n;
+		if (now > 0) {
+			a.collateral.put(code, now);
+		} else {
+			a.collateral.remove(code);
 		}
 	}
 }

@@ -101,6 +101,8 @@ public class Market {
 		/** The linked bank account's balance and the margin debts: cash owed, shares owed by code. */
 		public long bankBalance, debt;
 		public final Map<String, Integer> borrowed = new LinkedHashMap<String, Integer>();
+		/** Shares of the positions that stand in the credit account as collateral, by code. */
+		public final Map<String, Integer> collateral = new LinkedHashMap<String, Integer>();
 
 		public Account(String id, String password, String name, long cash) {
 			this.id = id;

@@ -146,7 +146,6 @@ public class TradeActions {
 			}
 		};
 		server.handlers.put(117, holdings);
-		server.handlers.put(403, holdings);
 		server.handlers.put(114, new SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder("合同号|证券代码|证券名称|买卖|委托价格|委托数量|成交数量|状态\r\n");
@@ -251,16 +250,17 @@ public class TradeActions {
 		return a.cash - held;
 	}
 
-	/** Shares not held by waiting sell orders. */
+	/** Shares of the normal account not held by waiting sell orders (collateral is the credit account's). */
 	static int usableShares(Account a, String code) {
 		Integer n = a.positions.get(code);
+		Integer pledged = a.collateral.get(code);
 		int held = 0;
 		for (Order o : a.orders) {
 			if (!o.buy && !o.cancelled && o.code.equals(code)) {
 				held += o.volume - o.filled;
 			}
 		}
-		return (n == null ? 0 : n) - held;
+		return (n == null ? 0 : n) - (pledged == null ? 0 : pledged) - held;
 	}
 
 	/** Books the order; a price that reaches the last price fills it there at once. */
