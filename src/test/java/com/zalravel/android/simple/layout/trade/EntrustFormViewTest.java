@@ -1,0 +1,48 @@
+package com.zalravel.android.simple.layout.trade;
+
+import static com.zalravel.android.simple.layout.trade.TradeSession.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Market.Account;
+
+/** Collateral transfer (4026): shares picked from the normal account move into the credit account. */
+@RunWith(RobolectricTestRunner.class)
+public class EntrustFormViewTest {
+	@Before
+	public void start() throws Exception {
+		TradeSession.start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		TradeSession.stop();
+	}
+
+	@Test
+	public void aPickedHoldingMovesIntoTheCreditAccount() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final EntrustFormView page = TradeSession.open(4026, EntrustFormView.class);
+		page.stockCodeView.performClick();
+		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("600000 浦发银行", picker.getListView().getAdapter().getItem(0));
+		shadowOf(picker.getListView()).performItemClick(0);
+		await(() -> "1000".contentEquals(page.maxAmountValue.getText()));
+		page.quantityInput.setText("300");
+		TradeSession.click(page.getRootView(), "划转");
+		TradeSession.press("确定");
+		await(() -> a.collateral.containsKey("600000"));
+		assertEquals(300, (int) a.collateral.get("600000"));
+		assertEquals(1000, (int) a.positions.get("600000"));
+	}
+}
