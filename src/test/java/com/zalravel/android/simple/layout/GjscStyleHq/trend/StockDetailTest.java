@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageHost;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
+import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.page2.OrderQueuePage;
 import com.zalravel.android.simple.page2.QuoteSubView;
 import com.zalravel.android.simple.page2.TechCanvas;
@@ -136,6 +138,12 @@ public class StockDetailTest {
 		TrendPage page = (TrendPage) pager.getViewAt(-1);
 		assertEquals(price("600000"), page.loadPending.stockData.getPrice());
 		assertEquals("浦发银行(600000)", page.titleText.getText().toString().trim());
+		// The header's + puts the stock on the watchlist.
+		GjscTrendView header = page.loadPending;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			header.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (header.addRegion.left + header.addRegion.right) / 2, (header.addRegion.top + header.addRegion.bottom) / 2, 0));
+		}
+		assertTrue(AppManager.getInstance().isUserStock(new StockEntry("600000", 4353)));
 
 		// Two swipes on: the third stock of the list, which only the swipe's end loads.
 		for (int i = 1; i <= 2; i++) {
