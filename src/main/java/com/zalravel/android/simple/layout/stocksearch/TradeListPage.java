@@ -154,11 +154,11 @@ public class TradeListPage extends BasePageLayout
             String[] arr = AppUtil2.splitByString((String) list.get(i), "|");// 分割参数
             int width = GetBodyWidth();
             ListItem temp = new ListItem();
-            temp.firstText = "■" + arr[1];
+            temp.text1 = "■" + arr[1];
             temp.firstWidth = width + 20;
-            temp.style = record.titleSummaryStyle;
+            temp.textSize = record.fontSizeA;
             temp.backgroundColor = AppUtil2.COLOR_BACKGROUND;
-            temp.firstColor = AppUtil2.COLOR_TEXT;
+            temp.color1 = AppUtil2.COLOR_TEXT;
             temp.index = i;
             temp.secondText = arr[0];
             temp.thirdText = arr[4];
@@ -207,7 +207,7 @@ public class TradeListPage extends BasePageLayout
       // The title, field 0 and the stock code reach page 1022 through parameters that are set
       // before ChangePage.
       String infoString=item.secondText;
-      AppUtil2.setParam("PARAM_TITLE", item.firstText);
+      AppUtil2.setParam("PARAM_TITLE", item.text1);
       AppUtil2.setParam("PARAM_INFOSTRING",infoString);
       AppUtil2.setParam("PARAM_STOCKCODE",stockCode);
       ChangePage(1022, true);
@@ -244,11 +244,11 @@ public class TradeListPage extends BasePageLayout
     items = new ArrayList<ListItem>();
     int width = GetBodyWidth();
     ListItem temp = new ListItem();
-    temp.firstText = "■" + message;
+    temp.text1 = "■" + message;
     temp.firstWidth = width + 20;
-    temp.style = record.titleSummaryStyle;
+    temp.textSize = record.fontSizeA;
     temp.backgroundColor = AppUtil2.COLOR_BACKGROUND;
-    temp.firstColor = AppUtil2.COLOR_TEXT;
+    temp.color1 = AppUtil2.COLOR_TEXT;
     temp.index  = 0;
     temp.secondText = "";
     temp.thirdText = "";
