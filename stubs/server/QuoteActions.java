@@ -237,6 +237,15 @@ public class QuoteActions {
 				out.setString("EndDate", String.valueOf(s.days[s.days.length - 1][0]));
 			}
 		});
+		// The stock's news menu (81): its one column, the daily market reviews 82 lists (rows
+		// id|title|code|name|items).
+		server.handlers.put(81, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				out.setString("Grid", "DAY|每日行情|" + s.code + "|" + s.name + "|" + s.days.length + "\r\n");
+				out.setInt("ErrorNo", 1);
+				out.setInt("MaxCount", 1);
+			}
+		});
 		// The stock's news list (82): one item a trading day, newest first, telling the day's close
 		// and change; rows id|title|code|name|date, ErrorNo rows from StartPos (the first is 1, as
 		// the list page counts), MaxCount all.
