@@ -84,9 +84,10 @@ public class ExpandableStockListPage extends HkStockListPage {
 			int group = groupOf(request.requestTag);
 			request.setParam("StartPos", "0");
 			request.setParam("MaxCount", (group < 0 || dataLists[group] == null ? 10 : Math.max(dataLists[group].size(), 6)) + "");
-			request.setParam("AccountIndex", "0");
-			request.setParam("Direction", "1");
-			request.setParam("StockCode", group < 0 ? "" : plateTitles[group][0]);
+			String[] query = group < 0 ? new String[] { "", "0", "1" } : groupQuery(plateTitles[group][1], plateTitles[group][0]);
+			request.setParam("AccountIndex", query[1]);
+			request.setParam("Direction", query[2]);
+			request.setParam("StockCode", query[0]);
 			request.setParam("Lead", "1");
 		}
 		request.setParam("DeviceType", "0");
@@ -115,15 +116,19 @@ public class ExpandableStockListPage extends HkStockListPage {
 		if (target == null && group >= 0) {
 			target = dataLists[group];
 		}
-		if (target == flashOn || target == volumes) {
-			// The tiles keep their count: a short reply leaves the last tiles as placeholders.
-			for (int i = 0; i < items.size() && i < target.size(); i++) {
-				target.set(i, items.get(i));
+		if (target != null) {
+			synchronized (replies) {
+				replies.put(target, items);
 			}
-		} else if (target != null) {
-			target.clear();
-			target.addAll(items);
 		}
+	}
+
+	/** Replies parsed on the network thread, moved into the lists the adapter shows on the UI thread (distributeData). */
+	private final java.util.Map<List<StockItem>, List<StockItem>> replies = new java.util.IdentityHashMap<List<StockItem>, List<StockItem>>();
+
+	/** StockCode, AccountIndex and Direction of a group's first rows, as its full list (openPage) asks them: by default the title, a block name. */
+	public String[] groupQuery(String code, String title) {
+		return new String[] { title, "0", "1" };
 	}
 
 	int groupOf(String code) {
@@ -135,8 +140,23 @@ public class ExpandableStockListPage extends HkStockListPage {
 		return -1;
 	}
 
-	/** Binds the index tiles. */
+	/** Moves the replies into their lists, then binds the index tiles. */
 	public void distributeData(LinearLayout tiles, List<StockItem> indexes) {
+		synchronized (replies) {
+			for (java.util.Map.Entry<List<StockItem>, List<StockItem>> reply : replies.entrySet()) {
+				List<StockItem> target = reply.getKey(), items = reply.getValue();
+				if (target == flashOn || target == volumes) {
+					// The tiles keep their count: a short reply leaves the last tiles as placeholders.
+					for (int i = 0; i < items.size() && i < target.size(); i++) {
+						target.set(i, items.get(i));
+					}
+				} else {
+					target.clear();
+					target.addAll(items);
+				}
+			}
+			replies.clear();
+		}
 		if (indexes != null && indexes.size() >= 3) {
 			bindIndexView(tiles, indexes);
 		}
