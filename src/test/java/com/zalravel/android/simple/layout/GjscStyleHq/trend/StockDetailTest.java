@@ -20,6 +20,7 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageHost;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
+import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.page2.OrderQueuePage;
 import com.zalravel.android.simple.page2.QuoteSubView;
@@ -190,10 +191,13 @@ public class StockDetailTest {
 	}
 
 	@Test
-	public void theNewsListShowsTheStocksItems() throws Exception {
+	public void theNewsMenuOpensTheStocksNewsList() throws Exception {
 		AppManager.clientIp = "13800000000";
-		View root = open(1022);
-		ListView list = await(root, ListView.class, l -> l.getCount() > 0);
+		View root = open(1021);
+		ListView menu = await(root, ListView.class, l -> l.getCount() > 0);
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		InfoListPage news = await(root, InfoListPage.class, p -> find(p, ListView.class).getCount() > 0);
+		ListView list = find(news, ListView.class);
 		draw(root);
 		int[][] days = server.market.find("600000").days;
 		int[] yesterday = days[days.length - 1];
