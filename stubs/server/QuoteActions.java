@@ -242,6 +242,61 @@ public class QuoteActions {
 				out.setString("EndDate", String.valueOf(s.days[s.days.length - 1][0]));
 			}
 		});
+		// Big orders (20119): Grid the buy half then the sell half (rows label|amount|share: the
+		// header, all, then each order size), Level2Bin the day's extra-large minutes newest first
+		// (time|price|lots), BinData their colours (rise for a buy) behind two leading bytes.
+		server.handlers.put(20119, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				long[][] f = flows(m, s);
+				StringBuilder grid = new StringBuilder();
+				for (int side = 0; side < 2; side++) {
+					long all = 0;
+					for (long[] size : f) {
+						all += size[side];
+					}
+					grid.append(side == 0 ? "类别|总买|占比\r\n" : "类别|总卖|占比\r\n").append("共|").append(all).append("|100.00%\r\n");
+					for (int k = 0; k < 4; k++) {
+						grid.append(SIZES[k]).append('|').append(f[k][side]).append('|')
+								.append(String.format("%.2f%%", all == 0 ? 0.0 : f[k][side] * 100.0 / all)).append("\r\n");
+					}
+				}
+				StringBuilder big = new StringBuilder();
+				ByteArrayOutputStream colours = new ByteArrayOutputStream();
+				colours.write(0);
+				colours.write(0);
+				int n = 0;
+				for (int i = m.minuteNow(); i >= 0; i--) {
+					if (sizeOf(m, s, i) == 0) {
+						big.append(String.format("%02d:%02d", time(i) / 100, time(i) % 100)).append('|').append(price(s.minutePrice[i]))
+								.append('|').append(s.minuteVolume[i] / 100).append("\r\n");
+						colours.write(isSell(s, i) ? FALL : RISE);
+						n++;
+					}
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("ErrorNo", 12);
+				out.setString("Level2Bin", big.toString());
+				out.setInt("MaxCount", n);
+				out.setString("BinData", b64(colours.toByteArray()));
+			}
+		});
+		// Money flow breakdown (20130): the header row, today's inflow, outflow and net (in 10,000
+		// yuan), then large (extra-large included), medium and small orders the same way.
+		server.handlers.put(20130, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				long[][] f = flows(m, s);
+				long[][] rows = { { f[0][0] + f[1][0] + f[2][0] + f[3][0], f[0][1] + f[1][1] + f[2][1] + f[3][1] },
+						{ f[0][0] + f[1][0], f[0][1] + f[1][1] }, f[2], f[3] };
+				String[] names = { "今日", "大单", "中单", "小单" };
+				StringBuilder grid = new StringBuilder("资金|流入|流出|净额\r\n");
+				for (int k = 0; k < rows.length; k++) {
+					grid.append(names[k]).append('|').append(String.format("%.2f|%.2f|%.2f", rows[k][0] / 10000.0, rows[k][1] / 10000.0,
+							(rows[k][0] - rows[k][1]) / 10000.0)).append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("ErrorNo", 5);
+			}
+		});
 		// The stock's news menu (81): its one column, the daily market reviews 82 lists (rows
 		// id|title|code|name|items).
 		server.handlers.put(81, new StockHandler(m) {
@@ -493,6 +548,32 @@ public class QuoteActions {
 		int p = s.prevClose;
 		out.setString("BinData", s.name + "|" + b64(new byte[] { (byte) p, (byte) (p >> 8), (byte) (p >> 16), (byte) (p >> 24), 2 }) + "|");
 		out.setInt("stocktype", s.market);
+	}
+
+	static final String[] SIZES = { "特大", "大单", "中单", "小单" };
+
+	/** The order size of a minute by its volume against the day's largest so far: 0 from 4/5 of it, 1 from 1/2, 2 from 1/5, else 3. */
+	static int sizeOf(Market m, Stock s, int minute) {
+		long top = 1;
+		for (int i = 0; i <= m.minuteNow(); i++) {
+			top = Math.max(top, s.minuteVolume[i]);
+		}
+		long v = s.minuteVolume[minute];
+		return v * 5 >= top * 4 ? 0 : v * 2 >= top ? 1 : v * 5 >= top ? 2 : 3;
+	}
+
+	/** A minute whose price fell counts as selling, any other as buying. */
+	static boolean isSell(Stock s, int minute) {
+		return minute > 0 && s.minutePrice[minute] < s.minutePrice[minute - 1];
+	}
+
+	/** The day's turnover (yuan) by order size and side: [size][0 buy, 1 sell]. */
+	static long[][] flows(Market m, Stock s) {
+		long[][] f = new long[4][2];
+		for (int i = 0; i <= m.minuteNow(); i++) {
+			f[sizeOf(m, s, i)][isSell(s, i) ? 1 : 0] += (long) s.minutePrice[i] * s.minuteVolume[i] / 100;
+		}
+		return f;
 	}
 
 	static int time(int minute) {
