@@ -191,6 +191,20 @@ public class StockDetailTest {
 	}
 
 	@Test
+	public void theMoneyFlowBreakdownNetsTheDaysBuyingAgainstItsSelling() throws Exception {
+		View root = open(1258);
+		OrderQueuePage flow = await(root, OrderQueuePage.class, q -> q.config.level2Rows != null);
+		draw(root);
+		Market.Stock s = server.market.find("600000");
+		long net = 0;
+		for (int i = 0; i <= 120; i++) {
+			long amount = (long) s.minutePrice[i] * s.minuteVolume[i] / 100;
+			net += i > 0 && s.minutePrice[i] < s.minutePrice[i - 1] ? -amount : amount;
+		}
+		assertEquals(String.format("%.2f", net / 10000.0), flow.config.level2Rows[1][3]);
+	}
+
+	@Test
 	public void theNewsMenuOpensTheStocksNewsList() throws Exception {
 		AppManager.clientIp = "13800000000";
 		View root = open(1021);
