@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -164,6 +165,17 @@ public class StockDetailTest {
 		draw(root);
 		assertEquals(121, trend.pointCount);
 		assertEquals(server.market.last(server.market.find("600000")), trend.priceData.prices[120]);
+	}
+
+	@Test
+	public void theDayNavigationShowsThePreviousDaysMinutes() throws Exception {
+		View root = open(1603);
+		QuoteSubView trend = await(root, QuoteSubView.class, t -> t.pointCount > 0);
+		find(root, Button.class).performClick();
+		int[][] days = server.market.find("600000").days;
+		await(() -> trend.pointCount == 240);
+		draw(root);
+		assertEquals(days[days.length - 2][4], trend.priceData.prices[239]);
 	}
 
 	@Test
