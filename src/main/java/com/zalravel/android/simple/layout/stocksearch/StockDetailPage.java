@@ -208,7 +208,7 @@ extends BasePageLayout {
                     info_.width4 = 0;
                     info_.width5 = 0;
                     info_.bgResId = -1;
-                    info_.fontSize = this.record.messageFontSize;
+                    info_.textSize = this.record.messageFontSize;
                     info_.height = this.record.getRowHeight();
                     this.mList.add(info_);
                 } else {
@@ -225,7 +225,7 @@ extends BasePageLayout {
                         info.width4 = iWrapContent;
                         info.width5 = iWrapContent;
                         info.bgResId = -1;
-                        info.fontSize = this.record.listFontSize;
+                        info.textSize = this.record.listFontSize;
                         this.mList.add(info);
                         ++i;
                     }
@@ -262,7 +262,7 @@ extends BasePageLayout {
                             info.color2 = AppUtil2.textColor;
                             info.width1 = iSplitPosition;
                             info.width2 = iSplitPosition;
-                            info.fontSize = this.record.listFontSize;
+                            info.textSize = this.record.listFontSize;
                         } else {
                             info.text1 = grid[i];
                             info.text2 = "";
@@ -270,7 +270,7 @@ extends BasePageLayout {
                             info.color2 = AppUtil2.textColor;
                             info.width1 = this.GetBodyWidth();
                             info.width2 = 0;
-                            info.fontSize = this.record.messageFontSize;
+                            info.textSize = this.record.messageFontSize;
                             info.height = this.record.getRowHeight();
                         }
                         this.mList.add(info);
@@ -307,7 +307,7 @@ extends BasePageLayout {
                     }
                     info.width1 = infoWidth;
                     info.height = borderPadding;
-                    info.fontSize = this.record.listFontSize;
+                    info.textSize = this.record.listFontSize;
                     info.tag = this.pageParams.pageId + "";
                     info.value = this.pageParams.items[i][1];
                     // A row is highlighted when its value equals pageType or one of the selected
@@ -347,7 +347,7 @@ extends BasePageLayout {
                     info.width1 = iSplitPosition + 20;
                     info.width2 = iSplitPosition;
                     info.width3 = iSplitPosition - 20;
-                    info.fontSize = this.record.listFontSize;
+                    info.textSize = this.record.listFontSize;
                     this.mList.add(info);
                     ++i;
                 }
@@ -380,7 +380,7 @@ extends BasePageLayout {
                 info_.width3 = width;
                 info_.width4 = 0;
                 info_.width5 = 0;
-                info_.fontSize = this.record.messageFontSize;
+                info_.textSize = this.record.messageFontSize;
                 info_.height = this.record.getRowHeight();
                 this.mList.add(info_);
             } else {
@@ -399,7 +399,7 @@ extends BasePageLayout {
                     // columnColors[2] holds the flag index, not a color; it selects the none, down
                     // or up icon.
                     info.bgResId = this.iconIds[0][this.columnColors[2][i]];
-                    info.fontSize = this.record.listFontSize;
+                    info.textSize = this.record.listFontSize;
                     this.mList.add(info);
                     ++i;
                 }
