@@ -218,7 +218,7 @@ public class QuoteActions {
 			void answer(Stock s, ParamMap in, ParamMap out) {
 				out.setString("BinData", s.name);
 				out.setInt("stocktype", s.market);
-				out.setString("Grid", s.isIndex() ? "" : "所属板块|" + s.sector + "\r\n昨收|" + price(s.prevClose) + "\r\n");
+				out.setString("Grid", s.isIndex() ? "" : "所属板块:" + s.sector + "\r\n昨收:" + price(s.prevClose) + "\r\n");
 			}
 		});
 		server.handlers.put(64, new StockHandler(m) {
