@@ -20,6 +20,7 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageHost;
 import com.zalravel.android.simple.app.PageView;
+import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
 import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
@@ -176,6 +177,17 @@ public class StockDetailTest {
 		await(() -> trend.pointCount == 240);
 		draw(root);
 		assertEquals(days[days.length - 2][4], trend.priceData.prices[239]);
+	}
+
+	@Test
+	public void theTickListEndsWithTheLatestMinute() throws Exception {
+		View root = open(1020);
+		ListView ticks = await(root, ListView.class, l -> l.getCount() > 1);
+		draw(root);
+		ListItem last = (ListItem) ticks.getAdapter().getItem(ticks.getCount() - 1);
+		assertEquals("13:00", last.text3);
+		assertTrue(find(ticks.getChildAt(0), TextView.class).getTextSize() > 0);
+		assertEquals(String.format("%.2f", server.market.find("600000").minutePrice[120] / 100.0), last.text4);
 	}
 
 	@Test
