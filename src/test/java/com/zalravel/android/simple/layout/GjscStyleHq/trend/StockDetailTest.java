@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +20,10 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageHost;
 import com.zalravel.android.simple.app.PageView;
+import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
+import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
+import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.page2.OrderQueuePage;
 import com.zalravel.android.simple.page2.QuoteSubView;
 import com.zalravel.android.simple.page2.TechCanvas;
@@ -136,6 +141,12 @@ public class StockDetailTest {
 		TrendPage page = (TrendPage) pager.getViewAt(-1);
 		assertEquals(price("600000"), page.loadPending.stockData.getPrice());
 		assertEquals("浦发银行(600000)", page.titleText.getText().toString().trim());
+		// The header's + puts the stock on the watchlist.
+		GjscTrendView header = page.loadPending;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			header.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (header.addRegion.left + header.addRegion.right) / 2, (header.addRegion.top + header.addRegion.bottom) / 2, 0));
+		}
+		assertTrue(AppManager.getInstance().isUserStock(new StockEntry("600000", 4353)));
 
 		// Two swipes on: the third stock of the list, which only the swipe's end loads.
 		for (int i = 1; i <= 2; i++) {
@@ -155,6 +166,28 @@ public class StockDetailTest {
 		draw(root);
 		assertEquals(121, trend.pointCount);
 		assertEquals(server.market.last(server.market.find("600000")), trend.priceData.prices[120]);
+	}
+
+	@Test
+	public void theDayNavigationShowsThePreviousDaysMinutes() throws Exception {
+		View root = open(1603);
+		QuoteSubView trend = await(root, QuoteSubView.class, t -> t.pointCount > 0);
+		find(root, Button.class).performClick();
+		int[][] days = server.market.find("600000").days;
+		await(() -> trend.pointCount == 240);
+		draw(root);
+		assertEquals(days[days.length - 2][4], trend.priceData.prices[239]);
+	}
+
+	@Test
+	public void theTickListEndsWithTheLatestMinute() throws Exception {
+		View root = open(1020);
+		ListView ticks = await(root, ListView.class, l -> l.getCount() > 1);
+		draw(root);
+		ListItem last = (ListItem) ticks.getAdapter().getItem(ticks.getCount() - 1);
+		assertEquals("13:00", last.text3);
+		assertTrue(find(ticks.getChildAt(0), TextView.class).getTextSize() > 0);
+		assertEquals(String.format("%.2f", server.market.find("600000").minutePrice[120] / 100.0), last.text4);
 	}
 
 	@Test
@@ -182,10 +215,27 @@ public class StockDetailTest {
 	}
 
 	@Test
-	public void theNewsListShowsTheStocksItems() throws Exception {
+	public void theMoneyFlowBreakdownNetsTheDaysBuyingAgainstItsSelling() throws Exception {
+		View root = open(1258);
+		OrderQueuePage flow = await(root, OrderQueuePage.class, q -> q.config.level2Rows != null);
+		draw(root);
+		Market.Stock s = server.market.find("600000");
+		long net = 0;
+		for (int i = 0; i <= 120; i++) {
+			long amount = (long) s.minutePrice[i] * s.minuteVolume[i] / 100;
+			net += i > 0 && s.minutePrice[i] < s.minutePrice[i - 1] ? -amount : amount;
+		}
+		assertEquals(String.format("%.2f", net / 10000.0), flow.config.level2Rows[1][3]);
+	}
+
+	@Test
+	public void theNewsMenuOpensTheStocksNewsList() throws Exception {
 		AppManager.clientIp = "13800000000";
-		View root = open(1022);
-		ListView list = await(root, ListView.class, l -> l.getCount() > 0);
+		View root = open(1021);
+		ListView menu = await(root, ListView.class, l -> l.getCount() > 0);
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		InfoListPage news = await(root, InfoListPage.class, p -> find(p, ListView.class).getCount() > 0);
+		ListView list = find(news, ListView.class);
 		draw(root);
 		int[][] days = server.market.find("600000").days;
 		int[] yesterday = days[days.length - 1];
