@@ -88,7 +88,8 @@ public final class NetworkLink extends Thread {
         if (this.connectivityReceiver == null) {
             this.connectivityReceiver = new ConnectivityReceiver(this);
             IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-            context.registerReceiver(this.connectivityReceiver, filter);
+            // on the application, so any later context (another activity) can unregister it
+            context.getApplicationContext().registerReceiver(this.connectivityReceiver, filter);
         }
     }
 
@@ -125,7 +126,7 @@ public final class NetworkLink extends Thread {
 
     public void shutdown(Context context) {
         if (this.connectivityReceiver != null) {
-            context.unregisterReceiver(this.connectivityReceiver);
+            context.getApplicationContext().unregisterReceiver(this.connectivityReceiver);
             this.connectivityReceiver = null;
         }
         closeConnection();
