@@ -225,8 +225,9 @@ public class ConfigLoader {
         return false;
     }
 
-    // Broker settings read across the module. This skin sets none of them, so each keeps its
-    // default; the servers (address, quote, trade, info) are all used. The module draws its own
+    // Broker settings read across the module. This skin sets only signInEnabled (the start page's
+    // sign-in, action 2: server addresses and the update check); the others keep their defaults.
+    // The servers (address, quote, trade, info) are all used. The module draws its own
     // title and tab rows (not tabEnabled): sizeMode is their height, colorMode the toolbar's (dp).
     public int brokerId, brokerType, brokeType, brokerCode, appType, clientType, businessCode, mainType, productId,
             productType, styleId, styleCode, styleType, toolbarStyle, companyCode, editionId, moduleId, phoneIdentifier,
@@ -239,7 +240,7 @@ public class ConfigLoader {
     public boolean customLayout, isPad, isPhoneLayout, phoneLayout, isLandscape, landscapeMode,
             verticalScreen, isSplitMode, splitLayout, simpleMode, simpleLayout, isSimpleStyle, compactStyle, isCompact,
             isTextMode, isStandalone, isEmbedded, embedded, offlineMode, guestMode, tradeMode, creditEnabled, usMarket,
-            hxscEnabled, isAuto, isActive, isEnabled, isHidden, locked, account, singleAccount, signInEnabled,
+            hxscEnabled, isAuto, isActive, isEnabled, isHidden, locked, account, singleAccount, signInEnabled = true,
             mobileVerify, inPlacePaging, changePageDirectly, changePageMode, directPageChange, linkMode, loadBalance,
             hideTopTitle, hideTopText, hideTopTextView, showTopText, hideTitle, titleHidden, customTitle, saveTitle,
             hideIndicator, hideIndicatorButton, hideIndicatorIcon, showNavigation, showIndexBar, hasTradePanel,
