@@ -116,6 +116,8 @@ public class Market {
 	/** Watchlists by the account (or device) that keeps them: stock codes in order. */
 	public final Map<String, List<String>> watchlists = new HashMap<String, List<String>>();
 	public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+	/** The newest client version and where its package is; action 2 offers it to older clients. */
+	public String version = "1.0.1", updateAddr = "http://download-server.example/web001/zhangzhongtou/zzt.apk";
 	/** The minute of the trading day (0..239) quotes stand at; -1 follows the clock. */
 	public int minute = -1;
 
@@ -196,6 +198,21 @@ public class Market {
 	/** Change against the previous close in hundredths of a percent (1.15% is 115). */
 	public int changeRate(Stock s) {
 		return (int) ((long) (last(s) - s.prevClose) * 10000 / s.prevClose);
+	}
+
+	/** Whether dotted version a is older than b ("1.0.9" is older than "1.0.10"). */
+	public static boolean older(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = num(i < x.length ? x[i] : "0") - num(i < y.length ? y[i] : "0");
+			if (d != 0)
+				return d < 0;
+		}
+		return false;
+	}
+
+	private static int num(String s) {
+		return s.matches("\\d+") ? Integer.parseInt(s) : 0;
 	}
 
 	public static String today() {

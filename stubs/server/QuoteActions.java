@@ -33,8 +33,12 @@ public class QuoteActions {
 			public void answer(ParamMap in, ParamMap out) {
 				out.setString("Server", server.address());
 				out.setString("ServerMR", server.address());
-				out.setString("UpdateSign", "");
-				out.setString("UpdateAddr", "");
+				// a client older than the newest version is offered it (sign 1: may update)
+				boolean old = Market.older(in.getString("Version", ""), m.version);
+				out.setString("UpdateSign", old ? "1" : "");
+				out.setString("UpdateAddr", old ? m.updateAddr : "");
+				if (old)
+					out.setString("ErrorMessage", "发现新版本" + m.version + "，是否升级？");
 			}
 		});
 		server.handlers.put(20190, new LinkServer.Handler() {

@@ -25,7 +25,7 @@ import java.util.Vector;
 /**
  * Runs a startup chain of requests one at a time. Action codes queued in pendingCodes are sent in
  * order, and each reply or error triggers the next one. Only the request and reply methods of
- * BasePage do anything here; the rest are empty.
+ * BasePage and startDialog (the update offer) do anything here; the rest are empty.
  */
 public class StockRequestHandler
 implements BasePage {
@@ -273,7 +273,7 @@ implements BasePage {
         this.appState.saveMobilePass(this.context, false);
         String updateSign = requestPacket.response.getString("UpdateSign");
         // skipUpdate suppresses the update prompt. A sign of "1" or "2" opens dialog 935 or 934
-        // and returns false; any other sign returns true. Here startDialog is empty.
+        // and returns false; any other sign returns true.
         if (updateSign != null && updateSign.length() > 0 && !AppManager.brokerConfig.skipUpdate) {
             String message = requestPacket.message;
             String updateAddr = requestPacket.response.getString("UpdateAddr");
@@ -525,8 +525,19 @@ implements BasePage {
     public void CancelRefreshTimer() {
     }
 
+    /**
+     * The update dialogs 935 and 934 offer the new version at the address action 2 gave (else the
+     * configured one) through the skin's update action 10048, on the main thread.
+     */
     @Override
     public void startDialog(int n, String string, String string2, int n2) {
+        final String url = AppUtil2.isEmpty(this.appState.cachedUser)
+                ? AppManager.baseContext().getConfigValue("tztupdateurl", 1) : this.appState.cachedUser;
+        AppManager.activity.runOnUiThread(new Runnable() {
+            public void run() {
+                AppManager.brokerConfig.getActionHandler().createIntent(StockRequestHandler.this, 10048, url);
+            }
+        });
     }
 
     @Override

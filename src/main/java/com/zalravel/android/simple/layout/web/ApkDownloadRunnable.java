@@ -28,12 +28,12 @@ class ApkDownloadRunnable implements Runnable {
 
             InputStream is = httpurlconnection.getInputStream();
 
-            File filepath = new File("/sdcard/updatekhapk/");
+            File filepath = new File(android.os.Environment.getExternalStorageDirectory(), "updatekhapk");
             if (!filepath.exists()) {
                 filepath.mkdir();
             }
 
-            File apkfile = new File("/sdcard/updatekhapk/kh.apk");
+            File apkfile = new File(filepath, "kh.apk");
 
             FileOutputStream fos = new FileOutputStream(apkfile);
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.widget.ProgressBar;
 
@@ -45,7 +46,7 @@ public class UpdateDialog {
 	}
 
 	void installApk() {
-		File apk = new File("/sdcard/updatekhapk/kh.apk");
+		File apk = new File(Environment.getExternalStorageDirectory(), "updatekhapk/kh.apk");
 		if (!apk.exists())
 			return;
 		Intent intent = new Intent(Intent.ACTION_VIEW);

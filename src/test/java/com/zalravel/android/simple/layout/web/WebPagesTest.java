@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,9 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.link.NetworkLink;
+
+import com.sun.net.httpserver.HttpServer;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.MainActivity;
@@ -23,6 +27,8 @@ import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
@@ -188,6 +194,50 @@ public class WebPagesTest {
 		assertEquals("text/plain", view.getType());
 		String saved = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8");
 		assertTrue(saved.startsWith("服务中心使用说明"));
+	}
+
+	@Test
+	public void aNewerVersionOnTheServerIsOfferedThenDownloadedAndOpened() throws Exception {
+		// the new version's package, where the quote server says it is
+		byte[] apk = "PK new version".getBytes("UTF-8");
+		HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		site.createContext("/kh.apk", x -> {
+			x.sendResponseHeaders(200, apk.length);
+			x.getResponseBody().write(apk);
+			x.close();
+		});
+		site.start();
+		LinkServer server = new LinkServer(new Market());
+		server.market.updateAddr = "http://127.0.0.1:" + site.getAddress().getPort() + "/kh.apk";
+		server.start(7778);
+		MainActivity activity = open(2004);
+		try {
+			long end = System.currentTimeMillis() + 20000;
+			while (find(latestDialog(), Button.class, "下载") == null && System.currentTimeMillis() < end) {
+				idle();
+				sleep(50);
+			}
+			find(latestDialog(), Button.class, "下载").performClick();
+			Intent install = null;
+			while (install == null && System.currentTimeMillis() < end) {
+				idle();
+				sleep(50);
+				install = shadowOf(activity).getNextStartedActivity();
+			}
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+		} finally {
+			server.stop();
+			site.stop(0);
+			// the links reconnect to the next test's server
+			for (NetworkLink link : new NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
+				if (link != null)
+					link.closeConnection();
+		}
+	}
+
+	static View latestDialog() {
+		return ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
 	/** Taps the link starting with prefix in the page the web view shows, as its web client gets it. */
