@@ -42,7 +42,8 @@ public final class NetworkLink extends Thread {
     private ArrayList<NetRequest> sentRequests = new ArrayList<>();
     private ArrayList<NetRequest> pendingRequests = new ArrayList<>();
     private String host = "";
-    private int addressIndex = 0;
+    // -1 before a connection: switchAddress then starts at the list's first address
+    private int addressIndex = -1;
     private int port = 7778;
     private int defaultPort = 7778;
     private boolean useSsl = false;
@@ -50,6 +51,7 @@ public final class NetworkLink extends Thread {
     private String proxyHost = "";
     private boolean responded = false;
     private boolean addressChanged = false;
+    private Context receiverContext;
     Socket socket = null;
     private InputStream input = null;
     private OutputStream output = null;
@@ -88,8 +90,9 @@ public final class NetworkLink extends Thread {
         if (this.connectivityReceiver == null) {
             this.connectivityReceiver = new ConnectivityReceiver(this);
             IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-            // on the application, so any later context (another activity) can unregister it
-            context.getApplicationContext().registerReceiver(this.connectivityReceiver, filter);
+            // on the application, unregistered from it whichever activity closes the link
+            this.receiverContext = context.getApplicationContext();
+            this.receiverContext.registerReceiver(this.connectivityReceiver, filter);
         }
     }
 
@@ -126,7 +129,7 @@ public final class NetworkLink extends Thread {
 
     public void shutdown(Context context) {
         if (this.connectivityReceiver != null) {
-            context.getApplicationContext().unregisterReceiver(this.connectivityReceiver);
+            this.receiverContext.unregisterReceiver(this.connectivityReceiver);
             this.connectivityReceiver = null;
         }
         closeConnection();
@@ -168,7 +171,7 @@ public final class NetworkLink extends Thread {
         if (this.socket != null) {
             this.addressChanged = true;
         } else {
-            this.addressIndex = 0;
+            this.addressIndex = -1;
             this.responded = false;
         }
         log(new StringBuilder("SetAddrList: ").append(addressList).toString());
@@ -326,7 +329,7 @@ public final class NetworkLink extends Thread {
                 if (sentCount() <= 0) {
                     waitIdle();
                     if (this.addressChanged) {
-                        this.addressIndex = 0;
+                        this.addressIndex = -1;
                         this.responded = false;
                         this.addressChanged = false;
                         closeConnection();
