@@ -118,6 +118,8 @@ public class Market {
 	public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	/** The newest client version and where its package is; action 2 offers it to older clients. */
 	public String version = "1.0.1", updateAddr = "http://download-server.example/web001/zhangzhongtou/zzt.apk";
+	/** The other servers of the farm ("host:port&" each), which the sign-in lists after this one. */
+	public String otherServers = "";
 	/** The minute of the trading day (0..239) quotes stand at; -1 follows the clock. */
 	public int minute = -1;
 

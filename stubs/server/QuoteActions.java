@@ -31,7 +31,7 @@ public class QuoteActions {
 		final Market m = server.market;
 		server.handlers.put(2, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
-				out.setString("Server", server.address());
+				out.setString("Server", server.address() + m.otherServers);
 				out.setString("ServerMR", server.address());
 				// a client older than the newest version is offered it (sign 1: may update)
 				boolean old = Market.older(in.getString("Version", ""), m.version);

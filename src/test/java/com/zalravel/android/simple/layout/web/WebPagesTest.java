@@ -17,6 +17,7 @@ import android.widget.TextView;
 import app.link.NetworkLink;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.MainActivity;
@@ -174,6 +175,53 @@ public class WebPagesTest {
 	}
 
 	@Test
+	public void aChosenServerIsWhereTheQuoteLinkConnects() throws Exception {
+		LinkServer other = new LinkServer(new Market());
+		String address = "127.0.0.1:" + other.start(0);
+		LinkServer server = new LinkServer(new Market());
+		server.market.otherServers = address + "&";
+		server.start(7778);
+		try {
+			// the sign-in at start lists the farm's servers
+			open(2004);
+			long end = System.currentTimeMillis() + 20000;
+			while (!AppManager.getInstance().quoteServer.address.contains(address) && System.currentTimeMillis() < end)
+				sleep(50);
+			// links this test's application opens (earlier tests' applications are gone)
+			closeLinks();
+			AppUtil2.hqLink = AppUtil2.jyLink = AppUtil2.zxLink = AppUtil2.jhLink = null;
+			AppManager.getInstance().createSession();
+			MainActivity activity = open(1026);
+			ServerSettingPage page = find(activity.getWindow().getDecorView(), ServerSettingPage.class);
+			page.toggleImage.performClick();
+			int chosen = 0;
+			while (!page.addressSpinner.getItemAtPosition(chosen).toString().endsWith(address.substring(address.indexOf(':'))))
+				chosen++;
+			page.addressSpinner.setSelection(chosen);
+			idle();
+			find(page, Button.class, "确定").performClick();
+			idle();
+			// the next quote request (the log upload page's) connects to it
+			find(activity.getWindow().getDecorView(), BasePageLayout.class).ChangePage(1523, true);
+			idle();
+			while (!address.equals(AppUtil2.hqLink.getEndpoint()) && System.currentTimeMillis() < end)
+				sleep(50);
+			assertEquals(address, AppUtil2.hqLink.getEndpoint());
+		} finally {
+			server.stop();
+			other.stop();
+			closeLinks();
+		}
+	}
+
+	/** Drops the links' connections, which reconnect to the next test's server. */
+	static void closeLinks() {
+		for (NetworkLink link : new NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
+			if (link != null)
+				link.closeConnection();
+	}
+
+	@Test
 	public void aLinkInAWebPageOpensTheNativePageItNames() throws Exception {
 		MainActivity activity = open(1030);
 		View root = activity.getWindow().getDecorView();
@@ -229,10 +277,7 @@ public class WebPagesTest {
 		} finally {
 			server.stop();
 			site.stop(0);
-			// the links reconnect to the next test's server
-			for (NetworkLink link : new NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
-				if (link != null)
-					link.closeConnection();
+			closeLinks();
 		}
 	}
 
