@@ -160,6 +160,19 @@ public class StockDetailTest {
 	}
 
 	@Test
+	public void theDetailPagesWeekTabDrawsTheWeeks() throws Exception {
+		View root = open(1600);
+		TztViewPager pager = await(root, TztViewPager.class, p -> ((TrendPage) p.getViewAt(-1)).loadPending.stockData != null);
+		TrendPage page = (TrendPage) pager.getViewAt(-1);
+		page.tabBar.findViewWithTag(1236).performClick();
+		TechCanvas weeks = await(page, TechCanvas.class, k -> k.barCount > 0);
+		draw(root);
+		int[][] days = server.market.find("600000").days;
+		assertEquals(days[days.length - 1][4], weeks.bars.rowCloses[weeks.barCount - 1]);
+		assertTrue(weeks.barCount >= days.length / 5 && weeks.barCount <= days.length / 5 + 1);
+	}
+
+	@Test
 	public void theIntradayTrendDrawsTheDaysMinutes() throws Exception {
 		View root = open(1003);
 		QuoteSubView trend = await(root, QuoteSubView.class, t -> t.pointCount > 0);
