@@ -297,6 +297,20 @@ public class QuoteActions {
 				out.setInt("ErrorNo", 5);
 			}
 		});
+		// Market risk (20124) of an index: where it stands in the day's range (0 at the low, 100 at
+		// the high) in BinData (the date, then that value) and ErrorMessage.
+		server.handlers.put(20124, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				int high = m.high(s), low = m.low(s);
+				int value = high == low ? 50 : (m.last(s) - low) * 100 / (high - low);
+				BinaryCodec bin = new BinaryCodec();
+				BinaryCodec.writeInt(bin, Integer.parseInt(Market.today()), 4);
+				BinaryCodec.writeInt(bin, value, 4);
+				out.setString("BinData", b64(bin.toByteArray()));
+				out.setInt("MaxCount", value);
+				out.setString("ErrorMessage", s.name + "现报" + price(m.last(s)) + "，处于今日高低区间的" + value + "%处。");
+			}
+		});
 		// The stock's news menu (81): its one column, the daily market reviews 82 lists (rows
 		// id|title|code|name|items).
 		server.handlers.put(81, new StockHandler(m) {
