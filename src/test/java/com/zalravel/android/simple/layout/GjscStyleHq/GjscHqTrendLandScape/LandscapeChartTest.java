@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageView;
@@ -42,6 +43,8 @@ public class LandscapeChartTest {
 		server = new LinkServer(new Market());
 		server.market.minute = 120;
 		port = server.start(0);
+		// the side panel's order book (1016) opens only after the module's mobile login
+		AppManager.clientIp = "13800000000";
 	}
 
 	@After
