@@ -200,6 +200,7 @@ public class PageContainer extends ViewGroup {
         // The bottom toolbar (page 1502) in its band, whose item the toolbar pages mark.
         if (bottomView == null) {
             bottomView = new BaseToolbarView(AppManager.activity, this, 1502, titleBounds);
+            bottomView.setTag("1502"); // the children are found by their page id (findChildByTag)
             ((BaseToolbarView) bottomView).createReq(false);
             addView(bottomView);
         }
