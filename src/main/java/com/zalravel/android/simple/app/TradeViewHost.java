@@ -202,8 +202,9 @@ public class TradeViewHost extends PageContainer {
 		refreshTrade();
 	}
 
+	/** Shows the stock its callers have just made current (PageView.stockCode). */
 	public void refreshStock() {
-		refreshTrade();
+		showStockPage();
 	}
 
 	public void updateView(int mode) {
