@@ -21,8 +21,10 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
 import com.zalravel.android.simple.layout.stocksearch.IndexBarView;
 import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 
@@ -229,6 +231,16 @@ public class WebPagesTest {
 		follow(web, "http://action:1017/");
 		idle();
 		assertNotNull(find(root, AboutPage.class));
+	}
+
+	@Test
+	public void aStockLinkInAWebPageOpensItsQuote() throws Exception {
+		MainActivity activity = open(1030);
+		View root = activity.getWindow().getDecorView();
+		follow(find(root, WebView.class), "http://stock:");
+		idle();
+		assertNotNull(find(root, StockInfoPage.class));
+		assertEquals("600000", PageView.stockCode);
 	}
 
 	@Test
