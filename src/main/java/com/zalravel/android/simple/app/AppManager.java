@@ -8075,8 +8075,10 @@ public class AppManager {
 	public void openPage(int code, View pageView, PageContext pageContext, PageContainer container) {
 		openModule(code, pageView, pageContext, container);
 	}
+	/** Opens the page in the host; data, when given, replaces the parameter the action's link set. */
 	public void switchTradePage(TradeViewHost host, int code, String data, boolean save) {
-		AppUtil2.setParam("PARAM_HTTPSERVER_PARAM", data);
+		if (!AppUtil2.isEmpty(data))
+			AppUtil2.setParam("PARAM_HTTPSERVER_PARAM", data);
 		host.changePage(code, save);
 	}
 	/** 0 until the module's login has been made. */
