@@ -25,6 +25,7 @@ import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
+import com.zalravel.android.simple.download.FileActionListener;
 import com.zalravel.android.simple.layout.stocksearch.IndexBarView;
 import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 
@@ -241,6 +242,16 @@ public class WebPagesTest {
 		idle();
 		assertNotNull(find(root, StockInfoPage.class));
 		assertEquals("600000", PageView.stockCode);
+	}
+
+	@Test
+	public void aLinkOpensTheAddressItGivesInAWebPage() throws Exception {
+		MainActivity activity = open(1030);
+		View root = activity.getWindow().getDecorView();
+		follow(find(root, WebView.class), "http://action:10061/");
+		idle();
+		WebView shown = find(find(root, WebPageView.class), WebView.class);
+		assertEquals(FileActionListener.getBaseUrl() + "/guide.txt", shadowOf(shown).getLastLoadedUrl());
 	}
 
 	@Test
