@@ -120,6 +120,8 @@ public class Market {
 	public String version = "1.0.1", updateAddr = "http://download-server.example/web001/zhangzhongtou/zzt.apk";
 	/** The other servers of the farm ("host:port&" each), which the sign-in lists after this one. */
 	public String otherServers = "";
+	/** The logs clients uploaded (action 41040): the client's time and version, then the text. */
+	public final List<String> uploads = new ArrayList<String>();
 	/** The minute of the trading day (0..239) quotes stand at; -1 follows the clock. */
 	public int minute = -1;
 

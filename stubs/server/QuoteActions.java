@@ -49,6 +49,13 @@ public class QuoteActions {
 				out.setInt("ErrorNo", MENU.split("\r\n").length);
 			}
 		});
+		server.handlers.put(41040, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				synchronized (m.uploads) {
+					m.uploads.add(in.getString("date", "") + " " + in.getString("Version", "") + "\r\n" + in.getString("Grid", ""));
+				}
+			}
+		});
 		server.handlers.put(44802, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				out.setString("uniqueid", "U" + Market.today() + (++uniqueIds));

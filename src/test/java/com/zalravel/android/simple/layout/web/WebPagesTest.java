@@ -162,19 +162,24 @@ public class WebPagesTest {
 	public void anAddedServerAddressIsWhereTheQuoteLinkConnects() throws Exception {
 		LinkServer server = new LinkServer(new Market());
 		String address = "127.0.0.1:" + server.start(0);
-		MainActivity activity = open(1626);
-		ServerAddressPage page = find(activity.getWindow().getDecorView(), ServerAddressPage.class);
-		page.quoteInput.setText(address);
-		findTagged(page, ServerAddressPage.QUOTE_TYPE).performClick();
-		idle();
-		assertNotNull(find(page, TextView.class, address));
-		// the next quote request (the log upload page's) connects the quote link to it
-		page.ChangePage(1523, true);
-		idle();
-		long end = System.currentTimeMillis() + 20000;
-		while (!address.equals(AppUtil2.hqLink.getEndpoint()) && System.currentTimeMillis() < end)
-			sleep(50);
-		assertEquals(address, AppUtil2.hqLink.getEndpoint());
+		try {
+			MainActivity activity = open(1626);
+			ServerAddressPage page = find(activity.getWindow().getDecorView(), ServerAddressPage.class);
+			page.quoteInput.setText(address);
+			findTagged(page, ServerAddressPage.QUOTE_TYPE).performClick();
+			idle();
+			assertNotNull(find(page, TextView.class, address));
+			// the next quote request (the log upload page's) connects the quote link to it
+			page.ChangePage(1523, true);
+			idle();
+			long end = System.currentTimeMillis() + 20000;
+			while (!address.equals(AppUtil2.hqLink.getEndpoint()) && System.currentTimeMillis() < end)
+				sleep(50);
+			assertEquals(address, AppUtil2.hqLink.getEndpoint());
+		} finally {
+			server.stop();
+			closeLinks();
+		}
 	}
 
 	@Test
@@ -213,6 +218,21 @@ public class WebPagesTest {
 		} finally {
 			server.stop();
 			other.stop();
+			closeLinks();
+		}
+	}
+
+	@Test
+	public void theLogUploadPageSendsItsTextWithTheVersion() throws Exception {
+		LinkServer server = new LinkServer(new Market());
+		server.start(7778);
+		try {
+			open(1523);
+			for (long end = System.currentTimeMillis() + 20000; server.market.uploads.isEmpty() && System.currentTimeMillis() < end;)
+				sleep(50);
+			assertTrue(server.market.uploads.get(0).contains(" 1.0.0\r\n"));
+		} finally {
+			server.stop();
 			closeLinks();
 		}
 	}
