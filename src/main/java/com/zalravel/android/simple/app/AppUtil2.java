@@ -119,7 +119,11 @@ public class AppUtil2 {
 
 	public static int getDrawableId(Context c, String name) { return getIdentifier(c, name, "drawable"); }
 	public static int getResId(Context c, String name) { return getDrawableId(c, name); }
-	public static int getResourceId(Context c, String name) { return getDrawableId(c, name); }
+	/** A drawable's id, else a layout's: the spinner pages name their item layout through this too. */
+	public static int getResourceId(Context c, String name) {
+		int id = getDrawableId(c, name);
+		return id != 0 ? id : getLayoutId(c, name);
+	}
 	public static int getDrawableRes(Context c, String name) { return getDrawableId(c, name); }
 	public static int getDrawableResId(Context c, String name) { return getDrawableId(c, name); }
 	public static int resourceId(Context c, String name) { return getDrawableId(c, name); }
@@ -301,7 +305,8 @@ public class AppUtil2 {
 
 	/** A stock code: six or more letters and digits. */
 	public static boolean isValidCode(String code) { return code != null && code.trim().matches("[0-9A-Za-z]{6,}"); }
-	public static boolean isValidStockCode(String code) { return isValidCode(code); }
+	/** A stock code: five (HK) or more letters and digits. */
+	public static boolean isValidStockCode(String code) { return code != null && code.trim().matches("[0-9A-Za-z]{5,}"); }
 	public static boolean isStockCode(String code) { return isValidCode(code); }
 	/** A product code: six letters and digits; allowEmpty lets "" pass. */
 	public static boolean isValidCode(String code, boolean allowEmpty) {
