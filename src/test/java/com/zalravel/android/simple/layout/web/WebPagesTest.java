@@ -21,8 +21,11 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
+import com.zalravel.android.simple.download.FileActionListener;
 import com.zalravel.android.simple.layout.stocksearch.IndexBarView;
 import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 
@@ -159,19 +162,24 @@ public class WebPagesTest {
 	public void anAddedServerAddressIsWhereTheQuoteLinkConnects() throws Exception {
 		LinkServer server = new LinkServer(new Market());
 		String address = "127.0.0.1:" + server.start(0);
-		MainActivity activity = open(1626);
-		ServerAddressPage page = find(activity.getWindow().getDecorView(), ServerAddressPage.class);
-		page.quoteInput.setText(address);
-		findTagged(page, ServerAddressPage.QUOTE_TYPE).performClick();
-		idle();
-		assertNotNull(find(page, TextView.class, address));
-		// the next quote request (the log upload page's) connects the quote link to it
-		page.ChangePage(1523, true);
-		idle();
-		long end = System.currentTimeMillis() + 20000;
-		while (!address.equals(AppUtil2.hqLink.getEndpoint()) && System.currentTimeMillis() < end)
-			sleep(50);
-		assertEquals(address, AppUtil2.hqLink.getEndpoint());
+		try {
+			MainActivity activity = open(1626);
+			ServerAddressPage page = find(activity.getWindow().getDecorView(), ServerAddressPage.class);
+			page.quoteInput.setText(address);
+			findTagged(page, ServerAddressPage.QUOTE_TYPE).performClick();
+			idle();
+			assertNotNull(find(page, TextView.class, address));
+			// the next quote request (the log upload page's) connects the quote link to it
+			page.ChangePage(1523, true);
+			idle();
+			long end = System.currentTimeMillis() + 20000;
+			while (!address.equals(AppUtil2.hqLink.getEndpoint()) && System.currentTimeMillis() < end)
+				sleep(50);
+			assertEquals(address, AppUtil2.hqLink.getEndpoint());
+		} finally {
+			server.stop();
+			closeLinks();
+		}
 	}
 
 	@Test
@@ -214,6 +222,21 @@ public class WebPagesTest {
 		}
 	}
 
+	@Test
+	public void theLogUploadPageSendsItsTextWithTheVersion() throws Exception {
+		LinkServer server = new LinkServer(new Market());
+		server.start(7778);
+		try {
+			open(1523);
+			for (long end = System.currentTimeMillis() + 20000; server.market.uploads.isEmpty() && System.currentTimeMillis() < end;)
+				sleep(50);
+			assertTrue(server.market.uploads.get(0).contains(" 1.0.0\r\n"));
+		} finally {
+			server.stop();
+			closeLinks();
+		}
+	}
+
 	/** Drops the links' connections, which reconnect to the next test's server. */
 	static void closeLinks() {
 		for (NetworkLink link : new NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
@@ -229,6 +252,26 @@ public class WebPagesTest {
 		follow(web, "http://action:1017/");
 		idle();
 		assertNotNull(find(root, AboutPage.class));
+	}
+
+	@Test
+	public void aStockLinkInAWebPageOpensItsQuote() throws Exception {
+		MainActivity activity = open(1030);
+		View root = activity.getWindow().getDecorView();
+		follow(find(root, WebView.class), "http://stock:");
+		idle();
+		assertNotNull(find(root, StockInfoPage.class));
+		assertEquals("600000", PageView.stockCode);
+	}
+
+	@Test
+	public void aLinkOpensTheAddressItGivesInAWebPage() throws Exception {
+		MainActivity activity = open(1030);
+		View root = activity.getWindow().getDecorView();
+		follow(find(root, WebView.class), "http://action:10061/");
+		idle();
+		WebView shown = find(find(root, WebPageView.class), WebView.class);
+		assertEquals(FileActionListener.getBaseUrl() + "/guide.txt", shadowOf(shown).getLastLoadedUrl());
 	}
 
 	@Test
