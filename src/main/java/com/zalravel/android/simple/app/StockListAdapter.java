@@ -2365,19 +2365,19 @@ public class StockListAdapter extends BaseAdapter {
 				v.setMinimumHeight(aItem.minHeight);
 			}
 
-			holder.titleView.setText(aItem.text1);
+			holder.titleView.setText(aItem.name);
 			holder.titleView.setTextSize(appState.fontSizeA);
 			holder.titleView.setTextColor(AppUtil2.textColor);
 
-			holder.timeView.setText(aItem.text2);
+			holder.timeView.setText(aItem.code);
 			holder.timeView.setTextSize(appState.fontSizeA);
 			holder.timeView.setTextColor(AppUtil2.textColor);
 
 			holder.downloadView.setTag(Integer.valueOf(position));
 
-			if (aItem.iconResource > 0) {
+			if (aItem.iconRes > 0) {
 				holder.downloadView.setVisibility(View.VISIBLE);
-				holder.downloadView.setImageResource(aItem.iconResource);
+				holder.downloadView.setImageResource(aItem.iconRes);
 			} else {
 				holder.downloadView.setVisibility(View.GONE);
 			}
@@ -2385,8 +2385,8 @@ public class StockListAdapter extends BaseAdapter {
 			holder.downloadView.setOnClickListener(new ListViewItemDetailListener(
 					this, aItem, position));
 
-			// For these brokers, the name moves into the code cell. For example, text2 "600000"
-			// and text1 "ABC" show as "600000(ABC)". getText is read after both cells have been
+			// For these brokers, the name moves into the code cell. For example, code "600000"
+			// and name "ABC" show as "600000(ABC)". getText is read after both cells have been
 			// filled, so this must stay after the two setText calls. For viewType 10063 the icon
 			// also keeps its space while being invisible.
 			if (AppManager.brokerConfig.brokerId == 1602
