@@ -35,6 +35,8 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 	@Override
 	public void onInit() {
 		this.removeAllViews();
+		// This skin's search page always shows its own search bar, with the button back.
+		pageParams.useSearchLayout = true;
 		
 		LinearLayout layout = new LinearLayout(getContext());
 		layout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), AppManager.getContentWidth()));
@@ -111,10 +113,10 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 				mList = new LinkedList<ListItem>();
 				mList.clear();
 				ListItem item = new ListItem();
-				item.codeText = "";
-				item.titleText = "\u80a1\u7968\u4ee3\u7801\u4e0d\u5b58\u5728";
-				item.typeText = "";
-				item.kind = 0;
+				item.code = "";
+				item.name = "\u80a1\u7968\u4ee3\u7801\u4e0d\u5b58\u5728";
+				item.marketType = "";
+				item.iconRes = 0;
 				item.fontSize = record.fontSizeA;
 				item.largeFontSize = record.getLargeTextSize();
 				mList.add(item);
@@ -137,10 +139,10 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 						{
 							ListItem item = new ListItem();
 							item.marketName = getMarketName(entry.type);
-							item.codeText = AppUtil2.isEmptyString(entry.code) ? "" : entry.code;
-							item.titleText = AppUtil2.isEmptyString(entry.exchange) ? "" : entry.exchange;
-							item.typeText = "" + entry.type;
-							item.kind = getFavoriteIconRes(entry);
+							item.code = AppUtil2.isEmptyString(entry.code) ? "" : entry.code;
+							item.name = AppUtil2.isEmptyString(entry.exchange) ? "" : entry.exchange;
+							item.marketType = "" + entry.type;
+							item.iconRes = getFavoriteIconRes(entry);
 							item.largeFontSize = record.getLargeTextSize();
 							mList.add(item);
 						}	
@@ -149,10 +151,10 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 					if(mList.size() > 0)
 					{
 						ListItem item = new ListItem();
-						item.codeText = "";
-						item.titleText = "\u6e05\u9664\u641c\u7d22\u5386\u53f2";
-						item.typeText = "";
-						item.kind = 0;
+						item.code = "";
+						item.name = "\u6e05\u9664\u641c\u7d22\u5386\u53f2";
+						item.marketType = "";
+						item.iconRes = 0;
 						item.fontSize = record.fontSizeA + 2;
 						item.largeFontSize = record.getLargeTextSize();
 						mList.add(item);
@@ -161,10 +163,10 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 				else
 				{
 					ListItem item = new ListItem();
-					item.codeText = "";
-					item.titleText = "\u80a1\u7968\u4ee3\u7801\u4e0d\u5b58\u5728";
-					item.typeText = "";
-					item.kind = 0;
+					item.code = "";
+					item.name = "\u80a1\u7968\u4ee3\u7801\u4e0d\u5b58\u5728";
+					item.marketType = "";
+					item.iconRes = 0;
 					item.fontSize = record.fontSizeA;
 					item.largeFontSize = record.getLargeTextSize();
 					mList.add(item);

@@ -42,6 +42,7 @@ public class WatchlistTest {
 		String user = signIn("cipher-watch-1");
 		server().store.pools.put(user, Arrays.asList("4353,600036,招商银行", "4609,000002,万科A"));
 		AppManager.clientIp = "13900000001"; // signed in to quotes, as the SMS login (2001) leaves it
+		AppManager.getInstance().loadPoolFromHome(); // the watchlist is the home's pool, as a new process starts
 		LinkServer quotes = new LinkServer(new Market());
 		quotes.start(7778); // where assets/tzt_SystermSetting.ini points the quote link
 		try {
