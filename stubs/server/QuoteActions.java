@@ -331,11 +331,15 @@ public class QuoteActions {
 		return l;
 	}
 
-	/** A quote list: sorted by column AccountIndex (1..5; Direction 1 ascending), then the window StartPos/MaxCount. */
+	/**
+	 * A quote list: sorted by the app's sort type AccountIndex (0 change rate, 2 volume, 4 amount, 8 last
+	 * price; Direction 1 largest first; any other type keeps the list's order), then the window
+	 * StartPos/MaxCount.
+	 */
 	static void list(final Market m, ParamMap in, ParamMap out, List<Stock> l, boolean header) {
-		final int column = in.getInt("AccountIndex", 0);
-		final int sign = in.getInt("Direction", 0) == 1 ? 1 : -1;
-		if (column >= 1 && column <= 5) {
+		final int column = in.getInt("AccountIndex", -1);
+		final int sign = in.getInt("Direction", 0) == 1 ? -1 : 1;
+		if (column == 0 || column == 2 || column == 4 || column == 8) {
 			Collections.sort(l, new Comparator<Stock>() {
 				public int compare(Stock a, Stock b) {
 					return sign * Long.compare(sortKey(m, a, column), sortKey(m, b, column));
@@ -383,10 +387,9 @@ public class QuoteActions {
 
 	static long sortKey(Market m, Stock s, int column) {
 		switch (column) {
-		case 1: return m.last(s);
-		case 2: return m.last(s) - s.prevClose;
-		case 3: return m.changeRate(s);
-		case 4: return m.volume(s);
+		case 0: return m.changeRate(s);
+		case 2: return m.volume(s);
+		case 8: return m.last(s);
 		default: return m.amount(s);
 		}
 	}
