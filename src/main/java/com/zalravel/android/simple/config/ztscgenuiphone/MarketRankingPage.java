@@ -133,6 +133,23 @@ public class MarketRankingPage extends ExpandableStockListPage {
                 : new String[] { "1101,1201,1206,120B" + (sort > 80 ? ",110C,120C" : ""), sort / 2 + "", sort % 2 + "" };
     }
 
+    /**
+     * The ranking groups ask for the head of the list their header opens (openPage): the A-share
+     * markets, by the same sort (PARAM_SORT: sort type * 2 + direction).
+     */
+    @Override
+    public synchronized byte[] setData(RequestPacket request) throws Exception {
+        super.setData(request);
+        int sort = "ZF".equals(request.requestTag) ? 1 : "DF".equals(request.requestTag) ? 0
+                : "ZongJInE".equals(request.requestTag) ? 9 : -1;
+        if (sort >= 0) {
+            request.setParam("StockCode", "1101,1201,1206,120B");
+            request.setParam("AccountIndex", sort / 2 + "");
+            request.setParam("Direction", sort % 2 + "");
+        }
+        return null;
+    }
+
     @Override
     public void createReq(boolean z) {
         this.m_bHaveSending = true;

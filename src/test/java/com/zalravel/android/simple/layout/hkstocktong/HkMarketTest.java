@@ -86,12 +86,19 @@ public class HkMarketTest {
 	@Test
 	public void rankingGroupsListTheMarketsStocks() throws Exception {
 		final ExpandableStockListPage page = open(1206, ExpandableStockListPage.class);
-		// 涨幅榜: the A-share markets' stocks (the group's title is no stock code)
-		await(() -> !page.dataLists[2].isEmpty() && "600000".equals(page.dataLists[2].get(0).getCode()));
+		// 涨幅榜 and 跌幅榜: the A-share markets' stocks, the top gainer first and the top loser first
 		int shares = 0;
+		Market.Stock top = null, bottom = null;
 		for (Market.Stock s : server.market.stocks.values()) {
-			shares += s.market == Market.SH_A || s.market == Market.SZ_A ? 1 : 0;
+			if (s.market == Market.SH_A || s.market == Market.SZ_A) {
+				shares++;
+				top = top == null || server.market.changeRate(s) > server.market.changeRate(top) ? s : top;
+				bottom = bottom == null || server.market.changeRate(s) < server.market.changeRate(bottom) ? s : bottom;
+			}
 		}
+		final String topCode = top.code, bottomCode = bottom.code;
+		await(() -> !page.dataLists[2].isEmpty() && topCode.equals(page.dataLists[2].get(0).getCode())
+				&& !page.dataLists[3].isEmpty() && bottomCode.equals(page.dataLists[3].get(0).getCode()));
 		assertEquals(shares, page.dataLists[2].size());
 	}
 }
