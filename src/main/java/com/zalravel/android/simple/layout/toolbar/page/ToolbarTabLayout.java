@@ -107,16 +107,16 @@ public class ToolbarTabLayout extends BasePageLayout implements ToolBarClickCall
 		setTitle();
 	}
 
-	/** Shows the sub-page of this toolbar item, kept or built. The subclass builds the ones it knows. */
+	/**
+	 * Shows the sub-page of this toolbar item, kept or built by the page factory (which sends its
+	 * first request once the page's login needs are met). The subclass builds the ones it knows.
+	 */
 	public boolean onToolbarClick(View v, int pageId) {
 		View page = pageCache.getPage(pageId);
 		// This page's own id is built as a sub-page only when the launch parameter named it;
 		// otherwise the factory would build this host again.
-		if (page == null && (pageId != pageParams.pageType || pageId == launchPage)) {
+		if (page == null && (pageId != pageParams.pageType || pageId == launchPage))
 			page = hostView.pageFactory.createPage(AppManager.activity, hostView, pageId, pageRect, false, false);
-			if (page instanceof BasePage)
-				((BasePage) page).createReq(false);
-		}
 		if (page == null)
 			return false;
 		currentPage = page;
