@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.LinkServer;
-import server.Market;
 
 /** Stock search (page 1107) from the watchlist's title bar: a stock found by its pinyin initials in the local code database. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +41,13 @@ public class StockSearchTest {
 	public void pinyinInitialsFindTheStockInTheLocalCodeDatabase() throws Exception {
 		MainActivity.viewCode = 0; // the module's own start: HeadPage, then the main page
 		AppManager.clientIp = "13900000002"; // signed in to quotes, as the SMS login (2001) leaves it
-		LinkServer quotes = new LinkServer(new Market());
+		LinkServer quotes = WatchlistTest.start();
 		final AtomicBoolean serverSearched = new AtomicBoolean();
 		final LinkServer.Handler search = quotes.handlers.get(32);
 		quotes.handlers.put(32, (in, out) -> {
 			serverSearched.set(true);
 			search.answer(in, out);
 		});
-		quotes.start(7778); // where assets/tzt_SystermSetting.ini points the quote link
 		try {
 			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			final View root = main.getWindow().getDecorView();
@@ -65,6 +63,7 @@ public class StockSearchTest {
 			assertFalse(serverSearched.get());
 		} finally {
 			quotes.stop();
+			WatchlistTest.closeLinks();
 		}
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cynoria.genius.mobile.R;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
 
 import java.util.Arrays;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.link.NetworkLink;
 import server.LinkServer;
 import server.Market;
 
@@ -37,14 +39,27 @@ public class WatchlistTest {
 		return false;
 	}
 
+	/** The quote server where assets/tzt_SystermSetting.ini points the quote link, with the app's links new to it. */
+	static LinkServer start() throws Exception {
+		closeLinks();
+		LinkServer quotes = new LinkServer(new Market());
+		quotes.start(7778);
+		return quotes;
+	}
+
+	static void closeLinks() {
+		for (NetworkLink link : new NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
+			if (link != null)
+				link.closeConnection();
+	}
+
 	@Test
 	public void theWatchlistShowsThePoolWithPricesFromTheQuoteServer() throws Exception {
 		String user = signIn("cipher-watch-1");
 		server().store.pools.put(user, Arrays.asList("4353,600036,招商银行", "4609,000002,万科A"));
 		AppManager.clientIp = "13900000001"; // signed in to quotes, as the SMS login (2001) leaves it
 		AppManager.getInstance().loadPoolFromHome(); // the watchlist is the home's pool, as a new process starts
-		LinkServer quotes = new LinkServer(new Market());
-		quotes.start(7778); // where assets/tzt_SystermSetting.ini points the quote link
+		LinkServer quotes = start();
 		try {
 			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 			((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
@@ -53,6 +68,7 @@ public class WatchlistTest {
 			await(() -> shows(root, "招商银行") && shows(root, "万科A") && shows(root, price));
 		} finally {
 			quotes.stop();
+			closeLinks();
 		}
 	}
 }
