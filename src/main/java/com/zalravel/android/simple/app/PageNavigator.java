@@ -832,6 +832,11 @@ public class PageNavigator {
 				case 2604:
 				case 2605:
 				case 2606:
+				case 4355:
+				case 4356:
+				case 4357:
+				case 4359:
+				case 4360:
 					this.currentPage = new FundTradeView(activity, view,
 							resultPageCode, pageContext);
 					break;
