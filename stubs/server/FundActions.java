@@ -10,6 +10,8 @@ import server.Market.Stock;
  * which takes the cash at the fund's price and books the units in the account's positions.
  * Structured fund split (633) and merge (632): two units of the parent fund are one A and one B
  * unit; 6001 tells how many parent units may be split (DIRECTION 47) or merged back (48).
+ * Collective products: the product's terms with the cash that may buy it (145), subscription and
+ * purchase for an amount (144, 139; Price, units at the net value) and redemption of units (140).
  */
 public class FundActions {
 	public static final String ETF = "510300";
@@ -17,6 +19,8 @@ public class FundActions {
 	static final int MIN = 1000, MAX = 1000000;
 	/** The structured fund: parent, its A and its B share. */
 	public static final String PARENT = "502000", PART_A = "502001", PART_B = "502002";
+	/** The collective product, its manager's code and its net value in hundredths. */
+	public static final String PRODUCT = "880001", MANAGER = "80";
 
 	static void register(final LinkServer server) {
 		final Market m = server.market;
@@ -24,9 +28,57 @@ public class FundActions {
 		m.stocks.put(PARENT, new Stock(PARENT, "中证500分级", "ZZ500FJ", Market.SH_A, 102, null));
 		m.stocks.put(PART_A, new Stock(PART_A, "中证500A", "ZZ500A", Market.SH_A, 101, null));
 		m.stocks.put(PART_B, new Stock(PART_B, "中证500B", "ZZ500B", Market.SH_A, 103, null));
+		m.stocks.put(PRODUCT, new Stock(PRODUCT, "稳健收益1号", "WJSY1H", Market.SH_A, 100, null));
 		for (Account a : m.accounts.values()) {
 			a.positions.put(PARENT, 10000);
 		}
+		server.handlers.put(145, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				Stock s = product(m, in, out);
+				if (s == null) {
+					return;
+				}
+				out.setString("Grid", "产品代码|产品名称|状态|净值|公司代码\r\n" + s.code + "|" + s.name + "|正常|" + QuoteActions.price(s.prevClose)
+						+ "|" + MANAGER + "\r\n");
+				String[] keys = { "jjdmindex", "jjmcindex", "jjstateindex", "priceindex", "jjgsdm" };
+				for (int i = 0; i < keys.length; i++) {
+					out.setInt(keys[i], i);
+				}
+				out.setString("Usable", QuoteActions.price(TradeActions.usableCash(a)));
+				out.setInt("MaxCount", 1);
+			}
+		});
+		LinkServer.Handler buy = new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				Stock s = product(m, in, out);
+				if (s == null) {
+					return;
+				}
+				long money = TradeActions.toPrice(hs(in, "Price"), 0);
+				if (money <= 0 || money > TradeActions.usableCash(a)) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, money <= 0 ? "金额错误" : "可用资金不足");
+					return;
+				}
+				a.cash -= money;
+				add(a, s.code, (int) (money / s.prevClose));
+				out.setString("ErrorMessage", "委托已提交，确认份额：" + money / s.prevClose);
+			}
+		};
+		server.handlers.put(139, buy);
+		server.handlers.put(144, buy);
+		server.handlers.put(140, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				Stock s = product(m, in, out);
+				int units = s == null ? 0 : (int) (TradeActions.toPrice(hs(in, "Price"), 0) / 100);
+				if (s == null || units <= 0 || units > TradeActions.usableShares(a, s.code)) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, "赎回份额错误");
+					return;
+				}
+				add(a, s.code, -units);
+				a.cash += (long) units * s.prevClose;
+				out.setString("ErrorMessage", "赎回委托已提交");
+			}
+		});
 		server.handlers.put(6001, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				boolean split = !"48".equals(in.getString("DIRECTION", ""));
@@ -124,6 +176,29 @@ public class FundActions {
 		} else {
 			a.positions.remove(code);
 		}
+	}
+
+	/** A value sent by its own name, or as a line of the Hsstring the older protocol packs them in. */
+	static String hs(ParamMap in, String key) {
+		String v = in.getString(key);
+		if (v != null) {
+			return v;
+		}
+		for (String line : in.getString("Hsstring", "").split("\r\n")) {
+			if (line.startsWith(key + "=")) {
+				return line.substring(key.length() + 1);
+			}
+		}
+		return "";
+	}
+
+	/** The collective product the request names; null (with the error set) when there is none. */
+	static Stock product(Market m, ParamMap in, ParamMap out) {
+		if (!PRODUCT.equals(hs(in, "FUNDCODE"))) {
+			LinkServer.error(out, QuoteActions.ERR_NO_STOCK, "产品代码不存在");
+			return null;
+		}
+		return m.find(PRODUCT);
 	}
 
 	/** The fund the request's FundCode names; null (with the error set) when there is none. */
