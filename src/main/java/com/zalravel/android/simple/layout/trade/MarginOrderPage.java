@@ -356,7 +356,8 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 
 	/** Name, price, the five bids and asks, and (through parseCountData) the tradable quantity. */
 	protected boolean parseQuoteData(RequestPacket req) throws Exception {
-		queriedCode = stockCode;
+		// the code the quote answered, under the names both pages check before an order
+		queriedCode = lastQueriedStockCode = stockCode;
 		stockName = req.response.getString("Title", stockName);
 		String newPrice = req.response.getString("Price", "");
 		if (AppUtil2.isEmpty(price) && !AppUtil2.isEmpty(newPrice))
