@@ -12,7 +12,8 @@ import server.Market.Stock;
  * (406, columns named by their index keys) and cash repayment (421, the amount in Volume).
  * Margin buys may spend up to CREDIT_LINE beyond the cash, owed as debt; short sells owe shares.
  * The credit account holds collateral (403): shares bought on credit, and those moved over from
- * the normal account or back (430, Direction 0 normal to credit, 1 back).
+ * the normal account or back (430, Direction 0 normal to credit, 1 back). Shares owed (408) are
+ * repaid with shares held (422).
  */
 public class MarginActions {
 	/** The credit line in hundredths (one million yuan) and the shares one may sell short. */
@@ -88,6 +89,36 @@ public class MarginActions {
 				}
 				pledge(a, code, toCredit ? volume : -volume);
 				out.setString("ErrorMessage", "划转成功");
+			}
+		});
+		server.handlers.put(408, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				StringBuilder grid = new StringBuilder("证券代码|证券名称|负债数量\r\n");
+				for (String code : a.borrowed.keySet()) {
+					grid.append(code).append('|').append(m.find(code).name).append('|').append(a.borrowed.get(code)).append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("MaxCount", a.borrowed.size());
+				out.setInt("stockcodeindex", 0);
+				out.setInt("stocknameindex", 1);
+				out.setInt("debitamountindex", 2);
+			}
+		});
+		server.handlers.put(422, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				String code = in.getString("StockCode", "");
+				int volume = in.getInt("Volume", 0), owed = a.borrowed.containsKey(code) ? a.borrowed.get(code) : 0;
+				if (volume <= 0 || volume > owed || volume > TradeActions.usableShares(a, code)) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, "还券数量错误");
+					return;
+				}
+				if (volume == owed) {
+					a.borrowed.remove(code);
+				} else {
+					a.borrowed.put(code, owed - volume);
+				}
+				FundActions.add(a, code, -volume);
+				out.setString("ErrorMessage", "还券成功");
 			}
 		});
 		server.handlers.put(406, new TradeActions.SessionHandler(m) {
