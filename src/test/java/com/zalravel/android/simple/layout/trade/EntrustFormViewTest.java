@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Market.Account;
 
-/** Collateral transfer (4026): shares picked from the normal account move into the credit account. */
+/** Collateral transfer (4026) and repayment in shares (4025), each on a holding picked from the page's list. */
 @RunWith(RobolectricTestRunner.class)
 public class EntrustFormViewTest {
 	@Before
@@ -32,11 +32,7 @@ public class EntrustFormViewTest {
 	public void aPickedHoldingMovesIntoTheCreditAccount() throws Exception {
 		final Account a = TradeSession.server.market.accounts.get("10001");
 		final EntrustFormView page = TradeSession.open(4026, EntrustFormView.class);
-		page.stockCodeView.performClick();
-		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("600000 浦发银行", picker.getListView().getAdapter().getItem(0));
-		shadowOf(picker.getListView()).performItemClick(0);
+		pickFirst(page);
 		await(() -> "1000".contentEquals(page.maxAmountValue.getText()));
 		page.quantityInput.setText("300");
 		TradeSession.click(page.getRootView(), "划转");
@@ -44,5 +40,28 @@ public class EntrustFormViewTest {
 		await(() -> a.collateral.containsKey("600000"));
 		assertEquals(300, (int) a.collateral.get("600000"));
 		assertEquals(1000, (int) a.positions.get("600000"));
+	}
+
+	@Test
+	public void aRepaymentInSharesSettlesTheSharesOwed() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		a.borrowed.put("600000", 300);
+		final EntrustFormView page = TradeSession.open(4025, EntrustFormView.class);
+		pickFirst(page);
+		await(() -> "300".contentEquals(page.maxAmountValue.getText()));
+		page.quantityInput.setText("300");
+		TradeSession.click(page.getRootView(), "还券");
+		TradeSession.press("确定");
+		await(() -> a.borrowed.isEmpty());
+		assertEquals(700, (int) a.positions.get("600000"));
+	}
+
+	/** Opens the page's holdings picker and takes its first row, 600000. */
+	private static void pickFirst(EntrustFormView page) throws Exception {
+		page.stockCodeView.performClick();
+		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("600000 浦发银行", picker.getListView().getAdapter().getItem(0));
+		shadowOf(picker.getListView()).performItemClick(0);
 	}
 }
