@@ -31,10 +31,14 @@ public class QuoteActions {
 		final Market m = server.market;
 		server.handlers.put(2, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
-				out.setString("Server", server.address());
+				out.setString("Server", server.address() + m.otherServers);
 				out.setString("ServerMR", server.address());
-				out.setString("UpdateSign", "");
-				out.setString("UpdateAddr", "");
+				// a client older than the newest version is offered it (sign 1: may update)
+				boolean old = Market.older(in.getString("Version", ""), m.version);
+				out.setString("UpdateSign", old ? "1" : "");
+				out.setString("UpdateAddr", old ? m.updateAddr : "");
+				if (old)
+					out.setString("ErrorMessage", "发现新版本" + m.version + "，是否升级？");
 			}
 		});
 		server.handlers.put(20190, new LinkServer.Handler() {
@@ -123,6 +127,8 @@ public class QuoteActions {
 		server.handlers.put(20196, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder(HEADER).append("\r\n");
+				ByteArrayOutputStream colors = new ByteArrayOutputStream();
+				colors.write(new byte[] { 0, 0, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT }, 0, 9);
 				int n = 0;
 				for (String sector : m.sectors.keySet()) {
 					long rate = 0, volume = 0, amount = 0, count = 0;
@@ -139,12 +145,15 @@ public class QuoteActions {
 					grid.append(sector).append('|').append(price(index)).append('|').append(signed(index - 100000)).append('|')
 							.append(signed(rate)).append("%|").append(volume / 100).append('|').append(amount).append('|')
 							.append(m.sectors.get(sector)).append("\r\n");
+					byte c = rate > 0 ? RISE : rate < 0 ? FALL : FLAT;
+					colors.write(new byte[] { FLAT, c, c, c, FLAT, FLAT, FLAT }, 0, 7);
 					n++;
 				}
 				out.setString("Grid", grid.toString());
 				out.setInt("ErrorNo", n + 1);
 				out.setInt("MaxCount", n);
 				out.setInt("Direction", 2);
+				out.setString("BinData", b64(colors.toByteArray()));
 			}
 		});
 		server.handlers.put(32, new LinkServer.Handler() {
@@ -213,7 +222,7 @@ public class QuoteActions {
 			void answer(Stock s, ParamMap in, ParamMap out) {
 				out.setString("BinData", s.name);
 				out.setInt("stocktype", s.market);
-				out.setString("Grid", s.isIndex() ? "" : "所属板块|" + s.sector + "\r\n昨收|" + price(s.prevClose) + "\r\n");
+				out.setString("Grid", s.isIndex() ? "" : "所属板块:" + s.sector + "\r\n昨收:" + price(s.prevClose) + "\r\n");
 			}
 		});
 		server.handlers.put(64, new StockHandler(m) {
@@ -235,6 +244,105 @@ public class QuoteActions {
 				out.setInt("ErrorNo", count);
 				out.setString("BeginDate", String.valueOf(s.days[first][0]));
 				out.setString("EndDate", String.valueOf(s.days[s.days.length - 1][0]));
+			}
+		});
+		// Big orders (20119): Grid the buy half then the sell half (rows label|amount|share: the
+		// header, all, then each order size), Level2Bin the day's extra-large minutes newest first
+		// (time|price|lots), BinData their colours (rise for a buy) behind two leading bytes.
+		server.handlers.put(20119, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				long[][] f = flows(m, s);
+				StringBuilder grid = new StringBuilder();
+				for (int side = 0; side < 2; side++) {
+					long all = 0;
+					for (long[] size : f) {
+						all += size[side];
+					}
+					grid.append(side == 0 ? "类别|总买|占比\r\n" : "类别|总卖|占比\r\n").append("共|").append(all).append("|100.00%\r\n");
+					for (int k = 0; k < 4; k++) {
+						grid.append(SIZES[k]).append('|').append(f[k][side]).append('|')
+								.append(String.format("%.2f%%", all == 0 ? 0.0 : f[k][side] * 100.0 / all)).append("\r\n");
+					}
+				}
+				StringBuilder big = new StringBuilder();
+				ByteArrayOutputStream colours = new ByteArrayOutputStream();
+				colours.write(0);
+				colours.write(0);
+				int n = 0;
+				for (int i = m.minuteNow(); i >= 0; i--) {
+					if (sizeOf(m, s, i) == 0) {
+						big.append(String.format("%02d:%02d", time(i) / 100, time(i) % 100)).append('|').append(price(s.minutePrice[i]))
+								.append('|').append(s.minuteVolume[i] / 100).append("\r\n");
+						colours.write(isSell(s, i) ? FALL : RISE);
+						n++;
+					}
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("ErrorNo", 12);
+				out.setString("Level2Bin", big.toString());
+				out.setInt("MaxCount", n);
+				out.setString("BinData", b64(colours.toByteArray()));
+			}
+		});
+		// Money flow breakdown (20130): the header row, today's inflow, outflow and net (in 10,000
+		// yuan), then large (extra-large included), medium and small orders the same way.
+		server.handlers.put(20130, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				long[][] f = flows(m, s);
+				long[][] rows = { { f[0][0] + f[1][0] + f[2][0] + f[3][0], f[0][1] + f[1][1] + f[2][1] + f[3][1] },
+						{ f[0][0] + f[1][0], f[0][1] + f[1][1] }, f[2], f[3] };
+				String[] names = { "今日", "大单", "中单", "小单" };
+				StringBuilder grid = new StringBuilder("资金|流入|流出|净额\r\n");
+				for (int k = 0; k < rows.length; k++) {
+					grid.append(names[k]).append('|').append(String.format("%.2f|%.2f|%.2f", rows[k][0] / 10000.0, rows[k][1] / 10000.0,
+							(rows[k][0] - rows[k][1]) / 10000.0)).append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("ErrorNo", 5);
+			}
+		});
+		// Market risk (20124) of an index: where it stands in the day's range (0 at the low, 100 at
+		// the high) in BinData (the date, then that value) and ErrorMessage.
+		server.handlers.put(20124, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				int high = m.high(s), low = m.low(s);
+				int value = high == low ? 50 : (m.last(s) - low) * 100 / (high - low);
+				BinaryCodec bin = new BinaryCodec();
+				BinaryCodec.writeInt(bin, Integer.parseInt(Market.today()), 4);
+				BinaryCodec.writeInt(bin, value, 4);
+				out.setString("BinData", b64(bin.toByteArray()));
+				out.setInt("MaxCount", value);
+				out.setString("ErrorMessage", s.name + "现报" + price(m.last(s)) + "，处于今日高低区间的" + value + "%处。");
+			}
+		});
+		// The stock's news menu (81): its one column, the daily market reviews 82 lists (rows
+		// id|title|code|name|items).
+		server.handlers.put(81, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				out.setString("Grid", "DAY|每日行情|" + s.code + "|" + s.name + "|" + s.days.length + "\r\n");
+				out.setInt("ErrorNo", 1);
+				out.setInt("MaxCount", 1);
+			}
+		});
+		// The stock's news list (82): one item a trading day, newest first, telling the day's close
+		// and change; rows id|title|code|name|date, ErrorNo rows from StartPos (the first is 1, as
+		// the list page counts), MaxCount all.
+		server.handlers.put(82, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				int start = Math.max(0, in.getInt("StartPos", 1) - 1), max = in.getInt("MaxCount", 20);
+				StringBuilder grid = new StringBuilder();
+				int n = 0;
+				for (int i = s.days.length - 1 - start; i >= 0 && n < max; i--, n++) {
+					int[] d = s.days[i];
+					int prev = i > 0 ? s.days[i - 1][4] : d[1];
+					grid.append(s.code).append(d[0]).append("|[行情] ").append(s.name).append(d[0] % 10000 / 100).append("月")
+							.append(d[0] % 100).append("日收于").append(price(d[4])).append("，涨跌幅")
+							.append(String.format("%.2f%%", (d[4] - prev) * 100.0 / prev)).append('|').append(s.code).append('|')
+							.append(s.name).append('|').append(d[0]).append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("ErrorNo", n);
+				out.setInt("MaxCount", s.days.length);
 			}
 		});
 		LinkServer.Handler watchlist = new LinkServer.Handler() {
@@ -458,6 +566,32 @@ public class QuoteActions {
 		int p = s.prevClose;
 		out.setString("BinData", s.name + "|" + b64(new byte[] { (byte) p, (byte) (p >> 8), (byte) (p >> 16), (byte) (p >> 24), 2 }) + "|");
 		out.setInt("stocktype", s.market);
+	}
+
+	static final String[] SIZES = { "特大", "大单", "中单", "小单" };
+
+	/** The order size of a minute by its volume against the day's largest so far: 0 from 4/5 of it, 1 from 1/2, 2 from 1/5, else 3. */
+	static int sizeOf(Market m, Stock s, int minute) {
+		long top = 1;
+		for (int i = 0; i <= m.minuteNow(); i++) {
+			top = Math.max(top, s.minuteVolume[i]);
+		}
+		long v = s.minuteVolume[minute];
+		return v * 5 >= top * 4 ? 0 : v * 2 >= top ? 1 : v * 5 >= top ? 2 : 3;
+	}
+
+	/** A minute whose price fell counts as selling, any other as buying. */
+	static boolean isSell(Stock s, int minute) {
+		return minute > 0 && s.minutePrice[minute] < s.minutePrice[minute - 1];
+	}
+
+	/** The day's turnover (yuan) by order size and side: [size][0 buy, 1 sell]. */
+	static long[][] flows(Market m, Stock s) {
+		long[][] f = new long[4][2];
+		for (int i = 0; i <= m.minuteNow(); i++) {
+			f[sizeOf(m, s, i)][isSell(s, i) ? 1 : 0] += (long) s.minutePrice[i] * s.minuteVolume[i] / 100;
+		}
+		return f;
 	}
 
 	static int time(int minute) {

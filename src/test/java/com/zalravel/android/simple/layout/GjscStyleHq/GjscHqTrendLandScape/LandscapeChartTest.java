@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageView;
@@ -42,6 +43,8 @@ public class LandscapeChartTest {
 		server = new LinkServer(new Market());
 		server.market.minute = 120;
 		port = server.start(0);
+		// the side panel's order book (1016) opens only after the module's mobile login
+		AppManager.clientIp = "13800000000";
 	}
 
 	@After
@@ -105,6 +108,10 @@ public class LandscapeChartTest {
 		draw(landscape);
 		Market.Stock stock = server.market.find("600000");
 		assertEquals(server.market.last(stock), trend.trendData.prices[trend.pointCount - 1]);
+		// The header over it shows the stock's quote.
+		final LandscapeTrendLayout header = landscape.trendView.trendView;
+		await(() -> header.changeView != null && header.changeView.getText().length() > 0);
+		assertEquals(String.format("%.2f", server.market.last(stock) / 100.0), header.changeView.getText().toString());
 
 		// The day K-line tab (tagged with its page type) swaps the chart.
 		final GjscHqTrendLandScapeLayout screen = landscape.trendView;
