@@ -6128,6 +6128,8 @@ public class AppManager {
 	public static int getRequiredLoginPage(int paramInt)
 	{
 		int datePage = 2116;
+		// The sessions are the flags the logins set: defaultBusy (stock, 2050), fundMarketAllowed
+		// (margin, 4020), bondMarketAllowed (third market, 4691).
 		// Guest mode or a login-free code needs no page. After that, the login check runs first,
 		// then the market permission, then the date check. An unpermitted market is therefore
 		// reported before a date restriction.
@@ -6140,7 +6142,7 @@ public class AppManager {
 			// Codes matching no branch, such as 1500 or 4812, return -1 once logged in.
 			if (paramInt >= 2100 && paramInt < 4000 || paramInt >= 4100 && paramInt < 4690 || isExtendedCode(paramInt))
 			{
-				if (!fundMarketAllowed)
+				if (!defaultBusy)
 				{
 					return 2050;
 				}
@@ -6151,7 +6153,7 @@ public class AppManager {
 			}
 			else if (paramInt >= 4000 && paramInt < 4100)
 			{
-				if (!optionMarketAllowed)
+				if (!fundMarketAllowed)
 				{
 					return 4020;
 				}
@@ -6162,7 +6164,7 @@ public class AppManager {
 			}
 			else if (paramInt >= 4690 && paramInt < 4790)
 			{
-				if (!thirdMarketAllowed)
+				if (!bondMarketAllowed)
 				{
 					return 4691;
 				}
