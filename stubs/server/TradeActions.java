@@ -10,8 +10,9 @@ import server.Market.Stock;
 
 /**
  * The trade actions of the stand-in server, answered from the Market's accounts: login (100,
- * margin 104) hands out the session Token every later request carries; the order pages' quote
- * (33, on the quote link), the order pre-query (150/151), orders (110, agreement transfer 178, margin 400), cancels (111), the queries (funds
+ * margin 104) hands out the session Token every later request carries (a margin account type
+ * opens a second session beside the stock one); the order pages' quote (33, on the quote link),
+ * the order pre-query (150/151), orders (110, agreement transfer 178, margin 400), cancels (111), the queries (funds
  * 116, positions 117, today's orders 114 and fills 115, margin quantity 428/429, credit holdings
  * 403, debt 406) and the bank transfers (bank list 340, accounts 194, allocation 344, transfer
  * 345, bank balance 346). A limit order fills at once at the last price when its price reaches
@@ -31,9 +32,20 @@ public class TradeActions {
 					LinkServer.error(out, ERR_LOGIN, "账号或密码错误");
 					return;
 				}
-				a.token = UUID.randomUUID().toString();
-				a.checkKey = a.token.substring(0, 8);
-				out.setString("Token", a.token);
+				// the margin login (account type RZRQ...) opens a session beside the stock one; logging in
+				// again keeps the session, so neither login ends the other
+				boolean credit = in.getString("accounttype", "").startsWith("RZRQ");
+				String token = credit ? a.creditToken : a.token;
+				if (token.length() == 0) {
+					token = UUID.randomUUID().toString();
+				}
+				if (credit) {
+					a.creditToken = token;
+				} else {
+					a.token = token;
+				}
+				a.checkKey = token.substring(0, 8);
+				out.setString("Token", token);
 				out.setString("UserName", a.name);
 				out.setString("UserCode", a.id);
 				out.setString("CheckKEY", a.checkKey);
@@ -144,7 +156,6 @@ public class TradeActions {
 			}
 		};
 		server.handlers.put(117, holdings);
-		server.handlers.put(403, holdings);
 		server.handlers.put(114, new SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder("合同号|证券代码|证券名称|买卖|委托价格|委托数量|成交数量|状态\r\n");
@@ -160,6 +171,7 @@ public class TradeActions {
 		});
 		MarginActions.register(server);
 		TransferActions.register(server);
+		FundActions.register(server);
 		server.handlers.put(115, new SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder("成交时间|合同号|证券代码|买卖|成交价格|成交数量\r\n");
@@ -184,7 +196,7 @@ public class TradeActions {
 		public void answer(ParamMap in, ParamMap out) throws Exception {
 			String token = in.getString("Token", "");
 			for (Account a : m.accounts.values()) {
-				if (token.length() > 0 && token.equals(a.token)) {
+				if (token.length() > 0 && (token.equals(a.token) || token.equals(a.creditToken))) {
 					answer(a, in, out);
 					return;
 				}
@@ -248,16 +260,17 @@ public class TradeActions {
 		return a.cash - held;
 	}
 
-	/** Shares not held by waiting sell orders. */
+	/** Shares of the normal account not held by waiting sell orders (collateral is the credit account's). */
 	static int usableShares(Account a, String code) {
 		Integer n = a.positions.get(code);
+		Integer pledged = a.collateral.get(code);
 		int held = 0;
 		for (Order o : a.orders) {
 			if (!o.buy && !o.cancelled && o.code.equals(code)) {
 				held += o.volume - o.filled;
 			}
 		}
-		return (n == null ? 0 : n) - held;
+		return (n == null ? 0 : n) - (pledged == null ? 0 : pledged) - held;
 	}
 
 	/** Books the order; a price that reaches the last price fills it there at once. */

@@ -698,6 +698,8 @@ public class AppManager {
             	if(brokerConfig.getTitleText().equals("newandroidwp")) refreshInterval=10;
             	break;
         }
+        // The refresh time the settings page changes and saves starts at the style's interval.
+        hqRefreshTime = refreshInterval;
         
         // Gates isViewAllowed; when false, every view is allowed.
         isDataReady = brokerConfig.supportsNewFeatures();
@@ -7197,8 +7199,8 @@ public class AppManager {
         data.closeColor = data.neutralColor = AppUtil2.normalColor;
         data.totalVolume = String.valueOf(pOut[5]);
         data.amount = String.valueOf(pOut[6]);
-        data.change = pOut[4] == 0 ? "--" : AppUtil2.formatPrice(pOut[29], true, false, d4, nM);
-        data.changeRate = pOut[4] == 0 ? "--" : AppUtil2.formatPercent(pOut[30], 10000, true);
+        data.change = pOut[4] == 0 ? "--" : AppUtil2.formatPrice(pOut[29], false, false, d4, nM);
+        data.changeRate = pOut[4] == 0 ? "--" : AppUtil2.formatPercent(pOut[30], 10000, false);
         data.changeColor = data.changeRateColor = data.percentColor = quoteColor(pOut[4], close);
         if (pOut.length == 47) {
             for (int i = 0; i < 5; i++) {
@@ -7998,7 +8000,7 @@ public class AppManager {
 	public int formatVolume(String volume, int type) { return AppUtil2.toInt(volume); }
 
 	/** Page codes. */
-	public static boolean isBlocked() { return brokerConfig.isStandalone; }
+	public static boolean isBlocked() { return tradeModeEnabled; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
 	/** The page opens without the module's mobile login (see getRequiredLoginPage). */
 	public static boolean isTradeAllowed(int code) { return isLoginFree(code); }

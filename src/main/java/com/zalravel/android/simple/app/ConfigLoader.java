@@ -225,20 +225,22 @@ public class ConfigLoader {
         return false;
     }
 
-    // Broker settings read across the module. This skin sets none of them, so each keeps its
-    // default; the servers (address, quote, trade, info) are all used.
+    // Broker settings read across the module. This skin sets only signInEnabled (the start page's
+    // sign-in, action 2: server addresses and the update check); the others keep their defaults.
+    // The servers (address, quote, trade, info) are all used. The module draws its own
+    // title and tab rows (not tabEnabled): sizeMode is their height, colorMode the toolbar's (dp).
     public int brokerId, brokerType, brokeType, brokerCode, appType, clientType, businessCode, mainType, productId,
             productType, styleId, styleCode, styleType, toolbarStyle, companyCode, editionId, moduleId, phoneIdentifier,
             g, compactMode, currentPageCode, pageCode, pageType, type, stockType, marketType, marketId, menuCode,
             tradeCode, tradeLoginType, tradeSystem, protocolType, serverType, layoutMode, layoutStyle, trendStyle,
             level, hqLevel, mode, accountMode, futuresMode, homePageType, startPageType, startPage, startPageId,
-            versionId, dateMode, sizeMode, colorMode, loginMode, stockRefreshSeconds, defaultPageId, row2CenterText;
-    public boolean enabled = true, legacyMode = true, loaded = true, tabEnabled = true, titleEnabled = true,
+            versionId, dateMode, sizeMode = 40, colorMode = 50, loginMode, stockRefreshSeconds, defaultPageId, row2CenterText;
+    public boolean enabled = true, legacyMode = true, loaded = true, tabEnabled = false, titleEnabled = true,
             menuVisible = true, pushEnabled = true, tradeLinkEnabled = true;
     public boolean customLayout, isPad, isPhoneLayout, phoneLayout, isLandscape, landscapeMode,
             verticalScreen, isSplitMode, splitLayout, simpleMode, simpleLayout, isSimpleStyle, compactStyle, isCompact,
             isTextMode, isStandalone, isEmbedded, embedded, offlineMode, guestMode, tradeMode, creditEnabled, usMarket,
-            hxscEnabled, isAuto, isActive, isEnabled, isHidden, locked, account, singleAccount, signInEnabled,
+            hxscEnabled, isAuto, isActive, isEnabled, isHidden, locked, account, singleAccount, signInEnabled = true,
             mobileVerify, inPlacePaging, changePageDirectly, changePageMode, directPageChange, linkMode, loadBalance,
             hideTopTitle, hideTopText, hideTopTextView, showTopText, hideTitle, titleHidden, customTitle, saveTitle,
             hideIndicator, hideIndicatorButton, hideIndicatorIcon, showNavigation, showIndexBar, hasTradePanel,
@@ -368,7 +370,8 @@ public class ConfigLoader {
     public boolean isAllowedPage(int pageId) { return true; }
     public boolean isPageEnabled(int pageId) { return true; }
     public boolean canOpen(int pageId) { return true; }
-    public boolean isLoginFree(int pageId) { return false; }
+    /** The skin's quote pages that open without the mobile login (AppManager.isLoginFree asks after its own list). */
+    public boolean isLoginFree(int pageId) { return this.config.isNoSocketPage(pageId); }
     public boolean needsPrompt(int pageId) { return false; }
     public boolean hasOption(int option) { return false; }
     public boolean isOptionEnabled(int option) { return false; }

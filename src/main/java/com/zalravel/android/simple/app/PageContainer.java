@@ -21,6 +21,7 @@ import com.zalravel.android.simple.download.FileActionListener;
 import com.zalravel.android.simple.download.WebProxy;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.StockHqPage;
 import com.zalravel.android.simple.layout.trade2.DateRangePage;
+import com.zalravel.android.simple.layout.web.BaseToolbarView;
 import com.zalravel.android.simple.layout.web.FileDownloadView;
 import com.zalravel.android.simple.layout.web.PageLayout;
 import com.zalravel.android.simple.layout.web.WebPageView;
@@ -196,11 +197,14 @@ public class PageContainer extends ViewGroup {
         toolBarRect = titleBounds;
         scrollBarRect = bottomBounds;
         bodyRect = contentRect = bodySize = pageContext = contentBounds;
-        // The page the host was started with, then one asked for before the layout.
-        openPage(i);
-        if (deferredPage > 0)
-            openPage(deferredPage);
-        deferredPage = 0;
+        // The bottom toolbar (page 1502) in its band, whose item the toolbar pages mark.
+        if (bottomView == null) {
+            bottomView = new BaseToolbarView(AppManager.activity, this, 1502, titleBounds);
+            ((BaseToolbarView) bottomView).createReq(false);
+            addView(bottomView);
+        }
+        // The page the host was started with, or one asked for before (MainActivity.onResume).
+        openPage(pendingCode > 0 ? pendingCode : i);
     }
 
     protected void onPrepare() {
@@ -1153,6 +1157,11 @@ public class PageContainer extends ViewGroup {
     public void handleTradeViewAction(final TradeViewHost curTradeView,
                                       final View parentView, int actionPageId, String data,
                                       boolean bFresh) {
+        // A page standing in the host itself (no menu page around it): the host opens the action.
+        if (!(parentView instanceof PageLayout)) {
+            AppManager.getInstance().switchTradePage(curTradeView, actionPageId, data, true);
+            return;
+        }
         final PageLayout pl = (PageLayout) parentView;
         if (parentView != null
                 && parentView.getTag() != null) {
@@ -1642,7 +1651,9 @@ public class PageContainer extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE)
                 continue;
-            if (child == progressBar) {
+            if (child == bottomView) {
+                child.layout(titleBounds.left, titleBounds.top, titleBounds.right, titleBounds.bottom);
+            } else if (child == progressBar) {
                 int l = area.left + (area.getWidth() - child.getMeasuredWidth()) / 2;
                 int t = area.top + (area.getHeight() - child.getMeasuredHeight()) / 2;
                 child.layout(l, t, l + child.getMeasuredWidth(), t + child.getMeasuredHeight());
@@ -1661,6 +1672,9 @@ public class PageContainer extends ViewGroup {
             View child = getChildAt(i);
             if (child == progressBar)
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            else if (child == bottomView)
+                child.measure(MeasureSpec.makeMeasureSpec(titleBounds.getWidth(), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(titleBounds.getHeight(), MeasureSpec.EXACTLY));
             else if (child.getVisibility() != View.GONE)
                 child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
@@ -1678,13 +1692,10 @@ public class PageContainer extends ViewGroup {
     /** The bounds under the names pages read them by (set with them in layoutBounds). */
     public PageContext titleBarRect, toolBarRect, scrollBarRect, bodyRect, contentRect, bodySize, pageContext;
 
-    /** A page asked for before the container is laid out (MainActivity's pending page): layoutBounds opens it. */
-    private int deferredPage;
-
-    /** Opens the page with this code, keeping the current one in the history. */
+    /** Opens the page with this code, keeping the current one in the history (once laid out). */
     public void openPage(int code) {
         if (contentBounds == null)
-            deferredPage = code;
+            pendingCode = code;
         else
             changePage(code, true);
     }

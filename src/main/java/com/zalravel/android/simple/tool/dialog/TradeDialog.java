@@ -1172,8 +1172,7 @@ public class TradeDialog{
 					null, 
 					positionBtn);
 			positionButton.setTextColor(AppUtil2.getColor(context, "tzt_buttonbar_dialog_confirm_color"));
-			// Action 0: onDialogAction's confirm branch (the owner's DealDialogAction(id, 23)).
-			positionButton.setOnClickListener(new BackClickListener(this));
+			positionButton.setOnClickListener(new ConfirmClickListener(this));
 		}
 		
 		ClickGuard negativeButton = null;
