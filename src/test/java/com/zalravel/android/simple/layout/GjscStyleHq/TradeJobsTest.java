@@ -1,0 +1,190 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.base.LocalStore;
+import com.zalravel.android.simple.request.PageHost;
+import com.zalravel.android.simple.request.RequestDispatcher;
+
+import server.LinkServer;
+import server.Market;
+
+/**
+ * The trade jobs from the host's page request (20015) against the stand-in server: trade login
+ * (100) and a buy order (2103, order 110).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeJobsTest {
+	private Market market;
+	private LinkServer server;
+	private PageContainer container;
+
+	@Before
+	public void start() throws Exception {
+		market = new Market();
+		server = new LinkServer(market);
+		int port = server.start(0);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		AppManager.setApplication(host.getApplication());
+		// The device as a signed-in user leaves it: the saved server addresses, the phone number
+		// and auto login.
+		String links = "";
+		for (String link : new String[] { "hq", "jy", "zx" }) {
+			links += "force" + link + "addressport=0\r\ncomm" + link + "address=127.0.0.1:" + port + "&\r\n";
+		}
+		write(49, links);
+		write(18, "mobilecode=13900000000\r\n");
+		write(8, "autologin=1\r\n");
+		this.host = host;
+	}
+
+	private Activity host;
+
+	@After
+	public void stop() throws Exception {
+		server.stop();
+	}
+
+	private static void write(int record, String text) {
+		LocalStore store = new LocalStore(record, true);
+		store.write(text.getBytes());
+		store.close();
+	}
+
+	/** Asks for the page as the host side does and follows MainActivity until it shows. */
+	private void open(int page) throws Exception {
+		final Activity owner = host;
+		PageHost pageHost = (PageHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { PageHost.class },
+				(proxy, m, args) -> m.getName().equals("getActivity") ? owner : null);
+		RequestDispatcher.getInstance().dispatchRequest(20015, "IsPage=" + page, pageHost);
+		Intent main = shadowOf(host).getNextStartedActivity();
+		Activity activity = Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main)
+				.setup().get();
+		container = (PageContainer) activity.findViewById(AppUtil2.getViewId(activity, "tztViewGroup"));
+		await(() -> container.currentView instanceof TradeLoginLayout);
+	}
+
+	/** The trade login the page shows, with account 10001 and its password. */
+	private void logIn() throws Exception {
+		TradeLoginLayout login = (TradeLoginLayout) container.currentView;
+		login.accountEdit.setText("10001");
+		login.passwordEdit.setText("111111");
+		login.authEdit.setText(login.verifyCode);
+		login.loginButton.performClick();
+		await(() -> AppManager.defaultBusy);
+	}
+
+	/** Buys 100 of 600000 at price on the buy page shown, confirming the order. */
+	private void buy(String price) throws Exception {
+		await(() -> container.currentView instanceof StockTabPage
+				&& ((StockTabPage) container.currentView).currentView instanceof GjscJYBuyOrSell);
+		final GjscJYBuyOrSell page = (GjscJYBuyOrSell) ((StockTabPage) container.currentView).currentView;
+		for (int i = 1; i <= 6; i++) {
+			page.stockCodeEdit.setText("600000".substring(0, i));
+		}
+		await(() -> page.priceEdit.getText().length() > 0);
+		page.priceEdit.setText(price);
+		page.volumeEdit.setText("100");
+		page.findViewById(2103).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "买入") != null);
+		tap(ShadowDialog.getLatestDialog(), "买入");
+		await(() -> shown("合同号"));
+	}
+
+	/** Whether a dialog on show holds the text. */
+	private static boolean shown(String part) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && text(d).contains(part)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * One MainActivity per test process (the module's singletons keep their first container), so
+	 * the jobs run in the order the app asks them: the buy page sends the user to the trade login
+	 * first.
+	 */
+	@Test
+	public void tradeLoginThenBuyOrder() throws Exception {
+		open(2103);
+		logIn();
+		assertTrue(AppManager.defaultBusy);
+		assertTrue(market.accounts.get("10001").token.length() > 0);
+
+		buy("10.00");
+		Market.Order order = market.accounts.get("10001").orders.get(0);
+		assertEquals(1000, order.price);
+		assertEquals(100, order.volume);
+		assertEquals(0, order.filled);
+		assertTrue(shown("合同号：1"));
+	}
+
+	private static void tap(Dialog dialog, String label) {
+		View button = find(dialog.getWindow().getDecorView(), label);
+		assertTrue("no " + label, button != null);
+		button.performClick();
+	}
+
+	private static View find(View v, String label) {
+		if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), label);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static String text(Dialog dialog) {
+		StringBuilder all = new StringBuilder();
+		collect(dialog.getWindow().getDecorView(), all);
+		return all.toString();
+	}
+
+	private static void collect(View v, StringBuilder all) {
+		if (v instanceof TextView) {
+			all.append(((TextView) v).getText()).append('\n');
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			collect(((ViewGroup) v).getChildAt(i), all);
+		}
+	}
+
+	/** Runs the main looper until the condition holds, while the link's answers come in on its threads. */
+	private void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.call()) {
+			assertTrue("timed out on " + (container == null ? null : container.currentView), System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+	}
+}
