@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,11 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageContainer;
-import com.zalravel.android.simple.base.LocalStore;
+import com.zalravel.android.simple.layout.trade.TradeSession;
 import com.zalravel.android.simple.request.PageHost;
 import com.zalravel.android.simple.request.RequestDispatcher;
 
-import server.LinkServer;
 import server.Market;
 
 /**
@@ -39,39 +37,24 @@ import server.Market;
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
 	private Market market;
-	private LinkServer server;
+	private Activity host;
 	private PageContainer container;
 
 	@Before
 	public void start() throws Exception {
-		market = new Market();
-		server = new LinkServer(market);
-		int port = server.start(0);
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		market = TradeSession.start().market;
+		host = Robolectric.buildActivity(Activity.class).setup().get();
 		AppManager.setApplication(host.getApplication());
-		// The device as a signed-in user leaves it: the saved server addresses, the phone number
-		// and auto login.
-		String links = "";
-		for (String link : new String[] { "hq", "jy", "zx" }) {
-			links += "force" + link + "addressport=0\r\ncomm" + link + "address=127.0.0.1:" + port + "&\r\n";
-		}
-		write(49, links);
-		write(18, "mobilecode=13900000000\r\n");
-		write(8, "autologin=1\r\n");
-		this.host = host;
+		// A user who signed in with the phone (number and auto login saved), with no trade
+		// session yet.
+		AppManager.clientIp = "13900000000";
+		AppManager.getInstance().autoLogin = true;
+		AppManager.defaultBusy = false;
 	}
-
-	private Activity host;
 
 	@After
 	public void stop() throws Exception {
-		server.stop();
-	}
-
-	private static void write(int record, String text) {
-		LocalStore store = new LocalStore(record, true);
-		store.write(text.getBytes());
-		store.close();
+		TradeSession.stop();
 	}
 
 	/** Asks for the page as the host side does and follows MainActivity until it shows. */
@@ -84,7 +67,7 @@ public class TradeJobsTest {
 		Activity activity = Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main)
 				.setup().get();
 		container = (PageContainer) activity.findViewById(AppUtil2.getViewId(activity, "tztViewGroup"));
-		await(() -> container.currentView instanceof TradeLoginLayout);
+		TradeSession.await(() -> container.currentView instanceof TradeLoginLayout);
 	}
 
 	/** The trade login the page shows, with account 10001 and its password. */
@@ -94,24 +77,24 @@ public class TradeJobsTest {
 		login.passwordEdit.setText("111111");
 		login.authEdit.setText(login.verifyCode);
 		login.loginButton.performClick();
-		await(() -> AppManager.defaultBusy);
+		TradeSession.await(() -> AppManager.defaultBusy);
 	}
 
 	/** Buys 100 of 600000 at price on the buy page shown, confirming the order. */
 	private void buy(String price) throws Exception {
-		await(() -> container.currentView instanceof StockTabPage
+		TradeSession.await(() -> container.currentView instanceof StockTabPage
 				&& ((StockTabPage) container.currentView).currentView instanceof GjscJYBuyOrSell);
 		final GjscJYBuyOrSell page = (GjscJYBuyOrSell) ((StockTabPage) container.currentView).currentView;
 		for (int i = 1; i <= 6; i++) {
 			page.stockCodeEdit.setText("600000".substring(0, i));
 		}
-		await(() -> page.priceEdit.getText().length() > 0);
+		TradeSession.await(() -> page.priceEdit.getText().length() > 0);
 		page.priceEdit.setText(price);
 		page.volumeEdit.setText("100");
 		page.findViewById(2103).performClick();
-		await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "买入") != null);
+		TradeSession.await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "买入") != null);
 		tap(ShadowDialog.getLatestDialog(), "买入");
-		await(() -> shown("合同号"));
+		TradeSession.await(() -> shown("合同号"));
 	}
 
 	/** Whether a dialog on show holds the text. */
@@ -178,13 +161,4 @@ public class TradeJobsTest {
 		}
 	}
 
-	/** Runs the main looper until the condition holds, while the link's answers come in on its threads. */
-	private void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.call()) {
-			assertTrue("timed out on " + (container == null ? null : container.currentView), System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-	}
 }
