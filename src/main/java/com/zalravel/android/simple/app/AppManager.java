@@ -6130,6 +6130,8 @@ public class AppManager {
 	public static int getRequiredLoginPage(int paramInt)
 	{
 		int datePage = 2116;
+		// The sessions are the flags the logins set: defaultBusy (stock, 2050), fundMarketAllowed
+		// (margin, 4020), bondMarketAllowed (third market, 4691).
 		// Guest mode or a login-free code needs no page. After that, the login check runs first,
 		// then the market permission, then the date check. An unpermitted market is therefore
 		// reported before a date restriction.
