@@ -6130,6 +6130,8 @@ public class AppManager {
 	public static int getRequiredLoginPage(int paramInt)
 	{
 		int datePage = 2116;
+		// The sessions are the flags the logins set: defaultBusy (stock, 2050), fundMarketAllowed
+		// (margin, 4020), bondMarketAllowed (third market, 4691).
 		// Guest mode or a login-free code needs no page. After that, the login check runs first,
 		// then the market permission, then the date check. An unpermitted market is therefore
 		// reported before a date restriction.
@@ -8075,8 +8077,10 @@ public class AppManager {
 	public void openPage(int code, View pageView, PageContext pageContext, PageContainer container) {
 		openModule(code, pageView, pageContext, container);
 	}
+	/** Opens the page in the host; data, when given, replaces the parameter the action's link set. */
 	public void switchTradePage(TradeViewHost host, int code, String data, boolean save) {
-		AppUtil2.setParam("PARAM_HTTPSERVER_PARAM", data);
+		if (!AppUtil2.isEmpty(data))
+			AppUtil2.setParam("PARAM_HTTPSERVER_PARAM", data);
 		host.changePage(code, save);
 	}
 	/** 0 until the module's login has been made. */

@@ -96,18 +96,20 @@ public class HkMarketTest {
 	@Test
 	public void rankingGroupsListTheMarketsStocksInOrder() throws Exception {
 		final ExpandableStockListPage page = open(1206, ExpandableStockListPage.class);
+		// 涨幅榜 and 跌幅榜: the A-share markets' stocks, the top gainer first and the top loser first
+		int shares = 0;
 		Market.Stock top = null, bottom = null;
 		for (Market.Stock s : server.market.stocks.values()) {
 			if (s.market == Market.SH_A || s.market == Market.SZ_A) {
+				shares++;
 				top = top == null || server.market.changeRate(s) > server.market.changeRate(top) ? s : top;
 				bottom = bottom == null || server.market.changeRate(s) < server.market.changeRate(bottom) ? s : bottom;
 			}
 		}
-		final String first = top.code, last = bottom.code;
-		// 涨幅榜 and 跌幅榜: the A-share markets' stocks, highest and lowest change first
-		await(() -> !page.dataLists[3].isEmpty() && last.equals(page.dataLists[3].get(0).getCode()));
-		assertEquals(first, page.dataLists[2].get(0).getCode());
-		assertEquals(6, page.dataLists[2].size());
+		final String topCode = top.code, bottomCode = bottom.code;
+		await(() -> !page.dataLists[2].isEmpty() && topCode.equals(page.dataLists[2].get(0).getCode())
+				&& !page.dataLists[3].isEmpty() && bottomCode.equals(page.dataLists[3].get(0).getCode()));
+		assertEquals(shares, page.dataLists[2].size());
 	}
 
 	static java.util.Set<String> codes(java.util.List<HkStockListPage.StockItem> items) {
