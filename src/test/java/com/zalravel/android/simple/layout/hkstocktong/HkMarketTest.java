@@ -109,7 +109,7 @@ public class HkMarketTest {
 		final String topCode = top.code, bottomCode = bottom.code;
 		await(() -> !page.dataLists[2].isEmpty() && topCode.equals(page.dataLists[2].get(0).getCode())
 				&& !page.dataLists[3].isEmpty() && bottomCode.equals(page.dataLists[3].get(0).getCode()));
-		assertEquals(shares, page.dataLists[2].size());
+		assertEquals(Math.min(shares, 10), page.dataLists[2].size()); // the group asks for its ten rows
 	}
 
 	static java.util.Set<String> codes(java.util.List<HkStockListPage.StockItem> items) {
