@@ -101,14 +101,26 @@ public class HkMarketTest {
 		final String topCode = top.code, bottomCode = bottom.code;
 		await(() -> !page.dataLists[2].isEmpty() && topCode.equals(page.dataLists[2].get(0).getCode())
 				&& !page.dataLists[3].isEmpty() && bottomCode.equals(page.dataLists[3].get(0).getCode()));
-		assertEquals(shares, page.dataLists[2].size());
+		assertEquals(Math.min(shares, 10), page.dataLists[2].size()); // a group holds the head of its list
+	}
+
+	/** The stock of this block with the largest change, first in the lists sorted as the pages ask. */
+	Market.Stock top(String sector) {
+		Market.Stock top = null;
+		for (Market.Stock s : server.market.stocks.values()) {
+			if (sector.equals(s.sector) && (top == null || server.market.changeRate(s) > server.market.changeRate(top))) {
+				top = s;
+			}
+		}
+		return top;
 	}
 
 	@Test
 	public void indexPageListsTheGlobalIndexesAndCommodities() throws Exception {
 		final HkStockListPage page = open(1173, HkStockListPage.class);
-		await(() -> !page.dataLists[1].isEmpty() && "GC".equals(page.dataLists[1].get(0).getCode()));
-		assertEquals("道琼斯", page.dataLists[0].get(0).getName());
+		final String commodity = top("国际商品").code;
+		await(() -> !page.dataLists[1].isEmpty() && commodity.equals(page.dataLists[1].get(0).getCode()));
+		assertEquals(top("全球指数").name, page.dataLists[0].get(0).getName());
 	}
 
 	@Test
