@@ -201,7 +201,7 @@ public class PageContainer extends ViewGroup {
         if (bottomView == null) {
             bottomView = new BaseToolbarView(AppManager.activity, this, 1502, titleBounds);
             ((BaseToolbarView) bottomView).createReq(false);
-            addView(bottomView);
+            addTaggedView(bottomView, "1502");
         }
         // The page the host was started with, or one asked for before (MainActivity.onResume).
         openPage(pendingCode > 0 ? pendingCode : i);
