@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
@@ -35,6 +36,8 @@ public class LinkServer {
 	public final Map<Integer, Handler> handlers = new ConcurrentHashMap<Integer, Handler>();
 	public final Market market;
 	private ServerSocket listener;
+	/** The open connections: stop closes them with the listener, as a server going down does. */
+	private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
 
 	public LinkServer(Market market) {
 		this.market = market;
@@ -52,6 +55,7 @@ public class LinkServer {
 				while (!listener.isClosed()) {
 					try {
 						final Socket s = listener.accept();
+						clients.add(s);
 						Thread c = new Thread("LinkServer-conn") {
 							public void run() {
 								serve(s);
@@ -77,6 +81,9 @@ public class LinkServer {
 
 	public void stop() throws IOException {
 		listener.close();
+		for (Socket s : clients) {
+			s.close();
+		}
 	}
 
 	void serve(Socket s) {
@@ -97,6 +104,7 @@ public class LinkServer {
 		} catch (IOException e) {
 			// the client closed the link
 		} finally {
+			clients.remove(s);
 			try {
 				s.close();
 			} catch (IOException e) {
