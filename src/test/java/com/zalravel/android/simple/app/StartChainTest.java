@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cynoria.genius.mobile.R;
+import com.zalravel.android.simple.layout.web.HeadPage;
 import com.zalravel.android.simple.request.RequestDispatcher;
 
 import java.time.Duration;
@@ -35,15 +36,14 @@ import server.Market;
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 	private LinkServer server;
-	/** The actions the servers answered (links opened in an earlier test keep their connection). */
-	private static final Set<Integer> asked = new ConcurrentSkipListSet<Integer>();
+	/** The actions the server answered. */
+	private final Set<Integer> asked = new ConcurrentSkipListSet<Integer>();
+	private PageHost host;
 
 	@Before
 	public void start() throws Exception {
-		// the module's start state, as a new process has it
-		AppManager.tradeModeEnabled = false;
-		MainActivity.viewCode = 0;
-		asked.clear();
+		if (AppManager.brokerConfig != null) // initialised by an earlier test: its links, as init makes them
+			AppManager.getInstance().loadAddressConfig();
 		server = new LinkServer(new Market());
 		server.market.minute = 30;
 		for (final Integer action : server.handlers.keySet()) {
@@ -60,7 +60,15 @@ public class StartChainTest {
 
 	@After
 	public void stop() throws Exception {
+		// the pages' timers and links would go on in later tests
+		host.pageView.cancelTimer();
+		AppManager.getInstance().dismissPopup();
 		server.stop();
+		for (app.link.NetworkLink link : new app.link.NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
+			link.stopThread();
+		AppUtil2.hqLink = AppUtil2.jyLink = AppUtil2.zxLink = AppUtil2.jhLink = null;
+		AppManager.tradeModeEnabled = false;
+		MainActivity.viewCode = 0;
 	}
 
 	/** Runs the main looper until the texts on screen hold text (or 15 s pass); returns them. */
@@ -94,7 +102,8 @@ public class StartChainTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		View root = activity.getLayoutInflater().inflate(R.layout.fragment_market, null);
 		activity.setContentView(root);
-		new PageHost(activity, root, R.id.tztViewGroupLinearLayout, R.id.tztViewGroup, 0, 1206).startLayout();
+		host = new PageHost(activity, root, R.id.tztViewGroupLinearLayout, R.id.tztViewGroup, 0, 1206);
+		host.startLayout();
 		String shown = waitFor(activity, indexPrice());
 		assertTrue(shown, shown.contains("上证指数\n" + indexPrice() + "\n"));
 	}
@@ -102,6 +111,16 @@ public class StartChainTest {
 	@Test
 	public void mainActivityReachesItsMainPageAfterTheStartupRequests() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		host = activity.viewManager;
+		HeadPage head = null;
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && (head == null || !head.stopped);) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(50);
+			for (int i = 0; head == null && i < host.pageView.getChildCount(); i++)
+				if (host.pageView.getChildAt(i) instanceof HeadPage)
+					head = (HeadPage) host.pageView.getChildAt(i);
+		}
+		assertTrue("the head page ran and closed", head != null && head.stopped);
 		String shown = waitFor(activity, "自选股");
 		assertTrue(shown, shown.contains("自选股"));
 		assertEquals(String.valueOf(AppUtil2.mainPageId), activity.viewManager.pageView.currentView.getTag());
@@ -111,19 +130,20 @@ public class StartChainTest {
 
 	@Test
 	public void pageRequestStartsMainActivityOnThatPage() throws Exception {
-		final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		AppManager.setApplication(host.getApplication());
+		final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		AppManager.setApplication(caller.getApplication());
 		RequestDispatcher.getInstance().dispatchRequest(20015, "IsPage=1206", new com.zalravel.android.simple.request.PageHost() {
 			public void onResult(int functionId, int result, Object data) {
 			}
 
 			public Activity getActivity() {
-				return host;
+				return caller;
 			}
 		});
-		Intent started = shadowOf(host).getNextStartedActivity();
+		Intent started = shadowOf(caller).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		host = activity.viewManager;
 		String shown = waitFor(activity, indexPrice());
 		assertTrue(shown, shown.contains("上证指数\n" + indexPrice() + "\n"));
 		assertEquals("1206", activity.viewManager.pageView.currentView.getTag());
