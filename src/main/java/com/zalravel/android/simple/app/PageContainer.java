@@ -202,7 +202,7 @@ public class PageContainer extends ViewGroup {
             bottomView = new BaseToolbarView(AppManager.activity, this, 1502, titleBounds);
             bottomView.setTag("1502"); // the children are found by their page id (findChildByTag)
             ((BaseToolbarView) bottomView).createReq(false);
-            addView(bottomView);
+            addTaggedView(bottomView, "1502");
         }
         // The page the host was started with, or one asked for before (MainActivity.onResume).
         openPage(pendingCode > 0 ? pendingCode : i);
