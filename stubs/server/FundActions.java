@@ -24,11 +24,11 @@ public class FundActions {
 
 	static void register(final LinkServer server) {
 		final Market m = server.market;
-		m.stocks.put(ETF, new Stock(ETF, "沪深300ETF", "HS300ETF", Market.SH_A, 100, null));
-		m.stocks.put(PARENT, new Stock(PARENT, "中证500分级", "ZZ500FJ", Market.SH_A, 102, null));
-		m.stocks.put(PART_A, new Stock(PART_A, "中证500A", "ZZ500A", Market.SH_A, 101, null));
-		m.stocks.put(PART_B, new Stock(PART_B, "中证500B", "ZZ500B", Market.SH_A, 103, null));
-		m.stocks.put(PRODUCT, new Stock(PRODUCT, "稳健收益1号", "WJSY1H", Market.SH_A, 100, null));
+		m.stocks.put(ETF, new Stock(ETF, "沪深300ETF", "HS300ETF", Market.SH_FUND, 100, null));
+		m.stocks.put(PARENT, new Stock(PARENT, "中证500分级", "ZZ500FJ", Market.SH_FUND, 102, null));
+		m.stocks.put(PART_A, new Stock(PART_A, "中证500A", "ZZ500A", Market.SH_FUND, 101, null));
+		m.stocks.put(PART_B, new Stock(PART_B, "中证500B", "ZZ500B", Market.SH_FUND, 103, null));
+		m.stocks.put(PRODUCT, new Stock(PRODUCT, "稳健收益1号", "WJSY1H", Market.SH_FUND, 100, null));
 		for (Account a : m.accounts.values()) {
 			a.positions.put(PARENT, 10000);
 		}

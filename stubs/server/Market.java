@@ -15,6 +15,8 @@ import java.util.Random;
  */
 public class Market {
 	public static final int SH_INDEX = 0x1100, SH_A = 0x1101, SZ_INDEX = 0x1200, SZ_A = 0x1201;
+	/** Funds and wealth products traded through Shanghai: in no A-share list. */
+	public static final int SH_FUND = 0x1104;
 
 	public static class Stock {
 		public final String code, name, pinyin, sector;
