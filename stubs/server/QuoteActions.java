@@ -49,6 +49,13 @@ public class QuoteActions {
 				out.setInt("ErrorNo", MENU.split("\r\n").length);
 			}
 		});
+		server.handlers.put(41040, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				synchronized (m.uploads) {
+					m.uploads.add(in.getString("date", "") + " " + in.getString("Version", "") + "\r\n" + in.getString("Grid", ""));
+				}
+			}
+		});
 		server.handlers.put(44802, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				out.setString("uniqueid", "U" + Market.today() + (++uniqueIds));
@@ -301,6 +308,20 @@ public class QuoteActions {
 				out.setInt("ErrorNo", 5);
 			}
 		});
+		// Market risk (20124) of an index: where it stands in the day's range (0 at the low, 100 at
+		// the high) in BinData (the date, then that value) and ErrorMessage.
+		server.handlers.put(20124, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				int high = m.high(s), low = m.low(s);
+				int value = high == low ? 50 : (m.last(s) - low) * 100 / (high - low);
+				BinaryCodec bin = new BinaryCodec();
+				BinaryCodec.writeInt(bin, Integer.parseInt(Market.today()), 4);
+				BinaryCodec.writeInt(bin, value, 4);
+				out.setString("BinData", b64(bin.toByteArray()));
+				out.setInt("MaxCount", value);
+				out.setString("ErrorMessage", s.name + "现报" + price(m.last(s)) + "，处于今日高低区间的" + value + "%处。");
+			}
+		});
 		// The stock's news menu (81): its one column, the daily market reviews 82 lists (rows
 		// id|title|code|name|items).
 		server.handlers.put(81, new StockHandler(m) {
@@ -399,11 +420,15 @@ public class QuoteActions {
 		return l;
 	}
 
-	/** A quote list: sorted by column AccountIndex (1..5; Direction 1 ascending), then the window StartPos/MaxCount. */
+	/**
+	 * A quote list: sorted by the app's sort type AccountIndex (0 change rate, 2 volume, 4 amount, 8 last
+	 * price; Direction 1 largest first; any other type keeps the list's order), then the window
+	 * StartPos/MaxCount.
+	 */
 	static void list(final Market m, ParamMap in, ParamMap out, List<Stock> l, boolean header) {
-		final int column = in.getInt("AccountIndex", 0);
-		final int sign = in.getInt("Direction", 0) == 1 ? 1 : -1;
-		if (column >= 1 && column <= 5) {
+		final int column = in.getInt("AccountIndex", -1);
+		final int sign = in.getInt("Direction", 0) == 1 ? -1 : 1;
+		if (column == 0 || column == 2 || column == 4 || column == 8) {
 			Collections.sort(l, new Comparator<Stock>() {
 				public int compare(Stock a, Stock b) {
 					return sign * Long.compare(sortKey(m, a, column), sortKey(m, b, column));
@@ -451,10 +476,9 @@ public class QuoteActions {
 
 	static long sortKey(Market m, Stock s, int column) {
 		switch (column) {
-		case 1: return m.last(s);
-		case 2: return m.last(s) - s.prevClose;
-		case 3: return m.changeRate(s);
-		case 4: return m.volume(s);
+		case 0: return m.changeRate(s);
+		case 2: return m.volume(s);
+		case 8: return m.last(s);
 		default: return m.amount(s);
 		}
 	}
