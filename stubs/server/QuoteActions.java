@@ -284,6 +284,35 @@ public class QuoteActions {
 				out.setString("BinData", b64(colours.toByteArray()));
 			}
 		});
+		// Buy/sell queue (20115) of the order book 43 shows (level k holds 6 - k lots, one from level
+		// 5 on), each level's lots queued in orders of two at most. Grid row 0: buy 1 price|orders|
+		// shares, sell 1 the same, then the total shares and average price of the buy and of the sell
+		// side; rows 1 and 2 the buy 1 and sell 1 price, then each order's lots; then price|lots of
+		// sell 10 to 1 and buy 1 to 10.
+		server.handlers.put(20115, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				int last = m.last(s);
+				long[] shares = new long[2], value = new long[2];
+				StringBuilder levels = new StringBuilder(), queues = new StringBuilder();
+				for (int i = 0; i < 20; i++) {
+					int step = i < 10 ? 10 - i : 9 - i, lots = Math.max(1, 6 - Math.abs(step)), side = i < 10 ? 1 : 0;
+					levels.append(price(last + step)).append('|').append(lots).append("\r\n");
+					shares[side] += lots * 100;
+					value[side] += (long) (last + step) * lots * 100;
+				}
+				int top = 5, orders = (top + 1) / 2;
+				for (int step : new int[] { -1, 1 }) {
+					queues.append(last + step);
+					for (int r = top; r > 0; r -= 2) {
+						queues.append('|').append(Math.min(2, r));
+					}
+					queues.append("\r\n");
+				}
+				out.setString("Grid", (last - 1) + "|" + orders + "|" + top * 100 + "|" + (last + 1) + "|" + orders + "|" + top * 100 + "|" + shares[0] + "|" + value[0] / shares[0] + "|"
+						+ shares[1] + "|" + value[1] / shares[1] + "\r\n" + queues + levels);
+				out.setInt("ErrorNo", 23);
+			}
+		});
 		// Money flow breakdown (20130): the header row, today's inflow, outflow and net (in 10,000
 		// yuan), then large (extra-large included), medium and small orders the same way.
 		server.handlers.put(20130, new StockHandler(m) {

@@ -453,6 +453,28 @@ public class OrderQueuePage extends BasePage {
         return true;
     }
 
+    /**
+     * Reads the 20115 answer's Grid: row 0 the figures buildTable shows, in quoteData's slots 0 to 9
+     * (buy 1 price, orders and volume, sell 1 the same, total buy and its average price, total
+     * sell and its average price); rows 1 and 2 the price of buy 1 and sell 1, then the lots of
+     * each order queued there; rows 3 to 22 price|lots of sell 10 to 1 and buy 1 to 10.
+     */
+    private void parseQueues(RequestPacket reqData) throws Exception {
+        String[][] rows = RequestPacket.parseGrid(reqData.response.getString("Grid"),
+                reqData.response.getInt("ErrorNo"));
+        for (int i = 0; i < 10; i++) {
+            this.quoteData[i] = Long.parseLong(rows[0][i]);
+        }
+        this.buyQueue = Arrays.copyOfRange(rows[1], 1, rows[1].length);
+        this.sellQueue = Arrays.copyOfRange(rows[2], 1, rows[2].length);
+        this.gridTexts = Arrays.copyOfRange(rows, 3, 23);
+        this.gridColors = new int[20][];
+        for (int j = 0; j < 20; j++) {
+            this.gridColors[j] = new int[]{this.defaultTextColor,
+                    j < 10 ? AppUtil2.downColor : AppUtil2.upColor, this.defaultTextColor};
+        }
+    }
+
     @Override
     public synchronized void getData(RequestPacket reqData) throws Exception {
         // A locked page drops the reply entirely: no timer restart and no onRequestReceived.
@@ -474,6 +496,10 @@ public class OrderQueuePage extends BasePage {
                     onLoadFailed();
                     // 加载失败时不重新计算列宽
                     break parsed;
+                case 20115:
+                    parseQueues(reqData);
+                    buildTable();
+                    break;
                 case 20119:
                     parseOrderBook(reqData);
                     break;

@@ -228,6 +228,19 @@ public class StockDetailTest {
 	}
 
 	@Test
+	public void theBuySellQueueShowsTheOrdersQueuedAtTheBestPrices() throws Exception {
+		View root = open(1250);
+		OrderQueuePage queue = await(root, OrderQueuePage.class, q -> q.gridTexts != null);
+		draw(root);
+		long last = server.market.last(server.market.find("600000"));
+		java.lang.reflect.Field lines = OrderQueuePage.class.getDeclaredField("buyLines");
+		lines.setAccessible(true);
+		assertEquals("[2 2 1 ]", lines.get(queue).toString());
+		assertEquals(String.format("%.2f", (last + 1) / 100.0), queue.gridTexts[9][0]);
+		assertEquals(String.format("%.2f", (last - 1) / 100.0), queue.gridTexts[10][0]);
+	}
+
+	@Test
 	public void theMoneyFlowBreakdownNetsTheDaysBuyingAgainstItsSelling() throws Exception {
 		View root = open(1258);
 		OrderQueuePage flow = await(root, OrderQueuePage.class, q -> q.config.level2Rows != null);
