@@ -182,12 +182,14 @@ public class TrendChartView extends PageView {
            if (app.isOffline && config.code != 1606 && config.code != 1627) {
                if (config.code != 1003 && config.code != 1605) app.notifyPage(1601); else app.notifyPage(1600);
            }
-           try {
-               if (this.pageLayout != null) {
-                   this.pageLayout.dealAfterGetData(data);
-               }
-           } catch (Exception e) {
+       }
+       // The page holding the chart (the order book beside the trend, 1003/1587) takes the data
+       // in either layout.
+       try {
+           if (this.pageLayout != null) {
+               this.pageLayout.dealAfterGetData(data);
            }
+       } catch (Exception e) {
        }
    }
 

@@ -98,6 +98,10 @@ public class TrendBasePanel extends TrendChartView {
 		RequestPacket request = new RequestPacket(64, 0, this);
 		request.showProgress = !isBack;
 		request.send();
+		// A page holding the trend (the order book beside it) reads the stock's quote (43) from the app.
+		if (pageLayout != null) {
+			new RequestPacket(43, 0, this).send();
+		}
 	}
 
 	@Override
@@ -129,12 +133,19 @@ public class TrendBasePanel extends TrendChartView {
 			request.setParam("Volume", "1");
 			request.setParam("Direction", "0");
 			request.setParam("NewMarketNo", stock.type + "");
+		} else if (request.action == 43) {
+			request.setParam("StockCode", getCurrStockStruct().code);
+			request.setParam("NewMarketNo", getCurrStockStruct().type + "");
 		}
 		return null;
 	}
 
 	@Override
 	public synchronized void getData(RequestPacket request) throws Exception {
+		if (request.action == 43) {
+			app.refresh(request, getCurrStockStruct().type);
+			onRequestReceived(request);
+		}
 		if (request.action != 64) {
 			return;
 		}

@@ -22,6 +22,7 @@ import com.zalravel.android.simple.app.PageHost;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
+import com.zalravel.android.simple.layout.hkstocktong.TrendPkSdLayout;
 import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.page2.OrderQueuePage;
@@ -179,6 +180,16 @@ public class StockDetailTest {
 		draw(root);
 		assertEquals(121, trend.pointCount);
 		assertEquals(server.market.last(server.market.find("600000")), trend.priceData.prices[120]);
+	}
+
+	@Test
+	public void theTrendsOrderBookShowsTheStocksFiveLevels() throws Exception {
+		View root = open(1003);
+		TrendPkSdLayout page = await(root, TrendPkSdLayout.class, p -> p.rows != null && p.rows.size() == 11 && p.rows.get(4).text2.length() > 0);
+		draw(root);
+		long last = server.market.last(server.market.find("600000"));
+		assertEquals(String.format("%.2f", (last + 1) / 100.0), page.rows.get(4).text2);
+		assertEquals(String.format("%.2f", (last - 1) / 100.0), page.rows.get(6).text2);
 	}
 
 	@Test
