@@ -89,9 +89,18 @@ public class AppUtil2 {
 	public static final long[] decimalScales = { 1L, 10L, 100L, 1000L, 10000L, 100000L, 1000000L, 10000000L,
 			100000000L, 1000000000L, 10000000000L }, digitScale = decimalScales, scaleFactors = decimalScales;
 	public static final int invalidValue = Integer.MIN_VALUE, INVALID_VALUE = invalidValue;
-	/** Order book labels: [0] five levels sell 5..1 then buy 1..5, [6] ten levels, [7] best sell and buy. */
+	/**
+	 * Order book labels: [0] five levels sell 5..1 then buy 1..5, [6] ten levels, [7] best sell and buy;
+	 * [1]-[5] the figures of the quote panel without an order book (TrendPkSdLayout): US and options,
+	 * indexes, other markets, A shares, HK stocks.
+	 */
 	public static final String[][] labelTable = {
-			{ "卖五", "卖四", "卖三", "卖二", "卖一", "买一", "买二", "买三", "买四", "买五" }, {}, {}, {}, {}, {},
+			{ "卖五", "卖四", "卖三", "卖二", "卖一", "买一", "买二", "买三", "买四", "买五" },
+			{ "最新", "涨跌", "总量", "涨幅", "现量", "流通值", "市净率", "日增仓", "量比", "均价", "换手", "市盈率", "总市值" },
+			{ "昨收", "今开", "成交额", "总量", "均价", "换手", "上涨", "平盘", "下跌", "委比", "委差" },
+			{ "昨收", "今开", "最高", "最低", "成交额", "卖一", "买一" },
+			{ "昨收", "今开", "最高", "最低", "均价", "换手", "卖一", "买一", "总量", "涨跌", "内盘", "外盘", "市盈率", "总市值" },
+			{ "最新", "涨跌", "总量", "量比", "均价", "换手" },
 			{ "卖十", "卖九", "卖八", "卖七", "卖六", "卖五", "卖四", "卖三", "卖二", "卖一",
 					"买一", "买二", "买三", "买四", "买五", "买六", "买七", "买八", "买九", "买十" },
 			{ "卖一", "买一" } }, Is = labelTable, quoteLabels = labelTable, quoteFields = labelTable;
