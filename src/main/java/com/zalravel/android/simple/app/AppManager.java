@@ -6908,13 +6908,14 @@ public class AppManager {
                 data.setStockCode(value);
             }
             nPos0 = 7;
-            // The layout branch below is chosen by QuoteContext.stockType, not by nM.
-            data.setStockType(PageView.stockType);
+            // The layout branch below is chosen by the quoted stock's type (the caller's, else the
+            // answer's market), and by the current page's only when neither is known.
+            data.setStockType(nStockType > 0 ? nStockType : PageView.stockType);
             long[] pOut = null;
             byte[] pScan = null;
             byte d4;
             String shapeDesc;
-            if(!this.isMarketCodeG(PageView.stockType)) {
+            if(!this.isMarketCodeG(data.getType())) {
                 pOut = new long[47];
                 // Bytes 1 to 6 hold the code, so fields start at offset 7. The loop reads 27 (31 -
                 // 4) four-byte fields, covering offsets 7 to 114. Indexes 5 and 6 are read as
