@@ -76,7 +76,7 @@ public class StockInfoPage extends StockHqPage {
                         record.addressList[i][2]);
             }
         } else {
-            stockStructs = new StockEntry[] {new StockEntry("", stockCode, "")};
+            stockStructs = new StockEntry[] {new StockEntry(AppUtil2.getParam("PARAM_STOCKNAME", false), stockCode, AppUtil2.getParam("PARAM_STOCKTYPE", false))};
         }
 
         addTabIds();

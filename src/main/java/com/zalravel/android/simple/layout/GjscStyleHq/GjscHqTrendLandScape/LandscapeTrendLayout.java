@@ -343,12 +343,10 @@ public class LandscapeTrendLayout extends BasePageLayout {
 
 
     /**
-     * Replaces stockData wholesale with the parsed response. The page type comes from the
-     * activity's trendView, or 0 when there is none.
+     * Replaces stockData wholesale with the response, parsed as the shown stock's market type.
      */
     public synchronized boolean loadDataFromResponse(RequestPacket packet) throws Exception {
-        int pageType = this.activity.trendView != null ? this.activity.trendView.pageParams.pageType : 0;
-        this.stockData = this.record.parseStockData(packet, pageType);
+        this.stockData = this.record.parseStockData(packet, this.config.type);
         return true;
     }
 

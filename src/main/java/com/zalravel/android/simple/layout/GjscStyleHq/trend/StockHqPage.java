@@ -419,7 +419,7 @@ public class StockHqPage extends BasePageLayout {
 			}
 		} else {
 			stockStructs = new StockEntry[1];
-			stockStructs[0] = new StockEntry("", stockCode, "");
+			stockStructs[0] = new StockEntry(AppUtil2.getParam("PARAM_STOCKNAME", false), stockCode, AppUtil2.getParam("PARAM_STOCKTYPE", false));
 		}
 		addTabIds();
 
