@@ -22,6 +22,7 @@ import com.zalravel.android.simple.app.PageHost;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
+import com.zalravel.android.simple.layout.hkstocktong.TrendPkSdLayout;
 import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.page2.OrderQueuePage;
@@ -148,6 +149,10 @@ public class StockDetailTest {
 		}
 		assertTrue(AppManager.getInstance().isUserStock(new StockEntry("600000", 4353)));
 
+		// The next page, loaded ahead, reads its quote as its own stock's market (Shenzhen).
+		final TrendPage next = (TrendPage) pager.getViewAt((pager.getSelectionPosition() + 1) % 3);
+		await(() -> next.loadPending.stockData != null && "000001".equals(next.loadPending.stockData.getStockCode()));
+		assertEquals(4609, next.loadPending.stockData.getType());
 		// Two swipes on: the third stock of the list, which only the swipe's end loads.
 		for (int i = 1; i <= 2; i++) {
 			pager.setSelection(pager.getViewsCount() * 100 + i);
@@ -179,6 +184,16 @@ public class StockDetailTest {
 		draw(root);
 		assertEquals(121, trend.pointCount);
 		assertEquals(server.market.last(server.market.find("600000")), trend.priceData.prices[120]);
+	}
+
+	@Test
+	public void theTrendsOrderBookShowsTheStocksFiveLevels() throws Exception {
+		View root = open(1003);
+		TrendPkSdLayout page = await(root, TrendPkSdLayout.class, p -> p.rows != null && p.rows.size() == 11 && p.rows.get(4).text2.length() > 0);
+		draw(root);
+		long last = server.market.last(server.market.find("600000"));
+		assertEquals(String.format("%.2f", (last + 1) / 100.0), page.rows.get(4).text2);
+		assertEquals(String.format("%.2f", (last - 1) / 100.0), page.rows.get(6).text2);
 	}
 
 	@Test
@@ -225,6 +240,19 @@ public class StockDetailTest {
 		assertEquals(String.format("%.2f", (last + 1) / 100.0), queue.gridTexts[1][21]);
 		assertEquals("买1", queue.gridTexts[0][22]);
 		assertEquals(String.format("%.2f", (last - 1) / 100.0), queue.gridTexts[1][22]);
+	}
+
+	@Test
+	public void theBuySellQueueShowsTheOrdersQueuedAtTheBestPrices() throws Exception {
+		View root = open(1250);
+		OrderQueuePage queue = await(root, OrderQueuePage.class, q -> q.gridTexts != null);
+		draw(root);
+		long last = server.market.last(server.market.find("600000"));
+		java.lang.reflect.Field lines = OrderQueuePage.class.getDeclaredField("buyLines");
+		lines.setAccessible(true);
+		assertEquals("[2 2 1 ]", lines.get(queue).toString());
+		assertEquals(String.format("%.2f", (last + 1) / 100.0), queue.gridTexts[9][0]);
+		assertEquals(String.format("%.2f", (last - 1) / 100.0), queue.gridTexts[10][0]);
 	}
 
 	@Test
