@@ -402,7 +402,7 @@ public class AppManager {
         refreshMode = "1";
         autoRefreshEnabled = true;
         refreshing = false;
-        refreshInterval = 10;
+        hqRefreshTime = refreshInterval = 10; // the page refresh time until the settings (loadConfig) give one
         pageIndex = 0;
         tabIndex = 0;
         menuIndex = 0;
