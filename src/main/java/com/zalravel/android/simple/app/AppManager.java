@@ -5060,11 +5060,12 @@ public class AppManager {
 		} catch (Exception localException) {
 			TztLog.error("error", TztLog.stackTraceOf(localException));
 		}
-		// When blocked or tabEnabled, only the activity finishes and the process lives on.
-		// Otherwise the account page is sent command 1123 and the process is killed, so nothing
-		// after this runs. Both brokerConfig and activity must be set.
+		// When blocked, tabEnabled or held by another app's activity (the home tabs), only the
+		// activity finishes and the process lives on. Otherwise the account page is sent command
+		// 1123 and the process is killed, so nothing after this runs. Both brokerConfig and
+		// activity must be set.
 		if ((isBlocked() == true)
-				|| (brokerConfig.tabEnabled == true)) {
+				|| (brokerConfig.tabEnabled == true) || !(activity instanceof MainActivity)) {
 			pagecontainer.timer = new Timer();
 			activity.finish();
 		} else {

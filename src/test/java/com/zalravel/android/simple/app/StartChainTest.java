@@ -100,6 +100,18 @@ public class StartChainTest {
 	}
 
 	@Test
+	public void exitFromAnEmbeddedPageLeavesTheProcessToItsHost() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		View root = activity.getLayoutInflater().inflate(R.layout.fragment_market, null);
+		activity.setContentView(root);
+		new PageHost(activity, root, R.id.tztViewGroupLinearLayout, R.id.tztViewGroup, 0, 1206).startLayout();
+		waitFor(activity, indexPrice());
+		// "Exit program" confirmed: the host's activity closes, the host's process is not killed.
+		((PageContainer) root.findViewById(R.id.tztViewGroup)).onDialogResult(939, 23, "");
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void mainActivityReachesItsMainPageAfterTheStartupRequests() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		String shown = waitFor(activity, "自选股");
