@@ -374,6 +374,20 @@ public class QuoteActions {
 				out.setInt("MaxCount", s.days.length);
 			}
 		});
+		// Online service (1545): 221 opens the query, 222 lists the service's notices of today
+		// (rows id|title|||date): the newest version, the trading hours, the securities quoted.
+		server.handlers.put(221, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+			}
+		});
+		server.handlers.put(222, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String day = "||" + Market.today() + "\r\n";
+				out.setString("Grid", "V|最新版本" + m.version + "|" + day + "T|交易时间 " + String.format("%02d:%02d", time(0) / 100, time(0) % 100)
+						+ "-15:00|" + day + "S|行情服务" + m.stocks.size() + "只证券|" + day);
+				out.setInt("MaxCount", 3);
+			}
+		});
 		LinkServer.Handler watchlist = new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				String owner = in.getString("Account", "");

@@ -116,8 +116,12 @@ public class OnlineServicePage extends DetailPage
         default:
             break;
 
-        // Only the 222 reply is parsed. A 221 reply goes straight to the timer check and
-        // dealAfterGetData.
+        // The 221 reply only opens the query: its second step (222) is asked for next, and only
+        // its reply is parsed.
+        case 221:
+            pageParams.queryStep = 2;
+            createReq(false);
+            return;
         case 222:
             parseGridResponse(requestpacket);
             break;

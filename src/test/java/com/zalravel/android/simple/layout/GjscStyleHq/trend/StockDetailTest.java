@@ -151,7 +151,7 @@ public class StockDetailTest {
 
 		// The next page, loaded ahead, reads its quote as its own stock's market (Shenzhen).
 		final TrendPage next = (TrendPage) pager.getViewAt((pager.getSelectionPosition() + 1) % 3);
-		await(() -> next.loadPending.stockData != null && "000001".equals(next.loadPending.stockData.getStockCode()));
+		await(() -> next.loadPending != null && next.loadPending.stockData != null && "000001".equals(next.loadPending.stockData.getStockCode()));
 		assertEquals(4609, next.loadPending.stockData.getType());
 		// Two swipes on: the third stock of the list, which only the swipe's end loads.
 		for (int i = 1; i <= 2; i++) {
@@ -267,6 +267,16 @@ public class StockDetailTest {
 			net += i > 0 && s.minutePrice[i] < s.minutePrice[i - 1] ? -amount : amount;
 		}
 		assertEquals(String.format("%.2f", net / 10000.0), flow.config.level2Rows[1][3]);
+	}
+
+	@Test
+	public void theOnlineServiceListsItsNotices() throws Exception {
+		AppManager.clientIp = "13800000000";
+		View root = open(1545);
+		ListView list = await(root, ListView.class, l -> l.getCount() > 0);
+		draw(root);
+		assertEquals(3, list.getCount());
+		assertEquals("■最新版本" + server.market.version, ((ListItem) list.getAdapter().getItem(0)).title);
 	}
 
 	@Test
