@@ -16,7 +16,8 @@ import server.Market.Stock;
  * 116, positions 117, today's orders 114 and fills 115, margin quantity 428/429, credit holdings
  * 403, debt 406) and the bank transfers (bank list 340, accounts 194, allocation 344, transfer
  * 345, bank balance 346). A limit order fills at once at the last price when its price reaches
- * it, else it waits to be cancelled; cash and shares it needs are held while it waits.
+ * it, else it waits to be cancelled; cash and shares it needs are held while it waits. The
+ * query answers (114-117) carry the table fields the quote tables carry.
  * Prices and cash are in hundredths.
  */
 public class TradeActions {
@@ -133,7 +134,7 @@ public class TradeActions {
 						+ QuoteActions.price(usableCash(a)) + "|" + QuoteActions.price(a.cash - usableCash(a)) + "|" + QuoteActions.price(value)
 						+ "|" + QuoteActions.price(a.cash + value) + "\r\n");
 				out.setString("Usable", QuoteActions.price(usableCash(a)));
-				out.setInt("MaxCount", 1);
+				table(out, 1, 6);
 			}
 		});
 		LinkServer.Handler holdings = new SessionHandler(m) {
@@ -146,7 +147,7 @@ public class TradeActions {
 							.append(QuoteActions.price(m.last(s))).append('|').append(QuoteActions.price((long) m.last(s) * n)).append("\r\n");
 				}
 				out.setString("Grid", grid.toString());
-				out.setInt("MaxCount", a.positions.size());
+				table(out, a.positions.size(), 6);
 				out.setInt("StockIndex", 0);
 				out.setInt("stockcodeindex", 0);
 				out.setInt("StockNameIndex", 1);
@@ -165,7 +166,7 @@ public class TradeActions {
 							.append(o.cancelled ? "已撤" : o.filled == o.volume ? "已成" : "已报").append("\r\n");
 				}
 				out.setString("Grid", grid.toString());
-				out.setInt("MaxCount", a.orders.size());
+				table(out, a.orders.size(), 8);
 				out.setInt("ContactIndex", 0);
 			}
 		});
@@ -180,9 +181,22 @@ public class TradeActions {
 							.append(QuoteActions.price(f.price)).append('|').append(f.volume).append("\r\n");
 				}
 				out.setString("Grid", grid.toString());
-				out.setInt("MaxCount", a.fills.size());
+				table(out, a.fills.size(), 6);
 			}
 		});
+	}
+
+	/**
+	 * The table fields of a query answer, as the quote tables give them: ErrorNo the Grid's rows
+	 * with the header, MaxCount the data rows, BinData a plain colour byte per cell behind two
+	 * leading bytes.
+	 */
+	static void table(ParamMap out, int rows, int columns) {
+		byte[] colours = new byte[2 + (rows + 1) * columns];
+		java.util.Arrays.fill(colours, 2, colours.length, QuoteActions.FLAT);
+		out.setInt("ErrorNo", rows + 1);
+		out.setInt("MaxCount", rows);
+		out.setString("BinData", QuoteActions.b64(colours));
 	}
 
 	/** Answers of a logged-in session: the request's Token names the account. */
