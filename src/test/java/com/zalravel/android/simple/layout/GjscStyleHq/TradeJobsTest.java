@@ -25,6 +25,7 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.layout.trade.TradeSession;
+import com.zalravel.android.simple.page2.StockTablePage;
 import com.zalravel.android.simple.request.PageHost;
 import com.zalravel.android.simple.request.RequestDispatcher;
 
@@ -32,7 +33,7 @@ import server.Market;
 
 /**
  * The trade jobs from the host's page request (20015) against the stand-in server: trade login
- * (100) and a buy order (2103, order 110).
+ * (100), a buy order (2103, order 110) and the positions it changes (3004, query 117).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
@@ -92,9 +93,21 @@ public class TradeJobsTest {
 		page.priceEdit.setText(price);
 		page.volumeEdit.setText("100");
 		page.findViewById(2103).performClick();
-		TradeSession.await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "买入") != null);
-		tap(ShadowDialog.getLatestDialog(), "买入");
-		TradeSession.await(() -> shown("合同号"));
+		TradeSession.await(() -> confirmation() != null);
+		final int before = market.accounts.get("10001").orders.size();
+		confirmation().performClick();
+		TradeSession.await(() -> market.accounts.get("10001").orders.size() > before && shown("合同号"));
+	}
+
+	/** The 买入 button of the order confirmation on show, null before it shows. */
+	private static View confirmation() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			View button = d.isShowing() ? find(d.getWindow().getDecorView(), "买入") : null;
+			if (button != null) {
+				return button;
+			}
+		}
+		return null;
 	}
 
 	/** Whether a dialog on show holds the text. */
@@ -113,24 +126,23 @@ public class TradeJobsTest {
 	 * first.
 	 */
 	@Test
-	public void tradeLoginThenBuyOrder() throws Exception {
+	public void tradeLoginBuyOrderAndPositions() throws Exception {
 		open(2103);
 		logIn();
 		assertTrue(AppManager.defaultBusy);
 		assertTrue(market.accounts.get("10001").token.length() > 0);
 
-		buy("10.00");
+		buy("20.00");
 		Market.Order order = market.accounts.get("10001").orders.get(0);
-		assertEquals(1000, order.price);
-		assertEquals(100, order.volume);
-		assertEquals(0, order.filled);
+		assertEquals(2000, order.price);
+		assertEquals(100, order.filled);
 		assertTrue(shown("合同号：1"));
-	}
 
-	private static void tap(Dialog dialog, String label) {
-		View button = find(dialog.getWindow().getDecorView(), label);
-		assertTrue("no " + label, button != null);
-		button.performClick();
+		container.changePage(3004, true);
+		TradeSession.await(() -> ((StockTablePage) container.currentView).config.grid != null);
+		String[][] rows = ((StockTablePage) container.currentView).config.grid;
+		assertEquals("600000", rows[1][0]);
+		assertEquals("1100", rows[1][2]);
 	}
 
 	private static View find(View v, String label) {
