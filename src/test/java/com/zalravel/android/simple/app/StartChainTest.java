@@ -61,11 +61,12 @@ public class StartChainTest {
 	@After
 	public void stop() throws Exception {
 		// the pages' timers and links would go on in later tests
+		server.stop();
 		host.pageView.cancelTimer();
 		AppManager.getInstance().dismissPopup();
-		server.stop();
 		for (app.link.NetworkLink link : new app.link.NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
-			link.stopThread();
+			if (link != null) // an exit closes them
+				link.stopThread();
 		AppUtil2.hqLink = AppUtil2.jyLink = AppUtil2.zxLink = AppUtil2.jhLink = null;
 		AppManager.tradeModeEnabled = false;
 		MainActivity.viewCode = 0;
@@ -113,7 +114,8 @@ public class StartChainTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		View root = activity.getLayoutInflater().inflate(R.layout.fragment_market, null);
 		activity.setContentView(root);
-		new PageHost(activity, root, R.id.tztViewGroupLinearLayout, R.id.tztViewGroup, 0, 1206).startLayout();
+		host = new PageHost(activity, root, R.id.tztViewGroupLinearLayout, R.id.tztViewGroup, 0, 1206);
+		host.startLayout();
 		waitFor(activity, indexPrice());
 		// "Exit program" confirmed: the host's activity closes, the host's process is not killed.
 		((PageContainer) root.findViewById(R.id.tztViewGroup)).onDialogResult(939, 23, "");

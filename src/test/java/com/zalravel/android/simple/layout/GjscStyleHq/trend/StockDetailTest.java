@@ -68,6 +68,9 @@ public class StockDetailTest {
 
 	@After
 	public void stop() throws Exception {
+		// the comment tabs' community requests answer (refused: no community server here) within this test
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
 		AppManager.clientIp = "";
 		if (AppUtil2.hqLink != null) {
 			AppUtil2.hqLink.shutdown(RuntimeEnvironment.getApplication());
