@@ -28,7 +28,7 @@ import server.community.CommunityServer;
 
 /**
  * The README's start command, not a test of the suite (surefire leaves it out unless named):
- *   mvn -q test -Dtest=StartApp [-Dpage=1516] [-Dseconds=20]
+ *   mvn -q test -Dtest=StartApp [-Dpage=1516 | -Dactivity=com.zalravel.android.simple.app.MainActivity] [-Dseconds=20]
  * Starts both stand-in servers on loopback, launches the app from its launcher (or, with -Dpage, embeds the
  * quote module's page of that id as the home screen's tabs do), follows each activity it starts,
  * prints the texts on screen and writes target/screen.png.
@@ -47,7 +47,9 @@ public class StartApp {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		if (page == null) {
-			activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+			// -Dactivity=CLASS starts that activity of the manifest instead of the launcher
+			String start = System.getProperty("activity", intent.getComponent().getClassName());
+			activity = Robolectric.buildActivity(Class.forName(start)
 					.asSubclass(Activity.class), intent).setup().get();
 		} else {
 			// as the home screen's tabs embed a quote page (SelfSelectFragment, MarketFragment)
