@@ -2,8 +2,18 @@ package com.zalravel.android.simple.layout.hkstocktong;
 
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
+
+import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.layout.trade.TradeSession;
+import com.zalravel.android.simple.layout.web.WebPageView2;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Market;
 import server.Market.Account;
+import server.Market.Order;
 
-/** The HK Stock Connect order pages (16010 buy, 16011 sell) against the stand-in's account. */
+/** The HK Stock Connect order pages (16010 buy, 16011 sell, 16012 cancel) against the stand-in's account. */
 @RunWith(RobolectricTestRunner.class)
 public class HkOrderTest {
 	Market market;
@@ -57,5 +68,30 @@ public class HkOrderTest {
 		account.positions.put("00700", 300);
 		order(16011, 2104, "00700", 100);
 		await(() -> account.positions.get("00700") == 200);
+	}
+
+	/** The cancel page 16012 lists the open HK order from the order query and cancels it, as its script asks. */
+	@Test
+	public void theHkCancelPageListsAndCancelsAnOpenOrder() throws Exception {
+		Order open = new Order(1, "00700", true, 30000, 100);
+		account.orders.add(open);
+		// the community side's page launch (20014 IsPage=...) leaves these, and MainActivity starts the content server
+		AppManager.tradeModeEnabled = true;
+		AppManager.paramMap = new HashMap<String, String>();
+		String url = shadowOf(TradeSession.find(TradeSession.open(16012, WebPageView2.class), WebView.class)).getLastLoadedUrl();
+		AppManager.tradeModeEnabled = false;
+		AppManager.paramMap = null;
+		assertTrue(url, url.endsWith("/hkcancel.html"));
+		assertTrue(get(url).contains("action=111&ContactID="));
+		String list = get(url.replace("/hkcancel.html", "/reqxml?action=114"));
+		assertTrue(list, list.contains("1|00700|腾讯控股|买入|300.00|100|0|已报"));
+		get(url.replace("/hkcancel.html", "/reqxml?action=111&ContactID=1"));
+		assertTrue(open.cancelled);
+	}
+
+	static String get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
 	}
 }
