@@ -8156,10 +8156,11 @@ public class AppManager {
 	public static void restoreDefaults() { getInstance().clearStockCache(); }
 	public void saveSetting(String key, String value) { writeStoreData(key, value); }
 	public static String loadSetting(String key) { return readStoreData(key); }
-	public String getMenuData() { return loadHqMenu(); }
-	public void setMenuData(String data) { saveHqMenu(data); }
-	public void resetMenu() { saveHqMenu(""); }
-	public String getMenuList() { return loadHqMenu(); }
+	/** The quote menu: the rows 20190 answered (saveCustomMenu), else the default menu in assets. */
+	public String getMenuData() { return loadCustomMenu(); }
+	public void setMenuData(String data) { saveCustomMenu(data); }
+	public void resetMenu() { saveCustomMenu(""); }
+	public String getMenuList() { return loadCustomMenu(); }
 	public void initMenuParam() { menuParam = new Vector<StockEntry>(hqSellList); }
 	public void saveMenuSelection(int action, int index, int tabType) { lastSelection = String.valueOf(index); }
 	public boolean loadCachedPage(int code, boolean lazy, PageContainer container) { return false; }
