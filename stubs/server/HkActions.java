@@ -17,7 +17,7 @@ import server.Market.Stock;
  * global indexes and commodities the index page lists (blocks 全球指数 and 国际商品).
  */
 public class HkActions {
-	public static final int HK_MAIN = 0x2100, HK_GEM = 0x2200, HK_INDEX = 0x2300, GLOBAL_INDEX = 0x5110, COMMODITY = 0x5181;
+	public static final int HK_MAIN = 0x2104, HK_GEM = 0x210A, HK_INDEX = 0x2300, GLOBAL_INDEX = 0x5110, COMMODITY = 0x5181;
 	/** The HK price steps: from, to, step (three decimals). */
 	static final String STEPS = "1|0.010|0.250|0.001\r\n2|0.250|0.500|0.005\r\n3|0.500|10.000|0.010\r\n4|10.000|20.000|0.020\r\n"
 			+ "5|20.000|100.000|0.050\r\n6|100.000|200.000|0.100\r\n7|200.000|500.000|0.200\r\n8|500.000|1000.000|0.500\r\n";

@@ -24,7 +24,10 @@ public class QuoteActions {
 	/** The quote menu 20190 sends: id|parent|title|action|parameter|sort|extra||visible. */
 	static final String MENU = "3|0|沪深|20191|1101,1201|0|||T\r\n301|3|沪深A股|20191|1101,1201|0|||T\r\n"
 			+ "302|3|上证A股|20191|1101|0|||T\r\n303|3|深证A股|20191|1201|0|||T\r\n"
-			+ "304|3|大盘指数|20192|大盘指数|0|||T\r\n305|3|行业板块|20196|RM|0|||T\r\n";
+			+ "304|3|大盘指数|20192|大盘指数|0|||T\r\n305|3|行业板块|20196|RM|0|||T\r\n"
+			+ "6|0|港股|20191|2104,210A|0|||T\r\n602|6|国企股|20192|国企股|0|||T\r\n603|6|红筹股|20192|红筹股|0|||T\r\n"
+			+ "604|6|蓝筹股|20192|蓝筹股|0|||T\r\n606|6|香港主板|20191|2104|0|||T\r\n607|6|香港创业板|20191|210A|0|||T\r\n"
+			+ "630|6|港股通标的|20192|港股通|0|||T\r\n";
 	private static int uniqueIds;
 
 	static void register(final LinkServer server) {
@@ -121,7 +124,8 @@ public class QuoteActions {
 				for (Stock s : m.stocks.values()) {
 					boolean index = s.isIndex();
 					if (what.equals("大盘指数") ? index : what.length() == 0 ? !index
-							: what.contains(Integer.toHexString(s.market).toUpperCase()) || what.equals(s.sector)) {
+							: what.contains(Integer.toHexString(s.market).toUpperCase()) || what.equals(s.sector)
+									|| what.equals("港股通") && HkActions.LOTS.containsKey(s.code)) {
 						l.add(s);
 					}
 				}

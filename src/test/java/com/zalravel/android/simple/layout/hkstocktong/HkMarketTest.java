@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cynoria.genius.mobile.R;
+import com.zalravel.android.simple.account.store.StockRequestHandler;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageHost;
 import com.zalravel.android.simple.layout.trade.TradeSession;
+import com.zalravel.android.simple.page2.SortTablePage;
 
 import java.util.concurrent.Callable;
 
@@ -23,11 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.LinkServer;
 import server.Market;
 
-/** The HK sectors page (1196), the market rankings (1206), the global index (1173) and plate (1175) pages, embedded as the home tabs do, filled from the stand-in server. */
+/** The HK sectors page (1196), the market menu (1508), the market rankings (1206), the global index (1173) and plate (1175) pages, embedded as the home tabs do, filled from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HkMarketTest {
 	LinkServer server;
@@ -131,5 +134,21 @@ public class HkMarketTest {
 	public void platePageListsTheSectors() throws Exception {
 		final HkStockListPage page = open(1175, HkStockListPage.class);
 		await(() -> !page.dataLists[0].isEmpty() && "BK0001".equals(page.dataLists[0].get(0).getCode()));
+	}
+
+	/** The startup's quote menu (20190) holds the HK rows, so 香港主板 on the market menu lists the main board. */
+	@Test
+	public void hkMainBoardMenuListsTheMainBoard() throws Exception {
+		new StockRequestHandler().initRequests(RuntimeEnvironment.getApplication(), true);
+		await(() -> AppManager.getInstance().getMenuList().contains("606|6|"));
+		HkMenuPage menu = open(1508, HkMenuPage.class);
+		TradeSession.click(menu, "香港主板");
+		await(() -> find(menu.getRootView(), SortTablePage.class) != null);
+		final SortTablePage list = find(menu.getRootView(), SortTablePage.class);
+		await(() -> list.config.grid != null && list.config.grid.length > 1);
+		java.util.Set<String> names = new java.util.TreeSet<String>();
+		for (int i = 1; i < list.config.grid.length; i++)
+			names.add(list.config.grid[i][0]);
+		assertEquals("[中国移动, 工商银行, 建设银行, 汇丰控股, 腾讯控股, 香港交易所]", names.toString());
 	}
 }
