@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
@@ -36,6 +37,8 @@ public class LinkServer {
 	public final Map<Integer, Handler> handlers = new ConcurrentHashMap<Integer, Handler>();
 	public final Market market;
 	private ServerSocket listener;
+	/** The open connections: stop closes them with the listener, as a server going down does. */
+	private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
 
 	public LinkServer(Market market) {
 		this.market = market;
@@ -54,6 +57,7 @@ public class LinkServer {
 				while (!listener.isClosed()) {
 					try {
 						final Socket s = listener.accept();
+						clients.add(s);
 						Thread c = new Thread("LinkServer-conn") {
 							public void run() {
 								serve(s);
@@ -79,6 +83,9 @@ public class LinkServer {
 
 	public void stop() throws IOException {
 		listener.close();
+		for (Socket s : clients) {
+			s.close();
+		}
 	}
 
 	void serve(Socket s) {
@@ -113,6 +120,7 @@ public class LinkServer {
 		} catch (IOException e) {
 			// the client closed the link
 		} finally {
+			clients.remove(s);
 			try {
 				s.close();
 			} catch (IOException e) {

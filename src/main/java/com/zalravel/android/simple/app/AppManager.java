@@ -402,7 +402,7 @@ public class AppManager {
         refreshMode = "1";
         autoRefreshEnabled = true;
         refreshing = false;
-        refreshInterval = 10;
+        hqRefreshTime = refreshInterval = 10; // the page refresh time until the settings (loadConfig) give one
         pageIndex = 0;
         tabIndex = 0;
         menuIndex = 0;
@@ -5060,11 +5060,12 @@ public class AppManager {
 		} catch (Exception localException) {
 			TztLog.error("error", TztLog.stackTraceOf(localException));
 		}
-		// When blocked or tabEnabled, only the activity finishes and the process lives on.
-		// Otherwise the account page is sent command 1123 and the process is killed, so nothing
-		// after this runs. Both brokerConfig and activity must be set.
+		// When blocked, tabEnabled or held by another app's activity (the home tabs), only the
+		// activity finishes and the process lives on. Otherwise the account page is sent command
+		// 1123 and the process is killed, so nothing after this runs. Both brokerConfig and
+		// activity must be set.
 		if ((isBlocked() == true)
-				|| (brokerConfig.tabEnabled == true)) {
+				|| (brokerConfig.tabEnabled == true) || !(activity instanceof MainActivity)) {
 			pagecontainer.timer = new Timer();
 			activity.finish();
 		} else {
@@ -6910,13 +6911,14 @@ public class AppManager {
                 data.setStockCode(value);
             }
             nPos0 = 7;
-            // The layout branch below is chosen by QuoteContext.stockType, not by nM.
-            data.setStockType(PageView.stockType);
+            // The layout branch below is chosen by the quoted stock's type (the caller's, else the
+            // answer's market), and by the current page's only when neither is known.
+            data.setStockType(nStockType > 0 ? nStockType : PageView.stockType);
             long[] pOut = null;
             byte[] pScan = null;
             byte d4;
             String shapeDesc;
-            if(!this.isMarketCodeG(PageView.stockType)) {
+            if(!this.isMarketCodeG(data.getType())) {
                 pOut = new long[47];
                 // Bytes 1 to 6 hold the code, so fields start at offset 7. The loop reads 27 (31 -
                 // 4) four-byte fields, covering offsets 7 to 114. Indexes 5 and 6 are read as

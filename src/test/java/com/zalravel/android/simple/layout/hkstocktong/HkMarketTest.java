@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.cynoria.genius.mobile.R;
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageHost;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
@@ -33,6 +34,7 @@ public class HkMarketTest {
 
 	@Before
 	public void start() throws Exception {
+		reopenQuoteLink();
 		server = TradeSession.start();
 		AppManager.clientIp = "13900000000"; // signed in to quotes, as the SMS login (2001) leaves it
 	}
@@ -40,6 +42,12 @@ public class HkMarketTest {
 	@After
 	public void stop() throws Exception {
 		TradeSession.stop();
+	}
+
+	/** Opens the quote link again when another test class dropped it (the app opens it once, at its start). */
+	public static void reopenQuoteLink() {
+		if (AppUtil2.hqLink == null && AppManager.brokerConfig != null)
+			AppManager.getInstance().loadAddressConfig();
 	}
 
 	/** Opens the page of this id as the home screen's tabs do and returns it once shown. */
@@ -86,7 +94,7 @@ public class HkMarketTest {
 	}
 
 	@Test
-	public void rankingGroupsListTheMarketsStocks() throws Exception {
+	public void rankingGroupsListTheMarketsStocksInOrder() throws Exception {
 		final ExpandableStockListPage page = open(1206, ExpandableStockListPage.class);
 		// 涨幅榜 and 跌幅榜: the A-share markets' stocks, the top gainer first and the top loser first
 		int shares = 0;
@@ -101,14 +109,22 @@ public class HkMarketTest {
 		final String topCode = top.code, bottomCode = bottom.code;
 		await(() -> !page.dataLists[2].isEmpty() && topCode.equals(page.dataLists[2].get(0).getCode())
 				&& !page.dataLists[3].isEmpty() && bottomCode.equals(page.dataLists[3].get(0).getCode()));
-		assertEquals(shares, page.dataLists[2].size());
+		assertEquals(Math.min(shares, 10), page.dataLists[2].size()); // the group asks for its ten rows
+	}
+
+	static java.util.Set<String> codes(java.util.List<HkStockListPage.StockItem> items) {
+		java.util.Set<String> codes = new java.util.TreeSet<String>();
+		for (HkStockListPage.StockItem item : items)
+			codes.add(item.getCode());
+		return codes;
 	}
 
 	@Test
 	public void indexPageListsTheGlobalIndexesAndCommodities() throws Exception {
 		final HkStockListPage page = open(1173, HkStockListPage.class);
-		await(() -> !page.dataLists[1].isEmpty() && "GC".equals(page.dataLists[1].get(0).getCode()));
-		assertEquals("道琼斯", page.dataLists[0].get(0).getName());
+		await(() -> page.dataLists[1].size() == 2 && page.dataLists[0].size() == 3);
+		assertEquals("[DJI, IXIC, N225]", codes(page.dataLists[0]).toString());
+		assertEquals("[CL, GC]", codes(page.dataLists[1]).toString());
 	}
 
 	@Test
