@@ -884,6 +884,7 @@ public class PageNavigator {
 					this.currentPage = new RepayPage(activity, view,
 							resultPageCode, pageContext);
 					break;
+				case 1989:
 				case 4025:
 				case 4026:
 				case 4027:
