@@ -49,6 +49,13 @@ public class QuoteActions {
 				out.setInt("ErrorNo", MENU.split("\r\n").length);
 			}
 		});
+		server.handlers.put(41040, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				synchronized (m.uploads) {
+					m.uploads.add(in.getString("date", "") + " " + in.getString("Version", "") + "\r\n" + in.getString("Grid", ""));
+				}
+			}
+		});
 		server.handlers.put(44802, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				out.setString("uniqueid", "U" + Market.today() + (++uniqueIds));
@@ -124,6 +131,7 @@ public class QuoteActions {
 		for (int a = 20191; a <= 20198; a++) {
 			server.handlers.put(a, ranking);
 		}
+		server.handlers.put(20620, ranking); // the fund flow lists, ranked by net inflow (sort type 41)
 		server.handlers.put(20196, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder(HEADER).append("\r\n");
@@ -284,6 +292,35 @@ public class QuoteActions {
 				out.setString("BinData", b64(colours.toByteArray()));
 			}
 		});
+		// Buy/sell queue (20115) of the order book 43 shows (level k holds 6 - k lots, one from level
+		// 5 on), each level's lots queued in orders of two at most. Grid row 0: buy 1 price|orders|
+		// shares, sell 1 the same, then the total shares and average price of the buy and of the sell
+		// side; rows 1 and 2 the buy 1 and sell 1 price, then each order's lots; then price|lots of
+		// sell 10 to 1 and buy 1 to 10.
+		server.handlers.put(20115, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				int last = m.last(s);
+				long[] shares = new long[2], value = new long[2];
+				StringBuilder levels = new StringBuilder(), queues = new StringBuilder();
+				for (int i = 0; i < 20; i++) {
+					int step = i < 10 ? 10 - i : 9 - i, lots = Math.max(1, 6 - Math.abs(step)), side = i < 10 ? 1 : 0;
+					levels.append(price(last + step)).append('|').append(lots).append("\r\n");
+					shares[side] += lots * 100;
+					value[side] += (long) (last + step) * lots * 100;
+				}
+				int top = 5, orders = (top + 1) / 2;
+				for (int step : new int[] { -1, 1 }) {
+					queues.append(last + step);
+					for (int r = top; r > 0; r -= 2) {
+						queues.append('|').append(Math.min(2, r));
+					}
+					queues.append("\r\n");
+				}
+				out.setString("Grid", (last - 1) + "|" + orders + "|" + top * 100 + "|" + (last + 1) + "|" + orders + "|" + top * 100 + "|" + shares[0] + "|" + value[0] / shares[0] + "|"
+						+ shares[1] + "|" + value[1] / shares[1] + "\r\n" + queues + levels);
+				out.setInt("ErrorNo", 23);
+			}
+		});
 		// Money flow breakdown (20130): the header row, today's inflow, outflow and net (in 10,000
 		// yuan), then large (extra-large included), medium and small orders the same way.
 		server.handlers.put(20130, new StockHandler(m) {
@@ -343,6 +380,20 @@ public class QuoteActions {
 				out.setString("Grid", grid.toString());
 				out.setInt("ErrorNo", n);
 				out.setInt("MaxCount", s.days.length);
+			}
+		});
+		// Online service (1545): 221 opens the query, 222 lists the service's notices of today
+		// (rows id|title|||date): the newest version, the trading hours, the securities quoted.
+		server.handlers.put(221, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+			}
+		});
+		server.handlers.put(222, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String day = "||" + Market.today() + "\r\n";
+				out.setString("Grid", "V|最新版本" + m.version + "|" + day + "T|交易时间 " + String.format("%02d:%02d", time(0) / 100, time(0) % 100)
+						+ "-15:00|" + day + "S|行情服务" + m.stocks.size() + "只证券|" + day);
+				out.setInt("MaxCount", 3);
 			}
 		});
 		LinkServer.Handler watchlist = new LinkServer.Handler() {
@@ -413,11 +464,15 @@ public class QuoteActions {
 		return l;
 	}
 
-	/** A quote list: sorted by column AccountIndex (1..5; Direction 1 ascending), then the window StartPos/MaxCount. */
+	/**
+	 * A quote list: sorted by the app's sort type AccountIndex (0 change rate, 2 volume, 4 amount, 8 last
+	 * price, 41 net inflow; Direction 1 largest first; any other type keeps the list's order), then the window
+	 * StartPos/MaxCount.
+	 */
 	static void list(final Market m, ParamMap in, ParamMap out, List<Stock> l, boolean header) {
-		final int column = in.getInt("AccountIndex", 0);
-		final int sign = in.getInt("Direction", 0) == 1 ? 1 : -1;
-		if (column >= 1 && column <= 5) {
+		final int column = in.getInt("AccountIndex", -1);
+		final int sign = in.getInt("Direction", 0) == 1 ? -1 : 1;
+		if (column == 0 || column == 2 || column == 4 || column == 8 || column == 41) {
 			Collections.sort(l, new Comparator<Stock>() {
 				public int compare(Stock a, Stock b) {
 					return sign * Long.compare(sortKey(m, a, column), sortKey(m, b, column));
@@ -465,11 +520,16 @@ public class QuoteActions {
 
 	static long sortKey(Market m, Stock s, int column) {
 		switch (column) {
-		case 1: return m.last(s);
-		case 2: return m.last(s) - s.prevClose;
-		case 3: return m.changeRate(s);
-		case 4: return m.volume(s);
-		default: return m.amount(s);
+		case 0: return m.changeRate(s);
+		case 2: return m.volume(s);
+		case 4: return m.amount(s);
+		case 8: return m.last(s);
+		default: // net inflow: the amount traded in the minutes the price rose less that in the minutes it fell
+			long net = 0;
+			for (int i = 1; i <= m.minuteNow(); i++) {
+				net += Long.signum(s.minutePrice[i] - s.minutePrice[i - 1]) * (long) s.minuteVolume[i] * s.minutePrice[i] / 100;
+			}
+			return net;
 		}
 	}
 

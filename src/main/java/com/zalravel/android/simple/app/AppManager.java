@@ -402,7 +402,7 @@ public class AppManager {
         refreshMode = "1";
         autoRefreshEnabled = true;
         refreshing = false;
-        refreshInterval = 10;
+        hqRefreshTime = refreshInterval = 10; // the page refresh time until the settings (loadConfig) give one
         pageIndex = 0;
         tabIndex = 0;
         menuIndex = 0;
@@ -5060,11 +5060,12 @@ public class AppManager {
 		} catch (Exception localException) {
 			TztLog.error("error", TztLog.stackTraceOf(localException));
 		}
-		// When blocked or tabEnabled, only the activity finishes and the process lives on.
-		// Otherwise the account page is sent command 1123 and the process is killed, so nothing
-		// after this runs. Both brokerConfig and activity must be set.
+		// When blocked, tabEnabled or held by another app's activity (the home tabs), only the
+		// activity finishes and the process lives on. Otherwise the account page is sent command
+		// 1123 and the process is killed, so nothing after this runs. Both brokerConfig and
+		// activity must be set.
 		if ((isBlocked() == true)
-				|| (brokerConfig.tabEnabled == true)) {
+				|| (brokerConfig.tabEnabled == true) || !(activity instanceof MainActivity)) {
 			pagecontainer.timer = new Timer();
 			activity.finish();
 		} else {
@@ -6130,6 +6131,8 @@ public class AppManager {
 	public static int getRequiredLoginPage(int paramInt)
 	{
 		int datePage = 2116;
+		// The sessions are the flags the logins set: defaultBusy (stock, 2050), fundMarketAllowed
+		// (margin, 4020), bondMarketAllowed (third market, 4691).
 		// Guest mode or a login-free code needs no page. After that, the login check runs first,
 		// then the market permission, then the date check. An unpermitted market is therefore
 		// reported before a date restriction.
@@ -6908,13 +6911,14 @@ public class AppManager {
                 data.setStockCode(value);
             }
             nPos0 = 7;
-            // The layout branch below is chosen by QuoteContext.stockType, not by nM.
-            data.setStockType(PageView.stockType);
+            // The layout branch below is chosen by the quoted stock's type (the caller's, else the
+            // answer's market), and by the current page's only when neither is known.
+            data.setStockType(nStockType > 0 ? nStockType : PageView.stockType);
             long[] pOut = null;
             byte[] pScan = null;
             byte d4;
             String shapeDesc;
-            if(!this.isMarketCodeG(PageView.stockType)) {
+            if(!this.isMarketCodeG(data.getType())) {
                 pOut = new long[47];
                 // Bytes 1 to 6 hold the code, so fields start at offset 7. The loop reads 27 (31 -
                 // 4) four-byte fields, covering offsets 7 to 114. Indexes 5 and 6 are read as
@@ -8075,8 +8079,10 @@ public class AppManager {
 	public void openPage(int code, View pageView, PageContext pageContext, PageContainer container) {
 		openModule(code, pageView, pageContext, container);
 	}
+	/** Opens the page in the host; data, when given, replaces the parameter the action's link set. */
 	public void switchTradePage(TradeViewHost host, int code, String data, boolean save) {
-		AppUtil2.setParam("PARAM_HTTPSERVER_PARAM", data);
+		if (!AppUtil2.isEmpty(data))
+			AppUtil2.setParam("PARAM_HTTPSERVER_PARAM", data);
 		host.changePage(code, save);
 	}
 	/** 0 until the module's login has been made. */
