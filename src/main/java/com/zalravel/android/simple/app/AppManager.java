@@ -8071,9 +8071,12 @@ public class AppManager {
 	public void closeConnections() { closeLinks(-1); }
 	public void clearSession() { closeLinks(-1); }
 
-	/** Opens a module page in the given container. */
+	/** Opens a module page in the given container: a code showPopup shows opens over the page, any other as its page. */
 	public void openModule(int code, View pageView, PageContext pageContext, PageContainer container) {
-		if (container != null && !tryOpenPage(code, false, container))
+		if (container == null || tryOpenPage(code, false, container))
+			return;
+		showPopup(code, pageView, pageContext, container);
+		if (popupWindow == null || lastPopupCode != code)
 			container.changePage(code, true);
 	}
 	public void openPage(int code, View pageView, PageContext pageContext, PageContainer container) {
