@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.link.NetworkLink;
@@ -272,6 +274,24 @@ public class WebPagesTest {
 		idle();
 		WebView shown = find(find(root, WebPageView.class), WebView.class);
 		assertEquals(FileActionListener.getBaseUrl() + "/guide.txt", shadowOf(shown).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aMenuLinkShowsThePopupMenuWhoseLinkOpensItsPage() throws Exception {
+		AppManager.clientIp = "13900000003"; // signed in, as the SMS login (2001) leaves it: 10068 needs it
+		MainActivity activity = open(1030);
+		View root = activity.getWindow().getDecorView();
+		WebView web = find(root, WebView.class);
+		// a page's menu link: the menu is the page at URL, shown over the page
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+				"http://action:10068/?URL=" + FileActionListener.getBaseUrl() + "/servicecenter.html");
+		idle();
+		PopupWindow popup = AppManager.getInstance().popupWindow;
+		assertTrue(popup.isShowing());
+		follow(find(popup.getContentView(), WebView.class), "http://action:1017/");
+		idle();
+		assertFalse(popup.isShowing());
+		assertNotNull(find(root, AboutPage.class));
 	}
 
 	@Test
