@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
@@ -143,6 +144,44 @@ public class TradeJobsTest {
 		String[][] rows = ((StockTablePage) container.currentView).config.grid;
 		assertEquals("600000", rows[1][0]);
 		assertEquals("1100", rows[1][2]);
+
+		// today's fills (2109), from the positions page
+		String url = webPage(2109);
+		assertTrue(url, url.endsWith("/query.html?action=115"));
+		String reqxml = url.substring(0, url.indexOf("/query.html")) + "/reqxml?action=";
+		assertTrue(get(reqxml + "115").contains("|1|600000|买入|"));
+
+		// back to the positions (a web page loads nothing while another shows: PageContainer.canShowPage)
+		container.changePage(3004, true);
+		TradeSession.await(() -> container.currentView instanceof StockTablePage);
+
+		// an order below the last price waits: the cancel page (2105) lists it and cancels it
+		Market.Order open = new Market.Order(2, "600000", true, 1000, 100);
+		market.accounts.get("10001").orders.add(open);
+		url = webPage(2105);
+		assertTrue(url, url.endsWith("/query.html?action=114&cancel=1"));
+		assertTrue(get(url).contains("action=111&ContactID="));
+		assertTrue(get(reqxml + "114").contains("2|600000|浦发银行|买入|10.00|100|0|已报"));
+		assertTrue(get(reqxml + "111&ContactID=2").contains("撤单成功"));
+		assertTrue(open.cancelled);
+		// today's orders (2108) show it cancelled
+		assertTrue(webPage(2108).endsWith("/query.html?action=114"));
+		assertTrue(get(reqxml + "114").contains("2|600000|浦发银行|买入|10.00|100|0|已撤"));
+	}
+
+	/** Opens the page, returns the address its web view loads. */
+	private String webPage(int page) throws Exception {
+		container.changePage(page, true);
+		final WebView[] web = new WebView[1];
+		TradeSession.await(() -> (web[0] = TradeSession.find(container.currentView, WebView.class)) != null
+				&& shadowOf(web[0]).getLastLoadedUrl() != null);
+		return shadowOf(web[0]).getLastLoadedUrl();
+	}
+
+	private static String get(String url) throws Exception {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
 	}
 
 	private static View find(View v, String label) {
