@@ -1767,7 +1767,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         // For 2103 and 2104 an invalid or zero price always stops here. Other actions may continue
         // with an empty price.
         if (!AppUtil2.isValidPrice(price, true) || AppUtil2.parseFloat(price) == 0) {
-            if (pageParams.actionId == 2103 || pageParams.actionId == 2104 || priceTypes != null && m_nSelectIndex2<priceTypes.length && priceTypes[m_nSelectIndex2][0].equals("0")) {
+            if (pageParams.actionId == 2103 || pageParams.actionId == 2104 || priceTypes != null && m_nSelectIndex2<priceTypes.length && priceTypes[m_nSelectIndex2][1].equals("0")) {
                 startDialog(941, "温馨提示", "价格错误，请重新输入", 3);
                 return;
             } else {

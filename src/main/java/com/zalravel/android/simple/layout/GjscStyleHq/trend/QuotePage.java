@@ -46,9 +46,15 @@ public class QuotePage extends TrendBasePanel {
 		this.extraCount = checkTrendMode() ? 2 : 0;
 	}
 
-	/** Also asks for the quote of the header (request 43) and, with the tick panel open, the ticks. */
+	/**
+	 * Also asks for the quote of the header (request 43) and, with the tick panel open, the ticks. A blank
+	 * page (no stock yet, or setStock(null) once the order page's code is cleared) asks nothing.
+	 */
 	@Override
 	public void createReq(boolean isBack) {
+		if (AppUtil2.isEmpty(getCurrStockStruct().code)) {
+			return;
+		}
 		super.createReq(isBack);
 		if (trendView != null) {
 			RequestPacket quote = new RequestPacket(43, 0, this);
