@@ -79,7 +79,7 @@ public class Market {
 
 	public static class Fill {
 		public final int orderNo, price, volume;
-		public final String code, time;
+		public final String code, time, date = today();
 		public final boolean buy;
 
 		public Fill(Order o, int price, int volume, String time) {

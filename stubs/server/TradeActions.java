@@ -13,7 +13,8 @@ import server.Market.Stock;
  * margin 104) hands out the session Token every later request carries (a margin account type
  * opens a second session beside the stock one); the order pages' quote (33, on the quote link),
  * the order pre-query (150/151), orders (110, agreement transfer 178, margin 400), cancels (111), the queries (funds
- * 116, positions 117, today's orders 114 and fills 115, margin quantity 428/429, credit holdings
+ * 116, positions 117, today's orders 114 and fills 115, the history pages' fills 118, fund flow 119 and
+ * delivery notes 120, margin quantity 428/429, credit holdings
  * 403, debt 406) and the bank transfers (bank list 340, accounts 194, allocation 344, transfer
  * 345, bank balance 346). A limit order fills at once at the last price when its price reaches
  * it, else it waits to be cancelled; cash and shares it needs are held while it waits. The
@@ -170,6 +171,7 @@ public class TradeActions {
 				out.setInt("ContactIndex", 0);
 			}
 		});
+		history(m, server);
 		MarginActions.register(server);
 		TransferActions.register(server);
 		FundActions.register(server);
@@ -184,6 +186,39 @@ public class TradeActions {
 				table(out, a.fills.size(), 6);
 			}
 		});
+	}
+
+	/** The fills from BeginDate to EndDate (yyyymmdd, empty for no bound): 118 the trades, 119 the cash each moved, 120 both. */
+	static void history(final Market m, LinkServer server) {
+		for (final int action : new int[] { 118, 119, 120 }) {
+			server.handlers.put(action, new SessionHandler(m) {
+				void answer(Account a, ParamMap in, ParamMap out) {
+					String from = in.getString("BeginDate", ""), to = in.getString("EndDate", "");
+					long balance = a.cash;
+					for (Fill f : a.fills) {
+						balance -= (f.buy ? -1L : 1L) * f.price * f.volume;
+					}
+					StringBuilder grid = new StringBuilder(action == 119 ? "日期|业务名称|证券代码|发生金额|资金余额\r\n"
+							: "成交日期|成交时间|合同号|证券代码|证券名称|买卖|成交价格|成交数量|成交金额" + (action == 120 ? "|发生金额|资金余额\r\n" : "\r\n"));
+					int rows = 0;
+					for (Fill f : a.fills) {
+						long amount = (long) f.price * f.volume, moved = f.buy ? -amount : amount;
+						balance += moved;
+						if (from.length() > 0 && f.date.compareTo(from) < 0 || to.length() > 0 && f.date.compareTo(to) > 0) {
+							continue;
+						}
+						String side = f.buy ? "买入" : "卖出";
+						grid.append(action == 119 ? f.date + "|证券" + side + "|" + f.code
+								: f.date + "|" + f.time + "|" + f.orderNo + "|" + f.code + "|" + m.find(f.code).name + "|" + side + "|"
+										+ QuoteActions.price(f.price) + "|" + f.volume + "|" + QuoteActions.price(amount));
+						grid.append(action == 118 ? "" : "|" + QuoteActions.signed(moved) + "|" + QuoteActions.price(balance)).append("\r\n");
+						rows++;
+					}
+					out.setString("Grid", grid.toString());
+					table(out, rows, action == 119 ? 5 : action == 118 ? 9 : 11);
+				}
+			});
+		}
 	}
 
 	/**

@@ -3,8 +3,10 @@ package com.zalravel.android.simple.page2;
 import android.app.Activity;
 import android.view.View;
 
+import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.TableGridView;
+import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 
@@ -37,6 +39,12 @@ public class StockTablePage extends TableGridView {
 			return 116;
 		case 3004:
 			return 117;
+		case 2121: // the history from the date range: trades, fund flow, delivery notes
+			return 118;
+		case 2123:
+			return 119;
+		case 2124:
+			return 120;
 		}
 		return 0;
 	}
@@ -54,13 +62,33 @@ public class StockTablePage extends TableGridView {
 
 	@Override
 	public byte[] setData(RequestPacket packet) throws Exception {
-		return putPagingParams(packet);
+		if (actionOf(config.pageId) < 118)
+			return putPagingParams(packet);
+		ensureDateRange();
+		return putDateRangeParams(packet);
 	}
 
 	@Override
 	public synchronized void getData(RequestPacket packet) throws Exception {
 		parseGridResponse(packet);
 		onRequestReceived(packet);
+	}
+
+	/** The detail button (2115) opens the chosen row in the detail page, which steps to the other rows. */
+	@Override
+	public void onButtonEvent(ButtonEvent msg) {
+		if (msg.id != 2115 || config.grid == null || config.selectedRow < 0)
+			return;
+		StringBuilder text = new StringBuilder();
+		for (String[] row : config.grid) {
+			for (String cell : row)
+				text.append(cell).append('|');
+			text.append("\r\n");
+		}
+		AppUtil2.setParam("PARAM_STOCKDETAIL_CONTENT", text.toString());
+		AppUtil2.setParam("PARAM_STOCKDETAIL_ACTION", (config.grid.length - 1) + "|" + config.pageId + "|" + config.selectedRow + "|"
+				+ config.title + "|-1|0|0|");
+		ChangePage(2115, true);
 	}
 
 	/** A refresh tick asks again. */

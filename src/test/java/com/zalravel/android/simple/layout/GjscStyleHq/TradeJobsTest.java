@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.GjscStyleHq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.base.ButtonEvent;
+import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.layout.trade.TradeSession;
+import com.zalravel.android.simple.layout.trade2.DetailPage;
 import com.zalravel.android.simple.page2.StockTablePage;
 import com.zalravel.android.simple.request.PageHost;
 import com.zalravel.android.simple.request.RequestDispatcher;
@@ -34,7 +38,9 @@ import server.Market;
 
 /**
  * The trade jobs from the host's page request (20015) against the stand-in server: trade login
- * (100), a buy order (2103, order 110) and the positions it changes (3004, query 117).
+ * (100), a buy order (2103, order 110), a sell (2104) with its own messages for an empty price or
+ * volume, the positions (3004, query 117), today's fills (2109), cancel (2105) and orders (2108),
+ * funds (2106), and a history row in detail with previous/next (2121, 2115).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
@@ -84,26 +90,39 @@ public class TradeJobsTest {
 
 	/** Buys 100 of 600000 at price on the buy page shown, confirming the order. */
 	private void buy(String price) throws Exception {
+		GjscJYBuyOrSell page = enter(2151);
+		order(page, 2103, price, "100");
+		TradeSession.await(() -> confirmation("买入") != null);
+		final int before = market.accounts.get("10001").orders.size();
+		confirmation("买入").performClick();
+		TradeSession.await(() -> market.accounts.get("10001").orders.size() > before && shown("合同号"));
+	}
+
+	/** Types 600000 into the order page (buy 2151, sell 2152) shown, once its quote fills the price in. */
+	private GjscJYBuyOrSell enter(final int action) throws Exception {
 		TradeSession.await(() -> container.currentView instanceof StockTabPage
-				&& ((StockTabPage) container.currentView).currentView instanceof GjscJYBuyOrSell);
+				&& ((StockTabPage) container.currentView).currentView instanceof GjscJYBuyOrSell
+				&& ((GjscJYBuyOrSell) ((StockTabPage) container.currentView).currentView).pageParams.actionId == action);
 		final GjscJYBuyOrSell page = (GjscJYBuyOrSell) ((StockTabPage) container.currentView).currentView;
 		for (int i = 1; i <= 6; i++) {
 			page.stockCodeEdit.setText("600000".substring(0, i));
 		}
 		TradeSession.await(() -> page.priceEdit.getText().length() > 0);
-		page.priceEdit.setText(price);
-		page.volumeEdit.setText("100");
-		page.findViewById(2103).performClick();
-		TradeSession.await(() -> confirmation() != null);
-		final int before = market.accounts.get("10001").orders.size();
-		confirmation().performClick();
-		TradeSession.await(() -> market.accounts.get("10001").orders.size() > before && shown("合同号"));
+		return page;
 	}
 
-	/** The 买入 button of the order confirmation on show, null before it shows. */
-	private static View confirmation() {
+	/** Fills price and volume in and taps the button (the page takes no second tap within a second). */
+	private static void order(GjscJYBuyOrSell page, int button, String price, String volume) throws Exception {
+		Thread.sleep(1000);
+		page.priceEdit.setText(price);
+		page.volumeEdit.setText(volume);
+		page.findViewById(button).performClick();
+	}
+
+	/** The button of the order confirmation on show, null before it shows. */
+	private static View confirmation(String label) {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			View button = d.isShowing() ? find(d.getWindow().getDecorView(), "买入") : null;
+			View button = d.isShowing() ? find(d.getWindow().getDecorView(), label) : null;
 			if (button != null) {
 				return button;
 			}
@@ -138,12 +157,28 @@ public class TradeJobsTest {
 		assertEquals(2000, order.price);
 		assertEquals(100, order.filled);
 		assertTrue(shown("合同号：1"));
+		assertFalse(shown("没有找到代码为"));
+
+		// sell (2104): an empty price, then an empty volume, get the page's own message; then 100 sold
+		container.changePage(2104, true);
+		GjscJYBuyOrSell sell = enter(2152);
+		order(sell, 2104, "", "100");
+		TradeSession.await(() -> shown("价格错误，请重新输入"));
+		TradeSession.press("确定");
+		order(sell, 2104, "10.00", "");
+		TradeSession.await(() -> shown("数量错误，请重新输入"));
+		TradeSession.press("确定");
+		order(sell, 2104, "10.00", "100");
+		TradeSession.await(() -> confirmation("卖出") != null);
+		confirmation("卖出").performClick();
+		TradeSession.await(() -> market.accounts.get("10001").orders.size() == 2 && shown("合同号：2"));
+		assertEquals(100, market.accounts.get("10001").orders.get(1).filled);
 
 		container.changePage(3004, true);
 		TradeSession.await(() -> ((StockTablePage) container.currentView).config.grid != null);
 		String[][] rows = ((StockTablePage) container.currentView).config.grid;
 		assertEquals("600000", rows[1][0]);
-		assertEquals("1100", rows[1][2]);
+		assertEquals("1000", rows[1][2]);
 
 		// today's fills (2109), from the positions page
 		String url = webPage(2109);
@@ -156,17 +191,45 @@ public class TradeJobsTest {
 		TradeSession.await(() -> container.currentView instanceof StockTablePage);
 
 		// an order below the last price waits: the cancel page (2105) lists it and cancels it
-		Market.Order open = new Market.Order(2, "600000", true, 1000, 100);
+		Market.Order open = new Market.Order(3, "600000", true, 1000, 100);
 		market.accounts.get("10001").orders.add(open);
 		url = webPage(2105);
 		assertTrue(url, url.endsWith("/query.html?action=114&cancel=1"));
 		assertTrue(get(url).contains("action=111&ContactID="));
-		assertTrue(get(reqxml + "114").contains("2|600000|浦发银行|买入|10.00|100|0|已报"));
-		assertTrue(get(reqxml + "111&ContactID=2").contains("撤单成功"));
+		assertTrue(get(reqxml + "114").contains("3|600000|浦发银行|买入|10.00|100|0|已报"));
+		assertTrue(get(reqxml + "111&ContactID=3").contains("撤单成功"));
 		assertTrue(open.cancelled);
 		// today's orders (2108) show it cancelled
 		assertTrue(webPage(2108).endsWith("/query.html?action=114"));
-		assertTrue(get(reqxml + "114").contains("2|600000|浦发银行|买入|10.00|100|0|已撤"));
+		assertTrue(get(reqxml + "114").contains("3|600000|浦发银行|买入|10.00|100|0|已撤"));
+
+		// funds (2106): the cash the buy paid and the sale brought
+		container.changePage(3004, true);
+		TradeSession.await(() -> container.currentView instanceof StockTablePage);
+		assertTrue(webPage(2106).endsWith("/query.html?action=116"));
+		java.util.List<Market.Fill> fills = market.accounts.get("10001").fills;
+		long left = 10000000L - fills.get(0).price * 100 + fills.get(1).price * 100;
+		String cash = String.format("%d.%02d", left / 100, left % 100);
+		assertTrue(get(reqxml + "116").contains("人民币|" + cash + "|" + cash + "|"));
+
+		// history trades (2121) of the month the date bar gives: a fill in detail (2115), next steps to the other one
+		container.changePage(2121, true);
+		TradeSession.await(() -> container.currentView instanceof StockTablePage);
+		StockTablePage history = (StockTablePage) container.currentView;
+		history.setDateRange(Long.parseLong(server.IpoActions.day(-30)), Long.parseLong(Market.today()));
+		TradeSession.await(() -> history.config.grid != null);
+		assertEquals(3, history.config.grid.length);
+		assertEquals("2", history.config.grid[2][2]);
+		history.config.selectedRow = 0;
+		history.onbtnClicked(new ButtonEvent("详情", "2115", new PageContext(), 0));
+		TradeSession.await(() -> container.currentView instanceof DetailPage);
+		DetailPage detail = (DetailPage) container.currentView;
+		assertEquals("合同号", detail.mList.get(2).title);
+		assertEquals("1", detail.mList.get(2).value);
+		detail.onbtnClicked(new ButtonEvent("", "1114", new PageContext(), 0));
+		TradeSession.await(() -> "2".equals(detail.mList.get(2).value));
+		detail.onbtnClicked(new ButtonEvent("", "1113", new PageContext(), 0));
+		TradeSession.await(() -> "1".equals(detail.mList.get(2).value));
 	}
 
 	/** Opens the page, returns the address its web view loads. */
