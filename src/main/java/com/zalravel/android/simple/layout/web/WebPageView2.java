@@ -342,7 +342,7 @@ public class WebPageView2 extends WebViewPage {
 		firstLoad = false;
 		if (webView != null && !AppUtil2.isEmpty(url)) {
 			PageContainer pc = record.getPageFromView(m_pView);
-			if (pc == null || !pc.canShowPage(this, url, -1)) {
+			if (pc == null || !pc.handleUrlAction(this, -1, url)) {
 				if (url != null && url.startsWith("http://127.0.0.1:8888")) {
 					url = FileActionListener.getBaseUrl() + url.substring("http://127.0.0.1:8888".length(), url.length());
 				}
