@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * is seeded from a bundled raw resource on first use and refreshed later by background tasks.
  */
 public class StockDatabase {
-   public static final String DB_DIR = "/data/data/" + AppUtil2.getPackageName() + "/databases/";
+   public static final String DB_DIR = AppManager.getApplication().getDatabasePath("reqdata.db").getParent() + "/";
    public static final String DB_NAME = "reqdata.db";
    private final String marketIdColumn = "marketid";
    private final String marketListTable = "marketlist";
