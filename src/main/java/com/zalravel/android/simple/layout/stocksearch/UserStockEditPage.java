@@ -551,6 +551,11 @@ public class UserStockEditPage extends BasePageLayout {
                 item.marketFlag = AppUtil2.parseMarketFlag(pageParams.marketInfo[i]);
                 item.bgColor = AppUtil2.listColor;
                 item.market = pageParams.marketInfo[mergeMode ? i : i-0];
+                // the list adapter draws a row from its text and width fields
+                item.text1 = item.name;
+                item.text2 = item.code;
+                item.width3 = itemWidth;
+                item.color1 = item.nameColor;
                 mList.add(item);
 
                 if (bUpdateStockList)
