@@ -4,12 +4,11 @@ import java.util.TimerTask;
 
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.ResultCallback;
-import com.zalravel.android.simple.layout.web.TradePage;
 import com.zalravel.android.simple.page2.SearchPage;
 import com.zalravel.android.simple.tool.TztLog;
 
 /**
- * The timer task's action is chosen by mode: 0 trade auto-login request, 1 and 2 repaint, 3 cursor
+ * The timer task's action is chosen by mode: 0 page refresh while quotes auto-refresh (hqrefresh) is on, 1 and 2 repaint, 3 cursor
  * blink, 4 finish callback, 5 request.
  */
 public class RefreshTask extends TimerTask {
@@ -49,8 +48,7 @@ public class RefreshTask extends TimerTask {
 				this.page.createReq(true);
 				break;
 			case 0:
-				if ((this.page instanceof TradePage)
-						&& AppManager.getInstance().autoLogin2)
+				if (AppManager.getInstance().autoLogin2)
 					this.page.createReq(true);
 			}
 		} catch (Exception e) {
