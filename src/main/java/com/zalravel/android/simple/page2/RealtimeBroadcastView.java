@@ -395,7 +395,7 @@ public class RealtimeBroadcastView extends PageView {
 
 	/** With the manager's auto refresh on, the bar keeps a refresh timer running. */
 	void checkAutoRefresh() {
-		if (app.autoRefresh && refreshTask == null)
+		if (app.autoLogin2 && refreshTask == null)
 			StartRefreshTimer(this, app.refreshInterval);
 	}
 
