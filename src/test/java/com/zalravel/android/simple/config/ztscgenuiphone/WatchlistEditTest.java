@@ -15,9 +15,11 @@ import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
+import com.zalravel.android.simple.layout.web.HeadPage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,7 @@ public class WatchlistEditTest {
 	public void aTappedStockLeavesThePoolAndTheServerAndDownloadBringsTheServerListBack() throws Exception {
 		MainActivity.viewCode = 0;
 		AppManager.clientIp = "13900000003"; // signed in to quotes, as the SMS login (2001) leaves it
+		HomeActivity.stockPool.clear();
 		HomeActivity.stockPool.add(new StockEntry("招商银行", "600036", "4353"));
 		HomeActivity.stockPool.add(new StockEntry("万科A", "000002", "4609"));
 		final String account = "880003";
@@ -75,6 +78,37 @@ public class WatchlistEditTest {
 			text(root, "下载").performClick();
 			confirm();
 			await(() -> shows(root, "平安银行") && AppManager.hqSellList.size() == 2);
+		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	@Test
+	public void theWatchlistRefreshesOnItsTimerWhileQuotesAutoRefreshIsOn() throws Exception {
+		MainActivity.viewCode = 0;
+		AppManager.clientIp = "13900000004";
+		HomeActivity.stockPool.clear();
+		HomeActivity.stockPool.add(new StockEntry("招商银行", "600036", "4353"));
+		final LinkServer quotes = WatchlistTest.start();
+		final AtomicInteger asked = new AtomicInteger();
+		final LinkServer.Handler prices = quotes.handlers.get(60);
+		quotes.handlers.put(60, (in, out) -> {
+			asked.incrementAndGet();
+			prices.answer(in, out);
+		});
+		try {
+			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			final PageContainer pages = main.viewManager.pageView;
+			AppManager.getInstance().autoLogin2 = true; // 自动刷新行情 on, as the saved settings (hqrefresh=1) leave it
+			AppManager.getInstance().refreshInterval = 1;
+			final View root = main.getWindow().getDecorView();
+			// the splash page (2004) opens the main page once its startup answers are in, and again as it closes
+			await(() -> StockSearchTest.find(root, HeadPage.class) != null);
+			final HeadPage splash = StockSearchTest.find(root, HeadPage.class);
+			await(() -> splash.stopped && pages.currentView instanceof CustomStockPage && shows(root, "招商银行"));
+			final int first = asked.get();
+			await(() -> asked.get() > first + 1);
 		} finally {
 			quotes.stop();
 			WatchlistTest.closeLinks();
