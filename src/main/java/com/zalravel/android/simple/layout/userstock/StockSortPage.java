@@ -44,6 +44,8 @@ public class StockSortPage extends BasePageLayout {
                 localListItem.code = AppManager.hqSellList.get(i).code;
                 localListItem.height = AppManager.getContentWidth();
                 localListItem.typeText = String.valueOf(AppManager.hqSellList.get(i).type);
+                localListItem.text1 = localListItem.name; // the list adapter draws the text fields
+                localListItem.text2 = localListItem.code;
                 localLinkedList.add(localListItem);
             }
         localStockListView.setAdapter(new StockListAdapter(getContext(), localStockListView, localLinkedList, this.pageParams.pageType));
