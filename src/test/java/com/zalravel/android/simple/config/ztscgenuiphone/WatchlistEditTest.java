@@ -15,6 +15,8 @@ import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
+import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
+import com.zalravel.android.simple.layout.userstock.StockSortPage;
 import com.zalravel.android.simple.layout.web.HeadPage;
 
 import java.util.ArrayList;
@@ -113,5 +115,15 @@ public class WatchlistEditTest {
 			quotes.stop();
 			WatchlistTest.closeLinks();
 		}
+	}
+
+	@Test
+	public void theSortPageListsThePool() throws Exception {
+		HkMarketTest.reopenQuoteLink();
+		HomeActivity.stockPool.clear();
+		HomeActivity.stockPool.add(new StockEntry("招商银行", "600036", "4353"));
+		AppManager.getInstance().loadPoolFromHome();
+		StockSortPage page = HkMarketTest.open(50524, StockSortPage.class);
+		await(() -> shows(page, "招商银行") && shows(page, "600036"));
 	}
 }
