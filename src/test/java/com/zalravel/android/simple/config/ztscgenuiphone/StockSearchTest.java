@@ -37,10 +37,25 @@ public class StockSearchTest {
 		return null;
 	}
 
-	@Test
-	public void pinyinInitialsFindTheStockInTheLocalCodeDatabase() throws Exception {
+	/** Opens the search page from the watchlist's title bar, as the module starts, and types key into it. */
+	static View search(String key) throws Exception {
 		MainActivity.viewCode = 0; // the module's own start: HeadPage, then the main page
 		AppManager.clientIp = "13900000002"; // signed in to quotes, as the SMS login (2001) leaves it
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final View root = main.getWindow().getDecorView();
+		final PageContainer pages = main.viewManager.pageView;
+		// the splash page (2004) opens the main page once its startup answers are in, and again as it closes
+		await(() -> find(root, HeadPage.class) != null);
+		final HeadPage splash = find(root, HeadPage.class);
+		await(() -> splash.stopped && pages.currentView instanceof CustomStockPage);
+		((CustomStockPage) pages.currentView).searchButton.performClick();
+		await(() -> pages.currentView instanceof StockSearchPage);
+		find(pages.currentView, tztEditText.class).setText(key);
+		return root;
+	}
+
+	@Test
+	public void pinyinInitialsFindTheStockInTheLocalCodeDatabase() throws Exception {
 		LinkServer quotes = WatchlistTest.start();
 		final AtomicBoolean serverSearched = new AtomicBoolean();
 		final LinkServer.Handler search = quotes.handlers.get(32);
@@ -49,18 +64,21 @@ public class StockSearchTest {
 			search.answer(in, out);
 		});
 		try {
-			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			final View root = main.getWindow().getDecorView();
-			final PageContainer pages = main.viewManager.pageView;
-			// the splash page (2004) opens the main page once its startup answers are in, and again as it closes
-			await(() -> find(root, HeadPage.class) != null);
-			final HeadPage splash = find(root, HeadPage.class);
-			await(() -> splash.stopped && pages.currentView instanceof CustomStockPage);
-			((CustomStockPage) pages.currentView).searchButton.performClick();
-			await(() -> pages.currentView instanceof StockSearchPage);
-			find(pages.currentView, tztEditText.class).setText("ZSYH");
+			final View root = search("ZSYH");
 			await(() -> shows(root, "招商银行"));
 			assertFalse(serverSearched.get());
+		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	@Test
+	public void aStockTheLocalDatabaseLacksIsSearchedOnTheServer() throws Exception {
+		LinkServer quotes = WatchlistTest.start();
+		try {
+			final View root = search("HS300");
+			await(() -> shows(root, "沪深300"));
 		} finally {
 			quotes.stop();
 			WatchlistTest.closeLinks();
