@@ -195,7 +195,7 @@ public class LineSettingsPage extends BasePageLayout {
      */
     public void saveSettings() {
         this.record.autoLogin2 = this.refreshEnabled;
-        this.record.refreshInterval = this.refreshIntervalOptions[this.m_nSelectIndex1];
+        this.record.hqRefreshTime = this.record.refreshInterval = this.refreshIntervalOptions[this.m_nSelectIndex1];
         this.record.fontSize = this.fontSizeOptions[this.m_nSelectIndex2];
         this.record.quoteFontSize = this.fontSizeOptions[this.m_nSelectIndex3];
         this.record.rowHeight = this.lineHeightOptions[this.m_nSelectIndex4];
