@@ -36,7 +36,7 @@ import server.LinkServer;
 public class WatchlistEditTest {
 
 	/** The shown text view under v reading text. */
-	static TextView text(View v, String text) {
+	public static TextView text(View v, String text) {
 		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown())
 			return (TextView) v;
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)

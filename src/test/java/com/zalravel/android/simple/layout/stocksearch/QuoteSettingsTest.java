@@ -1,0 +1,36 @@
+package com.zalravel.android.simple.layout.stocksearch;
+
+import static com.zalravel.android.simple.config.ztscgenuiphone.WatchlistEditTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The quote settings (1015): timed refresh and its interval take effect and are saved. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteSettingsTest {
+
+	@Test
+	public void timedRefreshAndItsIntervalAreSaved() throws Exception {
+		HkMarketTest.reopenQuoteLink();
+		AppManager app = AppManager.getInstance();
+		app.autoLogin2 = false;
+		LineSettingsPage page = HkMarketTest.open(1015, LineSettingsPage.class);
+		page.toggleImage.performClick();
+		page.DealDialogAction(1, 2, ""); // the interval picker's answer: 15秒
+		text(page, "确定").performClick();
+		assertTrue(app.autoLogin2);
+		assertEquals(15, app.refreshInterval);
+		// read back from the saved settings (hqrefresh, hqrefreshtime) as the app starts
+		app.autoLogin2 = false;
+		app.hqRefreshTime = 10;
+		app.loadConfig();
+		assertTrue(app.autoLogin2);
+		assertEquals(15, app.hqRefreshTime);
+	}
+}
