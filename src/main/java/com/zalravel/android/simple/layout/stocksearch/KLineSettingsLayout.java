@@ -46,19 +46,19 @@ public class KLineSettingsLayout extends BasePageLayout {
 	public void initData() {
 		// The table is loaded from the "techsetindicate" config only while the record has none;
 		// resetSettings clears it to force a reload.
-		if(record.financeText  == null)
-			record.financeText = AppUtil2.parseTable(AppManager.baseContext().readConfig("techsetindicate", 8));
+		if(record.dataGrid  == null)
+			record.dataGrid = AppUtil2.parseTable(AppManager.baseContext().readConfig("techsetindicate", 8));
 
-		// clone copies only the outer array, so the row arrays are shared with record.financeText
+		// clone copies only the outer array, so the row arrays are shared with record.dataGrid
 		// and a cell written here also changes the record's row.
-		settingsData = record.financeText.clone();
+		settingsData = record.dataGrid.clone();
 		// Column 0 of each row is the item name offered in the item choice dialog.
 		paramNames = new String[settingsData.length];
 		for(int i = 0 ; i < settingsData.length; i++)
 			paramNames[i] = settingsData[i][0];
 		// The ex-rights choice comes back from the record; the parameter item always starts at the
 		// first row.
-		m_nSelectIndex1 = record.exRightsIndex;
+		m_nSelectIndex1 = record.klineFuquan;
 		m_nSelectIndex2 = 0;
 	}
 
@@ -261,12 +261,12 @@ public class KLineSettingsLayout extends BasePageLayout {
 	}
 
 	/**
-	 * Clearing financeText and saving before initData makes the table reload from config rather
+	 * Clearing dataGrid and saving before initData makes the table reload from config rather
 	 * than reuse edited rows.
 	 */
 	private void resetSettings(){
-		record.financeText = null;
-		record.exRightsIndex = 0;
+		record.dataGrid = null;
+		record.klineFuquan = 0;
 		record.saveConfig();
 		initData();
 		onInit();
@@ -278,15 +278,15 @@ public class KLineSettingsLayout extends BasePageLayout {
 	 */
 	final void saveSettings() {
 		if(validateParams()){
-			record.exRightsIndex = m_nSelectIndex1 ;
+			record.klineFuquan = m_nSelectIndex1 ;
 			try{
-				record.firstTechParam = AppUtil2.parseInt(record.financeText[0][2]);
+				record.firstTechParam = AppUtil2.parseInt(record.dataGrid[0][2]);
 			}catch (Exception e) {}
 			try{
-				record.secondTechParam = AppUtil2.parseInt(record.financeText[1][2]);
+				record.secondTechParam = AppUtil2.parseInt(record.dataGrid[1][2]);
 			}catch (Exception e) {}
-			// Copies the row references back into record.financeText before it is persisted.
-			System.arraycopy(settingsData, 0, record.financeText, 0, settingsData.length);
+			// Copies the row references back into record.dataGrid before it is persisted.
+			System.arraycopy(settingsData, 0, record.dataGrid, 0, settingsData.length);
 			record.saveConfig();
 			startDialog(10, record.dialogTitle, "操作成功!", 1);
 		}

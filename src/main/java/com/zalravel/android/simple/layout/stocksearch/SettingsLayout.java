@@ -28,12 +28,12 @@ public class SettingsLayout extends LineSettingsPage {
         lineFontClick = new RowFontClickListener(this);
         lineHeightClick = new RowHeightClickListener(this);
         toggleClick = new ToggleClickListener(this);
-        if (record.financeText == null)
-            record.financeText = AppUtil2.parseTable(AppManager.baseContext().readConfig("techsetindicate", 8));
-        settingItems = new String[record.financeText.length];
+        if (record.dataGrid == null)
+            record.dataGrid = AppUtil2.parseTable(AppManager.baseContext().readConfig("techsetindicate", 8));
+        settingItems = new String[record.dataGrid.length];
         for (int i = 0; i < settingItems.length; i++)
-            settingItems[i] = record.financeText[i][0];
-        m_nSelectIndex5 = record.exRightsIndex;
+            settingItems[i] = record.dataGrid[i][0];
+        m_nSelectIndex5 = record.klineFuquan;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SettingsLayout extends LineSettingsPage {
         m_nSelectIndex2 = Math.max(0, indexOf(fontSizeOptions, record.fontSize));
         m_nSelectIndex3 = Math.max(0, indexOf(fontSizeOptions, record.quoteFontSize));
         m_nSelectIndex4 = Math.max(0, indexOf(lineHeightOptions, record.rowHeight));
-        m_nSelectIndex5 = record.exRightsIndex;
+        m_nSelectIndex5 = record.klineFuquan;
         onInit();
     }
 
@@ -105,8 +105,8 @@ public class SettingsLayout extends LineSettingsPage {
             case 16:
                 // The K-line table reloads from the "techsetindicate" config and ex-rights is off.
                 if (index == 23) {
-                    record.financeText = null;
-                    record.exRightsIndex = m_nSelectIndex5 = 0;
+                    record.dataGrid = null;
+                    record.klineFuquan = m_nSelectIndex5 = 0;
                     record.saveConfig();
                     updateViews();
                 }
@@ -118,7 +118,7 @@ public class SettingsLayout extends LineSettingsPage {
 
     @Override
     public void saveSettings() {
-        record.exRightsIndex = m_nSelectIndex5;
+        record.klineFuquan = m_nSelectIndex5;
         super.saveSettings();
     }
 
