@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The quote settings (1015): timed refresh and its interval take effect and are saved. */
+/** The quote settings (1015) and K-line settings (1283): a change takes effect and is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteSettingsTest {
 
@@ -32,5 +32,22 @@ public class QuoteSettingsTest {
 		app.loadConfig();
 		assertTrue(app.autoLogin2);
 		assertEquals(15, app.hqRefreshTime);
+	}
+
+	@Test
+	public void theKLineExRightsAndIndicatorParametersAreSaved() throws Exception {
+		HkMarketTest.reopenQuoteLink();
+		AppManager app = AppManager.getInstance();
+		KLineSettingsLayout page = HkMarketTest.open(1283, KLineSettingsLayout.class);
+		page.DealDialogAction(1, 1, ""); // the ex-rights picker's answer: 复权
+		page.param1Edit.setText("7");
+		text(page, "确定").performClick();
+		assertEquals(1, app.klineFuquan); // the K-line requests' BankDirection
+		// read back from the saved settings (klinefuquan, techsetindicate) as the app starts
+		app.klineFuquan = 0;
+		app.dataGrid = null;
+		app.loadConfig();
+		assertEquals(1, app.klineFuquan);
+		assertEquals("7", app.dataGrid[0][2]);
 	}
 }
