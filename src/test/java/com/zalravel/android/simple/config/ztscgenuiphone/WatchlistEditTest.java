@@ -1,0 +1,129 @@
+package com.zalravel.android.simple.config.ztscgenuiphone;
+
+import static com.priridex.genius.CommunityTestSupport.await;
+import static com.zalravel.android.simple.config.ztscgenuiphone.WatchlistTest.shows;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.priridex.genius.ui.activity.HomeActivity;
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.layout.stocksearch.StockEntry;
+import com.zalravel.android.simple.layout.stocksearch.UserStockEditPage;
+import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
+import com.zalravel.android.simple.layout.userstock.StockSortPage;
+import com.zalravel.android.simple.layout.web.HeadPage;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.LinkServer;
+
+/** Editing the watchlist (page 1518 from its 编辑): a tapped stock leaves the pool and the server's list; 下载 brings the server's list back. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistEditTest {
+
+	/** The shown text view under v reading text. */
+	public static TextView text(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown())
+			return (TextView) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (text(((ViewGroup) v).getChildAt(i), text) != null)
+				return text(((ViewGroup) v).getChildAt(i), text);
+		return null;
+	}
+
+	/** Taps 确定 in the confirmation dialog the page opens. */
+	static void confirm() throws Exception {
+		await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+		text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+	}
+
+	@Test
+	public void aTappedStockLeavesThePoolAndTheServerAndDownloadBringsTheServerListBack() throws Exception {
+		MainActivity.viewCode = 0;
+		AppManager.clientIp = "13900000003"; // signed in to quotes, as the SMS login (2001) leaves it
+		HomeActivity.stockPool.clear();
+		HomeActivity.stockPool.add(new StockEntry("招商银行", "600036", "4353"));
+		HomeActivity.stockPool.add(new StockEntry("万科A", "000002", "4609"));
+		final String account = "880003";
+		final LinkServer quotes = WatchlistTest.start();
+		quotes.market.watchlists.put(account, new ArrayList<String>(Arrays.asList("600036", "000002", "000001")));
+		try {
+			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			final View root = main.getWindow().getDecorView();
+			final PageContainer pages = main.viewManager.pageView;
+			await(() -> pages.currentView instanceof CustomStockPage && shows(root, "万科A"));
+			AppManager.getInstance().initDialogHelper();
+			AppManager.getInstance().dialogHelper.setParam("fund_account", account); // the fund account, as the host hands it on
+			((CustomStockPage) pages.currentView).editButton.performClick();
+			await(() -> pages.currentView instanceof UserStockEditPage && shows(root, "万科A"));
+			// a tapped row leaves the pool, and the server's list (55 with this stock alone)
+			final ListView rows = StockSearchTest.find(pages.currentView, ListView.class);
+			View row = (View) text(rows, "万科A").getParent();
+			rows.performItemClick(row, rows.indexOfChild(row), 0);
+			await(() -> quotes.market.watchlists.get(account).equals(Arrays.asList("600036", "000001")));
+			assertEquals(1, AppManager.hqSellList.size());
+			// 下载 replaces the pool with the server's list (56)
+			text(root, "下载").performClick();
+			confirm();
+			await(() -> shows(root, "平安银行") && AppManager.hqSellList.size() == 2);
+		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	@Test
+	public void theWatchlistRefreshesOnItsTimerWhileQuotesAutoRefreshIsOn() throws Exception {
+		MainActivity.viewCode = 0;
+		AppManager.clientIp = "13900000004";
+		HomeActivity.stockPool.clear();
+		HomeActivity.stockPool.add(new StockEntry("招商银行", "600036", "4353"));
+		final LinkServer quotes = WatchlistTest.start();
+		final AtomicInteger asked = new AtomicInteger();
+		final LinkServer.Handler prices = quotes.handlers.get(60);
+		quotes.handlers.put(60, (in, out) -> {
+			asked.incrementAndGet();
+			prices.answer(in, out);
+		});
+		try {
+			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			final PageContainer pages = main.viewManager.pageView;
+			AppManager.getInstance().autoLogin2 = true; // 自动刷新行情 on, as the saved settings (hqrefresh=1) leave it
+			AppManager.getInstance().refreshInterval = 1;
+			final View root = main.getWindow().getDecorView();
+			// the splash page (2004) opens the main page once its startup answers are in, and again as it closes
+			await(() -> StockSearchTest.find(root, HeadPage.class) != null);
+			final HeadPage splash = StockSearchTest.find(root, HeadPage.class);
+			await(() -> splash.stopped && pages.currentView instanceof CustomStockPage && shows(root, "招商银行"));
+			final int first = asked.get();
+			await(() -> asked.get() > first + 1);
+		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	@Test
+	public void theSortPageListsThePool() throws Exception {
+		HkMarketTest.reopenQuoteLink();
+		HomeActivity.stockPool.clear();
+		HomeActivity.stockPool.add(new StockEntry("招商银行", "600036", "4353"));
+		AppManager.getInstance().loadPoolFromHome();
+		StockSortPage page = HkMarketTest.open(50524, StockSortPage.class);
+		await(() -> shows(page, "招商银行") && shows(page, "600036"));
+	}
+}
