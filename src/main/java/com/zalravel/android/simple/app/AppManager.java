@@ -698,8 +698,6 @@ public class AppManager {
             	if(brokerConfig.getTitleText().equals("newandroidwp")) refreshInterval=10;
             	break;
         }
-        // The refresh time the settings page changes and saves starts at the style's interval.
-        hqRefreshTime = refreshInterval;
         
         // Gates isViewAllowed; when false, every view is allowed.
         isDataReady = brokerConfig.supportsNewFeatures();
