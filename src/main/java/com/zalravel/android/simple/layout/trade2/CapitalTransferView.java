@@ -40,6 +40,22 @@ public class CapitalTransferView extends
 		onInit();
 	}
 
+	/**
+	 * The single-bank forms (plain 2130/2131/2133, margin 4016/4017/4021, futures 4701-4703) run as
+	 * the multi-bank transfer in, transfer out and balance pages; any other page keeps its own code.
+	 */
+	int transferKind() {
+		switch (this.pageParams.pageCode) {
+		case 2130: case 4016: case 4701:
+			return 2135;
+		case 2131: case 4017: case 4702:
+			return 2136;
+		case 2133: case 4021: case 4703:
+			return 2138;
+		}
+		return this.pageParams.pageCode;
+	}
+
 	@Override
 	public void createReq(boolean silent) {
 		// Only one request at a time: the flag is checked here on entry, and every request method
@@ -467,7 +483,7 @@ public class CapitalTransferView extends
 		String moneyType = "";
 		// Page 2135 sends direction "0" and page 2136 sends "1". On any other page every field
 		// stays an empty string.
-		switch (this.pageParams.pageCode) {
+		switch (transferKind()) {
 		case 2135:
 			bankIndent = this.transferStore
 					.getBankCode(getBankName());
@@ -594,7 +610,7 @@ public class CapitalTransferView extends
 			applyFieldState(findViewWithTag("trade_bankbalance_zjpwd"), -1, "");
 			// On 2136 and 2140, state -1 on "trade_sc2bankmore_kequjine" sends the 194 query for
 			// usable amounts; on the other two tags it hides row 3000.
-			switch (this.pageParams.pageCode) {
+			switch (transferKind()) {
 			case 2136:
 			case 2140:
 				applyFieldState(findViewWithTag("trade_bank2scmore_kequjine"), -1, "");
@@ -671,7 +687,7 @@ public class CapitalTransferView extends
 	protected void setupFieldsForMode() {
 		// State 3 masks the password inputs, -1 hides rows, and 1 on a currency field sends the
 		// query that fills that page's lists. Broker 2103 also hides the bank spinners.
-		switch (this.pageParams.pageCode) {
+		switch (transferKind()) {
 		case 2135:// 资金转入
 			applyFieldState(findViewWithTag("trade_bank2scmore_bankpwd"), 3, "");
 			applyFieldState(findViewWithTag("trade_bank2scmore_zjpwd"), 3, "");
@@ -769,7 +785,7 @@ public class CapitalTransferView extends
 	public void setTitle() {
 		this.pageParams.title = com.zalravel.android.simple.app.AppUtil2.getParam("PARAM_TITLE", true);
 		if (com.zalravel.android.simple.app.AppUtil2.isBlank(this.pageParams.title)) {
-			switch (this.pageParams.pageCode) {
+			switch (transferKind()) {
 			case 2135:
 				this.pageParams.title = "资金转入";
 				break;
@@ -1210,7 +1226,7 @@ public class CapitalTransferView extends
 	 */
 	public void confirmTransfer() {
 		String errorMsg = "";
-		switch (this.pageParams.pageCode) {
+		switch (transferKind()) {
 		case 2135:
 			errorMsg = buildTransferInSummary();
 			break;
@@ -1227,7 +1243,7 @@ public class CapitalTransferView extends
 			break;
 		}
 		if (!com.zalravel.android.simple.app.AppUtil2.isBlank(errorMsg))
-			startDialog(this.pageParams.pageCode, this.record.recordTitle,
+			startDialog(transferKind(), this.record.recordTitle,
 					errorMsg, 0);
 	}
 

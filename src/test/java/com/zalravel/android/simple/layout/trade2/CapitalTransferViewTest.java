@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Market.Account;
 
-/** Bank to securities transfer (2135) on the form tzt_UIConfigView.ini lays out. */
+/** Bank transfers (2135 multi-bank in, 2131 single-bank out) on the forms tzt_UIConfigView.ini lays out. */
 @RunWith(RobolectricTestRunner.class)
 public class CapitalTransferViewTest {
 	@Before
@@ -40,5 +40,18 @@ public class CapitalTransferViewTest {
 		TradeSession.press("确定");
 		await(() -> a.bankBalance == 4900000);
 		assertEquals(10100000, a.cash);
+	}
+
+	@Test
+	public void aSingleBankTransferOutMovesFundsToTheBank() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final CapitalTransferView page = TradeSession.open(2131, CapitalTransferView.class);
+		await(() -> "10001".contentEquals(((TextView) page.findViewWithTag("trade_sc2bankmore_zjaccount")).getText()));
+		((EditText) page.findViewWithTag("trade_sc2bankmore_transfermoney")).setText("1000");
+		((EditText) page.findViewWithTag("trade_sc2bankmore_zjpwd")).setText(a.password);
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.cash == 9900000);
+		assertEquals(5100000, a.bankBalance);
 	}
 }
