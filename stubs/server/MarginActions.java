@@ -13,7 +13,8 @@ import server.Market.Stock;
  * Margin buys may spend up to CREDIT_LINE beyond the cash, owed as debt; short sells owe shares.
  * The credit account holds collateral (403): shares bought on credit, and those moved over from
  * the normal account or back (430, Direction 0 normal to credit, 1 back). Shares owed (408) are
- * repaid with shares held (422).
+ * repaid with shares held (422). Credit-account shares beyond those owed (461) may go back to the
+ * normal account (460). A vote (440) gives shares held to a motion, numbered by the Price.
  */
 public class MarginActions {
 	/** The credit line in hundredths (one million yuan) and the shares one may sell short. */
@@ -146,6 +147,45 @@ public class MarginActions {
 				out.setString("ErrorMessage", "还款成功");
 			}
 		});
+		server.handlers.put(461, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				Stock s = m.find(in.getString("StockCode", ""));
+				if (s == null) {
+					LinkServer.error(out, QuoteActions.ERR_NO_STOCK, "证券代码不存在");
+					return;
+				}
+				int surplus = surplus(a, s.code);
+				out.setString("Grid", "股东账号|账号类型|数量\r\n" + (s.market == Market.SH_A ? "A" : "0") + a.id + "|"
+						+ (s.market == Market.SH_A ? "SHACCOUNT" : "SZACCOUNT") + "|" + surplus + "\r\n");
+				out.setInt("MaxCount", 1);
+				out.setString("Usable", String.valueOf(surplus));
+			}
+		});
+		server.handlers.put(460, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				String code = in.getString("StockCode", "");
+				int volume = in.getInt("Volume", 0);
+				if (volume <= 0 || volume > surplus(a, code)) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, "划转数量超过可划余券");
+					return;
+				}
+				pledge(a, code, -volume);
+				out.setString("ErrorMessage", "余券划转成功");
+			}
+		});
+		server.handlers.put(440, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				String code = in.getString("StockCode", "");
+				int motion = TradeActions.toPrice(in.getString("Price", ""), 0), volume = in.getInt("Volume", 0);
+				Integer held = a.positions.get(code);
+				if (motion <= 0 || volume <= 0 || held == null || volume > held) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, motion <= 0 ? "议案编号错误" : "投票数量超过持股数量");
+					return;
+				}
+				a.votes.put(code + "#" + QuoteActions.price(motion), volume);
+				out.setString("ErrorMessage", "投票成功");
+			}
+		});
 	}
 
 	/** The quantity a credit order of this type may take at the price. */
@@ -190,6 +230,11 @@ public class MarginActions {
 			a.debt -= repay;
 			a.cash -= repay;
 		}
+	}
+
+	/** Credit-account shares of the code beyond the shares owed. */
+	static int surplus(Account a, String code) {
+		return Math.max(0, pledged(a, code) - (a.borrowed.containsKey(code) ? a.borrowed.get(code) : 0));
 	}
 
 	static int pledged(Account a, String code) {

@@ -105,6 +105,8 @@ public class Market {
 		public final Map<String, Integer> borrowed = new LinkedHashMap<String, Integer>();
 		/** Shares of the positions that stand in the credit account as collateral, by code. */
 		public final Map<String, Integer> collateral = new LinkedHashMap<String, Integer>();
+		/** Shares given in votes, by code and motion ("600000#1.00"). */
+		public final Map<String, Integer> votes = new LinkedHashMap<String, Integer>();
 
 		public Account(String id, String password, String name, long cash) {
 			this.id = id;

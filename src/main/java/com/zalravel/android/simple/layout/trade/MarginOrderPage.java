@@ -430,9 +430,11 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 		return true;
 	}
 
+	/** The surplus answer (461): the shares that may go back, and like the quantity answer the code and holder accounts. */
 	protected boolean parseSurplusQuantity(RequestPacket req) throws Exception {
+		queriedCode = lastQueriedStockCode = stockCode;
 		surplusAmount = req.response.getString("Usable", "");
-		return true;
+		return parseCountData(req);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Market.Account;
 
-/** Collateral transfer (4026) and repayment in shares (4025), each on a holding picked from the page's list. */
+/** Collateral transfer (4026) and repayment in shares (4025) on a holding picked from the page's list; surplus transfer (4027) and vote (4060) on a typed code. */
 @RunWith(RobolectricTestRunner.class)
 public class EntrustFormViewTest {
 	@Before
@@ -54,6 +54,34 @@ public class EntrustFormViewTest {
 		TradeSession.press("确定");
 		await(() -> a.borrowed.isEmpty());
 		assertEquals(700, (int) a.positions.get("600000"));
+	}
+
+	@Test
+	public void theSurplusBeyondTheSharesOwedGoesBackToTheNormalAccount() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		a.collateral.put("600000", 500);
+		a.borrowed.put("600000", 200);
+		final EntrustFormView page = TradeSession.open(4027, EntrustFormView.class);
+		page.stockCodeEdit.setText("600000");
+		await(() -> "300".contentEquals(page.maxAmountValue.getText()));
+		page.quantityInput.setText("300");
+		TradeSession.click(page.getRootView(), "划转");
+		TradeSession.press("确定");
+		await(() -> a.collateral.get("600000") == 200);
+	}
+
+	@Test
+	public void aVoteGivesTheSharesHeldToTheMotion() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final EntrustFormView page = TradeSession.open(4060, EntrustFormView.class);
+		page.stockCodeEdit.setText("600000");
+		await(() -> "1000".contentEquals(page.maxAmountValue.getText()));
+		page.voteAmountInput.setText("1.00");
+		page.quantityInput.setText("1000");
+		TradeSession.click(page.getRootView(), "投票");
+		TradeSession.press("确定");
+		await(() -> a.votes.containsKey("600000#1.00"));
+		assertEquals(1000, (int) a.votes.get("600000#1.00"));
 	}
 
 	/** Opens the page's holdings picker and takes its first row, 600000. */
