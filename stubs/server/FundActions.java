@@ -8,6 +8,8 @@ import server.Market.Stock;
  * ETF offline subscription on the stand-in server: the fund's terms with the holder accounts that
  * may subscribe (523), the stocks an account may subscribe with (524) and the subscription (521),
  * which takes the cash at the fund's price and books the units in the account's positions.
+ * ETF creation and redemption are orders (110) with PriceType N: units of the ETF for cash at its
+ * last price (Direction B), or back (S).
  * Structured fund split (633) and merge (632): two units of the parent fund are one A and one B
  * unit; 6001 tells how many parent units may be split (DIRECTION 47) or merged back (48).
  * Collective products: the product's terms with the cash that may buy it (145), subscription and
@@ -32,6 +34,27 @@ public class FundActions {
 		for (Account a : m.accounts.values()) {
 			a.positions.put(PARENT, 10000);
 		}
+		final LinkServer.Handler order = server.handlers.get(110);
+		server.handlers.put(110, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
+				if (!"N".equals(in.getString("PriceType", ""))) {
+					order.answer(in, out);
+					return;
+				}
+				Stock s = m.find(in.getString("StockCode", ""));
+				int volume = in.getInt("Volume", 0);
+				boolean create = !"S".equals(in.getString("Direction", "B"));
+				long value = s == null ? 0 : (long) m.last(s) * volume;
+				if (s == null || s.market != Market.SH_FUND || volume <= 0
+						|| (create ? value > TradeActions.usableCash(a) : volume > TradeActions.usableShares(a, s.code))) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, s == null || s.market != Market.SH_FUND ? "不是ETF代码" : "委托数量错误");
+					return;
+				}
+				a.cash += create ? -value : value;
+				add(a, s.code, create ? volume : -volume);
+				out.setString("ErrorMessage", (create ? "申购" : "赎回") + "成功");
+			}
+		});
 		server.handlers.put(145, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				Stock s = product(m, in, out);

@@ -29,6 +29,7 @@ import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import com.zalravel.android.simple.layout.trade.RepayPage;
 import com.zalravel.android.simple.layout.trade2.CapitalTransferView;
 import com.zalravel.android.simple.layout.trade2.FundSubscribePage;
+import com.zalravel.android.simple.layout.trade2.FundSubscribePage2;
 import com.zalravel.android.simple.layout.userstock.AccountPage;
 import com.zalravel.android.simple.layout.userstock.StockSortPage;
 import com.zalravel.android.simple.layout.userstock.detail.UserStockDetailPage;
@@ -430,6 +431,10 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
             case 4252:
             case 4253:
                 stockPage = new FundSubscribePage(activity, parent, PageID, pc);
+                break;
+            case 4256: case 4257: case 4258: case 4259: case 4261: case 4265: case 4266:
+            case 14014: case 14015:
+                stockPage = new FundSubscribePage2(activity, parent, PageID, pc);
                 break;
             case 4631:
             case 4651:
