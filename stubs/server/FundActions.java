@@ -7,7 +7,8 @@ import server.Market.Stock;
 /**
  * ETF offline subscription on the stand-in server: the fund's terms with the holder accounts that
  * may subscribe (523), the stocks an account may subscribe with (524) and the subscription (521),
- * which takes the cash at the fund's price and books the units in the account's positions.
+ * which takes the cash at the fund's price and books the units in the account's positions; the
+ * cross-market cash subscription (667) is the same.
  * ETF creation and redemption are orders (110) with PriceType N: units of the ETF for cash at its
  * last price (Direction B), or back (S).
  * Structured fund split (633) and merge (632): two units of the parent fund are one A and one B
@@ -178,6 +179,13 @@ public class FundActions {
 				a.cash -= cost;
 				a.positions.put(s.code, volume + (a.positions.containsKey(s.code) ? a.positions.get(s.code) : 0));
 				out.setString("ErrorMessage", "认购成功，认购份额：" + volume);
+			}
+		});
+		// the cross-market cash subscription sends the fund as its StockCode
+		server.handlers.put(667, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
+				in.setString("FundCode", in.getString("StockCode", ""));
+				server.handlers.get(521).answer(in, out);
 			}
 		});
 	}

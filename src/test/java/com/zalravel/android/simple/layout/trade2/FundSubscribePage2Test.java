@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.FundActions;
 import server.Market.Account;
 
-/** ETF creation (14014): the most units the cash buys come with the code, the units with the order. */
+/** ETF creation (14014) and cross-market cash subscription (4256): the most units the cash buys come with the code, the units with the order. */
 @RunWith(RobolectricTestRunner.class)
 public class FundSubscribePage2Test {
 	@Before
@@ -42,5 +42,19 @@ public class FundSubscribePage2Test {
 		await(() -> a.positions.containsKey(FundActions.ETF));
 		assertEquals(1000, (int) a.positions.get(FundActions.ETF));
 		assertEquals(10000000 - 100000, a.cash);
+	}
+
+	@Test
+	public void aCrossMarketSubscriptionBuysUnitsWithTheCash() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final FundSubscribePage2 page = TradeSession.open(4256, FundSubscribePage2.class);
+		((EditText) page.findViewWithTag("moneryrg_kuashi_jjcode")).setText(FundActions.ETF);
+		await(() -> "100000".contentEquals(((TextView) page.findViewWithTag("moneyrg_kuashi_rgmax")).getText()));
+		((EditText) page.findViewWithTag("moneyrg_kuashi_rgcount")).setText("5000");
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.positions.containsKey(FundActions.ETF));
+		assertEquals(5000, (int) a.positions.get(FundActions.ETF));
+		assertEquals(10000000 - 500000, a.cash);
 	}
 }
