@@ -8,7 +8,7 @@ import server.Market.Stock;
  * ETF offline subscription on the stand-in server: the fund's terms with the holder accounts that
  * may subscribe (523), the stocks an account may subscribe with (524) and the subscription (521),
  * which takes the cash at the fund's price and books the units in the account's positions; the
- * cross-market cash subscription (667) is the same.
+ * cross-market cash subscription (667) is the same, and its cancel (667, Direction S) gives the cash back.
  * ETF creation and redemption are orders (110) with PriceType N: units of the ETF for cash at its
  * last price (Direction B), or back (S).
  * Structured fund split (633) and merge (632): two units of the parent fund are one A and one B
@@ -181,11 +181,25 @@ public class FundActions {
 				out.setString("ErrorMessage", "认购成功，认购份额：" + volume);
 			}
 		});
-		// the cross-market cash subscription sends the fund as its StockCode
+		// the cross-market cash subscription sends the fund as its StockCode; DIRECTION S cancels units subscribed
 		server.handlers.put(667, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
 				in.setString("FundCode", in.getString("StockCode", ""));
-				server.handlers.get(521).answer(in, out);
+				if (!"S".equals(in.getString("Direction", "B"))) {
+					server.handlers.get(521).answer(in, out);
+					return;
+				}
+				Stock s = fund(m, in, out);
+				int volume = in.getInt("Volume", 0);
+				if (s == null || volume <= 0 || volume > TradeActions.usableShares(a, s.code)) {
+					if (s != null) {
+						LinkServer.error(out, TradeActions.ERR_ORDER, "撤单数量错误");
+					}
+					return;
+				}
+				add(a, s.code, -volume);
+				a.cash += (long) s.prevClose * volume;
+				out.setString("ErrorMessage", "撤单成功");
 			}
 		});
 	}
