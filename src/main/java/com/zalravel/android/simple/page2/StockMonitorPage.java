@@ -212,7 +212,7 @@ public class StockMonitorPage extends SortTablePage {
 			}
 			System.arraycopy(config.grid, 0, fullData, 1, config.grid.length);
 			config.grid = fullData;
-			if (hasBinary) {
+			if (hasBinary && AppManager.protocol2013) {
 				int[] mix = new int[config.colorMap.length + prevSelection.length];
 				System.arraycopy(prevSelection, 0, mix, 0, prevSelection.length);
 				System.arraycopy(config.colorMap, 0, mix, prevSelection.length, config.colorMap.length);
@@ -227,7 +227,7 @@ public class StockMonitorPage extends SortTablePage {
 					config.columnNames.add(config.grid[0][i]);
 				}
 			}
-			if (hasBinary) {
+			if (hasBinary && AppManager.protocol2013) {
 				prevSelection = new int[config.columnNames.size()];
 				System.arraycopy(config.colorMap, 0, prevSelection, 0, prevSelection.length);
 			}
