@@ -435,6 +435,44 @@ public class QuoteActions {
 		};
 		server.handlers.put(55, watchlist);
 		server.handlers.put(56, watchlist);
+		// The monitor grids: 20116 one stock's large orders (title its name), 20117 the whole market's
+		// (DeviceType each row's market), 20118 one stock's fund flow by order size.
+		server.handlers.put(20116, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				monitor(m, in, out, Collections.singletonList(s), 1);
+				out.setString("title", s.name);
+			}
+		});
+		server.handlers.put(20117, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				List<Stock> l = new ArrayList<Stock>();
+				for (Stock s : m.stocks.values()) {
+					if (!s.isIndex()) {
+						l.add(s);
+					}
+				}
+				monitor(m, in, out, l, 0);
+			}
+		});
+		server.handlers.put(20118, new StockHandler(m) {
+			void answer(Stock s, ParamMap in, ParamMap out) {
+				long[][] f = flows(m, s);
+				StringBuilder grid = new StringBuilder("类型|流入|流出|净额\r\n");
+				ByteArrayOutputStream colors = new ByteArrayOutputStream();
+				colors.write(0);
+				colors.write(0);
+				colors.write(new byte[] { FLAT, FLAT, FLAT, FLAT }, 0, 4);
+				for (int i = 0; i < SIZES.length; i++) {
+					long net = f[i][0] - f[i][1];
+					grid.append(SIZES[i]).append('|').append(f[i][0]).append('|').append(f[i][1]).append('|').append(net).append("\r\n");
+					colors.write(new byte[] { FLAT, RISE, FALL, net > 0 ? RISE : net < 0 ? FALL : FLAT }, 0, 4);
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("ErrorNo", SIZES.length + 1);
+				out.setInt("MaxCount", SIZES.length);
+				out.setString("BinData", b64(colors.toByteArray()));
+			}
+		});
 	}
 
 	/** An action about one stock, named by StockCode; an unknown code is an error. */
@@ -520,6 +558,48 @@ public class QuoteActions {
 		out.setInt("updownpindex", 3);
 		out.setInt("totalmindex", 5);
 		out.setInt("stockcodeindex", 6);
+	}
+
+	/**
+	 * A monitor grid: the minutes of the stocks' day so far whose order size is at most maxSize (see
+	 * sizeOf), latest first, as 时间|名称|价格|成交量|性质|代码 rows, then the window StartPos/MaxCount.
+	 */
+	static void monitor(Market m, ParamMap in, ParamMap out, List<Stock> stocks, int maxSize) {
+		List<int[]> rows = new ArrayList<int[]>(); // {minute, stock index}
+		for (int i = m.minuteNow(); i >= 0; i--) {
+			for (int k = 0; k < stocks.size(); k++) {
+				if (sizeOf(m, stocks.get(k), i) <= maxSize) {
+					rows.add(new int[] { i, k });
+				}
+			}
+		}
+		int start = Math.max(0, Math.min(in.getInt("StartPos", 0), rows.size()));
+		int max = in.getInt("MaxCount", 0) > 0 ? in.getInt("MaxCount", 0) : rows.size();
+		List<int[]> page = rows.subList(start, Math.min(rows.size(), start + max));
+		StringBuilder grid = new StringBuilder("时间|名称|价格|成交量|性质|代码\r\n");
+		StringBuilder markets = new StringBuilder();
+		ByteArrayOutputStream colors = new ByteArrayOutputStream();
+		colors.write(0);
+		colors.write(0);
+		for (int i = 0; i < 6; i++) {
+			colors.write(FLAT);
+		}
+		for (int[] r : page) {
+			Stock s = stocks.get(r[1]);
+			boolean sell = isSell(s, r[0]);
+			int t = time(r[0]);
+			grid.append(String.format("%02d:%02d", t / 100, t % 100)).append('|').append(s.name).append('|').append(price(s.minutePrice[r[0]]))
+					.append('|').append(s.minuteVolume[r[0]] / 100).append('|').append(SIZES[sizeOf(m, s, r[0])]).append(sell ? "卖出" : "买入")
+					.append('|').append(s.code).append("\r\n");
+			markets.append(markets.length() == 0 ? "" : "|").append(s.market);
+			byte c = s.minutePrice[r[0]] > s.prevClose ? RISE : s.minutePrice[r[0]] < s.prevClose ? FALL : FLAT;
+			colors.write(new byte[] { FLAT, FLAT, c, FLAT, sell ? FALL : RISE, FLAT }, 0, 6);
+		}
+		out.setString("Grid", grid.toString());
+		out.setInt("ErrorNo", page.size() + 1);
+		out.setInt("MaxCount", rows.size());
+		out.setString("DeviceType", markets.toString());
+		out.setString("BinData", b64(colors.toByteArray()));
 	}
 
 	static long sortKey(Market m, Stock s, int column) {
