@@ -122,6 +122,8 @@ public class Market {
 	/** Watchlists by the account (or device) that keeps them: stock codes in order. */
 	public final Map<String, List<String>> watchlists = new HashMap<String, List<String>>();
 	public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+	/** The push time ranges (begin, end as hmm) by the session Token that set them (41034). */
+	public final Map<String, String[]> pushTimes = new HashMap<String, String[]>();
 	/** The newest client version and where its package is; action 2 offers it to older clients. */
 	public String version = "1.0.1", updateAddr = "http://download-server.example/web001/zhangzhongtou/zzt.apk";
 	/** The other servers of the farm ("host:port&" each), which the sign-in lists after this one. */

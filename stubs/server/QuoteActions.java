@@ -433,6 +433,22 @@ public class QuoteActions {
 				out.setInt("MaxCount", list.size());
 			}
 		};
+		// Push settings (1140): 41037 gives the stored time range, 41034 stores BeginDate/EndDate.
+		server.handlers.put(41037, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String[] range = m.pushTimes.get(in.getString("Token", ""));
+				if (range != null) {
+					out.setString("begindate", range[0]);
+					out.setString("Enddate", range[1]);
+				}
+			}
+		});
+		server.handlers.put(41034, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				m.pushTimes.put(in.getString("Token", ""), new String[] { in.getString("BeginDate", ""), in.getString("EndDate", "") });
+				out.setString("ErrorMessage", "推送时间设置成功");
+			}
+		});
 		server.handlers.put(55, watchlist);
 		server.handlers.put(56, watchlist);
 		// The monitor grids: 20116 one stock's large orders (title its name), 20117 the whole market's
