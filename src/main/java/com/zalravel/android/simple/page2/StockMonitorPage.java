@@ -237,6 +237,7 @@ public class StockMonitorPage extends SortTablePage {
 	@Override
 	public byte[] setData(RequestPacket requestPacket) throws Exception {
 		switch (requestPacket.requestId) {
+			case 20116:
 			case 20118:
 				return handleDirectionResponse(requestPacket);
 			default:
