@@ -14,7 +14,9 @@ import server.Market.Stock;
  * The credit account holds collateral (403): shares bought on credit, and those moved over from
  * the normal account or back (430, Direction 0 normal to credit, 1 back). Shares owed (408) are
  * repaid with shares held (422). Credit-account shares beyond those owed (461) may go back to the
- * normal account (460). A vote (440) gives shares held to a motion, numbered by the Price.
+ * normal account (460). A vote (440) gives shares held to a motion, numbered by the Price. The credit
+ * account's assets (402) and the shares one may still sell short (409, a number of ours: the app's
+ * query table 4014 asks it, no code names one) answer the margin query pages.
  */
 public class MarginActions {
 	/** The credit line in hundredths (one million yuan) and the shares one may sell short. */
@@ -73,7 +75,7 @@ public class MarginActions {
 							.append(QuoteActions.price(m.last(s))).append('|').append(QuoteActions.price((long) m.last(s) * n)).append("\r\n");
 				}
 				out.setString("Grid", grid.toString());
-				out.setInt("MaxCount", a.collateral.size());
+				TradeActions.table(out, a.collateral.size(), 6);
 				out.setInt("stockcodeindex", 0);
 				out.setInt("stocknameindex", 1);
 				out.setInt("kyindex", 3);
@@ -99,7 +101,7 @@ public class MarginActions {
 					grid.append(code).append('|').append(m.find(code).name).append('|').append(a.borrowed.get(code)).append("\r\n");
 				}
 				out.setString("Grid", grid.toString());
-				out.setInt("MaxCount", a.borrowed.size());
+				TradeActions.table(out, a.borrowed.size(), 3);
 				out.setInt("stockcodeindex", 0);
 				out.setInt("stocknameindex", 1);
 				out.setInt("debitamountindex", 2);
@@ -132,7 +134,34 @@ public class MarginActions {
 					out.setInt(keys[i], i);
 				}
 				out.setString("Usable", QuoteActions.price(a.debt));
-				out.setInt("MaxCount", 1);
+				TradeActions.table(out, 1, 7);
+			}
+		});
+		server.handlers.put(402, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				long value = 0;
+				for (String code : a.collateral.keySet()) {
+					value += (long) m.last(m.find(code)) * a.collateral.get(code);
+				}
+				out.setString("Grid", "币种|总资产|可用资金|担保证券市值|负债总额|可用额度\r\n人民币|" + QuoteActions.price(a.cash + value) + "|"
+						+ QuoteActions.price(TradeActions.usableCash(a)) + "|" + QuoteActions.price(value) + "|" + QuoteActions.price(a.debt) + "|"
+						+ QuoteActions.price(CREDIT_LINE - a.debt) + "\r\n");
+				TradeActions.table(out, 1, 6);
+			}
+		});
+		server.handlers.put(409, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				StringBuilder grid = new StringBuilder("证券代码|证券名称|可融券数量|当前价\r\n");
+				int rows = 0;
+				for (Stock s : m.stocks.values()) {
+					if (!s.isIndex()) {
+						grid.append(s.code).append('|').append(s.name).append('|').append(max(a, s.code, 2, 1)).append('|')
+								.append(QuoteActions.price(m.last(s))).append("\r\n");
+						rows++;
+					}
+				}
+				out.setString("Grid", grid.toString());
+				TradeActions.table(out, rows, 4);
 			}
 		});
 		server.handlers.put(421, new TradeActions.SessionHandler(m) {

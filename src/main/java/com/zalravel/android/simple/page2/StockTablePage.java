@@ -45,6 +45,20 @@ public class StockTablePage extends TableGridView {
 			return 119;
 		case 2124:
 			return 120;
+		case 4010: // the margin account's: today's orders and fills, debts, assets (402 as PagedTableLayout asks),
+			return 114; // collateral, shares owed, securities one may sell short
+		case 4011:
+			return 115;
+		case 4008:
+			return 406;
+		case 4009:
+			return 402;
+		case 4012:
+			return 403;
+		case 4013:
+			return 408;
+		case 4014:
+			return 409;
 		}
 		return 0;
 	}
@@ -62,7 +76,7 @@ public class StockTablePage extends TableGridView {
 
 	@Override
 	public byte[] setData(RequestPacket packet) throws Exception {
-		if (actionOf(config.pageId) < 118)
+		if (actionOf(config.pageId) < 118 || actionOf(config.pageId) > 120)
 			return putPagingParams(packet);
 		ensureDateRange();
 		return putDateRangeParams(packet);
