@@ -2007,7 +2007,7 @@ public class StockListAdapter extends BaseAdapter {
 				holder.imageView.setVisibility(View.GONE);
 			}
 
-			String value = aItem.text1;
+			String value = aItem.title;
 
 			holder.nameView.setText(value);
 			holder.nameView.setTextSize(appState.fontSizeA);
@@ -2125,7 +2125,7 @@ public class StockListAdapter extends BaseAdapter {
 			nameView.setTextColor(AppUtil2.textColor);
 			nameView.setTextSize(appState.fontSizeA);
 			nameView.setGravity(Gravity.CENTER_VERTICAL);
-			nameView.setText(listItem.text1);
+			nameView.setText(listItem.title);
 
 			ImageView arr = new ImageView(itemLayout.getContext());
 			LinearLayout.LayoutParams paramArr = new LinearLayout.LayoutParams(
