@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalravel.android.simple.layout.web.TradePage;
 import com.zalravel.android.simple.page2.StockTablePage;
@@ -38,13 +40,24 @@ public class MarginQueryTest {
 		a.borrowed.put("000001", 300);
 		TradePage menu = TradeSession.open(4046, TradePage.class);
 		View root = menu.getRootView();
-		menu.handleItemAt(2, null); // 信用资产 4009
+		tap(root, "信用资产");
 		final StockTablePage assets = awaitTable(root, 4009);
 		assertEquals("5000.00", assets.config.grid[1][4]);
-		menu.handleItemAt(6, null); // 融券负债 4013
+		tap(root, "融券负债");
 		final StockTablePage owed = awaitTable(root, 4013);
 		assertEquals("000001", owed.config.grid[1][0]);
 		assertEquals("300", owed.config.grid[1][2]);
+	}
+
+	/** Taps the menu row that shows the text, as the user picks it from the list. */
+	private static void tap(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			ListView list = TradeSession.find(v.getRootView(), ListView.class);
+			int row = list.getPositionForView(v);
+			list.performItemClick(v, row, row);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			tap(((ViewGroup) v).getChildAt(i), text);
 	}
 
 	/** Waits for the query table of the page to show the server's rows. */
