@@ -1551,19 +1551,19 @@ public class StockListAdapter extends BaseAdapter {
 				holder.nameView.setHeight(aItem.minHeight);
 			}
 
-			holder.nameView.setText(aItem.text1);
-			holder.nameView.setTextSize(aItem.textSize);
-			holder.nameView.setTextColor(aItem.color1);
-			holder.nameView.setWidth(aItem.width1);
+			holder.nameView.setText(aItem.title);
+			holder.nameView.setTextSize(aItem.fontSize);
+			holder.nameView.setTextColor(aItem.titleColor);
+			holder.nameView.setWidth(aItem.titleWidth);
 
-			holder.valueView.setText(aItem.text2);
-			holder.valueView.setTextSize(aItem.textSize);
-			holder.valueView.setTextColor(aItem.color2);
-			holder.valueView.setWidth(aItem.width2);
+			holder.valueView.setText(aItem.value);
+			holder.valueView.setTextSize(aItem.fontSize);
+			holder.valueView.setTextColor(aItem.valueColor);
+			holder.valueView.setWidth(aItem.valueWidth);
 			holder.valueView.setGravity(Gravity.LEFT);
 
-			int color1 = aItem.color1;
-			int color2 = aItem.color2;
+			int color1 = aItem.titleColor;
+			int color2 = aItem.valueColor;
 
 			// Both cells get weight 1, so they split the free space of the row equally along the
 			// row's orientation.
