@@ -11,7 +11,7 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageContext;
-import com.zalravel.android.simple.page2.StockTablePage;
+import com.zalravel.android.simple.layout.trade2.PagedTableLayout;
 
 public class AccountPage extends BasePageLayout {
     protected LinearLayout assetRow;
@@ -73,7 +73,7 @@ public class AccountPage extends BasePageLayout {
             addView(this.contentLayout);
         }
         AppUtil2.putParam("PARAM_TRADETABLETWICECLICK", "1");
-        StockTablePage localStockTablePage = new StockTablePage(AppManager.activity, this.record.getPageFromView(this.m_pView), paramInt, new PageContext(0, 0, GetBodyWidth(), i));
+        PagedTableLayout localStockTablePage = new PagedTableLayout(AppManager.activity, this.record.getPageFromView(this.m_pView), paramInt, new PageContext(0, 0, GetBodyWidth(), i));
         if ((localStockTablePage != null) && ((localStockTablePage instanceof BasePage)))
             ((BasePage) localStockTablePage).createReq(false);
         this.contentLayout.addView(localStockTablePage);

@@ -1,0 +1,45 @@
+package com.zalravel.android.simple.layout.trade2;
+
+import static com.zalravel.android.simple.layout.trade.TradeSession.await;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.layout.trade.TradeSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The account page (50522) shows the stand-in's funds (116) in its asset pager, a tab and a detail page per currency. */
+@RunWith(RobolectricTestRunner.class)
+public class PagedTableLayoutTest {
+	@Before
+	public void start() throws Exception {
+		TradeSession.start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		TradeSession.stop();
+	}
+
+	@Test
+	public void theAccountPageShowsTheFundsOfEachCurrency() throws Exception {
+		TradeSession.server.market.accounts.get("10001").cash = 12345600;
+		final PagedTableLayout pager = TradeSession.open(50522, PagedTableLayout.class);
+		await(() -> shows(pager, "123456.00"));
+		assertEquals("人民币", pager.pageTitles.get(0));
+	}
+
+	private static boolean shows(View v, String text) {
+		boolean found = v instanceof TextView && text.contentEquals(((TextView) v).getText());
+		for (int i = 0; !found && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			found = shows(((ViewGroup) v).getChildAt(i), text);
+		return found;
+	}
+}
