@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Market.Account;
 
-/** The margin order page (4001 margin buy) against the stand-in's margin account. */
+/** The margin order page (4001 margin buy, 4004 sell to repay) against the stand-in's margin account. */
 @RunWith(RobolectricTestRunner.class)
 public class MarginOrderPageTest {
 	@Before
@@ -36,5 +36,21 @@ public class MarginOrderPageTest {
 		await(() -> a.debt > 0);
 		assertEquals(21000, (int) a.positions.get("600000"));
 		assertEquals(0, a.cash);
+	}
+
+	@Test
+	public void aSaleOfCollateralToRepayPaysTheDebtOff() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		a.collateral.put("600000", 500);
+		a.debt = 200000;
+		final MarginOrderPage page = TradeSession.open(4004, MarginOrderPage.class);
+		page.stockCodeEdit.setText("600000");
+		await(() -> page.priceEdit.length() > 0);
+		page.quantityEdit.setText("500");
+		page.confirmButton.performClick();
+		TradeSession.press("确定");
+		await(() -> a.debt == 0);
+		assertEquals(500, (int) a.positions.get("600000"));
+		assertEquals(false, a.collateral.containsKey("600000"));
 	}
 }
