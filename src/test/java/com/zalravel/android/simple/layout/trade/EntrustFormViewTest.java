@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Market.Account;
 
-/** Collateral transfer (4026) and repayment in shares (4025) on a holding picked from the page's list; surplus transfer (4027) and vote (4060) on a typed code. */
+/** Collateral to credit (1989) on a typed code; collateral transfer (4026) and repayment in shares (4025) on a holding picked from the page's list; surplus transfer (4027) and vote (4060) on a typed code. */
 @RunWith(RobolectricTestRunner.class)
 public class EntrustFormViewTest {
 	@Before
@@ -40,6 +40,19 @@ public class EntrustFormViewTest {
 		await(() -> a.collateral.containsKey("600000"));
 		assertEquals(300, (int) a.collateral.get("600000"));
 		assertEquals(1000, (int) a.positions.get("600000"));
+	}
+
+	@Test
+	public void collateralGoesToTheCreditAccountFromTheNormalAccount() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final EntrustFormView page = TradeSession.open(1989, EntrustFormView.class);
+		page.stockCodeEdit.setText("600000");
+		await(() -> "1000".contentEquals(page.maxAmountValue.getText()));
+		page.quantityInput.setText("200");
+		TradeSession.click(page.getRootView(), "划转");
+		TradeSession.press("确定");
+		await(() -> a.collateral.containsKey("600000"));
+		assertEquals(200, (int) a.collateral.get("600000"));
 	}
 
 	@Test
