@@ -2,6 +2,7 @@ package server;
 
 import app.link.ParamMap;
 import server.Market.Account;
+import server.Market.Contract;
 import server.Market.Order;
 import server.Market.Stock;
 
@@ -15,8 +16,9 @@ import server.Market.Stock;
  * the normal account or back (430, Direction 0 normal to credit, 1 back). Shares owed (408) are
  * repaid with shares held (422). Credit-account shares beyond those owed (461) may go back to the
  * normal account (460). A vote (440) gives shares held to a motion, numbered by the Price. The credit
- * account's assets (402) and the shares one may still sell short (409, a number of ours: the app's
- * query table 4014 asks it, no code names one) answer the margin query pages.
+ * account's assets (402), the shares one may still sell short (409, a number of ours: no code names
+ * one) and the open contracts (445; querytype 1 margin buys, 2 short sales) answer the margin query
+ * pages; repayments pay the oldest contracts off.
  */
 public class MarginActions {
 	/** The credit line in hundredths (one million yuan) and the shares one may sell short. */
@@ -59,7 +61,7 @@ public class MarginActions {
 				}
 				Order o = TradeActions.place(m, a, s, buy, price, volume);
 				if (o.filled == volume) {
-					settle(a, s.code, type, volume);
+					settle(a, o.no, s.code, type, volume);
 				}
 				out.setString("ContactID", String.valueOf(o.no));
 				out.setString("ErrorMessage", "委托已提交，合同号：" + o.no);
@@ -121,6 +123,7 @@ public class MarginActions {
 					a.borrowed.put(code, owed - volume);
 				}
 				FundActions.add(a, code, -volume);
+				repay(a, true, code, volume);
 				out.setString("ErrorMessage", "还券成功");
 			}
 		});
@@ -149,6 +152,30 @@ public class MarginActions {
 				TradeActions.table(out, 1, 6);
 			}
 		});
+		server.handlers.put(445, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				String type = in.getString("querytype", "");
+				StringBuilder grid = new StringBuilder("合同号|日期|证券代码|证券名称|类别|未还数额\r\n");
+				int rows = 0;
+				long total = 0;
+				for (Contract c : a.contracts) {
+					if (type.isEmpty() || type.equals(c.shares ? "2" : "1")) {
+						grid.append(c.no).append('|').append(c.date).append('|').append(c.code).append('|').append(m.find(c.code).name)
+								.append('|').append(c.shares ? "融券" : "融资").append('|')
+								.append(c.shares ? String.valueOf(c.owed) : QuoteActions.price(c.owed)).append("\r\n");
+						rows++;
+						total += c.shares ? 0 : c.owed;
+					}
+				}
+				out.setString("Grid", grid.toString());
+				TradeActions.table(out, rows, 6);
+				out.setInt("lshindex", 0);
+				out.setInt("stockcodeindex", 2);
+				out.setInt("stocknameindex", 3);
+				out.setInt("SQAmountIndex", 5);
+				out.setString("TotalSQJE", QuoteActions.price(total));
+			}
+		});
 		server.handlers.put(409, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder("证券代码|证券名称|可融券数量|当前价\r\n");
@@ -173,6 +200,7 @@ public class MarginActions {
 				}
 				a.cash -= amount;
 				a.debt -= amount;
+				repay(a, false, null, amount);
 				out.setString("ErrorMessage", "还款成功");
 			}
 		});
@@ -237,8 +265,12 @@ public class MarginActions {
 	}
 
 	/** After a credit order filled: cash spent beyond the cash becomes debt; repayments reduce it. */
-	static void settle(Account a, String code, int type, int volume) {
+	static void settle(Account a, int no, String code, int type, int volume) {
+		if (type == 2) {
+			a.contracts.add(new Contract(no, code, true, volume));
+		}
 		if (type == 3) {
+			repay(a, true, code, volume);
 			a.borrowed.put(code, a.borrowed.get(code) - volume);
 			a.positions.put(code, a.positions.get(code) - volume);
 			if (a.positions.get(code) <= 0) {
@@ -252,12 +284,29 @@ public class MarginActions {
 			pledge(a, code, -volume);
 		}
 		if (a.cash < 0) {
+			a.contracts.add(new Contract(no, code, false, -a.cash));
 			a.debt -= a.cash;
 			a.cash = 0;
 		} else if (type == 4) {
 			long repay = Math.min(a.debt, a.cash);
 			a.debt -= repay;
 			a.cash -= repay;
+			repay(a, false, null, repay);
+		}
+	}
+
+	/** Pays the oldest open contracts of the kind (of the code, for shares) off by the amount. */
+	static void repay(Account a, boolean shares, String code, long amount) {
+		for (java.util.Iterator<Contract> i = a.contracts.iterator(); i.hasNext() && amount > 0;) {
+			Contract c = i.next();
+			if (c.shares == shares && (code == null || code.equals(c.code))) {
+				long paid = Math.min(c.owed, amount);
+				c.owed -= paid;
+				amount -= paid;
+				if (c.owed == 0) {
+					i.remove();
+				}
+			}
 		}
 	}
 

@@ -92,6 +92,21 @@ public class Market {
 		}
 	}
 
+	/** A margin contract still owed: a margin buy's cash (hundredths of a yuan) or a short sale's shares. */
+	public static class Contract {
+		public final int no;
+		public final String code, date = today();
+		public final boolean shares;
+		public long owed;
+
+		public Contract(int no, String code, boolean shares, long owed) {
+			this.no = no;
+			this.code = code;
+			this.shares = shares;
+			this.owed = owed;
+		}
+	}
+
 	public static class Account {
 		public final String id, password, name;
 		/** Cash in hundredths of a yuan. */
@@ -105,6 +120,8 @@ public class Market {
 		public final Map<String, Integer> borrowed = new LinkedHashMap<String, Integer>();
 		/** Shares of the positions that stand in the credit account as collateral, by code. */
 		public final Map<String, Integer> collateral = new LinkedHashMap<String, Integer>();
+		/** The margin contracts still owed, oldest first. */
+		public final List<Contract> contracts = new ArrayList<Contract>();
 		/** Shares given in votes, by code and motion ("600000#1.00"). */
 		public final Map<String, Integer> votes = new LinkedHashMap<String, Integer>();
 

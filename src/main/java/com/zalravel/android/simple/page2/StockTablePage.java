@@ -46,8 +46,8 @@ public class StockTablePage extends TableGridView {
 		case 2124:
 			return 120;
 		case 4010: // the margin account's: today's orders and fills, debts, assets (402 as PagedTableLayout asks),
-			return 114; // collateral, shares owed, securities one may sell short
-		case 4011:
+			return 114; // collateral, shares owed, contracts (445, all; 4053 margin buys, 4054 short sales),
+		case 4011: // the securities one may sell short (4037)
 			return 115;
 		case 4008:
 			return 406;
@@ -58,6 +58,10 @@ public class StockTablePage extends TableGridView {
 		case 4013:
 			return 408;
 		case 4014:
+		case 4053:
+		case 4054:
+			return 445;
+		case 4037:
 			return 409;
 		}
 		return 0;
@@ -76,6 +80,11 @@ public class StockTablePage extends TableGridView {
 
 	@Override
 	public byte[] setData(RequestPacket packet) throws Exception {
+		if (config.pageId == 4053 || config.pageId == 4054) {
+			putPagingParams(packet);
+			packet.putParam("querytype", config.pageId == 4053 ? "1" : "2");
+			return null;
+		}
 		if (actionOf(config.pageId) < 118 || actionOf(config.pageId) > 120)
 			return putPagingParams(packet);
 		ensureDateRange();

@@ -2,12 +2,14 @@ package com.zalravel.android.simple.layout.trade;
 
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.layout.web.TradePage;
 import com.zalravel.android.simple.page2.StockTablePage;
 
@@ -18,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Market.Account;
+import server.Market.Contract;
 
-/** The margin query menu (4046): its items open the query tables on the stand-in's margin account. */
+/** The margin query menus (4046, 4047): their items open the query tables on the stand-in's margin account. */
 @RunWith(RobolectricTestRunner.class)
 public class MarginQueryTest {
 	@Before
@@ -33,31 +36,44 @@ public class MarginQueryTest {
 	}
 
 	@Test
-	public void theMenuShowsTheCreditAssetsAndTheSharesOwed() throws Exception {
+	public void theMenusShowTheCreditAssetsAndTheContracts() throws Exception {
 		Account a = TradeSession.server.market.accounts.get("10001");
 		a.debt = 500000;
 		a.collateral.put("600000", 400);
-		a.borrowed.put("000001", 300);
+		a.contracts.add(new Contract(7, "600000", false, 500000));
+		a.contracts.add(new Contract(8, "000001", true, 300));
 		TradePage menu = TradeSession.open(4046, TradePage.class);
 		View root = menu.getRootView();
+		assertTrue(shows(root, "信用资产"));
 		tap(root, "信用资产");
-		final StockTablePage assets = awaitTable(root, 4009);
+		StockTablePage assets = awaitTable(root, 4009);
 		assertEquals("5000.00", assets.config.grid[1][4]);
-		tap(root, "融券负债");
-		final StockTablePage owed = awaitTable(root, 4013);
-		assertEquals("000001", owed.config.grid[1][0]);
-		assertEquals("300", owed.config.grid[1][2]);
+		// the margin buys' contracts, from the menu of more queries (4047)
+		tap(root, "更多查询");
+		await(() -> tap(root, "融资合约"));
+		StockTablePage contracts = awaitTable(root, 4053);
+		assertEquals(2, contracts.config.grid.length);
+		assertEquals("7", contracts.config.grid[1][0]);
+		assertEquals("5000.00", contracts.config.grid[1][5]);
 	}
 
-	/** Taps the menu row that shows the text, as the user picks it from the list. */
-	private static void tap(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			ListView list = TradeSession.find(v.getRootView(), ListView.class);
-			int row = list.getPositionForView(v);
-			list.performItemClick(v, row, row);
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			tap(((ViewGroup) v).getChildAt(i), text);
+	private static boolean shows(View v, String text) {
+		boolean found = v instanceof TextView && text.contentEquals(((TextView) v).getText());
+		for (int i = 0; !found && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			found = shows(((ViewGroup) v).getChildAt(i), text);
+		return found;
+	}
+
+	/** Taps the row of a shown menu whose item has the title, as the user picks it from the list. */
+	private static boolean tap(View v, String title) {
+		for (int row = 0; v instanceof ListView && row < ((ListView) v).getCount(); row++)
+			if (((ListView) v).getItemAtPosition(row) instanceof ListItem
+					&& title.equals(((ListItem) ((ListView) v).getItemAtPosition(row)).title))
+				return ((ListView) v).performItemClick(null, row, row);
+		boolean done = false;
+		for (int i = 0; !done && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			done = tap(((ViewGroup) v).getChildAt(i), title);
+		return done;
 	}
 
 	/** Waits for the query table of the page to show the server's rows. */
