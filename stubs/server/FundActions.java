@@ -8,7 +8,9 @@ import server.Market.Stock;
  * ETF offline subscription on the stand-in server: the fund's terms with the holder accounts that
  * may subscribe (523), the stocks an account may subscribe with (524) and the subscription (521),
  * which takes the cash at the fund's price and books the units in the account's positions; the
- * cross-market cash subscription (667) is the same, and its cancel (667, Direction S) gives the cash back.
+ * cross-market cash subscription (667) is the same. With a stock (521 with StockCode, 669, Shenzhen
+ * shares 660) the shares go for units at their value. Each subscription is kept; 672, 673 and 671
+ * list what may be cancelled and Direction S (667, 669, 660) gives the cash or shares back.
  * ETF creation and redemption are orders (110) with PriceType N: units of the ETF for cash at its
  * last price (Direction B), or back (S).
  * Structured fund split (633) and merge (632): two units of the parent fund are one A and one B
@@ -35,6 +37,7 @@ public class FundActions {
 		for (Account a : m.accounts.values()) {
 			a.positions.put(PARENT, 10000);
 		}
+		final java.util.List<Subscription> subscriptions = new java.util.ArrayList<Subscription>();
 		final LinkServer.Handler order = server.handlers.get(110);
 		server.handlers.put(110, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
@@ -171,37 +174,122 @@ public class FundActions {
 					return;
 				}
 				int volume = in.getInt("Volume", 0);
+				if (in.getString("StockCode", "").length() > 0) {
+					subscribe(m, subscriptions, a, 669, s, in.getString("StockCode", ""), volume, out);
+					return;
+				}
 				long cost = (long) s.prevClose * volume;
 				if (volume < MIN || volume > MAX || cost > TradeActions.usableCash(a)) {
 					LinkServer.error(out, TradeActions.ERR_ORDER, volume < MIN || volume > MAX ? "认购数量错误" : "可用资金不足");
 					return;
 				}
 				a.cash -= cost;
-				a.positions.put(s.code, volume + (a.positions.containsKey(s.code) ? a.positions.get(s.code) : 0));
+				add(a, s.code, volume);
+				subscriptions.add(new Subscription(a, 667, s.code, "", volume, volume));
 				out.setString("ErrorMessage", "认购成功，认购份额：" + volume);
 			}
 		});
-		// the cross-market cash subscription sends the fund as its StockCode; DIRECTION S cancels units subscribed
-		server.handlers.put(667, new TradeActions.SessionHandler(m) {
-			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
-				in.setString("FundCode", in.getString("StockCode", ""));
-				if (!"S".equals(in.getString("Direction", "B"))) {
-					server.handlers.get(521).answer(in, out);
-					return;
-				}
-				Stock s = fund(m, in, out);
-				int volume = in.getInt("Volume", 0);
-				if (s == null || volume <= 0 || volume > TradeActions.usableShares(a, s.code)) {
-					if (s != null) {
-						LinkServer.error(out, TradeActions.ERR_ORDER, "撤单数量错误");
+		// the subscriptions send the fund as their StockCode, the stock given for it as CompCode; Direction S
+		// cancels units subscribed: 667 with cash, 669 with stocks (Shanghai and the offline form), 660 with
+		// Shenzhen shares
+		for (final int action : new int[] { 667, 669, 660 }) {
+			server.handlers.put(action, new TradeActions.SessionHandler(m) {
+				void answer(Account a, ParamMap in, ParamMap out) throws Exception {
+					String stock = in.getString("CompCode", "");
+					in.setString("FundCode", in.getString("StockCode", ""));
+					in.remove("StockCode");
+					if (!"S".equals(in.getString("Direction", "B"))) {
+						if (action == 667) {
+							server.handlers.get(521).answer(in, out);
+						} else if (fund(m, in, out) != null) {
+							subscribe(m, subscriptions, a, action, m.find(ETF), stock, in.getInt("Volume", 0), out);
+						}
+						return;
 					}
-					return;
+					int volume = in.getInt("Volume", 0);
+					for (Subscription sub : subscriptions) {
+						if (sub.account == a && sub.action == action && sub.fund.equals(in.getString("FundCode", "")) && sub.stock.equals(stock)
+								&& volume > 0 && volume <= sub.volume) {
+							long units = sub.units * volume / sub.volume;
+							if (units > TradeActions.usableShares(a, sub.fund)) {
+								break;
+							}
+							sub.units -= units;
+							sub.volume -= volume;
+							add(a, sub.fund, (int) -units);
+							if (action == 667) {
+								a.cash += (long) m.find(sub.fund).prevClose * volume;
+							} else {
+								add(a, stock, volume);
+							}
+							out.setString("ErrorMessage", "撤单成功");
+							return;
+						}
+					}
+					LinkServer.error(out, TradeActions.ERR_ORDER, "撤单数量错误");
 				}
-				add(a, s.code, -volume);
-				a.cash += (long) s.prevClose * volume;
-				out.setString("ErrorMessage", "撤单成功");
-			}
-		});
+			});
+		}
+		// what may be cancelled: 672 the cash subscriptions, 673 those with stocks, 671 those with Shenzhen shares
+		final int[][] lists = { { 672, 667 }, { 673, 669 }, { 671, 660 } };
+		for (final int[] list : lists) {
+			server.handlers.put(list[0], new TradeActions.SessionHandler(m) {
+				void answer(Account a, ParamMap in, ParamMap out) {
+					StringBuilder grid = new StringBuilder("市场|股东账号|基金代码|基金名称|成份股代码|成份股名称|可撤数量|成份股股东\r\n");
+					int rows = 0;
+					for (Subscription sub : subscriptions) {
+						if (sub.account == a && sub.action == list[1] && sub.volume > 0) {
+							Stock c = m.find(sub.stock);
+							grid.append("SHACCOUNT|A").append(a.id).append('|').append(sub.fund).append('|').append(m.find(sub.fund).name).append('|')
+									.append(sub.stock).append('|').append(c == null ? "" : c.name).append('|').append(sub.volume).append('|')
+									.append(c == null ? "" : (c.market == Market.SH_A ? "A" : "0") + a.id).append("\r\n");
+							rows++;
+						}
+					}
+					out.setString("Grid", grid.toString());
+					out.setInt("MaxCount", rows);
+					String[] keys = { "marketindex", "accountindex", "stockcodeindex", "stocknameindex", "compcodeindex", "compnameindex",
+							"proamountindex", "compaccountindex" };
+					for (int i = 0; i < keys.length; i++) {
+						out.setInt(keys[i], i);
+					}
+				}
+			});
+		}
+	}
+
+	/** An offline subscription that may still be cancelled: the action that made it, the fund, the stock given
+	 * for it (none for cash), the shares (or, for cash, units) that may still be taken back and the units they bought. */
+	static final class Subscription {
+		final Account account;
+		final int action;
+		final String fund, stock;
+		int volume;
+		long units;
+
+		Subscription(Account account, int action, String fund, String stock, int volume, long units) {
+			this.account = account;
+			this.action = action;
+			this.fund = fund;
+			this.stock = stock;
+			this.volume = volume;
+			this.units = units;
+		}
+	}
+
+	/** Subscribes the fund with shares of a stock held: units for their value at the last price. */
+	static void subscribe(Market m, java.util.List<Subscription> subscriptions, Account a, int action, Stock fund, String code, int volume,
+			ParamMap out) {
+		Stock c = m.find(code);
+		if (c == null || volume <= 0 || volume > TradeActions.usableShares(a, code)) {
+			LinkServer.error(out, TradeActions.ERR_ORDER, c == null ? "请选择成份股代码" : "认购数量错误");
+			return;
+		}
+		long units = (long) volume * m.last(c) / fund.prevClose;
+		add(a, code, -volume);
+		add(a, fund.code, (int) units);
+		subscriptions.add(new Subscription(a, action, fund.code, code, volume, units));
+		out.setString("ErrorMessage", "认购成功，认购份额：" + units);
 	}
 
 	/** Parent units that may be split: an even number of those not held by orders. */

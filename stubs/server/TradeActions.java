@@ -18,7 +18,8 @@ import server.Market.Stock;
  * 403, debt 406) and the bank transfers (bank list 340, accounts 194, allocation 344, transfer
  * 345, bank balance 346). A limit order fills at once at the last price when its price reaches
  * it, else it waits to be cancelled; cash and shares it needs are held while it waits. The
- * query answers (114-117) carry the table fields the quote tables carry.
+ * query answers (114-117) carry the table fields the quote tables carry; the pre-query (150) also
+ * tells the cash that may be used (BankVolume).
  * Prices and cash are in hundredths.
  */
 public class TradeActions {
@@ -78,6 +79,7 @@ public class TradeActions {
 				out.setString("Grid", acct + "|" + (s.market == Market.SH_A ? "SHACCOUNT" : "SZACCOUNT") + "|" + max + "\r\n");
 				out.setInt("MaxCount", 1);
 				out.setString("Usable", String.valueOf(max));
+				out.setString("BankVolume", QuoteActions.price(usableCash(a)));
 				out.setString("BankMoney", "");
 			}
 		};
@@ -140,21 +142,23 @@ public class TradeActions {
 		});
 		LinkServer.Handler holdings = new SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
-				StringBuilder grid = new StringBuilder("证券代码|证券名称|股票余额|可用股份|当前价|市值\r\n");
+				StringBuilder grid = new StringBuilder("证券代码|证券名称|股票余额|可用股份|当前价|市值|股东代码\r\n");
 				for (String code : a.positions.keySet()) {
 					Stock s = m.find(code);
 					int n = a.positions.get(code);
 					grid.append(code).append('|').append(s.name).append('|').append(n).append('|').append(usableShares(a, code)).append('|')
-							.append(QuoteActions.price(m.last(s))).append('|').append(QuoteActions.price((long) m.last(s) * n)).append("\r\n");
+							.append(QuoteActions.price(m.last(s))).append('|').append(QuoteActions.price((long) m.last(s) * n)).append('|')
+							.append(s.market == Market.SH_A ? "A" : "0").append(a.id).append("\r\n");
 				}
 				out.setString("Grid", grid.toString());
-				table(out, a.positions.size(), 6);
+				table(out, a.positions.size(), 7);
 				out.setInt("StockIndex", 0);
 				out.setInt("stockcodeindex", 0);
 				out.setInt("StockNameIndex", 1);
 				out.setInt("stocknameindex", 1);
 				out.setInt("KYIndex", 3);
 				out.setInt("kyindex", 3);
+				out.setInt("AccountIndex", 6);
 			}
 		};
 		server.handlers.put(117, holdings);
