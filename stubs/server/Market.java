@@ -100,6 +100,9 @@ public class Market {
 		public final List<Order> orders = new ArrayList<Order>();
 		public final List<Fill> fills = new ArrayList<Fill>();
 		public String token = "", creditToken = "", checkKey = "";
+		/** The client's second fund account (linked to a second bank) and its cash, beside the main one whose cash is cash. */
+		public String secondAccount = "";
+		public long secondCash;
 		/** The linked bank account's balance and the margin debts: cash owed, shares owed by code. */
 		public long bankBalance, debt;
 		public final Map<String, Integer> borrowed = new LinkedHashMap<String, Integer>();
@@ -148,6 +151,8 @@ public class Market {
 		Account a = new Account("10001", "111111", "张三", 10000000L);
 		a.positions.put("600000", 1000);
 		a.bankBalance = 5000000L;
+		a.secondAccount = "20001";
+		a.secondCash = 2000000L;
 		accounts.put(a.id, a);
 	}
 

@@ -6,8 +6,9 @@ import server.Market.Account;
 /**
  * Bank and securities transfers on the stand-in server: the linked bank (340), the fund accounts
  * with what may be taken out (194), bank to securities and back (345, BankDirection 0 in, 1 out),
- * the bank balance (346) and allocation between fund accounts (344, one account here). The fund
- * password (FetchPassword) is the trade password.
+ * the bank balance (346) and allocation between the client's two fund accounts (344: the amount from
+ * OUTFUNDACCOUNT to INFUNDACCOUNT, from the main account to the second when they are not sent). The
+ * fund password (FetchPassword) is the trade password.
  */
 public class TransferActions {
 	static void register(final LinkServer server) {
@@ -29,14 +30,15 @@ public class TransferActions {
 		server.handlers.put(194, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				out.setString("Grid", "币种|币种代码|资金账号|银行名称|可取金额\r\n人民币|0|" + a.id + "|工商银行|"
-						+ QuoteActions.price(TradeActions.usableCash(a)) + "\r\n");
+						+ QuoteActions.price(TradeActions.usableCash(a)) + "\r\n人民币|0|" + a.secondAccount + "|建设银行|"
+						+ QuoteActions.price(a.secondCash) + "\r\n");
 				out.setInt("currencyindex", 0);
 				out.setInt("currencycodeindex", 1);
 				out.setInt("fundaccountindex", 2);
 				out.setInt("banknameindex", 3);
 				out.setInt("availableindex", 4);
 				out.setInt("UsableIndex", 4);
-				out.setInt("MaxCount", 1);
+				out.setInt("MaxCount", 2);
 			}
 		});
 		server.handlers.put(345, new TradeActions.SessionHandler(m) {
@@ -67,7 +69,19 @@ public class TransferActions {
 		});
 		server.handlers.put(344, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
-				LinkServer.error(out, TradeActions.ERR_ORDER, "只有一个资金账号，无需调拨");
+				long amount = TradeActions.toPrice(in.getString("BankVolume", ""), 0);
+				String from = in.getString("OUTFUNDACCOUNT", a.id), to = in.getString("INFUNDACCOUNT", a.secondAccount);
+				boolean fromMain = from.equals(a.id);
+				String refused = from.equals(to) || !(fromMain ? to.equals(a.secondAccount) : from.equals(a.secondAccount) && to.equals(a.id))
+						? "请选择两个不同的资金账号" : amount <= 0 ? "调拨金额错误"
+						: amount > (fromMain ? TradeActions.usableCash(a) : a.secondCash) ? "可取资金不足" : null;
+				if (refused != null) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, refused);
+					return;
+				}
+				a.cash += fromMain ? -amount : amount;
+				a.secondCash += fromMain ? amount : -amount;
+				out.setString("ErrorMessage", "调拨成功");
 			}
 		});
 	}

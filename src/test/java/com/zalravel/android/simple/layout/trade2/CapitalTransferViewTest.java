@@ -4,6 +4,7 @@ import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.layout.trade.TradeSession;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Market.Account;
 
-/** Bank transfers (2135 multi-bank in, 2131 single-bank out) on the forms tzt_UIConfigView.ini lays out. */
+/** Bank transfers (2135 multi-bank in, 2131 single-bank out) and allocation between fund accounts (2140) on the forms tzt_UIConfigView.ini lays out. */
 @RunWith(RobolectricTestRunner.class)
 public class CapitalTransferViewTest {
 	@Before
@@ -53,5 +54,19 @@ public class CapitalTransferViewTest {
 		TradeSession.press("确定");
 		await(() -> a.cash == 9900000);
 		assertEquals(5100000, a.bankBalance);
+	}
+
+	@Test
+	public void anAllocationMovesCashBetweenTheFundAccounts() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final CapitalTransferView page = TradeSession.open(2140, CapitalTransferView.class);
+		await(() -> "10001".contentEquals(((TextView) page.findViewWithTag("trade_zj2zj_banktofundaccount")).getText()));
+		((Spinner) page.findViewWithTag("trade_zj2zj_zhuanrubank")).setSelection(1);
+		await(() -> "20001".contentEquals(((TextView) page.findViewWithTag("trade_zj2zj_zhuanrufundaccount")).getText()));
+		((EditText) page.findViewWithTag("trade_zj2zj_transfermoney")).setText("1000");
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.secondCash == 2100000);
+		assertEquals(9900000, a.cash);
 	}
 }
