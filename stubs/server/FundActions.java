@@ -15,8 +15,10 @@ import server.Market.Stock;
  * last price (Direction B), or back (S).
  * Structured fund split (633) and merge (632): two units of the parent fund are one A and one B
  * unit; 6001 tells how many parent units may be split (DIRECTION 47) or merged back (48).
- * Collective products: the product's terms with the cash that may buy it (145), subscription and
- * purchase for an amount (144, 139; Price, units at the net value) and redemption of units (140).
+ * Collective products: the product's terms with the cash that may buy it (145) or the units that
+ * may be redeemed (666), the products on offer (664/665) and held (137), subscription and purchase
+ * for an amount (144, 139; Price, units at the net value), redemption of units (140), the dividend
+ * way (142) and a fund account at the product's manager (153).
  */
 public class FundActions {
 	public static final String ETF = "510300";
@@ -26,6 +28,8 @@ public class FundActions {
 	public static final String PARENT = "502000", PART_A = "502001", PART_B = "502002";
 	/** The collective product, its manager's code and its net value in hundredths. */
 	public static final String PRODUCT = "880001", MANAGER = "80";
+	/** The dividend ways a product may take. */
+	static final String[] WAYS = { "红利再投资", "现金分红" };
 
 	static void register(final LinkServer server) {
 		final Market m = server.market;
@@ -38,6 +42,7 @@ public class FundActions {
 			a.positions.put(PARENT, 10000);
 		}
 		final java.util.List<Subscription> subscriptions = new java.util.ArrayList<Subscription>();
+		final java.util.Map<Account, Integer> dividends = new java.util.HashMap<Account, Integer>();
 		final LinkServer.Handler order = server.handlers.get(110);
 		server.handlers.put(110, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
@@ -59,7 +64,7 @@ public class FundActions {
 				out.setString("ErrorMessage", (create ? "申购" : "赎回") + "成功");
 			}
 		});
-		server.handlers.put(145, new TradeActions.SessionHandler(m) {
+		LinkServer.Handler terms = new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				Stock s = product(m, in, out);
 				if (s == null) {
@@ -72,7 +77,60 @@ public class FundActions {
 					out.setInt(keys[i], i);
 				}
 				out.setString("Usable", QuoteActions.price(TradeActions.usableCash(a)));
+				out.setString("StockNum", String.valueOf(TradeActions.usableShares(a, s.code)));
 				out.setInt("MaxCount", 1);
+			}
+		};
+		// the product's terms: with the cash that may buy it (145), with the units that may be redeemed (666)
+		server.handlers.put(145, terms);
+		server.handlers.put(666, terms);
+		// the products that may be subscribed (664) or purchased (665)
+		LinkServer.Handler products = new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				out.setString("Grid", "产品代码|产品名称\r\n" + PRODUCT + "|" + m.find(PRODUCT).name + "\r\n");
+				out.setInt("jjdmindex", 0);
+				out.setInt("MaxCount", 1);
+			}
+		};
+		server.handlers.put(664, products);
+		server.handlers.put(665, products);
+		// the products held, which may be redeemed or have their dividend way set, with the way set now
+		server.handlers.put(137, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				boolean held = TradeActions.usableShares(a, PRODUCT) > 0;
+				out.setString("Grid", "产品代码|产品名称|可用份额|分红方式\r\n" + (held ? PRODUCT + "|" + m.find(PRODUCT).name + "|"
+						+ TradeActions.usableShares(a, PRODUCT) + "|" + WAYS[dividends.containsKey(a) ? dividends.get(a) : 0] + "\r\n" : ""));
+				out.setInt("jjdmindex", 0);
+				out.setInt("currentset", 3);
+				out.setInt("MaxCount", held ? 1 : 0);
+			}
+		});
+		// the dividend way of a product held (142: FHTYPE, the index of WAYS)
+		server.handlers.put(142, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				String type = hs(in, "FHTYPE");
+				int way = type.matches("[0-9]") ? Integer.parseInt(type) : -1;
+				if (product(m, in, out) == null || TradeActions.usableShares(a, PRODUCT) <= 0 || way < 0 || way >= WAYS.length) {
+					if (out.getString("ErrorMessage") == null) {
+						LinkServer.error(out, TradeActions.ERR_ORDER, "分红方式错误");
+					}
+					return;
+				}
+				dividends.put(a, way);
+				out.setString("ErrorMessage", "分红方式已设为" + WAYS[way]);
+			}
+		});
+		// fund account opening at a product's manager (153, its code as JJDJGSDM)
+		server.handlers.put(153, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				String company = hs(in, "JJDJGSDM");
+				if (!MANAGER.equals(company)) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, "基金公司代码错误");
+				} else if (!a.companies.add(company)) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, "该基金公司已开户");
+				} else {
+					out.setString("ErrorMessage", "开户成功");
+				}
 			}
 		});
 		LinkServer.Handler buy = new TradeActions.SessionHandler(m) {

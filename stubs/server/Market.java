@@ -100,6 +100,8 @@ public class Market {
 		public final List<Order> orders = new ArrayList<Order>();
 		public final List<Fill> fills = new ArrayList<Fill>();
 		public String token = "", creditToken = "", checkKey = "";
+		/** The product managers (fund companies) the client has opened a fund account with. */
+		public final java.util.Set<String> companies = new java.util.HashSet<String>();
 		/** The client's second fund account (linked to a second bank) and its cash, beside the main one whose cash is cash. */
 		public String secondAccount = "";
 		public long secondCash;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
 import org.junit.After;
@@ -17,7 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import server.FundActions;
 import server.Market.Account;
 
-/** Collective product purchase (4356): the product's terms come with its code, units with the amount. */
+/**
+ * Collective products: subscription (4355) and purchase (4356) take the product's terms with its code and units for the amount,
+ * redemption (4357) the units held and cash for them; a fund account at a product's manager (4359, opened with the product and
+ * its manager's code as the web pages pass them).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FundTradeViewTest {
 	@Before
@@ -42,5 +47,44 @@ public class FundTradeViewTest {
 		await(() -> a.positions.containsKey(FundActions.PRODUCT));
 		assertEquals(2000, (int) a.positions.get(FundActions.PRODUCT));
 		assertEquals(10000000 - 200000, a.cash);
+	}
+
+	@Test
+	public void aSubscriptionBuysUnitsAtTheNetValue() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final FundTradeView page = TradeSession.open(4355, FundTradeView.class);
+		((EditText) page.findViewWithTag("tradefund_jhjhrengou_jjcode")).setText(FundActions.PRODUCT);
+		await(() -> "1.00".contentEquals(((TextView) page.findViewWithTag("tradefund_jhjhrengou_jjjingzhi")).getText()));
+		((EditText) page.findViewWithTag("tradefund_jhjhrengou_jine")).setText("3000");
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.positions.containsKey(FundActions.PRODUCT));
+		assertEquals(3000, (int) a.positions.get(FundActions.PRODUCT));
+	}
+
+	@Test
+	public void aRedemptionSellsUnitsAtTheNetValue() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		a.positions.put(FundActions.PRODUCT, 3000);
+		final FundTradeView page = TradeSession.open(4357, FundTradeView.class);
+		((EditText) page.findViewWithTag("tradefund_jhjhshuhui_jjcode")).setText(FundActions.PRODUCT);
+		await(() -> "3000".contentEquals(((TextView) page.findViewWithTag("tradefund_jhjhshuhui_keyongfene")).getText()));
+		((EditText) page.findViewWithTag("tradefund_jhjhshuhui_jine")).setText("1000");
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.positions.get(FundActions.PRODUCT) == 2000);
+		assertEquals(10000000 + 100000, a.cash);
+	}
+
+	@Test
+	public void aFundAccountIsOpenedAtTheManager() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		AppUtil2.setParam("PARAM_STOCKCODE", FundActions.PRODUCT);
+		AppUtil2.setParam("PARAM_ACCOUNT_DEPART", FundActions.MANAGER);
+		AppUtil2.setParam("PARAM_ACCOUNT_COMPANY", "稳健资管");
+		final FundTradeView page = TradeSession.open(4359, FundTradeView.class);
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.companies.contains(FundActions.MANAGER));
 	}
 }
