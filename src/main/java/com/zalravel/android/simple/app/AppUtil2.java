@@ -324,9 +324,9 @@ public class AppUtil2 {
 	public static boolean isProductCode(String code, boolean allowEmpty) { return isValidCode(code, allowEmpty); }
 	public static boolean isValidProductCode(String code, boolean allowEmpty) { return isValidCode(code, allowEmpty); }
 
-	/** The product pages (subscribe, purchase, redeem, dividend setting) that take a product code. */
+	/** The product pages (subscribe, purchase, redeem) whose code field takes a product code (the dividend setting 4360 has none). */
 	public static boolean isWealthProductPage(int pageType) {
-		return pageType >= 4355 && pageType <= 4357 || pageType == 4360;
+		return pageType >= 4355 && pageType <= 4357;
 	}
 	public static boolean needsCodeCheck(int pageType) { return isWealthProductPage(pageType); }
 	public static boolean isProductPage(int pageType) { return isWealthProductPage(pageType); }
