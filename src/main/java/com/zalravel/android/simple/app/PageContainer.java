@@ -197,6 +197,9 @@ public class PageContainer extends ViewGroup {
         toolBarRect = titleBounds;
         scrollBarRect = bottomBounds;
         bodyRect = contentRect = bodySize = pageContext = contentBounds;
+        // The top search bar (page 1503) in the header band: a login-only page asks for the login through it (AppManager.tryOpenPage).
+        if (topView == null)
+            addTaggedView(topView = actionHelper.createPage(AppManager.activity, this, 1503, headerBounds, true, false), "1503");
         // The bottom toolbar (page 1502) in its band, whose item the toolbar pages mark.
         if (bottomView == null) {
             bottomView = new BaseToolbarView(AppManager.activity, this, 1502, titleBounds);
@@ -1652,8 +1655,9 @@ public class PageContainer extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE)
                 continue;
-            if (child == bottomView) {
-                child.layout(titleBounds.left, titleBounds.top, titleBounds.right, titleBounds.bottom);
+            if (child == bottomView || child == topView) {
+                PageContext band = child == topView ? headerBounds : titleBounds;
+                child.layout(band.left, band.top, band.right, band.bottom);
             } else if (child == progressBar) {
                 int l = area.left + (area.getWidth() - child.getMeasuredWidth()) / 2;
                 int t = area.top + (area.getHeight() - child.getMeasuredHeight()) / 2;
@@ -1673,9 +1677,11 @@ public class PageContainer extends ViewGroup {
             View child = getChildAt(i);
             if (child == progressBar)
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            else if (child == bottomView)
-                child.measure(MeasureSpec.makeMeasureSpec(titleBounds.getWidth(), MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(titleBounds.getHeight(), MeasureSpec.EXACTLY));
+            else if (child == bottomView || child == topView) {
+                PageContext band = child == topView ? headerBounds : titleBounds;
+                child.measure(MeasureSpec.makeMeasureSpec(band.getWidth(), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(band.getHeight(), MeasureSpec.EXACTLY));
+            }
             else if (child.getVisibility() != View.GONE)
                 child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
