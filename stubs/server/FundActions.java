@@ -8,13 +8,17 @@ import server.Market.Stock;
  * ETF offline subscription on the stand-in server: the fund's terms with the holder accounts that
  * may subscribe (523), the stocks an account may subscribe with (524) and the subscription (521),
  * which takes the cash at the fund's price and books the units in the account's positions; the
- * cross-market cash subscription (667) is the same, and its cancel (667, Direction S) gives the cash back.
+ * cross-market cash subscription (667) is the same. With a stock (521 with StockCode, 669, Shenzhen
+ * shares 660) the shares go for units at their value. Each subscription is kept; 672, 673 and 671
+ * list what may be cancelled and Direction S (667, 669, 660) gives the cash or shares back.
  * ETF creation and redemption are orders (110) with PriceType N: units of the ETF for cash at its
  * last price (Direction B), or back (S).
  * Structured fund split (633) and merge (632): two units of the parent fund are one A and one B
  * unit; 6001 tells how many parent units may be split (DIRECTION 47) or merged back (48).
- * Collective products: the product's terms with the cash that may buy it (145), subscription and
- * purchase for an amount (144, 139; Price, units at the net value) and redemption of units (140).
+ * Collective products: the product's terms with the cash that may buy it (145) or the units that
+ * may be redeemed (666), the products on offer (664/665) and held (137), subscription and purchase
+ * for an amount (144, 139; Price, units at the net value), redemption of units (140), the dividend
+ * way (142) and a fund account at the product's manager (153).
  */
 public class FundActions {
 	public static final String ETF = "510300";
@@ -24,6 +28,8 @@ public class FundActions {
 	public static final String PARENT = "502000", PART_A = "502001", PART_B = "502002";
 	/** The collective product, its manager's code and its net value in hundredths. */
 	public static final String PRODUCT = "880001", MANAGER = "80";
+	/** The dividend ways a product may take. */
+	static final String[] WAYS = { "红利再投资", "现金分红" };
 
 	static void register(final LinkServer server) {
 		final Market m = server.market;
@@ -35,6 +41,8 @@ public class FundActions {
 		for (Account a : m.accounts.values()) {
 			a.positions.put(PARENT, 10000);
 		}
+		final java.util.List<Subscription> subscriptions = new java.util.ArrayList<Subscription>();
+		final java.util.Map<Account, Integer> dividends = new java.util.HashMap<Account, Integer>();
 		final LinkServer.Handler order = server.handlers.get(110);
 		server.handlers.put(110, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
@@ -56,7 +64,7 @@ public class FundActions {
 				out.setString("ErrorMessage", (create ? "申购" : "赎回") + "成功");
 			}
 		});
-		server.handlers.put(145, new TradeActions.SessionHandler(m) {
+		LinkServer.Handler terms = new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				Stock s = product(m, in, out);
 				if (s == null) {
@@ -69,7 +77,60 @@ public class FundActions {
 					out.setInt(keys[i], i);
 				}
 				out.setString("Usable", QuoteActions.price(TradeActions.usableCash(a)));
+				out.setString("StockNum", String.valueOf(TradeActions.usableShares(a, s.code)));
 				out.setInt("MaxCount", 1);
+			}
+		};
+		// the product's terms: with the cash that may buy it (145), with the units that may be redeemed (666)
+		server.handlers.put(145, terms);
+		server.handlers.put(666, terms);
+		// the products that may be subscribed (664) or purchased (665)
+		LinkServer.Handler products = new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				out.setString("Grid", "产品代码|产品名称\r\n" + PRODUCT + "|" + m.find(PRODUCT).name + "\r\n");
+				out.setInt("jjdmindex", 0);
+				out.setInt("MaxCount", 1);
+			}
+		};
+		server.handlers.put(664, products);
+		server.handlers.put(665, products);
+		// the products held, which may be redeemed or have their dividend way set, with the way set now
+		server.handlers.put(137, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				boolean held = TradeActions.usableShares(a, PRODUCT) > 0;
+				out.setString("Grid", "产品代码|产品名称|可用份额|分红方式\r\n" + (held ? PRODUCT + "|" + m.find(PRODUCT).name + "|"
+						+ TradeActions.usableShares(a, PRODUCT) + "|" + WAYS[dividends.containsKey(a) ? dividends.get(a) : 0] + "\r\n" : ""));
+				out.setInt("jjdmindex", 0);
+				out.setInt("currentset", 3);
+				out.setInt("MaxCount", held ? 1 : 0);
+			}
+		});
+		// the dividend way of a product held (142: FHTYPE, the index of WAYS)
+		server.handlers.put(142, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				String type = hs(in, "FHTYPE");
+				int way = type.matches("[0-9]") ? Integer.parseInt(type) : -1;
+				if (product(m, in, out) == null || TradeActions.usableShares(a, PRODUCT) <= 0 || way < 0 || way >= WAYS.length) {
+					if (out.getString("ErrorMessage") == null) {
+						LinkServer.error(out, TradeActions.ERR_ORDER, "分红方式错误");
+					}
+					return;
+				}
+				dividends.put(a, way);
+				out.setString("ErrorMessage", "分红方式已设为" + WAYS[way]);
+			}
+		});
+		// fund account opening at a product's manager (153, its code as JJDJGSDM)
+		server.handlers.put(153, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				String company = hs(in, "JJDJGSDM");
+				if (!MANAGER.equals(company)) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, "基金公司代码错误");
+				} else if (!a.companies.add(company)) {
+					LinkServer.error(out, TradeActions.ERR_ORDER, "该基金公司已开户");
+				} else {
+					out.setString("ErrorMessage", "开户成功");
+				}
 			}
 		});
 		LinkServer.Handler buy = new TradeActions.SessionHandler(m) {
@@ -171,37 +232,122 @@ public class FundActions {
 					return;
 				}
 				int volume = in.getInt("Volume", 0);
+				if (in.getString("StockCode", "").length() > 0) {
+					subscribe(m, subscriptions, a, 669, s, in.getString("StockCode", ""), volume, out);
+					return;
+				}
 				long cost = (long) s.prevClose * volume;
 				if (volume < MIN || volume > MAX || cost > TradeActions.usableCash(a)) {
 					LinkServer.error(out, TradeActions.ERR_ORDER, volume < MIN || volume > MAX ? "认购数量错误" : "可用资金不足");
 					return;
 				}
 				a.cash -= cost;
-				a.positions.put(s.code, volume + (a.positions.containsKey(s.code) ? a.positions.get(s.code) : 0));
+				add(a, s.code, volume);
+				subscriptions.add(new Subscription(a, 667, s.code, "", volume, volume));
 				out.setString("ErrorMessage", "认购成功，认购份额：" + volume);
 			}
 		});
-		// the cross-market cash subscription sends the fund as its StockCode; DIRECTION S cancels units subscribed
-		server.handlers.put(667, new TradeActions.SessionHandler(m) {
-			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
-				in.setString("FundCode", in.getString("StockCode", ""));
-				if (!"S".equals(in.getString("Direction", "B"))) {
-					server.handlers.get(521).answer(in, out);
-					return;
-				}
-				Stock s = fund(m, in, out);
-				int volume = in.getInt("Volume", 0);
-				if (s == null || volume <= 0 || volume > TradeActions.usableShares(a, s.code)) {
-					if (s != null) {
-						LinkServer.error(out, TradeActions.ERR_ORDER, "撤单数量错误");
+		// the subscriptions send the fund as their StockCode, the stock given for it as CompCode; Direction S
+		// cancels units subscribed: 667 with cash, 669 with stocks (Shanghai and the offline form), 660 with
+		// Shenzhen shares
+		for (final int action : new int[] { 667, 669, 660 }) {
+			server.handlers.put(action, new TradeActions.SessionHandler(m) {
+				void answer(Account a, ParamMap in, ParamMap out) throws Exception {
+					String stock = in.getString("CompCode", "");
+					in.setString("FundCode", in.getString("StockCode", ""));
+					in.remove("StockCode");
+					if (!"S".equals(in.getString("Direction", "B"))) {
+						if (action == 667) {
+							server.handlers.get(521).answer(in, out);
+						} else if (fund(m, in, out) != null) {
+							subscribe(m, subscriptions, a, action, m.find(ETF), stock, in.getInt("Volume", 0), out);
+						}
+						return;
 					}
-					return;
+					int volume = in.getInt("Volume", 0);
+					for (Subscription sub : subscriptions) {
+						if (sub.account == a && sub.action == action && sub.fund.equals(in.getString("FundCode", "")) && sub.stock.equals(stock)
+								&& volume > 0 && volume <= sub.volume) {
+							long units = sub.units * volume / sub.volume;
+							if (units > TradeActions.usableShares(a, sub.fund)) {
+								break;
+							}
+							sub.units -= units;
+							sub.volume -= volume;
+							add(a, sub.fund, (int) -units);
+							if (action == 667) {
+								a.cash += (long) m.find(sub.fund).prevClose * volume;
+							} else {
+								add(a, stock, volume);
+							}
+							out.setString("ErrorMessage", "撤单成功");
+							return;
+						}
+					}
+					LinkServer.error(out, TradeActions.ERR_ORDER, "撤单数量错误");
 				}
-				add(a, s.code, -volume);
-				a.cash += (long) s.prevClose * volume;
-				out.setString("ErrorMessage", "撤单成功");
-			}
-		});
+			});
+		}
+		// what may be cancelled: 672 the cash subscriptions, 673 those with stocks, 671 those with Shenzhen shares
+		final int[][] lists = { { 672, 667 }, { 673, 669 }, { 671, 660 } };
+		for (final int[] list : lists) {
+			server.handlers.put(list[0], new TradeActions.SessionHandler(m) {
+				void answer(Account a, ParamMap in, ParamMap out) {
+					StringBuilder grid = new StringBuilder("市场|股东账号|基金代码|基金名称|成份股代码|成份股名称|可撤数量|成份股股东\r\n");
+					int rows = 0;
+					for (Subscription sub : subscriptions) {
+						if (sub.account == a && sub.action == list[1] && sub.volume > 0) {
+							Stock c = m.find(sub.stock);
+							grid.append("SHACCOUNT|A").append(a.id).append('|').append(sub.fund).append('|').append(m.find(sub.fund).name).append('|')
+									.append(sub.stock).append('|').append(c == null ? "" : c.name).append('|').append(sub.volume).append('|')
+									.append(c == null ? "" : (c.market == Market.SH_A ? "A" : "0") + a.id).append("\r\n");
+							rows++;
+						}
+					}
+					out.setString("Grid", grid.toString());
+					out.setInt("MaxCount", rows);
+					String[] keys = { "marketindex", "accountindex", "stockcodeindex", "stocknameindex", "compcodeindex", "compnameindex",
+							"proamountindex", "compaccountindex" };
+					for (int i = 0; i < keys.length; i++) {
+						out.setInt(keys[i], i);
+					}
+				}
+			});
+		}
+	}
+
+	/** An offline subscription that may still be cancelled: the action that made it, the fund, the stock given
+	 * for it (none for cash), the shares (or, for cash, units) that may still be taken back and the units they bought. */
+	static final class Subscription {
+		final Account account;
+		final int action;
+		final String fund, stock;
+		int volume;
+		long units;
+
+		Subscription(Account account, int action, String fund, String stock, int volume, long units) {
+			this.account = account;
+			this.action = action;
+			this.fund = fund;
+			this.stock = stock;
+			this.volume = volume;
+			this.units = units;
+		}
+	}
+
+	/** Subscribes the fund with shares of a stock held: units for their value at the last price. */
+	static void subscribe(Market m, java.util.List<Subscription> subscriptions, Account a, int action, Stock fund, String code, int volume,
+			ParamMap out) {
+		Stock c = m.find(code);
+		if (c == null || volume <= 0 || volume > TradeActions.usableShares(a, code)) {
+			LinkServer.error(out, TradeActions.ERR_ORDER, c == null ? "请选择成份股代码" : "认购数量错误");
+			return;
+		}
+		long units = (long) volume * m.last(c) / fund.prevClose;
+		add(a, code, -volume);
+		add(a, fund.code, (int) units);
+		subscriptions.add(new Subscription(a, action, fund.code, code, volume, units));
+		out.setString("ErrorMessage", "认购成功，认购份额：" + units);
 	}
 
 	/** Parent units that may be split: an even number of those not held by orders. */
