@@ -45,9 +45,11 @@ public class StockTablePage extends TableGridView {
 			return 119;
 		case 2124:
 			return 120;
-		case 4010: // the margin account's: today's orders and fills, debts, assets (402 as PagedTableLayout asks),
-			return 114; // collateral, shares owed, contracts (445, all; 4053 margin buys, 4054 short sales),
-		case 4011: // the securities one may sell short (4037)
+		// the margin account's orders and fills, debts, assets (402, as PagedTableLayout asks), collateral,
+		// shares owed, contracts (all; 4053 margin buys', 4054 short sales') and the shares one may sell short
+		case 4010:
+			return 114;
+		case 4011:
 			return 115;
 		case 4008:
 			return 406;
