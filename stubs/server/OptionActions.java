@@ -24,7 +24,7 @@ public class OptionActions {
 	/** Contract code: {name, call (1) or put (0), strike in ten-thousandths}. */
 	static final Map<String, Object[]> CONTRACTS = new LinkedHashMap<String, Object[]>();
 	/** Underlying shares each account has locked for covered calls. */
-	static final Map<String, Integer> LOCKED = new HashMap<String, Integer>();
+	public static final Map<Account, Integer> LOCKED = new HashMap<Account, Integer>();
 
 	static void register(final LinkServer server) {
 		final Market m = server.market;
@@ -198,7 +198,7 @@ public class OptionActions {
 	/** What the order or lock of this direction may move: contracts, or underlying shares for 408/409. */
 	static int tradable(Market m, Account a, String code, String direction) {
 		Integer held = a.positions.get(code);
-		int h = held == null ? 0 : held, locked = LOCKED.containsKey(a.id) ? LOCKED.get(a.id) : 0;
+		int h = held == null ? 0 : held, locked = LOCKED.containsKey(a) ? LOCKED.get(a) : 0;
 		if (direction.equals("408")) {
 			return TradeActions.usableShares(a, code) - locked;
 		}
@@ -230,9 +230,9 @@ public class OptionActions {
 			return;
 		}
 		Integer held = a.positions.get(code);
-		int h = held == null ? 0 : held, locked = LOCKED.containsKey(a.id) ? LOCKED.get(a.id) : 0;
+		int h = held == null ? 0 : held, locked = LOCKED.containsKey(a) ? LOCKED.get(a) : 0;
 		if (direction.equals("408") || direction.equals("409")) {
-			LOCKED.put(a.id, locked + (direction.equals("408") ? volume : -volume));
+			LOCKED.put(a, locked + (direction.equals("408") ? volume : -volume));
 			out.setString("ErrorMessage", (direction.equals("408") ? "锁定" : "解锁") + "成功：" + volume);
 			return;
 		}

@@ -49,9 +49,10 @@ public class CoveredExercisePage extends StockOptionOrderView {
         return;
     }
 
+    /** No price type row here: the exercise goes out with the first of the option price types. */
     @Override
     public void initWebView() {
-        return;
+        this.priceTypes = AppUtil2.parseTable(AppManager.baseContext().getTableConfig("tztstockpricetypeggqq", 11));
     }
 
     /**

@@ -186,9 +186,8 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         try {
             pack.init();
 
-            // The business activity comes from the entrust type the user selected. The order
-            // request sends a fixed "100" instead.
-            pack.addParam("Businessactivity", priceTypes[m_nSelectIndex2][1]);
+            // The page has no entrust type row: the business activity is the order's "100".
+            pack.addParam("Businessactivity", "100");
             pack.addParam("Direction", getDirection());
             pack.addParam("Price", "");
             pack.addParam("Account", AppManager.optionAccountSession.account);
@@ -227,7 +226,6 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
             // The contract id sent is the same value as the stock code.
             pack.addParam("contactID", this.stockCode);
             pack.addParam("volume", this.volume);
-            pack.addParam("Price", this.price);
             pack.addParam("Businessactivity", "100");
             pack.addParam("Direction", getDirection());
             pack.addParam("KHBranch",
@@ -419,7 +417,6 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
 
     @Override
     public void submitOrder() {
-        this.price = priceEdit.getText().toString();
         this.volume = volumeEdit.getText().toString();
 
         // The code in the field must be the one confirmed by the last 5400 reply. Otherwise the
@@ -441,20 +438,11 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
             return;
         }
 
-        // The price must parse and also be non-zero.
-        if (!AppUtil2.isValidPrice(this.price, true)
-                || AppUtil2.parseFloatValue(this.price) == 0) {
-            this.startDialog(941, "温馨提示", "价格错误，请重新输入", 3);
-            return;
-        }
-
         // 提交交易
         this.record.beforeConfirm();
         String info = "委托账号：" + AppManager.optionAccountSession.fundCode
                 + "\r\n" + "合约代码：" + this.stockCode + "\r\n"
-                + "合约名称：" + this.stockName + "\r\n" + "委托方式："
-                + priceTypes[m_nSelectIndex2][0] + "\r\n"
-                + "委托价格：" + this.price + "\r\n"
+                + "合约名称：" + this.stockName + "\r\n"
                 + "委托数量：" + this.volume + "\r\n";
         info += "确认进行该委托?";
 

@@ -498,8 +498,8 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     @Override
     public void submitOrder() {
         // The fields are read into price and volume before validation, so buildOrderRequest sends
-        // exactly what was checked.
-        this.price = this.priceEdit.getText().toString();
+        // exactly what was checked. A page without a price row (exercise) keeps the quote's price.
+        this.price = this.priceEdit == null ? this.price : this.priceEdit.getText().toString();
         this.volume = this.volumeEdit.getText().toString();
         // Submission requires pricestockcode to equal stockCode. That holds only after a 5402
         // lookup matched the code now entered, or after a 5403 quote set it. A stale or unmatched

@@ -2,10 +2,12 @@ package com.zalravel.android.simple.layout.coveredwarrant;
 
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.layout.hkstocktong.TblockView;
@@ -18,8 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.Market.Account;
+import server.OptionActions;
 
 /** The stock option pages (17610-17619, 17649) and the T quote board (1598) against the stand-in's option contracts on the 50ETF. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +43,11 @@ public class OptionOrderTest {
 
 	/** The page, then the option login (100 on the option token, as the login page 17998 sends it). */
 	static <T extends View> T open(int page, Class<T> type) throws Exception {
+		AppUtil2.getParam("PARAM_STOCKCODE", true); // the code an earlier test's page handed on
 		T view = TradeSession.open(page, type);
 		AppManager.optionAccountSession = new StockRecord();
 		AppManager.optionAccountSession.account = "10001";
+		RequestPacket.setToken(8, ""); // an earlier test's session is not this server's
 		RequestPacket login = new RequestPacket(100, 1, null, 8);
 		login.setParam("account", "10001");
 		login.setParam("password", "111111");
@@ -85,5 +91,36 @@ public class OptionOrderTest {
 		assertEquals("10000001", page.gridData.cells[0].leftData.rows.get(0)[0]);
 		assertEquals("2.4000", page.gridData.cells[0].rightData.rows.get(0)[0]);
 		assertEquals("10000002", page.gridData.cells[0].middleData.rows.get(0)[0]);
+	}
+
+	@Test
+	public void aCoveredLockLocksTheUnderlyingsShares() throws Exception {
+		final CoveredLockPage page = open(17614, CoveredLockPage.class);
+		page.stockCodeEdit.setText("510050");
+		await(() -> page.availableAmount.length() > 0);
+		assertEquals("50000", page.availableAmount);
+		page.volumeEdit.setText("10000");
+		page.findViewById(17610).performClick();
+		TradeSession.press("确定");
+		await(() -> Integer.valueOf(10000).equals(OptionActions.LOCKED.get(account)));
+	}
+
+	@Test
+	public void anExerciseOfACallBuysTheUnderlyingAtTheStrike() throws Exception {
+		account.positions.put("10000001", 2);
+		final CoveredExercisePage page = open(17618, CoveredExercisePage.class);
+		page.initBuySellViews(); // the holdings to exercise (5411), as the code field's icon asks them
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog holdings = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("10000001 50ETF购6月2400", holdings.getItems()[0].toString());
+		holdings.clickOnItem(0);
+		await(() -> "10000001".equals(page.stockCode) && page.price.length() > 0); // the contract's quote (5403) came
+		page.volumeEdit.setText("1");
+		long cash = account.cash;
+		page.findViewById(17610).performClick();
+		TradeSession.press("确定");
+		await(() -> account.positions.get("10000001") == 1);
+		assertEquals(5 * 10000 + 10000, (int) account.positions.get("510050"));
+		assertEquals(cash - 24000L * 100, account.cash);
 	}
 }
