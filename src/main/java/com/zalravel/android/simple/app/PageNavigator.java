@@ -21,6 +21,7 @@ import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.stocksearch.KLineSettingsLayout;
 import com.zalravel.android.simple.layout.stocksearch.LineSettingsPage;
 import com.zalravel.android.simple.layout.hkstocktong.HkMenuPage;
+import com.zalravel.android.simple.layout.hkstocktong.HkStockMenuPanel;
 import com.zalravel.android.simple.layout.stocksearch.ListPage;
 import com.zalravel.android.simple.layout.stocksearch.OnlineServicePage;
 import com.zalravel.android.simple.layout.stocksearch.CardBindPage;
@@ -1024,6 +1025,10 @@ public class PageNavigator {
 							resultPageCode)) {
 						if (isNewPage && AppManager.brokerConfig.hxscEnabled) {
 							this.currentPage = new TableBarPage(activity, view,
+									resultPageCode, pageContext);
+						} else if (resultPageCode == 1505 || resultPageCode == 1208) {
+							// a quote menu's list: the menu's buttons (PARAM_HQMENUBUTTONS) above its table
+							this.currentPage = new HkStockMenuPanel(activity, view,
 									resultPageCode, pageContext);
 						} else {
 							this.currentPage = new SortTablePage(activity,
