@@ -87,7 +87,7 @@ class MenuItemClickListener implements View.OnClickListener {
                 if (owner.m_arrButton[selectedIndex].length >= 4) {
                     AppUtil2.setParam("PARAM_SORT", owner.m_arrButton[selectedIndex][3]);
                 }
-                owner.record.prepareInfoString(AppUtil2.parseAction(owner.m_arrButton[selectedIndex][1]), selectedIndex, owner.m_arrButton);
+                owner.record.prepareInfoString(AppUtil2.parseAction(owner.m_arrButton[selectedIndex][1]), selectedIndex, owner.pageParams.menuItems);
                 owner.tableView.setStrReq(new StringBuilder(String.valueOf(action)).toString());
                 owner.tableContainer.removeAllViews();
                 owner.tableContainer.addView(owner.tableView);

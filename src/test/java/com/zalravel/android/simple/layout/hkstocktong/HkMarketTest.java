@@ -151,4 +151,29 @@ public class HkMarketTest {
 			names.add(list.config.grid[i][0]);
 		assertEquals("[中国移动, 工商银行, 建设银行, 汇丰控股, 腾讯控股, 香港交易所]", names.toString());
 	}
+
+	/** A quote menu's link (10075, as the web pages send it) lists its first board under the menu's buttons; 上证A股 then lists the SH A shares. */
+	@Test
+	public void menuButtonsSwitchTheBoardListed() throws Exception {
+		new StockRequestHandler().initRequests(RuntimeEnvironment.getApplication(), true);
+		await(() -> AppManager.getInstance().getMenuList().contains("302|3|"));
+		HkMenuPage menu = open(1508, HkMenuPage.class);
+		menu.record.getPageContainer(menu.m_pView).handleUrlAction(menu, 0, "http://action:10075/?hqmenuitem=3&&subitemspos=1");
+		await(() -> find(menu.getRootView(), HkStockMenuPanel.class) != null);
+		final HkStockMenuPanel panel = find(menu.getRootView(), HkStockMenuPanel.class);
+		assertEquals(5, panel.buttons.size()); // 沪深A股 上证A股 深证A股 大盘指数 行业板块
+		java.util.Set<String> sh = new java.util.TreeSet<String>();
+		for (Market.Stock st : server.market.stocks.values())
+			if (st.market == Market.SH_A)
+				sh.add(st.name);
+		TradeSession.click(panel, "上证A股");
+		await(() -> sh.toString().equals(names((SortTablePage) panel.tableView).toString()));
+	}
+
+	static java.util.Set<String> names(SortTablePage list) {
+		java.util.Set<String> names = new java.util.TreeSet<String>();
+		for (int i = 1; list.config.grid != null && i < list.config.grid.length; i++)
+			names.add(list.config.grid[i][0]);
+		return names;
+	}
 }
