@@ -525,7 +525,7 @@ public class QuoteActions {
 	/**
 	 * A quote list: sorted by the app's sort type AccountIndex (0 change rate, 2 volume, 4 amount, 8 last
 	 * price, 41 net inflow; Direction 1 largest first; any other type keeps the list's order), then the window
-	 * StartPos/MaxCount.
+	 * StartPos/MaxCount (StartPos counts from 1, as the app's tables do; 0 is read as 1).
 	 */
 	static void list(final Market m, ParamMap in, ParamMap out, List<Stock> l, boolean header) {
 		final int column = in.getInt("AccountIndex", -1);
@@ -537,7 +537,7 @@ public class QuoteActions {
 				}
 			});
 		}
-		int start = Math.max(0, Math.min(in.getInt("StartPos", 0), l.size()));
+		int start = Math.max(0, Math.min(in.getInt("StartPos", 1) - 1, l.size()));
 		int max = in.getInt("MaxCount", 0) > 0 ? in.getInt("MaxCount", 0) : l.size();
 		List<Stock> page = l.subList(start, Math.min(l.size(), start + max));
 		StringBuilder grid = new StringBuilder(header ? HEADER + "\r\n" : "");
@@ -563,7 +563,7 @@ public class QuoteActions {
 		out.setString("Grid", grid.toString());
 		out.setInt("ErrorNo", page.size() + (header ? 1 : 0));
 		out.setInt("MaxCount", l.size());
-		out.setInt("StartPos", start);
+		out.setInt("StartPos", start + 1);
 		out.setInt("Direction", 2);
 		out.setString("NewMarketNo", markets.toString());
 		out.setString("DeviceType", markets.toString());

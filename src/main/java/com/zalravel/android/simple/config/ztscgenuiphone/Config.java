@@ -222,7 +222,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
                 break;
             case 1107:
             case 10063:
-                stockPage = new StockSearchPage(activity, parent, PageID, pc);
+                stockPage = new com.zalravel.android.simple.layout.userstock.StockSearchPage(activity, parent, PageID, pc);
                 break;
             case 1173:
                 stockPage = new GlobalIndexPage(activity, parent, PageID, pc);

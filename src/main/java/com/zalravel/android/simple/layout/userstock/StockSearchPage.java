@@ -228,12 +228,12 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 results = new LinkedList<ListItem>();
                 results.clear();
                 ListItem listItem = new ListItem();
-                // The placeholder text sits in stockCode. onStockItemClick compares against this
+                // The placeholder text sits in the code. onStockItemClick compares against this
                 // exact text to refuse opening it.
-                listItem.stockCode = "股票代码不存在";
-                listItem.stockName = "";
+                listItem.code = "股票代码不存在";
+                listItem.name = "";
                 listItem.marketType = "";
-                listItem.favoriteIcon = 0;
+                listItem.iconRes = 0;
                 results.add(listItem);
             } else if ((this.searchKeyword == null || this.searchKeyword
                     .length() <= 0) && localStocks != null
@@ -244,15 +244,15 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                     StockEntry stock = localStocks.get(i);
                     if (stock != null) {
                         ListItem listItem = new ListItem();
-                        listItem.stockCode = AppUtil2.isEmpty(stock.code) ? ""
+                        listItem.code = AppUtil2.isEmpty(stock.code) ? ""
                                 : stock.code;
                         // The history store writes exchange as its first field and reads that
                         // field back as the entry's first argument, so it fills the name column.
-                        listItem.stockName = AppUtil2
+                        listItem.name = AppUtil2
                                 .isEmpty(stock.exchange) ? ""
                                 : stock.exchange;
                         listItem.marketType = "" + stock.type;
-                        listItem.favoriteIcon = getFavoriteIconRes(stock);
+                        listItem.iconRes = getFavoriteIconRes(stock);
                         listItem.itemType = AppUtil2.defaultItemType;
                         results.add(listItem);
                     }
@@ -296,12 +296,12 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
             this.stockCode = "";
             if (listItem == null) {
                 if (this.results != null && i >= 0 && i < this.results.size()) {
-                    this.stockCode = results.get(i).stockCode;
+                    this.stockCode = results.get(i).code;
                 }
                 selectStockAt(i);
             } else {
-                this.stockCode = listItem.stockCode;
-                this.stockName = listItem.stockName;
+                this.stockCode = listItem.code;
+                this.stockName = listItem.name;
                 this.marketType = listItem.marketType;
             }
 
@@ -330,8 +330,8 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
     public void onStockFavoriteClick(View view, ListItem listItem, int i) {
         if (view != null && view.getTag() != null) {
             if (listItem != null) {
-                this.stockCode = listItem.stockCode;
-                this.stockName = listItem.stockName;
+                this.stockCode = listItem.code;
+                this.stockName = listItem.name;
                 this.marketType = listItem.marketType;
             } else {
                 selectStockAt(i);
@@ -375,8 +375,8 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
             if (this.results != null && this.results.size() > 0
                     && this.searchEdit.getText().toString().length() > 2) {
                 if (this.results != null && 0 < this.results.size()) {
-                    this.stockCode = this.results.get(0).stockCode;
-                    this.stockName = this.results.get(0).stockName;
+                    this.stockCode = this.results.get(0).code;
+                    this.stockName = this.results.get(0).name;
                     this.marketType = this.results.get(0).marketType;
                     openStockDetail();
                 }
@@ -384,8 +384,8 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 handleSearchInput(this.searchEdit, true);
             }
         } else if (this.results != null && i >= 0 && i < this.results.size()) {
-            this.stockCode = results.get(i).stockCode;
-            this.stockName = results.get(i).stockName;
+            this.stockCode = results.get(i).code;
+            this.stockName = results.get(i).name;
             this.marketType = results.get(i).marketType;
         }
     }
@@ -434,7 +434,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
             throws Exception {
         try {
             reqPacket.addParam("AccountIndex", "0");
-            reqPacket.addParam("Directioin", "1");
+            reqPacket.addParam("Direction", "1");
             reqPacket.addParam("Lead", "1");
             reqPacket.addParam("MaxCount", "10");
             reqPacket.addParam("StartPos", "1");
@@ -526,7 +526,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 iPos = RequestPacket.findSeparator(binData, pos);
                 // The code is kept untrimmed; only the name is trimmed.
                 fieldLine[0] = new String(binData, pos, iPos - pos);
-                listItem.stockCode = fieldLine[0];
+                listItem.code = fieldLine[0];
                 // +1 steps past the separator byte.
                 pos = iPos + 1;
 
@@ -534,7 +534,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 fieldLine[1] = new String(binData, pos, iPos - pos).trim();
                 lastStockName = fieldLine[1];
                 pos = iPos + 1;
-                listItem.stockName = fieldLine[1];
+                listItem.name = fieldLine[1];
                 listItem.itemType = AppUtil2.defaultItemType;
 
                 fieldLine[2] = deviceTypeArray == null ? ""
@@ -545,7 +545,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 if (!AppUtil2.isEmpty(fieldLine[2])) {
                     StockEntry stockEntry = new StockEntry(fieldLine[1],
                             fieldLine[0], fieldLine[2]);
-                    listItem.favoriteIcon = getFavoriteIconRes(stockEntry);
+                    listItem.iconRes = getFavoriteIconRes(stockEntry);
                 }
                 results.add(listItem);
             }

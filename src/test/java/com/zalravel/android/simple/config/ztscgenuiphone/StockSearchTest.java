@@ -49,7 +49,7 @@ public class StockSearchTest {
 		final HeadPage splash = find(root, HeadPage.class);
 		await(() -> splash.stopped && pages.currentView instanceof CustomStockPage);
 		((CustomStockPage) pages.currentView).searchButton.performClick();
-		await(() -> pages.currentView instanceof StockSearchPage);
+		await(() -> pages.currentView instanceof com.zalravel.android.simple.layout.stocksearch.StockSearchPage);
 		find(pages.currentView, tztEditText.class).setText(key);
 		return root;
 	}
