@@ -22,6 +22,7 @@ import com.zalravel.android.simple.download.WebProxy;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.StockHqPage;
 import com.zalravel.android.simple.layout.trade2.DateRangePage;
 import com.zalravel.android.simple.layout.web.BaseToolbarView;
+import com.zalravel.android.simple.page2.RealtimeBroadcastView;
 import com.zalravel.android.simple.layout.web.FileDownloadView;
 import com.zalravel.android.simple.layout.web.PageLayout;
 import com.zalravel.android.simple.layout.web.WebPageView;
@@ -62,6 +63,7 @@ public class PageContainer extends ViewGroup {
     public int pendingStatus;
     public View bottomView;
     public View topView;
+    public View broadcastView; // the broadcast ticker and index bar (page 1099) in the marquee band
     public StockHqPage stockInfo;
     public TztKeyBoardView keyBoard; // 键盘视图
     public int titleWidth; //标题文字的宽度
@@ -203,6 +205,13 @@ public class PageContainer extends ViewGroup {
             bottomView.setTag("1502"); // the children are found by their page id (findChildByTag)
             ((BaseToolbarView) bottomView).createReq(false);
             addTaggedView(bottomView, "1502");
+        }
+        // The ticker (1099) in the marquee band above the toolbar, kept across pages (removeChildrenExcept);
+        // setScrollMessage finds it by its tag.
+        if (broadcastView == null && bottomBounds.getHeight() > 1) {
+            broadcastView = new RealtimeBroadcastView(AppManager.activity, this, 1099, bottomBounds);
+            ((BasePage) broadcastView).createReq(false);
+            addTaggedView(broadcastView, "1099");
         }
         // The page the host was started with, or one asked for before (MainActivity.onResume).
         openPage(pendingCode > 0 ? pendingCode : i);
@@ -1593,7 +1602,7 @@ public class PageContainer extends ViewGroup {
             view.setTag(action);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != view && child != progressBar && child != topView && child != bottomView)
+            if (child != view && child != progressBar && child != topView && child != bottomView && child != broadcastView)
                 child.setVisibility(View.GONE);
         }
         view.setVisibility(View.VISIBLE);
@@ -1654,6 +1663,8 @@ public class PageContainer extends ViewGroup {
                 continue;
             if (child == bottomView) {
                 child.layout(titleBounds.left, titleBounds.top, titleBounds.right, titleBounds.bottom);
+            } else if (child == broadcastView) {
+                child.layout(bottomBounds.left, bottomBounds.top, bottomBounds.right, bottomBounds.bottom);
             } else if (child == progressBar) {
                 int l = area.left + (area.getWidth() - child.getMeasuredWidth()) / 2;
                 int t = area.top + (area.getHeight() - child.getMeasuredHeight()) / 2;
@@ -1673,9 +1684,11 @@ public class PageContainer extends ViewGroup {
             View child = getChildAt(i);
             if (child == progressBar)
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            else if (child == bottomView)
-                child.measure(MeasureSpec.makeMeasureSpec(titleBounds.getWidth(), MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(titleBounds.getHeight(), MeasureSpec.EXACTLY));
+            else if (child == bottomView || child == broadcastView) {
+                PageContext band = child == bottomView ? titleBounds : bottomBounds;
+                child.measure(MeasureSpec.makeMeasureSpec(band.getWidth(), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(band.getHeight(), MeasureSpec.EXACTLY));
+            }
             else if (child.getVisibility() != View.GONE)
                 child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
