@@ -97,7 +97,7 @@ public class QuoteActions {
 		});
 		server.handlers.put(20401, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
-				list(m, in, out, indexes(m), false);
+				list(m, in, out, indexes(m), true); // the index grid: a header row, then a row per index
 			}
 		});
 		server.handlers.put(60, new LinkServer.Handler() {
