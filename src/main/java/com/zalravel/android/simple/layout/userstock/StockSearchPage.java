@@ -565,9 +565,10 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
         this.setBackgroundColor(AppUtil2.getColor(getContext(),
                 "tzt_htscStyleHq_searchstock_bgcolor"));
         LinearLayout stLayout = new LinearLayout(getContext());
+        // As tall as the room the list leaves for it (gapHeigh below), also where the container
+        // has no title bar (the home tabs).
         stLayout.setLayoutParams(new LinearLayout.LayoutParams(this
-                .GetBodyWidth(), record.getPageFromView(m_pView).titleBarRect
-                .height()));
+                .GetBodyWidth(), AppManager.getContentWidth()));
         stLayout.setOrientation(LinearLayout.HORIZONTAL);
         stLayout.setGravity(Gravity.CENTER);
         stLayout.setBackgroundResource(AppUtil2.getResId(this.getContext(),
