@@ -337,9 +337,10 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		if (bSubPage) {
 
-			// On a sub page, a back press with the custom keyboard open only hides the keyboard.
+			// On a sub page, a back press with the custom keyboard open only hides the keyboard (a
+			// container without one, as the home tabs embed, has none open).
 			// Only the listed broker and page pairs go on to leave the page.
-			if (record.getPageContainer(m_pView).keyBoard.isShown()) {
+			if (!record.isKeyboardDisabled(m_pView) && record.getPageContainer(m_pView).keyBoard.isShown()) {
 
 				record.getPageContainer(m_pView).keyBoard.hide();
 
