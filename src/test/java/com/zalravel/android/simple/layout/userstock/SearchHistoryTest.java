@@ -8,17 +8,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.LinkServer;
 import server.Market;
 
-/** The search page (1107) with nothing typed: the server's hot list (20191), then the history (local store 43) of the stocks opened from it. */
+/** The search page (1107) with nothing typed: the server's hot list (20191), then the history (local store 43) of the stocks opened from it; as the picker (10063), the tapped stock handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
 
@@ -54,6 +58,25 @@ public class SearchHistoryTest {
 			assertEquals(1, history.tabIndex);
 			assertEquals(top.code, history.results.get(0).code);
 			await(() -> shows(history, name));
+		} finally {
+			TradeSession.stop();
+		}
+	}
+
+	@Test
+	public void thePickerHandsTheTappedStockBack() throws Exception {
+		HkMarketTest.reopenQuoteLink();
+		TradeSession.start();
+		AppManager.clientIp = "13900000007"; // signed in to quotes, as the SMS login (2001) leaves it
+		try {
+			MainActivity.viewCode = 10063;
+			final View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+			await(() -> TradeSession.find(root, StockSearchPage.class) != null);
+			final StockSearchPage picker = TradeSession.find(root, StockSearchPage.class);
+			await(() -> picker.results != null && !picker.results.isEmpty());
+			ListItem row = picker.results.get(0);
+			picker.onStockItemClick(picker, row, 0);
+			assertEquals("stockname=" + row.name + "&stockcode=" + row.code, AppUtil2.getParam("PARAM_ACTIONPAGETYPE_PARAM", true));
 		} finally {
 			TradeSession.stop();
 		}
