@@ -1719,18 +1719,16 @@ public class PageContainer extends ViewGroup {
     }
 
     /**
-     * Creates the page for code through the navigator and shows it. save records it in the history
-     * so that back returns to the page shown before.
+     * Creates the page for code through the navigator and shows it. save records the page shown
+     * before (the one left, as the navigator's history holds) so that back returns to it.
      */
     public void changePage(int code, boolean save) {
         View view = actionHelper.createPage(AppManager.activity, this, code, contentBounds, false, true);
         if (view == null)
             return;
         String key = String.valueOf(code);
-        if (save) {
-            BasePage old = getPage(currentView);
-            actionHelper.addPage(view, old instanceof View ? (View) old : view, key, false, true);
-        }
+        if (save && currentView != null)
+            actionHelper.addPage(currentView, view instanceof BasePage ? view : currentView, String.valueOf(currentView.getTag()), false, true);
         onViewTagged(view, key);
         if (view instanceof BasePage)
             ((BasePage) view).setTitle();
@@ -1752,7 +1750,7 @@ public class PageContainer extends ViewGroup {
 
     /** Whether there is a page in the history to go back to. */
     public boolean canGoBack() {
-        return actionHelper.pageStack.size() > 1;
+        return !actionHelper.pageStack.isEmpty();
     }
 
     /** Back to the page before the current one. */

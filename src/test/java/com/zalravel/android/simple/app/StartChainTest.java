@@ -110,6 +110,26 @@ public class StartChainTest {
 	}
 
 	@Test
+	public void backFromTheSearchPageShowsTheEmbeddedWatchlistAgain() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		View root = activity.getLayoutInflater().inflate(R.layout.fragment_self_select, null);
+		activity.setContentView(root);
+		host = new PageHost(activity, root, R.id.tztViewGroupLinearLayout, R.id.tztViewGroup, 0, 1516);
+		host.startLayout();
+		waitFor(activity, "自选股");
+		View watchlist = host.pageView.currentView;
+		((com.zalravel.android.simple.config.ztscgenuiphone.CustomStockPage) watchlist).searchButton.performClick();
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && host.pageView.currentView == watchlist;)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		View search = host.pageView.currentView;
+		assertEquals("1107", search.getTag());
+		((BasePageLayout) search).BackPage();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(watchlist, host.pageView.currentView);
+		assertTrue(watchlist.isShown() && !search.isShown());
+	}
+
+	@Test
 	public void exitFromAnEmbeddedPageLeavesTheProcessToItsHost() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		View root = activity.getLayoutInflater().inflate(R.layout.fragment_market, null);
