@@ -4026,6 +4026,7 @@ public class AppManager {
 					TztLog.errorWithTime("RefreshAddress","Rc#AddressConfig:GetAddressConfig,HoleAddress="	+ buttonE.address);
 					buttonE.qzAddress = getStringValue(v_type,"qzhqaddress","");
 					buttonE.inputAddress = getStringValue(v_type,"inputhqaddress","");
+					buttonE.customAddrs = getStringValue(v_type,"customhqaddress","");
 					buttonE.apply();
 				}
 				if (brokerConfig.legacyMode){
@@ -4046,6 +4047,7 @@ public class AppManager {
 					buttonF.addressBase=buttonF.address;
 					buttonF.qzAddress = getStringValue(v_type,"qzjyaddress","");
 					buttonF.inputAddress = getStringValue(v_type,"inputjyaddress","");
+					buttonF.customAddrs = getStringValue(v_type,"customjyaddress","");
 					buttonF.apply();
 				}
 				if (brokerConfig.hasPanelFlag()){
@@ -4056,6 +4058,7 @@ public class AppManager {
 					buttonG.addressBase=buttonG.address;
 					buttonG.qzAddress = getStringValue(v_type,"qzzxaddress","");
 					buttonG.inputAddress = getStringValue(v_type,"inputzxaddress","");
+					buttonG.customAddrs = getStringValue(v_type,"customzxaddress","");
 					buttonG.apply();
 				}
 			} else {// 如果 是空 则，写默认 
@@ -4188,6 +4191,7 @@ public class AppManager {
 							+ buttonE.inputAddress + "\r\n";
 					v_data += "commhqaddress" + "="
 							+ (buttonE.address) + "\r\n";
+					v_data += "customhqaddress" + "=" + buttonE.customAddrs + "\r\n";
 				}
 
 				if (brokerConfig.legacyMode) {
@@ -4215,6 +4219,7 @@ public class AppManager {
 							+ buttonF. inputAddress + "\r\n";
 					v_data += "commjyaddress" + "="
 							+ (buttonF. address) + "\r\n";
+					v_data += "customjyaddress" + "=" + buttonF.customAddrs + "\r\n";
 				
 				}
 				if (brokerConfig.hasPanelFlag()) {
@@ -4228,6 +4233,7 @@ public class AppManager {
 							+ buttonG. inputAddress + "\r\n";
 					v_data += "commzxaddress" + "="
 							+ (buttonG.address) + "\r\n";					
+					v_data += "customzxaddress" + "=" + buttonG.customAddrs + "\r\n";
 				}
 				break;
 			} // while end
