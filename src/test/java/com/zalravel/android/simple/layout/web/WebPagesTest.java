@@ -185,6 +185,23 @@ public class WebPagesTest {
 	}
 
 	@Test
+	public void anAddedServerAddressIsStillListedAfterARestart() {
+		String address = "127.0.0.1:17779";
+		ServerAddressPage page = find(open(1626).getWindow().getDecorView(), ServerAddressPage.class);
+		page.quoteInput.setText(address);
+		findTagged(page, ServerAddressPage.QUOTE_TYPE).performClick();
+		idle();
+		// a restart: the start path builds the servers' address lists afresh from the saved config
+		AppManager app = AppManager.getInstance();
+		app.buttonD = app.buttonE = app.buttonF = app.buttonG = null;
+		app.createSession();
+		page = find(open(1626).getWindow().getDecorView(), ServerAddressPage.class);
+		assertNotNull(find(page, TextView.class, address));
+		assertTrue(app.quoteServer.format("").contains(address));
+		closeLinks();
+	}
+
+	@Test
 	public void aChosenServerIsWhereTheQuoteLinkConnects() throws Exception {
 		LinkServer other = new LinkServer(new Market());
 		String address = "127.0.0.1:" + other.start(0);
