@@ -2567,7 +2567,7 @@ public class AppManager {
 			((BasePageLayout)popupView).createReq(false);
 			break;
 		case 2116:
-			popupView = new ServerAddressPage(activity, contentView, code,
+			popupView = new com.zalravel.android.simple.layout.web.DateSelectPage(activity, contentView, code,
 					new PageContext(0, 0, width, height));
 			((BasePageLayout)popupView).createReq(false);
 			break;

@@ -1059,7 +1059,8 @@ public class PageNavigator {
 		}
 		if (!isBackground) {
 
-			// A positive result sends the user to a login or popup page after this page is built.
+			// A positive result sends the user to a login or popup page after this page is built
+			// (2116: the date picker over a date-restricted query, which asks once a range is set).
 			// The request for the new page is only sent under the hxsc layout or when the result
 			// is negative.
 			int errorPage = AppManager.resolveTradeCode(resultPageCode);
@@ -1104,7 +1105,7 @@ public class PageNavigator {
 								errorPage, pageContext) : targetPage0)
 								.createReq(false);
 					}
-				} else if (errorPage == 2050) {
+				} else if (errorPage == 2050 || errorPage == 2116) {
 					AppManager.getInstance().showPopup(errorPage, null, null,
 							session.getPageFromView(view));
 				}
