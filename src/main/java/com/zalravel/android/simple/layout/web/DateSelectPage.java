@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
+import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.PageContext;
 
 import java.util.Calendar;
@@ -18,7 +19,7 @@ import java.util.Locale;
 /**
  * The date picker (2116) PageNavigator puts before a date-restricted query: a begin and an end
  * date (a month ago and today to start with); OK stores them as PARAM_DATE_BEGIN/PARAM_DATE_END
- * (yyyyMMdd) and opens the page that was asked for.
+ * (yyyyMMdd) and opens the page that was asked for, or, shown as the popup over it, has it ask.
  */
 public class DateSelectPage extends BasePageLayout {
 	final Calendar[] dates = { Calendar.getInstance(), Calendar.getInstance() };
@@ -79,6 +80,13 @@ public class DateSelectPage extends BasePageLayout {
 		}
 		AppUtil2.setParam("PARAM_DATE_BEGIN", format(dates[0]));
 		AppUtil2.setParam("PARAM_DATE_END", format(dates[1]));
+		if (record.isPopupShowing()) {
+			// the popup over the query page (PageNavigator's 2116 outside hxsc): that page asks now
+			record.closePopup();
+			PageContainer query = record.getPageFromView(m_pView);
+			query.getPage(query.currentView).createReq(false);
+			return;
+		}
 		int target = AppManager.getPendingCode();
 		ChangePage(target > 0 ? target : AppManager.getFallbackPage(), false);
 	}

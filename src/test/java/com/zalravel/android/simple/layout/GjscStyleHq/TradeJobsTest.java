@@ -40,7 +40,7 @@ import server.Market;
  * The trade jobs from the host's page request (20015) against the stand-in server: trade login
  * (100), a buy order (2103, order 110), a sell (2104) with its own messages for an empty price or
  * volume, the positions (3004, query 117), today's fills (2109), cancel (2105) and orders (2108),
- * funds (2106), and a history row in detail with previous/next (2121, 2115).
+ * funds (2106), and a history row, of the range the date picker (2116) set, in detail with previous/next (2121, 2115).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
@@ -212,12 +212,13 @@ public class TradeJobsTest {
 		String cash = String.format("%d.%02d", left / 100, left % 100);
 		assertTrue(get(reqxml + "116").contains("人民币|" + cash + "|" + cash + "|"));
 
-		// history trades (2121) of the month the date bar gives: a fill in detail (2115), next steps to the other one
+		// history trades (2121) of the month the date picker (2116) pops up with: a fill in detail (2115), next steps to the other one
 		container.changePage(2121, true);
-		TradeSession.await(() -> container.currentView instanceof StockTablePage);
+		TradeSession.await(() -> container.currentView instanceof StockTablePage && AppManager.getInstance().isPopupShowing());
 		StockTablePage history = (StockTablePage) container.currentView;
-		history.setDateRange(Long.parseLong(server.IpoActions.day(-30)), Long.parseLong(Market.today()));
+		assertTrue(TradeSession.click(AppManager.getInstance().popupWindow.getContentView(), "确定"));
 		TradeSession.await(() -> history.config.grid != null);
+		assertEquals(Market.today(), history.config.endDate);
 		assertEquals(3, history.config.grid.length);
 		assertEquals("2", history.config.grid[2][2]);
 		history.config.selectedRow = 0;
