@@ -130,7 +130,9 @@ public class RequestPacket implements ResponseListener {
 		if (value instanceof byte[]) {
 			sent.setBytes(key, (byte[]) value);
 		} else {
-			sent.setString(key, value == null ? "" : String.valueOf(value));
+			// the older protocol's Hsstring gathers the key=value lines of each write
+			String before = "Hsstring".equals(key) ? sent.getString(key, "") : "";
+			sent.setString(key, before + (value == null ? "" : String.valueOf(value)));
 		}
 	}
 
