@@ -42,7 +42,6 @@ public class FundActions {
 			a.positions.put(PARENT, 10000);
 		}
 		final java.util.List<Subscription> subscriptions = new java.util.ArrayList<Subscription>();
-		final java.util.Map<Account, Integer> dividends = new java.util.HashMap<Account, Integer>();
 		final LinkServer.Handler order = server.handlers.get(110);
 		server.handlers.put(110, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) throws Exception {
@@ -99,7 +98,7 @@ public class FundActions {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				boolean held = TradeActions.usableShares(a, PRODUCT) > 0;
 				out.setString("Grid", "产品代码|产品名称|可用份额|分红方式\r\n" + (held ? PRODUCT + "|" + m.find(PRODUCT).name + "|"
-						+ TradeActions.usableShares(a, PRODUCT) + "|" + WAYS[dividends.containsKey(a) ? dividends.get(a) : 0] + "\r\n" : ""));
+						+ TradeActions.usableShares(a, PRODUCT) + "|" + WAYS[a.dividends.containsKey(PRODUCT) ? a.dividends.get(PRODUCT) : 0] + "\r\n" : ""));
 				out.setInt("jjdmindex", 0);
 				out.setInt("currentset", 3);
 				out.setInt("MaxCount", held ? 1 : 0);
@@ -116,7 +115,7 @@ public class FundActions {
 					}
 					return;
 				}
-				dividends.put(a, way);
+				a.dividends.put(PRODUCT, way);
 				out.setString("ErrorMessage", "分红方式已设为" + WAYS[way]);
 			}
 		});

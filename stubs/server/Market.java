@@ -117,6 +117,8 @@ public class Market {
 		public String token = "", creditToken = "", checkKey = "";
 		/** The product managers (fund companies) the client has opened a fund account with. */
 		public final java.util.Set<String> companies = new java.util.HashSet<String>();
+		/** The dividend way set for each collective product held (an index of FundActions.WAYS), by code. */
+		public final Map<String, Integer> dividends = new LinkedHashMap<String, Integer>();
 		/** The client's second fund account (linked to a second bank) and its cash, beside the main one whose cash is cash. */
 		public String secondAccount = "";
 		public long secondCash;

@@ -2,8 +2,12 @@ package com.zalravel.android.simple.layout.trade2;
 
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppUtil2;
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.FundActions;
 import server.Market.Account;
@@ -21,7 +26,7 @@ import server.Market.Account;
 /**
  * Collective products: subscription (4355) and purchase (4356) take the product's terms with its code and units for the amount,
  * redemption (4357) the units held and cash for them; a fund account at a product's manager (4359, opened with the product and
- * its manager's code as the web pages pass them).
+ * its manager's code as the web pages pass them); the dividend way of a product held (4360).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundTradeViewTest {
@@ -86,5 +91,20 @@ public class FundTradeViewTest {
 		TradeSession.click(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.companies.contains(FundActions.MANAGER));
+	}
+
+	@Test
+	public void theDividendWayOfAHeldProductIsSet() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		a.positions.put(FundActions.PRODUCT, 3000);
+		final FundTradeView page = TradeSession.open(4360, FundTradeView.class);
+		TradeSession.click(page, "点击选择");
+		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		((Spinner) page.findViewWithTag("tradefund_jhjhfenhong_jjfenhongtype")).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> Integer.valueOf(1).equals(a.dividends.get(FundActions.PRODUCT)));
 	}
 }
