@@ -68,7 +68,7 @@ public class NetRequest {
     }
 
     public final String getStringOr(String key, String defaultValue) {
-        return this.params.getStringOr(key, defaultValue);
+        return this.params.getString(key, defaultValue);
     }
 
     public final int getInt(String key) {
@@ -76,7 +76,7 @@ public class NetRequest {
     }
 
     public final int getIntOr(String key, int defaultValue) {
-        return this.params.getIntOr(key, defaultValue);
+        return this.params.getInt(key, defaultValue);
     }
 
     public final byte[] getBytes(String key) {

@@ -141,14 +141,11 @@ public final class NetworkLink extends Thread {
         log("LinkQuit!");
     }
 
-    public void close(Context context) { shutdown(context); }
 
     public String getEndpoint() {
         return String.valueOf(this.host) + ":" + this.port;
     }
 
-    public String getIp() { return getEndpoint(); }
-    public String getAddress() { return getEndpoint(); }
 
     /** Wakes the idle link, which then checks its connection with a heartbeat. */
     public void refresh() { wakeUp(); }
@@ -177,8 +174,6 @@ public final class NetworkLink extends Thread {
         log(new StringBuilder("SetAddrList: ").append(addressList).toString());
     }
 
-    public void setAddressList(String addressList) { setAddresses(addressList); }
-    public void apply(String addressList) { setAddresses(addressList); }
 
     public synchronized void enqueue(NetRequest request) {
         if (this.pendingRequests.size() > 20) {

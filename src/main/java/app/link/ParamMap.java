@@ -51,7 +51,6 @@ public class ParamMap {
         return f == null ? null : f.data;
     }
 
-    public byte[] getByteValue(String key) { return getBytes(key); }
 
     /** The text, or defaultValue when the name is absent. */
     public String getString(String key, String defaultValue) {
@@ -63,8 +62,6 @@ public class ParamMap {
     public String getValue(String key) { return getString(key, null); }
     public String get(String key) { return getString(key, null); }
     public String getStringValue(String key) { return getString(key, null); }
-    public String getStringOr(String key, String defaultValue) { return getString(key, defaultValue); }
-    public String getStringOrDefault(String key, String defaultValue) { return getString(key, defaultValue); }
 
     /** The number, or defaultValue when the name is absent or not a whole number. */
     public int getInt(String key, int defaultValue) {
@@ -78,10 +75,6 @@ public class ParamMap {
 
     public int getInt(String key) { return getInt(key, 0); }
     public int getIntValue(String key) { return getInt(key, 0); }
-    public int getIntValue(String key, int defaultValue) { return getInt(key, defaultValue); }
-    public int getIntOr(String key, int defaultValue) { return getInt(key, defaultValue); }
-    public int getIntOrDefault(String key, int defaultValue) { return getInt(key, defaultValue); }
-    public int getIndex(String key, int defaultValue) { return getInt(key, defaultValue); }
 
     public byte[] toBytes() {
         BinaryCodec bc = new BinaryCodec();
@@ -115,5 +108,4 @@ public class ParamMap {
         }
     }
 
-    public void parseBytes(byte[] data) { parse(data); }
 }

@@ -545,10 +545,10 @@ public class AppManager {
      * runs.
      */
     public void initColors() {
-        AppUtil2.mainFontColor = AppUtil2.getColorByName(activity, "tzt_mainFontColor");
-        AppUtil2.windowBackgroundColor = AppUtil2.getColorByName(activity, "tzt_windowbackground_color");
-        AppUtil2.tableRowBgColor0 = AppUtil2.getColorByName(activity, "tzt_gjstylehq_tablerow_bgcolor0");
-        AppUtil2.tableRowBgColor1 = AppUtil2.getColorByName(activity, "tzt_gjstylehq_tablerow_bgcolor1");
+        AppUtil2.mainFontColor = AppUtil2.getColor(activity, "tzt_mainFontColor");
+        AppUtil2.windowBackgroundColor = AppUtil2.getColor(activity, "tzt_windowbackground_color");
+        AppUtil2.tableRowBgColor0 = AppUtil2.getColor(activity, "tzt_gjstylehq_tablerow_bgcolor0");
+        AppUtil2.tableRowBgColor1 = AppUtil2.getColor(activity, "tzt_gjstylehq_tablerow_bgcolor1");
     }
 
     /**
@@ -576,12 +576,12 @@ public class AppManager {
         updateStockFlag();
         loadConfig();
         initColors();
-        AppUtil2.tableBaselineColor = AppUtil2.getColorByName(activity, "tzt_tablebaseline_color");
-        AppUtil2.windowBackgroundColor = AppUtil2.getColorByName(activity, "tzt_windowbackground_color");
-        AppUtil2.upColor=AppUtil2.getColorByName(activity,"tzt_hqall_upcolor");
-        AppUtil2.downColor=AppUtil2.getColorByName(activity,"tzt_hqall_downcolor");
-        AppUtil2.flatColor=AppUtil2.getColorByName(activity,"tzt_hqall_pingcolor");
-        AppUtil2.selectedItemBgColor = AppUtil2.getColorByName(activity, "tzt_selectitem_bgcolor");
+        AppUtil2.tableBaselineColor = AppUtil2.getColor(activity, "tzt_tablebaseline_color");
+        AppUtil2.windowBackgroundColor = AppUtil2.getColor(activity, "tzt_windowbackground_color");
+        AppUtil2.upColor=AppUtil2.getColor(activity,"tzt_hqall_upcolor");
+        AppUtil2.downColor=AppUtil2.getColor(activity,"tzt_hqall_downcolor");
+        AppUtil2.flatColor=AppUtil2.getColor(activity,"tzt_hqall_pingcolor");
+        AppUtil2.selectedItemBgColor = AppUtil2.getColor(activity, "tzt_selectitem_bgcolor");
         
         // In plain style both alternating row colors become color 0, so rows no longer alternate.
         if(brokerConfig.pageFactory.isPlainStyle()) {
@@ -695,7 +695,7 @@ public class AppManager {
             	alternateLayout=true;
             	break;
             case 1000:
-            	if(brokerConfig.getTitleText().equals("newandroidwp")) refreshInterval=10;
+            	if(brokerConfig.getPageTitle().equals("newandroidwp")) refreshInterval=10;
             	break;
         }
         
@@ -725,8 +725,8 @@ public class AppManager {
         }
         favoriteList = new IndicatorFlags("");
         // Debug mode is on only when the config value "SSL" is exactly "1".
-        debugMode = baseContext().getConfigValue("SSL", 0).equals("1");
-        ggtLevel10Right = baseContext().getConfigValue("ggt10dangright", 0);
+        debugMode = baseContext().getValue("SSL", 0).equals("1");
+        ggtLevel10Right = baseContext().getValue("ggt10dangright", 0);
         // True for styles 1600 and 1602 only.
         style1600Family=(brokerConfig.toolbarStyle==1600||brokerConfig.toolbarStyle==1602);
         loadFeaturesTips();
@@ -777,9 +777,9 @@ public class AppManager {
         // 1202.
         refreshAtPage();
         if(brokerConfig.toolbarStyle ==1300||brokerConfig.toolbarStyle ==1202) {
-            refreshAuPage();
-            refreshAwPage();
-            refreshAvPage();
+            refreshAtPage();
+            refreshAtPage();
+            refreshAtPage();
         }     
         // Registration is the last step, so receivers fire only after config and pages are set up.
         registerTimeReceiver();
@@ -1185,7 +1185,7 @@ public class AppManager {
             if (arrayOfBytes != null && arrayOfBytes.length > 0)
             {
                 String gongGao = new String(arrayOfBytes);
-                if (!AppUtil2.isEmptyString(gongGao))
+                if (!AppUtil2.isEmpty(gongGao))
                 {
                     TztLog.info("getGongGao", gongGao);
                     // The stored form is "flag,text,day". The text must hold no comma, because the
@@ -1286,7 +1286,7 @@ public class AppManager {
 
     private void loadFeaturesTips()
     {
-        String str1 = baseContext().getString(
+        String str1 = baseContext().getValue(
                 "FeaturesTips", 0);
         if (str1.length() == 0)
             return;
@@ -1311,7 +1311,7 @@ public class AppManager {
             if (arrayOfBytes != null && arrayOfBytes.length > 0)
             {
                 String str2 = new String(arrayOfBytes);
-                if (AppUtil2.isEmptyString(str2))
+                if (AppUtil2.isEmpty(str2))
                     return;
                 String[] arrayOfStrings2 = str2.split("\\|");
                 for (int j = 0; j < arrayOfStrings2.length; j++)
@@ -1320,7 +1320,7 @@ public class AppManager {
                     // Each saved index must lie within chartFlags. An out-of-range or malformed
                     // entry throws, and the entries after it are skipped.
                     this.chartFlags[AppUtil2
-                            .parseIntSafe(arrayOfStrings3[0])] = arrayOfStrings3[1]
+                            .toInt(arrayOfStrings3[0])] = arrayOfStrings3[1]
                             .equals("1");
                 }
             }
@@ -1401,7 +1401,7 @@ public class AppManager {
     {
         // Shown only for non-empty text while enabled2 is set and hidden is clear. One Toast is
         // reused and gets a fresh view each time.
-        if (!AppUtil2.isEmptyString(string) && enabled2 && !hidden)
+        if (!AppUtil2.isEmpty(string) && enabled2 && !hidden)
         {
             LinearLayout ll = new LinearLayout(activity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -1434,7 +1434,7 @@ public class AppManager {
         // appConfig is replaced only when it already has a non-empty address that differs. With no
         // current address, the new one is not stored. The replacement is a fresh StockData, so
         // other settings in appConfig are dropped.
-        if (!AppUtil2.isEmptyString(appConfig.getIpAddress())
+        if (!AppUtil2.isEmpty(appConfig.getIpAddress())
                 && !appConfig.getIpAddress().equals(string))
         {
             appConfig = new StockData ();
@@ -1488,7 +1488,7 @@ public class AppManager {
                 {
                     // The code comes from the last column, using the header row's width.
                     String code = array[i][array[0].length - 1].trim();
-                    if (AppUtil2.isEmptyString(code))
+                    if (AppUtil2.isEmpty(code))
                     {
                         continue;
                     }
@@ -1541,7 +1541,7 @@ public class AppManager {
             int count = 0;
             for (int k = 0; k < newTable.length; k++)
             {
-                if (!AppUtil2.isEmptyString(newTable[k][0]))
+                if (!AppUtil2.isEmpty(newTable[k][0]))
                 {
                     count++;
                 }
@@ -1551,7 +1551,7 @@ public class AppManager {
             int j = 0;
             for (int k = 0; k < newTable.length; k++)
             {
-                if (!AppUtil2.isEmptyString(newTable[k][0]))
+                if (!AppUtil2.isEmpty(newTable[k][0]))
                 {
                     addressList[j] = newTable[k];
                     j++;
@@ -1575,7 +1575,7 @@ public class AppManager {
                 {
                     // Column 2 keeps the given text only when it parses to a positive number,
                     // otherwise "0". A row with fewer than three columns leaves it null.
-                    addressTable[i][2] = AppUtil2.parseIntSafe(array[i][2]) > 0 ?
+                    addressTable[i][2] = AppUtil2.toInt(array[i][2]) > 0 ?
                             array[i][2] : "0";
                 }
                 catch (Exception e)
@@ -1630,7 +1630,7 @@ public class AppManager {
             restoreRecentStocks();
         }
         // An entry with an empty code is only removed, never added.
-        if (!AppUtil2.isEmptyString(stockEntry.code))
+        if (!AppUtil2.isEmpty(stockEntry.code))
         {
             recentStocks.insertElementAt(stockEntry, 0);
             // keep at most 20 recent entries
@@ -1926,7 +1926,7 @@ public class AppManager {
         String value = findValueByKey(str, key, true);
         // "-1" is the not-found marker, so a stored value of "-1" also returns defVal.
         return value.equals("-1") ? defVal : AppUtil2
-                .parseIntSafe(value);
+                .toInt(value);
     }
     
     public String getStringValue(String str, String key, String defVal)
@@ -1944,7 +1944,7 @@ public class AppManager {
     public boolean getBooleanValue(String str, String key, boolean defVal)
     {
         // defVal is used only when the key is present with an empty value.
-        return AppUtil2.isEmptyString(findValueByKey(str, key,
+        return AppUtil2.isEmpty(findValueByKey(str, key,
                 true)) ? defVal : findValueByKey(str, key, true).endsWith("1");
     }
     
@@ -2057,7 +2057,7 @@ public class AppManager {
 	public int parseIntOrDefault(String s, int defaultValue) {
 		int parsedInt = defaultValue;
 		try {
-			parsedInt = AppUtil2.parseInt(s);
+			parsedInt = AppUtil2.toInt(s);
 		} catch (Exception e) {
 			
 		}
@@ -2128,7 +2128,7 @@ public class AppManager {
 		boolean bNoticeLogin = false;
 		// Blocked in full screen when a prompt is required for the code and PageView.stockType is
 		// not a login code, except for 1599. A packet that reports failure also blocks.
-		if(brokerConfig.fullScreen && isPromptRequired(requestCode) && !isLoginCode(PageView.stockType)) {
+		if(brokerConfig.fullScreen && isPromptRequired(requestCode) && !isMarketCodeJ(PageView.stockType)) {
 			if(requestCode == 1599)
 				bNoticeLogin = false;
 			else
@@ -2214,9 +2214,9 @@ public class AppManager {
 
 				boolean isTradePage = isNonEcifProduct();
 				if (isTradePage && !closeAfterLogin) {
-					if (!isTradeAllowed(code)) {
-						setLastErrorCode(code);
-						showPage(appLayoutBase);
+					if (!isLoginFree(code)) {
+						setPendingCode(code);
+						openLoginPage(appLayoutBase);
 					} else {
 						if (activity instanceof MainActivity) {
 							contentView.openPage(param, pageView, code, title, isFirstPage, bSubPage);
@@ -2262,18 +2262,18 @@ public class AppManager {
 				final int _menuId = menuId;
 				
 				// Handle the menu operation
-				if(isTradeAllowed(_menuId) || closeAfterLogin || isBlocked()) {
+				if(isLoginFree(_menuId) || closeAfterLogin || isBlocked()) {
 					// No confirmation is asked once defaultBusy holds, which refreshSessionState
 					// sets only when both of its session values are present.
 					if (needsConfirm(_menuId, 0) && !defaultBusy) {
-						setLastErrorCode(code);
+						setPendingCode(code);
 						showPopup(2050, null, null, contentView);
 					} else {
 						if(isOptionCode(_menuId) && !fundMarketAllowed) {
-							setLastErrorCode(code);
+							setPendingCode(code);
 							showPopup(4020, null, null, contentView);
 						} else if(isThirdMarketCode(_menuId) && !bondMarketAllowed) {
-							setLastErrorCode(_menuId);
+							setPendingCode(_menuId);
 							showPopup(4691, null, null, contentView);
 						} else {
 							if(_menuId > 10000 && isSupportedPage(_menuId)) {
@@ -2286,7 +2286,7 @@ public class AppManager {
 									((TradeViewHost)contentView).setTitle("\u8d22\u5bcc\u901a");
 									break;
 								case 1071:
-									if(!AppUtil2.isBlank(AppUtil2.readParam("PARAM_HTTPServer", false))) {
+									if(!AppUtil2.isBlank(AppUtil2.getParam("PARAM_HTTPServer", false))) {
 										((TradeViewHost)contentView).pendingUrl = null;
 										((TradeViewHost)contentView).openUrlPage("tztdgzqcftrooturl", 1061, true);
 										((TradeViewHost)contentView).setTitle("\u8d22\u5bcc\u901a");
@@ -2380,8 +2380,8 @@ public class AppManager {
 					}
 				}
 				else {
-					setLastErrorCode(code);
-					showPage(appLayoutBase);
+					setPendingCode(code);
+					openLoginPage(appLayoutBase);
 				}
 			}
 		}
@@ -2408,7 +2408,7 @@ public class AppManager {
 		boolean isHandled = true;
 		if(brokerConfig.toolbarStyle == 2800 && brokerConfig.fullScreen &&
 				!brokerConfig.isPageEnabled(code) && !isNetworkCode(code) && !isCancelableCode(code)) {
-			originalPageView.setBackgroundResource(AppUtil2.getResId(activity, "tzt_ninegridbgimg"));
+			originalPageView.setBackgroundResource(AppUtil2.getDrawableId(activity, "tzt_ninegridbgimg"));
 		} else if((brokerConfig.toolbarStyle == 2000 || brokerConfig.toolbarStyle == 3800) && brokerConfig.fullScreen &&
 				(code == 50523 || code == 1206)) {
 			originalPageView.setBackgroundColor(AppUtil2.getColor(activity, "tzt_whitepage_bgcolor"));
@@ -2427,11 +2427,11 @@ public class AppManager {
 	public boolean tryOpenPage(int code, boolean isFirstPage, PageContainer contentView) {
 		boolean popupHandled = false;
 		if(!brokerConfig.fullScreen &&
-				!isTradeAllowed(code) && !isTradeFlagSet()) {
+				!isLoginFree(code) && !isLoggedIn()) {
 			if(!isFirstPage) {
 				if(popupWindow != null)
-					dismissPopup();
-				showPage((SearchPage)contentView.topView);
+					closePopupWindow();
+				openLoginPage((SearchPage)contentView.topView);
 			}
 			
 			popupHandled = true;
@@ -2454,7 +2454,7 @@ public class AppManager {
 		// Any earlier popup is dismissed before the code is examined, so the 1287 case outside
 		// style 2800, the default case and a blank pop menu all return with nothing showing and
 		// lastPopupCode unchanged.
-		dismissPopup();
+		closePopupWindow();
 
 		View popupView = null;
 		
@@ -2503,9 +2503,9 @@ public class AppManager {
 			}	
 			return;	
 		case 1512:
-			width = activity.getResources().getDrawable(AppUtil2.getResId(activity, "tzt_padquerysearchbg")).getIntrinsicWidth();
-			height = activity.getResources().getDrawable(AppUtil2.getResId(activity, "tzt_padquerysearchbg")).getIntrinsicHeight();
-			popupView = findViewByName("tzt_padquerykeyboard");
+			width = activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_padquerysearchbg")).getIntrinsicWidth();
+			height = activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_padquerysearchbg")).getIntrinsicHeight();
+			popupView = inflateLayoutByName("tzt_padquerykeyboard");
 			break;
 		case 1514:
 			showPopMenu = true;
@@ -2619,7 +2619,7 @@ public class AppManager {
 				popupWindow = new PopupWindow(popupView, width, height, true);
 				new ResultCallback(popupView, activity, contentView.topView);
 				popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(
-						AppUtil2.getResId(activity, "tzt_padquerysearchbg")));
+						AppUtil2.getDrawableId(activity, "tzt_padquerysearchbg")));
 				if(PageContext.isAnchored(pageContext))
 					popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, getViewHeight() - width, contentWidth + getLeftOffset());
 				else 
@@ -2662,7 +2662,7 @@ public class AppManager {
 						if(code == 17649) {
 							popupWindow = new PopupWindow(popupView, pageContext.getWidth(), pageContext.getHeight(), true);
 							popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(
-									AppUtil2.getResId(activity, "tzt_techmenubg")));
+									AppUtil2.getDrawableId(activity, "tzt_techmenubg")));
 							popupWindow.showAtLocation(popupView, Gravity.TOP | Gravity.LEFT, pageContext.left, pageContext.bottom);
 						} else if(code != 2050 && code != 4020 && code != 2001 && code != 2005) {
 							// 2149, 2150 and 1962 show without a background. Other codes are
@@ -2673,7 +2673,7 @@ public class AppManager {
 								scrollView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 								scrollView.addView(popupView);
 								popupWindow = new PopupWindow(scrollView, width, height, true);
-								popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(AppUtil2.getResId(activity, "tzt_popupwindowbg")));
+								popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_popupwindowbg")));
 								popupWindow.showAtLocation(scrollView, Gravity.CENTER, 0, 0);
 							} else {
 								popupWindow = new PopupWindow(popupView, width, height, true);
@@ -2681,11 +2681,11 @@ public class AppManager {
 							}
 						} else {
 							popupWindow = new PopupWindow(popupView, width, height, true);
-							int drawableId = AppUtil2.getResId(activity, "tzt_tradeloginbgimg");
+							int drawableId = AppUtil2.getDrawableId(activity, "tzt_tradeloginbgimg");
 							// Falls back to the generic popup background when the trade login
 							// image resource is not found.
 							if(drawableId <= 0)
-								drawableId = AppUtil2.getResId(activity, "tzt_popupwindowbg");
+								drawableId = AppUtil2.getDrawableId(activity, "tzt_popupwindowbg");
 							
 							popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(drawableId));
 							popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
@@ -2693,14 +2693,14 @@ public class AppManager {
 					} else {
 						popupWindow = new PopupWindow(popupView, pageContext.getWidth(), pageContext.getHeight(), true);
 						popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(
-								AppUtil2.getResId(activity, "tzt_techmenubg")));
+								AppUtil2.getDrawableId(activity, "tzt_techmenubg")));
 						popupWindow.showAtLocation(popupView, Gravity.TOP | Gravity.LEFT, pageContext.left, pageContext.bottom);
 					}
 				} else {
 					// The listed codes, and 10021 outside full screen, are centred with the
 					// generic background and no ScrollView.
 					popupWindow = new PopupWindow(popupView, width, height, true);
-					popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(AppUtil2.getResId(activity, "tzt_popupwindowbg")));
+					popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(AppUtil2.getDrawableId(activity, "tzt_popupwindowbg")));
 					popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 				}
 			} else {
@@ -2794,7 +2794,7 @@ public class AppManager {
 
    public static int takePendingCode(int code) {
       int result = code;
-      if(hasPendingCode()) {
+      if(hasLastErrorCode()) {
          result = lastErrorCode;
          resetPendingId();
       }
@@ -2804,7 +2804,7 @@ public class AppManager {
 
    public static int getPendingCode() {
       int code;
-      if(hasPendingCode()) {
+      if(hasLastErrorCode()) {
          code = lastErrorCode;
       } else {
          code = 0;
@@ -2931,7 +2931,7 @@ public class AppManager {
       clientIp = "";
       AppManager.checkKey = "";
       chartStart = 0;
-      AppUtil2.saveParam("PARAM_RESET_LOGIN", "1");
+      AppUtil2.setParam("PARAM_RESET_LOGIN", "1");
 
       saveMobilePass(context, true);
       dialogHelper.setParam("ECIF_ID", "");
@@ -3140,7 +3140,7 @@ public class AppManager {
 
          content = content + "techsetindicate=";
          if(dataGrid == null) {
-            dataGrid = AppUtil2.parseGrid(baseContext().getValue("techsetindicate", 8));
+            dataGrid = AppUtil2.parseTable(baseContext().getValue("techsetindicate", 8));
          }
 
          for(int i = 0; i < dataGrid.length; ++i) {
@@ -3327,15 +3327,15 @@ public class AppManager {
                                 this.klineFuquan);
 
                         String mm = getStringValue(str, "techsetindicate", "");// 技术
-                        String def = baseContext().getConfigValue("techsetindicate", 8);
+                        String def = baseContext().getValue("techsetindicate", 8);
                         // A stored indicator list replaces the default only if its table length
                         // matches the default's. This keeps dataGrid the same size as the
                         // configured default.
                         if (mm == null || mm.length() == 0 || mm.equals("-1")
-                                || AppUtil2.toStringTable(mm).length != AppUtil2
-                                .toStringTable(def).length)
+                                || AppUtil2.parseTable(mm).length != AppUtil2
+                                .parseTable(def).length)
                             mm = def;
-                        dataGrid = AppUtil2.toStringTable(mm);
+                        dataGrid = AppUtil2.parseTable(mm);
                         fontSizeA = getIntValue(str, "mainfont", fontSizeA);
                         fontSizeB = getIntValue(str, "hqfont", fontSizeB);
                         largeTextSize = getIntValue(str, "lingheight",
@@ -3616,7 +3616,7 @@ public class AppManager {
         try {
             String du = loadHistoryItems();
             String[][] currency = com.zalravel.android.simple.base.RequestPacket
-                    .splitRows(du, com.zalravel.android.simple.base.RequestPacket.countChar(du, 13));
+                    .parseGrid(du, com.zalravel.android.simple.base.RequestPacket.countChar(du, 13));
             if (currency != null) {
                 for (int i = 0; i < currency.length; i++) {
                     if (currency[i][0].equals(str))
@@ -3748,18 +3748,18 @@ public class AppManager {
         String MM = "";
         if (brokerConfig.fullScreen) { // 全屏
             if (ww >= 533)
-                MM = baseContext().getConfigValue("tztwelcomeurl800", 1);
+                MM = baseContext().getValue("tztwelcomeurl800", 1);
             else if (ww >= 480)
-                MM = baseContext().getConfigValue("tztwelcomeurl480", 1);
+                MM = baseContext().getValue("tztwelcomeurl480", 1);
             else
-                MM = baseContext().getConfigValue("tztwelcomeurl320", 1);
+                MM = baseContext().getValue("tztwelcomeurl320", 1);
         } else {
             if (ww <= 600)
-                MM = baseContext().getConfigValue("tztwelcomeurl600", 1);
+                MM = baseContext().getValue("tztwelcomeurl600", 1);
             else if (ww <= 1024)
-                MM = baseContext().getConfigValue("tztwelcomeurl1024", 1);
+                MM = baseContext().getValue("tztwelcomeurl1024", 1);
             else
-                MM = baseContext().getConfigValue("tztwelcomeurl1280", 1);
+                MM = baseContext().getValue("tztwelcomeurl1280", 1);
         }
         if (!AppUtil2.isEmpty(MM)) {
             // With no stored version the request asks with version "0", so the first reply always
@@ -3870,16 +3870,16 @@ public class AppManager {
             // A negative count is sent as MaxCount 0.
             if (count < 0)
                 count = 0;
-            request.clear();
-            request.setValue("StartPos", "0");
-            request.setValue("MaxCount", count + "");
-            request.setValue("ErrorNo", "0");
-            request.setValue("Grid", grid);
-            request.setValue("Direction", direction + "");
+            request.clearParams();
+            request.setParam("StartPos", "0");
+            request.setParam("MaxCount", count + "");
+            request.setParam("ErrorNo", "0");
+            request.setParam("Grid", grid);
+            request.setParam("Direction", direction + "");
             // Volume is set only for direction 0.
             if (direction == 0)
-                request.setValue("Volume", "1");
-            request.setValue("AccountType", "10");
+                request.setParam("Volume", "1");
+            request.setParam("AccountType", "10");
             String ab = "";
             if (this.dialogHelper != null)
                 if (!AppUtil2.isEmpty(this.dialogHelper
@@ -3889,15 +3889,15 @@ public class AppManager {
             // fund_account field of dialogHelper, and falls back to accountId when that is empty.
             if (defaultBusy)
                 ab = appManager.account;
-            request.setValue("Account",
+            request.setParam("Account",
                     AppUtil2.isEmpty(ab) ? accountId
                             : ab);
             // When lastKeyword is empty, dialogHelper must be set, or the call throws and the
             // exception is only logged.
-            request.setValue("price",
+            request.setParam("price",
                     AppUtil2.isEmpty(lastKeyword) ? this.dialogHelper.getField("pid")
                             : lastKeyword);
-            request.setValue("Title", "QBA");
+            request.setParam("Title", "QBA");
         } catch (Exception ee) {
             TztLog.errorWithTime("error", TztLog.getStackText(ee));
         }
@@ -3919,7 +3919,7 @@ public class AppManager {
         switch (type) {
             default:
                 if (AppUtil2.hqLink != null) {
-                    AppUtil2.hqLink.close(activity);
+                    AppUtil2.hqLink.shutdown(activity);
                     AppUtil2.hqLink = null;
                 }
                 // -1 时继续关闭其余所有连接
@@ -3931,7 +3931,7 @@ public class AppManager {
                     // openAddressConfigLink clears it when a new link is made.
                     if (AppUtil2.jhLink != null && !this.isInitDone) {
                         this.isInitDone = true;
-                        AppUtil2.jhLink.close(activity);
+                        AppUtil2.jhLink.shutdown(activity);
                         AppUtil2.jhLink = null;
                         TztLog.errorWithTime("linkjh", "CloseLinkThread()");
                     }
@@ -3946,20 +3946,20 @@ public class AppManager {
             case 2:
                 // Cases 2 and 1 close mainLink instead when their own link is null.
                 if (AppUtil2.zxLink != null) {
-                    AppUtil2.zxLink.close(activity);
+                    AppUtil2.zxLink.shutdown(activity);
                     AppUtil2.zxLink = null;
                 } else if (AppUtil2.hqLink != null) {
-                    AppUtil2.hqLink.close(activity);
+                    AppUtil2.hqLink.shutdown(activity);
                     AppUtil2.hqLink = null;
                 }
                 if (type != -1)
                     break;
             case 1:
                 if (AppUtil2.jyLink != null) {
-                    AppUtil2.jyLink.close(activity);
+                    AppUtil2.jyLink.shutdown(activity);
                     AppUtil2.jyLink = null;
                 } else if (AppUtil2.hqLink != null) {
-                    AppUtil2.hqLink.close(activity);
+                    AppUtil2.hqLink.shutdown(activity);
                     AppUtil2.hqLink = null;
                 }
                 break;
@@ -3975,7 +3975,7 @@ public class AppManager {
         if (AppUtil2.jhLink == null) {
             this.isInitDone = false;
             AppUtil2.jhLink = new NetworkLink(
-                    activity, this.buttonD.evaluate("GetAddressConfig()"), this.lastTabId);// 连接地址配置服务器
+                    activity, this.buttonD.getAddressList("GetAddressConfig()"), this.lastTabId);// 连接地址配置服务器
         }
         return true;
     }
@@ -4069,31 +4069,31 @@ public class AppManager {
 		}
 		if (brokerConfig.legacyMode) {
 			if (AppUtil2.jhLink == null) {
-				AppUtil2.jhLink = new NetworkLink(	activity, buttonD.format("GetAddressConfig()"),	lastTabId);
+				AppUtil2.jhLink = new NetworkLink(	activity, buttonD.getAddressList("GetAddressConfig()"),	lastTabId);
 			} else {
-				AppUtil2.jhLink.setAddresses(buttonD.format("GetAddressConfig()"));				
+				AppUtil2.jhLink.setAddresses(buttonD.getAddressList("GetAddressConfig()"));				
 			}
 			TztLog.errorWithTime("linkjh","GetAddressConfig()");
 		}
 		if (brokerConfig.isSupported()) {
 			if (AppUtil2.hqLink == null) {
-				AppUtil2.hqLink = new NetworkLink(activity, buttonE.format("GetAddressConfig()"),lastTabId);
+				AppUtil2.hqLink = new NetworkLink(activity, buttonE.getAddressList("GetAddressConfig()"),lastTabId);
 			}else{
-				AppUtil2.hqLink.setAddresses(buttonE.format("GetAddressConfig()"));				
+				AppUtil2.hqLink.setAddresses(buttonE.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		if (brokerConfig.hasCompactFlag()) {
 			if (AppUtil2.jyLink == null) {
-				AppUtil2.jyLink = new NetworkLink(activity,	buttonF.format("GetAddressConfig()"), lastTabId);
+				AppUtil2.jyLink = new NetworkLink(activity,	buttonF.getAddressList("GetAddressConfig()"), lastTabId);
 			} else {
-				AppUtil2.jyLink.setAddresses(buttonF.format("GetAddressConfig()"));				
+				AppUtil2.jyLink.setAddresses(buttonF.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		if (brokerConfig.hasPanelFlag()) {
 			if (AppUtil2.zxLink == null) {
-				AppUtil2.zxLink = new NetworkLink(activity,	buttonG.format("GetAddressConfig()"), lastTabId);
+				AppUtil2.zxLink = new NetworkLink(activity,	buttonG.getAddressList("GetAddressConfig()"), lastTabId);
 			} else {
-				AppUtil2.zxLink.setAddresses(buttonG.format("GetAddressConfig()"));				
+				AppUtil2.zxLink.setAddresses(buttonG.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		
@@ -4122,13 +4122,13 @@ public class AppManager {
 	 */
 	private void applyHostPort(ActionHandler p_ah, String p_hostPortKey, String p_hostKey, String p_portKey){
 		BaseContext v_bc = AppManager.baseContext();
-		String v_hp = v_bc.getConfig(p_hostPortKey, 0);		
+		String v_hp = v_bc.getValue(p_hostPortKey, 0);		
 		String v_h = "";
 		int v_p = 0;
-		String v_textPost = v_bc.getConfig(p_portKey, 0);
-		v_p = AppUtil2.parseInt(v_textPost);		
+		String v_textPost = v_bc.getValue(p_portKey, 0);
+		v_p = AppUtil2.toInt(v_textPost);		
 		if(AppUtil2.isEmpty(v_hp)){
-			v_h = v_bc.getConfig(p_hostKey, 0);
+			v_h = v_bc.getValue(p_hostKey, 0);
 			if(!v_h.endsWith("&"))
 				v_h += "&";
 			String[] v_urls = BinaryCodec.splitString(v_h, '&');		
@@ -4527,12 +4527,12 @@ public class AppManager {
 	public void loadDefaultHushen(){
 		if(AppUtil2.isEmptyList(hqCacheList)){
 			hqCacheList = new Vector<StockEntry>();
-			String v_data = baseContext().getConfig("defaulthushenstock",0);
+			String v_data = baseContext().getValue("defaulthushenstock",0);
 			if(!AppUtil2.isEmpty(v_data)){
 				v_data =AppUtil2.normalize(v_data);
 				v_data =v_data.replace(",","|");
-				int v_n = RequestPacket.countSeparators(v_data,13);
-				String[][] listData = RequestPacket.parseRows(v_data, v_n);
+				int v_n = RequestPacket.countChar(v_data,13);
+				String[][] listData = RequestPacket.parseGrid(v_data, v_n);
 				for(int i = 0;i<listData.length;i++){
 					if(listData[i]==null||listData[i].length<3)continue;
 					StockEntry entry = new StockEntry(listData[i][0],listData[i][1],listData[i][2]);
@@ -4550,12 +4550,12 @@ public class AppManager {
 	public void loadDefaultUs(){
 		if(AppUtil2.isEmptyList(hqSavedList)){
 			hqSavedList = new Vector<StockEntry>();
-			String v_data = baseContext().getConfig("defaulusstock",0);
+			String v_data = baseContext().getValue("defaulusstock",0);
 			if(!AppUtil2.isEmpty(v_data)){
 				v_data =AppUtil2.normalize(v_data);
 				v_data =v_data.replace(",","|");
-				int v_n = RequestPacket.countSeparators(v_data,13);
-				String[][] listData = RequestPacket.parseRows(v_data, v_n);
+				int v_n = RequestPacket.countChar(v_data,13);
+				String[][] listData = RequestPacket.parseGrid(v_data, v_n);
 				for(int i = 0;i<listData.length;i++){
 					if(listData[i]==null||listData[i].length<3)continue;
 					StockEntry entry = new StockEntry(listData[i][0],listData[i][1],listData[i][2]);
@@ -4573,12 +4573,12 @@ public class AppManager {
 	public void loadDefaultGangGu(){
 		if(AppUtil2.isEmptyList(gangguStocks)){
 			gangguStocks = new Vector<StockEntry>();
-			String v_data = baseContext().getConfig("defaulganggustock",0);
+			String v_data = baseContext().getValue("defaulganggustock",0);
 			if(!AppUtil2.isEmpty(v_data)){
 				v_data =AppUtil2.normalize(v_data);
 				v_data =v_data.replace(",","|");
-				int v_n = RequestPacket.countSeparators(v_data,13);
-				String[][] listData = RequestPacket.parseRows(v_data, v_n);
+				int v_n = RequestPacket.countChar(v_data,13);
+				String[][] listData = RequestPacket.parseGrid(v_data, v_n);
 				for(int i = 0;i<listData.length;i++){
 					if(listData[i]==null||listData[i].length<3)continue;
 					StockEntry entry = new StockEntry(listData[i][0],listData[i][1],listData[i][2]);
@@ -4675,7 +4675,7 @@ public class AppManager {
 					if (flag5) {
 						s = AppUtil2.normalize(s);
 						String s2 = s.replace(",", "|");
-						String as[][] = RequestPacket.splitRows(s2, RequestPacket.countRows(s2, 13));
+						String as[][] = RequestPacket.parseGrid(s2, RequestPacket.countChar(s2, 13));
 						for (int k = 0; k < as.length; k++) {
 							if (as[k] != null && AppUtil2.isNotEmpty(as[k][1])) {
 								vector.add(new StockEntry(as[k][0], as[k][1], as[k][2]));
@@ -5041,7 +5041,7 @@ public class AppManager {
 	public void exitApp(PageContainer pagecontainer) {
 		// Stock lists, the cache and the pending key are saved before closeApp, because closeApp
 		// can end the process. With a null container everything is saved but the app stays open.
-		getInstance().refreshState();
+		getInstance().refreshAtPage();
 		getInstance().syncPoolStocks();
 		getInstance().fillHomeStocks();
 		getInstance().saveStockCache();
@@ -5246,9 +5246,9 @@ public class AppManager {
 
 	public int getCurrentPageType(View view) {
 		// Returns -1 when the view is null, has no container, or the container has no active page.
-		return view != null && getPageContainer(view) != null
-				&& getPageContainer(view).getActivePage((View) null) != null
-				? getPageContainer(view).getActivePage((View) null).getPageType()
+		return view != null && getPageFromView(view) != null
+				&& getPageFromView(view).getActivePage((View) null) != null
+				? getPageFromView(view).getActivePage((View) null).getPageType()
 				: -1;
 	}
 
@@ -5257,7 +5257,7 @@ public class AppManager {
 		boolean flag = false;
 		// Always false when floating views are disabled in brokerConfig.
 		if (!brokerConfig.floatDisabled) {
-			PageContainer container = getPageContainer(view);
+			PageContainer container = getPageFromView(view);
 			if (container != null) {
 				View child = container.findChildView(999);
 				if (child != null && child.getVisibility() == View.VISIBLE) {
@@ -5303,9 +5303,9 @@ public class AppManager {
 			// The code is wrapped in commas so 100 cannot match inside 1001, and only a match past
 			// index 0 counts. In "x,1001,1002," the code 1002 is found at index 6, but a list that
 			// starts with ",1001," never matches 1001.
-			if (baseContext().getSetting("gridsetting",2).indexOf("," + i + ","
+			if (baseContext().getValue("gridsetting",2).indexOf("," + i + ","
 					) > 0||
-			baseContext().getSetting("gridkefu",2).indexOf("," + i + ",") > 0) {
+			baseContext().getValue("gridkefu",2).indexOf("," + i + ",") > 0) {
 				break;
 			}
 			flag = false;
@@ -6009,7 +6009,7 @@ public class AppManager {
 	public static boolean isDateRestricted(int paramInt)
 	{
 		String str = AppUtil2.getParam("PARAM_DATE_TYPR", false);
-		int i = AppUtil2.parseInt(str);
+		int i = AppUtil2.toInt(str);
 		// A PARAM_DATE_TYPR of 1 or 2 makes every code date-restricted. Other values fall through
 		// to the code list.
 		if (i == 1)
@@ -6233,7 +6233,7 @@ public class AppManager {
 		// An empty code leaves PARAM_STOCKCODE as it was.
 		if (!AppUtil2.isEmpty(code))
 		{
-			String blockedCodes = getConfigStore().getString("cannottradecode", 0);
+			String blockedCodes = baseContext().getValue("cannottradecode", 0);
 			String trimmed = code.trim();
 			// The blocked list is matched by substring, so a code found anywhere in it is stored
 			// as an empty value.
@@ -6942,7 +6942,7 @@ public class AppManager {
                 pOut[27] = pk.readInt(p1, nPos0, 4);
                 nPos0 += 4;
                 d4 = p1[nPos0++];
-                shapeDesc = pk.readShortText(p1, nPos0);
+                shapeDesc = pk.readText(p1, nPos0);
                 nPos0 += 2;
                 pOut[34] = pk.readInt(p1, nPos0, 4);
                 nPos0 += 4;
@@ -7076,7 +7076,7 @@ public class AppManager {
                 nPos0 += 2;
                 nPos0 += 56;
                 d4 = p1[nPos0++];
-                shapeDesc = pk.readShortText(p1, nPos0);
+                shapeDesc = pk.readText(p1, nPos0);
                 nPos0 += 2;
                 if(pOut[9] + pOut[10] != 0) {
                     // This is the share of the difference scaled by 10000. It is left at 0 when
@@ -7096,7 +7096,7 @@ public class AppManager {
                 nPos = nPos1 + 1;
                 pOut[29] = pk.readInt(pScan, 0, 4);
                 pOut[30] = pk.readInt(pScan, 4, 4);
-                data.setExtraValue(AppUtil2.formatNumber(pk.readInt(pScan, 12, 4), 2, 2));
+                data.setExtraValue(AppUtil2.formatValue(pk.readInt(pScan, 12, 4), 2, 2));
 
                 e = RequestPacket.findSeparator(pBinData, nPos);
                 value = new String(pBinData, nPos, e - nPos);
@@ -7150,8 +7150,8 @@ public class AppManager {
             // Twenty bytes hold five four-byte fields. The same d4 byte from either layout is
             // passed to every formatter.
             if(pScan != null && pScan.length == 20) {
-                data.setTradeUnit(AppUtil2.formatNumber(pk.readInt(pScan, 0, 4), 4, d4));
-                data.setTradeRate(AppUtil2.formatNumber(pk.readInt(pScan, 4, 4), 3, d4));
+                data.setTradeUnit(AppUtil2.formatValue(pk.readInt(pScan, 0, 4), 4, d4));
+                data.setTradeRate(AppUtil2.formatValue(pk.readInt(pScan, 4, 4), 3, d4));
                 data.setTradeCount("" + pk.readInt(pScan, 8, 4));
                 data.setHighLimit(AppUtil2.formatPrice(pk.readInt(pScan, 12, 4), false, true, d4, nM));
                 data.setLowLimit(AppUtil2.formatPrice(pk.readInt(pScan, 16, 4), false, true, d4, nM));
@@ -7816,7 +7816,7 @@ public class AppManager {
 
 			req.setString("account", str);
 			req.setString("uniqueid", pendingKey);
-			req.setString("tfrom", brokerConfig.getTerminalFrom());
+			req.setString("tfrom", brokerConfig.getType());
 			req.setString("version", getInstance().fromVersion);
 			
 			req.setString("khbranch", cacheManager.branch);
@@ -7829,7 +7829,7 @@ public class AppManager {
 		if (accountsStr != null) {			
 			// Rows are counted by carriage returns (char 13), and each row needs at least two
 			// columns. The row {"A001", "Main"} is listed as "Main(A001)".
-			String[][] result = RequestPacket.splitTable(accountsStr,
+			String[][] result = RequestPacket.parseGrid(accountsStr,
 					RequestPacket.countChar(accountsStr, 13));
 
 			int i = 0;
@@ -7850,17 +7850,6 @@ public class AppManager {
 
 	// ---- Names the other parts use for the members above ----
 
-	/** dp to pixels, under its other names. */
-	public int scale(int dp) { return dpToPx(dp); }
-	public int dipToPx(int dp) { return dpToPx(dp); }
-	public int dip2px(int dp) { return dpToPx(dp); }
-	public int Dp2px(int dp) { return dpToPx(dp); }
-	public int dip(int dp) { return dpToPx(dp); }
-	public int scaleSize(int dp) { return dpToPx(dp); }
-	public int scaledSize(int dp) { return dpToPx(dp); }
-	public int toPixels(int dp) { return dpToPx(dp); }
-	public int a(int dp) { return dpToPx(dp); }
-	public int C() { return getTextSize(); }
 
 	/** Text sizes (sp) and heights the pages use; syncFontSizes keeps them with the font settings. */
 	public int quoteFontSize, labelTextSize, textSize, titleTextSize, subTitleTextSize, buttonTextSize,
@@ -7892,22 +7881,8 @@ public class AppManager {
 		indicatorHeight = dpToPx(fontSizeB);
 	}
 
-	/** The container a page view sits in, under its other names. */
-	public PageContainer getPageContainer(View v) { return getPageFromView(v); }
-	public PageContainer getContainer(View v) { return getPageFromView(v); }
-	public PageContainer getViewGroup(View v) { return getPageFromView(v); }
-	public PageContainer getFrame(View v) { return getPageFromView(v); }
-	public PageContainer findViewGroupBase(View v) { return getPageFromView(v); }
-	public PageContainer getMainPage(View v) { return getPageFromView(v); }
-	public PageContainer getPageGroup(View v) { return getPageFromView(v); }
-	public PageContainer getParentView(View v) { return getPageFromView(v); }
-	public PageContainer getActionHandler(View v) { return getPageFromView(v); }
-	public PageContainer f(View v) { return getPageFromView(v); }
 	/** The container as the page host (tzt_main declares it a TradeViewHost). */
 	public TradeViewHost getHost(View v) { return (TradeViewHost) getPageFromView(v); }
-	public TradeViewHost findHost(View v) { return getHost(v); }
-	public TradeViewHost getPageHost(View v) { return getHost(v); }
-	public int getPageType2(View v) { return getCurrentPageType(v); }
 
 	/** The activity, under its other names. */
 	public static Activity currentActivity, mainActivity;
@@ -7915,32 +7890,11 @@ public class AppManager {
 	public static Context getAppContext() { return activity.getApplicationContext(); }
 
 	/** The system settings, under the names the pages read them by. */
-	public static BaseContext getConfig() { return baseContext(); }
-	public static BaseContext getSettings() { return baseContext(); }
-	public static BaseContext getConfigReader() { return baseContext(); }
-	public static BaseContext getUrlConfig() { return baseContext(); }
-	public static BaseContext getMenuConfig() { return baseContext(); }
-	public static BaseContext getConfigStore() { return baseContext(); }
-	public static BaseContext getPropertyManager() { return baseContext(); }
-	public String getMenuValue(String key, int section) { return baseContext().getConfigValue(key, section); }
-	public String getToolBarConfig(String key, int section) { return getMenuValue(key, section); }
+	public String getMenuValue(String key, int section) { return baseContext().getValue(key, section); }
 
 	/** The pending page code (lastErrorCode), under its other names. */
-	public static boolean hasPendingCode() { return hasLastErrorCode(); }
-	public static void setLastErrorCode(int code) { setPendingCode(code); }
-	public static void setNextPage(int code) { setPendingCode(code); }
-	public static void setPendingAction(int code) { setPendingCode(code); }
-	public static void setReturnPage(int code) { setPendingCode(code); }
-	public static int getPendingPage(int code) { return takePendingCode(code); }
 	public static int getCurrentPageId() { return takePendingCode(0); }
 
-	/** The popup, under its other names. */
-	public void hidePopup() { closePopupWindow(); }
-	public void dismissPopup() { closePopupWindow(); }
-	public void closePopup() { closePopupWindow(); }
-	public void hidePopWindow() { closePopupWindow(); }
-	public View inflateView(String name) { return inflateLayoutByName(name); }
-	public View findViewByName(String name) { return inflateLayoutByName(name); }
 
 	/** The soft keyboard of the current activity is hidden. */
 	public void hideKeyboard() {
@@ -7949,58 +7903,22 @@ public class AppManager {
 			((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 	}
-	public void hideSoftInput() { hideKeyboard(); }
 
 	/** Screen and bar sizes. */
-	public static int getScreenWidth() { return getViewHeight(); }
-	public static int getScreenHeight() { return getViewWidth(); }
 	public static int getLineHeight() { return getInstance().dpToPx(getInstance().largeTextSize); }
-	public int getRowHeight() { return getLineHeight(); }
-	public int getBarHeight() { return getLineHeight(); }
-	public int getSubBarHeight() { return getLineHeight(); }
-	public static int getButtonBarHeight() { return getLineHeight(); }
-	public static int getScrollBarHeight() { return getLineHeight(); }
-	public static int getBottomBarHeight() { return getLineHeight(); }
 	public static int getColumnWidth() { return getViewHeight() / 4; }
-	public int getBodyTop() { return getContentWidth(); }
-	public int getExtraHeight() { return getContentHeight(); }
 	public static boolean isWideScreen() { return getViewHeight() > getViewWidth(); }
 	public static boolean isPadLayout() { return brokerConfig.isPad; }
 	public static boolean isNoTitleBar() { return !brokerConfig.showTitle; }
 	public static boolean isToolBarFixed() { return false; }
 	public static boolean isCustomSkin() { return brokerConfig.customLayout; }
-	public static boolean isSkinMode() { return isCustomSkin(); }
 	public static int getEditTextColor(int mode) { return AppUtil2.editTextColor; }
 	public boolean useCustomEditBg() { return false; }
 
 	/** Stock and market types, under the names the pages ask by. */
-	public boolean isHkMarket(int type) { return isMarketCodeK(type); }
-	public boolean isHkType(int type) { return isMarketCodeK(type); }
-	public boolean isHongKongType(int type) { return isMarketCodeK(type); }
 	public boolean isHkStockMarket(int type) { return isMarketCodeK(type) && !isMarketCodeL(type); }
-	public boolean isHkIndexMarket(int type) { return isMarketCodeL(type); }
-	public boolean isUsMarket(int type) { return isMarketCodeA(type); }
-	public boolean isFuturesMarket(int type) { return isMarketCodeM(type); }
-	public boolean isFuturesType(int type) { return isMarketCodeM(type); }
-	public boolean isOptionMarket(int type) { return isMarketCodeI(type); }
-	public boolean isOptionType(int type) { return isMarketCodeI(type); }
-	public boolean isIndexType(int type) { return isMarketCodeG(type); }
-	public boolean isBoardIndexType(int type) { return isMarketCodeH(type); }
-	public boolean isStockMarket(int type) { return isMarketCodeE(type); }
-	public boolean isStockType(int type) { return isMarketCodeE(type); }
-	public boolean isAShareMarket(int type) { return isMarketCodeD(type); }
-	public boolean isCodeGroupA(int type) { return isMarketCodeF(type); }
-	public boolean isCodeGroupB(int type) { return isMarketCodeP(type); }
-	public boolean isSpecialType(int type) { return isSpecialStockType(type); }
-	public boolean isBondLikeType(int type) { return isLastBondType(type); }
-	public boolean isExitCode(int type) { return isFundType(type); }
-	public boolean isNoTabMarket(int type) { return isMarketCodeQ(type); }
-	public boolean isInfoOnlyStock(int type) { return isMarketCodeN(type); }
-	public boolean isInfoOnlyMarket(int type) { return isMarketCodeO(type); }
-	public boolean isLoginCode(int type) { return isMarketCodeJ(type); }
 	public boolean isSettingCode(int type) { return false; }
-	public boolean hasChart(int type) { return !isInfoOnlyStock(type); }
-	public boolean hasChartF10(int type) { return isStockMarket(type); }
+	public boolean hasChart(int type) { return !isMarketCodeN(type); }
 	public boolean isMarginStock(String remark) { return remark != null && remark.indexOf("融") >= 0; }
 	public static boolean isSimpleMarket() { return brokerConfig.simpleMode; }
 	public int formatVolume(String volume, int type) { return AppUtil2.toInt(volume); }
@@ -8008,34 +7926,24 @@ public class AppManager {
 	/** Page codes. */
 	public static boolean isBlocked() { return tradeModeEnabled; }
 	public static boolean canQuote(int pageId) { return !isOfflineMode(); }
-	/** The page opens without the module's mobile login (see getRequiredLoginPage). */
-	public static boolean isTradeAllowed(int code) { return isLoginFree(code); }
 	/** The module's mobile login is made (ToolbarClickListener2 asks it before the trade login). */
-	public static boolean isTradeFlagSet() { return isLoggedIn(); }
-	public static boolean isTradeEnabled() { return brokerConfig.supportsTrade(); }
+	public static boolean isTradeEnabled() { return brokerConfig.hasCompactFlag(); }
 	/** Logged in with a mobile number (the module's own login). */
 	public static boolean isLoggedIn() { return !AppUtil2.isEmpty(clientIp); }
 	public static boolean isDemoMode() { return brokerConfig.guestMode; }
 	public static boolean isAnalyseAction(int code) { return code >= 20190 && code <= 20199; }
 	public static boolean isHistoryCode(int code) { return code >= 20610 && code < 20620; }
-	public static boolean isMarketPage(int code, int group) { return isPageOfGroup(code, group); }
 	public static boolean isPageOfGroup(int code, int group) { return code / 1000 == group; }
-	public static boolean isNewsPage(int code) { return isInfoPageCode(code); }
 	public static boolean isMenuPage(int code) { return false; }
 	public static boolean isInlinePage(int code) { return false; }
-	public static boolean isFreePage(int code) { return isLoginFree(code); }
 	public static boolean isPageEnabled(int code) { return brokerConfig.isPageEnabled(code); }
-	public static boolean hasLinkPage() { return hasPendingCode(); }
 	public static boolean skipDateSelect() { return false; }
 	public static boolean shouldFinishOnBack() { return false; }
 	public static boolean isStrictVerify() { return false; }
 	public static int getFallbackPage() { return brokerConfig.defaultPageId; }
-	public static int resolveTradeCode(int code) { return getRequiredLoginPage(code); }
 	public static int mapPageIndex(int index) { return index; }
-	public static void recordRedirect(int code) { setPendingCode(code); }
 	public static void markPageOpened(int code) { }
 	public boolean isToolBarPage(int code) { return false; }
-	public boolean isTradePage(int code) { return isTradeCode(code); }
 	public boolean keepsSelection(int code) { return false; }
 	public boolean needsStockCodeInput(int code) { return false; }
 	public boolean needsContractHint(int code) { return false; }
@@ -8098,36 +8006,22 @@ public class AppManager {
 		openModule(code, pageView, pageContext, container);
 	}
 	public void openTradePage(int code, PageContainer container) { openModule(code, null, null, container); }
-	public void dispatchPage(int code) { setPendingCode(code); }
 	public void setCurrentPage(int code) { currentPageNo = code; }
-	public void setActionId(int code) { setPendingCode(code); }
 	public void startAction(int code, BasePage page, int action, boolean save) {
 		if (page instanceof BasePageLayout)
 			((BasePageLayout) page).ChangePage(action, save);
 	}
-	public void startLogin(BasePage page) { openLoginPage(page); }
-	public void a(int code, BasePage page, int action, boolean save) { startAction(code, page, action, save); }
 	public void showPageMenu(View pageView, int index) { openMenu(); }
-	public void showOptionsMenu() { openMenu(); }
 	public void refreshPage(PageContainer container) { onRefresh(); }
-	public void goBack() { goHome(); }
 
 	/** The refresh of the user stock pages (At), and the three others styles 1300 and 1202 keep. */
 	public static void refreshAtPage() { getInstance().onRefresh(); }
-	public static void refreshAuPage() { refreshAtPage(); }
-	public static void refreshAwPage() { refreshAtPage(); }
-	public static void refreshAvPage() { refreshAtPage(); }
-	public static void refreshState() { refreshAtPage(); }
 	public static void restoreRecentStocks() { getInstance().restoreHomeStocks(); }
 	public static void loadSellList() { hqSellList = getInstance().loadStockList(0); }
-	public void loadUserStocks() { loadSellList(); }
-	public void loadUserStock() { loadSellList(); }
-	public void loadDefaultStocks() { loadDefaultHushen(); }
 	public void clearUserStock() { hqSellList.clear(); saveStockList(hqSellList, 0, true); }
 	public void onUserStockSynced() { saveStockList(hqSellList, 0, true); }
 	public String getUserStocks() { return serializeStocks(hqSellList); }
 	public void setUserStocks(String codes) { saveStockCache(); }
-	public String getFavoriteStocks() { return loadStockCache(); }
 	public void saveFavoriteStocks(String content) { saveStockCache(); }
 	/** The stock a title bar switched to, until its quote answer (refresh) replaces it. */
 	public void setCurrentStock(StockEntry entry) {
@@ -8136,39 +8030,21 @@ public class AppManager {
 		currentStock.setStockCode(entry.code);
 		currentStock.setStockType(entry.type);
 	}
-	public String buildStockGrid(Vector<StockEntry> list) { return serializeStocks(list); }
-	public String buildUserStockGrid(Vector<StockEntry> list) { return serializeStocks(list); }
 	public static String buildInfoString(Vector<StockEntry> list) { return getInstance().serializeStocksRaw(list); }
-	public void updateInfoString(int code, int row, String[][] data) { prepareInfoString(code, row, data); }
 
 	/** Trade state. */
 	public static boolean tradeReady, optionLoginFlag, useAltLoginPage, useDefaultAccount, newProtocol,
 			binDataEnabled, autoReconnect, headPageInited, headRequested;
 	public void quitTrade() { clearStockAccount(); defaultBusy = false; }
-	public void quitFundTrade() { clearStockAccount(); }
-	public void quitOptionTrade() { clearOptionAccount(); }
-	public void resetTradeState() { quitTrade(); }
-	public void resetAccounts(Context context) { resetLoginState(context); }
-	public void clearRecords(Context context) { resetLoginState(context); }
 	public void resetState() { resetOnCode(0); }
-	public static void resetPageState() { resetPendingId(); }
-	public boolean hasAccountNo() { return hasAccountId(); }
 	public int getAccountIndex() { return selectedBank; }
 	public void beforeConfirm() { }
 	public void prepareConfirm() { }
 	public void beforeSubmit() { }
-	public void flushRecord() { saveConfig(); }
-	public void saveState() { saveConfig(); }
 	public void applySettings() { syncFontSizes(true); }
-	public void applyTechSettings() { saveConfig(); }
 	public static void restoreDefaults() { getInstance().clearStockCache(); }
-	public void saveSetting(String key, String value) { writeStoreData(key, value); }
-	public static String loadSetting(String key) { return readStoreData(key); }
 	/** The quote menu: the rows 20190 answered (saveCustomMenu), else the default menu in assets. */
-	public String getMenuData() { return loadCustomMenu(); }
-	public void setMenuData(String data) { saveCustomMenu(data); }
 	public void resetMenu() { saveCustomMenu(""); }
-	public String getMenuList() { return loadCustomMenu(); }
 	public void initMenuParam() { menuParam = new Vector<StockEntry>(hqSellList); }
 	public void saveMenuSelection(int action, int index, int tabType) { lastSelection = String.valueOf(index); }
 	public boolean loadCachedPage(int code, boolean lazy, PageContainer container) { return false; }
@@ -8176,10 +8052,7 @@ public class AppManager {
 	public void onPageLoaded() { loadCount++; }
 	public void updateBroadcast(String text) { lastMessage = text; }
 	public void openLogcat() { }
-	public void stopPush() { stopMsgService(); }
 	public void initMsgService() { }
-	public static void initPushId() { loadUniqueId(); }
-	public static void ensureInstance() { getInstance(); }
 	public void setServerIndex(int index) { serverIndex = index; }
 	public void hideBusy() { }
 	public boolean isForgeReqBusy() { return false; }
@@ -8225,9 +8098,6 @@ public class AppManager {
 	}
 
 	/** Page helpers under the names the chart and table pages use. */
-	public int dp(int v) { return dpToPx(v); }
-	public PageContainer pageOf(View v) { return getPageFromView(v); }
-	public TradeViewHost findTradeHost(View v) { return getHost(v); }
 	public boolean isSimpleStyle(int style) { return style == 1; }
 	public static final String[][] infoTable = AppUtil2.labelTable;
 	public boolean isWideCode(int code) { return false; }
@@ -8243,9 +8113,6 @@ public class AppManager {
 	}
 
 	public void openMenu(View pageView, int index) { openMenu(); }
-	public boolean canOpenPage(int code, RequestPacket request) { return isPageAllowed(code, request); }
-	/** A page that needs a login it does not have shows the login page instead. */
-	public void showPage(BasePage page) { openLoginPage(page); }
 	/** Opens an info page (1513 and others) for the item tag. */
 	public void changeInfoPage(BasePageLayout page, View pageView, StockRequestParams params, PageContext rect,
 			int code, String tag, boolean save, boolean request) {
@@ -8263,15 +8130,12 @@ public class AppManager {
 		AppUtil2.setParam("PARAM_HTTPServer", url);
 		getPageFromView(pageView).changePage(AppUtil2.toInt(code), true);
 	}
-	public static Intent startService(Context context, Class<?> service) { return startServiceByClass(context, service); }
 
 	/** The custom keyboard is out of use for a page whose container has none. */
 	public boolean isKeyboardDisabled(View pageView) {
 		PageContainer container = getPageFromView(pageView);
 		return container == null || container.keyBoard == null;
 	}
-	public void saveAccounts() { saveConfig(); }
-	public void refreshTradeState() { refreshSessionState(); }
 	/** The sort flag the next sortable table starts with ("" once: its default lead), then "1". */
 	public String sortLead = "";
 	/** The size, in dp, of the sortable table's column marker. */
@@ -8289,12 +8153,6 @@ public class AppManager {
 	/** Set when the watchlist is kept on the quote server too (request 55 after each change). */
 	public boolean userStockSync;
 	public int getFontSize() { return dpToPx(fontSize); }
-	public boolean isForexMarket(int type) { return isMarketCodeJ(type); }
-	public boolean isInterbankMarket(int type) { return isMarketCodeO(type); }
-	public boolean isIndexMarket(int type) { return isMarketCodeG(type); }
-	public boolean isGlobalIndexMarket(int type) { return isMarketCodeN(type); }
-	public boolean isCommodityFuturesMarket(int type) { return isMarketCodeM(type); }
-	public boolean isFinancialFuturesMarket(int type) { return isMarketCodeM(type); }
 	/** A quote's market flag: non-zero marks a margin-trading stock. */
 	public boolean hasMarketFlag(int flag) { return flag != 0; }
 	/** Set by the trade login: a stock or option session (hasTabBar), a margin session (rzrqLoginFlag), the option account's saved second field (lastName). */

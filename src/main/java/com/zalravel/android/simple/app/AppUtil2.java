@@ -121,59 +121,31 @@ public class AppUtil2 {
 	}
 
 	public static int getViewId(Context c, String name) { return getIdentifier(c, name, "id"); }
-	public static int getIdRes(Context c, String name) { return getViewId(c, name); }
-	public static int getId(Context c, String name) { return getViewId(c, name); }
-	public static int getIdResId(Context c, String name) { return getViewId(c, name); }
-	public static int f(Context c, String name) { return getViewId(c, name); }
 
 	public static int getDrawableId(Context c, String name) { return getIdentifier(c, name, "drawable"); }
-	public static int getResId(Context c, String name) { return getDrawableId(c, name); }
 	/** A drawable's id, else a layout's: the spinner pages name their item layout through this too. */
 	public static int getResourceId(Context c, String name) {
 		int id = getDrawableId(c, name);
 		return id != 0 ? id : getLayoutId(c, name);
 	}
-	public static int getDrawableRes(Context c, String name) { return getDrawableId(c, name); }
-	public static int getDrawableResId(Context c, String name) { return getDrawableId(c, name); }
-	public static int resourceId(Context c, String name) { return getDrawableId(c, name); }
-	public static int loadImage(Context c, String name) { return getDrawableId(c, name); }
-	public static int loadBitmapRes(Context c, String name) { return getDrawableId(c, name); }
-	public static int getResourceName(Context c, String name) { return getDrawableId(c, name); }
-	public static int b(Context c, String name) { return getDrawableId(c, name); }
 
-	public static int loadDrawable(Context c, String name) { return getDrawableId(c, name); }
 
 	public static int getLayoutId(Context c, String name) { return getIdentifier(c, name, "layout"); }
-	public static int getLayoutRes(Context c, String name) { return getLayoutId(c, name); }
-	public static int getLayoutResId(Context c, String name) { return getLayoutId(c, name); }
-	public static int getSpinnerItemRes(Context c, String name) { return getLayoutId(c, name); }
-	public static int e(Context c, String name) { return getLayoutId(c, name); }
 
 	/** The colour value of the colour resource with this name. */
 	public static int getColor(Context c, String name) {
 		return c.getResources().getColor(getIdentifier(c, name, "color"));
 	}
-	public static int getColorByName(Context c, String name) { return getColor(c, name); }
-	public static int getColorRes(Context c, String name) { return getColor(c, name); }
-	public static int getResColor(Context c, String name) { return getColor(c, name); }
-	public static int getColorId(Context c, String name) { return getColor(c, name); }
-	public static int getColorValue(Context c, String name) { return getColor(c, name); }
-	public static int getColorResId(Context c, String name) { return getColor(c, name); }
-	public static int colorId(Context c, String name) { return getColor(c, name); }
-	public static int c(Context c, String name) { return getColor(c, name); }
 
 	public static int getStringResId(Context c, String name) { return getIdentifier(c, name, "string"); }
-	public static int getStringId(Context c, String name) { return getStringResId(c, name); }
 	public static int getStyleId(Context c, String name) { return getIdentifier(c, name, "style"); }
 	public static int getRawResourceId(Context c, String name) { return getIdentifier(c, name, "raw"); }
-	public static int getRawId(Context c, String name) { return getRawResourceId(c, name); }
 
 	/** The package the module's classes live under ("com.zalravel"). */
 	public static String getPackageRoot() {
 		String name = AppUtil2.class.getName();
 		return name.substring(0, name.indexOf(".android.simple."));
 	}
-	public static String getPackagePrefix() { return getPackageRoot(); }
 
 	/** The application's package (its data folder name). */
 	public static String getPackageName() {
@@ -187,10 +159,6 @@ public class AppUtil2 {
 			params.put(key, value);
 		}
 	}
-	public static void putParam(String key, String value) { setParam(key, value); }
-	public static void saveParam(String key, String value) { setParam(key, value); }
-	public static void setStringParam(String key, String value) { setParam(key, value); }
-	public static void putPref(String key, String value) { setParam(key, value); }
 
 	/** The parameter's value, "" when unset; remove takes it out so the next page does not see it again. */
 	public static String getParam(String key, boolean remove) {
@@ -199,16 +167,6 @@ public class AppUtil2 {
 			return value == null ? "" : value;
 		}
 	}
-	public static String loadParam(String key, boolean remove) { return getParam(key, remove); }
-	public static String readParam(String key, boolean remove) { return getParam(key, remove); }
-	public static String getParamValue(String key, boolean remove) { return getParam(key, remove); }
-	public static String getConfig(String key, boolean remove) { return getParam(key, remove); }
-	public static String getConfigValue(String key, boolean remove) { return getParam(key, remove); }
-	public static String getPref(String key, boolean remove) { return getParam(key, remove); }
-	public static String setFlag(String key, boolean remove) { return getParam(key, remove); }
-	public static String setBoolParam(String key, boolean remove) { return getParam(key, remove); }
-	public static String clearParam(String key, boolean remove) { return getParam(key, remove); }
-	public static String c(String key, boolean remove) { return getParam(key, remove); }
 
 	public static void resetParams() {
 		synchronized (params) {
@@ -220,20 +178,10 @@ public class AppUtil2 {
 
 	public static boolean isEmpty(String s) { return s == null || s.length() == 0; }
 	public static boolean isBlank(String s) { return isEmpty(s) || s.trim().length() == 0; }
-	public static boolean isEmptyString(String s) { return isEmpty(s); }
-	public static boolean isEmptyText(String s) { return isEmpty(s); }
-	public static boolean isEmptyValue(String s) { return isEmpty(s); }
-	public static boolean isNullOrEmpty(String s) { return isEmpty(s); }
 	public static boolean isNotEmpty(String s) { return !isEmpty(s); }
 	public static boolean isNotBlank(String s) { return !isBlank(s); }
-	public static boolean e(String s) { return isEmpty(s); }
 
 	public static boolean isEmptyList(Collection<?> list) { return list == null || list.isEmpty(); }
-	public static boolean isEmpty(Collection<?> list) { return isEmptyList(list); }
-	public static boolean isNullOrEmpty(Collection<?> list) { return isEmptyList(list); }
-	public static boolean isListEmpty(Collection<?> list) { return isEmptyList(list); }
-	public static boolean isEmptyVector(Collection<?> list) { return isEmptyList(list); }
-	public static boolean isUnset(Collection<?> list) { return isEmptyList(list); }
 	public static boolean hasItems(Collection<?> list) { return !isEmptyList(list); }
 	public static boolean checkList(Collection<?> list) { return !isEmptyList(list); }
 
@@ -249,20 +197,6 @@ public class AppUtil2 {
 			return 0;
 		}
 	}
-	public static int parseInt(String s) { return toInt(s); }
-	public static int parseIntSafe(String s) { return toInt(s); }
-	public static int parseIntOrZero(String s) { return toInt(s); }
-	public static int parseMenuId(String s) { return toInt(s); }
-	public static int parseAction(String s) { return toInt(s); }
-	public static int getActionId(String s) { return toInt(s); }
-	public static int parsePageType(String s) { return toInt(s); }
-	public static int parseCode(String s) { return toInt(s); }
-	public static int parseCodeType(String s) { return toInt(s); }
-	public static int getCodeValue(String s) { return toInt(s); }
-	public static int parseIndex(String s) { return toInt(s); }
-	public static int parseStockType(String s) { return toInt(s); }
-	public static int parseMarketFlag(String s) { return toInt(s); }
-	public static int parseAmount(String s) { return toInt(s); }
 
 	public static long toLong(String s) {
 		try {
@@ -271,8 +205,6 @@ public class AppUtil2 {
 			return 0L;
 		}
 	}
-	public static long parseLong(String s) { return toLong(s); }
-	public static long h(String s) { return toLong(s); }
 
 	/** The number in s, def when s holds none. */
 	public static double toDouble(String s, double def) {
@@ -282,54 +214,40 @@ public class AppUtil2 {
 			return def;
 		}
 	}
-	public static double parseDouble(String s, double def) { return toDouble(s, def); }
 	public static double parseDouble(String s) { return toDouble(s, 0.0D); }
 	public static double parseDoubleOrZero(String s) { return toDouble(s, 0.0D); }
 	public static double parseChange(String s) { return toDouble(s, 0.0D); }
 	public static double j(String s) { return toDouble(s, 0.0D); }
 	public static float toFloat(String s, float def) { return (float) toDouble(s, def); }
 	public static float toFloat(String s) { return toFloat(s, 0.0F); }
-	public static float parseFloat(String s) { return toFloat(s); }
-	public static float parseFloatValue(String s) { return toFloat(s); }
-	public static float parseNumber(String s) { return toFloat(s); }
-	public static float parseRate(String s) { return toFloat(s); }
 
 	public static boolean isNumber(String s) { return !isEmpty(s) && s.matches("[0-9]+"); }
-	public static boolean isNumeric(String s) { return isNumber(s); }
 	public static boolean isDecimal(String s) { return !isEmpty(s) && s.matches("[0-9]*\\.?[0-9]*"); }
 
 	/** A number (decimal point allowed); nonZero also refuses zero. */
 	public static boolean isValidNumber(String s, boolean nonZero) {
 		return isDecimal(s) && !s.equals(".") && (!nonZero || toDouble(s, 0.0D) > 0.0D);
 	}
-	public static boolean isValidPrice(String s, boolean nonZero) { return isValidNumber(s, nonZero); }
 	/** A whole count; nonZero also refuses zero. */
 	public static boolean isValidCount(String s, boolean nonZero) {
 		return isNumber(s) && (!nonZero || toLong(s) > 0L);
 	}
-	public static boolean isValidVolume(String s, boolean nonZero) { return isValidCount(s, nonZero); }
 
 	public static boolean isValidPhone(String s) { return isNumber(s) && s.length() == 11 && s.startsWith("1"); }
-	public static boolean isMobileNumber(String s) { return isValidPhone(s); }
 
 	/** A stock code: six or more letters and digits. */
 	public static boolean isValidCode(String code) { return code != null && code.trim().matches("[0-9A-Za-z]{6,}"); }
 	/** A stock code: five (HK) or more letters and digits. */
 	public static boolean isValidStockCode(String code) { return code != null && code.trim().matches("[0-9A-Za-z]{5,}"); }
-	public static boolean isStockCode(String code) { return isValidCode(code); }
 	/** A product code: six letters and digits; allowEmpty lets "" pass. */
 	public static boolean isValidCode(String code, boolean allowEmpty) {
 		return allowEmpty && isEmpty(code) || code != null && code.trim().matches("[0-9A-Za-z]{6}");
 	}
-	public static boolean isProductCode(String code, boolean allowEmpty) { return isValidCode(code, allowEmpty); }
-	public static boolean isValidProductCode(String code, boolean allowEmpty) { return isValidCode(code, allowEmpty); }
 
 	/** The product pages (subscribe, purchase, redeem) whose code field takes a product code (the dividend setting 4360 has none). */
 	public static boolean isWealthProductPage(int pageType) {
 		return pageType >= 4355 && pageType <= 4357;
 	}
-	public static boolean needsCodeCheck(int pageType) { return isWealthProductPage(pageType); }
-	public static boolean isProductPage(int pageType) { return isWealthProductPage(pageType); }
 
 	/** The order lists (cancel, today's orders and fills) that fetch all rows at once. */
 	public static boolean isPagedCode(int pageId) { return pageId == 2105 || pageId == 2108 || pageId == 2109; }
@@ -346,7 +264,6 @@ public class AppUtil2 {
 	}
 	/** The price unit (10 to the decimals) the text needs, at least unit. */
 	public static int getPriceUnit(String s, int unit) { return Math.max((int) decimalScales[getDecimalDigits(s)], unit); }
-	public static int getPriceScale(String s, int unit) { return getPriceUnit(s, unit); }
 
 	// ---- formatting ----
 
@@ -354,14 +271,6 @@ public class AppUtil2 {
 	public static String formatValue(long value, int exp, int digits) {
 		return String.format("%." + Math.max(digits, 0) + "f", value / (double) decimalScales[Math.max(exp, 0)]);
 	}
-	public static String formatScaled(long value, int exp, int digits) { return formatValue(value, exp, digits); }
-	public static String formatNumber(long value, int exp, int digits) { return formatValue(value, exp, digits); }
-	public static String formatFixed(long value, int exp, int digits) { return formatValue(value, exp, digits); }
-	public static String formatDecimal(long value, int exp, int digits) { return formatValue(value, exp, digits); }
-	public static String formatRatio(long value, int exp, int digits) { return formatValue(value, exp, digits); }
-	public static String formatVolume(long value, int exp, int digits) { return formatValue(value, exp, digits); }
-	public static String formatPrice(long value, int exp, int digits) { return formatValue(value, exp, digits); }
-	public static String a(long value, int exp, int digits) { return formatValue(value, exp, digits); }
 
 	/**
 	 * A price held as an integer with decimals places: plus writes a "+" before a rise, zeroDash
@@ -382,27 +291,17 @@ public class AppUtil2 {
 		String s = String.format("%.2f%%", value * 100.0D / scale);
 		return plus && value > 0L ? "+" + s : s;
 	}
-	public static String formatScaled(long value, int scale, boolean plus) { return formatPercent(value, scale, plus); }
 
 	/** Rise, fall or flat colour of value against base. */
 	public static int priceColor(long value, long base) {
 		return value > base ? riseColor : value < base ? fallColor : normalColor;
 	}
-	public static int getPriceColor(long value, long base) { return priceColor(value, base); }
 
 	// ---- splitting and config tables ----
 
 	/** text cut at each sep; empty pieces stay except a trailing one; null for empty text. */
 	public static String[] split(String text, String sep) { return TztDealSystemView.split(text, sep); }
 	public static String[] split(String text, char sep) { return split(text, String.valueOf(sep)); }
-	public static String[] splitString(String text, char sep) { return split(text, sep); }
-	public static String[] splitString(String text, String sep) { return split(text, sep); }
-	public static String[] splitByChar(String text, char sep) { return split(text, sep); }
-	public static String[] splitOnChar(String text, char sep) { return split(text, sep); }
-	public static String[] splitParts(String text, char sep) { return split(text, sep); }
-	public static String[] splitFields(String text, char sep) { return split(text, sep); }
-	public static String[] splitByString(String text, String sep) { return split(text, sep); }
-	public static String[] b(String text, String sep) { return split(text, sep); }
 	public static void splitToList(String text, String sep, ArrayList<String> list) { TztDealSystemView.split(text, sep, list); }
 
 	/** Reads "key=value" pieces cut at sep into keyValues and GRIDn blocks into grids. */
@@ -421,11 +320,6 @@ public class AppUtil2 {
 
 	/** A config list "a,b|c,d|" as grid text, one row a line: "a,b|\r\nc,d|\r\n". */
 	public static String normalize(String text) { return text.replace("|", "|\r\n"); }
-	public static String normalizeText(String text) { return normalize(text); }
-	public static String convertText(String text) { return normalize(text); }
-	public static String formatText(String text) { return normalize(text); }
-	public static String decode(String text) { return normalize(text); }
-	public static String getRawValue(String text) { return normalize(text); }
 
 	/** A config table "label,id|label,id|" as rows of fields; no rows for empty text. */
 	public static String[][] parseTable(String text) {
@@ -438,27 +332,6 @@ public class AppUtil2 {
 				table.add(split(row, ","));
 		return table.toArray(new String[table.size()][]);
 	}
-	public static String[][] parseGrid(String text) { return parseTable(text); }
-	public static String[][] toStringTable(String text) { return parseTable(text); }
-	public static String[][] parseButtons(String text) { return parseTable(text); }
-	public static String[][] toButtonArray(String text) { return parseTable(text); }
-	public static String[][] toButtons(String text) { return parseTable(text); }
-	public static String[][] toButtonList(String text) { return parseTable(text); }
-	public static String[][] parseButtonList(String text) { return parseTable(text); }
-	public static String[][] parseButtonArray(String text) { return parseTable(text); }
-	public static String[][] buildButtons(String text) { return parseTable(text); }
-	public static String[][] buildToolBar(String text) { return parseTable(text); }
-	public static String[][] parseToolbar(String text) { return parseTable(text); }
-	public static String[][] parseToolBar(String text) { return parseTable(text); }
-	public static String[][] parseStringArray(String text) { return parseTable(text); }
-	public static String[][] parseMenu(String text) { return parseTable(text); }
-	public static String[][] parseArray(String text) { return parseTable(text); }
-	public static String[][] parseArray2D(String text) { return parseTable(text); }
-	public static String[][] parseFieldTable(String text) { return parseTable(text); }
-	public static String[][] splitToArray(String text) { return parseTable(text); }
-	public static String[][] splitTable(String text) { return parseTable(text); }
-	public static String[][] splitItems(String text) { return parseTable(text); }
-	public static String[][] l(String text) { return parseTable(text); }
 
 	// ---- URLs ----
 
@@ -469,8 +342,6 @@ public class AppUtil2 {
 				return head;
 		return "";
 	}
-	public static String extractActionName(String url) { return getUrlHead(url); }
-	public static String getActionPrefix(String url) { return getUrlHead(url); }
 
 	/** The text at url, "" when it cannot be had. */
 	public static String loadUrlText(String url) {

@@ -131,7 +131,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 	 * Field initializers run in declaration order. record is assigned above, so it is ready when
 	 * this dip2px call runs.
 	 */
-	public int m_nBorderPadding = record.dip2px(5);
+	public int m_nBorderPadding = record.dpToPx(5);
 
 	public boolean m_bOnDrawRefreshLayout; // 是否已经刷新过页面
 
@@ -219,7 +219,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 				}
 
 				if (bo) {
-					PageContainer pageContainer = record.getPageContainer(m_pView);
+					PageContainer pageContainer = record.getPageFromView(m_pView);
 					// For the listed pages, the body is stretched down to the toolbar bottom so it
 					// covers the toolbar area.
 					m_pBodyRect.bottom = pageContainer.toolBarRect.bottom;
@@ -253,7 +253,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 					&& pageParams.pageType != 1288
 					&& pageParams.pageType != 1289
 					&& !record
-							.applyPageBackground(record.getPageContainer(m_pView), pageParams.pageType, this)) {
+							.applyPageBackground(record.getPageFromView(m_pView), pageParams.pageType, this)) {
 
 					if (AppManager.config.brokerId == 1602) {
 						setBackgroundColor(AppUtil2.primaryColor);
@@ -325,7 +325,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 					|| pageParams.pageType == 1953
 					|| pageParams.pageType == 1957
 					|| pageParams.pageType == 1505) {
-				AppUtil2.setBoolParam("PARAM_TEMPPAGETYPEACTION", true);
+				AppUtil2.getParam("PARAM_TEMPPAGETYPEACTION", true);
 			}
 		}
 
@@ -340,9 +340,9 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			// On a sub page, a back press with the custom keyboard open only hides the keyboard (a
 			// container without one, as the home tabs embed, has none open).
 			// Only the listed broker and page pairs go on to leave the page.
-			if (!record.isKeyboardDisabled(m_pView) && record.getPageContainer(m_pView).keyBoard.isShown()) {
+			if (!record.isKeyboardDisabled(m_pView) && record.getPageFromView(m_pView).keyBoard.isShown()) {
 
-				record.getPageContainer(m_pView).keyBoard.hide();
+				record.getPageFromView(m_pView).keyBoard.hide();
 
 				// 仅指定券商的指定页面继续执行返回
 				if ((AppManager.config.brokerId != 1600 && AppManager.config.brokerId != 1602)
@@ -488,7 +488,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		// Only stock-type page 1004 and page 1621 pass false as the last argument. Every other
 		// page passes true.
-		if (PageType == 1004 && record.isStockType(PageView.stockType) == true) {
+		if (PageType == 1004 && record.isMarketCodeE(PageView.stockType) == true) {
 			record.changeInfoPage(this, m_pView, pageParams,
 				m_pBodyRect, PageType, tag,
 				isAddHistoryStack, false);
@@ -603,7 +603,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 	// 处理设置事件
 	public void onOptionsMenu() {
-		record.showOptionsMenu();
+		record.openMenu();
 
 	}
 
@@ -623,13 +623,13 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 				CancelRefreshTimer();
 				// Button 1000 stops the refresh timer and pops the page stack back to the entry
 				// keyed "1000".
-				PageNavigator navigator = record.getPageContainer(
+				PageNavigator navigator = record.getPageFromView(
 					m_pView).actionHelper;
 				navigator.popStackTo(navigator.getPageStack(), String.valueOf(buttonEvent.buttonId), true);
 				break;
 			case 1012:
 				// The stored title is cleared before page 1012 opens.
-				AppUtil2.setStringParam("PARAM_TITLE", "");
+				AppUtil2.setParam("PARAM_TITLE", "");
 				ChangePage(buttonEvent.buttonId, true);
 				break;
 			case 1106: // 更多
@@ -692,7 +692,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 			// An open popup absorbs the back key, so the page stays where it is.
 			if (record.isPopupShowing()) {
-				record.closePopup();
+				record.closePopupWindow();
 				break;
 			}
 
@@ -876,14 +876,14 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		}
 		// The left padding is 2 x 5 dip. The other paddings are cleared.
 		view.setPadding(
-				(2 * AppManager.getInstance().dip2px(5)), 0, 0, 0);
+				(2 * AppManager.getInstance().dpToPx(5)), 0, 0, 0);
 
 	}
 
 	// 设置标题
 	public void setTitle(String title, String alterquote, String kzfield) {
 		// 设置标题内容
-		AppUtil2.setBoolParam("PARAM_TITLE", true);
+		AppUtil2.getParam("PARAM_TITLE", true);
 
 		if (m_pView != null) {
 
@@ -907,7 +907,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			if (pageParams.pageType != 1946
 					&& (record.isTitleEnabled(
 							pageParams.pageType, null) || ((pageParams.pageType == 1621 && (pageParams.pageType != 1621 || !(record
-							.getPageContainer(m_pView).contentView instanceof MultiPageView))))))
+							.getPageFromView(m_pView).contentView instanceof MultiPageView))))))
 			{
 				String cuTitle = title;
 
@@ -928,7 +928,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 	public void setIniTitle() {
 		// 设置标题内容
-		AppUtil2.setBoolParam("PARAM_TITLE", true);
+		AppUtil2.getParam("PARAM_TITLE", true);
 		String sTitle = getIniTitle(pageParams.pageType, "");
 
 		// 取得的标题不为空时覆盖原标题
@@ -949,8 +949,8 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		if (AppManager.config.isPad)
 		{
-			String sFileName = AppManager.getConfigReader().getFileName(nPageType);
-			sFileName = AppManager.getConfigReader().getValue(sFileName, 2);
+			String sFileName = AppManager.baseContext().getFileName(nPageType);
+			sFileName = AppManager.baseContext().getValue(sFileName, 2);
 
 			if (!AppUtil2.isEmpty(sFileName)) {
 				// 获取文件数据
@@ -973,7 +973,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		} else {
 			// >>解析个性化页面动态信息
 			TradeViewHost container = (TradeViewHost) record
-					.getPageContainer(m_pView);
+					.getPageFromView(m_pView);
 
 			if (container.currentLayout instanceof PageLayout) {
 				PageLayout vi = (PageLayout) container.currentLayout;
@@ -997,7 +997,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 	@Override
 	public void setToolBar() {
 
-		String[][] nSendData = AppUtil2.parseTable(AppManager.getConfigReader().getValue("commonyes", 3));
+		String[][] nSendData = AppUtil2.parseTable(AppManager.baseContext().getValue("commonyes", 3));
 		// The parsed table is kept in m_arrButton, which addBotomBtnBar builds its bar from.
 		m_arrButton = nSendData;
 
@@ -1077,7 +1077,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			LinearLayout.LayoutParams layoutParams = getButtonlayoutParams(btn,
 					buttons.length, i);
 
-			layoutParams.height = record.dip2px(45);
+			layoutParams.height = record.dpToPx(45);
 			layoutParams.topMargin = m_nBorderPadding;
 			layoutParams.bottomMargin = m_nBorderPadding;
 
@@ -1139,7 +1139,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			}
 			btn.setTag(name);
 
-			int id = AppUtil2.parseInt(name);
+			int id = AppUtil2.toInt(name);
 
 			btn.setId(id);
 
@@ -1170,7 +1170,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		if (AppManager.config.isPad && !pageParams.titleBarHidden) {
 
 			pageParams.titleBarHidden = true;
-			rect.bottom += record.getPageContainer(m_pView).titleBarRect.height();
+			rect.bottom += record.getPageFromView(m_pView).titleBarRect.height();
 		}
 
 		return rect;
@@ -1206,11 +1206,11 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			CancelRefreshTimer();
 		}
 
-		if (record.getPageContainer(m_pView) != null) {
-			if (record.getPageContainer(m_pView).timer == null) {
-				record.getPageContainer(m_pView).createTimer();
+		if (record.getPageFromView(m_pView) != null) {
+			if (record.getPageFromView(m_pView).timer == null) {
+				record.getPageFromView(m_pView).createTimer();
 			} else {
-				record.getPageContainer(m_pView).timer.purge();
+				record.getPageFromView(m_pView).timer.purge();
 			}
 
 			// A page holds at most one refresh task. Any earlier task was cancelled above before
@@ -1227,7 +1227,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			// On phones the first run is shifted by a random offset from -1000 to 999 ms, while
 			// the period stays fixed. For example, nSecond = 5 gives a first run 4000 to 5999 ms
 			// later and then every 5000 ms. On a pad the offset is 0.
-			record.getPageContainer(m_pView).timer.schedule(RefreshTimer, period+ priod, period);
+			record.getPageFromView(m_pView).timer.schedule(RefreshTimer, period+ priod, period);
 		}
 	}
 
@@ -1240,7 +1240,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		// Unlike StartRefreshTimer, this does not check the page container for null. It purges
 		// even when no task was running.
-		record.getPageContainer(m_pView).timer.purge();
+		record.getPageFromView(m_pView).timer.purge();
 	}
 
 	public void dealListViewClick(ListItem item) {
@@ -1385,17 +1385,17 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		if (Modify < 0) {
 			// A negative modify flag makes oper be read again with -1 as its default.
-			Oper = netPacket.response.getIntValue("oper", -1);
+			Oper = netPacket.response.getInt("oper", -1);
 		}
 
 		// Oper 1 or 2 stores the push URL. A pad then opens page 1636 with the title, while a
 		// phone parses the packet itself.
 		if (Oper == 1 || Oper == 2) {
-			AppUtil2.setStringParam("PARAM_HTTPServer",
-					AppManager.getConfigReader().getValue("tzttouzikuaiditextpushurl", 1)
+			AppUtil2.setParam("PARAM_HTTPServer",
+					AppManager.baseContext().getValue("tzttouzikuaiditextpushurl", 1)
 							+ "?socid=" + socid + "&type=" + type);
 			if (AppManager.config.isPad) {
-				AppUtil2.setStringParam("PARAM_TITLE", Title);
+				AppUtil2.setParam("PARAM_TITLE", Title);
 				ChangePage(1636,
 						true);
 			} else {
@@ -1451,17 +1451,17 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		// padding. Other types get a 15 dip top padding, with a bottom padding of 15 dip for type
 		// 2 and 10 dip otherwise.
 		if (ntype == 3) {
-			pLayout.setPadding(record.dip2px(20),
-					record.dip2px(2), record.dip2px(20),
-					record.dip2px(ntype == 2 ? 10 + 5 : 5 + 5));
+			pLayout.setPadding(record.dpToPx(20),
+					record.dpToPx(2), record.dpToPx(20),
+					record.dpToPx(ntype == 2 ? 10 + 5 : 5 + 5));
 
-			pLayoutParm.setMargins(0, record.dip2px(3), 0, 0);
+			pLayoutParm.setMargins(0, record.dpToPx(3), 0, 0);
 
 		}
 		else {
-			pLayout.setPadding(record.dip2px(20),
-					record.dip2px(15), record.dip2px(20),
-					record.dip2px(ntype == 2 ? 10 + 5 : 5 + 5));
+			pLayout.setPadding(record.dpToPx(20),
+					record.dpToPx(15), record.dpToPx(20),
+					record.dpToPx(ntype == 2 ? 10 + 5 : 5 + 5));
 
 		}
 
@@ -1520,11 +1520,11 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		if (nBgResID > 0) {
 			pTextView.setBackgroundResource(nBgResID);
-			pTextView.setPadding(m_nBorderPadding, record.dip2px(nPadding),
-					m_nBorderPadding, record.dip2px(nPadding));
+			pTextView.setPadding(m_nBorderPadding, record.dpToPx(nPadding),
+					m_nBorderPadding, record.dpToPx(nPadding));
 		} else
-			pTextView.setPadding(0, record.dip2px(nPadding), 0,
-					record.dip2px(nPadding));
+			pTextView.setPadding(0, record.dpToPx(nPadding), 0,
+					record.dpToPx(nPadding));
 
 		pTextView.setSingleLine();
 		if (nTxtSize > 0) {
@@ -1546,11 +1546,11 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		if (nBgResID > 0) {
 			pTextView.setBackgroundResource(nBgResID);
-			pTextView.setPadding(m_nBorderPadding, record.dip2px(nPadding),
-					m_nBorderPadding, record.dip2px(nPadding));
+			pTextView.setPadding(m_nBorderPadding, record.dpToPx(nPadding),
+					m_nBorderPadding, record.dpToPx(nPadding));
 		} else
-			pTextView.setPadding(0, record.dip2px(nPadding), 0,
-					record.dip2px(nPadding));
+			pTextView.setPadding(0, record.dpToPx(nPadding), 0,
+					record.dpToPx(nPadding));
 
 		pTextView.setSingleLine();
 		if (nTxtSize > 0) {
@@ -1667,8 +1667,8 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		ClickGuard btn = new ClickGuard(getContext());
 
 		LayoutParams lp = new LayoutParams(nWidth,
-				record.dip2px(record.buttonHeight));
-		lp.setMargins(record.dip2px(nPadding), 0, 0, 0);
+				record.dpToPx(record.buttonHeight));
+		lp.setMargins(record.dpToPx(nPadding), 0, 0, 0);
 
 		btn.setLayoutParams(lp);
 
@@ -1697,7 +1697,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		if (m_arrButton != null && m_arrButton.length > 0) {
 
-			int nButtonBarHeight = AppManager.getButtonBarHeight();
+			int nButtonBarHeight = AppManager.getLineHeight();
 			mVectorLayout = new LinearLayout(getContext());
 			mVectorLayout.setLayoutParams(new LayoutParams(GetBodyWidth(),
 					nButtonBarHeight));
@@ -1741,7 +1741,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 				// 与选中ID对应的按钮获取焦点
 				if (slectedID > 0
-						&& slectedID == AppUtil2.parseInt(m_arrButton[i][1])) {
+						&& slectedID == AppUtil2.toInt(m_arrButton[i][1])) {
 					Btn.setFocusableInTouchMode(true);
 					Btn.requestFocus();
 				}
@@ -1784,7 +1784,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			this.RefreshLayout();
 
 		} else {
-			record.getPageContainer(m_pView).showProgress();
+			record.getPageFromView(m_pView).showProgress();
 		}
 	}
 
@@ -1793,7 +1793,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			ProgressLayout.setVisibility(View.GONE);
 			this.RefreshLayout();
 		} else {
-			record.getPageContainer(m_pView).hideProgress();
+			record.getPageFromView(m_pView).hideProgress();
 		}
 	}
 
@@ -1801,7 +1801,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 	public void setScrollMessage(String sMsg) {
 
 		if (!AppManager.config.isPad) {
-			View scrollView = record.getPageContainer(
+			View scrollView = record.getPageFromView(
 					m_pView).findChildByTag(1099);
 
 			if (scrollView != null) {
@@ -1822,9 +1822,9 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		pageParams.showScrollBar = false;
 
-		if (record.getPageContainer(m_pView) != null) {
+		if (record.getPageFromView(m_pView) != null) {
 
-			PageContainer pageContainer = record.getPageContainer(m_pView);
+			PageContainer pageContainer = record.getPageFromView(m_pView);
 
 			if (pageParams.haveMoreToolBar) {
 
@@ -1835,12 +1835,12 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 						0,
 						m_pBodyRect.bottom
 								- (AppManager.getInstance()
-										.getScrollBarHeight() + 12),
-						AppManager.getScreenWidth(),
+										.getLineHeight() + 12),
+						AppManager.getViewHeight(),
 						m_pBodyRect.bottom);
 				m_pBodyRect = new PageContext(
 						0, pageContainer.titleBarRect.bottom,
-						AppManager.getScreenWidth(),
+						AppManager.getViewHeight(),
 						m_pBodyRect.bottom);
 
 			} else {
@@ -1849,16 +1849,16 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 						0,
 						pageContainer.toolBarRect.top
 								- (AppManager.getInstance()
-										.getScrollBarHeight() + 12),
-						AppManager.getScreenWidth(),
+										.getLineHeight() + 12),
+						AppManager.getViewHeight(),
 						pageContainer.toolBarRect.top);
 				m_pBodyRect = new PageContext(
 						0, pageContainer.titleBarRect.bottom,
-						AppManager.getScreenWidth(),
+						AppManager.getViewHeight(),
 						pageContainer.toolBarRect.top);
 			}
 
-			m_pBodyRect.bottom = record.getPageContainer(
+			m_pBodyRect.bottom = record.getPageFromView(
 					m_pView).scrollBarRect.top;
 
 			m_pHoleScrollRect = m_pBodyRect;
@@ -1879,7 +1879,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		if (AppManager.config.isPad && !pageParams.titleBarHidden) {
 
 			pageParams.titleBarHidden = true;
-			rect.bottom += record.getPageContainer(m_pView).titleBarRect.height();
+			rect.bottom += record.getPageFromView(m_pView).titleBarRect.height();
 		}
 
 		return rect;
@@ -1903,12 +1903,12 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			if (AppManager.isToolBarFixed()) {
 
 				if (!pHaveMoreToolBar) {
-					rect.bottom -= record.getPageContainer(m_pView).toolBarRect
+					rect.bottom -= record.getPageFromView(m_pView).toolBarRect
 							.height();
 				}
 			} else {
 				if (pHaveMoreToolBar) {
-					rect.bottom += record.getPageContainer(m_pView).toolBarRect
+					rect.bottom += record.getPageFromView(m_pView).toolBarRect
 							.height();
 				}
 			}
@@ -1930,7 +1930,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 	public int getAddAndSubSize() {
 
-		return record.dip2px(50);
+		return record.dpToPx(50);
 
 	}
 
@@ -2014,7 +2014,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		// The first run and the period are the same. For example, stockRefreshSeconds = 3 gives
 		// 3000 ms before the first run and 3000 ms between runs.
 		long period = record.stockRefreshSeconds * 1000;
-		record.getPageContainer(m_pView).timer.schedule(RefreshJyStock, period, period);
+		record.getPageFromView(m_pView).timer.schedule(RefreshJyStock, period, period);
 	}
 
 	/* 交易刷新取消 */

@@ -290,25 +290,9 @@ public class ConfigLoader {
     public boolean isSupported() { return true; }
     public boolean hasCompactFlag() { return true; }
     public boolean hasPanelFlag() { return true; }
-    public boolean supportsQuote() { return isSupported(); }
-    public boolean supportsTrade() { return hasCompactFlag(); }
-    public boolean supportsInfo() { return hasPanelFlag(); }
-    public boolean hasQuoteServer() { return isSupported(); }
-    public boolean hasHqServer() { return isSupported(); }
-    public boolean isHqEnabled() { return isSupported(); }
-    public boolean isFirstAddressEnabled() { return isSupported(); }
-    public boolean hasTradeServer() { return hasCompactFlag(); }
-    public boolean isJyEnabled() { return hasCompactFlag(); }
-    public boolean isSecondAddressEnabled() { return hasCompactFlag(); }
-    public boolean hasInfoServer() { return hasPanelFlag(); }
-    public boolean isZxEnabled() { return hasPanelFlag(); }
-    public boolean isThirdAddressEnabled() { return hasPanelFlag(); }
 
     /** The skin's dialog and intent handler. */
     public ViewActionHandler getActionHandler() { return this.accountPage; }
-    public ViewActionHandler getDialogHandler() { return getActionHandler(); }
-    public ViewActionHandler getHandler() { return getActionHandler(); }
-    public ViewActionHandler getIntentProvider() { return getActionHandler(); }
     /** The skin's toolbar page wrapper. */
     public ViewHandler getToolbarResolver() { return this.accountModule; }
 
@@ -342,12 +326,7 @@ public class ConfigLoader {
 
     /** The channel the host app reports (MainActivity sets it), after the skin's own key. */
     public void setChannel(String channel) { this.channel = channel == null ? "" : channel; }
-    public String getBaseChannel() { return getPageTitle(); }
-    public String getType() { return getBaseChannel() + (AppUtil2.isEmpty(channel) ? "" : "." + channel); }
-    public String getTFrom() { return getType(); }
-    public String getTerminalFrom() { return getType(); }
-    public String getName() { return getType(); }
-    public String getTitleText() { return getPageTitle(); }
+    public String getType() { return getPageTitle() + (AppUtil2.isEmpty(channel) ? "" : "." + channel); }
 
     public boolean isCustomKeyboard() { return false; }
     public boolean useCustomEditStyle() { return false; }

@@ -95,12 +95,12 @@ public class MainActivity extends Activity {
 					.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
 			if (appInfo != null && appInfo.metaData != null) {
 				String chId = appInfo.metaData.getString("UMENG_CHANNEL");
-				return AppManager.brokerConfig.getBaseChannel() + (AppUtil2.isEmpty(chId) ? "" : "." + chId);
+				return AppManager.brokerConfig.getPageTitle() + (AppUtil2.isEmpty(chId) ? "" : "." + chId);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return AppManager.brokerConfig.getBaseChannel();
+		return AppManager.brokerConfig.getPageTitle();
 	}
 
 	// 处理换肤返回

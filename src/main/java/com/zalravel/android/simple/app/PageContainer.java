@@ -680,19 +680,19 @@ public class PageContainer extends ViewGroup {
                         if (AppUtil2.isEmpty(menuItem)) {
                             return true;
                         }
-                        String menuData = AppManager.getInstance().getMenuData();
+                        String menuData = AppManager.getInstance().loadCustomMenu();
                         if (menuData == null) {
-                            AppManager.getInstance().setMenuData("");
-                            menuData = AppManager.getInstance().getMenuData();
+                            AppManager.getInstance().saveCustomMenu("");
+                            menuData = AppManager.getInstance().loadCustomMenu();
                         }
-                        int section = RequestPacket.getColumnCount(menuData, 13);
+                        int section = RequestPacket.countChar(menuData, 13);
                         if (section > 0) {
                             String[][] rows;
                             try {
-                                rows = RequestPacket.splitTable(menuData, section);
+                                rows = RequestPacket.parseGrid(menuData, section);
                             } catch (Exception e) {
                                 section++;
-                                rows = RequestPacket.splitTable(menuData, section);
+                                rows = RequestPacket.parseGrid(menuData, section);
                             }
                             if (rows != null) {
                                 for (int row = 0; row < rows.length; row++) {
@@ -762,24 +762,24 @@ public class PageContainer extends ViewGroup {
                         case 1105:
                         case 10002:
                             if (basePageLayout instanceof WebPageView2 && ((WebPageView2) basePageLayout).defActionView != null) {
-                                AppManager.getInstance().hidePopup();
+                                AppManager.getInstance().closePopupWindow();
                                 return true;
                             }
                             basePageLayout.BackPage();
                             break;
                         case 1515:
-                            basePageLayout.record.clearRecords(getContext());
+                            basePageLayout.record.resetLoginState(getContext());
                             basePageLayout.ChangePage(2001, false);
                             break;
                         case 2128:
                             AppManager.getInstance().quitTrade();
-                            AppManager.getInstance().quitFundTrade();
+                            AppManager.getInstance().clearStockAccount();
                             break;
                         case 10021:
                             {
                                 int status = AppUtil2.toInt(extractParamValue(dataString, "status"));
                                 if (status == 1) {
-                                    AppManager.getInstance().hidePopup();
+                                    AppManager.getInstance().closePopupWindow();
                                     if ((DateRangePage) ((WebPageView2) basePageLayout).defActionView != null) {
                                         ((DateRangePage) ((WebPageView2) basePageLayout).defActionView).setStatus(status);
                                     }
@@ -834,7 +834,7 @@ public class PageContainer extends ViewGroup {
                                 if ("2".equals(loginmode)) {
                                     if (AppManager.fundMarketAllowed) {
                                         if (iQuitTrade == 1) {
-                                            AppManager.getInstance().quitFundTrade();
+                                            AppManager.getInstance().clearStockAccount();
                                         }
                                         if (AppUtil2.isEmpty(dataString)) {
                                             basePageLayout.ChangePage(4000, false);
@@ -903,7 +903,7 @@ public class PageContainer extends ViewGroup {
                                 if ("8".equals(loginmode)) {
                                     if (AppManager.optionLoginFlag) {
                                         if (iQuitTrade == 1) {
-                                            AppManager.getInstance().quitOptionTrade();
+                                            AppManager.getInstance().clearOptionAccount();
                                         }
                                         if (AppUtil2.isEmpty(dataString)) {
                                             basePageLayout.ChangePage(17601, false);
@@ -956,7 +956,7 @@ public class PageContainer extends ViewGroup {
                                 break;
                             }
                         case 10302:
-                            basePageLayout.record.clearRecords(getContext());
+                            basePageLayout.record.resetLoginState(getContext());
                             if (basePageLayout instanceof WebPageView2 && ((WebPageView2) basePageLayout).webView != null) {
                                 ((WebPageView2) basePageLayout).webView.ClearWebViewCache();
                                 ((WebViewPage) basePageLayout).goBackOrReload(true);
@@ -981,7 +981,7 @@ public class PageContainer extends ViewGroup {
                             break;
                         case 10330:
                             {
-                                AppUtil2.clearParam("PARAM_HTTPSERVER_PARAM", true);
+                                AppUtil2.getParam("PARAM_HTTPSERVER_PARAM", true);
                                 String openUrl = extractParamValue(dataString, "url");
                                 AppManager.getInstance().openUrl(AppManager.activity, openUrl, false, this);
                                 break;
@@ -989,7 +989,7 @@ public class PageContainer extends ViewGroup {
                         default:
                             {
                                 if (AppManager.brokerConfig.brokerId == 2700) {
-                                    AppManager.getInstance().hidePopup();
+                                    AppManager.getInstance().closePopupWindow();
                                     if (!AppManager.defaultBusy && !AppManager.fundMarketAllowed && action == 1609) {
                                         action = 1000;
                                     }
@@ -1036,7 +1036,7 @@ public class PageContainer extends ViewGroup {
                         case 10002:
                             {
                                 if (basePageLayout instanceof WebPageView2 && ((WebPageView2) basePageLayout).defActionView != null) {
-                                    AppManager.getInstance().hidePopup();
+                                    AppManager.getInstance().closePopupWindow();
                                     return true;
                                 }
                                 if (((WebPageView2) basePageLayout).webView.canGoBack()) {
@@ -1047,7 +1047,7 @@ public class PageContainer extends ViewGroup {
                                 break;
                             }
                         case 1515:
-                            basePageLayout.record.clearRecords(getContext());
+                            basePageLayout.record.resetLoginState(getContext());
                             handleTradeViewAction(curView, curView.contentView, 2001, "", false);
                             break;
                         case 1516:
@@ -1064,7 +1064,7 @@ public class PageContainer extends ViewGroup {
                         case 1964:
                             {
                                 ((WebPageView2) basePageLayout).clearUrl();
-                                String itemUrl = AppManager.getUrlConfig().getValue("tztchaogengoto", 1)
+                                String itemUrl = AppManager.baseContext().getValue("tztchaogengoto", 1)
                                         + dataString.substring(dataString.indexOf("url=") + 4, dataString.indexOf("&"));
                                 ((WebPageView2) basePageLayout).webView.loadUrl(itemUrl);
                                 break;
@@ -1080,7 +1080,7 @@ public class PageContainer extends ViewGroup {
                             {
                                 int status = AppUtil2.toInt(extractParamValue(dataString, "status"));
                                 if (status == 1) {
-                                    AppManager.getInstance().hidePopup();
+                                    AppManager.getInstance().closePopupWindow();
                                     if ((DateRangePage) ((WebPageView2) basePageLayout).defActionView != null) {
                                         ((DateRangePage) ((WebPageView2) basePageLayout).defActionView).setStatus(status);
                                     }
@@ -1089,7 +1089,7 @@ public class PageContainer extends ViewGroup {
                             }
                         case 10330:
                             {
-                                AppUtil2.clearParam("PARAM_HTTPSERVER_PARAM", true);
+                                AppUtil2.getParam("PARAM_HTTPSERVER_PARAM", true);
                                 String openUrl = extractParamValue(dataString, "url");
                                 AppManager.getInstance().openUrl(AppManager.activity, openUrl, false, this);
                                 break;
@@ -1115,8 +1115,8 @@ public class PageContainer extends ViewGroup {
      * @return
      */
     public boolean canShowPage(BasePage basePage, String title, int currentTab) {
-        if ((AppManager.isMarketPage(currentTab, 0)
-                || AppManager.isNewsPage(currentTab)
+        if ((AppManager.isPageOfGroup(currentTab, 0)
+                || AppManager.isInfoPageCode(currentTab)
                 || AppManager.isMenuPage(currentTab))
                 && !(AppManager.getInstance().isInlinePage(currentTab)
                 || currentView instanceof WebViewPage
@@ -1550,8 +1550,8 @@ public class PageContainer extends ViewGroup {
                         if (AppManager.getInstance().currentStock != null) {
                             tradeFlags = AppManager.getInstance().currentStock.getTradeFlags();
                         }
-                        isHk = AppManager.getInstance().isHkMarket(AppManager.getInstance().currentStock.getType())
-                                || AppManager.getInstance().isHkType(AppManager.getInstance().currentStock.getType());
+                        isHk = AppManager.getInstance().isMarketCodeK(AppManager.getInstance().currentStock.getType())
+                                || AppManager.getInstance().isMarketCodeK(AppManager.getInstance().currentStock.getType());
                         if (isHk) {
                             title = title + "\n" + "HK";
                         }
@@ -1570,8 +1570,8 @@ public class PageContainer extends ViewGroup {
                             title = title + "\n" + "融";
                         }
                     } else {
-                        isHk = AppManager.getInstance().isHkMarket(PageView.stockType)
-                                || AppManager.getInstance().isHkType(PageView.stockType);
+                        isHk = AppManager.getInstance().isMarketCodeK(PageView.stockType)
+                                || AppManager.getInstance().isMarketCodeK(PageView.stockType);
                         if (isHk) {
                             title = title + "\n" + "HK";
                         }

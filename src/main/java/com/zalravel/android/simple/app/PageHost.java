@@ -51,7 +51,7 @@ public class PageHost {
 		switch (actionCode) {
 		case 1004:
 		case 1604:
-			AppUtil2.saveParam("PARAM_TECH_TYPE", techText);
+			AppUtil2.setParam("PARAM_TECH_TYPE", techText);
 			break;
 		}
 	}

@@ -136,24 +136,24 @@ public class PageNavigator {
 		// recordRedirect with the requested code before replacing it.
 		if (AppManager.brokerConfig.hxscEnabled
 				&& !AppManager.brokerConfig.closeOnBack) {
-			if (AppManager.isTradeAllowed(resultPageCode)) {
+			if (AppManager.isLoginFree(resultPageCode)) {
 				// With 1200 through 1299 as the current broker page code, a home request (1000) is
 				// sent to 1961. This needs a key index above 0 and the notice already shown.
 				if ((resultPageCode == 1000) && (session.keyIndex > 0)
 						&& (AppManager.brokerConfig.currentPageCode >= 1200)
 						&& (AppManager.brokerConfig.currentPageCode < 1300)
 						&& (session.gongGaoShown)) {
-					AppManager.recordRedirect(resultPageCode);
+					AppManager.setPendingCode(resultPageCode);
 					resultPageCode = 1961;
 				} else if ((AppManager.brokerConfig.currentPageCode == 2102)
 						&& (!AppManager.closeAfterLogin)
 						&& (resultPageCode == 1632)) {
-					AppManager.recordRedirect(resultPageCode);
+					AppManager.setPendingCode(resultPageCode);
 					resultPageCode = 2001;
 				}
 			} else if (!AppManager.closeAfterLogin
 					&& AppManager.getInstance().isNonEcifProduct()) {
-				AppManager.recordRedirect(resultPageCode);
+				AppManager.setPendingCode(resultPageCode);
 				resultPageCode = 2001;
 			} else if (AppManager.needsConfirm(resultPageCode, 0)) {
 				// In login mode 1, opening a page that needs confirmation leaves the margin
@@ -171,15 +171,15 @@ public class PageNavigator {
 				// account id exists, and to 2050 otherwise.
 				if (!AppManager.defaultBusy) {
 					if (AppManager.getInstance().hasAccountId()) {
-						AppManager.recordRedirect(resultPageCode);
+						AppManager.setPendingCode(resultPageCode);
 						resultPageCode = 1287;
 					} else {
-						AppManager.recordRedirect(resultPageCode);
+						AppManager.setPendingCode(resultPageCode);
 						resultPageCode = 2050;
 					}
 				} else if ((AppManager.isOptionCode(resultPageCode))
 						&& (!AppManager.fundMarketAllowed)) {
-					AppManager.recordRedirect(resultPageCode);
+					AppManager.setPendingCode(resultPageCode);
 					resultPageCode = 4020;
 				} else if (AppManager.isDateRestricted(resultPageCode)
 						&& isNewPage) {
@@ -187,13 +187,13 @@ public class PageNavigator {
 					// PARAM_DATE_BEGIN holds exactly eight characters.
 					if (AppUtil2.getParam("PARAM_DATE_BEGIN", false)
 							.length() != 8) {
-						AppManager.recordRedirect(resultPageCode);
+						AppManager.setPendingCode(resultPageCode);
 						resultPageCode = 2116;
 					}
 				} else if ((resultPageCode == 3004)
 						&& (AppUtil2.getParam("PARAM_SANBAN_TYPE", false)
 								.length() < 2)) {
-					AppManager.recordRedirect(resultPageCode);
+					AppManager.setPendingCode(resultPageCode);
 					resultPageCode = 3012;
 				}
 			} else if (AppManager.isOptionCode(resultPageCode)) {
@@ -204,12 +204,12 @@ public class PageNavigator {
 					return null;
 			} else if (AppManager.isFutureCode(resultPageCode)) {
 				if (!AppManager.optionLoginFlag) {
-					AppManager.recordRedirect(resultPageCode);
+					AppManager.setPendingCode(resultPageCode);
 					resultPageCode = 17998;
 				}
 			} else if ((AppManager.isThirdMarketCode(resultPageCode))
 					&& (!AppManager.bondMarketAllowed)) {
-				AppManager.recordRedirect(resultPageCode);
+				AppManager.setPendingCode(resultPageCode);
 				resultPageCode = 4691;
 			}
 			// Under the 2100 layout, these login pages are treated as not new, so they skip the
@@ -665,15 +665,15 @@ public class PageNavigator {
 					String linkUrl = "";
 					switch (resultPageCode) {
 					case 1982:
-						linkUrl = AppManager.getUrlConfig().getString(
+						linkUrl = AppManager.baseContext().getValue(
 								"gtjazhuyeurl", 1);
 						break;
 					case 1983:
-						linkUrl = AppManager.getUrlConfig().getString(
+						linkUrl = AppManager.baseContext().getValue(
 								"gtjaweibourl", 1);
 						break;
 					case 1984:
-						linkUrl = AppManager.getUrlConfig().getString(
+						linkUrl = AppManager.baseContext().getValue(
 								"gtjawangzhanurl", 1);
 						break;
 					}
@@ -1063,7 +1063,7 @@ public class PageNavigator {
 			// (2116: the date picker over a date-restricted query, which asks once a range is set).
 			// The request for the new page is only sent under the hxsc layout or when the result
 			// is negative.
-			int errorPage = AppManager.resolveTradeCode(resultPageCode);
+			int errorPage = AppManager.getRequiredLoginPage(resultPageCode);
 
 			if ((AppManager.brokerConfig.hxscEnabled) || (errorPage < 0)) {
 				if ((this.currentPage instanceof BasePage)) {
@@ -1081,7 +1081,7 @@ public class PageNavigator {
 			// 如果能取到错误码 执行错误码的页面
 			if (errorPage > 0) {
 				View currentPageSafe = this.currentPage;
-				AppManager.recordRedirect(resultPageCode);
+				AppManager.setPendingCode(resultPageCode);
 				if (errorPage == 2001) {
 					// When no client IP is known yet, loading the mobile pass is tried once. If
 					// the IP is still empty after that, a popup is shown instead of building the
@@ -1130,7 +1130,7 @@ public class PageNavigator {
 		} else {
 			if (!AppManager.defaultBusy) {
 				status = 0;
-				AppManager.recordRedirect(resultPageCode);
+				AppManager.setPendingCode(resultPageCode);
 				resultPageCode = 2050;
 			}
 		}
@@ -1150,7 +1150,7 @@ public class PageNavigator {
 				}
 				if ((!AppManager.fundMarketAllowed)
 						&& (this.session.loginRetryCount == 1)) {
-					AppManager.recordRedirect(resultPageCode);
+					AppManager.setPendingCode(resultPageCode);
 					resultPageCode = 4020;
 					// Under the 1500 layout, the trade login type is set to "1" and the code 2050
 					// is returned directly, bypassing the 4020 reroute.
@@ -1170,7 +1170,7 @@ public class PageNavigator {
 											&& (AppManager.cacheManager != null)
 											&& (AppManager.currentFuturesAccount != null) && !AppManager.cacheManager.accountKey
 											.equals(AppManager.currentFuturesAccount.accountKey)))) {
-						AppManager.recordRedirect(resultPageCode);
+						AppManager.setPendingCode(resultPageCode);
 						return 4058;
 					} else if ((AppManager.isDateRestricted(resultPageCode))
 							&& (isNewPage)) {
@@ -1181,7 +1181,7 @@ public class PageNavigator {
 										.lookup(resultPageCode)))
 								&& (AppUtil2.getParam("PARAM_DATE_BEGIN", false)
 										.length() != 8)) {
-							AppManager.recordRedirect(resultPageCode);
+							AppManager.setPendingCode(resultPageCode);
 							return 2116;
 						}
 					} else {
@@ -1203,7 +1203,7 @@ public class PageNavigator {
 	 */
 	public String pageKeyOf(String pageCode) {
 		if ((!AppUtil2.isEmpty(pageCode)) && (pageCode.length() > 5)) {
-			if (AppUtil2.isNumeric(pageCode.substring(4, 5))) {
+			if (AppUtil2.isNumber(pageCode.substring(4, 5))) {
 				pageCode = pageCode.substring(0, 5);
 			} else {
 				pageCode = pageCode.substring(0, 4);

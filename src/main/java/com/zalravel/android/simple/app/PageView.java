@@ -900,7 +900,7 @@ public class PageView extends View implements BasePage {
         if (pageView == null) {
             return;
         }
-        if (!app.canOpenPage(config.pageType, (RequestPacket) null)) {
+        if (!app.isPageAllowed(config.pageType, (RequestPacket) null)) {
             return;
         }
 
@@ -915,7 +915,7 @@ public class PageView extends View implements BasePage {
     }
 
     public void initTitle() {
-        AppUtil2.setFlag("PARAM_TITLE", true);
+        AppUtil2.getParam("PARAM_TITLE", true);
 
         String forgeTitle = resolveTitle(config.pageType, "");
         if (!AppUtil2.isEmpty(forgeTitle)) {
@@ -926,7 +926,7 @@ public class PageView extends View implements BasePage {
     public String resolveTitle(int hexPageKey, String defaultTitle) {
         String keyStr;
         if (AppManager.brokerConfig.customLayout) {
-            String forgeData = AppManager.baseContext().getLayoutText(AppManager.baseContext().getLayoutConfig(hexPageKey), 2);
+            String forgeData = AppManager.baseContext().getValue(AppManager.baseContext().getLayoutConfig(hexPageKey), 2);
             if (!AppUtil2.isEmpty(forgeData)) {
                 // The first four characters of the layout text are skipped before parsing. Column
                 // 1 holds the page key and column 0 the title.
@@ -959,7 +959,7 @@ public class PageView extends View implements BasePage {
 
     @Override
     public void setToolBar(LinearLayout toolBar, String[][] toolbarItems) {
-        if (!app.canOpenPage(config.pageType, (RequestPacket) null)) {
+        if (!app.isPageAllowed(config.pageType, (RequestPacket) null)) {
             return;
         }
         if (AppManager.brokerConfig.simpleLayout) {
@@ -974,7 +974,7 @@ public class PageView extends View implements BasePage {
         if (pageView == null) {
             return;
         }
-        if (app.canOpenPage(config.pageType, (RequestPacket) null)) {
+        if (app.isPageAllowed(config.pageType, (RequestPacket) null)) {
             PageView pageView1;
             // Resolves the owning PageView through the wrapper views before delegating the toolbar
             // to it.
@@ -1223,7 +1223,7 @@ public class PageView extends View implements BasePage {
         if (!fullScreen) {
             if (AppManager.brokerConfig.customLayout) {
                 if (config.pageType == 1627) {
-                    painter.setColor(AppUtil2.getColorByName(getContext(), "tzt_gjsctrendbase_splitscreen_bgcolor"));
+                    painter.setColor(AppUtil2.getColor(getContext(), "tzt_gjsctrendbase_splitscreen_bgcolor"));
                 } else {
                     painter.setColor(ConfigStatus.getSkinType()
                             == 0 ? AppUtil2.BACKGROUND_COLOR : AppUtil2.DARK_BACKGROUND_COLOR);
@@ -1239,7 +1239,7 @@ public class PageView extends View implements BasePage {
             if (AppManager.brokerConfig.isFixedPage(config.pageType)) {
                 painter.setColor(AppUtil2.BACKGROUND_COLOR);
             } else if (config.pageType == 1627) {
-                painter.setColor(AppUtil2.getColorByName(getContext(), "tzt_gjsctrendbase_splitscreen_bgcolor"));
+                painter.setColor(AppUtil2.getColor(getContext(), "tzt_gjsctrendbase_splitscreen_bgcolor"));
             } else {
                 painter.setColor(AppUtil2.BACKGROUND_COLOR);
             }
@@ -1292,7 +1292,7 @@ public class PageView extends View implements BasePage {
         onBeforeLoad();
         // The final flag is false only when opening 1004 for a stock type that isLoginCode
         // accepts.
-        app.requestPage(this, pageView, config, pageRect, pageID, req, back, pageID != 1004 || !app.isLoginCode(stockType));
+        app.requestPage(this, pageView, config, pageRect, pageID, req, back, pageID != 1004 || !app.isMarketCodeJ(stockType));
     }
 
     public static void setStockInfo(String code, String name, int type) {
@@ -1319,7 +1319,7 @@ public class PageView extends View implements BasePage {
             AppUtil2.setParam("PARAM_STOCKNAME", stockName);
             if (config.pageType == 1182) {
                 ChangePage(1598, true);
-            } else if (app.isLoginCode(stockType)) {
+            } else if (app.isMarketCodeJ(stockType)) {
                 ChangePage(1601, true);
             } else {
                 ChangePage(1600, true);
@@ -1330,8 +1330,8 @@ public class PageView extends View implements BasePage {
     }
 
     public byte[] addContactIdParam(RequestPacket request, String accountId) throws Exception {
-        request.reset();
-        request.addParam("ContactID", accountId);
+        request.clearParams();
+        request.setParam("ContactID", accountId);
         return null;
     }
 

@@ -35,7 +35,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 			}
 			if ((controller.autoPushMsg) && (!AppUtil2.isEmpty(AppManager.pendingKey))) {
 				System.out.println("TztPushMsg BootCompletedReceiver.startService");
-				AppManager.startService(context, ConnectionHolder.class);
+				AppManager.startServiceByClass(context, ConnectionHolder.class);
 			}
 		} else {
 			if (!AppManager.brokerConfig.pushEnabled)
@@ -50,7 +50,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 				if (i >= size)
 					break;
 				if (((ActivityManager.RunningServiceInfo) list.get(i)).service.getClassName()
-						.equals(AppUtil2.getPackagePrefix() + ".android.simple.app.tztMsgService")) {
+						.equals(AppUtil2.getPackageRoot() + ".android.simple.app.tztMsgService")) {
 					running = true;
 					break;
 				}
@@ -68,7 +68,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 			System.out.println("TztPushMsg Rc._sPushMsgUniqueFlag : " + AppManager.pendingKey);
 			if ((controller.autoPushMsg) && (!AppUtil2.isEmpty(AppManager.pendingKey))) {
 				System.out.println("TztPushMsg BootCompletedReceiver.startService");
-				AppManager.startService(context, ConnectionHolder.class);
+				AppManager.startServiceByClass(context, ConnectionHolder.class);
 			}
 		}
 	}

@@ -18,9 +18,9 @@ class StatusClickListener implements View.OnClickListener {
         if (v != null) {
             // Code 1155 sends action 1156 and code 1154 sends action 1157. Any other code does
             // nothing.
-            if (AppUtil2.getCodeValue(this.item.code) == 1155) {
+            if (AppUtil2.toInt(this.item.code) == 1155) {
                 this.adapter.listener.sendAction(this.position, 1156);
-            } else if (AppUtil2.getCodeValue(this.item.code) == 1154) {
+            } else if (AppUtil2.toInt(this.item.code) == 1154) {
                 this.adapter.listener.sendAction(this.position, 1157);
             }
         }

@@ -53,13 +53,13 @@ public class TableGridView extends PageView{
 		dataParser = new ResultData();
 		
 		// When the first header bitmap does not load, a second resource is tried.
-		headerBackground = new BitmapHolder(AppManager.activity, AppUtil2.resourceId(getContext(),"tzt_tableheadbg"),100,getItemHeight());
+		headerBackground = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(),"tzt_tableheadbg"),100,getItemHeight());
 		if (headerBackground.bitmap == null) 
-			headerBackground = new BitmapHolder(AppManager.activity, AppUtil2.resourceId(getContext(),"tzt_tablehqheadbg"),100,getItemHeight());
+			headerBackground = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(),"tzt_tablehqheadbg"),100,getItemHeight());
 
 		
 		if (AppManager.brokerConfig.brokerType == 2700 && modifyIcon == null) {
-			modifyIcon = new BitmapHolder(AppManager.activity, AppUtil2.resourceId(getContext(), "tzt_modifyimage"));
+			modifyIcon = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(), "tzt_modifyimage"));
 		}
 		
 		if(AppManager.brokerConfig.brokerType == 1602){
@@ -373,7 +373,7 @@ public class TableGridView extends PageView{
 				if (!isSecondLevel) {
 					
 					drawCellText(p, dataGrid[row][0], dataGrid[row][dataGrid[row].length - 1], txColor,
-							drawddEven+(AppManager.isSimpleMarket()?app.dp(15):0), tempTableHeight, row, textColor);
+							drawddEven+(AppManager.isSimpleMarket()?app.dpToPx(15):0), tempTableHeight, row, textColor);
 				} else {
 					int stColor = row == 0 && AppManager.brokerConfig.brokerType == 1602 ? Color.rgb(123, 123, 123) :txColor;
 					drawPlainText(p, dataGrid[row][0], stColor, drawddEven, tempTableHeight, row);
@@ -502,15 +502,15 @@ public class TableGridView extends PageView{
 	public void ensureDateRange() {
 		if (config.beginDate != null && config.beginDate.length() > 0) 
 			return;
-		config.beginDate = AppUtil2.loadParam("PARAM_DATE_BEGIN", false);
-		config.endDate = AppUtil2.loadParam("PARAM_DATE_END", false);
-		AppUtil2.saveParam("PARAM_DATE_BEGIN", config.beginDate);
-		AppUtil2.saveParam("PARAM_DATE_END", config.endDate);
+		config.beginDate = AppUtil2.getParam("PARAM_DATE_BEGIN", false);
+		config.endDate = AppUtil2.getParam("PARAM_DATE_END", false);
+		AppUtil2.setParam("PARAM_DATE_BEGIN", config.beginDate);
+		AppUtil2.setParam("PARAM_DATE_END", config.endDate);
 	}
 	
 	public void setDateRange(long beginDate, long endDate) {
-		AppUtil2.loadParam("PARAM_DATE_BEGIN", false);
-		AppUtil2.loadParam("PARAM_DATE_END", false);
+		AppUtil2.getParam("PARAM_DATE_BEGIN", false);
+		AppUtil2.getParam("PARAM_DATE_END", false);
 		
 		dateRangeChanged = true;
 		config.beginDate = beginDate + "";
@@ -533,7 +533,7 @@ public class TableGridView extends PageView{
 			} catch (Exception e) { }
 			try {
 				if (config.headers != null){
-					stockType = AppUtil2.parseInt(config.headers[ config.selectedRow + (isFixedLineCode() ? 1 : 0)] );
+					stockType = AppUtil2.toInt(config.headers[ config.selectedRow + (isFixedLineCode() ? 1 : 0)] );
 					
 					
 				}
@@ -816,7 +816,7 @@ public class TableGridView extends PageView{
 
 												// Column 2 of the sortColumns entry is parsed as the
 												// sort code passed on.
-												onSortChanged(AppUtil2.parseInt(sortColumns[n][2]));
+												onSortChanged(AppUtil2.toInt(sortColumns[n][2]));
 												repaint();
 												return true;
 											}
@@ -1057,7 +1057,7 @@ public class TableGridView extends PageView{
 			break;
 		}
 		
-		toolbarItems = AppUtil2.parseToolbar(AppManager.baseContext().getConfigValue(data, 9));
+		toolbarItems = AppUtil2.parseTable(AppManager.baseContext().getValue(data, 9));
 		setToolBar(null, toolbarItems);
 	}
 
@@ -1168,7 +1168,7 @@ public class TableGridView extends PageView{
 				widths[i] = minTextWidth;
 			}
 			if (i == 0)
-				widths[i] += app.dp(15);
+				widths[i] += app.dpToPx(15);
 		}
 
 		int width = 0;
@@ -1178,7 +1178,7 @@ public class TableGridView extends PageView{
 
 		if (width < this.getAvailableWidth()
 				&& (config.pageId >= 2000 || (config.pageId < 2000 && (AppManager.brokerConfig.offlineMode
-						|| !AppManager.brokerConfig.offlineMode && ((TradeViewHost) app.findTradeHost(pageView)).fixedLineMode == 0)))) {
+						|| !AppManager.brokerConfig.offlineMode && ((TradeViewHost) app.getHost(pageView)).fixedLineMode == 0)))) {
 			// Spare width is shared evenly, less 2 px per column. For example, with 720 available
 			// and 500 used over 5 columns: 220/5 = 44, less 2 is 42 each, giving 710 in total.
 			int len = (this.getAvailableWidth() - width) / widths.length;
@@ -1196,8 +1196,8 @@ public class TableGridView extends PageView{
 		
 		//设置表格多某些列最小宽度
 		if(!AppManager.brokerConfig.offlineMode && config.pageId < 2000 && maxColumnCount>=3
-				&& ((TradeViewHost) app.findTradeHost(pageView)).fixedLineMode == 1){
-			int needLen= ((TradeViewHost) app.findTradeHost(pageView)).fixedLineWidth;
+				&& ((TradeViewHost) app.getHost(pageView)).fixedLineMode == 1){
+			int needLen= ((TradeViewHost) app.getHost(pageView)).fixedLineWidth;
 			// In fixed-line mode the first three columns are widened to reach fixedLineWidth. For
 			// example, with need 300 and sum 240: 60/3 - 3 = 17 each, for a total of 291.
 			if((columnWidths[0] + columnWidths[1]+columnWidths[2])<needLen){
@@ -1369,8 +1369,8 @@ public class TableGridView extends PageView{
 		// Paging requests clear earlier params first. Every builder logs failures instead of
 		// throwing, and returns null.
 		p.clearParams();
-		p.putParam("StartPos", this.config.startPos+"");
-		p.putParam("MaxCount", this.pageSize+"");
+		p.setParam("StartPos", this.config.startPos+"");
+		p.setParam("MaxCount", this.pageSize+"");
 		}catch(Exception e){
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -1381,9 +1381,9 @@ public class TableGridView extends PageView{
 		try {
 		
 		p.clearParams();
-		p.putParam("StartPos", this.config.startPos+"");
-		p.putParam("MaxCount", this.pageSize+"");
-		p.putParam("direction", "1");
+		p.setParam("StartPos", this.config.startPos+"");
+		p.setParam("MaxCount", this.pageSize+"");
+		p.setParam("direction", "1");
 		}catch(Exception e){
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -1395,18 +1395,18 @@ public class TableGridView extends PageView{
 		
 		p.clearParams();
 		if (this.config.pageId == 4262) {
-			p.putParam("WTAccount", "");
-			p.putParam("StockCode", "");
-			p.putParam("CompCode", "");
+			p.setParam("WTAccount", "");
+			p.setParam("StockCode", "");
+			p.setParam("CompCode", "");
 		}
 		if (this.config.pageId == 4125 || this.config.pageId == 4121 || this.config.pageId == 4122) {
-			p.putParam("JJDJGSDM", "");
-			p.putParam("FUNDCODE", "");
+			p.setParam("JJDJGSDM", "");
+			p.setParam("FUNDCODE", "");
 		}
-		p.putParam("StartPos", this.config.startPos+"");
-		p.putParam("MaxCount", this.pageSize+"");
+		p.setParam("StartPos", this.config.startPos+"");
+		p.setParam("MaxCount", this.pageSize+"");
 		if (this.config.pageId == 4124)
-			p.putParam("direction", "1");
+			p.setParam("direction", "1");
 		}catch(Exception e){
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -1417,23 +1417,23 @@ public class TableGridView extends PageView{
 		try {
 		
 		p.clearParams();
-		p.putParam("StartPos", this.config.startPos+"");
-		p.putParam("MaxCount", "1000");
+		p.setParam("StartPos", this.config.startPos+"");
+		p.setParam("MaxCount", "1000");
 		}catch(Exception e){
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
 		return null;
 	}
    public byte[] putFuturesParams(RequestPacket p) throws Exception{
-	   String futuresCode = AppUtil2.loadParam("PARAM_QH_FUTURESCODE", true);
+	   String futuresCode = AppUtil2.getParam("PARAM_QH_FUTURESCODE", true);
 		try {
 		
 		p.clearParams();
-		p.putParam("StartPos", this.config.startPos+"");
-		p.putParam("MaxCount", this.pageSize+"");
-		p.putParam("StockCode", futuresCode);
-		p.putParam("BeginDate", config.beginDate);
-		p.putParam("EndDate", config.endDate);
+		p.setParam("StartPos", this.config.startPos+"");
+		p.setParam("MaxCount", this.pageSize+"");
+		p.setParam("StockCode", futuresCode);
+		p.setParam("BeginDate", config.beginDate);
+		p.setParam("EndDate", config.endDate);
 		}catch(Exception e){
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -1444,13 +1444,13 @@ public class TableGridView extends PageView{
 		try {
 		
 		p.clearParams();
-		p.putParam("StartPos", this.config.startPos+"");
-		p.putParam("MaxCount", this.pageSize+"");
-		p.putParam("BeginDate", config.beginDate);
-		p.putParam("EndDate", config.endDate);
+		p.setParam("StartPos", this.config.startPos+"");
+		p.setParam("MaxCount", this.pageSize+"");
+		p.setParam("BeginDate", config.beginDate);
+		p.setParam("EndDate", config.endDate);
 
 		if (AppManager.brokerConfig.brokerType == 3800 && p.requestCode == 445){
-			p.putParam("zt", "3");
+			p.setParam("zt", "3");
 		}
 		}catch(Exception e){
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -1463,11 +1463,11 @@ public class TableGridView extends PageView{
 		try {
 		
 		p.clearParams();
-		p.putParam("StartPos", this.config.startPos+"");
-		p.putParam("MaxCount", this.pageSize+"");
-		p.putParam("MONEYTYPE", "0");
-		p.putParam("BeginDate", config.beginDate);
-		p.putParam("EndDate", config.endDate);
+		p.setParam("StartPos", this.config.startPos+"");
+		p.setParam("MaxCount", this.pageSize+"");
+		p.setParam("MONEYTYPE", "0");
+		p.setParam("BeginDate", config.beginDate);
+		p.setParam("EndDate", config.endDate);
 		}catch(Exception e){
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -1477,11 +1477,11 @@ public class TableGridView extends PageView{
 		try {
 		
 		// These are added without clearing, on top of any params already set.
-		p.putParam("FundAccount", AppManager.optionAccountSession.fundAccount);
-		p.putParam("UserCode", AppManager.optionAccountSession.userCode);
-		p.putParam("WTAccount", AppManager.optionAccountSession.wtAccount);
-		p.putParam("WTAccountType", AppManager.optionAccountSession.wtAccountType);
-		p.putParam("KHBranch", AppManager.optionAccountSession.khBranch);
+		p.setParam("FundAccount", AppManager.optionAccountSession.fundAccount);
+		p.setParam("UserCode", AppManager.optionAccountSession.userCode);
+		p.setParam("WTAccount", AppManager.optionAccountSession.wtAccount);
+		p.setParam("WTAccountType", AppManager.optionAccountSession.wtAccountType);
+		p.setParam("KHBranch", AppManager.optionAccountSession.khBranch);
 		}catch(Exception e){
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -1638,8 +1638,8 @@ public class TableGridView extends PageView{
 				if (len >= 0 && len <= 20000) {
 					// The first two decoded bytes form colorTag as b0*100 + b1; for example, 1 and
 					// 2 give 102. Every later byte is one cell's colour index.
-					colorTag = (p.readNumber(tempBuffer, 1 - 1, 1) * 100)
-							+ p.readNumber(tempBuffer, 2 - 1, 1);
+					colorTag = (p.readInt(tempBuffer, 1 - 1, 1) * 100)
+							+ p.readInt(tempBuffer, 2 - 1, 1);
 					len = len - 2;					
 					
 					int[] indexes;
@@ -1654,7 +1654,7 @@ public class TableGridView extends PageView{
 					try {
 						int ptr = 2;
 						for (int i = 0; i < indexes.length; i++) {
-							indexes[i] = p.readNumber(tempBuffer, ptr, 1);
+							indexes[i] = p.readInt(tempBuffer, ptr, 1);
 							ptr += 1;
 						}
 					} catch (Exception e) {
@@ -1667,7 +1667,7 @@ public class TableGridView extends PageView{
 					String[] deviceTypeArray = null;
 					
 					if(deviceTypeStr!=null && !deviceTypeStr.equals("")){
-						deviceTypeArray = AppUtil2.splitString(deviceTypeStr,'|');
+						deviceTypeArray = AppUtil2.split(deviceTypeStr,'|');
 					}else{
 						// Without DeviceType, every row defaults to "0". Without NewMarketNo, the
 						// market types reuse the device types.
@@ -1678,7 +1678,7 @@ public class TableGridView extends PageView{
 					String marketTypeStr = p.response.getString("NewMarketNo");
 					String[] marketTypeArray = null;
 					if(marketTypeStr!=null && !marketTypeStr.equals("")){
-						marketTypeArray = AppUtil2.splitString(marketTypeStr,'|');
+						marketTypeArray = AppUtil2.split(marketTypeStr,'|');
 					}else{
 						marketTypeArray = deviceTypeArray;	
 					}
@@ -1742,7 +1742,7 @@ public class TableGridView extends PageView{
 
 			// On the first page (startPos 0) the header is not counted. For example, 11 rows with
 			// pageSize 30 give segmentCount 10, count 10, and rowCount 11 with the header.
-			int segmentCount = RequestPacket.countRows(gridStr, 10);
+			int segmentCount = RequestPacket.countChar(gridStr, 10);
 			
 			if(config.startPos == 0)
 				segmentCount--;
@@ -1804,7 +1804,7 @@ public class TableGridView extends PageView{
 					headerText = p.getGridText(gridStr); // 获取表头
 
 					if (AppUtil2.isPagedCode(config.pageId))
-						rowCount = RequestPacket.countRows(gridStr, 10);
+						rowCount = RequestPacket.countChar(gridStr, 10);
 					else
 						config.startPos = 1;
 
@@ -2047,7 +2047,7 @@ public class TableGridView extends PageView{
 				if (!AppManager.isSimpleMarket())
 					text = "    " + text;
 				
-				int offsetx =  app.dp(3) + (int) painter.measureTextLengthAtSize(text, app.getTextSize());
+				int offsetx =  app.dpToPx(3) + (int) painter.measureTextLengthAtSize(text, app.getTextSize());
 				
 				if (sortColumns != null && selectedColumn >= 0
 						&& selectedColumn < sortColumns.length && isColumnSelected) {
@@ -2077,13 +2077,13 @@ public class TableGridView extends PageView{
 						- padding;
 				drawer.setTextSize(app.getTextSize());
 				drawer.setColor(txColor);
-				drawer.drawTextAligned(text, app.dp(2) + x, textY, Paint.Align.LEFT);
+				drawer.drawTextAligned(text, app.dpToPx(2) + x, textY, Paint.Align.LEFT);
 				
 				int nameY = getFontHeight() / 2 + y + padding;
 				
 				drawer.setTextSize(app.getSmallTextSize());
-				drawer.setColor(AppUtil2.colorId(getContext(),"tzt_gjstylehq_paiming_stockcode_color"));
-				drawer.drawTextAligned(name, app.dp(2) + x, nameY, Paint.Align.LEFT);
+				drawer.setColor(AppUtil2.getColor(getContext(),"tzt_gjstylehq_paiming_stockcode_color"));
+				drawer.drawTextAligned(name, app.dpToPx(2) + x, nameY, Paint.Align.LEFT);
 			}
 		}
 	}
@@ -2120,7 +2120,7 @@ public class TableGridView extends PageView{
 			// Right-aligned header text moves left by the icon width plus dp(3), so the icon drawn
 			// after it fits inside the column.
 			int offsetx = sortIcon != null ? -sortIcon.getBitmapWidth() : 0;
-			offsetx += -app.dp(3);
+			offsetx += -app.dpToPx(3);
 			if (sortColumns != null && selectedColumn >= 0
 					&& selectedColumn < sortColumns.length
 					&& config.grid[0][selectedColumn].equals(text)) {
@@ -2129,7 +2129,7 @@ public class TableGridView extends PageView{
 					drawer.drawTextAligned(text, x, y, Paint.Align.RIGHT);
 				} else {
 					drawer.drawTextAligned(text, x + offsetx, y, Paint.Align.RIGHT);
-					drawer.drawBitmap(config.sortDirection == 1 ? sortIconAsc : sortIconDesc, app.dp(3) + x + offsetx,
+					drawer.drawBitmap(config.sortDirection == 1 ? sortIconAsc : sortIconDesc, app.dpToPx(3) + x + offsetx,
 							(getScrollY() + ((this.getItemHeight() - sortIconAsc.getBitmapHeight()) / 2)), 0xff);
 				}
 				return;
@@ -2139,7 +2139,7 @@ public class TableGridView extends PageView{
 						drawer.drawTextAligned(text, x + offsetx, y, Paint.Align.RIGHT);
 						
 						if (sortIcon != null) {
-							drawer.drawBitmap(sortIcon, app.dp(3) + x + offsetx,
+							drawer.drawBitmap(sortIcon, app.dpToPx(3) + x + offsetx,
 									(getScrollY() + ((this.getItemHeight() - sortIcon.getBitmapHeight()) / 2)), 0xff);
 						}
 						return;

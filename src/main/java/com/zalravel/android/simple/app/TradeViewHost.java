@@ -144,7 +144,7 @@ public class TradeViewHost extends PageContainer {
 
 	// Pages that show the URL a config key names (in the hrefurl settings).
 	public void openConfigUrl(String key, int code) {
-		pendingUrl = AppManager.baseContext().getConfigValue(key, 1);
+		pendingUrl = AppManager.baseContext().getValue(key, 1);
 		AppUtil2.setParam("PARAM_HTTPServer", pendingUrl);
 		changePage(code, true);
 	}

@@ -74,7 +74,7 @@ public class TrendChartView extends PageView {
 	 * this value.
 	 */
 	public  void initFrameColor(){
-		AppUtil2.frameBorderColor =	AppUtil2.getResColor(this.getContext(), "tzt_trendbase_frameboder_color");
+		AppUtil2.frameBorderColor =	AppUtil2.getColor(this.getContext(), "tzt_trendbase_frameboder_color");
 	}
    public TrendChartView(Activity page, View linkView, int pageCode, PageContext config) {
       super(page, linkView, config, pageCode, false);
@@ -88,14 +88,14 @@ public class TrendChartView extends PageView {
       this.maxVolume = 0L;
       this.minVolume = 0L;
       this.lastVolume = 0L;
-      this.volumeColor = AppUtil2.getResColor(this.getContext(), "tzt_trendbase_volume_color");
-      this.upColor = AppUtil2.getResColor(this.getContext(), "tzt_trendbase_upcolor");
-      this.downColor = AppUtil2.getResColor(this.getContext(), "tzt_trendbase_downcolor");
-      this.yellowColor = AppUtil2.getResColor(this.getContext(), "tzt_trendbase_yellow_color");
-      this.purpleColor = AppUtil2.getResColor(this.getContext(), "tzt_trendbase_purple_color");
-      this.blueColor = AppUtil2.getResColor(this.getContext(), "tzt_trendbase_Blue_color");
-      this.greenColor = AppUtil2.getResColor(this.getContext(), "tzt_trendbase_Green_color");
-      this.whiteColor = AppUtil2.getResColor(this.getContext(), "tzt_trendbase_White_color");
+      this.volumeColor = AppUtil2.getColor(this.getContext(), "tzt_trendbase_volume_color");
+      this.upColor = AppUtil2.getColor(this.getContext(), "tzt_trendbase_upcolor");
+      this.downColor = AppUtil2.getColor(this.getContext(), "tzt_trendbase_downcolor");
+      this.yellowColor = AppUtil2.getColor(this.getContext(), "tzt_trendbase_yellow_color");
+      this.purpleColor = AppUtil2.getColor(this.getContext(), "tzt_trendbase_purple_color");
+      this.blueColor = AppUtil2.getColor(this.getContext(), "tzt_trendbase_Blue_color");
+      this.greenColor = AppUtil2.getColor(this.getContext(), "tzt_trendbase_Green_color");
+      this.whiteColor = AppUtil2.getColor(this.getContext(), "tzt_trendbase_White_color");
       this.firstTapTime = 0L;
       this.secondTapTime = 0L;
       this.tapCount = 0;
@@ -396,7 +396,7 @@ public class TrendChartView extends PageView {
                   // Linear map from the touch Y to a price, with maxPrice at upperRect.top and
                   // minPrice at its bottom. Example: max 1200, min 1000, height 200, touch 50 px
                   // below top gives 1200 - 200 * 0.25 = 1150.
-                  String priceText = AppUtil2.formatNumber((long)((float)this.maxPrice - ((float)(this.maxPrice - this.minPrice) * ((float)(this.touchY - this.upperRect.top) / (float)this.upperRect.height()))), this.precision, this.minDigits);
+                  String priceText = AppUtil2.formatValue((long)((float)this.maxPrice - ((float)(this.maxPrice - this.minPrice) * ((float)(this.touchY - this.upperRect.top) / (float)this.upperRect.height()))), this.precision, this.minDigits);
                   g.fillRectColor(0, timesX - 3, this.upperRect.left, timesX + fontHeight, AppUtil2.bgColor);
                   g.setColor(gridColor);
                   g.drawRectFrame(0, timesX - 3, this.upperRect.left, fontHeight + 3);
@@ -428,12 +428,12 @@ public class TrendChartView extends PageView {
 
          if(!app.isSimpleStyle(PageView.styleMode)) {
             int boxTop = bounds.top;
-            this.drawBorder(g, new PageContext(xPos + 1 + this.offsetX, this.offsetY + boxTop, this.offsetX + xPos + boxWidth, this.offsetY + boxTop + panelHeight), AppUtil2.getResColor(getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_bgcolor"), AppUtil2.getResColor(getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+            this.drawBorder(g, new PageContext(xPos + 1 + this.offsetX, this.offsetY + boxTop, this.offsetX + xPos + boxWidth, this.offsetY + boxTop + panelHeight), AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_bgcolor"), AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
             this.setupTextPaint();
             int dataY = y - 2 + boxTop;
 
             for(int i = 0; i < this.sectionCounts[0]; ++i) {
-               g.setColor(AppUtil2.getResColor(this.getContext(), "tzt_gjstyletrend_landscape_fudongkuang_normal_fontcolor"));
+               g.setColor(AppUtil2.getColor(this.getContext(), "tzt_gjstyletrend_landscape_fudongkuang_normal_fontcolor"));
                if(dataTable[0][i] != null) {
                   g.drawTextAligned(dataTable[0][i], this.offsetX + xPos + 1, this.offsetY + dataY, Paint.Align.LEFT);
                }
@@ -474,7 +474,7 @@ public class TrendChartView extends PageView {
                 // Built once. Its height is 1.5 font heights and its width keeps the aspect ratio.
                 // Example: an 84x26 image with a 20 px font becomes 96x30. An image height of 0
                 // throws, and the catch below draws the label as plain text.
-                this.indicatorImage = new BitmapHolder(AppManager.activity, AppUtil2.loadBitmapRes(this.getContext(), "tzt_indicatebtn"));
+                this.indicatorImage = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(this.getContext(), "tzt_indicatebtn"));
                 int imageHeight = this.indicatorImage.getHeight();
                 int imageWidth = this.indicatorImage.getWidth();
                 this.indicatorHeight = height * 3 / 2;
@@ -521,7 +521,7 @@ public class TrendChartView extends PageView {
 						// Reached without the first block when the label was empty or the stock
 						// type was excluded; the image is then built at the stored indicator size.
 						this.indicatorImage = new BitmapHolder(AppManager.activity,
-								AppUtil2.loadBitmapRes(this.getContext(), "tzt_indicatebtn"), this.indicatorWidth, this.indicatorHeight);
+								AppUtil2.getDrawableId(this.getContext(), "tzt_indicatebtn"), this.indicatorWidth, this.indicatorHeight);
 					}
 
 					this.hitRects[1] = new PageContext(tagX, this.upperRect.bottom, tagX + this.indicatorImage.getWidth(),
@@ -769,7 +769,7 @@ public class TrendChartView extends PageView {
     int sectionWidth = this.upperRect.width();
     int y = this.upperRect.top + this.offsetY;
     int x = this.upperRect.left + this.offsetX;
-    g.setColor(AppUtil2.getResColor(this.getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+    g.setColor(AppUtil2.getColor(this.getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
     g.drawRectFrame(x, y, sectionWidth + 1, this.upperRect.height() + 2);
     g.drawSegment(x, y + 2 * sectionHeight + 1, x + sectionWidth, y + 2 * sectionHeight + 1);
     g.drawSegment(x, y + sectionHeight + 1, x + sectionWidth, y + sectionHeight + 1);
@@ -796,7 +796,7 @@ public class TrendChartView extends PageView {
           if(base > 0.0D) {
              // Percentage change of priceLabels[0] over priceLabels[2], scaled by 1000. Example:
              // 10.5 over 10 gives 5000, i.e. 5%.
-             top = AppUtil2.formatDecimal((long)((last - base) * 100000.0D / base), 3, 2) + "%";
+             top = AppUtil2.formatValue((long)((last - base) * 100000.0D / base), 3, 2) + "%";
              bottom = "-" + top;
           }
        } catch (Exception e) {
@@ -986,7 +986,7 @@ public class TrendChartView extends PageView {
    public void drawTimeLabels(CanvasDrawer g, PageContext bounds, int sectionWidth) {
       if(this.splitWeights != null) {
          if(config.code == 1627) {
-             g.setColor(AppUtil2.getResColor(this.getContext(),"tzt_gjsctrendbase_splitscreentimelable_color"));
+             g.setColor(AppUtil2.getColor(this.getContext(),"tzt_gjsctrendbase_splitscreentimelable_color"));
          } else {
             g.setColor(gridColor);
          }
@@ -1102,10 +1102,10 @@ public class TrendChartView extends PageView {
 
    public void refreshTitle() {
       if (config.code != 1603 && config.code != 1627)
-        this.sendAction(app.pageOf(pageView).buildTitle(1), "", "");
+        this.sendAction(app.getPageFromView(pageView).buildTitle(1), "", "");
 
       if(AppManager.isLogoutCode(config.code)) {
-         PageContainer container = app.pageOf(pageView);
+         PageContainer container = app.getPageFromView(pageView);
 
            try {
           BasePage page = (BasePage) container.currentView;
@@ -1118,7 +1118,7 @@ public class TrendChartView extends PageView {
    @Override
    public void sendAction(String setTitle, String setContent, String setLeftButton) {
       // Acts only when the broker config allows the code of the container's current view.
-      if(this.pageView != null && AppManager.brokerConfig.canOpen(app.pageOf(pageView).getPageInfo(app.pageOf(pageView).currentView).code)) {
+      if(this.pageView != null && AppManager.brokerConfig.canOpen(app.getPageFromView(pageView).getPageInfo(app.getPageFromView(pageView).currentView).code)) {
          app.openAction(pageView, setTitle, setContent, setLeftButton, this);
       }
 
@@ -1150,7 +1150,7 @@ public class TrendChartView extends PageView {
        if(AppManager.brokerConfig.isSplitCode(config.code)) {
           painter.setColor(AppUtil2.bgColor);
        } else if(config.code == 1627) {
-          painter.setColor(AppUtil2.getResColor(getContext(), "tzt_gjsctrendbase_splitscreen_bgcolor"));
+          painter.setColor(AppUtil2.getColor(getContext(), "tzt_gjsctrendbase_splitscreen_bgcolor"));
        } else {
           painter.setColor(AppUtil2.bgColor);
        }

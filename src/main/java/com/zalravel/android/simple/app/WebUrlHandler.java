@@ -137,7 +137,7 @@ public class WebUrlHandler {
 		if(url == null || url.length() <= 0){
 			return false;
 		}
-		String http = AppUtil2.getActionPrefix(url);
+		String http = AppUtil2.getUrlHead(url);
 		if(url.startsWith("http://browseropen:")){//表示打开浏览器
 			handleBrowserOpen(url,mapForHttpRequest);
 			return  true;
@@ -283,7 +283,7 @@ public class WebUrlHandler {
 				isStock = false;
 			}else{
 				isStock  = true;
-				if(AppUtil2.isNumeric(stockcode) && stockcode.length() <6){
+				if(AppUtil2.isNumber(stockcode) && stockcode.length() <6){
 					stockcode = String.format("%06d",AppUtil2.toInt(stockcode));
 				}
 				if(webView.getTztWebViewClientUrlDealListener() != null){

@@ -161,7 +161,7 @@ public class WebViewPage extends BasePageLayout {
                         ID = 8;
                         break;
                 }
-                this.record.resetTradeState();
+                this.record.quitTrade();
                 // message is a query-style string. context, title and url are pulled from it and
                 // URL-decoded, and a missing key gives "".
                 String strContext = URLDecoder.decode(extractParam(message, "context"));

@@ -46,7 +46,7 @@ public class tztActivityMsg extends Activity {
         // Holds the most recently created instance for getInstance.
         instance = this;
         TztLog.errorWithTime("tztActivityMsg", "onCreate");
-        AppManager.ensureInstance();
+        AppManager.getInstance();
         this.activityManager = (ActivityManager) getSystemService("activity");
         this.packageName = getPackageName();
         this.pushTitle = getIntent().getStringExtra("Title");
@@ -74,7 +74,7 @@ public class tztActivityMsg extends Activity {
     public void clearPushState() {
         ((NotificationManager) getSystemService("notification")).cancelAll();
         AppManager.getInstance().modeIndex = 0;
-        AppManager.getInstance().resetPageState();
+        AppManager.getInstance().resetPendingId();
         if (this.pushHandler != null) {
             this.pushHandler.refreshAfterAction();
         }
@@ -157,10 +157,10 @@ public class tztActivityMsg extends Activity {
      */
     public void buildPushUrl() {
         String value = AppManager.getInstance().loadAlertLines();
-        int count = RequestPacket.countRows(value, 13);
+        int count = RequestPacket.countChar(value, 13);
         if (count > 0) {
             String col;
-            String[][] ret = RequestPacket.parseRows(value, count);
+            String[][] ret = RequestPacket.parseGrid(value, count);
             if (ret[0].length > 6) {
                 col = ret[0][6];
             } else {
@@ -173,7 +173,7 @@ public class tztActivityMsg extends Activity {
                 typeValue = "";
             }
             if (!AppUtil2.isEmpty(col) && !AppUtil2.isEmpty(typeValue)) {
-                AppUtil2.setParam("PARAM_HTTPServer", new StringBuilder(String.valueOf(AppManager.baseContext().getConfigValue("tzttouzikuaiditextpushurl", 1))).append("?socid=").append(col).append("&type=").append(typeValue).toString());
+                AppUtil2.setParam("PARAM_HTTPServer", new StringBuilder(String.valueOf(AppManager.baseContext().getValue("tzttouzikuaiditextpushurl", 1))).append("?socid=").append(col).append("&type=").append(typeValue).toString());
             }
         }
     }
@@ -181,7 +181,7 @@ public class tztActivityMsg extends Activity {
     private void openPushPage(BasePage pCurPage) {
         String s = getIntent().getStringExtra("Socid");
         String t = getIntent().getStringExtra("Type");
-        String value = AppManager.baseContext().getConfigValue("tzttouzikuaiditextpushurl", 1);
+        String value = AppManager.baseContext().getValue("tzttouzikuaiditextpushurl", 1);
         // Uses "&" if the base already contains "?", and "?" otherwise. Base "u?x=1" gives
         // "u?x=1&socid=s&type=t", and a missing extra is appended as "null".
         String url = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(value)).append(value.indexOf("?") >= 0 ? "&" : "?").toString())).append("socid=").append(s).append("&type=").append(t).toString();

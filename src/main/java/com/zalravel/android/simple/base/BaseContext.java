@@ -49,28 +49,4 @@ public class BaseContext {
 		return getFileName(pageType);
 	}
 
-	public String convert(String key, int type) { return getValue(key, type); }
-	public String fetchRaw(String key, int type) { return getValue(key, type); }
-	public String findButtonConfig(String key, int type) { return getValue(key, type); }
-	public String getBarConfig(String key, int type) { return getValue(key, type); }
-	public String getButtonConfig(String key, int type) { return getValue(key, type); }
-	public String getConfig(String key, int type) { return getValue(key, type); }
-	public String getConfigString(String key, int type) { return getValue(key, type); }
-	public String getConfigValue(String key, int type) { return getValue(key, type); }
-	public String getLayoutText(String key, int type) { return getValue(key, type); }
-	public String getMappedUrl(String key, int type) { return getValue(key, type); }
-	public String getMenuData(String key, int type) { return getValue(key, type); }
-	public String getMenuString(String key, int type) { return getValue(key, type); }
-	public String getProperty(String key, int type) { return getValue(key, type); }
-	public String getSetting(String key, int type) { return getValue(key, type); }
-	public String getString(String key, int type) { return getValue(key, type); }
-	public String getStringParam(String key, int type) { return getValue(key, type); }
-	public String getTableConfig(String key, int type) { return getValue(key, type); }
-	public String getToolbar(String key, int type) { return getValue(key, type); }
-	public String getToolbarConfig(String key, int type) { return getValue(key, type); }
-	public String lookup(String key, int type) { return getValue(key, type); }
-	public String parseIntOrDefault(String key, int type) { return getValue(key, type); }
-	public String readConfig(String key, int type) { return getValue(key, type); }
-	public String readSetting(String key, int type) { return getValue(key, type); }
-	public String readText(String key, int type) { return getValue(key, type); }
 }

@@ -124,8 +124,8 @@ public class InfoDialog {
 			dialogId = errorCode;
 			// An external dialog handler gets the first chance. If it returns true, no local
 			// dialog is created.
-			if (AppManager.brokerConfig.getDialogHandler() != null
-					&& AppManager.brokerConfig.getDialogHandler().showDialog(context, anchor, errorCode, "",
+			if (AppManager.brokerConfig.getActionHandler() != null
+					&& AppManager.brokerConfig.getActionHandler().showDialog(context, anchor, errorCode, "",
 							errorMsg, exitCode)) {
 				return;
 			}
@@ -193,7 +193,7 @@ public class InfoDialog {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					pageLayout.record.textHeight,
 					LinearLayout.LayoutParams.WRAP_CONTENT, Color.TRANSPARENT);
-			textView.setPadding(0, 0, pageLayout.record.scale(10), 0);
+			textView.setPadding(0, 0, pageLayout.record.dpToPx(10), 0);
 			textView.setGravity(Gravity.LEFT);
 			textView.setSingleLine(false);
 			layout2.addView(textView);
@@ -258,7 +258,7 @@ public class InfoDialog {
 
 			// When the configured handler shows the dialog itself, nothing is built here. In this
 			// constructor dialogId is assigned only after that check, so it stays 0 on that path.
-			if (AppManager.brokerConfig.getDialogHandler() != null && AppManager.brokerConfig.getDialogHandler().showDialog(context, anchor, errorNo, errorTitle, errorMsg, exitNo)) {
+			if (AppManager.brokerConfig.getActionHandler() != null && AppManager.brokerConfig.getActionHandler().showDialog(context, anchor, errorNo, errorTitle, errorMsg, exitNo)) {
 				return;
 			}
 			dialogId = errorNo;
@@ -332,7 +332,7 @@ public class InfoDialog {
 			}
 			anchorView = anchor;
 			dialogId = errorNo;
-			if (AppManager.brokerConfig.getDialogHandler() != null && AppManager.brokerConfig.getDialogHandler().showDialog(context, anchor, errorNo, errorTitle, errorMsg, exitNo, shareCmdparams)) {
+			if (AppManager.brokerConfig.getActionHandler() != null && AppManager.brokerConfig.getActionHandler().showDialog(context, anchor, errorNo, errorTitle, errorMsg, exitNo, shareCmdparams)) {
 				return;
 			}
 			dialog = new Dialog(AppManager.activity, 0);
@@ -408,7 +408,7 @@ public class InfoDialog {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					pageLayout.record.textHeight,
 					LinearLayout.LayoutParams.WRAP_CONTENT, Color.TRANSPARENT);
-			textView.setPadding(0, 0, pageLayout.record.scale(10), 0);
+			textView.setPadding(0, 0, pageLayout.record.dpToPx(10), 0);
 			textView.setGravity(Gravity.LEFT);
 			textView.setSingleLine(false);
 			layout2.addView(textView);
@@ -430,7 +430,7 @@ public class InfoDialog {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					pageLayout.record.textHeight,
 					LinearLayout.LayoutParams.WRAP_CONTENT, Color.TRANSPARENT);
-			textView.setPadding(0, 0, pageLayout.record.scale(10), 0);
+			textView.setPadding(0, 0, pageLayout.record.dpToPx(10), 0);
 			textView.setGravity(Gravity.LEFT);
 			textView.setSingleLine(false);
 			layout3.addView(textView);
@@ -982,7 +982,7 @@ public class InfoDialog {
 	protected void openStockPage(String code) {
 		// An empty code, or one AppUtil2 does not accept as a stock code, is ignored.
 		// directPageChange chooses between a direct page change and the page host.
-		if (AppUtil2.isEmpty(code) || !AppUtil2.isStockCode(code)) {
+		if (AppUtil2.isEmpty(code) || !AppUtil2.isValidCode(code)) {
 			return;
 		}
 		PageView.setCurrentStock(code, "", 0);
@@ -990,14 +990,14 @@ public class InfoDialog {
 			if (AppManager.brokerConfig.directPageChange) {
 				((BasePage) anchorView).ChangePage(1600, true);
 			} else {
-				AppManager.getInstance().getPageHost(
+				AppManager.getInstance().getHost(
 						((BasePage) anchorView).getM_pView()).showStockPage();
 			}
 		}
 	}
 
 	protected void openStockInfo(String code) {
-		if (AppUtil2.isEmpty(code) || !AppUtil2.isStockCode(code)) {
+		if (AppUtil2.isEmpty(code) || !AppUtil2.isValidCode(code)) {
 			return;
 		}
 		// The code is stored as PARAM_STOCKCODE before the page opens.
@@ -1006,7 +1006,7 @@ public class InfoDialog {
 			if (AppManager.brokerConfig.directPageChange) {
 				((BasePage) anchorView).ChangePage(2103, true);
 			} else {
-				AppManager.getInstance().getPageHost(
+				AppManager.getInstance().getHost(
 						((BasePage) anchorView).getM_pView()).openPage(2103);
 			}
 		}

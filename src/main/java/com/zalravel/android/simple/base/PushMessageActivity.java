@@ -188,9 +188,9 @@ public class PushMessageActivity extends Activity {
 	 */
 	public void applyPushParams() {
 		String pushData=AppManager.getInstance().loadAlertLines();
-		int retCount=RequestPacket.countRows(pushData, 13);
+		int retCount=RequestPacket.countChar(pushData, 13);
 		if(retCount>0) {
-			String[][] pushValues=RequestPacket.parseRows(pushData, retCount);
+			String[][] pushValues=RequestPacket.parseGrid(pushData, retCount);
 			String socid;
 			if(pushValues[0].length>6) {
 				socid=pushValues[0][6];
@@ -204,7 +204,7 @@ public class PushMessageActivity extends Activity {
 				type="";
 			}
 			if (!AppUtil2.isEmpty(socid) && !AppUtil2.isEmpty(type)) {
-				String url=AppManager.baseContext().parseIntOrDefault("tzttouzikuaiditextpushurl", 1);
+				String url=AppManager.baseContext().getValue("tzttouzikuaiditextpushurl", 1);
 				url=url+"?socid="+socid+"&type="+type;
 				AppUtil2.setParam("PARAM_HTTPServer" ,url);
 			}
@@ -214,7 +214,7 @@ public class PushMessageActivity extends Activity {
 	private void openPushPage(BasePage page) {
 		String socid = getIntent().getStringExtra("Socid");
 		String type = getIntent().getStringExtra("Type");
-		String url=AppManager.baseContext().parseIntOrDefault("tzttouzikuaiditextpushurl", 1);
+		String url=AppManager.baseContext().getValue("tzttouzikuaiditextpushurl", 1);
 		// Appends with "&" if the address already has a query, so "base" becomes
 		// "base?socid=1&type=2". Missing extras are appended as "null" by string concatenation.
 		String temp=url.indexOf("?") >= 0 ? "&" : "?";
@@ -228,7 +228,7 @@ public class PushMessageActivity extends Activity {
 			request.setString("type", type);
         	request.setString("uniqueid", AppManager.pendingKey);
         	request.setString("MobileCode", AppManager.clientIp);
-        	request.setString("TFrom", AppManager.brokerConfig.getTFrom());
+        	request.setString("TFrom", AppManager.brokerConfig.getType());
 			request.setString("CFrom", AppManager.getInstance().accountName2);
             request.send();
 		}

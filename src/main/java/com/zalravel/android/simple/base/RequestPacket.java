@@ -123,8 +123,6 @@ public class RequestPacket implements ResponseListener {
 		request.send();
 	}
 
-	public void sendRequest() { send(); }
-	public void beginRequest() { clearParams(); }
 
 	public void setParam(String key, Object value) {
 		if (value instanceof byte[]) {
@@ -136,10 +134,6 @@ public class RequestPacket implements ResponseListener {
 		}
 	}
 
-	public void putParam(String key, Object value) { setParam(key, value); }
-	public void addParam(String key, Object value) { setParam(key, value); }
-	public void put(String key, Object value) { setParam(key, value); }
-	public void setValue(String key, Object value) { setParam(key, value); }
 
 	public void setMobileParam(String mobileCode) {
 		setParam("MobileCode", mobileCode);
@@ -159,15 +153,6 @@ public class RequestPacket implements ResponseListener {
 	}
 
 	public void clearParams() { sent.fields.clear(); }
-	public void reset() { clearParams(); }
-	public void resetParams() { clearParams(); }
-	public void initPacket() { clearParams(); }
-	public void initParams() { clearParams(); }
-	public void initRequest() { clearParams(); }
-	public void init() { clearParams(); }
-	public void clear() { clearParams(); }
-	public void prepare() { clearParams(); }
-	public void pack() { clearParams(); }
 
 	@Override
 	public void onError(Object source, ParamMap sentMap, String text) {
@@ -231,20 +216,6 @@ public class RequestPacket implements ResponseListener {
 		return n;
 	}
 
-	public static int countRows(String s, int c) { return countChar(s, c); }
-	public static int countSeparators(String s, int c) { return countChar(s, c); }
-	public static int countColumns(String s, int c) { return countChar(s, c); }
-	public static int getColumnCount(String s, int c) { return countChar(s, c); }
-	public static int getLineCount(String s, int c) { return countChar(s, c); }
-	public static int countRecords(String s, int c) { return countChar(s, c); }
-	public static int countFields(String s, int c) { return countChar(s, c); }
-	public static int countItems(String s, int c) { return countChar(s, c); }
-	public static int findDelimiter(String s, int c) { return countChar(s, c); }
-	public static int findChar(String s, int c) { return countChar(s, c); }
-	public static int parseCount(String s, int c) { return countChar(s, c); }
-	public static int getRowCount(String s, int c) { return countChar(s, c); }
-	public static int splitLines(String s, int c) { return countChar(s, c); }
-	public static int findSeparator(String s, int c) { return countChar(s, c); }
 
 	/** Where c stands in s. */
 	public static int[] findDelimiters(String s, int c) {
@@ -286,8 +257,6 @@ public class RequestPacket implements ResponseListener {
 		return end < 0 ? grid + "\r\n" : grid.substring(0, end + 1);
 	}
 
-	public static String getGridHeader(String grid) { return getGridText(grid); }
-	public static String parseText(String grid) { return getGridText(grid); }
 
 	/** One grid row from its fields. */
 	public static String joinRow(String[] fields) {
@@ -321,13 +290,6 @@ public class RequestPacket implements ResponseListener {
 		return out;
 	}
 
-	public static String[][] parseRows(String s, int n) { return parseGrid(s, n); }
-	public static String[][] splitGrid(String s, int n) { return parseGrid(s, n); }
-	public static String[][] parseTable(String s, int n) { return parseGrid(s, n); }
-	public static String[][] splitRows(String s, int n) { return parseGrid(s, n); }
-	public static String[][] splitTable(String s, int n) { return parseGrid(s, n); }
-	public static String[][] splitItems(String s, int n) { return parseGrid(s, n); }
-	public static String[][] toGrid(String s, int n) { return parseGrid(s, n); }
 	public static String[][] splitToTable(String s, int[] rowEnds) { return parseGrid(s, rowEnds.length); }
 
 	/** The non-empty lines of s. */
@@ -354,9 +316,6 @@ public class RequestPacket implements ResponseListener {
 		return i;
 	}
 
-	public static int findTerminator(byte[] data, int from) { return findSeparator(data, from); }
-	public static int indexOfTerminator(byte[] data, int from) { return findSeparator(data, from); }
-	public static int findStringEnd(byte[] data, int from) { return findSeparator(data, from); }
 
 	/** Little-endian value of n bytes (n up to 4) at offset. */
 	public static int readInt(byte[] data, int offset, int n) {
@@ -367,12 +326,9 @@ public class RequestPacket implements ResponseListener {
 		return value;
 	}
 
-	public static int readNumber(byte[] data, int offset, int n) { return readInt(data, offset, n); }
 	public static int readShort(byte[] data, int offset) { return readInt(data, offset, 2); }
 	public static long toUnsignedLong(int v) { return v & 0xffffffffL; }
-	public static long toUnsigned(int v) { return toUnsignedLong(v); }
 	public static long readUnsignedInt(byte[] data, int offset) { return toUnsignedLong(readInt(data, offset, 4)); }
-	public static long readLong(byte[] data, int offset) { return readUnsignedInt(data, offset); }
 
 	/** Text of at most len bytes at offset, up to a NUL: single bytes, or UTF-16LE when unicode. */
 	public static String readString(byte[] data, int offset, int len, boolean unicode) {
@@ -387,7 +343,5 @@ public class RequestPacket implements ResponseListener {
 		return sb.toString();
 	}
 
-	public static String decodeFields(byte[] data, int offset, int len, boolean unicode) { return readString(data, offset, len, unicode); }
 	public static String readText(byte[] data, int offset) { return readString(data, offset, 2, false); }
-	public static String readShortText(byte[] data, int offset) { return readText(data, offset); }
 }

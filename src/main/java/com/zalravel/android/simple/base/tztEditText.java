@@ -44,12 +44,6 @@ public class tztEditText extends EditText {
 		edit.setOnClickListener(new ClickListener(this));
 	}
 
-	public void attachKeyboard(BasePageLayout page, tztEditText edit) { bindKeyboard(page, edit); }
-	public void attachPage(BasePageLayout page, tztEditText edit) { bindKeyboard(page, edit); }
-	public void bindInput(BasePageLayout page, tztEditText edit) { bindKeyboard(page, edit); }
-	public void bindOwner(BasePageLayout page, tztEditText edit) { bindKeyboard(page, edit); }
-	public void bindPage(BasePageLayout page, tztEditText edit) { bindKeyboard(page, edit); }
-	public void bindTo(BasePageLayout page, tztEditText edit) { bindKeyboard(page, edit); }
 
 	/** The volume fields of trade pages get the trade keyboard (position share keys). */
 	public void setTradeKeyBoard(boolean trade) {

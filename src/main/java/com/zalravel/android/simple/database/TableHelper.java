@@ -89,7 +89,7 @@ public class TableHelper extends DatabaseHelper2
 				{
 					String sortOrder;
 					// An empty orderBy passes no sort order, leaving row order to SQLite.
-					if(AppUtil2.isEmptyString(orderBy))
+					if(AppUtil2.isEmpty(orderBy))
 						sortOrder = "";
 					else
 						sortOrder = (new StringBuilder(String.valueOf(orderBy))).append(" asc").toString();

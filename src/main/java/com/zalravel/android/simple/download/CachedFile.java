@@ -199,7 +199,7 @@ public class CachedFile
 					RequestPacket rp = new RequestPacket(0, 0, null);
 					// The last four bytes are read as an unsigned int and kept as decimal text. A
 					// 1004-byte body leaves 1000 bytes of data.
-					checksum = "" + rp.toUnsigned(rp.readInt(b2, 0, b2.length));
+					checksum = "" + rp.toUnsignedLong(rp.readInt(b2, 0, b2.length));
 					data = new byte[b.length - 4];
 					System.arraycopy(b, 0, data, 0, data.length);
 

@@ -505,7 +505,7 @@ public class Connector {
 			requestParams.add((new String[] { "MobileCode", AppManager.mobileCode }));
 		requestParams.add((new String[] { "MobileType", "3" }));
 		requestParams.add((new String[] { "cfrom", AppManager.getInstance().accountName2 }));
-		requestParams.add((new String[] { "tfrom", AppManager.brokerConfig.getTerminalFrom() }));
+		requestParams.add((new String[] { "tfrom", AppManager.brokerConfig.getType() }));
 		String token = RequestPacket.defaultToken;
 		switch (type) {
 		case 1: // '\001'

@@ -98,7 +98,7 @@ public class MultiPageView extends BasePageLayout {
 			if (items != null && items.size() > 0) {
 				PageView.stockCode = items.get(0).code;
 				PageView.stockName = items.get(0).name;
-				PageView.stockType = AppUtil2.parseInt(items.get(0).value);
+				PageView.stockType = AppUtil2.toInt(items.get(0).value);
 				this.pageId = PageView.stockType;
 				this.setTitle();
 			}
@@ -109,13 +109,13 @@ public class MultiPageView extends BasePageLayout {
 		if (pageId > 0 && pageId != PageView.stockType) {
 			this.pageId = PageView.stockType;
 			if (this.pageIds.size() == 1) {
-				if (!record.isLoginCode(PageView.stockType)) {
+				if (!record.isMarketCodeJ(PageView.stockType)) {
 					ChangePage(1600, false);					
 					return;
 				}
 
 			} else {
-				if (record.isLoginCode(PageView.stockType)) {
+				if (record.isMarketCodeJ(PageView.stockType)) {
 					ChangePage(1601, false);
 					return;
 				}
@@ -320,7 +320,7 @@ public class MultiPageView extends BasePageLayout {
 					new PageContext( m_pBodyRect.left, 0, m_pBodyRect.right,AppManager.getContentWidth()));
 			String key = (pageParams.pageId == 1516 || 
 					pageParams.pageId == 1001 	) ? "oldselfstockbar" :"olduserstockbar";
-			view.setToolBar(AppUtil2.toButtons(AppManager.baseContext().readConfig(key, 3)));
+			view.setToolBar(AppUtil2.parseTable(AppManager.baseContext().getValue(key, 3)));
 			
 			LinearLayout layout = new LinearLayout(getContext());
 			layout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), AppManager.getContentWidth()));
@@ -346,7 +346,7 @@ public class MultiPageView extends BasePageLayout {
 
 	public void setToolBar() {
 		//初始化底部工具条 
-		this.m_arrButton = AppUtil2.toButtons(AppManager.baseContext().readConfig(this.toolBarKey, 9));
+		this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(this.toolBarKey, 9));
 		setToolBar(null, this.m_arrButton);
 	}
 
@@ -378,7 +378,7 @@ public class MultiPageView extends BasePageLayout {
 		case 1241:
 		case 1242:
 		case 1604:
-			if (!record.isLoginCode(PageView.stockType)) {				
+			if (!record.isMarketCodeJ(PageView.stockType)) {				
 				defaultPageIndex = 2;
 			}
 			break;
@@ -395,7 +395,7 @@ public class MultiPageView extends BasePageLayout {
 
 		// A value of 0 or more overrides the type-based index. initPageList sets it to "0" for
 		// broker types 2800 and 1602, so those open on the first tab.
-		int ret = AppUtil2.parseInt(AppUtil2.getParam("PARAM_INFO_SELEETED", true));
+		int ret = AppUtil2.toInt(AppUtil2.getParam("PARAM_INFO_SELEETED", true));
 		
 		if(ret >=0) {
 			defaultPageIndex = ret;
@@ -415,7 +415,7 @@ public class MultiPageView extends BasePageLayout {
 				pageIds.add(1602);
 				pageIds.add(1995);
 			} else {
-				if (record.isLoginCode(PageView.stockType)) {
+				if (record.isMarketCodeJ(PageView.stockType)) {
 					pageIds.add(1601);
 				} else {
 					pageIds.add(1600);
@@ -431,7 +431,7 @@ public class MultiPageView extends BasePageLayout {
 			pageIds.add(150);
 		} else if (AppManager.brokerConfig.brokerType == 1602) {
 
-			if (record.isLoginCode(PageView.stockType)) {
+			if (record.isMarketCodeJ(PageView.stockType)) {
 				pageIds.add(1601);
 				pageIds.add(1601);
 			} else {
@@ -447,7 +447,7 @@ public class MultiPageView extends BasePageLayout {
 			pageIds.add(1602);
 			pageIds.add(1025);
 		} else {
-			if (record.isLoginCode(PageView.stockType)) {
+			if (record.isMarketCodeJ(PageView.stockType)) {
 				pageIds.add(1601);
 			} else {
 				pageIds.add(1600);

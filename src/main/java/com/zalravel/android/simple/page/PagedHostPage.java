@@ -56,7 +56,7 @@ public class PagedHostPage extends BasePageLayout {
 		if (PageView.stockType > 0) {
 			currentPageId = PageView.stockType;
 		}
-		AppUtil2.saveParam("PARAM_HQMENUACTION", "" + pageParams.pageId);
+		AppUtil2.setParam("PARAM_HQMENUACTION", "" + pageParams.pageId);
 		contentView = view instanceof PullScrollView ? (PageContainer) ((PullScrollView) view).pageView
 				: (PageContainer) view;
 		// The timer only starts if none is running, so rebuilding the page does not start a second
@@ -83,7 +83,7 @@ public class PagedHostPage extends BasePageLayout {
 					PageView.stockCode = stocks.get(0).code;
 					PageView.stockName = stocks.get(0).name;
 					PageView.stockType = AppUtil2
-							.parseInt(stocks.get(0).type);
+							.toInt(stocks.get(0).type);
 					currentPageId = PageView.stockType;
 					setTitle();
 				}
@@ -98,26 +98,26 @@ public class PagedHostPage extends BasePageLayout {
 			if (currentPageId != PageView.stockType) {
 				currentPageId = PageView.stockType;
 				if (pageIds.length == 1) {
-					if (!record.isLoginCode(PageView.stockType)) {
+					if (!record.isMarketCodeJ(PageView.stockType)) {
 						ChangePage(1600, false);
 						return;
 					}
 				} else {
-					if (record.isLoginCode(PageView.stockType)) {
+					if (record.isMarketCodeJ(PageView.stockType)) {
 						ChangePage(1601, false);
 						return;
 					}
 				}
 			}
 		}
-		flowContainer.refreshPage(r);
+		flowContainer.sendRequest(r);
 	}
 
 	public void createBackReq(boolean r) {
 		if (RefreshTimer == null)
 			StartRefreshTimer(this, record.hqRefreshTime);
 		super.createBackReq(r);
-		BasePage currPage = (BasePage) flowContainer.getPageAt(-1);
+		BasePage currPage = (BasePage) flowContainer.getPage(-1);
 		if (currPage != null)
 			currPage.createBackReq(r);
 	}
@@ -125,7 +125,7 @@ public class PagedHostPage extends BasePageLayout {
 	public int getPageType() {
 		if (flowContainer == null)
 			return -1;
-		BasePage currPage = (BasePage) flowContainer.getPageAt(-1);
+		BasePage currPage = (BasePage) flowContainer.getPage(-1);
 		if (currPage == null)
 			return -1;
 
@@ -134,14 +134,14 @@ public class PagedHostPage extends BasePageLayout {
 
 	public void repaint() {
 		super.repaint();
-		BasePage currPage = (BasePage) flowContainer.getPageAt(-1);
+		BasePage currPage = (BasePage) flowContainer.getPage(-1);
 		if (currPage != null)
 			currPage.repaint();
 	}
 
 	public void setM_bHaveSending(boolean mbhavesending) {
 		super.setM_bHaveSending(mbhavesending);
-		View v = (View) flowContainer.getPageAt(-1);
+		View v = (View) flowContainer.getPage(-1);
 		if (v != null) {
 			if (v instanceof PageView)
 				((PageView) v).setM_bHaveSending(mbhavesending);
@@ -196,7 +196,7 @@ public class PagedHostPage extends BasePageLayout {
 		case 1604:
 			// Login codes get index 0 because their pageIds holds a single entry.
 			defultIndex = (record
-					.isLoginCode(PageView.stockType) ? 0 : 2);
+					.isMarketCodeJ(PageView.stockType) ? 0 : 2);
 			break;
 		case 1021:
 		case 1025:
@@ -212,7 +212,7 @@ public class PagedHostPage extends BasePageLayout {
 
 		// A stored selection of 0 or more overrides the default. initPageIds stores "0" under menu
 		// codes 2800 and 1602, so those codes start on the first page.
-		int selected = AppUtil2.parseInt(AppUtil2.getParam("PARAM_INFO_SELEETED", true));
+		int selected = AppUtil2.toInt(AppUtil2.getParam("PARAM_INFO_SELEETED", true));
 		if (selected < 0)
 			selected = defultIndex;
 		flowContainer = new PageViewPager(getContext());
@@ -221,7 +221,7 @@ public class PagedHostPage extends BasePageLayout {
 		flowContainer.setLayoutParams(p1);
 		addView(flowContainer);
 		// 添加底部圆点指示
-		if (!record.isLoginCode(PageView.stockType)) {
+		if (!record.isMarketCodeJ(PageView.stockType)) {
 			FlowIndicator mFlowIndicator = new FlowIndicator(
 					AppManager.activity);
 			p1 = new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), cheight);
@@ -236,7 +236,7 @@ public class PagedHostPage extends BasePageLayout {
 				contentView, pageIds, m_pBodyRect,
 				loading, 0, selected);
 
-		flowContainer.setAdapter(adapter, this, selected);
+		flowContainer.bindAdapter(adapter, this, selected);
 
 		if (hbHasInfoToolBar) {
 			StockBar stockBar = new StockBar(AppManager.activity, m_pView,
@@ -246,8 +246,8 @@ public class PagedHostPage extends BasePageLayout {
 			if (pageParams.pageId == 1516
 					|| pageParams.pageId == 1001)
 				title = "oldselfstockbar";
-			stockBar.setToolBar(AppUtil2.buildToolBar(
-					AppManager.getSettings().parseIntOrDefault(title, 3)));
+			stockBar.setToolBar(AppUtil2.parseTable(
+					AppManager.baseContext().getValue(title, 3)));
 			final LinearLayout ll = new LinearLayout(getContext());
 			ll.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(),
 					AppManager.getContentWidth()));
@@ -275,7 +275,7 @@ public class PagedHostPage extends BasePageLayout {
 	}
 
 	public void BackPage() {
-		BasePage currPage = (BasePage) flowContainer.getPageAt(-1);
+		BasePage currPage = (BasePage) flowContainer.getPage(-1);
 		currPage.BackPage();
 	}
 
@@ -292,7 +292,7 @@ public class PagedHostPage extends BasePageLayout {
 			// Only these child page types receive 1119. Errors from the child are swallowed so
 			// that the host keeps running.
 			try {
-				BasePage page = (BasePage) flowContainer.getPageAt(-1);
+				BasePage page = (BasePage) flowContainer.getPage(-1);
 				if (page != null
 						&& (page.getPageType() == 1004
 								|| page.getPageType() == 1604 || page.getPageType() == 1601)) {
@@ -312,7 +312,7 @@ public class PagedHostPage extends BasePageLayout {
 				if (isVisible) {
 					currPage = flowContainer;
 					if (flowContainer instanceof PageViewPager) {
-						currPage = flowContainer.getPageAt(-1);
+						currPage = flowContainer.getPage(-1);
 					}
 					if (currPage != null) {
 						if (currPage instanceof PullScrollView) {
@@ -346,7 +346,7 @@ public class PagedHostPage extends BasePageLayout {
 		if (flowContainer instanceof PageViewPager) {
 			int num = ((PageViewPager) flowContainer).getViewsCount();
 			for (int i = 0; i < num; i++) {
-				View view = flowContainer.getPageAt(i);
+				View view = flowContainer.getPage(i);
 				if (view != null) {
 					if (view instanceof PullScrollView) {
 						view = ((PullScrollView) view).content;
@@ -374,8 +374,8 @@ public class PagedHostPage extends BasePageLayout {
 	}
 
 	public void setToolBar() {
-		m_arrButton = AppUtil2.buildToolBar(AppManager.getSettings()
-				.parseIntOrDefault(menuKey, 9));
+		m_arrButton = AppUtil2.parseTable(AppManager.baseContext()
+				.getValue(menuKey, 9));
 		setToolBar(null, m_arrButton);
 	}
 
@@ -388,22 +388,22 @@ public class PagedHostPage extends BasePageLayout {
 			if (record.isMarketCodeB(PageView.stockType)) {
 				PagedHostPage.pageIds = new int[] { 1600, 1601, 1602, 1995 };
 			} else {
-				if (record.isLoginCode(PageView.stockType)) {
+				if (record.isMarketCodeJ(PageView.stockType)) {
 					PagedHostPage.pageIds = new int[] { 1601 };
 				} else {
 					PagedHostPage.pageIds = new int[] { 1600, 1601, 1602 };
 				}
 			}
-			AppUtil2.saveParam("PARAM_INFO_SELEETED", "0");
+			AppUtil2.setParam("PARAM_INFO_SELEETED", "0");
 		} else if (AppManager.brokerConfig.menuCode == 1602) {
-			if (record.isLoginCode(PageView.stockType)) {
+			if (record.isMarketCodeJ(PageView.stockType)) {
 				PagedHostPage.pageIds = new int[] { 1601 };
 			} else {
 				PagedHostPage.pageIds = new int[] { 1600, 1601, 1602, 1039 };
 			}
-			AppUtil2.saveParam("PARAM_INFO_SELEETED", "0");
+			AppUtil2.setParam("PARAM_INFO_SELEETED", "0");
 		} else {
-			if (record.isLoginCode(PageView.stockType)) {
+			if (record.isMarketCodeJ(PageView.stockType)) {
 				PagedHostPage.pageIds = new int[] { 1601 };
 			} else {
 				PagedHostPage.pageIds = new int[] { 1602, 1600, 1601 };

@@ -69,7 +69,7 @@ public class RefreshFlowPageView extends BasePageLayout {
 		case KeyEvent.KEYCODE_BACK:
 			// 返回事件
 			PageContainer pContainer = record
-					.getContainer(m_pView);
+					.getPageFromView(m_pView);
 			if (pContainer != null) {
 				pContainer.goBack();
 			}
@@ -155,13 +155,13 @@ public class RefreshFlowPageView extends BasePageLayout {
 		int propHeight = PageView
 				.getCachedFontHeight() + 1;
 		if (propHeight < record
-				.scaleSize(record.indicatorHeight)) {
-			propHeight = record.scaleSize(record.indicatorHeight);
+				.dpToPx(record.indicatorHeight)) {
+			propHeight = record.dpToPx(record.indicatorHeight);
 		}
 		this.removeAllViews();
 		setOrientation(LinearLayout.VERTICAL);
 		// 默认页面
-		int defaultPage = AppUtil2.toInt(AppUtil2.getConfig("PARAM_INFO_SELEETED", true));
+		int defaultPage = AppUtil2.toInt(AppUtil2.getParam("PARAM_INFO_SELEETED", true));
 		if (defaultPage < 0) {
 			defaultPage = 0;
 		}
@@ -169,7 +169,7 @@ public class RefreshFlowPageView extends BasePageLayout {
 		LayoutParams layoutParams = new LayoutParams(m_pBodyRect.getWidth(), m_pBodyRect.getHeight() - propHeight);
 		pager.setLayoutParams(layoutParams);
 		ItemViewAdapter viewAdapter = new ItemViewAdapter(AppManager.activity, hostView, pageIds, m_pBodyRect, false,
-				record.getContainer(m_pView).headerBounds.height(), defaultPage);
+				record.getPageFromView(m_pView).headerBounds.height(), defaultPage);
 		pager.bindAdapter(viewAdapter, this, defaultPage);
 		pager.setBackgroundColor(AppUtil2.backgroundColor);
 		addView(pager);

@@ -99,18 +99,18 @@ public class StockNavPage extends BasePageLayout {
 				PageView.stockCode = stocks.get(0).code;
 				PageView.stockName = stocks.get(0).name;
 				PageView.stockType = AppUtil2
-						.parseInt(stocks.get(0).type);
+						.toInt(stocks.get(0).type);
 			}
 		}
 		setTitle();
-		flowContainer.refreshPage(r);
+		flowContainer.sendRequest(r);
 	}
 
 	public void createBackReq(boolean r) {
 		if (RefreshTimer == null)
 			StartRefreshTimer(this, record.hqRefreshTime);
 		super.createBackReq(r);
-		BasePage currPage = (BasePage) flowContainer.getPageAt(-1);
+		BasePage currPage = (BasePage) flowContainer.getPage(-1);
 		if (currPage != null)
 			currPage.createBackReq(r);
 	}
@@ -118,7 +118,7 @@ public class StockNavPage extends BasePageLayout {
 	public int getCurrPageType() {
 		if (flowContainer == null)
 			return -1;
-		BasePage currPage = (BasePage) flowContainer.getPageAt(-1);
+		BasePage currPage = (BasePage) flowContainer.getPage(-1);
 		if (currPage == null)
 			return -1;
 		return currPage.getPageType();
@@ -126,14 +126,14 @@ public class StockNavPage extends BasePageLayout {
 
 	public void repaint() {
 		super.repaint();
-		BasePage currPage = (BasePage) flowContainer.getPageAt(-1);
+		BasePage currPage = (BasePage) flowContainer.getPage(-1);
 		if (currPage != null)
 			currPage.repaint();
 	}
 
 	public void setM_bHaveSending(boolean mbhavesending) {
 		super.setM_bHaveSending(mbhavesending);
-		View v = (View) flowContainer.getPageAt(-1);
+		View v = (View) flowContainer.getPage(-1);
 		if (v != null) {
 			if (v instanceof PageView)
 				((PageView) v).setM_bHaveSending(mbhavesending);
@@ -157,7 +157,7 @@ public class StockNavPage extends BasePageLayout {
 	 * This stops only the current child's timer, not this page's own timer.
 	 */
 	public void CancelRefreshTimer() {
-		BasePage currPage = (BasePage) flowContainer.getPageAt(-1);
+		BasePage currPage = (BasePage) flowContainer.getPage(-1);
 		if (currPage != null)
 			currPage.CancelRefreshTimer();
 	}
@@ -192,7 +192,7 @@ public class StockNavPage extends BasePageLayout {
 			break;
 		}
 		// 当前选中页
-		int selected = AppUtil2.parseInt(AppUtil2.getParam("PARAM_INFO_SELEETED", true));
+		int selected = AppUtil2.toInt(AppUtil2.getParam("PARAM_INFO_SELEETED", true));
 		if (selected < 0)
 			selected = defultIndex;
 		flowContainer = new PageViewPager(getContext());
@@ -203,7 +203,7 @@ public class StockNavPage extends BasePageLayout {
 				contentView, pageIds, contentRect,
 				false, 0, selected);
 
-		flowContainer.setAdapter(adapter, this, selected);
+		flowContainer.bindAdapter(adapter, this, selected);
 		// This must come after setAdapter. Before that there is no current child, and the method
 		// returns -1.
 		final int typePage = getCurrPageType();
@@ -245,14 +245,14 @@ public class StockNavPage extends BasePageLayout {
 		LinearLayout ll = new LinearLayout(getContext());
 		ll.setOrientation(LinearLayout.HORIZONTAL);
 		ll.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		ll.setBackgroundResource(AppUtil2.getResId(getContext(), "tzt_titlebarbg"));
+		ll.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlebarbg"));
 		if(AppManager.brokerConfig.menuCode == 1602)
-			ll.setBackgroundColor(AppUtil2.getColorId(getContext(), "tzt_TitleLayout_trendtitle_bgcolor"));
+			ll.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_TitleLayout_trendtitle_bgcolor"));
 		// 添加返回按钮样式
 		// Button 背景切图
-		BitmapHolder back = new BitmapHolder(getContext(),AppUtil2.getResId(getContext(), "tzt_navbarbackbg"));
+		BitmapHolder back = new BitmapHolder(getContext(),AppUtil2.getDrawableId(getContext(), "tzt_navbarbackbg"));
 		//搜索图
-		BitmapHolder search = new BitmapHolder(getContext(), AppUtil2.getResId(getContext(), "tzt_titlesearch"));
+		BitmapHolder search = new BitmapHolder(getContext(), AppUtil2.getDrawableId(getContext(), "tzt_titlesearch"));
 		// The back button width is scaled to the content width when the bitmap is taller than it.
 		// For example, a 120×80 bitmap with a content width of 60 gives 60*120/80 = 90.
 		int archWidth = back != null ? (back.getBitmapHeight() > AppManager.getContentWidth() ? AppManager.getContentWidth()
@@ -270,7 +270,7 @@ public class StockNavPage extends BasePageLayout {
 		titleButton = new Button(getContext());
 		titleButton.setLayoutParams(p);
 		titleButton.setGravity(Gravity.CENTER);
-		titleButton.setBackgroundResource(AppUtil2.getResId(getContext(), "tzt_navbarbackbg"));
+		titleButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_navbarbackbg"));
 		titleButton.setOnClickListener(clickListener);
 		titleButton.setText(TitleLayout.backText);
 		titleButton.setTextColor(AppUtil2.textColor);
@@ -279,7 +279,7 @@ public class StockNavPage extends BasePageLayout {
 				record.dpToPx(40)));
 		prevButton.setGravity(Gravity.CENTER);
 		prevButton
-				.setBackgroundResource(AppUtil2.getResId(getContext(), "tzt_leftarrow"));
+				.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_leftarrow"));
 		prevButton.setOnClickListener(clickListener);
 
 		nextButton = new Button(getContext());
@@ -287,13 +287,13 @@ public class StockNavPage extends BasePageLayout {
 				record.dpToPx(40)));
 		nextButton.setGravity(Gravity.CENTER);
 		nextButton
-				.setBackgroundResource(AppUtil2.getResId(getContext(), "tzt_rightarrow"));
+				.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_rightarrow"));
 		nextButton.setOnClickListener(clickListener);
 		searchButton =  new Button(getContext());
 		p = new LinearLayout.LayoutParams(archWidth,-2);
 		p.setMargins(0, record.dpToPx(2),0,record.dpToPx(2));
 		searchButton.setLayoutParams(p);
-		searchButton.setBackgroundResource(AppUtil2.getResId(getContext(), "tzt_titlesearch"));
+		searchButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlesearch"));
 		searchButton.setGravity(Gravity.CENTER);
 		searchButton.setTextColor(Color.WHITE);
 		// INVISIBLE keeps the button's layout space, which keeps the title centred.
@@ -387,7 +387,7 @@ public class StockNavPage extends BasePageLayout {
 				if (PageView.stockName.indexOf(".") >= 0) {
 					PageView.stockName = PageView.stockName.substring(PageView.stockName.indexOf(".") + 1, PageView.stockName.length());
 				}
-				PageView.stockType = AppUtil2.parseInt(record.addressList[index][2]);
+				PageView.stockType = AppUtil2.toInt(record.addressList[index][2]);
 				record.addRecent(new StockEntry(
 						PageView.stockName, PageView.stockCode,
 						PageView.stockType));

@@ -95,13 +95,13 @@ public class SwitchFlowPageView extends BasePageLayout {
 		int propHeight = PageView
 				.getCachedFontHeight() + 1;
 		if (propHeight < record
-				.scaleSize(record.indicatorHeight)) {
-			propHeight = record.scaleSize(record.indicatorHeight);
+				.dpToPx(record.indicatorHeight)) {
+			propHeight = record.dpToPx(record.indicatorHeight);
 		}
 		this.removeAllViews();
 		setOrientation(LinearLayout.VERTICAL);
 		// 默认页面
-		int defaultPage = AppUtil2.toInt(AppUtil2.getConfig("PARAM_INFO_SELEETED", true));
+		int defaultPage = AppUtil2.toInt(AppUtil2.getParam("PARAM_INFO_SELEETED", true));
 		if (defaultPage < 0) {
 			defaultPage = 0;
 		}
@@ -109,7 +109,7 @@ public class SwitchFlowPageView extends BasePageLayout {
 		LayoutParams layoutParams = new LayoutParams(m_pBodyRect.getWidth(), m_pBodyRect.getHeight());
 		pager.setLayoutParams(layoutParams);
 		ItemViewAdapter viewAdapter = new ItemViewAdapter(AppManager.activity, hostView, pageIds, m_pBodyRect, false,
-				record.getContainer(m_pView).headerBounds.height(), defaultPage);
+				record.getPageFromView(m_pView).headerBounds.height(), defaultPage);
 		pager.bindAdapter(viewAdapter, this, defaultPage);
 		pager.setBackgroundColor(AppUtil2.backgroundColor);
 		addView(pager);

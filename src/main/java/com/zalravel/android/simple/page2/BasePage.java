@@ -50,8 +50,8 @@ public class BasePage extends PageView {
 	@Override
 	public byte[] setData(RequestPacket request) throws Exception {
 		request.clearParams();
-		request.putParam("StockCode", currentCode);
-		request.putParam("NewMarketNo", marketNo + "");
+		request.setParam("StockCode", currentCode);
+		request.setParam("NewMarketNo", marketNo + "");
 		return null;
 	}
 
@@ -119,7 +119,7 @@ public class BasePage extends PageView {
 			texts[0][i] = SUMMARY[i];
 			boolean price = i <= 6 || i == 13;
 			texts[2][i] = price ? AppUtil2.formatPrice(summary[i], false, true, precision, marketNo)
-					: i == 7 || i == 11 || i == 14 ? AppUtil2.formatScaled(summary[i], 10000, false)
+					: i == 7 || i == 11 || i == 14 ? AppUtil2.formatPercent(summary[i], 10000, false)
 							: String.valueOf(summary[i] / (i == 9 ? 10000 : 100));
 			colors[2][i] = i <= 5 || i == 13 ? AppUtil2.priceColor(summary[i], prev)
 					: AppUtil2.priceColor(summary[i], 0L);
@@ -192,7 +192,7 @@ public class BasePage extends PageView {
 	/** The band behind the first row of the table: from x to the right edge, one row high. */
 	public void drawRepeatedBackground(CanvasDrawer painter, int y, int top, int x, int rowHeight) {
 		painter.fillRectColor(x, y - rowHeight + 3, getAvailableWidth(), y + 3,
-				AppUtil2.getColorRes(getContext(), "tzt_trendbase_volume_color"));
+				AppUtil2.getColor(getContext(), "tzt_trendbase_volume_color"));
 	}
 
 	public void refreshHeader() {

@@ -92,9 +92,9 @@ public class MarketRiskPage extends PageView {
 			String newMarketNo = stockCode.toUpperCase().equals("1A0001") ? "4352"
 					: (stockCode.toUpperCase().equals("2A01") ? "4608" : "");
 
-			req.addParam("StockCode", stockCodeVal);
-			req.addParam("AccountIndex", app.getAccountIndex());
-			req.addParam("NewMarketNo", newMarketNo);
+			req.setParam("StockCode", stockCodeVal);
+			req.setParam("AccountIndex", app.getAccountIndex());
+			req.setParam("NewMarketNo", newMarketNo);
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}

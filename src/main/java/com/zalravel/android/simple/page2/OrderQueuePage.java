@@ -644,11 +644,11 @@ public class OrderQueuePage extends BasePage {
             throws Exception {
         try {
             reqData.clearParams();
-            reqData.putParam("StockCode", this.currentCode);
-            reqData.putParam("Level", "");
-            reqData.putParam("AccountIndex", this.app.getClientType());
+            reqData.setParam("StockCode", this.currentCode);
+            reqData.setParam("Level", "");
+            reqData.setParam("AccountIndex", this.app.getClientType());
             // NewMarketNo is the current stock type (PageView), not this page's marketNo.
-            reqData.putParam("NewMarketNo", PageView.stockType + "");
+            reqData.setParam("NewMarketNo", PageView.stockType + "");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
@@ -659,11 +659,11 @@ public class OrderQueuePage extends BasePage {
             RequestPacket reqData) throws Exception {
         try {
             reqData.clearParams();
-            reqData.putParam("StockCode", this.currentCode);
-            reqData.putParam("MaxCount", getMaxCount() + "");
-            reqData.putParam("DeviceType", "0");
-            reqData.putParam("AccountIndex", this.app.getClientType());
-            reqData.putParam("NewMarketNo", PageView.stockType + "");
+            reqData.setParam("StockCode", this.currentCode);
+            reqData.setParam("MaxCount", getMaxCount() + "");
+            reqData.setParam("DeviceType", "0");
+            reqData.setParam("AccountIndex", this.app.getClientType());
+            reqData.setParam("NewMarketNo", PageView.stockType + "");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
@@ -674,10 +674,10 @@ public class OrderQueuePage extends BasePage {
             throws Exception {
         try {
             reqData.clearParams();
-            reqData.putParam("StockCode", currentCode);
-            reqData.putParam("DeviceType", "0");
-            reqData.putParam("AccountIndex", app.getClientType());
-            reqData.putParam("NewMarketNo", PageView.stockType + "");
+            reqData.setParam("StockCode", currentCode);
+            reqData.setParam("DeviceType", "0");
+            reqData.setParam("AccountIndex", app.getClientType());
+            reqData.setParam("NewMarketNo", PageView.stockType + "");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
@@ -807,11 +807,11 @@ public class OrderQueuePage extends BasePage {
         this.gridColors[21][2] = AppUtil2.priceColor(this.quoteData[29], 0L);
         this.cellTexts[22][0] = "幅度";
         this.gridColors[22][0] = this.defaultTextColor;
-        this.cellTexts[22][2] = AppUtil2.formatScaled(this.quoteData[30], 10000, false);
+        this.cellTexts[22][2] = AppUtil2.formatPercent(this.quoteData[30], 10000, false);
         this.gridColors[22][2] = this.gridColors[22][1];
         this.cellTexts[23][0] = "换手";
         this.gridColors[23][0] = this.defaultTextColor;
-        this.cellTexts[23][2] = AppUtil2.formatScaled(this.quoteData[34], 10000, false);
+        this.cellTexts[23][2] = AppUtil2.formatPercent(this.quoteData[34], 10000, false);
         this.gridColors[23][2] = 0xffffaa00;
         this.cellTexts[24][0] = "现手";
         this.gridColors[24][0] = this.defaultTextColor;
@@ -889,7 +889,7 @@ public class OrderQueuePage extends BasePage {
         }
         this.cellTexts[32][0] = "委比";
         this.gridColors[32][0] = this.defaultTextColor;
-        this.cellTexts[32][2] = AppUtil2.formatScaled(this.quoteData[31], 10000, false);
+        this.cellTexts[32][2] = AppUtil2.formatPercent(this.quoteData[31], 10000, false);
         this.gridColors[32][2] = AppUtil2.priceColor(this.quoteData[31], 0L);
 
         this.cellTexts[33][0] = "委差";
@@ -2259,7 +2259,7 @@ public class OrderQueuePage extends BasePage {
             // The third band has no colour boxes. Its value lines up after two box widths and is
             // coloured by the sign of its rate.
             paddingX = paddingY + paddingY + (fontHeight + paddingY) * 2;
-            painter.setColor(AppUtil2.parseRate(this.config.level2Rows[1][3]) > 0 ? AppUtil2.upColor
+            painter.setColor(AppUtil2.toFloat(this.config.level2Rows[1][3]) > 0 ? AppUtil2.upColor
                     : AppUtil2.downColor);
             painter.drawTextAligned(this.config.level2Rows[1][3],
                     paddingX, boxY, Align.LEFT);
@@ -2282,9 +2282,9 @@ public class OrderQueuePage extends BasePage {
             float sum = 0;
             for (int i = 2; i <= 4; i++) {
                 sum += Math.abs(AppUtil2
-                        .parseRate(this.config.level2Rows[i][1]))
+                        .toFloat(this.config.level2Rows[i][1]))
                         + Math.abs(AppUtil2
-                        .parseRate(this.config.level2Rows[i][2]));
+                        .toFloat(this.config.level2Rows[i][2]));
             }
             float[] proportions = new float[2 * 3];
             // Slices are shares of the summed absolute rates of rows 2 to 4. A sum of 1 or less
@@ -2292,10 +2292,10 @@ public class OrderQueuePage extends BasePage {
             if (sum > 1) {
                 for (int i = 0; i < 3; i++) {
                     proportions[i] = Math.abs(AppUtil2
-                            .parseRate(this.config.level2Rows[i + 2][1]))
+                            .toFloat(this.config.level2Rows[i + 2][1]))
                             / sum * (360);
                     proportions[3 + i] = Math.abs(AppUtil2
-                            .parseRate(this.config.level2Rows[i + 2][2]))
+                            .toFloat(this.config.level2Rows[i + 2][2]))
                             / sum * (360);
                 }
             } else {
@@ -2425,7 +2425,7 @@ public class OrderQueuePage extends BasePage {
                             bottom, padding, Align.RIGHT);
                     bottom = this.viewBounds.getWidth() - paddingY;
                     painter.setColor(AppUtil2
-                            .parseRate(this.config.level2Rows[i][3]) > 0 ? AppUtil2.upColor
+                            .toFloat(this.config.level2Rows[i][3]) > 0 ? AppUtil2.upColor
                             : AppUtil2.downColor);
                     painter.drawTextAligned(this.config.level2Rows[i][3],
                             bottom, padding, Align.RIGHT);

@@ -325,7 +325,7 @@ public class RealtimeBroadcastView extends PageView {
                         stockName = index >= 0 ? rows[pos][6].substring(
                                 index + 1, rows[pos][6].length())
                                 : rows[pos][6];
-                        stockType = AppUtil2.parseStockType(rows[pos][7]);
+                        stockType = AppUtil2.toInt(rows[pos][7]);
  
                         if (AppManager.brokerConfig.simpleMode) {
                             ChangePage(1600, false);
@@ -644,7 +644,7 @@ public class RealtimeBroadcastView extends PageView {
 	@Override
 	public byte[] setData(RequestPacket requestpacket) throws Exception {
                 try{
-		requestpacket.reset();
+		requestpacket.clearParams();
 		// Two rows from position 0, for grid codes 1A0001 and 2A01, the rows this view lays out.
 		// Returns null; everything travels as packet params.
 		requestpacket.setParam("StartPos", "0");

@@ -70,14 +70,14 @@ public class SearchPage extends PageView {
 	@Override
 	public void onInit() {
 		pageHost = (TradeViewHost) pageView;
-		leftArrow = new BitmapHolder(AppManager.activity, AppUtil2.loadImage(getContext(), "tzt_leftarrow"));
-		rightArrow = new BitmapHolder(AppManager.activity, AppUtil2.loadImage(getContext(), "tzt_rightarrow"));
+		leftArrow = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(), "tzt_leftarrow"));
+		rightArrow = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(), "tzt_rightarrow"));
 
-		searchIcon = new BitmapHolder(AppManager.activity, AppUtil2.loadImage(getContext(), "tzt_searchstock"));
-		editBg = new BitmapHolder(AppManager.activity, AppUtil2.loadImage(getContext(), "tzt_userstockeditbg"));
-		arrowRight = new BitmapHolder(AppManager.activity, AppUtil2.loadImage(getContext(), "tzt_arrowright"));
-		navBarBack = new BitmapHolder(AppManager.activity, AppUtil2.loadImage(getContext(), "tzt_navbarbackbg"));
-		infoClose = new BitmapHolder(AppManager.activity, AppUtil2.loadImage(getContext(), "tzt_infoclose"));
+		searchIcon = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(), "tzt_searchstock"));
+		editBg = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(), "tzt_userstockeditbg"));
+		arrowRight = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(), "tzt_arrowright"));
+		navBarBack = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(), "tzt_navbarbackbg"));
+		infoClose = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(), "tzt_infoclose"));
 
 		// Centers the icon against getPageWidth(). With 60 and an icon 40 high, top is 10.
 		int top = (getPageWidth() - searchIcon.getBitmapHeight()) / 2;

@@ -85,19 +85,19 @@ public class SortTablePage extends TableGridView
 		{
 			if(AppManager.brokerConfig.clientType == 1600 || AppManager.brokerConfig.clientType == 1602)
 				AppUtil2.getParam("PARAM_TITLE",true);
-			if(AppUtil2.isEmptyVector(AppManager.hqSellList))
+			if(AppUtil2.isEmptyList(AppManager.hqSellList))
 				app.loadPoolFromHome();
 		}
 		
-		int height = app.scaleSize(2);
-		int width = app.scaleSize(app.pointIconSize);
+		int height = app.dpToPx(2);
+		int width = app.dpToPx(app.pointIconSize);
 		
 		if(AppUtil2.getDrawableId(getContext(), "tztthirdpoint") > 0)
 		{
 			BitmapHolder b = new BitmapHolder(getContext(), AppUtil2.getDrawableId(getContext(), "tztthirdpoint"));
 			if(b != null)
 			{
-				height = b.getBitmapWidth() * app.scaleSize(app.pointIconSize) / b.getBitmapHeight();
+				height = b.getBitmapWidth() * app.dpToPx(app.pointIconSize) / b.getBitmapHeight();
 			}
 		}
 
@@ -756,7 +756,7 @@ public class SortTablePage extends TableGridView
 		try
 		{	
 			pack.clearParams();
-			pack.addParam("StartPos",config.startPos + "");
+			pack.setParam("StartPos",config.startPos + "");
 			int iSize = pageSize;
 			String code = "";
 			if(config.pageType == 1001 || config.pageType == 1516)
@@ -766,18 +766,18 @@ public class SortTablePage extends TableGridView
 				if(useLocalList)
 					iSize = 1000;
 			}
-			pack.addParam("MaxCount",iSize + "");
-			pack.addParam("ErrorNo", code + "");			
-			pack.addParam("StockIndex",config.index + "");
-			pack.addParam("AccountIndex",config.sortType + "");
-			pack.addParam("DeviceType", deviceType);
-			pack.addParam("Direction", config.sortDirection + "");
-			pack.addParam("Lead", sortFlag);
-			pack.addParam("NewMarketNo", "1");
+			pack.setParam("MaxCount",iSize + "");
+			pack.setParam("ErrorNo", code + "");			
+			pack.setParam("StockIndex",config.index + "");
+			pack.setParam("AccountIndex",config.sortType + "");
+			pack.setParam("DeviceType", deviceType);
+			pack.setParam("Direction", config.sortDirection + "");
+			pack.setParam("Lead", sortFlag);
+			pack.setParam("NewMarketNo", "1");
 			
 			// The account is sent only for client types 1600 and 1602 and only with action 89.
 			if((AppManager.brokerConfig.clientType == 1600 || AppManager.brokerConfig.clientType == 1602) && pack.action == 89)
-				pack.addParam("Account", app.accountId);
+				pack.setParam("Account", app.accountId);
 			
 			TztLog.log("m_nSortStartPos", config.startPos + "");
 		} catch(Exception e) {
@@ -794,16 +794,16 @@ public class SortTablePage extends TableGridView
 	
     public byte[] fillCodeRequest(RequestPacket pack) throws Exception {
 		pack.clearParams();
-		pack.addParam("StartPos", config.startPos + "");
-		pack.addParam("MaxCount", pageSize + "");			
-		pack.addParam("AccountIndex", config.sortType + "");
-		pack.addParam("Direction", config.sortDirection + "");
-		pack.addParam("StockCode",config.stockCode);
-		pack.addParam("DeviceType", deviceType);
+		pack.setParam("StartPos", config.startPos + "");
+		pack.setParam("MaxCount", pageSize + "");			
+		pack.setParam("AccountIndex", config.sortType + "");
+		pack.setParam("Direction", config.sortDirection + "");
+		pack.setParam("StockCode",config.stockCode);
+		pack.setParam("DeviceType", deviceType);
 		// Action 20197 is sent without the Lead field.
 		if(pack.action != 20197)
-			pack.addParam("Lead", sortFlag);
-		pack.addParam("NewMarketNo",  marketNo + "");
+			pack.setParam("Lead", sortFlag);
+		pack.setParam("NewMarketNo",  marketNo + "");
 		
 		TztLog.log("m_nSortStartPos", config.startPos + "");
 		TztLog.log("TableSort", "d.m_nSortType="+config.sortType);
@@ -822,13 +822,13 @@ public class SortTablePage extends TableGridView
 			// grid row as one entry.
 			if(AppManager.recentStocks == null)
 				AppManager.restoreRecentStocks();
-			if(AppUtil2.isEmptyVector(AppManager.recentStocks))
+			if(AppUtil2.isEmptyList(AppManager.recentStocks))
 			{
-				String defaultselfstock=AppManager.baseContext().getString("defaultselfstock",0);
+				String defaultselfstock=AppManager.baseContext().getValue("defaultselfstock",0);
 				if(!AppUtil2.isEmpty(defaultselfstock))
 				{
-					String stockcodes=AppUtil2.decode(defaultselfstock).replace(",","|");
-					String[][] grid=RequestPacket.parseGrid(stockcodes, RequestPacket.countFields(stockcodes,13));
+					String stockcodes=AppUtil2.normalize(defaultselfstock).replace(",","|");
+					String[][] grid=RequestPacket.parseGrid(stockcodes, RequestPacket.countChar(stockcodes,13));
 					for(int i=0;i<grid.length;i++)
 					{
 						if(grid[i] != null)
@@ -843,7 +843,7 @@ public class SortTablePage extends TableGridView
 			break;
 		}
 		case 1516:{
-			if(AppUtil2.isEmptyVector(AppManager.hqSellList))
+			if(AppUtil2.isEmptyList(AppManager.hqSellList))
 				app.loadPoolFromHome();
 			v = AppManager.hqSellList;
 			break;
@@ -856,16 +856,16 @@ public class SortTablePage extends TableGridView
 		try
 		{	
 			pack.clearParams();
-			pack.addParam("StartPos",config.startPos + "");
-			pack.addParam("MaxCount",pageSize + "");			
-			pack.addParam("Grid",code);
+			pack.setParam("StartPos",config.startPos + "");
+			pack.setParam("MaxCount",pageSize + "");			
+			pack.setParam("Grid",code);
 			// The grid request always sends StockIndex "1", whatever config.index holds.
-			pack.addParam("StockIndex","1");
-			pack.addParam("DeviceType", deviceType);
-			pack.addParam("AccountIndex",config.sortType + "");
-			pack.addParam("Direction", config.sortDirection + "");
-			pack.addParam("Lead", sortFlag);
-			pack.addParam("NewMarketNo", "1");
+			pack.setParam("StockIndex","1");
+			pack.setParam("DeviceType", deviceType);
+			pack.setParam("AccountIndex",config.sortType + "");
+			pack.setParam("Direction", config.sortDirection + "");
+			pack.setParam("Lead", sortFlag);
+			pack.setParam("NewMarketNo", "1");
 			TztLog.log("stockList", code + "UserStockCanvas");
 			TztLog.log("m_nSortStartPos", config.startPos + "");
 		} catch(Exception e) {

@@ -27,7 +27,7 @@ public class StockInfoView extends PageView {
   private BitmapHolder industryIcon;
   private StockData stockData;
   private int rowTop = 0;
-  public int labelColor=AppUtil2.getColorId(getContext(), "tzt_hqtop_lablecolor");
+  public int labelColor=AppUtil2.getColor(getContext(), "tzt_hqtop_lablecolor");
   private BitmapHolder addDelIcon;
   private int addDelFlag;
   private int priceX=0;
@@ -158,10 +158,10 @@ public class StockInfoView extends PageView {
               PageView.stockCode = text;
               PageView.stockName = hqTitle;
               PageView.stockType = 0;
-              AppUtil2.putParam("PARAM_TITLE", PageView.stockName);
-              AppUtil2.putParam("PARAM_HQMENUACTION", "" + 20199);
-              AppUtil2.putParam("PARAM_INFOSTRING", PageView.stockCode);
-              AppUtil2.putParam("PARAM_MENU_PAGETYPE", "");
+              AppUtil2.setParam("PARAM_TITLE", PageView.stockName);
+              AppUtil2.setParam("PARAM_HQMENUACTION", "" + 20199);
+              AppUtil2.setParam("PARAM_INFOSTRING", PageView.stockCode);
+              AppUtil2.setParam("PARAM_MENU_PAGETYPE", "");
 
               app.getPageFromView(pageView).getPage((View) null)
                   .ChangePage(1505, false);
@@ -222,7 +222,7 @@ public class StockInfoView extends PageView {
     priceX=(int) (this.getAvailableWidth() - 3);
     this.setupTextPaint();
     painter.setColor(stockData.getValueColor());
-    if (this.app.isLoginCode(PageView.stockType)) {
+    if (this.app.isMarketCodeJ(PageView.stockType)) {
       setupPaint();
       this.drawFundBlock(painter, 0, 0);
     } else {
@@ -451,7 +451,7 @@ public class StockInfoView extends PageView {
    * the right edge, and its tap region runs from the icon to the edge over the full height.
    */
   private void drawFundBlock(CanvasDrawer painter, int left, int startHeight) {
-    int isExitFund = app.isExitCode(PageView.stockType) ? 1 : 0;
+    int isExitFund = app.isFundType(PageView.stockType) ? 1 : 0;
 
     int bufferWidth = painter.measureTextWidth("基金名称") + 6;
     int fontHeight = this.getFontHeight();

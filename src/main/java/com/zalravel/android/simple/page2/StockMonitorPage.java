@@ -135,12 +135,12 @@ public class StockMonitorPage extends SortTablePage {
 		// is logged.
 		for (;;) {
 			try {
-				requestPacket.reset();
-				requestPacket.addParam("StockCode", this.stockCode);
-				requestPacket.addParam("StartPos", "" + config.startPos);
-				requestPacket.addParam("MaxCount", "" + this.pageSize);
-				requestPacket.addParam("DeviceType", this.deviceType);
-				requestPacket.addParam("NewMarketNo", "" + stockType);
+				requestPacket.clearParams();
+				requestPacket.setParam("StockCode", this.stockCode);
+				requestPacket.setParam("StartPos", "" + config.startPos);
+				requestPacket.setParam("MaxCount", "" + this.pageSize);
+				requestPacket.setParam("DeviceType", this.deviceType);
+				requestPacket.setParam("NewMarketNo", "" + stockType);
 			} catch (Exception e) {
 				TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 				break;
@@ -172,9 +172,9 @@ public class StockMonitorPage extends SortTablePage {
 		} else {
 			strGrid = requestPacket.reply.getString("Grid");
 			// Without an ErrorNo field, the row count is read from the grid string itself.
-			config.errorNo = RequestPacket.parseCount(strGrid, 10);
+			config.errorNo = RequestPacket.countChar(strGrid, 10);
 		}
-		gridData = RequestPacket.toGrid(strGrid, config.errorNo);
+		gridData = RequestPacket.parseGrid(strGrid, config.errorNo);
 		if (gridData != null) {
 			config.grid = gridData;
 		}
@@ -275,7 +275,7 @@ public class StockMonitorPage extends SortTablePage {
 	private void parseDeviceType(RequestPacket requestPacket) throws Exception {
 		String str = requestPacket.reply.getString("DeviceType");
 		if (str != null && !str.equals("")) {
-			config.deviceTypes = AppUtil2.splitParts(str, '|');
+			config.deviceTypes = AppUtil2.split(str, '|');
 			if (AppManager.brokerConfig.loaded) {
 				updateSelectedRow();
 			}
@@ -317,7 +317,7 @@ public class StockMonitorPage extends SortTablePage {
 		try {
 			if (config.deviceTypes != null) {
 				// Unparsable values give 0. A missing entry ends in the catch, which also sets 0.
-				stockType = AppUtil2.parseIntOrZero(this.config.deviceTypes[config.currentIndex]);
+				stockType = AppUtil2.toInt(this.config.deviceTypes[config.currentIndex]);
 			} else {
 				stockType = 0;
 			}

@@ -84,7 +84,7 @@ public class StockTablePage extends TableGridView {
 	public byte[] setData(RequestPacket packet) throws Exception {
 		if (config.pageId == 4053 || config.pageId == 4054) {
 			putPagingParams(packet);
-			packet.putParam("querytype", config.pageId == 4053 ? "1" : "2");
+			packet.setParam("querytype", config.pageId == 4053 ? "1" : "2");
 			return null;
 		}
 		if (actionOf(config.pageId) < 118 || actionOf(config.pageId) > 120)

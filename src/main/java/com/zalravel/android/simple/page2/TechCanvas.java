@@ -171,7 +171,7 @@ public class TechCanvas extends TrendChartView {
 		RowArrays rows = new RowArrays(count);
 		byte[] bin = request.response.getBytes("BinData");
 		if (bin != null && bin.length > 0) {
-			int start = RequestPacket.findStringEnd(bin, 0) + 1;
+			int start = RequestPacket.findSeparator(bin, 0) + 1;
 			byte[] head = Base64.decode(bin, start, bin.length - start, Base64.DEFAULT);
 			if (head.length > 1 && RequestPacket.readInt(head, 0, 1) < 4) {
 				this.precision = this.minDigits = RequestPacket.readInt(head, 1, 1);

@@ -518,7 +518,7 @@ public class RequestDispatcher implements RequestHandler
 							{
 								AppUtil2.setParam("PARAM_SORT", cus[i][5]);
 							}
-							manager.updateInfoString(AppUtil2.toInt(cus[i][3]), i, cus);
+							manager.prepareInfoString(AppUtil2.toInt(cus[i][3]), i, cus);
 						}
 						break;
 					}
@@ -888,12 +888,12 @@ public class RequestDispatcher implements RequestHandler
 			{
 				try 
 				{
-					packet.beginRequest();
+					packet.clearParams();
 					// 调试：显示请求功能号和参数
 					TztLog.errorWithTime("action", packet.action+"");
 					for (String[] param : params) 
 					{
-						packet.addParam(param[0], param[1]);
+						packet.setParam(param[0], param[1]);
 						// 调试
 						TztLog.errorWithTime("setDataInterface", param[0] + "=" + param[1]);
 					}
@@ -1060,7 +1060,7 @@ public class RequestDispatcher implements RequestHandler
 				if( (AppUtil2.toInt(datas.length+"")>0) && AppManager.binDataEnabled)
 				{
 					int dwCompressLen;
-					int index = RequestPacket.findStringEnd(datas, 0);
+					int index = RequestPacket.findSeparator(datas, 0);
 					szTemp = new String(datas, 0, index - 0).trim();
 					AppUtil2.isEmpty(szTemp);
 					index++;
@@ -1093,7 +1093,7 @@ public class RequestDispatcher implements RequestHandler
 						// month and day lose leading zeros.
 						result += (nTimeVal / 10000) + "-"+(nTimeVal % 10000) / 100 + "-"+(nTimeVal % 100) + "#";
 						Idx += 4+4+4;
-						result += AppUtil2.formatDecimal(packet.readInt(grid, Idx, 4), exp, 2) + "#";
+						result += AppUtil2.formatValue(packet.readInt(grid, Idx, 4), exp, 2) + "#";
 						Idx += 4;
 						// Rows are separated by '|', with none after the last.
 						result += packet.readInt(grid, Idx, 4)+""+(i < recordCount - 1 ? "|" : "");
@@ -1128,7 +1128,7 @@ public class RequestDispatcher implements RequestHandler
 						{
 							if (i == 6)
 							{
-								lValue[i] = packet.readLong(buf, preIndex);
+								lValue[i] = packet.readUnsignedInt(buf, preIndex);
 							}
 							else
 							{
@@ -1199,7 +1199,7 @@ public class RequestDispatcher implements RequestHandler
 							lValue[i] = packet.readInt(buf, preIndex, 4);
 							preIndex += 4;
 						}
-						lValue[6] = packet.readLong(buf, preIndex) * 10;
+						lValue[6] = packet.readUnsignedInt(buf, preIndex) * 10;
 						preIndex += 4;
 					
 						lValue[7] = packet.readInt(buf, preIndex, 2);
@@ -1359,12 +1359,12 @@ public class RequestDispatcher implements RequestHandler
 				{
 					// BinData holds terminated key and name strings in pairs. The offset moves
 					// past each terminator.
-					int stockKeyEnd = RequestPacket.findStringEnd(grid, tempOffset);
+					int stockKeyEnd = RequestPacket.findSeparator(grid, tempOffset);
 					String stockKey = new String(grid, tempOffset, stockKeyEnd - tempOffset);
 					tempOffset = stockKeyEnd + 1;
 					result += stockKey + "#";
 
-					int nameEnd = RequestPacket.findStringEnd(grid, tempOffset);
+					int nameEnd = RequestPacket.findSeparator(grid, tempOffset);
 					result += new String(grid, tempOffset, nameEnd - tempOffset).trim() + "#";
 					tempOffset = nameEnd + 1;
 
@@ -1450,7 +1450,7 @@ public class RequestDispatcher implements RequestHandler
 					String[] classes = null;
 					if (buffer!=null&&!buffer.equals("")) 
 					{
-						classes = AppUtil2.splitOnChar(buffer, '|');
+						classes = AppUtil2.split(buffer, '|');
 					}
 					
 					if (cus != null) {

@@ -27,12 +27,12 @@ class RowClickListener2 implements View.OnClickListener {
 			{
 				TableRow row = (TableRow)listView.table.getChildAt(i);
 				if(row != null && listView.rows != null)
-					row.setBackgroundResource(AppUtil2.getResId(listView.getContext(), "tzt_padquerylist_xk"));
+					row.setBackgroundResource(AppUtil2.getDrawableId(listView.getContext(), "tzt_padquerylist_xk"));
 			}
 
 		}
 		View firstChild = clickedRow.getChildAt(0);
-		clickedRow.setBackgroundResource(AppUtil2.getResId(listView.getContext(), "tzt_padquerylist_xkz"));
+		clickedRow.setBackgroundResource(AppUtil2.getDrawableId(listView.getContext(), "tzt_padquerylist_xkz"));
 		// Only rows that carry a tag confirm a selection. An untagged row is highlighted but
 		// nothing is selected.
 		if(firstChild != null && view.getTag() != null)

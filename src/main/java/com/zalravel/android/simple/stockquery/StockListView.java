@@ -102,7 +102,7 @@ class StockListView extends LinearLayout implements BasePage {
 		cells = new View[4 * rows.length];
 		for (int i = 0; i < rows.length; i++) {
 			TableRow row = (TableRow) config
-					.inflateView("tzt_pad_querystock_list_items");
+					.inflateLayoutByName("tzt_pad_querystock_list_items");
 			cells[(4 * i)] = row.findViewById(AppUtil2.getViewId(getContext(),
 					"tzt_querystock_list_col1"));
 			cells[(4 * i + 1)] = row.findViewById(AppUtil2.getViewId(getContext(),
@@ -213,7 +213,7 @@ class StockListView extends LinearLayout implements BasePage {
 	private byte[] buildRequest(RequestPacket packet)
 			throws Exception {
 		try {
-			packet.resetParams();
+			packet.clearParams();
 			packet.setParam("StockCode", stockCode);
 			packet.setParam("Account", "1");
 		} catch (Exception e) {
@@ -234,7 +234,7 @@ class StockListView extends LinearLayout implements BasePage {
 		}
 		String[] types = null;
 		if (!AppUtil2.isEmpty(typeList))
-			types = AppUtil2.splitByString(typeList, "|");
+			types = AppUtil2.split(typeList, "|");
 		byte[] data = packet.resultMap.getBytes("BinData");
 		// With no BinData, rows is left untouched and "" is returned.
 		int dataLength = data == null ? -1 : data.length;

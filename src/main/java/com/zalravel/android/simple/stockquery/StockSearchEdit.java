@@ -45,8 +45,8 @@ public class StockSearchEdit extends EditText
 
 	private void setup()
 	{
-		Drawable drawable = getResources().getDrawable(AppUtil2.getResId(getContext(), "tzt_searchstock"));
-		setBackgroundResource(AppUtil2.getResId(getContext(), "tzt_searchstock"));
+		Drawable drawable = getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_searchstock"));
+		setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_searchstock"));
 		setGravity(16);
 		// setInputType is overridden, so this 0 still ends up as plain text input.
 		setInputType(0);
@@ -57,10 +57,10 @@ public class StockSearchEdit extends EditText
 		// px.
 		setPadding(width / 6, 0, 0, 0);
 		setLayoutParams(layoutparams1);
-		View view = AppManager.getInstance().inflateView("tzt_padquerykeyboard");
+		View view = AppManager.getInstance().inflateLayoutByName("tzt_padquerykeyboard");
 		StockListView stocklistview = new StockListView(view.getContext(), new VkKeyboard(activity, view, this), view, this);
 		keyboard = stocklistview;
-		Drawable drawable1 = getResources().getDrawable(AppUtil2.getResId(getContext(), "tzt_padquerysearchbg"));
+		Drawable drawable1 = getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_padquerysearchbg"));
 		// The popup is sized to its background drawable and created focusable.
 		PopupWindow popupwindow = new PopupWindow(view, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight(), true);
 		popup = popupwindow;

@@ -361,19 +361,19 @@ class VkKeyboard {
 	 * back to the number string. Returns null when the string is missing or splits into nothing.
 	 */
 	protected String[] loadKeys(int keyType) {
-		String value = AppManager.baseContext().getString(
+		String value = AppManager.baseContext().getValue(
 				"tztquerynumvkvalue", 0);
 		if (keyType == 1) {
-			value = AppManager.baseContext().getString(
+			value = AppManager.baseContext().getValue(
 					"tztquerynumvkvalue", 0);
 		}
 		if (keyType == 2) {
-			value = AppManager.baseContext().getString(
+			value = AppManager.baseContext().getValue(
 					"tztqueryvkvalue", 0);
 		}
 		String[] keys = null;
 		if (value != null) {
-			keys = AppUtil2.splitByChar(value, '|');
+			keys = AppUtil2.split(value, '|');
 			if ((keys == null) || (keys.length <= 0)) {
 				keys = null;
 			}

@@ -52,10 +52,6 @@ public class ActionHandler {
 		return join(inputAddress + "&" + address + "&" + customAddrs);
 	}
 
-	public String format(String caller) { return getAddressList(caller); }
-	public String evaluate(String caller) { return getAddressList(caller); }
-	public String describe(String caller) { return getAddressList(caller); }
-	public String callScript(String caller) { return getAddressList(caller); }
 
 	private String join(String list) {
 		LinkedHashSet<String> all = new LinkedHashSet<String>();

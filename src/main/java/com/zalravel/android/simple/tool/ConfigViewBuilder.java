@@ -80,7 +80,7 @@ public class ConfigViewBuilder
 			String rules = getConfigValue(section_name);
 			if(rules != null && rules.length() > 0 )
 			{
-				String []arr = AppUtil2.splitString(rules, "|");
+				String []arr = AppUtil2.split(rules, "|");
 				if(arr != null && arr.length > 0 )
 				{
 					for(int i=0;i<arr.length;i++)
@@ -88,7 +88,7 @@ public class ConfigViewBuilder
 						String rule = arr[i];
 						if(rule != null && rule.length() > 0 )
 						{
-							String []arg = AppUtil2.splitString(rule, ",");
+							String []arg = AppUtil2.split(rule, ",");
 							if(arg != null && arg.length >= 2)
 							{
 								String ctl_name = arg[0];
@@ -144,7 +144,7 @@ public class ConfigViewBuilder
 			rowlist = "";
 		}
 		
-		String []rs = AppUtil2.splitString(rowlist, "|");
+		String []rs = AppUtil2.split(rowlist, "|");
 		
 		if(rs != null && rs.length>0)
 		{
@@ -164,7 +164,7 @@ public class ConfigViewBuilder
 				   		{
 							// Cells in a row are separated by "&". Each cell is
 							// "text,type,tag,width,height".
-							String []rowcells = AppUtil2.splitString(rs[i], "&");
+							String []rowcells = AppUtil2.split(rs[i], "&");
 							if( rowcells != null && rowcells.length>= 1)
 							{
 								CellSpec []cells = new CellSpec[rowcells.length];
@@ -172,7 +172,7 @@ public class ConfigViewBuilder
 								
 								for( int j=0;j<rowcells.length;j++ )
 								{
-									String []cs = AppUtil2.splitString(rowcells[j], ",");
+									String []cs = AppUtil2.split(rowcells[j], ",");
 									// CellSpec is an inner (non-static) class, so each instance
 									// needs an enclosing ConfigViewBuilder.
 									cell = new ConfigViewBuilder().new CellSpec();
@@ -224,7 +224,7 @@ public class ConfigViewBuilder
 									{
 										// Only width goes through scale(). Height is used as the
 										// raw configured number.
-										cell.width = AppManager.getInstance().scale(Integer.parseInt(cs[3]));
+										cell.width = AppManager.getInstance().dpToPx(Integer.parseInt(cs[3]));
 									}
 									else
 									{
@@ -283,7 +283,7 @@ public class ConfigViewBuilder
 					// height unless the config gives a positive height.
 					if( height <= 0  )
 					{
-						height = page.record.scale(45);
+						height = page.record.dpToPx(45);
 						lp.height = height;
 					}
 					TextView tv = new TextView(layout.getContext());
@@ -317,7 +317,7 @@ public class ConfigViewBuilder
 				{
 					if( height == 0 )
 					{
-						height = page.record.scale(45);
+						height = page.record.dpToPx(45);
 						lp.height = height;
 					}
 
@@ -383,7 +383,7 @@ public class ConfigViewBuilder
 			        
 			        //设置输入类型与过滤
 			        applyEditRules(et);
-			        if(AppManager.getInstance().isSkinMode()||AppManager.brokerConfig.options.isSkinEnabled())
+			        if(AppManager.getInstance().isCustomSkin()||AppManager.brokerConfig.options.isSkinEnabled())
 			        {
 			        	et.setBackgroundResource(AppUtil2.getDrawableId(layout.getContext(), "tztedittextbg"));
 			        }
@@ -415,7 +415,7 @@ public class ConfigViewBuilder
 							lp.weight =1.0f;
 						}
 					}	
-					s.setMinimumHeight(page.record.scale(45));
+					s.setMinimumHeight(page.record.dpToPx(45));
 					// spinnerIndex is shared by "spinner" and "widgetspinner", so backgrounds
 					// cycle across both kinds in creation order.
 					s.setBackgroundDrawable(getSpinnerBackground(spinnerIndex));
@@ -484,7 +484,7 @@ public class ConfigViewBuilder
 				{
 					if( height <= 0  )
 					{
-						height = page.record.scale(45);
+						height = page.record.dpToPx(45);
 						lp.height = height;
 					}
 					
@@ -514,7 +514,7 @@ public class ConfigViewBuilder
 			        date.setSingleLine();
 			        date.setGravity(Gravity.CENTER);
 			        date.setTextSize(textSize);
-			        date.setMinimumHeight(page.record.scale(45));
+			        date.setMinimumHeight(page.record.dpToPx(45));
 			        date.setTextColor(AppManager.getInstance().getEditTextColor(0));
 			        layout.addView(date);
 
@@ -982,7 +982,7 @@ public class ConfigViewBuilder
 			String resetseq = getConfigValue( section_name + "_clear");
 			if( resetseq != null && resetseq.length() > 0 )
 			{
-				String []rs = AppUtil2.splitString(resetseq, "|");
+				String []rs = AppUtil2.split(resetseq, "|");
 				if( rs != null && rs.length > 0 )
 				{
 					clearfields = new LinkedList<String>();
@@ -1022,7 +1022,7 @@ public class ConfigViewBuilder
 			String resetseq = getConfigValue( section_name + "_showpwd");
 			if( resetseq != null && resetseq.length() > 0 )
 			{
-				String []rs = AppUtil2.splitString(resetseq, "|");
+				String []rs = AppUtil2.split(resetseq, "|");
 				if( rs != null && rs.length > 0 )
 				{
 					ctlfields = new LinkedList<String>();
@@ -1190,7 +1190,7 @@ public class ConfigViewBuilder
 		LinearLayout linearlayout = new LinearLayout(page.getContext());
         LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         linearlayout.setLayoutParams(p);
-        linearlayout.setMinimumHeight(AppManager.getInstance().scale(45));
+        linearlayout.setMinimumHeight(AppManager.getInstance().dpToPx(45));
         linearlayout.setGravity(Gravity.CENTER);
 		// A non-positive id leaves the background unset.
 		if( backgroundId > 0 )
@@ -1203,7 +1203,7 @@ public class ConfigViewBuilder
         // bottom 15, and style 0 gives top 0 and bottom 5. Both sides always get 20.
         top = style == 1 ? 15 : 0;
         bottom = 5+ ( style==2 ? 10: 0 );
-        linearlayout.setPadding(AppInstance.scale(20), AppInstance.scale(top), AppInstance.scale(20), AppInstance.scale(bottom));
+        linearlayout.setPadding(AppInstance.dpToPx(20), AppInstance.dpToPx(top), AppInstance.dpToPx(20), AppInstance.dpToPx(bottom));
 		return linearlayout;
 	}	
 	
@@ -1601,7 +1601,7 @@ public class ConfigViewBuilder
 	{
 		if( page != null && heads != null && heads.length() > 0 )
 		{
-			String [][] fields = com.zalravel.android.simple.app.AppUtil2.parseFieldTable(com.zalravel.android.simple.app.AppManager.getPropertyManager().getValue(heads, reqNo));
+			String [][] fields = com.zalravel.android.simple.app.AppUtil2.parseTable(com.zalravel.android.simple.app.AppManager.baseContext().getValue(heads, reqNo));
 			if( fields != null && fields.length > 0 )
 			{
 				ClickGuard btn;
@@ -1632,11 +1632,11 @@ public class ConfigViewBuilder
 						
 						// Buttons get weight 1 so they share the bar width equally. Every one
 						// except the last has a 5-unit scaled right margin.
-						LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, page.record.scale(45));
+						LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, page.record.dpToPx(45));
 				        p.weight = 1.0f;
 				        if( i != fields.length - 1)
 				        {
-				        	p.rightMargin = page.record.scale(5);
+				        	p.rightMargin = page.record.dpToPx(5);
 				        }
 						
 						btn = new ClickGuard(linearlayout.getContext());
@@ -1698,13 +1698,13 @@ public class ConfigViewBuilder
 		    	{
 		    		LinearLayout l1 = new LinearLayout(page.getContext());
 		    		LayoutParams p;
-					p =new android.widget.LinearLayout.LayoutParams(page.GetBodyWidth(), page.record.scale(6));
+					p =new android.widget.LinearLayout.LayoutParams(page.GetBodyWidth(), page.record.dpToPx(6));
 					l1.setLayoutParams(p);
 					page.addView(l1);
 		    	}
 				else
 				{
-					linearlayout.setPadding(linearlayout.getPaddingLeft(), page.record.scale(5), linearlayout.getPaddingRight(), linearlayout.getPaddingBottom());
+					linearlayout.setPadding(linearlayout.getPaddingLeft(), page.record.dpToPx(5), linearlayout.getPaddingRight(), linearlayout.getPaddingBottom());
 				}	
 				page.addView(linearlayout);
 			}

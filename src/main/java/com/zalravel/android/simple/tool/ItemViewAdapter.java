@@ -264,7 +264,7 @@ public class ItemViewAdapter extends BaseAdapter {
 					pageContext.top, pageContext.width, pageContext.height);
 			// The slot depends on whether the current stock type passes isLoginCode: slot 0 if it
 			// does, slot 1 otherwise.
-			if(AppManager.getInstance().isLoginCode(PageView.stockType)  )
+			if(AppManager.getInstance().isMarketCodeJ(PageView.stockType)  )
 			{
 			
 			if(itemViews!=null && itemViews[0]!=null)

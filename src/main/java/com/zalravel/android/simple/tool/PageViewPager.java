@@ -74,8 +74,6 @@ public class PageViewPager extends ViewPager {
 		}
 	}
 
-	public void setAdapter(ItemViewAdapter adapter, BasePageLayout host, int first) { bindAdapter(adapter, host, first); }
-	public void setup(ItemViewAdapter adapter, BasePageLayout host, int first) { bindAdapter(adapter, host, first); }
 
 	public void setFlowIndicator(FlowIndicator indicator) {
 		this.indicator = indicator;
@@ -98,8 +96,6 @@ public class PageViewPager extends ViewPager {
 		return shown.get(index < 0 ? getCurrentItem() : index);
 	}
 
-	public View getPageAt(int index) { return getPage(index); }
-	public View getPageView(int index) { return getPage(index); }
 
 	/** Has the page showing ask for its data. */
 	public void sendRequest(boolean wait) {
@@ -109,6 +105,4 @@ public class PageViewPager extends ViewPager {
 		}
 	}
 
-	public void refreshPage(boolean wait) { sendRequest(wait); }
-	public void requestData(boolean wait) { sendRequest(wait); }
 }

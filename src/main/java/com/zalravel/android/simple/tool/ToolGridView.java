@@ -218,7 +218,7 @@ public class ToolGridView extends GridView {
 			return;
 		}
 
-		String tmpString = AppManager.baseContext().readText(infoFile, 2);
+		String tmpString = AppManager.baseContext().getValue(infoFile, 2);
 		if (tmpString.length() <= 0) {
 			return;
 		}

@@ -63,7 +63,7 @@ public class StartChainTest {
 		// the pages' timers and links would go on in later tests
 		server.stop();
 		host.pageView.cancelTimer();
-		AppManager.getInstance().dismissPopup();
+		AppManager.getInstance().closePopupWindow();
 		for (app.link.NetworkLink link : new app.link.NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
 			if (link != null) // an exit closes them
 				link.stopThread();

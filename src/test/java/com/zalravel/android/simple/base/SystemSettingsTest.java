@@ -30,8 +30,8 @@ public class SystemSettingsTest {
 	@Test
 	public void sectionsKeysAndValues() throws Exception {
 		BaseContext bc = load();
-		assertEquals("7778", bc.getConfig("tztHqPort", 0));
-		assertEquals("1", bc.getConfigValue("SSL", 0));
+		assertEquals("7778", bc.getValue("tztHqPort", 0));
+		assertEquals("1", bc.getValue("SSL", 0));
 		assertEquals("行情", bc.getValue("title", 1));
 		assertEquals(0, bc.gridOrList.size());
 	}
@@ -40,7 +40,7 @@ public class SystemSettingsTest {
 	public void typeSectionFirstThenAnySectionThenDefault() throws Exception {
 		BaseContext bc = load();
 		assertEquals("1|2", bc.getString("techcycle", "x", 8));
-		assertEquals("http://update.example/", bc.getStringParam("tztupdateurl", 0));
+		assertEquals("http://update.example/", bc.getValue("tztupdateurl", 0));
 		assertEquals("", bc.getValue("missing", 0));
 		assertEquals("0", bc.getString("shownewhq", "0", 8));
 	}

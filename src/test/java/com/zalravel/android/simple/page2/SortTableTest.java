@@ -28,10 +28,10 @@ public class SortTableTest {
 		TradeSession.start();
 		AppManager.clientIp = "13900000005"; // signed in to quotes, as the SMS login (2001) leaves it
 		try {
-			AppUtil2.putParam("PARAM_HQMENUACTION", "20191");
-			AppUtil2.putParam("PARAM_SORT", "1");
-			AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
-			AppUtil2.putParam("PARAM_TITLE", "涨幅榜");
+			AppUtil2.setParam("PARAM_HQMENUACTION", "20191");
+			AppUtil2.setParam("PARAM_SORT", "1");
+			AppUtil2.setParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
+			AppUtil2.setParam("PARAM_TITLE", "涨幅榜");
 			final SortTablePage page = HkMarketTest.open(1505, SortTablePage.class);
 			await(() -> page.config.grid != null && Arrays.deepToString(page.config.grid).contains("招商银行"));
 			// under the header, the rows fall by 涨幅 (column 3), as PARAM_SORT 1 asks

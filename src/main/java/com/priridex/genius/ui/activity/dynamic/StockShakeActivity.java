@@ -417,7 +417,7 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 	public byte[] setData(RequestPacket data) throws Exception {
 		try {
 			String userStockCode = stockModel.getStockCode();
-			data.reset();
+			data.clearParams();
 			data.setParam("MaxCount", "300");
 			data.setParam("Grid", userStockCode);
 			data.setParam("StockIndex", "1");

@@ -142,8 +142,8 @@ implements BasePage {
      */
     public byte[] buildVersionPacket(RequestPacket requestPacket) throws Exception {
         try {
-            requestPacket.initPacket();
-            requestPacket.setValue("Version", this.appState.fromVersion);
+            requestPacket.clearParams();
+            requestPacket.setParam("Version", this.appState.fromVersion);
         }
         catch (Exception exception) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
@@ -155,10 +155,10 @@ implements BasePage {
      * Unlike the other builders, exceptions from this one reach the caller.
      */
     private byte[] buildAccountPacket(RequestPacket requestPacket) throws Exception {
-        requestPacket.initPacket();
-        requestPacket.setValue("BankIndent", this.appState.hqMenuVersion);
-        requestPacket.setValue("Volume", this.appState.chartText);
-        requestPacket.setValue("AccountType", "1");
+        requestPacket.clearParams();
+        requestPacket.setParam("BankIndent", this.appState.hqMenuVersion);
+        requestPacket.setParam("Volume", this.appState.chartText);
+        requestPacket.setParam("AccountType", "1");
         return null;
     }
 
@@ -191,8 +191,8 @@ implements BasePage {
 
     public byte[] buildDatePacket(RequestPacket requestPacket) throws Exception {
         try {
-            requestPacket.initPacket();
-            requestPacket.setValue("BeginDate", this.appState.navigator.getUpdateDate());
+            requestPacket.clearParams();
+            requestPacket.setParam("BeginDate", this.appState.navigator.getUpdateDate());
         }
         catch (Exception exception) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
@@ -202,7 +202,7 @@ implements BasePage {
 
     public byte[] buildBasicPacket(RequestPacket requestPacket) throws Exception {
         try {
-            requestPacket.initPacket();
+            requestPacket.clearParams();
         }
         catch (Exception exception) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
@@ -233,20 +233,20 @@ implements BasePage {
      * shared address list.
      */
     public void changeAddress2(String string, boolean bl) {
-        if (AppManager.brokerConfig.isFirstAddressEnabled()) {
+        if (AppManager.brokerConfig.isSupported()) {
             this.appState.buttonE.setAddress(string, bl);
             this.appState.buttonE.save();
-            AppUtil2.hqLink.setAddressList(this.appState.buttonE.getAddressList("changeAddress()"));
+            AppUtil2.hqLink.setAddresses(this.appState.buttonE.getAddressList("changeAddress()"));
         }
-        if (AppManager.brokerConfig.isSecondAddressEnabled()) {
+        if (AppManager.brokerConfig.hasCompactFlag()) {
             this.appState.buttonF.setAddress(string, bl);
             this.appState.buttonF.save();
-            AppUtil2.jyLink.setAddressList(this.appState.buttonF.getAddressList("changeAddress()"));
+            AppUtil2.jyLink.setAddresses(this.appState.buttonF.getAddressList("changeAddress()"));
         }
-        if (AppManager.brokerConfig.isThirdAddressEnabled()) {
+        if (AppManager.brokerConfig.hasPanelFlag()) {
             this.appState.buttonG.setAddress(string, bl);
             this.appState.buttonG.save();
-            AppUtil2.zxLink.setAddressList(this.appState.buttonG.getAddressList("changeAddress()"));
+            AppUtil2.zxLink.setAddresses(this.appState.buttonG.getAddressList("changeAddress()"));
         }
     }
 
@@ -403,11 +403,11 @@ implements BasePage {
      */
     public byte[] buildStartPacket(RequestPacket requestPacket) throws Exception {
         try {
-            requestPacket.initPacket();
-            requestPacket.setValue("StartPos", "0");
-            requestPacket.setValue("MaxCount", "100");
-            requestPacket.setValue("DeviceType", "0");
-            requestPacket.setValue("NewMarketNo", "1");
+            requestPacket.clearParams();
+            requestPacket.setParam("StartPos", "0");
+            requestPacket.setParam("MaxCount", "100");
+            requestPacket.setParam("DeviceType", "0");
+            requestPacket.setParam("NewMarketNo", "1");
         }
         catch (Exception exception) {
         }
@@ -532,7 +532,7 @@ implements BasePage {
     @Override
     public void startDialog(int n, String string, String string2, int n2) {
         final String url = AppUtil2.isEmpty(this.appState.cachedUser)
-                ? AppManager.baseContext().getConfigValue("tztupdateurl", 1) : this.appState.cachedUser;
+                ? AppManager.baseContext().getValue("tztupdateurl", 1) : this.appState.cachedUser;
         AppManager.activity.runOnUiThread(new Runnable() {
             public void run() {
                 AppManager.brokerConfig.getActionHandler().createIntent(StockRequestHandler.this, 10048, url);

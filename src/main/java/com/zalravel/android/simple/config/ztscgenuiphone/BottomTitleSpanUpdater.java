@@ -30,7 +30,7 @@ class BottomTitleSpanUpdater implements Runnable {
       if (!AppUtil2.isEmpty(this.str1))
       {
         SpannableString mSpannableString = new SpannableString(this.str1 + " " + this.str2);
-        mSpannableString.setSpan(new BackgroundColorSpan(AppUtil2.getColorRes(owner.getContext(), "tzt_titlelayout_title_botomhk_bgcolor")), 0, this.str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableString.setSpan(new BackgroundColorSpan(AppUtil2.getColor(owner.getContext(), "tzt_titlelayout_title_botomhk_bgcolor")), 0, this.str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         owner.subTitleText.setText(mSpannableString);
       }
       else

@@ -85,7 +85,7 @@ public class CustomStockDeletePage extends UserStockEditPage {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (record.isPopupShowing()) {
-                    record.hidePopup();
+                    record.closePopupWindow();
                 } else {
                     if (this.m_bHaveSending) {
                         showProgressBar(false);

@@ -159,7 +159,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 AppUtil2.setParam("PARAM_INFOSTRING",
                         "1101,1201,1206,120B");
                 AppUtil2.setParam("PARAM_TITLE", "沪深A股");
-                String buttons = HkStockListPage.getMenuButtons(HkStockListPage.splitMenu(record.getMenuList()), "3");
+                String buttons = HkStockListPage.getMenuButtons(HkStockListPage.splitMenu(record.loadCustomMenu()), "3");
                 AppUtil2.setParam("PARAM_INFO_SELEETED", "0");
                 AppUtil2.setParam("PARAM_HQMENUBUTTONS", buttons);
                 ChangePage(1505, true);
@@ -175,8 +175,8 @@ public class CustomStockPage extends ToolbarTabLayout {
                 isDeal = true;
                 break;
             case 10320:
-                if (AppManager.brokerConfig.getIntentProvider() != null) {
-                    Intent intent = AppManager.brokerConfig.getIntentProvider()
+                if (AppManager.brokerConfig.getActionHandler() != null) {
+                    Intent intent = AppManager.brokerConfig.getActionHandler()
                             .createIntent(this, pageid, null);
                     if (intent != null) {
                         AppManager.activity.startActivity(intent);

@@ -53,24 +53,24 @@ public class GlobalIndexPage extends VipIndexPage {
         if (view.getTag() != null && !AppUtil2.isEmpty(str)) {
             // "VIPIndex" has no plateTitles entry here but still opens page 1505.
             if (str.equals("VIPIndex")) {
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20192");
-                AppUtil2.putParam("PARAM_SORT", "1");
-                AppUtil2.putParam("PARAM_INFOSTRING", "全球重要指数");
-                AppUtil2.putParam("PARAM_TITLE", "全球重要指数");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20192");
+                AppUtil2.setParam("PARAM_SORT", "1");
+                AppUtil2.setParam("PARAM_INFOSTRING", "全球重要指数");
+                AppUtil2.setParam("PARAM_TITLE", "全球重要指数");
                 // The params are put before the page switch, so they are in place when page 1505
                 // opens.
                 ChangePage(1505, true);
             } else if (str.equals("Index")) {
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20192");
-                AppUtil2.putParam("PARAM_SORT", "1");
-                AppUtil2.putParam("PARAM_INFOSTRING", this.row2LeftText);
-                AppUtil2.putParam("PARAM_TITLE", "全球指数");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20192");
+                AppUtil2.setParam("PARAM_SORT", "1");
+                AppUtil2.setParam("PARAM_INFOSTRING", this.row2LeftText);
+                AppUtil2.setParam("PARAM_TITLE", "全球指数");
                 ChangePage(1505, true);
             } else if (str.equals("Product")) {
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20192");
-                AppUtil2.putParam("PARAM_SORT", "1");
-                AppUtil2.putParam("PARAM_INFOSTRING", "国际商品");
-                AppUtil2.putParam("PARAM_TITLE", "商品");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20192");
+                AppUtil2.setParam("PARAM_SORT", "1");
+                AppUtil2.setParam("PARAM_INFOSTRING", "国际商品");
+                AppUtil2.setParam("PARAM_TITLE", "商品");
                 ChangePage(1505, true);
             }
         }

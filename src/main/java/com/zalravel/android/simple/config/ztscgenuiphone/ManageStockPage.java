@@ -71,8 +71,8 @@ public class ManageStockPage extends TitleLayout {
 
 		setTextBotomTitleColor(subTitleColorIndex);
 
-		barLayout.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_titlebarbg"));
-		searchButton.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_titlesearch"));
+		barLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlebarbg"));
+		searchButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlesearch"));
 		searchButton.setText("");
 		searchButton.setOnTouchListener(new SearchPressListener(this));
 		
@@ -92,7 +92,7 @@ public class ManageStockPage extends TitleLayout {
 			case 1601:
 			case 1602: {
 				if (AppManager.brokerConfig.pageType == 1602) {
-					barLayout.setBackgroundColor(AppUtil2.getColorRes(getContext(),"tzt_TitleLayout_trendtitle_bgcolor"));// 分时标题颜色
+					barLayout.setBackgroundColor(AppUtil2.getColor(getContext(),"tzt_TitleLayout_trendtitle_bgcolor"));// 分时标题颜色
 				}
 
 				toGone.add(imageTitleView);
@@ -103,7 +103,7 @@ public class ManageStockPage extends TitleLayout {
 				toVisible.add(backButton);
 				toVisible.add(searchButton);
 				
-				backButton.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_navbarbackbg"));
+				backButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_navbarbackbg"));
 				
 				if (AppManager.brokerConfig.pageType == 1602) {
 					backButton.setText("");
@@ -111,7 +111,7 @@ public class ManageStockPage extends TitleLayout {
 					backButton.setText(backText);
 				}
 
-				searchButton.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_titlesearch"));
+				searchButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlesearch"));
 				searchButton.setText("");
 				searchButton.setOnTouchListener(new SearchTouchListener(this));
 				searchButton.setOnFocusChangeListener(new SearchFocusListener(this));
@@ -125,7 +125,7 @@ public class ManageStockPage extends TitleLayout {
 				toGone.add(imageTitleView);
 
 				toVisible.add(editButton);
-				editButton.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_blank"));
+				editButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_blank"));
 				editButton.setText("\u5b8c\u6210");
 				editButton.setVisibility(View.VISIBLE);
 
@@ -134,11 +134,11 @@ public class ManageStockPage extends TitleLayout {
 				toVisible.add(centerLayout);
 
 				toVisible.add(logoView);
-				logoView.setImageResource(AppUtil2.getDrawableRes(getContext(), "tzt_gjsc_managestock_addstock"));
+				logoView.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_gjsc_managestock_addstock"));
 				logoView.setVisibility(View.VISIBLE);
 				
 				toVisible.add(openAccountButton);
-				openAccountButton.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_multi_delstocks"));
+				openAccountButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_multi_delstocks"));
 				openAccountButton.setVisibility(View.VISIBLE);
 
 				toGone.add(backButton);
@@ -153,7 +153,7 @@ public class ManageStockPage extends TitleLayout {
 			case 1505:
 			case 1206: {
 				toVisible.add(backButton);
-				backButton.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_navbarbackbg"));
+				backButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_navbarbackbg"));
 				toGone.add(imageTitleView);
 				toGone.add(logoView);
 				toGone.remove(editStockView);
@@ -167,7 +167,7 @@ public class ManageStockPage extends TitleLayout {
 				}
 				
 				toVisible.add(searchButton);
-				searchButton.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_titlesearch"));
+				searchButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlesearch"));
 				searchButton.setText("");
 			}
 				break;
@@ -195,7 +195,7 @@ public class ManageStockPage extends TitleLayout {
 				toVisible.add(backButton);
 				toVisible.add(searchButton);
 
-				searchButton.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_blank"));
+				searchButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_blank"));
 				searchButton.setText("\u8f6c\u8d26");
 				searchButton.setOnTouchListener(new TouchHighlightListener(this));
 			}
@@ -228,7 +228,7 @@ public class ManageStockPage extends TitleLayout {
 			v = ((PullScrollView) v).content;
 		
 		if(v != null) {
-			AppUtil2.setFlag("PARAM_PAGETYPE_WST", true);
+			AppUtil2.getParam("PARAM_PAGETYPE_WST", true);
 			
 			switch (nPageType) {
 			case 1518:

@@ -62,64 +62,64 @@ public class MarketRankingPage extends ExpandableStockListPage {
         if (view.getTag() != null && !AppUtil2.isEmpty(str)) {
             // "RM" is the only code that opens page 1208. All other branches open page 1505.
             if (str.equals("RM")) {
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20196");
-                AppUtil2.putParam("PARAM_INFOSTRING", "4661");
-                AppUtil2.putParam("PARAM_SORT", "1");
-                AppUtil2.putParam("PARAM_TITLE", "领涨板块");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20196");
+                AppUtil2.setParam("PARAM_INFOSTRING", "4661");
+                AppUtil2.setParam("PARAM_SORT", "1");
+                AppUtil2.setParam("PARAM_TITLE", "领涨板块");
                 ChangePage(1208, true);
             } else if (str.equals("ZF")) {
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20191");
-                AppUtil2.putParam("PARAM_SORT", "1");
-                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
-                AppUtil2.putParam("PARAM_TITLE", "涨幅榜");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20191");
+                AppUtil2.setParam("PARAM_SORT", "1");
+                AppUtil2.setParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
+                AppUtil2.setParam("PARAM_TITLE", "涨幅榜");
                 ChangePage(1505, true);
             } else if (str.equals("DF")) {
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20191");
-                AppUtil2.putParam("PARAM_SORT", "0");
-                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
-                AppUtil2.putParam("PARAM_TITLE", "跌幅榜");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20191");
+                AppUtil2.setParam("PARAM_SORT", "0");
+                AppUtil2.setParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
+                AppUtil2.setParam("PARAM_TITLE", "跌幅榜");
                 ChangePage(1505, true);
             } else if (str.equals("HSL")) {
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20191");
-                AppUtil2.putParam("PARAM_SORT", "130000");
-                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
-                AppUtil2.putParam("PARAM_TITLE", "换手榜");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20191");
+                AppUtil2.setParam("PARAM_SORT", "130000");
+                AppUtil2.setParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
+                AppUtil2.setParam("PARAM_TITLE", "换手榜");
                 ChangePage(1505, true);
             } else if (str.equals("ZhenFu")) {
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20191");
-                AppUtil2.putParam("PARAM_SORT", "20001");
-                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
-                AppUtil2.putParam("PARAM_TITLE", "振幅榜");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20191");
+                AppUtil2.setParam("PARAM_SORT", "20001");
+                AppUtil2.setParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
+                AppUtil2.setParam("PARAM_TITLE", "振幅榜");
                 ChangePage(1505, true);
             } else if (str.equals("ZongJInE")) {
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20191");
-                AppUtil2.putParam("PARAM_SORT", "90000");
-                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
-                AppUtil2.putParam("PARAM_TITLE", "总金额榜");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20191");
+                AppUtil2.setParam("PARAM_SORT", "90000");
+                AppUtil2.setParam("PARAM_INFOSTRING", "1101,1201,1206,120B");
+                AppUtil2.setParam("PARAM_TITLE", "总金额榜");
                 ChangePage(1505, true);
             } else if (str.equals("ZJLX")) {
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20620");
-                AppUtil2.putParam("PARAM_SORT", "83");
-                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B,110C,120C");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20620");
+                AppUtil2.setParam("PARAM_SORT", "83");
+                AppUtil2.setParam("PARAM_INFOSTRING", "1101,1201,1206,120B,110C,120C");
                 // startPos is assigned in the constructor, so "资金流入" is used unless startPos has
                 // since been set to null.
-                AppUtil2.putParam("PARAM_TITLE", this.startPos == null ? "资金流向" : "资金流入");
+                AppUtil2.setParam("PARAM_TITLE", this.startPos == null ? "资金流向" : "资金流入");
                 ChangePage(1505, true);
             } else if (str.equals("ZJLC")) {
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20620");
-                AppUtil2.putParam("PARAM_SORT", "82");
-                AppUtil2.putParam("PARAM_INFOSTRING", "1101,1201,1206,120B,110C,120C");
-                AppUtil2.putParam("PARAM_TITLE", "资金流出");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20620");
+                AppUtil2.setParam("PARAM_SORT", "82");
+                AppUtil2.setParam("PARAM_INFOSTRING", "1101,1201,1206,120B,110C,120C");
+                AppUtil2.setParam("PARAM_TITLE", "资金流出");
                 ChangePage(1505, true);
             } else if (str.equals("DPList")) {
                 // Clears PARAM_INFOSTRING and PARAM_HQMENUBUTTONS to empty strings and starts with
                 // selection 0.
-                AppUtil2.putParam("PARAM_HQMENUACTION", "20198");
-                AppUtil2.putParam("PARAM_SORT", "15");
-                AppUtil2.putParam("PARAM_INFOSTRING", "");
-                AppUtil2.putParam("PARAM_HQMENUBUTTONS", "");
-                AppUtil2.putParam("PARAM_TITLE", "大盘指数");
-                AppUtil2.putParam("PARAM_INFO_SELEETED", "0");
+                AppUtil2.setParam("PARAM_HQMENUACTION", "20198");
+                AppUtil2.setParam("PARAM_SORT", "15");
+                AppUtil2.setParam("PARAM_INFOSTRING", "");
+                AppUtil2.setParam("PARAM_HQMENUBUTTONS", "");
+                AppUtil2.setParam("PARAM_TITLE", "大盘指数");
+                AppUtil2.setParam("PARAM_INFO_SELEETED", "0");
                 ChangePage(1505, true);
             }
         }

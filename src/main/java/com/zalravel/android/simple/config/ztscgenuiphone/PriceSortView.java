@@ -108,11 +108,11 @@ public class PriceSortView extends UserStockView {
 
                 // The clicked column shows the arrow for the current tabIndex. The other two
                 // headers reset to tztthirdpoint.
-                this.priceSortArrow.setImageResource(AppUtil2.getResId(getContext(),
+                this.priceSortArrow.setImageResource(AppUtil2.getDrawableId(getContext(),
                         this.sortConfig[2][this.pageState.tabIndex]));
-                this.nameSortArrow.setImageResource(AppUtil2.getResId(getContext(), "tztthirdpoint"));
+                this.nameSortArrow.setImageResource(AppUtil2.getDrawableId(getContext(), "tztthirdpoint"));
                 this.changeSortArrow
-                        .setImageResource(AppUtil2.getResId(getContext(), "tztthirdpoint"));
+                        .setImageResource(AppUtil2.getDrawableId(getContext(), "tztthirdpoint"));
                 this.pageState.actionCode = 8;
             } else if (strHeadId.equals("tagzhangdie")) {
                 this.changeTitleText.setText(String.valueOf(this.sortLabels[this.sortIndex])
@@ -120,10 +120,10 @@ public class PriceSortView extends UserStockView {
                 this.priceTitleText.setText(formatText(this.priceHeader));
                 this.nameTitleText.setText(formatText(this.nameHeader));
 
-                this.changeSortArrow.setImageResource(AppUtil2.getResId(getContext(),
+                this.changeSortArrow.setImageResource(AppUtil2.getDrawableId(getContext(),
                         this.sortConfig[2][this.pageState.tabIndex]));
-                this.nameSortArrow.setImageResource(AppUtil2.getResId(getContext(), "tztthirdpoint"));
-                this.priceSortArrow.setImageResource(AppUtil2.getResId(getContext(),
+                this.nameSortArrow.setImageResource(AppUtil2.getDrawableId(getContext(), "tztthirdpoint"));
+                this.priceSortArrow.setImageResource(AppUtil2.getDrawableId(getContext(),
                         "tztthirdpoint"));
 
                 // On page 1516, sortIndex 0, 1 and 2 map to actionCode 0, 10 and 4. Other pages
@@ -143,7 +143,7 @@ public class PriceSortView extends UserStockView {
             }
             // A sortConfig code type of 2 overrides either header's actionCode with 9, so this
             // check must come after both branches.
-            if (AppUtil2.parseCodeType(this.sortConfig[0][this.pageState.tabIndex]) == 2)
+            if (AppUtil2.toInt(this.sortConfig[0][this.pageState.tabIndex]) == 2)
                 this.pageState.actionCode = 9;
             createReq(false);
         }

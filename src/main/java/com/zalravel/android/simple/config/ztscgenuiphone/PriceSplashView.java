@@ -63,7 +63,7 @@ public class PriceSplashView extends GjscTrendView {
 
 		// Any non-zero priceChangeState tints the price block at alpha 170 of 255.
 		if (priceChangeState != 0) {
-			painter.setColor(AppUtil2.getColorRes(getContext(),
+			painter.setColor(AppUtil2.getColor(getContext(),
 					"tzt_gjsctrendtop_pricesplashup_bgcolor"));
 			painter.fillRectAlpha(0, 0, blockWidth2, getPageWidth(), 170);
 		}
@@ -196,7 +196,7 @@ public class PriceSplashView extends GjscTrendView {
 		int blockWidth2 = blockWidth * 2;
 
 		if (priceChangeState != 0) {
-			painter.setColor(AppUtil2.getColorRes(getContext(),
+			painter.setColor(AppUtil2.getColor(getContext(),
 					"tzt_gjsctrendtop_pricesplashup_bgcolor"));
 			painter.fillRectAlpha(0, 0, blockWidth2, getPageWidth(), 170);
 		}
@@ -302,7 +302,7 @@ public class PriceSplashView extends GjscTrendView {
 		int blockWidth2 = blockWidth * 2;
 
 		if (priceChangeState != 0) {
-			painter.setColor(AppUtil2.getColorRes(getContext(),
+			painter.setColor(AppUtil2.getColor(getContext(),
 					"tzt_gjsctrendtop_pricesplashup_bgcolor"));
 			painter.fillRectAlpha(0, 0, blockWidth2, getPageWidth(), 170);
 		}

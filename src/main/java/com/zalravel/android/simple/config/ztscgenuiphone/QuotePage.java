@@ -39,7 +39,7 @@ public class QuotePage extends TrendPage
     @Override
     public boolean isSpecialLayout()
     {
-      return this.record.isMarketCodeM(this.selectedTab) || this.record.isMarketCodeA(this.selectedTab) || this.record.isCodeGroupB(this.selectedTab) || this.record.isCodeGroupA(this.selectedTab);
+      return this.record.isMarketCodeM(this.selectedTab) || this.record.isMarketCodeA(this.selectedTab) || this.record.isMarketCodeP(this.selectedTab) || this.record.isMarketCodeF(this.selectedTab);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class QuotePage extends TrendPage
         linearLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         linearLayout.setBackgroundColor(AppUtil2.panelBgColor);
         loadPending = new GjscTrendView(AppManager.activity, m_pView, this, 1257, firstBlock, stockStruct);
-        loadPending.setBackgroundResource(AppUtil2.getDrawableRes(getContext(), "tzt_topquotebg"));
+        loadPending.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_topquotebg"));
         linearLayout.addView(loadPending);
         LinearLayout linearLayout1 = new LinearLayout(getContext());
         linearLayout1.setLayoutParams(new LinearLayout.LayoutParams(quoteBarRect.getWidth(), quoteBarRect.getHeight()));
@@ -107,7 +107,7 @@ public class QuotePage extends TrendPage
         int tabIndexToSelect = -1;
         if ((stockStruct != null) && (record.containsItem(stockStruct)))
         {
-          String raw = AppManager.baseContext().fetchRaw(toolbarName, 3);
+          String raw = AppManager.baseContext().getValue(toolbarName, 3);
           String[][] tabs = AppUtil2.parseTable(raw);
           for (int i = 0; i < tabs.length; i++) {
             if ((AppUtil2.toInt(tabs[i][1]) == 1027) || 
@@ -420,14 +420,14 @@ public class QuotePage extends TrendPage
 
     public int getChangeColor(String text)
     {
-        int ret = AppUtil2.getColorRes(getContext(), "tzt_hqtop_pingcolor");
+        int ret = AppUtil2.getColor(getContext(), "tzt_hqtop_pingcolor");
         if (text.startsWith("-") && !text.startsWith("--"))
         {
-            ret = AppUtil2.getColorRes(getContext(), "tzt_hqtop_downcolor");
+            ret = AppUtil2.getColor(getContext(), "tzt_hqtop_downcolor");
         }
         else if (AppUtil2.parseChange(text) >= 0.0001)
         {
-            ret = AppUtil2.getColorRes(getContext(), "tzt_hqtop_upcolor");
+            ret = AppUtil2.getColor(getContext(), "tzt_hqtop_upcolor");
         }
         return ret;
     }

@@ -31,7 +31,7 @@ public class QuoteTabView extends ChartView {
         int tabId = this.currViewType = data.pageType;
         // tabLayout must hold a view tagged with this tab id. Otherwise findViewWithTag gives
         // null and getTag throws.
-        onPageChanged(AppUtil2.parseCodeType(((TextView)this.tabLayout
+        onPageChanged(AppUtil2.toInt(((TextView)this.tabLayout
                 .findViewWithTag(Integer.valueOf(this.currViewType))).getTag().toString()));
         this.addView(this.contentView);
         // Only tab 1258 stretches the trend page's news area to this bar's height.

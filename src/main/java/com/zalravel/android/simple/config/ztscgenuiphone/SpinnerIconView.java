@@ -15,13 +15,13 @@ public class SpinnerIconView extends HeadPage {
 
     @Override
     public void afterInit() {
-        AppUtil2.spinnerDrawable1 = this.getResources().getDrawable(AppUtil2.getResId(
+        AppUtil2.spinnerDrawable1 = this.getResources().getDrawable(AppUtil2.getDrawableId(
                 this.getContext(), "tzt_spinnerup"));
-        AppUtil2.spinnerDrawable2 = this.getResources().getDrawable(AppUtil2.getResId(
+        AppUtil2.spinnerDrawable2 = this.getResources().getDrawable(AppUtil2.getDrawableId(
                 this.getContext(), "tzt_spinnerup"));
-        AppUtil2.spinnerDrawable3 = this.getResources().getDrawable(AppUtil2.getResId(
+        AppUtil2.spinnerDrawable3 = this.getResources().getDrawable(AppUtil2.getDrawableId(
                 this.getContext(), "tzt_spinnerup"));
-        AppUtil2.spinnerDrawable4 = this.getResources().getDrawable(AppUtil2.getResId(
+        AppUtil2.spinnerDrawable4 = this.getResources().getDrawable(AppUtil2.getDrawableId(
                 this.getContext(), "tzt_spinnerup"));
     }
 }

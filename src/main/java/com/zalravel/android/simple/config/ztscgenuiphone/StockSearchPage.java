@@ -29,7 +29,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 	public StockSearchPage(Activity context, View view, int pageType, PageContext pagec)
 	{
 		super(context, view, pageType, pagec);
-		setBackgroundColor(AppUtil2.getColorRes(getContext(), "tzt_whitepage_bgcolor"));
+		setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_whitepage_bgcolor"));
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 		
 		if (pageParams.useSearchLayout) {
 			LinearLayout searchView = (LinearLayout) LayoutInflater.from(getContext())
-					.inflate(AppUtil2.getLayoutRes(getContext(), "tzt_gjsc_searchstock"), null);
+					.inflate(AppUtil2.getLayoutId(getContext(), "tzt_gjsc_searchstock"), null);
 			LinearLayout searchLayout = (LinearLayout) searchView
 					.findViewById(AppUtil2.getViewId(getContext(), "tz_searchstock_layout"));
 
@@ -127,7 +127,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 					record.restoreHomeStocks();
 				}
 				
-				if(!AppUtil2.isNullOrEmpty(AppManager.homeStocks))
+				if(!AppUtil2.isEmptyList(AppManager.homeStocks))
 				{
 					mList = new LinkedList<ListItem>();
 					mList.clear();
@@ -139,8 +139,8 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 						{
 							ListItem item = new ListItem();
 							item.marketName = getMarketName(entry.type);
-							item.code = AppUtil2.isEmptyString(entry.code) ? "" : entry.code;
-							item.name = AppUtil2.isEmptyString(entry.exchange) ? "" : entry.exchange;
+							item.code = AppUtil2.isEmpty(entry.code) ? "" : entry.code;
+							item.name = AppUtil2.isEmpty(entry.exchange) ? "" : entry.exchange;
 							item.marketType = "" + entry.type;
 							item.iconRes = getFavoriteIconRes(entry);
 							item.largeFontSize = record.getLargeTextSize();

@@ -42,7 +42,7 @@ class AccountListAdapter extends BaseAdapter {
         }
 
         // Row width follows the popup; height is 45 in scaled units.
-        AbsListView.LayoutParams aParam = new AbsListView.LayoutParams(outer.popupWidth, outer.owner.record.scaleSize(45));
+        AbsListView.LayoutParams aParam = new AbsListView.LayoutParams(outer.popupWidth, outer.owner.record.dpToPx(45));
         aLayout.setLayoutParams(aParam);
 
         return aLayout;

@@ -18,14 +18,14 @@ class GetCodeClickListener implements View.OnClickListener {
 
         // The number check and an exact length of 11 must both pass. Otherwise only dialog 941 is
         // shown.
-        if (!AppUtil2.isMobileNumber(page.mobileCode) || page.mobileCode.length() != 11) {
+        if (!AppUtil2.isValidPhone(page.mobileCode) || page.mobileCode.length() != 11) {
             String msg = "手机号码不正确";
             page.startDialog(941, "", msg, 3);
         } else {
             // Skipped while a request is pending, so repeat taps neither restart the countdown nor
             // send another request.
             if (!page.m_bHaveSending) {
-                page.record.hideSoftInput();
+                page.record.hideKeyboard();
                 // The countdown is set up and started before the request goes out.
                 page.codeTimer.bindButton(page.verifyCodeView, page.countdownMillis);
                 page.codeTimer.start();

@@ -505,7 +505,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         // unchanged.
         long lcj = 0;
         if (!AppUtil2.isEmpty(availableAmount)) {
-            lcj = AppUtil2.parseLong(availableAmount);
+            lcj = AppUtil2.toLong(availableAmount);
         } else {
             return;
         }
@@ -585,7 +585,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             pageParams.rowCount = n_nCount;
             String grid = rp.response.getString("Grid");
             if (grid != null) {
-                pageParams.gridData = RequestPacket.parseGrid(grid, RequestPacket.countRows(grid, 13));
+                pageParams.gridData = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 13));
             }
         } else {
             if (rp.message != null && !rp.message.equals("")) {
@@ -893,7 +893,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     // Prices are compared as integers with the dot removed. "10.50" becomes 1050
                     // against close "10.20" as 1020, giving the up color. The order is only right
                     // when both values carry the same number of decimals.
-                    int n = AppUtil2.parseInt(removeDecimal(prevClose));
+                    int n = AppUtil2.toInt(removeDecimal(prevClose));
                     quoteColors = new int[][] {
                             {AppUtil2.COLOR_NORMAL,priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL, priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
                             {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,6),n),AppUtil2.COLOR_NORMAL, priceColor(getQuoteField(pack,7),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
@@ -996,7 +996,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                         {"买五", getQuoteField(pack,14),getQuoteField(pack,15),"卖五",getQuoteField(pack,22),getQuoteField(pack,23)},
                 };
                 try {
-                    int n = AppUtil2.parseInt(removeDecimal(prevClose));
+                    int n = AppUtil2.toInt(removeDecimal(prevClose));
                     if(AppManager.isSimpleMarket()){
                         quoteColors = new int[][] {
                                 {AppUtil2.COLOR_NORMAL,(priceColor(latestPrice,n)==AppUtil2.COLOR_NORMAL?AppUtil2.COLOR_NORMAL:priceColor(latestPrice,n)),AppUtil2.COLOR_NORMAL, priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
@@ -1189,7 +1189,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     public int priceColor(String ls1, int length) {
         int m = 0;
         try {
-            m=AppUtil2.parseInt(removeDecimal(ls1));
+            m=AppUtil2.toInt(removeDecimal(ls1));
         } catch (Exception e) {
             return AppUtil2.COLOR_NORMAL;
         }
@@ -1243,7 +1243,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             }
         }else {
             if (quoteData != null) {
-                int inCj = AppUtil2.parseInt(availableAmount);
+                int inCj = AppUtil2.toInt(availableAmount);
                 if (inCj >= 0) {
                     switch (pageParams.actionId) {
                         case 2103:// 买入
@@ -1362,9 +1362,9 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                         if (buyRatioBar != null && sellRatioBar != null) {
                             int buySum = 0, sellSum = 0;
                             for (int i = 2; i <= 6; i++) {
-                                int bv = AppUtil2.parseInt(quoteTable[i][2]);
+                                int bv = AppUtil2.toInt(quoteTable[i][2]);
                                 if (bv >= 0) buySum += bv;
-                                int sv = AppUtil2.parseInt(quoteTable[i][5]);
+                                int sv = AppUtil2.toInt(quoteTable[i][5]);
                                 if (sv >= 0) sellSum += sv;
                             }
                             int buyLen, sellLen;
@@ -1555,7 +1555,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         }
 
         if(!AppUtil2.isEmpty(last)){
-            String url = AppManager.baseContext().getConfig(flag, 1);
+            String url = AppManager.baseContext().getValue(flag, 1);
             String params = last;
             // The suffix is appended only when the configured URL already contains '?'.
             if(url.indexOf("?") < 0)params = "";
@@ -1593,7 +1593,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         }
 
         if (!AppUtil2.isEmpty(last)) {
-            String url = AppManager.baseContext().getConfig(flag, 1);
+            String url = AppManager.baseContext().getValue(flag, 1);
             // The suffix is appended whether or not the URL has '?'.
             AppUtil2.setParam("PARAM_HTTPServer", url + last);
         }
@@ -1669,8 +1669,8 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         // 0.00001 keeps 10.25 × 100 from truncating to 1024. volumeStep cancels, so one step adds
         // priceStep × a = 1, giving "10.26".
         if (!AppUtil2.isEmpty(stockCode)) {
-            double data = AppUtil2.parseDouble(priceEdit.getText().toString(), 0.0);
-            int a = Math.max(AppUtil2.getPriceScale(priceEdit.getText().toString(), volumeStep),volumeStep);
+            double data = AppUtil2.toDouble(priceEdit.getText().toString(), 0.0);
+            int a = Math.max(AppUtil2.getPriceUnit(priceEdit.getText().toString(), volumeStep),volumeStep);
             int e = (a+"").length()-1;
             int i = (int) ((a * (data + 0.00001)));
             i = (int) ((i + priceStep * volumeStep * a / volumeStep));
@@ -1687,8 +1687,8 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     @Override
     public void decreasePrice() {
         if (!AppUtil2.isEmpty(stockCode)) {
-            double data = AppUtil2.parseDouble(priceEdit.getText().toString(), 0.0);
-            int a = Math.max(AppUtil2.getPriceScale(priceEdit.getText().toString(), volumeStep),volumeStep);
+            double data = AppUtil2.toDouble(priceEdit.getText().toString(), 0.0);
+            int a = Math.max(AppUtil2.getPriceUnit(priceEdit.getText().toString(), volumeStep),volumeStep);
             int e = (a+"").length()-1;
             int i = (int) ((a * (data + 0.00001)));
             i = (int) ((i - priceStep * volumeStep * a / volumeStep));
@@ -1707,7 +1707,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     @Override
     public void increaseVolume() {
         if (!AppUtil2.isEmpty(stockCode)) {
-            int i = AppUtil2.parseInt(volumeEdit.getText().toString());
+            int i = AppUtil2.toInt(volumeEdit.getText().toString());
             // Unparseable or negative input counts from 0.
             if (i < 0) {
                 i = 0;
@@ -1722,7 +1722,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     @Override
     public void decreaseVolume() {
         if (!AppUtil2.isEmpty(stockCode)) {
-            int i = AppUtil2.parseInt(volumeEdit.getText().toString());
+            int i = AppUtil2.toInt(volumeEdit.getText().toString());
             i = i - volumeStep;
             // Any result below 100 becomes 0; with volumeStep 100, 150 minus 100 gives 50 and then
             // 0.
@@ -1754,7 +1754,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         }
 
 
-        if (!AppUtil2.isStockCode(stockCode)) {
+        if (!AppUtil2.isValidCode(stockCode)) {
             startDialog(941, "温馨提示", "请输入证券代码", 3);
             return;
         }
@@ -1766,7 +1766,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
         // For 2103 and 2104 an invalid or zero price always stops here. Other actions may continue
         // with an empty price.
-        if (!AppUtil2.isValidPrice(price, true) || AppUtil2.parseFloat(price) == 0) {
+        if (!AppUtil2.isValidNumber(price, true) || AppUtil2.toFloat(price) == 0) {
             if (pageParams.actionId == 2103 || pageParams.actionId == 2104 || priceTypes != null && m_nSelectIndex2<priceTypes.length && priceTypes[m_nSelectIndex2][1].equals("0")) {
                 startDialog(941, "温馨提示", "价格错误，请重新输入", 3);
                 return;
@@ -1823,11 +1823,11 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     // Prices are compared in thousandths. Limit up "11.00" gives 11000 and price
                     // "11.01" gives 11010, so the warning is added. Warnings only extend the text;
                     // they never block the order.
-                    int xm = (int) (AppUtil2.parseFloat(xMoney)*1000);
-                    int nm = (int) (AppUtil2.parseFloat(nMoney)*1000);
+                    int xm = (int) (AppUtil2.toFloat(xMoney)*1000);
+                    int nm = (int) (AppUtil2.toFloat(nMoney)*1000);
                     int cu1 ;
                     try{
-                        cu1 = (int) (AppUtil2.parseFloat(price)*1000);
+                        cu1 = (int) (AppUtil2.toFloat(price)*1000);
                     }catch (Exception e) {
                         startDialog(941, "温馨提示", "价格错误，请重新输入", 3);
                         return;
@@ -1836,7 +1836,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     if(cu1< nm) canContinueInfo = canContinueInfo+"委托价格低于跌停价，";
                     // A volume above availableAmount likewise only adds a warning.
                     if(!AppUtil2.isEmpty(availableAmount)
-                            &&AppUtil2.parseFloat(volume) > AppUtil2.parseFloat(availableAmount)){
+                            &&AppUtil2.toFloat(volume) > AppUtil2.toFloat(availableAmount)){
                         switch (pageParams.actionId) {
                             case 2103:// 买入
                             case 2151:
@@ -2178,7 +2178,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         }
         // parseButtons yields rows of text and tag; an unlisted action reads the config with an
         // empty key.
-        m_arrButton = AppUtil2.parseButtons(AppManager.baseContext().getConfig(key, 4));
+        m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(key, 4));
         createToolBar(m_arrButton, "tzt_trade_linear_toolbar");
     }
 
@@ -2242,7 +2242,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     tag = "0";
 
                 item.setTag(tag);// 用于button点击时，响应相应的事件
-                item.setId(AppUtil2.parseInt(tag));
+                item.setId(AppUtil2.toInt(tag));
                 item.setOnClickListener(new TagClickListener(this, item));
                 toolBarLayout.addView(item);
             }
@@ -2324,7 +2324,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             // A string with a minus sign passes only if it is a non-negative number, so "-5" and
             // the "--" placeholder are returned unchanged. Other text that is not a whole number
             // makes Long.parseLong throw NumberFormatException.
-            if (s.indexOf("-") < 0 || s.matches("-?\\d+") && AppUtil2.parseInt(s) >= 0) {
+            if (s.indexOf("-") < 0 || s.matches("-?\\d+") && AppUtil2.toInt(s) >= 0) {
                 long value = Long.parseLong(s);
                 String unit = "";
                 // Zero gets no unit and is returned as "0".
@@ -2346,7 +2346,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     if (s.indexOf(".") > 0 && len < s.substring(s.indexOf(".") + 1).length()) {
                         s = s.substring(0, s.indexOf(".") + 1 + len);
                     }
-                    float num = AppUtil2.parseFloat(s);
+                    float num = AppUtil2.toFloat(s);
                     if (hasUnit == 0) {
                         len = 0;
                     }
@@ -2793,13 +2793,13 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     volumeEdit.setText("" + availableAmount);
             } else if (tag.equals("2")) {
                 if (isChecked && !AppUtil2.isEmpty(availableAmount)) {
-                    int count = AppUtil2.parseInt(availableAmount) / 2;
+                    int count = AppUtil2.toInt(availableAmount) / 2;
                     count = count - count % 100;
                     volumeEdit.setText("" + count);
                 }
             } else if (tag.equals("3")) {
                 if (isChecked && !AppUtil2.isEmpty(availableAmount)) {
-                    int count = AppUtil2.parseInt(availableAmount) / 3;
+                    int count = AppUtil2.toInt(availableAmount) / 3;
                     count = count - count % 100;
                     volumeEdit.setText("" + count);
                 }
@@ -2837,7 +2837,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
         // 代码行
         stockCodeEdit = (tztEditText) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_edit_stockcode"));
-        stockCodeEdit.bindInput(this, stockCodeEdit);
+        stockCodeEdit.bindKeyboard(this, stockCodeEdit);
         setViewBorderStyle(stockCodeEdit);
         // A preset code locks the field against focus.
         if (!AppUtil2.isEmpty(stockCode)) {
@@ -2856,8 +2856,8 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         if (!showTopBar){ accountRow.setVisibility(LinearLayout.GONE); }
 
         // Both market lists load before any account is chosen; setShiJiaWeiTuo picks between them.
-        shPriceTypes = AppUtil2.parseButtons(AppManager.baseContext().getConfig("tztstockpricetypehz", 4));
-        szPriceTypes = AppUtil2.parseButtons(AppManager.baseContext().getConfig("tztstockpricetypesz", 4));
+        shPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockpricetypehz", 4));
+        szPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockpricetypesz", 4));
         priceTypeRow = (LinearLayout) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_shujiaweituo"));
         entrustTypeText = (TextView) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_widgetspinner_shujiaweituo"));
         priceTypeRow.setOnClickListener(entrustClickListener);
@@ -2876,7 +2876,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         priceEdit = (tztEditText) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_edit_price"));
         priceEdit.setInputType(InputType.TYPE_CLASS_NUMBER| InputType.TYPE_NUMBER_FLAG_DECIMAL);// 数字+小数点
         SetFocusChanged(priceEdit);
-        priceEdit.bindInput(this, priceEdit);
+        priceEdit.bindKeyboard(this, priceEdit);
 
         addPriceLayout = (LinearLayout) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_addprice"));
         addPriceLayout.setId(addPriceLayout.hashCode());
@@ -2904,7 +2904,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         volumeEdit = (tztEditText) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_edit_count"));
         volumeEdit.setId(volumeEdit.hashCode());
         volumeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-        volumeEdit.bindInput(this, volumeEdit);
+        volumeEdit.bindKeyboard(this, volumeEdit);
         volumeEdit.setTradeKeyBoard(true);
 
         addCountLayout = (LinearLayout) rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_addcount"));

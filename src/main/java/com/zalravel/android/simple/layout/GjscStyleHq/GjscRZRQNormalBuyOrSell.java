@@ -679,29 +679,29 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 				break;
 			default:
 				super.buildCountRequest(req);
-				req.addParam("LEVEL", "2");
+				req.setParam("LEVEL", "2");
 				return null;
 			}
 
 			// The earlier parameters on req are dropped, so only the fields below are sent.
 			req.clearParams();
-			req.addParam("StartPos", "0");
-			req.addParam("MaxCount", "100");
-			req.addParam("StockCode", this.stockCode);
-			req.addParam("WTACCOUNT", "");
-			req.addParam("WTACCOUNTTYPE", "");
-			req.addParam("LEVEL", "2");
+			req.setParam("StartPos", "0");
+			req.setParam("MaxCount", "100");
+			req.setParam("StockCode", this.stockCode);
+			req.setParam("WTACCOUNT", "");
+			req.setParam("WTACCOUNTTYPE", "");
+			req.setParam("LEVEL", "2");
 			// Action 461 sends no price, direction, check or credit fields; every other action
 			// adds all five.
 			switch (req.action) {
 			case 461:
 				break;
 			default:
-				req.addParam("Price", this.price);
-				req.addParam("Direction", direction);
-				req.addParam("NeedCheck", this.needCheck);
-				req.addParam("CREDITTYPE", market_value + "");
-				req.addParam("PRICETYPE", "0");
+				req.setParam("Price", this.price);
+				req.setParam("Direction", direction);
+				req.setParam("NeedCheck", this.needCheck);
+				req.setParam("CREDITTYPE", market_value + "");
+				req.setParam("PRICETYPE", "0");
 				break;
 			}
 		} catch (final Exception ex) {
@@ -718,11 +718,11 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 	protected byte[] buildHoldRequest(final RequestPacket req) throws Exception {
 		try {
 			req.clearParams();
-			req.addParam("account", AppManager.appManager.account);
-			req.addParam("StartPos", "0");
-			req.addParam("MaxCount", "1000");
+			req.setParam("account", AppManager.appManager.account);
+			req.setParam("StartPos", "0");
+			req.setParam("MaxCount", "1000");
 			if (!AppUtil2.isEmpty(this.stockCode)) {
-				req.addParam("StockCode", this.stockCode);
+				req.setParam("StockCode", this.stockCode);
 			}
 		} catch (final Exception ex) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
@@ -755,14 +755,14 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 				// -1 and the array access throws. That exception is swallowed, so buyAmountText
 				// may already be updated while availableCount keeps its old value.
 				int FZZJEIndex =
-						req.response.getIndex("FZZJEIndex", -1);
+						req.response.getInt("FZZJEIndex", -1);
 				if (FZZJEIndex == -1) {
 					FZZJEIndex =
-							req.response.getIndex("ZZJEIndex", -1);
+							req.response.getInt("ZZJEIndex", -1);
 				}
 				this.buyAmountText = this.pageState.gridData[0][FZZJEIndex];
 				FZZJEIndex =
-						req.response.getIndex("NOWCURINDEX", -1);
+						req.response.getInt("NOWCURINDEX", -1);
 				this.availableCount = this.pageState.gridData[0][FZZJEIndex];
 			} catch (final Exception ex) {
 			}
@@ -793,18 +793,18 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			}
 			try {
 				this.availableIndex =
-						req.response.getIndex("kyindex", -1);
+						req.response.getInt("kyindex", -1);
 				this.stockCodeIndex =
-						req.response.getIndex("stockcodeindex", -1);
+						req.response.getInt("stockcodeindex", -1);
 				this.stockNameIndex =
-						req.response.getIndex("stockname", -1);
+						req.response.getInt("stockname", -1);
 				if (this.stockNameIndex == -1) {
 					this.stockNameIndex =
-							req.response.getIndex("stocknameindex", -1);
+							req.response.getInt("stocknameindex", -1);
 				}
 				if (this.stockCodeIndex == -1) {
 					this.stockCodeIndex =
-							req.response.getIndex("stockindex", -1);
+							req.response.getInt("stockindex", -1);
 				}
 			} catch (final Exception ex) {
 			}
@@ -846,7 +846,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			final String pszData = req.response.getString("Grid");
 			if (pszData != null) {
 
-				final int count = RequestPacket.countRows(pszData, 13);
+				final int count = RequestPacket.countChar(pszData, 13);
 				this.resultRows = RequestPacket.parseGrid(pszData, count);
 				// With more than one row the first row is a header and is dropped. A single row is
 				// kept as it is.
@@ -1177,9 +1177,9 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		this.addView(firstColumnLayout);
 
 		// 右 第二列
-		final int space = this.record.scale(1);
+		final int space = this.record.dpToPx(1);
 		// For example, a 80 px button bar height becomes 60 px here.
-		final int buttonBarHeight = AppManager.getButtonBarHeight() * 3 / 4;
+		final int buttonBarHeight = AppManager.getLineHeight() * 3 / 4;
 		// The right column gets the width the form leaves over; for example 1200 − 770 = 430 px.
 		// bodyRect and buttonBarRect must be set before createDepthPager and initButtonBar, which
 		// size their views from them.
@@ -1346,7 +1346,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		}
 		String index = "";
 		if (!AppUtil2.isEmpty(strCode)) {
-			final String indexFormat = AppManager.baseContext().getConfig(indexName, 1);
+			final String indexFormat = AppManager.baseContext().getValue(indexName, 1);
 			if (this.pageState.pageType == 4005) {
 				if (AppUtil2.isEmpty(this.stockCode)) {
 					this.stockCode = this.stockCodeEdit.getText().toString();
@@ -1373,7 +1373,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 
 		// The length of this menu drives every indicator offset and the width of each button.
 		this.m_arrButton =
-				AppUtil2.parseMenu(AppManager.baseContext().getConfig("traderzrq_traderighthq", 6));
+				AppUtil2.parseTable(AppManager.baseContext().getValue("traderzrq_traderighthq", 6));
 
 		this.fillButtonBar(this.m_arrButton, this.buttonBarLayout,
 				index);
@@ -1395,7 +1395,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		buttonBarLayout.setBackgroundColor(AppUtil2.getColor(this.getContext(), "tzt_buttonbar_trend_normal_color"));
 		buttonBarLayout.removeAllViews();
 
-		final int space = this.record.scale(1);
+		final int space = this.record.dpToPx(1);
 		//——————上方button
 		final LinearLayout buttonLayout = new LinearLayout(this.getContext());
 		final LinearLayout.LayoutParams params =
@@ -1762,7 +1762,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			this.startDialog(941, this.record.dialogTitle,
 					"证券代码有误!", 0x003);
 			return;
-		} else if (!AppUtil2.isValidPrice(this.price, true)) {
+		} else if (!AppUtil2.isValidNumber(this.price, true)) {
 			this.price = "";
 			this.startDialog(941, this.record.dialogTitle,
 					"价格错误，请重新输入", 0x003);
@@ -1922,7 +1922,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 						fens = fens.substring(0, fens.indexOf(".") + 1 + digits);
 					}
 
-					final float singleData = AppUtil2.parseFloat(fens);
+					final float singleData = AppUtil2.toFloat(fens);
 					if (!hasUnit) {
 						digits = 0;
 					}
@@ -2078,7 +2078,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		this.stockCodeEdit = new tztEditText(this.getContext(), this);
 		this.stockCodeEdit.setGravity(Gravity.CENTER);
 		this.stockCodeEdit.setTextSize(this.record.fontSize);
-		this.stockCodeEdit.bindInput(this, this.stockCodeEdit);
+		this.stockCodeEdit.bindKeyboard(this, this.stockCodeEdit);
 		this.stockCodeEdit.setHint("证券代码");
 		this.stockCodeEdit.setBackgroundResource(AppUtil2.getDrawableId(
 				this.getContext(), "bg_border"));
@@ -2168,7 +2168,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		this.priceEdit.setTextSize(this.record.fontSize);
 		this.priceEdit.setHint("委托价格");
 		this.priceEdit.setLayoutParams(paramsBoder);
-		this.priceEdit.bindInput(this, this.priceEdit);
+		this.priceEdit.bindKeyboard(this, this.priceEdit);
 		this.priceEdit.setBackgroundResource(AppUtil2.getDrawableId(
 				this.getContext(), "bg_border"));
 		this.priceEdit.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -2308,7 +2308,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		this.quantityEdit.setGravity(Gravity.CENTER);
 		this.quantityEdit.setHint("委托数量");
 		this.quantityEdit.setTextSize(this.record.fontSize);
-		this.quantityEdit.bindInput(this, this.quantityEdit);
+		this.quantityEdit.bindKeyboard(this, this.quantityEdit);
 		this.quantityEdit.setLayoutParams(paramsBoder);
 		this.setViewBorderStyle(this.quantityEdit);
 		this.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -2441,7 +2441,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			button.setTextColor(-1);
 
 			final LinearLayout.LayoutParams buttonLayoutParams =
-					new LinearLayout.LayoutParams(0, this.buttonHeight+this.record.scale(4));
+					new LinearLayout.LayoutParams(0, this.buttonHeight+this.record.dpToPx(4));
 			button.setTextSize(this.record.fontSize+2);
 			button.setGravity(Gravity.CENTER);
 			buttonLayoutParams.setMargins(len != 0 ? this.m_nBorderPadding : 0, 0, 0, 0);
@@ -2498,9 +2498,9 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			this.rightButton = new Button(this.getContext());
 			this.rightButton.setText("");
 			final LinearLayout.LayoutParams params =
-					new LinearLayout.LayoutParams(this.buttonHeight+this.record.scale(4),
-							this.buttonHeight+this.record.scale(4));
-			params.setMargins(0, -this.record.scale(2), 0, 0);
+					new LinearLayout.LayoutParams(this.buttonHeight+this.record.dpToPx(4),
+							this.buttonHeight+this.record.dpToPx(4));
+			params.setMargins(0, -this.record.dpToPx(2), 0, 0);
 			this.rightButton.setLayoutParams(params);
 			this.rightButton.setOnClickListener(new SwitchPageClickListener(this));
 
@@ -2575,9 +2575,9 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		}
 		// Only action 0x0003 gets the wide padding and the top margin.
 		if (action == 0x0003) {
-			layout.setPadding(this.record.scale(20), this.record.scale(2), this.record
-					.scale(20), this.record
-							.scale(action == 0x0002 ? 5 + 10 : 5 + 5));
+			layout.setPadding(this.record.dpToPx(20), this.record.dpToPx(2), this.record
+					.dpToPx(20), this.record
+							.dpToPx(action == 0x0002 ? 5 + 10 : 5 + 5));
 			layoutParams.setMargins(0, this.m_nBorderPadding, 0, 0);
 		} else {
 			layout.setPadding(this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding);
@@ -2592,7 +2592,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 	protected View createSpacer(final int color) {
 		int height = 0;
 		if (AppManager.brokerConfig.brokerId == 1602) {
-			height = this.record.scale(5);
+			height = this.record.dpToPx(5);
 		}
 		final LinearLayout spacer = new LinearLayout(this.getContext());
 		spacer.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), height));
@@ -2607,7 +2607,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 	@Override
 	protected View createDivider(final boolean bShouldALine) {
 		int height = (AppManager.brokerConfig.brokerId == 1602 ?
-				(bShouldALine ? this.record.scale(1) : this.record.scale(7)) : 0);
+				(bShouldALine ? this.record.dpToPx(1) : this.record.dpToPx(7)) : 0);
 		final LinearLayout divider = new LinearLayout(this.getContext());
 		divider.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), height));
 		divider.setBackgroundColor(this.bgColor);
@@ -2615,7 +2615,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		if (bShouldALine) {
 			final TextView itemLabel = new TextView(divider.getContext());
 			final LinearLayout.LayoutParams params =
-					new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.scale(1));
+					new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.dpToPx(1));
 			params.gravity = Gravity.CENTER;
 			itemLabel.setLayoutParams(params);
 			itemLabel.setBackgroundResource(this.dividerColor);
@@ -2632,7 +2632,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		int heightTemp = height;
 		int border = 0;
 		if (AppManager.brokerConfig.brokerId == 1602) {
-			border = this.record.scale(5);
+			border = this.record.dpToPx(5);
 		}
 		if (heightTemp == 0) {
 			heightTemp = LinearLayout.LayoutParams.FILL_PARENT;
@@ -2643,7 +2643,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		if (binterval) {
 			final ImageView imageView = new ImageView(this.getContext());
 			final LinearLayout.LayoutParams params =
-					new LinearLayout.LayoutParams(this.record.scale(1), heightTemp);
+					new LinearLayout.LayoutParams(this.record.dpToPx(1), heightTemp);
 			params.gravity = Gravity.CENTER;
 			imageView.setLayoutParams(params);
 			imageView.setBackgroundResource(this.dividerColor);

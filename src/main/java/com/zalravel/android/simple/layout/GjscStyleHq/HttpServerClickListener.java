@@ -15,7 +15,7 @@ class HttpServerClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // The configured index URL is stored under PARAM_HTTPServer before switching to page 1608.
-      AppUtil2.setStringParam("PARAM_HTTPServer", AppManager.baseContext().getConfigValue("tztindexurl", 1));
+      AppUtil2.setParam("PARAM_HTTPServer", AppManager.baseContext().getValue("tztindexurl", 1));
       this.owner.ChangePage(1608, true);
    }
 }

@@ -18,7 +18,7 @@ class RequestSender implements ActionCallback {
    public void onAccept() {
       RequestPacket request = new RequestPacket(117, 1, this.owner.m_pLayoutBase);
       request.compactMode = false;
-      request.sendRequest();
+      request.send();
    }
 
    @Override

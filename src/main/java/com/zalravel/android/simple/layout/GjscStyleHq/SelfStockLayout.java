@@ -41,7 +41,7 @@ public class SelfStockLayout extends StyleHqToolbar {
          StockEntry currentStock = this.host.getCurrStockStruct();
          // The saved list is loaded only when AppManager.hqSellList is empty.
          if(AppUtil2.isEmptyList(AppManager.hqSellList)) {
-            this.record.loadUserStock();
+            this.record.loadSellList();
          }
 
          // isSelf is read before the update. The label shows the next action, and the new state is

@@ -82,7 +82,7 @@ public class SmsLoginPage extends BasePageLayout {
         this.mobileCode = "";
         this.checkKey = "";
         this.getCodeText = "获取验证码";
-        this.getCodeTextColor = AppUtil2.getColorResId(getContext(), "tzt_hqlogin_yanzhengma_default_color");
+        this.getCodeTextColor = AppUtil2.getColor(getContext(), "tzt_hqlogin_yanzhengma_default_color");
         this.mobileTelMode = 0;
         this.defaultClickListener = new SubmitClickListener(this);
         this.loginClickListener = new ListClickListener(this);
@@ -96,7 +96,7 @@ public class SmsLoginPage extends BasePageLayout {
         if (AppUtil2.isEmpty(this.mobileCode)) {
             AppManager.loadMobilePass(getContext());
         }
-        this.resetLoginParam = AppUtil2.getParamValue("PARAM_RESET_LOGIN", true);
+        this.resetLoginParam = AppUtil2.getParam("PARAM_RESET_LOGIN", true);
         this.codeTimer = new CodeCountDownTimer((long) this.countdownMillis, 1000L);
     }
 
@@ -111,7 +111,7 @@ public class SmsLoginPage extends BasePageLayout {
                         sendData(false, true, 100);
                     }
                     String substring = this.record.activeSmsInfo + "\r\n";
-                    this.pageParams.row1LeftText = RequestPacket.splitLines(substring, 13);
+                    this.pageParams.row1LeftText = RequestPacket.countChar(substring, 13);
                     this.pageParams.row1RightText = RequestPacket.parseGrid(substring, this.pageParams.row1LeftText);
                     dealAfterGetData(j);
                     return;
@@ -128,8 +128,8 @@ public class SmsLoginPage extends BasePageLayout {
                 if (j.errorNo == -203017) {
                     try {
                         AppManager.closeAfterLogin = true;
-                        if (AppManager.hasLinkPage()) {
-                            int i3 = AppManager.getPendingPage(0);
+                        if (AppManager.hasLastErrorCode()) {
+                            int i3 = AppManager.takePendingCode(0);
                             if (i3 == -80) {
                                 BackPage();
                             } else {
@@ -140,7 +140,7 @@ public class SmsLoginPage extends BasePageLayout {
                     } catch (Exception e3) {
                     }
                 } else if (j.errorNo < 0) {
-                    if (this.record.getPageType2(this.m_pView) == this.pageParams.pageCode || j.requestCode == 2) {
+                    if (this.record.getCurrentPageType(this.m_pView) == this.pageParams.pageCode || j.requestCode == 2) {
                         startDialog(930, "", str, 1);
                     } else {
                         startDialog(947, "", str, 1);
@@ -192,7 +192,7 @@ public class SmsLoginPage extends BasePageLayout {
                     return;
                 }
                 AppManager.closeAfterLogin = true;
-                int i = AppManager.getPendingPage(0);
+                int i = AppManager.takePendingCode(0);
                 if (i == -80 || i <= 0) {
                     BackPage();
                 } else {
@@ -250,7 +250,7 @@ public class SmsLoginPage extends BasePageLayout {
                     case 934:
                     case 935:
                         if (AppUtil2.isEmpty(this.record.cachedUser)) {
-                            this.record.cachedUser = AppManager.baseContext().getStringParam("tztupdateurl", 1);
+                            this.record.cachedUser = AppManager.baseContext().getValue("tztupdateurl", 1);
                         }
                         this.record.openUrl(AppManager.activity, this.record.cachedUser, false, this.record.getPageFromView(this.m_pView));
                         if (i == 934) {
@@ -335,10 +335,10 @@ public class SmsLoginPage extends BasePageLayout {
     public byte[] packLoginParams(RequestPacket j) {
         try {
             j.setMobileParam(this.mobileCode);
-            j.putParam("MobileCode", this.mobileCode);
-            j.putParam("CHECKKEY", this.checkKey);
+            j.setParam("MobileCode", this.mobileCode);
+            j.setParam("CHECKKEY", this.checkKey);
             if (this.mobileTelMode == 1) {
-                j.putParam("mobile_tel", this.mobileCode);
+                j.setParam("mobile_tel", this.mobileCode);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -361,7 +361,7 @@ public class SmsLoginPage extends BasePageLayout {
                 AppManager.clientIp = this.mobileCode;
                 AppManager.checkKey = this.checkKey;
                 handleLoginResult(j);
-                int i = AppManager.getPendingPage(0);
+                int i = AppManager.takePendingCode(0);
                 if (i == -80 || i <= 0) {
                     BackPage();
                 } else {
@@ -442,7 +442,7 @@ public class SmsLoginPage extends BasePageLayout {
         try {
             j.setMobileParam(this.mobileCode);
             if (this.mobileTelMode == 1) {
-                j.putParam("mobile_tel", this.mobileCode);
+                j.setParam("mobile_tel", this.mobileCode);
             }
         } catch (Exception e2) {
             TztLog.errorWithTime("error", TztLog.getExceptionInfo(e2));
@@ -453,8 +453,8 @@ public class SmsLoginPage extends BasePageLayout {
     public byte[] packVersionParams(RequestPacket j) throws Exception {
         try {
             j.addCommonParams();
-            j.putParam("Version", this.record.fromVersion);
-            j.putParam("type", "1");
+            j.setParam("Version", this.record.fromVersion);
+            j.setParam("type", "1");
         } catch (Exception e2) {
             TztLog.errorWithTime("error", TztLog.getExceptionInfo(e2));
         }
@@ -466,22 +466,22 @@ public class SmsLoginPage extends BasePageLayout {
             j.addCommonParams();
             TztLog.errorWithTime("SetLogin - Rc.CHECKKEY:", AppUtil2.isEmpty(this.checkKey) ? this.checkKey : "***");
             TztLog.errorWithTime("SetLogin - Rc.MOBILECODE:", this.mobileCode);
-            j.putParam("CheckKEY", this.checkKey);
-            j.putParam("Version", this.record.fromVersion);
+            j.setParam("CheckKEY", this.checkKey);
+            j.setParam("Version", this.record.fromVersion);
             if (j.requestCode != 40100) {
-                j.putParam("Hardno", this.record.getFullDeviceInfo());
+                j.setParam("Hardno", this.record.getFullDeviceInfo());
             }
             if (AppManager.protocol2013) {
-                j.putParam("op_type", AppManager.defaultTab);
+                j.setParam("op_type", AppManager.defaultTab);
                 if (j.requestCode == 10000) {
-                    j.putParam("Direction", "1");
+                    j.setParam("Direction", "1");
                 }
             } else {
                 String ss = "\r\nop_type=" + AppManager.defaultTab + "\r\n";
                 if (j.requestCode == 10000) {
                     ss = ss + "Direction=1\r\n";
                 }
-                j.putParam("Hsstring", ss);
+                j.setParam("Hsstring", ss);
             }
         } catch (Exception e2) {
             TztLog.errorWithTime("error", TztLog.getExceptionInfo(e2));
@@ -500,7 +500,7 @@ public class SmsLoginPage extends BasePageLayout {
             tempString = this.record.activeSmsInfo + "\r\n";
         }
         if (!AppUtil2.isEmpty(tempString)) {
-            this.pageParams.row1LeftText = RequestPacket.splitLines(tempString, 13);
+            this.pageParams.row1LeftText = RequestPacket.countChar(tempString, 13);
             this.pageParams.row1RightText = RequestPacket.parseGrid(tempString, this.pageParams.row1LeftText);
             int simIndex = getSIMIndex();
             for (int i = 0; i < this.pageParams.row1RightText.length; i++) {
@@ -585,44 +585,44 @@ public class SmsLoginPage extends BasePageLayout {
     }
 
     public void changeAllAddress(String hqAddr, String jyAddr, String zxAddr, boolean isSyncCServer) {
-        if (AppManager.brokerConfig.isHqEnabled()) {
+        if (AppManager.brokerConfig.isSupported()) {
             this.record.buttonE.setAddress(hqAddr, isSyncCServer);
             this.record.buttonE.apply();
-            AppUtil2.hqLink.log(this.record.buttonE.describe("changeAddress()"));
+            AppUtil2.hqLink.log(this.record.buttonE.getAddressList("changeAddress()"));
         }
-        if (AppManager.brokerConfig.isJyEnabled()) {
+        if (AppManager.brokerConfig.hasCompactFlag()) {
             this.record.buttonF.setAddress(jyAddr, isSyncCServer);
             this.record.buttonF.apply();
-            AppUtil2.jyLink.log(this.record.buttonF.describe("changeAddress()"));
+            AppUtil2.jyLink.log(this.record.buttonF.getAddressList("changeAddress()"));
         }
-        if (AppManager.brokerConfig.isZxEnabled()) {
+        if (AppManager.brokerConfig.hasPanelFlag()) {
             this.record.buttonG.setAddress(zxAddr, isSyncCServer);
             this.record.buttonG.apply();
-            AppUtil2.zxLink.log(this.record.buttonG.describe("changeAddress()"));
+            AppUtil2.zxLink.log(this.record.buttonG.getAddressList("changeAddress()"));
         }
     }
 
     public void changeHqAddress(String str, boolean isSyncCServer) {
-        if (AppManager.brokerConfig.isHqEnabled()) {
+        if (AppManager.brokerConfig.isSupported()) {
             this.record.buttonE.setAddress(str, isSyncCServer);
             this.record.buttonE.apply();
-            AppUtil2.hqLink.log(this.record.buttonE.describe("changeAddress()"));
+            AppUtil2.hqLink.log(this.record.buttonE.getAddressList("changeAddress()"));
         }
     }
 
     public void changeJyAddress(String str, boolean isSyncCServer) {
-        if (AppManager.brokerConfig.isJyEnabled()) {
+        if (AppManager.brokerConfig.hasCompactFlag()) {
             this.record.buttonF.setAddress(str, isSyncCServer);
             this.record.buttonF.apply();
-            AppUtil2.jyLink.log(this.record.buttonF.describe("changeAddress()"));
+            AppUtil2.jyLink.log(this.record.buttonF.getAddressList("changeAddress()"));
         }
     }
 
     public void changeZxAddress(String str, boolean isSyncCServer) {
-        if (AppManager.brokerConfig.isZxEnabled()) {
+        if (AppManager.brokerConfig.hasPanelFlag()) {
             this.record.buttonG.setAddress(str, isSyncCServer);
             this.record.buttonG.apply();
-            AppUtil2.zxLink.log(this.record.buttonG.describe("changeAddress()"));
+            AppUtil2.zxLink.log(this.record.buttonG.getAddressList("changeAddress()"));
         }
     }
 
@@ -648,8 +648,8 @@ public class SmsLoginPage extends BasePageLayout {
             nCurrentPageCode = ((BasePage) childView).getPageType();
         } catch (Exception e2) {
         }
-        if (AppManager.hasLinkPage()) {
-            int i = AppManager.getPendingPage(0);
+        if (AppManager.hasLastErrorCode()) {
+            int i = AppManager.takePendingCode(0);
             if (i == -80) {
                 BackPage();
                 return;
@@ -696,10 +696,10 @@ public class SmsLoginPage extends BasePageLayout {
                 AppManager.appendLog("GetLogin()\r\n" + "receive CHECKKEY faild,tempString=" + (AppUtil2.isEmpty(tempString) ? tempString : "***") + ",j.errorNo=" + j.errorNo + ",Pub.IsNumber(tempString)=" + AppUtil2.isNumber(tempString) + "\r\n");
             }
             TztLog.errorWithTime("LogVolume", j.response.get("LogVolume"));
-            if (AppUtil2.parseIntSafe(this.record.chartLabel) < j.response.getInt("LogVolume")) {
+            if (AppUtil2.toInt(this.record.chartLabel) < j.response.getInt("LogVolume")) {
                 this.record.chartLabel = j.response.get("LogVolume");
             }
-            if (!this.record.hasAccountNo()) {
+            if (!this.record.hasAccountId()) {
                 this.record.saveMobilePass(AppManager.activity, true);
             } else if (this.refreshOnLogin) {
                 this.record.saveMobilePass(AppManager.activity, true);
@@ -734,10 +734,10 @@ public class SmsLoginPage extends BasePageLayout {
             AppManager.appendLog("GetLogin()\r\n" + "receive CHECKKEY faild,tempString=" + (AppUtil2.isEmpty(tempString) ? tempString : "***") + ",j.errorNo=" + j.errorNo + ",Pub.IsNumber(tempString)=" + AppUtil2.isNumber(tempString) + "\r\n");
         }
         TztLog.errorWithTime("LogVolume", j.response.get("LogVolume"));
-        if (AppUtil2.parseIntSafe(this.record.chartLabel) < j.response.getInt("LogVolume")) {
+        if (AppUtil2.toInt(this.record.chartLabel) < j.response.getInt("LogVolume")) {
             this.record.chartLabel = j.response.get("LogVolume");
         }
-        if (!this.record.hasAccountNo()) {
+        if (!this.record.hasAccountId()) {
             this.record.saveMobilePass(AppManager.activity, true);
         } else if (this.refreshOnLogin) {
             this.record.saveMobilePass(AppManager.activity, true);
@@ -755,24 +755,24 @@ public class SmsLoginPage extends BasePageLayout {
     @Override
     public void onInit() {
         removeAllViews();
-        this.rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutResId(getContext(), "tzt_hangqing_login"), null);
+        this.rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_hangqing_login"), null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight());
         this.rootLayout.setLayoutParams(layoutParams);
 
-        this.phoneEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getIdResId(getContext(), "edit_PhoneNumber"));
+        this.phoneEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "edit_PhoneNumber"));
         setTextColor(this.phoneEdit);
-        this.phoneLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdResId(getContext(), "hangqingshoujihaomalinear"));
+        this.phoneLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "hangqingshoujihaomalinear"));
         this.phoneEdit.setText(this.mobileCode);
-        this.phoneEdit.bindOwner(this, this.phoneEdit);
+        this.phoneEdit.bindKeyboard(this, this.phoneEdit);
         SetTextChanged(this.phoneEdit);
 
 
-        this.verifyCodeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getIdResId(getContext(), "edit_yanzhengma_hangqing"));
-        this.verifyCodeEdit.bindOwner(this, this.verifyCodeEdit);
+        this.verifyCodeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "edit_yanzhengma_hangqing"));
+        this.verifyCodeEdit.bindKeyboard(this, this.verifyCodeEdit);
         setTextColor(this.verifyCodeEdit);
-        this.loginButton = (Button) this.rootLayout.findViewById(AppUtil2.getIdResId(getContext(), "iamge_login"));
-        this.verifyCodeView = (TextView) this.rootLayout.findViewById(AppUtil2.getIdResId(getContext(), "image_yanzhengma"));
-        this.verifyCodeView.setBackgroundResource(AppUtil2.getDrawableResId(getContext(), "tzt_yanzhengma_bg"));
+        this.loginButton = (Button) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "iamge_login"));
+        this.verifyCodeView = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "image_yanzhengma"));
+        this.verifyCodeView.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_yanzhengma_bg"));
 
         this.verifyCodeView.setOnClickListener(this.getCodeClickListener);
         this.loginButton.setOnClickListener(this.loginClickListener);
@@ -811,10 +811,10 @@ public class SmsLoginPage extends BasePageLayout {
         switch (AppManager.brokerConfig.productId) {
             case 2103:
                 // This broker skips the SMS check and logs in with a fixed number
-                if (AppManager.hasLinkPage()) {
+                if (AppManager.hasLastErrorCode()) {
                     AppManager.closeAfterLogin = true;
                     AppManager.clientIp = "13900000000";
-                    int i = AppManager.getPendingPage(0);
+                    int i = AppManager.takePendingCode(0);
                     if (i == -80) {
                         BackPage();
                         return;
@@ -886,7 +886,7 @@ public class SmsLoginPage extends BasePageLayout {
 
     @Override
     public void BackPage() {
-        AppUtil2.getParamValue("PARAM_HTTPServer", true);
+        AppUtil2.getParam("PARAM_HTTPServer", true);
         if (AppManager.brokerConfig.productId == 1002) {
             switch (this.pageParams.pageCode) {
                 case 2001:

@@ -44,7 +44,7 @@ class StockCodeTextWatcher2 implements TextWatcher {
 				owner.stockCode = STOCK;
 				owner.localOnly = false;
 				owner.m_nSelectIndex1 = 0;
-				AppUtil2.putParam("PARAM_STOCKCODE", owner.stockCode);
+				AppUtil2.setParam("PARAM_STOCKCODE", owner.stockCode);
 				owner.createReq(false);
 				// On page 4005 the first trend page reloads from getIniUrl and the pager returns
 				// to it.

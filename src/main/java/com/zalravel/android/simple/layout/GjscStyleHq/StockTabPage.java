@@ -24,7 +24,7 @@ public class StockTabPage extends QuoteTabView {
 
    public StockTabPage(Activity activity, View view, int pageId, PageContext context) {
       // Tab configuration comes from the config entry named after this pageId's page name.
-      super(activity, view, pageId, context, AppManager.baseContext().getConfigValue(AppManager.brokerConfig.getPageConfig().getPageName(pageId), 2));
+      super(activity, view, pageId, context, AppManager.baseContext().getValue(AppManager.brokerConfig.getPageConfig().getPageName(pageId), 2));
    }
 
    @Override
@@ -95,17 +95,17 @@ public class StockTabPage extends QuoteTabView {
       boolean created = false;
       if(this.pageType != newPageType) {
          // pages that need a login or confirmation first are redirected there
-         if(!AppManager.closeAfterLogin && !AppManager.isTradeAllowed(newPageType)) {
-            AppManager.setNextPage(newPageType);
+         if(!AppManager.closeAfterLogin && !AppManager.isLoginFree(newPageType)) {
+            AppManager.setPendingCode(newPageType);
             this.ChangePage(2001, false);
          } else if(!AppManager.defaultBusy && AppManager.needsConfirm(newPageType, 0)) {
-            AppManager.setNextPage(newPageType);
+            AppManager.setPendingCode(newPageType);
             this.ChangePage(2050, false);
          } else if(!AppManager.fundMarketAllowed && AppManager.isOptionCode(newPageType)) {
-            AppManager.setNextPage(newPageType);
+            AppManager.setPendingCode(newPageType);
             this.ChangePage(4020, false);
          } else if(!AppManager.bondMarketAllowed && AppManager.isThirdMarketCode(newPageType)) {
-            AppManager.setNextPage(newPageType);
+            AppManager.setPendingCode(newPageType);
             this.ChangePage(4691, false);
          } else {
             // The old view is detached but stays cached in its tab field, so it can be shown again

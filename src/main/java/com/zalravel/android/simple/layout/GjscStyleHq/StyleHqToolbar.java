@@ -67,7 +67,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 	public void onInit() {
 		removeAllViews();
 		toolbarItems = new Vector<>();
-		String id = AppManager.baseContext().getToolbarConfig(toolbarStyle, 3);
+		String id = AppManager.baseContext().getValue(toolbarStyle, 3);
 
 		String[][] s1 = AppUtil2.parseTable(id);
 		m_arrButton = s1;
@@ -242,7 +242,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 			PageView.stockCode = stockstruct.code;
 			PageView.stockName = stockstruct.exchange;
 			PageView.stockType = stockstruct.type;
-			AppUtil2.putParam("PARAM_STOCKCODE", stockstruct.code);
+			AppUtil2.setParam("PARAM_STOCKCODE", stockstruct.code);
 			super.setItemState(child, iv, 0, desc, index, selected);
 		}
 
@@ -269,7 +269,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 		case 1028:
 			info = host.getCurrStockStruct();
 			// The list is refreshed first when hqSellList is empty, before membership is checked.
-			if (AppUtil2.isNullOrEmpty(AppManager.hqSellList)) {
+			if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
 				record.refreshAtPage();
 			}
 			isAdd = record.containsItem(info);
@@ -282,12 +282,12 @@ public class StyleHqToolbar extends BaseToolbarView {
 			setItemState(v, (ImageView) v.getChildAt(0), 0,content, AppUtil2.toInt(v.getTag().toString()), (!isAdd));
 			break;
 		case 10073: {
-			record.getPageFromView(m_pView).handleUrlAction(this, 10073, AppManager.baseContext().getSetting("tztupdatekhurl",1));
+			record.getPageFromView(m_pView).handleUrlAction(this, 10073, AppManager.baseContext().getValue("tztupdatekhurl",1));
 		}
 		break;
 		case 1527:
 			// URL is the configured setting followed by the current stock code.
-			AppUtil2.putParam("PARAM_HTTPServer", String.valueOf(AppManager.baseContext().getSetting("tztyujingurl",1)) + PageView.stockCode);
+			AppUtil2.setParam("PARAM_HTTPServer", String.valueOf(AppManager.baseContext().getValue("tztyujingurl",1)) + PageView.stockCode);
 			ChangePage(action, true);
 			break;
 		case 2103:
@@ -306,7 +306,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 					PageView.stockType = info.type;
 					// For codes where isMarketCodeK holds and longer than five chars, the first
 					// char is dropped and the next five kept, e.g. "A123456" gives "12345".
-					AppUtil2.putParam("PARAM_STOCKCODE", record.isMarketCodeK(info.type) && info.code.length() > 5 ? info.code.substring(1, 6): info.code);
+					AppUtil2.setParam("PARAM_STOCKCODE", record.isMarketCodeK(info.type) && info.code.length() > 5 ? info.code.substring(1, 6): info.code);
 
 				}
 			}

@@ -38,7 +38,7 @@ class SubmitClickListener implements View.OnClickListener {
                     }
                     default: {
                         // The keyboard is hidden before the page switch.
-                        page.record.hideSoftInput();
+                        page.record.hideKeyboard();
                         page.ChangePage(1947, false);
                         break;
                     }

@@ -36,7 +36,7 @@ class SwitchPageClickListener implements View.OnClickListener {
 		default:
 			break;
 		}
-		AppUtil2.putParam("PARAM_STOCKCODE", owner.stockCode);
+		AppUtil2.setParam("PARAM_STOCKCODE", owner.stockCode);
 		owner.ChangePage(type, false);
 	}
 }

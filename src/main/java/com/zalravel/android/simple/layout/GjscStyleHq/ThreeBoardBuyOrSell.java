@@ -100,7 +100,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		case 3007:
 		case 3009:
 		case 13016:
-			if (!pendingRefresh && !AppUtil2.isNullOrEmpty(stockCode)) {
+			if (!pendingRefresh && !AppUtil2.isEmpty(stockCode)) {
 				// With the refresh packet the request is always silent, whatever the caller
 				// passed. A request is built only when no order is pending and a stock code is
 				// set.
@@ -118,7 +118,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		case 3008:
 		case 3010:
 		case 13017:
-			if (!pendingRefresh && !AppUtil2.isNullOrEmpty(stockCode)) {
+			if (!pendingRefresh && !AppUtil2.isEmpty(stockCode)) {
 				// 刷新包判断
 				if (AppManager.brokerConfig.usesRefreshPacket()) {
 					jsRequest = new RequestPacket(33, 0, this);
@@ -148,7 +148,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 				|| AppManager.brokerConfig.brokerId == 1200 || AppManager.brokerConfig.brokerId == 2103)
 				&& (pageParams.pageId == 3005 || pageParams.pageId == 3006)) {
 			// 转让类型
-			optionalRow = newMultyLinearLayout(AppUtil2.getResId(getContext(),
+			optionalRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(),
 					"tzt_tablegroupcellcenternoline"), 0);
 			optionalRow.setPadding(optionalRow.getPaddingLeft(), 0,
 					optionalRow.getPaddingRight(), 0);
@@ -166,7 +166,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 			
 			spareLabel.setHint("转让类型");
 			spareLabel.setTextColor(0xff000000);
-			spareLabel.setBackgroundResource(AppUtil2.getResId(getContext(),
+			spareLabel.setBackgroundResource(AppUtil2.getDrawableId(getContext(),
 					"tzt_spinnerbg04"));
 			// Disabled because its text is filled from the 5124 reply, not typed by the user.
 			spareLabel.setEnabled(false);
@@ -250,7 +250,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		volume = volumeEdit.getText().toString();
 
 		// 这里要增加股票代码和上一次输入的判断
-		if (AppUtil2.isNullOrEmpty(prevStockCode)
+		if (AppUtil2.isEmpty(prevStockCode)
 				|| !prevStockCode.equals(stockCode)) {
 			startDialog(941, "温馨提示",
 					"证券代码信息查询错误!", 3);
@@ -269,13 +269,13 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 					record.cachedPassword, "请输入股票代码", 3);
 			return;
 		}
-		if (!AppUtil2.isValidPrice(price, true)) {
+		if (!AppUtil2.isValidNumber(price, true)) {
 			startDialog(941,
 					record.cachedPassword, "价格错误，请重新输入",
 					3);
 			return;
 		}
-		if (!AppUtil2.isValidVolume(volume, true)) {
+		if (!AppUtil2.isValidCount(volume, true)) {
 			startDialog(941,
 					record.cachedPassword, "数量错误，请重新输入",
 					3);
@@ -369,7 +369,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 				if (accountRow == null) {
 					onInit();// 初始化布局
 				}
-				if (!AppUtil2.isNullOrEmpty(stockCode)) {
+				if (!AppUtil2.isEmpty(stockCode)) {
 
 					// Buy-side pages fetch the quote with 150, and with protocolType 2 a 116 funds
 					// query follows. Returning right after keeps the common send at the end from
@@ -411,7 +411,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 				if (accountRow == null) {
 					onInit();
 				}
-				if (!AppUtil2.isNullOrEmpty(stockCode)) {
+				if (!AppUtil2.isEmpty(stockCode)) {
 
 					// Sell-side pages use 151, except broker 3500 under protocolType 2, which uses
 					// 150.
@@ -463,7 +463,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		case 151:
 			// 该券商要求加上
 			if (AppManager.brokerConfig.brokerId == 2500) {
-				requestPacket.putParam("PriceType", priceType);
+				requestPacket.setParam("PriceType", priceType);
 			}
 			return super.setData(requestPacket);
 		case 116: // 账户请求
@@ -520,7 +520,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 			// The packet is filled only through putParam, and this method returns null. An
 			// exception, for example m_nSelectIndex1 outside accounts, is logged, and the packet
 			// keeps only the params added before it.
-			requestPacket.clear();
+			requestPacket.clearParams();
 			String strPrompt = accounts[m_nSelectIndex1][1];
 			// Market names 上海, 深圳 and 三板 map to account type codes; any other name is sent as it
 			// stands.
@@ -530,11 +530,11 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 				strPrompt = "SZACCOUNT";
 			else if (accounts[m_nSelectIndex1][1].equals("三板"))
 				strPrompt = "SBACCOUNT";
-			requestPacket.putParam("WTAccountType", strPrompt);
-			requestPacket.putParam("WTAccount", accounts[m_nSelectIndex1][0]);
-			requestPacket.putParam("StockCode", stockCode);
-			requestPacket.putParam("Price", price);
-			requestPacket.putParam("Volume", volume);
+			requestPacket.setParam("WTAccountType", strPrompt);
+			requestPacket.setParam("WTAccount", accounts[m_nSelectIndex1][0]);
+			requestPacket.setParam("StockCode", stockCode);
+			requestPacket.setParam("Price", price);
+			requestPacket.setParam("Volume", volume);
 			String direction = "";
 			// With protocolType 2 the direction is a per-page code, e.g. 3005 gives "1" and 3010
 			// or 13017 give "60"; any other page id sends "". Otherwise only tradeMode matters: 0
@@ -567,20 +567,20 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 			} else {
 				direction = tradeMode == 0 ? "B" : "S";
 			}
-			requestPacket.putParam("Direction", direction);
+			requestPacket.setParam("Direction", direction);
 
 			if (AppManager.protocol2013) {
-				requestPacket.putParam("StockAccount",
+				requestPacket.setParam("StockAccount",
 						accounts[m_nSelectIndex1][0]);
-				requestPacket.putParam("PRICETYPE", priceType);
+				requestPacket.setParam("PRICETYPE", priceType);
 				// Types "c" and "d" carry seat and contract number, and only "d" also carries the
 				// counterparty shareholder. This matches the rows onInit creates.
 				if (priceType.equals("c") || priceType.equals("d")) {
-					requestPacket.putParam("OPPOSEATNO", counterPartySeat);
-					requestPacket.putParam("CONFERNO", contractNo);
+					requestPacket.setParam("OPPOSEATNO", counterPartySeat);
+					requestPacket.setParam("CONFERNO", contractNo);
 				}
 				if (priceType.equals("d")) {
-					requestPacket.putParam("oppclientno",
+					requestPacket.setParam("oppclientno",
 							counterPartyShareholder);
 				}
 			} else {
@@ -598,7 +598,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 					hsString += "oppclientno=" + counterPartyShareholder
 							+ "\r\n";
 				}
-				requestPacket.putParam("HsString", hsString);
+				requestPacket.setParam("HsString", hsString);
 			}
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -654,11 +654,11 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 	public void setTitle() {
 		// A caller-set title wins, then PARAM_TITLE, then a per-page default. updateTitleBar runs
 		// in every case.
-		if (AppUtil2.isNullOrEmpty(pageParams.title)) {
+		if (AppUtil2.isEmpty(pageParams.title)) {
 
 			pageParams.title = AppUtil2.getParam("PARAM_TITLE", true);
 		}
-		if (AppUtil2.isNullOrEmpty(pageParams.title)) {
+		if (AppUtil2.isEmpty(pageParams.title)) {
 			switch (pageParams.pageId) {
 			// 意向买入
 			case 3005:
@@ -808,14 +808,14 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		case 3009:
 		case 13016:
 			ret = AppUtil2
-					.getResId(getContext(), "tzt_arrowbuybg_hkstock");
+					.getDrawableId(getContext(), "tzt_arrowbuybg_hkstock");
 			break;
 		case 3006:
 		case 3008:
 		case 3010:
 		case 13017:
 			ret = AppUtil2
-					.getResId(getContext(), "tzt_arrowsellbg_hkstock");
+					.getDrawableId(getContext(), "tzt_arrowsellbg_hkstock");
 			break;
 		}
 		return ret;
@@ -843,14 +843,14 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 			break;
 		}
 
-		m_arrButton = AppUtil2.toButtonArray(AppManager.baseContext()
-				.findButtonConfig(str_button, 4));
+		m_arrButton = AppUtil2.parseTable(AppManager.baseContext()
+				.getValue(str_button, 4));
 
 		// Falls back to the generic buy or sell bar when no 三板 bar is configured. Pages outside
 		// the pairs look up "".
 		if (m_arrButton == null || m_arrButton.length <= 0) {
-			m_arrButton = AppUtil2.toButtonArray(AppManager.baseContext()
-					.findButtonConfig(str_default, 4));
+			m_arrButton = AppUtil2.parseTable(AppManager.baseContext()
+					.getValue(str_default, 4));
 		}
 
 		setToolBar(toolBarLayout, m_arrButton); // 设置 工具栏
@@ -954,10 +954,10 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		stockCodeEdit = (tztEditText) rootLayout
 				.findViewById(AppUtil2.getViewId(getContext(),
 						"tzt_trade_edit_stockcode"));
-		stockCodeEdit.attachKeyboard(this, stockCodeEdit);
+		stockCodeEdit.bindKeyboard(this, stockCodeEdit);
 		setViewBorderStyle(stockCodeEdit);
 		// With a preset code the field shows it and cannot take focus.
-		if (!AppUtil2.isNullOrEmpty(stockCode)) {
+		if (!AppUtil2.isEmpty(stockCode)) {
 			stockCodeEdit.setText(stockCode);
 			stockCodeEdit.clearFocus();
 			stockCodeEdit.setFocusable(false);
@@ -989,7 +989,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 			if (AppManager.brokerConfig.brokerId != 2800) {// 该券商要求隐藏右边定位图标
 				stockCodeEdit.setCompoundImage(getResources()
 						.getDrawable(
-								AppUtil2.getResId(
+								AppUtil2.getDrawableId(
 										AppManager.activity,
 										ids)), true);
 			}
@@ -1041,7 +1041,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		priceEdit.setInputType(InputType.TYPE_CLASS_NUMBER
 				| InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		SetFocusChanged(priceEdit);
-		priceEdit.attachKeyboard(this, priceEdit);
+		priceEdit.bindKeyboard(this, priceEdit);
 
 		addPriceLayout = (LinearLayout) rootLayout
 				.findViewById(AppUtil2.getViewId(getContext(),
@@ -1078,7 +1078,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		volumeEdit.setId(volumeEdit.hashCode());
 		// Volume takes digits only, while price also allows a decimal point.
 		volumeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-		volumeEdit.attachKeyboard(this, volumeEdit);
+		volumeEdit.bindKeyboard(this, volumeEdit);
 		volumeEdit.setTradeKeyBoard(true);
 
 		addCountLayout = (LinearLayout) rootLayout
@@ -1106,7 +1106,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		contractNoEdit = (tztEditText) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(),
 						"tzt_trade_edit_yuedingxuhao"));
-		contractNoEdit.attachKeyboard(this, contractNoEdit);
+		contractNoEdit.bindKeyboard(this, contractNoEdit);
 		contractNoRow.setVisibility(View.VISIBLE);
 	}
 
@@ -1122,7 +1122,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		counterPartySeatEdit = (tztEditText) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(),
 						"tzt_trade_edit_duifangxiwei"));
-		counterPartySeatEdit.attachKeyboard(this, counterPartySeatEdit);
+		counterPartySeatEdit.bindKeyboard(this, counterPartySeatEdit);
 		if (AppManager.brokerConfig.brokerId == 2100
 				|| AppManager.brokerConfig.brokerId == 2103) {
 			// 参数格式: 约定序号&对手席位
@@ -1156,7 +1156,7 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		counterPartyShareholderEdit = (tztEditText) rootLayout.findViewById(AppUtil2
 				.getViewId(getContext(),
 						"tzt_trade_edit_duifanggudong"));
-		counterPartyShareholderEdit.attachKeyboard(this, counterPartyShareholderEdit);
+		counterPartyShareholderEdit.bindKeyboard(this, counterPartyShareholderEdit);
 		counterPartyShareholderRow.setVisibility(View.VISIBLE);
 	}
 

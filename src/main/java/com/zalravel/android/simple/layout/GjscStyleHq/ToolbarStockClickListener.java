@@ -25,7 +25,7 @@ class ToolbarStockClickListener implements View.OnClickListener{
 					PageView.stockCode = info.code;
 					PageView.stockName = info.exchange;
 					PageView.stockType = info.type;
-					AppUtil2.putParam("PARAM_STOCKCODE",info.code);
+					AppUtil2.setParam("PARAM_STOCKCODE",info.code);
 					owner.host.ChangePage(1527, true);
 				}
 			}

@@ -187,7 +187,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 	/**
 	 * Default height, replaced in createReq when the toolbar image loads.
 	 */
-	protected int toolbarHeight = record.scale(100);
+	protected int toolbarHeight = record.dpToPx(100);
 		
 	private void loadAccountList(int modeIndex) {
 		String 	clientIp = AppManager.clientIp;
@@ -510,7 +510,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			onInit();
 		}
 		
-		if (record.tryOpenPage(m_pDrawPage.funcNo, bForce, record.getFrame(m_pView)) == false) {
+		if (record.tryOpenPage(m_pDrawPage.funcNo, bForce, record.getPageFromView(m_pView)) == false) {
 			m_bHaveSending = true;
 			RequestPacket req = null;
 			
@@ -601,35 +601,35 @@ public class TradeLoginLayout extends TradeLayoutBase {
 	}
 	
 	public void applyServerAddresses(String hqServer, String tradeServer, String infoServer, boolean initialize) {
-		if (AppManager.brokerConfig.hasHqServer()) {
+		if (AppManager.brokerConfig.isSupported()) {
 			record.buttonE.setAddress(hqServer, initialize);
 			
 			record.buttonE.save();
 
-			AppUtil2.hqLink.apply(record.buttonE.callScript("changeAddress()"));
+			AppUtil2.hqLink.setAddresses(record.buttonE.getAddressList("changeAddress()"));
 		}
-		if (AppManager.brokerConfig.hasTradeServer()) {
+		if (AppManager.brokerConfig.hasCompactFlag()) {
 			record.buttonF.setAddress(tradeServer, initialize);
 			
 			record.buttonF.save();
 			
-			AppUtil2.jyLink.apply(record.buttonF.callScript("changeAddress()"));
+			AppUtil2.jyLink.setAddresses(record.buttonF.getAddressList("changeAddress()"));
 		}
-		if (AppManager.brokerConfig.hasInfoServer()) {
+		if (AppManager.brokerConfig.hasPanelFlag()) {
 			record.buttonG.setAddress(infoServer, initialize);
 			
 			record.buttonG.save();
 
-			AppUtil2.zxLink.apply(record.buttonG.callScript("changeAddress()"));
+			AppUtil2.zxLink.setAddresses(record.buttonG.getAddressList("changeAddress()"));
 		}
 	}
 	
 	public boolean handleLoginResponse(RequestPacket responsePacket) throws Exception {
 		// Each specific server key falls back to "Server" when it is absent.
 		String serverNo = responsePacket.answer.getString("Server");
-		String hqUrl = responsePacket.answer.getStringOrDefault("ServerHQ", serverNo);
-		String tradeUrl = responsePacket.answer.getStringOrDefault("ServerJY", serverNo);
-		String infoUrl = responsePacket.answer.getStringOrDefault("ServerZX", serverNo);
+		String hqUrl = responsePacket.answer.getString("ServerHQ", serverNo);
+		String tradeUrl = responsePacket.answer.getString("ServerJY", serverNo);
+		String infoUrl = responsePacket.answer.getString("ServerZX", serverNo);
 		
 		// Addresses are applied only on success. saveAddressConfig, the flags and saveConfig run
 		// regardless.
@@ -811,7 +811,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			if (str != null) {
 				// Row 0 is skipped. Each row maps column 3 to 2 (type name), 1 to 0 (name type)
 				// and 3 to 1 (type key). The password identity is keyed by column 3 + column 1.
-				String[][] gridData = RequestPacket.splitGrid(str, responsePacket.splitRows(str).size());
+				String[][] gridData = RequestPacket.parseGrid(str, responsePacket.splitRows(str).size());
 				
 				// The identity column defaults to 5. Rows too short for it get "235".
 				int identifyIndex = responsePacket.answer.getInt("passwordidentifyindex", 5);
@@ -858,7 +858,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			record.leftPanel = new TextIndex();
 			String str = responsePacket.answer.getString("Grid");
 			if (str != null) {
-				String[][] gridData = RequestPacket.splitGrid(str, responsePacket.splitRows(str).size());
+				String[][] gridData = RequestPacket.parseGrid(str, responsePacket.splitRows(str).size());
 				
 				int identifyIndex = responsePacket.answer.getInt("passwordidentifyindex", 5);
 				for (int i = 1; i < gridData.length; i++) {
@@ -992,7 +992,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 				record.accountKind += mDrawPage.account + "|";
 			}
 			
-			record.saveAccounts();
+			record.saveConfig();
 			
 			
 			saveAccountRecord(mDrawPage.account);
@@ -1002,7 +1002,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			
 			
 			record.accountId = "";
-			record.saveAccounts();
+			record.saveConfig();
 	
 			// Not remembering empties store 19 entirely, not just this client IP's line.
 			LocalStore store = new LocalStore(19, true);
@@ -1030,12 +1030,12 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		loadTradeTypes(responsePacket);
 		
 		if (!AppManager.brokerConfig.isEmbedded) {
-			record.refreshTradeState();
+			record.refreshSessionState();
 			
 			record.hideKeyboard();
 		}
 		
-		record.refreshTradeState();
+		record.refreshSessionState();
 		
 		// Opens the linked page only for positive indexes other than 1962, outside 10090 and
 		// without flagG. Otherwise it sets PARAM_HTTPServer and goes back.
@@ -1044,7 +1044,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 				ChangePage(nLinkIndex, false);
 			}
 		} else {
-			AppUtil2.setFlag("PARAM_HTTPServer", true);
+			AppUtil2.getParam("PARAM_HTTPServer", true);
 			BackPage();
 		}
 		dealAfterGetData(responsePacket);
@@ -1070,7 +1070,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 				record.accountKind += mDrawPage.account + "|";
 			}
 			
-			record.saveAccounts();
+			record.saveConfig();
 			
 			
 			saveAccountRecord(mDrawPage.account);
@@ -1080,7 +1080,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			
 			
 			record.futuresPageText = "";
-			record.saveAccounts();
+			record.saveConfig();
 	
 			LocalStore store = new LocalStore(19, true);
 			store.write("".getBytes()); 
@@ -1096,19 +1096,19 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		loadTradeTypes(responsePacket);
 		
 		if (!AppManager.brokerConfig.isEmbedded) {
-			record.refreshTradeState();
+			record.refreshSessionState();
 			
 			record.hideKeyboard();
 		}
 		
-		record.refreshTradeState();
+		record.refreshSessionState();
 		
 		if (m_pDrawPage.funcNo != 17998 && !flagG && nLinkIndex > 0) {
 			if (needChange) {
 				ChangePage(nLinkIndex, false);
 			}
 		} else {
-			AppUtil2.setFlag("PARAM_HTTPServer", true);
+			AppUtil2.getParam("PARAM_HTTPServer", true);
 			BackPage();
 		}
 		dealAfterGetData(responsePacket);
@@ -1132,14 +1132,14 @@ public class TradeLoginLayout extends TradeLayoutBase {
 				record.accountKind += mDrawPage.account + "|";
 			}
 			
-			record.saveAccounts();
+			record.saveConfig();
 			
 			saveAccountRecord(mDrawPage.account);
 			saveCurrentAccount(mDrawPage);
 		} else {
 			record.accountName = "";
 			record.isMenuShown = rememberAccount;
-			record.saveAccounts();
+			record.saveConfig();
 	
 			LocalStore store = new LocalStore(19, true);
 			store.write("".getBytes());
@@ -1152,9 +1152,9 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		
 		dealRzrqTradeTypes(responsePacket);
 		
-		record.refreshTradeState();
+		record.refreshSessionState();
 		
-		View mChildView = record.getFrame(m_pView).contentView;
+		View mChildView = record.getPageFromView(m_pView).contentView;
 		
 		// A web page on top is reloaded, then invalidated again after 1000 ms.
 		if (mChildView != null && mChildView instanceof WebViewPage) {
@@ -1185,7 +1185,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 					
 				}
 			} else {
-				AppUtil2.setFlag("PARAM_HTTPServer", true);
+				AppUtil2.getParam("PARAM_HTTPServer", true);
 				BackPage();
 			}
 		}
@@ -1318,10 +1318,10 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		
 		captchaView = new CaptchaView(getContext()); // 验证码
 		captchaView.setOnClickListener(new RefreshValidateClickListener(this));
-		captchaView.setImageSize(record.scale(60), record.scale(43));
+		captchaView.setImageSize(record.dpToPx(60), record.dpToPx(43));
 		
 		LinearLayout.LayoutParams imageViewParams = 
-				new LinearLayout.LayoutParams(record.scale(60), record.scale(43));
+				new LinearLayout.LayoutParams(record.dpToPx(60), record.dpToPx(43));
 		
 		captchaView.setLayoutParams(imageViewParams);
 		
@@ -1550,7 +1550,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		case 100:
 		case 104:
 			if (!AppManager.brokerConfig.isEmbedded) {
-				record.refreshTradeState();
+				record.refreshSessionState();
 				record.hideKeyboard();
 			}
 			
@@ -1677,14 +1677,14 @@ public class TradeLoginLayout extends TradeLayoutBase {
 				record.accountKind += mDrawPage.account + "|";
 			}
 			
-			record.saveAccounts();
+			record.saveConfig();
 			
 		} else {
 			record.isReadOnly = rememberAccount;
 			
 			
 			record.accountId = "";
-			record.saveAccounts();
+			record.saveConfig();
 		}
 	}
 	@Override
@@ -1751,13 +1751,13 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			return;
 		}
 		
-		int popupWindowWidth = m_pBodyRect.width() - record.scale(20);
+		int popupWindowWidth = m_pBodyRect.width() - record.dpToPx(20);
 		
 		View viewGroup = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_accountlist"), null);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(popupWindowWidth - record.scale(20), LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(popupWindowWidth - record.dpToPx(20), LinearLayout.LayoutParams.WRAP_CONTENT);
 		viewGroup.setLayoutParams(params);
 		
-		accountPopup = new AccountPopup(viewGroup, popupWindowWidth - record.scale(20), LinearLayout.LayoutParams.WRAP_CONTENT);
+		accountPopup = new AccountPopup(viewGroup, popupWindowWidth - record.dpToPx(20), LinearLayout.LayoutParams.WRAP_CONTENT);
 		
 		accountPopup.setBackgroundDrawable(AppManager.activity.getResources()
 				.getDrawable(AppUtil2.getResourceId(getContext(), "tzt_account_border")));
@@ -1765,7 +1765,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		// Places the popup below the account field: title, status bar, getPopupWindowYPos() - 1,
 		// then the field's height.
 		accountPopup.showAtLocation(viewGroup, Gravity.TOP | Gravity.LEFT , 
-																record.scale(20),
+																record.dpToPx(20),
 																record.titleHeight+ AppManager.getStatusBarHeight(getContext())+ getPopupWindowYPos()-1 +accountEdit.getHeight());
 		
 		
@@ -1773,7 +1773,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 	}
 	
 	public int getPopupWindowYPos() {
-		return record.scale(20);
+		return record.dpToPx(20);
 	}
 	
 	protected tztEditText accountEdit;
@@ -1817,13 +1817,13 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		private ListView accountListView;
 		
 		BaseAdapter accountAdapter;
-		int popupWidth = m_pBodyRect.width() - record.scale(20) * 2;
+		int popupWidth = m_pBodyRect.width() - record.dpToPx(20) * 2;
 		
 		@SuppressWarnings("deprecation")
 		public AccountPopup(View anchor, int w, int h) {
 			// Height is min(5, account count) rows of scale(45). Three accounts give 3*scale(45).
 			// Eight give 5*scale(45).
-			super(anchor, w, Math.min(5, accountList.size()) * record.scale(45));
+			super(anchor, w, Math.min(5, accountList.size()) * record.dpToPx(45));
 			
 			accountListView = (ListView)anchor.findViewById(AppUtil2.getViewId(getContext(), "listView"));
 			
@@ -1890,7 +1890,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		if (responsePacket.errorCode < 0) {
 			startDialog(941, "", szMsg, 3);
 			if (!AppManager.brokerConfig.isEmbedded && !record.isPopupShowing()) {
-				record.openPage(m_pDrawPage.funcNo, null, null, record.getFrame(m_pView));
+				record.openPage(m_pDrawPage.funcNo, null, null, record.getPageFromView(m_pView));
 			}
 		} else {
 			if (!AppUtil2.isEmpty(szMsg)) {

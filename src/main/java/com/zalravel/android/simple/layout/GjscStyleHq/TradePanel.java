@@ -140,11 +140,11 @@ public class TradePanel extends MarginOrderPage {
         // when no toolbar is present, and every later use checks for that.
         LinearLayout toolBarLayoutV = (LinearLayout) this.findViewWithTag("tzttradetoolbarlayout");
         if (toolBarLayoutV != null) {
-            toolBarLayoutV.setBackgroundResource(AppUtil2.getResId(AppManager.activity, "tzt_tablegroupcellcenternoline"));
+            toolBarLayoutV.setBackgroundResource(AppUtil2.getDrawableId(AppManager.activity, "tzt_tablegroupcellcenternoline"));
             toolBarLayoutV.setPadding(toolBarLayoutV.getPaddingLeft(), 0, toolBarLayoutV.getPaddingRight(), 0);
         }
 
-        tipLayout = this.newLinearLayout(AppUtil2.getResId(AppManager.activity, "tzt_tablegroupcellfooternoline"), 2);
+        tipLayout = this.newLinearLayout(AppUtil2.getDrawableId(AppManager.activity, "tzt_tablegroupcellfooternoline"), 2);
         tipLayout.setOrientation(LinearLayout.VERTICAL);
         tipLayout.setPadding(0, 0, 0, tipLayout.getPaddingBottom());
         this.addTipLayout(tipLayout);
@@ -180,8 +180,8 @@ public class TradePanel extends MarginOrderPage {
         // With the custom style, the horizontal padding is 10 scaled units and the info text is
         // two sizes above record.fontSize.
         if (record.isEnhancedBroker()) {
-            int padding = record.scale(10);
-            int paddingRight = record.scale(10);
+            int padding = record.dpToPx(10);
+            int paddingRight = record.dpToPx(10);
             int infoFontsize = record.fontSize + 2;
 
             tipLayout.setBackgroundColor(bottomBgColor);
@@ -189,10 +189,10 @@ public class TradePanel extends MarginOrderPage {
                 toolBarLayoutV.setBackgroundColor(topBgColor);
                 toolBarLayoutV.setPadding(padding, toolBarLayoutV.getPaddingTop(), paddingRight, padding / 2);
             }
-            headerLayout.setPadding(padding, record.scale(5), paddingRight, headerLayout.getPaddingBottom());
+            headerLayout.setPadding(padding, record.dpToPx(5), paddingRight, headerLayout.getPaddingBottom());
             if (showContract) {
-                contractValueLayout.setPadding(padding, record.scale(5), paddingRight, contractValueLayout.getPaddingBottom());
-                contractLabelLayout.setPadding(padding, record.scale(5), paddingRight, contractLabelLayout.getPaddingBottom());
+                contractValueLayout.setPadding(padding, record.dpToPx(5), paddingRight, contractValueLayout.getPaddingBottom());
+                contractLabelLayout.setPadding(padding, record.dpToPx(5), paddingRight, contractLabelLayout.getPaddingBottom());
             }
             if (priceTypeLayout != null) {
                 priceTypeLayout.setPadding(padding, priceTypeLayout.getPaddingTop(), paddingRight, priceTypeLayout.getPaddingBottom());
@@ -262,7 +262,7 @@ public class TradePanel extends MarginOrderPage {
         // input column (411) this can fall a few pixels short of the full width.
         float priceViewwidth = (float) (this.GetBodyWidth() / 7 * 3) - this.m_nBorderPadding * 3;
         LinearLayout.LayoutParams layout = new LayoutParams((int) priceViewwidth, LayoutParams.FILL_PARENT);
-        int padding = record.scale(1);
+        int padding = record.dpToPx(1);
 
         priceTableLayout = new LinearLayout(this.getContext());
         priceTableLayout.setLayoutParams(layout);
@@ -281,12 +281,12 @@ public class TradePanel extends MarginOrderPage {
         priceLayout.setBackgroundColor(AppUtil2.backgroundColor);
         priceLayout.setPadding(this.m_nBorderPadding, 0, this.m_nBorderPadding, 0);
 
-        LinearLayout.LayoutParams layoutPaction = new LinearLayout.LayoutParams(record.scale(30), LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams layoutText = new LinearLayout.LayoutParams(record.scale(55), LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutPaction = new LinearLayout.LayoutParams(record.dpToPx(30), LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutText = new LinearLayout.LayoutParams(record.dpToPx(55), LayoutParams.WRAP_CONTENT);
         // The volume column takes what is left after the 30-unit label column, the 55-unit price
         // column (85 in all) and four border paddings. It uses the same truncating width / 7 * 3
         // as the table itself.
-        LinearLayout.LayoutParams layoutNum = new LinearLayout.LayoutParams((int) (this.GetBodyWidth() / 7 * 3 - record.scale(85) - this.m_nBorderPadding * 4), LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutNum = new LinearLayout.LayoutParams((int) (this.GetBodyWidth() / 7 * 3 - record.dpToPx(85) - this.m_nBorderPadding * 4), LayoutParams.WRAP_CONTENT);
         // Zero height with weight 1 makes the ten price rows share the table height equally. The
         // divider added between them keeps its own fixed height. One params instance serves every
         // row because nothing changes it afterwards.
@@ -402,7 +402,7 @@ public class TradePanel extends MarginOrderPage {
         priceLayout.addView(layoutSell1);
         {
             LinearLayout horLayout = new LinearLayout(this.getContext());
-            horLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, record.scale(1)));
+            horLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, record.dpToPx(1)));
             horLayout.setBackgroundColor(0xff232323);
             priceLayout.addView(horLayout);
         }
@@ -540,9 +540,9 @@ public class TradePanel extends MarginOrderPage {
             stockCodeEdit = new tztEditText(this.getContext(), this);
             stockCodeEdit.setGravity(Gravity.CENTER);
             stockCodeEdit.setTextSize(record.fontSize);
-            stockCodeEdit.bindOwner(this, stockCodeEdit);
+            stockCodeEdit.bindKeyboard(this, stockCodeEdit);
             stockCodeEdit.setHint("证券代码");
-            stockCodeEdit.setBackgroundResource(AppUtil2.getResId(this.getContext(), "bg_border"));
+            stockCodeEdit.setBackgroundResource(AppUtil2.getDrawableId(this.getContext(), "bg_border"));
             this.setViewBorderStyle(stockCodeEdit);
             if (!AppUtil2.isEmpty(defaultStockCode)) {
                 stockCodeEdit.setText(defaultStockCode);
@@ -592,9 +592,9 @@ public class TradePanel extends MarginOrderPage {
                 priceTypeLayout.setOrientation(LinearLayout.HORIZONTAL);
                 priceTypeLayout.setGravity(Gravity.CENTER_VERTICAL);
                 priceTypeLayout.setLayoutParams(layoutLeftParams);
-                priceTypeLayout.setBackgroundResource(AppUtil2.getResId(this.getContext(), "bg_border"));
-                hzPriceTypes = AppUtil2.convertText(AppManager.getSettings().getValue("tztstockpricetypehz", 4));
-                szPriceTypes = AppUtil2.convertText(AppManager.getSettings().getValue("tztstockpricetypesz", 4));
+                priceTypeLayout.setBackgroundResource(AppUtil2.getDrawableId(this.getContext(), "bg_border"));
+                hzPriceTypes = AppUtil2.normalize(AppManager.baseContext().getValue("tztstockpricetypehz", 4));
+                szPriceTypes = AppUtil2.normalize(AppManager.baseContext().getValue("tztstockpricetypesz", 4));
                 priceTypeView = newTextView("委托方式", Color.WHITE, record.fontSize, -1, 8);
                 priceTypeView.setHint("委托方式");
                 priceTypeView.setGravity(Gravity.CENTER);
@@ -603,7 +603,7 @@ public class TradePanel extends MarginOrderPage {
                 priceTypeView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() * 4 / 7 - buttonHeight - m_nBorderPadding * 2, buttonHeight));
                 ImageView img = new ImageView(this.getContext());
                 img.setLayoutParams(new LinearLayout.LayoutParams(buttonHeight, buttonHeight));
-                img.setImageResource(AppUtil2.getResId(this.getContext(), "tzt_jyaccount_sel"));
+                img.setImageResource(AppUtil2.getDrawableId(this.getContext(), "tzt_jyaccount_sel"));
                 priceTypeLayout.addView(priceTypeView);
                 priceTypeLayout.addView(img);
                 priceTypeLayout.setOnClickListener(priceTypeClickListener);
@@ -614,15 +614,15 @@ public class TradePanel extends MarginOrderPage {
                     priceLayout.setLayoutParams(layoutLeftParams);
                     priceLayout.setPadding(0, 10, 0, 0);
                     {
-                        priceDownButton = this.newImage(AppUtil2.getResId(this.getContext(), "tzt_arrowdown" + getBtnResource()), buttonHeight, buttonHeight);
+                        priceDownButton = this.newImage(AppUtil2.getDrawableId(this.getContext(), "tzt_arrowdown" + getBtnResource()), buttonHeight, buttonHeight);
                         priceDownButton.setOnClickListener(new PrevClickListener(this));
                         priceEdit = new tztEditText(this.getContext(), this);
                         priceEdit.setGravity(Gravity.CENTER);
                         priceEdit.setTextSize(record.fontSize);
                         priceEdit.setHint("委托价格");
                         priceEdit.setLayoutParams(layoutParams);
-                        priceEdit.bindOwner(this, priceEdit);
-                        priceEdit.setBackgroundResource(AppUtil2.getResId(getContext(), "bg_border"));
+                        priceEdit.bindKeyboard(this, priceEdit);
+                        priceEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "bg_border"));
                         this.setViewBorderStyle(priceEdit);
                         // The price allows decimals. The amount field below takes whole numbers
                         // only.
@@ -634,7 +634,7 @@ public class TradePanel extends MarginOrderPage {
                         if ((val != null) && (val.length() > 0)) {
                             priceEdit.setText(val);
                         }
-                        priceUpButton = this.newImage(AppUtil2.getResId(this.getContext(), "tzt_arrowup" + getBtnResource()), buttonHeight, buttonHeight);
+                        priceUpButton = this.newImage(AppUtil2.getDrawableId(this.getContext(), "tzt_arrowup" + getBtnResource()), buttonHeight, buttonHeight);
                         priceUpButton.setOnClickListener(new NextClickListener(this));
                         priceLayout.addView(priceDownButton);
                         priceLayout.addView(priceEdit);
@@ -686,13 +686,13 @@ public class TradePanel extends MarginOrderPage {
                     numLayout.setOrientation(LinearLayout.HORIZONTAL);
                     numLayout.setLayoutParams(layoutLeftParams);
                     {
-                        amountDownButton = this.newImage(AppUtil2.getResId(this.getContext(), "tzt_arrowdown" + getBtnResource()), buttonHeight, buttonHeight);
+                        amountDownButton = this.newImage(AppUtil2.getDrawableId(this.getContext(), "tzt_arrowdown" + getBtnResource()), buttonHeight, buttonHeight);
                         amountDownButton.setOnClickListener(new SearchClickListener(this));
                         quantityEdit = new tztEditText(this.getContext(), this);
                         quantityEdit.setGravity(Gravity.CENTER);
                         quantityEdit.setHint("委托数量");
                         quantityEdit.setTextSize(record.smallFontSize);
-                        quantityEdit.bindOwner(this, quantityEdit);
+                        quantityEdit.bindKeyboard(this, quantityEdit);
                         quantityEdit.setLayoutParams(layoutParams);
                         this.setViewBorderStyle(quantityEdit);
                         quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -704,7 +704,7 @@ public class TradePanel extends MarginOrderPage {
                             quantity = count;
                             quantityEdit.setText(count);
                         }
-                        amountUpButton = this.newImage(AppUtil2.getResId(this.getContext(), "tzt_arrowup" + getBtnResource()), buttonHeight, buttonHeight);
+                        amountUpButton = this.newImage(AppUtil2.getDrawableId(this.getContext(), "tzt_arrowup" + getBtnResource()), buttonHeight, buttonHeight);
                         amountUpButton.setOnClickListener(new ConfirmClickListener(this));
                         numLayout.addView(amountDownButton);
                         numLayout.addView(quantityEdit);
@@ -725,7 +725,7 @@ public class TradePanel extends MarginOrderPage {
                         fullRadio.setLayoutParams(layoutRadio);
                         fullRadio.setText("全仓");
                         fullRadio.setTextColor(AppUtil2.textColor);
-                        fullRadio.setButtonDrawable(AppUtil2.getResId(getContext(), "tzt_trade_hold_radio"));
+                        fullRadio.setButtonDrawable(AppUtil2.getDrawableId(getContext(), "tzt_trade_hold_radio"));
                         // The tags 1, 2 and 3 match the divisor in each label, with 全仓 as the
                         // whole. All three buttons report to the same shared listener.
                         fullRadio.setTag("1");
@@ -739,7 +739,7 @@ public class TradePanel extends MarginOrderPage {
                         halfRadio.setTextColor(AppUtil2.textColor);
                         halfRadio.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                         halfRadio.setPadding(20, 0, m_nBorderPadding * 2, 0);
-                        halfRadio.setButtonDrawable(AppUtil2.getResId(getContext(), "tzt_trade_hold_radio"));
+                        halfRadio.setButtonDrawable(AppUtil2.getDrawableId(getContext(), "tzt_trade_hold_radio"));
                         halfRadio.setOnCheckedChangeListener(radioCheckListener);
                         thirdRadio = new RadioButton(getContext());
                         thirdRadio.setLayoutParams(layoutRadio);
@@ -748,7 +748,7 @@ public class TradePanel extends MarginOrderPage {
                         thirdRadio.setTextColor(AppUtil2.textColor);
                         thirdRadio.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                         thirdRadio.setPadding(20, 0, m_nBorderPadding * 2, 0);
-                        thirdRadio.setButtonDrawable(AppUtil2.getResId(getContext(), "tzt_trade_hold_radio"));
+                        thirdRadio.setButtonDrawable(AppUtil2.getDrawableId(getContext(), "tzt_trade_hold_radio"));
                         thirdRadio.setOnCheckedChangeListener(radioCheckListener);
                         bwRadio.addView(fullRadio);
                         bwRadio.addView(halfRadio);
@@ -787,9 +787,9 @@ public class TradePanel extends MarginOrderPage {
      */
     private void setViewBorderStyle(View v) {
         if (v instanceof Button) {
-            ((Button) v).setBackgroundResource(AppUtil2.getResId(getContext(), "bg_border"));
+            ((Button) v).setBackgroundResource(AppUtil2.getDrawableId(getContext(), "bg_border"));
         } else if (v instanceof tztEditText) {
-            v.setBackgroundResource(AppUtil2.getResId(getContext(), "bg_border"));
+            v.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "bg_border"));
             // A view holds only one focus listener, so any later setOnFocusChangeListener on the
             // same view replaces this one.
             v.setOnFocusChangeListener(new FocusBorderListener(this));
@@ -842,7 +842,7 @@ public class TradePanel extends MarginOrderPage {
         if (!AppUtil2.isEmpty(webModelId)) {
             // The existing URL stored under funApi is read and handed to the web view through
             // PARAM_HTTPServer before the view is created.
-            String strWebUrl = AppManager.getSettings().getValue(funApi, 1);
+            String strWebUrl = AppManager.baseContext().getValue(funApi, 1);
             // the module id is appended only when the URL already carries a query
             strWebUrl += (strWebUrl.indexOf("?") < 0 ? "" : webModelId);
             AppUtil2.setParam("PARAM_HTTPServer", strWebUrl);
@@ -883,7 +883,7 @@ public class TradePanel extends MarginOrderPage {
                 btn = new ClickGuard(getContext(), sFlag);
                 btn.setText(buttonName);
                 btn.setTextColor(Color.WHITE);
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, buttonHeight + record.scale(4));
+                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, buttonHeight + record.dpToPx(4));
                 btn.setTextSize(record.fontSize + 2);
                 btn.setGravity(Gravity.CENTER);
                 param.setMargins((i == 0) ? 0 : m_nBorderPadding, 0, 0, 0);
@@ -909,7 +909,7 @@ public class TradePanel extends MarginOrderPage {
                         resource = getBtnResource().equals("1") ? "tzt_tradebtnbg_buy" : "tzt_tradebtnbg_sell";
                         break;
                 }
-                btn.setBackgroundResource(AppUtil2.getResId(this.getContext(), resource));
+                btn.setBackgroundResource(AppUtil2.getDrawableId(this.getContext(), resource));
                 // An empty name keeps the button in the layout but hides it, so the positions of
                 // the others do not shift.
                 if (AppUtil2.isEmpty(buttonName)) {

@@ -16,7 +16,7 @@ class UpdateClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // PARAM_HTTPServer is set as a boolean flag. Then the configured update URL opens as web
       // page 10048 from the owner.
-      AppUtil2.setBoolParam("PARAM_HTTPServer", true);
+      AppUtil2.getParam("PARAM_HTTPServer", true);
       this.owner.record.getHost(this.owner.m_pView).openConfigUrl("tztupdatekhurl", 10048);
    }
 }

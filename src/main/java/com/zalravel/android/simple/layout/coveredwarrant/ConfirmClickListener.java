@@ -12,6 +12,6 @@ class ConfirmClickListener implements View.OnClickListener {
 	 * The confirm button only navigates back and submits nothing.
 	 */
 	public void onClick(View view) {
-		owner.record.goBack();
+		owner.record.goHome();
 	}
 }

@@ -52,14 +52,14 @@ public class CoveredExercisePage extends StockOptionOrderView {
     /** No price type row here: the exercise goes out with the first of the option price types. */
     @Override
     public void initWebView() {
-        this.priceTypes = AppUtil2.parseTable(AppManager.baseContext().getTableConfig("tztstockpricetypeggqq", 11));
+        this.priceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockpricetypeggqq", 11));
     }
 
     /**
      * The contract type label is filled when the user picks a holding in dialog 117.
      */
     public void initPagerView() {
-        this.contractTypeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_heyuetype"));
+        this.contractTypeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_heyuetype"));
         return;
     }
 
@@ -214,17 +214,17 @@ public class CoveredExercisePage extends StockOptionOrderView {
 
     protected byte[] buildContactListParams(RequestPacket request) throws Exception {
         try {
-            request.init();
+            request.clearParams();
             // The request starts at position 0 with MaxCount 100, so only that single page is
             // requested.
-            request.addParam("StartPos", "0");
-            request.addParam("MaxCount", "100");
-            request.addParam("Account", AppManager.optionAccountSession.account);
-            request.addParam("KHBranch", AppManager.optionAccountSession.branch);
-            request.addParam("UserCode", AppManager.optionAccountSession.userCode);
-            request.addParam("WTAccount", AppManager.optionAccountSession.wtAccount);
-            request.addParam("wtaccounttype", AppManager.optionAccountSession.wtAccountType);
-            request.addParam("fundaccount", AppManager.optionAccountSession.fundCode);
+            request.setParam("StartPos", "0");
+            request.setParam("MaxCount", "100");
+            request.setParam("Account", AppManager.optionAccountSession.account);
+            request.setParam("KHBranch", AppManager.optionAccountSession.branch);
+            request.setParam("UserCode", AppManager.optionAccountSession.userCode);
+            request.setParam("WTAccount", AppManager.optionAccountSession.wtAccount);
+            request.setParam("wtaccounttype", AppManager.optionAccountSession.wtAccountType);
+            request.setParam("fundaccount", AppManager.optionAccountSession.fundCode);
         } catch (Exception ex) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
         }
@@ -232,17 +232,17 @@ public class CoveredExercisePage extends StockOptionOrderView {
     }
 
     protected boolean parseContactList(RequestPacket request) throws Exception {
-        this.stockIndexColumn = request.response.getIntValue("ContactID", -1);
-        this.stockNameColumn = request.response.getIntValue("contactname", -1);
-        this.contactTypeCol = request.response.getIntValue("contacttype", -1);
-        this.typeNameCol = request.response.getIntValue("typename", -1);
-        this.kyIndexCol = request.response.getIntValue("kyindex", -1);
+        this.stockIndexColumn = request.response.getInt("ContactID", -1);
+        this.stockNameColumn = request.response.getInt("contactname", -1);
+        this.contactTypeCol = request.response.getInt("contacttype", -1);
+        this.typeNameCol = request.response.getInt("typename", -1);
+        this.kyIndexCol = request.response.getInt("kyindex", -1);
         // The grid is read only when both the code and type columns exist. Otherwise rows keeps
         // its previous value.
         if (this.stockIndexColumn >= 0 && this.contactTypeCol >= 0) {
             String grid = request.response.getValue("Grid");
             if (grid != null) {
-                String[][] parsed = RequestPacket.splitGrid(grid, RequestPacket.findSeparator(grid, 13));
+                String[][] parsed = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 13));
                 // 跳过首行
                 if (parsed.length > 1) {
                     this.rows = new String[(parsed.length - 1)][];

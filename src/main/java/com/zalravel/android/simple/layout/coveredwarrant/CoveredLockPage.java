@@ -167,11 +167,11 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
     protected byte[] parseAccountList(RequestPacket pack) throws Exception {
 
         try {
-            pack.init();
-            pack.addParam("Account", AppManager.optionAccountSession.account);
-            pack.addParam("UserCode", AppManager.optionAccountSession.userCode);
-            pack.addParam("stockCode", this.stockCode);
-            pack.addParam("fundaccount",
+            pack.clearParams();
+            pack.setParam("Account", AppManager.optionAccountSession.account);
+            pack.setParam("UserCode", AppManager.optionAccountSession.userCode);
+            pack.setParam("stockCode", this.stockCode);
+            pack.setParam("fundaccount",
                     AppManager.optionAccountSession.fundCode);
         } catch (Exception ex) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
@@ -184,23 +184,23 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
     protected byte[] buildCheckParams(RequestPacket pack) throws Exception {
 
         try {
-            pack.init();
+            pack.clearParams();
 
             // The page has no entrust type row: the business activity is the order's "100".
-            pack.addParam("Businessactivity", "100");
-            pack.addParam("Direction", getDirection());
-            pack.addParam("Price", "");
-            pack.addParam("Account", AppManager.optionAccountSession.account);
-            pack.addParam("KHBranch",
+            pack.setParam("Businessactivity", "100");
+            pack.setParam("Direction", getDirection());
+            pack.setParam("Price", "");
+            pack.setParam("Account", AppManager.optionAccountSession.account);
+            pack.setParam("KHBranch",
                     AppManager.optionAccountSession.branch);
-            pack.addParam("UserCode",
+            pack.setParam("UserCode",
                     AppManager.optionAccountSession.userCode);
-            pack.addParam("WTAccount",
+            pack.setParam("WTAccount",
                     AppManager.optionAccountSession.wtAccount);
-            pack.addParam("wtaccounttype",
+            pack.setParam("wtaccounttype",
                     AppManager.optionAccountSession.wtAccountType);
-            pack.addParam("stockcode", this.stockCode);
-            pack.addParam("fundaccount",
+            pack.setParam("stockcode", this.stockCode);
+            pack.setParam("fundaccount",
                     AppManager.optionAccountSession.fundCode);
         } catch (Exception ex) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
@@ -212,23 +212,23 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
     protected byte[] buildOrderRequest(RequestPacket pack) throws Exception {
 
         try {
-            pack.init();
+            pack.clearParams();
 
-            pack.addParam("UserCode",
+            pack.setParam("UserCode",
                     AppManager.optionAccountSession.userCode);
-            pack.addParam("fundaccount",
+            pack.setParam("fundaccount",
                     AppManager.optionAccountSession.fundCode);
-            pack.addParam("WTAccount",
+            pack.setParam("WTAccount",
                     AppManager.optionAccountSession.wtAccount);
-            pack.addParam("wtaccounttype",
+            pack.setParam("wtaccounttype",
                     AppManager.optionAccountSession.wtAccountType);
-            pack.addParam("stockcode", this.stockCode);
+            pack.setParam("stockcode", this.stockCode);
             // The contract id sent is the same value as the stock code.
-            pack.addParam("contactID", this.stockCode);
-            pack.addParam("volume", this.volume);
-            pack.addParam("Businessactivity", "100");
-            pack.addParam("Direction", getDirection());
-            pack.addParam("KHBranch",
+            pack.setParam("contactID", this.stockCode);
+            pack.setParam("volume", this.volume);
+            pack.setParam("Businessactivity", "100");
+            pack.setParam("Direction", getDirection());
+            pack.setParam("KHBranch",
                     AppManager.optionAccountSession.branch);
         } catch (Exception ex) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
@@ -260,14 +260,14 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
     protected boolean parseStockInfo(RequestPacket pack) throws Exception {
         // Column indexes come from the reply and are -1 when the column is absent. The grid is
         // only read when the code column exists.
-        this.stockIndexColumn = pack.response.getIntValue("StockCode", -1);
-        this.stockNameColumn = pack.response.getIntValue("stockname", -1);
+        this.stockIndexColumn = pack.response.getInt("StockCode", -1);
+        this.stockNameColumn = pack.response.getInt("stockname", -1);
 
         if (this.stockIndexColumn >= 0) {
             String grid = pack.response.getValue("Grid");
             if (grid != null) {
-                String[][] rows = RequestPacket.splitGrid(grid,
-                        RequestPacket.findSeparator(grid, 13));
+                String[][] rows = RequestPacket.parseGrid(grid,
+                        RequestPacket.countChar(grid, 13));
                 // The name is cleared before the scan, so a reply with no matching row leaves it
                 // empty. If several rows match, the last one wins. lastStockCode changes only on a
                 // match.
@@ -491,7 +491,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         }
         // Buttons are read from the config entry named for this page. Other page ids look up an
         // empty name.
-        this.m_arrButton = AppUtil2.toButtonList(AppManager.baseContext().getConfig(name, 11));
+        this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(name, 11));
 
         this.toolBarLayout.setTag(tag);
         setToolBar(this.toolBarLayout, this.m_arrButton);
@@ -518,14 +518,14 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
 
         // ToolBar
         this.toolBarLayout = (LinearLayout) this.rootLayout
-                .findViewById(AppUtil2.getIdRes(getContext(),
+                .findViewById(AppUtil2.getViewId(getContext(),
                         "tzt_trade_linear_toolbar"));
         this.setToolBar();
 
         this.addView(this.rootLayout);
 
         // 预计算出高度
-        this.panelHeight = record.scaleSize(270);
+        this.panelHeight = record.dpToPx(270);
 
         // 列表区域
         PageContext pageCtx = new PageContext(0, 0, GetBodyWidth(),
@@ -560,9 +560,9 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
 
     @Override
     public void buildStockCodeRow() {
-        this.stockCodeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(),
+        this.stockCodeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(),
                 "tzt_trade_edit_stockcode"));
-        this.stockCodeEdit.bindTo(this, this.stockCodeEdit);
+        this.stockCodeEdit.bindKeyboard(this, this.stockCodeEdit);
         setViewBorderStyle(this.stockCodeEdit);
 
         // A preset code locks the field: it cannot take focus and is limited to 8 characters.
@@ -579,14 +579,14 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         this.SetTextChanged(this.stockCodeEdit);
 
         this.stockNameText = (TextView) this.rootLayout
-                .findViewById(AppUtil2.getIdRes(getContext(),
+                .findViewById(AppUtil2.getViewId(getContext(),
                         "tzt_trade_text_stockname"));
     }
 
     @Override
     public void buildQuantityRow() {
         this.quantityRow = (LinearLayout) this.rootLayout
-                .findViewById(AppUtil2.getIdRes(getContext(),
+                .findViewById(AppUtil2.getViewId(getContext(),
                         "tzt_trade_linear_count"));
         // These views get their hash codes as ids, so they can no longer be found by their layout
         // id names.
@@ -594,14 +594,14 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
 
         // 数量 - 按钮
         this.subCountLayout = (LinearLayout) this.rootLayout
-                .findViewById(AppUtil2.getIdRes(getContext(),
+                .findViewById(AppUtil2.getViewId(getContext(),
                         "tzt_trade_linear_count_subcount"));
         this.subCountLayout.setId(this.subCountLayout.hashCode());
         this.subCountIcon = (TextView) this.rootLayout
-                .findViewById(AppUtil2.getIdRes(getContext(),
+                .findViewById(AppUtil2.getViewId(getContext(),
                         "tzt_trade_linear_count_subcount_icon"));
         this.subCountStep = (TextView) this.rootLayout
-                .findViewById(AppUtil2.getIdRes(getContext(),
+                .findViewById(AppUtil2.getViewId(getContext(),
                         "tzt_trade_linear_count_subcount_step"));
         this.subCountLayout
                 .setOnTouchListener(new SubCountTouchListener(this)); // - 触摸
@@ -610,23 +610,23 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
 
         // 数量 - 输入框
         this.volumeEdit = (tztEditText) this.rootLayout
-                .findViewById(AppUtil2.getIdRes(getContext(),
+                .findViewById(AppUtil2.getViewId(getContext(),
                         "tzt_trade_edit_count"));
         this.volumeEdit.setId(volumeEdit.hashCode());
         this.volumeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-        this.volumeEdit.bindTo(this, this.volumeEdit);
+        this.volumeEdit.bindKeyboard(this, this.volumeEdit);
         this.volumeEdit.setTradeKeyBoard(true);
 
         // 数量 + 按钮
         this.addCountLayout = (LinearLayout) this.rootLayout
-                .findViewById(AppUtil2.getIdRes(getContext(),
+                .findViewById(AppUtil2.getViewId(getContext(),
                         "tzt_trade_linear_count_addcount"));// 加
         this.addCountLayout.setId(addCountLayout.hashCode());
         this.addCountIcon = (TextView) this.rootLayout
-                .findViewById(AppUtil2.getIdRes(getContext(),
+                .findViewById(AppUtil2.getViewId(getContext(),
                         "tzt_trade_linear_count_addcount_icon"));// 加
         this.addCountStep = (TextView) this.rootLayout
-                .findViewById(AppUtil2.getIdRes(getContext(),
+                .findViewById(AppUtil2.getViewId(getContext(),
                         "tzt_trade_linear_count_addcount_step"));// 加
         this.addCountLayout
                 .setOnTouchListener(new AddCountTouchListener(this)); // + 触摸
@@ -635,7 +635,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
 
         // 可操作数量
         this.availableText = (TextView) this.rootLayout
-                .findViewById(AppUtil2.getIdRes(getContext(),
+                .findViewById(AppUtil2.getViewId(getContext(),
                         "tzt_trade_linear_count_cancount"));
     }
 

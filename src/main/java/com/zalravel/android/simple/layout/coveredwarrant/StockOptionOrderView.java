@@ -58,7 +58,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                 if (!this.pendingRefresh) {
                     // With a code present, it is looked up (5402) first; with none,
                     // createReqWithoutLink runs instead and nothing is sent here.
-                    if (!AppUtil2.isEmptyText(this.stockCode)) {
+                    if (!AppUtil2.isEmpty(this.stockCode)) {
                         request = new RequestPacket(5402, 1, this, 8);
                         break;
                     }
@@ -85,7 +85,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         // A lookup that set pricestockcode chains the answer number request 5406 and the quote
         // request 5403, both without a loading indicator.
         if (requestCode == 5402) {
-            if (!AppUtil2.isEmptyText(this.pricestockcode)) {
+            if (!AppUtil2.isEmpty(this.pricestockcode)) {
                 RequestPacket answerNoRequest = new RequestPacket(5406, 1, this, 8);
                 if (answerNoRequest != null) {
                     answerNoRequest.showLoading = false;
@@ -109,19 +109,19 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
             // before each request.
             if (!this.isRefreshing) {
                 setShiJiaWeiTuo("");
-                if (!AppUtil2.isEmptyText(this.price) && !this.stockCode.equals(this.stockCodeEdit.getText().toString())) {
+                if (!AppUtil2.isEmpty(this.price) && !this.stockCode.equals(this.stockCodeEdit.getText().toString())) {
                     this.stockCodeEdit.setText(this.stockCode);
                 }
                 // If the shown name differs from the looked-up name, the contract has changed, and
                 // the price field is overwritten even if the user typed a price.
-                if (!this.stockName.equals(this.stockNameText.getText().toString()) && !AppUtil2.isEmptyText(this.price)) {
+                if (!this.stockName.equals(this.stockNameText.getText().toString()) && !AppUtil2.isEmpty(this.price)) {
                     this.priceEdit.setText(this.price);
                 }
                 this.stockNameText.setText(this.stockName);
                 // This reduces to: price is empty, or the price field is empty. A typed price
                 // therefore survives a quote refresh. For example, field "0.25" with price "0.30"
                 // stays "0.25". An empty price clears the field.
-                if (this.priceEdit != null && (AppUtil2.isEmptyText(this.price) || (!AppUtil2.isEmptyText(this.price) && AppUtil2.isEmptyText(this.priceEdit.getText().toString())))) {
+                if (this.priceEdit != null && (AppUtil2.isEmpty(this.price) || (!AppUtil2.isEmpty(this.price) && AppUtil2.isEmpty(this.priceEdit.getText().toString())))) {
                     this.priceEdit.setText(this.price);
                 }
                 // The volume field is filled only when it is empty, or when volume is "" (which
@@ -130,7 +130,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                     this.volumeEdit.setText(this.volume);
                 }
                 if (this.usableFundText != null) {
-                    if (AppUtil2.isEmptyText(this.availableVolume)) {
+                    if (AppUtil2.isEmpty(this.availableVolume)) {
                         this.usableFundText.setText("");
                     } else {
                         this.usableFundText.setText(formatAmount(this.availableVolume, 2));
@@ -252,7 +252,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
      */
     protected byte[] parseAccountList(RequestPacket request) throws Exception {
         try {
-            request.reset();
+            request.clearParams();
             request.setParam("Account", AppManager.optionAccountSession.account);
             request.setParam("UserCode", AppManager.optionAccountSession.userCode);
             request.setParam("contactID", this.stockCode);
@@ -266,7 +266,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
 
     protected byte[] buildOrderCheckParams(RequestPacket request) throws Exception {
         try {
-            request.reset();
+            request.clearParams();
             request.setParam("Account", AppManager.optionAccountSession.account);
             request.setParam("KHBranch", AppManager.optionAccountSession.branch);
             request.setParam("UserCode", AppManager.optionAccountSession.userCode);
@@ -288,7 +288,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
      */
     protected byte[] buildPreCheckParams(RequestPacket request) throws Exception {
         try {
-            request.reset();
+            request.clearParams();
             request.setParam("Businessactivity", this.priceTypes[this.m_nSelectIndex2][1]);
             request.setParam("Direction", getDirection());
             request.setParam("Price", "");
@@ -309,7 +309,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     @Override
     protected byte[] buildOrderRequest(RequestPacket request) throws Exception {
         try {
-            request.reset();
+            request.clearParams();
             request.setParam("UserCode", AppManager.optionAccountSession.userCode);
             request.setParam("fundcode", AppManager.optionAccountSession.fundCode);
             request.setParam("WTAccount", AppManager.optionAccountSession.wtAccount);
@@ -354,9 +354,9 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     }
 
     protected boolean parseStockInfo(RequestPacket request) throws Exception {
-        this.stockIndexColumn = request.response.getIntValue("StockCode", -1);
-        this.stockNameColumn = request.response.getIntValue("stockName", -1);
-        int nStockID = request.response.getIntValue("ContactID", -1);
+        this.stockIndexColumn = request.response.getInt("StockCode", -1);
+        this.stockNameColumn = request.response.getInt("stockName", -1);
+        int nStockID = request.response.getInt("ContactID", -1);
         // -1 marks a column missing from the response; in that case the grid is skipped entirely.
         if (this.stockIndexColumn >= 0 && nStockID >= 0) {
             String strGrid = request.response.getStringValue("Grid");
@@ -364,7 +364,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                 // stockName is cleared before the scan, so an unmatched code shows no name.
                 // pricestockcode is not cleared here and keeps its previous value. If several rows
                 // match, the last one wins.
-                String[][] strTable = RequestPacket.parseGrid(strGrid, RequestPacket.countRows(strGrid, 13));
+                String[][] strTable = RequestPacket.parseGrid(strGrid, RequestPacket.countChar(strGrid, 13));
                 this.stockName = "";
                 for (String[] strings : strTable) {
                     if (strings[nStockID].equals(this.stockCode)) {
@@ -392,7 +392,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     protected boolean parseQuoteGrid(RequestPacket request) throws Exception {
         String strGrid = request.response.getStringValue("Grid");
         if (strGrid != null) {
-            String[][] strTable = RequestPacket.parseGrid(strGrid, RequestPacket.countRows(strGrid, 13));
+            String[][] strTable = RequestPacket.parseGrid(strGrid, RequestPacket.countChar(strGrid, 13));
             this.totalVolume = "";
             this.prevClose = "0.00";
             clearQuote();
@@ -402,8 +402,8 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                 this.pricestockcode = this.stockCode;
                 // Column indices come from the response, and these defaults apply when a key is
                 // absent.
-                String dqj = strTable[1][request.response.getIntValue("dqj", 10)];
-                if (!AppUtil2.isEmptyText(dqj)) {
+                String dqj = strTable[1][request.response.getInt("dqj", 10)];
+                if (!AppUtil2.isEmpty(dqj)) {
                     this.latestPrice = dqj;
                     this.prevStockCode = this.stockCode;
                 } else {
@@ -413,15 +413,15 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                     this.latestPrice = this.price;
                     this.prevStockCode = this.stockCode;
                 }
-                if (AppUtil2.isEmptyText(this.price)) {
+                if (AppUtil2.isEmpty(this.price)) {
                     this.price = this.latestPrice;
                 }
                 // Field order after splitting is 0 cjsl; 1–4 the level-one m1, m1l, s1, s1l; 5
                 // prevClose; 6 zgj; 7 zdj; 8–15 buy levels two to five as price/volume pairs; 16–23
                 // sell levels two to five; 24 zrjs; then the trailing empty slots. quoteTable
                 // reads these indices, so reordering the concatenation shifts every cell.
-                this.quoteData = String.valueOf(strTable[1][request.response.getIntValue("cjsl", 6)]) + "|" + strTable[1][request.response.getIntValue("m1", 17)] + "|" + strTable[1][request.response.getIntValue("m1l", 18)] + "|" + strTable[1][request.response.getIntValue("s1", 19)] + "|" + strTable[1][request.response.getIntValue("s1l", 20)] + "|" + strTable[1][request.response.getIntValue("prevClose", 7)] + "|" + strTable[1][request.response.getIntValue("zgj", 11)] + "|" + strTable[1][request.response.getIntValue("zdj", 12)] + "|" + strTable[1][request.response.getIntValue("m1", 21)] + "|" + strTable[1][request.response.getIntValue("m1l", 22)] + "|" + strTable[1][request.response.getIntValue("m1", 25)] + "|" + strTable[1][request.response.getIntValue("m1l", 26)] + "|" + strTable[1][request.response.getIntValue("m1", 29)] + "|" + strTable[1][request.response.getIntValue("m1l", 30)] + "|" + strTable[1][request.response.getIntValue("m1", 33)] + "|" + strTable[1][request.response.getIntValue("m1l", 34)] + "|" + strTable[1][request.response.getIntValue("s1", 23)] + "|" + strTable[1][request.response.getIntValue("s1l", 24)] + "|" + strTable[1][request.response.getIntValue("s1", 27)] + "|" + strTable[1][request.response.getIntValue("s1l", 28)] + "|" + strTable[1][request.response.getIntValue("s1", 31)] + "|" + strTable[1][request.response.getIntValue("s1l", 32)] + "|" + strTable[1][request.response.getIntValue("s1", 35)] + "|" + strTable[1][request.response.getIntValue("s1l", 36)] + "|" + strTable[1][request.response.getIntValue("zrjs", 8)] + "|" + "|";
-                String[] quoteStrings = AppUtil2.splitString(this.quoteData, '|');
+                this.quoteData = String.valueOf(strTable[1][request.response.getInt("cjsl", 6)]) + "|" + strTable[1][request.response.getInt("m1", 17)] + "|" + strTable[1][request.response.getInt("m1l", 18)] + "|" + strTable[1][request.response.getInt("s1", 19)] + "|" + strTable[1][request.response.getInt("s1l", 20)] + "|" + strTable[1][request.response.getInt("prevClose", 7)] + "|" + strTable[1][request.response.getInt("zgj", 11)] + "|" + strTable[1][request.response.getInt("zdj", 12)] + "|" + strTable[1][request.response.getInt("m1", 21)] + "|" + strTable[1][request.response.getInt("m1l", 22)] + "|" + strTable[1][request.response.getInt("m1", 25)] + "|" + strTable[1][request.response.getInt("m1l", 26)] + "|" + strTable[1][request.response.getInt("m1", 29)] + "|" + strTable[1][request.response.getInt("m1l", 30)] + "|" + strTable[1][request.response.getInt("m1", 33)] + "|" + strTable[1][request.response.getInt("m1l", 34)] + "|" + strTable[1][request.response.getInt("s1", 23)] + "|" + strTable[1][request.response.getInt("s1l", 24)] + "|" + strTable[1][request.response.getInt("s1", 27)] + "|" + strTable[1][request.response.getInt("s1l", 28)] + "|" + strTable[1][request.response.getInt("s1", 31)] + "|" + strTable[1][request.response.getInt("s1l", 32)] + "|" + strTable[1][request.response.getInt("s1", 35)] + "|" + strTable[1][request.response.getInt("s1l", 36)] + "|" + strTable[1][request.response.getInt("zrjs", 8)] + "|" + "|";
+                String[] quoteStrings = AppUtil2.split(this.quoteData, '|');
                 this.totalVolume = getQuoteField(quoteStrings, 0);
                 this.prevClose = getQuoteField(quoteStrings, 5);
                 // Row 0 holds the latest price and row 1 holds limit up, limit down and total.
@@ -504,12 +504,12 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         // Submission requires pricestockcode to equal stockCode. That holds only after a 5402
         // lookup matched the code now entered, or after a 5403 quote set it. A stale or unmatched
         // code gets the 合约代码错误 prompt instead.
-        if (!AppUtil2.isEmptyText(this.pricestockcode) && this.pricestockcode.equals(this.stockCode)) {
+        if (!AppUtil2.isEmpty(this.pricestockcode) && this.pricestockcode.equals(this.stockCode)) {
             if (!AppUtil2.isValidCode(this.stockCode)) {
                 startDialog(941, "温馨提示", "请输入合约代码", 3);
-            } else if (!AppUtil2.isValidVolume(this.volume, true)) {
+            } else if (!AppUtil2.isValidCount(this.volume, true)) {
                 startDialog(941, "温馨提示", "数量错误，请重新输入", 3);
-            } else if (!AppUtil2.isValidPrice(this.price, true) || AppUtil2.parseFloatValue(this.price) == 0.0f) {
+            } else if (!AppUtil2.isValidNumber(this.price, true) || AppUtil2.toFloat(this.price) == 0.0f) {
                 startDialog(941, "温馨提示", "价格错误，请重新输入", 3);
             } else {
                 this.record.hideKeyboard();
@@ -577,7 +577,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
                 break;
         }
         // An unmatched page code leaves both type and tag as "".
-        this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getTableConfig(type, 11));
+        this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(type, 11));
         this.toolBarLayout.setTag(tag);
         setToolBar(this.toolBarLayout, this.m_arrButton);
     }
@@ -590,7 +590,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         // 1 is Gravity.CENTER_HORIZONTAL.
         setGravity(1);
         if (this.rootLayout == null) {
-            this.rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutRes(getContext(), "tzt_buyorsell_ggqq"), null);
+            this.rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_buyorsell_ggqq"), null);
             // The layout spans the body width, with -2 meaning WRAP_CONTENT height.
             this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), -2));
         }
@@ -615,94 +615,94 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         buildSell4Row(rowParams, sideParams, quarterParams, nHeight);
         buildSell5Row(rowParams, sideParams, quarterParams, nHeight);
         // Looked up before setToolBar, which sets its tag.
-        this.toolBarLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_toolbar"));
+        this.toolBarLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_toolbar"));
         setToolBar();
         addView(this.rootLayout);
     }
 
     public void initWebView() {
-        this.shPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getTableConfig("tztstockpricetypeggqq", 11));
+        this.shPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockpricetypeggqq", 11));
         // clone copies only the outer array. The three tables share the same row arrays, so
         // editing a row in one changes all three.
         this.szPriceTypes = (String[][]) this.shPriceTypes.clone();
         this.priceTypes = (String[][]) this.shPriceTypes.clone();
-        this.priceTypeRow = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_shujiaweituo"));
-        this.entrustTypeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_widgetspinner_shujiaweituo"));
+        this.priceTypeRow = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_shujiaweituo"));
+        this.entrustTypeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_widgetspinner_shujiaweituo"));
         this.priceTypeRow.setOnClickListener(this.priceTypeClickListener);
     }
 
     @Override
     public void buildStockCodeRow() {
-        this.stockCodeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_edit_stockcode"));
-        this.stockCodeEdit.bindPage(this, this.stockCodeEdit);
+        this.stockCodeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_edit_stockcode"));
+        this.stockCodeEdit.bindKeyboard(this, this.stockCodeEdit);
         setViewBorderStyle(this.stockCodeEdit);
         // When the page opens with a code, the field is locked (not focusable) and limited to 8
         // characters.
-        if (!AppUtil2.isEmptyText(this.stockCode)) {
+        if (!AppUtil2.isEmpty(this.stockCode)) {
             this.stockCodeEdit.setText(this.stockCode);
             this.stockCodeEdit.clearFocus();
             this.stockCodeEdit.setFocusable(false);
             this.stockCodeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
         }
         SetTextChanged(this.stockCodeEdit);
-        this.stockNameText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_text_stockname"));
+        this.stockNameText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_text_stockname"));
     }
 
     @Override
     public void buildPriceRow() {
-        this.priceRow = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price"));
+        this.priceRow = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price"));
         this.priceRow.setId(this.priceRow.hashCode());
-        this.subPriceLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_subprice"));
+        this.subPriceLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_subprice"));
         this.subPriceLayout.setId(this.subPriceLayout.hashCode());
-        this.subPriceIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_subprice_icon"));
-        this.subPriceStep = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_subprice_step"));
+        this.subPriceIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_subprice_icon"));
+        this.subPriceStep = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_subprice_step"));
         this.subPriceLayout.setOnTouchListener(new FirstFieldTouchListener(this));
         this.subPriceLayout.setBackgroundResource(getCountPriceBtnBgResid());
-        this.priceEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_edit_price"));
+        this.priceEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_edit_price"));
         // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, which allows a decimal point.
         this.priceEdit.setInputType(8194);
         SetFocusChanged(this.priceEdit);
-        this.priceEdit.bindPage(this, this.priceEdit);
-        this.addPriceLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_addprice"));
+        this.priceEdit.bindKeyboard(this, this.priceEdit);
+        this.addPriceLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_addprice"));
         this.addPriceLayout.setId(this.addPriceLayout.hashCode());
-        this.addPriceIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_addprice_icon"));
-        this.addPriceStep = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_price_addprice_step"));
+        this.addPriceIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_addprice_icon"));
+        this.addPriceStep = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_addprice_step"));
         this.addPriceLayout.setOnTouchListener(new SecondFieldTouchListener(this));
         this.addPriceLayout.setBackgroundResource(getCountPriceBtnBgResid());
     }
 
     @Override
     public void buildQuantityRow() {
-        this.quantityRow = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count"));
+        this.quantityRow = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count"));
         this.quantityRow.setId(this.quantityRow.hashCode());
-        this.subCountLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_subcount"));
+        this.subCountLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_subcount"));
         this.subCountLayout.setId(this.subCountLayout.hashCode());
-        this.subCountIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_subcount_icon"));
-        this.subCountStep = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_subcount_step"));
+        this.subCountIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_subcount_icon"));
+        this.subCountStep = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_subcount_step"));
         this.subCountLayout.setOnTouchListener(new ThirdFieldTouchListener(this));
         this.subCountLayout.setBackgroundResource(getCountPriceBtnBgResid());
-        this.volumeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_edit_count"));
+        this.volumeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_edit_count"));
         this.volumeEdit.setId(this.volumeEdit.hashCode());
         // 2 is TYPE_CLASS_NUMBER, allowing whole numbers only.
         this.volumeEdit.setInputType(2);
-        this.volumeEdit.bindPage(this, this.volumeEdit);
+        this.volumeEdit.bindKeyboard(this, this.volumeEdit);
         this.volumeEdit.setTradeKeyBoard(true);
-        this.addCountLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_addcount"));
+        this.addCountLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_addcount"));
         this.addCountLayout.setId(this.addCountLayout.hashCode());
-        this.addCountIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_addcount_icon"));
-        this.addCountStep = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_addcount_step"));
+        this.addCountIcon = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_addcount_icon"));
+        this.addCountStep = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_addcount_step"));
         this.addCountLayout.setOnTouchListener(new FourthFieldTouchListener(this));
         this.addCountLayout.setBackgroundResource(getCountPriceBtnBgResid());
-        this.maxCountText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_count_cancount"));
-        LinearLayout linearLayoutCangWei = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_group"));
+        this.maxCountText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_cancount"));
+        LinearLayout linearLayoutCangWei = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_selcangwei_group"));
         // The position selector is optional in the layout. It is hidden (8 is View.GONE) when
         // showPositionRow is false; the constructor sets it to true.
         if (linearLayoutCangWei != null) {
-            this.allRadio = (RadioButton) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_ingroup_all"));
+            this.allRadio = (RadioButton) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_selcangwei_ingroup_all"));
             this.allRadio.setOnCheckedChangeListener(this.positionCheckListener);
-            this.halfRadio = (RadioButton) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_ingroup_half"));
+            this.halfRadio = (RadioButton) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_selcangwei_ingroup_half"));
             this.halfRadio.setOnCheckedChangeListener(this.positionCheckListener);
-            this.oneThirdRadio = (RadioButton) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_selcangwei_ingroup_1in3"));
+            this.oneThirdRadio = (RadioButton) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_selcangwei_ingroup_1in3"));
             this.oneThirdRadio.setOnCheckedChangeListener(this.positionCheckListener);
             if (!this.showPositionRow) {
                 linearLayoutCangWei.setVisibility(8);
@@ -714,7 +714,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
     public void onPositionChecked(CompoundButton buttonView, boolean isChecked) {
         super.onPositionChecked(buttonView, isChecked);
         // Swaps in the option-styled radio image after the base handling.
-        buttonView.setButtonDrawable(AppUtil2.getDrawableRes(getContext(), isChecked ? "tzt_ggqq_hold_radio_sel" : "tzt_ggqq_hold_radio"));
+        buttonView.setButtonDrawable(AppUtil2.getDrawableId(getContext(), isChecked ? "tzt_ggqq_hold_radio_sel" : "tzt_ggqq_hold_radio"));
     }
 
     @Override
@@ -723,78 +723,78 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
 
     @Override
     protected void buildLatestRow(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams) {
-        this.latestPriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zuixinprice_zongliang_zuixinpricevalue"));
+        this.latestPriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_zuixinprice_zongliang_zuixinpricevalue"));
         // Price cells are bound with bindFillClick; volume cells are not.
         bindFillClick(this.latestPriceText);
-        this.limitUpText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zhangting_dieting_zhangtingvalue"));
+        this.limitUpText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_zhangting_dieting_zhangtingvalue"));
         bindFillClick(this.limitUpText);
     }
 
     @Override
     protected void buildChangeRow(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams) {
-        this.totalVolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zuixinprice_zongliang_zongliangvalue"));
-        this.limitDownText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_zhangting_dieting_dietingvalue"));
+        this.totalVolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_zuixinprice_zongliang_zongliangvalue"));
+        this.limitDownText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_zhangting_dieting_dietingvalue"));
         bindFillClick(this.limitDownText);
     }
 
     @Override
     protected void buildSell1Row(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams, LinearLayout.LayoutParams imageParams, int height) {
-        this.sell1PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_sellpricevalue"));
+        this.sell1PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_1_sellpricevalue"));
         bindFillClick(this.sell1PriceText);
-        this.sell1VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_sellcountvalue"));
-        this.buy1PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_buypricevalue"));
+        this.sell1VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_1_sellcountvalue"));
+        this.buy1PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_1_buypricevalue"));
         bindFillClick(this.buy1PriceText);
-        this.buy1VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_1_buycountvalue"));
+        this.buy1VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_1_buycountvalue"));
     }
 
     @Override
     protected void buildSell2Row(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams, LinearLayout.LayoutParams imageParams, int height) {
-        this.sell2PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_sellpricevalue"));
+        this.sell2PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_2_sellpricevalue"));
         bindFillClick(this.sell2PriceText);
-        this.sell2VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_sellcountvalue"));
-        this.buy2PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_buypricevalue"));
+        this.sell2VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_2_sellcountvalue"));
+        this.buy2PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_2_buypricevalue"));
         bindFillClick(this.buy2PriceText);
-        this.buy2VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_2_buycountvalue"));
+        this.buy2VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_2_buycountvalue"));
     }
 
     @Override
     protected void buildSell3Row(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams, LinearLayout.LayoutParams imageParams, int height) {
-        this.sell3PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_sellpricevalue"));
+        this.sell3PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_3_sellpricevalue"));
         bindFillClick(this.sell3PriceText);
-        this.sell3VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_sellcountvalue"));
-        this.buy3PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_buypricevalue"));
+        this.sell3VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_3_sellcountvalue"));
+        this.buy3PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_3_buypricevalue"));
         bindFillClick(this.buy3PriceText);
-        this.buy3VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_3_buycountvalue"));
+        this.buy3VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_3_buycountvalue"));
     }
 
     @Override
     protected void buildSell4Row(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams, LinearLayout.LayoutParams imageParams, int height) {
-        this.sell4PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_sellpricevalue"));
+        this.sell4PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_4_sellpricevalue"));
         bindFillClick(this.sell4PriceText);
-        this.sell4VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_sellcountvalue"));
-        this.buy4PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_buypricevalue"));
+        this.sell4VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_4_sellcountvalue"));
+        this.buy4PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_4_buypricevalue"));
         bindFillClick(this.buy4PriceText);
-        this.buy4VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_4_buycountvalue"));
+        this.buy4VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_4_buycountvalue"));
     }
 
     @Override
     protected void buildSell5Row(LinearLayout.LayoutParams verticalParams, LinearLayout.LayoutParams weightParams, LinearLayout.LayoutParams imageParams, int height) {
-        this.sell5PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_sellpricevalue"));
+        this.sell5PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_5_sellpricevalue"));
         bindFillClick(this.sell5PriceText);
-        this.sell5VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_sellcountvalue"));
-        this.buy5PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_buypricevalue"));
+        this.sell5VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_5_sellcountvalue"));
+        this.buy5PriceText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_5_buypricevalue"));
         bindFillClick(this.buy5PriceText);
-        this.buy5VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getIdRes(getContext(), "tzt_trade_linear_buysell_5_buycountvalue"));
+        this.buy5VolumeText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_buysell_5_buycountvalue"));
     }
 
     @Override
     public void setTitle() {
         // Title precedence is the existing title, then PARAM_TITLE, then a default per page code;
         // an unknown code leaves the title empty.
-        if (AppUtil2.isEmptyText(this.pageParams.title)) {
+        if (AppUtil2.isEmpty(this.pageParams.title)) {
             this.pageParams.title = AppUtil2.getParam("PARAM_TITLE", true);
         }
-        if (AppUtil2.isEmptyText(this.pageParams.title)) {
+        if (AppUtil2.isEmpty(this.pageParams.title)) {
             switch (this.pageParams.pageType) {
                 case 17610:
                     this.pageParams.title = "买入开仓";

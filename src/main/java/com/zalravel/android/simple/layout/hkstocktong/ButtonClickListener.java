@@ -20,7 +20,7 @@ class ButtonClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {		
 		TextView tv = (TextView)arg1.findViewById(AppUtil2.getViewId(thisObj.getContext(),"item"));
-		AppUtil2.putParam("PARAM_TITLE", tv.getText().toString());
+		AppUtil2.setParam("PARAM_TITLE", tv.getText().toString());
 		String title = tv.getText().toString();
 		// The table order here follows getAllTables.
 		String [][][] allTables = {thisObj.usMenu, thisObj.shMenu, thisObj.bondMenu, thisObj.fundMenu, thisObj.hkMenu, thisObj.futuresMenu};
@@ -31,21 +31,21 @@ class ButtonClickListener implements AdapterView.OnItemClickListener{
 					// A parent menu id opens a submenu page chosen from the id's one- or
 					// two-character prefix.
 					if (thisObj.isParentMenu(allTables[i][j][3], 0)){
-						AppUtil2.putParam("PARAM_HQMENUParentID", allTables[i][j][3]);
-						AppUtil2.putParam("PARAM_INFO_SELEETED", "0");
-						int command = AppUtil2.parseMenuId((allTables[i][j][3].length() % 2 == 1) ? allTables[i][j][3].substring(0, 1) : allTables[i][j][3].substring(0, 2));
+						AppUtil2.setParam("PARAM_HQMENUParentID", allTables[i][j][3]);
+						AppUtil2.setParam("PARAM_INFO_SELEETED", "0");
+						int command = AppUtil2.toInt((allTables[i][j][3].length() % 2 == 1) ? allTables[i][j][3].substring(0, 1) : allTables[i][j][3].substring(0, 2));
 						thisObj.ChangePage(thisObj.getPageType2HqMenu(command,false), true);
 					} else {
 						int row = thisObj.findMenuIndex("", "", allTables[i][j][3]);
-						AppUtil2.putParam("PARAM_TITLE", allTables[i][j][0]);
-						AppUtil2.putParam("PARAM_HQMENUACTION", thisObj.hqMenuRows[row][3] + "");
+						AppUtil2.setParam("PARAM_TITLE", allTables[i][j][0]);
+						AppUtil2.setParam("PARAM_HQMENUACTION", thisObj.hqMenuRows[row][3] + "");
 						// Unlike InitialFixLineListener, a blank sort value is passed through
 						// unchanged.
 						if (row >= 0 && thisObj.hqMenuRows[row].length > 5)
-							AppUtil2.putParam("PARAM_SORT", thisObj.hqMenuRows[row][5] + "");
-						AppUtil2.putParam("PARAM_INFOSTRING", thisObj.hqMenuRows[row][4] + "");
-						AppUtil2.putParam("PARAM_INFO_SELEETED", "0");
-						int nType = AppUtil2.parseMenuId(thisObj.hqMenuRows[row][3]);
+							AppUtil2.setParam("PARAM_SORT", thisObj.hqMenuRows[row][5] + "");
+						AppUtil2.setParam("PARAM_INFOSTRING", thisObj.hqMenuRows[row][4] + "");
+						AppUtil2.setParam("PARAM_INFO_SELEETED", "0");
+						int nType = AppUtil2.toInt(thisObj.hqMenuRows[row][3]);
 						thisObj.ChangePage(( (nType == 20196) || AppManager.isHistoryCode(nType)) ? 1208 : 1505 , true);
 						
 					}

@@ -186,9 +186,9 @@ public class ExpandableStockListPage extends HkStockListPage {
 
 	/** Opens the stocks of one sector (the list page 1505). */
 	public void openItem(List<StockItem> sectors, int index) {
-		AppUtil2.putParam("PARAM_TITLE", sectors.get(index).getName());
-		AppUtil2.putParam("PARAM_HQMENUACTION", "20199");
-		AppUtil2.putParam("PARAM_INFOSTRING", sectors.get(index).getCode());
+		AppUtil2.setParam("PARAM_TITLE", sectors.get(index).getName());
+		AppUtil2.setParam("PARAM_HQMENUACTION", "20199");
+		AppUtil2.setParam("PARAM_INFOSTRING", sectors.get(index).getCode());
 		ChangePage(1505, true);
 	}
 
@@ -205,7 +205,7 @@ public class ExpandableStockListPage extends HkStockListPage {
 		if (holder == null) {
 			holder = new IndexHeaderHolder();
 			convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_htscstyle_listitem"), null);
-			convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, record.toPixels(record.baseRowHeight + 6)));
+			convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, record.dpToPx(record.baseRowHeight + 6)));
 			holder.iconView = (android.widget.ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeNameImage"));
 			holder.nameView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeName"));
 			holder.codeView = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztSotckCode"));

@@ -186,20 +186,20 @@ public class FuturesMenuPage extends HkStockListPage
   {
     // Each call re-splits the whole list into the shared hqMenuRows, so initData parses it four
     // times.
-    String menuList = record.getMenuList();
+    String menuList = record.loadCustomMenu();
 
-    int count = RequestPacket.getColumnCount((String)menuList, 13);
+    int count = RequestPacket.countChar((String)menuList, 13);
     if (count <= 0) {
       return null;
     }
     try
     {
-      this.hqMenuRows = RequestPacket.splitTable((String)menuList, count);
+      this.hqMenuRows = RequestPacket.parseGrid((String)menuList, count);
     }
     catch (Exception firstException)
     {
       // Retry with one more column when the first split fails
-      this.hqMenuRows = RequestPacket.splitTable((String)menuList, count + 1);
+      this.hqMenuRows = RequestPacket.parseGrid((String)menuList, count + 1);
     }
 
     List<MenuItem2> items = new ArrayList();

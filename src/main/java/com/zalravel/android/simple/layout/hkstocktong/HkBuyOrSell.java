@@ -338,9 +338,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 	{
 		try {
 			localRequestPacket.clearParams();
-			localRequestPacket.addParam("StockCode", this.stockCode);
-			localRequestPacket.addParam("MaxCount", "100");
-			localRequestPacket.addParam("DIRECTION", this.priceTypes[this.m_nSelectIndex2][1]);
+			localRequestPacket.setParam("StockCode", this.stockCode);
+			localRequestPacket.setParam("MaxCount", "100");
+			localRequestPacket.setParam("DIRECTION", this.priceTypes[this.m_nSelectIndex2][1]);
 		}
 		catch (Exception localException) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
@@ -355,8 +355,8 @@ public class HkBuyOrSell extends TradeOrderPage2
 	{
 		try {
 			localRequestPacket.clearParams();
-			localRequestPacket.addParam("StockCode", this.stockCode);
-			localRequestPacket.addParam("Price", this.price);
+			localRequestPacket.setParam("StockCode", this.stockCode);
+			localRequestPacket.setParam("Price", this.price);
 		}
 		catch (Exception localException) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
@@ -373,12 +373,12 @@ public class HkBuyOrSell extends TradeOrderPage2
 		if ((!(AppUtil2.isEmpty(this.stockCode)))) {
 			try {
 				localRequestPacket.clearParams();
-				localRequestPacket.addParam("StockCode", "H" + this.stockCode);
+				localRequestPacket.setParam("StockCode", "H" + this.stockCode);
 				if ("1".equals(record.marginSessionId)) {
-					localRequestPacket.addParam("Level", "2");
+					localRequestPacket.setParam("Level", "2");
 				}
-				localRequestPacket.addParam("AccountIndex", record.getAccountIndex());
-				localRequestPacket.addParam("NewMarketNo", "");
+				localRequestPacket.setParam("AccountIndex", record.getAccountIndex());
+				localRequestPacket.setParam("NewMarketNo", "");
 			}
 			catch (Exception localException) {
 				TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
@@ -417,7 +417,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 				// Byte 0 of the decoded block is the price scale. It is passed, together with
 				// priceDigits, to every formatPrice call on this page.
 				this.priceScale = arrayOfByte2[0];
-				localRequestPacket.decodeFields(arrayOfByte2, 1, 6, false);
+				localRequestPacket.readString(arrayOfByte2, 1, 6, false);
 				this.quoteData2 = new long[37];
 				// Fixed-width values start at offset 7 and take four bytes each, so index k sits
 				// at 7 + 4k. The last one in the loop (index 26) is at offset 111, and the loop
@@ -426,9 +426,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 				j = 7;
 				for (int k = 0; k < 27; k++) {
 					if (k == 6)
-						this.quoteData2[k] = localRequestPacket.readLong(arrayOfByte2, j);
+						this.quoteData2[k] = localRequestPacket.readUnsignedInt(arrayOfByte2, j);
 					else
-						this.quoteData2[k] = localRequestPacket.readNumber(arrayOfByte2, j, 4);
+						this.quoteData2[k] = localRequestPacket.readInt(arrayOfByte2, j, 4);
 					j += 4;
 				}
 				// four bytes are skipped before the 28th value
@@ -436,7 +436,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 				// After the skipped bytes, quoteData2[27] is at offset 119 and priceDigits is the
 				// single byte at offset 123. Slots 28 to 36 of the 37-element array are not
 				// written here and keep their default zero.
-				this.quoteData2[27] = localRequestPacket.readNumber(arrayOfByte2, j, 4);
+				this.quoteData2[27] = localRequestPacket.readInt(arrayOfByte2, j, 4);
 				j += 4;
 				this.priceDigits = arrayOfByte2[j];
 				j++;
@@ -453,7 +453,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 					byte[] arrayOfByte3 = Base64.decode(level2Bytes, 0, level2Length, 0);
 					int l = 0;
 					for (int m = 0; m < 27; m++) {
-						level2Data[m] = localRequestPacket.readNumber(arrayOfByte3, l, 4);
+						level2Data[m] = localRequestPacket.readInt(arrayOfByte3, l, 4);
 						l += 4;
 					}
 				}
@@ -643,14 +643,14 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.accountNo = localRequestPacket.response.getString("WTACCOUNT");
 		switch (localRequestPacket.requestId) {
 			case 5100:
-				this.rate = localRequestPacket.response.getStringOr("BuyRate", "1");
-				this.unit = localRequestPacket.response.getStringOr("BuyUnit", "1000");
-				this.availableAmount = localRequestPacket.response.getStringOr("MaxQty", "0");
+				this.rate = localRequestPacket.response.getString("BuyRate", "1");
+				this.unit = localRequestPacket.response.getString("BuyUnit", "1000");
+				this.availableAmount = localRequestPacket.response.getString("MaxQty", "0");
 				break;
 			case 5101:
-				this.rate = localRequestPacket.response.getStringOr("SellRate", "1");
-				this.unit = localRequestPacket.response.getStringOr("SellUnit", "1000");
-				this.availableAmount = localRequestPacket.response.getStringOr("MaxQty", "0");
+				this.rate = localRequestPacket.response.getString("SellRate", "1");
+				this.unit = localRequestPacket.response.getString("SellUnit", "1000");
+				this.availableAmount = localRequestPacket.response.getString("MaxQty", "0");
 				break;
 		}
 		// volumeStep follows the lot size in the reply, so the volume +/- buttons move by one lot.
@@ -662,7 +662,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		// Without a Grid field, the step table, volume and lastStockCode keep their values and no
 		// UI update is posted.
 		if (str1 != null) {
-			String[][] localObject2 = RequestPacket.parseGrid(str1, RequestPacket.findChar(str1, 13));
+			String[][] localObject2 = RequestPacket.parseGrid(str1, RequestPacket.countChar(str1, 13));
 			if ((localObject2 != null) && (localObject2.length > 0) && (localObject2[0].length > 0)) {
 				// Row 0 of the grid is a header and is skipped, so the table has one row fewer
 				// than the grid. Columns 1 to 3 are decimal strings stored with the point removed,
@@ -1096,7 +1096,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		Object localObject1 = null;
 		Object localObject2 = null;
 		Object localObject3 = null;
-		int i = record.scale(40);
+		int i = record.dpToPx(40);
 		localObject1 = new LinearLayout.LayoutParams(-2, i);
 		localObject2 = new LinearLayout.LayoutParams(-1, i);
 		((LinearLayout.LayoutParams)localObject2).weight = 2.0F;
@@ -1129,7 +1129,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.stockCodeRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
 		this.stockCodeRow.setPadding(0, 0, 0, 0);
 		this.stockCodeEdit = newEditText("请输入股票代码", -1, -1);
-		this.stockCodeEdit.setBackgroundResource(AppUtil2.getResId(getContext(), "tztedittextbg_bianping"));
+		this.stockCodeEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
 		this.stockCodeEdit.setInputType(2);
 		this.stockCodeEdit.setGravity(17);
 		this.stockCodeEdit.setTextColor(AppUtil2.colorText);
@@ -1146,7 +1146,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			// Only the sell page gets the compound image and its click callback on the code
 			// editor.
 			case 16011:
-				this.stockCodeEdit.setCompoundImage(getResources().getDrawable(AppUtil2.getResId(AppManager.activity, "tzt_jyaccount_sel")), true);
+				this.stockCodeEdit.setCompoundImage(getResources().getDrawable(AppUtil2.getDrawableId(AppManager.activity, "tzt_jyaccount_sel")), true);
 				this.stockCodeEdit.setOnCompoundImageClickListener(new FocusReadyCallback(this));
 				break;
 		}
@@ -1170,7 +1170,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 				break;
 		}
 
-		this.priceTypes = AppUtil2.parseTable(AppManager.baseContext().getConfigString((String)localObject, 4));
+		this.priceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue((String)localObject, 4));
 		updateSessionFlags("");
 	}
 
@@ -1183,18 +1183,18 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.entrustTypeRow = newMultyLinearLayout(-1, 0);
 		this.entrustTypeRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
 		this.entrustTypeRow.setPadding(0, 0, 0, 0);
-		this.entrustTypeRow.setBackgroundResource(AppUtil2.getResId(getContext(), "tztedittextbg_bianping"));
+		this.entrustTypeRow.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
 		this.entrustTypeRow.setOrientation(0);
 		this.priceTypeCode = (this.priceTypes[0][1]);
-		this.entrustTypeText = newTextView(this.priceTypes[(this.m_nSelectIndex2)][0], AppUtil2.getResId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.scale(GetBodyWidth() / 2), 8);
+		this.entrustTypeText = newTextView(this.priceTypes[(this.m_nSelectIndex2)][0], AppUtil2.getDrawableId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.dpToPx(GetBodyWidth() / 2), 8);
 		this.entrustTypeText.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize(), -1));
 		this.entrustTypeText.setTextColor(AppUtil2.colorText);
 		this.entrustTypeText.setGravity(17);
 		this.entrustTypeText.setPadding(getAddAndSubSize(), 0, 0, 0);
 		Object localObject1 = new ImageView(getContext());
-		((ImageView)localObject1).setBackgroundResource(AppUtil2.getResId(getContext(), "tztedittextbg_bianping"));
+		((ImageView)localObject1).setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
 		((ImageView)localObject1).setLayoutParams(new LinearLayout.LayoutParams(this.rowHeight, this.rowHeight));
-		((ImageView)localObject1).setImageResource(AppUtil2.getResId(getContext(), "tzt_jyaccount_sel"));
+		((ImageView)localObject1).setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_jyaccount_sel"));
 		this.entrustTypeRow.setOnClickListener(this.accountClickListener3);
 		((ImageView)localObject1).setOnClickListener(this.accountClickListener3);
 		this.entrustTypeRow.addView(this.entrustTypeText);
@@ -1212,15 +1212,15 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.extraRow.setPadding(0, 0, 0, 0);
 		this.extraRow.setBackgroundColor(-12171706);
 		this.extraRow.setOrientation(0);
-		this.otherPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getConfigString("tztstockyouxiaohkstockbuy", 4));
-		this.spareButton = newTextView(this.otherPriceTypes[(this.m_nSelectIndex3)][0], AppUtil2.getResId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.scale(GetBodyWidth() / 2), 8);
+		this.otherPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockyouxiaohkstockbuy", 4));
+		this.spareButton = newTextView(this.otherPriceTypes[(this.m_nSelectIndex3)][0], AppUtil2.getDrawableId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.dpToPx(GetBodyWidth() / 2), 8);
 		this.spareButton.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize() - this.m_nBorderPadding, -1));
 		this.spareButton.setTextColor(AppUtil2.colorText);
 		this.spareButton.setGravity(17);
 		this.spareButton.setPadding(getAddAndSubSize(), 0, 0, 0);
 		Object localObject1 = new ImageView(getContext());
 		((ImageView)localObject1).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-		((ImageView)localObject1).setImageResource(AppUtil2.getResId(getContext(), "tzt_jyaccount_sel"));
+		((ImageView)localObject1).setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_jyaccount_sel"));
 		this.extraRow.setOnClickListener(this.validityClickListener);
 		((ImageView)localObject1).setOnClickListener(this.validityClickListener);
 		this.extraRow.addView(this.spareButton);
@@ -1238,12 +1238,12 @@ public class HkBuyOrSell extends TradeOrderPage2
 			case 2103:
 			case 2151:
 			case 16010:
-				i = AppUtil2.getResId(getContext(), "tzt_arrowbuybg_hkstock");
+				i = AppUtil2.getDrawableId(getContext(), "tzt_arrowbuybg_hkstock");
 				break;
 			case 2104:
 			case 2152:
 			case 16011:
-				i = AppUtil2.getResId(getContext(), "tzt_arrowsellbg_hkstock");
+				i = AppUtil2.getDrawableId(getContext(), "tzt_arrowsellbg_hkstock");
 		}
 
 		return i;
@@ -1279,21 +1279,21 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.priceStepDownLabel.setText(new StringBuilder(String.valueOf(this.priceStepDown)).toString());
 		localLinearLayout.addView(this.priceStepDownLabel);
 		this.priceEdit = newEditText("委托价格", GetBodyWidth() - getAddAndSubSize() * 2, -1);
-		this.priceEdit.setPadding(0, record.scale(2), 0, 0);
+		this.priceEdit.setPadding(0, record.dpToPx(2), 0, 0);
 		// 8194 is numeric input with decimals allowed.
 		this.priceEdit.setInputType(8194);
 		this.priceEdit.setGravity(19);
-		this.priceEdit.setBackgroundResource(AppUtil2.getResId(getContext(), "tztedittextbg_bianping"));
+		this.priceEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
 		SetFocusChanged(this.priceEdit);
 		SetTextChanged(this.priceEdit);
 		this.priceEdit.setTextColor(AppUtil2.colorText);
-		Drawable localDrawable = getContext().getResources().getDrawable(AppUtil2.getResId(getContext(), "tzt_hktrade_price_dolor"));
+		Drawable localDrawable = getContext().getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_hktrade_price_dolor"));
 		int i = (GetBodyWidth() - getAddAndSubSize() * 2 - getAddAndSubSize()) / 2;
 		int j = localDrawable.getIntrinsicWidth();
 		int k = localDrawable.getMinimumHeight();
 		// The currency drawable is scaled to a height of record.scale(24), keeping its
 		// proportions. For example, a 30×40 image with scale(24) at 48 becomes 36×48.
-		float f = (float) record.scale(24) / localDrawable.getMinimumHeight();
+		float f = (float) record.dpToPx(24) / localDrawable.getMinimumHeight();
 		j = (int)(j * f);
 		k = (int)(k * f);
 		localDrawable.setBounds(0, 0, j, k);
@@ -1370,7 +1370,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.volumeEdit.setInputType(2);
 		this.volumeEdit.setGravity(17);
 		this.volumeEdit.setTextColor(AppUtil2.colorText);
-		this.volumeEdit.setBackgroundResource(AppUtil2.getResId(getContext(), "tztedittextbg_bianping"));
+		this.volumeEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
 		SetFocusChanged(this.volumeEdit);
 		String szTemp = AppUtil2.getParam("PARAM_STOCKCOUNT", true);
 		if ((szTemp != null) && (szTemp.length() > 0))
@@ -1416,13 +1416,13 @@ public class HkBuyOrSell extends TradeOrderPage2
 		byte[] arrayOfByte = null;
 		try {
 			localRequestPacket.clearParams();
-			localRequestPacket.addParam("WTACCOUNTTYPE", this.accountType3);
-			localRequestPacket.addParam("WTACCOUNT", this.accountNo);
-			localRequestPacket.addParam("STOCKCODE", this.stockCode);
-			localRequestPacket.addParam("PRICE", this.price);
-			localRequestPacket.addParam("VOLUME", this.volume);
-			localRequestPacket.addParam("DIRECTION", new StringBuilder(String.valueOf(this.priceTypes[(this.m_nSelectIndex2)][1])).toString());
-			localRequestPacket.addParam("timeinforce", this.otherPriceTypes[(this.m_nSelectIndex3)][1]);
+			localRequestPacket.setParam("WTACCOUNTTYPE", this.accountType3);
+			localRequestPacket.setParam("WTACCOUNT", this.accountNo);
+			localRequestPacket.setParam("STOCKCODE", this.stockCode);
+			localRequestPacket.setParam("PRICE", this.price);
+			localRequestPacket.setParam("VOLUME", this.volume);
+			localRequestPacket.setParam("DIRECTION", new StringBuilder(String.valueOf(this.priceTypes[(this.m_nSelectIndex2)][1])).toString());
+			localRequestPacket.setParam("timeinforce", this.otherPriceTypes[(this.m_nSelectIndex3)][1]);
 		}
 		catch (Exception localException) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
@@ -1444,9 +1444,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 			startDialog(941, "提示信息", "请输入股票代码", 3);
 		else if (this.stockCode.length() != 5)
 			startDialog(941, "提示信息", "股票代码不正确", 3);
-		else if (!(AppUtil2.isValidPrice(this.price, true)))
+		else if (!(AppUtil2.isValidNumber(this.price, true)))
 			startDialog(941, "提示信息", "价格错误，请重新输入", 3);
-		else if (!(AppUtil2.isValidVolume(this.volume, true)))
+		else if (!(AppUtil2.isValidCount(this.volume, true)))
 			startDialog(941, "提示信息", "数量错误，请重新输入", 3);
 		else if ((AppUtil2.isEmpty(this.accountType3)) || (AppUtil2.isEmpty(this.accountNo))) {
 			startDialog(941, "提示信息", "股东账号为空", 3);
@@ -1934,7 +1934,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	@Override
 	protected View newSpacer(int paramInt)
 	{
-		int i = record.scale(1);
+		int i = record.dpToPx(1);
 		LinearLayout localLinearLayout = new LinearLayout(getContext());
 		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), i));
 		localLinearLayout.setBackgroundColor(paramInt);
@@ -2009,12 +2009,12 @@ public class HkBuyOrSell extends TradeOrderPage2
 				if ((paramArrayOfString[i] == null) || (paramArrayOfString[i].length < 2)) continue; String str1 = paramArrayOfString[i][0];
 				if ((AppUtil2.isEmpty(str1)))
 					str1 = "";
-				ClickGuard localButton = newButton(str1, i == 0 ? GetBodyWidth() / 2 - record.scale(1) : GetBodyWidth() / ((paramArrayOfString.length - 1) * 2) - record.scale(1), 0);
+				ClickGuard localButton = newButton(str1, i == 0 ? GetBodyWidth() / 2 - record.dpToPx(1) : GetBodyWidth() / ((paramArrayOfString.length - 1) * 2) - record.dpToPx(1), 0);
 				localButton.setPadding(0, 0, 0, 0);
 				LinearLayout.LayoutParams localLayout = getButtonlayoutParams(localButton, paramArrayOfString.length, i);
-				localLayout.height = (record.scale(45) * 3 / 2);
+				localLayout.height = (record.dpToPx(45) * 3 / 2);
 				if (i > 0)
-					localLayout.setMargins(record.scale(1), 0, 0, 0);
+					localLayout.setMargins(record.dpToPx(1), 0, 0, 0);
 				// 买入 and 卖出 buttons are guarded against fast double clicks and resized to about
 				// half the width.
 				boolean bBuy = false;
@@ -2026,18 +2026,18 @@ public class HkBuyOrSell extends TradeOrderPage2
 				}
 				if (bBuy) {
 					localButton.setCheckFastDoubleClick(true);
-					localLayout.width = ((GetBodyWidth() - (paramArrayOfString.length - record.scale(1))) / 2);
+					localLayout.width = ((GetBodyWidth() - (paramArrayOfString.length - record.dpToPx(1))) / 2);
 					localButton.setTextColor(this.buyTextColor);
 					localButton.setTextSize(24.0F);
-					localButton.setBackgroundResource(AppUtil2.getResId(getContext(), "tzt_tradebtnbg_buy"));
+					localButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tradebtnbg_buy"));
 				} else if (bSell) {
 					localButton.setCheckFastDoubleClick(true);
-					localLayout.width = ((GetBodyWidth() - (paramArrayOfString.length - record.scale(1))) / 2);
+					localLayout.width = ((GetBodyWidth() - (paramArrayOfString.length - record.dpToPx(1))) / 2);
 					localButton.setTextColor(this.buyTextColor);
 					localButton.setTextSize(24.0F);
-					localButton.setBackgroundResource(AppUtil2.getResId(getContext(), "tzt_tradebtnbg_sell"));
+					localButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tradebtnbg_sell"));
 				} else {
-					localButton.setBackgroundResource(AppUtil2.getResId(getContext(), "tzt_tradebtnbg"));
+					localButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tradebtnbg"));
 					localButton.setTextColor(this.sellTextColor);
 				}
 				// An empty caption keeps its slot as INVISIBLE (4) rather than GONE.
@@ -2080,7 +2080,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 				localObject = "hktradesellbar";
 				break;
 		}
-		this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getConfigString((String)localObject, 4));
+		this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue((String)localObject, 4));
 		if ((this.m_arrButton == null) || (this.m_arrButton.length <= 0)) {
 			switch (this.pageState.funcId) {
 				case 16010:
@@ -2090,7 +2090,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 					localObject = "tradesellbar";
 			}
 
-			this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getConfigString((String)localObject, 4));
+			this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue((String)localObject, 4));
 		}
 		setToolBar(this.m_arrButton);
 	}
@@ -2616,9 +2616,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 		int i = 0;
 		if ((AppManager.brokerConfig.brokerId == 1602)) {
 			if (paramBoolean)
-				i = record.scale(1);
+				i = record.dpToPx(1);
 			else
-				i = record.scale(7);
+				i = record.dpToPx(7);
 		}
 		LinearLayout localLinearLayout = new LinearLayout(getContext());
 		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), i));
@@ -2626,7 +2626,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		localLinearLayout.setPadding(this.m_nBorderPadding * 3, 0, this.m_nBorderPadding * 3, 0);
 		if (paramBoolean) {
 			TextView localTextView = new TextView(localLinearLayout.getContext());
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(GetBodyWidth(), record.scale(1));
+			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(GetBodyWidth(), record.dpToPx(1));
 			localLayoutParams.gravity = 17;
 			localTextView.setLayoutParams(localLayoutParams);
 			localTextView.setBackgroundColor(-12961222);

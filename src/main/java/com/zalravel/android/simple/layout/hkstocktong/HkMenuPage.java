@@ -206,7 +206,7 @@ import java.util.HashMap;
 		
 		// 分隔线占满标题右侧剩余宽度
 		ImageView line = new ImageView(getContext());
-		line.setBackgroundColor(AppUtil2.getColorId(getContext(),"tzt_hqmore_splittitle_bgcolor"));
+		line.setBackgroundColor(AppUtil2.getColor(getContext(),"tzt_hqmore_splittitle_bgcolor"));
 		LinearLayout.LayoutParams q1 = new LinearLayout.LayoutParams(GetBodyWidth() - record.dpToPx(13) * 2 - record.dpToPx(record.textSize) - textWidth - m_nBorderPadding * 2, record.dpToPx(1));
 		
 		line.setLayoutParams(q1);

@@ -51,7 +51,7 @@ public class HkStockListPage extends BasePageLayout {
 	
 	public int topSpace = 0;
 	
-	public int top_space_color = AppUtil2.getColorValue(getContext(), "tzt_HKStockBase_3dapantopspace_bgcolor");
+	public int top_space_color = AppUtil2.getColor(getContext(), "tzt_HKStockBase_3dapantopspace_bgcolor");
 	
 	public String[][] plateTitles;
 	public List<StockItem>[] dataLists;
@@ -67,11 +67,11 @@ public class HkStockListPage extends BasePageLayout {
 	public int minItemCount = 3;
 	public int displayMode = 1;
 	
-	public int bg_color = AppUtil2.getColorValue(getContext(), "tzt_HKStockBase_3dapan_bgcolor"); //大盘列表默认背景色
+	public int bg_color = AppUtil2.getColor(getContext(), "tzt_HKStockBase_3dapan_bgcolor"); //大盘列表默认背景色
 	
-	public int DEFAULT_ITEM_HEIGHT = record.Dp2px(record.baseRowHeight);
+	public int DEFAULT_ITEM_HEIGHT = record.dpToPx(record.baseRowHeight);
 	
-	public int minHeight = record.Dp2px(record.baseRowHeight);
+	public int minHeight = record.dpToPx(record.baseRowHeight);
 	
 	/**操作方式*/
 	public int extendedMode = 0;
@@ -93,11 +93,11 @@ public class HkStockListPage extends BasePageLayout {
 			PageContext pageContext, int pageId) {
 		super(context, rootView, pageContext, pageId, false);
 		
-		topSpace = record.Dp2px((record.baseRowHeight + 1 + 4) * 10);
+		topSpace = record.dpToPx((record.baseRowHeight + 1 + 4) * 10);
 		
 		// Styles 1300 and 1202 use a 35 dp row height instead of the default.
 		if (AppManager.brokerConfig.styleId == 1300 || AppManager.brokerConfig.styleId == 1202) {
-			DEFAULT_ITEM_HEIGHT = record.Dp2px(35);
+			DEFAULT_ITEM_HEIGHT = record.dpToPx(35);
 		}
 		//判断使用何种操作方式
 		extendedMode = AppManager.brokerConfig.features.isMoziqEdition() ? 1 : 0;
@@ -141,7 +141,7 @@ public class HkStockListPage extends BasePageLayout {
 				return true;
 			// `ErrorNo` is passed as the row count of the grid; a value of 0 or less skips parsing
 			// entirely.
-			String[][] grid = RequestPacket.parseTable(sGrid, ErrorNo);
+			String[][] grid = RequestPacket.parseGrid(sGrid, ErrorNo);
 
 			for (int i = 0; i < grid.length; i++)
 			{
@@ -165,7 +165,7 @@ public class HkStockListPage extends BasePageLayout {
 			if (sStockRemark != null && !sStockRemark.equals(""))
 				stockremark = AppUtil2.split(sStockRemark, '|');
 			// 逐个股背景色
-			byte[] data = outData.params.getByteValue("BinData");
+			byte[] data = outData.params.getBytes("BinData");
 			if (data != null)
 			{
 				data = Base64.decode(data, 0, data.length, 0);
@@ -467,16 +467,16 @@ public class HkStockListPage extends BasePageLayout {
 		}
 
 		String sLocalStock = AppManager.getInstance().loadCustomMenu();
-		int ICount = RequestPacket.getLineCount(sLocalStock, '\r');
+		int ICount = RequestPacket.countChar(sLocalStock, '\r');
 		String dataStr[][] = null; // 以table的形式保存自选股
 		if (ICount <= 0)
 			return pageRecords;
 
 		try {
-			dataStr = RequestPacket.parseTable(sLocalStock, ICount);
+			dataStr = RequestPacket.parseGrid(sLocalStock, ICount);
 		} catch (Exception e) {
 			// Parsing is retried with one extra row when the counted number of lines fails.
-			dataStr = RequestPacket.parseTable(sLocalStock, ICount + 1);
+			dataStr = RequestPacket.parseGrid(sLocalStock, ICount + 1);
 		}
 		try {
 			
@@ -584,17 +584,17 @@ public class HkStockListPage extends BasePageLayout {
 			record.setUserStocks("");
 			sLocalStock = record.getUserStocks();
 		}
-		int ICount = RequestPacket.getLineCount(sLocalStock, '\r');
+		int ICount = RequestPacket.countChar(sLocalStock, '\r');
 		if (ICount > 0)
 		{
 			try
 			{
-				stockRows = RequestPacket.parseTable(sLocalStock, ICount);
+				stockRows = RequestPacket.parseGrid(sLocalStock, ICount);
 			}
 			catch (Exception e)
 			{
 				ICount++;
-				stockRows = RequestPacket.parseTable(sLocalStock, ICount);
+				stockRows = RequestPacket.parseGrid(sLocalStock, ICount);
 			}
 		}
 	}
@@ -606,7 +606,7 @@ public class HkStockListPage extends BasePageLayout {
 	public String[][] hqMenuRows;
 
 	public void loadHqMenu(String menuList) {
-		String[][] rows = splitMenu(AppUtil2.isEmpty(menuList) ? record.getMenuList() : menuList);
+		String[][] rows = splitMenu(AppUtil2.isEmpty(menuList) ? record.loadCustomMenu() : menuList);
 		if (rows != null) {
 			hqMenuRows = rows;
 		}
@@ -614,14 +614,14 @@ public class HkStockListPage extends BasePageLayout {
 
 	/** The rows of a quote menu list; null if it has none. */
 	public static String[][] splitMenu(String menuList) {
-		int count = RequestPacket.getColumnCount(menuList, 13);
+		int count = RequestPacket.countChar(menuList, 13);
 		if (count <= 0) {
 			return null;
 		}
 		try {
-			return RequestPacket.splitTable(menuList, count);
+			return RequestPacket.parseGrid(menuList, count);
 		} catch (Exception e) {
-			return RequestPacket.splitTable(menuList, count + 1);
+			return RequestPacket.parseGrid(menuList, count + 1);
 		}
 	}
 
@@ -696,9 +696,9 @@ public class HkStockListPage extends BasePageLayout {
 		// applied to both top and bottom, and a size of 0 keeps the default text size.
 		if (background > 0) {
 			textView.setBackgroundResource(background);
-			textView.setPadding(m_nBorderPadding, record.Dp2px(topAlignment), m_nBorderPadding, record.Dp2px(topAlignment));
+			textView.setPadding(m_nBorderPadding, record.dpToPx(topAlignment), m_nBorderPadding, record.dpToPx(topAlignment));
 		} else {
-			textView.setPadding(0, record.Dp2px(topAlignment), 0, record.Dp2px(topAlignment));
+			textView.setPadding(0, record.dpToPx(topAlignment), 0, record.dpToPx(topAlignment));
 		}
 		textView.setSingleLine();
 		if (textSize > 0)
@@ -751,10 +751,10 @@ public class HkStockListPage extends BasePageLayout {
 	 * US, then margin remarks, then the default.
 	 */
 	public int getItemBackground(StockItem stodData) {
-		if( (AppManager.getInstance().isHkStockMarket(stodData.getMarketCode())) || (AppManager.getInstance().isHkIndexMarket(stodData.getMarketCode()))) {
+		if( (AppManager.getInstance().isHkStockMarket(stodData.getMarketCode())) || (AppManager.getInstance().isMarketCodeL(stodData.getMarketCode()))) {
 			return AppUtil2.getDrawableId(getContext(), "tzt_gjsc_stocklist_hk");
 		}else 
-			if (AppManager.getInstance().isUsMarket(stodData.getMarketCode())) {//判断是否为美股
+			if (AppManager.getInstance().isMarketCodeA(stodData.getMarketCode())) {//判断是否为美股
 				return AppUtil2.getDrawableId(getContext(), "tzt_gjsc_stocklist_us");
 			}else
 			if (record.isMarginStock(stodData.getRemark())) {
@@ -1028,15 +1028,15 @@ public class HkStockListPage extends BasePageLayout {
 		String[][] requestResult = null;
 		int cols = 0;
 		List<StockItem> stocks = null;
-		String result = AppManager.baseContext().getConfig(codes, 0);
+		String result = AppManager.baseContext().getValue(codes, 0);
 		if(!AppUtil2.isEmpty(result)) {
 			// Each '|' becomes a row end and each ',' a field separator. For example
 			// "A,1,2|B,3,4|" becomes "A|1|2|\r\nB|3|4|\r\n". Null is returned when the service
 			// gives nothing.
 			result = result.replace("|", "|\r\n");
 			result = result.replace(",", "|");
-			cols = RequestPacket.getLineCount(result, '\r');
-			requestResult = RequestPacket.parseTable(result, cols);
+			cols = RequestPacket.countChar(result, '\r');
+			requestResult = RequestPacket.parseGrid(result, cols);
 			stocks = buildStockItemsFromRows(requestResult);
 		}
 		

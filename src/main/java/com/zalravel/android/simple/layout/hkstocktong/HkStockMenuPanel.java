@@ -146,7 +146,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 			String cmd = m_arrButton[i][4];
 			String content = record.loadCustomMenu();
 			int repLength = 0;
-			repLength = RequestPacket.getColumnCount(content, 0x0d);
+			repLength = RequestPacket.countChar(content, 0x0d);
 			if (repLength <= 0) {
 				flag = false;
 			} else {
@@ -155,10 +155,10 @@ public class HkStockMenuPanel extends BasePageLayout {
 					// If parsing with the counted column number throws, it is retried once with
 					// one column more. A second failure is not caught here.
 					try {
-						rawRows = RequestPacket.parseRows(content, repLength);
+						rawRows = RequestPacket.parseGrid(content, repLength);
 					} catch (Exception e) {
 						repLength += 1;
-						rawRows = RequestPacket.parseRows(content, repLength);
+						rawRows = RequestPacket.parseGrid(content, repLength);
 					}
 					try {
 						for (int j = 0; j < rawRows.length; j++) {
@@ -286,17 +286,17 @@ public class HkStockMenuPanel extends BasePageLayout {
 			menuRows = null;
 			String menu = m_arrButton[i][4];
 			String content = record.loadCustomMenu();
-			int repLength = RequestPacket.getColumnCount(content, 0x0d);
+			int repLength = RequestPacket.countChar(content, 0x0d);
 
 			if (repLength > 0) {
 
 				rawRows = null;
 				{
 					try {
-						rawRows = RequestPacket.parseRows(content, repLength);
+						rawRows = RequestPacket.parseGrid(content, repLength);
 					} catch (Exception e) {
 						repLength += 1;
-						rawRows = RequestPacket.parseRows(content, repLength);
+						rawRows = RequestPacket.parseGrid(content, repLength);
 					}
 
 				}
@@ -371,21 +371,21 @@ public class HkStockMenuPanel extends BasePageLayout {
 		rowHeight = 0;
 		int navH = 0;
 
-		PageContainer pc = record.getPageContainer(m_pView);
+		PageContainer pc = record.getPageFromView(m_pView);
 
 		// Must run before navH is read: setToolBar fills m_arrButton, and the button row only gets
 		// height when that array is non-empty.
 		setToolBar();
 		int selId;
 		if (m_arrButton != null && m_arrButton.length > 0) {
-			navH = record.getBarHeight();
+			navH = record.getLineHeight();
 		}
 
 		// 设置菜单行高度
 		if (pageParams.actionId == 1189) {
 			// The second menu row is one bar high less padding on both sides, e.g. bar 48 and
 			// padding 4 give 40.
-			rowHeight = record.getBarHeight()
+			rowHeight = record.getLineHeight()
 					- (super.m_nBorderPadding * 2);
 		}
 
@@ -558,7 +558,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 					if (menuRows[0].length >= 4) {
 						AppUtil2.setParam("PARAM_SORT", menuRows[0][3]);
 					}
-					record.updateInfoString(AppUtil2.toInt(menuRows[0][1]), 0, rawRows);
+					record.prepareInfoString(AppUtil2.toInt(menuRows[0][1]), 0, rawRows);
 				}
 			}
 		}
@@ -594,8 +594,8 @@ public class HkStockMenuPanel extends BasePageLayout {
 		String tb = AppUtil2.getParam("PARAM_HQMENUBUTTONS", true);
 
 		if (!AppUtil2.isEmpty(tb)) {
-			int cols = RequestPacket.getColumnCount(tb, 0x0d);
-			pageParams.menuItems = RequestPacket.parseRows(tb, cols);
+			int cols = RequestPacket.countChar(tb, 0x0d);
+			pageParams.menuItems = RequestPacket.parseGrid(tb, cols);
 			// Column 0 of each menu item is kept in column 4. hasMenuRows and loadMenuRows use it
 			// as the key into the custom menu.
 			m_arrButton = new String[pageParams.menuItems.length][5];
@@ -965,7 +965,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 		// Only a non-empty bar name replaces the button array. The menu string is parsed as a
 		// button array.
 		if (barName.length() > 0) {
-			m_arrButton = AppUtil2.parseButtonArray(AppManager.baseContext().getMenuString(
+			m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(
 					barName, 9));
 		}
 	}

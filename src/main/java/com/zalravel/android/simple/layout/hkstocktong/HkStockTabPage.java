@@ -41,12 +41,12 @@ public class HkStockTabPage extends TrendPage2
     if (com.zalravel.android.simple.app.AppManager.brokerConfig.styleType == 2000)
       this.withIcons = false;
     if ((com.zalravel.android.simple.app.AppManager.brokerConfig.customLayout) && (com.zalravel.android.simple.app.AppManager.brokerConfig.customBody))
-      this.m_pBodyRect = record.getMainPage(this.m_pView).bodyRect;
-    this.m_arrButton = com.zalravel.android.simple.app.AppUtil2.parseMenu(com.zalravel.android.simple.app.AppManager.getConfig().getString("tzthqviewpagemenu", 8));
+      this.m_pBodyRect = record.getPageFromView(this.m_pView).bodyRect;
+    this.m_arrButton = com.zalravel.android.simple.app.AppUtil2.parseTable(com.zalravel.android.simple.app.AppManager.baseContext().getValue("tzthqviewpagemenu", 8));
 
     // With an empty menu, defaultTab stays 0.
     if (this.m_arrButton.length > 0)
-      this.defaultTab = com.zalravel.android.simple.app.AppUtil2.parseInt(this.m_arrButton[0][1]);
+      this.defaultTab = com.zalravel.android.simple.app.AppUtil2.toInt(this.m_arrButton[0][1]);
     // Known tab pages are kept, anything else opens the first menu tab
     switch (this.pageType)
     {
@@ -174,7 +174,7 @@ public class HkStockTabPage extends TrendPage2
     this.tabBar = new LinearLayout(getContext());
     this.tabBar.setLayoutParams(new LinearLayout.LayoutParams(this.secondBlock.getWidth(), this.secondBlock.getHeight()));
     // The menu is parsed again from config on every build.
-    this.m_arrButton = com.zalravel.android.simple.app.AppUtil2.parseMenu(com.zalravel.android.simple.app.AppManager.getConfig().getString("tzthqviewpagemenu", 8));
+    this.m_arrButton = com.zalravel.android.simple.app.AppUtil2.parseTable(com.zalravel.android.simple.app.AppManager.baseContext().getValue("tzthqviewpagemenu", 8));
     buildTabBar(this.m_arrButton, this.tabBar, type);
   }
 
@@ -190,7 +190,7 @@ public class HkStockTabPage extends TrendPage2
     case 1196:
       if (this.page1196 == null)
       {
-        this.headerView = record.getMainPage(this.m_pView).pageFactory.createPage(com.zalravel.android.simple.app.AppManager.activity, this.m_pView, this.pageType, this.thirdBlock, false, false);
+        this.headerView = record.getPageFromView(this.m_pView).pageFactory.createPage(com.zalravel.android.simple.app.AppManager.activity, this.m_pView, this.pageType, this.thirdBlock, false, false);
         this.page1196 = this.headerView;
       }
       else
@@ -202,7 +202,7 @@ public class HkStockTabPage extends TrendPage2
     case 1207:
       if (this.page1207 == null)
       {
-        this.headerView = record.getMainPage(this.m_pView).pageFactory.createPage(com.zalravel.android.simple.app.AppManager.activity, this.m_pView, this.pageType, this.thirdBlock, false, false);
+        this.headerView = record.getPageFromView(this.m_pView).pageFactory.createPage(com.zalravel.android.simple.app.AppManager.activity, this.m_pView, this.pageType, this.thirdBlock, false, false);
         this.page1207 = this.headerView;
       }
       else
@@ -214,7 +214,7 @@ public class HkStockTabPage extends TrendPage2
     case 1514:
       if (this.page1514 == null)
       {
-        this.headerView = record.getMainPage(this.m_pView).pageFactory.createPage(com.zalravel.android.simple.app.AppManager.activity, this.m_pView, this.pageType, this.thirdBlock, false, false);
+        this.headerView = record.getPageFromView(this.m_pView).pageFactory.createPage(com.zalravel.android.simple.app.AppManager.activity, this.m_pView, this.pageType, this.thirdBlock, false, false);
         this.page1514 = this.headerView;
       }
       else
@@ -226,7 +226,7 @@ public class HkStockTabPage extends TrendPage2
     default:
       if (this.defaultPage == null)
       {
-        this.headerView = record.getMainPage(this.m_pView).pageFactory.createPage(com.zalravel.android.simple.app.AppManager.activity, this.m_pView, this.pageType, this.thirdBlock, false, false);
+        this.headerView = record.getPageFromView(this.m_pView).pageFactory.createPage(com.zalravel.android.simple.app.AppManager.activity, this.m_pView, this.pageType, this.thirdBlock, false, false);
         this.defaultPage = this.headerView;
       }
       else
@@ -247,7 +247,7 @@ public class HkStockTabPage extends TrendPage2
 
     this.pageType = packet.action;
     Button selectedBtn = (Button)this.tabBar.findViewWithTag(Integer.valueOf(this.pageType));
-    switchPage(com.zalravel.android.simple.app.AppUtil2.parseInt(selectedBtn.getTag().toString()));
+    switchPage(com.zalravel.android.simple.app.AppUtil2.toInt(selectedBtn.getTag().toString()));
 
     addView(this.headerView);
     RefreshLayout();
@@ -281,7 +281,7 @@ public class HkStockTabPage extends TrendPage2
     {
       if ((menu[i] == null) || (menu[i].length < 2))
         continue;
-      int j = com.zalravel.android.simple.app.AppUtil2.parseInt(menu[i][1]);
+      int j = com.zalravel.android.simple.app.AppUtil2.toInt(menu[i][1]);
 
       // -2 is WRAP_CONTENT, -1 is MATCH_PARENT and gravity 17 is CENTER. Equal weights split the
       // bar evenly.

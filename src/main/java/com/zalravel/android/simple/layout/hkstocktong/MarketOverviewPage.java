@@ -30,7 +30,7 @@ public class MarketOverviewPage extends HkStockListPage {
 	private final String mingXingKey = "MingXing";
 	private final String zhongGaiTitle = "中概股";
 	private final String mingXingTitle = "明星股";
-	private final int headerHeight = record.toPixels(80);
+	private final int headerHeight = record.dpToPx(80);
 	public List<StockItem> dpStocks = null;
 	public List<StockItem> topGroupItems = null;
 	public List<StockItem> zhongGaiItems = null;
@@ -67,7 +67,7 @@ public class MarketOverviewPage extends HkStockListPage {
         // The height drops one row but gives back one group header. The top margin of
         // -DEFAULT_ITEM_HEIGHT hides group 0's blank header. For example, body 1000 px, row 80 px
         // and header 40 px give a 960 px list shifted up by 40.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight() - (record.toPixels(record.baseRowHeight) -  DEFAULT_ITEM_HEIGHT));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight() - (record.dpToPx(record.baseRowHeight) -  DEFAULT_ITEM_HEIGHT));
         lp.setMargins(0, -DEFAULT_ITEM_HEIGHT, 0, 0);
 
         listView.setLayoutParams(lp);
@@ -270,17 +270,17 @@ public class MarketOverviewPage extends HkStockListPage {
 		if (AppUtil2.isEmpty(action))
 			return;
 		if (action.equals(zhongGaiKey)) {
-			AppUtil2.putParam("PARAM_HQMENUACTION", "20192");
-			AppUtil2.putParam("PARAM_SORT", "1");
-			AppUtil2.putParam("PARAM_INFOSTRING", zhongGaiTitle);
-			AppUtil2.putParam("PARAM_TITLE", zhongGaiTitle);
+			AppUtil2.setParam("PARAM_HQMENUACTION", "20192");
+			AppUtil2.setParam("PARAM_SORT", "1");
+			AppUtil2.setParam("PARAM_INFOSTRING", zhongGaiTitle);
+			AppUtil2.setParam("PARAM_TITLE", zhongGaiTitle);
 			// Both groups open page 1505; only the title parameters differ.
 			ChangePage(1505, true);
 		} else if (action.equals(mingXingKey)) {
-			AppUtil2.putParam("PARAM_HQMENUACTION", "20192");
-			AppUtil2.putParam("PARAM_SORT", "1");
-			AppUtil2.putParam("PARAM_INFOSTRING", mingXingTitle);
-			AppUtil2.putParam("PARAM_TITLE", mingXingTitle);
+			AppUtil2.setParam("PARAM_HQMENUACTION", "20192");
+			AppUtil2.setParam("PARAM_SORT", "1");
+			AppUtil2.setParam("PARAM_INFOSTRING", mingXingTitle);
+			AppUtil2.setParam("PARAM_TITLE", mingXingTitle);
 			ChangePage(1505, true);
 		}
 	}
@@ -300,7 +300,7 @@ public class MarketOverviewPage extends HkStockListPage {
 
 			convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_htscstyle_listitem"), null);
             // The row is six units taller than the base row height before conversion to pixels.
-            convertView.setLayoutParams( new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, record.toPixels(record.baseRowHeight + 6)) );
+            convertView.setLayoutParams( new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, record.dpToPx(record.baseRowHeight + 6)) );
 
 
 			listItemHolder.iconView = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeNameImage"));

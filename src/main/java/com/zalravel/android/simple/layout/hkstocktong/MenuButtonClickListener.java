@@ -32,7 +32,7 @@ class MenuButtonClickListener implements View.OnClickListener {
             if (owner.menuRows[menuIndex].length >= 4) {
                 AppUtil2.setParam("PARAM_SORT", owner.menuRows[menuIndex][3]);
             }
-            owner.record.prepareInfoString(AppUtil2.parseAction(owner.menuRows[menuIndex][1]), menuIndex, owner.rawRows);
+            owner.record.prepareInfoString(AppUtil2.toInt(owner.menuRows[menuIndex][1]), menuIndex, owner.rawRows);
             owner.tableView.setStrReq(new StringBuilder(String.valueOf(action)).toString());
         }
     }

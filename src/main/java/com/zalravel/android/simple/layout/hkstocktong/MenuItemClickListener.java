@@ -64,7 +64,7 @@ class MenuItemClickListener implements View.OnClickListener {
                     if (owner.menuRows[0].length >= 4) {
                         AppUtil2.setParam("PARAM_SORT", owner.menuRows[0][3]);
                     }
-                    owner.record.prepareInfoString(AppUtil2.parseAction(owner.menuRows[0][1]), 0, owner.rawRows);
+                    owner.record.prepareInfoString(AppUtil2.toInt(owner.menuRows[0][1]), 0, owner.rawRows);
                     owner.tableView.setStrReq(new StringBuilder(String.valueOf(action)).toString());
                 }
             } else {
@@ -87,7 +87,7 @@ class MenuItemClickListener implements View.OnClickListener {
                 if (owner.m_arrButton[selectedIndex].length >= 4) {
                     AppUtil2.setParam("PARAM_SORT", owner.m_arrButton[selectedIndex][3]);
                 }
-                owner.record.prepareInfoString(AppUtil2.parseAction(owner.m_arrButton[selectedIndex][1]), selectedIndex, owner.pageParams.menuItems);
+                owner.record.prepareInfoString(AppUtil2.toInt(owner.m_arrButton[selectedIndex][1]), selectedIndex, owner.pageParams.menuItems);
                 owner.tableView.setStrReq(new StringBuilder(String.valueOf(action)).toString());
                 owner.tableContainer.removeAllViews();
                 owner.tableContainer.addView(owner.tableView);

@@ -88,16 +88,16 @@ public class QuoteTabView extends BasePageLayout
 	boolean dataReady = false;
 
 	/** 默认字体颜色 */
-	protected int normalTextColor = AppUtil2.getColorByName(getContext(),
+	protected int normalTextColor = AppUtil2.getColor(getContext(),
 			"tzt_gjstylehq_toptab_color");
 	/** 选中时字体颜色 */
-	protected int selectedTextColor = AppUtil2.getColorByName(getContext(),
+	protected int selectedTextColor = AppUtil2.getColor(getContext(),
 			"tzt_gjstylehq_toptab_selcolor");
 	/** 默认页签背景色 */
-	protected int normalBgColor = AppUtil2.getColorByName(getContext(),
+	protected int normalBgColor = AppUtil2.getColor(getContext(),
 			"tzt_gjstylehq_toptab_bgcolor");
 	/** 选中时背景色 */
-	protected int selectedBgColor = AppUtil2.getColorByName(getContext(),
+	protected int selectedBgColor = AppUtil2.getColor(getContext(),
 			"tzt_gjstylehq_toptab_selbgcolor");
 
 	HtsccftRootLayout rootLayout;
@@ -146,7 +146,7 @@ public class QuoteTabView extends BasePageLayout
 
 		// Tabs parsed from tabStr must be set before onInit, which otherwise reads the
 		// tzthqviewpagemenu config.
-		this.tabLabels = AppUtil2.parseMenu(tabStr);
+		this.tabLabels = AppUtil2.parseTable(tabStr);
 		prepareLayout();
 		setTitle();
 		onInit();
@@ -218,7 +218,7 @@ public class QuoteTabView extends BasePageLayout
 		
 		if (tabLabels == null)
 		{
-			tabLabels = AppUtil2.parseMenu(AppManager.baseContext().getConfigString(
+			tabLabels = AppUtil2.parseTable(AppManager.baseContext().getValue(
 					"tzthqviewpagemenu", 8));
 			pageParams2 = m_pBodyRect;
 		}
@@ -255,7 +255,7 @@ public class QuoteTabView extends BasePageLayout
 
 		if (tabLabels == null)
 		{
-			tabLabels = AppUtil2.parseMenu(AppManager.baseContext().getConfigString(
+			tabLabels = AppUtil2.parseTable(AppManager.baseContext().getValue(
 					"tzthqviewpagemenu", 8));
 			pageParams2 = m_pBodyRect;
 		}
@@ -376,7 +376,7 @@ public class QuoteTabView extends BasePageLayout
 					// A 2 dp strip that holds the wide indicator and optionally a line background.
 					LinearLayout.LayoutParams ll5 = new LinearLayout.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
-							record.dipToPx(2));
+							record.dpToPx(2));
 					l5.setLayoutParams(ll5);
 					if(AppUtil2.getDrawableId(getContext(),"tzt_hangqingsanjiao_linebg")>0)
 						l5.setBackgroundResource(AppUtil2.getDrawableId(getContext(),
@@ -461,7 +461,7 @@ public class QuoteTabView extends BasePageLayout
 			case 1207:
 				if (page1173 == null)
 				{
-					PageContainer r = record.getPageContainer(m_pView);
+					PageContainer r = record.getPageFromView(m_pView);
 					currentView = r.actionHelper
 							.createPage(AppManager.activity, m_pView, this.pageType,
 									pageParams2, false, false);
@@ -486,7 +486,7 @@ public class QuoteTabView extends BasePageLayout
 			case 1208:
 				if (page1175 == null)
 				{
-					PageContainer r = record.getPageContainer(m_pView);
+					PageContainer r = record.getPageFromView(m_pView);
 					currentView = r.actionHelper
 							.createPage(AppManager.activity, m_pView, this.pageType,
 									pageParams2, false, false);
@@ -504,7 +504,7 @@ public class QuoteTabView extends BasePageLayout
 			case 1196:
 				if (page1196 == null)
 				{
-					PageContainer r = record.getPageContainer(m_pView);
+					PageContainer r = record.getPageFromView(m_pView);
 					currentView = r.actionHelper
 							.createPage(AppManager.activity, m_pView, this.pageType,
 									pageParams2, false, false);
@@ -522,7 +522,7 @@ public class QuoteTabView extends BasePageLayout
 			case 1958:
 				if (page1958 == null)
 				{
-					PageContainer r = record.getPageContainer(m_pView);
+					PageContainer r = record.getPageFromView(m_pView);
 					currentView = r.actionHelper
 							.createPage(AppManager.activity, m_pView, this.pageType,
 									pageParams2, false, false);
@@ -540,7 +540,7 @@ public class QuoteTabView extends BasePageLayout
 			case 1514:
 				if (page1514 == null)
 				{
-					PageContainer r = record.getPageContainer(m_pView);
+					PageContainer r = record.getPageFromView(m_pView);
 					currentView = r.actionHelper
 							.createPage(AppManager.activity,
 									m_pView,
@@ -565,7 +565,7 @@ public class QuoteTabView extends BasePageLayout
 			case 1516:
 				if (page1516 == null)
 				{
-					PageContainer r = record.getPageContainer(m_pView);
+					PageContainer r = record.getPageFromView(m_pView);
 					currentView = r.actionHelper
 							.createPage(AppManager.activity, m_pView, this.pageType,
 									pageParams2, false, false);
@@ -587,7 +587,7 @@ public class QuoteTabView extends BasePageLayout
 			default:
 				if (defaultPage == null)
 				{
-					PageContainer r = record.getPageContainer(m_pView);
+					PageContainer r = record.getPageFromView(m_pView);
 					currentView = r.actionHelper
 							.createPage(AppManager.activity, m_pView, this.pageType,
 									pageParams2, false, false);
@@ -750,7 +750,7 @@ public class QuoteTabView extends BasePageLayout
 		}
 
 		switchPage(
-				AppUtil2.parseInt(tabLabels[selectedTab][1]));
+				AppUtil2.toInt(tabLabels[selectedTab][1]));
 		notifyTabSelected();
 		setTitle();
 	}
@@ -822,7 +822,7 @@ public class QuoteTabView extends BasePageLayout
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			PageContainer c = record.getPageContainer(m_pView);
+			PageContainer c = record.getPageFromView(m_pView);
 			if (c != null)
 			{
 				c.confirmExit();

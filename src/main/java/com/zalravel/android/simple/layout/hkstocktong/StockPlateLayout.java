@@ -123,14 +123,14 @@ public class StockPlateLayout extends HkStockListPage {
 
     public void openItem(List<StockItem> stocks, int childPosition) {
         // The title is name and code on two lines, separated by "\r\n".
-        AppUtil2.putParam("PARAM_TITLE", stocks.get(childPosition).getName() + "\r\n" + stocks.get(childPosition).getCode());
+        AppUtil2.setParam("PARAM_TITLE", stocks.get(childPosition).getName() + "\r\n" + stocks.get(childPosition).getCode());
         // A valid menu action is passed on plus 10; otherwise 20199 is used.
         if (AppManager.isHistoryCode(actionType)) {
-            AppUtil2.putParam("PARAM_HQMENUACTION", "" + (actionType + 10));
+            AppUtil2.setParam("PARAM_HQMENUACTION", "" + (actionType + 10));
         } else {
-            AppUtil2.putParam("PARAM_HQMENUACTION", "20199");
+            AppUtil2.setParam("PARAM_HQMENUACTION", "20199");
         }
-        AppUtil2.putParam("PARAM_INFOSTRING", stocks.get(childPosition).getCode());
+        AppUtil2.setParam("PARAM_INFOSTRING", stocks.get(childPosition).getCode());
 
         this.ChangePage(1505, true);
     }
@@ -149,28 +149,28 @@ public class StockPlateLayout extends HkStockListPage {
         // Every plate code opens page 1208 with action 20196, sort flag 1, that plate's stock code
         // and its title.
         if (type.equals(industryCode)) {
-            AppUtil2.putParam("PARAM_HQMENUACTION", "20196");
-            AppUtil2.putParam("PARAM_INFOSTRING", industryStockCode);
-            AppUtil2.putParam("PARAM_SORT", "1");
-            AppUtil2.putParam("PARAM_TITLE", "行业板块");
+            AppUtil2.setParam("PARAM_HQMENUACTION", "20196");
+            AppUtil2.setParam("PARAM_INFOSTRING", industryStockCode);
+            AppUtil2.setParam("PARAM_SORT", "1");
+            AppUtil2.setParam("PARAM_TITLE", "行业板块");
             this.ChangePage(1208, true);
         } else if (type.equals(conceptCode)) {
-            AppUtil2.putParam("PARAM_HQMENUACTION", "20196");
-            AppUtil2.putParam("PARAM_INFOSTRING", conceptStockCode);
-            AppUtil2.putParam("PARAM_SORT", "1");
-            AppUtil2.putParam("PARAM_TITLE", "概念板块");
+            AppUtil2.setParam("PARAM_HQMENUACTION", "20196");
+            AppUtil2.setParam("PARAM_INFOSTRING", conceptStockCode);
+            AppUtil2.setParam("PARAM_SORT", "1");
+            AppUtil2.setParam("PARAM_TITLE", "概念板块");
             this.ChangePage(1208, true);
         } else if (type.equals(regionCode)) {
-            AppUtil2.putParam("PARAM_HQMENUACTION", "20196");
-            AppUtil2.putParam("PARAM_INFOSTRING", regionStockCode);
-            AppUtil2.putParam("PARAM_SORT", "1");
-            AppUtil2.putParam("PARAM_TITLE", "地域板块");
+            AppUtil2.setParam("PARAM_HQMENUACTION", "20196");
+            AppUtil2.setParam("PARAM_INFOSTRING", regionStockCode);
+            AppUtil2.setParam("PARAM_SORT", "1");
+            AppUtil2.setParam("PARAM_TITLE", "地域板块");
             this.ChangePage(1208, true);
         } else if (type.equals(styleCode)) {
-            AppUtil2.putParam("PARAM_HQMENUACTION", "20196");
-            AppUtil2.putParam("PARAM_INFOSTRING", styleStockCode);
-            AppUtil2.putParam("PARAM_SORT", "1");
-            AppUtil2.putParam("PARAM_TITLE", "风格板块");
+            AppUtil2.setParam("PARAM_HQMENUACTION", "20196");
+            AppUtil2.setParam("PARAM_INFOSTRING", styleStockCode);
+            AppUtil2.setParam("PARAM_SORT", "1");
+            AppUtil2.setParam("PARAM_TITLE", "风格板块");
             this.ChangePage(1208, true);
         }
 
@@ -186,7 +186,7 @@ public class StockPlateLayout extends HkStockListPage {
 
         // Leaves one scaled list row of body height free below the list.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.GetBodyWidth(),
-                this.GetBodyHeight() - record.scale(record.baseRowHeight));
+                this.GetBodyHeight() - record.dpToPx(record.baseRowHeight));
 
         listView.setLayoutParams(layoutParams);
         listView.setOnChildClickListener(new PlateChildClickListener(this));
@@ -352,7 +352,7 @@ public class StockPlateLayout extends HkStockListPage {
             convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_htscstyle_listitem"), null);
 
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, record
-                    .scale(record.baseRowHeight + 6));
+                    .dpToPx(record.baseRowHeight + 6));
             convertView.setLayoutParams(layoutParams);
 
             holder.iconView = (ImageView) convertView.findViewById(AppUtil2.getViewId(getContext(), "tztStockCodeNameImage"));

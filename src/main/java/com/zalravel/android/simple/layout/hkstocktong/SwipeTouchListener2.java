@@ -171,7 +171,7 @@ public class SwipeTouchListener2 implements View.OnTouchListener
                     swipeActive = false;
                     if (openLayout == null) {
                         if (downView != null)
-                            openLayout = (SlideRevealLayout)downView.findViewById(AppUtil2.getResId(listView.getContext(),
+                            openLayout = (SlideRevealLayout)downView.findViewById(AppUtil2.getDrawableId(listView.getContext(),
                                     "rightScrollLayout"));
                     }
                     if (openLayout != null) {
@@ -217,14 +217,14 @@ public class SwipeTouchListener2 implements View.OnTouchListener
                         int count = this.listView.getChildCount();
                         for (int i=0; i < count; i++) {
                             View v = this.listView.getChildAt(i);
-                            openLayout = (SlideRevealLayout)v.findViewById(AppUtil2.getResId(listView.getContext(),
+                            openLayout = (SlideRevealLayout)v.findViewById(AppUtil2.getDrawableId(listView.getContext(),
                                     "rightScrollLayout"));
                             if (openLayout != null) {
                                 openLayout.setShown(false);
                             }
 
                         }
-                        openLayout = (SlideRevealLayout)downView.findViewById(AppUtil2.getResId(listView.getContext(),
+                        openLayout = (SlideRevealLayout)downView.findViewById(AppUtil2.getDrawableId(listView.getContext(),
                                 "rightScrollLayout"));
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)openLayout.getLayoutParams();
                         // The panel width is two thirds of AppManager.getViewHeight(); for
@@ -232,11 +232,11 @@ public class SwipeTouchListener2 implements View.OnTouchListener
                         params.width = AppManager.getViewHeight() * 2 / 3;
 
                         openLayout.setShown(true);
-                        buyLayout = (LinearLayout) openLayout.findViewById(AppUtil2.getResId(listView.getContext(),
+                        buyLayout = (LinearLayout) openLayout.findViewById(AppUtil2.getDrawableId(listView.getContext(),
                                 "tztCodeBuy"));
-                        sellLayout = (LinearLayout) openLayout.findViewById(AppUtil2.getResId(listView.getContext(),
+                        sellLayout = (LinearLayout) openLayout.findViewById(AppUtil2.getDrawableId(listView.getContext(),
                                 "tztCodeSell"));
-                        shareLayout = (LinearLayout) openLayout.findViewById(AppUtil2.getResId(listView.getContext(),
+                        shareLayout = (LinearLayout) openLayout.findViewById(AppUtil2.getDrawableId(listView.getContext(),
                                 "tztCodeShare"));
                         final View finalDownView = this.downView;
                         final int finalDownPosition = this.downPosition;

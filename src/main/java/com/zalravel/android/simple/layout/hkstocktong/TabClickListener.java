@@ -22,7 +22,7 @@ class TabClickListener
   public void onClick(View view)
   {
     try {
-      int pageType = com.zalravel.android.simple.app.AppUtil2.parseInt(view.getTag().toString());
+      int pageType = com.zalravel.android.simple.app.AppUtil2.toInt(view.getTag().toString());
       if (page.tabBar != null) {
         for (int i = 0; i < page.tabBar.getChildCount(); i++)
         {
@@ -34,7 +34,7 @@ class TabClickListener
             child = page.tabBar.getChildAt(i);
           if (child == null)
             continue;
-          if (com.zalravel.android.simple.app.AppUtil2.parseInt(child.getTag().toString()) == pageType)
+          if (com.zalravel.android.simple.app.AppUtil2.toInt(child.getTag().toString()) == pageType)
           {
             ((Button) child).setBackgroundColor(page.tabSelectBgColor);
             ((Button) child).setTextColor(page.tabSelectColor);
@@ -46,7 +46,7 @@ class TabClickListener
           }
 
           // The 1514 tab shows the selected icon only while it is the active tab.
-          if ((page.withIcons) && (com.zalravel.android.simple.app.AppUtil2.parseInt(child.getTag().toString()) == 1514))
+          if ((page.withIcons) && (com.zalravel.android.simple.app.AppUtil2.toInt(child.getTag().toString()) == 1514))
             if (pageType == 1514)
               ((Button) child).setText(page.buildIconText(page.selectedIcon, ""));
             else

@@ -59,8 +59,8 @@ class TabClickListener2 implements View.OnClickListener {
 			// expandedHeight is subtracted. The list then loses one row plus five units, e.g. body
 			// 1000 px, expanded 300 px, row 45 px gives 655 px.
 			int bodyHeight = mp.GetBodyHeight()
-					- (mp.panelContainer.getVisibility() == View.GONE ? mp.collapsedHeight - mp.record.toPixels(2) : mp.expandedHeight);
-			int listHeight = bodyHeight - mp.record.toPixels(mp.record.baseRowHeight + 5);
+					- (mp.panelContainer.getVisibility() == View.GONE ? mp.collapsedHeight - mp.record.dpToPx(2) : mp.expandedHeight);
+			int listHeight = bodyHeight - mp.record.dpToPx(mp.record.baseRowHeight + 5);
 
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mp.GetBodyWidth(), listHeight);
 			mp.m_ListView.setLayoutParams(lp);

@@ -21,7 +21,7 @@ class TabClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v != null) {
-			int tabPageType = AppUtil2.parsePageType(v.getTag().toString());
+			int tabPageType = AppUtil2.toInt(v.getTag().toString());
 			if (tabPageType == 1518 && AppManager.brokerConfig.userStockOptions.isSeparatePage()){
 				owner.ChangePage(1518, true);
 			}else{

@@ -51,8 +51,8 @@ public class TblockView extends HkStockListPage {
 		super(context, screenBody, pageContext, pageType);
 
 		this.setBackgroundColor(AppUtil2.backgroundColor);
-		this.DEFAULT_ITEM_HEIGHT = record.scale(40);
-		this.minHeight = record.scale(40);
+		this.DEFAULT_ITEM_HEIGHT = record.dpToPx(40);
+		this.minHeight = record.dpToPx(40);
 		// The stock is taken from PageView's static fields when the page is built. Later changes
 		// to those fields do not reach this page.
 		stockParams = new StockEntry(PageView.stockName, PageView.stockCode,
@@ -183,8 +183,8 @@ public class TblockView extends HkStockListPage {
 	/**
 	 * These heights are reserved above and below the body list in initViews.
 	 */
-	int footerHeight = record.scale(90);
-	int headHeight = record.scale(45);
+	int footerHeight = record.dpToPx(90);
+	int headHeight = record.dpToPx(45);
 
 	@Override
 	public void onInit() {
@@ -250,7 +250,7 @@ public class TblockView extends HkStockListPage {
 	public synchronized byte[] setData(RequestPacket requestPacket)
 			throws Exception {
 		byte[] sendPacket = null;
-		requestPacket.reset();
+		requestPacket.clearParams();
 		// setData dispatches on the tag, not the action: the quote and column requests carry
 		// prefixed tags, and every other tag is a group index.
 		if (requestPacket.tag.equals("PrivateData_" + 60)) {
@@ -315,7 +315,7 @@ public class TblockView extends HkStockListPage {
 		}
 		// Each grid row is one group. The title text comes from columns 1 and 2, and the contact
 		// id sent later comes from column 0.
-		String[][] grid = RequestPacket.splitGrid(gridStr, rowCnt);
+		String[][] grid = RequestPacket.parseGrid(gridStr, rowCnt);
 		headRows = new ArrayList<String[]>();
 		headRows.add(new String[] { System.currentTimeMillis() + "", "", "" });
 		rows = new ArrayList<String[]>();
@@ -331,7 +331,7 @@ public class TblockView extends HkStockListPage {
 			columnPairs[i] = new ColumnPair();
 			gridData.cells[i]=new TableCell();
 		}
-		gridData.offsetY = record.scale(100);
+		gridData.offsetY = record.dpToPx(100);
 		// offsetY is the fixed centre column width, and the remainder is split evenly. For
 		// example, a body width of 1080 with offsetY 100 gives 490 for both offsetX and height.
 		gridData.offsetX = gridData.height = (GetBodyWidth() - gridData.offsetY) / 2;
@@ -358,7 +358,7 @@ public class TblockView extends HkStockListPage {
 		// more row because their row 0 holds the column titles. For example, 5 carriage returns
 		// give 5 BuySell rows and 6 Grid rows.
 		int cnt = RequestPacket.countChar(gridStr, 13);
-		String[][] grid = RequestPacket.splitGrid(gridStr, cnt);
+		String[][] grid = RequestPacket.parseGrid(gridStr, cnt);
 
 		gridData.cells[itemindex].rightData.rows = new ArrayList<String[]>();
 		for (int i = 0; i < grid.length; i++) {
@@ -370,7 +370,7 @@ public class TblockView extends HkStockListPage {
 		if ((gridStr == null) || gridStr.equals("")) {
 			return true;
 		}
-		String[][] grid1 = RequestPacket.splitGrid(gridStr, c);
+		String[][] grid1 = RequestPacket.parseGrid(gridStr, c);
 
 		for (int i = 0; i < grid1.length; i++) {
 			String code = grid1[i][0];
@@ -442,7 +442,7 @@ public class TblockView extends HkStockListPage {
 		if ((gridStr == null) || gridStr.equals("")) {
 			return true;
 		}
-		String[][] grid2 = RequestPacket.splitGrid(gridStr, c);
+		String[][] grid2 = RequestPacket.parseGrid(gridStr, c);
 
 		for (int i = 0; i < grid2.length; i++) {
 			String code = grid2[i][0];
@@ -521,7 +521,7 @@ public class TblockView extends HkStockListPage {
 		// nothing to do
 	}
 
-	public final int defaultColumnWidth = record.scale(70);
+	public final int defaultColumnWidth = record.dpToPx(70);
 	CanvasDrawer textMeasurer = new CanvasDrawer();
 
 	public synchronized int[] computeColumnWidths(String[][] grid) {
@@ -819,7 +819,7 @@ public class TblockView extends HkStockListPage {
 				convertView = LayoutInflater.from(TblockView.this.getContext()).inflate(
 						AppUtil2.getLayoutId(getContext(), "tzt_ggqq_tblock_center_listview_items"), null);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-						record.scale(100), minHeight);
+						record.dpToPx(100), minHeight);
 				convertView.setLayoutParams(layoutParams);
 				holder.label = (TextView) convertView.findViewById(AppUtil2.getViewId(
 						getContext(), "tzt_text0"));
@@ -834,7 +834,7 @@ public class TblockView extends HkStockListPage {
 			// Layout params are set on every bind, not only on creation, so a recycled label keeps
 			// the fixed size.
 			holder.label.setLayoutParams(new LinearLayout.LayoutParams(
-					record.scale(100), minHeight));
+					record.dpToPx(100), minHeight));
 			return convertView;
 		}
 

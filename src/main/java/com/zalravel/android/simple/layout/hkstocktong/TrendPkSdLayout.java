@@ -68,7 +68,7 @@ public class TrendPkSdLayout extends BasePageLayout
 	public boolean pankouMode=true;
 	boolean dialogPending=false;
 	public boolean extendedLevel=false;
-	int rowHeight=record.a(24);
+	int rowHeight=record.dpToPx(24);
 	CanvasDrawer textMeasurer=new CanvasDrawer();
 	
 	public TrendPkSdLayout(Activity activity, View view, int pageId, PageContext rect)
@@ -93,18 +93,18 @@ public class TrendPkSdLayout extends BasePageLayout
 	{
 		if(AppManager.isFeatureEnabled())
 		{
-			PageContainer group=(PageContainer) record.f(m_pView);
+			PageContainer group=(PageContainer) record.getPageFromView(m_pView);
 			if(group.currentPage instanceof MultiPageView||group.currentPage instanceof StockNavPage)
 			{
-				AppManager.setUserOrientation((View) record.f(m_pView));
+				AppManager.setUserOrientation((View) record.getPageFromView(m_pView));
 			}else if(group.currentPage instanceof QuoteSubView||group.currentPage instanceof TechCanvas)
 			{
-				AppManager.setUserOrientation((View) record.f(m_pView));
+				AppManager.setUserOrientation((View) record.getPageFromView(m_pView));
 			}else
 			{
 				if((AppManager.brokerConfig.getToolbarResolver() != null)&&AppManager.brokerConfig.getToolbarResolver().canHandle(group))
 				{
-					AppManager.setUserOrientation((View) record.f(m_pView));
+					AppManager.setUserOrientation((View) record.getPageFromView(m_pView));
 				}
 			}
 		}
@@ -130,7 +130,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		if(pageView != null)
 			pageView.createBackReq(bFirst);
 		// Sets dialogPending so the next doDealAfterGetData can show the permission dialog.
-		if(!AppUtil2.e(AppUtil2.c("16013", true)))
+		if(!AppUtil2.isEmpty(AppUtil2.getParam("16013", true)))
 		{
 			this.pageView.createReq(false);
 			dialogPending=true;
@@ -224,15 +224,15 @@ public class TrendPkSdLayout extends BasePageLayout
 		if(pankouMode)
 		{
 			if(this.pankouButton!=null)
-			this.pankouButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabdefult"));
+			this.pankouButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(),  "tzt_hqtoptabdefult"));
 			if(this.tenLevelButton!=null)
-			this.tenLevelButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabselected"));
+			this.tenLevelButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(),  "tzt_hqtoptabselected"));
 		}else
 		{
 			if(this.pankouButton!=null)
-			this.pankouButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabselected"));
+			this.pankouButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(),  "tzt_hqtoptabselected"));
 			if(this.tenLevelButton!=null)
-			this.tenLevelButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabdefult"));
+			this.tenLevelButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(),  "tzt_hqtoptabdefult"));
 		}
 		if(!showRight)
 		{
@@ -334,7 +334,7 @@ public class TrendPkSdLayout extends BasePageLayout
 	    	brokerButton.setTextColor(AppUtil2.G);
 	    	brokerButton.setVisibility(View.GONE);//默认隐藏
 	    	brokerButton.setTextSize(record.an);
-	    	brokerButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabselected"));
+	    	brokerButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(),  "tzt_hqtoptabselected"));
 	    	brokerButton.setOnClickListener(new BrokerClickListener(this));
 	    	if(!extendedLevel)
 	    	{
@@ -361,7 +361,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		pankouButton.setTag("pankou");
 		pankouButton.setTextColor(AppUtil2.G);
 		pankouButton.setTextSize(record.an);
-		pankouButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabdefult"));
+		pankouButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(),  "tzt_hqtoptabdefult"));
 		pankouButton.setOnClickListener(new PankouClickListener(this));
 		
 		
@@ -371,7 +371,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		tenLevelButton.setTag("shidang");
 		tenLevelButton.setTextSize(record.an);
 		tenLevelButton.setTextColor(AppUtil2.G);
-		tenLevelButton.setBackgroundResource(AppUtil2.b(getContext(),  "tzt_hqtoptabdefult"));
+		tenLevelButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(),  "tzt_hqtoptabdefult"));
 		tenLevelButton.setOnClickListener(new TenDangClickListener(this));
 		tabPanel.addView(pankouButton);
 		tabPanel.addView(tenLevelButton);
@@ -416,7 +416,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		final String GridSplitStr="\r\n";
 		
 		// Groups are split on CRLF. A null split leaves the previous groups in place.
-		String[] subGroupKeyValue = AppUtil2.b(rp.response.getString("Grid"), GridSplitStr);
+		String[] subGroupKeyValue = AppUtil2.split(rp.response.getString("Grid"), GridSplitStr);
 		if(subGroupKeyValue!=null)
 		{
 			QuoteGroup[] tempGroupsData = new QuoteGroup[subGroupKeyValue.length];
@@ -429,7 +429,7 @@ public class TrendPkSdLayout extends BasePageLayout
 			gridGroups=tempGroupsData.clone();
 		}
 		
-		subGroupKeyValue = AppUtil2.b(rp.response.getString("Bindata"), GridSplitStr);
+		subGroupKeyValue = AppUtil2.split(rp.response.getString("Bindata"), GridSplitStr);
 		
 		if(subGroupKeyValue!=null)
 		{
@@ -496,15 +496,15 @@ public class TrendPkSdLayout extends BasePageLayout
 			// throws StringIndexOutOfBoundsException.
 			int splitPosition=quotes.indexOf(GroupSplitStr);
 			// Math.abs drops the sign of the level, so the side comes only from the buy flag.
-			label=(buy?"买":"卖")+Math.abs(AppUtil2.h(quotes.substring(0, splitPosition)));
+			label=(buy?"买":"卖")+Math.abs(AppUtil2.toLong(quotes.substring(0, splitPosition)));
 			quotes=quotes.substring(splitPosition+GroupSplitStr.length());
 			splitPosition=quotes.indexOf(PriceSplitStr);
-			price=AppUtil2.a(AppUtil2.h(quotes.substring(0,splitPosition)), false, true,3, 8448);
+			price=AppUtil2.a(AppUtil2.toLong(quotes.substring(0,splitPosition)), false, true,3, 8448);
 			quotes=quotes.substring(splitPosition+1);
 			// Strips the first and last character. A body shorter than two characters throws.
 			quotes=quotes.substring(1,quotes.length()-1);
 			  
-		   	String [][]quotesArray=AppUtil2.l(quotes);
+		   	String [][]quotesArray=AppUtil2.parseTable(quotes);
 		   	
 		   	// volume is the number of parsed entries, not a quantity. It is "0" when nothing
 		   	// parses.
@@ -518,7 +518,7 @@ public class TrendPkSdLayout extends BasePageLayout
 				{
 		   			ListItem item=new ListItem();
 		   			item.text1=quotesArray[n][0];
-		   			item.color1=AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_xiwei_color");
+		   			item.color1=AppUtil2.getColor(getContext(), "tzt_trend_pksd_jjslist_xiwei_color");
 		   			
 		   			// Entries with a second field show it in the price column, in the same color
 		   			// as the label.
@@ -601,11 +601,11 @@ public class TrendPkSdLayout extends BasePageLayout
 		    	CellHolder holder;
 		    	 if (convertView == null) {
 		    		 holder = new CellHolder();
-		             convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.e(getContext(), "tzt_htscstyle_listitem_jjslisttitle"), null);
+		             convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_htscstyle_listitem_jjslisttitle"), null);
 		             
-		             holder.a = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListLable"));
-		             holder.b = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListPrice"));
-		             holder.c = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListVolume"));
+		             holder.a = (TextView)convertView.findViewById(AppUtil2.getViewId(getContext(), "tztJJSListLable"));
+		             holder.b = (TextView)convertView.findViewById(AppUtil2.getViewId(getContext(), "tztJJSListPrice"));
+		             holder.c = (TextView)convertView.findViewById(AppUtil2.getViewId(getContext(), "tztJJSListVolume"));
 		             convertView.setTag(holder);
 		    	 }else
 		    	 {
@@ -632,13 +632,13 @@ public class TrendPkSdLayout extends BasePageLayout
 		    {
 		    	if(v1>v2)
 		    	{
-		    		return AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_upcolor");
+		    		return AppUtil2.getColor(getContext(), "tzt_trend_pksd_jjslist_upcolor");
 		    	}else if(v1<v2)
 		    	{
-		    		return AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_downcolor");
+		    		return AppUtil2.getColor(getContext(), "tzt_trend_pksd_jjslist_downcolor");
 		    	}else
 		    	{
-		    		return AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_pingcolor");
+		    		return AppUtil2.getColor(getContext(), "tzt_trend_pksd_jjslist_pingcolor");
 		    	}
 		    }
 
@@ -649,9 +649,9 @@ public class TrendPkSdLayout extends BasePageLayout
 		    	if(childPosition==groups[groupPosition].items.size()-1)
 		    	{
 		    		LinearLayout title = new LinearLayout(getContext());
-		    		title.setBackgroundColor(AppUtil2.c(getContext(), "tzt_trend_pksd_jjslist_lastline_color"));
+		    		title.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_trend_pksd_jjslist_lastline_color"));
 		    		title.setLayoutParams(new AbsListView.LayoutParams(
-		                    AbsListView.LayoutParams.FILL_PARENT, (int)(record.a(1))));
+		                    AbsListView.LayoutParams.FILL_PARENT, (int)(record.dpToPx(1))));
 		    		convertView=title;
 		        }else
 		        {
@@ -664,11 +664,11 @@ public class TrendPkSdLayout extends BasePageLayout
 		            // forces a fresh inflate.
 		            if (convertView == null||holderGet==null) {
 		            	holder = new CellHolder();
-		                convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.e(getContext(), "tzt_htscstyle_listitem_jjslist"), null);
+		                convertView = LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_htscstyle_listitem_jjslist"), null);
 		                
-		                holder.a = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListLable"));
-		                holder.b = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListPrice"));
-		                holder.c = (TextView)convertView.findViewById(AppUtil2.f(getContext(), "tztJJSListVolume"));
+		                holder.a = (TextView)convertView.findViewById(AppUtil2.getViewId(getContext(), "tztJJSListLable"));
+		                holder.b = (TextView)convertView.findViewById(AppUtil2.getViewId(getContext(), "tztJJSListPrice"));
+		                holder.c = (TextView)convertView.findViewById(AppUtil2.getViewId(getContext(), "tztJJSListVolume"));
 		                convertView.setTag(holder);
 		           
 		            }else
@@ -712,7 +712,7 @@ public class TrendPkSdLayout extends BasePageLayout
 	@Override
 	public void DealDialogAction(int action, int button, String value) {
 		if (button == 23 && action == 2050) {
-			record.a(2128, this, 2128, false);
+			record.startAction(2128, this, 2128, false);
 			this.ChangePage(16013, true);
 		}
 	}
@@ -820,12 +820,12 @@ class CellHolder
 				ListItemHolder holder = null;
 				if(convertView == null)
 				{
-						convertView=inflater.inflate(AppUtil2.e(inflater.getContext(), "tzt_htscstyle_listitem_jjslist"), null);
+						convertView=inflater.inflate(AppUtil2.getLayoutId(inflater.getContext(), "tzt_htscstyle_listitem_jjslist"), null);
 						holder = new ListItemHolder();
-						holder.a=(TextView) convertView.findViewById(AppUtil2.f(AppManager.activity, "tztJJSListLable"));
-						holder.b=(TextView) convertView.findViewById(AppUtil2.f(AppManager.activity, "tztJJSListPrice"));
-						holder.c=(TextView) convertView.findViewById(AppUtil2.f(AppManager.activity, "tztJJSListVolume"));
-						holder.e=(TextView) convertView.findViewById(AppUtil2.f(AppManager.activity, "tztJJSListData"));
+						holder.a=(TextView) convertView.findViewById(AppUtil2.getViewId(AppManager.activity, "tztJJSListLable"));
+						holder.b=(TextView) convertView.findViewById(AppUtil2.getViewId(AppManager.activity, "tztJJSListPrice"));
+						holder.c=(TextView) convertView.findViewById(AppUtil2.getViewId(AppManager.activity, "tztJJSListVolume"));
+						holder.e=(TextView) convertView.findViewById(AppUtil2.getViewId(AppManager.activity, "tztJJSListData"));
 						convertView.setTag(holder);
 				}else
 				{
@@ -865,7 +865,7 @@ class CellHolder
 		    		convertView=title;
 		    		// The line color is the colors entry of the blank row.
 		    		title.setBackgroundColor(item.color2);
-		    		title.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, (int)(record.a(1))));
+		    		title.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, (int)(record.dpToPx(1))));
 		    		return convertView;
 		    	}
 		    	CellHolder holderGet=null;
@@ -883,11 +883,11 @@ class CellHolder
 		        	holderGet = (CellHolder)convertView.getTag();
 		        } else
 		        {
-		        	 convertView = inflater.inflate(AppUtil2.e(inflater.getContext(), "tzt_queryperiodvalidity_items"), null);
+		        	 convertView = inflater.inflate(AppUtil2.getLayoutId(inflater.getContext(), "tzt_queryperiodvalidity_items"), null);
 		             holderGet = new CellHolder();
-		             holderGet.a = (TextView)convertView.findViewById(AppUtil2.f(AppManager.activity, "tzt_querytext"));
-		             holderGet.b = (TextView)convertView.findViewById(AppUtil2.f(AppManager.activity, "tzt_querytext2"));
-		             holderGet.c = (TextView)convertView.findViewById(AppUtil2.f(AppManager.activity, "tzt_querytext3"));
+		             holderGet.a = (TextView)convertView.findViewById(AppUtil2.getViewId(AppManager.activity, "tzt_querytext"));
+		             holderGet.b = (TextView)convertView.findViewById(AppUtil2.getViewId(AppManager.activity, "tzt_querytext2"));
+		             holderGet.c = (TextView)convertView.findViewById(AppUtil2.getViewId(AppManager.activity, "tzt_querytext3"));
 		             
 		             convertView.setTag(holderGet);
 		        }	        
@@ -1023,7 +1023,7 @@ class CellHolder
 							{AppUtil2.Is[7][1],account.getBuy1Price(),formatNumber(account.getBuy1Volume())}};
 					colors=new int[]{
 							account.getSell1Color(),
-							AppUtil2.c(getContext(), "tzt_hqsplit_5dang_color"),
+							AppUtil2.getColor(getContext(), "tzt_hqsplit_5dang_color"),
 							account.getBuy1Color(),
 							};
 					// Three rows with a separator in the middle: the list height is divided by 2,
@@ -1067,7 +1067,7 @@ class CellHolder
 							account.getSell2Color(),
 							account.getSell1Color(),
 							
-							AppUtil2.c(getContext(), "tzt_hqsplit_5dang_color"),
+							AppUtil2.getColor(getContext(), "tzt_hqsplit_5dang_color"),
 							
 							account.getBuy1Color(),
 							account.getBuy2Color(),
@@ -1084,7 +1084,7 @@ class CellHolder
 					// Rows stretch to fill the list when they fit, and otherwise keep the
 					// record.a(24) base height and scroll. With a base of 48 and 20 rows: a 1200
 					// list height gives 1200/20 = 60, and an 800 list height keeps 48.
-					int value=(levelTable.length-1)*record.a(24)<this.getListViewHeight()?this.getListViewHeight()/(levelTable.length-1):record.a(24);
+					int value=(levelTable.length-1)*record.dpToPx(24)<this.getListViewHeight()?this.getListViewHeight()/(levelTable.length-1):record.dpToPx(24);
 					this.rowHeight=value;
 				}
 			}
@@ -1108,14 +1108,14 @@ class CellHolder
 						account.getSell3Color(),
 						account.getSell2Color(),
 						account.getSell1Color(),
-						AppUtil2.c(getContext(), "tzt_hqsplit_5dang_color"),
+						AppUtil2.getColor(getContext(), "tzt_hqsplit_5dang_color"),
 						account.getBuy1Color(),
 						account.getBuy2Color(),
 						account.getBuy3Color(),
 						account.getBuy4Color(),
 						account.getBuy5Color(),
 				};
-				int value=(levelTable.length-1)*record.a(24)<this.getListViewHeight()?this.getListViewHeight()/(levelTable.length-1):record.a(24);
+				int value=(levelTable.length-1)*record.dpToPx(24)<this.getListViewHeight()?this.getListViewHeight()/(levelTable.length-1):record.dpToPx(24);
 				this.rowHeight=value;
 				
 			}
@@ -1147,16 +1147,16 @@ class CellHolder
         	}
 			}else
 		{
-			int valueWidth=leftRect.a()-record.a(28);
+			int valueWidth=leftRect.a()-record.dpToPx(28);
 			String[] values;
 			int titleIndex;
 			// first row holds the titles, second row the values
-			if(record.isIndexType(account.getType())||(record.isHkMarket(account.getType())&&!record.isHkStockMarket(account.getType())))
+			if(record.isMarketCodeG(account.getType())||(record.isMarketCodeK(account.getType())&&!record.isHkStockMarket(account.getType())))
 			{
 				values=new String[]{account.getPrevClose(),account.getOpen(),account.getAmount(),account.getTotalVolume(),account.getAverage(),account.getTurnoverRate(),account.getRisingCount(),account.getUnchangedCount(),account.getFallingCount(),account.getOrderRatio(),account.getOrderDiff()};
 				colors=new int[]{account.getCloseColor(),account.getOpenColor(),account.getAmountColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor(),account.getRisingCountColor(),account.getUnchangedCountColor(),account.getFallingCountColor(),account.getOrderRatioColor(),account.getOrderDiffColor()};
 				titleIndex=2;
-			}else if(record.isUsMarket(account.getType())||record.isOptionMarket(account.getType()))
+			}else if(record.isMarketCodeA(account.getType())||record.isMarketCodeI(account.getType()))
 			{
 				values=new String[]{account.getPrice(),account.getChange(),account.getTotalVolume(),account.getChangeRate(),account.getCurrentVolume(),account.getCirculatingValue(),account.getPbRatio(),account.getDailyIncrease(),account.getVolumeRatio(),account.getAverage(),account.getTurnoverRate(),account.getPeRatio(),account.getTotalMarketValue()};
 				colors=new int[]{account.getValueColor(),account.getChangeColor(),account.getNeutralColor(),account.getChangeRateColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor()};
@@ -1166,7 +1166,7 @@ class CellHolder
 				titleIndex=5;
 				values=new String[]{account.getPrice(),account.getChange(),account.getTotalVolume(),account.getVolumeRatio(),account.getAverage(),account.getTurnoverRate()};
 				colors=new int[]{account.getValueColor(),account.getChangeColor(),account.getNeutralColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor()};
-			}else if(record.isAShareMarket(account.getType())||(record.isStockMarket(account.getType())&&!record.isInfoOnlyMarket(account.getType())))
+			}else if(record.isMarketCodeD(account.getType())||(record.isMarketCodeE(account.getType())&&!record.isMarketCodeO(account.getType())))
 			{
 				values=new String[]{account.getPrevClose(),account.getOpen(),account.getHigh(),account.getLow(),account.getAverage(),account.getTurnoverRate(),account.getSell1Price(),account.getBuy1Price(),account.getTotalVolume(),account.getChange(),account.getInnerVolume(),account.getOuterVolume(),account.getPeRatio(),account.getTotalMarketValue()};
 				colors=new int[]{account.getCloseColor(),account.getOpenColor(),account.getHighColor(),account.getLowColor(),account.getAverageColor(),account.getNeutralColor(),account.getSell1Color(),account.getBuy1Color(),account.getNeutralColor(),account.getChangeColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor()};
@@ -1188,7 +1188,7 @@ class CellHolder
 			}
 			// This layout has no separator row, so the height is divided by values.length. With 6
 			// values, a base of 48 and a list height of 600, the row height is 600/6 = 100.
-			this.rowHeight=values.length*record.a(24)<this.getListViewHeight()?this.getListViewHeight()/values.length:record.a(24);
+			this.rowHeight=values.length*record.dpToPx(24)<this.getListViewHeight()?this.getListViewHeight()/values.length:record.dpToPx(24);
 			
 			// Rows follow the title row AppUtil2.Is[titleIndex]. values and colors are read at the
 			// same index, so each must have at least as many entries as that title row.
@@ -1250,7 +1250,7 @@ class CellHolder
 	try
 	{
 		long value=Long.parseLong(start);
-		result=AppUtil2.a(value, 0, 0);
+		result=AppUtil2.formatValue(value, 0, 0);
 	}catch(Exception e)
 	{
 		// not a number: keep the text as it is
@@ -1278,11 +1278,11 @@ class CellHolder
 	{
 		int maxWidth = 0;
 		for(int i = 0; i < array.length; i++){
-			if(AppUtil2.e(array[i]))
+			if(AppUtil2.isEmpty(array[i]))
 			{
 				continue;
 			}
-			int width=(int)textMeasurer.measureTextLengthAtSize(array[i],record.C());
+			int width=(int)textMeasurer.measureTextLengthAtSize(array[i],record.getTextSize());
 			if(maxWidth<width)
 			{
 				maxWidth=width;

@@ -33,10 +33,10 @@ import java.util.Map;
 public class UserStockLayout extends BasePageLayout {
 
 	protected View contentView;
-	protected int tabColor = AppUtil2.getColorId(getContext(),"tzt_htscstyle_reportuserstocktable_tab_color");
-	protected int tabSelectedColor = AppUtil2.getColorId(getContext(),"tzt_htscstyle_reportuserstocktable_tabselect_color");
-	protected int tabBgColor = AppUtil2.getColorId(getContext(),"tzt_htscstyle_reportuserstocktable_tab_bgcolor");
-	protected int tabSelectedBgColor = AppUtil2.getColorId(getContext(),"tzt_htscstyle_reportuserstocktable_tabselect_bgcolor");
+	protected int tabColor = AppUtil2.getColor(getContext(),"tzt_htscstyle_reportuserstocktable_tab_color");
+	protected int tabSelectedColor = AppUtil2.getColor(getContext(),"tzt_htscstyle_reportuserstocktable_tabselect_color");
+	protected int tabBgColor = AppUtil2.getColor(getContext(),"tzt_htscstyle_reportuserstocktable_tab_bgcolor");
+	protected int tabSelectedBgColor = AppUtil2.getColor(getContext(),"tzt_htscstyle_reportuserstocktable_tabselect_bgcolor");
 	public LinearLayout tabLayout;
 	private int widthOffset = 0;
 	LinearLayout manageBar;
@@ -77,7 +77,7 @@ public class UserStockLayout extends BasePageLayout {
 		// Stays 0 when the drawable is missing or option 0 is off; then no triangle row is added
 		// and the host keeps the full bodyHeight.
 		int hqltSjHeight = 0;
-		int hqltSjId = AppUtil2.getResId(getContext(),"tzt_hangqingsanjiao");
+		int hqltSjId = AppUtil2.getDrawableId(getContext(),"tzt_hangqingsanjiao");
 		if( hqltSjId> 0&&AppManager.brokerConfig.isOptionEnabled(0)){
 			Drawable hqltSjDrawable = this.getResources().getDrawable(hqltSjId);
 			hqltSjHeight = hqltSjDrawable.getIntrinsicHeight();
@@ -103,7 +103,7 @@ public class UserStockLayout extends BasePageLayout {
 			TextView textView = new TextView(hostLayout.getContext());
 			LinearLayout.LayoutParams textPm = new LinearLayout.LayoutParams(hqltWidth, hqltSjHeight);
 			textView.setLayoutParams(textPm);
-			int _hqltSjId = AppUtil2.getResId(getContext(),"tzt_hangqingsanjiao");
+			int _hqltSjId = AppUtil2.getDrawableId(getContext(),"tzt_hangqingsanjiao");
 			textView.setBackgroundResource(_hqltSjId);
 			lt.addView(textView);
 			hostLayout.addView(lt);
@@ -128,7 +128,7 @@ public class UserStockLayout extends BasePageLayout {
 		}
 		TipOverlayView tipOverView = new TipOverlayView(getContext(),
 				AppManager.activity);
-		tipOverView.setViewGroupBase(record.findViewGroupBase(m_pView));
+		tipOverView.setViewGroupBase(record.getPageFromView(m_pView));
 		tipOverView.show(pageParams.pageType);
 	}
 
@@ -181,8 +181,8 @@ public class UserStockLayout extends BasePageLayout {
 				TextView textView = new TextView(tabLayout.getContext());
 				LinearLayout.LayoutParams pm = new LinearLayout.LayoutParams(
 						w, LayoutParams.MATCH_PARENT);
-				pm.leftMargin = record.scaleSize(0);
-				pm.rightMargin = record.scaleSize(0);
+				pm.leftMargin = record.dpToPx(0);
+				pm.rightMargin = record.dpToPx(0);
 				pm.weight = 1;
 				textView.setLayoutParams(pm);
 				textView.setGravity(Gravity.CENTER);
@@ -197,7 +197,7 @@ public class UserStockLayout extends BasePageLayout {
 						textView.setTag("");
 					tabLayout.addView(textView);
 					// Tabs whose menu id parses to page 1518 get the icon label.
-					int pageId = AppUtil2.parsePageType(tabArr[i][1]);
+					int pageId = AppUtil2.toInt(tabArr[i][1]);
 					if (pageId == 1518)
 						textView.setText(buildTabLabel(tabName));
 				}
@@ -212,7 +212,7 @@ public class UserStockLayout extends BasePageLayout {
 	 */
 	public SpannableString buildTabLabel(String label) {
 		Drawable drawable = this.getResources().getDrawable(
-				AppUtil2.getResId(AppManager.activity, "rb_editselfstock"));
+				AppUtil2.getDrawableId(AppManager.activity, "rb_editselfstock"));
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth() / 2,
 				drawable.getIntrinsicHeight() / 2);
 		SpannableString spannableTabLabel = new SpannableString("[+]" + label);
@@ -238,7 +238,7 @@ public class UserStockLayout extends BasePageLayout {
 			return;
 		if (contentView != null)
 			removeView(contentView);
-		int pageID = AppUtil2.parsePageType(menuID);
+		int pageID = AppUtil2.toInt(menuID);
 		if (pageID<=0) {
 			CancelRefreshTimer();
 			if(manageBar!=null)
@@ -277,8 +277,8 @@ public class UserStockLayout extends BasePageLayout {
 				((BasePage) contentView).createReq(false);
 			}
 		}else{
-			contentView = record.findViewGroupBase(m_pView).pageFactory.createPage(AppManager.activity,
-					record.findViewGroupBase(m_pView), pageId, kf,
+			contentView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity,
+					record.getPageFromView(m_pView), pageId, kf,
 					true, false);
 		}
 	}
@@ -290,29 +290,29 @@ public class UserStockLayout extends BasePageLayout {
 	 */
 	public void addManageBar(LinearLayout parent){
 		manageBar = new LinearLayout(parent.getContext());
-		LinearLayout.LayoutParams linearPm = new LinearLayout.LayoutParams(GetBodyWidth(),record.getRowHeight()*2);
+		LinearLayout.LayoutParams linearPm = new LinearLayout.LayoutParams(GetBodyWidth(),record.getLineHeight()*2);
 		manageBar.setLayoutParams(linearPm);
-		manageBar.setBackgroundResource(AppUtil2.getResId(getContext(),"tzt_manageruserstockbg"));
+		manageBar.setBackgroundResource(AppUtil2.getDrawableId(getContext(),"tzt_manageruserstockbg"));
 		LinearLayout.LayoutParams btnPm = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		btnPm.weight = 1;
-		btnPm.weight = record.scaleSize(5);
+		btnPm.weight = record.dpToPx(5);
 		btnPm.gravity = Gravity.CENTER;
 		
 		ImageView textSetting = new ImageView(manageBar.getContext());
 		textSetting.setLayoutParams(btnPm);
-		textSetting.setImageResource(AppUtil2.getResId(getContext(),"tzt_manageruserstock_manager"));
+		textSetting.setImageResource(AppUtil2.getDrawableId(getContext(),"tzt_manageruserstock_manager"));
 		textSetting.setTag("left");
 		textSetting.setOnClickListener(manageClickListener);
 		
 		ImageView textSync = new ImageView(manageBar.getContext());
 		textSync.setLayoutParams(btnPm);
-		textSync.setImageResource(AppUtil2.getResId(getContext(),"tzt_manageruserstock_sync"));
+		textSync.setImageResource(AppUtil2.getDrawableId(getContext(),"tzt_manageruserstock_sync"));
 		textSync.setTag("center");
 		textSync.setOnClickListener(manageClickListener);
 		
 		ImageView textAddStock = new ImageView(manageBar.getContext());
 		textAddStock.setLayoutParams(btnPm);
-		textAddStock.setImageResource(AppUtil2.getResId(getContext(),"tzt_manageruserstock_addstock"));
+		textAddStock.setImageResource(AppUtil2.getDrawableId(getContext(),"tzt_manageruserstock_addstock"));
 		textAddStock.setTag("right");
 		textAddStock.setOnClickListener(manageClickListener);
 		
@@ -353,7 +353,7 @@ public class UserStockLayout extends BasePageLayout {
 	private String getUserStockList(){
 		String code_type = "";// 661|200005,
 		if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
-			record.loadUserStocks();
+			record.loadSellList();
 		}
 		if (!AppUtil2.isEmptyList(AppManager.hqSellList)) {
 			for (int k = 0; k < AppManager.hqSellList.size(); k++) {
@@ -366,7 +366,7 @@ public class UserStockLayout extends BasePageLayout {
 					}
 				}
 			}
-			if (!AppUtil2.isEmptyString(code_type)
+			if (!AppUtil2.isEmpty(code_type)
 					&& code_type.lastIndexOf(",") == code_type.length() - 1)
 				code_type = code_type.substring(0, code_type.lastIndexOf(","));
 		}
@@ -403,8 +403,8 @@ public class UserStockLayout extends BasePageLayout {
 		public boolean OnActionPageType(int pageId, String link,
 				Map<String, String> key_values) {
 			boolean result = false;
-			if (record.findViewGroupBase(m_pView) != null) {
-				record.findViewGroupBase(m_pView).handleUrlAction(UserStockLayout.this,pageId, link);
+			if (record.getPageFromView(m_pView) != null) {
+				record.getPageFromView(m_pView).handleUrlAction(UserStockLayout.this,pageId, link);
 				result = true;
 			}
 			return result;

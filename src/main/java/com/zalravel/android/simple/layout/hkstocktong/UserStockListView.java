@@ -188,7 +188,7 @@ public class UserStockListView extends HkStockListPage
 		this.addView(this.m_ListView);
 
 		// Tries to fill an empty pool from the home page before deciding what to show.
-		if (AppUtil2.isEmpty(AppManager.hqSellList))
+		if (AppUtil2.isEmptyList(AppManager.hqSellList))
 		{
 			this.record.loadPoolFromHome();
 		}
@@ -261,7 +261,7 @@ public class UserStockListView extends HkStockListPage
     public void createReq(boolean bNotNet)
     {
         // No request is sent for an empty pool. The empty-state layout covers that case.
-        if (!AppUtil2.isEmpty(AppManager.hqSellList))
+        if (!AppUtil2.isEmptyList(AppManager.hqSellList))
         {
 			RequestPacket p = new RequestPacket(60, 0, this);
 			p.requestTag = "USERSTOCK";
@@ -308,7 +308,7 @@ public class UserStockListView extends HkStockListPage
         {
             if (localReqPack.requestTag.equals(dpRequestType))
             {
-                localReqPack.reset();
+                localReqPack.clearParams();
                 localReqPack.setParam("StartPos","0");
                 localReqPack.setParam("MaxCount","3");
                 localReqPack.setParam("Grid","1A0001,2A01,1A0300");
@@ -321,10 +321,10 @@ public class UserStockListView extends HkStockListPage
             else if (localReqPack.requestTag.equals(userStockType))
             {
 				// Refreshes an empty pool before serializing it into Grid.
-				if (AppUtil2.isEmpty(AppManager.hqSellList))
+				if (AppUtil2.isEmptyList(AppManager.hqSellList))
 					this.record.refreshAtPage();
 				String stockList = this.record.serializeStocks(AppManager.hqSellList);
-				localReqPack.reset();
+				localReqPack.clearParams();
 				// StartPos comes from row2CenterText. MaxCount caps one request at 300 rows.
 				localReqPack.setParam("StartPos", new StringBuilder().append(this.pageState.row2CenterText).toString());
 				localReqPack.setParam("MaxCount", "300");
@@ -412,7 +412,7 @@ public class UserStockListView extends HkStockListPage
     @Override
 	public void createBackReq(boolean bFirstIn) {
 		super.createBackReq(bFirstIn);
-        if (AppUtil2.isEmpty(AppManager.hqSellList))
+        if (AppUtil2.isEmptyList(AppManager.hqSellList))
         {
             this.record.loadPoolFromHome();
         }

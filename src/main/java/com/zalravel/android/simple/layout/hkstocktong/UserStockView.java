@@ -163,9 +163,9 @@ public class UserStockView extends HkStockListPage {
         TztLog.errorWithTime("m_nSortType", "htscStyleUserStocBang.m_nSortType="
                 + (int) pageState.sortType);
         // The user-stock page loads the saved list the first time it is shown empty.
-        if (AppUtil2.isListEmpty(AppManager.hqSellList)
+        if (AppUtil2.isEmptyList(AppManager.hqSellList)
                 && pageState.pageType == 1516) {
-            record.loadUserStocks();
+            record.loadSellList();
         }
         // Only the user-stock page refreshes on a timer, and only when quoting is allowed for it.
         // The null check stops a second timer from being started.
@@ -779,52 +779,52 @@ public class UserStockView extends HkStockListPage {
             // The grid request asks for exactly three rows, for the same codes as tabCodes.
             if (requestPacket.requestTag.equals(dpRequestType)) {
                 requestPacket.clearParams();
-                requestPacket.addParam("StartPos", "0");
-                requestPacket.addParam("MaxCount", "3");
-                requestPacket.addParam("Grid",
+                requestPacket.setParam("StartPos", "0");
+                requestPacket.setParam("MaxCount", "3");
+                requestPacket.setParam("Grid",
                         "1A0001,2A01,1A0300");
-                requestPacket.addParam("StockIndex", "1");
-                requestPacket.addParam("DeviceType", "0");
-                requestPacket.addParam("AccountIndex", "9");
-                requestPacket.addParam("Direction", "0");
-                requestPacket.addParam("NewMarketNo", "1");
+                requestPacket.setParam("StockIndex", "1");
+                requestPacket.setParam("DeviceType", "0");
+                requestPacket.setParam("AccountIndex", "9");
+                requestPacket.setParam("Direction", "0");
+                requestPacket.setParam("NewMarketNo", "1");
             } else if (requestPacket.requestTag.equals(userStockRequestType)) {
                 // The list falls back to saved stocks and then to the default set, so the grid is
                 // built from a non-empty list wherever those loaders supply one.
-                if (AppUtil2.isListEmpty(AppManager.hqSellList)) {
-                    record.loadUserStocks();
+                if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
+                    record.loadSellList();
                 }
-                if (AppUtil2.isListEmpty(AppManager.hqSellList)) {
-                    record.loadDefaultStocks();
+                if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
+                    record.loadDefaultHushen();
                 }
                 String stockList;
                 if ((rows == null || adapter == null
                         || adapter.getCount() <= 0)
                         || !requestPacket.silent) {
-                    stockList = record.buildStockGrid(
+                    stockList = record.serializeStocks(
                             AppManager.hqSellList);
                 } else {
-                    stockList = record.buildStockGrid(
+                    stockList = record.serializeStocks(
                             AppManager.hqSellList);
                 }
                 requestPacket.clearParams();
-                requestPacket.addParam("StartPos", String
+                requestPacket.setParam("StartPos", String
                         .valueOf(pageState.startPos));
-                requestPacket.addParam("MaxCount", "300");
-                requestPacket.addParam("Grid", stockList);
-                requestPacket.addParam("StockIndex", "1");
-                requestPacket.addParam("DeviceType", "0");
+                requestPacket.setParam("MaxCount", "300");
+                requestPacket.setParam("Grid", stockList);
+                requestPacket.setParam("StockIndex", "1");
+                requestPacket.setParam("DeviceType", "0");
                 TztLog.errorWithTime("m_nSortType",
                         "htscStyleUserStocBang.setData.m_nSortType="
                                 + (int) pageState.sortType);
-                requestPacket.addParam("AccountIndex", String.valueOf(pageState.sortType));
+                requestPacket.setParam("AccountIndex", String.valueOf(pageState.sortType));
                 // sortDirection runs 0..2, and % 2 sends 1 for direction 1 and 0 for directions 0
                 // and 2.
-                requestPacket.addParam("Direction",
+                requestPacket.setParam("Direction",
                         String.valueOf(pageState.sortDirection % 2));
-                requestPacket.addParam("Lead", "1");
-                requestPacket.addParam("NewMarketNo", "1");
-                requestPacket.addParam("iPhoneKey",
+                requestPacket.setParam("Lead", "1");
+                requestPacket.setParam("NewMarketNo", "1");
+                requestPacket.setParam("iPhoneKey",
                         record.getDeviceInfo());
                 TztLog.errorWithTime("stockList", stockList
                         + "UserStockCanvas");
@@ -833,21 +833,21 @@ public class UserStockView extends HkStockListPage {
 
             } else if (requestPacket.requestTag.equals(rankRequestType)) {
                 requestPacket.clearParams();
-                requestPacket.addParam("StartPos", String
+                requestPacket.setParam("StartPos", String
                         .valueOf(pageState.startPos));
-                requestPacket.addParam("MaxCount", String
+                requestPacket.setParam("MaxCount", String
                         .valueOf(pageState.listCount));
-                requestPacket.addParam("AccountIndex", String.valueOf(pageState.sortType));
-                requestPacket.addParam("Direction",
+                requestPacket.setParam("AccountIndex", String.valueOf(pageState.sortType));
+                requestPacket.setParam("Direction",
                         String.valueOf(pageState.sortDirection % 2));
-                requestPacket.addParam("StockCode", pageState.infoString);
+                requestPacket.setParam("StockCode", pageState.infoString);
 
-                requestPacket.addParam("DeviceType", "");
+                requestPacket.setParam("DeviceType", "");
                 // Action 20197 is sent without the Lead parameter.
                 if (requestPacket.action != 20197) {
-                    requestPacket.addParam("Lead", "1");
+                    requestPacket.setParam("Lead", "1");
                 }
-                requestPacket.addParam("NewMarketNo", "1");
+                requestPacket.setParam("NewMarketNo", "1");
                 TztLog.errorWithTime("m_nSortStartPos",
                         String.valueOf(pageState.startPos));
             } else if (requestPacket.action == 117
@@ -1055,8 +1055,8 @@ public class UserStockView extends HkStockListPage {
         // In expanded mode only the inner panel is refreshed here. Collapsed pages send a list
         // request, which is non-silent only on page 1516.
         if (isExpanded) {
-            if (AppUtil2.isListEmpty(AppManager.hqSellList)) {
-                record.loadUserStocks();
+            if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
+                record.loadSellList();
             }
             if (innerPanel != null) {
                 PageView.stockCode = tabCodes.get(currentTab);
@@ -1104,10 +1104,10 @@ public class UserStockView extends HkStockListPage {
             showMargin = false;
         }
         if (AppManager.getInstance().isHkStockMarket(si.getMarketCode())
-                || AppManager.getInstance().isHkIndexMarket(si.getMarketCode())) {
+                || AppManager.getInstance().isMarketCodeL(si.getMarketCode())) {
             return AppUtil2.getDrawableId(getContext(),
                     "tzt_gjsc_stocklist_hk");
-        } else if (AppManager.getInstance().isUsMarket(si.getMarketCode())) {
+        } else if (AppManager.getInstance().isMarketCodeA(si.getMarketCode())) {
             return AppUtil2.getDrawableId(getContext(),
                     "tzt_gjsc_stocklist_us");
         } else if (record.isMarginStock(si.getRemark()) && showMargin) {

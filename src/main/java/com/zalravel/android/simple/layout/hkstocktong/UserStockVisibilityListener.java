@@ -30,7 +30,7 @@ class UserStockVisibilityListener implements PageLifecycle {
 						.setLayoutParams(new LinearLayout.LayoutParams(
 								owner.GetBodyWidth(), owner.contentView
 										.getHeight()
-										+ owner.record.getRowHeight()));
+										+ owner.record.getLineHeight()));
 			}
 		}
 	}
@@ -42,7 +42,7 @@ class UserStockVisibilityListener implements PageLifecycle {
 			owner.contentView
 					.setLayoutParams(new LinearLayout.LayoutParams(
 							owner.GetBodyWidth(), owner.contentView.getHeight()
-									+ owner.record.getRowHeight() * 2));
+									+ owner.record.getLineHeight() * 2));
 		}
 	}
 }

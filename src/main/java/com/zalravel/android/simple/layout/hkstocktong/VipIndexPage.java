@@ -144,7 +144,7 @@ public class VipIndexPage extends HkStockListPage {
         super.onInit();
         // The list takes the full body width, and its height is the body height minus one scaled
         // base font size.
-        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(this.GetBodyWidth(), this.GetBodyHeight() - record.scaleSize(record.baseFontSize));
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(this.GetBodyWidth(), this.GetBodyHeight() - record.dpToPx(record.baseFontSize));
         this.listView.setLayoutParams(listParams);
         this.listView.setOnChildClickListener(new VipChildClickListener(this));
         this.listView.setOnGroupClickListener(new VipGroupClickListener(this));
@@ -192,21 +192,21 @@ public class VipIndexPage extends HkStockListPage {
             pageState.sortType = 0;
         }
         
-        p.resetParams();
+        p.clearParams();
         
-        p.addParam("StartPos", pageState.sortStartPos + "");
-        p.addParam("MaxCount",10+"");
-        p.addParam("AccountIndex", pageState.sortType + "");
-        p.addParam("Direction", pageState.sortDirection + "");
+        p.setParam("StartPos", pageState.sortStartPos + "");
+        p.setParam("MaxCount",10+"");
+        p.setParam("AccountIndex", pageState.sortType + "");
+        p.setParam("Direction", pageState.sortDirection + "");
         
-        p.addParam("StockCode", pageState.stockCode);
-        p.addParam("DeviceType", "");
+        p.setParam("StockCode", pageState.stockCode);
+        p.setParam("DeviceType", "");
         // Lead is added for every action except 20197, so both requests sent by createReq carry
         // it.
         if(p.action!=20197){
-            p.addParam("Lead", "1");
+            p.setParam("Lead", "1");
         }
-        p.addParam("NewMarketNo", "1");
+        p.setParam("NewMarketNo", "1");
         TztLog.errorWithTime("m_nSortStartPos", pageState.sortStartPos + "");
         TztLog.errorWithTime("TableSort", "d.m_nSortType=" + (int) pageState.sortType);
         TztLog.errorWithTime("TableSort", "d.m_nUpDown=" + pageState.sortDirection);
@@ -273,7 +273,7 @@ public class VipIndexPage extends HkStockListPage {
             // Row height is the scaled base font size plus 6, e.g. a base of 14 gives
             // scaleSize(20).
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    record.scaleSize(record.baseFontSize + 6));
+                    record.dpToPx(record.baseFontSize + 6));
             convertView.setLayoutParams(layoutParams);
             // nameImage and willChangeText are null-checked below, so the layout may omit them;
             // the other four views are used without a check.

@@ -106,7 +106,7 @@ public class htscStyleHqUserStockViewPageLayout extends BasePageLayout {
 	}
 
 	private void initPages() {
-		record.getPageContainer(m_pView);
+		record.getPageFromView(m_pView);
 		pager = new htscStyleHqViewPage(getContext(), this, true);
 		pager.setmPager(pager);
 		initScroller();
@@ -237,7 +237,7 @@ public class htscStyleHqUserStockViewPageLayout extends BasePageLayout {
 	@Override
 	public boolean onKeyUp(int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			PageContainer pageCon = record.getPageContainer(m_pView);
+			PageContainer pageCon = record.getPageFromView(m_pView);
 			if (pageCon != null)
 				pageCon.goBack();
 		}

@@ -163,7 +163,7 @@ public class htscStyleHqViewPageLayout extends BasePageLayout {
 
         // computeArrowOffsets reads menuItems, and buildTabs reads the offsets, so these three
         // steps must run in this order.
-        menuItems = AppUtil2.parseTable(AppManager.baseContext().getSetting("tzthqviewpagemenu", 8));
+        menuItems = AppUtil2.parseTable(AppManager.baseContext().getValue("tzthqviewpagemenu", 8));
         computeArrowOffsets();
 
         this.buildTabs();

@@ -472,8 +472,8 @@ public class CardBindPage extends BasePageLayout
 	}	
 	
 	public void setToolBar() {
-		m_arrButton = AppUtil2.toButtonArray(AppManager.baseContext()
-				.getConfig("commonyes", 3));
+		m_arrButton = AppUtil2.parseTable(AppManager.baseContext()
+				.getValue("commonyes", 3));
 		setToolBar(null, m_arrButton);
 	}
 }

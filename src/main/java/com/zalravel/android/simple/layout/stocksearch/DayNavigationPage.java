@@ -54,7 +54,7 @@ public class DayNavigationPage extends BasePageLayout {
 		if (!AppUtil2.isEmpty(string)) {
 			pageType = " and not enpty";
 			this.pageParams.title = string;
-			setTitle(string, "", this.record.getPageContainer(m_pView).buildTitle(0));
+			setTitle(string, "", this.record.getPageFromView(m_pView).buildTitle(0));
 		}
 		TztLog.errorWithTime("setHistoryTrendTitle", pageType);
 	}
@@ -89,7 +89,7 @@ public class DayNavigationPage extends BasePageLayout {
 		LinearLayout linearLayout = new LinearLayout(getContext());
 		linearLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), dateRect
 				.height()));
-		PageContainer record = this.record.getPageContainer(this.m_pView);
+		PageContainer record = this.record.getPageFromView(this.m_pView);
 		this.trendView = new QuoteSubView(AppManager.activity, record,
 				1603, dateRect, this);
 		this.trendView.createReq(false);
@@ -157,7 +157,7 @@ public class DayNavigationPage extends BasePageLayout {
 		// DayButtonClickListener.
 		String toolBar = "前一日,1113|后一日,1114|";
 		if (toolBar.length() > 0) {
-			this.m_arrButton = AppUtil2.parseToolBar(toolBar);
+			this.m_arrButton = AppUtil2.parseTable(toolBar);
 		}
 	}	
 }

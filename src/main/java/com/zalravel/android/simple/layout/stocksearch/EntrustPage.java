@@ -53,7 +53,7 @@ public class EntrustPage extends BasePageLayout
     String params = AppUtil2.getParam("PARAM_HTTPSERVER_PARAM", true);
     if(!AppUtil2.isEmpty(params))
     {
-      String[] param = AppUtil2.splitByChar(params,'&');
+      String[] param = AppUtil2.split(params,'&');
       for(int i=0;i<param.length;i++)
       {
         if(param[i].startsWith("mobilecode_bz"))
@@ -255,11 +255,11 @@ public class EntrustPage extends BasePageLayout
     try
     {
       requestPacket.clearParams();
-      requestPacket.putParam("MobileCode_BZ", businessCode);
-      requestPacket.putParam("StockCode", PageView.stockCode);
-      requestPacket.putParam("direction", "1");// 升降序
-      requestPacket.putParam("begindate", pageParams.beginDate);// 开始日期
-      requestPacket.putParam("enddate", pageParams.endDate);// 截至日期
+      requestPacket.setParam("MobileCode_BZ", businessCode);
+      requestPacket.setParam("StockCode", PageView.stockCode);
+      requestPacket.setParam("direction", "1");// 升降序
+      requestPacket.setParam("begindate", pageParams.beginDate);// 开始日期
+      requestPacket.setParam("enddate", pageParams.endDate);// 截至日期
     }
     catch (Exception e)
     {

@@ -34,16 +34,16 @@ public class F10Page extends TrendPage2 {
         // This must come before onInit, whose initRects derives both blocks from m_pBodyRect.
         if (com.zalravel.android.simple.app.AppManager.brokerConfig.useGroupBodyRect
                 && com.zalravel.android.simple.app.AppManager.brokerConfig.useGroupLayout) {
-            m_pBodyRect = record.getViewGroup(m_pView).bodyRect;
+            m_pBodyRect = record.getPageFromView(m_pView).bodyRect;
         }
 
         // This list lacks the 1511 prefix that initButtonBar may add, so the default is the first
         // configured button. With no buttons, defaultPage stays 0 and falls to the default branch
         // of switchPage.
-        String data = com.zalravel.android.simple.app.AppManager.baseContext().getConfigString(
+        String data = com.zalravel.android.simple.app.AppManager.baseContext().getValue(
                 "tzthqtopbarbtn_f10_all", 8);
 
-        m_arrButton = com.zalravel.android.simple.app.AppUtil2.parseButtonList(data);
+        m_arrButton = com.zalravel.android.simple.app.AppUtil2.parseTable(data);
 
         if (m_arrButton.length > 0) {
             defaultPage = com.zalravel.android.simple.app.AppUtil2.toInt(m_arrButton[0][1]);
@@ -72,7 +72,7 @@ public class F10Page extends TrendPage2 {
         // The user orientation is applied only while the group's current page is one of these
         // views or matches the broker's orientation policy.
         if (com.zalravel.android.simple.app.AppManager.isFeatureEnabled()) {
-            PageContainer pvg = (PageContainer) record.getViewGroup(m_pView);
+            PageContainer pvg = (PageContainer) record.getPageFromView(m_pView);
             if (pvg.currentPage instanceof com.zalravel.android.simple.page.MultiPageView
                     || pvg.currentPage instanceof com.zalravel.android.simple.page.StockNavPage
                     || pvg.currentPage instanceof com.zalravel.android.simple.page2.QuoteSubView
@@ -91,7 +91,7 @@ public class F10Page extends TrendPage2 {
         // If the table page does not exist yet, it is built through doDealAfterGetData, and no
         // request goes out on this call.
         if (pageType == 1946 && !bAdd) {
-            if (!record.hasChartF10(com.zalravel.android.simple.app.PageView.stockType)) {
+            if (!record.isMarketCodeE(com.zalravel.android.simple.app.PageView.stockType)) {
                 if (headerView != null) {
                     headerView.setVisibility(View.INVISIBLE);
                 }
@@ -125,8 +125,8 @@ public class F10Page extends TrendPage2 {
         if (!hasInfoRow) {
             return;
         }
-        boolean specialStock = record.isInfoOnlyStock(com.zalravel.android.simple.app.PageView.stockType)
-                || record.isInfoOnlyMarket(com.zalravel.android.simple.app.PageView.stockType);
+        boolean specialStock = record.isMarketCodeN(com.zalravel.android.simple.app.PageView.stockType)
+                || record.isMarketCodeO(com.zalravel.android.simple.app.PageView.stockType);
 
         boolean isSpecial = specialStock;
         if (tabBar == null) {
@@ -299,8 +299,8 @@ public class F10Page extends TrendPage2 {
             btndata = "信息地雷,1511|";
         }
 
-        String data = btndata + com.zalravel.android.simple.app.AppManager.baseContext().getConfigString("tzthqtopbarbtn_f10_all", 8);
-        m_arrButton = com.zalravel.android.simple.app.AppUtil2.parseButtonList(data);
+        String data = btndata + com.zalravel.android.simple.app.AppManager.baseContext().getValue("tzthqtopbarbtn_f10_all", 8);
+        m_arrButton = com.zalravel.android.simple.app.AppUtil2.parseTable(data);
 
         buildTabBar(m_arrButton, tabBar, pbType);
 
@@ -308,7 +308,7 @@ public class F10Page extends TrendPage2 {
             Button btn = ((Button) tabBar.getChildAt(0));
             btn.setVisibility(View.GONE);
             btn.setTextColor(com.zalravel.android.simple.app.AppUtil2
-                    .getColorValue(getContext(), "tzt_info_topxxdlbtn_color"));
+                    .getColor(getContext(), "tzt_info_topxxdlbtn_color"));
             btn.setClickable(false);
             btn.setTextSize(record.textSize + 2);
             btn.setGravity(3);
@@ -329,7 +329,7 @@ public class F10Page extends TrendPage2 {
         switch (pageType) {
             case 1621:
                 if (financePage == null) {
-                    headerView = record.getViewGroup(m_pView).pageFactory
+                    headerView = record.getPageFromView(m_pView).pageFactory
                             .createPage(com.zalravel.android.simple.app.AppManager.activity, m_pView, pageType,
                                     thirdBlock, false, false);
                     financePage = (WebPageView2) headerView;
@@ -340,13 +340,13 @@ public class F10Page extends TrendPage2 {
                 break;
             case 1511:
                 record.setCurrentPage(1511);// 个股详情：信息地雷
-                headerView = record.getViewGroup(m_pView).pageFactory.createPage(com.zalravel.android.simple.app.AppManager.activity,
+                headerView = record.getPageFromView(m_pView).pageFactory.createPage(com.zalravel.android.simple.app.AppManager.activity,
                         m_pView, pageType, thirdBlock, false, false);
                 noticePage = (DetailPage) headerView;
                 break;
             case 1946:
                 if (tablePage == null) {
-                    headerView = record.getViewGroup(m_pView).pageFactory
+                    headerView = record.getPageFromView(m_pView).pageFactory
                             .createPage(com.zalravel.android.simple.app.AppManager.activity, m_pView, pageType,
                                     thirdBlock, false, false);
                     tablePage = (WebPageView2) headerView;
@@ -357,7 +357,7 @@ public class F10Page extends TrendPage2 {
                 break;
             case 1025:
                 if (chartPage == null) {
-                    headerView = record.getViewGroup(m_pView).pageFactory
+                    headerView = record.getPageFromView(m_pView).pageFactory
                             .createPage(com.zalravel.android.simple.app.AppManager.activity, m_pView, pageType,
                                     thirdBlock, false, false);
                     chartPage = (StockDetailPage) headerView;
@@ -368,7 +368,7 @@ public class F10Page extends TrendPage2 {
                 break;
             default:
                 record.setCurrentPage(1021);
-                headerView = record.getViewGroup(m_pView).pageFactory
+                headerView = record.getPageFromView(m_pView).pageFactory
                         .createPage(com.zalravel.android.simple.app.AppManager.activity, m_pView, pageType, thirdBlock,
                                 false, false);
                 baseView = headerView;
@@ -398,7 +398,7 @@ public class F10Page extends TrendPage2 {
                 break;
             case 1946: {
                 if (rtPageType == nTempPageType) {
-                    if (record.hasChartF10(com.zalravel.android.simple.app.PageView.stockType)) {
+                    if (record.isMarketCodeE(com.zalravel.android.simple.app.PageView.stockType)) {
                         switchPage(rtPageType);
                         addView(headerView);
                     } else {

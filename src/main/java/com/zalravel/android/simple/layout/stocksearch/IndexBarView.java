@@ -172,23 +172,23 @@ public class IndexBarView extends BasePageLayout
 	{
 		try
 		{
-			requestpacket.initParams();
-			requestpacket.addParam("StartPos", "0");
-			requestpacket.addParam("MaxCount", "100");
-			requestpacket.addParam("DeviceType", "0");
+			requestpacket.clearParams();
+			requestpacket.setParam("StartPos", "0");
+			requestpacket.setParam("MaxCount", "100");
+			requestpacket.setParam("DeviceType", "0");
 			if(requestpacket.action == 20401 && (AppManager.brokerConfig.homePageType == 1000 || AppManager.brokerConfig.homePageType == 1001))
 			{
 				// An empty Grid is sent only for 20401 on home types 1000 or 1001. LogVolume is
 				// added only when closeAfterLogin is also set.
-				requestpacket.addParam("Grid", "");
+				requestpacket.setParam("Grid", "");
 				if(AppManager.closeAfterLogin)
 				{
-					requestpacket.addParam("LogVolume", record.chartLabel);
+					requestpacket.setParam("LogVolume", record.chartLabel);
 				}
 	
 			}
 
-			requestpacket.addParam("NewMarketNo", "1");
+			requestpacket.setParam("NewMarketNo", "1");
 		}
 		catch(Exception exception)
 		{
@@ -232,7 +232,7 @@ public class IndexBarView extends BasePageLayout
 		s = requestpacket.reply.getString("Grid");
 		if(s == null || s.equals(""))
 			return "";
-		String as[][] = RequestPacket.splitGrid(s, pageParams.errorNo);
+		String as[][] = RequestPacket.parseGrid(s, pageParams.errorNo);
 		// A grid with no rows or a first row under 5 columns is rejected. markLoaded runs only
 		// after this check.
 		if(as.length < 1 || as[0].length < 5)
@@ -257,12 +257,12 @@ public class IndexBarView extends BasePageLayout
 		}
 		// Missing keys keep the current index. The results are copied to pageAdapter for later
 		// views.
-		priceIndex = requestpacket.reply.getIntOrDefault("newpriceindex", priceIndex);
-		nameIndex = requestpacket.reply.getIntOrDefault("stocknameindex", nameIndex);
-		codeIndex = requestpacket.reply.getIntOrDefault("stockcodeindex", codeIndex);
-		changeIndex = requestpacket.reply.getIntOrDefault("updownindex", changeIndex);
-		changePctIndex = requestpacket.reply.getIntOrDefault("updownpindex", changePctIndex);
-		totalIndex = requestpacket.reply.getIntOrDefault("totalmindex", totalIndex);
+		priceIndex = requestpacket.reply.getInt("newpriceindex", priceIndex);
+		nameIndex = requestpacket.reply.getInt("stocknameindex", nameIndex);
+		codeIndex = requestpacket.reply.getInt("stockcodeindex", codeIndex);
+		changeIndex = requestpacket.reply.getInt("updownindex", changeIndex);
+		changePctIndex = requestpacket.reply.getInt("updownpindex", changePctIndex);
+		totalIndex = requestpacket.reply.getInt("totalmindex", totalIndex);
 		record.pageAdapter.priceIndex = priceIndex;
 		record.pageAdapter.nameIndex = nameIndex;
 		record.pageAdapter.codeIndex = codeIndex;
@@ -330,7 +330,7 @@ public class IndexBarView extends BasePageLayout
 				name = name.substring(name.indexOf('.') + 1);
 			code = s2;
 			// A type that does not parse above 0 keeps the previous stockType.
-			if(AppUtil2.parseInt(s3) > 0)
+			if(AppUtil2.toInt(s3) > 0)
 				stockType = s3;
 			latest = s1;
 			change = s4;

@@ -22,9 +22,9 @@ class IndexCellClickListener
 	public void onClick(View paramView)
 	{
 		PageView.stockCode = cell.code;
-		AppUtil2.putParam("PARAM_STOCKCODE", PageView.stockCode);
+		AppUtil2.setParam("PARAM_STOCKCODE", PageView.stockCode);
 		PageView.stockName = cell.name;
-		PageView.stockType = AppUtil2.parseInt(cell.stockType);
+		PageView.stockType = AppUtil2.toInt(cell.stockType);
 		try
 		{
 			// Builds the address table once, only while it is null. Failures are ignored so the

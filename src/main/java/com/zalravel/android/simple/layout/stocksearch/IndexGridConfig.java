@@ -49,14 +49,14 @@ public class IndexGridConfig
 					// Columns are counted on the text before the marker so the market list never
 					// becomes grid cells. For example, "…DeviceType=4352|4608" gives codes
 					// {"4352", "4608"}.
-					int k = RequestPacket.countColumns(s1, 13);
-					table = RequestPacket.splitGrid(s1, k);
+					int k = RequestPacket.countChar(s1, 13);
+					table = RequestPacket.parseGrid(s1, k);
 					String s2 = s.substring(j + "DeviceType=".length(), s.length());
 					codes = AppUtil2.split(s2, '|');
 				}
 				else
 				{
-					table = RequestPacket.splitGrid(s, RequestPacket.countColumns(s, 13));
+					table = RequestPacket.parseGrid(s, RequestPacket.countChar(s, 13));
 				}
 			}
 			// Used when nothing was saved or the saved grid did not parse. Column order matches

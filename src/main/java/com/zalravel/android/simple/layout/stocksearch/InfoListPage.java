@@ -102,15 +102,15 @@ public class InfoListPage extends BasePageLayout {
 	@Override
 	public byte[] setData(RequestPacket req) throws Exception {
 		req.clearParams();
-		req.addParam("StartPos", startPos + "");
-		req.addParam("StockCode", stockCode);
-		req.addParam("Title", 1 + "");
-		req.addParam("Volume", 100 + "");
-		req.addParam("MaxCount", maxCount + "");
-		req.addParam("HsString", infoString);
+		req.setParam("StartPos", startPos + "");
+		req.setParam("StockCode", stockCode);
+		req.setParam("Title", 1 + "");
+		req.setParam("Volume", 100 + "");
+		req.setParam("MaxCount", maxCount + "");
+		req.setParam("HsString", infoString);
 		// HsString and menu_id both carry the same infoString.
-		req.addParam("menu_id", infoString);
-		req.addParam("iphoneKey", record.getDeviceInfo());
+		req.setParam("menu_id", infoString);
+		req.setParam("iphoneKey", record.getDeviceInfo());
 		return super.setData(req);
 	}
 	
@@ -232,7 +232,7 @@ public class InfoListPage extends BasePageLayout {
 			// Drops a numeric "n." lead, e.g. "3.News" becomes "News". temp > 0 leaves ".News" as
 			// is. Then everything up to the first "■" is dropped.
 			int temp = pageParams.title.indexOf(".");
-			if (temp > 0&& AppUtil2.isNumeric(pageParams.title.substring(0, temp))) {
+			if (temp > 0&& AppUtil2.isNumber(pageParams.title.substring(0, temp))) {
 				pageParams.title = pageParams.title.substring(temp+ 1,
 						pageParams.title.length());
 			}

@@ -47,7 +47,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 		// The table is loaded from the "techsetindicate" config only while the record has none;
 		// resetSettings clears it to force a reload.
 		if(record.dataGrid  == null)
-			record.dataGrid = AppUtil2.parseTable(AppManager.baseContext().readConfig("techsetindicate", 8));
+			record.dataGrid = AppUtil2.parseTable(AppManager.baseContext().getValue("techsetindicate", 8));
 
 		// clone copies only the outer array, so the row arrays are shared with record.dataGrid
 		// and a cell written here also changes the record's row.
@@ -280,10 +280,10 @@ public class KLineSettingsLayout extends BasePageLayout {
 		if(validateParams()){
 			record.klineFuquan = m_nSelectIndex1 ;
 			try{
-				record.firstTechParam = AppUtil2.parseInt(record.dataGrid[0][2]);
+				record.firstTechParam = AppUtil2.toInt(record.dataGrid[0][2]);
 			}catch (Exception e) {}
 			try{
-				record.secondTechParam = AppUtil2.parseInt(record.dataGrid[1][2]);
+				record.secondTechParam = AppUtil2.toInt(record.dataGrid[1][2]);
 			}catch (Exception e) {}
 			// Copies the row references back into record.dataGrid before it is persisted.
 			System.arraycopy(settingsData, 0, record.dataGrid, 0, settingsData.length);
@@ -344,7 +344,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 
 		}else{
 			if(!settingsData[m_nSelectIndex2][2].startsWith("-1")){
-				if(str.length() == 0 || AppUtil2.parseInt(str) <= 0 || AppUtil2.parseInt(str) >= 100) {
+				if(str.length() == 0 || AppUtil2.toInt(str) <= 0 || AppUtil2.toInt(str) >= 100) {
 					startDialog(3, record.dialogTitle, "参数1输入错误，必须为大于0且小于100的整数!",
 							3);
 					return false;
@@ -353,7 +353,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 			settingsData[m_nSelectIndex2][2] = str;
 			if(!settingsData[m_nSelectIndex2][3].startsWith("-1")){
 				str = param2Edit.getText().toString();
-				if(str.length() == 0 || AppUtil2.parseInt(str) <= 0 || AppUtil2.parseInt(str) >= 100) {
+				if(str.length() == 0 || AppUtil2.toInt(str) <= 0 || AppUtil2.toInt(str) >= 100) {
 					startDialog(4, record.dialogTitle, "参数2输入错误，必须为大于0且小于100的整数!",
 							3);
 					return false;
@@ -362,7 +362,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 			}
 			if(!settingsData[m_nSelectIndex2][4].startsWith("-1")) {
 				str = param3Edit.getText().toString();
-				if(str.length() == 0 || AppUtil2.parseInt(str) <= 0 || AppUtil2.parseInt(str) >= 100) {
+				if(str.length() == 0 || AppUtil2.toInt(str) <= 0 || AppUtil2.toInt(str) >= 100) {
 					startDialog(5, record.dialogTitle, "参数3输入错误，必须为大于0且小于100的整数!",
 							3);
 					return false;
@@ -372,7 +372,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 			if( settingsData[m_nSelectIndex2].length > 5)
 				if(!settingsData[m_nSelectIndex2][5].startsWith("-1")) {
 					str = param4Edit.getText().toString();
-					if(str.length() == 0 || AppUtil2.parseInt(str) <= 0 || AppUtil2.parseInt(str) >= 100) {
+					if(str.length() == 0 || AppUtil2.toInt(str) <= 0 || AppUtil2.toInt(str) >= 100) {
 						startDialog(5, record.dialogTitle, "参数4输入错误，必须为大于0且小于100的整数!",
 								3);
 						return false;
@@ -381,7 +381,7 @@ public class KLineSettingsLayout extends BasePageLayout {
 				}
 		}
 		// Runs only when every check above has passed.
-		record.applyTechSettings();
+		record.saveConfig();
 		return true;
 	}
 }

@@ -142,7 +142,7 @@ public class LineSettingsPage extends BasePageLayout {
             AppManager.getInstance().fillHomeStocks();
             if (index == 23) {
                 if (AppManager.config.applyWithoutRestart) {
-                    PageContainer container = this.record.getPageContainer(this.m_pView);
+                    PageContainer container = this.record.getPageFromView(this.m_pView);
                     if (container != null) {
                         container.resetLayout();
                     }

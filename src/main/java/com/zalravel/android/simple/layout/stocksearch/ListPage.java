@@ -209,10 +209,10 @@ public class ListPage extends com.zalravel.android.simple.app.BasePageLayout {
         // logged, and null is returned either way.
         try {
             requestInfo.clearParams();
-            requestInfo.addParam("Direction", (currentTab) + "");
-            requestInfo.addParam("StartPos", pageParams.startPos + "");
-            requestInfo.addParam("MaxCount", 10 + "");
-            requestInfo.addParam("contactid", "2");
+            requestInfo.setParam("Direction", (currentTab) + "");
+            requestInfo.setParam("StartPos", pageParams.startPos + "");
+            requestInfo.setParam("MaxCount", 10 + "");
+            requestInfo.setParam("contactid", "2");
         } catch (Exception e) {
             com.zalravel.android.simple.tool.TztLog.errorWithTime("error", com.zalravel.android.simple.tool.TztLog.stackTraceOf(e));
         }

@@ -55,7 +55,7 @@ public class MultiPageLayout extends BasePageLayout {
 	@Override
 	public void createReq(boolean bReqRight) {
 		setTitle();
-		pager.requestData(bReqRight);
+		pager.sendRequest(bReqRight);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class MultiPageLayout extends BasePageLayout {
 		super.createBackReq(bReqRight);
 
 		// getPageView(-1) returns the current page, which may be null.
-		BasePage page = (BasePage)pager.getPageView(-1);
+		BasePage page = (BasePage)pager.getPage(-1);
 		if (page != null)
 		{
 			page.createBackReq(bReqRight);
@@ -81,7 +81,7 @@ public class MultiPageLayout extends BasePageLayout {
 		if(pager == null)
 			return -1;
 
-		BasePage page = (BasePage)pager.getPageView(-1);
+		BasePage page = (BasePage)pager.getPage(-1);
 		if (page == null)
 			return -1;
 		else
@@ -94,7 +94,7 @@ public class MultiPageLayout extends BasePageLayout {
 
 		super.repaint();
 
-		BasePage page = (BasePage)pager.getPageView(-1);
+		BasePage page = (BasePage)pager.getPage(-1);
 		if (page != null)
 		{
 			page.repaint();
@@ -106,7 +106,7 @@ public class MultiPageLayout extends BasePageLayout {
 	{
 		super.setM_bHaveSending(bHaveSending);
 
-		View view = pager.getPageView(-1);
+		View view = pager.getPage(-1);
 		if (view != null)
 		{
 			if (view instanceof PageView)
@@ -123,7 +123,7 @@ public class MultiPageLayout extends BasePageLayout {
 	@Override
 	public void setTitle(){
 		if(AppManager.brokerConfig.showNavigation){
-			pageParams.title = record.getContainer(m_pView).buildTitle(1);
+			pageParams.title = record.getPageFromView(m_pView).buildTitle(1);
 			chartPage.setTitle("", pageParams.title , "");
 		}
 	}
@@ -133,7 +133,7 @@ public class MultiPageLayout extends BasePageLayout {
 	 */
 	@Override
 	public void CancelRefreshTimer() {
-		BasePage page = (BasePage)pager.getPageView(-1);
+		BasePage page = (BasePage)pager.getPage(-1);
 		if (page != null)
 		{
 			page.CancelRefreshTimer();
@@ -173,7 +173,7 @@ public class MultiPageLayout extends BasePageLayout {
 
 		String strID =AppUtil2.getParam("PARAM_INFO_SELEETED", true);
 
-		int nIDTmp = AppUtil2.parseInt(strID);
+		int nIDTmp = AppUtil2.toInt(strID);
 
 		// A saved selection overrides the page-type default unless it parses as negative.
 		if (nIDTmp < 0)
@@ -185,7 +185,7 @@ public class MultiPageLayout extends BasePageLayout {
 
 		LinearLayout.LayoutParams viewPageParams = new LinearLayout.LayoutParams(newRect.width(), newRect.height());
 		pager.setLayoutParams(viewPageParams);
-		pager.setup(new ItemViewAdapter(AppManager.activity, screen , pageTypes, newRect,false, fontHeight, nIDTmp), this, nIDTmp);
+		pager.bindAdapter(new ItemViewAdapter(AppManager.activity, screen , pageTypes, newRect,false, fontHeight, nIDTmp), this, nIDTmp);
 
 		FlowIndicator indicator = new FlowIndicator(getContext());
 		indicator.setLayoutParams(new LinearLayout.LayoutParams(newRect.width(), fontHeight));
@@ -200,7 +200,7 @@ public class MultiPageLayout extends BasePageLayout {
 			AppManager.activity.setRequestedOrientation(2);
 		}
 
-		PageContainer container2  = record.getContainer(m_pView);
+		PageContainer container2  = record.getPageFromView(m_pView);
 		LinearLayout tempss = new LinearLayout(getContext());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(newRectTitle.width(),
 				newRectTitle.height());

@@ -85,7 +85,7 @@ public class OnlineServicePage extends DetailPage
     {
         try
         {
-            requestpacket.initParams();
+            requestpacket.clearParams();
         }
         catch(Exception exception)
         {
@@ -99,7 +99,7 @@ public class OnlineServicePage extends DetailPage
     {
         try
         {
-            requestpacket.initParams();
+            requestpacket.clearParams();
         }
         catch(Exception exception)
         {

@@ -132,7 +132,7 @@ public class PushSettingsPage extends BasePageLayout {
 	private byte[] prepareDefaultRequest(RequestPacket dataPacket) throws Exception {
 		 
 		try {
-			dataPacket.resetParams();
+			dataPacket.clearParams();
 		} catch (Exception es) {
 			TztLog.errorWithTime("error", TztLog
 					.stackTraceOf(es));
@@ -146,7 +146,7 @@ public class PushSettingsPage extends BasePageLayout {
 	 */
 	private byte[] prepareTimeRequest(RequestPacket dataPacket) throws Exception {
 		try {
-			dataPacket.resetParams();
+			dataPacket.clearParams();
 			dataPacket.setParam("BeginDate", beginTime);
 			dataPacket.setParam("EndDate", endTime);
 		} catch (Exception es) {
@@ -233,7 +233,7 @@ public class PushSettingsPage extends BasePageLayout {
 				record.startMsgService(record
 						.getPageFromView(m_pView));
 			} else {
-				record.stopPush();
+				record.stopMsgService();
 			}
 		}
 	}
@@ -297,7 +297,7 @@ public class PushSettingsPage extends BasePageLayout {
 	
 	
 	public void setMaxCount(int nDialogID,String szValue) {
-		int iCount = AppUtil2.parseInt(szValue);
+		int iCount = AppUtil2.toInt(szValue);
 		// Only counts from 1 to 10 are taken; anything else keeps the old value. The dialog ID
 		// then serves as the request type for the refresh.
 		if (iCount > 0 && iCount<=10)
@@ -339,8 +339,8 @@ public class PushSettingsPage extends BasePageLayout {
 		// toggle must use the same alignment.
 		LinearLayout.LayoutParams imgLayoutParams = new LinearLayout.LayoutParams(
 				record
-						.scaleSize(70),
-				record.scaleSize(24));
+						.dpToPx(70),
+				record.dpToPx(24));
 
 		
 		
@@ -415,7 +415,7 @@ public class PushSettingsPage extends BasePageLayout {
 		
 		timeRangeView = newTextView(formatTimeRange(), -1, record.fontSize, 150, 0);
 		timeRangeView.setGravity(Gravity.RIGHT);
-		timeRangeView.setPadding(0, 0, record.scaleSize(20), 0);
+		timeRangeView.setPadding(0, 0, record.dpToPx(20), 0);
 		timeRangeView.setOnClickListener(new TimeClickListener(
 				this));
 		setLayoutAlignment(timeTitle, 0);
@@ -492,7 +492,7 @@ public class PushSettingsPage extends BasePageLayout {
 		
 		TextView serverValue = newTextView(ip, -1, record.fontSize, GetBodyWidth()/2-15, 0);
 		serverValue.setGravity(Gravity.RIGHT);
-		serverValue.setPadding(0, 0, record.scaleSize(20), 0);
+		serverValue.setPadding(0, 0, record.dpToPx(20), 0);
 		setLayoutAlignment(serverTitle, 0);
 		setLayoutAlignment(serverValue, 1);
 		row6.addView(serverTitle);

@@ -229,7 +229,7 @@ public class RequestDataStore {
 							re.endDate = dataStruct.stringValue;
 						} else if (dataStruct.name.equals(recDataColumn)) {
 							re.params = new ParamMap();
-							re.params.parseBytes(dataStruct.bytesValue);
+							re.params.parse(dataStruct.bytesValue);
 						}
 						try {
 							re.processResponse((ParamMap) null);

@@ -29,7 +29,7 @@ public class SettingsLayout extends LineSettingsPage {
         lineHeightClick = new RowHeightClickListener(this);
         toggleClick = new ToggleClickListener(this);
         if (record.dataGrid == null)
-            record.dataGrid = AppUtil2.parseTable(AppManager.baseContext().readConfig("techsetindicate", 8));
+            record.dataGrid = AppUtil2.parseTable(AppManager.baseContext().getValue("techsetindicate", 8));
         settingItems = new String[record.dataGrid.length];
         for (int i = 0; i < settingItems.length; i++)
             settingItems[i] = record.dataGrid[i][0];

@@ -22,6 +22,6 @@ class SoftwareDownloadClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dlg, int numButton) {
 		AppManager.getInstance().openUrl(AppManager.activity,
 				parent.page.pageParams.row1RightText[position][6], false,
-				parent.page.record.getPageContainer(parent.page.m_pView));
+				parent.page.record.getPageFromView(parent.page.m_pView));
 	}
 }

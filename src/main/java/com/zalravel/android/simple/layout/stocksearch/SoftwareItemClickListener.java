@@ -27,15 +27,15 @@ class SoftwareItemClickListener implements AdapterView.OnItemClickListener {
 		// are copied into the dialog.
 		StockListAdapter.MenuHolder holder = (StockListAdapter.MenuHolder) view.getTag();
 		View popView;
-		popView = page.record.inflateView("tzt_greenware_dlg");
+		popView = page.record.inflateLayoutByName("tzt_greenware_dlg");
 		ItemViewHolder itemViewHolder = new ItemViewHolder();
-		itemViewHolder.icon = (ImageView)popView.findViewById(AppUtil2.getId(AppManager.activity, "tzt_greensoft_icon_dlg"));
+		itemViewHolder.icon = (ImageView)popView.findViewById(AppUtil2.getViewId(AppManager.activity, "tzt_greensoft_icon_dlg"));
 		itemViewHolder.icon.setBackgroundDrawable(holder.icon.getBackground());		
-		itemViewHolder.nameText = (TextView)popView.findViewById(AppUtil2.getId(AppManager.activity, "tzt_greensoft_name_dlg"));
+		itemViewHolder.nameText = (TextView)popView.findViewById(AppUtil2.getViewId(AppManager.activity, "tzt_greensoft_name_dlg"));
 		itemViewHolder.nameText.setText(holder.text.getText());	
-		itemViewHolder.codeText = (TextView)popView.findViewById(AppUtil2.getId(AppManager.activity, "tzt_greensoft_intro_dlg"));
+		itemViewHolder.codeText = (TextView)popView.findViewById(AppUtil2.getViewId(AppManager.activity, "tzt_greensoft_intro_dlg"));
 		itemViewHolder.codeText.setText(holder.text2.getText());	
-		itemViewHolder.marketText = (TextView)popView.findViewById(AppUtil2.getId(AppManager.activity, "tzt_greensoftware_detail"));	
+		itemViewHolder.marketText = (TextView)popView.findViewById(AppUtil2.getViewId(AppManager.activity, "tzt_greensoftware_detail"));	
 		// Column 4 of the tapped row supplies the detail text. position indexes row1RightText
 		// directly, so the array must cover every list position.
 		itemViewHolder.marketText.setText(page.pageParams.row1RightText[position][4]);	

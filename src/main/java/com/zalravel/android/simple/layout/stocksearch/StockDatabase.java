@@ -112,7 +112,7 @@ public class StockDatabase {
          // The name must contain a '.'. The text before the first dot names the raw resource, so
          // "reqdata.db" maps to "reqdata".
          String resourceName = split.substring(0, split.indexOf("."));
-         int reqNamesId = AppUtil2.getRawId(AppManager.activity, resourceName);
+         int reqNamesId = AppUtil2.getRawResourceId(AppManager.activity, resourceName);
          // A resource id of 0 means no raw resource has that name, so nothing is written.
          if (reqNamesId == 0) {
             return false;

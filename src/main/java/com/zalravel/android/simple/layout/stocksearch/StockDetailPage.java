@@ -154,7 +154,7 @@ extends BasePageLayout {
         // passed to whichever chart view was set through setDefActionView; other view types ignore
         // it.
         if (this.pageParams.pageId == 1538 || this.pageParams.pageId == 1539) {
-            this.record.hidePopWindow();
+            this.record.closePopupWindow();
             if (this.defActionView instanceof TechCanvas) {
                 TechCanvas canvas = (TechCanvas)this.defActionView;
                 int type = AppUtil2.toInt(item.value);
@@ -209,7 +209,7 @@ extends BasePageLayout {
                     info_.width5 = 0;
                     info_.bgResId = -1;
                     info_.textSize = this.record.messageFontSize;
-                    info_.height = this.record.getRowHeight();
+                    info_.height = this.record.getLineHeight();
                     this.mList.add(info_);
                 } else {
                     int i = 0;
@@ -232,7 +232,7 @@ extends BasePageLayout {
                 }
                 boolean bAuto = AppManager.brokerConfig.isAuto;
                 if (bAuto && errNo == 35 && this.record.accountMode) {
-                    this.record.dispatchPage(1600);
+                    this.record.setPendingCode(1600);
                 }
             } else if (this.pageParams.pageId == 1025) {
                 if (this.mList != null) {
@@ -271,7 +271,7 @@ extends BasePageLayout {
                             info.width1 = this.GetBodyWidth();
                             info.width2 = 0;
                             info.textSize = this.record.messageFontSize;
-                            info.height = this.record.getRowHeight();
+                            info.height = this.record.getLineHeight();
                         }
                         this.mList.add(info);
                         ++i;
@@ -298,7 +298,7 @@ extends BasePageLayout {
                     switch (AppManager.brokerConfig.styleType) {
                         case 2103: {
                             info.color1 = -1;
-                            info.circleBgResId = AppUtil2.getResId(this.getContext(), "tzt_gjscdetail_techcircle_bgcolor");
+                            info.circleBgResId = AppUtil2.getDrawableId(this.getContext(), "tzt_gjscdetail_techcircle_bgcolor");
                             break;
                         }
                         default: {
@@ -315,15 +315,15 @@ extends BasePageLayout {
                     // selectedMainIndicator 3 matches "10103"; sub uses 10200 and extra 10300. The
                     // number is added before the empty string turns it into text.
                     if (this.pageParams.items[i][1].equals(this.pageType)) {
-                        info.bgResId = AppUtil2.getResId(this.getContext(), "tzt_techmenuselectedbg");
+                        info.bgResId = AppUtil2.getDrawableId(this.getContext(), "tzt_techmenuselectedbg");
                     } else if (this.pageParams.items[i][1].equals(this.record.selectedCycle + 10000 + "")) {
-                        info.bgResId = AppUtil2.getResId(this.getContext(), "tzt_techmenuselectedbg");
+                        info.bgResId = AppUtil2.getDrawableId(this.getContext(), "tzt_techmenuselectedbg");
                     } else if (this.pageParams.items[i][1].equals(this.record.selectedMainIndicator + 10100 + "")) {
-                        info.bgResId = AppUtil2.getResId(this.getContext(), "tzt_techmenuselectedbg");
+                        info.bgResId = AppUtil2.getDrawableId(this.getContext(), "tzt_techmenuselectedbg");
                     } else if (this.pageParams.items[i][1].equals(this.record.selectedSubIndicator + 10200 + "")) {
-                        info.bgResId = AppUtil2.getResId(this.getContext(), "tzt_techmenuselectedbg");
+                        info.bgResId = AppUtil2.getDrawableId(this.getContext(), "tzt_techmenuselectedbg");
                     } else if (this.pageParams.items[i][1].equals(this.record.selectedExtraIndicator + 10300 + "")) {
-                        info.bgResId = AppUtil2.getResId(this.getContext(), "tzt_techmenuselectedbg");
+                        info.bgResId = AppUtil2.getDrawableId(this.getContext(), "tzt_techmenuselectedbg");
                     }
                     this.mList.add(info);
                     ++i;
@@ -381,7 +381,7 @@ extends BasePageLayout {
                 info_.width4 = 0;
                 info_.width5 = 0;
                 info_.textSize = this.record.messageFontSize;
-                info_.height = this.record.getRowHeight();
+                info_.height = this.record.getLineHeight();
                 this.mList.add(info_);
             } else {
                 int i = 0;
@@ -408,14 +408,14 @@ extends BasePageLayout {
             // when the reply's level is not "2".
             if (this.showHelpIcon && this.helpIcon == null) {
                 this.helpIcon = new ImageView(this.getContext());
-                this.helpIcon.setImageResource(AppUtil2.getResId(this.getContext(), "tzt_questionmark"));
+                this.helpIcon.setImageResource(AppUtil2.getDrawableId(this.getContext(), "tzt_questionmark"));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AppUtil2.iconSize.getWidth(), AppUtil2.iconSize.getHeight());
                 this.helpIcon.setLayoutParams(layoutParams);
                 this.addView(this.helpIcon);
             }
             boolean bAuto = AppManager.brokerConfig.isAuto;
             if (bAuto && errNo == 44 && this.record.accountMode) {
-                this.record.dispatchPage(1600);
+                this.record.setPendingCode(1600);
             }
         }
         // Copies the new rows into the adapter's list instance. totalCount then drives the
@@ -506,16 +506,16 @@ extends BasePageLayout {
                     arrstring[i] = stringBuilder.append(this.formatTime(this.gridRows[i][0])).toString();
                     this.columnColors[0][i] = AppUtil2.textColor;
                     this.columnTexts[1][i] = AppUtil2.formatPrice(this.gridRows[i][1], false, true, this.priceFormat, PageView.stockType);
-                    this.columnColors[1][i] = AppUtil2.getPriceColor(this.gridRows[i][1], this.priceDecimals);
+                    this.columnColors[1][i] = AppUtil2.priceColor(this.gridRows[i][1], this.priceDecimals);
                     this.columnTexts[2][i] = String.valueOf(this.record.formatVolume(String.valueOf(this.gridRows[i][2]), PageView.stockType));
                     this.columnColors[2][i] = this.gridRows[i][3];
                     ++i;
                 }
                 // A lookup failure leaves the slot at 0.
                 try {
-                    this.iconIds[0][0] = AppUtil2.getResId(this.getContext(), "tzt_detailnone");
-                    this.iconIds[0][1] = AppUtil2.getResId(this.getContext(), "tzt_detaildown");
-                    this.iconIds[0][2] = AppUtil2.getResId(this.getContext(), "tzt_detailup");
+                    this.iconIds[0][0] = AppUtil2.getDrawableId(this.getContext(), "tzt_detailnone");
+                    this.iconIds[0][1] = AppUtil2.getDrawableId(this.getContext(), "tzt_detaildown");
+                    this.iconIds[0][2] = AppUtil2.getDrawableId(this.getContext(), "tzt_detailup");
                 }
                 catch (Exception e) {
                 }
@@ -544,7 +544,7 @@ extends BasePageLayout {
                     int stocktype = this.marketNos[i2];
                     if (this.gridValues[i2] >= 0) {
                         this.columnTexts[0][count - index - 1] = AppUtil2.formatPrice(stocktype, false, true, this.priceFormat, PageView.stockType);
-                        this.columnColors[0][count - index - 1] = AppUtil2.getPriceColor(stocktype, this.priceDecimals);
+                        this.columnColors[0][count - index - 1] = AppUtil2.priceColor(stocktype, this.priceDecimals);
                         this.columnTexts[1][count - index - 1] = String.valueOf(this.gridValues[i2]);
                         this.columnColors[1][count - index - 1] = -22016;
                         ++index;
@@ -583,13 +583,13 @@ extends BasePageLayout {
         int binSize = bin == null ? -1 : bin.length;
         if (binSize >= 0) {
             int offset = 0;
-            int len1 = RequestPacket.indexOfTerminator(bin, offset);
+            int len1 = RequestPacket.findSeparator(bin, offset);
             String code = new String(bin, offset, len1 - offset).trim();
             offset = len1 + 1;
             if (!AppUtil2.isEmpty(code)) {
                 PageView.stockName = code;
             }
-            int len2 = RequestPacket.indexOfTerminator(bin, offset);
+            int len2 = RequestPacket.findSeparator(bin, offset);
             byte[] extra = Base64.decode(bin, offset, len2 - offset, 0);
             this.priceDecimals = reply.readInt(extra, 0, 4);
             this.priceFormat = reply.readInt(extra, 4, 1);
@@ -679,13 +679,13 @@ extends BasePageLayout {
         int binSize = bin == null ? -1 : bin.length;
         if (binSize >= 0) {
             int pos = 0;
-            int len1 = RequestPacket.indexOfTerminator(bin, pos);
+            int len1 = RequestPacket.findSeparator(bin, pos);
             String code = new String(bin, pos, len1 - pos).trim();
             pos = len1 + 1;
             if (!AppUtil2.isEmpty(code)) {
                 PageView.stockName = code;
             }
-            int len2 = RequestPacket.indexOfTerminator(bin, pos);
+            int len2 = RequestPacket.findSeparator(bin, pos);
             byte[] extra = Base64.decode(bin, pos, len2 - pos, 0);
             this.priceDecimals = reply.readInt(extra, 0, 4);
             this.priceFormat = reply.readInt(extra, 4, 1);
@@ -778,7 +778,7 @@ extends BasePageLayout {
 
     private byte[] prepareRequest(RequestPacket req) {
         try {
-            req.reset();
+            req.clearParams();
         }
         catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -879,15 +879,15 @@ extends BasePageLayout {
 
     private byte[] buildTradeRequest(RequestPacket req) throws Exception {
         try {
-            req.reset();
-            req.setValue("StartPos", String.valueOf(this.startPos));
+            req.clearParams();
+            req.setParam("StartPos", String.valueOf(this.startPos));
             // Asks for 50 rows, the same as the default pageSize; startPos selects the window for
             // paging.
-            req.setValue("MaxCount", "50");
-            req.setValue("StockCode", this.stockCode);
-            req.setValue("Level", this.levelCode);
-            req.setValue("AccountIndex", this.record.getClientType());
-            req.setValue("NewMarketNo", String.valueOf(PageView.stockType));
+            req.setParam("MaxCount", "50");
+            req.setParam("StockCode", this.stockCode);
+            req.setParam("Level", this.levelCode);
+            req.setParam("AccountIndex", this.record.getClientType());
+            req.setParam("NewMarketNo", String.valueOf(PageView.stockType));
         }
         catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -897,13 +897,13 @@ extends BasePageLayout {
 
     private byte[] buildLevelRequest(RequestPacket req) throws Exception {
         try {
-            req.reset();
+            req.clearParams();
             // Always the first 200 rows; this page does not page.
-            req.setValue("StartPos", "0");
-            req.setValue("MaxCount", "200");
-            req.setValue("StockCode", this.stockCode);
-            req.setValue("AccountIndex", this.record.getClientType());
-            req.setValue("NewMarketNo", String.valueOf(PageView.stockType));
+            req.setParam("StartPos", "0");
+            req.setParam("MaxCount", "200");
+            req.setParam("StockCode", this.stockCode);
+            req.setParam("AccountIndex", this.record.getClientType());
+            req.setParam("NewMarketNo", String.valueOf(PageView.stockType));
         }
         catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -913,11 +913,11 @@ extends BasePageLayout {
 
     private byte[] buildPriceRequest(RequestPacket req) throws Exception {
         try {
-            req.reset();
-            req.setValue("StartPos", "0");
-            req.setValue("MaxCount", "200");
-            req.setValue("StockCode", this.stockCode);
-            req.setValue("NewMarketNo", String.valueOf(PageView.stockType));
+            req.clearParams();
+            req.setParam("StartPos", "0");
+            req.setParam("MaxCount", "200");
+            req.setParam("StockCode", this.stockCode);
+            req.setParam("NewMarketNo", String.valueOf(PageView.stockType));
         }
         catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -968,7 +968,7 @@ extends BasePageLayout {
                 break;
             }
             default: {
-                String temp1 = this.record.getPageGroup(this.m_pView).getTitleText(1);
+                String temp1 = this.record.getPageFromView(this.m_pView).getTitleText(1);
                 this.setTitle(temp1, "", "");
             }
         }
@@ -977,7 +977,7 @@ extends BasePageLayout {
     @Override
     public void createReq(boolean bRefresh) {
         // When tryOpenPage handles the page, no request is sent here.
-        if (this.record.tryOpenPage(this.pageParams.pageId, bRefresh, this.record.getPageGroup(this.m_pView))) {
+        if (this.record.tryOpenPage(this.pageParams.pageId, bRefresh, this.record.getPageFromView(this.m_pView))) {
             return;
         }
         if (this.pageParams.pageId == 1020 || this.pageParams.pageId == 1024 || this.pageParams.pageId == 1025) {
@@ -998,7 +998,7 @@ extends BasePageLayout {
             case 1025: 
             case 1249: {
                 if (!AppManager.isFeatureEnabled()) break;
-                PageContainer pMultiPage = (PageContainer)this.record.getPageGroup(this.m_pView);
+                PageContainer pMultiPage = (PageContainer)this.record.getPageFromView(this.m_pView);
                 // Orientation is set only when the feature is enabled and the group's current page
                 // is one of these four view types.
                 if (!(pMultiPage.currentPage instanceof MultiPageView) && !(pMultiPage.currentPage instanceof StockNavPage) && !(pMultiPage.currentPage instanceof QuoteSubView) && !(pMultiPage.currentPage instanceof TechCanvas)) break;
@@ -1032,7 +1032,7 @@ extends BasePageLayout {
                 break;
             }
             case 1538: {
-                this.setBackgroundResource(AppUtil2.getResId(this.getContext(), "tzt_techmenubg"));
+                this.setBackgroundResource(AppUtil2.getDrawableId(this.getContext(), "tzt_techmenubg"));
                 String type = AppUtil2.getParam("PARAM_MENU_PAGETYPE", true);
                 if (!AppUtil2.isEmpty(type)) {
                     this.pageType = type;
@@ -1040,20 +1040,20 @@ extends BasePageLayout {
                 this.setPadding(this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding);
                 // Menu items come from configuration, not the network: "techcycle" for 1538,
                 // "techindicate" for 1539.
-                String cycleStr = AppManager.getConfig().getConfigString("techcycle", 8);
-                this.pageParams.items = AppUtil2.splitItems(cycleStr);
+                String cycleStr = AppManager.baseContext().getValue("techcycle", 8);
+                this.pageParams.items = AppUtil2.parseTable(cycleStr);
                 this.createReqWithoutLink();
                 return;
             }
             case 1539: {
-                this.setBackgroundResource(AppUtil2.getResId(this.getContext(), "tzt_techmenubg"));
+                this.setBackgroundResource(AppUtil2.getDrawableId(this.getContext(), "tzt_techmenubg"));
                 String type = AppUtil2.getParam("PARAM_MENU_PAGETYPE", true);
                 if (!AppUtil2.isEmpty(type)) {
                     this.pageType = type;
                 }
                 this.setPadding(this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding);
-                String techIndex = AppManager.getConfig().getConfigString("techindicate", 8);
-                this.pageParams.items = AppUtil2.splitItems(techIndex);
+                String techIndex = AppManager.baseContext().getValue("techindicate", 8);
+                this.pageParams.items = AppUtil2.parseTable(techIndex);
                 this.createReqWithoutLink();
                 return;
             }
@@ -1228,8 +1228,8 @@ extends BasePageLayout {
      * Field initializers run after the superclass constructor, so getContext() already returns the
      * context here.
      */
-    private int titleBgColor = AppUtil2.getColorValue(this.getContext(), "tzt_detail_title_bgcolor");
-    private int titleTextColor = AppUtil2.getColorValue(this.getContext(), "tzt_detail_title_color");
+    private int titleBgColor = AppUtil2.getColor(this.getContext(), "tzt_detail_title_bgcolor");
+    private int titleTextColor = AppUtil2.getColor(this.getContext(), "tzt_detail_title_color");
 
     private void addTradeHeader() {
         LinearLayout linearHead = new LinearLayout(this.getContext());
@@ -1237,7 +1237,7 @@ extends BasePageLayout {
         // they split the width equally.
         linearHead.setOrientation(0);
         linearHead.setBackgroundColor(this.titleBgColor);
-        linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getRowHeight() - this.record.dpToPx(8)));
+        linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getLineHeight() - this.record.dpToPx(8)));
         int iWrapContent = this.GetBodyWidth() / 3 - this.record.dpToPx(15);
         LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, -1);
         cParams.weight = 1.0f;
@@ -1257,7 +1257,7 @@ extends BasePageLayout {
         TextView tvQty = new TextView(this.getContext());
         tvQty.setLayoutParams(cParams);
         // The quantity title depends on whether the market is futures or options.
-        tvQty.setText(this.record.isFuturesMarket(PageView.stockType) || this.record.isOptionMarket(PageView.stockType) ? "\u73b0\u91cf" : "\u73b0\u624b");
+        tvQty.setText(this.record.isMarketCodeM(PageView.stockType) || this.record.isMarketCodeI(PageView.stockType) ? "\u73b0\u91cf" : "\u73b0\u624b");
         tvQty.setGravity(21);
         tvQty.setTextColor(this.titleTextColor);
         linearHead.addView(tvTime);
@@ -1276,7 +1276,7 @@ extends BasePageLayout {
         LinearLayout linearHead = new LinearLayout(this.getContext());
         linearHead.setOrientation(0);
         linearHead.setBackgroundColor(this.titleBgColor);
-        linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getRowHeight() - this.record.dpToPx(8)));
+        linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getLineHeight() - this.record.dpToPx(8)));
         int iWrapContent = this.GetBodyWidth() / 3 - this.record.dpToPx(15);
         LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, -1);
         cParams.weight = 1.0f;

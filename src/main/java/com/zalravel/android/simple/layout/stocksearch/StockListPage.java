@@ -59,10 +59,10 @@ public class StockListPage extends BasePageLayout implements SwitchablePage {
 	@Override
 	public byte[] setData(RequestPacket packet) throws Exception {
 		packet.clearParams();
-		packet.addParam("StockCode", PageView.stockCode);
-		packet.addParam("Title", "0");
-		packet.addParam("HsString", infoId);
-		packet.addParam("menu_id", infoId);
+		packet.setParam("StockCode", PageView.stockCode);
+		packet.setParam("Title", "0");
+		packet.setParam("HsString", infoId);
+		packet.setParam("menu_id", infoId);
 		return super.setData(packet);
 	}
 

@@ -274,12 +274,12 @@ public class StockSearchPage extends BasePageLayout {
 				}
 				
 				if (AppUtil2.isEmptyList(AppManager.homeStocks) && AppUtil2.isEmptyList(AppManager.homeStocks)) {
-					String value = AppManager.baseContext().readConfig("defaultselfstock", 0);
+					String value = AppManager.baseContext().getValue("defaultselfstock", 0);
 					if (!AppUtil2.isEmpty(value)) {
-						value = AppUtil2.normalizeText(value).replace(",", "|");// 处理分隔符
+						value = AppUtil2.normalize(value).replace(",", "|");// 处理分隔符
 						
-						int count = RequestPacket.countRows(value, 13);
-						String[][] stocks = RequestPacket.splitRows(value, count);
+						int count = RequestPacket.countChar(value, 13);
+						String[][] stocks = RequestPacket.parseGrid(value, count);
 						// The first three fields of each non-null row become name, code and
 						// market, the same order StockEntry gets elsewhere.
 						for (int i = 0; i < stocks.length; i++) {
@@ -381,7 +381,7 @@ public class StockSearchPage extends BasePageLayout {
 		}
 		
 		// Only a valid stock code on the col3 icon view triggers the toggle.
-		if (AppUtil2.isStockCode(stockCode)) {
+		if (AppUtil2.isValidCode(stockCode)) {
 			if (viewItem.getId() == AppUtil2.getViewId(
 					AppManager.activity, "tzt_querystock_list_col3")) {
 				StockEntry entry = new StockEntry(stockName, stockCode, marketType);
@@ -448,9 +448,9 @@ public class StockSearchPage extends BasePageLayout {
 	private byte[] buildRequestParams(RequestPacket vPacket) throws Exception{
 		try {
 			vPacket.clearParams();
-			vPacket.addParam("StockCode", searchKeyword);
-			vPacket.addParam("Account", "1");
-			vPacket.addParam("NewMarketNo", "0");
+			vPacket.setParam("StockCode", searchKeyword);
+			vPacket.setParam("Account", "1");
+			vPacket.setParam("NewMarketNo", "0");
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -543,13 +543,13 @@ public class StockSearchPage extends BasePageLayout {
 		if (record.isAnyMarketCode(deviceType)) {
 			return "指数";
 		}
-		if (record.isCodeGroupA(deviceType)) {
+		if (record.isMarketCodeF(deviceType)) {
 			return "期货";
 		}
 		if (record.isMarketCodeA(deviceType)) {
 			return "外汇";
 		}
-		if (record.isCodeGroupB(deviceType)) {
+		if (record.isMarketCodeP(deviceType)) {
 			return "外盘";
 		}
 		return "A股";
@@ -639,7 +639,7 @@ public class StockSearchPage extends BasePageLayout {
 	 		searchEdit.setFocusable(true);//能得到焦点
 	 		searchEdit.setFocusableInTouchMode(true);//触摸焦点
 	 		searchEdit.setCursorVisible(true);//设置光标可见
-	 		searchEdit.attachPage(this, searchEdit);//设置编辑监听
+	 		searchEdit.bindKeyboard(this, searchEdit);//设置编辑监听
 	 		// The page's input helper is bound only when record.isViewAllowed rejects this view.
 	 		if(!record.isViewAllowed(this.m_pView)){
 				record.getPageFromView(this.m_pView).keyBoard.show(searchEdit, this);
@@ -686,14 +686,14 @@ public class StockSearchPage extends BasePageLayout {
 									AppManager.setPubMissing(false);
 									return;
 								}else if(code.toLowerCase().equals(".sys".toLowerCase())) {//显示版本信息
-									String versionInfo="upversion="+record.fromVersion+";CFrom="+record.accountName2+";TFrom="+AppManager.brokerConfig.getTFrom();
+									String versionInfo="upversion="+record.fromVersion+";CFrom="+record.accountName2+";TFrom="+AppManager.brokerConfig.getType();
 									startDialog(941, "", versionInfo, 3);
 									return;
 								}else if(code.toLowerCase().equals(".skin0".toLowerCase())) {//皮肤
 									// Skin switches save state, start the restart activity and end
 									// the process with status 10.
 									ConfigStatus.setSkinType("0");
-									record.saveState();
+									record.saveConfig();
 									Intent i = new Intent(AppManager.activity, tztRestartActivity.class);
 									i.putExtra("restarttype", "uncaughtexception");
 									AppManager.activity.startActivity(i);
@@ -701,7 +701,7 @@ public class StockSearchPage extends BasePageLayout {
 									return;
 								}else if(code.toLowerCase().equals(".skin1".toLowerCase())) {
 									ConfigStatus.setSkinType("1");
-									record.saveState();
+									record.saveConfig();
 									Intent i = new Intent(AppManager.activity, tztRestartActivity.class);
 									i.putExtra("restarttype", "uncaughtexception");
 									AppManager.activity.startActivity(i);
@@ -759,7 +759,7 @@ public class StockSearchPage extends BasePageLayout {
 			PageView.stockType+""}});
 		if (AppUtil2.getParam("PARAM_PAGETYPE_WST", true).equals("1946")) {//用来设置是否跳转万刷通档面
 			ChangePage(1946, true);
-		}else if(record.isLoginCode(PageView.stockType)) {
+		}else if(record.isMarketCodeJ(PageView.stockType)) {
 			ChangePage(1601, false);
 		}else {
 			ChangePage(1600, false);

@@ -44,7 +44,7 @@ public class TechCyclePanel extends TrendPage2 {
 		pageParams.fromPage = from;
 
 		if (AppManager.brokerConfig.useGroupBodyRect && AppManager.brokerConfig.useGroupLayout) {
-			m_pBodyRect = record.getFrame(m_pView).bodyRect;
+			m_pBodyRect = record.getPageFromView(m_pView).bodyRect;
 		}
 
 		// Only 1004 and 1604 are kept; any other type falls back to 1004.
@@ -85,7 +85,7 @@ public class TechCyclePanel extends TrendPage2 {
 
 		// Each request creates and shows a new overlay on the frame.
 		TipOverlayView overlay = new TipOverlayView(getContext(), AppManager.activity);
-		overlay.setViewGroupBase(record.getFrame(m_pView));
+		overlay.setViewGroupBase(record.getPageFromView(m_pView));
 		overlay.show(pageParams.fromPage);
 	}
 
@@ -121,7 +121,7 @@ public class TechCyclePanel extends TrendPage2 {
 			if ((AppManager.brokerConfig.currentPageCode != 1602
 					&& AppManager.brokerConfig.currentPageCode != 2103
 					&& AppManager.brokerConfig.currentPageCode != 1400)
-					|| AppManager.getInstance().isLoginCode(PageView.stockType)) {
+					|| AppManager.getInstance().isMarketCodeJ(PageView.stockType)) {
 				topRect = new PageContext(m_pBodyRect.left, m_pBodyRect.top, m_pBodyRect.right,
 						m_pBodyRect.top + tabWidth);
 				// The bottom area is narrowed by the border padding on both sides.
@@ -133,7 +133,7 @@ public class TechCyclePanel extends TrendPage2 {
 				// The middle band is scaleSize(40) tall, the same height as the button bar's
 				// scroll view.
 				middleRect = new PageContext(m_pBodyRect.left, topRect.bottom,
-						m_pBodyRect.right - m_nBorderPadding * 2, topRect.bottom + record.scaleSize(40));
+						m_pBodyRect.right - m_nBorderPadding * 2, topRect.bottom + record.dpToPx(40));
 				bottomRect = new PageContext(m_pBodyRect.left, middleRect.bottom,
 						m_pBodyRect.right - m_nBorderPadding * 2, m_pBodyRect.bottom);
 			}
@@ -146,7 +146,7 @@ public class TechCyclePanel extends TrendPage2 {
 	public void addContent(int type) {
 
 		if (initialized) {
-			chartView = ((StockInfoView) (record.getFrame(m_pView).viewFactory.createView(AppManager.activity, m_pView,
+			chartView = ((StockInfoView) (record.getPageFromView(m_pView).viewFactory.createView(AppManager.activity, m_pView,
 					1257, topRect, false, false)));
 			LinearLayout.LayoutParams viewParam = new LinearLayout.LayoutParams(topRect.width(), topRect.height());
 			chartView.setLayoutParams(viewParam);
@@ -157,7 +157,7 @@ public class TechCyclePanel extends TrendPage2 {
 		if ((AppManager.brokerConfig.currentPageCode == 1602
 				|| AppManager.brokerConfig.currentPageCode == 2103
 				|| AppManager.brokerConfig.currentPageCode == 1400)
-				&& !AppManager.getInstance().isLoginCode(PageView.stockType)) {
+				&& !AppManager.getInstance().isMarketCodeJ(PageView.stockType)) {
 			addView(createButtonBar());
 		}
 
@@ -191,7 +191,7 @@ public class TechCyclePanel extends TrendPage2 {
 
 		scrollView = new HorizontalScrollView(getContext());
 		LinearLayout.LayoutParams lParam_hs = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-				record.scaleSize(40));
+				record.dpToPx(40));
 		scrollView.setLayoutParams(lParam_hs);
 		scrollView.setHorizontalScrollBarEnabled(false);
 		buttonBar = new LinearLayout(getContext());
@@ -202,7 +202,7 @@ public class TechCyclePanel extends TrendPage2 {
 		String lineType = AppManager.baseContext().getValue("techcycle", 8);
 		if (lineType != null && lineType.length() > 0) {
 
-			String[][] datadription = AppUtil2.splitTable(lineType);
+			String[][] datadription = AppUtil2.parseTable(lineType);
 			if (datadription != null && datadription.length > 0) {
 				Button btn = null;
 				int i;
@@ -247,8 +247,8 @@ public class TechCyclePanel extends TrendPage2 {
 		LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		lParam.gravity = Gravity.CENTER;
-		lParam.leftMargin = record.scaleSize(3);
-		lParam.rightMargin = record.scaleSize(3);
+		lParam.leftMargin = record.dpToPx(3);
+		lParam.rightMargin = record.dpToPx(3);
 		b.setLayoutParams(lParam);
 
 		b.setGravity(Gravity.CENTER);

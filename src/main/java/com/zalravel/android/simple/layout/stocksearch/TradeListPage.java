@@ -117,11 +117,11 @@ public class TradeListPage extends BasePageLayout
     s.clearParams();
     // StartPos is the 1-based number of the first row, and MaxCount asks for at most pageSize
     // rows.
-    s.putParam("StartPos", startPos + "");
-    s.putParam("StockCode", stockCode);
-    s.putParam("Title", "1");
-    s.putParam("Volume","10");
-    s.putParam("MaxCount", pageSize + "");
+    s.setParam("StartPos", startPos + "");
+    s.setParam("StockCode", stockCode);
+    s.setParam("Title", "1");
+    s.setParam("Volume","10");
+    s.setParam("MaxCount", pageSize + "");
     return super.setData(s);
   }
   
@@ -151,7 +151,7 @@ public class TradeListPage extends BasePageLayout
             
             // Each line needs at least five '|' fields. Field 1 is the title, field 0 is the text
             // passed on a tap, and field 4 is the third column.
-            String[] arr = AppUtil2.splitByString((String) list.get(i), "|");// 分割参数
+            String[] arr = AppUtil2.split((String) list.get(i), "|");// 分割参数
             int width = GetBodyWidth();
             ListItem temp = new ListItem();
             temp.text1 = "■" + arr[1];

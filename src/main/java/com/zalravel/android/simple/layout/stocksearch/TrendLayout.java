@@ -196,20 +196,20 @@ public class TrendLayout extends TrendPage2 {
 					PageView.stockCode, 1);
 			if (stockList != null && stockList.size() >= 1
 					&& stockList.get(0) != null && stockList.get(0) != null)
-				PageView.stockType = AppUtil2.parseInt(stockList.get(0).typeCode);
+				PageView.stockType = AppUtil2.toInt(stockList.get(0).typeCode);
 		}
 		secondBlock = new PageContext(m_pBodyRect.left, firstBlock.bottom, m_pBodyRect.right- m_nBorderPadding,
 							firstBlock.bottom + tabBarHeight);
 		if (hasBottomTradeBar()) {
 			int bottomTabWidth = this.getResources().getDrawable(
-					AppUtil2.getResId(AppManager.activity,
+					AppUtil2.getDrawableId(AppManager.activity,
 							"tzt_kuaisutrade_2105"))
 					.getIntrinsicWidth();
 			// Scales the drawable to a quarter of the tab width, keeping its aspect ratio, then
 			// adds 2dp. For example, an image 200 wide and 80 high with a 1080 tab width gives
 			// 80*270/200 = 108, plus 2dp. Multiplying before dividing keeps integer precision.
 			bottomBarHeight = (this.getResources().getDrawable(
-					AppUtil2.getResId(AppManager.activity,
+					AppUtil2.getDrawableId(AppManager.activity,
 							"tzt_kuaisutrade_2105"))
 					.getIntrinsicHeight()
 					* (secondBlock.width() / 4))
@@ -247,7 +247,7 @@ public class TrendLayout extends TrendPage2 {
 		} else if (record.isMarketCodeK(PageView.stockType)
 				|| stockCode.startsWith("h")) {
 			tabType = TAB_HUSHEN_B;
-		} else if (record.isAShareMarket(PageView.stockType)) {
+		} else if (record.isMarketCodeD(PageView.stockType)) {
 			tabType = TAB_HUSHEN_A;
 		} else if (isBondPage() || isFuturesPage()
 				|| PageView.stockType == -1) {
@@ -317,7 +317,7 @@ public class TrendLayout extends TrendPage2 {
 		boolean isTypeValid = false;
 
 		for (int i = 0; i < m_arrButton.length; i++) {
-			if (AppUtil2.parseInt(m_arrButton[i][1]) == pageType) {
+			if (AppUtil2.toInt(m_arrButton[i][1]) == pageType) {
 				isTypeValid = true;
 				break;
 			}
@@ -363,7 +363,7 @@ public class TrendLayout extends TrendPage2 {
 										: type == TAB_HUSHEN ? "tzthqtopbarbtn_trend_HuShenMarket"
 												: type == TAB_INDEX_OTHERS ? "tzthqtopbarbtn_trend_indexothers"
 														: "tzthqtopbarbtn_trend_HuShenMarket");
-		m_arrButton = AppUtil2.toButtonArray(AppManager.baseContext().getConfig(key,8));
+		m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(key,8));
 		buildTabBar(m_arrButton, tabBar,pageId);
 
 		onTabChanged(type);
@@ -477,7 +477,7 @@ public class TrendLayout extends TrendPage2 {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				firstBlock.width(), firstBlock.height());
 		quoteBar.setLayoutParams(layoutParams);
-		quoteBar.setBackgroundResource(AppUtil2.getResId(getContext(),
+		quoteBar.setBackgroundResource(AppUtil2.getDrawableId(getContext(),
 				"tzt_topquotebg"));
 		// The add order (quote bar, tab bar, body, bottom bar) produces the top-to-bottom stacking
 		// that computeRects assumes.
@@ -533,7 +533,7 @@ public class TrendLayout extends TrendPage2 {
 		if (pagetype != pageType) {
 			Button btn = (Button) tabBar.findViewWithTag(pageType);
 			if (btn != null)
-				btn.setBackgroundResource(AppUtil2.getResId(
+				btn.setBackgroundResource(AppUtil2.getDrawableId(
 						getContext(), "tzt_hqtoptabdefult"));
 			pageType = pagetype;
 
@@ -542,7 +542,7 @@ public class TrendLayout extends TrendPage2 {
 		// Tab buttons are tagged with their page id.
 		Button btn = (Button) tabBar.findViewWithTag(pageType);
 		if (btn.getTag() != null) {
-			int tabPage = AppUtil2.parseInt(btn.getTag().toString());
+			int tabPage = AppUtil2.toInt(btn.getTag().toString());
 			// Only the 1003 page leaves room for the bottom trade bar. Other pages take the full
 			// height, and the bar is removed.
 			if (hasBottomTradeBar()) {
@@ -616,7 +616,7 @@ public class TrendLayout extends TrendPage2 {
 			 LinearLayout.LayoutParams	LParams = new LinearLayout.LayoutParams(secondBlock.width(),bottomBarHeight);
 			bottomBar.setLayoutParams(LParams);
 			String[][] buttons = AppUtil2
-					.toButtonArray(AppManager.baseContext().getConfig(
+					.parseTable(AppManager.baseContext().getValue(
 							getBottomTradeBtnKey(), 8));
 			if (buttons != null && buttons.length > 0) {
 				bottomBar.removeAllViews();
@@ -624,7 +624,7 @@ public class TrendLayout extends TrendPage2 {
 					// Rows need at least two columns, since column 1 holds the page id.
 					if (buttons[i] == null || buttons[i].length < 2)
 						continue;
-					int commPageId = AppUtil2.parseInt(buttons[i][1]);
+					int commPageId = AppUtil2.toInt(buttons[i][1]);
 					// Weight 1 splits the width evenly. The height is 2dp less than the bar,
 					// matching the 2dp added in computeRects.
 					LinearLayout.LayoutParams commParams = new LinearLayout.LayoutParams(
@@ -665,14 +665,14 @@ public class TrendLayout extends TrendPage2 {
 		Button commButton = newButton(text, LinearLayout.LayoutParams.WRAP_CONTENT,
 				0);
 		if (commPageId > 0) {
-			commButton.setBackgroundResource(AppUtil2.getResId(AppManager.activity,
+			commButton.setBackgroundResource(AppUtil2.getDrawableId(AppManager.activity,
 					"tzt_kuaisutrade_" + commPageId));
 		}
 		commButton.setLayoutParams(params);
 		// TrendButtonListener reads this tag as the target page id.
 		commButton.setTag(commPageId);
 		commButton.setEllipsize((TextUtils.TruncateAt)TextUtils.TruncateAt.valueOf("MARQUEE"));
-		commButton.setTextColor(getResources().getColor(AppUtil2.getResId(getContext(), "tzt_white")));
+		commButton.setTextColor(getResources().getColor(AppUtil2.getDrawableId(getContext(), "tzt_white")));
 		commButton.setOnClickListener(new TrendButtonListener(this));
 		Paint paint = new Paint();
 		paint.setTextSize(record.fontSizeA);
@@ -690,7 +690,7 @@ public class TrendLayout extends TrendPage2 {
 		// show the bar.
 		if (!AppUtil2.isEmpty(key)
 				&& !AppUtil2.isEmpty(AppManager
-						.baseContext().getConfig(key, 8))
+						.baseContext().getValue(key, 8))
 				&& AppManager.brokerConfig.verticalScreen) {
 			switch (AppManager.brokerConfig.brokerId) {
 			case 2800:
@@ -719,7 +719,7 @@ public class TrendLayout extends TrendPage2 {
 						.isMarketCodeG(PageView.stockType)
 				&& !record
 						.isMarketCodeJ(PageView.stockType)
-				&& record.isLoginCode(PageView.stockType);
+				&& record.isMarketCodeJ(PageView.stockType);
 		if (isFund)
 			key = "tzthqbottombarbtn_trade_trend_fund";
 		else

@@ -127,10 +127,10 @@ public class TrendPage extends TrendPage2 {
         tabBar = new LinearLayout(getContext());
         tabBar.setLayoutParams(new LayoutParams(secondBlock.width(), secondBlock.height()));
 
-        String data = com.zalravel.android.simple.app.AppManager.baseContext().getConfigString(
+        String data = com.zalravel.android.simple.app.AppManager.baseContext().getValue(
                 "tzt_gtja_hqtopbarbtn_trend_HuShenMarket", 8);
 
-        m_arrButton = com.zalravel.android.simple.app.AppUtil2.parseButtonList(data);
+        m_arrButton = com.zalravel.android.simple.app.AppUtil2.parseTable(data);
 
         buildTabBar(m_arrButton, tabBar, pageType);
     }
@@ -147,7 +147,7 @@ public class TrendPage extends TrendPage2 {
         switch (this.pageType) {
             case 1996:
                 if (firstPage == null) {
-                    headerView = record.getViewGroup(m_pView).pageFactory.createPage(
+                    headerView = record.getPageFromView(m_pView).pageFactory.createPage(
                             com.zalravel.android.simple.app.AppManager.activity, m_pView, this.pageType, thirdBlock, false, false);
                     firstPage = (com.zalravel.android.simple.page2.StockListHost) headerView;
                 } else {
@@ -157,7 +157,7 @@ public class TrendPage extends TrendPage2 {
                 break;
             case 1997:
                 if (secondPage == null) {
-                    headerView = record.getViewGroup(m_pView).pageFactory.createPage(
+                    headerView = record.getPageFromView(m_pView).pageFactory.createPage(
                             com.zalravel.android.simple.app.AppManager.activity, m_pView, this.pageType, thirdBlock, false, false);
                     secondPage = (com.zalravel.android.simple.page2.StockListHost) headerView;
                 } else {
@@ -167,7 +167,7 @@ public class TrendPage extends TrendPage2 {
                 break;
             case 1998:
                 if (thirdPage == null) {
-                    headerView = record.getViewGroup(m_pView).pageFactory.createPage(
+                    headerView = record.getPageFromView(m_pView).pageFactory.createPage(
                             com.zalravel.android.simple.app.AppManager.activity, m_pView, this.pageType, thirdBlock, false, false);
                     thirdPage = (com.zalravel.android.simple.page2.StockListHost) headerView;
                 } else {
@@ -177,7 +177,7 @@ public class TrendPage extends TrendPage2 {
                 break;
             case 1999:
                 if (fourthPage == null) {
-                    headerView = record.getViewGroup(m_pView).pageFactory.createPage(
+                    headerView = record.getPageFromView(m_pView).pageFactory.createPage(
                             com.zalravel.android.simple.app.AppManager.activity, m_pView, this.pageType, thirdBlock, false, false);
                     fourthPage = (com.zalravel.android.simple.page2.StockListHost) headerView;
                 } else {
@@ -194,7 +194,7 @@ public class TrendPage extends TrendPage2 {
     public void layoutContent(int pageType) {
 
         // 设置第一行的信息栏
-        topBar = (com.zalravel.android.simple.page2.StockInfoView) record.getViewGroup(m_pView).pageFactory
+        topBar = (com.zalravel.android.simple.page2.StockInfoView) record.getPageFromView(m_pView).pageFactory
                 .createPage(com.zalravel.android.simple.app.AppManager.activity, m_pView, 1257, firstBlock, false,
                         false);
         LayoutParams tempparam = new LayoutParams(firstBlock.width(),

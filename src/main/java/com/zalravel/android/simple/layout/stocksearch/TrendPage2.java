@@ -41,9 +41,9 @@ public class TrendPage2 extends BasePageLayout {
 		pageParams.type = iType;
 		// Room for three tab-font characters plus side padding. For example, a scaled size of 16
 		// and padding of 4 give (16 + 8) * 3 = 72.
-		tabWidth = ((((record.scaleSize(record.tabFontSize)) + m_nBorderPadding * 2)) * 3);
+		tabWidth = ((((record.dpToPx(record.tabFontSize)) + m_nBorderPadding * 2)) * 3);
 		String action = AppUtil2.getParam("PARAM_HQMENUACTION", true);
-		int nType = AppUtil2.parseInt(action);
+		int nType = AppUtil2.toInt(action);
 		// pageType changes only when the parameter parses to a positive number; otherwise it keeps
 		// its current value.
 		if (nType > 0) {
@@ -108,12 +108,12 @@ public class TrendPage2 extends BasePageLayout {
 	 */
 	public void onTabClicked(View v) {
 		try {
-			int iRequestType = AppUtil2.parseInt(v.getTag()
+			int iRequestType = AppUtil2.toInt(v.getTag()
 					.toString());
 
 			// Free pages, or any page once closeAfterLogin is set, open directly. Every other page
 			// goes through the login route below.
-			if (AppManager.closeAfterLogin || AppManager.isFreePage(iRequestType))
+			if (AppManager.closeAfterLogin || AppManager.isLoginFree(iRequestType))
 			{
 				// Only the tab whose tag equals the clicked type gets the selected background; all
 				// others are reset. With a tab bar, clicking the current tab still re-requests.
@@ -121,7 +121,7 @@ public class TrendPage2 extends BasePageLayout {
 					for (int i = 0; i < tabBar.getChildCount(); i++) {
 						View btn = tabBar.getChildAt(i);
 						if (btn != null) {
-							if (AppUtil2.parseInt(btn
+							if (AppUtil2.toInt(btn
 									.getTag().toString()) == iRequestType) {
 								btn
 										.setBackgroundResource(AppUtil2
@@ -175,15 +175,15 @@ public class TrendPage2 extends BasePageLayout {
 	}
 
 	public boolean isFuturesPage() {
-		return record.isFuturesType(PageView.stockType);
+		return record.isMarketCodeM(PageView.stockType);
 	}
 
 	public boolean isOptionPage() {
-		return record.isOptionType(PageView.stockType);
+		return record.isMarketCodeI(PageView.stockType);
 	}
 
 	public boolean isBondPage() {
-		return record.isBondType(PageView.stockType) || record.isBondLikeType(PageView.stockType);
+		return record.isBondType(PageView.stockType) || record.isLastBondType(PageView.stockType);
 	}
 
 	/**
@@ -191,8 +191,8 @@ public class TrendPage2 extends BasePageLayout {
 	 */
 	public boolean isPageType(int stockType) {
 		if (record.isBondType(stockType)
-				|| record.isFuturesType(stockType)
-				|| record.isOptionType(stockType)) {
+				|| record.isMarketCodeM(stockType)
+				|| record.isMarketCodeI(stockType)) {
 			return true;
 		}
 		return false;
@@ -225,7 +225,7 @@ public class TrendPage2 extends BasePageLayout {
 			if (strTabInfo == null || strTabInfo.length < 2) {
 				continue;
 			}
-			int nType = AppUtil2.parseInt(strTabInfo[1]);
+			int nType = AppUtil2.toInt(strTabInfo[1]);
 			LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.FILL_PARENT);

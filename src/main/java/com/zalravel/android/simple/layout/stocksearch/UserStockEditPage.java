@@ -101,7 +101,7 @@ public class UserStockEditPage extends BasePageLayout {
         // The stored list is loaded only when the shared list is empty. pageParams then receives
         // exchange, code and type for each valid entry.
         if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
-            record.loadUserStock();
+            record.loadSellList();
         }
         if (!AppUtil2.isEmptyList(AppManager.hqSellList)) {
             // These two entries are appended before filtering, so they reach stockData only if
@@ -290,21 +290,21 @@ public class UserStockEditPage extends BasePageLayout {
         // MaxCount below is the local list size, so the list is loaded from storage first when it
         // is empty.
         if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
-            record.loadUserStock();
+            record.loadSellList();
         }
         Vector<StockEntry> list = AppManager.hqSellList;
-        String grid = record.buildStockGrid(list);
+        String grid = record.serializeStocks(list);
         try {
-            requestPacket.reset();
+            requestPacket.clearParams();
             pageParams.startPos = 0;
-            requestPacket.setValue("StartPos", "1");
-            requestPacket.setValue("MaxCount", AppManager.hqSellList.size() + "");
-            requestPacket.setValue("Grid", grid);
-            requestPacket.setValue("StockIndex", "1");
-            requestPacket.setValue("DeviceType", "1");
-            requestPacket.setValue("AccountIndex", "9");
-            requestPacket.setValue("Direction", "0");
-            requestPacket.setValue("NewMarketNo", "1");
+            requestPacket.setParam("StartPos", "1");
+            requestPacket.setParam("MaxCount", AppManager.hqSellList.size() + "");
+            requestPacket.setParam("Grid", grid);
+            requestPacket.setParam("StockIndex", "1");
+            requestPacket.setParam("DeviceType", "1");
+            requestPacket.setParam("AccountIndex", "9");
+            requestPacket.setParam("Direction", "0");
+            requestPacket.setParam("NewMarketNo", "1");
             TztLog.log("stockList", grid + "====setRecentStock()");
         } catch (Exception e) {
             TztLog.log("error", TztLog.getStackText(e));
@@ -318,11 +318,11 @@ public class UserStockEditPage extends BasePageLayout {
     private byte[] buildFundAccountRequest(RequestPacket requestPacket)
             throws Exception {
         try {
-            requestPacket.reset();
-            requestPacket.setValue("StartPos", pageParams.startPos + "");
-            requestPacket.setValue("MaxCount", "1000");
-            requestPacket.setValue("ErrorNo", "0");
-            requestPacket.setValue("AccountType", "10");
+            requestPacket.clearParams();
+            requestPacket.setParam("StartPos", pageParams.startPos + "");
+            requestPacket.setParam("MaxCount", "1000");
+            requestPacket.setParam("ErrorNo", "0");
+            requestPacket.setParam("AccountType", "10");
             String tmpAccountString = "";
             if (record.dialogHelper != null) {
                 if (!AppUtil2.isEmpty(record.dialogHelper.getField("fund_account")))
@@ -337,10 +337,10 @@ public class UserStockEditPage extends BasePageLayout {
                     tmpAccountString = record.defaultAccount;
                 }
             }
-            requestPacket.setValue("Account", tmpAccountString);
-            requestPacket.setValue("price", AppUtil2.isEmpty(record.priceParam)
+            requestPacket.setParam("Account", tmpAccountString);
+            requestPacket.setParam("price", AppUtil2.isEmpty(record.priceParam)
                     ? record.dialogHelper.getField("pid") : record.priceParam);
-            requestPacket.setValue("Title", "QBA");
+            requestPacket.setParam("Title", "QBA");
         } catch (Exception e) {
             TztLog.log("error", TztLog.getStackText(e));
         }
@@ -352,11 +352,11 @@ public class UserStockEditPage extends BasePageLayout {
      */
     public byte[] buildSaveUserStockRequest(RequestPacket requestPacket) {
         try {
-            requestPacket.reset();
-            requestPacket.setValue("ErrorNo", "0");
+            requestPacket.clearParams();
+            requestPacket.setParam("ErrorNo", "0");
             String grid = record
-                    .buildUserStockGrid(AppManager.hqSellList);
-            requestPacket.setValue("Grid", grid);
+                    .serializeStocks(AppManager.hqSellList);
+            requestPacket.setParam("Grid", grid);
             TztLog.log("stockList", grid + "====SetUserStock()");
         } catch (Exception e) {
             TztLog.log("error", TztLog.getStackText(e));
@@ -369,7 +369,7 @@ public class UserStockEditPage extends BasePageLayout {
      */
     public byte[] buildSyncRequest(RequestPacket requestPacket) {
         String grid = record
-                .buildStockGrid(AppManager.hqSellList);
+                .serializeStocks(AppManager.hqSellList);
         // The last argument is 1000 for a merge and 0 otherwise.
         return record
                 .fillRequestParams(requestPacket, grid, requestType, mergeMode ? 1000 : 0);
@@ -470,7 +470,7 @@ public class UserStockEditPage extends BasePageLayout {
         if (grid != null) {
             if (!grid.equals("")) {
                 // The row count is taken from the grid itself, not from ErrorNo.
-                pageParams.count = RequestPacket.countRows(grid, 13);
+                pageParams.count = RequestPacket.countChar(grid, 13);
                 pageParams.stockData = RequestPacket.parseGrid(grid, pageParams.count);
 
                 pageParams.marketInfo = new String[pageParams.stockData.length];
@@ -548,7 +548,7 @@ public class UserStockEditPage extends BasePageLayout {
                 item.nameColor = AppUtil2.defaultColor;
                 item.codeColor = AppUtil2.defaultColor;
                 item.selected = false;
-                item.marketFlag = AppUtil2.parseMarketFlag(pageParams.marketInfo[i]);
+                item.marketFlag = AppUtil2.toInt(pageParams.marketInfo[i]);
                 item.bgColor = AppUtil2.listColor;
                 item.market = pageParams.marketInfo[mergeMode ? i : i-0];
                 // the list adapter draws a row from its text and width fields
@@ -769,7 +769,7 @@ public class UserStockEditPage extends BasePageLayout {
         // The hidden progress bar is added only for non-full pages that start empty and have a
         // host.
         if (mList.size() <= 0 && !AppManager.brokerConfig.fullScreen) {
-            if (record.findHost(m_pView) != null) {
+            if (record.getHost(m_pView) != null) {
                 ProgressLayout = newLinearLayout(-1, 0);
                 ProgressBar progressBar = new ProgressBar(getContext());
                 progressBar.setMinimumWidth(record.getPageFromView(m_pView).progressSize);
@@ -880,7 +880,7 @@ public class UserStockEditPage extends BasePageLayout {
         // return target.
         if (!AppManager.checkFeatureAccess(action, this)) {
             if (!AppManager.isLoggedIn()) {
-                AppManager.setReturnPage(pageParams.pageType);
+                AppManager.setPendingCode(pageParams.pageType);
                 if (AppManager.brokerConfig.fullScreen) {
                     if (AppManager.useAltLoginPage) {
                         ChangePage(2050, true);
@@ -890,10 +890,10 @@ public class UserStockEditPage extends BasePageLayout {
                 } else {
                     if (AppManager.useAltLoginPage) {
                         record.openPage(2050, null, null,
-                                record.findHost(m_pView));
+                                record.getHost(m_pView));
                     } else {
                         record.openPage(2001, null, null,
-                                record.findHost(m_pView));
+                                record.getHost(m_pView));
                     }
                 }
             } else {
@@ -1031,8 +1031,8 @@ public class UserStockEditPage extends BasePageLayout {
                 -1, titleBarHeight));
 
         mTitleBarLayout.setOrientation(LinearLayout.HORIZONTAL);
-        mTitleBarLayout.setPadding(record.dipToPx(8), record.dipToPx(5), record
-                .dipToPx(8), record.dipToPx(5));
+        mTitleBarLayout.setPadding(record.dpToPx(8), record.dpToPx(5), record
+                .dpToPx(8), record.dpToPx(5));
         mTitleBarLayout.setGravity(Gravity.CENTER);
 
         TextView textView = null;
@@ -1074,9 +1074,9 @@ public class UserStockEditPage extends BasePageLayout {
         mTitleBarLayout.setOrientation(1);
         mTitleBarLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tableheadbg"));
         LinearLayout mTitleBarLayout1 = new LinearLayout(getContext());
-        mTitleBarLayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dipToPx(40)));
+        mTitleBarLayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(40)));
         mTitleBarLayout1.setOrientation(0);
-        mTitleBarLayout1.setPadding(record.dipToPx(32), 0, 0, 0);
+        mTitleBarLayout1.setPadding(record.dpToPx(32), 0, 0, 0);
         mTitleBarLayout1.setGravity(17);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, -2);
         p.weight = 1.0F;
@@ -1088,7 +1088,7 @@ public class UserStockEditPage extends BasePageLayout {
         TextView textView1 = newTextView("名称代码", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
         textView1.setGravity(19);
         textView1.setLayoutParams(p1);
-        textView1.setPadding(record.dipToPx(30), 0, 0, 0);
+        textView1.setPadding(record.dpToPx(30), 0, 0, 0);
 
         LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(0, -2);
         p2.weight = 1.0F;
@@ -1156,9 +1156,9 @@ public class UserStockEditPage extends BasePageLayout {
 
     @Override
     public void setToolBar() {
-        String toolbar = AppManager.baseContext().getToolbar(
+        String toolbar = AppManager.baseContext().getValue(
                 "editselfstockbar", 3);
-        m_arrButton = AppUtil2.parseButtons(toolbar);
+        m_arrButton = AppUtil2.parseTable(toolbar);
     }
 
 }

@@ -32,7 +32,7 @@ class CodeInputWatcher implements TextWatcher {
                 if (owner.stockCodeView != null) {
                     owner.stockCodeView.setText(value);
                 }
-                if (AppUtil2.isNumeric(value)) {
+                if (AppUtil2.isNumber(value)) {
                     // Any numeric text is stored as the code, even under 6 digits. At 6 or more
                     // digits it always re-requests and clears kyValue and spareValue, even if the
                     // code is unchanged.

@@ -61,7 +61,7 @@ public class EntrustFormView extends MarginOrderPage {
 		stockAccountRow.setId(stockAccountRow.hashCode());
 
 		stockCodeLabel = newTextView("股东代码", -1,
-				record.textSize, record.dip(80), 0);
+				record.textSize, record.dpToPx(80), 0);
 		if (pageParams.pageType == 4026) {
 			stockCodeLabel.setText("信用账户");
 		}
@@ -73,7 +73,7 @@ public class EntrustFormView extends MarginOrderPage {
 		stockAccountSpinner.setLayoutParams(spnStockAccLp);
 		stockAccountSpinner.setId(stockAccountSpinner.hashCode());
 		stockAccountSpinner.setBackgroundDrawable(AppUtil2.accountSpinnerBg);
-		stockAccountSpinner.setMinimumHeight(record.dip(45));
+		stockAccountSpinner.setMinimumHeight(record.dpToPx(45));
 
 		stockAccountRow.addView(stockCodeLabel);
 		stockAccountRow.addView(stockAccountSpinner);
@@ -98,7 +98,7 @@ public class EntrustFormView extends MarginOrderPage {
 					break;
 				}
 
-				normalAccountLabel = newTextView(holdingStockCodeLabelText, -1, record.textSize,  record.dip(80), 0);
+				normalAccountLabel = newTextView(holdingStockCodeLabelText, -1, record.textSize,  record.dpToPx(80), 0);
 				normalAccountLabel.setId(normalAccountLabel.hashCode());
 
 				normalAccountSpinner = newSpinner("选择" + holdingStockCodeLabelText);
@@ -108,7 +108,7 @@ public class EntrustFormView extends MarginOrderPage {
 
 				normalAccountSpinner.setId(normalAccountSpinner.hashCode());
 				normalAccountSpinner.setBackgroundDrawable(AppUtil2.normalAccountSpinnerBg);
-				normalAccountSpinner.setMinimumHeight(record.dip(45));
+				normalAccountSpinner.setMinimumHeight(record.dpToPx(45));
 
 				normalAccountRow.addView(normalAccountLabel);
 				normalAccountRow.addView(normalAccountSpinner);
@@ -117,13 +117,13 @@ public class EntrustFormView extends MarginOrderPage {
 			transferDirectionRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), LinearLayout.HORIZONTAL);
 			transferDirectionRow.setId(transferDirectionRow.hashCode());
 
-			transferDirectionLabel = newTextView("划转方向", -1, record.textSize, record.dip(80), 0);
+			transferDirectionLabel = newTextView("划转方向", -1, record.textSize, record.dpToPx(80), 0);
 			transferDirectionLabel.setId(transferDirectionLabel.hashCode());
-			transferDirectionLabel.setMinimumHeight(record.dip(45));
+			transferDirectionLabel.setMinimumHeight(record.dpToPx(45));
 
 			transferDirectionSpinner = newSpinner("选择划转方向");
 			transferDirectionSpinner.setBackgroundDrawable(AppUtil2.directionSpinnerBg);
-			transferDirectionSpinner.setMinimumHeight(record.dip(45));
+			transferDirectionSpinner.setMinimumHeight(record.dpToPx(45));
 
 			ArrayList<String> _transferDirectionArray = new ArrayList<String>();
 			_transferDirectionArray.add("普通 => 信用");
@@ -150,12 +150,12 @@ public class EntrustFormView extends MarginOrderPage {
 		stockCodeLayout.setId(stockCodeLayout.hashCode());
 
 		securityCodeLabel = newTextView("证券代码", -1,
-				record.textSize, record.dip(80), 0);
+				record.textSize, record.dpToPx(80), 0);
 		securityCodeLabel.setId(securityCodeLabel.hashCode());
 
 		// Half the body width left of the label, e.g. body 480 and label 120 give (480 - 120) / 2
 		// = 180.
-		stockCodeEdit = newEditText("输入证券代码", (GetBodyWidth() - record.dip(80)) / 2, LayoutParams.WRAP_CONTENT);
+		stockCodeEdit = newEditText("输入证券代码", (GetBodyWidth() - record.dpToPx(80)) / 2, LayoutParams.WRAP_CONTENT);
 		stockCodeEdit.setId(stockCodeEdit.hashCode());
 		// At most 6 characters, entered on the numeric keyboard.
 		stockCodeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -226,7 +226,7 @@ public class EntrustFormView extends MarginOrderPage {
 			// stockCodeView is created only in the 4025 (enabled) and 4026 fallback branches;
 			// elsewhere it may be null, and the exception is caught here.
 			try {
-				stockCodeView.setMinimumHeight(record.dip(45));
+				stockCodeView.setMinimumHeight(record.dpToPx(45));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -248,7 +248,7 @@ public class EntrustFormView extends MarginOrderPage {
 		if((AppManager.config.businessCode == 1600) 
 				|| (AppManager.config.businessCode == 1602)){
 			TextView subcountLabel = newTextView("合约数量", LayoutParams.FILL_PARENT, record.textSize, 
-					record.dip(80), Gravity.NO_GRAVITY);
+					record.dpToPx(80), Gravity.NO_GRAVITY);
 			contractCountValue = new TextView(getContext());
 			contractCountValue.setId(contractCountValue.hashCode());
 			contractCountValue.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -275,10 +275,10 @@ public class EntrustFormView extends MarginOrderPage {
 		pendingAmountRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(),"tzt_tablegroupcellcenter"), LinearLayout.HORIZONTAL);
 		pendingAmountRow.setId(pendingAmountRow.hashCode());
 
-		pendingAmountLabel = newTextView("应还数量", -1,record.textSize, record.dip(80), 0);
+		pendingAmountLabel = newTextView("应还数量", -1,record.textSize, record.dpToPx(80), 0);
 		pendingAmountLabel.setId(pendingAmountLabel.hashCode());
 
-		pendingAmountValue = newTextView("", LayoutParams.FILL_PARENT,record.textSize, record.dip(170), 0);
+		pendingAmountValue = newTextView("", LayoutParams.FILL_PARENT,record.textSize, record.dpToPx(170), 0);
 		pendingAmountValue.setId(pendingAmountValue.hashCode());
 
 		pendingAmountRow.addView(pendingAmountLabel);
@@ -304,10 +304,10 @@ public class EntrustFormView extends MarginOrderPage {
 			text = "最大可转";
 		}
 
-		maxAmountLabel = newTextView(text, -1,record.textSize, record.dip(80), 0);
+		maxAmountLabel = newTextView(text, -1,record.textSize, record.dpToPx(80), 0);
 		maxAmountLabel.setId(maxAmountLabel.hashCode());
 
-		maxAmountValue = newTextView("", LayoutParams.FILL_PARENT,record.textSize, record.dip(170), 0);
+		maxAmountValue = newTextView("", LayoutParams.FILL_PARENT,record.textSize, record.dpToPx(170), 0);
 		maxAmountValue.setId(maxAmountValue.hashCode());
 
 		maxAmountUnitLabel = newTextView("股", LayoutParams.FILL_PARENT,record.textSize, m_nBorderPadding * 3, 0);
@@ -347,7 +347,7 @@ public class EntrustFormView extends MarginOrderPage {
 			text = "委托数量";
 		}
 
-		quantityLabel = newTextView(text, -1,record.textSize, record.dip(80), 0);
+		quantityLabel = newTextView(text, -1,record.textSize, record.dpToPx(80), 0);
 		quantityLabel.setId(quantityLabel.hashCode());
 
 		quantityInput = newEditText("输入" + text, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -365,7 +365,7 @@ public class EntrustFormView extends MarginOrderPage {
 		stockNameRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(),"tzt_tablegroupcellcenter"), LinearLayout.VERTICAL);
 		stockNameRow.setId(stockNameRow.hashCode());
 
-		stockNameLabel = newTextView("股票名称", -1,record.textSize, record.dip(80), 0);
+		stockNameLabel = newTextView("股票名称", -1,record.textSize, record.dpToPx(80), 0);
 		stockNameLabel.setId(stockNameLabel.hashCode());
 
 		stockNameValue = newTextView("", LayoutParams.FILL_PARENT,record.textSize, LayoutParams.FILL_PARENT, 0);
@@ -377,7 +377,7 @@ public class EntrustFormView extends MarginOrderPage {
 		voteAmountRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(),"tzt_tablegroupcellcenter"), LinearLayout.VERTICAL);
 		voteAmountRow.setId(voteAmountRow.hashCode());
 
-		voteAmountLabel = newTextView("投票金额", LayoutParams.FILL_PARENT,record.textSize, record.dip(80), 0);
+		voteAmountLabel = newTextView("投票金额", LayoutParams.FILL_PARENT,record.textSize, record.dpToPx(80), 0);
 		voteAmountLabel.setId(voteAmountLabel.hashCode());
 
 		voteAmountInput = newEditText("输入投票金额", LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -719,7 +719,7 @@ public class EntrustFormView extends MarginOrderPage {
 			break;
 		}
 		// Unlisted page types ask for a bar with an empty name.
-		m_arrButton = AppUtil2.toButtons(AppManager.baseContext().getBarConfig(barName, 6));
+		m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(barName, 6));
 		setToolBar(null, m_arrButton);
 	}
 
@@ -731,8 +731,8 @@ public class EntrustFormView extends MarginOrderPage {
 		try {
 			rq.clearParams();
 			// Paging starts at 1 here, while buildAccountQueryParams uses 0.
-			rq.putParam("StartPos", "1");
-			rq.putParam("MaxCount", "1000");
+			rq.setParam("StartPos", "1");
+			rq.setParam("MaxCount", "1000");
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -775,18 +775,18 @@ public class EntrustFormView extends MarginOrderPage {
 	private byte[] buildOrderParams(RequestPacket rq) {
 		try {
 			rq.clearParams();
-			rq.putParam("StockCode", stockCode);
+			rq.setParam("StockCode", stockCode);
 			// Column 0 of the chosen accountRows row is the account and column 1 its type. A null
 			// array or an index out of range throws and is logged below.
-			rq.putParam("WTACCOUNT", accountRows[m_nSelectIndex1][0]);
+			rq.setParam("WTACCOUNT", accountRows[m_nSelectIndex1][0]);
 			// 账户类型
-			rq.putParam("WTACCOUNTTYPE", accountRows[m_nSelectIndex1][1]);
+			rq.setParam("WTACCOUNTTYPE", accountRows[m_nSelectIndex1][1]);
 
 			// 委托价
-			rq.putParam("Price", price);
+			rq.setParam("Price", price);
 
 			//委托数量
-			rq.putParam("Volume", quantity);
+			rq.setParam("Volume", quantity);
 		} catch (Exception e) {
 			Log.e("error", Log.getStackTraceString(e));
 		}
@@ -797,9 +797,9 @@ public class EntrustFormView extends MarginOrderPage {
 	private byte[] buildAccountQueryParams(RequestPacket rq) {
 		try {
 			rq.clearParams();
-			rq.putParam("account", AppManager.appManager.accountNo);
-			rq.putParam("StartPos", "0");
-			rq.putParam("MaxCount", "1000");
+			rq.setParam("account", AppManager.appManager.accountNo);
+			rq.setParam("StartPos", "0");
+			rq.setParam("MaxCount", "1000");
 		} catch (Exception e) {
 			Log.e("error", Log.getStackTraceString(e));
 		}
@@ -915,7 +915,7 @@ public class EntrustFormView extends MarginOrderPage {
 				if(stockNameIndex == -1)
 					stockNameIndex =  request.params.getInt("StockName", -1);
 				kyIndex = request.params.getInt("kyindex", kyIndex);
-				String[][] tmpString = RequestPacket.parseRows(string1, RequestPacket.findSeparator(string1, 13));
+				String[][] tmpString = RequestPacket.parseGrid(string1, RequestPacket.countChar(string1, 13));
 				try {
 					// The first parsed row is a header and is dropped, e.g. 4 parsed rows become 3
 					// data rows. If nothing parses, the array size goes negative, the exception is
@@ -1135,19 +1135,19 @@ public class EntrustFormView extends MarginOrderPage {
 	protected byte[] buildRepayRequest(RequestPacket rq) throws Exception {
 		try {
 			rq.clearParams();
-			rq.putParam("account", AppManager.appManager.accountNo);
-			rq.putParam("StockCode", stockCode);
-			rq.putParam("WTACCOUNT", accountRows[m_nSelectIndex1][0]);
+			rq.setParam("account", AppManager.appManager.accountNo);
+			rq.setParam("StockCode", stockCode);
+			rq.setParam("WTACCOUNT", accountRows[m_nSelectIndex1][0]);
 			// 账户类型
-			rq.putParam("WTACCOUNTTYPE", accountRows[m_nSelectIndex1][1]);
+			rq.setParam("WTACCOUNTTYPE", accountRows[m_nSelectIndex1][1]);
 			// Repay sends Direction and Price empty.
-			rq.putParam("Direction", "");
+			rq.setParam("Direction", "");
 
 			// 委托价
-			rq.putParam("Price", "");
+			rq.setParam("Price", "");
 
 			//委托数量
-			rq.putParam("Volume", quantity);
+			rq.setParam("Volume", quantity);
 		} catch (Exception e) {
 			Log.e("error", Log.getStackTraceString(e));
 		}
@@ -1158,10 +1158,10 @@ public class EntrustFormView extends MarginOrderPage {
 	protected byte[] buildSecurityQueryParams(RequestPacket rq) throws Exception {
 		try {
 			rq.clearParams();
-			rq.putParam("StartPos", "1");
-			rq.putParam("MaxCount", "100");
-			rq.putParam("StockCode", stockCode);
-			rq.putParam("NeedCheck", needCheck);
+			rq.setParam("StartPos", "1");
+			rq.setParam("MaxCount", "100");
+			rq.setParam("StockCode", stockCode);
+			rq.setParam("NeedCheck", needCheck);
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -1173,7 +1173,7 @@ public class EntrustFormView extends MarginOrderPage {
 			throws Exception {
 		String grid = rp.params.getString("Grid");
 		if (grid != null) {
-			creditAccountRows = RequestPacket.parseRows(grid, RequestPacket.findSeparator(grid, 13));
+			creditAccountRows = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 13));
 		}
 		return true;
 	}
@@ -1199,7 +1199,7 @@ public class EntrustFormView extends MarginOrderPage {
 		else {
 			String string = rp.params.getString("Grid");
 			if (string != null) {
-				String[][] tmpString = RequestPacket.parseRows(string, RequestPacket.findSeparator(string, 13));
+				String[][] tmpString = RequestPacket.parseGrid(string, RequestPacket.countChar(string, 13));
 				creditAccountRows = tmpString;
 				// Mode 0 takes the amount from column 2 of the first row; mode 1 follows with a
 				// holdings query (see the 151 case).
@@ -1213,17 +1213,17 @@ public class EntrustFormView extends MarginOrderPage {
 	protected byte[] buildVolumeParams(RequestPacket rq) throws Exception {
 		try {
 			rq.clearParams();
-			rq.putParam("account", AppManager.appManager.accountNo);
-			rq.putParam("StockCode", stockCode);
-			rq.putParam("WTACCOUNT", accountRows[m_nSelectIndex1][0]);
-			rq.putParam("WTACCOUNTTYPE", accountRows[m_nSelectIndex1][1]);
-			rq.putParam("Volume", quantity);
+			rq.setParam("account", AppManager.appManager.accountNo);
+			rq.setParam("StockCode", stockCode);
+			rq.setParam("WTACCOUNT", accountRows[m_nSelectIndex1][0]);
+			rq.setParam("WTACCOUNTTYPE", accountRows[m_nSelectIndex1][1]);
+			rq.setParam("Volume", quantity);
 			// A contract id is sent only in compactMode 2 with repay mode 1.
 			if(AppManager.config.compactMode == 2 && m_nSelectIndex6 == 1)
 			{
 				if (liuShuiView != null) {
 					if (liuShuiView.getText() != null) {
-						rq.putParam("contactId", liuShuiView.getText().toString());
+						rq.setParam("contactId", liuShuiView.getText().toString());
 					}
 				}
 			}
@@ -1260,13 +1260,13 @@ public class EntrustFormView extends MarginOrderPage {
 		}
 		if (AppUtil2.isEmpty(stockCode)) {
 			startDialog(941, this.record.dialogTitle, "请输入证券代码!", 3);
-		} else if (!AppUtil2.isStockCode(stockCode)) {
+		} else if (!AppUtil2.isValidCode(stockCode)) {
 			startDialog(941, this.record.dialogTitle, "证券代码有误!", 3);
 		} else if (!AppUtil2.isValidCount(quantity, true)) {
 			quantity = "";
 			startDialog(941, this.record.dialogTitle, "数量错误，请重新输入!", 3);
 		} else {
-			this.record.hideSoftInput();
+			this.record.hideKeyboard();
 			String str =  "";
 			// The account shown comes from accountRows column 0; pages 1989/4060 use
 			// creditAccountRows at m_nSelectIndex2 instead.
@@ -1280,7 +1280,7 @@ public class EntrustFormView extends MarginOrderPage {
 			}
 			if (pageParams.pageType == 4060 && voteAmountInput != null){
 				price = voteAmountInput.getText().toString();
-				if(!AppUtil2.isValidPrice(price, true))
+				if(!AppUtil2.isValidNumber(price, true))
 				{
 					startDialog(941, this.record.dialogTitle, "价格错误，请重新输入!", 3);
 					return;
@@ -1603,7 +1603,7 @@ public class EntrustFormView extends MarginOrderPage {
 		pageParams.totalCount = MaxCount;
 		String grid = rp.params.getString("Grid");
 		if (grid != null) {
-			String[][] tmpString = RequestPacket.parseRows(grid, RequestPacket.findSeparator(grid, 10));
+			String[][] tmpString = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 10));
 
 			if ((tmpString != null)
 					&& (isDwRectError(tmpString, false))) {

@@ -269,14 +269,14 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 	/** The order: code, price, quantity, side and credit type, on the chosen holder account. */
 	protected byte[] buildTradeRequest(RequestPacket req) throws Exception {
 		req.clearParams();
-		req.addParam("StockCode", stockCode);
-		req.addParam("Price", price);
-		req.addParam("Volume", quantity);
-		req.addParam("Direction", isBuySide() ? "B" : "S");
-		req.addParam("CREDITTYPE", String.valueOf(tradeAction));
+		req.setParam("StockCode", stockCode);
+		req.setParam("Price", price);
+		req.setParam("Volume", quantity);
+		req.setParam("Direction", isBuySide() ? "B" : "S");
+		req.setParam("CREDITTYPE", String.valueOf(tradeAction));
 		if (accountRows != null && m_nSelectIndex1 < accountRows.length) {
-			req.addParam("WTACCOUNT", accountRows[m_nSelectIndex1][0]);
-			req.addParam("WTACCOUNTTYPE", accountRows[m_nSelectIndex1][1]);
+			req.setParam("WTACCOUNT", accountRows[m_nSelectIndex1][0]);
+			req.setParam("WTACCOUNTTYPE", accountRows[m_nSelectIndex1][1]);
 		}
 		return null;
 	}
@@ -287,21 +287,21 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 
 	protected byte[] buildQuantityQueryParams(RequestPacket req) throws Exception {
 		req.clearParams();
-		req.addParam("StockCode", stockCode);
-		req.addParam("Price", price);
-		req.addParam("Direction", req.action == 428 ? "B" : "S");
-		req.addParam("CREDITTYPE", AppUtil2.isEmpty(req.subType) ? String.valueOf(tradeAction) : req.subType);
-		req.addParam("NeedCheck", needCheck);
+		req.setParam("StockCode", stockCode);
+		req.setParam("Price", price);
+		req.setParam("Direction", req.action == 428 ? "B" : "S");
+		req.setParam("CREDITTYPE", AppUtil2.isEmpty(req.subType) ? String.valueOf(tradeAction) : req.subType);
+		req.setParam("NeedCheck", needCheck);
 		return null;
 	}
 
 	/** Credit holdings (403/7108): the margin account's positions, narrowed to the code if one is set. */
 	protected byte[] buildHoldRequest(RequestPacket req) throws Exception {
 		req.clearParams();
-		req.addParam("StartPos", "0");
-		req.addParam("MaxCount", "1000");
+		req.setParam("StartPos", "0");
+		req.setParam("MaxCount", "1000");
 		if (!AppUtil2.isEmpty(stockCode))
-			req.addParam("StockCode", stockCode);
+			req.setParam("StockCode", stockCode);
 		return null;
 	}
 
@@ -312,9 +312,9 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 	/** A transfer of the chosen code and quantity (430), in the chosen direction (0 normal to credit). */
 	protected byte[] buildTransferParams(RequestPacket req) throws Exception {
 		req.clearParams();
-		req.addParam("StockCode", stockCode);
-		req.addParam("Volume", quantity);
-		req.addParam("Direction", String.valueOf(m_nSelectIndex2));
+		req.setParam("StockCode", stockCode);
+		req.setParam("Volume", quantity);
+		req.setParam("Direction", String.valueOf(m_nSelectIndex2));
 		return null;
 	}
 
@@ -476,7 +476,7 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 			startDialog(941, record.dialogTitle, "\u8bf7\u8f93\u5165\u8bc1\u5238\u4ee3\u7801!", 3);
 		} else if (AppUtil2.isEmpty(price)) {
 			startDialog(941, record.dialogTitle, "\u8bf7\u8f93\u5165\u80a1\u7968\u4ef7\u683c!", 3);
-		} else if (!AppUtil2.isValidPrice(price, true)) {
+		} else if (!AppUtil2.isValidNumber(price, true)) {
 			startDialog(941, record.dialogTitle, "\u4ef7\u683c\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165", 3);
 		} else if (!AppUtil2.isValidCount(quantity, true)) {
 			startDialog(941, record.dialogTitle, "\u6570\u91cf\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165!", 3);
@@ -627,8 +627,8 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 	/** A cash repayment (460): the credit account and the amount. */
 	protected byte[] buildRepayRequest(RequestPacket req) throws Exception {
 		req.clearParams();
-		req.addParam("account", AppManager.appManager == null ? "" : AppManager.appManager.accountNo);
-		req.addParam("MoneyAmount", quantity);
+		req.setParam("account", AppManager.appManager == null ? "" : AppManager.appManager.accountNo);
+		req.setParam("MoneyAmount", quantity);
 		return null;
 	}
 
@@ -819,14 +819,14 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 
 	protected View createSpacer(int color) {
 		View v = new View(getContext());
-		v.setLayoutParams(new LinearLayout.LayoutParams(-1, record.scale(5)));
+		v.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(5)));
 		v.setBackgroundColor(color);
 		return v;
 	}
 
 	protected View createDivider(boolean line) {
 		View v = new View(getContext());
-		v.setLayoutParams(new LinearLayout.LayoutParams(-1, line ? 1 : record.scale(5)));
+		v.setLayoutParams(new LinearLayout.LayoutParams(-1, line ? 1 : record.dpToPx(5)));
 		v.setBackgroundColor(line ? AppUtil2.textColor : bgColor);
 		return v;
 	}

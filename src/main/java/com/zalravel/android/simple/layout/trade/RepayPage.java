@@ -106,10 +106,10 @@ public class RepayPage extends BasePageLayout {
 				: AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), AppManager.config.compactStyle ? 2 : 0);
 		this.modeRow.setPadding(this.modeRow.getPaddingLeft(), 0, this.modeRow.getPaddingRight(), 0);
 		this.modeRow.setId(this.modeRow.hashCode());
-		this.modeLabel = newTextView(String.valueOf(str0) + "方式", -1, record.textSize, record.scale(80), 0);
+		this.modeLabel = newTextView(String.valueOf(str0) + "方式", -1, record.textSize, record.dpToPx(80), 0);
 		this.modeSpinner = newSpinner("选择" + str0 + "方式");
 		this.modeSpinner.setBackgroundDrawable(AppUtil2.spinnerBackground);
-		this.modeSpinner.setMinimumHeight(record.scale(50));
+		this.modeSpinner.setMinimumHeight(record.dpToPx(50));
 		ArrayList<String> content = new ArrayList<String>();
 		content.add("系统自动顺序" + str0);
 		content.add("指定合约" + str0);
@@ -130,7 +130,7 @@ public class RepayPage extends BasePageLayout {
 				: AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), AppManager.config.compactStyle ? 2 : 0);
 		this.serialRow.setPadding(this.serialRow.getPaddingLeft(), 0, this.serialRow.getPaddingRight(), 0);
 		this.serialRow.setId(this.serialRow.hashCode());
-		this.serialLabel = newTextView("流水号       ", -1, record.textSize, record.scale(80), 0);
+		this.serialLabel = newTextView("流水号       ", -1, record.textSize, record.dpToPx(80), 0);
 		this.serialPicker = newTextView("点击选择流水号", -1, record.textSize, -1, 0);
 		this.serialPicker.setBackgroundDrawable(AppUtil2.pickerBackground);
 		this.serialPicker.setGravity(17);
@@ -139,7 +139,7 @@ public class RepayPage extends BasePageLayout {
 		this.serialPicker.setId(this.serialPicker.hashCode());
 		this.serialPicker.setTag("LiuShuiHaoSpinner");
 		this.serialPicker.setText("点击选择流水号");
-		this.serialPicker.setLayoutParams(new LinearLayout.LayoutParams(-1, record.scale(50)));
+		this.serialPicker.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(50)));
 		this.serialRow.addView(this.serialLabel);
 		this.serialRow.addView(this.serialPicker);
 	}
@@ -178,17 +178,17 @@ public class RepayPage extends BasePageLayout {
 		}
 		this.currencyRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellheader"), 1);
 		this.currencyRow.setId(this.currencyRow.hashCode());
-		this.currencyLabel = newTextView("币种", -1, record.textSize, record.scale(80), 0);
+		this.currencyLabel = newTextView("币种", -1, record.textSize, record.dpToPx(80), 0);
 		this.currencyLabel.setId(this.currencyLabel.hashCode());
 		this.currencySpinner = newSpinner("选择币种");
 		this.currencySpinner.setBackgroundDrawable(AppUtil2.currencySpinnerBackground);
-		this.currencySpinner.setMinimumHeight(record.scale(50));
+		this.currencySpinner.setMinimumHeight(record.dpToPx(50));
 		this.currencySpinner.setId(this.currencySpinner.hashCode());
 		this.currencyRow.addView(this.currencyLabel);
 		this.currencyRow.addView(this.currencySpinner);
 		this.availableRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
 		this.availableRow.setId(this.availableRow.hashCode());
-		this.availableLabel = newTextView("可用余额", -1, record.textSize, record.scale(80), 0);
+		this.availableLabel = newTextView("可用余额", -1, record.textSize, record.dpToPx(80), 0);
 		this.availableLabel.setId(this.availableLabel.hashCode());
 		this.availableValue = newTextView("", -1, record.textSize, -1, 0);
 		this.availableValue.setId(this.availableValue.hashCode());
@@ -197,12 +197,12 @@ public class RepayPage extends BasePageLayout {
 		this.availableRow.addView(this.availableValue);
 		this.dueRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
 		this.dueRow.setId(this.dueRow.hashCode());
-		this.dueLabel = newTextView("需还款额", -1, record.textSize, record.scale(80), 0);
+		this.dueLabel = newTextView("需还款额", -1, record.textSize, record.dpToPx(80), 0);
 		this.dueLabel.setId(this.dueLabel.hashCode());
 		// For client type 1400 the due amount is given a fixed width, leaving room for the "全部"
 		// button added below.
 		if (AppManager.config.clientType == 1400) {
-			this.dueAmountView = newTextView("", -1, record.textSize, GetBodyWidth() - record.scale(190), 0);
+			this.dueAmountView = newTextView("", -1, record.textSize, GetBodyWidth() - record.dpToPx(190), 0);
 		} else {
 			this.dueAmountView = newTextView("", -1, record.textSize, -1, 0);
 		}
@@ -219,7 +219,7 @@ public class RepayPage extends BasePageLayout {
 			this.repayAllButton.setTextColor(-1);
 			this.repayAllButton.setText("全部");
 			this.dueUnitLabel.setId(this.repayAllButton.hashCode());
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(record.scale(80), record.scale(40));
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(record.dpToPx(80), record.dpToPx(40));
 			this.repayAllButton.setLayoutParams(lp);
 			this.repayAllButton.setGravity(16);
 			this.repayAllButton.setOnClickListener(new CopyInputClickListener(this));
@@ -229,7 +229,7 @@ public class RepayPage extends BasePageLayout {
 				? AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter")
 				: AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), AppManager.config.compactStyle ? 2 : 0);
 		this.amountRow.setId(this.amountRow.hashCode());
-		this.amountLabel = newTextView("还款金额", -1, record.textSize, record.scale(80), 0);
+		this.amountLabel = newTextView("还款金额", -1, record.textSize, record.dpToPx(80), 0);
 		this.amountLabel.setId(this.amountLabel.hashCode());
 		this.amountEdit = newEditText("输入金额", -1, -2);
 		this.amountEdit.setId(this.amountEdit.hashCode());
@@ -344,7 +344,7 @@ public class RepayPage extends BasePageLayout {
 		default: {
 		}
 		}
-		this.m_arrButton = AppUtil2.parseButtons(AppManager.baseContext().getString(barId, 6));
+		this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(barId, 6));
 		this.setToolBar(null, this.m_arrButton);
 	}
 
@@ -692,7 +692,7 @@ public class RepayPage extends BasePageLayout {
 			this.pageParams.gridData = RequestPacket.parseGrid(this.gridHeader + gridString, packRows + 1);
 		} else // 缓存数据第一包
 		{
-			this.gridHeader = reqPkg.getGridHeader(gridString);
+			this.gridHeader = reqPkg.getGridText(gridString);
 			// The position becomes 1 after the first packet, so later calls take the branch that
 			// prepends the cached header.
 			this.pageParams.startPos = 1;

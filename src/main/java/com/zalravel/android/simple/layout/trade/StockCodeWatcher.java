@@ -35,7 +35,7 @@ class StockCodeWatcher implements TextWatcher {
                 owner.stockCodeView.setText(value);
             }
             // Non-numeric text skips the code handling but still refreshes the layout.
-            if (AppUtil2.isNumeric(value)) {
+            if (AppUtil2.isNumber(value)) {
                 // Only a new numeric code of 6 or more digits resets the account index and
                 // requests quotes. Retyping the current code stops refreshing and returns before
                 // RefreshLayout.

@@ -240,7 +240,7 @@ public class TradeLayoutBase extends BasePageLayout {
 	public void saveLoginAccount() {
 		if (rememberAccount && AppManager.cacheManager != null) {
 			record.accountId = AppManager.cacheManager.account;
-			record.saveAccounts();
+			record.saveConfig();
 		}
 	}
 

@@ -30,7 +30,7 @@ class AccountCodeWatcher implements TextWatcher {
 					.toString();
 			// Text that is not a stock code raises a warning on every change from six characters
 			// on.
-			if (AppUtil2.isStockCode(sAccountCode)) {
+			if (AppUtil2.isValidCode(sAccountCode)) {
 
 				if (sAccountCode.length() >= 6
 						&& !sAccountCode.equals(page.row1CenterText)
@@ -40,8 +40,8 @@ class AccountCodeWatcher implements TextWatcher {
 					// changes. A valid code sends the request once.
 					page.row1CenterText = sAccountCode;
 					if (AppUtil2
-							.isProductPage(page.pageParams.pageNo)
-							&& !AppUtil2.isProductCode(editText
+							.isWealthProductPage(page.pageParams.pageNo)
+							&& !AppUtil2.isValidCode(editText
 									.getText().toString(), false))
 						page.startDialog(941, page.record.cachedPassword,
 								"请输入正确的蓝海理财产品代码!", 1);

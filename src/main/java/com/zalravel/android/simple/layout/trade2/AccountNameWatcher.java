@@ -34,9 +34,9 @@ class AccountNameWatcher implements TextWatcher {
 					&& !sAccountName.equals(page.row1RightText)) {
 				page.row1RightText = sAccountName;
 				if (AppUtil2
-						.isProductPage(
+						.isWealthProductPage(
 								page.pageParams.pageNo)
-						&& !AppUtil2.isProductCode(editText.getText()
+						&& !AppUtil2.isValidCode(editText.getText()
 								.toString(), false))
 					page.startDialog(941, page.record.cachedPassword,
 							"请输入正确的蓝海理财产品代码!", 1);

@@ -25,8 +25,8 @@ class AmountTextWatcher implements TextWatcher {
 		// RefreshLayout; otherwise the keyboard hides and handleView runs with action 1.
 		if (page.priceLabel.length() >= 6) {
 			if (AppUtil2
-					.isProductPage(page.pageParams.pageNo)
-					&& !AppUtil2.isProductCode(editText
+					.isWealthProductPage(page.pageParams.pageNo)
+					&& !AppUtil2.isValidCode(editText
 							.getText().toString(), false)) {
 				page.startDialog(941, page.record.cachedPassword,
 						"请输入正确的蓝海产品代码!", 1);

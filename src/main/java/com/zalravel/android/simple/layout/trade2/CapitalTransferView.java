@@ -165,7 +165,7 @@ public class CapitalTransferView extends
 		}
 		// 10 is the line-feed code, so rows are counted by newlines. parseGrid is then asked for
 		// exactly that many rows, since 1 + (nc - 1) = nc.
-		int nc = com.zalravel.android.simple.base.RequestPacket.countRows(gridInfo, 10);
+		int nc = com.zalravel.android.simple.base.RequestPacket.countChar(gridInfo, 10);
 		String[][] items = com.zalravel.android.simple.base.RequestPacket.parseGrid(gridInfo, 1 + (nc - 1));// 数据
 		int currencyNameIndex = response.responseParams.getInt("currencyindex",
 				-1);
@@ -295,7 +295,7 @@ public class CapitalTransferView extends
 		if ((gridInfo == null) || (gridInfo.length() <= 0)) {
 			return flag;
 		}
-		int nc = com.zalravel.android.simple.base.RequestPacket.countRows(gridInfo, 10);
+		int nc = com.zalravel.android.simple.base.RequestPacket.countChar(gridInfo, 10);
 		String[][] items = com.zalravel.android.simple.base.RequestPacket.parseGrid(gridInfo, 1 + (nc - 1));// 数据
 		int kequjineIndexIndex;
 		// Page 2140 prefers "UsableIndex" and falls back to "availableindex"; other pages try them
@@ -435,8 +435,8 @@ public class CapitalTransferView extends
 		// Each builder resets the packet first, so no fields from an earlier request remain.
 		// Exceptions are logged, not thrown, which can leave a packet partly filled.
 		try {
-			packet.reset();
-			packet.put("account",
+			packet.clearParams();
+			packet.setParam("account",
 					com.zalravel.android.simple.app.AppManager.cacheManager.accountNo);
 		} catch (Exception ex) {
 			android.util.Log.e("error", android.util.Log.getStackTraceString(ex));
@@ -450,21 +450,21 @@ public class CapitalTransferView extends
 	private byte[] buildTransferInRequest(
 			com.zalravel.android.simple.base.RequestPacket packet) throws Exception {
 		try {
-			packet.reset();
-			packet.put("BankVolume", com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(this,
+			packet.clearParams();
+			packet.setParam("BankVolume", com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(this,
 					"trade_zj2zj_transfermoney"));
 			// Only under protocol2013 are the two fund accounts and the currency code sent;
 			// otherwise only the amount goes out.
 			if (com.zalravel.android.simple.app.AppManager.protocol2013) {
-				packet.put(
+				packet.setParam(
 						"OUTFUNDACCOUNT",
 						com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(this,
 								"trade_zj2zj_banktofundaccount"));
-				packet.put(
+				packet.setParam(
 						"INFUNDACCOUNT",
 						com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(this,
 								"trade_zj2zj_zhuanrufundaccount"));
-				packet.put("MONEYTYPE", transferStore.getCurrencyCode(getCurrencyName()));
+				packet.setParam("MONEYTYPE", transferStore.getCurrencyCode(getCurrencyName()));
 			}
 		} catch (Exception ex) {
 			android.util.Log.e("error", android.util.Log.getStackTraceString(ex));
@@ -514,20 +514,20 @@ public class CapitalTransferView extends
 			break;
 		}
 		try {
-			packet.reset();
-			packet.put("BankIndent", bankIndent);
-			packet.put("BankPassword", bankPwd);
-			packet.put("FetchPassword", fetchPwd);
-			packet.put("BankDirection", bankDirection);
-			packet.put("BankVolume", bankVolume);
+			packet.clearParams();
+			packet.setParam("BankIndent", bankIndent);
+			packet.setParam("BankPassword", bankPwd);
+			packet.setParam("FetchPassword", fetchPwd);
+			packet.setParam("BankDirection", bankDirection);
+			packet.setParam("BankVolume", bankVolume);
 			// Under protocol2013 the fund account and currency code are separate fields. Otherwise
 			// they are packed into HsString as CRLF-separated KEY=value lines: account A1 and type
 			// 0 give "\r\nFUNDACCOUNT=A1\r\nMONEYTYPE=0\r\n".
 			if (com.zalravel.android.simple.app.AppManager.protocol2013) {
-				packet.put("FUNDACCOUNT", fundAccount);
-				packet.put("MONEYTYPE", moneyType);
+				packet.setParam("FUNDACCOUNT", fundAccount);
+				packet.setParam("MONEYTYPE", moneyType);
 			} else {
-				packet.put("HsString", "\r\nFUNDACCOUNT=" + fundAccount
+				packet.setParam("HsString", "\r\nFUNDACCOUNT=" + fundAccount
 						+ "\r\nMONEYTYPE=" + moneyType + "\r\n");
 			}
 		} catch (Exception ex) {
@@ -539,23 +539,23 @@ public class CapitalTransferView extends
 	private byte[] buildBalanceRequest(
 			com.zalravel.android.simple.base.RequestPacket packet) throws Exception {
 		try {
-			packet.reset();
-			packet.put("account",
+			packet.clearParams();
+			packet.setParam("account",
 					com.zalravel.android.simple.app.AppManager.cacheManager.accountNo);
-			packet.put("BankIndent",
+			packet.setParam("BankIndent",
 					this.transferStore.getBankCode(getBankName()));
-			packet.put("BankPassword", com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(
+			packet.setParam("BankPassword", com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(
 					this, "trade_bankbalance_bankpwd"));
-			packet.put("FetchPassword", com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(
+			packet.setParam("FetchPassword", com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(
 					this, "trade_bankbalance_zjpwd"));
 			if (com.zalravel.android.simple.app.AppManager.protocol2013) {
-				packet.put("FUNDACCOUNT", transferStore
+				packet.setParam("FUNDACCOUNT", transferStore
 						.getFundAccount(getCurrencyName() + getBankName()));
-				packet.put("MONEYTYPE",
+				packet.setParam("MONEYTYPE",
 						this.transferStore.getCurrencyCode(getCurrencyName()));
 			} else {
 				// Same packing as the transfer request, with one more fixed line after MONEYTYPE.
-				packet.put(
+				packet.setParam(
 						"HsString",
 						"\r\nFUNDACCOUNT="
 								+ transferStore.getFundAccount(getCurrencyName()
@@ -573,10 +573,10 @@ public class CapitalTransferView extends
 	private byte[] buildGridRequest(
 			com.zalravel.android.simple.base.RequestPacket packet) throws Exception {
 		try {
-			packet.reset();
+			packet.clearParams();
 			// Asks for rows from position 0, at most 100.
-			packet.put("StartPos", "0");
-			packet.put("MaxCount", "100");
+			packet.setParam("StartPos", "0");
+			packet.setParam("MaxCount", "100");
 		} catch (Exception ex) {
 			android.util.Log.e("error", android.util.Log.getStackTraceString(ex));
 		}
@@ -820,7 +820,7 @@ public class CapitalTransferView extends
 		if ((com.zalravel.android.simple.app.AppManager.brokerConfig.brokerCode == 2103)
 				&& ((view instanceof Spinner))) {
 			view.setBackgroundResource(com.zalravel.android.simple.app.AppUtil2
-					.getDrawableResId(getContext(), "tztspinnerbg"));
+					.getDrawableId(getContext(), "tztspinnerbg"));
 		}
 		String tzttag = (String) view.getTag();
 		if (com.zalravel.android.simple.app.AppUtil2.isBlank(tzttag))
@@ -1047,7 +1047,7 @@ public class CapitalTransferView extends
 				// spinner gets an empty list.
 				ArrayAdapter<String> adapter = new ArrayAdapter<>(
 						com.zalravel.android.simple.app.AppManager.activity,
-						com.zalravel.android.simple.app.AppUtil2.getLayoutResId(getContext(),
+						com.zalravel.android.simple.app.AppUtil2.getLayoutId(getContext(),
 								"tzt_simple_spinner_item"));
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				if (this.transferStore != null) {
@@ -1072,7 +1072,7 @@ public class CapitalTransferView extends
 				// addCurrencyBank.
 				ArrayAdapter<String> adapter = new ArrayAdapter<>(
 						com.zalravel.android.simple.app.AppManager.activity,
-						com.zalravel.android.simple.app.AppUtil2.getLayoutResId(getContext(),
+						com.zalravel.android.simple.app.AppUtil2.getLayoutId(getContext(),
 								"tzt_simple_spinner_item"));
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				if (this.transferStore != null) {
@@ -1130,7 +1130,7 @@ public class CapitalTransferView extends
 			if ((requestType == 2) && ((view instanceof Spinner))) {
 				ArrayAdapter<String> adapter = new ArrayAdapter<>(
 						com.zalravel.android.simple.app.AppManager.activity,
-						com.zalravel.android.simple.app.AppUtil2.getLayoutResId(getContext(),
+						com.zalravel.android.simple.app.AppUtil2.getLayoutId(getContext(),
 								"tzt_simple_spinner_item"));
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				if (this.transferStore != null) {
@@ -1277,7 +1277,7 @@ public class CapitalTransferView extends
 				"trade_bank2scmore_transfermoney");
 		// A blank amount gets its own message. Amounts that are not positive are rejected,
 		// including text that yields the 0.0 default.
-		double dWeight = com.zalravel.android.simple.app.AppUtil2.parseDouble(value, 0.0D);
+		double dWeight = com.zalravel.android.simple.app.AppUtil2.toDouble(value, 0.0D);
 		if (com.zalravel.android.simple.app.AppUtil2.isBlank(value)) {
 			errorMsg = "";
 			startDialog(941, this.record.recordTitle, "请输入转账金额",
@@ -1351,7 +1351,7 @@ public class CapitalTransferView extends
 		errorMsg = errorMsg + "资金账号：" + value + "\r\n";
 		value = com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(this,
 				"trade_sc2bankmore_transfermoney");
-		double dWeight = com.zalravel.android.simple.app.AppUtil2.parseDouble(value, 0.0D);
+		double dWeight = com.zalravel.android.simple.app.AppUtil2.toDouble(value, 0.0D);
 		if (com.zalravel.android.simple.app.AppUtil2.isBlank(value)) {
 			errorMsg = "";
 			startDialog(941, this.record.recordTitle, "请输入转账金额",
@@ -1500,7 +1500,7 @@ public class CapitalTransferView extends
 
 		value = com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(this,
 				"trade_zj2zj_transfermoney");
-		double dWeight = com.zalravel.android.simple.app.AppUtil2.parseDouble(value, 0.0D);
+		double dWeight = com.zalravel.android.simple.app.AppUtil2.toDouble(value, 0.0D);
 		if (com.zalravel.android.simple.app.AppUtil2.isBlank(value)) {
 			errorMsg = "";
 			startDialog(941, this.record.recordTitle, "请输入转账金额",

@@ -32,7 +32,7 @@ class CodeEntryWatcher implements TextWatcher {
 			// The code is stored before the request, so further text events with the same code do
 			// not send it again.
 			owner.currentCode = newCode;
-			owner.record.flushRecord();
+			owner.record.saveConfig();
 			owner.handleViewAction(editText, 1, "");
 		}
 		// The refresh runs on every change, including short or repeated input.

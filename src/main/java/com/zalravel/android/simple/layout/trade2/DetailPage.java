@@ -86,7 +86,7 @@ public class DetailPage extends BasePageLayout {
         // m_arrButton is only set by setToolBar. When it holds buttons, the body is shortened by
         // the bottom bar height so the list does not sit under the bar.
         if (m_arrButton != null && m_arrButton.length > 0) {
-            int pageWidth = AppManager.getBottomBarHeight();
+            int pageWidth = AppManager.getLineHeight();
             m_pBodyRect = new PageContext(m_pBodyRect.left, m_pBodyRect.top,
                     m_pBodyRect.right, m_pBodyRect.bottom - pageWidth);
         }
@@ -487,22 +487,22 @@ public class DetailPage extends BasePageLayout {
                     "PARAM_STOCKDETAIL_ACTION", false);
             int index = strAction.indexOf("|");
             pageParams.recordCount = AppUtil2
-                    .parseInt(strAction.substring(0, index));
+                    .toInt(strAction.substring(0, index));
 
             // The record count is one less than what countRecords reports, because parseTable puts
             // the title row at rows[0]. For example, a count of 5 gives 4 records.
-            pageParams.recordCount = RequestPacket.countRecords(
+            pageParams.recordCount = RequestPacket.countChar(
                     strText, 10) - 1;
 
             strAction = strAction.substring(index + 1, strAction.length());
             index = strAction.indexOf("|");
-            this.pageType = AppUtil2.parseInt(strAction.substring(0, index));
+            this.pageType = AppUtil2.toInt(strAction.substring(0, index));
 
             strAction = strAction.substring(index + 1, strAction.length());
             index = strAction.indexOf("|");
             // The stored row is 0-based among the data rows, but rows[0] is the title row, so one
             // is added. A row of "0" gives currentPage 1, the first record.
-            this.currentPage = AppUtil2.parseInt(strAction.substring(0, index)) + 1;
+            this.currentPage = AppUtil2.toInt(strAction.substring(0, index)) + 1;
 
             strAction = strAction.substring(index + 1, strAction.length());
             index = strAction.indexOf("|");
@@ -522,24 +522,24 @@ public class DetailPage extends BasePageLayout {
 
             strAction = strAction.substring(index + 1, strAction.length());
             index = strAction.indexOf("|");
-            this.stockIndex = AppUtil2.parseInt(strAction.substring(0,
+            this.stockIndex = AppUtil2.toInt(strAction.substring(0,
                     index));
 
             strAction = strAction.substring(index + 1, strAction.length());
             index = strAction.indexOf("|");
-            this.sortColumn = AppUtil2.parseInt(strAction.substring(0, index));
+            this.sortColumn = AppUtil2.toInt(strAction.substring(0, index));
 
             strAction = strAction.substring(index + 1, strAction.length());
             index = strAction.indexOf("|");
             this.selectedIndex = AppUtil2
-                    .parseInt(strAction.substring(0, index));
+                    .toInt(strAction.substring(0, index));
 
             pageParams.maxIndex = pageParams.recordCount;
             mode = 0;
 
             // Asks for maxIndex + 1 rows: the title row plus every record. For example, 4 records
             // give 5 rows.
-            rows = RequestPacket.parseTable(
+            rows = RequestPacket.parseGrid(
                     strText, pageParams.maxIndex + 1);
             setTitle();
             // onInit must come after pageType is parsed, because it calls setToolBar, which picks
@@ -735,7 +735,7 @@ public class DetailPage extends BasePageLayout {
             case 4009:
                 // This falls back to the generic detail buttons when the menu config has no entry
                 // for this key.
-                if (AppUtil2.isEmpty(AppManager.getMenuConfig().getValue("traderzrqchaxungupiaodetail", 9))) {
+                if (AppUtil2.isEmpty(AppManager.baseContext().getValue("traderzrqchaxungupiaodetail", 9))) {
                     strFunctionId = "searchdetail";
                 } else {
                     strFunctionId = "traderzrqchaxungupiaodetail";
@@ -773,6 +773,6 @@ public class DetailPage extends BasePageLayout {
         }
 
         // The parsed buttons are what onInit checks when it sizes the body for the bottom bar.
-        m_arrButton = AppUtil2.parseButtons(AppManager.getMenuConfig().getValue(strFunctionId, 9));
+        m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(strFunctionId, 9));
     }
 }

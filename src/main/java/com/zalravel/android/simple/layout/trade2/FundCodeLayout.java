@@ -41,11 +41,11 @@ public class FundCodeLayout extends BasePageLayout {
 		parent.setBackgroundResource(AppUtil2.getDrawableId(AppManager.activity, "tzt_tablegroupcellcenter"));
 		parent.setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, record.scale(40));
+				LinearLayout.LayoutParams.MATCH_PARENT, record.dpToPx(40));
 		lp.setMargins(0, 0, 0, 0);
 		lp.weight = 1;
 		parent.setLayoutParams(lp);
-		TextView textview = newTextView("基金代码", -1, record.textSize, record.scale(80), 0);
+		TextView textview = newTextView("基金代码", -1, record.textSize, record.dpToPx(80), 0);
 		textview.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 
 		codeEdit = newEditText("", -1, -1);
@@ -58,7 +58,7 @@ public class FundCodeLayout extends BasePageLayout {
 		parent.addView(textview);
 		parent.addView(codeEdit);
 		parent.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(),
-				record.scale(65)));
+				record.dpToPx(65)));
 		addView(parent);
 		setToolBar();
 	}

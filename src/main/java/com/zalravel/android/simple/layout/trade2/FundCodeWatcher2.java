@@ -31,7 +31,7 @@ class FundCodeWatcher2 implements TextWatcher {
 		// until at least six characters are present.
 		if (owner.fundCode.length() >= 6) {
 			// Pages of this type only accept codes that pass validation
-			if (com.zalravel.android.simple.app.AppUtil2.needsCodeCheck(owner.pageParams.pageType)) {
+			if (com.zalravel.android.simple.app.AppUtil2.isWealthProductPage(owner.pageParams.pageType)) {
 				if (!com.zalravel.android.simple.app.AppUtil2.isValidCode(editText.getText()
 						.toString(), false)) {
 					owner.startDialog(941, owner.record.title, "请输入正确的星河基金代码!", 1);
@@ -49,7 +49,7 @@ class FundCodeWatcher2 implements TextWatcher {
 					owner.selectItem(0, 0);
 				}
 			}
-			owner.record.flushRecord();
+			owner.record.saveConfig();
 			owner.handleViewAction(editText, 1, "");
 		}
 		owner.RefreshLayout();

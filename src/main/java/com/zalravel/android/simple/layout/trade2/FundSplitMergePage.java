@@ -119,11 +119,11 @@ public class FundSplitMergePage extends BasePageLayout {
             wtAccountType = this.accountList.get(brokerComboBoxIndex)[1];
         }
         try {
-            request.reset();
-            request.put("StockCode", stockCode);
-            request.put("Volume", volume);
-            request.put("WtAccount", wtAccount);
-            request.put("WtAccountType", wtAccountType);
+            request.clearParams();
+            request.setParam("StockCode", stockCode);
+            request.setParam("Volume", volume);
+            request.setParam("WtAccount", wtAccount);
+            request.setParam("WtAccountType", wtAccountType);
         }
         catch (Exception e2) {
             e2.printStackTrace();
@@ -142,11 +142,11 @@ public class FundSplitMergePage extends BasePageLayout {
             wtAccountType = this.accountList.get(brokerComboBoxIndex)[1];
         }
         try {
-            request.reset();
-            request.put("StockCode", stockCode);
-            request.put("Volume", volume);
-            request.put("WtAccount", wtAccount);
-            request.put("WtAccountType", wtAccountType);
+            request.clearParams();
+            request.setParam("StockCode", stockCode);
+            request.setParam("Volume", volume);
+            request.setParam("WtAccount", wtAccount);
+            request.setParam("WtAccountType", wtAccountType);
         }
         catch (Exception e2) {
             e2.printStackTrace();
@@ -177,26 +177,26 @@ public class FundSplitMergePage extends BasePageLayout {
             wtAccountType = this.accountList.get(brokerComboBoxIndex)[1];
         }
         try {
-            request.reset();
-            request.put("StockCode", this.stockCode);
-            request.put("WTACCOUNT", wtAccount);
-            request.put("WTACCOUNTTYPE", wtAccountType);
+            request.clearParams();
+            request.setParam("StockCode", this.stockCode);
+            request.setParam("WTACCOUNT", wtAccount);
+            request.setParam("WTACCOUNTTYPE", wtAccountType);
             // The DIRECTION value depends on the page type and on broker 1400. No DIRECTION is
             // sent for other types.
             if (this.pageParams.type == 4652) {
                 if (AppManager.brokerConfig.brokerId == 1400) {
-                    request.put("DIRECTION", "85");
+                    request.setParam("DIRECTION", "85");
                 }
                 else {
-                    request.put("DIRECTION", "47");
+                    request.setParam("DIRECTION", "47");
                 }
             }
             else if (this.pageParams.type == 4653) {
                 if (AppManager.brokerConfig.brokerId == 1400) {
-                    request.put("DIRECTION", "86");
+                    request.setParam("DIRECTION", "86");
                 }
                 else {
-                    request.put("DIRECTION", "48");
+                    request.setParam("DIRECTION", "48");
                 }
             }
         }
@@ -208,15 +208,15 @@ public class FundSplitMergePage extends BasePageLayout {
     
     private byte[] buildQueryRequest(final RequestPacket request) throws Exception {
         try {
-            request.reset();
+            request.clearParams();
             // Requests up to 100 rows starting at position 1.
-            request.put("startpos", "1");
-            request.put("maxcount", "100");
-            request.put("StockCode", this.stockCode);
+            request.setParam("startpos", "1");
+            request.setParam("maxcount", "100");
+            request.setParam("StockCode", this.stockCode);
             // The extra direction field is sent only for broker 3800 in compactMode 2. The
             // functionNo test always holds here, since only function 150 reaches this builder.
             if (AppManager.brokerConfig.compactMode == 2 && request.functionNo == 150 && AppManager.brokerConfig.brokerId == 3800) {
-                request.put("direction", "1");
+                request.setParam("direction", "1");
             }
         }
         catch (Exception e) {
@@ -316,7 +316,7 @@ public class FundSplitMergePage extends BasePageLayout {
         if (gridValue == null) {
             return true;
         }
-        final String[][] stockList = RequestPacket.parseGrid(gridValue, RequestPacket.findDelimiter(gridValue, '\r'));
+        final String[][] stockList = RequestPacket.parseGrid(gridValue, RequestPacket.countChar(gridValue, '\r'));
         if (stockList == null || stockList.length <= 0) {
             return false;
         }
@@ -462,7 +462,7 @@ public class FundSplitMergePage extends BasePageLayout {
         value = ConfigViewBuilder.getValue(this, "fundpanhou_fenchai_amount");
         // The amount is parsed before the empty check. An empty amount gets its own prompt, and
         // any value parsing to 0 or less, such as "0" or "-5", gets the "wrong amount" prompt.
-        final int nCount = AppUtil2.parseInt(value);
+        final int nCount = AppUtil2.toInt(value);
         if (AppUtil2.isEmpty(value)) {
             this.startDialog(941, "提示信息", "请输入分拆数量", 3);
             return "";
@@ -494,7 +494,7 @@ public class FundSplitMergePage extends BasePageLayout {
         }
         ret = String.valueOf(ret) + "股东账号" + ":" + value + "\r\n";
         value = ConfigViewBuilder.getValue(this, "fundpanhou_hebing_amount");
-        final int nCount = AppUtil2.parseInt(value);
+        final int nCount = AppUtil2.toInt(value);
         if (AppUtil2.isEmpty(value)) {
             this.startDialog(941, "提示信息", "请输入合并数量", 3);
             return "";

@@ -277,7 +277,7 @@ public class FundSubscribePage extends BasePageLayout {
 
     private byte[] buildPurchaseRequest(RequestPacket requestpacket) throws Exception {
         try {
-            requestpacket.clear();
+            requestpacket.clearParams();
             switch (pageParams.pageId) {
             default:
                 break;
@@ -285,22 +285,22 @@ public class FundSubscribePage extends BasePageLayout {
             case 4252:
                 // The account row comes from accountTable at the current selection. The StockCode
                 // param is sent empty on this page.
-                requestpacket.putParam("WTAccount", accountTable[m_nSelectIndex1][0]);
-                requestpacket.putParam("WTAccountType", accountTable[m_nSelectIndex1][1]);
-                requestpacket.putParam("FundCode", fundCode);
-                requestpacket.putParam("StockCode", "");
+                requestpacket.setParam("WTAccount", accountTable[m_nSelectIndex1][0]);
+                requestpacket.setParam("WTAccountType", accountTable[m_nSelectIndex1][1]);
+                requestpacket.setParam("FundCode", fundCode);
+                requestpacket.setParam("StockCode", "");
                 break;
 
             case 4253:
-                requestpacket.putParam("WTAccount", pageParams.gridData[m_nSelectIndex1][accountIndex]);
-                requestpacket.putParam("WTAccountType", pageParams.gridData[m_nSelectIndex1][marketIndex]);
-                requestpacket.putParam("FundCode", fundCode);
-                requestpacket.putParam("StockCode", pageParams.gridData[m_nSelectIndex1][stockIndex]);
+                requestpacket.setParam("WTAccount", pageParams.gridData[m_nSelectIndex1][accountIndex]);
+                requestpacket.setParam("WTAccountType", pageParams.gridData[m_nSelectIndex1][marketIndex]);
+                requestpacket.setParam("FundCode", fundCode);
+                requestpacket.setParam("StockCode", pageParams.gridData[m_nSelectIndex1][stockIndex]);
                 break;
             }
-            requestpacket.putParam("Price", price);
-            requestpacket.putParam("Volume", volume);
-            requestpacket.putParam("Direction", "B");
+            requestpacket.setParam("Price", price);
+            requestpacket.setParam("Volume", volume);
+            requestpacket.setParam("Direction", "B");
         } catch (Exception exception) {
             com.zalravel.android.simple.tool.TztLog.errorWithTime("error", com.zalravel.android.simple.tool.TztLog.stackTraceOf(exception));
         }
@@ -309,9 +309,9 @@ public class FundSubscribePage extends BasePageLayout {
 
     private byte[] buildAccountRequest(RequestPacket requestpacket) throws Exception {
         try {
-            requestpacket.clear();
-            requestpacket.putParam("FundCode", fundCode);
-            requestpacket.putParam("Account", AppManager.cacheManager.account);
+            requestpacket.clearParams();
+            requestpacket.setParam("FundCode", fundCode);
+            requestpacket.setParam("Account", AppManager.cacheManager.account);
         } catch (Exception exception) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
         }
@@ -320,11 +320,11 @@ public class FundSubscribePage extends BasePageLayout {
 
     private byte[] buildQueryRequest(RequestPacket requestpacket) throws Exception {
         try {
-            requestpacket.clear();
-            requestpacket.putParam("FundCode", fundCode);
+            requestpacket.clearParams();
+            requestpacket.setParam("FundCode", fundCode);
             // Asks for up to 1000 rows, starting at position 0.
-            requestpacket.putParam("StartPos", "0");
-            requestpacket.putParam("MaxCount", "1000");
+            requestpacket.setParam("StartPos", "0");
+            requestpacket.setParam("MaxCount", "1000");
         } catch (Exception exception) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
         }
@@ -345,7 +345,7 @@ public class FundSubscribePage extends BasePageLayout {
         if (s != null) {
             // Example: a grid of 5 rows including the header leaves 4 data rows. A grid with fewer
             // than two rows is kept as parsed.
-            int i = RequestPacket.parseCount(s, 13);
+            int i = RequestPacket.countChar(s, 13);
             pageParams.gridData = RequestPacket.parseGrid(s, i);
             if (pageParams.gridData.length >= 2) {
                 // drop the header row
@@ -356,11 +356,11 @@ public class FundSubscribePage extends BasePageLayout {
             // stockOptions is built with the same length as gridData, so a picker position indexes
             // both arrays.
             stockOptions = new String[pageParams.gridData.length];
-            stockIndex = requestpacket.response.getIntValue("stockindex", -1);
-            stockNameIndex = requestpacket.response.getIntValue("stocknameindex", -1);
-            accountIndex = requestpacket.response.getIntValue("accountindex", -1);
-            marketIndex = requestpacket.response.getIntValue("marketindex", -1);
-            stockNumIndex = requestpacket.response.getIntValue("stocknumindex", -1);
+            stockIndex = requestpacket.response.getInt("stockindex", -1);
+            stockNameIndex = requestpacket.response.getInt("stocknameindex", -1);
+            accountIndex = requestpacket.response.getInt("accountindex", -1);
+            marketIndex = requestpacket.response.getInt("marketindex", -1);
+            stockNumIndex = requestpacket.response.getInt("stocknumindex", -1);
             // Each entry is "code name market", joined by single spaces. With columns 0, 1 and 2 a
             // row becomes "A B C".
             for (int j = 0; j < pageParams.gridData.length; j++)
@@ -380,7 +380,7 @@ public class FundSubscribePage extends BasePageLayout {
         requestpacket.response.remove("MaxCount");
         String s = requestpacket.response.getValue("Grid");
         if (s != null) {
-            int i = RequestPacket.parseCount(s, 13);
+            int i = RequestPacket.countChar(s, 13);
             accountTable = RequestPacket.parseGrid(s, i);
             if (accountTable.length >= 2) {
                 // drop the header row

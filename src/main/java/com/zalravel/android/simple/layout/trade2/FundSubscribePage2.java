@@ -591,11 +591,11 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 		    String wtAccountType = accountList.get(accountIndex)[1];
 		    String wtAccount = accountList.get(accountIndex)[0];
 		    rp.clearParams();
-			rp.putParam( "WTAccountType" , wtAccountType );
-			rp.putParam( "WTAccount" , wtAccount );
-			rp.putParam( "StockCode", fundCode );
-			rp.putParam( "Price", "" );
-			rp.putParam( "Volume" , subscribeCount);
+			rp.setParam( "WTAccountType" , wtAccountType );
+			rp.setParam( "WTAccount" , wtAccount );
+			rp.setParam( "StockCode", fundCode );
+			rp.setParam( "Price", "" );
+			rp.setParam( "Volume" , subscribeCount);
 
 		    String strDirection = "";
 		    switch ( pageParams.pageCode )
@@ -607,8 +607,8 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 		        strDirection = "S";
 		        break;
 		    }
-			rp.putParam( "Direction" , strDirection );
-			rp.putParam( "PriceType" , "N" );
+			rp.setParam( "Direction" , strDirection );
+			rp.setParam( "PriceType" , "N" );
 		}
 		catch(Exception e)
 		{
@@ -628,13 +628,13 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 			rp.clearParams();
 			// 671 also sends empty account, stock and component filters.
 			if (rp.funcId == 671) {
-				rp.putParam( "WTAccount" , "" );
-				rp.putParam( "StockCode", "" );
-				rp.putParam( "CompCode", "" );
+				rp.setParam( "WTAccount" , "" );
+				rp.setParam( "StockCode", "" );
+				rp.setParam( "CompCode", "" );
 			}
-			rp.putParam( "StartPos", "1" );
-			rp.putParam( "MaxCount", "1000"  );
-			rp.putParam( "STOCKCODE", ""  );
+			rp.setParam( "StartPos", "1" );
+			rp.setParam( "MaxCount", "1000"  );
+			rp.setParam( "STOCKCODE", ""  );
 		}
 		catch(Exception e)
 		{
@@ -747,14 +747,14 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 					}
 					break;
 			}
-			rp.putParam( "WTACCOUNTTYPE", wtAccountType );
-			rp.putParam( "WTACCOUNT", wtAccount );
-			rp.putParam( "STOCKCODE", stockCode );
-			rp.putParam( "VOLUME", volume ); //申购数量
-			rp.putParam( "DIRECTION", direction ); //买卖标志
-			rp.putParam( "CompCode", compCode ); //成份股代码
-			rp.putParam( "SEAT_NO", "" ); //席位
-			rp.putParam( "JWTACCOUNT", shareHolder ); //成份股股东代码
+			rp.setParam( "WTACCOUNTTYPE", wtAccountType );
+			rp.setParam( "WTACCOUNT", wtAccount );
+			rp.setParam( "STOCKCODE", stockCode );
+			rp.setParam( "VOLUME", volume ); //申购数量
+			rp.setParam( "DIRECTION", direction ); //买卖标志
+			rp.setParam( "CompCode", compCode ); //成份股代码
+			rp.setParam( "SEAT_NO", "" ); //席位
+			rp.setParam( "JWTACCOUNT", shareHolder ); //成份股股东代码
 
 		}
 		catch(Exception e)
@@ -773,12 +773,12 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 		try
 		{
 			rp.clearParams();
-			rp.putParam( "StartPos" , "1" );
-			rp.putParam( "MaxCount" , "100" );
-			rp.putParam( "StockCode" , fundCode );
+			rp.setParam( "StartPos" , "1" );
+			rp.setParam( "MaxCount" , "100" );
+			rp.setParam( "StockCode" , fundCode );
 			// The extra direction param is added only when all three conditions hold.
 			if ( AppManager.brokerConfig.compactMode == 2 && rp.funcId == 150 && AppManager.brokerConfig.brokerType == 3800 ) {
-				rp.putParam( "direction", "1" );
+				rp.setParam( "direction", "1" );
 			}
 		}
 		catch(Exception e)

@@ -689,7 +689,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 		try {
 			// Clears parameters left from an earlier use of the packet before setting the query
 			// range.
-			requestPacket.resetParams();
+			requestPacket.clearParams();
 			requestPacket.setParam("StartPos", "1");
 			requestPacket.setParam("MaxCount", "1000");
 		} catch (Exception ex) {
@@ -707,7 +707,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 	 */
 	private byte[] buildFundRequest(RequestPacket requestPacket) throws Exception {
 		try {
-			requestPacket.resetParams();
+			requestPacket.clearParams();
 			// 142、143 还要带上转换参数，153 只带登记参数
 			conversionParams: {
 				switch (requestPacket.actionId) {
@@ -770,7 +770,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 	 */
 	public byte[] buildFundListRequest(RequestPacket requestPacket) throws Exception {
 		try {
-			requestPacket.resetParams();
+			requestPacket.clearParams();
 			requestPacket.setParam("JJDJGSDM", "");
 			requestPacket.setParam("FUNDCODE", "");
 			requestPacket.setParam("StartPos", "1");
@@ -789,7 +789,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 	 */
 	private byte[] buildOrderRequest(RequestPacket requestPacket) throws Exception {
 		try {
-			requestPacket.resetParams();
+			requestPacket.clearParams();
 			//
 			requestPacket.setParam("Price", price);
 			requestPacket.setParam("Direction", "B");
@@ -848,7 +848,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 	 */
 	private byte[] buildAccountRequest(RequestPacket requestPacket) throws Exception {
 		try {
-			requestPacket.resetParams();
+			requestPacket.clearParams();
 			if (requestPacket.actionId == 666) { //集合赎回(公司代码、基金代码)
 				//基金公司代码
 				requestPacket.setParam("JJDJGSDM", "");
@@ -885,7 +885,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 	 */
 	public byte[] buildQuoteRequest(RequestPacket requestPacket) throws Exception {
 		try {
-			requestPacket.resetParams();
+			requestPacket.clearParams();
 			//
 			requestPacket.setParam("startpos", "1");
 			requestPacket.setParam("maxcount", "100");
@@ -913,7 +913,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 	 */
 	public byte[] buildPageRequest(RequestPacket requestPacket)throws Exception{
 		try {
-			requestPacket.resetParams();
+			requestPacket.clearParams();
 			requestPacket.setParam("StartPos", "1");
 			requestPacket.setParam("MaxCount", "1000");
 		} catch (Exception ex) {
@@ -1285,7 +1285,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 				}
 			}
 			// 特定理财产品页面需校验产品代码
-			if (AppUtil2.isWealthProductPage(pageParams.pageType) && !AppUtil2.isValidProductCode(code, false)) {
+			if (AppUtil2.isWealthProductPage(pageParams.pageType) && !AppUtil2.isValidCode(code, false)) {
 				startDialog(941, record.dialogTitle, "请输入正确的紫金理财产品代码!", 3);
 				return;
 			}

@@ -99,7 +99,7 @@ String lastCode = "";
 	 */
 	public byte[] executeRequest(RequestPacket packet) throws Exception {
 		try {
-			packet.pack();
+			packet.clearParams();
 		} catch (Exception e) {
 			Log.e("error", Log.getStackTraceString(e));
 		}
@@ -174,7 +174,7 @@ String lastCode = "";
 		} else if (i2 == 23) {
 			switch (i) {
 				case 4706:
-					this.record.saveSetting(String.valueOf(38), this.settingString);
+					this.record.writeStoreData(String.valueOf(38), this.settingString);
 					startDialog(941, this.record.dialogTitle, "保存成功", 2);
 					break;
 			}
@@ -205,7 +205,7 @@ String lastCode = "";
 	public void loadSettings() {
 		switch (pageParams.pageType) {
 			case 4706:
-				settingString = AppManager.loadSetting(String.valueOf(38));
+				settingString = AppManager.readStoreData(String.valueOf(38));
 				View fangxiang = findViewWithTag("tzttradefutures_setting_fangxiang");
 				handleSpinnerAction(fangxiang, 1, "");
 				View buyC = findViewWithTag("tzttradefutures_setting_buychangwei");

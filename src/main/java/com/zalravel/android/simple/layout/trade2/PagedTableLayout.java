@@ -121,8 +121,8 @@ public class PagedTableLayout extends BasePageLayout {
 				}
 				// These parameters are overwritten on every pass, so after the loop only the last
 				// row's values remain.
-				AppUtil2.putParam("PARAM_STOCKDETAIL_ACTION", "1|2106|0||0|0|0|");
-				AppUtil2.putParam("PARAM_STOCKDETAIL_CONTENT", tempDatas);
+				AppUtil2.setParam("PARAM_STOCKDETAIL_ACTION", "1|2106|0||0|0|0|");
+				AppUtil2.setParam("PARAM_STOCKDETAIL_CONTENT", tempDatas);
 				
 				// Each page is 4/5 of the body height; a body 500 pixels high gives pages 400
 				// pixels high.
@@ -201,9 +201,9 @@ public class PagedTableLayout extends BasePageLayout {
 	private byte[] buildQueryRequest(RequestPacket request) throws Exception {
 		try {
 			// Parameters are added to the packet itself; this method returns null.
-			request.prepare();
-			request.addParam("StartPos", "0");
-			request.addParam("MaxCount", "100");
+			request.clearParams();
+			request.setParam("StartPos", "0");
+			request.setParam("MaxCount", "100");
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -218,10 +218,10 @@ public class PagedTableLayout extends BasePageLayout {
 	 */
 	private byte[] buildAccountQueryRequest(RequestPacket request) throws Exception {
 		try {
-			request.prepare();
-			request.addParam("account", AppManager.appManager.account);
-			request.addParam("StartPos", "0");
-			request.addParam("MaxCount", "100");
+			request.clearParams();
+			request.setParam("account", AppManager.appManager.account);
+			request.setParam("StartPos", "0");
+			request.setParam("MaxCount", "100");
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}

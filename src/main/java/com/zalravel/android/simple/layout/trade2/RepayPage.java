@@ -120,11 +120,11 @@ public class RepayPage extends BasePageLayout{
 		}
 
 		int resID = com.zalravel.android.simple.app.AppManager.brokerConfig.isSimpleStyle ? AppUtil2
-                .getLayoutRes(
+                .getLayoutId(
                         getContext(),
                         "tzt_tablegroupcellcenternoline")
                 : AppUtil2
-                        .getLayoutRes(
+                        .getLayoutId(
                                 getContext(),
                                 "tzt_tablegroupcellcenternoline");
 		methodLayout = newMultyLinearLayout(resID,
@@ -136,10 +136,10 @@ public class RepayPage extends BasePageLayout{
 		methodLayout.setId(methodLayout.hashCode());
 
 		methodLabel = newTextView(method + "方式", Color.WHITE, record.labelTextSize,
-				record.scale(80), 0);
+				record.dpToPx(80), 0);
 		methodSpinner = newSpinner("选择" + method + "方式");
 		methodSpinner.setBackgroundDrawable(AppUtil2.spinnerBackground);
-		methodSpinner.setMinimumHeight(record.scale(45));
+		methodSpinner.setMinimumHeight(record.dpToPx(45));
 
 		// The order of the entries matters. Position 0 (automatic order) and position 1 (specified
 		// contract) are the values stored in m_nSelectIndex6, and the rest of the page tests them.
@@ -148,7 +148,7 @@ public class RepayPage extends BasePageLayout{
 		adapterList.add("指定合约" + method);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				AppManager.activity, AppUtil2
-						.getSpinnerItemRes(getContext(),
+						.getLayoutId(getContext(),
 								"tzt_simple_spinner_item"),
 				adapterList);
 
@@ -163,11 +163,11 @@ public class RepayPage extends BasePageLayout{
 
 	public void buildFlowNoRow() {
 		int resID = com.zalravel.android.simple.app.AppManager.brokerConfig.isSimpleStyle ? AppUtil2
-                .getLayoutRes(
+                .getLayoutId(
                         getContext(),
                         "tzt_tablegroupcellcenternoline")
                 : AppUtil2
-                        .getLayoutRes(
+                        .getLayoutId(
                                 getContext(),
                                 "tzt_tablegroupcellcenternoline");
 		flowNoLayout = newMultyLinearLayout(resID,
@@ -179,7 +179,7 @@ public class RepayPage extends BasePageLayout{
 		flowNoLayout.setId(flowNoLayout.hashCode());
 
 		flowNoLabel = newTextView("流水号       ", Color.WHITE, record.labelTextSize,
-				record.scale(80), 0);
+				record.dpToPx(80), 0);
 		flowNoValue = newTextView("点击选择流水号", Color.WHITE, record.labelTextSize,
 				LinearLayout.LayoutParams.FILL_PARENT, 0);
 		flowNoValue.setBackgroundDrawable(AppUtil2.buttonBackground);
@@ -192,7 +192,7 @@ public class RepayPage extends BasePageLayout{
 		flowNoValue.setText("点击选择流水号");
 
 		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.FILL_PARENT, record.scale(45));
+				LinearLayout.LayoutParams.FILL_PARENT, record.dpToPx(45));
 		flowNoValue.setLayoutParams(layoutParam);
 		flowNoLayout.addView(flowNoLabel);
 		flowNoLayout.addView(flowNoValue);
@@ -287,29 +287,29 @@ public class RepayPage extends BasePageLayout{
 
 		// ////概览层
 		headerLayout = newMultyLinearLayout(AppUtil2
-				.getLayoutRes(getContext(),
+				.getLayoutId(getContext(),
 						"tzt_tablegroupcellheader"),
 				1);
 		headerLayout.setId(headerLayout.hashCode());
 
-		currencyLabel = newTextView("币种", Color.WHITE, record.labelTextSize, record.scale(80),
+		currencyLabel = newTextView("币种", Color.WHITE, record.labelTextSize, record.dpToPx(80),
 				0);
 		currencyLabel.setId(currencyLabel.hashCode());
 		currencySpinner = newSpinner("选择币种");
 		currencySpinner.setBackgroundDrawable(AppUtil2.spinnerBackgroundAlt);
-		currencySpinner.setMinimumHeight(record.scale(45));
+		currencySpinner.setMinimumHeight(record.dpToPx(45));
 		currencySpinner.setId(currencySpinner.hashCode());
 
 		headerLayout.addView(currencyLabel);
 		headerLayout.addView(currencySpinner);
 
 		balanceLayout = newMultyLinearLayout(
-				AppUtil2.getLayoutRes(getContext(),
+				AppUtil2.getLayoutId(getContext(),
 						"tzt_tablegroupcellcenter"),
 				0);
 		balanceLayout.setId(balanceLayout.hashCode());
 		balanceLabel = newTextView("可用余额", Color.WHITE, record.labelTextSize,
-				record.scale(80), 0);
+				record.dpToPx(80), 0);
 		balanceLabel.setId(balanceLabel.hashCode());
 		balanceValue = newTextView("", Color.WHITE, record.labelTextSize,
 				LinearLayout.LayoutParams.FILL_PARENT, 0);
@@ -321,16 +321,16 @@ public class RepayPage extends BasePageLayout{
 		balanceLayout.addView(balanceValue);
 
 		repayLayout = newMultyLinearLayout(AppUtil2
-				.getLayoutRes(getContext(),
+				.getLayoutId(getContext(),
 						"tzt_tablegroupcellcenter"),
 				0);
 		repayLayout.setId(repayLayout.hashCode());
 		repayAmountLabel = newTextView("需还款额", Color.WHITE, record.labelTextSize,
-				record.scale(80), 0);
+				record.dpToPx(80), 0);
 		repayAmountLabel.setId(repayAmountLabel.hashCode());
 		if (AppManager.brokerConfig.brokerId == 1400) {
 			repayAmountValue = newTextView("", Color.WHITE, record.labelTextSize,
-					GetBodyWidth() - record.scale(190), 0);
+					GetBodyWidth() - record.dpToPx(190), 0);
 
 		} else {
 			repayAmountValue = newTextView("", Color.WHITE, record.labelTextSize,
@@ -348,13 +348,13 @@ public class RepayPage extends BasePageLayout{
 		if (AppManager.brokerConfig.brokerId == 1400) {
 			allButton = new Button(getContext());
 			allButton.setBackgroundColor(AppUtil2
-					.getColorRes(getContext(),
+					.getColor(getContext(),
 							"tzt_traderzrq_zjhk_bgcolor"));
 			allButton.setTextColor(Color.WHITE);
 			allButton.setText("全部");
 			repayUnitLabel.setId(allButton.hashCode());
-			LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(record.scale(80),
-					record.scale(40));
+			LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(record.dpToPx(80),
+					record.dpToPx(40));
 
 			allButton.setLayoutParams(layoutParam);
 			allButton.setGravity(Gravity.CENTER_VERTICAL);
@@ -373,18 +373,18 @@ public class RepayPage extends BasePageLayout{
 
 		}
 		int idMultyLinearLayout = com.zalravel.android.simple.app.AppManager.brokerConfig.isSimpleStyle ? com.zalravel.android.simple.app.AppUtil2
-                .getLayoutRes(
+                .getLayoutId(
                         getContext(),
                         "tzt_tablegroupcellcenter")
                 : com.zalravel.android.simple.app.AppUtil2
-                        .getLayoutRes(
+                        .getLayoutId(
                                 getContext(),
                                 "tzt_tablegroupcellcenter");
 		inputLayout = newMultyLinearLayout(idMultyLinearLayout,
 				com.zalravel.android.simple.app.AppManager.brokerConfig.isSimpleStyle ? 2
 						: 0);
 		inputLayout.setId(inputLayout.hashCode());
-		inputLabel = newTextView("还款额", Color.WHITE, record.labelTextSize, record.scale(80),
+		inputLabel = newTextView("还款额", Color.WHITE, record.labelTextSize, record.dpToPx(80),
 				0);
 		inputLabel.setId(inputLabel.hashCode());
 		amountEdit = newEditText("输入金额", -1, -2);
@@ -517,7 +517,7 @@ public class RepayPage extends BasePageLayout{
 		default:
 			break;
 		}
-		m_arrButton = AppUtil2.toButtons(AppManager.getInstance().getToolBarConfig(barName,
+		m_arrButton = AppUtil2.parseTable(AppManager.getInstance().getMenuValue(barName,
 				6));
 
 		setToolBar(null, m_arrButton);
@@ -599,10 +599,10 @@ public class RepayPage extends BasePageLayout{
 	protected byte[] buildFlowNoRequest(RequestPacket packet) throws Exception {
 		try {
 			packet.clearParams();
-			packet.putParam("StartPos", "0");
+			packet.setParam("StartPos", "0");
 
-			packet.putParam("MaxCount", "1000");
-			packet.putParam("querytype", "1");
+			packet.setParam("MaxCount", "1000");
+			packet.setParam("querytype", "1");
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -612,10 +612,10 @@ public class RepayPage extends BasePageLayout{
 	private byte[] buildCurrencyRequest(RequestPacket packet) throws Exception {
 		try {
 			packet.clearParams();
-			packet.putParam("account", AppManager.appManager.accountNo);
-			packet.putParam("StartPos", "1");
+			packet.setParam("account", AppManager.appManager.accountNo);
+			packet.setParam("StartPos", "1");
 
-			packet.putParam("MaxCount", "1000");
+			packet.setParam("MaxCount", "1000");
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -631,16 +631,16 @@ public class RepayPage extends BasePageLayout{
 			String hsString = "\r\nMONEYTYPE="
 					+ (moneyTypeIndex == -1 ? 0
 							: pageParams.gridData[1][moneyTypeIndex]) + "\r\n";
-			packet.putParam("account", AppManager.appManager.accountNo);
-			packet.putParam("Volume", amountEdit.getText().toString());
+			packet.setParam("account", AppManager.appManager.accountNo);
+			packet.setParam("Volume", amountEdit.getText().toString());
 			if (AppManager.brokerConfig.layoutMode == 2) {
-				packet.putParam("ZJZH", AppManager.appManager.fundAccount);
+				packet.setParam("ZJZH", AppManager.appManager.fundAccount);
 				if(m_nSelectIndex6 == 1)
 				{
 					// contactId is the text of the contract row, which DealDialogAction fills with
 					// the chosen row's serial number.
 					if(flowNoValue!=null&&flowNoValue.getText()!=null){
-						packet.putParam("contactId", flowNoValue.getText().toString());
+						packet.setParam("contactId", flowNoValue.getText().toString());
 
 					}
 				}
@@ -649,10 +649,10 @@ public class RepayPage extends BasePageLayout{
 			// protocol2013 sends MONEYTYPE as its own field. Otherwise it is wrapped in HsString
 			// as "\r\nMONEYTYPE=<value>\r\n".
 			if (AppManager.protocol2013)
-				packet.putParam("MONEYTYPE",moneyTypeIndex == -1 ? "0"
+				packet.setParam("MONEYTYPE",moneyTypeIndex == -1 ? "0"
 							: pageParams.gridData[1][moneyTypeIndex]+"");
 			else
-				packet.putParam("HsString", hsString);
+				packet.setParam("HsString", hsString);
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -670,10 +670,10 @@ public class RepayPage extends BasePageLayout{
 	private byte[] buildBalanceRequest(RequestPacket packet) throws Exception {
 		try {
 			packet.clearParams();
-			packet.putParam("account", AppManager.appManager.accountNo);
-			packet.putParam("StartPos", "0");
+			packet.setParam("account", AppManager.appManager.accountNo);
+			packet.setParam("StartPos", "0");
 			// Only one record is requested. The page reads only data row 1 of the result.
-			packet.putParam("MaxCount", "1");
+			packet.setParam("MaxCount", "1");
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -683,8 +683,8 @@ public class RepayPage extends BasePageLayout{
 	private byte[] buildInitRequest(RequestPacket packet) throws Exception {
 		try {
 			packet.clearParams();
-			packet.putParam("StartPos", "0");
-			packet.putParam("MaxCount", "100");
+			packet.setParam("StartPos", "0");
+			packet.setParam("MaxCount", "100");
 		} catch (Exception e) {
 			Log.e("error", Log.getStackTraceString(e));
 		}
@@ -711,7 +711,7 @@ public class RepayPage extends BasePageLayout{
 					&& pageParams.pageId == 4004
 					&& (nFlagIndex = packet.response.getInt("DRKRCountIndex", -1)) >= 0) {
 				for (int i = 1; i < gridTemp.length; i++) {
-					int XHJE = com.zalravel.android.simple.app.AppUtil2.parseAmount(gridTemp[i][nFlagIndex]);
+					int XHJE = com.zalravel.android.simple.app.AppUtil2.toInt(gridTemp[i][nFlagIndex]);
 
 					if (XHJE <= 0) {
 						// Row indexes start at 1, so a non-zero entry reliably means "removed".
@@ -810,7 +810,7 @@ public class RepayPage extends BasePageLayout{
 
 			String grid = packet.response.getString("Grid");
 			if (grid != null) {
-				int nMaxCount = RequestPacket.countRows(grid, 13);
+				int nMaxCount = RequestPacket.countChar(grid, 13);
 				String[][] gridTemp = RequestPacket.parseGrid(grid,
 						nMaxCount);
 
@@ -901,7 +901,7 @@ public class RepayPage extends BasePageLayout{
 				pageParams.gridData = RequestPacket.parseGrid(
 						gridText + grid, nSize + 1);
 			} else {
-				gridText = packet.parseText(grid);
+				gridText = packet.getGridText(grid);
 				pageParams.startPos = 1;
 				pageParams.gridData = RequestPacket.parseGrid(grid, nSize);
 			}
@@ -936,7 +936,7 @@ public class RepayPage extends BasePageLayout{
 
 		String grid = packet.response.getString("Grid");
 		if (grid != null) {
-			int gridSize = RequestPacket.countRows(grid, 13);
+			int gridSize = RequestPacket.countChar(grid, 13);
 			balanceGrid = RequestPacket.parseGrid(grid, gridSize);
 		}
 
@@ -1021,7 +1021,7 @@ public class RepayPage extends BasePageLayout{
 				currencys.add("人民币");
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 					AppManager.activity, AppUtil2
-							.getSpinnerItemRes(getContext(),
+							.getLayoutId(getContext(),
 									"tzt_simple_spinner_item"),
 					currencys);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -21,7 +21,7 @@ class RiskWarningClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // An empty string resource means no risk notice is configured. In that case a prompt to
         // check the configuration is shown instead of dialog 2051.
-        String riskNotice = owner.getResources().getString(AppUtil2.getStringId(AppManager.activity, "tztaddfengxianwarning"));
+        String riskNotice = owner.getResources().getString(AppUtil2.getStringResId(AppManager.activity, "tztaddfengxianwarning"));
         if (AppUtil2.isEmpty(riskNotice)) {
             owner.startDialog(941, owner.record.dialogTitle, "请检查配置信息是否正确!!!", 2);
         } else {

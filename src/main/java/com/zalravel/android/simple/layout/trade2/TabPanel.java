@@ -258,7 +258,7 @@ public class TabPanel extends BasePageLayout {
 	 */
 	public void parseConfig(String sTabConfig) {
 		if (sTabConfig != null && sTabConfig.length() > 0) {
-			sTabConfig = AppManager.baseContext().convert(sTabConfig,
+			sTabConfig = AppManager.baseContext().getValue(sTabConfig,
 					2);
 			String[] pArray = AppUtil2.split(sTabConfig, "|");
 
@@ -300,7 +300,7 @@ public class TabPanel extends BasePageLayout {
 								unselectedDrawable = this.getResources()
 										.getDrawable(
 												com.zalravel.android.simple.app.AppUtil2
-														.getResId(getContext(),
+														.getDrawableId(getContext(),
 																pBg[0]));
 							}
 
@@ -308,7 +308,7 @@ public class TabPanel extends BasePageLayout {
 								selectedDrawable = this.getResources()
 										.getDrawable(
 												com.zalravel.android.simple.app.AppUtil2
-														.getResId(getContext(),
+														.getDrawableId(getContext(),
 																pBg[1]));
 							}
 
@@ -316,7 +316,7 @@ public class TabPanel extends BasePageLayout {
 								this.sideDrawable = this.getResources()
 										.getDrawable(
 												com.zalravel.android.simple.app.AppUtil2
-														.getResId(getContext(),
+														.getDrawableId(getContext(),
 																pBg[2]));
 							}
 						}

@@ -73,7 +73,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
     		int result = record.fontSizeA;
     		// For enhanced brokers, the extra rows get the border padding on top and sides and
     		// keep their own bottom padding.
-    		newLinearLayout(AppUtil2.getResId(AppManager.activity, "tzt_tablegroupcellfooternoline"), 2);
+    		newLinearLayout(AppUtil2.getDrawableId(AppManager.activity, "tzt_tablegroupcellfooternoline"), 2);
     		if(conventionNoLayout != null)
     		{
     			conventionNoLayout.setPadding(m_nLeftPadding,m_nBorderPadding,m_nRightPadding,conventionNoLayout.getPaddingBottom());
@@ -116,7 +116,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
         // every page id it handles.
         if (priceType.equals("c") || priceType.equals("d") || pageParams.pageId == 4636 || pageParams.pageId == 4637)
         {
-            conventionNoLayout = newMultyLinearLayout(AppUtil2.getResId(getContext(), "tzt_tablegroupcellcenternoline"), 1);
+            conventionNoLayout = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 1);
             conventionNoLayout.setPadding(conventionNoLayout.getPaddingLeft(), 0, conventionNoLayout.getPaddingRight(), 0);
             conventionNoLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
             TextView title = newTextView("约定序号",	Color.WHITE, record.fontSizeA,LinearLayout.LayoutParams.WRAP_CONTENT, 0);
@@ -130,7 +130,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
             if(record.isEnhancedBroker())
         		title.setTextSize(record.fontSizeA + 2);
                       
-            seatLayout = newMultyLinearLayout(AppUtil2.getResId(getContext(), "tzt_tablegroupcellcenternoline"), 1);
+            seatLayout = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 1);
             seatLayout.setPadding(seatLayout.getPaddingLeft(), 0, seatLayout.getPaddingRight(), 0);
             seatLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
             TextView seat = newTextView("对手席位",	Color.WHITE, record.fontSizeA,LinearLayout.LayoutParams.WRAP_CONTENT, 0);
@@ -169,7 +169,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
         // mutual-report pages.
         if (priceType.equals("d") || pageParams.pageId == 13016 || pageParams.pageId == 13017)
         {
-        	shareholderLayout = newMultyLinearLayout(AppUtil2.getResId(getContext(), "tzt_tablegroupcellcenternoline"), 1);
+        	shareholderLayout = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 1);
         	shareholderLayout.setPadding(shareholderLayout.getPaddingLeft(), 0, shareholderLayout.getPaddingRight(), 0);
             shareholderLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
             TextView shareholder = newTextView("对方股东",	Color.WHITE, record.fontSizeA,LinearLayout.LayoutParams.WRAP_CONTENT, 0);
@@ -198,7 +198,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
         {
             // This row is created only for brokers 2100, 1200 and 2103 on pages 3005/3006. The
             // disabled label is filled from the 5124 response in doDealAfterGetData.
-            optionalRow = newMultyLinearLayout(AppUtil2.getResId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
+            optionalRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
             optionalRow.setPadding(optionalRow.getPaddingLeft(), 0, optionalRow.getPaddingRight(), 0);
             TextView title = newTextView("转让类型",	Color.WHITE, record.fontSizeA,LinearLayout.LayoutParams.WRAP_CONTENT, 0);
             LinearLayout.LayoutParams lpRight = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -207,7 +207,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
             spareLabel = newTextView("", Color.WHITE, record.fontSizeA,editWidth, 0);
     		spareLabel.setHint("转让类型");
     	    spareLabel.setTextColor(Color.BLACK);
-    		spareLabel.setBackgroundResource(AppUtil2.getResId(getContext(), "tzt_spinnerbg04"));
+    		spareLabel.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_spinnerbg04"));
     	    spareLabel.setEnabled(false);
             optionalRow.addView(title);
             optionalRow.addView(spareLabel);
@@ -280,7 +280,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
 		volume = this.volumeEdit.getText().toString();
 		// An order is only allowed when the code in the edit box matches the last code looked up.
 		// Otherwise a lookup error dialog is shown instead of any validation.
-		if(!AppUtil2.isEmptyString(lastStockCode) && lastStockCode.equals(stockCode))
+		if(!AppUtil2.isEmpty(lastStockCode) && lastStockCode.equals(stockCode))
 		{
 			boolean checkCount = false;
 			// This guarantees accounts has at least one entry before accounts[m_nSelectIndex1] is
@@ -297,11 +297,11 @@ public class TradeOrderPage extends TradeOrderPage2 {
             {
 		        startDialog(941,record.cachedPassword,"请输入股票代码",3);
             }
-            else if(!AppUtil2.isValidPrice(price,true))
+            else if(!AppUtil2.isValidNumber(price,true))
             {
 		        startDialog(941,record.cachedPassword,"价格错误，请重新输入",3);
             }
-            else if(!AppUtil2.isValidVolume(volume,true))
+            else if(!AppUtil2.isValidCount(volume,true))
             {
 		        startDialog(941,record.cachedPassword,"数量错误，请重新输入",3);
             }
@@ -393,7 +393,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
                         if (accountRow == null) {
                             onInit();
                         }
-                        if (! AppUtil2.isEmptyString(stockCode))
+                        if (! AppUtil2.isEmpty(stockCode))
                         {
                             packet = new RequestPacket(150, 1, this);
                             if(packet != null) { packet.isAsync = bAsyn;packet.send();}
@@ -422,7 +422,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
 							onInit();
 						}
 
-						if (!AppUtil2.isEmptyString(stockCode)) {
+						if (!AppUtil2.isEmpty(stockCode)) {
 							// Sell pages normally query with 151. Only broker 3500 in compact mode
 							// 2 queries with 150, the same as the buy pages.
 							if (AppManager.brokerConfig.compactMode == 2 && AppManager.brokerConfig.brokerType == 3500) {
@@ -473,7 +473,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
         case 151:
         	// Only broker 2500 sends the price type with the quote request.
         	if(AppManager.brokerConfig.brokerType == 2500){
-        		data.putParam("PriceType", priceType);
+        		data.setParam("PriceType", priceType);
         	}
             rtnString =  buildStockQueryRequest(data);
             break;
@@ -543,12 +543,12 @@ public class TradeOrderPage extends TradeOrderPage2 {
         try{
             // The packet is cleared first so parameters from the previous request on this packet
             // are not resent.
-            data.clear();
-    		data.putParam("WTAccountType", accounts[m_nSelectIndex1][1]); 	//账号类型
-    		data.putParam("WTAccount", accounts[m_nSelectIndex1][0]);		//股东账号
-            data.putParam("StockCode", stockCode); 							//证券代码
-	 		data.putParam("Price", price);									//委托价格
-	 		data.putParam("Volume", volume);								//委托数量
+            data.clearParams();
+    		data.setParam("WTAccountType", accounts[m_nSelectIndex1][1]); 	//账号类型
+    		data.setParam("WTAccount", accounts[m_nSelectIndex1][0]);		//股东账号
+            data.setParam("StockCode", stockCode); 							//证券代码
+	 		data.setParam("Price", price);									//委托价格
+	 		data.setParam("Volume", volume);								//委托数量
             String direction = "";
             // In compact mode 2, direction comes from the page id. For example, 3009 and 13016
             // both send "59" and 3010/13017 send "60". Page ids not listed send "". Otherwise
@@ -581,19 +581,19 @@ public class TradeOrderPage extends TradeOrderPage2 {
             }else{
             	direction = tradeMode == 0?"B": "S";
             }
-	 		data.putParam("Direction",direction);
+	 		data.setParam("Direction",direction);
             // The 2013 protocol sends each field as its own parameter. The older protocol packs
             // them into one HsString of "\r\nKEY=VALUE" lines. For example, account A with price
             // type "a" gives "\r\nStockAccount=A\r\nPRICETYPE=a\r\n".
             if(AppManager.protocol2013){
-        		data.putParam("StockAccount", accounts[m_nSelectIndex1][0]);
-        		data.putParam("PRICETYPE", priceType);
+        		data.setParam("StockAccount", accounts[m_nSelectIndex1][0]);
+        		data.setParam("PRICETYPE", priceType);
                 if(priceType.equals("c") || priceType.equals("d")){
-                	data.putParam("OPPOSEATNO", seatNo);
-                	data.putParam("CONFERNO", conventionNo);
+                	data.setParam("OPPOSEATNO", seatNo);
+                	data.setParam("CONFERNO", conventionNo);
                 }
                 if(priceType.equals("d")){
-                	data.putParam("oppclientno", shareholderCode);
+                	data.setParam("oppclientno", shareholderCode);
                 }
             }else{   
 	            String HSString = "\r\nStockAccount" + "=" + accounts[m_nSelectIndex1][0] +
@@ -604,7 +604,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
 	            if(priceType.equals("d")){
 	            	HSString += "oppclientno" + "=" + shareholderCode + "\r\n";
 	            }
-	            data.putParam("HsString", HSString);
+	            data.setParam("HsString", HSString);
             }
         }catch (Exception ex) {
             // Errors are logged and swallowed, so the packet may go out partly filled. This method
@@ -665,7 +665,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
     public void setTitle(){
         // A non-empty PARAM_TITLE always wins over the page-id defaults below.
         pageParams.title = AppUtil2.getParam("PARAM_TITLE",true);
-        if(AppUtil2.isEmptyString(pageParams.title))
+        if(AppUtil2.isEmpty(pageParams.title))
         {
             switch(pageParams.pageId){
                 case 3005:           
@@ -805,7 +805,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
 	           	buttonName = "tradesellbar";
 	        	break;
 	        }
-        m_arrButton = AppUtil2.buildButtons(AppManager.baseContext().getButtonConfig(buttonName,4));
+        m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(buttonName,4));
         setToolBar(null,m_arrButton);
     }
 

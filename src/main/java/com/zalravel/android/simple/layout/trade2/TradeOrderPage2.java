@@ -661,10 +661,10 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     {
         try
         {
-            requestpacket.reset();
-            requestpacket.put("StartPos", "0");
-            requestpacket.put("StockCode", stockCode);
-            requestpacket.put("MaxCount", "999");
+            requestpacket.clearParams();
+            requestpacket.setParam("StartPos", "0");
+            requestpacket.setParam("StockCode", stockCode);
+            requestpacket.setParam("MaxCount", "999");
         }
         catch(Exception exception)
         {
@@ -718,10 +718,10 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
             // tag carries BuySell, "0" or "1", so the 33 reply handler in getData can choose 151
             // for "1" and 150 otherwise.
             requestpacket.tag = s;
-            requestpacket.reset();
-            requestpacket.put("StockCode", stockCode);
-            requestpacket.put("BuySell", s);
-            requestpacket.put("NewMarketNo", marketNo);
+            requestpacket.clearParams();
+            requestpacket.setParam("StockCode", stockCode);
+            requestpacket.setParam("BuySell", s);
+            requestpacket.setParam("NewMarketNo", marketNo);
             // accounts and m_nSelectIndex1 must already point at a row. Three fixed type labels
             // are mapped to SHACCOUNT, SZACCOUNT and SBACCOUNT, and any other value is sent
             // unchanged.
@@ -734,8 +734,8 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
             else
             if(accounts[m_nSelectIndex1][1].equals("\u4E09\u677F"))
                 s1 = "SBACCOUNT";
-            requestpacket.put("WTAccountType", s1);
-            requestpacket.put("Price", price);
+            requestpacket.setParam("WTAccountType", s1);
+            requestpacket.setParam("Price", price);
         }
         catch(Exception exception)
         {
@@ -749,9 +749,9 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     {
         try
         {
-            requestpacket.reset();
-            requestpacket.put("StartPos", "1");
-            requestpacket.put("MaxCount", "999");
+            requestpacket.clearParams();
+            requestpacket.setParam("StartPos", "1");
+            requestpacket.setParam("MaxCount", "999");
         }
         catch(Exception exception)
         {
@@ -766,18 +766,18 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         // Column positions come from the reply header. The code column falls back from StockIndex
         // to StockCodeIndex, and the name column falls back to StockName and then to the code
         // column itself.
-        stockIndexColumn = requestpacket.response.getIndex("StockIndex", -1);
+        stockIndexColumn = requestpacket.response.getInt("StockIndex", -1);
         if(stockIndexColumn < 0)
-            stockIndexColumn = requestpacket.response.getIndex("StockCodeIndex", -1);
-        requestpacket.response.getIndex("AccountIndex", -1);
-        stockNameColumn = requestpacket.response.getIndex("StockNameIndex", -1);
+            stockIndexColumn = requestpacket.response.getInt("StockCodeIndex", -1);
+        requestpacket.response.getInt("AccountIndex", -1);
+        stockNameColumn = requestpacket.response.getInt("StockNameIndex", -1);
         if(stockNameColumn == -1)
         {
-            stockNameColumn = requestpacket.response.getIndex("StockName", -1);
+            stockNameColumn = requestpacket.response.getInt("StockName", -1);
             if(stockNameColumn == -1)
                 stockNameColumn = stockIndexColumn;
         }
-        kyColumn = requestpacket.response.getIndex("KYIndex", -1);
+        kyColumn = requestpacket.response.getInt("KYIndex", -1);
         // A negative MaxCount means a failure message instead of rows. The grid row count is the
         // number of carriage returns in Grid.
         int i = requestpacket.response.getInt("MaxCount");
@@ -800,7 +800,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     protected boolean parseUsableVolume(RequestPacket requestpacket)
         throws Exception
     {
-        int i = requestpacket.response.getIndex("USABLEINDEX", -1);
+        int i = requestpacket.response.getInt("USABLEINDEX", -1);
         String s = requestpacket.response.getString("Grid");
         if(s != null)
         {
@@ -895,17 +895,17 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     {
         try
         {
-            requestpacket.reset();
-            requestpacket.put("StockCode", record.getParamValue(bankRequestData, "stockcode"));
-            requestpacket.put("stockname", record.getParamValue(bankRequestData, "stockname"));
-            requestpacket.put("direction", record.getParamValue(bankRequestData, "direction"));
-            requestpacket.put("Price", record.getParamValue(bankRequestData, "price"));
-            requestpacket.put("yybcode", AppManager.cacheManager.branchCode);
-            requestpacket.put("remark", record.getParamValue(bankRequestData, "remark"));
-            requestpacket.put("gdaccount", AppManager.cacheManager.holderAccount);
-            requestpacket.put("zjaccount", record.getParamValue(bankRequestData, "zjaccount"));
-            requestpacket.put("consign", record.getParamValue(bankRequestData, "volume"));
-            requestpacket.put("contract_no", record.getParamValue(bankRequestData, "contract_no"));
+            requestpacket.clearParams();
+            requestpacket.setParam("StockCode", record.getParamValue(bankRequestData, "stockcode"));
+            requestpacket.setParam("stockname", record.getParamValue(bankRequestData, "stockname"));
+            requestpacket.setParam("direction", record.getParamValue(bankRequestData, "direction"));
+            requestpacket.setParam("Price", record.getParamValue(bankRequestData, "price"));
+            requestpacket.setParam("yybcode", AppManager.cacheManager.branchCode);
+            requestpacket.setParam("remark", record.getParamValue(bankRequestData, "remark"));
+            requestpacket.setParam("gdaccount", AppManager.cacheManager.holderAccount);
+            requestpacket.setParam("zjaccount", record.getParamValue(bankRequestData, "zjaccount"));
+            requestpacket.setParam("consign", record.getParamValue(bankRequestData, "volume"));
+            requestpacket.setParam("contract_no", record.getParamValue(bankRequestData, "contract_no"));
             // Cleared once read, so a later 41139 request cannot resend the same order details.
             bankRequestData = "";
         }
@@ -921,20 +921,20 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     {
         try
         {
-            requestpacket.reset();
-            requestpacket.put("StartPos", "1");
-            requestpacket.put("MaxCount", "100");
-            requestpacket.put("StockCode", stockCode);
-            requestpacket.put("NeedCheck", needCheck);
+            requestpacket.clearParams();
+            requestpacket.setParam("StartPos", "1");
+            requestpacket.setParam("MaxCount", "100");
+            requestpacket.setParam("StockCode", stockCode);
+            requestpacket.setParam("NeedCheck", needCheck);
             // After the price field loses focus, the typed price is sent so the server can compute
             // the amount available at that price.
             if(priceRefreshNeeded && priceEdit != null)
             {
-                requestpacket.put("Price", priceEdit.getText().toString());
+                requestpacket.setParam("Price", priceEdit.getText().toString());
                 TztLog.errorWithTime("IsBg150", (new StringBuilder("Price=")).append(priceEdit.getText().toString()).toString());
             }
             if(pageParams.pageType == 12319)
-                requestpacket.put("PriceType", "4");
+                requestpacket.setParam("PriceType", "4");
             // A 150 query restarts the batch check. The old result and message are cleared before
             // the reply arrives.
             if(requestpacket.action == 150)
@@ -942,7 +942,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                 batchEntrustInfo = "1";
                 batchCheckResult = -2;
                 bankMoney = "";
-                requestpacket.put("CommBatchEntrustInfo", batchEntrustInfo);
+                requestpacket.setParam("CommBatchEntrustInfo", batchEntrustInfo);
             }
             // Only serverType 2 sends a Direction code, which is picked per page type. Pages
             // without a case send none.
@@ -992,24 +992,24 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     break;
                 }
                 if(!AppUtil2.isEmpty(s))
-                    requestpacket.put("Direction", s);
+                    requestpacket.setParam("Direction", s);
             }
             // Unified-account brokers identify the holder account and send the current price.
             // Other brokers ask for the account list, except broker 4400, and send the market only
             // when one is known.
             if(AppManager.brokerConfig.usesUnifiedAccount())
             {
-                requestpacket.put("Account", AppManager.cacheManager.holderAccount);
-                requestpacket.put("Price", price);
-                requestpacket.put("AccountIndex", "1");
+                requestpacket.setParam("Account", AppManager.cacheManager.holderAccount);
+                requestpacket.setParam("Price", price);
+                requestpacket.setParam("AccountIndex", "1");
                 if(!AppUtil2.isEmpty(accountType))
-                    requestpacket.put("WTACCOUNTTYPE", accountType);
+                    requestpacket.setParam("WTACCOUNTTYPE", accountType);
             } else
             {
                 if(AppManager.brokerConfig.brokerId != 4400)
-                    requestpacket.put("AccountList", "1");
+                    requestpacket.setParam("AccountList", "1");
                 if(!AppUtil2.isEmpty(marketNo))
-                    requestpacket.put("NewMarketNo", marketNo);
+                    requestpacket.setParam("NewMarketNo", marketNo);
             }
         }
         catch(Exception exception)
@@ -1026,17 +1026,17 @@ label0:
         {
             try
             {
-                requestpacket.reset();
-                requestpacket.put("WTAccountType", accounts[m_nSelectIndex1][1]);
-                requestpacket.put("WTAccount", accounts[m_nSelectIndex1][0]);
-                requestpacket.put("StockCode", stockCode);
+                requestpacket.clearParams();
+                requestpacket.setParam("WTAccountType", accounts[m_nSelectIndex1][1]);
+                requestpacket.setParam("WTAccount", accounts[m_nSelectIndex1][0]);
+                requestpacket.setParam("StockCode", stockCode);
                 // For tradeMode 5 and 6 any price type other than the first sends Price "1" in
                 // place of the typed price.
                 if((tradeMode == 5 || tradeMode == 6) && m_nSelectIndex2 > 0)
-                    requestpacket.put("Price", "1");
+                    requestpacket.setParam("Price", "1");
                 else
-                    requestpacket.put("Price", price);
-                requestpacket.put("Volume", volume);
+                    requestpacket.setParam("Price", price);
+                requestpacket.setParam("Volume", volume);
                 direction = "";
                 String s = "";
                 // Direction is "B" for modes 0, 2, 5 and 7 and "S" for modes 1, 6 and 8. The
@@ -1088,21 +1088,21 @@ label0:
                 default:
                     break;
                 }
-                requestpacket.put("Direction", direction);
+                requestpacket.setParam("Direction", direction);
                 switch(pageParams.pageType)
                 {
                 case 16010: 
                 case 16011: 
                     // Pages 16010 and 16011 send the chosen price-type code as DIRECTION and s as
                     // timeinforce. This needs priceTypes and m_nSelectIndex2 to point at a row.
-                    requestpacket.put("DIRECTION", String.valueOf(priceTypes[m_nSelectIndex2][1]));
-                    requestpacket.put("timeinforce", s);
+                    requestpacket.setParam("DIRECTION", String.valueOf(priceTypes[m_nSelectIndex2][1]));
+                    requestpacket.setParam("timeinforce", s);
                     break;
 
                 default:
                     batchEntrustInfo = "1";
-                    requestpacket.put("CommBatchEntrustInfo", batchEntrustInfo);
-                    requestpacket.put("PriceType", s);
+                    requestpacket.setParam("CommBatchEntrustInfo", batchEntrustInfo);
+                    requestpacket.setParam("PriceType", s);
                     break;
                 }
             }
@@ -1138,7 +1138,7 @@ label0:
         int i = requestpacket.response.getInt("MaxCount");
         if(i > 0)
         {
-            transTypeIndex = requestpacket.response.getIndex("TransTypeIndex", -1);
+            transTypeIndex = requestpacket.response.getInt("TransTypeIndex", -1);
             String s = requestpacket.response.getString("Grid");
             if(s != null)
             {
@@ -2394,12 +2394,12 @@ label0:
             startDialog(941, record.cachedPassword, "\u8BF7\u8F93\u5165\u80A1\u7968\u4EE3\u7801", 3);
             return;
         }
-        if(!AppUtil2.isValidVolume(volume, true))
+        if(!AppUtil2.isValidCount(volume, true))
         {
             startDialog(941, record.cachedPassword, "\u6570\u91CF\u9519\u8BEF\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", 3);
             return;
         }
-        if(!AppUtil2.isValidPrice(price, true))
+        if(!AppUtil2.isValidNumber(price, true))
         {
             if(i != 0)
             {
@@ -2411,7 +2411,7 @@ label0:
             price = "";
         } else
         {
-            if(!AppUtil2.isValidVolume(volume, true))
+            if(!AppUtil2.isValidCount(volume, true))
             {
                 startDialog(941, "\u63D0\u793A\u4FE1\u606F", "\u6570\u91CF\u9519\u8BEF\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", 3);
                 return;
@@ -2961,7 +2961,7 @@ label0:
             s = "tradezdtradebar";
             break;
         }
-        m_arrButton = AppUtil2.parseTable(AppManager.baseContext().readSetting(s, 4));
+        m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(s, 4));
         setToolBar(null, m_arrButton);
     }
 
@@ -3250,8 +3250,8 @@ label0:
             android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
             layoutparams.rightMargin = innerMargin;
             textview.setLayoutParams(layoutparams);
-            shPriceTypes = AppUtil2.parseTable(AppManager.baseContext().readSetting("tztstockpricetypehz", 4));
-            szPriceTypes = AppUtil2.parseTable(AppManager.baseContext().readSetting("tztstockpricetypesz", 4));
+            shPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockpricetypehz", 4));
+            szPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockpricetypesz", 4));
             priceTypeRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
             entrustTypeText = newTextView("\u59D4\u6258\u65B9\u5F0F", -1, record.fontSizeA, record.dpToPx(GetBodyWidth() / 2), 8);
             entrustTypeText.setBackgroundDrawable(AppUtil2.priceTypeSpinnerBg);

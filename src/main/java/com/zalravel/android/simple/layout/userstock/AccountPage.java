@@ -72,7 +72,7 @@ public class AccountPage extends BasePageLayout {
             this.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), i));
             addView(this.contentLayout);
         }
-        AppUtil2.putParam("PARAM_TRADETABLETWICECLICK", "1");
+        AppUtil2.setParam("PARAM_TRADETABLETWICECLICK", "1");
         PagedTableLayout localStockTablePage = new PagedTableLayout(AppManager.activity, this.record.getPageFromView(this.m_pView), paramInt, new PageContext(0, 0, GetBodyWidth(), i));
         if ((localStockTablePage != null) && ((localStockTablePage instanceof BasePage)))
             ((BasePage) localStockTablePage).createReq(false);

@@ -15,7 +15,7 @@ class AccountPageClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         if (paramView != null) {
             if (paramView == this.owner.assetRow) {
-                AppUtil2.putParam("PARAM_HTTPSERVER_PARAM", AppManager.baseContext().parseIntOrDefault("tztmyzichanurl", 1));
+                AppUtil2.setParam("PARAM_HTTPSERVER_PARAM", AppManager.baseContext().getValue("tztmyzichanurl", 1));
                 this.owner.ChangePage(10061, true);
                 return;
             }

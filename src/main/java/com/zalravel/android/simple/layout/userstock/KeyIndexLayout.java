@@ -48,7 +48,7 @@ public class KeyIndexLayout extends BasePageLayout {
 	/**
 	 * Also used to size the content area in selectTab, as body height minus this.
 	 */
-	protected int headerHeight = record.scaleSize(50);
+	protected int headerHeight = record.dpToPx(50);
 
 	private LinkedList<StockRow> items = new LinkedList<StockRow>();
 
@@ -118,7 +118,7 @@ public class KeyIndexLayout extends BasePageLayout {
 
 		LinearLayout secondLayout = new LinearLayout(this.getContext());
 		LayoutParams secondLayoutParams = new LayoutParams(this.GetBodyWidth(),
-				record.scaleSize(2));
+				record.dpToPx(2));
 		secondLayout.setLayoutParams(secondLayoutParams);
 		secondLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -325,8 +325,8 @@ public class KeyIndexLayout extends BasePageLayout {
 		PageContext pageContext = new PageContext(0, 0, this.GetBodyWidth(), height);
 
 		int nPageID = 1627;
-		contentView = (QuoteSubView) record.getFrame(m_pView).pageFactory
-				.createPage(AppManager.activity, record.getFrame(m_pView), nPageID, pageContext,
+		contentView = (QuoteSubView) record.getPageFromView(m_pView).pageFactory
+				.createPage(AppManager.activity, record.getPageFromView(m_pView), nPageID, pageContext,
 						false, false);
 		contentView.setOnTouchListener(touchListener);
 		contentLayout.addView(contentView);
@@ -359,16 +359,16 @@ public class KeyIndexLayout extends BasePageLayout {
 	public byte[] setData(RequestPacket sendData) throws Exception {
 		try {
 			sendData.clearParams();
-			sendData.addParam("StartPos", "0");
-			sendData.addParam("MaxCount", "3");
+			sendData.setParam("StartPos", "0");
+			sendData.setParam("MaxCount", "3");
 			// The order here must match gridCodes. MaxCount 3 asks for the three rows that
 			// doDealAfterGetData needs.
-			sendData.addParam("Grid", "1A0001,2A01,1A0300");
-			sendData.addParam("StockIndex", "1");
-			sendData.addParam("DeviceType", "0");
-			sendData.addParam("AccountIndex", "9");
-			sendData.addParam("Direction", "0");
-			sendData.addParam("NewMarketNo", "1");
+			sendData.setParam("Grid", "1A0001,2A01,1A0300");
+			sendData.setParam("StockIndex", "1");
+			sendData.setParam("DeviceType", "0");
+			sendData.setParam("AccountIndex", "9");
+			sendData.setParam("Direction", "0");
+			sendData.setParam("NewMarketNo", "1");
 		} catch (Exception ex) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
 		}

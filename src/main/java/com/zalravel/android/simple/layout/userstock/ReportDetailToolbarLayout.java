@@ -41,7 +41,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 	/**
 	 * Height of the secondary strip: for example, a sub bar of 40 gives 52.
 	 */
-	public int extraHeight = record.getSubBarHeight() + 12;
+	public int extraHeight = record.getLineHeight() + 12;
 	LinearLayout toolbarLayout;
 	LinearLayout hkToolbarLayout;
 	public PopupMenuView menuView;
@@ -126,9 +126,9 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 	//tztreportdetailtoolbarbtn, tztreportdetailtoolbarbtnrzrq
 	public void addToolbarButtons(LinearLayout frame,String key) {
 		// Config is "label,tag|label,tag|...". A negative max count falls back to 3.
-		int maxCount = AppUtil2.parseInt(AppManager.baseContext().getString("tztreportdetailtoolbarbtnmaxcount", 8));
+		int maxCount = AppUtil2.toInt(AppManager.baseContext().getValue("tztreportdetailtoolbarbtnmaxcount", 8));
 		if(maxCount < 0) maxCount = 3;
-		String btns = AppManager.baseContext().getString(key, 8);
+		String btns = AppManager.baseContext().getValue(key, 8);
 		if(btns == null || btns.length() <= 0) return;
 		String[] items = AppUtil2.split(btns,"|");
 		if(items == null || items.length <= 0) return;
@@ -231,7 +231,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 	public void addHkToolbarButtons(LinearLayout frame,String key) {
 		// Same format as addToolbarButtons, but with no count limit or overflow menu, and with a
 		// fixed text size of 18.
-		String btns = AppManager.baseContext().getString(key, 8);
+		String btns = AppManager.baseContext().getValue(key, 8);
 		if(btns == null || btns.length() <= 0) return;
 		String[] items = AppUtil2.split(btns,"|");
 		if(items == null || items.length <= 0) return;
@@ -340,7 +340,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 			LinkedList<String> names = new LinkedList<String>();
 			names.clear();
 			
-			String btnset = AppManager.baseContext().getString(key, 8);
+			String btnset = AppManager.baseContext().getValue(key, 8);
 			if(btnset == null || btnset.length() <= 0) return;
 			String[] items = AppUtil2.split(btnset,"|");
 			if(items == null || items.length <= 0) return;
@@ -444,10 +444,10 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 	@Override
 	public byte[] setData(RequestPacket ap) throws Exception {
 		// The packet is cleared, so only these two parameters go out with 44810.
-		ap.clear();
+		ap.clearParams();
 		
-		ap.addParam("uniqueid", AppManager.pendingKey);
-		ap.addParam("stockcode", PageView.stockCode);
+		ap.setParam("uniqueid", AppManager.pendingKey);
+		ap.setParam("stockcode", PageView.stockCode);
 		
 		return super.setData(ap);
 	}
@@ -509,7 +509,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 				if(backString != null){
 					backString.length();					
 				}
-				mode = AppUtil2.parseInt(backString);
+				mode = AppUtil2.toInt(backString);
 				if(mode < 0) mode = 0;
 		}
 		catch (Exception e) {}

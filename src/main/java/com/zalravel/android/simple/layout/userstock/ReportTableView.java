@@ -205,7 +205,7 @@ public class ReportTableView extends BasePageLayout{
 	protected void loadTabs(String key){
 		// Each row holds the title in column 0 and the item id in column 1. A matching item has
 		// its title overwritten by the config title and is forced visible.
-		String result = AppManager.baseContext().readConfig(key, 8);
+		String result = AppManager.baseContext().getValue(key, 8);
 		
 		String[][] data = AppUtil2.parseTable(result);
 		if(data != null && data.length > 0){
@@ -456,7 +456,7 @@ public class ReportTableView extends BasePageLayout{
 		handleAction(curItem.action, curItem.actionParam);				
 		
 		// Action 20196, or any analyse action, gets page 1208. Every other action gets 1505.
-		int pageId = AppUtil2.parseInt(curItem.action);
+		int pageId = AppUtil2.toInt(curItem.action);
 		if (pageId == 20196 || AppManager.isAnalyseAction(pageId)) {
 			pageId = 1208;
 		} else {
@@ -694,7 +694,7 @@ public class ReportTableView extends BasePageLayout{
 	 */
 	public void handleAction(String action, String tag)
 	{
-		int actionId = AppUtil2.parseInt(action);
+		int actionId = AppUtil2.toInt(action);
 		switch(actionId)
 		{
 		case 20191:
@@ -724,7 +724,7 @@ public class ReportTableView extends BasePageLayout{
 				// Actions 20610 to 20619 use the formatted menu param, initialised first if unset.
 				if(actionId >= 20610 && actionId < 20620)
 				{
-					if(AppUtil2.isUnset(AppManager.menuParam)){
+					if(AppUtil2.isEmptyList(AppManager.menuParam)){
 						record.initMenuParam();
 					}
 					AppUtil2.setParam("PARAM_INFOSTRING", record.serializeStocks(AppManager.menuParam));

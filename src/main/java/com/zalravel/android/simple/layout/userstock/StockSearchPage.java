@@ -399,8 +399,8 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
         if (stock != null) {
             boolean exists = this.record.containsItem(stock);
             if (stock.code.length() > 2) {
-                return exists ? AppUtil2.getResId(getContext(),
-                        "tzt_padquerydelstock") : AppUtil2.getResId(
+                return exists ? AppUtil2.getDrawableId(getContext(),
+                        "tzt_padquerydelstock") : AppUtil2.getDrawableId(
                         getContext(), "tzt_padqueryaddstock");
             }
         }
@@ -415,11 +415,11 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
     private byte[] buildRequestParams(RequestPacket reqPacket)
             throws Exception {
         try {
-            reqPacket.clear();
+            reqPacket.clearParams();
 
-            reqPacket.addParam("StockCode", this.searchKeyword);
-            reqPacket.addParam("Account", "1");
-            reqPacket.addParam("NewMarketNo", "0");
+            reqPacket.setParam("StockCode", this.searchKeyword);
+            reqPacket.setParam("Account", "1");
+            reqPacket.setParam("NewMarketNo", "0");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
@@ -433,13 +433,13 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
     private byte[] buildHotStockPacket(RequestPacket reqPacket)
             throws Exception {
         try {
-            reqPacket.addParam("AccountIndex", "0");
-            reqPacket.addParam("Direction", "1");
-            reqPacket.addParam("Lead", "1");
-            reqPacket.addParam("MaxCount", "10");
-            reqPacket.addParam("StartPos", "1");
-            reqPacket.addParam("StockCode", "1101,1201,1206,120B");
-            reqPacket.addParam("DeviceType", "0");
+            reqPacket.setParam("AccountIndex", "0");
+            reqPacket.setParam("Direction", "1");
+            reqPacket.setParam("Lead", "1");
+            reqPacket.setParam("MaxCount", "10");
+            reqPacket.setParam("StartPos", "1");
+            reqPacket.setParam("StockCode", "1101,1201,1206,120B");
+            reqPacket.setParam("DeviceType", "0");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
@@ -483,7 +483,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                         String code = array[i][array[i].length - 1];
                         String name = array[i][0];
                         int type = AppUtil2
-                                .parseInt(deviceTypeArray[i - 1]);
+                                .toInt(deviceTypeArray[i - 1]);
                         StockEntry e = new StockEntry(name, code, type);
                         localStocks.add(e);
                     }
@@ -571,13 +571,13 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 .GetBodyWidth(), AppManager.getContentWidth()));
         stLayout.setOrientation(LinearLayout.HORIZONTAL);
         stLayout.setGravity(Gravity.CENTER);
-        stLayout.setBackgroundResource(AppUtil2.getResId(this.getContext(),
+        stLayout.setBackgroundResource(AppUtil2.getDrawableId(this.getContext(),
                 "tzt_titlebarbg"));
         ImageView backBtn = new ImageView(getContext());
         backBtn.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        backBtn.setImageResource(AppUtil2.getResId(getContext(),
+        backBtn.setImageResource(AppUtil2.getDrawableId(getContext(),
                 "tzt_navbarbackbg"));
         backBtn.setOnClickListener(new SaveAndBackListener(this));
         stLayout.addView(backBtn);
@@ -723,7 +723,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
         if (this.stockCode.length() >= 3) {
             PageView.stockCode = this.stockCode;
             PageView.stockName = this.stockName;
-            PageView.stockType = AppUtil2.parseInt(this.marketType);
+            PageView.stockType = AppUtil2.toInt(this.marketType);
             AppUtil2.setParam("PARAM_STOCKCODE", this.stockCode);
             StockEntry stockEntry = new StockEntry(PageView.stockName,
                     PageView.stockCode, PageView.stockType);
@@ -731,7 +731,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
             saveLocalStock(stockEntry);
             if (AppUtil2.getParam("PARAM_PAGETYPE_WST", true).equals("1946")) {
                 ChangePage(1946, true);
-            } else if (this.record.isLoginCode(PageView.stockType)) {
+            } else if (this.record.isMarketCodeJ(PageView.stockType)) {
                 ChangePage(1601, false);
             } else {
                 ChangePage(1600, false);
@@ -845,7 +845,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                             if (modelLine != null && modelLine.length >= 3) {
                                 StockEntry e = new StockEntry(modelLine[0],
                                         modelLine[1],
-                                        AppUtil2.parseInt(modelLine[2]));
+                                        AppUtil2.toInt(modelLine[2]));
                                 stocks.add(e);
                             }
                         }

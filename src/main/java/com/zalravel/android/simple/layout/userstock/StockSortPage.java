@@ -23,7 +23,7 @@ public class StockSortPage extends BasePageLayout {
         this.pageParams.pageType = paramInt;
         this.m_pBodyRect = setHaveNotToolBar(true, this.m_pBodyRect);
         this.m_pBodyRect = setHaveNotTitleBar(this.m_pBodyRect);
-        if (AppUtil2.isEmpty(AppManager.hqSellList))
+        if (AppUtil2.isEmptyList(AppManager.hqSellList))
             this.record.refreshAtPage();
         onInit();
     }
@@ -37,7 +37,7 @@ public class StockSortPage extends BasePageLayout {
         localStockListView.setHandler(this.handler);
         LinkedList<ListItem> localLinkedList = new LinkedList<>();
         localLinkedList.clear();
-        if ((localLinkedList.size() <= 0) && (!AppUtil2.isEmpty(AppManager.hqSellList)))
+        if ((localLinkedList.size() <= 0) && (!AppUtil2.isEmptyList(AppManager.hqSellList)))
             for (int i = 0; i < AppManager.hqSellList.size(); i++) {
                 ListItem localListItem = new ListItem();
                 localListItem.name = AppManager.hqSellList.get(i).exchange;

@@ -37,7 +37,7 @@ class ToggleClickListener implements View.OnClickListener {
 			AppUtil2.setParam("PARAM_HQMENUACTION", owner.selectedItem.action);
 			owner.handleAction(owner.selectedItem.action, owner.selectedItem.actionParam);				
 			
-			int pageId = AppUtil2.parseInt(owner.selectedItem.action);
+			int pageId = AppUtil2.toInt(owner.selectedItem.action);
 			if (pageId == 20196 || AppManager.isAnalyseAction(pageId)) {
 				pageId = 1208;
 			} else {

@@ -20,11 +20,11 @@ class ToolbarClickListener implements View.OnClickListener{
          if(view != null && view.getTag() != null) {
              String tag = view.getTag().toString();
              if(tag != null && tag.length() > 0) {
-                 int newPage = AppUtil2.parseInt(tag);
+                 int newPage = AppUtil2.toInt(tag);
                  if(newPage >= 0) {
-	                         AppUtil2.putParam("PARAM_STOCKCODE", PageView.stockCode);
-	                         AppUtil2.putParam("PARAM_STOCKNAME", PageView.stockName);
-	                         AppUtil2.putParam("PARAM_STOCKTYPE", String.valueOf(PageView.stockType));
+	                         AppUtil2.setParam("PARAM_STOCKCODE", PageView.stockCode);
+	                         AppUtil2.setParam("PARAM_STOCKNAME", PageView.stockName);
+	                         AppUtil2.setParam("PARAM_STOCKTYPE", String.valueOf(PageView.stockType));
 	                         owner.ChangePage(newPage,true);
                  }
                  else {

@@ -16,10 +16,10 @@ class ToolbarMenuItemListener implements PopupMenuView.OnItemClickListener{
 		// PARAM_STOCKTYPE is not set on this path.
 		String tag = view.getTag().toString();
 		if(tag != null && tag.length() > 0) {
-			int newPage = AppUtil2.parseInt(tag);
+			int newPage = AppUtil2.toInt(tag);
 			if(newPage >= 0) {
-				AppUtil2.putParam("PARAM_STOCKCODE", PageView.stockCode);
-				AppUtil2.putParam("PARAM_STOCKNAME", PageView.stockName);
+				AppUtil2.setParam("PARAM_STOCKCODE", PageView.stockCode);
+				AppUtil2.setParam("PARAM_STOCKNAME", PageView.stockName);
 				owner.ChangePage(newPage,true);
 			}
 			else {

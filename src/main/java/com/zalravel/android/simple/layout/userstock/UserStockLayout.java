@@ -176,7 +176,7 @@ public class UserStockLayout extends BasePageLayout {
      * tag becomes "", and loadPage then ignores it.
      */
     protected void loadTabs(String key) {
-        String[][] us = AppUtil2.parseArray(AppManager.baseContext().getConfig(key, 8));
+        String[][] us = AppUtil2.parseTable(AppManager.baseContext().getValue(key, 8));
         if (us != null && us.length > 0) {
             // Existing tabs are removed only when the config yields at least one row.
             tabContainer.removeAllViews();
@@ -248,7 +248,7 @@ public class UserStockLayout extends BasePageLayout {
                 toggleButton.setText("∨");
             }
             // 加载 WebView
-            String url = AppManager.baseContext().getConfig(pageId, 1);
+            String url = AppManager.baseContext().getValue(pageId, 1);
             TztWebView webView = new TztWebView(getContext());
             webView.setLayoutParams(new LayoutParams(pagecontext.getWidth(), pagecontext.getHeight()));
             webView.setTztWebViewClientUrlDealListener(this.urlListener );
@@ -315,11 +315,11 @@ public class UserStockLayout extends BasePageLayout {
     protected String getUserStockList() {
         // Returns "" when the list is still empty after the refresh request.
         String codeList = "";
-        if (AppUtil2.isEmpty(AppManager.hqSellList)) {
+        if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
             // 查询数据
             record.refreshAtPage();
         }
-        if (!AppUtil2.isEmpty(AppManager.hqSellList)) {
+        if (!AppUtil2.isEmptyList(AppManager.hqSellList)) {
             for (int i = 0; i < AppManager.hqSellList.size(); i++) {
                 StockEntry item = AppManager.hqSellList.elementAt(i);
                 if (item == null)

@@ -73,7 +73,7 @@ public class UserStockPage extends BasePageLayout {
         pageParams.pageType=type;
         this.setPadding(0, this.record. dpToPx(1), 0, 0);
         this.setBackgroundColor(AppUtil2
-                .getColorRes(this.getContext(), "tzt_Htsccft_SetLocalUserStock_bgcolor"));
+                .getColor(this.getContext(), "tzt_Htsccft_SetLocalUserStock_bgcolor"));
         this.onInit();
         this.setTitle();
     }
@@ -233,16 +233,16 @@ public class UserStockPage extends BasePageLayout {
         byte[] data = null;
         try {
             // reset clears earlier params so none leak into this request.
-            packet.reset();
+            packet.clearParams();
             pageParams.startPos = 0;
-            packet.putParam("StartPos", pageParams.startPos + "");
-            packet.putParam("MaxCount", AppManager.hqSellList.size() + "");
-            packet.putParam("Grid", text1);
-            packet.putParam("StockIndex", "1");
-            packet.putParam("DeviceType", "1");
-            packet.putParam("AccountIndex", "9");
-            packet.putParam("Direction", "0");
-            packet.putParam("NewMarketNo", "1");
+            packet.setParam("StartPos", pageParams.startPos + "");
+            packet.setParam("MaxCount", AppManager.hqSellList.size() + "");
+            packet.setParam("Grid", text1);
+            packet.setParam("StockIndex", "1");
+            packet.setParam("DeviceType", "1");
+            packet.setParam("AccountIndex", "9");
+            packet.setParam("Direction", "0");
+            packet.setParam("NewMarketNo", "1");
             TztLog.errorWithTime("stockList", text1 + "====setRecentStock()");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -257,14 +257,14 @@ public class UserStockPage extends BasePageLayout {
     private byte[] buildQueryStockRequest(RequestPacket packet) throws Exception {
         byte[] data = null;
         try {
-            packet.reset();
-            packet.putParam("StartPos", pageParams.startPos + "");
-            packet.putParam("MaxCount", 1000 + "");
-            packet.putParam("ErrorNo", 0 + "");
-            packet.putParam("AccountType", 10 + "");
+            packet.clearParams();
+            packet.setParam("StartPos", pageParams.startPos + "");
+            packet.setParam("MaxCount", 1000 + "");
+            packet.setParam("ErrorNo", 0 + "");
+            packet.setParam("AccountType", 10 + "");
             if (AppManager.brokerConfig.type == 1600
                     || AppManager.brokerConfig.type == 1602) {
-                packet.putParam("Account", record.accountId);
+                packet.setParam("Account", record.accountId);
             }
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -275,10 +275,10 @@ public class UserStockPage extends BasePageLayout {
     public byte[] buildSaveStockRequest(RequestPacket packet) {
         byte[] data = null;
         try {
-            packet.reset();
-            packet.putParam("ErrorNo", 0 + "");
+            packet.clearParams();
+            packet.setParam("ErrorNo", 0 + "");
             String text = record.serializeStocksRaw(AppManager.hqSellList);
-            packet.putParam("Grid", text);
+            packet.setParam("Grid", text);
             TztLog.errorWithTime("stockList", text + "====SetUserStock()");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -366,7 +366,7 @@ public class UserStockPage extends BasePageLayout {
         String element = packet.response.getString("Grid");
         if (element != null && !element.equals("")) {
             // The reply's ErrorNo is replaced by the record count computed from Grid.
-            pageParams.errorNo = RequestPacket.countRecords(element, 13);
+            pageParams.errorNo = RequestPacket.countChar(element, 13);
             pageParams.grid = RequestPacket.parseGrid(element, pageParams.errorNo);
             pageParams.deviceTypes = new String[pageParams.grid.length];
             Arrays.fill(pageParams.deviceTypes, "0");
@@ -432,7 +432,7 @@ public class UserStockPage extends BasePageLayout {
                 }
                 if (AppManager.brokerConfig.type == 2000
                         || AppManager.brokerConfig.type == 1400) {
-                    item.bgColor = AppUtil2.getColorRes(
+                    item.bgColor = AppUtil2.getColor(
                             getContext(), "tzt_Htsccft_SetLocalUserStock_bgcolor");
                 }
                 mList.add(item);
@@ -514,14 +514,14 @@ public class UserStockPage extends BasePageLayout {
         LinearLayout.LayoutParams layoutparams8 = null;
 
         LinearLayout linearlayout2 = new LinearLayout(this.getContext());
-        linearlayout2.setBackgroundColor(AppUtil2.getColorRes(
+        linearlayout2.setBackgroundColor(AppUtil2.getColor(
                 this.getContext(), "tzt_Htsccft_SetLocalUserStock_setrootpage_bgcolor"));
         layoutparams8 = new LinearLayout.LayoutParams(GetBodyWidth(), this.bottomBarHeight);
         linearlayout2.setLayoutParams(layoutparams8);
         linearlayout2.setPadding(0, this.record. dpToPx(1), 0, 0);
 
         LinearLayout linearlayout3 = new LinearLayout(this.getContext());
-        linearlayout3.setBackgroundColor(AppUtil2.getColorRes(
+        linearlayout3.setBackgroundColor(AppUtil2.getColor(
                 this.getContext(), "tzt_Htsccft_SetLocalUserStock_bgcolor"));
         layoutparams8 = new LinearLayout.LayoutParams(GetBodyWidth(), -1);
         linearlayout3.setLayoutParams(layoutparams8);
@@ -533,10 +533,10 @@ public class UserStockPage extends BasePageLayout {
         tv.setText(" 将自选股设为首页");
         // Stored value 2 selects both the highlighted text colour and the selected checkbox image.
         if (this.getDefaultShowRootType() == 2) {
-            tv.setTextColor(AppUtil2.getColorRes(
+            tv.setTextColor(AppUtil2.getColor(
                     this.getContext(), "tzt_Htsccft_SetLocalUserStock_setrootpage_select_color"));
         } else {
-            tv.setTextColor(AppUtil2.getColorRes(
+            tv.setTextColor(AppUtil2.getColor(
                     this.getContext(), "tzt_Htsccft_SetLocalUserStock_setrootpage_color"));
         }
         tv.setTextSize(this.record. fontSizeA + 2);
@@ -720,7 +720,7 @@ public class UserStockPage extends BasePageLayout {
             LocalStore lst = new LocalStore(0x2C, false);
             byte[] data = lst.read();
             String tmp = new String(data);
-            int defaultRoot = AppUtil2.parseInt(tmp);
+            int defaultRoot = AppUtil2.toInt(tmp);
             if (defaultRoot >= 0) {
                 defaultShowRootType = defaultRoot;
             }

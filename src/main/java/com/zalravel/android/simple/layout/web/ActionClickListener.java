@@ -26,9 +26,9 @@ class ActionClickListener implements View.OnClickListener
             page.ChangePage(1107, true);
         else if (page.pageParams.pageId == 4614)
             page.ChangePage(4611, true);
-        else if (AppManager.brokerConfig.getHandler() != null)
+        else if (AppManager.brokerConfig.getActionHandler() != null)
         {
-            Intent intent = AppManager.brokerConfig.getHandler().createIntent(page, 10320, null);
+            Intent intent = AppManager.brokerConfig.getActionHandler().createIntent(page, 10320, null);
             if (intent != null)
                 AppManager.activity.startActivity(intent);
         }

@@ -77,7 +77,7 @@ public class AjaxTestPage extends BasePageLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		TextView title = newTopTextView("测试Ajax");
 
-		LinearLayout bottomLayout = newLinearLayout(AppUtil2.getResId(getContext(),
+		LinearLayout bottomLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(),
 				"tzt_tablegroupcellheader"), LinearLayout.VERTICAL);
 		bottomLayout.setOrientation(LinearLayout.VERTICAL);
 		TextView titleView = newTextView("Ajax网址", 0xFFFFFFFF,
@@ -88,7 +88,7 @@ public class AjaxTestPage extends BasePageLayout {
 		bottomLayout.addView(titleView);
 		bottomLayout.addView(edit);
 
-		LinearLayout bottomLayout2 = newLinearLayout(AppUtil2.getResId(getContext(),
+		LinearLayout bottomLayout2 = newLinearLayout(AppUtil2.getDrawableId(getContext(),
 				"tzt_tablegroupcellheader"), LinearLayout.VERTICAL);
 		bottomLayout2.setOrientation(LinearLayout.VERTICAL);
 		TextView titleView2 = newTextView("Ajax网址", 0xFFFFFFFF,

@@ -75,7 +75,7 @@ public class BaseToolbarView extends BasePageLayout {
 		removeAllViews();
 		toolbarItems.clear();
 		setOrientation(HORIZONTAL);
-		m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getConfigValue(toolbarStyle, 2));
+		m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(toolbarStyle, 2));
 		for (int i = 0; m_arrButton != null && i < m_arrButton.length; i++) {
 			LinearLayout item = new LinearLayout(getContext());
 			item.setOrientation(VERTICAL);

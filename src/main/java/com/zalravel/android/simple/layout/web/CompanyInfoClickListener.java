@@ -14,11 +14,11 @@ class CompanyInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		String sUrl = owner.getResources().getString(AppUtil2.getStringId(AppManager.activity, "tzt_CompanyInfo_Href"));
+		String sUrl = owner.getResources().getString(AppUtil2.getStringResId(AppManager.activity, "tzt_CompanyInfo_Href"));
 		sUrl.toLowerCase();
 		if(!sUrl.startsWith("http"))
 			sUrl = "http://"+sUrl;
-		String s = AppManager.baseContext().getConfigValue("tzthomepage", 1);
+		String s = AppManager.baseContext().getValue("tzthomepage", 1);
 		if(!s.startsWith("http"))
 			s = "http://"+s;
 		if(sUrl.equals(s))

@@ -82,7 +82,7 @@ public class DateSelectPage extends BasePageLayout {
 		AppUtil2.setParam("PARAM_DATE_END", format(dates[1]));
 		if (record.isPopupShowing()) {
 			// the popup over the query page (PageNavigator's 2116 outside hxsc): that page asks now
-			record.closePopup();
+			record.closePopupWindow();
 			PageContainer query = record.getPageFromView(m_pView);
 			query.getPage(query.currentView).createReq(false);
 			return;

@@ -111,10 +111,10 @@ public class EightGridPage extends BasePageLayout
             key = "eightgridindex2";
             break;
         }
-        String config = AppManager.getConfig().getConfigValue(key, 2);
-        cellCount = RequestPacket.parseCount(config, '|');
+        String config = AppManager.baseContext().getValue(key, 2);
+        cellCount = RequestPacket.countChar(config, '|');
         if (cellCount > 0)
-            setValue(RequestPacket.parseGrid(AppUtil2.getRawValue(config).replace(",", "|"), cellCount));
+            setValue(RequestPacket.parseGrid(AppUtil2.normalize(config).replace(",", "|"), cellCount));
         createReqWithoutLink();
     }
 

@@ -58,11 +58,11 @@ public class FileDownloadView extends FileViewBase {
 	
 	@Override
 	public byte[] setData(RequestPacket pack) throws Exception {
-		pack.resetParams();
+		pack.clearParams();
 		for (Map.Entry<String,String> param : params.entrySet()) {
 			if(param.getKey().equals("action"))
 				continue;
-			pack.addParam(param.getKey(), param.getValue());
+			pack.setParam(param.getKey(), param.getValue());
 		}
 		return super.setData(pack);
 	}

@@ -27,10 +27,10 @@ class GridCellClickListener
         {
             // The code and the shared title and info params are set before the page changes, so
             // the next page reads this cell's values.
-            cell.outer.record.resetOnCode(AppUtil2.parseCode(cell.tag));
+            cell.outer.record.resetOnCode(AppUtil2.toInt(cell.tag));
             AppUtil2.setParam("PARAM_INFOSTRING", "");
             AppUtil2.setParam("PARAM_TITLE", cell.label.getText().toString());
-            switch (AppUtil2.parseCode(cell.tag))
+            switch (AppUtil2.toInt(cell.tag))
             {
             case 1527:
                 cell.outer.ChangePage(1012, true);
@@ -39,7 +39,7 @@ class GridCellClickListener
             case 1549:
             {
                 // dial the company's phone number
-                String tele = AppManager.activity.getResources().getString(AppUtil2.getStringId(AppManager.activity, "tzt_CompanyInfo_Phone"));
+                String tele = AppManager.activity.getResources().getString(AppUtil2.getStringResId(AppManager.activity, "tzt_CompanyInfo_Phone"));
                 // Nothing is dialed when the resource string is empty.
                 if (!tele.equals(""))
                 {
@@ -50,7 +50,7 @@ class GridCellClickListener
             }
 
             default:
-                cell.outer.ChangePage(AppUtil2.parseCode(cell.tag), true);
+                cell.outer.ChangePage(AppUtil2.toInt(cell.tag), true);
                 break;
             }
         }

@@ -49,7 +49,7 @@ public class GridInfoPage extends BasePageLayout
     public int titleHeight = 0;
     public int listHeight = 0;
     public int detailId = 0;
-    public int unselectedColor = AppUtil2.getColorId(getContext(), "tzt_GridLayout_unselect_lable_color");
+    public int unselectedColor = AppUtil2.getColor(getContext(), "tzt_GridLayout_unselect_lable_color");
 
     public GridInfoPage(Activity activity, View view, int pageId, PageContext context)
     {
@@ -157,11 +157,11 @@ public class GridInfoPage extends BasePageLayout
         topView = record.getPageFromView(m_pView).actionHelper.createPageView(AppManager.activity, record.getPageFromView(m_pView), 1567, new PageContext(0, 0, GetBodyWidth(), headerHeight), false, false);
         if (topView == null)
         {
-            String configValue = AppManager.getConfig().getConfigValue("eightgridindex", 2);
-            gridCount = RequestPacket.parseCount(configValue, '|');
+            String configValue = AppManager.baseContext().getValue("eightgridindex", 2);
+            gridCount = RequestPacket.countChar(configValue, '|');
             if (gridCount > 0)
             {
-                String s = AppUtil2.getRawValue(configValue);
+                String s = AppUtil2.normalize(configValue);
                 s = s.replace(",", "|");
                 String grid[][] = RequestPacket.parseGrid(s, gridCount);
                 // The first cell's bitmap sets the size of the whole header. The height is two
@@ -248,8 +248,8 @@ public class GridInfoPage extends BasePageLayout
         expandButton.setLayoutParams(lv);
         expandButton.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_infotitleup"));
         expandButton.setOnClickListener(new ExpandClickListener(this));
-        String configValue = AppManager.getConfig().getConfigValue("comminfotitle", 3);
-        String titles[] = RequestPacket.parseFields(configValue, RequestPacket.parseCount(configValue, '|'));
+        String configValue = AppManager.baseContext().getValue("comminfotitle", 3);
+        String titles[] = RequestPacket.parseFields(configValue, RequestPacket.countChar(configValue, '|'));
         // At least two slots are counted. The width is body*3/((n+1)*3+1), which leaves about one
         // extra slot for the expand button and the trailing label. Example: 3 tabs on 480px gives
         // 1440/13 = 110.
@@ -262,7 +262,7 @@ public class GridInfoPage extends BasePageLayout
         {
             // Each comminfotitle entry is "label,code". The code is the detail page opened by that
             // tab.
-            tabItems[i] = AppUtil2.splitFields(titles[i], ',');
+            tabItems[i] = AppUtil2.split(titles[i], ',');
             tabLabels[i] = newTextView(tabItems[i][0], AppUtil2.getDrawableId(getContext(), "tzt_infotitile"), titleTextSize, itemWidth, 1);
             tabLabels[i].setTextColor(unselectedColor);
             if (AppManager.brokerConfig.brokerType == 2100)
@@ -274,7 +274,7 @@ public class GridInfoPage extends BasePageLayout
                 tabLabels[i].setTextColor(AppUtil2.defaultTextColor);
                 tabLabels[i].setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_infotitleselected"));
             }
-            int code = AppUtil2.parseCode(tabItems[i][1]);
+            int code = AppUtil2.toInt(tabItems[i][1]);
             tabLabels[i].setOnClickListener(new TabClickListener(this, code));
             tabLabels[i].setGravity(17);
             tabLabels[i].setLayoutParams(new android.widget.LinearLayout.LayoutParams(itemWidth, -2));
@@ -297,7 +297,7 @@ public class GridInfoPage extends BasePageLayout
             // tabItems[0] is read here, so comminfotitle must give at least one entry.
             listHeight = GetBodyHeight() - titleHeight - headerHeight - contentHeight;
             listContainer.setLayoutParams(new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), listHeight));
-            detailView = createDetailView(AppUtil2.parseCode(tabItems[0][1]), listHeight, false);
+            detailView = createDetailView(AppUtil2.toInt(tabItems[0][1]), listHeight, false);
             if (detailView != null)
                 listContainer.addView(detailView);
         }

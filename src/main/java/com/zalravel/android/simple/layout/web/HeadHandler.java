@@ -43,7 +43,7 @@ class HeadHandler extends Handler {
                 // tries auto-login once instead.
                 if (AppManager.config.clientType == 1003 && AppManager.closeAfterLogin || AppManager.config.clientType != 1003) {
                     TradeViewHost page = (TradeViewHost) this.headPage.record
-                            .getPageContainer(this.headPage.m_pView);
+                            .getPageFromView(this.headPage.m_pView);
                     page.switchPage(AppUtil2.mainPageId,
                             false);
                 } else if (this.headPage.autoLoginPending) {
@@ -53,7 +53,7 @@ class HeadHandler extends Handler {
                 if (this.headPage.record.gongGaoShown) {
                     this.headPage.record.openPage(1961,
                             null, null,
-                            this.headPage.record.getPageContainer(this.headPage.m_pView));
+                            this.headPage.record.getPageFromView(this.headPage.m_pView));
                 }
             }
         } else {

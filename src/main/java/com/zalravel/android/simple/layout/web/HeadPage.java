@@ -166,11 +166,11 @@ public class HeadPage extends BasePageLayout {
 		super(activity, parent, pageContext, pageID, false);
 		record.init();
 		pageParams.pageId = pageID;
-		parentPage = record.getPageContainer(parent);
+		parentPage = record.getPageFromView(parent);
 		sessionPage = new StockRequestHandler();
 		quotePage = new StockRequestHandler();
 		if (AppUtil2.isEmpty(AppManager.pendingKey)) {
-			AppManager.initPushId();
+			AppManager.loadUniqueId();
 		}
 		initPage();
 		record.saveConfig();
@@ -202,7 +202,7 @@ public class HeadPage extends BasePageLayout {
 	public void checkLogin() {
 		// Applies only to the old style, where the container is a TradeViewHost.
 		if (AppManager.config.newStyle == 0) {
-			TradeViewHost tradeHost = (TradeViewHost) record.getPageContainer(m_pView);
+			TradeViewHost tradeHost = (TradeViewHost) record.getPageFromView(m_pView);
 			if (tradeHost.tradePage == null) {
 				tradeHost.openTradePage(AppUtil2.mainPageId,
 						false);
@@ -768,8 +768,8 @@ public class HeadPage extends BasePageLayout {
 
 		String imei = tm.getDeviceId();
 
-		String resolution = AppManager.getScreenWidth() + ","
-				+ AppManager.getScreenHeight();
+		String resolution = AppManager.getViewHeight() + ","
+				+ AppManager.getViewWidth();
 
 		String platform = "Android";
 
@@ -856,7 +856,7 @@ public class HeadPage extends BasePageLayout {
 				BackPage();
 			} else {
 				PageContainer page = record
-						.getPageContainer(m_pView);
+						.getPageFromView(m_pView);
 				if (page != null) {
 					page.handleBack();
 				}
@@ -895,7 +895,7 @@ public class HeadPage extends BasePageLayout {
 			if (bitmap == null) {
 				BitmapHolder bitmapHolderObj = new BitmapHolder(
 						AppManager.mainActivity,
-						AppUtil2.getResId(
+						AppUtil2.getDrawableId(
 								getContext(), imageName));
 				bitmap = bitmapHolderObj.bitmap;
 			}
@@ -935,17 +935,17 @@ public class HeadPage extends BasePageLayout {
 		int w, h;
 		if (AppManager.config.newStyle != 0) {
 			float scale = (float) bitmapObj.getHeight() / bitmapObj.getWidth();
-			if (scale >= (float) AppManager.getScreenHeight()
-					/ AppManager.getScreenWidth()) {
-				w = AppManager.getScreenWidth();
+			if (scale >= (float) AppManager.getViewWidth()
+					/ AppManager.getViewHeight()) {
+				w = AppManager.getViewHeight();
 				h = (int) (scale * w);
 			} else {
-				h = AppManager.getScreenHeight();
+				h = AppManager.getViewWidth();
 				w = (int) (h / scale);
 			}
 		} else {
-			w = AppManager.getScreenWidth();
-			h = AppManager.getScreenHeight();
+			w = AppManager.getViewHeight();
+			h = AppManager.getViewWidth();
 		}
 		return new int[] { w, h };
 	}
@@ -972,7 +972,7 @@ public class HeadPage extends BasePageLayout {
 		if (weblayoutView != null) {
 			this.removeView(weblayoutView);
 		}
-		int p = AppUtil2.toInt(AppManager.getSettings().getConfigValue(
+		int p = AppUtil2.toInt(AppManager.baseContext().getValue(
 				"tztHeadPageLoadWeblayoutPageType",
 				0));
 		// The page type comes from settings with a default of 0, and negative values are clamped
@@ -1015,7 +1015,7 @@ public class HeadPage extends BasePageLayout {
 		if (!serviceStarted) {
 			serviceStarted = true;
 
-			record.startMsgService(record.getPageContainer(m_pView));
+			record.startMsgService(record.getPageFromView(m_pView));
 
 			record.initMsgService();
 			super.startMsgService();

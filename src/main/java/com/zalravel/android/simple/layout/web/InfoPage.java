@@ -65,14 +65,14 @@ public class InfoPage extends BasePageLayout
         try
         {
             // reset() comes first so the parameters from an earlier send are not carried over.
-            request.reset();
-            request.addParam("Version", record.fromVersion);
-            request.addParam("Grid", gridText);
-            request.addParam("ImageUrl", "");
+            request.clearParams();
+            request.setParam("Version", record.fromVersion);
+            request.setParam("Grid", gridText);
+            request.setParam("ImageUrl", "");
             // The timestamp uses the device's default time zone, as year-month-day followed by
             // 24-hour time to the second.
             String s1 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date());
-            request.addParam("date", s1);
+            request.setParam("date", s1);
         }
         catch (Exception exception2)
         {

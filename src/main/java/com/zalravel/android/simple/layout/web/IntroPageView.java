@@ -53,7 +53,7 @@ public class IntroPageView extends BasePageLayout {
 		scroller.setIndicatorVisible(true);
 		int index=0;
 		int height=0,width=0;
-		String zd = AppManager.baseContext().getConfigValue("tztintroducepages", 0);
+		String zd = AppManager.baseContext().getValue("tztintroducepages", 0);
 		String[] zdm = AppUtil2.split(zd, "|");
 		if (zdm != null) {	
 			if (zdm.length > 1) {

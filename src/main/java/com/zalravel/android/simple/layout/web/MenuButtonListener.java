@@ -45,7 +45,7 @@ class MenuButtonListener implements View.OnClickListener {
                 return;
             }
             // 判断是否是交易
-            if (page.record.isTradePage(page.pageParams.pageId)) {
+            if (page.record.isTradeCode(page.pageParams.pageId)) {
                 
                 AppUtil2.setParam("PARAM_TITLE", page.m_arrButton[btn_index][0]);
                 AppUtil2.setParam("PARAM_HQMENUACTION", action);
@@ -54,7 +54,7 @@ class MenuButtonListener implements View.OnClickListener {
                 }
                 
                 page.record.saveMenuSelection(
-                    AppUtil2.getActionId(page.m_arrButton[btn_index][1]),
+                    AppUtil2.toInt(page.m_arrButton[btn_index][1]),
                         btn_index, page.pageParams.tabType);
                 
                 ((TableGridView) page.page).setStrReq(action);

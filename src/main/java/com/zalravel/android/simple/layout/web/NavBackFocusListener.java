@@ -18,7 +18,7 @@ class NavBackFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Covers touches that end without an ACTION_UP.
 		if (!hasFocus) {
-			v.setBackgroundResource(AppUtil2.getResId(
+			v.setBackgroundResource(AppUtil2.getDrawableId(
 					owner.getContext(), "tzt_navbarbackbg"));
 		}
 	}

@@ -21,11 +21,11 @@ class NavBackTouchListener implements View.OnTouchListener {
 		// DOWN and MOVE both show the pressed background.
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
-			v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+			v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(),
 					"tzt_navbarbackdownbg"));
 			break;
 		case MotionEvent.ACTION_UP:
-			v.setBackgroundResource(AppUtil2.getResId(
+			v.setBackgroundResource(AppUtil2.getDrawableId(
 					owner.getContext(), "tzt_navbarbackbg"));
 			break;
 		}

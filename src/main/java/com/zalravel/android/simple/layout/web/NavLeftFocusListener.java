@@ -18,7 +18,7 @@ class NavLeftFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Covers touches that end without an ACTION_UP.
 		if (!hasFocus) {
-			v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+			v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(),
 					"tzt_navbarleftbg"));
 		}
 	}

@@ -24,15 +24,15 @@ class NavLeftTouchListener implements View.OnTouchListener {
 			// 触摸事件 | down up move
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
-				v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+				v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(),
 						"tzt_navbarleftbg"));
 				break;
 			case MotionEvent.ACTION_DOWN:
-				v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+				v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(),
 						"tzt_navbardownleftbg"));
 				break;
 			case MotionEvent.ACTION_MOVE:
-				v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+				v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(),
 						"tzt_navbardownleftbg"));
 				break;
 			}

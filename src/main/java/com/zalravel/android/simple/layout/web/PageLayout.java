@@ -55,7 +55,7 @@ public class PageLayout extends BasePageLayout {
 			menuId = reqParams[0];
 		if (AppUtil2.isEmpty(menuId))
 			menuId = String.valueOf(getPageType2HqMenu(pageParams.pageType, true));
-		String[][] all = HkStockListPage.splitMenu(record.getMenuList());
+		String[][] all = HkStockListPage.splitMenu(record.loadCustomMenu());
 		int count = 0;
 		for (int i = 0; all != null && i < all.length; i++)
 			if (all[i].length > 5 && all[i][1].equals(menuId))
@@ -86,7 +86,7 @@ public class PageLayout extends BasePageLayout {
 		pageParams.selectedIndex = index;
 		String[] row = pageParams.gridData[index];
 		AppUtil2.setParam("PARAM_TITLE", row[2]);
-		if (HkStockListPage.getMenuButtons(HkStockListPage.splitMenu(record.getMenuList()), row[0]).length() > 0) {
+		if (HkStockListPage.getMenuButtons(HkStockListPage.splitMenu(record.loadCustomMenu()), row[0]).length() > 0) {
 			AppUtil2.setParam("PARAM_HQMENUParentID", row[0]);
 			ChangePage(pageParams.pageType, true);
 			return;

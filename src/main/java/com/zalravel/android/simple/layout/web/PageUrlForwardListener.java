@@ -53,8 +53,8 @@ class PageUrlForwardListener implements TztWebViewClientUrlDealListener {
 	@Override
     public boolean OnActionPageType(int pageId, String pageTag,Map<String, String> params) {
 		if(!page.onPageAction(pageId, pageTag,params,page.rightWebView)){
-			if (page.record.getActionHandler(page.m_pView) != null) {
-				page.record.getActionHandler(page.m_pView).handleUrlAction(page,pageId, pageTag);
+			if (page.record.getPageFromView(page.m_pView) != null) {
+				page.record.getPageFromView(page.m_pView).handleUrlAction(page,pageId, pageTag);
 			}
 		}
         return true;
@@ -62,8 +62,8 @@ class PageUrlForwardListener implements TztWebViewClientUrlDealListener {
 
     @Override
     public boolean OnActionCall(String funcId,Map<String, String> params){
-        if (page.record.getActionHandler(page.m_pView) != null) {
-            return page.record.getActionHandler(page.m_pView).handleTelNumber(funcId);
+        if (page.record.getPageFromView(page.m_pView) != null) {
+            return page.record.getPageFromView(page.m_pView).handleTelNumber(funcId);
         }
         return false;
     }

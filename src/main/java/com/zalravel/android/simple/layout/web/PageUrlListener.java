@@ -57,8 +57,8 @@ class PageUrlListener implements TztWebViewClientUrlDealListener {
 
     @Override
     public boolean OnActionCall(String callParam, Map<String, String> params) {
-        if (page.record.getActionHandler(page.m_pView) != null) {
-            return page.record.getActionHandler(page.m_pView).handleTelNumber(callParam);
+        if (page.record.getPageFromView(page.m_pView) != null) {
+            return page.record.getPageFromView(page.m_pView).handleTelNumber(callParam);
         }
         return false;
     }

@@ -206,10 +206,10 @@ public class PopMenuView extends LinearLayout {
 		}
 		}
 		// 获取对应的PopMenu
-		String strData = AppManager.baseContext().getMenuData(menuName, 7);
+		String strData = AppManager.baseContext().getValue(menuName, 7);
 		// With no data, no items are built and popMenuName keeps its previous value.
 		if (!AppUtil2.isEmpty(strData)) {
-			buildMenuItems(AppUtil2.splitToArray(strData));
+			buildMenuItems(AppUtil2.parseTable(strData));
 			popMenuName = strData;
 		}
 

@@ -55,7 +55,7 @@ class PopupWebUrlListener implements TztWebViewClientUrlDealListener {
 		
 		boolean onActionPageTypeSucess = false;
 		if(popup.anchorView instanceof BasePageLayout){
-			onActionPageTypeSucess = ((BasePageLayout)popup.anchorView).record.getActionHandler(((BasePageLayout)popup.anchorView).m_pView).handleUrlAction(((BasePageLayout)popup.anchorView), pageId, pageTag);
+			onActionPageTypeSucess = ((BasePageLayout)popup.anchorView).record.getPageFromView(((BasePageLayout)popup.anchorView).m_pView).handleUrlAction(((BasePageLayout)popup.anchorView), pageId, pageTag);
 		}
         return onActionPageTypeSucess;
     }

@@ -18,7 +18,7 @@ class SecureTitleFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Covers touches that end without an ACTION_UP, which would leave the pressed background.
 		if (!hasFocus) {
-			v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+			v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(),
 					"tzt_titlesearch"));
 		}
 	}

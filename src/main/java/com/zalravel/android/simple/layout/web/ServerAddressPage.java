@@ -66,7 +66,7 @@ public class ServerAddressPage extends BasePageLayout {
 		// The address lists must be loaded before the rows are built from them.
 		initData();
 
-		if (AppManager.brokerConfig.supportsQuote()) {
+		if (AppManager.brokerConfig.isSupported()) {
 			this.addView(this.createHeaderView(QUOTE_TYPE.intValue()));
 
 			this.quoteListLayout = new LinearLayout(this.getContext());
@@ -82,7 +82,7 @@ public class ServerAddressPage extends BasePageLayout {
 			this.addView(this.createInputRow(QUOTE_TYPE.intValue()));
 		}
 
-		if (AppManager.brokerConfig.supportsTrade()) {
+		if (AppManager.brokerConfig.hasCompactFlag()) {
 			this.addView(this.createHeaderView(TRADE_TYPE.intValue()));
 
 			this.tradeListLayout = new LinearLayout(this.getContext());
@@ -96,7 +96,7 @@ public class ServerAddressPage extends BasePageLayout {
 			this.addView(this.createInputRow(TRADE_TYPE.intValue()));
 		}
 
-		if (AppManager.brokerConfig.supportsInfo()) {
+		if (AppManager.brokerConfig.hasPanelFlag()) {
 			this.addView(this.createHeaderView(INFO_TYPE.intValue()));
 
 			this.infoListLayout = new LinearLayout(this.getContext());
@@ -124,13 +124,13 @@ public class ServerAddressPage extends BasePageLayout {
 	 * c:3].
 	 */
 	public void loadQuoteAddrs() {
-		if (AppManager.brokerConfig.supportsQuote()) {
+		if (AppManager.brokerConfig.isSupported()) {
 			String result = "";
 			if (this.quoteAddrs.size() > 0) {
 				this.quoteAddrs.clear();
 			}
 
-			if (AppManager.brokerConfig.supportsQuote()) {
+			if (AppManager.brokerConfig.isSupported()) {
 				result += record.buttonE.serverAddrs;
 				// The separator keeps the last server address from fusing with the first custom
 				// one. If serverAddrs is empty this yields a leading "&", and the isEmpty test
@@ -158,13 +158,13 @@ public class ServerAddressPage extends BasePageLayout {
 	 * Same as loadQuoteAddrs, using buttonF and tradeAddrs.
 	 */
 	public void loadTradeAddrs() {
-		if (AppManager.brokerConfig.supportsTrade()) {
+		if (AppManager.brokerConfig.hasCompactFlag()) {
 			String result = "";
 			if (this.tradeAddrs.size() > 0) {
 				this.tradeAddrs.clear();
 			}
 
-			if (AppManager.brokerConfig.supportsTrade()) {
+			if (AppManager.brokerConfig.hasCompactFlag()) {
 				result += record.buttonF.serverAddrs;
 				if (!result.endsWith("&")) {
 					result += "&";
@@ -189,13 +189,13 @@ public class ServerAddressPage extends BasePageLayout {
 	 * Same as loadQuoteAddrs, using buttonG and infoAddrs.
 	 */
 	public void loadInfoAddrs() {
-		if (AppManager.brokerConfig.supportsInfo()) {
+		if (AppManager.brokerConfig.hasPanelFlag()) {
 			String result = "";
 			if (this.infoAddrs.size() > 0) {
 				this.infoAddrs.clear();
 			}
 
-			if (AppManager.brokerConfig.supportsInfo()) {
+			if (AppManager.brokerConfig.hasPanelFlag()) {
 				result += record.buttonG.serverAddrs;
 				if (!result.endsWith("&")) {
 					result += "&";
@@ -351,7 +351,7 @@ public class ServerAddressPage extends BasePageLayout {
 		// so nothing is done.
 		if (type.length() > 1) {
 			if (delType == 0) {
-				if (AppManager.brokerConfig.supportsQuote()) {
+				if (AppManager.brokerConfig.isSupported()) {
 					int index1 = record.buttonE.backupAddrs.indexOf(delAddr);
 					int index2 = record.buttonE.serverAddrs.indexOf(delAddr);
 					int index3 = record.buttonE.customAddrs.indexOf(delAddr);
@@ -368,7 +368,7 @@ public class ServerAddressPage extends BasePageLayout {
 						record.buttonE.customAddrs = record.buttonE.customAddrs.replace(addr, "");
 					}
 				}
-				if (AppManager.brokerConfig.supportsInfo()) {
+				if (AppManager.brokerConfig.hasPanelFlag()) {
 					int index1 = record.buttonG.backupAddrs.indexOf(delAddr);
 					int index2 = record.buttonG.serverAddrs.indexOf(delAddr);
 					int index3 = record.buttonG.customAddrs.indexOf(delAddr);
@@ -385,7 +385,7 @@ public class ServerAddressPage extends BasePageLayout {
 						record.buttonG.customAddrs = record.buttonG.customAddrs.replace(addr, "");
 					}
 				}
-				if (AppManager.brokerConfig.supportsTrade()) {
+				if (AppManager.brokerConfig.hasCompactFlag()) {
 					int index1 = record.buttonF.backupAddrs.indexOf(delAddr);
 					int index2 = record.buttonF.serverAddrs.indexOf(delAddr);
 					int index3 = record.buttonF.customAddrs.indexOf(delAddr);
@@ -429,27 +429,27 @@ public class ServerAddressPage extends BasePageLayout {
 	boolean canDelete(String addr, int type) {
 		if (addr.length() > 0) {
 			if (type == 0) {
-				if (AppManager.brokerConfig.supportsQuote()) {
+				if (AppManager.brokerConfig.isSupported()) {
 					if (record.buttonE != null) {
-						String rj = AppUtil2.hqLink.getAddress();
+						String rj = AppUtil2.hqLink.getEndpoint();
 						if (rj.compareTo(addr) == 0) {
 							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
 							return false;
 						}
 					}
 				}
-				if (AppManager.brokerConfig.supportsTrade()) {
+				if (AppManager.brokerConfig.hasCompactFlag()) {
 					if (record.buttonF != null) {
-						String rj = AppUtil2.jyLink.getAddress();
+						String rj = AppUtil2.jyLink.getEndpoint();
 						if (rj.compareTo(addr) == 0) {
 							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
 							return false;
 						}
 					}
 				}
-				if (AppManager.brokerConfig.supportsInfo()) {
+				if (AppManager.brokerConfig.hasPanelFlag()) {
 					if (record.buttonG != null) {
-						String rj = AppUtil2.zxLink.getAddress();
+						String rj = AppUtil2.zxLink.getEndpoint();
 						if (rj.compareTo(addr) == 0) {
 							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
 							return false;
@@ -477,7 +477,7 @@ public class ServerAddressPage extends BasePageLayout {
 				this.quoteInput.setText("");
 				this.addAddressRow("H", addr, -1);
 
-				if (AppManager.brokerConfig.supportsQuote()) {
+				if (AppManager.brokerConfig.isSupported()) {
 					if (record.buttonE != null) {
 						record.buttonE.customAddrs += addr + "&";
 					}
@@ -491,7 +491,7 @@ public class ServerAddressPage extends BasePageLayout {
 					this.tradeInput.setText("");
 					this.addAddressRow("J", addr, -1);
 
-					if (AppManager.brokerConfig.supportsTrade()) {
+					if (AppManager.brokerConfig.hasCompactFlag()) {
 						if (record.buttonF != null) {
 							record.buttonF.customAddrs += addr + "&";
 						}
@@ -505,7 +505,7 @@ public class ServerAddressPage extends BasePageLayout {
 						this.infoInput.setText("");
 						this.addAddressRow("Z", addr, -1);
 
-						if (AppManager.brokerConfig.supportsInfo()) {
+						if (AppManager.brokerConfig.hasPanelFlag()) {
 							if (record.buttonG != null) {
 								record.buttonG.customAddrs += addr + "&";
 							}
@@ -528,19 +528,19 @@ public class ServerAddressPage extends BasePageLayout {
 	private boolean checkAddressValid(String addr, int type) {
 		if (addr.length() > 0) {
 			if (type == 0) {
-				if (AppManager.brokerConfig.supportsQuote()) {
+				if (AppManager.brokerConfig.isSupported()) {
 					if (this.containsAddress(record.buttonE.serverAddrs, addr)) {
 						startDialog(941, "提示信息", "服务器" + addr + "已经存在!", 3);
 						return false;
 					}
 				}
-				if (AppManager.brokerConfig.supportsTrade()) {
+				if (AppManager.brokerConfig.hasCompactFlag()) {
 					if (this.containsAddress(record.buttonF.serverAddrs, addr)) {
 						startDialog(941, "提示信息", "服务器" + addr + "已经存在!", 3);
 						return false;
 					}
 				}
-				if (AppManager.brokerConfig.supportsInfo()) {
+				if (AppManager.brokerConfig.hasPanelFlag()) {
 					if (this.containsAddress(record.buttonG.serverAddrs, addr)) {
 						startDialog(941, "提示信息", "服务器" + addr + "已经存在!", 3);
 						return false;

@@ -83,11 +83,11 @@ public class ServerSettingPage extends BasePageLayout {
 		initData();
 		// With the switch off, the saved selection for each server type present is cleared.
 		if(!toggleOn){
-			if(AppManager.brokerConfig.hasQuoteServer())
+			if(AppManager.brokerConfig.isSupported())
 				record.quoteServer.inputAddress = "";
-			if(AppManager.brokerConfig.hasTradeServer())
+			if(AppManager.brokerConfig.hasCompactFlag())
 				record.tradeServer.inputAddress = "";
-			if(AppManager.brokerConfig.hasInfoServer())
+			if(AppManager.brokerConfig.hasPanelFlag())
 				record.infoServer.inputAddress = "";
 		}
 
@@ -129,31 +129,31 @@ public class ServerSettingPage extends BasePageLayout {
 			//部分券商在备用地址为空时填入默认地址
 			if(AppManager.brokerConfig.brokerId >= 1000 && AppManager.brokerConfig.brokerId < 1100
 					&& (!AppManager.isLoggedIn() || AppManager.phoneNumber.equals("13900000000"))){
-				if(AppManager.brokerConfig.hasQuoteServer() && AppUtil2.isEmpty(record.quoteServer.backupAddrs))
+				if(AppManager.brokerConfig.isSupported() && AppUtil2.isEmpty(record.quoteServer.backupAddrs))
 					record.quoteServer.backupAddrs = "203.0.113.145&203.0.113.146&";
-				if(AppManager.brokerConfig.hasTradeServer() && AppUtil2.isEmpty(record.tradeServer.backupAddrs))
+				if(AppManager.brokerConfig.hasCompactFlag() && AppUtil2.isEmpty(record.tradeServer.backupAddrs))
 					record.tradeServer.backupAddrs = "203.0.113.145&203.0.113.146&";
-				if(AppManager.brokerConfig.hasInfoServer() && AppUtil2.isEmpty(record.infoServer.backupAddrs))
+				if(AppManager.brokerConfig.hasPanelFlag() && AppUtil2.isEmpty(record.infoServer.backupAddrs))
 					record.infoServer.backupAddrs = "203.0.113.145&203.0.113.146&";
 			}
 
 			// The main and backup lists are joined with one '&', e.g. "a&b" plus "c&" gives
 			// "a&b&c&". The empty piece after the last '&' is dropped by the loops below.
-			if (AppManager.brokerConfig.hasQuoteServer()) {
+			if (AppManager.brokerConfig.isSupported()) {
 				strStockIps = record.quoteServer.address;
 				if (!strStockIps.endsWith("&"))
 					strStockIps += "&";
 				if (!AppUtil2.isEmpty(record.quoteServer.backupAddrs))
 					strStockIps += record.quoteServer.backupAddrs;
 			}
-			if (AppManager.brokerConfig.hasTradeServer()) {
+			if (AppManager.brokerConfig.hasCompactFlag()) {
 				strTradeIps += record.tradeServer.address;
 				if (!strTradeIps.endsWith("&"))
 					strTradeIps += "&";
 				if (!AppUtil2.isEmpty(record.tradeServer.backupAddrs))
 					strTradeIps += record.tradeServer.backupAddrs;
 			}
-			if (AppManager.brokerConfig.hasInfoServer()) {
+			if (AppManager.brokerConfig.hasPanelFlag()) {
 				strInfoIps += record.infoServer.address;
 				if (!strInfoIps.endsWith("&"))
 					strInfoIps += "&";
@@ -229,7 +229,7 @@ public class ServerSettingPage extends BasePageLayout {
 	 */
 	public void saveServerSettings() {
 		if (toggleOn) {
-			if (AppManager.brokerConfig.hasQuoteServer() ) {
+			if (AppManager.brokerConfig.isSupported() ) {
 				// m_nSelectIndex1 must be a valid index into stockAddrs here.
 				String ip = stockAddrs.get(m_nSelectIndex1);
 				record.quoteServer.inputAddress = ip;
@@ -238,23 +238,23 @@ public class ServerSettingPage extends BasePageLayout {
 					record.extraServer.inputAddress = "";
 				}
 			}
-			if (AppManager.brokerConfig.hasTradeServer()) {
+			if (AppManager.brokerConfig.hasCompactFlag()) {
 				String ip = tradeAddrs.get(m_nSelectIndex2);
 				record.tradeServer.inputAddress = ip;
 			}
-			if (AppManager.brokerConfig.hasInfoServer()) {
+			if (AppManager.brokerConfig.hasPanelFlag()) {
 				String ip = infoAddrs.get(m_nSelectIndex3);
 				record.infoServer.inputAddress = ip;
 			}
 		}else{
 
-			if (AppManager.brokerConfig.hasQuoteServer()) {
+			if (AppManager.brokerConfig.isSupported()) {
 				record.quoteServer.inputAddress = "";
 			}
-			if (AppManager.brokerConfig.hasTradeServer()) {
+			if (AppManager.brokerConfig.hasCompactFlag()) {
 				record.tradeServer.inputAddress = "";
 			}
-			if (AppManager.brokerConfig.hasInfoServer()) {
+			if (AppManager.brokerConfig.hasPanelFlag()) {
 				record.infoServer.inputAddress = "";
 			}
 		}
@@ -330,7 +330,7 @@ public class ServerSettingPage extends BasePageLayout {
 		spinnerParam.setMargins(0, 0, m_nBorderPadding*2, 0);
 
 		//控制行
-		if (AppManager.brokerConfig.hasQuoteServer())
+		if (AppManager.brokerConfig.isSupported())
 		{
 			addressLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
 			addressLayout.setOrientation(LinearLayout.VERTICAL);
@@ -349,10 +349,10 @@ public class ServerSettingPage extends BasePageLayout {
 			// none. With only info it reads 行情交易, with only trade it reads 行情, and with both it
 			// stays empty.
 			String prefix = "";
-			if(AppManager.brokerConfig.hasTradeServer()||AppManager.brokerConfig.hasInfoServer()){
-				if(!AppManager.brokerConfig.hasTradeServer())
+			if(AppManager.brokerConfig.hasCompactFlag()||AppManager.brokerConfig.hasPanelFlag()){
+				if(!AppManager.brokerConfig.hasCompactFlag())
 					prefix = "行情交易";
-				else if(!AppManager.brokerConfig.hasInfoServer())
+				else if(!AppManager.brokerConfig.hasPanelFlag())
 					prefix = "行情";
 			}
 			label.setText(prefix+"服务器地址:端口");
@@ -370,7 +370,7 @@ public class ServerSettingPage extends BasePageLayout {
 			addView(addressLayout);
 		}
 
-		if (AppManager.brokerConfig.hasTradeServer())
+		if (AppManager.brokerConfig.hasCompactFlag())
 		{
 			tradeLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
 			tradeLayout.setOrientation(LinearLayout.VERTICAL);
@@ -401,7 +401,7 @@ public class ServerSettingPage extends BasePageLayout {
 			addView(tradeLayout);
 		}
 
-		if (AppManager.brokerConfig.hasInfoServer())
+		if (AppManager.brokerConfig.hasPanelFlag())
 		{
 			infoLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
 			infoLayout.setOrientation(LinearLayout.VERTICAL);
@@ -441,7 +441,7 @@ public class ServerSettingPage extends BasePageLayout {
 			buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
 			Button btnConnect = newButton("确定", -1, 0);
 			LinearLayout.LayoutParams btnParam = (LinearLayout.LayoutParams) btnConnect.getLayoutParams();
-			btnParam.height = record.scale(45);
+			btnParam.height = record.dpToPx(45);
 			btnConnect.setLayoutParams(btnParam);
 			btnConnect.setTextColor(-1);
 			btnConnect.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_htsccfttradebtnbg"));
@@ -505,7 +505,7 @@ public class ServerSettingPage extends BasePageLayout {
 		addressSpinner.setAdapter(adapter);
 		String str = toggleOn ? record.quoteServer.inputAddress : record.quoteServer.lastAddress;
 		m_nSelectIndex1 = stockAddrs.indexOf(str);
-		m_nSelectIndex1 = stockAddrs.indexOf(AppUtil2.hqLink.getIp());
+		m_nSelectIndex1 = stockAddrs.indexOf(AppUtil2.hqLink.getEndpoint());
 		if (m_nSelectIndex1 < 0)
 			m_nSelectIndex1 = stockAddrs.indexOf(record.quoteServer.inputAddress);
 
@@ -527,7 +527,7 @@ public class ServerSettingPage extends BasePageLayout {
 		tradeSpinner.setAdapter(adapter);
 		String str = toggleOn ? record.tradeServer.inputAddress : record.tradeServer.lastAddress;
 		m_nSelectIndex2 = tradeAddrs.indexOf(str);
-		m_nSelectIndex2 = tradeAddrs.indexOf(AppUtil2.jyLink.getIp());
+		m_nSelectIndex2 = tradeAddrs.indexOf(AppUtil2.jyLink.getEndpoint());
 		if (m_nSelectIndex2 < 0)
 			m_nSelectIndex2 = tradeAddrs.indexOf(record.tradeServer.inputAddress);
 		tradeSpinner.setSelection(m_nSelectIndex2 < 0 ? 0 : m_nSelectIndex2);
@@ -547,7 +547,7 @@ public class ServerSettingPage extends BasePageLayout {
 		infoSpinner.setAdapter(adapter);
 		String str = toggleOn ? record.infoServer.inputAddress : record.infoServer.lastAddress;
 		m_nSelectIndex3 = infoAddrs.indexOf(str);
-		m_nSelectIndex3 = infoAddrs.indexOf(AppUtil2.zxLink.getIp());
+		m_nSelectIndex3 = infoAddrs.indexOf(AppUtil2.zxLink.getEndpoint());
 		if (m_nSelectIndex3 < 0)
 			m_nSelectIndex3 = infoAddrs.indexOf(record.infoServer.inputAddress);
 		infoSpinner.setSelection(m_nSelectIndex3 < 0 ? 0 : m_nSelectIndex3);

@@ -142,7 +142,7 @@ public class TableBarPage extends BasePageLayout {
         this.removeAllViews();
         setOrientation(LinearLayout.VERTICAL);
         buttons = new Vector<Button>();
-        PageContainer container = record.getContainer(m_pView);
+        PageContainer container = record.getPageFromView(m_pView);
 
         int nTabHeight = 0;
         int nStockBarHeight = 0;
@@ -157,7 +157,7 @@ public class TableBarPage extends BasePageLayout {
                     stockBar = new StockBar(AppManager.currentActivity, container, pageParams.pageId,
                             new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right, AppManager.getLineHeight()));
                     String szName = pageParams.pageId == 1516 || pageParams.pageId == 1001 ? "oldselfstockbar" : "olduserstockbar";
-                    stockBar.setToolBar(AppUtil2.parseButtons(AppManager.baseContext().lookup(szName, 3)));
+                    stockBar.setToolBar(AppUtil2.parseTable(AppManager.baseContext().getValue(szName, 3)));
                 }
             }
         }
@@ -221,7 +221,7 @@ public class TableBarPage extends BasePageLayout {
                 nStockBarHeight = AppManager.getLineHeight();
                 addView(createStockCodeLayout());
             } else if (pageParams.pageId == 4085) {
-                nStockBarHeight = record.dipToPx(60);
+                nStockBarHeight = record.dpToPx(60);
                 addView(createCheckBoxLayout(nStockBarHeight));
             } else if (pageParams.pageId == 1505) {
                 int menuAction = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION", false));
@@ -230,7 +230,7 @@ public class TableBarPage extends BasePageLayout {
                 } else if (menuAction == 20199 || (menuAction >= 20650 && menuAction <= 20653)) {
                     // 100dp on large screens or wide screens (except broker 3600), otherwise 60dp.
                     extraHeight = (AppManager.brokerConfig.screenConfig.isLarge() || (AppManager.isWideScreen() && AppManager.brokerConfig.brokerId != 3600)) ? record
-                            .dipToPx(100) : record.dipToPx(60);
+                            .dpToPx(100) : record.dpToPx(60);
                     bUseFixLine = true;
 
                     // Must follow the extraHeight assignment, because showFixTable sizes a new
@@ -392,11 +392,11 @@ public class TableBarPage extends BasePageLayout {
     public void loadHqMenuButtons() {
         String szFixedMenu = AppUtil2.getParam("PARAM_HQMENUBUTTONS", true);
         if (!AppUtil2.isEmpty(szFixedMenu)) {
-            int nFixedCount = RequestPacket.countItems(szFixedMenu, 13);
+            int nFixedCount = RequestPacket.countChar(szFixedMenu, 13);
             // A single item is not enough to form a menu bar, and m_arrButton is then left as it
             // was.
             if (nFixedCount > 1) {
-                String[][] arrToolMenu = RequestPacket.splitItems(szFixedMenu, nFixedCount);
+                String[][] arrToolMenu = RequestPacket.parseGrid(szFixedMenu, nFixedCount);
 
                 pageParams.menuItems = arrToolMenu;
 
@@ -697,7 +697,7 @@ public class TableBarPage extends BasePageLayout {
             case 4009:
                 // Falls back to "searchcommon" when the broker has no "traderzrqchaxungupiao"
                 // layout.
-                if (AppUtil2.isEmpty(AppManager.baseContext().lookup("traderzrqchaxungupiao", 9))) {
+                if (AppUtil2.isEmpty(AppManager.baseContext().getValue("traderzrqchaxungupiao", 9))) {
                     szName = "searchcommon";
                 } else {
                     szName = "traderzrqchaxungupiao";
@@ -745,7 +745,7 @@ public class TableBarPage extends BasePageLayout {
         }
         // With an empty name, m_arrButton keeps whatever it held before.
         if (szName.length() > 0) {
-            m_arrButton = AppUtil2.parseButtons(AppManager.baseContext().lookup(szName, 9));
+            m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(szName, 9));
         }
     }
 

@@ -24,15 +24,15 @@ class TitleBarTouchListener implements View.OnTouchListener {
 			// 触摸事件 | down up move
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
-				v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+				v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(),
 						"tzt_titlesearch"));
 				break;
 			case MotionEvent.ACTION_DOWN:
-				v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+				v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(),
 						"tzt_titlesearchdown"));
 				break;
 			case MotionEvent.ACTION_MOVE:
-				v.setBackgroundResource(AppUtil2.getResId(owner.getContext(),
+				v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(),
 						"tzt_titlesearchdown"));
 				break;
 			}

@@ -148,7 +148,7 @@ public class TitleLayout extends BasePageLayout {
 		}
 		// the arrows stay visible on pages that can switch between stocks
 		if (!(pView instanceof MultiPageView)
-				&& (!record.isStockType(PageView.stockType)
+				&& (!record.isMarketCodeE(PageView.stockType)
 						|| !(pView instanceof TechCanvas) && !(pView instanceof TechCyclePanel))
 				&& !(pView instanceof StockNavPage)
 				&& (!(pView instanceof SwitchablePage) || pageType == 1018) && pageType != 1600 && pageType != 1601
@@ -192,7 +192,7 @@ public class TitleLayout extends BasePageLayout {
 	public static int arrowWidth;
 
 	
-	public static int midWidth = AppManager.getInstance().dip(61);
+	public static int midWidth = AppManager.getInstance().dpToPx(61);
 	
 	public Button searchButton;// 搜索按钮
 	public Button backButton;// 返回按钮
@@ -245,10 +245,10 @@ public class TitleLayout extends BasePageLayout {
 		// Scales the arrow to a 40dp height keeping its aspect ratio. A 30x60 bitmap gives
 		// dip(40)*30/60, which is dip(20).
 		if (holderTemp != null)
-			arrowWidth = record.dip(40) * holderTemp.getBitmapWidth()
+			arrowWidth = record.dpToPx(40) * holderTemp.getBitmapWidth()
 					/ holderTemp.getBitmapHeight();
 		else
-			arrowWidth = record.dip(25);
+			arrowWidth = record.dpToPx(25);
 
 		holderTemp = new BitmapHolder(getContext(), AppUtil2.getDrawableId(getContext(),
 				"tzt_navbarbackbg"));
@@ -308,7 +308,7 @@ public class TitleLayout extends BasePageLayout {
 		
 		rightArrowButton = new Button(getContext());
 		LayoutParams rightButton_param = new LayoutParams(arrowWidth,
-				record.dip(40));
+				record.dpToPx(40));
 
 		rightArrowButton.setLayoutParams(rightButton_param);
 		rightArrowButton.setGravity(Gravity.CENTER);
@@ -467,7 +467,7 @@ public class TitleLayout extends BasePageLayout {
 
 		editStockView = new ImageView(getContext());
 		LayoutParams tabEdit_param = new LayoutParams(searchWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-		tabEdit_param.setMargins(0, record.dip(2), 0, record.dip(2));
+		tabEdit_param.setMargins(0, record.dpToPx(2), 0, record.dpToPx(2));
 		editStockView.setLayoutParams(tabEdit_param);
 		editStockView.setImageResource(AppUtil2.getDrawableId(getContext(),
 				"tzt_titleedituserstock"));
@@ -666,12 +666,12 @@ public class TitleLayout extends BasePageLayout {
 		int left = 0,top = 0,right = 0,bottom =0;
 		top = barHeight+AppManager.getStatusBarHeight(getContext());
 		right = AppManager.getColumnWidth()*3;
-		bottom = 11*record.dip(41)+top;
-		if(bottom>record.getPageContainer(m_pView).contentBounds.getHeight()+top){
-			bottom = record.getPageContainer(m_pView).contentBounds.getHeight()+top;
+		bottom = 11*record.dpToPx(41)+top;
+		if(bottom>record.getPageFromView(m_pView).contentBounds.getHeight()+top){
+			bottom = record.getPageFromView(m_pView).contentBounds.getHeight()+top;
 		}
 		PageContext bounds = new PageContext(left, top, right, bottom);
-		record.openPage(1610,null,bounds,record.getPageContainer(m_pView));
+		record.openPage(1610,null,bounds,record.getPageFromView(m_pView));
 	}
 	
 	public void openDetailPage(){
@@ -686,15 +686,15 @@ public class TitleLayout extends BasePageLayout {
 		// quick page.
 		int left = 0,top = 0,right = 0,bottom =0;
 		left = barHeight+AppManager.getStatusBarHeight(getContext());
-		top = AppManager.getInstance().dip(20)+left;
-		left = AppManager.getInstance().dip(20);
-		right = GetBodyWidth()-AppManager.getInstance().dip(20);
-		bottom = 8*AppManager.getInstance().dip(45)+top;
-		if(bottom>record.getPageContainer(m_pView).contentBounds.getHeight()+top){
-			bottom = record.getPageContainer(m_pView).contentBounds.getHeight()+top;
+		top = AppManager.getInstance().dpToPx(20)+left;
+		left = AppManager.getInstance().dpToPx(20);
+		right = GetBodyWidth()-AppManager.getInstance().dpToPx(20);
+		bottom = 8*AppManager.getInstance().dpToPx(45)+top;
+		if(bottom>record.getPageFromView(m_pView).contentBounds.getHeight()+top){
+			bottom = record.getPageFromView(m_pView).contentBounds.getHeight()+top;
 		}
 		PageContext bounds = new PageContext(left, top, right, bottom);
-		record.openPage(17649,null,bounds,record.getPageContainer(m_pView));
+		record.openPage(17649,null,bounds,record.getPageFromView(m_pView));
 	}
 
 	/*
@@ -705,7 +705,7 @@ public class TitleLayout extends BasePageLayout {
 		String content = AppUtil2.getParam("PARAM_STOCKDETAIL_CONTENT",false);
 		if (AppUtil2.isEmpty(content))
 			return;
-		String c = record.getFavoriteStocks();
+		String c = record.loadStockCache();
 		// Duplicates are found by substring match against the saved list. No save happens for
 		// them.
 		if (c.indexOf(content) >= 0)
@@ -718,7 +718,7 @@ public class TitleLayout extends BasePageLayout {
 			if (num < 50) {
 				content += c;
 			} else {
-				String content1[][] = RequestPacket.splitRows(c, num);
+				String content1[][] = RequestPacket.parseGrid(c, num);
 				pageParams.tableData = content1;
 				for (int i = 0; i < num - 1; i++) {
 					for (int j = 0; j < content1[i].length; j++) {
@@ -802,8 +802,8 @@ public class TitleLayout extends BasePageLayout {
 				setTitle("", PageView.stockName + "\n" + PageView.stockCode, "");
 				// Going from a stock type to a non-stock type cannot reuse the current page, so
 				// page 1600 is opened instead. All other cases refresh the current page in place.
-				if (AppManager.getInstance().isStockType(oldType)) {
-					if (AppManager.getInstance().isStockType(PageView.stockType))
+				if (AppManager.getInstance().isMarketCodeE(oldType)) {
+					if (AppManager.getInstance().isMarketCodeE(PageView.stockType))
 						((BasePage) pView).createReq(false);
 					else {
 						AppUtil2.setParam("PARAM_INFO_SELEETED", "1");
@@ -826,7 +826,7 @@ public class TitleLayout extends BasePageLayout {
 	public int getMainPageType() {
 		int pageType = 0;
 		BasePage pageInterface = null;
-		pageInterface = record.getPageContainer(m_pView)
+		pageInterface = record.getPageFromView(m_pView)
 				.getCurrentPage((View) null);
 		if (pageInterface != null)
 			pageType = pageInterface.getPageType();
@@ -835,7 +835,7 @@ public class TitleLayout extends BasePageLayout {
 	
 	public BasePage getCanvasInterface(){
 		BasePage pageInterface = null;
-		pageInterface = record.getPageContainer(m_pView)
+		pageInterface = record.getPageFromView(m_pView)
 				.getCurrentPage((View) null);
 		return pageInterface;
 	}
@@ -886,7 +886,7 @@ public class TitleLayout extends BasePageLayout {
 		
 		// Types 1587/1588 span the whole screen width; all others use the body width.
 		if(pageType==1588||pageType==1587)
-			barLayout.setLayoutParams(new LayoutParams(AppManager.getScreenWidth(), barHeight));
+			barLayout.setLayoutParams(new LayoutParams(AppManager.getViewHeight(), barHeight));
 		else
 			barLayout.setLayoutParams(new LayoutParams(GetBodyWidth(), barHeight));
 		
@@ -1105,7 +1105,7 @@ public class TitleLayout extends BasePageLayout {
 				openAccountButton.setText("开户");
 				openAccountButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlerightbtnbg"));
 				openAccountButton.setTag("ANDROIDPAGETYPE=" + 10061 +
-						"&&TYPE=0&&FULLSCREEN=" + "1" +"&&URL=" + AppManager.getSettings().getString("tzttradekaihuurl", 1));
+						"&&TYPE=0&&FULLSCREEN=" + "1" +"&&URL=" + AppManager.baseContext().getValue("tzttradekaihuurl", 1));
 				viewGone.add(imageTitleView);
 				viewGone.add(logoView);
 				viewGone.add(editStockView);

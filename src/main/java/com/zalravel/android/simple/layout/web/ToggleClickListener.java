@@ -24,20 +24,20 @@ class ToggleClickListener implements View.OnClickListener {
 
             // Both branches make the same calls. setForceAddOrHq reads the already flipped
             // toggleOn, so the spinners follow the new state.
-            if(AppManager.brokerConfig.hasTradeServer())
+            if(AppManager.brokerConfig.hasCompactFlag())
                 page.setForceAddOrHq(page.tradeSpinner);
-            if(AppManager.brokerConfig.hasQuoteServer())
+            if(AppManager.brokerConfig.isSupported())
                 page.setForceAddOrHq(page.addressSpinner);
-            if(AppManager.brokerConfig.hasInfoServer())
+            if(AppManager.brokerConfig.hasPanelFlag())
                 page.setForceAddOrHq(page.infoSpinner);
         } else {
             page.toggleImage.setImageResource(AppUtil2.getDrawableId(page.getContext(), "tzt_toggle_on"));
 
-            if(AppManager.brokerConfig.hasTradeServer())
+            if(AppManager.brokerConfig.hasCompactFlag())
                 page.setForceAddOrHq(page.tradeSpinner);
-            if(AppManager.brokerConfig.hasQuoteServer())
+            if(AppManager.brokerConfig.isSupported())
                 page.setForceAddOrHq(page.addressSpinner);
-            if(AppManager.brokerConfig.hasInfoServer())
+            if(AppManager.brokerConfig.hasPanelFlag())
                 page.setForceAddOrHq(page.infoSpinner);
         }
     }

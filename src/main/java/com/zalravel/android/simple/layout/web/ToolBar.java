@@ -69,8 +69,8 @@ public class ToolBar extends BasePageLayout {
 		buttonViews = new Vector<LinearLayout>();
 
 		String strDetail = "";
-		strDetail = AppManager.baseContext().getConfigValue("toolbar", 2);
-		m_arrButton = AppUtil2.parseStringArray(strDetail);
+		strDetail = AppManager.baseContext().getValue("toolbar", 2);
+		m_arrButton = AppUtil2.parseTable(strDetail);
 
 		// With no configured buttons this returns before anything is added, so after
 		// removeAllViews the bar is left with no children, not even the logo.

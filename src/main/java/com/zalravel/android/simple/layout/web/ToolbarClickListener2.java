@@ -49,7 +49,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 			case 1962:
 				if (!AppManager.closeAfterLogin) {
 					pageViewEx.setPendingCommand(command);
-					owner.record.startLogin(owner);
+					owner.record.openLoginPage(owner);
 				} else {
 					pageViewEx.showTradePage(command);
 					pageViewEx.setTitle(owner.m_arrButton[owner.pageParams.selectedIndex-1][0]);
@@ -58,9 +58,9 @@ class ToolbarClickListener2 implements View.OnClickListener {
 			// The pending command is 2103, not the tapped 2101. pendingPage is cleared on both
 			// logged-in routes.
 			case 2101:
-				if (!AppManager.isTradeFlagSet()) {
+				if (!AppManager.isLoggedIn()) {
 					pageViewEx.setPendingCommand(2103);
-					owner.record.startLogin(owner);
+					owner.record.openLoginPage(owner);
 				} else {
 					if(!AppManager.defaultBusy){
 						pageViewEx.pendingPage=null;
@@ -87,7 +87,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 						if (AppUtil2.isEmpty(AppManager.clientIp))
 							owner.record.dispatchAction(2005, null, null, owner.record.getPageFromView(owner.m_pView));
 						else
-							owner.record.startLogin(owner);
+							owner.record.openLoginPage(owner);
 					} else {
 						pageViewEx.showTradePage(command);
 						pageViewEx.setTitle(owner.m_arrButton[owner.pageParams.selectedIndex-1][0]);
@@ -110,7 +110,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 				} else {
 					// A non-empty "tztinfohsstring" config selects the info page. Otherwise the
 					// configured home URL opens.
-					title = AppManager.baseContext().getConfigValue("tztinfohsstring", 0);
+					title = AppManager.baseContext().getValue("tztinfohsstring", 0);
 					if (!AppUtil2.isEmpty(title)) {
 						pageViewEx.openInfoPage(command, false);
 						pageViewEx.setTitle(owner.m_arrButton[owner.pageParams.selectedIndex-1][0]);
@@ -126,7 +126,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 					pageViewEx.setTitle(owner.m_arrButton[owner.pageParams.selectedIndex-1][0]);
 				} else {
 					pageViewEx.setPendingCommand(1061);
-					owner.record.startLogin(owner);
+					owner.record.openLoginPage(owner);
 				}
 				break;
 			case 1072:
@@ -140,13 +140,13 @@ class ToolbarClickListener2 implements View.OnClickListener {
 					owner.record.dispatchAction(2050, null, null, owner.record.getPageFromView(owner.m_pView));
 				} else {
 					pageViewEx.setPendingCommand(1072);
-					owner.record.startLogin(owner);
+					owner.record.openLoginPage(owner);
 				}
 				break;
 			// Without the trade flag, 4001 is left pending and the login type param is set to "1"
 			// for login types 2100 and 2101 before login.
 			case 4000:
-				if (AppManager.isTradeFlagSet()) {
+				if (AppManager.isLoggedIn()) {
 					if (AppManager.fundMarketAllowed) {
 						nCmd = 4001;
 						pageViewEx.pendingPage=null;
@@ -159,9 +159,9 @@ class ToolbarClickListener2 implements View.OnClickListener {
 				} else {
 					pageViewEx.setPendingCommand(4001);
 					if (AppManager.brokerConfig.tradeLoginType == 2100 || AppManager.brokerConfig.tradeLoginType == 2101) {
-						AppUtil2.putParam("PARAM_TRADE_LOGINTYPE", "1");
+						AppUtil2.setParam("PARAM_TRADE_LOGINTYPE", "1");
 					}
-					owner.record.startLogin(owner);
+					owner.record.openLoginPage(owner);
 				}
 				break;
 			// The menu command and title come from the current page's row1RightText at its
@@ -186,7 +186,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 				// 20-character entry, the command is chars 14 to 17 and the title chars 4 to 12. A
 				// missing value or a value without "|" leaves the switch without opening a menu.
 				if(nCmd<0){
-					title = AppManager.baseContext().getConfigValue("tztLeftMenuLevel1006", 2);
+					title = AppManager.baseContext().getValue("tztLeftMenuLevel1006", 2);
 					if(AppUtil2.isEmpty(title) || title.indexOf("|")<0 ) break;
 					String strTemp = title.substring(0, title.indexOf("|"));
 					nCmd = AppUtil2.toInt(strTemp.substring(strTemp.length()-6,strTemp.length()-2));
@@ -198,7 +198,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 			default:
 				// PARAM_SORT is put before openPage, so it is already set when that page opens.
 				if (command == 1009 || command == 1516)
-					AppUtil2.putParam("PARAM_SORT", "19");
+					AppUtil2.setParam("PARAM_SORT", "19");
 				pageViewEx.openPage(command, false);
 				if (command > 0)
 					pageViewEx.setTitle(owner.m_arrButton[owner.pageParams.selectedIndex-1][0]);

@@ -54,7 +54,7 @@ public class TradePage extends BasePageLayout
 			// Broker 2700 hides the toolbar on these pages and gives the freed height to the body.
 			if ((pageParams.pageId == 1000) || (pageParams.pageId == 1287) || (pageParams.pageId == 1220)) {
 				pageParams.showToolbar = false;
-				m_pBodyRect.height = record.getPageContainer(m_pView).bodySize.height;
+				m_pBodyRect.height = record.getPageFromView(m_pView).bodySize.height;
 			}
 			int idres = AppUtil2.getDrawableId(getContext(), "tzt_ninegridbgimg");
 			if (idres > 0) {
@@ -202,14 +202,14 @@ public class TradePage extends BasePageLayout
 					AppUtil2.setParam("PARAM_INFOSTRING1", "");
 				}
 			}
-			int iActionID = AppUtil2.parseInt(strOPS);
+			int iActionID = AppUtil2.toInt(strOPS);
 			if(AppManager.isDateRestricted(iActionID))
 			{
 				AppUtil2.setParam("PARAM_DATE_BEGIN", "");
 				AppUtil2.setParam("PARAM_DATE_END", "");
 			}
 			
-			record.setActionId(iActionID);
+			record.setPendingCode(iActionID);
 			
 			// Defaults to autoRefresh, which disableRefresh turns off.
 			boolean bNeedClosePage = autoRefresh;
@@ -256,13 +256,13 @@ public class TradePage extends BasePageLayout
 					}
 					// 1515 resets the accounts and continues as 2001.
 					if ( iActionID == 1515 ) {
-						record.resetAccounts(getContext());
+						record.resetLoginState(getContext());
 						iActionID = 2001;
 					} else if ( iActionID == 1987 ) {
 						// 1987 needs the menu item list. When it is empty, 1987 is stored as
 						// pending and 2050 is opened first.
 						if ( AppManager.menuItems == null || AppManager.menuItems.size() <= 0 ) {
-							AppManager.setPendingAction(1987);
+							AppManager.setPendingCode(1987);
 							iActionID = 2050;
 						}
 					} else {
@@ -312,9 +312,9 @@ public class TradePage extends BasePageLayout
 								if ( iActionID == 1549 ) {
 									// An empty phone resource skips dialing. No navigation follows
 									// in either case.
-									String phone = getResources().getString(AppUtil2.getStringId(AppManager.activity, "tzt_CompanyInfo_Phone"));
+									String phone = getResources().getString(AppUtil2.getStringResId(AppManager.activity, "tzt_CompanyInfo_Phone"));
 									if ( !phone.equals("") ) {
-										record.getPageContainer(m_pView).handleTelNumber(phone);
+										record.getPageFromView(m_pView).handleTelNumber(phone);
 									}
 									return;
 								}
@@ -351,7 +351,7 @@ public class TradePage extends BasePageLayout
 			} else if ( AppManager.brokerConfig.brokerId == 2800 ) {
 				if ( iActionID == 2527 ) {
 					
-					String protocol = getResources().getString(AppUtil2.getStringId(AppManager.activity, "tzttradefundkaihuwarning"));
+					String protocol = getResources().getString(AppUtil2.getStringResId(AppManager.activity, "tzttradefundkaihuwarning"));
 					if ( AppUtil2.isEmpty(protocol) ) {
 						String title = record.appName;
 						startDialog(941, title, "请检查配置信息是否正确!!!", 2);
@@ -501,7 +501,7 @@ public class TradePage extends BasePageLayout
 		{
 		case KeyEvent.KEYCODE_BACK:
 			if ( pageParams.pageId == 1000 ) {
-				PageContainer pageContainer =  record.getPageContainer(m_pView);
+				PageContainer pageContainer =  record.getPageFromView(m_pView);
 				if (pageContainer != null) pageContainer.confirmExit();				
 			} else {
 				BackPage();
@@ -561,7 +561,7 @@ public class TradePage extends BasePageLayout
 			// The 1115 item list comes from a page parameter that is read without being cleared.
 			setText = AppUtil2.getParam("PARAM_MatchingMultiple", false);
 		} else {
-			setText = AppManager.getConfig().getValue(gridNameFor(pageParams.pageId, false), 2);						
+			setText = AppManager.baseContext().getValue(gridNameFor(pageParams.pageId, false), 2);						
 		}
 		
 		// The log entry is appended as one extra four-field row with action 1525.
@@ -779,7 +779,7 @@ public class TradePage extends BasePageLayout
 		// The first four characters of the config value are dropped before the rows are parsed, so
 		// a non-empty value shorter than four characters throws StringIndexOutOfBoundsException.
 		// An empty value returns early above and leaves the existing pageItems untouched.
-		vi_strings = AppUtil2.parseGrid(setText.substring(4));
+		vi_strings = AppUtil2.parseTable(setText.substring(4));
 		int RecordCount = vi_strings.length;
 		int ColumnCount = 0;
 		if (RecordCount > 0) {
@@ -853,7 +853,7 @@ public class TradePage extends BasePageLayout
 		
 		String setText = "";
 		if (item.hasChildren) {
-			setText = AppManager.getConfig().getValue(item.childGrid, 2);					
+			setText = AppManager.baseContext().getValue(item.childGrid, 2);					
 		}
 		
 		if (AppUtil2.isEmpty(setText)) {
@@ -866,7 +866,7 @@ public class TradePage extends BasePageLayout
 		item.children.clear();
 		
 		String[][] vi_strings;
-		vi_strings = AppUtil2.parseGrid(setText.substring(4));
+		vi_strings = AppUtil2.parseTable(setText.substring(4));
 		int RecordCount = vi_strings.length;
 		int ColumnCount = 0;
 		if (RecordCount > 0) {
@@ -938,7 +938,7 @@ public class TradePage extends BasePageLayout
 			switch (pageParams.pageId) {
 			case 1000:
 			case 1287:
-				((BaseToolbarView)record.getPageContainer(m_pView).bottomView).reselHxscToolbar(pageParams.pageId);							
+				((BaseToolbarView)record.getPageFromView(m_pView).bottomView).reselHxscToolbar(pageParams.pageId);							
 				break;
 			default: break;
 			}
@@ -981,7 +981,7 @@ public class TradePage extends BasePageLayout
 		{
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 			if ( ActionID == 939 ) {
-				PageContainer pageContainer =  record.getPageContainer(m_pView);
+				PageContainer pageContainer =  record.getPageFromView(m_pView);
 				if (pageContainer != null) pageContainer.dealDialogAction(ActionID, keyCode, "");
 			} else if ( ActionID == 2128 || ActionID == 4043 ) {
 				ChangePage(1000, false);
@@ -996,7 +996,7 @@ public class TradePage extends BasePageLayout
 				if ( AppUtil2.isEmpty(record.updateUrl) ) {
 					// An update URL from the server takes precedence. The config key is read only
 					// when none is stored.
-					record.updateUrl = AppManager.getConfig().getValue("tztupdateurl", 1);
+					record.updateUrl = AppManager.baseContext().getValue("tztupdateurl", 1);
 				}
 				new UpdateDialog(AppManager.activity, record.updateUrl).startDownload(record.updateUrl);
 			} else if ( ActionID == 947 ) {
@@ -1010,7 +1010,7 @@ public class TradePage extends BasePageLayout
 				// BACK on the 945 confirmation still starts logout. It also records the current
 				// page as pending before opening 2050.
 				record.startAction(2128, this, 2128, false);
-				AppManager.setPendingAction(pageParams.pageId);
+				AppManager.setPendingCode(pageParams.pageId);
 				ChangePage(2050, true);
 			}
 			break;
@@ -1057,8 +1057,8 @@ public class TradePage extends BasePageLayout
 	public byte[]buildVersionRequest(RequestPacket reqPacket) throws Exception
 	{
 		try{
-			reqPacket.reset();
-			reqPacket.put("Version", record.version);
+			reqPacket.clearParams();
+			reqPacket.setParam("Version", record.version);
 		}catch(Exception e){
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -1067,11 +1067,11 @@ public class TradePage extends BasePageLayout
 	private byte[]buildPTypeRequest(RequestPacket reqPacket) throws Exception
 	{
 		try{
-			reqPacket.reset();
+			reqPacket.clearParams();
 			if ( AppManager.newProtocol ) {
-				reqPacket.put("p_type", "2");
+				reqPacket.setParam("p_type", "2");
 			} else {
-				reqPacket.put("HsString", "\r\np_type=2\r\n");
+				reqPacket.setParam("HsString", "\r\np_type=2\r\n");
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -1083,8 +1083,8 @@ public class TradePage extends BasePageLayout
 	{
 		
 		try{
-			reqPacket.reset();
-			reqPacket.put("account", AppManager.cacheManager.account);
+			reqPacket.clearParams();
+			reqPacket.setParam("account", AppManager.cacheManager.account);
 		}catch(Exception e){
 			Log.e("error", Log.getStackTraceString(e));
 		}
@@ -1094,13 +1094,13 @@ public class TradePage extends BasePageLayout
 	private byte[]buildPagingRequest(RequestPacket reqPacket) throws Exception
 	{
 		try{
-			reqPacket.reset();
+			reqPacket.clearParams();
 			// Paging always starts at 0 and asks for at most 100 rows.
-			reqPacket.put("StartPos", "0" );
-			reqPacket.put("MaxCount", "100");
-			reqPacket.put("FUNDACCOUNT", "" );
-			reqPacket.put("MONEYTYPE", "");
-			reqPacket.put("Direction", "");
+			reqPacket.setParam("StartPos", "0" );
+			reqPacket.setParam("MaxCount", "100");
+			reqPacket.setParam("FUNDACCOUNT", "" );
+			reqPacket.setParam("MONEYTYPE", "");
+			reqPacket.setParam("Direction", "");
 		}catch(Exception e){
 			Log.e("error", Log.getStackTraceString(e));
 		}		
@@ -1110,8 +1110,8 @@ public class TradePage extends BasePageLayout
 	public byte[]buildContactRequest(RequestPacket reqPacket,String contactId)
 			throws Exception 
 	{
-		reqPacket.reset();
-		reqPacket.put("ContactID", contactId);
+		reqPacket.clearParams();
+		reqPacket.setParam("ContactID", contactId);
 
 		return null;
 	}
@@ -1190,8 +1190,8 @@ public class TradePage extends BasePageLayout
 			int USER_COUNT  = 0, i, k;
 			// The first row of the grid is a header. If countRows reports 4, there are 3 data
 			// rows, so every per-row array is sized 3.
-			USER_COUNT = RequestPacket.countRows(strGroup, 10) - 1;
-			String[][] vi_strings = RequestPacket.parseRows(strGroup,USER_COUNT + 1);
+			USER_COUNT = RequestPacket.countChar(strGroup, 10) - 1;
+			String[][] vi_strings = RequestPacket.parseGrid(strGroup,USER_COUNT + 1);
 			
 			ColumnIndex.currencyIndex = reqPacket.fields.getInt("currencyindex", -1);
 			ColumnIndex.bankCodeIndex = reqPacket.fields.getInt("bankcodeindex", -1);

@@ -113,7 +113,7 @@ public class WebPageView extends WebViewPage {
 		// Only 75, 100 and 125 map to a size; any other value keeps NORMAL.
 		boolean zoomIfNeeded = (type == 1 && pageState.pageId == 10061);	
 		if (zoomIfNeeded) {
-			int textSize = AppUtil2.parseInt(LocalStore.getString("DetailWebTextSize"));
+			int textSize = AppUtil2.toInt(LocalStore.getString("DetailWebTextSize"));
             if (textSize < 0) {
                 textSize = 100;
             }
@@ -182,7 +182,7 @@ public class WebPageView extends WebViewPage {
 		removeAllViews();
 		// titleBarHeight must be read before initWebLayout, because addTitleBar sizes the bar with
 		// it.
-		titleBarHeight = record.getViewGroup(m_pView).headerBounds.getHeight();
+		titleBarHeight = record.getPageFromView(m_pView).headerBounds.getHeight();
 		DisplayMetrics dm = new DisplayMetrics();
 		AppManager.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
@@ -269,8 +269,8 @@ public class WebPageView extends WebViewPage {
 		}
 		
 		if (firstType.equals("6") || secondType.equals("6")) {
-			ToolBarPage toolBarView = new ToolBarPage(AppManager.activity, record.getViewGroup(m_pView), 1502,
-					record.getViewGroup(m_pView).pageContext, false, 0);
+			ToolBarPage toolBarView = new ToolBarPage(AppManager.activity, record.getPageFromView(m_pView), 1502,
+					record.getPageFromView(m_pView).pageContext, false, 0);
 			toolBarView.createReq(false);
 			LinearLayout.LayoutParams pageParams = new LinearLayout.LayoutParams(
 					GetBodyWidth(), toolBarView.GetBodyHeight());
@@ -396,7 +396,7 @@ public class WebPageView extends WebViewPage {
 				CancelRefreshTimer();
 			}
 			// The go-back-on-load method is saved to a preference before the page closes.
-			AppUtil2.putPref("PARAM_AJAXGOBACKONLOAD_PARAM",webView.getGoBackOnLoadMethod());
+			AppUtil2.setParam("PARAM_AJAXGOBACKONLOAD_PARAM",webView.getGoBackOnLoadMethod());
 			super.BackPage();
 		}
 	}
@@ -452,8 +452,8 @@ public class WebPageView extends WebViewPage {
 		// 各层加载对应命令
 		if (handleAction(entryNo, page, params)) {
 			ret = true;
-		} else if (record.getViewGroup(m_pView) != null) {
-			record.getViewGroup(m_pView).handleUrlAction(this, entryNo, page);
+		} else if (record.getPageFromView(m_pView) != null) {
+			record.getPageFromView(m_pView).handleUrlAction(this, entryNo, page);
 		}
 
 		return ret;
@@ -477,7 +477,7 @@ public class WebPageView extends WebViewPage {
 	 * 
 	 */
 	private void loadLaunchParams() {
-		String params = AppUtil2.getPref("PARAM_HTTPSERVER_PARAM",true);
+		String params = AppUtil2.getParam("PARAM_HTTPSERVER_PARAM",true);
 		
 		if (!AppUtil2.isEmpty(params)) {
 			Map<String, String> tmpTable = null;
@@ -507,7 +507,7 @@ public class WebPageView extends WebViewPage {
 				strValue = tmpTable.get("FULLSCREEN");
 				int fullScreen = 0;
 				if (!AppUtil2.isEmpty(strValue)) {
-					fullScreen = AppUtil2.parseInt(strValue);
+					fullScreen = AppUtil2.toInt(strValue);
 					// Any non-empty value whose parse result is negative counts as full screen,
 					// the same as "1". Full screen hides the tool bar.
 					if (fullScreen < 0) {
@@ -531,7 +531,7 @@ public class WebPageView extends WebViewPage {
 				}
 				strValue = tmpTable.get("TYPE");
 				if (!AppUtil2.isEmpty(strValue)) {
-					type = AppUtil2.parseInt(strValue);
+					type = AppUtil2.toInt(strValue);
 					if (type < 0) {
 						type = 0;
 					}
@@ -557,7 +557,7 @@ public class WebPageView extends WebViewPage {
 				AppUtil2.splitParams(params, null, tmpTable, "&&", true);
 				String _url = tmpTable.get("URL");
 				if (_url != null && _url.length() > 0) {
-					AppUtil2.putPref("PARAM_HTTPServer",_url);
+					AppUtil2.setParam("PARAM_HTTPServer",_url);
 					url=_url;
 				}
 			}
@@ -597,7 +597,7 @@ public class WebPageView extends WebViewPage {
 			else{
 				urlValue = SecondParams.get("FIRSTSYSFUNCTION");
 				if(urlValue!=null&&urlValue.length()>0){
-					String action_pre_name = AppUtil2.extractActionName(urlValue);
+					String action_pre_name = AppUtil2.getUrlHead(urlValue);
 					if(AppUtil2.isEmpty(action_pre_name)){
 						//是加action协议的
 						urlValue = "http://action:" + urlValue;
@@ -650,7 +650,7 @@ public class WebPageView extends WebViewPage {
 			else{
 				urlValue = SecondParams.get("SECONDSYSFUNCTION");
 				if(urlValue!=null&&urlValue.length()>0){
-					String action_pre_name = AppUtil2.extractActionName(urlValue);
+					String action_pre_name = AppUtil2.getUrlHead(urlValue);
 					if(AppUtil2.isEmpty(action_pre_name)){
 						//是加action协议的
 						urlValue = "http://action:" + urlValue;
@@ -685,7 +685,7 @@ public class WebPageView extends WebViewPage {
 		int action = 0;
 		String text = "";
 		int logoId = 0;
-		switch (AppUtil2.parseInt(firstType)) {
+		switch (AppUtil2.toInt(firstType)) {
 		case 0: 		// 添加自选
 			action = 1107;
 			text = "";
@@ -776,7 +776,7 @@ public class WebPageView extends WebViewPage {
 			firstUrl = "http://action:" + action;
 		}
 		//用action跳转
-		if(!AppUtil2.isEmpty(AppUtil2.extractActionName(firstUrl)) || firstUrl.startsWith("javascript:")){
+		if(!AppUtil2.isEmpty(AppUtil2.getUrlHead(firstUrl)) || firstUrl.startsWith("javascript:")){
 			leftButton.setTag(firstUrl);
 			leftImage.setTag(firstUrl);
 		}else{
@@ -794,7 +794,7 @@ public class WebPageView extends WebViewPage {
 		String text = "";
 		int logoId = AppUtil2.getDrawableId(this.getContext(),"tzt_navbargonebg");
 		int action = 0;
-		switch (AppUtil2.parseInt(secondType)) {
+		switch (AppUtil2.toInt(secondType)) {
 		case 0: 		// 添加自选
 			action = 1107;
 			text = "";
@@ -887,7 +887,7 @@ public class WebPageView extends WebViewPage {
 			secondUrl = "http://action:" + action;
 		}
 		//用action跳转
-		if(!AppUtil2.isEmpty(AppUtil2.extractActionName(secondUrl)) || secondUrl.startsWith("javascript:")){
+		if(!AppUtil2.isEmpty(AppUtil2.getUrlHead(secondUrl)) || secondUrl.startsWith("javascript:")){
 			rightButton.setTag(secondUrl);
 			rightImage.setTag(secondUrl);
 		}else{
@@ -939,14 +939,14 @@ public class WebPageView extends WebViewPage {
 					} else if (clickType == 2) {
 						webView.loadUrl(secondUrl);
 					}
-				}else if(record.getViewGroup(m_pView).handleUrlAction(this, 0, 
+				}else if(record.getPageFromView(m_pView).handleUrlAction(this, 0, 
 							url)){
 					// 已由主界面处理
 				}else{
 					if (tmpTable.get("ANDROIDPAGETYPE") == null)
 						return;
 
-					int jumpAction = AppUtil2.parseInt(tmpTable
+					int jumpAction = AppUtil2.toInt(tmpTable
 							.get("ANDROIDPAGETYPE"));
 					
 					switch (jumpAction) {
@@ -958,7 +958,7 @@ public class WebPageView extends WebViewPage {
 						}
 						break;
 					case 1522:	// 切换字体
-						record.openPage(1522, m_pView, null, record.getViewGroup(m_pView));
+						record.openPage(1522, m_pView, null, record.getPageFromView(m_pView));
 						break;
 					case 10061:
 						if(this.type == 6 || this.type == 7)
@@ -971,7 +971,7 @@ public class WebPageView extends WebViewPage {
 						} 
 						else
 						{
-							AppUtil2.putPref("PARAM_HTTPSERVER_PARAM",
+							AppUtil2.setParam("PARAM_HTTPSERVER_PARAM",
 									url.substring("androidpagetype=10061&&".length()));
 							View pageView = ((PageContainer) m_pView).currentPage;
 							if (pageView instanceof PullScrollView) {
@@ -1026,8 +1026,8 @@ public class WebPageView extends WebViewPage {
 			if(text.indexOf("\\r\\n")>0){// 含换行符时分两行以不同颜色显示
 				String strShow=text.replace("\\r\\n", "\r\n");
 				
-				int nameColor = AppUtil2.getColorId(this.getContext(),"tzt_tztnewweblayout_title_stockname_color");
-				int codeColor = AppUtil2.getColorId(this.getContext(), "tzt_tztnewweblayout_title_stockcode_color");
+				int nameColor = AppUtil2.getColor(this.getContext(),"tzt_tztnewweblayout_title_stockname_color");
+				int codeColor = AppUtil2.getColor(this.getContext(), "tzt_tztnewweblayout_title_stockcode_color");
 				SpannableString span = new SpannableString(strShow);
 				
 				span.setSpan(new ForegroundColorSpan(nameColor), 0, strShow.indexOf("\r\n"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
@@ -1154,7 +1154,7 @@ public class WebPageView extends WebViewPage {
 			}
 			File file = new File(resultPath);
 			 //获取文件大小
-		    int fileSize = AppUtil2.parseInt(conn.getHeaderField("Content-Length")); 
+		    int fileSize = AppUtil2.toInt(conn.getHeaderField("Content-Length")); 
 			FileOutputStream fos = new FileOutputStream(file);
 			byte buf[] = new byte[128];
 			int len = 0;//本次读取的数据大小

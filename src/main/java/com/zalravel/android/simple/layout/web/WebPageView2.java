@@ -243,7 +243,7 @@ public class WebPageView2 extends WebViewPage {
 		byte[] request_data = null;
 		try {
 			request.clearParams();
-			request.addParam("Version", record.fromVersion);
+			request.setParam("Version", record.fromVersion);
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -254,8 +254,8 @@ public class WebPageView2 extends WebViewPage {
 		byte[] request_data = null;
 		try {
 			request.clearParams();
-			request.addParam("op_type", "1");
-			request.addParam("id", "!");
+			request.setParam("op_type", "1");
+			request.setParam("id", "!");
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -370,7 +370,7 @@ public class WebPageView2 extends WebViewPage {
 				case 934:
 				case 935:
 					if(AppUtil2.isEmpty(record.cachedUser)) {
-						record.cachedUser = AppManager.baseContext().getConfigValue("tztupdateurl", 1);
+						record.cachedUser = AppManager.baseContext().getValue("tztupdateurl", 1);
 					}
 					record.openUrl(AppManager.activity, record.cachedUser, true, record.getPageFromView(m_pView));
 					break;
@@ -449,11 +449,11 @@ public class WebPageView2 extends WebViewPage {
 		String serverUrl = AppUtil2.getParam("PARAM_HTTPServer", true);
 		pageState.currentUrl = AppUtil2.isEmpty(serverUrl)?pageState.currentUrl:serverUrl;
 		if (AppUtil2.isEmpty(pageState.currentUrl)) {
-			String config = AppManager.baseContext().getConfigValue(key, 1);
+			String config = AppManager.baseContext().getValue(key, 1);
 			pageUrl = AppUtil2.isEmpty(config)?pageUrl:config;
 			switch (pageState.pageType) {
 			case 1021: {
-				boolean stock = record.isIndexType(PageView.stockType) || record.isBoardIndexType(PageView.stockType);
+				boolean stock = record.isMarketCodeG(PageView.stockType) || record.isMarketCodeH(PageView.stockType);
 				pageUrl = String.format(pageUrl, stock == true ? "1A0001" : PageView.stockCode);
 			}
 				break;
@@ -545,7 +545,7 @@ public class WebPageView2 extends WebViewPage {
 		case 1510:
 			if (record.isFundType(PageView.stockType)) {
 				resolveUrl("FundF9info");
-			} else if (record.isHongKongType(PageView.stockType)) {
+			} else if (record.isMarketCodeK(PageView.stockType)) {
 				resolveUrl("HKF9info");
 			} else {
 				resolveUrl("F9info");
@@ -652,10 +652,10 @@ public class WebPageView2 extends WebViewPage {
 			resolveUrl("tzttouzikuaiditextpushurl");
 			break;
 		case 1901:// 我的空间
-			pageUrl = AppManager.baseContext().getConfigValue("zyscwodekongjian", 1);
+			pageUrl = AppManager.baseContext().getValue("zyscwodekongjian", 1);
 			break;
 		case 1902:// 预约开户
-			pageUrl = AppManager.baseContext().getConfigValue("zyscyuyuekaihu", 1);
+			pageUrl = AppManager.baseContext().getValue("zyscyuyuekaihu", 1);
 			break;
 		case 1903:// 公告
 			resolveUrl("zysczhongyuangonggaourl");
@@ -716,7 +716,7 @@ public class WebPageView2 extends WebViewPage {
 					f10Key = "tztfundf10url";
 				}
 			}
-			pageUrl = AppManager.baseContext().getConfigValue(f10Key,1);
+			pageUrl = AppManager.baseContext().getValue(f10Key,1);
 			// Falls back to 000001 when no stock code is set.
 			pageUrl = AppManager.replaceAccountPlaceholder(pageUrl, AppUtil2.isEmpty(PageView.stockCode)?"000001":PageView.stockCode);
 			break;
@@ -1117,7 +1117,7 @@ public class WebPageView2 extends WebViewPage {
 			// same amount reserved in barHeight.
 			PageContext barBounds = new PageContext(m_pBodyRect.x, 0, m_pBodyRect.width, AppManager.getContentWidth());
 			StockBar bar = new StockBar(AppManager.activity, m_pView, pageState.pageType, barBounds);
-			bar.setToolBar(AppUtil2.parseButtonArray(AppManager.baseContext().getConfigValue("olduserstockbar", 3)));
+			bar.setToolBar(AppUtil2.parseTable(AppManager.baseContext().getValue("olduserstockbar", 3)));
 			bar.setLayoutParams(new LinearLayout.LayoutParams(barBounds.getWidth(), barBounds.getHeight()));
 			this.addView(bar);
 			break;
@@ -1241,7 +1241,7 @@ public class WebPageView2 extends WebViewPage {
 					resolveUrl("tztgerenzhongxinurl");
 					break;
 				case 1969:// 修改密码
-					pageUrl = AppManager.baseContext().getConfigValue("tztchangepasswordurl", 1);
+					pageUrl = AppManager.baseContext().getValue("tztchangepasswordurl", 1);
 					break;
 				case 2101:
 					resolveUrl("tztjyhomeurl");
@@ -1737,7 +1737,7 @@ public class WebPageView2 extends WebViewPage {
 		}
 
 		if (barXml.length() > 0) {
-			m_arrButton = AppUtil2.parseButtonArray(AppManager.baseContext().getConfigValue(barXml, 9));
+			m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(barXml, 9));
 		}
 	}
 
@@ -1761,7 +1761,7 @@ public class WebPageView2 extends WebViewPage {
 			if (index >= 0) {
 				result = pageState.currentUrl.substring(0, index);
 				if (AppManager.brokerConfig.brokerId == 2700) {
-					if (result.equals(AppManager.baseContext().getConfigValue("tztindexurl", 1))) {
+					if (result.equals(AppManager.baseContext().getValue("tztindexurl", 1))) {
 						result = "";
 					}
 				}

@@ -65,7 +65,7 @@ class PasswordVerifyRequest extends TradeLoginLayout {
 				// skipAccountRefresh.
 				if (AppManager.brokerConfig.skipAccountRefresh == false) {
 					record.refreshSessionState();
-					record.saveAccounts();
+					record.saveConfig();
 				}
 				{
 					WebViewPage webPage = (WebViewPage) account;

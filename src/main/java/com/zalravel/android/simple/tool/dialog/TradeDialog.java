@@ -1113,7 +1113,7 @@ public class TradeDialog{
 		String negativeBtn = "";
 		// A configured value overrides the defaults below: key "1" supplies the positive text and
 		// key "0" the negative.
-		String configParam = AppUtil2.getConfigValue("PARAM_DialogBUTTONS", true);
+		String configParam = AppUtil2.getParam("PARAM_DialogBUTTONS", true);
 		if (!AppUtil2.isEmpty(configParam))
 		{
 			positionBtn = AppManager .getInstance().getParamValue(configParam, "1");

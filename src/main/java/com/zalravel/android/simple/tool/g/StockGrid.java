@@ -40,7 +40,7 @@ public class StockGrid {
 
   public byte[] requestPage(final RequestPacket rp) {
     try {
-      rp.initRequest();
+      rp.clearParams();
       // Asks for up to 100 rows starting at position 1.
       rp.setParam("StartPos", "1");
       rp.setParam("MaxCount", "100");
@@ -61,11 +61,11 @@ public class StockGrid {
     final String str = rp.response.getString("Grid");
     // With no Grid field, rows keeps its previous value.
     if (str != null) {
-      if (!(rp.response.getIntValue("MaxCount") > 0 || RequestPacket.splitGrid(str, 0).length > 0)) {
+      if (!(rp.response.getIntValue("MaxCount") > 0 || RequestPacket.parseGrid(str, 0).length > 0)) {
         rows = null;
       } else {
         final String[][] rowsStr =
-            RequestPacket.splitGrid(str, RequestPacket.getRowCount(str, 10));
+            RequestPacket.parseGrid(str, RequestPacket.countChar(str, 10));
         // Column order here is what computeDiff and containsCode read: 0 code, 1 market value, 2
         // keep price, 3 price.
         rows = new String[rowsStr.length][4];
@@ -92,11 +92,11 @@ public class StockGrid {
       if (code.equals(element[0])) {
         diff[0] = element[1];
         diff[1] = element[2];
-        final float fprice = AppUtil2.parseFloat(sPrice);
-        final float fKeepPrice = AppUtil2.parseFloat(element[2]);
+        final float fprice = AppUtil2.toFloat(sPrice);
+        final float fKeepPrice = AppUtil2.toFloat(element[2]);
         final String str =
             (new StringBuilder(String.valueOf((fprice - fKeepPrice) * AppUtil2
-                .parseInt(element[1])))).toString();
+                .toInt(element[1])))).toString();
         diff[2] = truncateDecimals(str, 2);
         return diff;
       }

@@ -52,8 +52,8 @@ public class StockItem {
       final String rate, final String remark) {
     this.code = code;
     this.name = name;
-    this.market = AppUtil2.parseInt(market);
-    this.rate = AppUtil2.parseDouble(rate, 0.0);
+    this.market = AppUtil2.toInt(market);
+    this.rate = AppUtil2.toDouble(rate, 0.0);
     this.remark = remark;
   }
 

@@ -39,10 +39,10 @@ public class StockListManager {
           // comma-separated name list.
           boolean exitTm2 = sStocks.indexOf("|") < 0 ? false : true;
           if (exitTm2) {
-            String sDefault = AppUtil2.formatText(sStocks);
+            String sDefault = AppUtil2.normalize(sStocks);
             sDefault = sDefault.replace(",", "|");
-            final int nStockRow = RequestPacket.getRowCount(sDefault, 13);
-            final String[][] sStock0 = RequestPacket.splitGrid(sDefault, nStockRow);
+            final int nStockRow = RequestPacket.countChar(sDefault, 13);
+            final String[][] sStock0 = RequestPacket.parseGrid(sDefault, nStockRow);
             for (int i = 0; i < sStock0.length; i++) {
               if (sStock0[i] == null)
                 continue;

@@ -45,7 +45,7 @@ public class StockPermission {
    * compactMode 0.
    */
   public boolean isTypeAllowed(final String type) {
-    return (AppUtil2.parseInt(type) <= 1 && AppManager.defaultBusy)
+    return (AppUtil2.toInt(type) <= 1 && AppManager.defaultBusy)
         || ("2".equals(type) && AppManager.fundMarketAllowed)
         || ("3".equals(type) && AppManager.bondMarketAllowed)
         || ("8".equals(type) && AppManager.optionLoginFlag)

@@ -79,7 +79,7 @@ public class PagedScrollerView extends RelativeLayout implements ScrollerViewCha
         lp.gravity = Gravity.CENTER_VERTICAL;
         indicatorImageView.setLayoutParams(lp);
         indicatorImageView.setPadding(5, 5, 5, 5);
-        indicatorImageView.setImageResource(AppUtil2.getDrawableResId(getContext(), "tzt_scrollerview_page_indicator_bg"));
+        indicatorImageView.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_scrollerview_page_indicator_bg"));
         // The disabled state marks the current page. The first indicator starts disabled to match
         // currentPoint's initial value of 0.
         if(indicatorLayout.getChildCount() == 0) {

@@ -134,7 +134,7 @@ public class PageViewFactory {
                     break;
                 case 1601:
                     PageContext pc10 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, this.pageConfig.height - pageLayoutHeight);
-                    if (AppManager.getInstance().isLoginCode(PageView.stockType)) {
+                    if (AppManager.getInstance().isMarketCodeJ(PageView.stockType)) {
                         view = new TechCyclePanel(this.activity, this.pageManager, pageId, pc10);
                         break;
                     } else {
@@ -184,7 +184,7 @@ public class PageViewFactory {
                         if (!AppUtil2.isEmpty(ePos)) {
                             // Sets the server parameter to the configured value for the key with
                             // the position appended. This runs before the page below is created.
-                            AppUtil2.setParam("PARAM_HTTPServer", String.valueOf(AppManager.baseContext().getConfigValue(eUrl, 1)) + ePos);
+                            AppUtil2.setParam("PARAM_HTTPServer", String.valueOf(AppManager.baseContext().getValue(eUrl, 1)) + ePos);
                         }
                     }
                     view = new PagerItemLayoutC(this, AppManager.activity, this.pageManager, pageId, pc16);

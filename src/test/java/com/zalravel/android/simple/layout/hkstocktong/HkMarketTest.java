@@ -140,7 +140,7 @@ public class HkMarketTest {
 	@Test
 	public void hkMainBoardMenuListsTheMainBoard() throws Exception {
 		new StockRequestHandler().initRequests(RuntimeEnvironment.getApplication(), true);
-		await(() -> AppManager.getInstance().getMenuList().contains("606|6|"));
+		await(() -> AppManager.getInstance().loadCustomMenu().contains("606|6|"));
 		HkMenuPage menu = open(1508, HkMenuPage.class);
 		TradeSession.click(menu, "香港主板");
 		await(() -> find(menu.getRootView(), SortTablePage.class) != null);
@@ -156,9 +156,9 @@ public class HkMarketTest {
 	@Test
 	public void menuButtonsSwitchTheBoardListed() throws Exception {
 		new StockRequestHandler().initRequests(RuntimeEnvironment.getApplication(), true);
-		await(() -> AppManager.getInstance().getMenuList().contains("302|3|"));
+		await(() -> AppManager.getInstance().loadCustomMenu().contains("302|3|"));
 		HkMenuPage menu = open(1508, HkMenuPage.class);
-		menu.record.getPageContainer(menu.m_pView).handleUrlAction(menu, 0, "http://action:10075/?hqmenuitem=3&&subitemspos=1");
+		menu.record.getPageFromView(menu.m_pView).handleUrlAction(menu, 0, "http://action:10075/?hqmenuitem=3&&subitemspos=1");
 		await(() -> find(menu.getRootView(), HkStockMenuPanel.class) != null);
 		final HkStockMenuPanel panel = find(menu.getRootView(), HkStockMenuPanel.class);
 		assertEquals(5, panel.buttons.size()); // 沪深A股 上证A股 深证A股 大盘指数 行业板块

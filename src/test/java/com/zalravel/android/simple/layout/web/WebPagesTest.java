@@ -197,7 +197,7 @@ public class WebPagesTest {
 		app.createSession();
 		page = find(open(1626).getWindow().getDecorView(), ServerAddressPage.class);
 		assertNotNull(find(page, TextView.class, address));
-		assertTrue(app.quoteServer.format("").contains(address));
+		assertTrue(app.quoteServer.getAddressList("").contains(address));
 		closeLinks();
 	}
 

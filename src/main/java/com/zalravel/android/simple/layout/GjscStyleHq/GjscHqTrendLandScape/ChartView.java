@@ -106,7 +106,7 @@ public class ChartView extends TechCanvas {
         t.fourthLine = new long[n];
         movingAverage(p.closes, n, 60, t.fourthLine);
         // A line chart (1607, or a time-share stock type) draws the close with its 5 bar average.
-        if (config.code == 1607 || app.isLoginCode(stockType2)) {
+        if (config.code == 1607 || app.isMarketCodeJ(stockType2)) {
             t.firstLine = p.closes;
             t.secondLine = averages.slot0;
             t.thirdLine = averages.slot1;

@@ -374,11 +374,11 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
         }
 
         String tabBtnsKey = isLandscapeTrend ? "tzthqtopbarbtn_trend_index" : "tzthqtopbarbtn_trend_index_landscape";
-        String tabBtnsConfig = AppManager.baseContext().getString(tabBtnsKey, 0x08);
+        String tabBtnsConfig = AppManager.baseContext().getValue(tabBtnsKey, 0x08);
 
         // Each row is [label, page id]. buildTabBar reads those two fields, and buttonCount sets
         // the indicator width.
-        m_arrButton = AppUtil2.splitToArray(tabBtnsConfig);
+        m_arrButton = AppUtil2.parseTable(tabBtnsConfig);
 
         buttonCount = m_arrButton.length;
 
@@ -621,11 +621,11 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
             TztLog.errorWithTime("PopWindowValue", "txtTime=" + txtInfoMap[1][0] + ";txtNewPrice=" + txtInfoMap[1][1]);
             // The text views are looked up once, on the first call; later calls reuse them.
             if (popupTimeText == null) {
-                popupTimeText = (TextView) popupTrendLayout.findViewById(AppUtil2.getId(getContext(), "tzt_realtime_time"));
-                popupPriceText = (TextView) popupTrendLayout.findViewById(AppUtil2.getId(getContext(), "tzt_realtime_price"));
-                trendChangeText = (TextView) popupTrendLayout.findViewById(AppUtil2.getId(getContext(), "tzt_realtime_zhangdie"));
-                popupVolumeText = (TextView) popupTrendLayout.findViewById(AppUtil2.getId(getContext(), "tzt_realtime_chengjiaoliang"));
-                popupAverageText = (TextView) popupTrendLayout.findViewById(AppUtil2.getId(getContext(), "tzt_realtime_junjia"));
+                popupTimeText = (TextView) popupTrendLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_realtime_time"));
+                popupPriceText = (TextView) popupTrendLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_realtime_price"));
+                trendChangeText = (TextView) popupTrendLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_realtime_zhangdie"));
+                popupVolumeText = (TextView) popupTrendLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_realtime_chengjiaoliang"));
+                popupAverageText = (TextView) popupTrendLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_realtime_junjia"));
             }
 
             popupTimeText.setText(txtInfoMap[1][0]);
@@ -641,12 +641,12 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
             popupAverageText.setTextColor(colors[9]);
         } else {
             if (techTimeText == null) {
-                techTimeText = (TextView) popupTechLayout.findViewById(AppUtil2.getId(getContext(), "tzt_realtime_time"));
-                techHighText = (TextView) popupTechLayout.findViewById(AppUtil2.getId(getContext(), "tzt_realtime_highprice"));
-                techOpenText = (TextView) popupTechLayout.findViewById(AppUtil2.getId(getContext(), "tzt_realtime_openprice"));
-                techLowText = (TextView) popupTechLayout.findViewById(AppUtil2.getId(getContext(), "tzt_realtime_lowprice"));
-                techCloseText = (TextView) popupTechLayout.findViewById(AppUtil2.getId(getContext(), "tzt_realtime_closeprice"));
-                techChangeText = (TextView) popupTechLayout.findViewById(AppUtil2.getId(getContext(), "tzt_realtime_zhangdie"));
+                techTimeText = (TextView) popupTechLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_realtime_time"));
+                techHighText = (TextView) popupTechLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_realtime_highprice"));
+                techOpenText = (TextView) popupTechLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_realtime_openprice"));
+                techLowText = (TextView) popupTechLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_realtime_lowprice"));
+                techCloseText = (TextView) popupTechLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_realtime_closeprice"));
+                techChangeText = (TextView) popupTechLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_realtime_zhangdie"));
             }
 
             techTimeText.setText(txtInfoMap[1][0]);
@@ -725,7 +725,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
                 techPopup = null;
             }
 
-            int tag = AppUtil2.parseInt(v.getTag().toString());
+            int tag = AppUtil2.toInt(v.getTag().toString());
 
             // The previous slot is found from pageType before it changes below. It falls back to
             // the last button when no row matches.
@@ -739,7 +739,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
                 int index = v.getId();
 
                 for (int i = 0; i < m_arrButton.length; i++) {
-                    if (AppUtil2.parseInt(m_arrButton[i][1]) == pageType) {
+                    if (AppUtil2.toInt(m_arrButton[i][1]) == pageType) {
                         oldIndex = i;
                         break;
                     }
@@ -757,7 +757,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
                         continue;
                     }
 
-                    if (AppUtil2.parseInt(view.getTag().toString()) == tag || index < 0) {
+                    if (AppUtil2.toInt(view.getTag().toString()) == tag || index < 0) {
                         ((Button) view).setTextColor(selectColor);
 
                         ((Button) view).setTextSize(record.buttonTextSize + 2);
@@ -820,7 +820,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
 
         int bottom = secondBlock.height() * 3 + m_nBorderPadding * 2;
 
-        return new PageContext(left, top, GetBodyWidth() - Math.max(1, record.scaledSize(t)) * 3, top + bottom);
+        return new PageContext(left, top, GetBodyWidth() - Math.max(1, record.dpToPx(t)) * 3, top + bottom);
     }
 
     @Override
@@ -833,7 +833,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
         pTabBar.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_btnbarbgcolor"));
         pTabBar.removeAllViews();
 
-        int margin = record.scaledSize(1);
+        int margin = record.dpToPx(1);
 
         LinearLayout childRow = new LinearLayout(getContext());
         int target = secondBlock.width();
@@ -853,7 +853,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
                 continue;
             }
 
-            int tag = AppUtil2.parseInt(arrButton[i][1]);
+            int tag = AppUtil2.toInt(arrButton[i][1]);
 
             // Each slot is width / rows. The last one is narrowed by 2 margins so the row fits its
             // inset. Example: 1000 px, 5 rows, margin 2 gives 200 × 4 + 196 = 996 = 1000 - 4.
@@ -879,7 +879,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
 
             // The selected button is drawn 2 sizes larger, and oldIndex records its slot for the
             // indicator.
-            if (pageType == AppUtil2.parseInt(arrButton[i][1])) {
+            if (pageType == AppUtil2.toInt(arrButton[i][1])) {
                 ((Button) view).setTextColor(selectColor);
 
                 ((Button) view).setTextSize(record.buttonTextSize + 2);
@@ -939,7 +939,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
         lp.bottomMargin = spacing;
         pTabBar.setLayoutParams(lp);
         pTabBar.setOrientation(LinearLayout.VERTICAL);
-        techCycleData = AppUtil2.splitToArray(AppManager.baseContext().getString("techcycle", 0x08));
+        techCycleData = AppUtil2.parseTable(AppManager.baseContext().getValue("techcycle", 0x08));
         if (techCycleData == null || techCycleData.length <= 0 || pTabBar == null) {
             return null;
         }
@@ -951,14 +951,14 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
             if (techCycleData[i] == null || techCycleData[i].length < 0x02) {
                 continue;
             }
-            final int tag = AppUtil2.parseInt(techCycleData[i][1]);
+            final int tag = AppUtil2.toInt(techCycleData[i][1]);
             LinearLayout.LayoutParams il = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     secondBlock.height() - 1);
             // A weight of 1 shares the popup height equally among the buttons.
             il.weight = 1;
             // At least 1 px, even when the scaled size rounds to 0.
-            int s = Math.max(1, record.scaledSize(1));
+            int s = Math.max(1, record.dpToPx(1));
             il.topMargin = s;
             if (i == 0) {
                 il.topMargin = s;

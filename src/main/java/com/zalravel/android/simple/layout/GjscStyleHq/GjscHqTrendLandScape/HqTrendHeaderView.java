@@ -39,7 +39,7 @@ public class HqTrendHeaderView extends LandscapeTrendLayout {
 
 		int topPadding = 1;
 		// The margin stays at least 1 even if scaling rounds it down to 0.
-		topPadding = Math.max(topPadding, record.scaleSize(1));
+		topPadding = Math.max(topPadding, record.dpToPx(1));
 
 		LinearLayout.LayoutParams accParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
 		// One weighted params object is shared by the price, change, volume and time values, so
@@ -58,7 +58,7 @@ public class HqTrendHeaderView extends LandscapeTrendLayout {
 		namePriceView.setTextSize(textSize + 2);
 		namePriceView.setText(stockData.getName());
 		namePriceView.setGravity(Gravity.LEFT);
-		namePriceView.setTextColor(AppUtil2.getColorId(getContext(), "tzt_gjstyletrend_landscape_hqtopname_fontcolor"));
+		namePriceView.setTextColor(AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_hqtopname_fontcolor"));
 		namePriceView.setSingleLine();
 		namePriceView.setGravity(Gravity.CENTER_VERTICAL);
 		namePriceView.setPadding(m_nBorderPadding, 0, 0, 0);

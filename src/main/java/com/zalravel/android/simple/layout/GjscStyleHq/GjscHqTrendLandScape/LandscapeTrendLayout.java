@@ -85,7 +85,7 @@ public class LandscapeTrendLayout extends BasePageLayout {
         this.setGravity(Gravity.CENTER_VERTICAL);
         // The margin is never less than 1 px.
         int margin = Math.max(1, this.record.dpToPx(1));
-        int labelColor = AppUtil2.getColorId(this.getContext(), "tzt_hqtop_lablecolor");
+        int labelColor = AppUtil2.getColor(this.getContext(), "tzt_hqtop_lablecolor");
         // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. One weighted params object is shared by
         // every value view.
         LinearLayout.LayoutParams weightedParams = new LinearLayout.LayoutParams(-2, -1);
@@ -99,7 +99,7 @@ public class LandscapeTrendLayout extends BasePageLayout {
         this.namePriceView.setTextSize(fontSize + 2);
         this.namePriceView.setText(this.stockData.getName());
         this.namePriceView.setGravity(Gravity.LEFT);
-        this.namePriceView.setTextColor(AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_hqtopname_fontcolor"));
+        this.namePriceView.setTextColor(AppUtil2.getColor(this.getContext(), "tzt_gjstyletrend_landscape_hqtopname_fontcolor"));
         this.namePriceView.setSingleLine();
         this.namePriceView.setGravity(Gravity.CENTER_VERTICAL);
         this.namePriceView.setPadding(this.m_nBorderPadding, 0, 0, 0);
@@ -116,13 +116,13 @@ public class LandscapeTrendLayout extends BasePageLayout {
         this.priceContainer.setLayoutParams(priceParams);
         // The container and grid share a border color, so the margins show as a frame around the
         // cells.
-        this.priceContainer.setBackgroundColor(AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+        this.priceContainer.setBackgroundColor(AppUtil2.getColor(this.getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
         this.priceGrid = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(-1, -1);
         gridParams.setMargins(margin, margin, margin, margin);
         this.priceGrid.setLayoutParams(gridParams);
         this.priceGrid.setGravity(Gravity.CENTER_VERTICAL);
-        this.priceGrid.setBackgroundColor(AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+        this.priceGrid.setBackgroundColor(AppUtil2.getColor(this.getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
         this.currentPriceView = this.newTextView(this.getContext());
         this.currentPriceView.setTextSize(fontSize);
         this.currentPriceView.setLayoutParams(weightedParams);
@@ -334,7 +334,7 @@ public class LandscapeTrendLayout extends BasePageLayout {
      * carries only the code, and with an empty current code the id is ignored.
      */
     public void setStockCode(String stockId) {
-        if (!AppUtil2.isEmptyText(this.stockData.getCode()) && !this.stockData.getCode().equals(stockId)) {
+        if (!AppUtil2.isEmpty(this.stockData.getCode()) && !this.stockData.getCode().equals(stockId)) {
             this.stockData = new StockData();
             this.stockData.setCode(stockId);
         }

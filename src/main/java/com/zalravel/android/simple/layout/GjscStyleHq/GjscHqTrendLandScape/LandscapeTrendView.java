@@ -41,7 +41,7 @@ public class LandscapeTrendView extends TrendBaseView {
     public int pointCount, maxPoints = 240, precision = 2;
     /** Colour of the volume bars of minutes whose price did not move. */
     public int barColor = AppUtil2.flatColor;
-    public int yellowColor = AppUtil2.getColorByName(getContext(), "tzt_trendbase_yellow_color");
+    public int yellowColor = AppUtil2.getColor(getContext(), "tzt_trendbase_yellow_color");
     public long prevClose, maxPrice, minPrice;
     /** The volume axis: highest and lowest minute volume, and their span. */
     public long highValue, lowValue, diffValue;
@@ -139,7 +139,7 @@ public class LandscapeTrendView extends TrendBaseView {
         int count = Math.max(request.recordCount, 0);
         byte[] bin = request.response.getBytes("BinData");
         if (bin != null && bin.length > 0) {
-            int start = RequestPacket.findStringEnd(bin, 0) + 1;
+            int start = RequestPacket.findSeparator(bin, 0) + 1;
             byte[] head = Base64.decode(bin, start, bin.length - start, Base64.DEFAULT);
             if (head.length > 1 && RequestPacket.readInt(head, 0, 1) < 4) {
                 precision = RequestPacket.readInt(head, 1, 1);
@@ -236,9 +236,9 @@ public class LandscapeTrendView extends TrendBaseView {
         drawMainBlock(drawer, true);
         if (pointCount > 0) {
             drawGradientLine(drawer, volumeRect, trendData.prices, trendData.times, pointCount,
-                    AppUtil2.getColorId(getContext(), "tzt_zssctrend_line_bgcolor"),
-                    AppUtil2.getColorId(getContext(), "tzt_zssctrend_from_bgcolor"),
-                    AppUtil2.getColorId(getContext(), "tzt_zssctrend_to_bgcolor"));
+                    AppUtil2.getColor(getContext(), "tzt_zssctrend_line_bgcolor"),
+                    AppUtil2.getColor(getContext(), "tzt_zssctrend_from_bgcolor"),
+                    AppUtil2.getColor(getContext(), "tzt_zssctrend_to_bgcolor"));
             if (isVolumeVisible()) {
                 drawColoredLine(drawer, volumeRect, trendData.avgPrices, trendData.times, pointCount, yellowColor);
             }

@@ -19,7 +19,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
      * Resolved once per instance from a theme color name; all three axis labels in drawAxisLabels
      * use it.
      */
-    public int labelColor = AppUtil2.getColorId(this.getContext(), "tzt_zssctrend_leftvolume_lablecolor");
+    public int labelColor = AppUtil2.getColor(this.getContext(), "tzt_zssctrend_leftvolume_lablecolor");
 
     /**
      * The long-click listener marks the data ready and pushes it to the crosshair readout.
@@ -63,7 +63,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
      * True for futures and option types, judged from stockType3.
      */
     public boolean isTrendDisabled() {
-        return app.isFuturesType(this.stockType3) || app.isOptionType(this.stockType3);
+        return app.isMarketCodeM(this.stockType3) || app.isMarketCodeI(this.stockType3);
     }
 
     /**
@@ -186,9 +186,9 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
             }
         } else if (this.trendData != null) {
             if (this.config.pageType != 1627) {
-                int lineColor = AppUtil2.getColorId(this.getContext(), "tzt_zssctrend_line_bgcolor");
-                int fromColor = AppUtil2.getColorId(this.getContext(), "tzt_zssctrend_from_bgcolor");
-                int toColor = AppUtil2.getColorId(this.getContext(), "tzt_zssctrend_to_bgcolor");
+                int lineColor = AppUtil2.getColor(this.getContext(), "tzt_zssctrend_line_bgcolor");
+                int fromColor = AppUtil2.getColor(this.getContext(), "tzt_zssctrend_from_bgcolor");
+                int toColor = AppUtil2.getColor(this.getContext(), "tzt_zssctrend_to_bgcolor");
                 this.drawGradientLine(drawer, this.volumeRect, this.trendData.prices, this.trendData.times, this.pointCount, lineColor, fromColor, toColor);
                 // The volume block is drawn again so it sits on top of the gradient line.
                 this.drawVolumeBlock(drawer, true);
@@ -259,11 +259,11 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
 
             int[] counts = this.columnCounts;
             // The "分时量" box and legend appear only for stock types without trend volume support.
-            if (!app.isLoginCode(this.stockType3)) {
+            if (!app.isMarketCodeJ(this.stockType3)) {
                 // The box width is the label plus a full-width space, measured at small text size,
                 // plus 3 px.
                 int boxRight = this.priceRect.left + 3 + (int) this.painter.measureTextLengthAtSize("分时量　", app.getSmallTextSize());
-                drawer.setColor(AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_trendcycleico_bgcolor"));
+                drawer.setColor(AppUtil2.getColor(this.getContext(), "tzt_gjstyletrend_landscape_trendcycleico_bgcolor"));
                 int boxLeft = this.priceRect.left;
                 int volumeBottom = this.volumeRect.bottom;
                 drawer.drawThickRect(boxLeft, app.dpToPx(5) + volumeBottom, boxRight, this.priceRect.top - app.dpToPx(3), 255);
@@ -347,7 +347,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
                 drawer.drawSegment(this.crossX + this.offsetX, rect.top + this.offsetY, this.crossX + this.offsetX, rect.bottom + this.offsetY);
                 // Without trend volume support, the vertical line also crosses lowerRect when
                 // present, and crosses indicatorRect in split layout.
-                if (!app.isLoginCode(this.stockType3)) {
+                if (!app.isMarketCodeJ(this.stockType3)) {
                     if (lowerRect != null) {
                         drawer.drawSegment(this.crossX + this.offsetX, lowerRect.top + this.offsetY, this.crossX + this.offsetX, lowerRect.bottom + this.offsetY);
                     }
@@ -370,7 +370,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
                         // labels[1][1] holds the price text; labels[1][0] holds the time text.
                         String priceText = labels[1][1];
                         drawer.fillRectColor(0, labelTop - 3, this.volumeRect.left, labelTop + fontHeight,
-                                AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
+                                AppUtil2.getColor(this.getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                         drawer.setColor(this.textColor);
                         drawer.drawRectFrame(0, labelTop - 3, this.volumeRect.left, fontHeight + 3);
                         drawer.setStrokeWidth(2.0F);
@@ -383,7 +383,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
                 }
 
                 String timeText = labels[1][0];
-                if (!AppUtil2.isEmptyText(timeText)) {
+                if (!AppUtil2.isEmpty(timeText)) {
                     int timeWidth = (int) this.measureText(timeText) + 6;
                     // The tag is centered on crossX, then clamped to the volume area's horizontal
                     // bounds.
@@ -399,7 +399,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
                     int timeTop = lowerRect.bottom + 0 + 3;
                     int timeBottom = lowerRect.bottom + 0 + 6 + fontHeight;
                     drawer.fillRectColor(timeLeft, timeTop, timeLeft + timeWidth, app.getStrokeWidth() + timeBottom,
-                            AppUtil2.getColorId(this.getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
+                            AppUtil2.getColor(this.getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                     drawer.setColor(this.textColor);
                     drawer.drawRectFrame(timeLeft, lowerRect.bottom + 0 + 3, timeWidth, fontHeight + 6);
                     this.setupTextPaint();
@@ -409,7 +409,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
             }
 
             this.refreshCrosshair();
-            if (app.isLoginCode(this.stockType3)) {
+            if (app.isMarketCodeJ(this.stockType3)) {
                 return;
             }
         }

@@ -71,15 +71,15 @@ public class TrendBaseView extends PageView {
      * Field initializers run after the super constructor, so getContext() is already set here.
      * currentColor depends on volumeColor being declared first.
      */
-    public int volumeColor = AppUtil2.getColorByName(getContext(),"tzt_trendbase_volume_color"); //成交量颜色
-    public int upColor = AppUtil2.getColorByName(getContext(),"tzt_trendbase_upcolor"); //涨颜色
-    public int downColor = AppUtil2.getColorByName(getContext(),"tzt_trendbase_downcolor"); //跌颜色
-    public int frameColor = AppUtil2.getColorByName(getContext(),"tzt_gjsctrendbase_frameboder_color"); //分割线
+    public int volumeColor = AppUtil2.getColor(getContext(),"tzt_trendbase_volume_color"); //成交量颜色
+    public int upColor = AppUtil2.getColor(getContext(),"tzt_trendbase_upcolor"); //涨颜色
+    public int downColor = AppUtil2.getColor(getContext(),"tzt_trendbase_downcolor"); //跌颜色
+    public int frameColor = AppUtil2.getColor(getContext(),"tzt_gjsctrendbase_frameboder_color"); //分割线
     public int currentColor = volumeColor;
-    public int purpleColor = AppUtil2.getColorByName(getContext(),"tzt_trendbase_purple_color"); //紫色
-    public int blueColor = AppUtil2.getColorByName(getContext(),"tzt_trendbase_Blue_color"); //蓝色
-    public int greenColor = AppUtil2.getColorByName(getContext(),"tzt_trendbase_Green_color");  //绿色
-    public int whiteColor = AppUtil2.getColorByName(getContext(),"tzt_trendbase_White_color");   //白色
+    public int purpleColor = AppUtil2.getColor(getContext(),"tzt_trendbase_purple_color"); //紫色
+    public int blueColor = AppUtil2.getColor(getContext(),"tzt_trendbase_Blue_color"); //蓝色
+    public int greenColor = AppUtil2.getColor(getContext(),"tzt_trendbase_Green_color");  //绿色
+    public int whiteColor = AppUtil2.getColor(getContext(),"tzt_trendbase_White_color");   //白色
     public long firstClickTime = 0;
     public long secondClickTime = 0;
     public int clickCount = 0;
@@ -289,7 +289,7 @@ public class TrendBaseView extends PageView {
             int tmpfontheight = getFontHeight();
             canvas2.setStrokeWidth(2f);
             canvas2.drawSegment(crossX + offsetX, movable.top + offsetY, crossX + offsetX, movable.bottom + offsetY);
-            if (!app.isLoginCode(stockType3)) {
+            if (!app.isMarketCodeJ(stockType3)) {
                 if (fixed != null) {
                     canvas2.drawSegment(crossX + offsetX, fixed.top + offsetY, crossX + offsetX, fixed.bottom + offsetY);
                 }
@@ -314,7 +314,7 @@ public class TrendBaseView extends PageView {
                     // time.
                     String labelText = labels[1][1];
 
-                    canvas2.fillRectColor(0, tmpY - 3, volumeRect.left, tmpY + tmpfontheight, AppUtil2.getColorByName(getContext(),"tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
+                    canvas2.fillRectColor(0, tmpY - 3, volumeRect.left, tmpY + tmpfontheight, AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                     canvas2.setColor(textColor);
                     canvas2.drawRectFrame(0, tmpY - 3, volumeRect.left, tmpfontheight + 3);
 
@@ -342,7 +342,7 @@ public class TrendBaseView extends PageView {
                 // label must pass it.
                 int y1 = top1 + fixed.bottom + 3,
                         y2 = top1 + fixed.bottom + 0 + 6 + tmpfontheight;
-                canvas2.fillRectColor(x, y1, x + timeWith, y2 + app.getStrokeWidth(), AppUtil2.getColorByName(getContext(),"tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
+                canvas2.fillRectColor(x, y1, x + timeWith, y2 + app.getStrokeWidth(), AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                 canvas2.setColor(textColor);
                 canvas2.drawRectFrame(x, top1 + fixed.bottom + 3, timeWith, tmpfontheight + 6);
                 setupTextPaint();
@@ -350,13 +350,13 @@ public class TrendBaseView extends PageView {
                 canvas2.drawTextAligned(timeText, x + 3, top1 + fixed.bottom + tmpfontheight + 3, Paint.Align.LEFT);
             }
         }
-        if (!app.isLoginCode(stockType3)) {
+        if (!app.isMarketCodeJ(stockType3)) {
             int top = movable.top;
-            this.drawTrendLine(canvas2, new PageContext(left + offsetX, top + offsetY, left + width + offsetX, top + height + offsetY), AppUtil2.getColorByName(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_bgcolor"), AppUtil2.getColorByName(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+            this.drawTrendLine(canvas2, new PageContext(left + offsetX, top + offsetY, left + width + offsetX, top + height + offsetY), AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_bgcolor"), AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
             setupTextPaint();
             int tmpY = space - pad + top;
             for (int column = 0; column < columnCounts[0]; column++) {
-                canvas2.setColor(AppUtil2.getColorByName(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_normal_fontcolor"));
+                canvas2.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_normal_fontcolor"));
                 if (labels[0][column] != null) canvas2.drawTextAligned(labels[0][column], left + offsetX + pad, offsetY + tmpY, Paint.Align.LEFT);
                 canvas2.setColor(columnColors[column]);
                 if (labels[1][column] != null) canvas2.drawTextAligned(labels[1][column], left + offsetX + width - pad, offsetY + tmpY, Paint.Align.RIGHT);
@@ -419,7 +419,7 @@ public class TrendBaseView extends PageView {
                 btX += measureText(switchFlagText) + 3;
             }
         }
-        if (!app.isLoginCode(stockType3)) {
+        if (!app.isMarketCodeJ(stockType3)) {
             String coreText = app.dataGrid[stockIndex][1];
             int coreY = priceRect.top - (priceRect.top - volumeRect.bottom - textHeight) / 2;
             try {
@@ -477,7 +477,7 @@ public class TrendBaseView extends PageView {
             for (int i = startColumn; i < endColumn; i++) {
                 // Null names are always skipped. Empty names are skipped only when the stock type
                 // is not a login code.
-                if (labels[0][i] == null || (!app.isLoginCode(stockType3) && labels[0][i].equals(""))) {
+                if (labels[0][i] == null || (!app.isMarketCodeJ(stockType3) && labels[0][i].equals(""))) {
                     continue;
                 }
                 String value = labels[0][i];
@@ -578,7 +578,7 @@ public class TrendBaseView extends PageView {
         int width = volumeRect.width();
         int top = volumeRect.top + offsetY;
         int left = volumeRect.left + offsetX;
-        canvas2.setColor(AppUtil2.getColorByName(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+        canvas2.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
         canvas2.drawRectFrame(left, top, width + 1, volumeRect.height() + 2);
         canvas2.drawSegment(left, top + height * 2 + 1, left + width, top + height * 2 + 1);
         canvas2.drawSegment(left, top + height * 1 + 1, left + width, top + height * 1 + 1);
@@ -604,10 +604,10 @@ public class TrendBaseView extends PageView {
                 if (prevClose > 0) {
                     // The value is the percentage times 1000. Price 10.5 with close 10 gives
                     // 0.5*100000/10 = 5000 for 5%. The cast truncates toward zero.
-                    updownTitle1 = AppUtil2.formatScaled((long) ((price - prevClose) * 100000 / prevClose), 3, 2) + "%";
+                    updownTitle1 = AppUtil2.formatValue((long) ((price - prevClose) * 100000 / prevClose), 3, 2) + "%";
                     // The quarter lines show half the full-range percentage. The lower labels
                     // mirror the upper ones with a "-" prefix.
-                    updownTitle3 = AppUtil2.formatScaled((long) ((price - prevClose) * 100000 / (prevClose * 2)), 3, 2) + "%";
+                    updownTitle3 = AppUtil2.formatValue((long) ((price - prevClose) * 100000 / (prevClose * 2)), 3, 2) + "%";
                     updownTitle2 = "-" + updownTitle1;
                     updownTitle4 = "-" + updownTitle3;
                 }
@@ -635,7 +635,7 @@ public class TrendBaseView extends PageView {
         int top = priceRect.top + offsetY;
         int left = priceRect.left + offsetX;
         canvas2.setColor(AppUtil2.gridColor);
-        canvas2.setColor(AppUtil2.getColorByName(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+        canvas2.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
         canvas2.drawRectFrame(left, top, width + 1, priceRect.height() + 1);//价格区域线
         resetPaint();
         canvas2.drawSegment(left, top + height + 1, left + width, top + height + 1);//价格区域中间线
@@ -657,7 +657,7 @@ public class TrendBaseView extends PageView {
         int top = indicatorRect.top + offsetY;
         int left = indicatorRect.left + offsetX;
         canvas2.setColor(AppUtil2.gridColor);
-        canvas2.setColor(AppUtil2.getColorByName(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+        canvas2.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
         canvas2.drawRectFrame(left, top, width + 1, indicatorRect.height() + 2);
         resetPaint();
         canvas2.setColor(AppUtil2.riseColor);
@@ -687,15 +687,15 @@ public class TrendBaseView extends PageView {
             } else if (i == 2) {
                 y = (movable.top + (movable.top + movable.height())) / 2 - stringHeight / 2 + stringHeight - 2;
                 // For login-code stock types every label uses riseColor.
-                canvas2.setColor(app.isLoginCode(stockType3) ? AppUtil2.riseColor : AppUtil2.flatColor);
+                canvas2.setColor(app.isMarketCodeJ(stockType3) ? AppUtil2.riseColor : AppUtil2.flatColor);
             } else if (i == 3) {
                 y = movable.top + height * 3 - stringHeight / 2 + stringHeight;
-                canvas2.setColor(app.isLoginCode(stockType3) ? AppUtil2.riseColor : AppUtil2.fallColor);
+                canvas2.setColor(app.isMarketCodeJ(stockType3) ? AppUtil2.riseColor : AppUtil2.fallColor);
                 if (!isLargeBlock)
                     continue;
             } else if (i == 4) {
                 y = movable.top + movable.height() - stringHeight + stringHeight - 1;
-                canvas2.setColor(app.isLoginCode(stockType3) ? AppUtil2.riseColor : AppUtil2.fallColor);
+                canvas2.setColor(app.isMarketCodeJ(stockType3) ? AppUtil2.riseColor : AppUtil2.fallColor);
             }
             // The extra space for this trade code is also measured in getLeftWidth, so the left
             // margin fits the label.
@@ -719,7 +719,7 @@ public class TrendBaseView extends PageView {
                         double p = now - prev;
                         p *= 100000;
                         p /= prev;
-                        t = AppUtil2.formatScaled((long) p, 3, 2) + "%";
+                        t = AppUtil2.formatValue((long) p, 3, 2) + "%";
                         t2 = "-" + t;
                     }
                 } catch (Exception e) {
@@ -819,7 +819,7 @@ public class TrendBaseView extends PageView {
         }
         if (this.splitRatios != null) {
             if (config.pageId == 1627) {
-                canvas2.setColor(AppUtil2.getColorByName(getContext(),"tzt_gjsctrendbase_splitscreentimelable_color"));
+                canvas2.setColor(AppUtil2.getColor(getContext(),"tzt_gjsctrendbase_splitscreentimelable_color"));
             } else {
                 canvas2.setColor(textColor);
             }
@@ -913,7 +913,7 @@ public class TrendBaseView extends PageView {
         } else {
             tmpWidth = (int) measureText("88.88");
         }
-        int count = app.isLoginCode(stockType3) ? 8 : 5;
+        int count = app.isMarketCodeJ(stockType3) ? 8 : 5;
         count = Math.min(count, trendValues.length);
         for (int i = 0; i < count; i++) {
             if (!AppUtil2.isEmpty(trendValues[i])) {
@@ -972,7 +972,7 @@ public class TrendBaseView extends PageView {
             if(AppManager.brokerConfig.isTradeCode(config.pageId)){
                 painter.setColor(AppUtil2.bgColor);
             }else if(config.pageId == 1627){
-                painter.setColor(AppUtil2.getColorByName(getContext(),"tzt_gjsctrendbase_splitscreen_bgcolor"));
+                painter.setColor(AppUtil2.getColor(getContext(),"tzt_gjsctrendbase_splitscreen_bgcolor"));
             }else {
                 painter.setColor(AppUtil2.bgColor);
             }

@@ -98,8 +98,8 @@ public class TrendLandScapeChart extends PageView {
 		this.blueColor = AppUtil2.getColor(getContext(), "tzt_trendbase_Blue_color");
 		this.greenColor = AppUtil2.getColor(getContext(), "tzt_trendbase_Green_color");
 		this.whiteColor = AppUtil2.getColor(getContext(), "tzt_trendbase_White_color");
-		this.labelPadding = app.dipToPx(13);
-		this.titleHeight = app.dipToPx(42);
+		this.labelPadding = app.dpToPx(13);
+		this.titleHeight = app.dpToPx(42);
 		this.cursorLineColor = AppUtil2.LINE_COLOR;
 		this.isSpecialBroker = AppManager.brokerConfig.brokerId == 1300;
 		this.parentLayout = parent;
@@ -208,9 +208,9 @@ public class TrendLandScapeChart extends PageView {
 		this.priceRect = null;
 		this.priceRect = new PageContext(leftWidth, top, right, top + priceHeight);
 		this.sideRect = new PageContext();
-		this.sideRect.left = app.dipToPx(5) + right;
+		this.sideRect.left = app.dpToPx(5) + right;
 		this.sideRect.top = top;
-		this.sideRect.right = this.sideRect.left + sideWidth - app.dipToPx(5);
+		this.sideRect.right = this.sideRect.left + sideWidth - app.dpToPx(5);
 		int volumeTop = top + (priceHeight + top);
 		this.volumeRect = null;
 		this.volumeRect = new PageContext(leftWidth, volumeTop, right, blockHeight + volumeTop
@@ -260,7 +260,7 @@ public class TrendLandScapeChart extends PageView {
 				if (col1Width < w)
 					col1Width = w;
 			}
-			int space = app.dipToPx(5);
+			int space = app.dpToPx(5);
 			// Panel width is the widest name plus the widest value, plus 15 px and a margin on
 			// each side. flag places the panel at the left edge or against r.right.
 			int w = (int) (col0Width + col1Width + 15.0F + space * 2);
@@ -279,7 +279,7 @@ public class TrendLandScapeChart extends PageView {
 				g.drawTrendLineWidth(2.0F);
 				g.drawSegment(this.cursorX + this.offsetX, r.top + this.offsetY, this.cursorX
 						+ this.offsetX, r.bottom + this.offsetY);
-				if (!app.isSpecialType(this.stockType2)) {
+				if (!app.isSpecialStockType(this.stockType2)) {
 					if (null != recMa2) {
 						g.drawSegment(this.cursorX + this.offsetX, recMa2.top + this.offsetY,
 								this.cursorX + this.offsetX, recMa2.bottom + this.offsetY);
@@ -302,7 +302,7 @@ public class TrendLandScapeChart extends PageView {
 						// maxPrice at the top to minPrice at the bottom. For example, max 1100,
 						// min 1000, rect top 40, height 320 and cursorY 200 give a fraction of 0.5
 						// and a price of 1050.
-						String centerStr = AppUtil2.formatPrice(
+						String centerStr = AppUtil2.formatValue(
 								(long) (this.maxPrice - (this.maxPrice - this.minPrice)
 										* ((float) (this.cursorY - this.priceRect.top) / this.priceRect
 												.getHeight())), this.priceFormat,
@@ -359,7 +359,7 @@ public class TrendLandScapeChart extends PageView {
 							zeroPointTopX,
 							zeroPointTopY,
 							zeroPointButtonX,
-							app.getExtraHeight()
+							app.getContentHeight()
 									+ zeroPointButtonY,
 							AppUtil2.getColor(getContext(),
 											"tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
@@ -377,7 +377,7 @@ public class TrendLandScapeChart extends PageView {
 							Paint.Align.LEFT);
 				}
 			}
-			if (!app.isSpecialType(this.stockType2)) {
+			if (!app.isSpecialStockType(this.stockType2)) {
 				int startY = r.top;
 				this.drawTrendLine(
 						g,
@@ -456,7 +456,7 @@ public class TrendLandScapeChart extends PageView {
 		// drawBottomInfo.
 		if (info == null || info.length <= 0)
 			return;
-		int bp = app.dipToPx(3);
+		int bp = app.dpToPx(3);
 		int h = this.getFontHeight();
 		// Centres the baseline in the gap above the price rect. For example, top 40 and font
 		// height 20 give 30.
@@ -475,7 +475,7 @@ public class TrendLandScapeChart extends PageView {
 		int[] groupCounts = this.groupCounts;
 		for (int i = groupCounts[0]; i < groupCounts[0] + groupCounts[1]; i++) {
 			if (info[0][i] == null
-					|| (!app.isSpecialType(this.stockType2) && info[0][i]
+					|| (!app.isSpecialStockType(this.stockType2) && info[0][i]
 							.equals("")))
 				continue;
 			String item = info[0][i];
@@ -488,7 +488,7 @@ public class TrendLandScapeChart extends PageView {
 			startX = (int) (measureText(item) + bp + startX);
 		}
 
-		if (!app.isSpecialType(this.stockType2)
+		if (!app.isSpecialStockType(this.stockType2)
 				&& !(config.pageId == 1604 || config.pageId == 1605 || config.pageId == 1606)) {
 			startX = this.priceRect.left;
 			v = this.volumeRect.top
@@ -767,7 +767,7 @@ public class TrendLandScapeChart extends PageView {
 			} else if (i == 2) {
 				baseY = (cc.top + cc.top + cc.getHeight()) / 2
 						- fontHeight / 2 + fontHeight - 2;
-				g.setColor(app.isSpecialType(this.stockType2) ? AppUtil2.UP_COLOR
+				g.setColor(app.isSpecialStockType(this.stockType2) ? AppUtil2.UP_COLOR
 						: AppUtil2.LINE_COLOR);
 			} else if (i == 3) {
 				baseY = cc.top
@@ -776,14 +776,14 @@ public class TrendLandScapeChart extends PageView {
 						- fontHeight
 						/ 2
 						+ fontHeight;
-				g.setColor(app.isSpecialType(this.stockType2) ? AppUtil2.UP_COLOR
+				g.setColor(app.isSpecialStockType(this.stockType2) ? AppUtil2.UP_COLOR
 						: AppUtil2.DOWN_COLOR);
 				if (vLW2 == 0)
 					continue;
 			} else if (i == 4) {
 				baseY = cc.top
 						+ cc.getHeight() - fontHeight + fontHeight - 1;
-				g.setColor(app.isSpecialType(this.stockType2) ? AppUtil2.UP_COLOR
+				g.setColor(app.isSpecialStockType(this.stockType2) ? AppUtil2.UP_COLOR
 						: AppUtil2.DOWN_COLOR);
 			}
 			if (this.leftLabels[i] == null)
@@ -1007,7 +1007,7 @@ public class TrendLandScapeChart extends PageView {
 		int baseWidth = this.getAvailableWidth() >= 640 ? (int) measureText("88.88\u4e07")
 				: (int) measureText("88.88");
 
-		int mL = Math.min(app.isSpecialType(stockType2) ? 8 : 5, this.leftLabels.length);
+		int mL = Math.min(app.isSpecialStockType(stockType2) ? 8 : 5, this.leftLabels.length);
 		for (int m = 0; m < mL; m++) {
 			if (!AppUtil2.isEmpty(this.leftLabels[m])) {
 				String t = new StringBuilder(this.leftLabels[m]).append(
@@ -1031,7 +1031,7 @@ public class TrendLandScapeChart extends PageView {
 		// Logout codes refresh the current page's title. A view that is not a BasePage is ignored.
 		// Other codes go back to the parent layout's request.
 		if (AppManager.isLogoutCode(this.config.pageId)) {
-			PageContainer container = app.getContainer(this.pageView);
+			PageContainer container = app.getPageFromView(this.pageView);
 			try {
 				((BasePage) container.currentView).setTitle();
 			} catch (Exception exp) {

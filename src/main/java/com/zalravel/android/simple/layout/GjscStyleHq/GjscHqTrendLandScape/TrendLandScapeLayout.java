@@ -36,18 +36,18 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
         if (AppManager.brokerConfig.bodyRectFromView && AppManager.brokerConfig.bodyRectEnabled) {
             m_pBodyRect = record.getHost(m_pView).bodyRect;
         }
-        this.isSpecial = record.isSpecialType(this.marketType);
+        this.isSpecial = record.isSpecialStockType(this.marketType);
         // Full body means no right-hand column: page 1023, or a market that is not a stock market,
         // not a non-index HK market and not a no-tab market.
         if ((1023 == this.pageState.pageId)
-                || (!(record.isStockMarket(this.marketType))
-                && !((record.isHkMarket(this.marketType)) && !(record.isHkIndexMarket(this.marketType)))
-                && !(record.isNoTabMarket(this.marketType)))) {
+                || (!(record.isMarketCodeE(this.marketType))
+                && !((record.isMarketCodeK(this.marketType)) && !(record.isMarketCodeL(this.marketType)))
+                && !(record.isMarketCodeQ(this.marketType)))) {
             isFullBody = true;
         }
 
         // 1016 and 1020 select normalPage and secondPage in getCanvasInterface.
-        if (false == isSpecial && false == record.isNoTabMarket(this.marketType)) {
+        if (false == isSpecial && false == record.isMarketCodeQ(this.marketType)) {
             pageType = 1016;
         } else {
             pageType = 1020;
@@ -151,7 +151,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
         // The tab area height comes from content width, not body height. For example, 480 gives
         // 360. No-tab markets get no tab area.
         int nBottomHeight = AppManager.getContentWidth() * 3 / 4;
-        if (record.isNoTabMarket(this.marketType)) {
+        if (record.isMarketCodeQ(this.marketType)) {
             nBottomHeight = 0;
         }
         // 宽度扣除左右两侧边距
@@ -186,14 +186,14 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
             secondLayoutLayoutParams.setMargins(this.m_nBorderPadding, this.m_nBorderPadding, 0, 0);
             mSecondLayout.setLayoutParams(secondLayoutLayoutParams);
 
-            int borderSize = record.dipToPx(1);
+            int borderSize = record.dpToPx(1);
 
             this.buttonBar = new LinearLayout(getContext());
             LinearLayout.LayoutParams pButtonBarParam = new LinearLayout.LayoutParams(
                     this.thirdBlock.getWidth(), this.thirdBlock.getHeight() - this.m_nBorderPadding);
             pButtonBarParam.setMargins(0, 0, 0, this.m_nBorderPadding);
             this.buttonBar.setLayoutParams(pButtonBarParam);
-            this.buttonBar.setBackgroundColor(AppUtil2.getColorByName(getContext(), "tzt_buttonbar_trend_btnbarbgcolor"));
+            this.buttonBar.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_btnbarbgcolor"));
             this.buttonBar.setPadding(borderSize, borderSize, borderSize, borderSize);
 
             // switchPage sets headerView, which the next lines use.
@@ -206,7 +206,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
             this.buttonBar.addView(this.headerView);
             mSecondLayout.addView(this.buttonBar);
 
-            if (!record.isNoTabMarket(this.marketType)) {
+            if (!record.isMarketCodeQ(this.marketType)) {
                 this.createButtonBar(dataType);
                 mSecondLayout.addView(this.tabBar);
             }
@@ -222,17 +222,17 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
                 this.secondBlock.getWidth(), this.secondBlock.getHeight()));
         // For markets that are neither stock nor non-index HK, an empty tabBar is still created,
         // but m_arrButton is not assigned.
-        if (record.isStockMarket(this.marketType)) {
+        if (record.isMarketCodeE(this.marketType)) {
             pResPrefix = "tzthqtopbarbtn_landscape_trend";
-        } else if (!record.isHkMarket(this.marketType) || record.isHkIndexMarket(this.marketType)) {
+        } else if (!record.isMarketCodeK(this.marketType) || record.isMarketCodeL(this.marketType)) {
             return;
         } else {
             pResPrefix = "tzthqtopbarbtn_landscape_hktrend";
         }
 
         // Each row is used as [label, page type] by buildTabBar and onTabClicked.
-        this.m_arrButton = AppUtil2.parseArray2D(AppManager
-                .baseContext().getString(pResPrefix, 8));
+        this.m_arrButton = AppUtil2.parseTable(AppManager
+                .baseContext().getValue(pResPrefix, 8));
 
         this.buildTabBar(m_arrButton, this.tabBar, pType);
     }
@@ -324,13 +324,13 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
     public void onTabClicked(View v) {
         try {
             // The tag holds the page type set in buildTabBar.
-            int nPageType = AppUtil2.parseInt(v.getTag().toString());
+            int nPageType = AppUtil2.toInt(v.getTag().toString());
             if (null != this.tabBar) {
                 // This index is the indicator's start slot. It defaults to the last button if the
                 // current type is not in the table.
                 int nLastButton = this.m_arrButton.length - 1;
                 for (int i = 0; i < this.m_arrButton.length; i++) {
-                    if (AppUtil2.parseInt(this.m_arrButton[i][1]) == this.pageType) {
+                    if (AppUtil2.toInt(this.m_arrButton[i][1]) == this.pageType) {
                         nLastButton = i;
                         break;
                     }
@@ -342,7 +342,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
                     if (null == curtButton) {
                         continue;
                     }
-                    if (AppUtil2.parseInt(curtButton.getTag().toString()) != nPageType) {
+                    if (AppUtil2.toInt(curtButton.getTag().toString()) != nPageType) {
                         curtButton.setTextColor(this.normalColor);
                         curtButton.setTextSize(record.fontSize);
                     } else {
@@ -382,10 +382,10 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
         // A null or empty table, or no container, leaves tabList untouched.
         if (null == arrButton || arrButton.length <= 0 || null == tabList)
             return;
-        tabList.setBackgroundColor(AppUtil2.getColorByName(getContext(), "tzt_buttonbar_trend_btnbarbgcolor"));
+        tabList.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_btnbarbgcolor"));
         tabList.removeAllViews();
 
-        int borderSize = record.dipToPx(1);
+        int borderSize = record.dpToPx(1);
         LinearLayout buttonBar = new LinearLayout(getContext());
         LinearLayout.LayoutParams pButtonBarParam = new LinearLayout.LayoutParams(
                 this.secondBlock.getWidth() - borderSize * 2, this.secondBlock.getHeight() - borderSize * 4);
@@ -402,7 +402,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
                 continue;
             }
 
-            int nPageType = AppUtil2.parseInt(curtPage[1]);
+            int nPageType = AppUtil2.toInt(curtPage[1]);
             // Each button gets an equal share of the width. The last one loses two borders for the
             // row's side margins, so with width 200, 4 buttons and a border of 1, that is 50, 50,
             // 50, 48.

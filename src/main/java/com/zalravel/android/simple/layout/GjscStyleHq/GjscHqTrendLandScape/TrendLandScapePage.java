@@ -43,7 +43,7 @@ public class TrendLandScapePage extends BasePageLayout {
 	/**
 	 * Header row height in pixels: the font size plus 8, converted.
 	 */
-	public int headerHeight = record.toPixels(record.fontSize + 8);
+	public int headerHeight = record.dpToPx(record.fontSize + 8);
 	public LandscapeTrendLayout pageData;
 	StockData marketData;
 	TextView row2LeftText = null;
@@ -113,7 +113,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		}
 		// Must be set before onInit, which reads compactMode to size the body and build the trade
 		// header.
-		if (record.isOptionMarket(marketNo))
+		if (record.isMarketCodeI(marketNo))
 			compactMode = true;
 		setTitle();
 		setBackgroundColor(AppHelper.bgColor);
@@ -140,7 +140,7 @@ public class TrendLandScapePage extends BasePageLayout {
 			} catch (Exception exception) {
 			}
 		}
-		if (record.isOptionMarket(marketNo))
+		if (record.isMarketCodeI(marketNo))
 			compactMode = true;
 		setTitle();
 		setBackgroundColor(AppHelper.bgColor);
@@ -215,7 +215,7 @@ public class TrendLandScapePage extends BasePageLayout {
 	public void dealListViewClick(ListItem j) {
 		if (pageParams.pageId == 1538
 				|| pageParams.pageId == 1539) {
-			record.hidePopup();
+			record.closePopupWindow();
 			if (defActionView instanceof TechCanvas)
 				((TechCanvas) defActionView)
 						.setIndicateCircleFormPopWindow(AppHelper
@@ -282,7 +282,7 @@ public class TrendLandScapePage extends BasePageLayout {
 				continue;
 			}
 			iColMaxLenth = (int) numberParser.measureTextLengthAtSize(arr[iRow],
-					record.toPixels(record.fontSize));
+					record.dpToPx(record.fontSize));
 			if (iColMaxLengthIndex < iColMaxLenth) {
 				iColMaxLengthIndex = iColMaxLenth;
 			}
@@ -302,7 +302,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		String formatted;
 		try {
 			long l = Long.parseLong(s);
-			formatted = AppHelper.formatVolume(l, 0, 0);
+			formatted = AppHelper.formatValue(l, 0, 0);
 		} catch (Exception exception) {
 			formatted = s;
 		}
@@ -334,7 +334,7 @@ public class TrendLandScapePage extends BasePageLayout {
 			String aaTempPan[][];
 			int iTempPan3[];
 			int iTHigth;
-			if (record.isFuturesMarket(marketNo)
+			if (record.isMarketCodeM(marketNo)
 					&& !"1".equals(record.rememberedLevel)) {
 				// Single-level futures book: sell 1, separator, buy 1. Colors are indexed in
 				// parallel with these rows.
@@ -351,11 +351,11 @@ public class TrendLandScapePage extends BasePageLayout {
 						AppHelper.getColor(getContext(),
 								"tzt_hqsplit_5dang_color"),
 						pageData.stockData.getBuy1Color() });
-				iTHigth = record.toPixels(record.quoteFontSize + 6);
+				iTHigth = record.dpToPx(record.quoteFontSize + 6);
 			} else {
 				if ((owner != null && owner instanceof GjscRZRQNormalBuyOrSell)
 						|| marketData.isTenLevel()
-						|| (record.isFuturesMarket(marketNo) && !record.isIndexMarket(marketNo))) {
+						|| (record.isMarketCodeM(marketNo) && !record.isMarketCodeG(marketNo))) {
 					// Ten-level book: sells 10 down to 1, a blank separator, then buys 1 to 10,
 					// giving 21 rows.
 					aaTempPan = (new String[][] {
@@ -431,7 +431,7 @@ public class TrendLandScapePage extends BasePageLayout {
 					// The body height is shared among the rows, with a floor of fontSize+6 per
 					// row.
 					iTHigth = Math.max(GetBodyHeight()
-							/ aaTempPan.length, record.toPixels(record.fontSize + 6));
+							/ aaTempPan.length, record.dpToPx(record.fontSize + 6));
 				} else {
 					aaTempPan = (new String[][] {
 							new String[] { AppHelper.quoteLabels[0][0],
@@ -476,7 +476,7 @@ public class TrendLandScapePage extends BasePageLayout {
 							marketData.getBuy4Color(),
 							marketData.getBuy5Color() });
 					iTHigth = Math.max(GetBodyHeight()
-							/ aaTempPan.length, record.toPixels(record.fontSize + 6));
+							/ aaTempPan.length, record.dpToPx(record.fontSize + 6));
 				}
 			}
 			if (aaTempPan == null || aaTempPan[0] == null
@@ -540,11 +540,11 @@ public class TrendLandScapePage extends BasePageLayout {
 						jo.color5 = AppHelper
 								.getColor(getContext(),
 										"tzt_buyorsell_addprice_downcolor");
-						jo.height = record.toPixels(10);// 将分隔条拉高点
+						jo.height = record.dpToPx(10);// 将分隔条拉高点
 						jo.color1 = AppHelper.bgColor;
 
 					} else {
-						jo.height = record.toPixels(1);
+						jo.height = record.dpToPx(1);
 						// Outside a MarginOrderPage the middle row is a 1px line whose background
 						// takes the separator color.
 						jo.color1 = iTempPan3[k];// 将背景递延成分隔条颜色放在这里控制
@@ -626,7 +626,7 @@ public class TrendLandScapePage extends BasePageLayout {
 				listItem.width4 = aiMaxText[1];
 				listItem.width5 = aiMaxText[2];
 				listItem.textSize = record.fontSize - 2;
-				listItem.height = record.getRowHeight();
+				listItem.height = record.getLineHeight();
 				mList.add(listItem);
 			} else {
 				for (int iRow = 0; iRow < cellTexts[0].length; ++iRow) {
@@ -661,7 +661,7 @@ public class TrendLandScapePage extends BasePageLayout {
 			if (cellTexts[0].length < 20) {
 				for (int iRow = cellTexts[0].length; iRow < 20; iRow++) {
 					ListItem listItem = new ListItem();
-					listItem.height = record.toPixels(record.fontSize + 6);
+					listItem.height = record.dpToPx(record.fontSize + 6);
 					mList.add(listItem);
 				}
 			}
@@ -708,7 +708,7 @@ public class TrendLandScapePage extends BasePageLayout {
 				listItem.width5 = 0;
 				listItem.bgResId = -1;
 				listItem.textSize = record.fontSize - 2;
-				listItem.height = record.getRowHeight();
+				listItem.height = record.getLineHeight();
 				mList.add(listItem);
 			} else {
 				for (int iRow = 0; iRow < cellTexts[0].length; ++iRow) {
@@ -727,7 +727,7 @@ public class TrendLandScapePage extends BasePageLayout {
 					mList.add(listItem);
 				}
 			}
-			int iRowHeight = record.toPixels(record.fontSize + 6);
+			int iRowHeight = record.dpToPx(record.fontSize + 6);
 			// Pads with blank rows until the body height is filled. Body 300 with row height 30
 			// gives at least 10 rows.
 			if (cellTexts[0].length < GetBodyHeight() / iRowHeight) {
@@ -772,7 +772,7 @@ public class TrendLandScapePage extends BasePageLayout {
 						listItem.width1 = GetBodyWidth();
 						listItem.width2 = 0;
 						listItem.textSize = record.quoteFontSize;
-						listItem.height = record.getRowHeight();
+						listItem.height = record.getLineHeight();
 					}
 					mList.add(listItem);
 				}
@@ -859,11 +859,11 @@ public class TrendLandScapePage extends BasePageLayout {
 			// Three or fewer rows matches the single-level futures layout, which uses the smaller
 			// secondFontSize height.
 			if(mList.size()<=3){
-				iTHigth = record.toPixels(record.quoteFontSize + 6);
+				iTHigth = record.dpToPx(record.quoteFontSize + 6);
 			}
 			else{
 				iTHigth = Math.max(GetBodyHeight()
-						/ (mList.size()-1), record.toPixels(record.fontSize + 6));
+						/ (mList.size()-1), record.dpToPx(record.fontSize + 6));
 			}
 			// Scrolls so the book is roughly centred when rows overflow the body. Row height is
 			// recomputed here from size-1. With 21 rows, h=30 and body 400: over=200, 200/60=3,
@@ -934,7 +934,7 @@ public class TrendLandScapePage extends BasePageLayout {
 
 			{
 				indicatorImage = new ImageView(getContext());
-				indicatorImage.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(),record.toPixels(5)));
+				indicatorImage.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(),record.dpToPx(5)));
 				indicatorImage.setVisibility(flashOn ? 0 : 8);
 				addView(indicatorImage);
 			}
@@ -962,7 +962,7 @@ public class TrendLandScapePage extends BasePageLayout {
 				cellTexts[1][iRow] = AppHelper
 						.formatPrice(gridRows[iRow][1], false, true,
 								priceScale, marketNo);
-				cellColors[1][iRow] = AppHelper.getPriceColor(
+				cellColors[1][iRow] = AppHelper.priceColor(
 						gridRows[iRow][1], decimalDigits);
 				cellTexts[2][iRow] = String.valueOf(record.formatVolume(gridRows[iRow][2] + "", marketNo));
 				cellColors[2][iRow] = gridRows[iRow][3];
@@ -1006,7 +1006,7 @@ public class TrendLandScapePage extends BasePageLayout {
 						.formatPrice(iTempVolumePrice, false, true, priceScale,
 								marketNo);
 				cellColors[0][iRowCountNew - filled - 1] = AppHelper
-						.getPriceColor(iTempVolumePrice, decimalDigits);
+						.priceColor(iTempVolumePrice, decimalDigits);
 				cellTexts[1][iRowCountNew - filled - 1] = String
 						.valueOf(volumes[iRow]);
 				cellColors[1][iRowCountNew - filled - 1] = -22016;
@@ -1493,7 +1493,7 @@ public class TrendLandScapePage extends BasePageLayout {
 	public void createReq(boolean flag) {
 		if (!record.tryOpenPage(pageParams.pageId,
 				flag,
-				record.getPageGroup(m_pView))) {
+				record.getPageFromView(m_pView))) {
 			m_bHaveSending = true;
 			RequestPacket packetData=null;
 			switch (pageParams.pageId) {
@@ -1528,7 +1528,7 @@ public class TrendLandScapePage extends BasePageLayout {
 						: "techcycle";
 				pageParams.tableData = AppHelper
 						.parseTable((AppManager
-								.getConfig()).getValue(uniqueKey, 8));
+								.baseContext()).getValue(uniqueKey, 8));
 				createReqWithoutLink();
 				break;
 
@@ -1541,7 +1541,7 @@ public class TrendLandScapePage extends BasePageLayout {
 						m_nBorderPadding);
 
 				pageParams.tableData = AppHelper
-						.parseTable(AppManager.getConfig()
+						.parseTable(AppManager.baseContext()
 								.getValue("techindicate", 8));
 				createReqWithoutLink();
 				break;
@@ -1704,7 +1704,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		headerLayout.setOrientation(LinearLayout.HORIZONTAL);
 		headerLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), headerHeight));
 
-		int w = GetBodyWidth() / 3 - record.toPixels(15);
+		int w = GetBodyWidth() / 3 - record.dpToPx(15);
 		// All three cells share these params. Weight 1 splits the row width equally.
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(w,LinearLayout.LayoutParams.MATCH_PARENT);
 		p.weight = 1;
@@ -1714,7 +1714,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		row1LeftText.setText("卖" + 1);
 		row1LeftText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		row1LeftText.setTextColor(AppHelper.normalColor);
-		row1LeftText.setPadding(record.toPixels(2), 0, 0, 0);
+		row1LeftText.setPadding(record.dpToPx(2), 0, 0, 0);
 		row1LeftText.setPadding(super.m_nBorderPadding, 0, 0, 0);
 		
 
@@ -1745,7 +1745,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		row2LeftText.setText("买" + 1);
 		row2LeftText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		row2LeftText.setTextColor(AppHelper.normalColor);
-		row2LeftText.setPadding(record.toPixels(2), 0, 0, 0);
+		row2LeftText.setPadding(record.dpToPx(2), 0, 0, 0);
 		row2LeftText.setPadding(super.m_nBorderPadding, 0, 0, 0);
 
 		row2CenterText = new TextView(getContext());
@@ -1774,7 +1774,7 @@ public class TrendLandScapePage extends BasePageLayout {
 						"tzt_buttonbar_trend_normal_color"));
 		line.setLayoutParams(new LinearLayout.LayoutParams(
 				GetBodyWidth(),
-				record.toPixels(1)));
+				record.dpToPx(1)));
 		addView(line);
 	}
 
@@ -1785,7 +1785,7 @@ public class TrendLandScapePage extends BasePageLayout {
 			headerLayout.setBackgroundColor(AppHelper.getColor(getContext(),"tzt_gjscdetail_title_bgcolor"));
 		headerLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), headerHeight));
 
-		int w = GetBodyWidth() / 3 - record.toPixels(15);
+		int w = GetBodyWidth() / 3 - record.dpToPx(15);
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(w,LinearLayout.LayoutParams.MATCH_PARENT);
 		p.weight = 1;
 
@@ -1794,7 +1794,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		timeLabel.setText("时间");
 		timeLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		timeLabel.setTextColor(AppHelper.normalColor);
-		timeLabel.setPadding(record.toPixels(2), 0, 0, 0);
+		timeLabel.setPadding(record.dpToPx(2), 0, 0, 0);
 		timeLabel.setPadding(super.m_nBorderPadding, 0, 0, 0);
 		priceLabel = new TextView(getContext());
 		priceLabel.setLayoutParams(p);
@@ -1806,7 +1806,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		volumeLabel.setLayoutParams(p);
 		
 		// Futures and volume markets get a different volume heading.
-		String str = (record.isFuturesMarket(marketNo) || record.isOptionMarket(marketNo)) ? "现量": "现手";
+		String str = (record.isMarketCodeM(marketNo) || record.isMarketCodeI(marketNo)) ? "现量": "现手";
 		
 		volumeLabel.setText(str);
 		volumeLabel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -1828,7 +1828,7 @@ public class TrendLandScapePage extends BasePageLayout {
 				"tzt_gjscdetail_title_bgcolor"));
 		headerLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(),headerHeight));
 
-		int w = GetBodyWidth() / 3 - record.toPixels(15);
+		int w = GetBodyWidth() / 3 - record.dpToPx(15);
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(w,LinearLayout.LayoutParams.MATCH_PARENT);
 		p.weight = 1;
 

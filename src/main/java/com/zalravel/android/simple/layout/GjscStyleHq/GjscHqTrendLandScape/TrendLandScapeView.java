@@ -94,7 +94,7 @@ public class TrendLandScapeView extends ChartView {
                         hitRects[0] = new PageContext(x, 0, rectangle.right, this.indicatorImage.getHeight());
                         canvas.drawBitmap(this.indicatorImage, x, ((fontHeight * 2) - indicatorHeight) / 2, 0);
                     }
-                    canvas.setColor(AppUtil2.getColorByName(getContext(), "tzt_gjstyletrend_landscape_trendcycleico_fontcolor"));
+                    canvas.setColor(AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_trendcycleico_fontcolor"));
                     // When the icon is hidden and was never loaded, this throws and the catch
                     // draws the plain-text title instead.
                     x = (rectangle.right - this.indicatorImage.getWidth()) - 3;
@@ -114,7 +114,7 @@ public class TrendLandScapeView extends ChartView {
             }
             // The indicator-name icon appears only on non-time-share charts, and scrollPosition
             // selects the name row.
-            if (!app.isLoginCode(PageView.stockType)) {
+            if (!app.isMarketCodeJ(PageView.stockType)) {
                 String indicatorName = app.dataGrid[scrollPosition][1];
                 int x2 = middleRect.left + 3;
                 // Uses the same centring as the title, applied to the gap between upperRect.bottom
@@ -128,7 +128,7 @@ public class TrendLandScapeView extends ChartView {
                         hitRects[1] = new PageContext(x2, upperRect.bottom, this.indicatorImage.getWidth() + x2, middleRect.top);
                         canvas.drawBitmap(this.indicatorImage, x2, ((fontHeight * 2) - indicatorHeight) / 2 + upperRect.bottom, 0);
                     }
-                    canvas.setColor(AppUtil2.getColorByName(getContext(), "tzt_gjstyletrend_landscape_trendcycleico_fontcolor"));
+                    canvas.setColor(AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_trendcycleico_fontcolor"));
 
                     // While pendingUpdate and pendingLoad are both set, a fixed label replaces the
                     // indicator name.
@@ -163,9 +163,9 @@ public class TrendLandScapeView extends ChartView {
         upperRect = null;
         upperRect = new PageContext(startY, aux, endY, aux + eastBlockHeight);
         nowTimeRect = new PageContext();
-        nowTimeRect.left = app.scaleSize(5) + endY;
+        nowTimeRect.left = app.dpToPx(5) + endY;
         nowTimeRect.top = aux;
-        nowTimeRect.right = (nowTimeRect.left + rightGap) - app.scaleSize(5);
+        nowTimeRect.right = (nowTimeRect.left + rightGap) - app.dpToPx(5);
         int startY1 = aux + (aux + eastBlockHeight);
         middleRect = null;
         middleRect = new PageContext(startY, startY1, endY, (startY1 + (getFontHeight() / 2)) + (eastBlockHeight / 2));
@@ -182,7 +182,7 @@ public class TrendLandScapeView extends ChartView {
             int y = upperRect.top - (upperRect.top - aux) / 2;
             for (int i = sectionCounts[0]; i < sectionCounts[0] + sectionCounts[1]; i++) {
                 // Time-share charts keep entries with an empty name, while other charts skip them.
-                if (panelData[0][i] != null && (app.isLoginCode(stockType2) || !panelData[0][i].equals(""))) {
+                if (panelData[0][i] != null && (app.isMarketCodeJ(stockType2) || !panelData[0][i].equals(""))) {
                     String value = panelData[0][i];
                     if (panelData[1][i] != null && !panelData[1][i].equals("")) {
                         value = value + ":" + panelData[1][i];
@@ -192,7 +192,7 @@ public class TrendLandScapeView extends ChartView {
                     startX = (int) (((float) startX) + (measureText(value) + 3.0f));
                 }
             }
-            if (!app.isLoginCode(stockType2)) {
+            if (!app.isMarketCodeJ(stockType2)) {
                 startX = (upperRect.left + indicatorWidth) + 3;
                 y = middleRect.top - (middleRect.top - upperRect.bottom - aux) / 2;
                 for (int i = sectionCounts[0] + sectionCounts[1]; i < (sectionCounts[0] + sectionCounts[1]) + sectionCounts[2]; i++) {
@@ -249,18 +249,18 @@ public class TrendLandScapeView extends ChartView {
                 top = (top + getFontHeight()) - 2;
                 // Time-share charts use riseColor for every label. Other charts use riseColor for
                 // the top two, flatColor for the middle and fallColor for the lower two.
-                canvas.setColor(app.isLoginCode(stockType2) ? AppUtil2.riseColor : AppUtil2.flatColor);
+                canvas.setColor(app.isMarketCodeJ(stockType2) ? AppUtil2.riseColor : AppUtil2.flatColor);
             } else if (i == 3) {
                 top = (rectangle.top + (j * 3)) - (fontHeight / 2);
                 top = (top + getFontHeight()) + 0;
-                canvas.setColor(app.isLoginCode(stockType2) ? AppUtil2.riseColor : AppUtil2.fallColor);
+                canvas.setColor(app.isMarketCodeJ(stockType2) ? AppUtil2.riseColor : AppUtil2.fallColor);
                 if (!verticalSpace) {
                     continue;
                 }
             } else if (i == 4) {
                 top = (rectangle.top + avail) - fontHeight;
                 top = (top + getFontHeight()) - 1;
-                canvas.setColor(app.isLoginCode(stockType2) ? AppUtil2.riseColor : AppUtil2.fallColor);
+                canvas.setColor(app.isMarketCodeJ(stockType2) ? AppUtil2.riseColor : AppUtil2.fallColor);
             }
             if (priceLabels[i] != null) {
                 // Style 2900 appends a trailing space.
@@ -286,7 +286,7 @@ public class TrendLandScapeView extends ChartView {
                     f2 = str;
                 }
             }
-            int startx = (int) (((f1 + f2) + 15.0f) + ((float) (app.scaleSize(5) * 2)));
+            int startx = (int) (((f1 + f2) + 15.0f) + ((float) (app.dpToPx(5) * 2)));
             int x2 = rect1.getHeight() + 1;
             if (flag) {
                 x2 = (rect1.right - startx) - 1;
@@ -298,7 +298,7 @@ public class TrendLandScapeView extends ChartView {
                 int fSize = getFontHeight();
                 canvas.setStrokeWidth(2.0F);
                 canvas.drawLine(touchX + offsetX, rect1.top + offsetY, touchX + offsetX, rect1.bottom + offsetY);
-                if (!app.isLoginCode(stockType2)) {
+                if (!app.isMarketCodeJ(stockType2)) {
                     if (rect2 != null) {
                         canvas.drawLine(touchX + offsetX, rect2.top + offsetY, touchX + offsetX, rect2.bottom + offsetY);
                     }
@@ -319,9 +319,9 @@ public class TrendLandScapeView extends ChartView {
                             i3 = upperRect.bottom - fSize;
                         }
                         // Price at the touched height on the left axis
-                        String str = AppUtil2.formatPrice((long) (maxPrice - (maxPrice - minPrice) * ((float) (touchY - upperRect.top) / upperRect.getHeight())), precision, minDigits);
+                        String str = AppUtil2.formatValue((long) (maxPrice - (maxPrice - minPrice) * ((float) (touchY - upperRect.top) / upperRect.getHeight())), precision, minDigits);
                         canvas.fillRectColor(0, i3 - 3, upperRect.left, (i3 + fSize) + 0,
-                                AppUtil2.getColorByName(getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
+                                AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                         canvas.setColor(gridColor);
                         canvas.strokeRect(0, i3 - 3, upperRect.left + 0, (fSize + 3) - 0);
                         canvas.setStrokeWidth(2.0F);
@@ -347,7 +347,7 @@ public class TrendLandScapeView extends ChartView {
                     int labelTop = rect2.bottom + 0 + 3;
                     int labelBottom = rect2.bottom + 0 + 6 + fSize;
                     canvas.fillRectColor(x, labelTop, x + labelWidth, app.getStrokeWidth() + labelBottom,
-                            AppUtil2.getColorByName(getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
+                            AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                     canvas.setColor(gridColor);
                     canvas.strokeRect(x, rect2.bottom + 0 + 3, labelWidth, fSize + 6);
                     setupTextPaint();
@@ -357,7 +357,7 @@ public class TrendLandScapeView extends ChartView {
             }
             // Non-time-share charts refresh the callback on every call, even when no line was
             // drawn.
-            if (!app.isLoginCode(stockType2)) {
+            if (!app.isMarketCodeJ(stockType2)) {
                 drawCrosshairInfo();
             }
         }
@@ -378,8 +378,8 @@ public class TrendLandScapeView extends ChartView {
                 x = 0;
                 i = 0;
             } else if (scrollPosition == 3) {
-                priceLabels[5] = AppUtil2.formatNumber(maxVolume, 0, 2);
-                priceLabels[6] = AppUtil2.formatNumber(maxVolume / 2, 0, 2);
+                priceLabels[5] = AppUtil2.formatValue(maxVolume, 0, 2);
+                priceLabels[6] = AppUtil2.formatValue(maxVolume / 2, 0, 2);
                 priceLabels[7] = "0";
                 x = 0;
                 i = 0;
@@ -388,9 +388,9 @@ public class TrendLandScapeView extends ChartView {
                 // halving is integer division.
                 i = (int) AppUtil2.scaleFactors[precision];
                 x = 0;
-                priceLabels[5] = AppUtil2.formatScaled(i * 100, precision, 2);
-                priceLabels[6] = AppUtil2.formatScaled(((i + 0) / 2) * 100, precision, 2);
-                priceLabels[7] = AppUtil2.formatScaled(0, precision, 2);
+                priceLabels[5] = AppUtil2.formatValue(i * 100, precision, 2);
+                priceLabels[6] = AppUtil2.formatValue(((i + 0) / 2) * 100, precision, 2);
+                priceLabels[7] = AppUtil2.formatValue(0, precision, 2);
                 x = 0;
             } else {
                 // resolveRange gives the top in r[0] and the bottom in r[1]. For example, {500,
@@ -398,16 +398,16 @@ public class TrendLandScapeView extends ChartView {
                 long[] r = resolveRange(priceData);
                 i = (int) r[0];
                 x = (int) r[1];
-                priceLabels[5] = AppUtil2.formatScaled(i, precision, 2);
-                priceLabels[6] = AppUtil2.formatScaled((i + x) / 2, precision, 2);
-                priceLabels[7] = AppUtil2.formatScaled(x, precision, 2);
+                priceLabels[5] = AppUtil2.formatValue(i, precision, 2);
+                priceLabels[6] = AppUtil2.formatValue((i + x) / 2, precision, 2);
+                priceLabels[7] = AppUtil2.formatValue(x, precision, 2);
             }
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
         // Time-share charts draw only the grid, axis, split times and trend lines. The branch
         // below draws bars and the lower indicator panel.
-        if (app.isLoginCode(stockType2)) {
+        if (app.isMarketCodeJ(stockType2)) {
             resetPaint();
             drawGrid(canvas);
             setupTextPaint();
@@ -554,7 +554,7 @@ public class TrendLandScapeView extends ChartView {
                 if (config.code == 1606) {
                     drawPriceBar(canvas, upperRect, middleRect, tableData, selectedBar - firstVisible <= visibleCount / 2);
                 } else {
-                    drawRightRows(canvas, upperRect, tableData, app.isLoginCode(stockType2) ? "" : texts[placeholderIndex]);
+                    drawRightRows(canvas, upperRect, tableData, app.isMarketCodeJ(stockType2) ? "" : texts[placeholderIndex]);
                     if (crossCursorOn) {
                         drawPriceBar(canvas, upperRect, middleRect, tableData, selectedBar - firstVisible <= visibleCount / 2);
                     }

@@ -231,9 +231,9 @@ public class ChartView extends TrendButtonBar {
         } else {
             style = "tztgjscstyle_otherstock_infobtn";
         }
-        this.btnArr = AppUtil2.parseTable(AppManager.baseContext().parseIntOrDefault(style, 8));
+        this.btnArr = AppUtil2.parseTable(AppManager.baseContext().getValue(style, 8));
         if (this.btnArr.length > 0) {
-            this.defaultPageType = AppUtil2.parseInt(this.btnArr[0][1]);
+            this.defaultPageType = AppUtil2.toInt(this.btnArr[0][1]);
         }
         this.currViewType = this.defaultPageType;
         buildTabs(this.btnArr, this.tabLayout, selectedIndex);
@@ -252,7 +252,7 @@ public class ChartView extends TrendButtonBar {
     public void computeRects() {
         int statusBarHeight = AppManager.getStatusBarHeight(getContext());
         this.tabAreaContext = new PageContext(this.trendPageContext.left, this.trendPageContext.top, this.trendPageContext.width - (this.padding * 2), this.trendPageContext.top + statusBarHeight);
-        int rightPaneHeight = appContext.scaleSize((appContext.baseRowHeight + 10) * 10);
+        int rightPaneHeight = appContext.dpToPx((appContext.baseRowHeight + 10) * 10);
         this.auxContext = new PageContext(this.trendPageContext.left, 0, this.trendPageContext.width - (this.padding * 2), rightPaneHeight);
     }
 
@@ -304,7 +304,7 @@ public class ChartView extends TrendButtonBar {
         }
         switch (this.currViewType) {
             case 1017:
-                UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().parseIntOrDefault("rechargeusway", 1))).append(this.stockCode).toString();
+                UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().getValue("rechargeusway", 1))).append(this.stockCode).toString();
                 webUrl = resolveUrl(UsWeb);
                 if (this.rechargeWebView == null) {
                     this.contentView = new TztWebView(getContext());
@@ -337,7 +337,7 @@ public class ChartView extends TrendButtonBar {
                 ((BasePageLayout) this.contentView).createReq(true);
                 return;
             case 1621:
-                UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().parseIntOrDefault("tztxinxidileiusurl", 1))).append(this.stockCode).toString();
+                UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().getValue("tztxinxidileiusurl", 1))).append(this.stockCode).toString();
                 webUrl = resolveUrl(UsWeb);
                 if (this.infoWebView == null) {
                     this.contentView = new TztWebView(getContext());
@@ -396,7 +396,7 @@ public class ChartView extends TrendButtonBar {
                 ((UserStockView) this.contentView).createReq(true);
                 return;
             case 1979:
-                UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().parseIntOrDefault("gtjajinpinzhixunurl", 1))).append(this.stockCode).toString();
+                UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().getValue("gtjajinpinzhixunurl", 1))).append(this.stockCode).toString();
                 webUrl = resolveUrl(UsWeb);
                 if (this.newsWebView == null) {
                     this.contentView = new TztWebView(getContext());
@@ -420,7 +420,7 @@ public class ChartView extends TrendButtonBar {
                 } else {
                     styleName = "gtjayiyangzhijieshaourl";
                 }
-                UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().parseIntOrDefault(styleName, 1))).append(code).toString();
+                UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().getValue(styleName, 1))).append(code).toString();
                 webUrl = resolveUrl(UsWeb);
                 if (this.analysisWebView == null) {
                     this.contentView = new TztWebView(getContext());
@@ -442,7 +442,7 @@ public class ChartView extends TrendButtonBar {
                 } else {
                     styleName2 = "gtjafengxiantishiurl";
                 }
-                UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().parseIntOrDefault(styleName2, 1))).append(code2).toString();
+                UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().getValue(styleName2, 1))).append(code2).toString();
                 webUrl = resolveUrl(UsWeb);
                 if (this.riskWebView == null) {
                     this.contentView = new TztWebView(getContext());
@@ -523,7 +523,7 @@ public class ChartView extends TrendButtonBar {
     public void switchTab(RequestPacket req) {
         removeView(this.contentView);
         this.currViewType = req.pageType;
-        onPageChanged(AppUtil2.parseInt(((TextView) this.tabLayout.findViewWithTag(Integer.valueOf(this.currViewType))).getTag().toString()));
+        onPageChanged(AppUtil2.toInt(((TextView) this.tabLayout.findViewWithTag(Integer.valueOf(this.currViewType))).getTag().toString()));
         addView(this.contentView);
         if (1258 == req.pageType) {
             this.trendPage.setVipNewsOffset(this.trendPageContext.getHeight());

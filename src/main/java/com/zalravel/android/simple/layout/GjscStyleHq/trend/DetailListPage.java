@@ -161,13 +161,13 @@ public class DetailListPage extends BasePageLayout {
     @Override
     public void dealListViewClick(ListItem item) {
         if (pageParams.pageType == 1538 || pageParams.pageType == 1539) {
-            record.dismissPopup();
+            record.closePopupWindow();
             if (this.defActionView instanceof TechCanvas) {
 
-                ((TechCanvas) this.defActionView).setIndicateCircleFormPopWindow(AppUtil2.parseIndex(item.itemKey));
+                ((TechCanvas) this.defActionView).setIndicateCircleFormPopWindow(AppUtil2.toInt(item.itemKey));
             } else if (this.defActionView instanceof TrendInfoPanel) {
 
-                ((TrendInfoPanel) this.defActionView).setIndicateCircleFormPopWindow(AppUtil2.parseIndex(item.itemKey));
+                ((TrendInfoPanel) this.defActionView).setIndicateCircleFormPopWindow(AppUtil2.toInt(item.itemKey));
             }
         }
     }
@@ -191,7 +191,7 @@ public class DetailListPage extends BasePageLayout {
                     listOld.clear();
                 }
             }
-            w1 = GetBodyWidth() / 3 - record.dipToPx(15);
+            w1 = GetBodyWidth() / 3 - record.dpToPx(15);
             if (this.cellTexts[0] == null)
                 return;
             // A 1x1 cellTexts comes from SetReqErrorMsg and is shown as one full-width message
@@ -209,7 +209,7 @@ public class DetailListPage extends BasePageLayout {
                 item.volumeWidth = 0;
                 item.amountWidth = 0;
                 item.rowStyle = record.singleRowStyle;
-                item.rowHeight = record.getRowHeight();
+                item.rowHeight = record.getLineHeight();
                 this.mList.add(item);
             } else {
                 for (int j = 0; j < this.cellTexts[0].length; j++) {
@@ -232,7 +232,7 @@ public class DetailListPage extends BasePageLayout {
             }
             if (loadPending && indicatorImage == null) {
                 indicatorImage = new ImageView(getContext());
-                indicatorImage.setImageResource(AppUtil2.getResId(getContext(), "tzt_questionmark"));
+                indicatorImage.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_questionmark"));
                 LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(AppUtil2.iconSize.getWidth(),
                         AppUtil2.iconSize.getHeight());
                 indicatorImage.setLayoutParams(ll);
@@ -268,7 +268,7 @@ public class DetailListPage extends BasePageLayout {
                 item.amountWidth = 0;
                 item.backgroundRes = -1;
                 item.rowStyle = record.singleRowStyle;
-                item.rowHeight = record.getRowHeight();
+                item.rowHeight = record.getLineHeight();
                 this.mList.add(item);
             } else {
                 for (int j = 0; j < this.cellTexts[0].length; j++) {
@@ -326,7 +326,7 @@ public class DetailListPage extends BasePageLayout {
                         item.titleWidth = GetBodyWidth();
                         item.timeWidth = 0;
                         item.rowStyle = record.singleRowStyle;
-                        item.rowHeight = record.getRowHeight();
+                        item.rowHeight = record.getLineHeight();
                     }
 
                     this.mList.add(item);
@@ -351,33 +351,33 @@ public class DetailListPage extends BasePageLayout {
                 item = new ListItem();
                 item.titleLabel = pageParams.gridRows[i][0];
                 item.titleColor = AppUtil2.defaultColor;
-                item.bgColorRes = AppUtil2.getResId(getContext(), "tzt_gjscdetail_techcircle_bgcolor");
+                item.bgColorRes = AppUtil2.getDrawableId(getContext(), "tzt_gjscdetail_techcircle_bgcolor");
                 item.titleWidth = w1;
                 item.rowHeight = h;
                 item.rowStyle = record.listRowStyle;
                 item.pageTag = pageParams.pageType + "";
                 item.itemKey = pageParams.gridRows[i][1];
                 if (pageParams.gridRows[i][1].equals(timeLabel)) {
-                    item.backgroundRes = AppUtil2.getResId(getContext(), "tzt_techmenuselectedbg");
+                    item.backgroundRes = AppUtil2.getDrawableId(getContext(), "tzt_techmenuselectedbg");
                 } else if (
                         pageParams.gridRows[i][1].equals((new StringBuilder(record.periodIndex +      10000 +"")).toString())
                                 ) {
-                    item.backgroundRes = AppUtil2.getResId(getContext(), "tzt_techmenuselectedbg");
+                    item.backgroundRes = AppUtil2.getDrawableId(getContext(), "tzt_techmenuselectedbg");
                 } else if (
                         pageParams.gridRows[i][1].equals((new StringBuilder(record.rightsIndex +  10100 +"")).toString())
 
                         ) {
-                    item.backgroundRes = AppUtil2.getResId(getContext(), "tzt_techmenuselectedbg");
+                    item.backgroundRes = AppUtil2.getDrawableId(getContext(), "tzt_techmenuselectedbg");
                 }else if (
                         pageParams.gridRows[i][1].equals((new StringBuilder(record.mainIndicatorIndex+  10200  +"")).toString())
 
                         ) {
-                    item.backgroundRes = AppUtil2.getResId(getContext(), "tzt_techmenuselectedbg");
+                    item.backgroundRes = AppUtil2.getDrawableId(getContext(), "tzt_techmenuselectedbg");
                 }else if (
                         pageParams.gridRows[i][1].equals((new StringBuilder(record.subIndicatorIndex+  10300 +"")).toString())
 
                         ) {
-                    item.backgroundRes = AppUtil2.getResId(getContext(), "tzt_techmenuselectedbg");
+                    item.backgroundRes = AppUtil2.getDrawableId(getContext(), "tzt_techmenuselectedbg");
                 }
                 this.mList.add(item);
             }
@@ -473,16 +473,16 @@ public class DetailListPage extends BasePageLayout {
                     this.cellColors[0][i] = AppUtil2.defaultColor;
                     this.cellTexts[1][i] = AppUtil2.formatPrice(gridData[i][1], false, true,
                             subType, marketCode);
-                    this.cellColors[1][i] = AppUtil2.getPriceColor(
+                    this.cellColors[1][i] = AppUtil2.priceColor(
                             gridData[i][1], dataFlags);
                     this.cellTexts[2][i] =  (record.formatVolume(gridData[i][2] + "", marketCode) + "");
                     this.cellColors[2][i] = gridData[i][3];
                 }
                 try {
 
-                    this.colorTable[0][0] = AppUtil2.getResId(getContext(), "tzt_detailnone");
-                    this.colorTable[0][1] = AppUtil2.getResId(getContext(), "tzt_detaildown");
-                    this.colorTable[0][2] = AppUtil2.getResId(getContext(), "tzt_detailup");
+                    this.colorTable[0][0] = AppUtil2.getDrawableId(getContext(), "tzt_detailnone");
+                    this.colorTable[0][1] = AppUtil2.getDrawableId(getContext(), "tzt_detaildown");
+                    this.colorTable[0][2] = AppUtil2.getDrawableId(getContext(), "tzt_detailup");
                 } catch (Exception e) {
                 }
                 break;
@@ -510,7 +510,7 @@ public class DetailListPage extends BasePageLayout {
                         // index 2 goes to slot 0, and the negative entry is skipped.
                         this.cellTexts[0][reCount - h - 1] = AppUtil2.formatPrice(
                                 timeTemp, false, true, subType, marketCode);
-                        this.cellColors[0][reCount - h - 1] = AppUtil2.getPriceColor(
+                        this.cellColors[0][reCount - h - 1] = AppUtil2.priceColor(
                                 timeTemp, dataFlags);
                         this.cellTexts[1][reCount - h - 1] = "" + volumes[i];
                         this.cellColors[1][reCount - h - 1] = -22016;
@@ -552,12 +552,12 @@ public class DetailListPage extends BasePageLayout {
         // BinData is a text header up to the first terminator, followed by a Base64 block. That
         // block starts with 4 bytes of flags and 1 byte of subType, which are used later to format
         // and colour prices.
-        tempN = RequestPacket.findTerminator(tempdata, tempN);
+        tempN = RequestPacket.findSeparator(tempdata, tempN);
         temp = new String(tempdata, 0, tempN - 0).trim();
         tempN += 1;
         if (!(AppUtil2.isEmpty(temp)))
             PageView.stockName = temp;
-        baseInfo = Base64.decode(tempdata, tempN, RequestPacket.findTerminator(
+        baseInfo = Base64.decode(tempdata, tempN, RequestPacket.findSeparator(
                 tempdata, tempN) - tempN, 0);
         tempN = 0;
         dataFlags = request.readInt(baseInfo, tempN, 4);
@@ -637,12 +637,12 @@ public class DetailListPage extends BasePageLayout {
         iLen = tempdata == null ? -1 : tempdata.length;
         if (iLen < 0)
             return true;
-        tempN = RequestPacket.findTerminator(tempdata, tempN);
+        tempN = RequestPacket.findSeparator(tempdata, tempN);
         temp = new String(tempdata, 0, tempN - 0).trim();
         tempN += 1;
         if (!(AppUtil2.isEmpty(temp)))
             PageView.stockName = temp;
-        baseInfo = Base64.decode(tempdata, tempN, RequestPacket.findTerminator(
+        baseInfo = Base64.decode(tempdata, tempN, RequestPacket.findSeparator(
                 tempdata, tempN) - tempN, 0);
         tempN = 0;
         dataFlags = request.readInt(baseInfo, tempN, 4);
@@ -928,7 +928,7 @@ public class DetailListPage extends BasePageLayout {
                 if (this.defActionView instanceof TrendInfoPanel) {
                     preffix = "techfuquan";
                 }
-                pageParams.gridRows = AppUtil2.parseMenu(AppManager.baseContext().readConfig(preffix,8));
+                pageParams.gridRows = AppUtil2.parseTable(AppManager.baseContext().getValue(preffix,8));
                 createReqWithoutLink();
                 return;
             }
@@ -940,7 +940,7 @@ public class DetailListPage extends BasePageLayout {
                 this.setPadding(m_nBorderPadding,  m_nBorderPadding,  m_nBorderPadding,  m_nBorderPadding);
                 String preffix  = "techindicate";
 
-                pageParams.gridRows = AppUtil2.parseMenu(AppManager.baseContext().readConfig(preffix,8));
+                pageParams.gridRows = AppUtil2.parseTable(AppManager.baseContext().getValue(preffix,8));
                 createReqWithoutLink();
                 return ;
             }
@@ -1067,11 +1067,11 @@ public class DetailListPage extends BasePageLayout {
     private void addTitleHeader1() {
         LinearLayout titleBar = new LinearLayout(getContext());
         titleBar.setOrientation(LinearLayout.HORIZONTAL);
-        titleBar.setBackgroundColor(AppUtil2.getColorValue(getContext(), "tzt_detail_title_bgcolor"));
+        titleBar.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_detail_title_bgcolor"));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                GetBodyWidth(), record.getRowHeight() - record.dipToPx(8));
+                GetBodyWidth(), record.getLineHeight() - record.dpToPx(8));
         titleBar.setLayoutParams(lp);
-        int w1 = GetBodyWidth() / 3 - record.dipToPx(15);
+        int w1 = GetBodyWidth() / 3 - record.dpToPx(15);
         // One weighted LayoutParams is shared by every column, so the columns split the bar width
         // equally.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w1, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -1080,58 +1080,58 @@ public class DetailListPage extends BasePageLayout {
         tv.setLayoutParams(params);
         tv.setText("时间");
         tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        tv.setTextColor(AppUtil2.getColorValue(getContext(), "tzt_detail_title_color"));
-        tv.setPadding(record.dipToPx(2), 0, 0, 0);
+        tv.setTextColor(AppUtil2.getColor(getContext(), "tzt_detail_title_color"));
+        tv.setPadding(record.dpToPx(2), 0, 0, 0);
         TextView tv2 = new TextView(getContext());
         tv2.setLayoutParams(params);
         tv2.setText("最新");
         tv2.setGravity(Gravity.CENTER);
-        tv2.setTextColor((AppUtil2.getColorValue(getContext(), "tzt_detail_title_color")));
+        tv2.setTextColor((AppUtil2.getColor(getContext(), "tzt_detail_title_color")));
         TextView tv3 = new TextView(getContext());
         tv3.setLayoutParams(params);
         String info ="现量";
         // Futures and option markets label the volume column "现量", and other markets use "现手".
-        if (record.isFuturesMarket(marketCode) || record.isOptionMarket(marketCode)) {
+        if (record.isMarketCodeM(marketCode) || record.isMarketCodeI(marketCode)) {
             info = "现量";
         } else {
             info = "现手";
         }
         tv3.setText(info);
         tv3.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        tv3.setTextColor(AppUtil2.getColorValue(getContext(), "tzt_detail_title_color"));
+        tv3.setTextColor(AppUtil2.getColor(getContext(), "tzt_detail_title_color"));
         titleBar.addView(tv);
         titleBar.addView(tv2);
         titleBar.addView(tv3);
         m_ListView.setLayoutParams(new LinearLayout.LayoutParams(
-                GetBodyWidth(), GetBodyHeight()- record.dipToPx(20)));
+                GetBodyWidth(), GetBodyHeight()- record.dpToPx(20)));
         addView(titleBar);
     }
 
     private void addTitleHeader2() {
         LinearLayout titleBar = new LinearLayout(getContext());
         titleBar.setOrientation(LinearLayout.HORIZONTAL);
-        titleBar.setBackgroundColor(AppUtil2.getColorValue(getContext(), "tzt_detail_title_bgcolor"));
+        titleBar.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_detail_title_bgcolor"));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                GetBodyWidth(), record.getRowHeight() - record.dipToPx(8));
+                GetBodyWidth(), record.getLineHeight() - record.dpToPx(8));
         titleBar.setLayoutParams(lp);
-        int w1 = GetBodyWidth() / 3 - record.dipToPx(15);
+        int w1 = GetBodyWidth() / 3 - record.dpToPx(15);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w1, LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1;
         TextView tv = new TextView(getContext());
         tv.setLayoutParams(params);
         tv.setText("价格");
         tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        tv.setTextColor(AppUtil2.getColorValue(getContext(), "tzt_detail_title_color"));
-        tv.setPadding(record.dipToPx(2), 0, 0, 0);
+        tv.setTextColor(AppUtil2.getColor(getContext(), "tzt_detail_title_color"));
+        tv.setPadding(record.dpToPx(2), 0, 0, 0);
         TextView tv2 = new TextView(getContext());
         tv2.setLayoutParams(params);
         tv2.setText("数量");
         tv2.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        tv2.setTextColor((AppUtil2.getColorValue(getContext(), "tzt_detail_title_color")));
+        tv2.setTextColor((AppUtil2.getColor(getContext(), "tzt_detail_title_color")));
         titleBar.addView(tv);
         titleBar.addView(tv2);
         m_ListView.setLayoutParams(new LinearLayout.LayoutParams(
-                GetBodyWidth(), GetBodyHeight()- record.dipToPx(20)));
+                GetBodyWidth(), GetBodyHeight()- record.dpToPx(20)));
         addView(titleBar);
     }
 }

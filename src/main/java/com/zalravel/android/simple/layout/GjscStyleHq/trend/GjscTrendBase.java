@@ -95,20 +95,20 @@ public class GjscTrendBase extends PageView {
 	public BitmapHolder indicatorButton;
 
 	public int volumeColor = AppUtil2
-			.getColorByName(getContext(), "tzt_trendbase_volume_color");
-	public int upColor = AppUtil2.getColorByName(getContext(), "tzt_trendbase_upcolor");
-	public int downColor = AppUtil2.getColorByName(getContext(),
+			.getColor(getContext(), "tzt_trendbase_volume_color");
+	public int upColor = AppUtil2.getColor(getContext(), "tzt_trendbase_upcolor");
+	public int downColor = AppUtil2.getColor(getContext(),
 			"tzt_trendbase_downcolor");
 	public int frameBorderColor = AppUtil2
-			.getColorByName(getContext(), "tzt_gjsctrendbase_frameboder_color");
+			.getColor(getContext(), "tzt_gjsctrendbase_frameboder_color");
 	public int defaultColor = volumeColor;
-	public int purpleColor = AppUtil2.getColorByName(getContext(),
+	public int purpleColor = AppUtil2.getColor(getContext(),
 			"tzt_trendbase_purple_color");
 	public int blueColor = AppUtil2
-			.getColorByName(getContext(), "tzt_trendbase_Blue_color");
-	public int greenColor = AppUtil2.getColorByName(getContext(),
+			.getColor(getContext(), "tzt_trendbase_Blue_color");
+	public int greenColor = AppUtil2.getColor(getContext(),
 			"tzt_trendbase_Green_color");
-	public int whiteColor = AppUtil2.getColorByName(getContext(),
+	public int whiteColor = AppUtil2.getColor(getContext(),
 			"tzt_trendbase_White_color");
 
 	public int originX, originY;
@@ -504,7 +504,7 @@ public class GjscTrendBase extends PageView {
 		int top = upperRect.top + originY;
 
 		int left = upperRect.left + originX;
-		painter.setColor(AppUtil2.getColorByName(getContext(),
+		painter.setColor(AppUtil2.getColor(getContext(),
 				"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
 
 		painter.drawRectFrame(left, top, width + 1, upperRect.height() + 2);
@@ -535,7 +535,7 @@ public class GjscTrendBase extends PageView {
 
 		int left = originX + lowerRect.left;
 
-		painter.setColor(AppUtil2.getColorByName(getContext(),
+		painter.setColor(AppUtil2.getColor(getContext(),
 				"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
 		painter.drawRectFrame(left, top, width + 1, lowerRect.height() + 1);
 
@@ -567,7 +567,7 @@ public class GjscTrendBase extends PageView {
 
 		int left = bottomRect.left + originX;
 
-		painter.setColor(AppUtil2.getColorByName(getContext(),
+		painter.setColor(AppUtil2.getColor(getContext(),
 				"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
 		painter.drawRectFrame(left, top, width + 1, bottomRect.height() + 2);
 
@@ -685,7 +685,7 @@ public class GjscTrendBase extends PageView {
 			if (config.pageType == 1627) {
 
 				painter.setColor(AppUtil2
-						.getColorByName(getContext(),
+						.getColor(getContext(),
 								"tzt_gjsctrendbase_splitscreen_bgcolor"));
 			} else {
 
@@ -783,13 +783,13 @@ public class GjscTrendBase extends PageView {
 			} else if (i == 2) {
 				top = (coorRect.top + coorRect.top + coorRect.height()) / 2
 						- lineHeight / 2 + lineHeight - 2;
-				painter.setColor(app.isLoginCode(stockType5) ? AppUtil2.textColor
+				painter.setColor(app.isMarketCodeJ(stockType5) ? AppUtil2.textColor
 						: AppUtil2.frameColor);
 
 			} else if (i == 3) {
 
 				top = coorRect.top + perHeight * 3 - lineHeight / 2 + lineHeight;
-				painter.setColor(app.isLoginCode(stockType5) ? AppUtil2.textColor
+				painter.setColor(app.isMarketCodeJ(stockType5) ? AppUtil2.textColor
 						: AppUtil2.downColor);
 
 				continue;
@@ -797,7 +797,7 @@ public class GjscTrendBase extends PageView {
 			} else if (i == 4) {
 
 				top = coorRect.top + coorRect.height() - lineHeight + lineHeight - 1;
-				painter.setColor(app.isLoginCode(stockType5) ? AppUtil2.textColor
+				painter.setColor(app.isMarketCodeJ(stockType5) ? AppUtil2.textColor
 						: AppUtil2.downColor);
 
 			}
@@ -1085,7 +1085,7 @@ public class GjscTrendBase extends PageView {
 		}
 
 
-		if (!app.isLoginCode(stockType5)){
+		if (!app.isMarketCodeJ(stockType5)){
 
 			String middleLabel = app.dataGrid[subType][1];
 
@@ -1184,7 +1184,7 @@ public class GjscTrendBase extends PageView {
 			// Null names are always skipped. Empty names are skipped only for stock types that are
 			// not login codes.
 			if (rowData[0][i] == null
-					|| !app.isLoginCode(stockType5) && rowData[0][i].equals("")) {
+					|| !app.isMarketCodeJ(stockType5) && rowData[0][i].equals("")) {
 				continue;
 			}
 
@@ -1200,7 +1200,7 @@ public class GjscTrendBase extends PageView {
 			left += measureText(value) + 3;
 		}
 
-		if (!app.isLoginCode(stockType5)
+		if (!app.isMarketCodeJ(stockType5)
 				&& (config.pageType != 1604)
 				&& (config.pageType != 1605)
 				&& (config.pageType != 1606)) {
@@ -1382,7 +1382,7 @@ public class GjscTrendBase extends PageView {
 				switch (config.pageType) {
 				case 1627:
 					painter.setColor(AppUtil2
-							.getColorByName(getContext(),
+							.getColor(getContext(),
 									"tzt_gjsctrendbase_splitscreen_bgcolor"));
 					break;
 				default:

@@ -110,7 +110,7 @@ public class GjscTrendView extends PageView {
 						// When the setting is on, the list is reloaded before membership is read
 						// below.
 						if (AppHelper.isEnabled(AppManager.sysConfig.reloadUserStock))
-							app.loadUserStocks();
+							app.loadSellList();
 
 						// Membership is read before the update. The same value goes to
 						// updateUserStock and to setAddDelUserStockReq, so the request flag is 1
@@ -204,7 +204,7 @@ public class GjscTrendView extends PageView {
 	 * normal.
 	 */
 	public int colorForValue(String strValue) {
-		return strValue.startsWith("-") && !strValue.startsWith("--") ? AppHelper.fallColor : AppHelper.parseNumber(strValue) >= 0.0001D ? AppHelper.riseColor : AppHelper.normalColor;
+		return strValue.startsWith("-") && !strValue.startsWith("--") ? AppHelper.fallColor : AppHelper.toFloat(strValue) >= 0.0001D ? AppHelper.riseColor : AppHelper.normalColor;
 	}
 		
 	/**
@@ -213,15 +213,15 @@ public class GjscTrendView extends PageView {
 	 */
 	public int getPageType3(int market) {
 		int pageType = 0;
-		if ((app.isForexMarket(market)) || (app.isInterbankMarket(market)))
+		if ((app.isMarketCodeJ(market)) || (app.isMarketCodeO(market)))
 			pageType = 1;
-		else if (app.isIndexMarket(market))
+		else if (app.isMarketCodeG(market))
 			pageType = 2;
-		else if (app.isGlobalIndexMarket(market))
+		else if (app.isMarketCodeN(market))
 			pageType = 5;
-		else if (app.isHkMarket(market))
+		else if (app.isMarketCodeK(market))
 			pageType = 3;
-		else if ((app.isFuturesMarket(market)) || (app.isCommodityFuturesMarket(market)) || (app.isFinancialFuturesMarket(market)))
+		else if ((app.isMarketCodeM(market)) || (app.isMarketCodeM(market)) || (app.isMarketCodeM(market)))
 			pageType = 6;
 		else
 			pageType = 4;
@@ -292,7 +292,7 @@ public class GjscTrendView extends PageView {
 	}
 
 	public void drawVolumeLayout() {
-		int gap_width = app.dip(5);
+		int gap_width = app.dpToPx(5);
 		// Row height comes from the page height (getPageWidth). With a height of 412 and headerPad
 		// 12, list_height is 100, the price band is 112 tall, and row lines fall at y 112, 212,
 		// 312 and 412, so the last line meets getPageWidth().
@@ -454,7 +454,7 @@ public class GjscTrendView extends PageView {
 	 * ratio and order difference cells and fills the third row.
 	 */
 	public void drawAveragePriceLayout() {
-		int gap_width = app.dip(5);
+		int gap_width = app.dpToPx(5);
 		int list_height = (getPageWidth() - headerPad) / 4;
 		int x_space = getAvailableWidth() / 4;
 		int basey = list_height + headerPad;
@@ -625,7 +625,7 @@ public class GjscTrendView extends PageView {
 	 * band widens for long prices.
 	 */
 	public void drawShortLayout() {
-		int gap_width = app.dip(5);
+		int gap_width = app.dpToPx(5);
 		int list_height = (getPageWidth() - headerPad) / 4;
 		int x_space = getAvailableWidth() / 4;
 		int basey = list_height + headerPad;
@@ -746,7 +746,7 @@ public class GjscTrendView extends PageView {
 	 * unchanged counts; the second holds the price range.
 	 */
 	public void drawTurnoverCountLayout() {
-		int gap_width = app.dip(5);
+		int gap_width = app.dpToPx(5);
 		int list_height = (getPageWidth() - headerPad) / 4;
 		int x_space = getAvailableWidth() / 4;
 		int basey = list_height + headerPad;
@@ -882,7 +882,7 @@ public class GjscTrendView extends PageView {
 	 * starts at 3 * x_space when one exists.
 	 */
 	public void drawFullLayout() {
-		int gap_width = app.dip(5);
+		int gap_width = app.dpToPx(5);
 		int list_height = (getPageWidth() - headerPad) / 4;
 		int x_space = getAvailableWidth() / 4;
 		int basey = list_height + headerPad;
@@ -898,7 +898,7 @@ public class GjscTrendView extends PageView {
 		painter.drawLine(0, basey, getAvailableWidth(), basey);
 		// Short divider between the change column and the related item, inset by dip(5) from the
 		// band's top and bottom.
-		int y1 = app.dip(5);
+		int y1 = app.dpToPx(5);
 		int y2 = list_height + headerPad - y1;
 		painter.drawLine(x_space * 3, y1, x_space * 3, y2);
 
@@ -1104,7 +1104,7 @@ public class GjscTrendView extends PageView {
 	 * stockData.
 	 */
 	public void drawOrderBookLayout() {
-		int gap_width = app.dip(5);
+		int gap_width = app.dpToPx(5);
 		int list_height = (getPageWidth() - headerPad) / 4;
 		int x_space = getAvailableWidth() / 4;
 		int basey = list_height + headerPad;
@@ -1255,14 +1255,14 @@ public class GjscTrendView extends PageView {
 	 * Instance field, set before the constructor body, so initData in the constructor gets the
 	 * final size.
 	 */
-	public final int iconSize = app.dip(30);
+	public final int iconSize = app.dpToPx(30);
 	public boolean pressedAddRegion;
 	public boolean pressedChartRegion;
 	/**
 	 * Static, so it is read from AppManager once, when the class is initialised.
 	 */
-	public static final int headerPad = AppManager.getInstance().dip(12);
-	public static final int bottomPad = AppManager.getInstance().dip(68);
+	public static final int headerPad = AppManager.getInstance().dpToPx(12);
+	public static final int bottomPad = AppManager.getInstance().dpToPx(68);
 	public TrendPage listener;
 	public PageContext chartRegion, addRegion;
 	public PageContext headerRegion = null;
@@ -1297,11 +1297,11 @@ public void changeStockCode(String stkcode)
 	{
 		com.zalravel.android.simple.base.StockData sdata = app.parseStockData(packet, stockKey.type );
 		// flash the header background when the price moves
-		if (AppHelper.parseNumber(stockData.getPrice()) >= 0.01F && !stockData.getPrice().equals(sdata.getPrice()))
+		if (AppHelper.toFloat(stockData.getPrice()) >= 0.01F && !stockData.getPrice().equals(sdata.getPrice()))
         {
         	 // Any change between two non-zero prices starts a flash. Direction is numeric, so a
         	 // change in the string alone whose numbers compare equal counts as down (-1).
-        	 if (AppHelper.parseNumber(stockData.getPrice()) < AppHelper.parseNumber(sdata.getPrice()))
+        	 if (AppHelper.toFloat(stockData.getPrice()) < AppHelper.toFloat(sdata.getPrice()))
                priceChangeState=1;
            else priceChangeState = -1;
            // The thread gets this view. In this class priceChangeState is only set here, and every
@@ -1309,7 +1309,7 @@ public void changeStockCode(String stkcode)
            new PriceFlashThread(this).start();
         }
         // keep the previous quote when the new one carries no price
-        if (AppHelper.parseNumber(sdata.getPrice()) >= 0.01F || AppHelper.parseNumber(stockData.getPrice()) < 0.01F)
+        if (AppHelper.toFloat(sdata.getPrice()) >= 0.01F || AppHelper.toFloat(stockData.getPrice()) < 0.01F)
         	stockData = sdata;
         repaint();
         return stockData;

@@ -37,7 +37,7 @@ class HighlightTextRunnable
       SpannableString localSpannableString = new SpannableString(String.valueOf(this.highlight) + " " + this.suffix);
       // The span covers only the highlight, not the joining space; 33 is SPAN_EXCLUSIVE_EXCLUSIVE,
       // so text inserted at either end stays unhighlighted.
-      localSpannableString.setSpan(new BackgroundColorSpan(AppUtil2.getColorByName(this.page.getContext(), "tzt_gjsctrend_rongflag_bgcolor")), 0, this.highlight.length(), 33);
+      localSpannableString.setSpan(new BackgroundColorSpan(AppUtil2.getColor(this.page.getContext(), "tzt_gjsctrend_rongflag_bgcolor")), 0, this.highlight.length(), 33);
       this.page.subTitleText.setText(localSpannableString);
       return;
     }

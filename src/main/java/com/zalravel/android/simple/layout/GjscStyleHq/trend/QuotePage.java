@@ -112,8 +112,8 @@ public class QuotePage extends TrendBasePanel {
 		int decimals = precision;
 		byte[] bin = request.response.getBytes("BinData");
 		if (bin != null && bin.length > 0) {
-			int at = RequestPacket.indexOfTerminator(bin, 0) + 1;
-			int end = RequestPacket.indexOfTerminator(bin, at);
+			int at = RequestPacket.findSeparator(bin, 0) + 1;
+			int end = RequestPacket.findSeparator(bin, at);
 			byte[] head = Base64.decode(bin, at, end - at, Base64.DEFAULT);
 			if (head.length >= 4) {
 				decimals = RequestPacket.readInt(head, 0, 4);

@@ -33,7 +33,7 @@ class StockSelectClickListener
         PageView.stockCode = this.page.stockStruct.code;
         PageView.stockName = this.page.stockStruct.name;
         PageView.stockType = this.page.stockStruct.type;
-        AppUtil2.putParam("PARAM_STOCKCODE", PageView.stockCode);
+        AppUtil2.setParam("PARAM_STOCKCODE", PageView.stockCode);
       }
       this.page.ChangePage(i, true);
       return;

@@ -152,7 +152,7 @@ public class TrendBasePanel extends TrendChartView {
 		int count = Math.max(request.recordCount, 0);
 		byte[] bin = request.response.getBytes("BinData");
 		if (bin != null && bin.length > 0) {
-			int start = RequestPacket.findStringEnd(bin, 0) + 1;
+			int start = RequestPacket.findSeparator(bin, 0) + 1;
 			byte[] head = Base64.decode(bin, start, bin.length - start, Base64.DEFAULT);
 			if (head.length > 1 && RequestPacket.readInt(head, 0, 1) < 4) {
 				this.precision = this.minDigits = RequestPacket.readInt(head, 1, 1);
@@ -285,9 +285,9 @@ public class TrendBasePanel extends TrendChartView {
 			drawEmptyTip(painter);
 		} else {
 			drawTrendArea(painter, upperRect, priceData.prices, priceData.timestamps, maxPoints,
-					AppUtil2.getColorRes(getContext(), "tzt_zssctrend_line_bgcolor"),
-					AppUtil2.getColorRes(getContext(), "tzt_zssctrend_from_bgcolor"),
-					AppUtil2.getColorRes(getContext(), "tzt_zssctrend_to_bgcolor"));
+					AppUtil2.getColor(getContext(), "tzt_zssctrend_line_bgcolor"),
+					AppUtil2.getColor(getContext(), "tzt_zssctrend_from_bgcolor"),
+					AppUtil2.getColor(getContext(), "tzt_zssctrend_to_bgcolor"));
 			if (hasSubChart()) {
 				drawTrendLine(painter, upperRect, priceData.avgPrices, priceData.timestamps, maxPoints, yellowColor);
 			}

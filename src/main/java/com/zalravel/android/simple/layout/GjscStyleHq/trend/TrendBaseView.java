@@ -131,7 +131,7 @@ public class TrendBaseView extends PageView {
 
 	public int scrollOffset = 0;
 
-	int buttonHeight = app.dip(13), buttonWidth = app.dip(42);
+	int buttonHeight = app.dpToPx(13), buttonWidth = app.dpToPx(42);
 
 	public TrendPage host;
 
@@ -339,7 +339,7 @@ public class TrendBaseView extends PageView {
 			int charHeight = getFontHeight();
 			canvas.drawSegment(touchX + leftOffset, mainRect.top + topMargin,
 					touchX + leftOffset, mainRect.bottom + topMargin);
-			if (!app.isLoginCode(stockType4)) {
+			if (!app.isMarketCodeJ(stockType4)) {
 				if (volRect != null)
 					canvas.drawSegment(touchX + leftOffset, volRect.top
 							+ topMargin, touchX + leftOffset, volRect.bottom
@@ -357,7 +357,7 @@ public class TrendBaseView extends PageView {
 					float sub = (maxPrice - minPrice)
 							* ((touchY - priceRect.top) / (float) (priceRect
 									.height()));
-					String valStr = AppUtil2.formatPrice(
+					String valStr = AppUtil2.formatValue(
 							(long) (maxPrice - sub), decimalDigits, precision);
 					canvas.fillRectColor(0, yScale - 3, priceRect.left, yScale
 							+ charHeight, AppUtil2.popupFillColor);
@@ -391,7 +391,7 @@ public class TrendBaseView extends PageView {
 						+ yOffset + charHeight + 3, Align.LEFT);
 			}
 		}
-		if (!app.isLoginCode(stockType4)) {
+		if (!app.isMarketCodeJ(stockType4)) {
 		
 			drawTrendLine(
 					canvas,
@@ -483,7 +483,7 @@ public class TrendBaseView extends PageView {
 					xShift += 3 + measureText(cycleLabel);
 				}
 			}
-			if (!app.isLoginCode(PageView.stockType)) {
+			if (!app.isMarketCodeJ(PageView.stockType)) {
 				String text = app.dataGrid[pageIndex][1];
 				labelY = volumeRect.top
 						- (volumeRect.top - priceRect.bottom - charHeight) / 2;
@@ -547,7 +547,7 @@ public class TrendBaseView extends PageView {
 		int[] counts = this.rowCounts;
 		for (int i = counts[0]; i < counts[0] + counts[1]; i++) {
 			if ((data[0][i] == null)
-					|| ((!app.isLoginCode(stockType4)) && data[0][i]
+					|| ((!app.isMarketCodeJ(stockType4)) && data[0][i]
 							.equals("")))
 				continue;
 			String text = data[0][i];
@@ -559,7 +559,7 @@ public class TrendBaseView extends PageView {
 			nextCellX = (int) (measureText(text) + 3 + nextCellX);
 		}
 
-		if (app.isLoginCode(stockType4))
+		if (app.isMarketCodeJ(stockType4))
 			return;
 		nextCellX = 3;
 		normalized = volumeRect.top
@@ -683,7 +683,7 @@ public class TrendBaseView extends PageView {
 				lastPrice = Double.parseDouble(summaryValues[2]);
 				if (lastPrice > 0) {
 					double sub = 1e5 * (prevClose - lastPrice) / lastPrice;
-					prevStr = AppUtil2.formatRatio((long) sub, 3, 2)
+					prevStr = AppUtil2.formatValue((long) sub, 3, 2)
 							+ "%";
 					lastStr = "" + prevStr;
 				}
@@ -753,7 +753,7 @@ public class TrendBaseView extends PageView {
 			else if (i == 4) {
 				y = containerRect.top + containerRect.height() - charHeight
 						+ charHeight - 1;
-				canvas.setColor(app.isLoginCode(stockType4) ? AppUtil2.riseColor
+				canvas.setColor(app.isMarketCodeJ(stockType4) ? AppUtil2.riseColor
 						: AppUtil2.fallColor);
 			}
 			if (summaryValues[i] != null) {

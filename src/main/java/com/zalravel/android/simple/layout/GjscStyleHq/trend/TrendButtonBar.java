@@ -87,7 +87,7 @@ public class TrendButtonBar extends LinearLayout {
 		buttonTabWidth *= 3;
 		// The menu parameter only overrides the view type when it is positive; otherwise
 		// currViewType keeps its default of 0.
-		int menuId = AppUtil2.toInt(AppUtil2.getParamValue("PARAM_HQMENUACTION", true));
+		int menuId = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION", true));
 		if (menuId > 0) {
 			currViewType = menuId;
 		}
@@ -372,7 +372,7 @@ public class TrendButtonBar extends LinearLayout {
 		// A mapped url is looked up only when url is empty, and it is used only if the result is
 		// non-empty.
 		if (AppUtil2.isEmpty(url)) {
-			String tempUrl = AppManager.baseContext().getMappedUrl(
+			String tempUrl = AppManager.baseContext().getValue(
 					url, 1);
 			if (!AppUtil2.isEmpty(tempUrl)) {
 				url = tempUrl;

@@ -341,7 +341,7 @@ public class TrendPage extends TrendPage2 {
 				nTotalHeight += subPanelRect.getHeight();
 			} else if (record.isMarketCodeN(selectedTab)) {
 				nTotalHeight += bottomPanelRect.getHeight();
-			} else if (record.isCodeGroupA(selectedTab) || record.isMarketCodeA(selectedTab) || record.isCodeGroupB(selectedTab)) {
+			} else if (record.isMarketCodeF(selectedTab) || record.isMarketCodeA(selectedTab) || record.isMarketCodeP(selectedTab)) {
 				nTotalHeight += vipNewsRect.getHeight();
 			} else {
 				nTotalHeight += vipNewsRect.getHeight();
@@ -675,7 +675,7 @@ public class TrendPage extends TrendPage2 {
 		if (tabBar.getHeight() == 0 && secondBlock.getHeight() > 0) {
 			tabBar.setLayoutParams(pY);
 		}
-		String desk = AppManager.baseContext().getProperty("tzthqtopbarbtn_trend_index", 8);
+		String desk = AppManager.baseContext().getValue("tzthqtopbarbtn_trend_index", 8);
 		m_arrButton = AppUtil2.parseTable(desk);
 		this.buildTabBar(m_arrButton, tabBar, newPosition);
 		return header;
@@ -840,9 +840,9 @@ public class TrendPage extends TrendPage2 {
 		// it lines up on screen after the body has been scrolled.
 		if (b) {
 			int offsetPixels = openHeight;
-			int topHeight = offsetPixels + record.contentWidth+record.getBodyTop() - scrollView.getScrollY();
+			int topHeight = offsetPixels + record.contentWidth+record.getContentWidth() - scrollView.getScrollY();
 
-			PageContext listRect = new PageContext(0, topHeight,GetBodyWidth(), topHeight + thirdBlock.getHeight()+chiCangRect.getHeight()- toolbarOffset + AppManager.getContentHeight()- record.getBodyTop() + record.contentWidth/4 +scrollView.getScrollY());
+			PageContext listRect = new PageContext(0, topHeight,GetBodyWidth(), topHeight + thirdBlock.getHeight()+chiCangRect.getHeight()- toolbarOffset + AppManager.getContentHeight()- record.getContentWidth() + record.contentWidth/4 +scrollView.getScrollY());
 			LinearLayout popupLayout = new LinearLayout(getContext());
 			popupLayout.setLayoutParams(new LinearLayout.LayoutParams(listRect.getWidth(), listRect.getHeight()));
 			LinearLayout footerLayout = new LinearLayout(getContext());
@@ -923,7 +923,7 @@ public class TrendPage extends TrendPage2 {
 			subTitleText.setTextColor(AppUtil2.downColor);
 			break;
 		default:
-			subTitleText.setTextColor(AppUtil2.getColorByName(getContext(), "tzt_titlelayout_title_botom_color"));
+			subTitleText.setTextColor(AppUtil2.getColor(getContext(), "tzt_titlelayout_title_botom_color"));
 			break;
 		}
 	}
@@ -1013,7 +1013,7 @@ public class TrendPage extends TrendPage2 {
 					mainChart.setLayoutParams(params);
 					parentLayout.addView(mainChart);
 				}
-				if (record.isCodeGroupA(selectedTab) || record.isMarketCodeA(selectedTab) || record.isCodeGroupB(selectedTab))
+				if (record.isMarketCodeF(selectedTab) || record.isMarketCodeA(selectedTab) || record.isMarketCodeP(selectedTab))
 					;
 				else {
 					volumeChart = new VolumeChartView(AppManager.activity, m_pView, this, 1511,bottomPanelRect, stockStruct);
@@ -1063,7 +1063,7 @@ public class TrendPage extends TrendPage2 {
 		if (!AppUtil2.isEmpty(toolbarName)) {
 			int defaultIndex = -1;
 			if (stockStruct != null && record.containsItem(stockStruct)) {
-				String scProperty = AppManager.baseContext().getProperty(toolbarName,3);
+				String scProperty = AppManager.baseContext().getValue(toolbarName,3);
 				String[][] scQuoteBtnArr = AppUtil2.parseTable(scProperty);
 				for (int i = 0; i < scQuoteBtnArr.length; i++) {
 					if (AppUtil2.toInt(scQuoteBtnArr[i][1]) == 1027
@@ -1073,7 +1073,7 @@ public class TrendPage extends TrendPage2 {
 					}
 				}
 			}
-			topToolbar = new StyleHqToolbar(AppManager.activity, record.getParentView(m_pView), this, 1502, new PageContext(0, 0, m_pBodyRect.right,AppManager.getContentHeight()), toolbarName, -1,defaultIndex);
+			topToolbar = new StyleHqToolbar(AppManager.activity, record.getPageFromView(m_pView), this, 1502, new PageContext(0, 0, m_pBodyRect.right,AppManager.getContentHeight()), toolbarName, -1,defaultIndex);
 			topToolbar.createReq(true);
 			topToolbar.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), AppManager.getContentHeight()));
 			addView(topToolbar);
@@ -1081,7 +1081,7 @@ public class TrendPage extends TrendPage2 {
 				if (record.selectedRow == -1) {
 					record.selectedRow = loadMode();
 				}
-				bottomToolbar = new StyleHqToolbar(AppManager.activity, record.getParentView(m_pView), this, 1502, new PageContext(0, 0, m_pBodyRect.right,AppManager.getContentHeight()), "trendlayoutrzrqtoolbar",-1,defaultIndex);
+				bottomToolbar = new StyleHqToolbar(AppManager.activity, record.getPageFromView(m_pView), this, 1502, new PageContext(0, 0, m_pBodyRect.right,AppManager.getContentHeight()), "trendlayoutrzrqtoolbar",-1,defaultIndex);
 				bottomToolbar.createReq(true);
 				bottomToolbar.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), AppManager.getContentHeight()));
 				addView(bottomToolbar);
@@ -1116,7 +1116,7 @@ public class TrendPage extends TrendPage2 {
 		if (!AppUtil2.isEmpty(targetId) && targetId.startsWith("popwindow")) {
 			String identifier = targetId.substring(targetId.indexOf("_") + 1, targetId.length());
 			if (!AppUtil2.isEmpty(identifier)) {
-				String configData = AppManager.baseContext().getProperty("tztreportdetailtoolbarbtn" + identifier,8);
+				String configData = AppManager.baseContext().getValue("tztreportdetailtoolbarbtn" + identifier,8);
 				String[][] buttonArr = AppUtil2.parseTable(configData);
 				if (buttonArr != null && buttonArr.length > 0) {
 					// A negative index is clamped to 0 so the popup stays on the first column.
@@ -1126,7 +1126,7 @@ public class TrendPage extends TrendPage2 {
 					popupHeight += m_nBorderPadding * 2;
 					// The popup sits directly above the bottom toolbar, one tab-bar height per row
 					// plus padding.
-					int offsetY = record.getBodyTop() + (GetBodyHeight() - AppManager.getContentHeight()) - popupHeight;
+					int offsetY = record.getContentWidth() + (GetBodyHeight() - AppManager.getContentHeight()) - popupHeight;
 					PageContext popupAreaRect = new PageContext(offsetX, offsetY,offsetX + GetBodyWidth() / totalButtons, offsetY + popupHeight);
 					LinearLayout popupView = createDetailButtons(buttonArr);
 					detailPopup = new PopupWindow(popupView, popupAreaRect.getWidth(), popupAreaRect.getHeight(),true);
@@ -1360,7 +1360,7 @@ public class TrendPage extends TrendPage2 {
 			return;
 		if (barLayout == null)
 			return;
-		barLayout.setBackgroundColor(AppUtil2.getColorByName(getContext(), "tzt_buttonbar_trend_btnbarbgcolor"));
+		barLayout.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_btnbarbgcolor"));
 		barLayout.removeAllViews();
 		int borderPx = record.dpToPx(1);
 		LinearLayout buttonLinear = new LinearLayout(getContext());
@@ -1437,7 +1437,7 @@ public class TrendPage extends TrendPage2 {
 		popLinearLayout.setLayoutParams(ldid);
 		popLinearLayout.setOrientation(LinearLayout.VERTICAL);
 
-		String desk = AppManager.baseContext().getProperty("techcycle", 8);
+		String desk = AppManager.baseContext().getValue("techcycle", 8);
 		techCycleButtons = AppUtil2.parseTable(desk);
 
 		if (techCycleButtons == null || techCycleButtons.length <= 0)
@@ -1445,7 +1445,7 @@ public class TrendPage extends TrendPage2 {
 
 		if (popLinearLayout == null)
 			return null;
-			popLinearLayout.setBackgroundColor(AppUtil2.getColorByName(getContext(),	"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+			popLinearLayout.setBackgroundColor(AppUtil2.getColor(getContext(),	"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
 		popLinearLayout.removeAllViews();
 
 		for (int i = 0; i < techCycleButtons.length; i++) {
@@ -1498,7 +1498,7 @@ public class TrendPage extends TrendPage2 {
 		ldid.bottomMargin = buttonGap;
 		popLinearLayout.setLayoutParams(ldid);
 		popLinearLayout.setOrientation(LinearLayout.VERTICAL);
-			popLinearLayout.setBackgroundColor(AppUtil2.getColorByName(getContext(),	"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+			popLinearLayout.setBackgroundColor(AppUtil2.getColor(getContext(),	"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
 
 		popLinearLayout.removeAllViews();
 

@@ -27,7 +27,7 @@ public class TrendVolumePanel extends QuotePage {
 			GjscTrendView areaTrend, StockEntry entry) {
 		super(parentActivity, parentView, pageId, area, trendView, areaTrend,
 				entry);
-		this.leftVolumeLabelColor = AppUtil2.getColorRes(getContext(),
+		this.leftVolumeLabelColor = AppUtil2.getColor(getContext(),
 				"tzt_zssctrend_leftvolume_lablecolor");
 		this.sectionCounts = new int[] { 8, 5, 0 };
 	}
@@ -58,7 +58,7 @@ public class TrendVolumePanel extends QuotePage {
 					if (this.stockEntry != null) {
 						// The landscape page reads its stock through AppUtil2 params rather than
 						// Intent extras, so every put must come before startActivity.
-						AppUtil2.putParam("PARAM_STOCKCODE", this.stockCode);
+						AppUtil2.setParam("PARAM_STOCKCODE", this.stockCode);
 						this.app.setCurrentStock(getCurrStockStruct());
 						int pageType = this.config.pageType;
 						// Page type 1003 is passed on as 1587; every other type is passed
@@ -70,13 +70,13 @@ public class TrendVolumePanel extends QuotePage {
 						default:
 							break;
 						}
-						AppUtil2.putParam("PARAM_PUSH_PageType",
+						AppUtil2.setParam("PARAM_PUSH_PageType",
 								new StringBuilder(String.valueOf(pageType))
 										.toString());
-						AppUtil2.putParam("PARAM_STOCKNAME",
+						AppUtil2.setParam("PARAM_STOCKNAME",
 								this.trendView.stockData.getName());
-						AppUtil2.putParam("PARAM_STOCKCODE", this.stockCode);
-						AppUtil2.putParam("PARAM_STOCKTYPE",
+						AppUtil2.setParam("PARAM_STOCKCODE", this.stockCode);
+						AppUtil2.setParam("PARAM_STOCKTYPE",
 								new StringBuilder(String.valueOf(
 										this.stockType)).toString());
 						Intent intent = new Intent();
@@ -204,8 +204,8 @@ public class TrendVolumePanel extends QuotePage {
 						? AppUtil2.formatValue(this.priceData.avgPrices[this.pointCount - 1],
 								this.precision, this.unitMode) : "-.-";
 				this.tableData[1][10] = AppUtil2
-						.formatFixed(this.totalAmount, 0, 0);
-				this.tableData[1][11] = AppUtil2.formatFixed(
+						.formatValue(this.totalAmount, 0, 0);
+				this.tableData[1][11] = AppUtil2.formatValue(
 						this.priceData.volumes[this.selectedIndex], 0, 2);
 				// There is one colour per tableData column, in the same order and 18 in all.
 				// Prices at or above prevClose use colorRise; all others use colorFall.
@@ -236,7 +236,7 @@ public class TrendVolumePanel extends QuotePage {
 				// The initial header row leaves column 11 empty, so its header is set here on
 				// every call.
 				this.tableData[0][11] = "量";
-				this.tableData[1][11] = AppUtil2.formatFixed(
+				this.tableData[1][11] = AppUtil2.formatValue(
 						this.priceData.volumes[this.selectedIndex], 0, 2);
 			} catch (Exception e) {
 				TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -266,11 +266,11 @@ public class TrendVolumePanel extends QuotePage {
 			}
 		} else if (this.priceData != null) {
 			if (this.config.pageType != 1627) {
-				int lineColor = AppUtil2.getColorRes(getContext(),
+				int lineColor = AppUtil2.getColor(getContext(),
 						"tzt_zssctrend_line_bgcolor");
-				int fromColor = AppUtil2.getColorRes(getContext(),
+				int fromColor = AppUtil2.getColor(getContext(),
 						"tzt_zssctrend_from_bgcolor");
-				int toColor = AppUtil2.getColorRes(getContext(),
+				int toColor = AppUtil2.getColor(getContext(),
 						"tzt_zssctrend_to_bgcolor");
 				drawTrendArea(painter, this.upperRect, this.priceData.prices,
 						this.priceData.timestamps, this.maxPoints, lineColor,
@@ -463,10 +463,10 @@ public class TrendVolumePanel extends QuotePage {
 			if (this.menuRects == null) {
 				// The icon is sized to a quarter of the panel height, with width = height / 11.
 				this.showMenuIcon = new BitmapHolder(AppManager.activity,
-						AppUtil2.getResourceName(getContext(), "tzt_showmenu"),
+						AppUtil2.getDrawableId(getContext(), "tzt_showmenu"),
 						(int) (getPageHeight() / (4.0F * 2.75F)), getPageHeight() / 4);
 				this.hideMenuIcon = new BitmapHolder(AppManager.activity,
-						AppUtil2.getResourceName(getContext(), "tzt_hidemenu"),
+						AppUtil2.getDrawableId(getContext(), "tzt_hidemenu"),
 						(int) (getPageHeight() / (2.75F * 4.0F)), getPageHeight() / 4);
 				this.menuRects = new PageContext[3];
 				// The menu column is the right third of chartRect and runs down to just above
@@ -527,7 +527,7 @@ public class TrendVolumePanel extends QuotePage {
 		int outlineRight = chartRect.right - this.app.dpToPx(1);
 		painter.drawRectOutline(outlineLeft, outlineTop, outlineRight,
 				this.app.dpToPx(1) + chartRect.bottom,
-				AppUtil2.getColorRes(getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+				AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
 		setupTextPaint();
 		int headerHeight;
 		if (this.extraCount == 2) {
@@ -543,7 +543,7 @@ public class TrendVolumePanel extends QuotePage {
 		painter.drawTextAligned(this.app.isMarketCodeK(this.stockType)
 				? "1".equals(this.app.marginSessionId) ? "十档" : "一档" : "五档",
 				tabX, tabY, Paint.Align.CENTER);
-		painter.setColor(AppUtil2.getColorRes(getContext(), "tzt_buttonbar_trend_select_color"));
+		painter.setColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_select_color"));
 		painter.drawTextAligned("明细", this.menuRects[2].left + this.menuRects[2].getWidth() * 3 / 4, tabY,
 				Paint.Align.CENTER);
 		// The full-width underline is drawn first, then the selected right half over it in the
@@ -551,11 +551,11 @@ public class TrendVolumePanel extends QuotePage {
 		painter.fillRectColor(this.menuRects[2].left + 3, headerHeight,
 				this.menuRects[2].left + this.menuRects[2].getWidth() - 3,
 				headerHeight + this.app.dpToPx(2),
-				AppUtil2.getColorRes(getContext(), "tzt_hqsplit_trendright_headbody_color"));
+				AppUtil2.getColor(getContext(), "tzt_hqsplit_trendright_headbody_color"));
 		painter.fillRectColor(this.menuRects[2].getWidth() / 2 + this.menuRects[2].left, headerHeight,
 				this.menuRects[2].left + this.menuRects[2].getWidth() - 3,
 				headerHeight + this.app.dpToPx(2),
-				AppUtil2.getColorRes(getContext(), "tzt_buttonbar_trend_select_color"));
+				AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_select_color"));
 		String[][] fiveLevelInfos = (String[][]) Array.newInstance(String.class,
 				new int[] { this.labelRows[0].length, 3 });
 		for (int row = 0; row < this.labelRows[0].length; row++) {
@@ -598,7 +598,7 @@ public class TrendVolumePanel extends QuotePage {
 				painter.drawTextAligned(fiveLevelInfos[row][2], xRight, y, Paint.Align.RIGHT);
 				// A separator line goes under every row except the last.
 				if (row < fiveLevelInfos.length - 1) {
-					painter.setColor(AppUtil2.getColorRes(getContext(),
+					painter.setColor(AppUtil2.getColor(getContext(),
 							"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
 					this.painter.setStrokeWidth(1.0F);
 					// Anti-aliasing is switched off for the 1 px separator and turned back on
@@ -668,7 +668,7 @@ public class TrendVolumePanel extends QuotePage {
 				// A single separator goes under the second summary row, splitting the summaries
 				// from the header and rows.
 				if (row == 1) {
-					painter.setColor(AppUtil2.getColorRes(getContext(),
+					painter.setColor(AppUtil2.getColor(getContext(),
 							"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
 					this.painter.setStrokeWidth(1.0F);
 					this.painter.setAntiAlias(false);
@@ -690,7 +690,7 @@ public class TrendVolumePanel extends QuotePage {
 		int outlineRight = chartRect.right - this.app.dpToPx(1);
 		painter.drawRectOutline(outlineLeft, outlineTop, outlineRight,
 				this.app.dpToPx(1) + chartRect.bottom,
-				AppUtil2.getColorRes(getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+				AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
 		setupTextPaint();
 		int headerHeight;
 		if (this.extraCount == 2) {
@@ -700,7 +700,7 @@ public class TrendVolumePanel extends QuotePage {
 		}
 		int tabX = this.menuRects[2].getWidth() / 4 + this.menuRects[2].left;
 		int tabY = headerHeight - (headerHeight - getFontHeight()) / 2;
-		painter.setColor(AppUtil2.getColorRes(getContext(), "tzt_buttonbar_trend_select_color"));
+		painter.setColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_select_color"));
 		painter.drawTextAligned(this.app.isMarketCodeK(this.stockType) ? "十档" : "五档", tabX, tabY,
 				Paint.Align.CENTER);
 		painter.setColor(AppUtil2.colorLabel);
@@ -709,11 +709,11 @@ public class TrendVolumePanel extends QuotePage {
 		painter.fillRectColor(this.menuRects[2].left + 3, headerHeight,
 				this.menuRects[2].left + this.menuRects[2].getWidth() - 3,
 				headerHeight + this.app.dpToPx(2),
-				AppUtil2.getColorRes(getContext(), "tzt_hqsplit_trendright_headbody_color"));
+				AppUtil2.getColor(getContext(), "tzt_hqsplit_trendright_headbody_color"));
 		painter.fillRectColor(this.menuRects[2].left + 3, headerHeight,
 				this.menuRects[2].getWidth() / 2 + this.menuRects[2].left,
 				headerHeight + this.app.dpToPx(2),
-				AppUtil2.getColorRes(getContext(), "tzt_buttonbar_trend_select_color"));
+				AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_select_color"));
 		int tableIndex;
 		String[][] dishInfos;
 		int[] colors;
@@ -763,7 +763,7 @@ public class TrendVolumePanel extends QuotePage {
 			int xCenter = widths[1] / 2 + columnStart;
 			int y = chartRect.top + 3 + headerHeight + (levelHeight + scaledTextSize) / 2 + paddingTop;
 			for (int row = 0; row < dishInfos.length; row++) {
-				painter.setColor(AppUtil2.getColorRes(getContext(), "tzt_gjstyletrend_right5dang_lablecolor"));
+				painter.setColor(AppUtil2.getColor(getContext(), "tzt_gjstyletrend_right5dang_lablecolor"));
 				painter.drawTextAligned(dishInfos[row][0], xLeft, y, Paint.Align.LEFT);
 				// A row whose colour is colorNone is drawn in the text colour.
 				painter.setColor(colors[row] != AppUtil2.colorNone ? colors[row] : AppUtil2.textColor);
@@ -772,7 +772,7 @@ public class TrendVolumePanel extends QuotePage {
 				painter.drawTextAligned(dishInfos[row][2], right - 1, y, Paint.Align.RIGHT);
 				// separator between the sell half and the buy half
 				if (row == dishInfos.length / 2 - 1) {
-					painter.setColor(AppUtil2.getColorRes(getContext(),
+					painter.setColor(AppUtil2.getColor(getContext(),
 							"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
 					this.painter.setStrokeWidth(1.0F);
 					this.painter.setAntiAlias(false);
@@ -878,7 +878,7 @@ public class TrendVolumePanel extends QuotePage {
 			for (int col = groupSizes[0]; col < groupSizes[0] + groupSizes[1]; col++) {
 				// Columns with an empty header are skipped, except for login codes.
 				if (infoRows[0][col] != null
-						&& (this.app.isLoginCode(this.stockType) || !infoRows[0][col].equals(""))) {
+						&& (this.app.isMarketCodeJ(this.stockType) || !infoRows[0][col].equals(""))) {
 					String text = infoRows[0][col];
 					if (infoRows[1][col] != null && !infoRows[1][col].equals("")) {
 						text = new StringBuilder(String.valueOf(text)).append(":").append(infoRows[1][col]).toString();
@@ -890,9 +890,9 @@ public class TrendVolumePanel extends QuotePage {
 			}
 			// Codes other than login codes get a "分时量" box between the two rects, followed by the
 			// columns of group 2.
-			if (!this.app.isLoginCode(this.stockType)) {
+			if (!this.app.isMarketCodeJ(this.stockType)) {
 				int boxWidth = (int) this.painter.measureTextLengthAtSize("分时量　", this.app.getSmallTextSize()) + 6;
-				painter.setColor(AppUtil2.getColorRes(getContext(), "tzt_gjstyletrend_landscape_trendcycleico_bgcolor"));
+				painter.setColor(AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_trendcycleico_bgcolor"));
 				painter.drawThickRect(this.middleRect.left, this.app.dpToPx(5) + this.upperRect.bottom, boxWidth,
 						this.middleRect.top - this.app.dpToPx(3), 255);
 				int volumeY = this.middleRect.top - (this.middleRect.top - this.upperRect.bottom - fontHeight) / 2;
@@ -942,14 +942,14 @@ public class TrendVolumePanel extends QuotePage {
 				continue;
 			} else if (i == 2) {
 				y = (chartRect.top + chartRect.top + chartRect.getHeight()) / 2 - clPriceH / 2 + clPriceH - 2;
-				painter.setColor(this.app.isLoginCode(this.stockType) ? AppUtil2.colorRise : AppUtil2.colorLabel);
+				painter.setColor(this.app.isMarketCodeJ(this.stockType) ? AppUtil2.colorRise : AppUtil2.colorLabel);
 			} else if (i == 3) {
 				y = chartRect.top + quarterY * 3 - clPriceH / 2 + clPriceH;
-				painter.setColor(this.app.isLoginCode(this.stockType) ? AppUtil2.colorRise : AppUtil2.colorFall);
+				painter.setColor(this.app.isMarketCodeJ(this.stockType) ? AppUtil2.colorRise : AppUtil2.colorFall);
 				continue;
 			} else if (i == 4) {
 				y = chartRect.top + chartRect.getHeight() - clPriceH + clPriceH - 1;
-				painter.setColor(this.app.isLoginCode(this.stockType) ? AppUtil2.colorRise : AppUtil2.colorFall);
+				painter.setColor(this.app.isMarketCodeJ(this.stockType) ? AppUtil2.colorRise : AppUtil2.colorFall);
 			}
 			if (this.priceLabels[i] != null) {
 				painter.drawTextAligned(new StringBuilder(String.valueOf(this.priceLabels[i]))

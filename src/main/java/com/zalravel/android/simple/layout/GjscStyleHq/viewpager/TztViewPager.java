@@ -328,7 +328,7 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
 				String rct = new String(byteBrokerIniFile);
 				String tztfromkey = "uiname";
 				String tztfromvalue = AppManager.findValueByKey(rct, tztfromkey, true);
-				String basePkg = AppUtil2.getPackagePrefix();
+				String basePkg = AppUtil2.getPackageRoot();
 				String s = basePkg + ".android.simple.config."
 						+ tztfromvalue + "." + suffix;
 

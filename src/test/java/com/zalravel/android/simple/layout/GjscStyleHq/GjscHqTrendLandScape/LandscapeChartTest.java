@@ -97,10 +97,10 @@ public class LandscapeChartTest {
 		await(() -> main.viewManager.pageView.currentView != null);
 
 		// What a tap on the detail page's trend hands the screen: intraday (1003 as 1587) and the stock.
-		AppUtil2.putParam("PARAM_PUSH_PageType", "1587");
-		AppUtil2.putParam("PARAM_STOCKNAME", "浦发银行");
-		AppUtil2.putParam("PARAM_STOCKCODE", "600000");
-		AppUtil2.putParam("PARAM_STOCKTYPE", "4353");
+		AppUtil2.setParam("PARAM_PUSH_PageType", "1587");
+		AppUtil2.setParam("PARAM_STOCKNAME", "浦发银行");
+		AppUtil2.setParam("PARAM_STOCKCODE", "600000");
+		AppUtil2.setParam("PARAM_STOCKTYPE", "4353");
 		GjscHqTrendLandScapeActivity landscape = Robolectric.buildActivity(GjscHqTrendLandScapeActivity.class).setup().get();
 		final LandscapeTrendView trend = find(landscape.trendView, LandscapeTrendView.class);
 		await(() -> trend.pointCount > 0);
