@@ -145,19 +145,24 @@ public class LinkServer {
 		try {
 			body = tztEncrypt.decrypt(body);
 			req.parse(rawLen > 0 ? inflate(body, rawLen) : body);
-			ans.setInt("Action", action);
-			Handler h = handlers.get(action);
-			if (h == null) {
-				error(ans, ERR_UNKNOWN_ACTION, "功能号" + action + "暂不支持");
-			} else {
-				h.answer(req, ans);
-			}
-			if (ans.getBytes("ErrorNo") == null) {
-				ans.setInt("ErrorNo", 0);
-			}
+			dispatch(action, req, ans);
 			return frame(action, reqNo, ans.toBytes());
 		} catch (Exception e) {
 			throw new IOException(e);
+		}
+	}
+
+	/** The action's handler fills the answer (an unknown action is refused); ErrorNo 0 unless it set one. */
+	void dispatch(int action, ParamMap req, ParamMap ans) throws Exception {
+		ans.setInt("Action", action);
+		Handler h = handlers.get(action);
+		if (h == null) {
+			error(ans, ERR_UNKNOWN_ACTION, "功能号" + action + "暂不支持");
+		} else {
+			h.answer(req, ans);
+		}
+		if (ans.getBytes("ErrorNo") == null) {
+			ans.setInt("ErrorNo", 0);
 		}
 	}
 
@@ -176,16 +181,7 @@ public class LinkServer {
 				}
 			}
 			int action = req.getInt("action", 0);
-			ans.setInt("Action", action);
-			Handler h = handlers.get(action);
-			if (h == null) {
-				error(ans, ERR_UNKNOWN_ACTION, "功能号" + action + "暂不支持");
-			} else {
-				h.answer(req, ans);
-			}
-			if (ans.getBytes("ErrorNo") == null) {
-				ans.setInt("ErrorNo", 0);
-			}
+			dispatch(action, req, ans);
 			StringBuilder text = new StringBuilder();
 			for (String key : ans.keys()) {
 				String name = ans.getName(key), value = ans.getString(key);
