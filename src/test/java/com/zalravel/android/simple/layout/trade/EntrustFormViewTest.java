@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,15 +17,8 @@ import server.Market.Account;
 /** Collateral to credit (1989) on a typed code; collateral transfer (4026) and repayment in shares (4025) on a holding picked from the page's list; surplus transfer (4027) and vote (4060) on a typed code. */
 @RunWith(RobolectricTestRunner.class)
 public class EntrustFormViewTest {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void aPickedHoldingMovesIntoTheCreditAccount() throws Exception {

@@ -3,8 +3,7 @@ package com.zalravel.android.simple.layout.trade;
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,15 +13,8 @@ import server.Market.Account;
 /** The margin order page (4001 margin buy, 4004 sell to repay) against the stand-in's margin account. */
 @RunWith(RobolectricTestRunner.class)
 public class MarginOrderPageTest {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void aMarginBuyBeyondTheCashIsOwedAsDebt() throws Exception {

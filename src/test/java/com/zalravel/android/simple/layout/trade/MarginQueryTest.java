@@ -13,8 +13,7 @@ import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.layout.web.TradePage;
 import com.zalravel.android.simple.page2.StockTablePage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,15 +24,8 @@ import server.Market.Contract;
 /** The margin query menus (4046, 4047): their items open the query tables on the stand-in's margin account. */
 @RunWith(RobolectricTestRunner.class)
 public class MarginQueryTest {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void theMenusShowTheCreditAssetsAndTheContracts() throws Exception {

@@ -3,8 +3,7 @@ package com.zalravel.android.simple.layout.trade;
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,15 +13,8 @@ import server.Market.Account;
 /** Cash repayment (4024) of the stand-in margin account's debt. */
 @RunWith(RobolectricTestRunner.class)
 public class RepayPageTest {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void aRepaymentLowersTheDebtShown() throws Exception {

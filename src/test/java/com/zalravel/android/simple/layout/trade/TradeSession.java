@@ -19,6 +19,7 @@ import com.zalravel.android.simple.tool.StockRecord;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +47,23 @@ public final class TradeSession {
 		for (NetworkLink link : new NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
 			if (link != null)
 				link.closeConnection();
+	}
+
+	/** A test class's rule: the server runs around each test. */
+	public static final class Running extends ExternalResource {
+		@Override
+		protected void before() throws Exception {
+			start();
+		}
+
+		@Override
+		protected void after() {
+			try {
+				stop();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
 	}
 
 	/** Logs the stock and margin accounts in, then opens the page; returns the page once built. */

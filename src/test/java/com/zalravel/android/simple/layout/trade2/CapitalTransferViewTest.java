@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,15 +19,8 @@ import server.Market.Account;
 /** Bank transfers (2135 multi-bank in, 2131 single-bank out) and allocation between fund accounts (2140) on the forms tzt_UIConfigView.ini lays out. */
 @RunWith(RobolectricTestRunner.class)
 public class CapitalTransferViewTest {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void aTransferInMovesBankMoneyIntoTheFunds() throws Exception {

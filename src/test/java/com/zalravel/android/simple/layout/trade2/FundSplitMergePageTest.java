@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,15 +20,8 @@ import server.Market.Account;
 /** Structured fund split (4652): parent units become equal A and B units; merge (4653) makes them parent units again. */
 @RunWith(RobolectricTestRunner.class)
 public class FundSplitMergePageTest {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void aSplitTurnsParentUnitsIntoAAndB() throws Exception {

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +26,8 @@ import server.Market.Account;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundSubscribePage2Test {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void aCreationTurnsCashIntoUnits() throws Exception {

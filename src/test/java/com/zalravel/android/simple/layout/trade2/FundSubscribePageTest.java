@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +22,8 @@ import server.Market.Account;
 /** ETF cash (4252) and stock (4253) subscription: the fund's terms come with its code, the units with the order. */
 @RunWith(RobolectricTestRunner.class)
 public class FundSubscribePageTest {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void aSubscriptionBuysUnitsWithTheCash() throws Exception {

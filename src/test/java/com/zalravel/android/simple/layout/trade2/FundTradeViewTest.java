@@ -13,8 +13,7 @@ import android.widget.TextView;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +29,8 @@ import server.Market.Account;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundTradeViewTest {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void aPurchaseBuysUnitsAtTheNetValue() throws Exception {

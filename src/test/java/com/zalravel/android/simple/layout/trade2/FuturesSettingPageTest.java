@@ -7,8 +7,7 @@ import android.widget.Spinner;
 
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,15 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Futures order defaults (4706): saved on confirm, shown again when the page next opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesSettingPageTest {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void theSavedDefaultsComeBack() throws Exception {

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,15 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The account page (50522) shows the stand-in's funds (116) in its asset pager, a tab and a detail page per currency. */
 @RunWith(RobolectricTestRunner.class)
 public class PagedTableLayoutTest {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void theAccountPageShowsTheFundsOfEachCurrency() throws Exception {

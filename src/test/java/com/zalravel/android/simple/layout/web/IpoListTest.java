@@ -11,8 +11,7 @@ import com.zalravel.android.simple.layout.trade.TradeSession;
 import java.io.InputStream;
 import java.net.URL;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,15 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The upcoming new issues (12333): the configured page, and the list it asks the trade server for. */
 @RunWith(RobolectricTestRunner.class)
 public class IpoListTest {
-	@Before
-	public void start() throws Exception {
-		TradeSession.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		TradeSession.stop();
-	}
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
 
 	@Test
 	public void theUpcomingIssuesPageListsIssuesFromToday() throws Exception {
