@@ -59,9 +59,6 @@ public class ParamMap {
     }
 
     public String getString(String key) { return getString(key, null); }
-    public String getValue(String key) { return getString(key, null); }
-    public String get(String key) { return getString(key, null); }
-    public String getStringValue(String key) { return getString(key, null); }
 
     /** The number, or defaultValue when the name is absent or not a whole number. */
     public int getInt(String key, int defaultValue) {
@@ -74,7 +71,6 @@ public class ParamMap {
     }
 
     public int getInt(String key) { return getInt(key, 0); }
-    public int getIntValue(String key) { return getInt(key, 0); }
 
     public byte[] toBytes() {
         BinaryCodec bc = new BinaryCodec();

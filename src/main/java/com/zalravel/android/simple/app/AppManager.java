@@ -6866,7 +6866,7 @@ public class AppManager {
         long[] pAnswer = null;
         updateSession(PageView.stockCode);
         StockData data = new StockData();
-        data.setStockCode(PageView.stockCode);
+        data.setCode(PageView.stockCode);
         try {
             byte[] pBinData = pk.values.getBytes("WTAccount");
             // BinData is used only when WTAccount is absent and isBlocked() returns true.
@@ -6888,7 +6888,7 @@ public class AppManager {
             // Removes every U+3000 ideographic space from the name.
             name = name.replace("\u3000", "");
             data.setStockName(name);
-            TztLog.log("m_pStockData", "Action="+pk.action+";m_pStockData="+data.getStockName());
+            TztLog.log("m_pStockData", "Action="+pk.action+";m_pStockData="+data.getName());
             e = nPos1 + 1;
             nPos1 = RequestPacket.findSeparator(pBinData, e);
             byte[] p1 = Base64.decode(pBinData, e, nPos1 - e, Base64.DEFAULT);
@@ -6905,19 +6905,19 @@ public class AppManager {
                 nStockType = nM;
             }
             value = pk.readString(p1, 1, 6, false);
-            data.setStockCode(value);
+            data.setCode(value);
             // When the code matches the last result, that same object is refilled in place. Fields
             // not set in this parse keep their earlier values, and changes also show through
             // appConfig.
-            if(appConfig != null && !AppUtil2.isEmpty(value) && value.equals(appConfig.getStockCode())) {
+            if(appConfig != null && !AppUtil2.isEmpty(value) && value.equals(appConfig.getCode())) {
                 data = appConfig;
                 data.setStockName(name);
-                data.setStockCode(value);
+                data.setCode(value);
             }
             nPos0 = 7;
             // The layout branch below is chosen by the quoted stock's type (the caller's, else the
             // answer's market), and by the current page's only when neither is known.
-            data.setStockType(nStockType > 0 ? nStockType : PageView.stockType);
+            data.setType(nStockType > 0 ? nStockType : PageView.stockType);
             long[] pOut = null;
             byte[] pScan = null;
             byte d4;
@@ -7825,7 +7825,7 @@ public class AppManager {
 	}
 
 	public String[][] loadAccountList(BasePageLayout pageLayout, RequestPacket pack) {
-		String accountsStr = pack.fields.get("AccountList");
+		String accountsStr = pack.fields.getString("AccountList");
 		if (accountsStr != null) {			
 			// Rows are counted by carriage returns (char 13), and each row needs at least two
 			// columns. The row {"A001", "Main"} is listed as "Main(A001)".
@@ -7981,7 +7981,6 @@ public class AppManager {
 		loadAddressConfig();
 	}
 	public void closeConnections() { closeLinks(-1); }
-	public void clearSession() { closeLinks(-1); }
 
 	/** Opens a module page in the given container: a code showPopup shows opens over the page, any other as its page. */
 	public void openModule(int code, View pageView, PageContext pageContext, PageContainer container) {
@@ -8022,13 +8021,12 @@ public class AppManager {
 	public void onUserStockSynced() { saveStockList(hqSellList, 0, true); }
 	public String getUserStocks() { return serializeStocks(hqSellList); }
 	public void setUserStocks(String codes) { saveStockCache(); }
-	public void saveFavoriteStocks(String content) { saveStockCache(); }
 	/** The stock a title bar switched to, until its quote answer (refresh) replaces it. */
 	public void setCurrentStock(StockEntry entry) {
 		currentStock = new StockData();
 		currentStock.setStockName(entry.exchange);
-		currentStock.setStockCode(entry.code);
-		currentStock.setStockType(entry.type);
+		currentStock.setCode(entry.code);
+		currentStock.setType(entry.type);
 	}
 	public static String buildInfoString(Vector<StockEntry> list) { return getInstance().serializeStocksRaw(list); }
 
@@ -8101,7 +8099,6 @@ public class AppManager {
 	public boolean isSimpleStyle(int style) { return style == 1; }
 	public static final String[][] infoTable = AppUtil2.labelTable;
 	public boolean isWideCode(int code) { return false; }
-	public boolean shouldSetTitle(int code, Object request) { return brokerConfig.showTitle; }
 	/** Tells the main page host about a quote page (1600 refreshes the trade view). */
 	public void notifyPage(int code) {
 		if (activity instanceof MainActivity && ((MainActivity) activity).viewManager.pageView instanceof TradeViewHost)
@@ -8112,7 +8109,6 @@ public class AppManager {
 		getPageFromView(pageView).changePage(1600, true);
 	}
 
-	public void openMenu(View pageView, int index) { openMenu(); }
 	/** Opens an info page (1513 and others) for the item tag. */
 	public void changeInfoPage(BasePageLayout page, View pageView, StockRequestParams params, PageContext rect,
 			int code, String tag, boolean save, boolean request) {

@@ -183,7 +183,6 @@ public class AppUtil2 {
 
 	public static boolean isEmptyList(Collection<?> list) { return list == null || list.isEmpty(); }
 	public static boolean hasItems(Collection<?> list) { return !isEmptyList(list); }
-	public static boolean checkList(Collection<?> list) { return !isEmptyList(list); }
 
 	public static boolean isEnabled(boolean flag) { return flag; }
 
@@ -215,9 +214,6 @@ public class AppUtil2 {
 		}
 	}
 	public static double parseDouble(String s) { return toDouble(s, 0.0D); }
-	public static double parseDoubleOrZero(String s) { return toDouble(s, 0.0D); }
-	public static double parseChange(String s) { return toDouble(s, 0.0D); }
-	public static double j(String s) { return toDouble(s, 0.0D); }
 	public static float toFloat(String s, float def) { return (float) toDouble(s, def); }
 	public static float toFloat(String s) { return toFloat(s, 0.0F); }
 
@@ -252,7 +248,6 @@ public class AppUtil2 {
 	/** The order lists (cancel, today's orders and fills) that fetch all rows at once. */
 	public static boolean isPagedCode(int pageId) { return pageId == 2105 || pageId == 2108 || pageId == 2109; }
 	public static int resolveActionCode(int actionCode) { return actionCode; }
-	public static int convertPageId(int pageId) { return pageId; }
 
 	/** Whether a grid cell counts: realMatched counts cells holding a value, otherwise empty ones. */
 	public static boolean matchesValue(String cell, boolean realMatched) { return isEmpty(cell) != realMatched; }

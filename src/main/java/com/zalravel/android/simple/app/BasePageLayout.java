@@ -636,7 +636,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 				onOptionsMenu();
 				break;
 			case 1514:
-				record.openMenu(m_pView, -1);
+				record.showPageMenu(m_pView, -1);
 				break;
 			case 2103:
 			case 2151:
@@ -704,7 +704,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 			onKeyUp(keyCode);
 			break;
 		case KeyEvent.KEYCODE_MENU:
-			record.openMenu(m_pView, -1);
+			record.showPageMenu(m_pView, -1);
 			break;
 
 		default:

@@ -330,7 +330,6 @@ public class ConfigLoader {
 
     public boolean isCustomKeyboard() { return false; }
     public boolean useCustomEditStyle() { return false; }
-    public boolean isTablet() { return isPad; }
     public boolean useSystemKeyboard() { return !isCustomKeyboard(); }
     public boolean supportsNewFeatures() { return false; }
     public boolean usesUnifiedAccount() { return false; }

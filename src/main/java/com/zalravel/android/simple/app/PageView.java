@@ -965,7 +965,7 @@ public class PageView extends View implements BasePage {
         if (AppManager.brokerConfig.simpleLayout) {
             return;
         }
-        if (AppManager.brokerConfig.isTablet()) {
+        if (AppManager.brokerConfig.isLarge()) {
             return;
         }
         if (!AppManager.brokerConfig.customLayout) {
@@ -1336,7 +1336,7 @@ public class PageView extends View implements BasePage {
     }
 
     public boolean parseGridDialog(RequestPacket request) throws Exception {
-        String strGrid = request.response.getValue("Grid");
+        String strGrid = request.response.getString("Grid");
         if (strGrid != null && strGrid.length() != 0) {
             // Expects "x|title|message|..." and discards the first field. Example: "a|Title|Body|"
             // opens a dialog titled "Title" with message "Body". Fewer than three '|' after the

@@ -1031,7 +1031,7 @@ public class TableGridView extends PageView{
 			pendingRowCounts = null;
 		}
 		
-		if (app.shouldSetTitle(config.pageId, pendingRequest))
+		if (app.isTitleEnabled(config.pageId, pendingRequest))
 			setTitle();
 		}
 		isFirstDraw = false;

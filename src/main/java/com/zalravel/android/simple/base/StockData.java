@@ -97,40 +97,15 @@ public class StockData {
 	public int getWeekColor() { return weekColor; }
 	public int getMonthColor() { return monthColor; }
 	public int getNeutralColor() { return neutralColor; }
-	public String getStockCode() { return code; }
-	public String getStockName() { return name; }
-	public String getNewPrice() { return price; }
-	public String getPriceText() { return price; }
-	public String getNetValue() { return price; }
-	public String getChangeValue() { return change; }
-	public String getLeftLabel() { return change; }
-	public String getChangePercent() { return changeRate; }
-	public String getRightValue() { return changeRate; }
-	public String getOpenPrice() { return open; }
-	public String getClose() { return prevClose; }
-	public String getAveragePrice() { return average; }
-	public String getVolume() { return totalVolume; }
-	public String getTurnoverAmount() { return amount; }
-	public String getAmountText() { return amount; }
 	public String getBuy1() { return buyPrice[0]; }
-	public String getBidPrice() { return buyPrice[0]; }
 	public String getSell1() { return sellPrice[0]; }
-	public String getAskPrice() { return sellPrice[0]; }
-	public int getValueColor() { return priceColor; }
-	public int getLeftColor() { return changeColor; }
-	public int getRightColor() { return changeRateColor; }
-	public int getAveragePriceColor() { return averageColor; }
 	public int getBidColor() { return buyColor[0]; }
 	public int getAskColor() { return sellColor[0]; }
 	public int getType() { return type; }
-	public int getPageType() { return type; }
-	public int getTrendType() { return type; }
 	public int getMarketFlag() { return marketFlag; }
 	public String getTradeFlags() { return tradeFlags; }
 	public boolean isTenLevel() { return tenLevel; }
-	public String getBuy1Price() { return buyPrice[0]; }
 	public String getBuy1Volume() { return buyVolume[0]; }
-	public int getBuy1Color() { return buyColor[0]; }
 	public String getBuy2Price() { return buyPrice[1]; }
 	public String getBuy2Volume() { return buyVolume[1]; }
 	public int getBuy2Color() { return buyColor[1]; }
@@ -157,9 +132,7 @@ public class StockData {
 	public String getBuy10Price() { return buyPrice[9]; }
 	public String getBuy10Volume() { return buyVolume[9]; }
 	public int getBuy10Color() { return buyColor[9]; }
-	public String getSell1Price() { return sellPrice[0]; }
 	public String getSell1Volume() { return sellVolume[0]; }
-	public int getSell1Color() { return sellColor[0]; }
 	public String getSell2Price() { return sellPrice[1]; }
 	public String getSell2Volume() { return sellVolume[1]; }
 	public int getSell2Color() { return sellColor[1]; }
@@ -189,12 +162,10 @@ public class StockData {
 	public int getSell10Color() { return sellColor[9]; }
 
 	public void setCode(String v) { code = v; }
-	public void setStockCode(String v) { code = v; }
 	public void setStockName(String v) { name = v; }
 	public void setExchange(String v) { exchange = v; }
 	public void setIpAddress(String v) { ipAddress = v; }
 	public void setType(int v) { type = v; }
-	public void setStockType(int v) { type = v; }
 	public void setDefault(boolean v) { isDefault = v; }
 	public void setHasData(boolean v) { hasData = v; }
 	public void setHasAnswer(boolean v) { hasAnswer = v; }

@@ -91,7 +91,7 @@ public class Connector {
 		while (keys.hasNext()) {
 			key = (String) keys.next();
 			String name = reqParams.getName(key);
-			String value = reqParams.getValue(key);
+			String value = reqParams.getString(key);
 
 			if (key.equals("action")) {
 				action = value;

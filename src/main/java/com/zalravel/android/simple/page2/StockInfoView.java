@@ -221,7 +221,7 @@ public class StockInfoView extends PageView {
     // industry column is drawn.
     priceX=(int) (this.getAvailableWidth() - 3);
     this.setupTextPaint();
-    painter.setColor(stockData.getValueColor());
+    painter.setColor(stockData.getPriceColor());
     if (this.app.isMarketCodeJ(PageView.stockType)) {
       setupPaint();
       this.drawFundBlock(painter, 0, 0);
@@ -253,11 +253,11 @@ public class StockInfoView extends PageView {
       int halfHeight = rowHeight;
       int left = 3;
 
-      this.painter.setColor(stockData.getValueColor());
-      this.painter.drawTextAligned(stockData.getNetValue(), 3, halfHeight, Paint.Align.LEFT);
+      this.painter.setColor(stockData.getPriceColor());
+      this.painter.drawTextAligned(stockData.getPrice(), 3, halfHeight, Paint.Align.LEFT);
       // The icon starts after the net value plus one space, measured at the same doubled size set
       // above.
-      int width = (int) this.painter.measureTextLengthAtSize(stockData.getNetValue() + " ", this.app.getSmallTextSize() * 2);
+      int width = (int) this.painter.measureTextLengthAtSize(stockData.getPrice() + " ", this.app.getSmallTextSize() * 2);
       painter.drawBitmapAligned(this.addDelIcon, width, halfHeight/2 - this.addDelIcon.getBitmapHeight() / 2 + 9, Paint.Align.LEFT);
       // The tap region extends 3 pixels past the icon on each side.
       this.addDelRegion = new PageContext(width-3, 3, width + this.addDelIcon.getBitmapWidth()+3, this.addDelIcon.getBitmapHeight()+3+3);
@@ -265,15 +265,15 @@ public class StockInfoView extends PageView {
       setupTextPaint();
       halfHeight=this.getPageWidth()-rowHeight;
 
-      painter.setColor(stockData.getLeftColor());
-      painter.drawTextAligned(stockData.getLeftLabel(), left, halfHeight, Paint.Align.LEFT);
+      painter.setColor(stockData.getChangeColor());
+      painter.drawTextAligned(stockData.getChange(), left, halfHeight, Paint.Align.LEFT);
       // limitX is the larger of the label, value and two spaces width, or the icon's end. The
       // right value is right-aligned to it, and it also becomes the left edge of the price
       // columns.
-      int limitX=CanvasDrawer.measureTextWidthAtSize(stockData.getLeftLabel()+stockData.getRightValue()+"  ", this.app.getSmallTextSize());
+      int limitX=CanvasDrawer.measureTextWidthAtSize(stockData.getChange()+stockData.getChangeRate()+"  ", this.app.getSmallTextSize());
       limitX=width>= limitX? width:limitX; 
-      painter.setColor(stockData.getRightColor());
-      this.painter.drawTextAligned(stockData.getRightValue(), (int)(limitX- painter.measureTextWidth(stockData.getRightValue())), halfHeight, Paint.Align.LEFT);
+      painter.setColor(stockData.getChangeRateColor());
+      this.painter.drawTextAligned(stockData.getChangeRate(), (int)(limitX- painter.measureTextWidth(stockData.getChangeRate())), halfHeight, Paint.Align.LEFT);
 
 
       this.rowTop = limitX;
@@ -289,7 +289,7 @@ public class StockInfoView extends PageView {
         pages[1] = this.detailRegion;
         pages[2] = new PageContext(app.quoteLevel/2, (this.pageRect.bottom+10), 0, 0);
         this.setupTextPaint();
-        pages[3] = new PageContext((int) this.measureText(stockData.getNetValue())+30, this.pageRect.bottom +(app.maxPopupHeight-this.pageRect.bottom-app.getPageFromView(pageView).bottomView.getHeight())/3,0,0);
+        pages[3] = new PageContext((int) this.measureText(stockData.getPrice())+30, this.pageRect.bottom +(app.maxPopupHeight-this.pageRect.bottom-app.getPageFromView(pageView).bottomView.getHeight())/3,0,0);
         pages[3].right -=10;
         app.drawNavIcons(1, pages,pageView);
         app.onViewChange(this.config.right,1);
@@ -308,13 +308,13 @@ public class StockInfoView extends PageView {
 
     // All values are offset by this one label width, used for all six labels.
     int amount = painter.measureTextWidth("额:");
-    int bufferWidth = painter.measureTextWidth("额:" + stockData.getAmountText());
+    int bufferWidth = painter.measureTextWidth("额:" + stockData.getAmount());
     int maxBegin = painter.measureTextWidth("高:" + stockData.getHigh());
     bufferWidth = bufferWidth >= maxBegin ? bufferWidth : maxBegin;
     maxBegin = painter.measureTextWidth("低:" + stockData.getLow());
     bufferWidth = bufferWidth >= maxBegin ? bufferWidth : maxBegin;
     int ratio = painter.measureTextWidth("开:" + stockData.getOpen());
-    maxBegin = painter.measureTextWidth("收:" + stockData.getClose());
+    maxBegin = painter.measureTextWidth("收:" + stockData.getPrevClose());
     ratio = ratio >= maxBegin ? ratio : maxBegin;
     maxBegin = painter.measureTextWidth("时:" + stockData.getTime());
     ratio = ratio >= maxBegin ? ratio : maxBegin;
@@ -351,7 +351,7 @@ public class StockInfoView extends PageView {
     painter.drawText("收:", leftStart, startHeight);
     painter.setColor(stockData.getCloseColor());
     painter.setColor(stockData.getNeutralColor());
-    painter.drawText(stockData.getClose(), leftStart + amount, startHeight);
+    painter.drawText(stockData.getPrevClose(), leftStart + amount, startHeight);
 
     startHeight = 3 + 2 * halfHeight;
     painter.setColor(labelColor);
@@ -367,7 +367,7 @@ public class StockInfoView extends PageView {
   protected void drawPriceBlock(CanvasDrawer painter, int left, int right) {
     int bufferWidth = painter.measureTextWidth("额：");
     int halfHeight = getPageWidth() / 3;
-    int amount = painter.measureTextWidth("额:" + stockData.getAmountText());
+    int amount = painter.measureTextWidth("额:" + stockData.getAmount());
     int ratio = painter.measureTextWidth("高:" + stockData.getHigh());
     amount = amount >= ratio ? amount : ratio;
     ratio = painter.measureTextWidth("低:" + stockData.getLow());
@@ -407,7 +407,7 @@ public class StockInfoView extends PageView {
     int amount = painter.measureTextWidth("卖一:" + stockData.getSell1());
     int ratio = painter.measureTextWidth("买一:" + stockData.getBuy1());
     amount = amount >= ratio ? amount : ratio;
-    ratio = painter.measureTextWidth("现手:" + stockData.getVolume());
+    ratio = painter.measureTextWidth("现手:" + stockData.getTotalVolume());
     amount = amount >= ratio ? amount : ratio;
     int arrows_ = painter.measureTextWidth(stockData.getExtraText1());
     ratio = painter.measureTextWidth(stockData.getExtraText1());
@@ -424,14 +424,14 @@ public class StockInfoView extends PageView {
     int startHeight = 3;
     painter.setColor(labelColor);
     painter.drawText("卖一:", left, startHeight);
-    painter.setColor(stockData.getSell1Color());
+    painter.setColor(stockData.getAskColor());
     painter.drawText(stockData.getSell1(), left + bufferWidth, startHeight);
 
 
     startHeight = 3 + halfHeight;
     painter.setColor(labelColor);
     painter.drawText("买一:", left, startHeight);
-    painter.setColor(stockData.getBuy1Color());
+    painter.setColor(stockData.getBidColor());
     painter.drawText(stockData.getBuy1(), left + bufferWidth, startHeight);
 
 
@@ -439,7 +439,7 @@ public class StockInfoView extends PageView {
     painter.setColor(labelColor);
     painter.drawText("现手:", left, startHeight);
     painter.setColor(0xffffaa00);
-    painter.drawText(stockData.getVolume(), left + bufferWidth, startHeight);
+    painter.drawText(stockData.getTotalVolume(), left + bufferWidth, startHeight);
 
     painter.drawText(stockData.getExtraText1(), left + bufferWidth + Math.max(painter.measureTextWidth(stockData.getSell1()), painter.measureTextWidth(stockData.getBuy1())) + 9, 3);
     painter.drawText(stockData.getExtraText2(), left + bufferWidth + Math.max(painter.measureTextWidth(stockData.getSell1()), painter.measureTextWidth(stockData.getBuy1())) + 9, 3 + halfHeight);
@@ -509,8 +509,8 @@ public class StockInfoView extends PageView {
       startWidth = temp + (getPageWidth() - fontHeight) / 2;
       painter.setColor(labelColor);
       painter.drawText("基金净值", 3, startWidth);
-      painter.setColor(stockData.getValueColor());
-      painter.drawText(stockData.getNetValue(), 3 + bufferWidth, startWidth);
+      painter.setColor(stockData.getPriceColor());
+      painter.drawText(stockData.getPrice(), 3 + bufferWidth, startWidth);
 
       rightStart = getAvailableWidth() / 2 + 3;
       startWidth = (getPageWidth() / 2 - fontHeight) / 2;

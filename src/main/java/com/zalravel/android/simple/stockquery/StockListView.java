@@ -261,7 +261,7 @@ class StockListView extends LinearLayout implements BasePage {
 			// Without a type list, every row gets the single "stocktype" value.
 			if (types == null)
 				type = new StringBuilder().append(
-						packet.resultMap.getValue("stocktype")).toString();
+						packet.resultMap.getString("stocktype")).toString();
 			else
 				type = types[index];
 			row[2] = type;

@@ -103,7 +103,7 @@ public class CustomStockPage extends ToolbarTabLayout {
     @Override
     public boolean dealAction(View v, int pageid, String subPageId,
                       Map<String, String> subP) {
-        pageid = AppUtil2.convertPageId(pageid);
+        pageid = AppUtil2.resolveActionCode(pageid);
         boolean isDeal = false;
         switch (pageid) {
             case 2128:

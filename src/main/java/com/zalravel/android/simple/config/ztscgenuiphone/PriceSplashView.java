@@ -98,7 +98,7 @@ public class PriceSplashView extends GjscTrendView {
 		String changeString = stockData.getChange();
 		// Change and percent are drawn as given in this layout. The other two layouts prefix '+'.
 		painter.drawTextAligned(changeString, 18, blockHeight_y, Align.LEFT);
-		String rateString = stockData.getChangePercent();
+		String rateString = stockData.getChangeRate();
 
 		painter.setColor(pricetxtcolor);
 		painter.drawTextAligned(rateString, blockWidth2 - 36, blockHeight_y,
@@ -117,7 +117,7 @@ public class PriceSplashView extends GjscTrendView {
 		painter.drawTextAligned("量:", bigBlockWidth2_xLeft,
 				bigBlockWidth2_year - 6, Align.LEFT);
 		painter.setColor(AppUtil2.defaultTextColor);
-		painter.drawTextAligned(stockData.getVolume(), bigBlockWidth2_xRight,
+		painter.drawTextAligned(stockData.getTotalVolume(), bigBlockWidth2_xRight,
 				bigBlockWidth2_year - 6, Align.LEFT);
 		// Lower row baseline: 120 - 20 - 6 = 94, drawn at 88.
 		final int year_1 = blockHeight * 2
@@ -235,7 +235,7 @@ public class PriceSplashView extends GjscTrendView {
 		
 		// Percent is right-aligned 36 px inside the price block: 200 - 36 = 164 for width 400.
 		final int rate_x = blockWidth2 - 18 - 18;
-		String rateString = stockData.getChangePercent();
+		String rateString = stockData.getChangeRate();
 		if (!rateString.startsWith("-")) {
 			rateString = "+" + rateString;
 		}
@@ -267,7 +267,7 @@ public class PriceSplashView extends GjscTrendView {
 				Align.LEFT);
 	
 		painter.setColor(stockData.getAverageColor());
-		painter.drawTextAligned(stockData.getAveragePrice(), bigBlockWidth2_xRight, year_1 - 6,
+		painter.drawTextAligned(stockData.getAverage(), bigBlockWidth2_xRight, year_1 - 6,
 				Align.LEFT);
 
 		final int bigBlockWidth4_year = blockHeight
@@ -337,7 +337,7 @@ public class PriceSplashView extends GjscTrendView {
 				Align.LEFT);
 		
 		final int rate_x = blockWidth2 - 18 - 18;
-		String rateString = stockData.getChangePercent();
+		String rateString = stockData.getChangeRate();
 		if (!rateString.startsWith("-")) {
 			rateString = "+" + rateString;
 		}
@@ -357,7 +357,7 @@ public class PriceSplashView extends GjscTrendView {
 				Align.LEFT);
 	
 		painter.setColor(stockData.getOpenColor());
-		painter.drawTextAligned(stockData.getOpenPrice(), bigBlockWidth2_xRight, bigBlockWidth2_year-6,
+		painter.drawTextAligned(stockData.getOpen(), bigBlockWidth2_xRight, bigBlockWidth2_year-6,
 				Align.LEFT);
 
 		final int year_1 = blockHeight * 2

@@ -358,8 +358,8 @@ public class QuotePage extends TrendPage
           return;
 
         String changeText;
-        if ((this.loadPending.stockData != null) && (!AppUtil2.isEmpty(this.loadPending.stockData.getStockName())))
-          changeText = this.loadPending.stockData.getStockName();
+        if ((this.loadPending.stockData != null) && (!AppUtil2.isEmpty(this.loadPending.stockData.getName())))
+          changeText = this.loadPending.stockData.getName();
         else
           changeText = this.stockStruct.exchange;
         String lableText;
@@ -425,7 +425,7 @@ public class QuotePage extends TrendPage
         {
             ret = AppUtil2.getColor(getContext(), "tzt_hqtop_downcolor");
         }
-        else if (AppUtil2.parseChange(text) >= 0.0001)
+        else if (AppUtil2.parseDouble(text) >= 0.0001)
         {
             ret = AppUtil2.getColor(getContext(), "tzt_hqtop_upcolor");
         }

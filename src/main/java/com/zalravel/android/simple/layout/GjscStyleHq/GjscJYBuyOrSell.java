@@ -578,7 +578,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             }
         }
         kyColumn = rp.response.getInt("KYIndex", -1);
-        int n_nCount = rp.response.getIntValue("MaxCount");
+        int n_nCount = rp.response.getInt("MaxCount");
         // A negative MaxCount means the query failed; gridData keeps its earlier contents and the
         // message is shown.
         if (n_nCount >= 0) {
@@ -1060,7 +1060,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
      * names, which buildOrderRequest maps back.
      */
     private boolean parseAccounts(RequestPacket rp) throws Exception {
-        int count = rp.response.getIntValue("MaxCount");
+        int count = rp.response.getInt("MaxCount");
         // A non-positive count clears availableAmount but keeps the previous accounts.
         if (count <= 0) {
             availableAmount = "";

@@ -210,7 +210,7 @@ public class SmsLoginPage extends BasePageLayout {
     @Override
     public void DealDialogAction(int i, int buttonID, String result) {
         if (AppManager.closeAfterLogin || i == 934) {
-            this.record.clearSession();
+            this.record.closeConnections();
         }
         switch (buttonID) {
             case 4:
@@ -491,10 +491,10 @@ public class SmsLoginPage extends BasePageLayout {
 
     public boolean handleChannelGrid(RequestPacket j) throws Exception {
         boolean bResult = false;
-        String tempString = j.response.get("Grid");
-        String errorNo = j.response.get("errorno");
-        String ck = j.response.get("checkkey");
-        j.response.get("errormessage");
+        String tempString = j.response.getString("Grid");
+        String errorNo = j.response.getString("errorno");
+        String ck = j.response.getString("checkkey");
+        j.response.getString("errormessage");
         this.expectedCode = ck;
         if (AppUtil2.isEmpty(tempString) && !AppUtil2.isEmpty(this.record.activeSmsInfo)) {
             tempString = this.record.activeSmsInfo + "\r\n";
@@ -522,11 +522,11 @@ public class SmsLoginPage extends BasePageLayout {
     }
 
     public boolean handleServerReply(RequestPacket j) throws Exception {
-        String server = j.response.get("Hint");
+        String server = j.response.getString("Hint");
         if (!AppUtil2.isEmpty(server)) {
             startDialog(941, "", server, 3);
         }
-        String server2 = j.response.get("Server");
+        String server2 = j.response.getString("Server");
         if (j.errorNo >= 0 && server2 != null && server2.length() > 0) {
             if (!AppUtil2.isEmpty(server2)) {
                 changeHqAddress(server2, true);
@@ -535,18 +535,18 @@ public class SmsLoginPage extends BasePageLayout {
             }
             Log.e(REFRESH_ADDRESS_TAG, "GetBalanced:Server=" + server2);
         } else {
-            String serverHq = j.response.get("ServerHQ");
+            String serverHq = j.response.getString("ServerHQ");
             if (!AppUtil2.isEmpty(serverHq)) {
                 changeHqAddress(serverHq, true);
             }
-            String serverJy = j.response.get("ServerJY");
+            String serverJy = j.response.getString("ServerJY");
             if (AppUtil2.isEmpty(serverJy)) {
                 serverJy = serverHq;
             }
             if (!AppUtil2.isEmpty(serverJy)) {
                 changeJyAddress(serverJy, true);
             }
-            String serverZx = j.response.get("ServerZX");
+            String serverZx = j.response.getString("ServerZX");
             if (AppUtil2.isEmpty(serverZx)) {
                 serverZx = serverHq;
             }
@@ -554,7 +554,7 @@ public class SmsLoginPage extends BasePageLayout {
                 changeZxAddress(serverZx, true);
             }
         }
-        String serverMr = j.response.get("ServerMR");
+        String serverMr = j.response.getString("ServerMR");
         if (j.errorNo >= 0 && serverMr != null && serverMr.length() > 0) {
             this.record.buttonD.backupAddress = serverMr;
             this.record.buttonD.mainAddress = serverMr;
@@ -565,10 +565,10 @@ public class SmsLoginPage extends BasePageLayout {
         this.record.autoLogin = true;
         this.record.isFuturesBlocked = true;
         this.record.saveMobilePass(AppManager.activity, false);
-        String updateSign = j.response.get("UpdateSign");
+        String updateSign = j.response.getString("UpdateSign");
         if (updateSign != null && updateSign.length() > 0 && !AppManager.brokerConfig.skipUpdate) {
             String tempString = j.errorMsg;
-            String stringUpdateAddr = j.response.get("UpdateAddr");
+            String stringUpdateAddr = j.response.getString("UpdateAddr");
             if (stringUpdateAddr != null && stringUpdateAddr.length() > 0) {
                 this.record.cachedUser = stringUpdateAddr;
             }
@@ -675,12 +675,12 @@ public class SmsLoginPage extends BasePageLayout {
 
     public boolean applyLoginReply(RequestPacket j) throws Exception {
         boolean result = false;
-        String errorNo = j.response.get("errorno");
-        String errorMsg = j.response.get("errormessage");
+        String errorNo = j.response.getString("errorno");
+        String errorMsg = j.response.getString("errormessage");
         if (Integer.parseInt(errorNo) < 0) {
             showErrorMessage(errorMsg, 0);
         } else {
-            String str5 = j.response.get("Server");
+            String str5 = j.response.getString("Server");
             if (str5 != null && str5.length() > 0 && ((this.record.autoRefreshAddress || this.pageParams.pageCode == 2000) && !AppManager.brokerConfig.skipServerUpdate)) {
                 if (!AppUtil2.isEmpty(str5) && AppManager.brokerConfig.productId != 1600 && AppManager.brokerConfig.productId != 1602) {
                     changeAllAddress(str5, str5, str5, false);
@@ -695,16 +695,16 @@ public class SmsLoginPage extends BasePageLayout {
             } else {
                 AppManager.appendLog("GetLogin()\r\n" + "receive CHECKKEY faild,tempString=" + (AppUtil2.isEmpty(tempString) ? tempString : "***") + ",j.errorNo=" + j.errorNo + ",Pub.IsNumber(tempString)=" + AppUtil2.isNumber(tempString) + "\r\n");
             }
-            TztLog.errorWithTime("LogVolume", j.response.get("LogVolume"));
+            TztLog.errorWithTime("LogVolume", j.response.getString("LogVolume"));
             if (AppUtil2.toInt(this.record.chartLabel) < j.response.getInt("LogVolume")) {
-                this.record.chartLabel = j.response.get("LogVolume");
+                this.record.chartLabel = j.response.getString("LogVolume");
             }
             if (!this.record.hasAccountId()) {
                 this.record.saveMobilePass(AppManager.activity, true);
             } else if (this.refreshOnLogin) {
                 this.record.saveMobilePass(AppManager.activity, true);
             }
-            String from = j.response.get("From");
+            String from = j.response.getString("From");
             if (from != null) {
                 this.record.accountNo = from;
                 this.record.favoriteList = null;
@@ -716,7 +716,7 @@ public class SmsLoginPage extends BasePageLayout {
     }
 
     public boolean applyPasswordReply(RequestPacket j) throws Exception {
-        String str5 = j.response.get("Server");
+        String str5 = j.response.getString("Server");
         if (str5 != null && str5.length() > 0 && ((this.record.autoRefreshAddress || this.pageParams.pageCode == 2000) && !AppManager.brokerConfig.skipServerUpdate)) {
             if (!AppUtil2.isEmpty(str5)) {
                 changeHqAddress(str5, true);
@@ -726,23 +726,23 @@ public class SmsLoginPage extends BasePageLayout {
             }
             TztLog.errorWithTime(REFRESH_ADDRESS_TAG, "GetLogin:" + str5);
         }
-        String tempString = j.response.get("password");
+        String tempString = j.response.getString("password");
         if (tempString != null && tempString.length() > 0 && (j.errorNo >= 0 || j.errorNo == 203007) && AppUtil2.isNumber(tempString)) {
             AppManager.checkKey = tempString;
             TztLog.errorWithTime("GetLogin - Rc.CHECKKEY:", "***");
         } else {
             AppManager.appendLog("GetLogin()\r\n" + "receive CHECKKEY faild,tempString=" + (AppUtil2.isEmpty(tempString) ? tempString : "***") + ",j.errorNo=" + j.errorNo + ",Pub.IsNumber(tempString)=" + AppUtil2.isNumber(tempString) + "\r\n");
         }
-        TztLog.errorWithTime("LogVolume", j.response.get("LogVolume"));
+        TztLog.errorWithTime("LogVolume", j.response.getString("LogVolume"));
         if (AppUtil2.toInt(this.record.chartLabel) < j.response.getInt("LogVolume")) {
-            this.record.chartLabel = j.response.get("LogVolume");
+            this.record.chartLabel = j.response.getString("LogVolume");
         }
         if (!this.record.hasAccountId()) {
             this.record.saveMobilePass(AppManager.activity, true);
         } else if (this.refreshOnLogin) {
             this.record.saveMobilePass(AppManager.activity, true);
         }
-        String from = j.response.get("From");
+        String from = j.response.getString("From");
         if (from == null) {
             return true;
         }

@@ -240,7 +240,7 @@ public class CoveredExercisePage extends StockOptionOrderView {
         // The grid is read only when both the code and type columns exist. Otherwise rows keeps
         // its previous value.
         if (this.stockIndexColumn >= 0 && this.contactTypeCol >= 0) {
-            String grid = request.response.getValue("Grid");
+            String grid = request.response.getString("Grid");
             if (grid != null) {
                 String[][] parsed = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 13));
                 // 跳过首行

@@ -264,7 +264,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         this.stockNameColumn = pack.response.getInt("stockname", -1);
 
         if (this.stockIndexColumn >= 0) {
-            String grid = pack.response.getValue("Grid");
+            String grid = pack.response.getString("Grid");
             if (grid != null) {
                 String[][] rows = RequestPacket.parseGrid(grid,
                         RequestPacket.countChar(grid, 13));
@@ -289,8 +289,8 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         // availableAmount is cleared first and filled only when the confirmed code ends with the reply's
         // ContactID. For example, lastStockCode "10001234" accepts ContactID "1234".
         if (this.lastStockCode.endsWith(pack.response
-                .getValue("ContactID"))) {
-            this.availableAmount = pack.response.getValue("AnswerNo");
+                .getString("ContactID"))) {
+            this.availableAmount = pack.response.getString("AnswerNo");
         }
         return true;
     }

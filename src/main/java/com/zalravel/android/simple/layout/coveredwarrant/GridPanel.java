@@ -188,7 +188,7 @@ public class GridPanel extends BasePageLayout {
 	protected boolean parseGrid(RequestPacket tztTradeHsPacket)
 			throws Exception {
 		String getString = tztTradeHsPacket.response
-				.getValue("Grid");
+				.getString("Grid");
 		if (getString != null) {
 			int[] idx = RequestPacket.findDelimiters(getString, 13);
 			pageParams.row1RightText = RequestPacket.splitToTable(

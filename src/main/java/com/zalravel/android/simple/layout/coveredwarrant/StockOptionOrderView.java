@@ -359,7 +359,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         int nStockID = request.response.getInt("ContactID", -1);
         // -1 marks a column missing from the response; in that case the grid is skipped entirely.
         if (this.stockIndexColumn >= 0 && nStockID >= 0) {
-            String strGrid = request.response.getStringValue("Grid");
+            String strGrid = request.response.getString("Grid");
             if (strGrid != null) {
                 // stockName is cleared before the scan, so an unmatched code shows no name.
                 // pricestockcode is not cleared here and keeps its previous value. If several rows
@@ -382,15 +382,15 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         // The answer number is taken only when pricestockcode ends with the returned ContactID;
         // for example, "90001234" accepts ContactID "1234". Otherwise availableAmount stays "" and the
         // count text is blanked.
-        if (this.pricestockcode.endsWith(request.response.getStringValue("ContactID"))) {
-            this.availableAmount = request.response.getStringValue("AnswerNo");
+        if (this.pricestockcode.endsWith(request.response.getString("ContactID"))) {
+            this.availableAmount = request.response.getString("AnswerNo");
             return true;
         }
         return true;
     }
 
     protected boolean parseQuoteGrid(RequestPacket request) throws Exception {
-        String strGrid = request.response.getStringValue("Grid");
+        String strGrid = request.response.getString("Grid");
         if (strGrid != null) {
             String[][] strTable = RequestPacket.parseGrid(strGrid, RequestPacket.countChar(strGrid, 13));
             this.totalVolume = "";

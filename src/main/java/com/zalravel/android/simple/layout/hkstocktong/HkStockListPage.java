@@ -108,7 +108,7 @@ public class HkStockListPage extends BasePageLayout {
 		
 		// Direction 1 stays 1, 2 becomes 3 and any other value becomes 2; only the mapped value 3
 		// triggers grid parsing.
-		int direction = outData.params.getIntValue("Direction");
+		int direction = outData.params.getInt("Direction");
 		
 		if( direction == 1 ) {
 			pageParams.direction = 1;
@@ -132,11 +132,11 @@ public class HkStockListPage extends BasePageLayout {
 	 */
 	public boolean parseStockGrid(RequestPacket outData) throws Exception{
 		
-		int MaxCount = outData.params.getIntValue("MaxCount");
-		int ErrorNo = outData.params.getIntValue("ErrorNo");
+		int MaxCount = outData.params.getInt("MaxCount");
+		int ErrorNo = outData.params.getInt("ErrorNo");
 		if (ErrorNo > 0)
 		{
-			String sGrid = outData.params.getStringValue("Grid");
+			String sGrid = outData.params.getString("Grid");
 			if (sGrid == null || sGrid.equals(""))
 				return true;
 			// `ErrorNo` is passed as the row count of the grid; a value of 0 or less skips parsing
@@ -155,12 +155,12 @@ public class HkStockListPage extends BasePageLayout {
 			}
 
 			// 添加市场
-			String sNewMarketNo = outData.params.getStringValue("NewMarketNo");
+			String sNewMarketNo = outData.params.getString("NewMarketNo");
 			String[] marketno = null;
 			if (sNewMarketNo != null && !sNewMarketNo.equals(""))
 				marketno = AppUtil2.split(sNewMarketNo, '|');
 			// 备 注
-			String sStockRemark = outData.params.getStringValue("StockProp");
+			String sStockRemark = outData.params.getString("StockProp");
 			String[] stockremark = null;
 			if (sStockRemark != null && !sStockRemark.equals(""))
 				stockremark = AppUtil2.split(sStockRemark, '|');

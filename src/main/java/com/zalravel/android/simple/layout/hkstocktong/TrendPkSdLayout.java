@@ -594,7 +594,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		     * Read once when the adapter is created, so account must be non-null then. Prices are
 		     * scaled by 1000 and truncated, so they are compared to three decimals.
 		     */
-		    long baseValue=(long)(1000*AppUtil2.j(account.getPrevClose()));
+		    long baseValue=(long)(1000*AppUtil2.parseDouble(account.getPrevClose()));
 		    @Override
 		    public View getGroupView(int groupPosition, boolean isExpanded,
 		            View convertView, ViewGroup parent) {
@@ -622,7 +622,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		    	 holder.c.setWidth(rightWidth);
 				// Each group price is compared with baseValue to choose the up, down or flat
 				// color.
-				long compareValue=(long)(1000*AppUtil2.j(groups[groupPosition].price));
+				long compareValue=(long)(1000*AppUtil2.parseDouble(groups[groupPosition].price));
 				holder.b.setTextColor(compareColor(compareValue,baseValue));
 				
 		        return convertView;
@@ -1018,13 +1018,13 @@ class CellHolder
 				if(!("1").equals(record.br)||!account.isTenLevel())
 				{
 					levelTable=new String[][]{
-							{AppUtil2.Is[7][0],account.getSell1Price(),formatNumber(account.getSell1Volume())},
+							{AppUtil2.Is[7][0],account.getSell1(),formatNumber(account.getSell1Volume())},
 							{"","",""},
-							{AppUtil2.Is[7][1],account.getBuy1Price(),formatNumber(account.getBuy1Volume())}};
+							{AppUtil2.Is[7][1],account.getBuy1(),formatNumber(account.getBuy1Volume())}};
 					colors=new int[]{
-							account.getSell1Color(),
+							account.getAskColor(),
 							AppUtil2.getColor(getContext(), "tzt_hqsplit_5dang_color"),
-							account.getBuy1Color(),
+							account.getBidColor(),
 							};
 					// Three rows with a separator in the middle: the list height is divided by 2,
 					// so the bid and ask rows share the height evenly.
@@ -1042,10 +1042,10 @@ class CellHolder
 					levelTable[6]=new String[]{AppUtil2.Is[6][6],account.getSell4Price(),formatNumber(account.getSell4Volume())};
 					levelTable[7]=new String[]{AppUtil2.Is[6][7],account.getSell3Price(),formatNumber(account.getSell3Volume())};
 					levelTable[8]=new String[]{AppUtil2.Is[6][8],account.getSell2Price(),formatNumber(account.getSell2Volume())};
-					levelTable[9]=new String[]{AppUtil2.Is[6][9],account.getSell1Price(),formatNumber(account.getSell1Volume())};
+					levelTable[9]=new String[]{AppUtil2.Is[6][9],account.getSell1(),formatNumber(account.getSell1Volume())};
 					
 					levelTable[9+1]=new String[]{"","",""};
-					levelTable[10+1]=new String[]{AppUtil2.Is[6][10],account.getBuy1Price(),formatNumber(account.getBuy1Volume())};
+					levelTable[10+1]=new String[]{AppUtil2.Is[6][10],account.getBuy1(),formatNumber(account.getBuy1Volume())};
 					levelTable[11+1]=new String[]{AppUtil2.Is[6][11],account.getBuy2Price(),formatNumber(account.getBuy2Volume())};
 					levelTable[12+1]=new String[]{AppUtil2.Is[6][12],account.getBuy3Price(),formatNumber(account.getBuy3Volume())};
 					levelTable[13+1]=new String[]{AppUtil2.Is[6][13],account.getBuy4Price(),formatNumber(account.getBuy4Volume())};
@@ -1065,11 +1065,11 @@ class CellHolder
 							account.getSell4Color(),
 							account.getSell3Color(),
 							account.getSell2Color(),
-							account.getSell1Color(),
+							account.getAskColor(),
 							
 							AppUtil2.getColor(getContext(), "tzt_hqsplit_5dang_color"),
 							
-							account.getBuy1Color(),
+							account.getBidColor(),
 							account.getBuy2Color(),
 							account.getBuy3Color(),
 							account.getBuy4Color(),
@@ -1095,9 +1095,9 @@ class CellHolder
 				levelTable[1]=new String[]{AppUtil2.Is[0][1],account.getSell4Price(),formatNumber(account.getSell4Volume())};
 				levelTable[2]=new String[]{AppUtil2.Is[0][2],account.getSell3Price(),formatNumber(account.getSell3Volume())};
 				levelTable[3]=new String[]{AppUtil2.Is[0][3],account.getSell2Price(),formatNumber(account.getSell2Volume())};
-				levelTable[4]=new String[]{AppUtil2.Is[0][4],account.getSell1Price(),formatNumber(account.getSell1Volume())};
+				levelTable[4]=new String[]{AppUtil2.Is[0][4],account.getSell1(),formatNumber(account.getSell1Volume())};
 				levelTable[5]=new String[]{"","",""};
-				levelTable[6]=new String[]{AppUtil2.Is[0][5],account.getBuy1Price(),formatNumber(account.getBuy1Volume())};
+				levelTable[6]=new String[]{AppUtil2.Is[0][5],account.getBuy1(),formatNumber(account.getBuy1Volume())};
 				levelTable[7]=new String[]{AppUtil2.Is[0][6],account.getBuy2Price(),formatNumber(account.getBuy2Volume())};
 				levelTable[8]=new String[]{AppUtil2.Is[0][7],account.getBuy3Price(),formatNumber(account.getBuy3Volume())};
 				levelTable[9]=new String[]{AppUtil2.Is[0][8],account.getBuy4Price(),formatNumber(account.getBuy4Volume())};
@@ -1107,9 +1107,9 @@ class CellHolder
 						account.getSell4Color(),
 						account.getSell3Color(),
 						account.getSell2Color(),
-						account.getSell1Color(),
+						account.getAskColor(),
 						AppUtil2.getColor(getContext(), "tzt_hqsplit_5dang_color"),
-						account.getBuy1Color(),
+						account.getBidColor(),
 						account.getBuy2Color(),
 						account.getBuy3Color(),
 						account.getBuy4Color(),
@@ -1159,22 +1159,22 @@ class CellHolder
 			}else if(record.isMarketCodeA(account.getType())||record.isMarketCodeI(account.getType()))
 			{
 				values=new String[]{account.getPrice(),account.getChange(),account.getTotalVolume(),account.getChangeRate(),account.getCurrentVolume(),account.getCirculatingValue(),account.getPbRatio(),account.getDailyIncrease(),account.getVolumeRatio(),account.getAverage(),account.getTurnoverRate(),account.getPeRatio(),account.getTotalMarketValue()};
-				colors=new int[]{account.getValueColor(),account.getChangeColor(),account.getNeutralColor(),account.getChangeRateColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor()};
+				colors=new int[]{account.getPriceColor(),account.getChangeColor(),account.getNeutralColor(),account.getChangeRateColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor()};
 				titleIndex=1;
 			}else if(record.isHkStockMarket(account.getType()))
 			{
 				titleIndex=5;
 				values=new String[]{account.getPrice(),account.getChange(),account.getTotalVolume(),account.getVolumeRatio(),account.getAverage(),account.getTurnoverRate()};
-				colors=new int[]{account.getValueColor(),account.getChangeColor(),account.getNeutralColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor()};
+				colors=new int[]{account.getPriceColor(),account.getChangeColor(),account.getNeutralColor(),account.getNeutralColor(),account.getAverageColor(),account.getNeutralColor()};
 			}else if(record.isMarketCodeD(account.getType())||(record.isMarketCodeE(account.getType())&&!record.isMarketCodeO(account.getType())))
 			{
-				values=new String[]{account.getPrevClose(),account.getOpen(),account.getHigh(),account.getLow(),account.getAverage(),account.getTurnoverRate(),account.getSell1Price(),account.getBuy1Price(),account.getTotalVolume(),account.getChange(),account.getInnerVolume(),account.getOuterVolume(),account.getPeRatio(),account.getTotalMarketValue()};
-				colors=new int[]{account.getCloseColor(),account.getOpenColor(),account.getHighColor(),account.getLowColor(),account.getAverageColor(),account.getNeutralColor(),account.getSell1Color(),account.getBuy1Color(),account.getNeutralColor(),account.getChangeColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor()};
+				values=new String[]{account.getPrevClose(),account.getOpen(),account.getHigh(),account.getLow(),account.getAverage(),account.getTurnoverRate(),account.getSell1(),account.getBuy1(),account.getTotalVolume(),account.getChange(),account.getInnerVolume(),account.getOuterVolume(),account.getPeRatio(),account.getTotalMarketValue()};
+				colors=new int[]{account.getCloseColor(),account.getOpenColor(),account.getHighColor(),account.getLowColor(),account.getAverageColor(),account.getNeutralColor(),account.getAskColor(),account.getBidColor(),account.getNeutralColor(),account.getChangeColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor(),account.getNeutralColor()};
 				titleIndex=4;
 			}else
 			{
-				values=new String[]{account.getPrevClose(),account.getOpen(),account.getHigh(),account.getLow(),account.getAmount(),account.getSell1Price(),account.getBuy1Price()};
-				colors=new int[]{account.getCloseColor(),account.getOpenColor(),account.getHighColor(),account.getLowColor(),account.getAmountColor(),account.getSell1Color(),account.getBuy1Color()};
+				values=new String[]{account.getPrevClose(),account.getOpen(),account.getHigh(),account.getLow(),account.getAmount(),account.getSell1(),account.getBuy1()};
+				colors=new int[]{account.getCloseColor(),account.getOpenColor(),account.getHighColor(),account.getLowColor(),account.getAmountColor(),account.getAskColor(),account.getBidColor()};
 				titleIndex=3;
 			}
 			// Row 0 holds the titles and row 1 the values. measureRow therefore gives the title

@@ -174,7 +174,7 @@ public class CardBindPage extends BasePageLayout
 	public synchronized void getData(RequestPacket response) throws Exception {
 		
 		// doDealAfterGetData shows this value in a dialog.
-		this.gridData = response.result.getValue("Grid");
+		this.gridData = response.result.getString("Grid");
 		
 		dealAfterGetData(response);
 		

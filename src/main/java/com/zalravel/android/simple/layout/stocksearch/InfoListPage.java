@@ -121,7 +121,7 @@ public class InfoListPage extends BasePageLayout {
 			startDialog(941, "", req.response.getString("ErrorMessage", ""),
 					3);
 		} else {
-			String szGrid = req.response.getValue("Grid");
+			String szGrid = req.response.getString("Grid");
 			if (szGrid==null||szGrid.length()<=0) {
 				return;
 			}

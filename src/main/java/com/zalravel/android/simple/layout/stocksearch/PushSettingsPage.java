@@ -179,10 +179,10 @@ public class PushSettingsPage extends BasePageLayout {
 	 */
 	public boolean readTimeFromResponse(RequestPacket dataPacket) throws Exception {
 		String begindate = dataPacket.response
-				.getValue("begindate");
+				.getString("begindate");
 		if (!AppUtil2.isEmpty(begindate))
 			beginTime= begindate;
-		String Enddate = dataPacket.response.getValue("Enddate");
+		String Enddate = dataPacket.response.getString("Enddate");
 		if (!AppUtil2.isEmpty(Enddate))
 			endTime = Enddate;
 		return true;

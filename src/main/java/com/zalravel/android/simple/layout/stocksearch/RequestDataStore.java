@@ -159,7 +159,7 @@ public class RequestDataStore {
 		values.add(new DataStruct(startPosColumn,
 				6, re.startPos));
 		values.add(new DataStruct(endDateColumn,
-				9, re.params.getValue("EndDate")));
+				9, re.params.getString("EndDate")));
 		values.add(new DataStruct(lastTimeColumn,
 				9, getCurrentTime()));
 		values.add(new DataStruct(recDataColumn, 3,re.params.toBytes()));

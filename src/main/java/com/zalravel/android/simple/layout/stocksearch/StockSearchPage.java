@@ -499,7 +499,7 @@ public class StockSearchPage extends BasePageLayout {
 				itItem.name = itemText;
 
 				// 市场类型
-				itemText = types==null?(new StringBuilder(String.valueOf(vPacket.result.getValue("stocktype"))).toString()):types[i];
+				itemText = types==null?(new StringBuilder(String.valueOf(vPacket.result.getString("stocktype"))).toString()):types[i];
 				itItem.marketType = itemText;
 				// Rows without a market type get no favorite icon.
 				if (!AppUtil2.isEmpty(itItem.marketType)) {

@@ -906,7 +906,7 @@ public class EntrustFormView extends MarginOrderPage {
 			stockCodeIndex = request.params.getInt("StockCodeIndex", -1);
 		// A zero or missing MaxCount clears availableAmount but leaves the previous gridData in
 		// place.
-		if (request.params.getIntValue("MaxCount") <= 0)
+		if (request.params.getInt("MaxCount") <= 0)
 			availableAmount = "";
 		else {
 			String string1 = request.params.getString("Grid");
@@ -1194,7 +1194,7 @@ public class EntrustFormView extends MarginOrderPage {
 		// Recorded here so submitOrder can refuse a code that was not looked up.
 		lastQueriedStockCode = stockCode;
 
-		if (rp.params.getIntValue("MaxCount") <= 0)
+		if (rp.params.getInt("MaxCount") <= 0)
 			availableAmount = "";
 		else {
 			String string = rp.params.getString("Grid");
@@ -1566,8 +1566,8 @@ public class EntrustFormView extends MarginOrderPage {
 				spareIndex = rp.params.getInt("stocknumindex", -1);
 			if (stockCodeIndex == -1)
 				stockCodeIndex = rp.params.getInt("stockindex", -1);
-			lshIndex = rp.params.getInt("lshindex", rp.params.getIntValue("FZLSHIndex"));
-			sqAmountIndex = rp.params.getInt("SQAmountIndex", rp.params.getIntValue("TotalSQJE"));
+			lshIndex = rp.params.getInt("lshindex", rp.params.getInt("FZLSHIndex"));
+			sqAmountIndex = rp.params.getInt("SQAmountIndex", rp.params.getInt("TotalSQJE"));
 		} catch (Exception e) {
 
 		}
@@ -1594,7 +1594,7 @@ public class EntrustFormView extends MarginOrderPage {
 	public boolean parseGridResult(RequestPacket rp) throws Exception {
 		pageParams.gridData = null;
 
-		int MaxCount = rp.params.getIntValue("MaxCount");
+		int MaxCount = rp.params.getInt("MaxCount");
 		// A negative MaxCount leaves gridData null; zero still goes on to parse the grid.
 		if (MaxCount < 0) {
 			return true;

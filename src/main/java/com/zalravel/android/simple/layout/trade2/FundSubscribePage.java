@@ -341,7 +341,7 @@ public class FundSubscribePage extends BasePageLayout {
 
     public boolean parseStockGrid(RequestPacket requestpacket) throws Exception {
         requestpacket.response.remove("MaxCount");
-        String s = requestpacket.response.getValue("Grid");
+        String s = requestpacket.response.getString("Grid");
         if (s != null) {
             // Example: a grid of 5 rows including the header leaves 4 data rows. A grid with fewer
             // than two rows is kept as parsed.
@@ -371,14 +371,14 @@ public class FundSubscribePage extends BasePageLayout {
     }
 
     public boolean parseFundInfo(RequestPacket requestpacket) throws Exception {
-        fundCode = requestpacket.response.getValue("FundCode");
-        fundName = requestpacket.response.getValue("FundName");
-        price = requestpacket.response.getValue("Price");
+        fundCode = requestpacket.response.getString("FundCode");
+        fundName = requestpacket.response.getString("FundName");
+        price = requestpacket.response.getString("Price");
         // These keys are read exactly as spelled, "MinVolumn" and "MaxVolumn".
-        minVolume = requestpacket.response.getValue("MinVolumn");
-        maxVolume = requestpacket.response.getValue("MaxVolumn");
+        minVolume = requestpacket.response.getString("MinVolumn");
+        maxVolume = requestpacket.response.getString("MaxVolumn");
         requestpacket.response.remove("MaxCount");
-        String s = requestpacket.response.getValue("Grid");
+        String s = requestpacket.response.getString("Grid");
         if (s != null) {
             int i = RequestPacket.countChar(s, 13);
             accountTable = RequestPacket.parseGrid(s, i);

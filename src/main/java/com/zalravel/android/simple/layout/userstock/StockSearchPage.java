@@ -337,7 +337,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 selectStockAt(i);
             }
 
-            if (AppUtil2.checkList(AppManager.hqSellList)) {
+            if (AppUtil2.hasItems(AppManager.hqSellList)) {
                 this.record.refreshAtPage();
             }
 

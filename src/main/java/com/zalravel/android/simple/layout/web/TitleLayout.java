@@ -729,7 +729,7 @@ public class TitleLayout extends BasePageLayout {
 					content += "\r\n";
 				}
 			}
-			record.saveFavoriteStocks(content);
+			record.setUserStocks(content);
 			startDialog(941, "", "收藏成功", 1);
 		}
 

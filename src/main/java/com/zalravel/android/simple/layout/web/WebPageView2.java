@@ -277,10 +277,10 @@ public class WebPageView2 extends WebViewPage {
 	public boolean checkUpdate(RequestPacket request) throws Exception {
 		boolean result = false;
 
-		String sign = request.responseData.getValue("UpdateSign");
+		String sign = request.responseData.getString("UpdateSign");
 		if (sign != null && sign.length() > 0 && !AppManager.brokerConfig.skipUpdateCheck) {
 			String content = request.message;
-			String addr = request.responseData.getValue("UpdateAddr");
+			String addr = request.responseData.getString("UpdateAddr");
 			if (addr != null && addr.length() > 0) {
 				// The update address is cached for DealDialogAction 934/935. If it stays empty
 				// there, the tztupdateurl config value is used.

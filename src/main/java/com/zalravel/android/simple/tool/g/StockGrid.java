@@ -61,7 +61,7 @@ public class StockGrid {
     final String str = rp.response.getString("Grid");
     // With no Grid field, rows keeps its previous value.
     if (str != null) {
-      if (!(rp.response.getIntValue("MaxCount") > 0 || RequestPacket.parseGrid(str, 0).length > 0)) {
+      if (!(rp.response.getInt("MaxCount") > 0 || RequestPacket.parseGrid(str, 0).length > 0)) {
         rows = null;
       } else {
         final String[][] rowsStr =

@@ -151,7 +151,7 @@ public class HqTrendHeaderView extends LandscapeTrendLayout {
 		// down, "0.5" is up and "0.00005" is flat.
 		if (stockData.getChangeRate().startsWith("-") && !stockData.getChangeRate().startsWith("--"))
 			nColor = AppUtil2.colorDown;
-		else if (AppUtil2.parseDoubleOrZero(stockData.getChangeRate()) >= 0.0001)
+		else if (AppUtil2.parseDouble(stockData.getChangeRate()) >= 0.0001)
 			nColor = AppUtil2.colorUp;
 		else
 			nColor = AppUtil2.colorFlat;

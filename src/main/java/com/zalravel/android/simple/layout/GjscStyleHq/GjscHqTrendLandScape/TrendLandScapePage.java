@@ -101,7 +101,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		if (pageParams.pageId == 1016) {
 			try {
 				String priceText = ((LandscapeTrendLayout) trendlayout).stockData
-						.getPriceText();
+						.getPrice();
 				// Falls back to record.currentStock when this stock has no price yet and is the
 				// same stock. Any exception, such as missing stock data, leaves the data as it is.
 				if ((AppHelper.isEmpty(priceText) || priceText.equals("--.--"))
@@ -133,7 +133,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		this.setBackgroundColor(0);
 		if (pageParams.pageId == 1016 && pageData != null) {
 			try {
-				String priceText = pageData.stockData.getPriceText();
+				String priceText = pageData.stockData.getPrice();
 				if ((AppHelper.isEmpty(priceText) || priceText.equals("--.--"))
 						&& pageData.stockData.getCode().equals(record.currentStock.getCode()))
 					pageData.stockData = record.currentStock;
@@ -340,17 +340,17 @@ public class TrendLandScapePage extends BasePageLayout {
 				// parallel with these rows.
 				aaTempPan = (new String[][] {
 						new String[] { AppHelper.quoteLabels[7][0],
-								pageData.stockData.getSell1Price(),
+								pageData.stockData.getSell1(),
 								formatVolume(pageData.stockData.getSell1Volume()) },
 						new String[] { "", "", "" },
 						new String[] { AppHelper.quoteLabels[7][1],
-								pageData.stockData.getBuy1Price(),
+								pageData.stockData.getBuy1(),
 								formatVolume(pageData.stockData.getBuy1Volume()) } });
 				iTempPan3 = (new int[] {
-						pageData.stockData.getSell1Color(),
+						pageData.stockData.getAskColor(),
 						AppHelper.getColor(getContext(),
 								"tzt_hqsplit_5dang_color"),
-						pageData.stockData.getBuy1Color() });
+						pageData.stockData.getBidColor() });
 				iTHigth = record.dpToPx(record.quoteFontSize + 6);
 			} else {
 				if ((owner != null && owner instanceof GjscRZRQNormalBuyOrSell)
@@ -387,10 +387,10 @@ public class TrendLandScapePage extends BasePageLayout {
 									marketData.getSell2Price(),
 									formatVolume(marketData.getSell2Volume()) },
 							new String[] { AppHelper.quoteLabels[6][9],
-									marketData.getSell1Price(),
+									marketData.getSell1(),
 									formatVolume(marketData.getSell1Volume()) },
 							new String[] { "", "", "" },
-							new String[] { AppHelper.quoteLabels[6][10], marketData.getBuy1Price(),
+							new String[] { AppHelper.quoteLabels[6][10], marketData.getBuy1(),
 									formatVolume(marketData.getBuy1Volume()) },
 							new String[] { AppHelper.quoteLabels[6][11], marketData.getBuy2Price(),
 									formatVolume(marketData.getBuy2Volume()) },
@@ -415,10 +415,10 @@ public class TrendLandScapePage extends BasePageLayout {
 							marketData.getSell7Color(), marketData.getSell6Color(),
 							marketData.getSell5Color(), marketData.getSell4Color(),
 							marketData.getSell3Color(), marketData.getSell2Color(),
-							marketData.getSell1Color(),
+							marketData.getAskColor(),
 							AppHelper.getColor(getContext(),
 									"tzt_hqsplit_5dang_color"),
-							marketData.getBuy1Color(),
+							marketData.getBidColor(),
 							marketData.getBuy2Color(),
 							marketData.getBuy3Color(),
 							marketData.getBuy4Color(),
@@ -447,11 +447,11 @@ public class TrendLandScapePage extends BasePageLayout {
 									marketData.getSell2Price(),
 									formatVolume(marketData.getSell2Volume()) },
 							new String[] { AppHelper.quoteLabels[0][4],
-									marketData.getSell1Price(),
+									marketData.getSell1(),
 									formatVolume(marketData.getSell1Volume()) },
 							new String[] { "", "", "" },
 							new String[] { AppHelper.quoteLabels[0][5],
-									marketData.getBuy1Price(),
+									marketData.getBuy1(),
 									formatVolume(marketData.getBuy1Volume()) },
 							new String[] { AppHelper.quoteLabels[0][6],
 									marketData.getBuy2Price(),
@@ -467,10 +467,10 @@ public class TrendLandScapePage extends BasePageLayout {
 									formatVolume(marketData.getBuy5Volume()) } });
 					iTempPan3 = (new int[] { marketData.getSell5Color(),
 							marketData.getSell4Color(), marketData.getSell3Color(),
-							marketData.getSell2Color(), marketData.getSell1Color(),
+							marketData.getSell2Color(), marketData.getAskColor(),
 							AppHelper.getColor(getContext(),
 									"tzt_hqsplit_5dang_color"),
-							marketData.getBuy1Color(),
+							marketData.getBidColor(),
 							marketData.getBuy2Color(),
 							marketData.getBuy3Color(),
 							marketData.getBuy4Color(),
@@ -569,14 +569,14 @@ public class TrendLandScapePage extends BasePageLayout {
 			if (compactMode && row2LeftText != null && pageData != null) {
 				String aaTempPan[][] = (new String[][] {
 						new String[] { AppHelper.quoteLabels[7][0],
-								pageData.stockData.getSell1Price(),
+								pageData.stockData.getSell1(),
 								formatVolume(pageData.stockData.getSell1Volume()) },
 						new String[] { AppHelper.quoteLabels[7][1],
-								pageData.stockData.getBuy1Price(),
+								pageData.stockData.getBuy1(),
 								formatVolume(pageData.stockData.getBuy1Volume()) } });
 				int iTempPan3[] = (new int[] {
-						pageData.stockData.getSell1Color(),
-						pageData.stockData.getBuy1Color() });
+						pageData.stockData.getAskColor(),
+						pageData.stockData.getBidColor() });
 				int i = GetBodyWidth() / 3;
 				row2LeftText.setWidth(i);
 				row2CenterText.setWidth(i);

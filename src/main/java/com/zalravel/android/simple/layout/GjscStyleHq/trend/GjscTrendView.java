@@ -544,8 +544,8 @@ public class GjscTrendView extends PageView {
 		painter.setColor(labelColor);
 		painter.drawTextAligned("均价", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
-		painter.setColor(stockData.getAveragePriceColor());
-		painter.drawTextAligned(stockData.getAveragePrice(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.setColor(stockData.getAverageColor());
+		painter.drawTextAligned(stockData.getAverage(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
@@ -818,7 +818,7 @@ public class GjscTrendView extends PageView {
 		painter.drawTextAligned("成交额", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawTextAligned(stockData.getTurnoverAmount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getAmount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + nStatusY;
@@ -1010,7 +1010,7 @@ public class GjscTrendView extends PageView {
 		painter.drawTextAligned("成交额", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(AppHelper.normalColor);
-		painter.drawTextAligned(stockData.getTurnoverAmount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getAmount(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x = x_space / 2;
 		ny = headerPad + list_height + list_height + nStatusY;
@@ -1227,7 +1227,7 @@ public class GjscTrendView extends PageView {
 		painter.drawTextAligned("买价", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getBidColor());
-		painter.drawTextAligned(stockData.getBidPrice(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getBuy1(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x += x_space;
 		ny = headerPad + list_height + list_height + nStatusY;
@@ -1235,7 +1235,7 @@ public class GjscTrendView extends PageView {
 		painter.drawTextAligned("卖价", column_center_x, ny, Paint.Align.CENTER);
 		ny += list_height / 2;
 		painter.setColor(stockData.getAskColor());
-		painter.drawTextAligned(stockData.getAskPrice(), column_center_x, ny - gap_width, Paint.Align.CENTER);
+		painter.drawTextAligned(stockData.getSell1(), column_center_x, ny - gap_width, Paint.Align.CENTER);
 
 		column_center_x = x_space / 2;
 		ny = headerPad + list_height + list_height + list_height + nStatusY;

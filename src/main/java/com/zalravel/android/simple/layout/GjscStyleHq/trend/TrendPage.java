@@ -124,7 +124,7 @@ public class TrendPage extends TrendPage2 {
 				record.dataProvider.requestStockData(this, true);
 			} else{
 				//添加持仓数据
-				String[] data = record.dataProvider.computeDiff(tabTag, loadPending.stockData.getNewPrice());
+				String[] data = record.dataProvider.computeDiff(tabTag, loadPending.stockData.getPrice());
 				setChiCanValue(data);
 			}
 		}
@@ -248,7 +248,7 @@ public class TrendPage extends TrendPage2 {
 			sideChart.reloadCurrent(true);
 		}
 		if(record.dataProvider != null){
-			String[] data = record.dataProvider.computeDiff(tabTag, loadPending.stockData.getNewPrice());
+			String[] data = record.dataProvider.computeDiff(tabTag, loadPending.stockData.getPrice());
 			setChiCanValue(data);
 		}
 	}
@@ -811,10 +811,10 @@ public class TrendPage extends TrendPage2 {
 		if (b) {
 			int offsetPixels = (firstBlock.getHeight() - GjscTrendView.headerPad) / 4;
 			int topHeight = GjscTrendView.headerPad + offsetPixels;
-			if(loadPending.getPageColor(loadPending.stockData.getTrendType()) == 11) {
+			if(loadPending.getPageColor(loadPending.stockData.getType()) == 11) {
 				openHeight=topHeight+ offsetPixels;
 			}
-			else if (loadPending.getPageColor(loadPending.stockData.getTrendType()) == 12){
+			else if (loadPending.getPageColor(loadPending.stockData.getType()) == 12){
 				openHeight=topHeight+ offsetPixels + offsetPixels;
 			}else{
 				openHeight = firstBlock.getHeight();
@@ -830,7 +830,7 @@ public class TrendPage extends TrendPage2 {
 		loadPending.setLayoutParams(localLayoutParames);
 		// Colour 11 never opens. b is forced false, so no popup is shown and the arrow stays
 		// hidden.
-		if(loadPending.getPageColor(loadPending.stockData.getTrendType()) == 11){
+		if(loadPending.getPageColor(loadPending.stockData.getType()) == 11){
 			b = false;
 			expandArrow.setVisibility(View.INVISIBLE);
 		}else{
@@ -1201,7 +1201,7 @@ public class TrendPage extends TrendPage2 {
 	public void doDealAfterGetData(RequestPacket packet) {
 		int newPosition = packet.action;
 		if(newPosition==117){
-			String[] data = record.dataProvider.computeDiff(tabTag,loadPending.stockData.getNewPrice());
+			String[] data = record.dataProvider.computeDiff(tabTag,loadPending.stockData.getPrice());
 			setChiCanValue(data);
 			return ;
 		}
@@ -1608,11 +1608,11 @@ public class TrendPage extends TrendPage2 {
 		if(loadPending != null&& stockStruct != null && pageState.pageId != 1603){
 			String titleText = stockStruct.exchange;
 			String titleCode = stockStruct.code;
-			if(loadPending.stockData != null && !AppUtil2.isEmpty(loadPending.stockData.getStockName())){
-				titleText = loadPending.stockData.getStockName(); //股票名称
+			if(loadPending.stockData != null && !AppUtil2.isEmpty(loadPending.stockData.getName())){
+				titleText = loadPending.stockData.getName(); //股票名称
 			}
-			if(loadPending.stockData != null && !AppUtil2.isEmpty(loadPending.stockData.getStockCode()))
-				titleCode =loadPending.stockData.getStockCode(); // 股票代码
+			if(loadPending.stockData != null && !AppUtil2.isEmpty(loadPending.stockData.getCode()))
+				titleCode =loadPending.stockData.getCode(); // 股票代码
 			if(!(AppUtil2.isEmpty(titleText) && AppUtil2.isEmpty(titleCode))){
 				if(AppUtil2.isEmpty(titleText))titleText="";
 				if(!AppUtil2.isEmpty(titleText)){
@@ -1622,9 +1622,9 @@ public class TrendPage extends TrendPage2 {
 				if(this.scrollView != null && this.scrollView.getScrollY() > loadPending.getHeight()){
 					String originalTitles = "";
 					if (loadPending.stockData != null){
-						String newPrice =loadPending.stockData.getNewPrice();
+						String newPrice =loadPending.stockData.getPrice();
 						originalTitles += newPrice + " ";
-						String changePrice =loadPending.stockData.getChangeValue();
+						String changePrice =loadPending.stockData.getChange();
 						changePrice = !changePrice.startsWith("-")?"+"+changePrice:changePrice;
 						originalTitles += changePrice + " ";
 						String changePercent =loadPending.stockData.getChangeRate();

@@ -154,7 +154,7 @@ public class StockDetailTest {
 
 		// The next page, loaded ahead, reads its quote as its own stock's market (Shenzhen).
 		final TrendPage next = (TrendPage) pager.getViewAt((pager.getSelectionPosition() + 1) % 3);
-		await(() -> next.loadPending != null && next.loadPending.stockData != null && "000001".equals(next.loadPending.stockData.getStockCode()));
+		await(() -> next.loadPending != null && next.loadPending.stockData != null && "000001".equals(next.loadPending.stockData.getCode()));
 		assertEquals(4609, next.loadPending.stockData.getType());
 		// Two swipes on: the third stock of the list, which only the swipe's end loads.
 		for (int i = 1; i <= 2; i++) {
