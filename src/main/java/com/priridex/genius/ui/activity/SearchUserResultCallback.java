@@ -72,7 +72,7 @@ class SearchUserResultCallback extends RequestCallBack<String> {
                 // Load-more is turned off on the last page or when the server reports no pages.
                 // For example, page 3 with lastPage 3 stops paging.
                 if (result.getPageCount() == 0 || searchUserActivity.page == searchUserActivity.lastPage) {
-                    searchUserActivity.userListView.disableLoadMore();
+                    searchUserActivity.userListView.hideFooter();
                     searchUserActivity.userListView.setFooterDividersEnabled(false);
                 }
             }

@@ -41,7 +41,7 @@ class StockDynamicCallback extends RequestCallBack<String>{
 				activity.adapter.notifyDataSetChanged();
 			}
 			if(gd.getPageCount()==0||activity.pageIndex==activity.pageCount){
-				activity.listView.showNoMoreData();  //已经加载完了
+				activity.listView.setNoMoreData();  //已经加载完了
 				activity.listView.setFooterDividersEnabled(false); // 没有数据不显示分割线
 			}
 		}

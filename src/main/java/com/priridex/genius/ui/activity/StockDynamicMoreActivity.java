@@ -111,7 +111,7 @@ public class StockDynamicMoreActivity extends BaseActivity implements
 
 		if (refresh) {
 			pageIndex = 1;
-			listView.resetFooter();
+			listView.resetLoadMore();
 		} else {
 			pageIndex = pageIndex + 1;
 		}

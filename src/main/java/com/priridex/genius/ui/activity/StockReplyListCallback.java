@@ -49,7 +49,7 @@ class StockReplyListCallback extends RequestCallBack<String>{
 						activity.replyAdapter.notifyDataSetChanged();
 					}
 					if(activity.pageCount == 0||activity.pageIndex==activity.pageCount){
-						activity.listView.showNoMoreData();  //已经加载完了
+						activity.listView.setNoMoreData();  //已经加载完了
 						activity.listView.setFooterDividersEnabled(false); // 没有数据不显示分割线
 					}
 				}

@@ -205,7 +205,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		if (refresh) {
 			pageIndex = 1;
-			listView.resetFooter();
+			listView.resetLoadMore();
 		} else {
 			pageIndex = pageIndex + 1;
 		}

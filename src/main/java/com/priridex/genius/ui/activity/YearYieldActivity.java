@@ -67,7 +67,7 @@ public class YearYieldActivity extends YieldListActivity{
 			listView2.setVisibility(View.VISIBLE);
 		    emptyView.setVisibility(View.GONE);
 		    if (weekinfo.getPageCount() == 0) {
-			    listView2.showNoMoreData();  //已经加载完了
+			    listView2.setNoMoreData();  //已经加载完了
 				listView2.setFooterDividersEnabled(false); // 没有数据不显示分割线
 			}
 			

@@ -112,12 +112,12 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
 		if (refresh) {
 			page = 1;
 			pageCount = 1;
-			listView.resetFooter();
+			listView.resetLoadMore();
 		} else {
 			page++;
 		}
 		if (page > pageCount) {
-			listView.showNoMoreData();
+			listView.setNoMoreData();
 			page -= 1;
 		} else {
 			showLoading();

@@ -102,7 +102,7 @@ public abstract class YieldListActivity extends BaseActivity implements
 			// The cap falls back to 1 on each refresh. Load-more then stops after page 1 unless
 			// setMaxPage raises it.
 			maxPage = 1;
-			listView.resetFooter();
+			listView.resetLoadMore();
 
 		} else {
 			page++;
@@ -112,7 +112,7 @@ public abstract class YieldListActivity extends BaseActivity implements
 		// shows no-more-data and returns to 3.
 		if (page > maxPage) {
 			// 已没有更多页可加载
-			listView.showNoMoreData();
+			listView.setNoMoreData();
 
 			page--;
 

@@ -99,7 +99,7 @@ public class GeniusDynamicFragment extends BaseFragmentProcessing implements
 
 		if (flag) {
 			page = 1;
-			listView.resetFooter();
+			listView.resetLoadMore();
 
 		} else {
 			page++;
@@ -108,7 +108,7 @@ public class GeniusDynamicFragment extends BaseFragmentProcessing implements
 		// makes 2, shows no-more-data and goes back to 1.
 		if (page > maxPage) {
 			// 已没有更多页可加载
-			listView.showNoMoreData();
+			listView.setNoMoreData();
 
 			page--;
 

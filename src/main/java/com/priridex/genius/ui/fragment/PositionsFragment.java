@@ -110,7 +110,7 @@ public class PositionsFragment extends Fragment implements View.OnClickListener,
 		}
 
 		if (page > totalPages) {
-			listView.showNoMore();
+			listView.setNoMoreData();
 			page -= 1;
 			return;
 		}

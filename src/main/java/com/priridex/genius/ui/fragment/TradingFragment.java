@@ -151,7 +151,7 @@ public class TradingFragment extends BaseFragmentProcessing implements View.OnCl
 		}
 		
 		if(page > totalPages) {
-			listView.showNoMore();
+			listView.setNoMoreData();
 			page -= 1;
 			return;
 		}

@@ -1699,8 +1699,8 @@ public class AppManager {
         TztLog.errorWithTime("densityDpi", "densityDpi = " + sessionId);
         TztLog.errorWithTime("densityDpi", "density = " + density);
         this.authLevel = outMetrics.heightPixels;
-        this.maxPopupHeight = localPage.getHeight();
-        this.quoteLevel = localPage.getWidth();
+        this.maxPopupHeight = localPage.height();
+        this.quoteLevel = localPage.width();
         // A negative top offset counts up from the bottom of the page, so -50 with a page height
         // of 800 gives 750.
         if (this.lastResultCode < 0)
@@ -2487,12 +2487,12 @@ public class AppManager {
 		case 2527:
 		case 2537:
 		case 2604:
-			popupView = contentView.actionHelper.createPageView(activity, contentView, code,
+			popupView = contentView.actionHelper.createPage(activity, contentView, code,
 					new PageContext(0, 0, width, height), false, true);
 			break;
 		case 1153:
 		case 1513:
-			popupView = contentView.actionHelper.createPageView(activity, contentView, code,
+			popupView = contentView.actionHelper.createPage(activity, contentView, code,
 				new PageContext(0, 0, width, height), false, true);
 			break;
 		case 1287:
@@ -2524,11 +2524,11 @@ public class AppManager {
 		case 1539:
 			if(pageView instanceof TechCanvas) {
 				popupView = new StockDetailPage(activity, contentView, code,
-					new PageContext(0, 0, pageContext.getWidth(), pageContext.getHeight()));
+					new PageContext(0, 0, pageContext.width(), pageContext.height()));
 				((StockDetailPage)popupView).setDefActionView(pageView);
 			}else if(pageView instanceof TrendInfoPanel) {
 				DetailListPage detailListPage = new DetailListPage(activity, contentView, code,
-						new PageContext(0, 0, pageContext.getWidth(), pageContext.getHeight()), null);
+						new PageContext(0, 0, pageContext.width(), pageContext.height()), null);
 				detailListPage.setDefActionView(pageView);
 				popupView = detailListPage;
 			}
@@ -2585,7 +2585,7 @@ public class AppManager {
 				popupContext = new PageContext(0, 0, width, height);
 			else
 				popupContext = pageContext;
-			popupView = contentView.actionHelper.createPageView(activity, contentView, code,
+			popupView = contentView.actionHelper.createPage(activity, contentView, code,
 					popupContext, false, true);
 			((WebPageView2)popupView).setDefActionView(pageView);
 			pageContext = popupContext;
@@ -2623,7 +2623,7 @@ public class AppManager {
 				if(PageContext.isAnchored(pageContext))
 					popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, getViewHeight() - width, contentWidth + getLeftOffset());
 				else 
-					popupWindow.showAsDropDown(popupView, pageContext.top - width, pageContext.getHeight() + getLeftOffset());
+					popupWindow.showAsDropDown(popupView, pageContext.top - width, pageContext.height() + getLeftOffset());
 			}
 			else if(code != 1514 && (brokerConfig.toolbarStyle != 2800 || code != 1287)) {
 				if(code == 1522) {
@@ -2660,7 +2660,7 @@ public class AppManager {
 					// and bottom with the tech menu background.
 					if(code != 1538 && code != 1539 && code != 1610 && (!brokerConfig.fullScreen || code != 10021)) {
 						if(code == 17649) {
-							popupWindow = new PopupWindow(popupView, pageContext.getWidth(), pageContext.getHeight(), true);
+							popupWindow = new PopupWindow(popupView, pageContext.width(), pageContext.height(), true);
 							popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(
 									AppUtil2.getDrawableId(activity, "tzt_techmenubg")));
 							popupWindow.showAtLocation(popupView, Gravity.TOP | Gravity.LEFT, pageContext.left, pageContext.bottom);
@@ -2691,7 +2691,7 @@ public class AppManager {
 							popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 						}
 					} else {
-						popupWindow = new PopupWindow(popupView, pageContext.getWidth(), pageContext.getHeight(), true);
+						popupWindow = new PopupWindow(popupView, pageContext.width(), pageContext.height(), true);
 						popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(
 								AppUtil2.getDrawableId(activity, "tzt_techmenubg")));
 						popupWindow.showAtLocation(popupView, Gravity.TOP | Gravity.LEFT, pageContext.left, pageContext.bottom);
@@ -3289,7 +3289,7 @@ public class AppManager {
                     // A record whose USE value is set and is not "-1" is deleted and none of its
                     // values are loaded.
                     if (!use.equals("") && !use.equals("-1")) {
-                        td.delete(); // 使用完毕删除记录
+                        td.clear(); // 使用完毕删除记录
                     } else {
                         TztLog.info("getconfig", str);
                         keyIndex = getIntValue(str, "runcount", keyIndex);
@@ -3435,7 +3435,7 @@ public class AppManager {
             td.write(temp.getBytes());
             td.close(); // 关闭
         } catch (Exception ee) {
-            TztLog.errorWithTime("error", TztLog.getStackText(ee));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
         }
     }
 
@@ -3510,7 +3510,7 @@ public class AppManager {
             td.write(du.getBytes());
             td.close();
         } catch (Exception ee) {
-            TztLog.errorWithTime("error", TztLog.getStackText(ee));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
         }
     }
 
@@ -3575,7 +3575,7 @@ public class AppManager {
             td.write(str.getBytes());
             td.close();
         } catch (Exception ee) {
-            TztLog.errorWithTime("error", TztLog.getStackText(ee));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
         }
     }
 
@@ -3635,7 +3635,7 @@ public class AppManager {
             td.write(du.getBytes());
             td.close();
         } catch (Exception ee) {
-            TztLog.errorWithTime("error", TztLog.getStackText(ee));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
         }
     }
 
@@ -3692,7 +3692,7 @@ public class AppManager {
             td.write(du.getBytes());
             td.close();
         } catch (Exception ee) {
-            TztLog.errorWithTime("error", TztLog.getStackText(ee));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
         }
     }
 
@@ -3787,7 +3787,7 @@ public class AppManager {
                                 e.printStackTrace();
                             }
                             try {
-                                td.writeString(val[1]);
+                                td.write(val[1]);
                                 td.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -3818,7 +3818,7 @@ public class AppManager {
             td.close();
 
         } catch (Exception ee) {
-            TztLog.errorWithTime("error", TztLog.getStackText(ee));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
         }
     }
 
@@ -3856,7 +3856,7 @@ public class AppManager {
             td.write(abc.getBytes());
             td.close();
         } catch (Exception ee) {
-            TztLog.errorWithTime("error", TztLog.getStackText(ee));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
         }
     }
 
@@ -3899,7 +3899,7 @@ public class AppManager {
                             : lastKeyword);
             request.setParam("Title", "QBA");
         } catch (Exception ee) {
-            TztLog.errorWithTime("error", TztLog.getStackText(ee));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
         }
         return null;
     }
@@ -4007,7 +4007,7 @@ public class AppManager {
 				applyAddress(2,buttonG);
 			}
 			LocalStore v_rs = new LocalStore(49, false);
-			byte[] v_data = v_rs.readAll();
+			byte[] v_data = v_rs.read();
 			v_rs.close();
 			if (v_data != null && v_data.length > 0) {
 				String v_type = new String(v_data);
@@ -4291,7 +4291,7 @@ public class AppManager {
 			try
 			{
 				LocalStore v_rs = new LocalStore(18,false);				
-				byte[] v_data = v_rs.readAll();
+				byte[] v_data = v_rs.read();
 				v_rs.close();
 				v_rs = null;
 				String v_text="";
@@ -5259,7 +5259,7 @@ public class AppManager {
 		if (!brokerConfig.floatDisabled) {
 			PageContainer container = getPageFromView(view);
 			if (container != null) {
-				View child = container.findChildView(999);
+				View child = container.findChildByTag(999);
 				if (child != null && child.getVisibility() == View.VISIBLE) {
 					flag = true;
 				}
@@ -7273,7 +7273,7 @@ public class AppManager {
 		String sourceSerial = "";
 		try {
 			LocalStore localstore = new LocalStore(35, false);
-			byte[] localbyte = localstore.readBytes();
+			byte[] localbyte = localstore.read();
 			localstore.close();
 
 			// Nothing stored in slot 35 returns an empty string and leaves the static settings as
@@ -7715,7 +7715,7 @@ public class AppManager {
 				|| (brokerConfig.brokerId == 2700)) {
 			try {
 				LocalStore localstore = new LocalStore(42, false);
-				byte[] localbyte = localstore.readBytes();
+				byte[] localbyte = localstore.read();
 				localstore.close();
 				if ((localbyte == null) || (localbyte.length <= 0)) {
 					result = true;
@@ -7752,7 +7752,7 @@ public class AppManager {
 	public static void loadUniqueId() {
 		try {
 			LocalStore localstore = new LocalStore(45, false);
-			byte[] localbyte = localstore.readBytes();
+			byte[] localbyte = localstore.read();
 			localstore.close();
 			// An empty or missing stored id returns here, before the special-broker step, so
 			// pendingKey is left unchanged.
@@ -7990,9 +7990,6 @@ public class AppManager {
 		if (popupWindow == null || lastPopupCode != code)
 			container.changePage(code, true);
 	}
-	public void openPage(int code, View pageView, PageContext pageContext, PageContainer container) {
-		openModule(code, pageView, pageContext, container);
-	}
 	/** Opens the page in the host; data, when given, replaces the parameter the action's link set. */
 	public void switchTradePage(TradeViewHost host, int code, String data, boolean save) {
 		if (!AppUtil2.isEmpty(data))
@@ -8001,9 +7998,6 @@ public class AppManager {
 	}
 	/** 0 until the module's login has been made. */
 	public int loginState;
-	public void dispatchAction(int code, View pageView, PageContext pageContext, PageContainer container) {
-		openModule(code, pageView, pageContext, container);
-	}
 	public void openTradePage(int code, PageContainer container) { openModule(code, null, null, container); }
 	public void setCurrentPage(int code) { currentPageNo = code; }
 	public void startAction(int code, BasePage page, int action, boolean save) {
@@ -8091,7 +8085,7 @@ public class AppManager {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 		LocalStore file = new LocalStore(store, true);
-		file.writeBytes(out.toByteArray());
+		file.write(out.toByteArray());
 		file.close();
 	}
 

@@ -1208,7 +1208,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 		if (record.getPageFromView(m_pView) != null) {
 			if (record.getPageFromView(m_pView).timer == null) {
-				record.getPageFromView(m_pView).createTimer();
+				record.getPageFromView(m_pView).ensureTimer();
 			} else {
 				record.getPageFromView(m_pView).timer.purge();
 			}

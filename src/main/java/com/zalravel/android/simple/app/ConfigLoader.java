@@ -296,9 +296,6 @@ public class ConfigLoader {
     /** The skin's toolbar page wrapper. */
     public ViewHandler getToolbarResolver() { return this.accountModule; }
 
-    public View createPage(Activity activity, View parent, int pageId, com.zalravel.android.simple.base.PageContext param, boolean flag1, boolean flag2) {
-        return createPageView(activity, parent, pageId, param, flag1, flag2);
-    }
     public View createUserStockView(Activity activity, View parent, int pageId, com.zalravel.android.simple.base.PageContext param, boolean flag1, boolean flag2) {
         return createPageView(activity, parent, pageId, param, flag1, flag2);
     }

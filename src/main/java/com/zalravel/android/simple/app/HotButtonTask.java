@@ -34,7 +34,7 @@ class HotButtonTask implements Runnable {
         if (this.owner.currentView instanceof WebViewPage) {
             ((WebViewPage) this.owner.currentView).setHotButtonBy1901(this.buttonId, this.buttonValue);
         }
-        Hashtable<String, View> data = this.owner.actionHelper.getViewCache();
+        Hashtable<String, View> data = this.owner.actionHelper.getPageViews();
         for (String key : data.keySet()) {
             view = data.get(key);
             // BasePageLayout is tested first, so a view matching it never gets onExtraEvent.

@@ -30,7 +30,7 @@ class HotNotifyTask implements Runnable {
         if (this.owner.bottomView instanceof BaseToolbarView) {
             ((BasePageLayout) this.owner.bottomView).setHotNotification();
         }
-        Hashtable<String, View> data = this.owner.actionHelper.getViewCache();
+        Hashtable<String, View> data = this.owner.actionHelper.getPageViews();
         for (String key : data.keySet()) {
             view = data.get(key);
             // BasePageLayout is tested first, so a cached view matching it never reaches the

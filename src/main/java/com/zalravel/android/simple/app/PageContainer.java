@@ -171,7 +171,7 @@ public class PageContainer extends ViewGroup {
                 //底部 背景图片
                 if (AppUtil2.bottomBitmap == null)
                     AppUtil2.bottomBitmap = new BitmapHolder(AppManager.activity,
-                            AppUtil2.getDrawableId(getContext(), "tzt_padpmdbg"), this.bottomBounds.getWidth(), this.bottomBounds.getHeight() + 2);
+                            AppUtil2.getDrawableId(getContext(), "tzt_padpmdbg"), this.bottomBounds.width(), this.bottomBounds.height() + 2);
 
                 this.contentBounds = new PageContext(0, this.headerBounds.bottom,
                         AppManager.getViewHeight(), this.bottomBounds.top);
@@ -211,7 +211,7 @@ public class PageContainer extends ViewGroup {
         }
         // The ticker (1099) in the marquee band above the toolbar, kept across pages (removeChildrenExcept);
         // setScrollMessage finds it by its tag.
-        if (broadcastView == null && bottomBounds.getHeight() > 1) {
+        if (broadcastView == null && bottomBounds.height() > 1) {
             broadcastView = new RealtimeBroadcastView(AppManager.activity, this, 1099, bottomBounds);
             ((BasePage) broadcastView).createReq(false);
             addTaggedView(broadcastView, "1099");
@@ -477,7 +477,7 @@ public class PageContainer extends ViewGroup {
                     AppUtil2.setParam("PARAM_HTTPServer", responseMap.get("URL"));
                     break;
                 case 1522:
-                    AppManager.getInstance().openPage(1522, basePageLayout.m_pView, null,
+                    AppManager.getInstance().openModule(1522, basePageLayout.m_pView, null,
                             basePageLayout.record.getHost(basePageLayout.m_pView));
                     return true;
                 case 1533:
@@ -640,7 +640,7 @@ public class PageContainer extends ViewGroup {
                     return true;
                 case 10068:
                     AppUtil2.setParam("PARAM_HTTPSERVER_PARAM", responseMap.get("URL"));
-                    basePageLayout.record.openPage(action, basePageLayout.m_pView, null,
+                    basePageLayout.record.openModule(action, basePageLayout.m_pView, null,
                             basePageLayout.record.getHost(basePageLayout.m_pView));
                     return true;
                 case 10070:
@@ -1023,13 +1023,13 @@ public class PageContainer extends ViewGroup {
                             }
                             AppUtil2.setParam("PARAM_HTTPServer", dataString);
                             curView.setActionCode(action);
-                            AppManager.getInstance().openPage(2050, null, null, AppManager.getInstance().getHost(self));
+                            AppManager.getInstance().openModule(2050, null, null, AppManager.getInstance().getHost(self));
                             break;
                         case 1074:
                             AppUtil2.setParam("PARAM_HTTPServer",
                                     !dataString.startsWith("http")
                                             ? FileActionListener.getBaseUrl() + "/" + dataString : dataString);
-                            AppManager.getInstance().openPage(action, null, null,
+                            AppManager.getInstance().openModule(action, null, null,
                                     AppManager.getInstance().getHost(basePageLayout.m_pView));
                             break;
                         case 1105:
@@ -1073,7 +1073,7 @@ public class PageContainer extends ViewGroup {
                             ((WebPageView2) basePageLayout).showNewsPage();
                             break;
                         case 2050:
-                            AppManager.getInstance().openPage(action, null, null,
+                            AppManager.getInstance().openModule(action, null, null,
                                     AppManager.getInstance().getHost(basePageLayout.m_pView));
                             break;
                         case 10021:
@@ -1160,10 +1160,6 @@ public class PageContainer extends ViewGroup {
             default:
                 break;
         }
-    }
-
-    public void dealDialogAction(int event, int flag, String data) {
-        onDialogResult(event, flag, data);
     }
 
     // 切换 TradeViewHost
@@ -1670,8 +1666,8 @@ public class PageContainer extends ViewGroup {
             } else if (child == broadcastView) {
                 child.layout(bottomBounds.left, bottomBounds.top, bottomBounds.right, bottomBounds.bottom);
             } else if (child == progressBar) {
-                int l = area.left + (area.getWidth() - child.getMeasuredWidth()) / 2;
-                int t = area.top + (area.getHeight() - child.getMeasuredHeight()) / 2;
+                int l = area.left + (area.width() - child.getMeasuredWidth()) / 2;
+                int t = area.top + (area.height() - child.getMeasuredHeight()) / 2;
                 child.layout(l, t, l + child.getMeasuredWidth(), t + child.getMeasuredHeight());
             } else {
                 child.layout(area.left, area.top, area.right, area.bottom);
@@ -1682,16 +1678,16 @@ public class PageContainer extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int w = contentBounds != null ? contentBounds.getWidth() : getMeasuredWidth();
-        int h = contentBounds != null ? contentBounds.getHeight() : getMeasuredHeight();
+        int w = contentBounds != null ? contentBounds.width() : getMeasuredWidth();
+        int h = contentBounds != null ? contentBounds.height() : getMeasuredHeight();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child == progressBar)
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
             else if (child == bottomView || child == topView || child == broadcastView) {
                 PageContext band = child == topView ? headerBounds : child == bottomView ? titleBounds : bottomBounds;
-                child.measure(MeasureSpec.makeMeasureSpec(band.getWidth(), MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(band.getHeight(), MeasureSpec.EXACTLY));
+                child.measure(MeasureSpec.makeMeasureSpec(band.width(), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(band.height(), MeasureSpec.EXACTLY));
             }
             else if (child.getVisibility() != View.GONE)
                 child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
@@ -1734,18 +1730,10 @@ public class PageContainer extends ViewGroup {
             ((BasePage) view).setTitle();
     }
 
-    public void ChangePage(int code, boolean save) {
-        changePage(code, save);
-    }
-
     public void openPage(StockRequestParams param, View pageView, int code, String title, boolean isFirstPage, boolean subPage) {
         if (!AppUtil2.isEmpty(title))
             AppUtil2.setParam("PARAM_TITLE", title);
         changePage(code, !isFirstPage);
-    }
-
-    public void navigateTo(StockRequestParams param, View pageView, int code, String title, boolean isFirstPage, boolean subPage) {
-        openPage(param, pageView, code, title, isFirstPage, subPage);
     }
 
     /** Whether there is a page in the history to go back to. */
@@ -1757,10 +1745,6 @@ public class PageContainer extends ViewGroup {
     public void goBack() {
         BasePage page = getPage(currentView);
         actionHelper.backPage(page == null ? -1 : page.getPageType(), "");
-    }
-
-    public void handleBack() {
-        goBack();
     }
 
     /** Drops every page and opens code as the only one. */
@@ -1780,30 +1764,6 @@ public class PageContainer extends ViewGroup {
 
     public View getActiveLayout(View view) {
         return currentView;
-    }
-
-    public View findChildView(int tag) {
-        return findChildByTag(tag);
-    }
-
-    public String buildTitle(int mode) {
-        return buildStockTitle(mode);
-    }
-
-    public String getTitleText(int mode) {
-        return buildStockTitle(mode);
-    }
-
-    public String getPageTitle(int mode) {
-        return buildStockTitle(mode);
-    }
-
-    public void createTimer() {
-        ensureTimer();
-    }
-
-    public void initTimer() {
-        ensureTimer();
     }
 
     /** The shown page asks for its data again after an action. */

@@ -266,10 +266,10 @@ public class PageHost {
 							if ((container != null) && (pageView != null)) {
 								int width;
 								width = pageSize == null ? container.getWidth()
-										: pageSize.getWidth();
+										: pageSize.width();
 								int height;
 								height = pageSize == null ? container.getHeight()
-										: pageSize.getHeight();
+										: pageSize.height();
 								// Layout also waits until controller.x or controller.y is
 								// non-zero, unless the app is blocked.
 								boolean flag = ((controller.x != 0) || (controller.y != 0))

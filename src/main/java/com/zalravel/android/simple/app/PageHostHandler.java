@@ -24,7 +24,7 @@ class PageHostHandler extends Handler {
 			if (host.actionCode <= 0) {
 				host.actionCode = 2004;
 			}
-			host.pageView.layoutBounds(new PageContext(0, 0, host.pageSize.getWidth(), host.pageSize.getHeight()), host.actionCode);
+			host.pageView.layoutBounds(new PageContext(0, 0, host.pageSize.width(), host.pageSize.height()), host.actionCode);
 
 			host.layoutThread = null;
 

@@ -224,7 +224,7 @@ public class PageNavigator {
 		if ((isNewPage)
 				&& (AppManager.isPromptRequired(resultPageCode))
 				&& (AppManager.brokerConfig.hxscEnabled)) {
-			this.currentPage = AppManager.brokerConfig.createPage(activity,
+			this.currentPage = AppManager.brokerConfig.createPageView(activity,
 					view, resultPageCode, pageContext, isBackground, isNewPage);
 			if (this.currentPage == null) {
 				this.currentPage = new MultiPageView(activity, view,
@@ -244,7 +244,7 @@ public class PageNavigator {
 					|| (AppUtil2.isEmpty(url))
 					|| (!url.startsWith("PARAM_HTTPServer"))
 					|| (resultPageCode == 2116)) {
-				this.currentPage = AppManager.brokerConfig.createPage(activity,
+				this.currentPage = AppManager.brokerConfig.createPageView(activity,
 						view, resultPageCode, pageContext, isBackground,
 						isNewPage);
 			} else {
@@ -693,7 +693,7 @@ public class PageNavigator {
 				case 4020:
 				case 10090:
 				case 17998:
-					this.currentPage = AppManager.brokerConfig.createPage(
+					this.currentPage = AppManager.brokerConfig.createPageView(
 							activity, view, resultPageCode, pageContext,
 							isBackground, isNewPage);
 					if (this.currentPage == null) {
@@ -1365,7 +1365,7 @@ public class PageNavigator {
 				AppManager.activity.finish();
 			}
 			if (AppManager.brokerConfig.hxscEnabled) {
-				this.controller.navigateTo(null, null, AppUtil2.HOME_PAGE_ID,
+				this.controller.openPage(null, null, AppUtil2.HOME_PAGE_ID,
 						"", false, true);
 			}
 		} else {
@@ -1476,7 +1476,7 @@ public class PageNavigator {
 			} else {
 				AppManager.setPortraitOrientation(null);
 			}
-			this.controller.navigateTo(null, null, pageId, "", false, true);
+			this.controller.openPage(null, null, pageId, "", false, true);
 			flag = false;
 		}
 
@@ -1642,35 +1642,15 @@ public class PageNavigator {
 
 	// ---- createPage and the history under the names callers use ----
 
-	public View createPageView(Activity activity, View view, int pageCode, PageContext pageContext, boolean isBackground, boolean isNewPage) {
-		return createPage(activity, view, pageCode, pageContext, isBackground, isNewPage);
-	}
-
-	public View createView(Activity activity, View view, int pageCode, PageContext pageContext, boolean isBackground, boolean isNewPage) {
-		return createPage(activity, view, pageCode, pageContext, isBackground, isNewPage);
-	}
-
-	public View createLayout(Activity activity, View view, int pageCode, PageContext pageContext, boolean isBackground, boolean isNewPage) {
-		return createPage(activity, view, pageCode, pageContext, isBackground, isNewPage);
-	}
-
 	/** Creates the page and shows it in the container. */
 	public View openPage(Activity activity, View view, int pageCode, PageContext pageContext, boolean isBackground, boolean isNewPage) {
 		this.controller.changePage(pageCode, true);
 		return this.controller.currentView;
 	}
 
-	public Hashtable<String, View> getViewCache() {
-		return getPageViews();
-	}
-
 	/** The code of the page on top of the history, -1 with none. */
 	public int getCurrentId() {
 		return this.pageStack.isEmpty() ? noPageId : AppUtil2.toInt(pageKeyOf(this.pageStack.peek()));
-	}
-
-	public int getCurrentAction() {
-		return getCurrentId();
 	}
 
 	public View getCurrentView(boolean pop) {

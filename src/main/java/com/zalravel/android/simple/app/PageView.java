@@ -360,7 +360,7 @@ public class PageView extends View implements BasePage {
                 }
             } else if (scrollMode == 2) {
                 int nCurScrollX = getScrollX();
-                int nHoleCanDelta = scrollBounds.getWidth() - viewBounds.getWidth();
+                int nHoleCanDelta = scrollBounds.width() - viewBounds.width();
 
                 // Already at the left edge
                 if (nCurScrollX <= 0) {
@@ -450,7 +450,7 @@ public class PageView extends View implements BasePage {
 
             y = scroller.getCurrY(); // horizontal mode keeps Y unchanged
             int nCurScrollX = getScrollX();
-            int nHoleCanDelta = scrollBounds.getWidth() - viewBounds.getWidth();
+            int nHoleCanDelta = scrollBounds.width() - viewBounds.width();
 
             if (nCurScrollX < 0) {
                 x = 0;
@@ -487,7 +487,7 @@ public class PageView extends View implements BasePage {
             itemHeight = app.dpToPx(app.largeTextSize + 6);
             // Example: a 600 px page with 60 px items gives 10 rows. At least one row is kept even
             // when the page is shorter than an item.
-            visibleRows = pageRect.getHeight() / itemHeight;
+            visibleRows = pageRect.height() / itemHeight;
             if (visibleRows == 0) {
                 visibleRows = 1;
             }
@@ -625,7 +625,7 @@ public class PageView extends View implements BasePage {
 
     public void drawGrid(CanvasDrawer canvas, int x, int y) {
         canvas.setColor(AppManager.brokerConfig.customLayout ? 0xFF2B2B2B : AppUtil2.LINE_COLOR);
-        canvas.drawRectFrame(x, y + 1, pageRect.getWidth() - x, scrollBounds.bottom - 1 - y);
+        canvas.drawRectFrame(x, y + 1, pageRect.width() - x, scrollBounds.bottom - 1 - y);
     }
 
     @Override
@@ -1164,12 +1164,12 @@ public class PageView extends View implements BasePage {
     }
 
     public int getPageHeight() {
-        return pageRect.getHeight();
+        return pageRect.height();
     }
 
     /** The page's height: every caller measures rows and panels down the page with it. */
     public int getPageWidth() {
-        return pageRect.getHeight();
+        return pageRect.height();
     }
 
     public int getVisibleRows() {
@@ -1181,7 +1181,7 @@ public class PageView extends View implements BasePage {
     }
 
     public int getAvailableWidth() {
-        return pageRect.getWidth() - leftInset;
+        return pageRect.width() - leftInset;
     }
 
     public int getPageTop() {
@@ -1189,7 +1189,7 @@ public class PageView extends View implements BasePage {
     }
 
     public int getPageBottom() {
-        return pageRect.top + pageRect.getHeight();
+        return pageRect.top + pageRect.height();
     }
 
     public void onDirectionKey() {
@@ -1229,7 +1229,7 @@ public class PageView extends View implements BasePage {
                             == 0 ? AppUtil2.BACKGROUND_COLOR : AppUtil2.DARK_BACKGROUND_COLOR);
                 }
             } else {
-                if (pageRect.getWidth() == app.getPageFromView(pageView).getWidth()) {
+                if (pageRect.width() == app.getPageFromView(pageView).getWidth()) {
                     painter.setColor(0xFF1C1C1C);
                 } else {
                     painter.setColor(Color.BLACK);
@@ -1247,10 +1247,10 @@ public class PageView extends View implements BasePage {
 
         // The fill extends one page width to the left and five page sizes beyond. It is offset by
         // the pull scroll, so the background stays covered while content is scrolled or pulled.
-        painter.fillRect(pageRect.left - pageRect.getWidth()
+        painter.fillRect(pageRect.left - pageRect.width()
                 , scrollY
-                , scrollBounds.right + pageRect.getWidth() * 5
-                , pageRect.getHeight() * 5 + scrollY);
+                , scrollBounds.right + pageRect.width() * 5
+                , pageRect.height() * 5 + scrollY);
     }
 
     public void reloadData() {
@@ -1374,7 +1374,7 @@ public class PageView extends View implements BasePage {
         // Without a host page no timer is scheduled and refreshTask stays null.
         if (app.getPageFromView(pageView) != null) {
             if (app.getPageFromView(pageView).timer == null) {
-                app.getPageFromView(pageView).initTimer();
+                app.getPageFromView(pageView).ensureTimer();
             } else {
                 app.getPageFromView(pageView).timer.purge();
             }

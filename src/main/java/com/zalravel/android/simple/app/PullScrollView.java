@@ -60,7 +60,7 @@ public class PullScrollView extends ScrollView {
 			this.content = builder2.createPage(AppManager.activity, this, viewType, size,
 					firstTime, noRedirect);
 
-			setLayoutParams(new FrameLayout.LayoutParams(size.getWidth(), size.getHeight()));
+			setLayoutParams(new FrameLayout.LayoutParams(size.width(), size.height()));
 			addContent();
 		}
 		setBackgroundColor(AppUtil2.backgroundColor);
@@ -105,7 +105,7 @@ public class PullScrollView extends ScrollView {
 				PageView page2 = (PageView) this.content;
 				if ((page2.scrollBounds != null) && (page2.scrollBounds.bottom > 0))
 					getChildAt(0).layout(page2.pageRect.left, 0,
-							page2.pageRect.right, page2.scrollBounds.getHeight());
+							page2.pageRect.right, page2.scrollBounds.height());
 			} else if ((this.content instanceof BasePageLayout)) {
 				BasePageLayout pageset = (BasePageLayout) this.content;
 				if ((pageset.m_pHoleScrollRect != null)
@@ -116,7 +116,7 @@ public class PullScrollView extends ScrollView {
 							0,
 							pageset.m_pBodyRect.right,
 							pageset.m_pHoleScrollRect
-									.getHeight());
+									.height());
 			}
 	}
 
@@ -273,7 +273,7 @@ public class PullScrollView extends ScrollView {
 	 * 500, so scrollY 0 or at least 500 counts as an edge.
 	 */
 	public boolean isAtEdge() {
-		int offset = ((PageView) this.content).scrollBounds.getHeight()
+		int offset = ((PageView) this.content).scrollBounds.height()
 				- getHeight();
 		int scrollY = getScrollY();
 		return (scrollY <= 0) || (scrollY >= offset);
@@ -292,7 +292,7 @@ public class PullScrollView extends ScrollView {
 		if (!(this.content instanceof PageView)) {
 			return false;
 		}
-		int offset = ((PageView) this.content).scrollBounds.getHeight()
+		int offset = ((PageView) this.content).scrollBounds.height()
 				- getHeight();
 		if (getScrollY() >= offset)
 			return true;

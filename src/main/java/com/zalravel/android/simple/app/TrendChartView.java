@@ -1102,7 +1102,7 @@ public class TrendChartView extends PageView {
 
    public void refreshTitle() {
       if (config.code != 1603 && config.code != 1627)
-        this.sendAction(app.getPageFromView(pageView).buildTitle(1), "", "");
+        this.sendAction(app.getPageFromView(pageView).buildStockTitle(1), "", "");
 
       if(AppManager.isLogoutCode(config.code)) {
          PageContainer container = app.getPageFromView(pageView);

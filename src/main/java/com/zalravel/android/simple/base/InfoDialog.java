@@ -955,7 +955,7 @@ public class InfoDialog {
 							.DealDialogAction(dialogId, 23, "");
 				} else if (anchorView instanceof PageContainer) {
 					((PageContainer) anchorView)
-							.dealDialogAction(dialogId, 23, "");
+							.onDialogResult(dialogId, 23, "");
 				}
 				break;
 			}

@@ -60,14 +60,6 @@ public class LocalStore {
 		return out.toByteArray();
 	}
 
-	public byte[] readAll() {
-		return read();
-	}
-
-	public byte[] readBytes() {
-		return read();
-	}
-
 	public void write(byte[] data) {
 		try {
 			FileOutputStream out = new FileOutputStream(file);
@@ -81,26 +73,6 @@ public class LocalStore {
 		write(text.getBytes());
 	}
 
-	public void writeBytes(byte[] data) {
-		write(data);
-	}
-
-	public void writeData(byte[] data) {
-		write(data);
-	}
-
-	public void writeText(String text) {
-		write(text);
-	}
-
-	public void writeString(String text) {
-		write(text);
-	}
-
-	public void setData(String text) {
-		write(text);
-	}
-
 	/** The record's text from offset, length bytes long. */
 	public String readString(int offset, int length) {
 		return new String(read(), offset, length);
@@ -112,10 +84,6 @@ public class LocalStore {
 
 	public void clear() {
 		file.delete();
-	}
-
-	public void delete() {
-		clear();
 	}
 
 	public void save() {

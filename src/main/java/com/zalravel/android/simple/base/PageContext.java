@@ -44,30 +44,6 @@ public class PageContext {
 		return bottom - top;
 	}
 
-	public int getWidth() {
-		return width();
-	}
-
-	public int getHeight() {
-		return height();
-	}
-
-	public int getViewWidth() {
-		return width();
-	}
-
-	public int getViewHeight() {
-		return height();
-	}
-
-	public int a() {
-		return width();
-	}
-
-	public int b() {
-		return height();
-	}
-
 	public int bottom() {
 		return bottom;
 	}
@@ -76,11 +52,4 @@ public class PageContext {
 		return px >= left && px < right && py >= top && py < bottom;
 	}
 
-	public boolean containsPoint(int px, int py) {
-		return contains(px, py);
-	}
-
-	public boolean hitTest(int px, int py) {
-		return contains(px, py);
-	}
 }

@@ -20,7 +20,7 @@ public class PushSettings {
 		String codeStr="";
 		try {
 			LocalStore localStore = new LocalStore(41, false);
-			byte[] fileData = localStore.readAll();
+			byte[] fileData = localStore.read();
 			String data = "";
 			if(fileData!=null && fileData.length>0){
 				data = new String(fileData);
@@ -61,7 +61,7 @@ public class PushSettings {
 		// HashMap is used. defaultBusy is cleared only when the code was present.
 		try {
 			LocalStore localStore = new LocalStore(41, false);
-			byte[] fileData = localStore.readAll();
+			byte[] fileData = localStore.read();
 			String data = "";
 			if(fileData!=null && fileData.length>0){
 				data = new String(fileData);
@@ -98,7 +98,7 @@ public class PushSettings {
 		String codeStr="";
 		LocalStore localStore = new LocalStore(19, false);
 		try {
-			byte[] fileData = localStore.readAll();
+			byte[] fileData = localStore.read();
 			localStore.close();
 			String data = "";
 			if(fileData!=null && fileData.length>0){
@@ -145,7 +145,7 @@ public class PushSettings {
 		try {
 			LocalStore localStore = new LocalStore(19, false);
 			String codeStr=AppManager.clientIp + "=";
-			byte[] fileData = localStore.readAll();
+			byte[] fileData = localStore.read();
 			localStore.close();
 			String data = "";
 			if(fileData!=null && fileData.length>0){

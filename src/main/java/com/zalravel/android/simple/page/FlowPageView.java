@@ -159,7 +159,7 @@ public class FlowPageView extends BasePageLayout {
 			defaultPage = 0;
 		}
 		pager = new PageViewPager(getContext());
-		LayoutParams layoutParams = new LayoutParams(m_pBodyRect.getWidth(), m_pBodyRect.getHeight());
+		LayoutParams layoutParams = new LayoutParams(m_pBodyRect.width(), m_pBodyRect.height());
 		pager.setLayoutParams(layoutParams);
 		ItemViewAdapter viewAdapter = new ItemViewAdapter(AppManager.activity, hostView, pageIds, m_pBodyRect, false,
 				record.getPageFromView(m_pView).headerBounds.height(), defaultPage);
@@ -167,7 +167,7 @@ public class FlowPageView extends BasePageLayout {
 		addView(pager);
 		// 指示器
 		FlowIndicator indicator = new FlowIndicator(getContext());
-		layoutParams = new LayoutParams(m_pBodyRect.getWidth(), propHeight);
+		layoutParams = new LayoutParams(m_pBodyRect.width(), propHeight);
 		layoutParams.setMargins(0, -propHeight, 0, 0);
 		indicator.setLayoutParams(layoutParams);
 		pager.setFlowIndicator(indicator);

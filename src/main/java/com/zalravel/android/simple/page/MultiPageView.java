@@ -341,7 +341,7 @@ public class MultiPageView extends BasePageLayout {
 	}
 
 	public void updateTitle() {
-		setTitle(record.getPageFromView(this.m_pView).buildTitle(1), "", "");
+		setTitle(record.getPageFromView(this.m_pView).buildStockTitle(1), "", "");
 	}
 
 	public void setToolBar() {

@@ -217,14 +217,14 @@ public class PagedHostPage extends BasePageLayout {
 			selected = defultIndex;
 		flowContainer = new PageViewPager(getContext());
 		LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(
-				m_pBodyRect.getWidth(), m_pBodyRect.getHeight());
+				m_pBodyRect.width(), m_pBodyRect.height());
 		flowContainer.setLayoutParams(p1);
 		addView(flowContainer);
 		// 添加底部圆点指示
 		if (!record.isMarketCodeJ(PageView.stockType)) {
 			FlowIndicator mFlowIndicator = new FlowIndicator(
 					AppManager.activity);
-			p1 = new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), cheight);
+			p1 = new LinearLayout.LayoutParams(m_pBodyRect.width(), cheight);
 			p1.setMargins(0, -cheight, 0, 0);
 
 			mFlowIndicator.setLayoutParams(p1);
@@ -369,7 +369,7 @@ public class PagedHostPage extends BasePageLayout {
 
 	public void updateTitle() {
 		PageContainer page = record.getPageFromView(m_pView);
-		setTitle(page.buildTitle(1), "", "");
+		setTitle(page.buildStockTitle(1), "", "");
 
 	}
 

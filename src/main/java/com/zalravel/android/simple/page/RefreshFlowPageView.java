@@ -166,7 +166,7 @@ public class RefreshFlowPageView extends BasePageLayout {
 			defaultPage = 0;
 		}
 		pager = new PageViewPager(getContext());
-		LayoutParams layoutParams = new LayoutParams(m_pBodyRect.getWidth(), m_pBodyRect.getHeight() - propHeight);
+		LayoutParams layoutParams = new LayoutParams(m_pBodyRect.width(), m_pBodyRect.height() - propHeight);
 		pager.setLayoutParams(layoutParams);
 		ItemViewAdapter viewAdapter = new ItemViewAdapter(AppManager.activity, hostView, pageIds, m_pBodyRect, false,
 				record.getPageFromView(m_pView).headerBounds.height(), defaultPage);
@@ -175,7 +175,7 @@ public class RefreshFlowPageView extends BasePageLayout {
 		addView(pager);
 		// 页面指示器
 		FlowIndicator pIndicator = new FlowIndicator(getContext());
-		layoutParams = new LayoutParams(m_pBodyRect.getWidth(), propHeight);
+		layoutParams = new LayoutParams(m_pBodyRect.width(), propHeight);
 		pIndicator.setLayoutParams(layoutParams);
 		layoutParams.setMargins(0, -propHeight, 0, 0);
 		pager.setFlowIndicator(pIndicator);

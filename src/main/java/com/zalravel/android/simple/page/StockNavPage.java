@@ -147,7 +147,7 @@ public class StockNavPage extends BasePageLayout {
 		if (AppManager.brokerConfig.titleEnabled) {
 			PageContainer page = record
 					.getPageFromView(m_pView);
-			pageParams.title =page.buildTitle(0);
+			pageParams.title =page.buildStockTitle(0);
 
 			titleText.setText(pageParams.title);
 		}
@@ -197,7 +197,7 @@ public class StockNavPage extends BasePageLayout {
 			selected = defultIndex;
 		flowContainer = new PageViewPager(getContext());
 		LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(
-				contentRect.getWidth(), contentRect.getHeight());
+				contentRect.width(), contentRect.height());
 		flowContainer.setLayoutParams(p1);
 		ItemViewAdapter adapter = new ItemViewAdapter(AppManager.activity,
 				contentView, pageIds, contentRect,
@@ -217,14 +217,14 @@ public class StockNavPage extends BasePageLayout {
 
 		LinearLayout ll = new LinearLayout(getContext());
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
-				titleRect.getWidth(), titleRect.getHeight());
+				titleRect.width(), titleRect.height());
 		ll.setLayoutParams(p);
 		View atButtons = buildTitleBar();
 		ll.addView(atButtons);
 		addView(ll);
 		final LinearLayout owerView = new LinearLayout(getContext());
-		p = new LinearLayout.LayoutParams(contentRect.getWidth(),
-				contentRect.getHeight());
+		p = new LinearLayout.LayoutParams(contentRect.width(),
+				contentRect.height());
 		owerView.setLayoutParams(p);
 		owerView.addView(flowContainer);
 		addView(owerView);
@@ -233,7 +233,7 @@ public class StockNavPage extends BasePageLayout {
 		if (pageIds.length > 1) {
 			// 添加底部圆点指示
 			FlowIndicator mFlowIndicator = new FlowIndicator(getContext());
-			p1 = new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), cheight);
+			p1 = new LinearLayout.LayoutParams(m_pBodyRect.width(), cheight);
 			p1.setMargins(0, -cheight, 0, 0);
 			mFlowIndicator.setLayoutParams(p1);
 			flowContainer.setFlowIndicator(mFlowIndicator);

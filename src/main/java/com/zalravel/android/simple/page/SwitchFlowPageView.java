@@ -106,7 +106,7 @@ public class SwitchFlowPageView extends BasePageLayout {
 			defaultPage = 0;
 		}
 		pager = new PageViewPager(getContext());
-		LayoutParams layoutParams = new LayoutParams(m_pBodyRect.getWidth(), m_pBodyRect.getHeight());
+		LayoutParams layoutParams = new LayoutParams(m_pBodyRect.width(), m_pBodyRect.height());
 		pager.setLayoutParams(layoutParams);
 		ItemViewAdapter viewAdapter = new ItemViewAdapter(AppManager.activity, hostView, pageIds, m_pBodyRect, false,
 				record.getPageFromView(m_pView).headerBounds.height(), defaultPage);
@@ -116,7 +116,7 @@ public class SwitchFlowPageView extends BasePageLayout {
 		// 页面指示器
 		if (AppManager.brokerConfig.companyCode != 2302) {
 			FlowIndicator pIndicator = new FlowIndicator(getContext());
-			layoutParams = new LayoutParams(m_pBodyRect.getWidth(), propHeight);
+			layoutParams = new LayoutParams(m_pBodyRect.width(), propHeight);
 			pIndicator.setLayoutParams(layoutParams);
 			layoutParams.setMargins(0, -propHeight, 0, 0);
 			pager.setFlowIndicator(pIndicator);

@@ -206,7 +206,7 @@ public class BasePage extends PageView {
 	@Override
 	public void setScrollRect() {
 		int rows = gridTexts == null ? 0 : 20;
-		int height = Math.max(rows * (getTrendStringLineHeight() + 6 + rowPadding), viewBounds == null ? 0 : viewBounds.getHeight());
+		int height = Math.max(rows * (getTrendStringLineHeight() + 6 + rowPadding), viewBounds == null ? 0 : viewBounds.height());
 		if (viewBounds != null) {
 			scrollBounds = new PageContext(viewBounds.left, viewBounds.top, viewBounds.right, viewBounds.top + height);
 		}

@@ -123,7 +123,7 @@ public class OrderQueuePage extends BasePage {
         // Starting at 1 means a page not handled below, or one still waiting for data, ends up
         // exactly one screen high after the clamp.
         int height = 1;
-        int screenHeight = this.viewBounds.getHeight();
+        int screenHeight = this.viewBounds.height();
         switch (this.config.pageId) {
             case 1250:
                 // Until the first reply has produced colours and column widths, the height is left
@@ -202,7 +202,7 @@ public class OrderQueuePage extends BasePage {
 
     @Override
     public void refreshHeader() {
-        setHeaderText(this.app.getPageFromView(this.pageView).buildTitle(1), "", "");
+        setHeaderText(this.app.getPageFromView(this.pageView).buildStockTitle(1), "", "");
     }
 
     @Override
@@ -1490,8 +1490,8 @@ public class OrderQueuePage extends BasePage {
         painter.setColor(0xff2b2b2b);
         painter.drawSegment(this.viewBounds.left + width - 1, 0, this.viewBounds.left + width - 1,
                 20 * cellWidth);
-        painter.drawSegment(0, 1, this.viewBounds.getWidth(), 1);
-        painter.drawSegment(0, 20 * cellWidth, this.viewBounds.getWidth(),
+        painter.drawSegment(0, 1, this.viewBounds.width(), 1);
+        painter.drawSegment(0, 20 * cellWidth, this.viewBounds.width(),
                 20 * cellWidth);
         this.setupTextPaint();
         int left = 0;
@@ -1652,7 +1652,7 @@ public class OrderQueuePage extends BasePage {
         this.resetPaint();
         painter.setColor(0xff2b2b2b);
         painter.drawSegment(this.viewBounds.right - 1, 0, this.viewBounds.right - 1,
-                this.viewBounds.getHeight());
+                this.viewBounds.height());
         this.setupTextPaint();
         int left = 0;
         int bottom = cellWidth;
@@ -1672,7 +1672,7 @@ public class OrderQueuePage extends BasePage {
         int top = cellWidth * y;
         this.resetPaint();
         painter.setColor(0xff2b2b2b);
-        painter.drawSegment(0, top, this.viewBounds.getWidth(), top);
+        painter.drawSegment(0, top, this.viewBounds.width(), top);
         this.setupTextPaint();
         bottom = top + cellWidth;
         if ((this.cellTexts != null) && (this.cellTexts.length > 4)) {
@@ -1682,7 +1682,7 @@ public class OrderQueuePage extends BasePage {
             }
             int text = (int) this.measureText(summary);
             int slots = (this.viewBounds
-                    .getWidth() - text)
+                    .width() - text)
                     / this.cellTexts[4].length;
             left = 0;
             for (int j = 0; j < this.cellTexts[4].length; j++) {
@@ -1696,7 +1696,7 @@ public class OrderQueuePage extends BasePage {
         }
         this.resetPaint();
         painter.setColor(0xff2b2b2b);
-        painter.drawSegment(0, bottom, this.viewBounds.getWidth(),
+        painter.drawSegment(0, bottom, this.viewBounds.width(),
                 bottom);
         this.setupTextPaint();
         bottom = bottom + cellWidth;
@@ -1707,7 +1707,7 @@ public class OrderQueuePage extends BasePage {
                 summary = summary + this.cellTexts[3][j];
             }
             int text = (int) this.measureText(summary);
-            int slots = (this.viewBounds.getWidth() - text)
+            int slots = (this.viewBounds.width() - text)
                     / this.cellTexts[3].length;
             left = 0;
             for (int j = 0; j < this.cellTexts[3].length; j++) {
@@ -1721,7 +1721,7 @@ public class OrderQueuePage extends BasePage {
         }
         this.resetPaint();
         painter.setColor(0xff2b2b2b);
-        painter.drawSegment(0, bottom, this.viewBounds.getWidth(),
+        painter.drawSegment(0, bottom, this.viewBounds.width(),
                 bottom);
         this.setupTextPaint();
         left = 0;
@@ -1745,13 +1745,13 @@ public class OrderQueuePage extends BasePage {
         // entries the queues actually filled.
         bottom = (x + y + 2) * cellWidth;
         painter.setColor(0xff2b2b2b);
-        painter.drawSegment(0, bottom, this.viewBounds.getWidth(), bottom);
+        painter.drawSegment(0, bottom, this.viewBounds.width(), bottom);
         this.setupTextPaint();
         left = 0;
         bottom = bottom + cellWidth;
         painter.setColor(AppUtil2.upColor);
         if ((this.cellTexts != null) && (this.cellTexts.length > 4)) {
-            int padding = this.viewBounds.getWidth() / 4;
+            int padding = this.viewBounds.width() / 4;
             // Totals rows are drawn in the order row 0, row 2, row 1, each cell a quarter of the
             // width apart.
             for (int j = 0; j < this.cellTexts[0].length; j++) {
@@ -1798,15 +1798,15 @@ public class OrderQueuePage extends BasePage {
         this.resetPaint();
         painter.setColor(AppManager.brokerConfig.enabled ? 0xff2b2b2b
                 : AppUtil2.neutralColor);
-        painter.drawRectFrame(0, cellHeight, this.viewBounds.getWidth(),
+        painter.drawRectFrame(0, cellHeight, this.viewBounds.width(),
                 (this.scrollBounds.bottom - cellHeight));
-        painter.drawSegment(this.viewBounds.getWidth()
+        painter.drawSegment(this.viewBounds.width()
                 / 2 , cellHeight,
-                this.viewBounds.getWidth()
+                this.viewBounds.width()
                 / 2, this.scrollBounds.bottom);
         for (int j = 0; j < cellY + 3; j++) {
             cellHeight = cellHeight + cellWidth;
-            painter.drawSegment(0, cellHeight, this.viewBounds.getWidth()
+            painter.drawSegment(0, cellHeight, this.viewBounds.width()
                     - 3 , cellHeight);
         }
         this.setupTextPaint();
@@ -1815,7 +1815,7 @@ public class OrderQueuePage extends BasePage {
         painter.drawTextAligned("委卖队列", 3 , top, Align.LEFT);
         top = top + cellWidth;
         if ((this.cellTexts != null) && (this.cellTexts.length > 4)) {
-            int padding = this.viewBounds.getWidth() / 8;
+            int padding = this.viewBounds.width() / 8;
             int left = 3;
             for (int j = 0; j < this.cellTexts[4].length; j++) {
                 painter.setColor(this.cellColors[4][j]);
@@ -1837,13 +1837,13 @@ public class OrderQueuePage extends BasePage {
                 }
             }
         }
-        int left = this.viewBounds.getWidth() / 2 + 3;
+        int left = this.viewBounds.width() / 2 + 3;
         top = cellWidth - this.getScrollOffset();
         painter.setColor(0xffffaa00);
         painter.drawTextAligned("委买队列", left, top, Align.LEFT);
         top += cellWidth;
         if ((this.cellTexts != null) && (this.cellTexts.length > 4)) {
-            int padding = this.viewBounds.getWidth() / 8;
+            int padding = this.viewBounds.width() / 8;
             for (int j = 0; j < this.cellTexts[3].length; j++) {
                 painter.setColor(this.cellColors[3][j]);
                 painter.drawTextAligned(this.cellTexts[3][j], left, top,
@@ -1851,7 +1851,7 @@ public class OrderQueuePage extends BasePage {
                 left = left + padding;
             }
         }
-        int right = this.viewBounds.getWidth() / 2;
+        int right = this.viewBounds.width() / 2;
         cellHeight = top + cellWidth;
         painter.setColor(AppUtil2.upColor);
         if (this.buyQueue != null) {
@@ -1862,7 +1862,7 @@ public class OrderQueuePage extends BasePage {
                         Align.RIGHT);
                 if ((index > 0) && ((index + 1) % cellX == 0)) {
                     cellHeight += cellWidth;
-                    right = this.viewBounds.getWidth() / 2;
+                    right = this.viewBounds.width() / 2;
                 }
             }
         }
@@ -1892,7 +1892,7 @@ public class OrderQueuePage extends BasePage {
             CanvasDrawer painter) {
         if (this.cellTexts != null) {
             this.resetPaint();
-            int padding = this.viewBounds.getWidth() / 6;
+            int padding = this.viewBounds.width() / 6;
             int cellX = this.cellTexts.length;
             int cellWidth = this.getTrendStringLineHeight() + 6;
             int rowCount;
@@ -1916,31 +1916,31 @@ public class OrderQueuePage extends BasePage {
             painter.setColor(AppManager.brokerConfig.enabled ? 0xff2b2b2b
                     : AppUtil2.neutralColor);
             if (AppManager.brokerConfig.enabled) {
-                painter.drawSegment(0, top, this.viewBounds.getWidth(), top);
-                painter.drawSegment(this.viewBounds.getWidth()
+                painter.drawSegment(0, top, this.viewBounds.width(), top);
+                painter.drawSegment(this.viewBounds.width()
                         / 2, top,
-                        this.viewBounds.getWidth()
+                        this.viewBounds.width()
                         / 2, cellWidth * 6 + top);
                 for (int j = 0; j < cellX; j++) {
                     top = top + cellWidth;
-                    painter.drawSegment(0, top, this.viewBounds.getWidth()
+                    painter.drawSegment(0, top, this.viewBounds.width()
                             - 3 , top);
                 }
             } else {
-                painter.drawRectFrame(0, top, this.viewBounds.getWidth(),
+                painter.drawRectFrame(0, top, this.viewBounds.width(),
                         (this.scrollBounds.bottom - top));
-                painter.drawSegment(this.viewBounds.getWidth()
+                painter.drawSegment(this.viewBounds.width()
                         / 2, top,
-                        this.viewBounds.getWidth()
+                        this.viewBounds.width()
                         / 2, cellWidth * 6 + top);
                 for (int j = 0; j < cellX; j++) {
                     top = top + cellWidth;
-                    painter.drawSegment(0, top, this.viewBounds.getWidth()
+                    painter.drawSegment(0, top, this.viewBounds.width()
                             - 3 , top);
                 }
             }
             this.setupTextPaint();
-            int center = this.viewBounds.getWidth() / 4;
+            int center = this.viewBounds.width() / 4;
             // Headers go at the centre of each half. Left rows use columns 0 to 2 and right rows 3
             // to 5, and rows 2 to 5 each get a legend box.
             top = dx + cellWidth - this.getScrollOffset();
@@ -2006,13 +2006,13 @@ public class OrderQueuePage extends BasePage {
                         top - 3, Align.LEFT);
                 painter.drawTextAligned(this.cellTexts[5][2], percentX, top - 3, Align.LEFT);
             }
-            center = this.viewBounds.getWidth() * 3 / 4;
+            center = this.viewBounds.width() * 3 / 4;
             top = dx + cellWidth - this.getScrollOffset();
             painter.setColor(0xffffaa00);
             painter.drawTextAligned(this.cellTexts[0][4], center, top
                     - 3, Align.CENTER);
             top = top + (cellWidth);
-            int rightX = this.viewBounds.getWidth() / 2 + 3;
+            int rightX = this.viewBounds.width() / 2 + 3;
             int rightAmountX = rightX + padding;
             int rightPercentX = padding + rightAmountX;
             if (this.cellTexts != null) {
@@ -2112,7 +2112,7 @@ public class OrderQueuePage extends BasePage {
                                 widths[0] + left + 3 , bottom, Align.LEFT);
                         painter.drawTextAligned(
                                 this.config.level2Rows[j][2],
-                                this.viewBounds.getWidth() - 6 , bottom, Align.RIGHT);
+                                this.viewBounds.width() - 6 , bottom, Align.RIGHT);
                     } catch (Exception e) {
                         break;
                     }
@@ -2200,24 +2200,24 @@ public class OrderQueuePage extends BasePage {
             this.setupTextPaint();
             painter.setColor(AppManager.brokerConfig.enabled ? AppUtil2.accentColor
                     : AppUtil2.neutralColor);
-            painter.drawSegment(0, 2, this.viewBounds.getWidth(), 2);
+            painter.drawSegment(0, 2, this.viewBounds.width(), 2);
             // The top half is split at the centre. The left side is cut into three bands by dashed
             // lines at 1/6 and 1/3 of the height, and the right side holds the pie.
-            int top = this.viewBounds.getHeight() / 2;
-            painter.drawSegment(0, top, this.viewBounds.getWidth(), top);
-            int centerX = this.viewBounds.getWidth() / 2;
+            int top = this.viewBounds.height() / 2;
+            painter.drawSegment(0, top, this.viewBounds.width(), top);
+            int centerX = this.viewBounds.width() / 2;
             painter.drawDashedLine(centerX, 2, centerX, top);
-            int sixth = this.viewBounds.getHeight() / 6;
-            painter.drawDashedLine(0, sixth, this.viewBounds.getWidth() / 2, sixth);
+            int sixth = this.viewBounds.height() / 6;
+            painter.drawDashedLine(0, sixth, this.viewBounds.width() / 2, sixth);
             int third = sixth + sixth;
-            painter.drawDashedLine(0, third, this.viewBounds.getWidth() / 2, third);
+            painter.drawDashedLine(0, third, this.viewBounds.width() / 2, third);
 
             int[] colors = new int[]{0x00a30202, 0x00bb0404,
                         0x00fd2a2f, 0x00007a03, 0x00038b06,
                         0x001dda22};
             int fontHeight = this.getFontHeight();
             int paddingY = app.dpToPx(5);
-            int offset = this.viewBounds.getHeight() / 12;
+            int offset = this.viewBounds.height() / 12;
             // Each text band is a twelfth of the height, with the baseline placed so the text is
             // centred in it. With a 600 px view and a 20 px font, offset is 50 and the first
             // baseline is 50 - 15 = 35.
@@ -2263,20 +2263,20 @@ public class OrderQueuePage extends BasePage {
                     : AppUtil2.downColor);
             painter.drawTextAligned(this.config.level2Rows[1][3],
                     paddingX, boxY, Align.LEFT);
-            int pieX = paddingY + this.viewBounds.getWidth() / 2;
+            int pieX = paddingY + this.viewBounds.width() / 2;
             // The pie's side is the smaller of half the height and half the width, less 5 dp at
             // each side. On a page taller than wide it is centred vertically in the top half.
             // Otherwise it is centred in the right half and pinned to the top margin.
-            int pieSize = Math.min(this.viewBounds.getHeight()
+            int pieSize = Math.min(this.viewBounds.height()
                     / 2, this.getAvailableWidth() / 2) - paddingY
                     * 2;
             int pieY;
             if (this.getPageHeight() > this.getAvailableWidth()) {
                 pieY = (this.viewBounds
-                        .getHeight()
+                        .height()
                         / 2 - pieSize) / 2;
             } else {
-                pieX = this.viewBounds.getWidth() / 2 + (this.getAvailableWidth() / 2 - pieSize) / 2;
+                pieX = this.viewBounds.width() / 2 + (this.getAvailableWidth() / 2 - pieSize) / 2;
                 pieY = paddingY;
             }
             float sum = 0;
@@ -2341,7 +2341,7 @@ public class OrderQueuePage extends BasePage {
             this.setupPaint();
             // Table rows are an eighth of the height each, starting at half height. Row i sits in
             // slot i, which leaves slot 1 empty.
-            int cellHeight = this.viewBounds.getHeight() / 8;
+            int cellHeight = this.viewBounds.height() / 8;
             int[] textWidths = new int[4];
             int[] columnWidths = new int[4];
             int textTotal = 0;
@@ -2379,13 +2379,13 @@ public class OrderQueuePage extends BasePage {
             }
             // Columns are scaled to fill the view width through an integer percentage. 480 px over
             // 400 px of columns gives 120, so each column grows by 1.2.
-            float rate = this.viewBounds.getWidth() * 100 / cellWidth;
+            float rate = this.viewBounds.width() * 100 / cellWidth;
             for (int j = 0; j < 4; j++) {
                 columnWidths[j] = (int) (columnWidths[j] * rate / 100.0F);
             }
             for (int i = 0; i < this.config.level2Rows.length; i++) {
                 if (i == 0) {
-                    padding = this.viewBounds.getHeight()
+                    padding = this.viewBounds.height()
                             / 2 + cellHeight - (cellHeight - fontHeight) / 2;
                     painter.setColor(this.defaultTextColor);
                     painter.drawTextAligned(this.config.level2Rows[0][0],
@@ -2396,11 +2396,11 @@ public class OrderQueuePage extends BasePage {
                     bottom += columnWidths[2];
                     painter.drawTextAligned(this.config.level2Rows[0][2],
                             bottom, padding, Align.RIGHT);
-                    bottom = this.viewBounds.getWidth() - paddingY;
+                    bottom = this.viewBounds.width() - paddingY;
                     painter.drawTextAligned(this.config.level2Rows[0][3],
                             bottom, padding, Align.RIGHT);
                 } else if (i > 1) {
-                    padding = this.viewBounds.getHeight()
+                    padding = this.viewBounds.height()
                             / 2 + (i - 1) * cellHeight + cellHeight - (cellHeight - fontHeight) / 2;
                     painter.setColor(this.defaultTextColor);
                     painter.drawTextAligned(this.config.level2Rows[i][0],
@@ -2423,7 +2423,7 @@ public class OrderQueuePage extends BasePage {
                     painter.setColor(AppUtil2.downColor);
                     painter.drawTextAligned(this.config.level2Rows[i][2],
                             bottom, padding, Align.RIGHT);
-                    bottom = this.viewBounds.getWidth() - paddingY;
+                    bottom = this.viewBounds.width() - paddingY;
                     painter.setColor(AppUtil2
                             .toFloat(this.config.level2Rows[i][3]) > 0 ? AppUtil2.upColor
                             : AppUtil2.downColor);

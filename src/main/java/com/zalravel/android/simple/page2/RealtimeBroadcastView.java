@@ -168,7 +168,7 @@ public class RealtimeBroadcastView extends PageView {
             
             // Daemon timer, so it never keeps the process alive; created only when the page is
             // taller than 3.
-            if (refreshTimer == null && params.getHeight() > 3) {
+            if (refreshTimer == null && params.height() > 3) {
                 refreshTimer = new Timer(true);
             }
             if (refreshTimer != null) {
@@ -205,7 +205,7 @@ public class RealtimeBroadcastView extends PageView {
         painter.setColor(3355443);
 
         
-        painter.fillRect(0,0,this.pageRect.getWidth(),this.pageRect.getHeight());
+        painter.fillRect(0,0,this.pageRect.width(),this.pageRect.height());
 
         setupTextPaint();
 

@@ -123,7 +123,7 @@ public class SearchPage extends PageView {
 	}
 
 	public boolean hitTest(int x, int y) {
-		return pageRect.containsPoint(x, y);
+		return pageRect.contains(x, y);
 	}
 
 	public void setTitles(String title, String subTitle) {
@@ -161,7 +161,7 @@ public class SearchPage extends PageView {
 				queryTitle = stockCode;
 				// Compared after lowercasing, so the command matches in any case.
 				if (stockCode.toLowerCase().equals(".zalravel")) {
-					app.openPage(1626, null, null, app.getPageFromView(this.pageView));
+					app.openModule(1626, null, null, app.getPageFromView(this.pageView));
 				} else if (stockCode.toLowerCase().equals(".logcat".toLowerCase())) {
 					AppManager.setPubMissing(false);
 					app.openLogcat();
@@ -212,32 +212,32 @@ public class SearchPage extends PageView {
 				int y = (int) event.getY();
 				switch (pageHost.pageState) {
 					case 1:
-						if (arrowRect.containsPoint(x, y)) {
+						if (arrowRect.contains(x, y)) {
 							pageHost.onKeyUp(KeyEvent.KEYCODE_BACK, null);
 							return true;
-						} else if (leftRect.containsPoint(x, y) || (x >= leftRect.right && x <= (leftRect.right + rightRect.left) / 2)) {
+						} else if (leftRect.contains(x, y) || (x >= leftRect.right && x <= (leftRect.right + rightRect.left) / 2)) {
 							pageHost.dispatch(19);
 							return true;
-						} else if (rightRect.containsPoint(x, y) || (x <= rightRect.left && x >= (leftRect.right + rightRect.left) / 2)) {
+						} else if (rightRect.contains(x, y) || (x <= rightRect.left && x >= (leftRect.right + rightRect.left) / 2)) {
 							pageHost.dispatch(20);
 							return true;
-						} else if (!pageHost.isEditable() && pageHost.isEditVisible() && editRect.containsPoint(x, y)) {
+						} else if (!pageHost.isEditable() && pageHost.isEditVisible() && editRect.contains(x, y)) {
 							app.showPopup(1518, null, null, app.getPageFromView(pageView));
 							return true;
 						}
 						break;
 					case 2:
 					case 3:
-						if (AppManager.isBlocked() && backRect.containsPoint(x, y)) {
-							app.openPage(1107, null, null, app.getPageFromView(pageView));
+						if (AppManager.isBlocked() && backRect.contains(x, y)) {
+							app.openModule(1107, null, null, app.getPageFromView(pageView));
 						}
 						break;
 					case 4:
-						if (searchRect != null && searchRect.containsPoint(x, y)) {
+						if (searchRect != null && searchRect.contains(x, y)) {
 							app.showPopup(1512, null, searchRect, app.getPageFromView(pageView));
 							startRefreshTimer(this);
 							return true;
-						} else if (backRect != null && backRect.containsPoint(x, y)) {
+						} else if (backRect != null && backRect.contains(x, y)) {
 							// With no default action view able to go back, the host handles it as
 							// a back key. Otherwise the step back happens inside that view.
 							if (pageHost.defActionView == null || pageHost.defActionView.owner == null || !pageHost.defActionView.owner.canGoBack()) {
@@ -246,34 +246,34 @@ public class SearchPage extends PageView {
 								pageHost.defActionView.BackPage();
 							}
 							return true;
-						} else if (closeRect != null && closeRect.containsPoint(x, y)) {
+						} else if (closeRect != null && closeRect.contains(x, y)) {
 							pageHost.onKeyUp(KeyEvent.KEYCODE_BACK, null);
 							return true;
 						}
 						break;
 					case 5:
 					case 7:
-						if (backRect.containsPoint(x, y)) {
+						if (backRect.contains(x, y)) {
 							pageHost.onKeyUp(KeyEvent.KEYCODE_BACK, null);
 						}
 						break;
 					case 6:
-						if (backRect.containsPoint(x, y)) {
+						if (backRect.contains(x, y)) {
 							pageHost.navigateBack(PageView.stockType);
 						}
 						break;
 					default:
-						if (pageHost.isEditable() && pageHost.isEditVisible() && editRect.containsPoint(x, y)) {
+						if (pageHost.isEditable() && pageHost.isEditVisible() && editRect.contains(x, y)) {
 							app.showPopup(1518, null, null, app.getPageFromView(pageView));
 							return true;
-						} else if (AppManager.isBlocked() && backRect.containsPoint(x, y)) {
-							app.openPage(1107, null, null, app.getPageFromView(pageView));
+						} else if (AppManager.isBlocked() && backRect.contains(x, y)) {
+							app.openModule(1107, null, null, app.getPageFromView(pageView));
 						}
 						break;
 				}
 				// Runs after the state switch for any tap that did not return early. So in state 4
 				// the search command is sent only once.
-				if (searchRect.containsPoint(x, y)) {
+				if (searchRect.contains(x, y)) {
 					app.showPopup(1512, null, null, app.getPageFromView(pageView));
 					startRefreshTimer(this);
 				}

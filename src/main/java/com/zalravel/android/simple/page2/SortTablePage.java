@@ -783,7 +783,7 @@ public class SortTablePage extends TableGridView
 		} catch(Exception e) {
 			// Exceptions are logged and not rethrown, so pack keeps whatever fields were already
 			// added.
-			TztLog.log("error", TztLog.stackTrace(e));
+			TztLog.log("error", TztLog.stackTraceOf(e));
 		}
 		
 		TztLog.log("TableSort", "d.m_nSortType="+config.sortType);
@@ -869,7 +869,7 @@ public class SortTablePage extends TableGridView
 			TztLog.log("stockList", code + "UserStockCanvas");
 			TztLog.log("m_nSortStartPos", config.startPos + "");
 		} catch(Exception e) {
-			TztLog.log("error", TztLog.stackTrace(e));
+			TztLog.log("error", TztLog.stackTraceOf(e));
 		}
 		
 		TztLog.log("TableSort", "d.m_nSortType="+config.sortType);

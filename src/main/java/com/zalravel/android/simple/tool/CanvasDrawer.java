@@ -431,7 +431,7 @@ public class CanvasDrawer {
         this.paint.setColor(i);
         // The color persists on the shared paint. The return value is the width of the drawn
         // text's bounds.
-        return drawTextAt(str, pageContext.left, pageContext.top, pageContext.getWidth(), pageContext.getHeight(), (int) j).getWidth();
+        return drawTextAt(str, pageContext.left, pageContext.top, pageContext.width(), pageContext.height(), (int) j).width();
     }
 
     public void outlineBounds(PageContext pageContext, int i) {

@@ -34,19 +34,4 @@ public class ClickGuard extends Button {
 		return fast;
 	}
 
-	public boolean isFastClick() {
-		return isFastDoubleClick();
-	}
-
-	public boolean isRepeatClick() {
-		return isFastDoubleClick();
-	}
-
-	public boolean isBlocked() {
-		return isFastDoubleClick();
-	}
-
-	public boolean isLocked() {
-		return isFastDoubleClick();
-	}
 }

@@ -152,7 +152,7 @@ public class ItemViewAdapter extends BaseAdapter {
 				}
 				else
 				{
-					view = container.actionHelper.createView(activity, container, type, context, false,false);
+					view = container.actionHelper.createPage(activity, container, type, context, false,false);
 				}
 				
 			}
@@ -166,7 +166,7 @@ public class ItemViewAdapter extends BaseAdapter {
 			PageContext context = new PageContext(pageContext.left,
 					pageContext.top, pageContext.width, pageContext.height);
 			// Always rebuilt, never read back from slot 1, though stored there.
-			view = container.actionHelper.createView(activity, container, type, context, false,false);
+			view = container.actionHelper.createPage(activity, container, type, context, false,false);
 			if(itemViews!=null && itemViews.length >=(2))
 				itemViews[1] = view;
 			break;
@@ -182,7 +182,7 @@ public class ItemViewAdapter extends BaseAdapter {
 			}
 			else
 			{
-				view = container.actionHelper.createView(activity, container, type, context, false,false);
+				view = container.actionHelper.createPage(activity, container, type, context, false,false);
 			}
 			if(itemViews!=null && itemViews.length >=(1))
 				itemViews[0] = view;
@@ -199,7 +199,7 @@ public class ItemViewAdapter extends BaseAdapter {
 			}
 			else
 			{
-				view = container.actionHelper.createView(activity, container, type, context, false,false);
+				view = container.actionHelper.createPage(activity, container, type, context, false,false);
 			}
 			if(itemViews!=null && itemViews.length >=(2))
 				itemViews[1] = view;
@@ -337,7 +337,7 @@ public class ItemViewAdapter extends BaseAdapter {
 			}
 			else
 			{
-				view = container.actionHelper.createView(activity, container, type, context, true,false);
+				view = container.actionHelper.createPage(activity, container, type, context, true,false);
 			}
 			if(itemViews!=null && itemViews.length >=(4))
 			itemViews[3] = view;

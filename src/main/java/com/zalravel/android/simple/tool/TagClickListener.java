@@ -25,7 +25,7 @@ class TagClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Clicks that the guard reports as too fast are dropped.
-		if (v != null && !guard.isFastClick())
+		if (v != null && !guard.isFastDoubleClick())
 		{
 			// The view's tag must be a String or null; any other type throws ClassCastException.
 			String tag = (String) v.getTag();

@@ -100,19 +100,4 @@ public final class TztLog {
 		verbose(tag, msg);
 	}
 
-	public static String getStackTrace(Throwable e) {
-		return stackTraceOf(e);
-	}
-
-	public static String getStackText(Throwable e) {
-		return stackTraceOf(e);
-	}
-
-	public static String getExceptionInfo(Throwable e) {
-		return stackTraceOf(e);
-	}
-
-	public static String stackTrace(Throwable e) {
-		return stackTraceOf(e);
-	}
 }

@@ -52,7 +52,7 @@ class ForumListCallback extends RequestCallBack<String> {
 					forumFragment.adapter.notifyDataSetChanged();
 				}
 				if(forumPModel.getPageCount()==0 || forumFragment.page == forumFragment.pageCount){
-					forumFragment.listView.disableLoadMore();
+					forumFragment.listView.hideFooter();
 					forumFragment.listView.setFooterDividersEnabled(false);
 				}
 			}

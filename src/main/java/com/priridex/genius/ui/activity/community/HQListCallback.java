@@ -52,7 +52,7 @@ class HQListCallback extends RequestCallBack<String> {
 					hqFragment.adapter.notifyDataSetChanged();
 				}
 				if(hqPModel.getPageCount()==1 || hqFragment.page == hqFragment.pageCount){
-					hqFragment.listView.disableLoadMore();
+					hqFragment.listView.hideFooter();
 					hqFragment.listView.setFooterDividersEnabled(false);
 				}
 			}

@@ -41,7 +41,7 @@ class ReplyListCallback extends RequestCallBack<String> {
 				activity.replyAdapter.notifyDataSetChanged();
 			}
 			if(replyPModel.getPageCount() == 0 || activity.replyPage == activity.replyPageCount){
-				activity.listView.disableLoadMore();
+				activity.listView.hideFooter();
 				activity.listView.setFooterDividersEnabled(false);
 			}
 			if(activity.replies.size()==0){

@@ -286,7 +286,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		if (currentPage > totalPages) {
 			listView.stopLoadMore();
 			listView.stopRefresh();
-			listView.disablePullLoad();
+			listView.hideFooter();
 			dismissLoading();
 			Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 			currentPage--;
@@ -312,7 +312,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 			if (currentPage > totalPages) {
 				listView.stopLoadMore();
 				listView.stopRefresh();
-				listView.disablePullLoad();
+				listView.hideFooter();
 				dismissLoading();
 				currentPage--;
 				return;

@@ -54,7 +54,7 @@ class DynamicListCallback extends RequestCallBack<String> {
 			fragment.totalPages = dynamicModel.getPageCount();
 			fragment.adapter.setList(fragment.dataModels);
 			fragment.listView.setAdapter(fragment.adapter);
-			fragment.listView.disableLoadMore();
+			fragment.listView.hideFooter();
 			fragment.refreshing = true;
 			fragment.pagingEnabled = false;
 		}

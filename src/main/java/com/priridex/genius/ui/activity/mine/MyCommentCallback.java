@@ -66,7 +66,7 @@ class MyCommentCallback extends RequestCallBack<String> {
 					}
 					// With only one page, pull-to-load-more and footer dividers are turned off.
 					if (list1.getPageCount() == 1) {
-						fragment.listView.disablePullLoad();
+						fragment.listView.hideFooter();
 						fragment.listView.setFooterDividersEnabled(false);
 					}
 					// Page 1 reassigns comments and the adapter, and caches the raw JSON under a

@@ -137,7 +137,7 @@ public class MyCommentFragment
     RequestParams localRequestParams = new RequestParams();
     if (paramBoolean) {
       this.currentPage = 1;
-      this.listView.resetFooter();
+      this.listView.resetLoadMore();
     }
     else
     {

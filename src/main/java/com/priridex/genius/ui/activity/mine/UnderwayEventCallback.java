@@ -38,7 +38,7 @@ class UnderwayEventCallback extends RequestCallBack<String> {
 			activity.maxPage = list.getPageCount();
 			// With only one page, pull-to-load-more and footer dividers are turned off.
 			if (activity.maxPage == 1) {
-				activity.listView.disablePullLoad();
+				activity.listView.hideFooter();
 				activity.listView.setFooterDividersEnabled(false);
 			}
 			// The first load creates the adapter. After that, page 1 replaces dataList and later

@@ -54,7 +54,7 @@ public class VoiceActivity extends BaseListActivity implements
 
             // With only one page, load-more and the footer divider are turned off.
             if (model.getPageCount() == 1) {
-                listView.disableLoadMore();
+                listView.hideFooter();
                 listView.setFooterDividersEnabled(false);
             }
 

@@ -142,7 +142,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		if (isRefresh) {
 			page = 1;
-			listView.resetFooter();
+			listView.resetLoadMore();
 		} else {
 			page++;
 		}

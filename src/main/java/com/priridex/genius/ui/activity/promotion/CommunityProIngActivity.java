@@ -155,7 +155,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 		if (currentPage > maxPage) {
 			commentList.stopLoadMore();
 			commentList.stopRefresh();
-			commentList.showNoMoreData();
+			commentList.setNoMoreData();
 			dismissLoading();
 			currentPage -= 1;
 			Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();

@@ -82,7 +82,7 @@ public class CommunityPromotionFragment extends BaseFragment implements XListVie
 		if (currentPage > maxPage) {
 			listView.stopLoadMore();
 			listView.stopRefresh();
-			listView.showNoMoreData();
+			listView.setNoMoreData();
 			dismissLoading();
 			currentPage -= 1;
 			Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();

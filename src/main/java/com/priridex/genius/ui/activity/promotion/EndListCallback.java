@@ -44,7 +44,7 @@ class EndListCallback extends RequestCallBack<String> {
 				activity.adapter.notifyDataSetChanged();
 			}
 			if (model.getPageCount() == 0 || activity.page == activity.maxPage) {
-				activity.listView.finishLoadMore();
+				activity.listView.stopLoadMore();
 				activity.listView.setFooterDividersEnabled(false);
 			}
 		}

@@ -43,7 +43,7 @@ class IngListCallback extends RequestCallBack<String> {
 				activity.adapter.notifyDataSetChanged();
 			}
 			if (model.getPageCount() == 0 || activity.currentPage == activity.maxPage) {
-				activity.commentList.finishLoadMore();
+				activity.commentList.stopLoadMore();
 				activity.commentList.setFooterDividersEnabled(false);
 			}
 		}

@@ -64,7 +64,7 @@ class PromotionListCallback extends RequestCallBack<String> {
                     fragment.adapter.notifyDataSetChanged();
                 }
                 if (modle.getPageCount() == 0 || fragment.currentPage == fragment.maxPage) {
-                    fragment.listView.disableLoadMore();
+                    fragment.listView.hideFooter();
                     fragment.listView.setFooterDividersEnabled(false);
                 }
             }

@@ -209,10 +209,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 	}
 
-	public void finishLoadMore() {
-		stopLoadMore();
-	}
-
 	public void setRefreshTime(String time) {
 		headerTime.setText(time);
 	}
@@ -226,26 +222,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		setPullLoadEnable(false);
 	}
 
-	public void disableLoadMore() {
-		hideFooter();
-	}
-
-	public void disablePullLoad() {
-		hideFooter();
-	}
-
 	/** Back to the first page: the footer loads more again. */
 	public void resetLoadMore() {
 		noMore = false;
 		setPullLoadEnable(true);
-	}
-
-	public void resetFooter() {
-		resetLoadMore();
-	}
-
-	public void resetNoMoreData() {
-		resetLoadMore();
 	}
 
 	/** The footer says there is nothing more and loads no more. */
@@ -255,11 +235,4 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		showFooterState(R.string.xlistview_footer_hint_nodta, false);
 	}
 
-	public void showNoMore() {
-		setNoMoreData();
-	}
-
-	public void showNoMoreData() {
-		setNoMoreData();
-	}
 }

@@ -195,7 +195,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
             // The parent must be a PageContainer here; otherwise the cast throws
             // ClassCastException.
             PageContainer pageCon = (PageContainer) parent;
-            pageCon.actionHelper.doAction(pageCon.actionHelper.getCurrentAction(),"1035",false);
+            pageCon.actionHelper.doAction(pageCon.actionHelper.getCurrentId(),"1035",false);
             return new CustomStockPage(activity, parent, 1516, pc);
         }
         // Returns null for any id not listed, and for ids whose inner switch leaves stockPage

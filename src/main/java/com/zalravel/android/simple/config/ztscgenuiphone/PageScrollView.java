@@ -26,7 +26,7 @@ class PageScrollView extends ScrollView {
       if ((owner.m_pHoleScrollRect == null) || (owner.m_pHoleScrollRect.height <= 0) || (owner.m_pBodyRect == null)) {
         return;
       }
-      getChildAt(0).layout(owner.m_pBodyRect.left, 0, owner.m_pBodyRect.right, owner.m_pHoleScrollRect.getHeight());
+      getChildAt(0).layout(owner.m_pBodyRect.left, 0, owner.m_pBodyRect.right, owner.m_pHoleScrollRect.height());
     }
     catch (Exception localException)
     {

@@ -47,7 +47,7 @@ public class QuotePage extends TrendPage
     {
         super.initRects();
         int i = AppManager.getContentHeight();
-        scrollHeightRect = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right - m_nBorderPadding * 2, i + (m_pBodyRect.getHeight() - AppManager.getContentWidth() - AppManager.getContentHeight()));
+        scrollHeightRect = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right - m_nBorderPadding * 2, i + (m_pBodyRect.height() - AppManager.getContentWidth() - AppManager.getContentHeight()));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class QuotePage extends TrendPage
     {
         addView(createTitleView());
         scrollView = new PageScrollView(this, getContext());
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, scrollHeightRect.getHeight()));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, scrollHeightRect.height()));
         scrollView.setVerticalFadingEdgeEnabled(false); 
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.setHorizontalScrollBarEnabled(false);
@@ -67,7 +67,7 @@ public class QuotePage extends TrendPage
         loadPending.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_topquotebg"));
         linearLayout.addView(loadPending);
         LinearLayout linearLayout1 = new LinearLayout(getContext());
-        linearLayout1.setLayoutParams(new LinearLayout.LayoutParams(quoteBarRect.getWidth(), quoteBarRect.getHeight()));
+        linearLayout1.setLayoutParams(new LinearLayout.LayoutParams(quoteBarRect.width(), quoteBarRect.height()));
         linearLayout1.setBackgroundColor(AppUtil2.panelBgColor);
         expandArrow = new ImageView(getContext());
         LinearLayout.LayoutParams layoutParamsArrow = new LinearLayout.LayoutParams(-2, -2);
@@ -82,7 +82,7 @@ public class QuotePage extends TrendPage
         linearLayout.addView(createToolbar(pageId));
         trendContainer = new LinearLayout(getContext());
         int newPageId = switchPage(pageId);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(thirdBlock.getWidth(), newPageId + thirdBlock.getHeight());
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(thirdBlock.width(), newPageId + thirdBlock.height());
         headerView.setLayoutParams(layoutParams);
         trendContainer.setLayoutParams(layoutParams);
         trendContainer.addView(headerView);
@@ -120,7 +120,7 @@ public class QuotePage extends TrendPage
 
         topToolbar = new SelfStockLayout(AppManager.activity, this.record.getPageFromView(m_pView), this, 1502, new PageContext(0, 0, m_pBodyRect.right, AppManager.getContentHeight()), toolbarName, -1, tabIndexToSelect);
         topToolbar.createReq(true);
-        topToolbar.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), AppManager.getContentHeight()));
+        topToolbar.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.width(), AppManager.getContentHeight()));
         addView(topToolbar);
 
         if (isNoStock(selectedTab))
@@ -131,7 +131,7 @@ public class QuotePage extends TrendPage
 
           this.bottomToolbar = new SelfStockLayout(AppManager.activity, this.record.getPageFromView(this.m_pView), this, 1502, new PageContext(0, 0, this.m_pBodyRect.right, AppManager.getContentHeight()), "trendlayoutrzrqtoolbar", -1, tabIndexToSelect);
           this.bottomToolbar.createReq(true);
-          this.bottomToolbar.setLayoutParams(new LinearLayout.LayoutParams(this.m_pBodyRect.getWidth(), AppManager.getContentHeight()));
+          this.bottomToolbar.setLayoutParams(new LinearLayout.LayoutParams(this.m_pBodyRect.width(), AppManager.getContentHeight()));
           addView(this.bottomToolbar);
         }
 
@@ -282,20 +282,20 @@ public class QuotePage extends TrendPage
       if ((this.record.isMarketCodeG(this.selectedTab)) || (this.record.isMarketCodeL(this.selectedTab)))
       {
         this.sideChart = new ChartView(AppManager.activity, this.m_pView, this, 1511, this.subPanelRect, this.stockStruct, 1);
-        LinearLayout.LayoutParams paramsSide = new LinearLayout.LayoutParams(this.subPanelRect.getWidth(), this.subPanelRect.getHeight());
+        LinearLayout.LayoutParams paramsSide = new LinearLayout.LayoutParams(this.subPanelRect.width(), this.subPanelRect.height());
         this.sideChart.setLayoutParams(paramsSide);
         linearLayout.addView(this.sideChart);
       }
       else
       {
         mainChart = new QuoteTabView(AppManager.activity, m_pView, this, 1511, vipNewsRect, stockStruct, 0);
-        LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(vipNewsRect.getWidth(), vipNewsRect.getHeight());
+        LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(vipNewsRect.width(), vipNewsRect.height());
         mainChart.setLayoutParams(mainParams);
         linearLayout.addView(mainChart);
         if (!this.isSpecialStock(this.selectedTab))
         {
           this.volumeChart = new VolumeChartView(AppManager.activity, this.m_pView, this, 1511, this.bottomPanelRect, this.stockStruct);
-          LinearLayout.LayoutParams volumeParams = new LinearLayout.LayoutParams(this.bottomPanelRect.getWidth(), this.bottomPanelRect.getHeight());
+          LinearLayout.LayoutParams volumeParams = new LinearLayout.LayoutParams(this.bottomPanelRect.width(), this.bottomPanelRect.height());
           this.volumeChart.setLayoutParams(volumeParams);
           linearLayout.addView(this.volumeChart);
         }

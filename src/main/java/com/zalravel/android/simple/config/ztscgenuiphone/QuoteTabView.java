@@ -36,7 +36,7 @@ public class QuoteTabView extends ChartView {
         this.addView(this.contentView);
         // Only tab 1258 stretches the trend page's news area to this bar's height.
         if (1258 == tabId) {
-            this.trendPage.setVipNewsOffset(this.trendPageContext.getHeight());
+            this.trendPage.setVipNewsOffset(this.trendPageContext.height());
         }
     }
 }

@@ -87,11 +87,11 @@ public class StockInfoPage extends StockHqPage {
                 .dpToPx(record.fontSizeB) : pointLayoutHeigth;
 
         this.rootLayout = new RelativeLayout(getContext());
-        this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), m_pBodyRect
-                .getHeight()));
+        this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.width(), m_pBodyRect
+                .height()));
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                m_pBodyRect.getWidth(), m_pBodyRect.getHeight());
+                m_pBodyRect.width(), m_pBodyRect.height());
         params.alignWithParent = true;
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
@@ -112,7 +112,7 @@ public class StockInfoPage extends StockHqPage {
         } else {
             singleStockPage2 = new QuotePage(AppManager.activity, m_pView, this, this.pageState.pageType, m_pBodyRect,
                     stockStructs[0]);
-            singleStockPage2.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), m_pBodyRect.getHeight()));
+            singleStockPage2.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.width(), m_pBodyRect.height()));
             rootLayout.addView(singleStockPage2);
         }
 

@@ -1577,8 +1577,8 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
         pager = new htscStyleHqViewPage(getContext(),this,true);
         pager.setmPager(pager);
-        pager.setLayoutParams(new LayoutParams(pageParm.getWidth(), pageParm
-                .getHeight()));
+        pager.setLayoutParams(new LayoutParams(pageParm.width(), pageParm
+                .height()));
         pager.setBackgroundColor(defaultColor);
         pageViews = new LinkedList<View>();
 
@@ -1624,7 +1624,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
         flowIndicator=new FlowIndicator(AppManager.activity,pager);
         flowIndicator.setBackgroundColor(defaultColor);
-        LayoutParams params=new LayoutParams(m_pBodyRect.getWidth(), tabHeight);
+        LayoutParams params=new LayoutParams(m_pBodyRect.width(), tabHeight);
         flowIndicator.setLayoutParams(params);
         addView(flowIndicator);
     }

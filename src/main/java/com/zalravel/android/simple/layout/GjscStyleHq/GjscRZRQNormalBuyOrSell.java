@@ -481,9 +481,9 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		super.createBackReq(lastpage);
 		if (this.indicatorImage != null) {
 			final Animation animation =
-					new TranslateAnimation(this.buttonBarRect.getWidth()
+					new TranslateAnimation(this.buttonBarRect.width()
 							* this.depthPageIndex / this.m_arrButton.length,
-							this.buttonBarRect.getWidth() * this.depthPageIndex
+							this.buttonBarRect.width() * this.depthPageIndex
 									/ this.m_arrButton.length, 0, 0);
 			animation.setFillAfter(true);
 			animation.setDuration(100);
@@ -1184,12 +1184,12 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		// bodyRect and buttonBarRect must be set before createDepthPager and initButtonBar, which
 		// size their views from them.
 		this.bodyRect = new PageContext(0, 0, this.GetBodyWidth() - this.formWidth, this.GetBodyHeight() - buttonBarHeight - this.m_nBorderPadding - space);
-		this.buttonBarRect = new PageContext(0, 0, this.bodyRect.getWidth(), buttonBarHeight);
+		this.buttonBarRect = new PageContext(0, 0, this.bodyRect.width(), buttonBarHeight);
 
 		final LinearLayout secondColumnLayout = new LinearLayout(this.getContext());
 		secondColumnLayout.setOrientation(LinearLayout.VERTICAL);
 		final LinearLayout.LayoutParams params2 =
-				new LinearLayout.LayoutParams(this.bodyRect.getWidth(), this.GetBodyHeight());
+				new LinearLayout.LayoutParams(this.bodyRect.width(), this.GetBodyHeight());
 		params2.setMargins(
 				0,
 				this.m_nBorderPadding,
@@ -1200,7 +1200,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 
 		this.pagerContainer = new LinearLayout(this.getContext());
 		final LinearLayout.LayoutParams containerparams =
-				new LinearLayout.LayoutParams(this.bodyRect.getWidth(), this.bodyRect.getHeight() - this.m_nBorderPadding);
+				new LinearLayout.LayoutParams(this.bodyRect.width(), this.bodyRect.height() - this.m_nBorderPadding);
 		containerparams.setMargins(0, 0, 0, this.m_nBorderPadding);
 		this.pagerContainer.setLayoutParams(containerparams);
 		this.pagerContainer.setBackgroundColor(AppUtil2.getColor(this.getContext(), "tzt_buttonbar_trend_normal_color"));
@@ -1228,14 +1228,14 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		// order of the "traderzrq_traderighthq" menu, and a menu with more entries than pages
 		// makes the page lookup in onButtonClick throw.
 		final PageContext pagerRect =
-				new PageContext(0, 0, this.bodyRect.getWidth(),
-						this.bodyRect.getHeight() - this.m_nBorderPadding);
+				new PageContext(0, 0, this.bodyRect.width(),
+						this.bodyRect.height() - this.m_nBorderPadding);
 
 		this.depthPager =
 				new htscStyleHqViewPage(this.getContext(), this, true);
 		this.depthPager.setmPager(this.depthPager);
 
-		this.depthPager.setLayoutParams(new LinearLayout.LayoutParams(pagerRect.getWidth(), pagerRect.getHeight()));
+		this.depthPager.setLayoutParams(new LinearLayout.LayoutParams(pagerRect.width(), pagerRect.height()));
 		this.depthPager.setBackgroundColor(AppUtil2.backgroundColor);
 
 		this.depthPages = new LinkedList<View>();
@@ -1282,7 +1282,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		this.trendPager.setmPager(this.trendPager);
 
 		this.trendPager.setLayoutParams(new LinearLayout.LayoutParams(pagerRect
-				.getWidth(), pagerRect.getHeight()));
+				.width(), pagerRect.height()));
 		this.trendPager.setBackgroundColor(AppUtil2.backgroundColor);
 
 		this.trendPages = new LinkedList<View>();
@@ -1325,7 +1325,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 				new FlowIndicator(AppManager.activity, this.trendPager);
 		this.pageIndicator.setBackgroundColor(AppUtil2.backgroundColor);
 		final LinearLayout.LayoutParams layoutParams =
-				new LinearLayout.LayoutParams(pagerRect.getWidth(), labelHeight);
+				new LinearLayout.LayoutParams(pagerRect.width(), labelHeight);
 		this.pageIndicator.setLayoutParams(layoutParams);
 		layout.addView(this.pageIndicator);
 	}
@@ -1369,7 +1369,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 	public void initButtonBar(final int index) {
 		this.buttonBarLayout = new LinearLayout(this.getContext());
 		this.buttonBarLayout.setOrientation(LinearLayout.VERTICAL);
-		this.buttonBarLayout.setLayoutParams(new LinearLayout.LayoutParams(this.buttonBarRect.getWidth(), this.buttonBarRect.getHeight()));
+		this.buttonBarLayout.setLayoutParams(new LinearLayout.LayoutParams(this.buttonBarRect.width(), this.buttonBarRect.height()));
 
 		// The length of this menu drives every indicator offset and the width of each button.
 		this.m_arrButton =
@@ -1399,8 +1399,8 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		//——————上方button
 		final LinearLayout buttonLayout = new LinearLayout(this.getContext());
 		final LinearLayout.LayoutParams params =
-				new LinearLayout.LayoutParams(this.buttonBarRect.getWidth() - space * 2,
-						this.buttonBarRect.getHeight() - space * 4);
+				new LinearLayout.LayoutParams(this.buttonBarRect.width() - space * 2,
+						this.buttonBarRect.height() - space * 4);
 		params.setMargins(space, space, space, 0);
 		buttonLayout.setLayoutParams(params);
 		buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -1415,7 +1415,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			// spaces narrower. With a weight of 1, the final sizes are still shared out by the
 			// layout.
 			int buttonWidth =
-					this.buttonBarRect.getWidth() / buttons.length;
+					this.buttonBarRect.width() / buttons.length;
 			if (buttons.length - 1 == i) {
 				buttonWidth -= space * 2;
 			}
@@ -1454,7 +1454,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			final LinearLayout indicatorLayout =
 					new LinearLayout(this.getContext());
 			final LinearLayout.LayoutParams lineParams =
-					new LinearLayout.LayoutParams(this.buttonBarRect.getWidth() - space * 2,
+					new LinearLayout.LayoutParams(this.buttonBarRect.width() - space * 2,
 							space * 2);
 			lineParams.setMargins(space, 0, space, space);
 			indicatorLayout.setLayoutParams(lineParams);
@@ -1463,11 +1463,11 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			this.indicatorImage = new ImageView(this.getContext());
 			final LinearLayout.LayoutParams layoutParams =
 					new LinearLayout.LayoutParams(
-							this.buttonBarRect.getWidth() / buttons.length,
+							this.buttonBarRect.width() / buttons.length,
 							LinearLayout.LayoutParams.FILL_PARENT);
 			final int offsetx =
-					(this.buttonBarRect.getWidth() / buttons.length - this.buttonBarRect
-							.getWidth() / buttons.length) / 2;
+					(this.buttonBarRect.width() / buttons.length - this.buttonBarRect
+							.width() / buttons.length) / 2;
 			layoutParams.setMargins(offsetx, 0, offsetx, 0);
 			this.indicatorImage.setLayoutParams(layoutParams);
 			this.indicatorImage.setBackgroundColor(this.selectColor);
@@ -1529,9 +1529,9 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 				final int idx = v.getId();
 				if (this.indicatorImage != null && idx >= 0) {
 					final Animation animation =
-							new TranslateAnimation(this.buttonBarRect.getWidth()
+							new TranslateAnimation(this.buttonBarRect.width()
 									* index / this.m_arrButton.length,
-									idx * this.buttonBarRect.getWidth()
+									idx * this.buttonBarRect.width()
 											/ this.m_arrButton.length, 0, 0);
 					animation.setFillAfter(true);
 					animation.setDuration(100);
@@ -2777,10 +2777,10 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 			if (GjscRZRQNormalBuyOrSell.this.indicatorImage != null) {
 				final Animation animation =
 						new TranslateAnimation(
-								GjscRZRQNormalBuyOrSell.this.buttonBarRect.getWidth()
+								GjscRZRQNormalBuyOrSell.this.buttonBarRect.width()
 										* GjscRZRQNormalBuyOrSell.this.depthPageIndex
 										/ GjscRZRQNormalBuyOrSell.this.m_arrButton.length,
-								GjscRZRQNormalBuyOrSell.this.buttonBarRect.getWidth()
+								GjscRZRQNormalBuyOrSell.this.buttonBarRect.width()
 										* GjscRZRQNormalBuyOrSell.this.depthPageIndex
 										/ GjscRZRQNormalBuyOrSell.this.m_arrButton.length, 0, 0);
 				animation.setFillAfter(true);

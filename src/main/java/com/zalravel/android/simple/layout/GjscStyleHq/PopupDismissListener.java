@@ -47,7 +47,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
          }
 
          account4 = AppManager.clientIp + "=" + account4 + "\r\n";
-         account3.writeData(account4.getBytes());
+         account3.write(account4.getBytes());
          account3.save();
       } catch (Exception e) {
          // A failed write is only printed, and the popup still closes.

@@ -387,7 +387,7 @@ public class SmsLoginPage extends BasePageLayout {
             initData();
         } catch (Exception e2) {
             TztLog.info("", "initData Error");
-            String errorinfo = TztLog.getExceptionInfo(e2);
+            String errorinfo = TztLog.stackTraceOf(e2);
             TztLog.errorWithTime("error", errorinfo);
         }
         repaint();
@@ -445,7 +445,7 @@ public class SmsLoginPage extends BasePageLayout {
                 j.setParam("mobile_tel", this.mobileCode);
             }
         } catch (Exception e2) {
-            TztLog.errorWithTime("error", TztLog.getExceptionInfo(e2));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(e2));
         }
         return null;
     }
@@ -456,7 +456,7 @@ public class SmsLoginPage extends BasePageLayout {
             j.setParam("Version", this.record.fromVersion);
             j.setParam("type", "1");
         } catch (Exception e2) {
-            TztLog.errorWithTime("error", TztLog.getExceptionInfo(e2));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(e2));
         }
         return null;
     }
@@ -484,7 +484,7 @@ public class SmsLoginPage extends BasePageLayout {
                 j.setParam("Hsstring", ss);
             }
         } catch (Exception e2) {
-            TztLog.errorWithTime("error", TztLog.getExceptionInfo(e2));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(e2));
         }
         return null;
     }

@@ -41,7 +41,7 @@ public class StockTabPage extends QuoteTabView {
 
       // Child pages get the body width and the body height minus getContentWidth(). For example, a
       // 480x800 body with content width 60 gives 480x740.
-      this.pageParams2 = new PageContext(0, 0, this.m_pBodyRect.getWidth(), this.m_pBodyRect.getHeight() - AppManager.getContentWidth());
+      this.pageParams2 = new PageContext(0, 0, this.m_pBodyRect.width(), this.m_pBodyRect.height() - AppManager.getContentWidth());
       super.onInit();
    }
 
@@ -119,7 +119,7 @@ public class StockTabPage extends QuoteTabView {
                if(this.pageTab1 == null) {
                   this.currentView = this.record.getHost(this.m_pView).pageFactory.createPage(AppManager.activity, this.m_pView, this.pageType, this.pageParams2, false, false);
                   this.pageTab1 = (BasePage)this.currentView;
-                  this.currentView.setLayoutParams(new LinearLayout.LayoutParams(this.pageParams2.getWidth(), this.pageParams2.getHeight()));
+                  this.currentView.setLayoutParams(new LinearLayout.LayoutParams(this.pageParams2.width(), this.pageParams2.height()));
                   // createReq(false) runs on both new and reused pages, so every switch issues the
                   // page's request again.
                   this.pageTab1.createReq(false);
@@ -133,7 +133,7 @@ public class StockTabPage extends QuoteTabView {
                if(this.pageTab2 == null) {
                   this.currentView = this.record.getHost(this.m_pView).pageFactory.createPage(AppManager.activity, this.m_pView, this.pageType, this.pageParams2, false, false);
                   this.pageTab2 = (BasePage)this.currentView;
-                  this.currentView.setLayoutParams(new LinearLayout.LayoutParams(this.pageParams2.getWidth(), this.pageParams2.getHeight()));
+                  this.currentView.setLayoutParams(new LinearLayout.LayoutParams(this.pageParams2.width(), this.pageParams2.height()));
                   this.pageTab2.createReq(false);
                   created = true;
                } else {
@@ -145,7 +145,7 @@ public class StockTabPage extends QuoteTabView {
                if(this.pageTab3 == null) {
                   this.currentView = this.record.getHost(this.m_pView).pageFactory.createPage(AppManager.activity, this.m_pView, this.pageType, this.pageParams2, false, false);
                   this.pageTab3 = (BasePage)this.currentView;
-                  this.currentView.setLayoutParams(new LinearLayout.LayoutParams(this.pageParams2.getWidth(), this.pageParams2.getHeight()));
+                  this.currentView.setLayoutParams(new LinearLayout.LayoutParams(this.pageParams2.width(), this.pageParams2.height()));
                   this.pageTab3.createReq(false);
                   created = true;
                } else {
@@ -157,7 +157,7 @@ public class StockTabPage extends QuoteTabView {
                if(this.pageTab4 == null) {
                   this.currentView = this.record.getHost(this.m_pView).pageFactory.createPage(AppManager.activity, this.m_pView, this.pageType, this.pageParams2, false, false);
                   this.pageTab4 = (BasePage)this.currentView;
-                  this.currentView.setLayoutParams(new LinearLayout.LayoutParams(this.pageParams2.getWidth(), this.pageParams2.getHeight()));
+                  this.currentView.setLayoutParams(new LinearLayout.LayoutParams(this.pageParams2.width(), this.pageParams2.height()));
                   this.pageTab4.createReq(false);
                   created = true;
                } else {
@@ -169,7 +169,7 @@ public class StockTabPage extends QuoteTabView {
                if(this.defaultPage2 == null) {
                   this.currentView = this.record.getHost(this.m_pView).pageFactory.createPage(AppManager.activity, this.m_pView, this.pageType, this.pageParams2, false, false);
                   this.defaultPage2 = (BasePage)this.currentView;
-                  this.currentView.setLayoutParams(new LinearLayout.LayoutParams(this.pageParams2.getWidth(), this.pageParams2.getHeight()));
+                  this.currentView.setLayoutParams(new LinearLayout.LayoutParams(this.pageParams2.width(), this.pageParams2.height()));
                   this.defaultPage2.createReq(false);
                   created = true;
                } else {

@@ -19,7 +19,7 @@ class TagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Null views and clicks the guard blocks are dropped.
-		if ((v == null) || clickLimiter.isBlocked()) {
+		if ((v == null) || clickLimiter.isFastDoubleClick()) {
 			return;
 		}
 		// The view's tag is taken as the button name and passed on in the event.

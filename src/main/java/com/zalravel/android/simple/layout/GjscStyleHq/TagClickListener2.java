@@ -19,7 +19,7 @@ class TagClickListener2 implements View.OnClickListener {
    public void onClick(View view) {
       // Repeat clicks caught by the guard are dropped. The view tag must be a String or null; any
       // other type makes the cast throw.
-      if(view != null && !this.guard.isRepeatClick()) {
+      if(view != null && !this.guard.isFastDoubleClick()) {
          Object tagObject = view.getTag();
          String tag = (String)tagObject;
          ButtonEvent event = new ButtonEvent("", tag, new PageContext(), 0);

@@ -439,7 +439,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 
 			}
 		} catch (Exception e) {
-			TztLog.log("error", TztLog.getStackTrace(e));
+			TztLog.log("error", TztLog.stackTraceOf(e));
 		}
 		return null;
 	}
@@ -448,7 +448,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		try {
 			req.clearParams();
 		} catch (Exception e) {
-			TztLog.log("error", TztLog.getStackTrace(e));
+			TztLog.log("error", TztLog.stackTraceOf(e));
 		}
 		
 		return null;
@@ -469,7 +469,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			req.clearParams();
 			req.setParam("Version", record.appVersion);
 		} catch (Exception e) {
-			TztLog.log("error", TztLog.getStackTrace(e));
+			TztLog.log("error", TztLog.stackTraceOf(e));
 		}
 		return null;
 	}
@@ -956,7 +956,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			initData();
 		} catch (Exception e) {
 			TztLog.debug("", "initData Error");
-			TztLog.log("error", TztLog.getStackTrace(e));
+			TztLog.log("error", TztLog.stackTraceOf(e));
 		}
 		repaint();
 	}
@@ -1890,7 +1890,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		if (responsePacket.errorCode < 0) {
 			startDialog(941, "", szMsg, 3);
 			if (!AppManager.brokerConfig.isEmbedded && !record.isPopupShowing()) {
-				record.openPage(m_pDrawPage.funcNo, null, null, record.getPageFromView(m_pView));
+				record.openModule(m_pDrawPage.funcNo, null, null, record.getPageFromView(m_pView));
 			}
 		} else {
 			if (!AppUtil2.isEmpty(szMsg)) {

@@ -553,7 +553,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
         if (this.coveredGrid != null) {
             (this.coveredGrid).createReq(false);
             this.coveredGrid.setLayoutParams(new LinearLayout.LayoutParams(
-                    pageCtx.getWidth(), pageCtx.getHeight()));
+                    pageCtx.width(), pageCtx.height()));
             this.addView(this.coveredGrid);
         }
     }

@@ -35,7 +35,7 @@ class BrokerClickListener implements View.OnClickListener {
         owner.bindataList = new ExpandableListView(owner.getContext());
         panel.addView(owner.gridList, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         panel.addView(owner.bindataList, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
-        owner.popup = new PopupWindow(panel, owner.rightRect.a(), owner.rightRect.b());
+        owner.popup = new PopupWindow(panel, owner.rightRect.width(), owner.rightRect.height());
         owner.popup.showAsDropDown(v);
         owner.createReq(false);
     }

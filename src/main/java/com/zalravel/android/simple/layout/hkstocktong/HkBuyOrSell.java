@@ -2649,7 +2649,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		public void onClick(View v) {
 			// Clicks blocked by the guard are dropped. The view's tag becomes the event name, with an
 			// empty destination.
-			if (v != null && !permissionChecker.isBlocked()) {
+			if (v != null && !permissionChecker.isFastDoubleClick()) {
 				String name = (String) v.getTag();
 				String dest = "";
 

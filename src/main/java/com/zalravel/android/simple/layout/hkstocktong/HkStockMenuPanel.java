@@ -565,7 +565,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 
 		tableContainer = new LinearLayout(getContext());
 		tableContainer.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(),
-				subRect.getHeight()));
+				subRect.height()));
 		// Actions other than 1208 all open the table as 1505.
 		tableView = new SortTablePage(AppManager.activity, pc,
 				pageParams.actionId == 1208 ? 1208 : 1505, subRect);

@@ -146,7 +146,7 @@ public class HkStockTabPage extends TrendPage2
     // block of 600.
     int tabHeight = com.zalravel.android.simple.app.AppManager.getContentWidth();
     this.secondBlock = new PageContext(this.m_pBodyRect.left, this.m_pBodyRect.top, this.m_pBodyRect.right, this.m_pBodyRect.top + tabHeight);
-    this.thirdBlock = new PageContext(this.m_pBodyRect.left, 0, this.m_pBodyRect.right, com.zalravel.android.simple.app.AppManager.getContentWidth() - tabHeight + this.m_pBodyRect.getHeight());
+    this.thirdBlock = new PageContext(this.m_pBodyRect.left, 0, this.m_pBodyRect.right, com.zalravel.android.simple.app.AppManager.getContentWidth() - tabHeight + this.m_pBodyRect.height());
   }
 
   public View defaultPage;
@@ -163,7 +163,7 @@ public class HkStockTabPage extends TrendPage2
 
     switchPage(type);
 
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.thirdBlock.getWidth(), this.thirdBlock.getHeight());
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.thirdBlock.width(), this.thirdBlock.height());
 
     this.headerView.setLayoutParams(layoutParams);
     addView(this.headerView);
@@ -172,7 +172,7 @@ public class HkStockTabPage extends TrendPage2
   public void initTabBar(int type)
   {
     this.tabBar = new LinearLayout(getContext());
-    this.tabBar.setLayoutParams(new LinearLayout.LayoutParams(this.secondBlock.getWidth(), this.secondBlock.getHeight()));
+    this.tabBar.setLayoutParams(new LinearLayout.LayoutParams(this.secondBlock.width(), this.secondBlock.height()));
     // The menu is parsed again from config on every build.
     this.m_arrButton = com.zalravel.android.simple.app.AppUtil2.parseTable(com.zalravel.android.simple.app.AppManager.baseContext().getValue("tzthqviewpagemenu", 8));
     buildTabBar(this.m_arrButton, this.tabBar, type);

@@ -470,8 +470,8 @@ public class QuoteTabView extends BasePageLayout
 					// throws.
 					page1173 = (HkStockListPage) currentView;
 					LinearLayout.LayoutParams ltvv = new LinearLayout.LayoutParams(
-							pageParams2.getWidth(),
-							pageParams2.getHeight());
+							pageParams2.width(),
+							pageParams2.height());
 					page1173.setLayoutParams(ltvv);
 				} else
 				{
@@ -493,7 +493,7 @@ public class QuoteTabView extends BasePageLayout
 
 					page1175 = (HkStockListPage) currentView;
 					LinearLayout.LayoutParams ltvv = new LinearLayout.LayoutParams(
-							pageParams2.getWidth(), pageParams2.getHeight());
+							pageParams2.width(), pageParams2.height());
 					page1175.setLayoutParams(ltvv);
 				} else
 				{
@@ -511,7 +511,7 @@ public class QuoteTabView extends BasePageLayout
 
 					page1196 = (HkStockListPage) currentView;
 					LinearLayout.LayoutParams ltvv = new LinearLayout.LayoutParams(
-							pageParams2.getWidth(), pageParams2.getHeight());
+							pageParams2.width(), pageParams2.height());
 					page1196.setLayoutParams(ltvv);
 				} else
 				{
@@ -529,7 +529,7 @@ public class QuoteTabView extends BasePageLayout
 
 					page1958 = (HkStockListPage) currentView;
 					LinearLayout.LayoutParams ltvv = new LinearLayout.LayoutParams(
-							pageParams2.getWidth(), pageParams2.getHeight());
+							pageParams2.width(), pageParams2.height());
 					page1958.setLayoutParams(ltvv);
 				} else
 				{
@@ -547,11 +547,11 @@ public class QuoteTabView extends BasePageLayout
 									this.pageType,
 									new PageContext(pageParams2.left,
 											pageParams2.top, m_pBodyRect.right,
-											pageParams2.getHeight()), false, false);
+											pageParams2.height()), false, false);
 
 					page1514 = (BasePageLayout) currentView;
 					LinearLayout.LayoutParams lltvv = new LinearLayout.LayoutParams(
-							pageParams2.getWidth(), pageParams2.getHeight());
+							pageParams2.width(), pageParams2.height());
 					page1514.setLayoutParams(lltvv);
 					// Marks that onPageFinished2 is run 500 ms after the page is attached.
 					isWebPage = true;
@@ -572,7 +572,7 @@ public class QuoteTabView extends BasePageLayout
 
 					page1516 = (HkStockListPage) currentView;
 					LinearLayout.LayoutParams ltvv = new LinearLayout.LayoutParams(
-							pageParams2.getWidth(), pageParams2.getHeight());
+							pageParams2.width(), pageParams2.height());
 					page1516.setLayoutParams(ltvv);
 					// Unlike the earlier cases, a newly created page here requests at once, before
 					// it is added.
@@ -594,7 +594,7 @@ public class QuoteTabView extends BasePageLayout
 
 					defaultPage = (HkStockListPage) currentView;
 					LinearLayout.LayoutParams ltvv = new LinearLayout.LayoutParams(
-							pageParams2.getWidth(), pageParams2.getHeight());
+							pageParams2.width(), pageParams2.height());
 					defaultPage.setLayoutParams(ltvv);
 					createReq(false);
 				} else
@@ -772,7 +772,7 @@ public class QuoteTabView extends BasePageLayout
 	{
 		if (tabLabels != null)
 		{
-			int sw = m_pBodyRect.getWidth();
+			int sw = m_pBodyRect.width();
 			// Integer half of one tab width: 1080 px and 4 tabs give 135. An empty tabLabels
 			// divides by zero.
 			int w = (sw / tabLabels.length) / 2;

@@ -161,7 +161,7 @@ public class TrendPkSdLayout extends BasePageLayout
 	
 	int getListViewHeight()
 	{
-		return m_pBodyRect.b();
+		return m_pBodyRect.height();
 	}
 	public void updateLayout()
 	{
@@ -191,14 +191,14 @@ public class TrendPkSdLayout extends BasePageLayout
 				// Example: left 600, page 100, tab 60 and padding 10. With the broker button shown
 				// the height is 700-120-30 = 550. Without it, on this branch, it is 700-60-30 =
 				// 610.
-				int listHeight=leftRect.b()+pageRect.b()-topLeftRect.b()*(this.extendedLevel?2:1)-m_nBorderPadding*3;
-				m_pBodyRect=new PageContext(0,0,leftRect.a(),listHeight);
+				int listHeight=leftRect.height()+pageRect.height()-topLeftRect.height()*(this.extendedLevel?2:1)-m_nBorderPadding*3;
+				m_pBodyRect=new PageContext(0,0,leftRect.width(),listHeight);
 			}else
 			{
 				this.brokerButton.setVisibility(View.GONE);
 				// Same example without the broker button: 700-60-20 = 620.
-				int listHeight=leftRect.b()+pageRect.b()-topLeftRect.b()-m_nBorderPadding*2;
-				m_pBodyRect=new PageContext(0,0,leftRect.a(),listHeight);
+				int listHeight=leftRect.height()+pageRect.height()-topLeftRect.height()-m_nBorderPadding*2;
+				m_pBodyRect=new PageContext(0,0,leftRect.width(),listHeight);
 			}
 			
 		}else
@@ -207,18 +207,18 @@ public class TrendPkSdLayout extends BasePageLayout
 			tabPanel.setVisibility(View.GONE);
 			brokerButton.setVisibility(View.GONE);
 			// Plain mode has no tab strip, so the list takes the full left height.
-			int listHeight=leftRect.b()+pageRect.b();
-			m_pBodyRect=new PageContext(0,0,leftRect.a(),listHeight);
+			int listHeight=leftRect.height()+pageRect.height();
+			m_pBodyRect=new PageContext(0,0,leftRect.width(),listHeight);
 		}
 		
 		// The list has top and bottom margins of m_nBorderPadding, which is why the heights above
 		// subtract padding.
-		LayoutParams lp= new LinearLayout.LayoutParams(m_pBodyRect.a(), m_pBodyRect.b());				
+		LayoutParams lp= new LinearLayout.LayoutParams(m_pBodyRect.width(), m_pBodyRect.height());				
         lp.setMargins(0, m_nBorderPadding, 0, m_nBorderPadding);
 		listView.setLayoutParams(lp);
 		
-		listPanel.setLayoutParams(new LinearLayout.LayoutParams(this.leftRect.a(),this.leftRect.b()+pageRect.b()));
-		bottomPanel.setLayoutParams(new LinearLayout.LayoutParams(this.leftRect.a(),this.leftRect.b()+pageRect.b()));
+		listPanel.setLayoutParams(new LinearLayout.LayoutParams(this.leftRect.width(),this.leftRect.height()+pageRect.height()));
+		bottomPanel.setLayoutParams(new LinearLayout.LayoutParams(this.leftRect.width(),this.leftRect.height()+pageRect.height()));
 		
 	
 		if(pankouMode)
@@ -237,16 +237,16 @@ public class TrendPkSdLayout extends BasePageLayout
 		if(!showRight)
 		{
 			// With the right side hidden, the page view takes the tab width plus the right width.
-			PageContext rect=new PageContext(0,0,topLeftRect.a()+rightRect.a(),rightRect.b());
+			PageContext rect=new PageContext(0,0,topLeftRect.width()+rightRect.width(),rightRect.height());
 			this.pageView.ResizePage(rect, "");	
-			this.pageView.setLayoutParams(new LinearLayout.LayoutParams(rect.a(),rect.b()));
+			this.pageView.setLayoutParams(new LinearLayout.LayoutParams(rect.width(),rect.height()));
 			this.bottomPanel.setVisibility(View.GONE);
 			
 			
 		}else
 		{
 			this.pageView.ResizePage(this.rightRect, "");
-			this.pageView.setLayoutParams(new LinearLayout.LayoutParams(this.rightRect.a(),this.rightRect.b()));
+			this.pageView.setLayoutParams(new LinearLayout.LayoutParams(this.rightRect.width(),this.rightRect.height()));
 			this.bottomPanel.setVisibility(View.VISIBLE);
 		}
 	}
@@ -271,12 +271,12 @@ public class TrendPkSdLayout extends BasePageLayout
 
 		//设置右边行情图
 		pageView= new QuoteSubView(AppManager.activity, m_pView, pageParams.pageType,this.rightRect,this);
-		this.pageView.setLayoutParams(new LinearLayout.LayoutParams(this.rightRect.a(),this.rightRect.b()));
+		this.pageView.setLayoutParams(new LinearLayout.LayoutParams(this.rightRect.width(),this.rightRect.height()));
 	 	this.addView(pageView);
 	 	
 	 	//设置左区域
  
-	 	LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(leftRect.a(),leftRect.b()+0);
+	 	LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(leftRect.width(),leftRect.height()+0);
 	 	lp.topMargin=m_nBorderPadding;
 	 	//设置左边五档
 		bottomPanel = new LinearLayout(getContext());	
@@ -290,7 +290,7 @@ public class TrendPkSdLayout extends BasePageLayout
 			listPanel=new LinearLayout(getContext());
 			listPanel.setGravity(Gravity.CENTER);
 			listPanel.setOrientation(LinearLayout.VERTICAL);
-			listPanel.setLayoutParams(new LinearLayout.LayoutParams(leftRect.a(),leftRect.b()));
+			listPanel.setLayoutParams(new LinearLayout.LayoutParams(leftRect.width(),leftRect.height()));
 			listPanel.setBackgroundColor(AppUtil2.T);
 			this.listPanel.setGravity(Gravity.TOP);
 			final int pandding=1;
@@ -302,8 +302,8 @@ public class TrendPkSdLayout extends BasePageLayout
 	        {
 	    		// The tab strip's height is subtracted, twice when extendedLevel is set, to make
 	    		// room for the broker button row.
-	    		int listHeight=leftRect.b()-topLeftRect.b()*(this.extendedLevel?2:1);
-	    		m_pBodyRect=new PageContext(0,0,leftRect.a(),listHeight);
+	    		int listHeight=leftRect.height()-topLeftRect.height()*(this.extendedLevel?2:1);
+	    		m_pBodyRect=new PageContext(0,0,leftRect.width(),listHeight);
 	    		listView= new StockListView(AppManager.activity, this, true);
 	    		listView.setDividerHeight(0);
 	    		listView.setHandler(handler);
@@ -312,8 +312,8 @@ public class TrendPkSdLayout extends BasePageLayout
 	            listView.setAdapter(rowAdapter);
 	            listView.setVerticalFadingEdgeEnabled(false);
 	            listView.setVerticalScrollBarEnabled(false);
-	            int w=m_pBodyRect.a();
-	            int h=m_pBodyRect.b();
+	            int w=m_pBodyRect.width();
+	            int h=m_pBodyRect.height();
 	            LayoutParams lp2= new LinearLayout.LayoutParams(w, h);
 	            
 	            lp2.setMargins(0, this.m_nBorderPadding, 0, m_nBorderPadding);
@@ -323,8 +323,8 @@ public class TrendPkSdLayout extends BasePageLayout
 	    		
 	        }
 	    	this.brokerButton=newButton("买卖经纪", -2,0);
-	    	int buttonWidth=topLeftRect.a()-m_nBorderPadding;
-	    	int buttonHeight=topLeftRect.b();
+	    	int buttonWidth=topLeftRect.width()-m_nBorderPadding;
+	    	int buttonHeight=topLeftRect.height();
 	    	LayoutParams lp2= new LinearLayout.LayoutParams(buttonWidth,buttonHeight);
 	    	lp2.setMargins(m_nBorderPadding/2, 0, 0, 0);
 	    	brokerButton.setLayoutParams(lp2);
@@ -352,11 +352,11 @@ public class TrendPkSdLayout extends BasePageLayout
 	
 	public void buildTabs(int pandding) {
 		tabPanel=new LinearLayout(getContext());
-		tabPanel.setLayoutParams(new LinearLayout.LayoutParams(this.topLeftRect.a(),this.topLeftRect.b()));
+		tabPanel.setLayoutParams(new LinearLayout.LayoutParams(this.topLeftRect.width(),this.topLeftRect.height()));
 		tabPanel.setGravity(Gravity.CENTER);
 		tabPanel.setOrientation(LinearLayout.HORIZONTAL);
 		pankouButton=newButton("盘口", -2,0);
-		pankouButton.setLayoutParams(new LinearLayout.LayoutParams(	topLeftRect.a()/2-pandding*2,topLeftRect.b()));
+		pankouButton.setLayoutParams(new LinearLayout.LayoutParams(	topLeftRect.width()/2-pandding*2,topLeftRect.height()));
 		pankouButton.setPadding(0, -m_nBorderPadding, 0, -m_nBorderPadding);
 		pankouButton.setTag("pankou");
 		pankouButton.setTextColor(AppUtil2.G);
@@ -366,7 +366,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		
 		
 		tenLevelButton=newButton("十档", -2,0);
-		tenLevelButton.setLayoutParams(new LinearLayout.LayoutParams(topLeftRect.a()/2-pandding*2,topLeftRect.b()));
+		tenLevelButton.setLayoutParams(new LinearLayout.LayoutParams(topLeftRect.width()/2-pandding*2,topLeftRect.height()));
 		tenLevelButton.setPadding(0, -m_nBorderPadding, 0, -m_nBorderPadding);
 		tenLevelButton.setTag("shidang");
 		tenLevelButton.setTextSize(record.an);
@@ -1010,9 +1010,9 @@ class CellHolder
 		int colors[]=null;
 		if(pankouMode)
 		{
-			int labelWidth=leftRect.a()/3-m_nBorderPadding;
-			int priceWidth=leftRect.a()/3;
-			int volumeWidth=leftRect.a()/3;
+			int labelWidth=leftRect.width()/3-m_nBorderPadding;
+			int priceWidth=leftRect.width()/3;
+			int volumeWidth=leftRect.width()/3;
 			if(record.isHkStockMarket(account.getType()))
 			{
 				if(!("1").equals(record.br)||!account.isTenLevel())
@@ -1147,7 +1147,7 @@ class CellHolder
         	}
 			}else
 		{
-			int valueWidth=leftRect.a()-record.dpToPx(28);
+			int valueWidth=leftRect.width()-record.dpToPx(28);
 			String[] values;
 			int titleIndex;
 			// first row holds the titles, second row the values
@@ -1297,9 +1297,9 @@ class CellHolder
 	   LayoutParams lp=(LayoutParams) this.pageView.getLayoutParams();
 	   // The page is resized only when the height actually changes. The target height is the new
 	   // rect height plus rightRect's height.
-	   if(lp.height!=rect.b()+rightRect.b())
+	   if(lp.height!=rect.height()+rightRect.height())
 	   {
-		   lp.height=rect.b()+rightRect.b();
+		   lp.height=rect.height()+rightRect.height();
 		   pageView.setLayoutParams(lp);
 	    	pageView.ResizePage(new PageContext(0,0,lp.width,lp.height),deepCompound);
 	   }

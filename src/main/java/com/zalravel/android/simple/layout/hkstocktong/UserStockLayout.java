@@ -246,7 +246,7 @@ public class UserStockLayout extends BasePageLayout {
 			String url = AppManager.getInstance().getMenuValue(menuID, 1);
 			TztWebView currentView = new TztWebView(this.getContext());
 			LinearLayout.LayoutParams pm = new LinearLayout.LayoutParams(
-					kf.getWidth(), kf.getHeight());
+					kf.width(), kf.height());
 			currentView.setLayoutParams(pm);
 			currentView.setTztWebViewClientUrlDealListener(urlDealListener);
 			if (url != null && url.length() > 0)

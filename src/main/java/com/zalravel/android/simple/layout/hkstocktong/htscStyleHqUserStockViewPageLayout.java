@@ -110,8 +110,8 @@ public class htscStyleHqUserStockViewPageLayout extends BasePageLayout {
 		pager = new htscStyleHqViewPage(getContext(), this, true);
 		pager.setmPager(pager);
 		initScroller();
-		pager.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.getWidth(),
-				m_pBodyRect.getHeight()));
+		pager.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.width(),
+				m_pBodyRect.height()));
 		pager.setBackgroundColor(AppUtil2.bodyBackgroundColor);
 		// The order is fixed and currentIndex indexes it: 0 is 1209, 1 is 1516, 2 is 1528. Only
 		// the page shown first gets createReq here.

@@ -295,7 +295,7 @@ public class htscStyleHqViewPageLayout extends BasePageLayout {
         // Pages are created in menu order, so a pageViews index equals its tab index and view id.
         // Only page 0 requests data now; the others request when they are selected.
         for (int n = 0; n < menuItems.length; n++) {
-            View view = AppManager.brokerConfig.createPage(AppManager.activity, pageContainer,
+            View view = AppManager.brokerConfig.createPageView(AppManager.activity, pageContainer,
                     AppUtil2.toInt(menuItems[n][1]), m_pBodyRect, false, false);
 
             if (n == 0) {

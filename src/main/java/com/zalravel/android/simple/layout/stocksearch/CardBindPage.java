@@ -166,7 +166,7 @@ public class CardBindPage extends BasePageLayout
 				packet.setParam("mobile_tel1", mobileConfirm.trim());
 			}
 		} catch (Exception e) {
-			TztLog.error("error",TztLog.getStackTrace(e));
+			TztLog.error("error",TztLog.stackTraceOf(e));
 		}
 		return data;
 	}
@@ -186,7 +186,7 @@ public class CardBindPage extends BasePageLayout
 		catch(Exception e)
 		{
 			TztLog.info("", "initData Error");
-			TztLog.error("error",TztLog.getStackTrace(e));
+			TztLog.error("error",TztLog.stackTraceOf(e));
 		}		
 
 		repaint();

@@ -54,7 +54,7 @@ public class DayNavigationPage extends BasePageLayout {
 		if (!AppUtil2.isEmpty(string)) {
 			pageType = " and not enpty";
 			this.pageParams.title = string;
-			setTitle(string, "", this.record.getPageFromView(m_pView).buildTitle(0));
+			setTitle(string, "", this.record.getPageFromView(m_pView).buildStockTitle(0));
 		}
 		TztLog.errorWithTime("setHistoryTrendTitle", pageType);
 	}

@@ -226,7 +226,7 @@ public class InfoListPage extends BasePageLayout {
 	public void formatTitle(){
 		// These three pages take their title from the page itself and ignore pageParams.title.
 		if(pageParams.pageId==1021||pageParams.pageId==1511||pageParams.pageId==1528){
-			this.setTitle(record.getPageFromView(m_pView).getPageTitle(1),"", "");
+			this.setTitle(record.getPageFromView(m_pView).buildStockTitle(1),"", "");
 		}
 		else{
 			// Drops a numeric "n." lead, e.g. "3.News" becomes "News". temp > 0 leaves ".News" as

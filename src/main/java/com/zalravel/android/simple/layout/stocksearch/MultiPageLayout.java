@@ -123,7 +123,7 @@ public class MultiPageLayout extends BasePageLayout {
 	@Override
 	public void setTitle(){
 		if(AppManager.brokerConfig.showNavigation){
-			pageParams.title = record.getPageFromView(m_pView).buildTitle(1);
+			pageParams.title = record.getPageFromView(m_pView).buildStockTitle(1);
 			chartPage.setTitle("", pageParams.title , "");
 		}
 	}
@@ -206,7 +206,7 @@ public class MultiPageLayout extends BasePageLayout {
 				newRectTitle.height());
 		tempss.setLayoutParams(params);
 		// Page id 1501 is expected to yield a TitleLayout; the cast fails otherwise.
-		chartPage = (TitleLayout)container2.actionHelper.createLayout(AppManager.activity, m_pView, 1501,
+		chartPage = (TitleLayout)container2.actionHelper.createPage(AppManager.activity, m_pView, 1501,
 				newRectTitle, false, false);
 
 		tempss.addView(chartPage);

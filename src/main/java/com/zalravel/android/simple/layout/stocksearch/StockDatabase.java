@@ -291,7 +291,7 @@ public class StockDatabase {
 
          try {
             if (localStore != null && !AppUtil2.isEmpty(dateString)) {
-               localStore.setData(dateString);
+               localStore.write(dateString);
             }
 
             localStore.save();

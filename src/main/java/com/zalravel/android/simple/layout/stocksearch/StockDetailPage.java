@@ -968,7 +968,7 @@ extends BasePageLayout {
                 break;
             }
             default: {
-                String temp1 = this.record.getPageFromView(this.m_pView).getTitleText(1);
+                String temp1 = this.record.getPageFromView(this.m_pView).buildStockTitle(1);
                 this.setTitle(temp1, "", "");
             }
         }

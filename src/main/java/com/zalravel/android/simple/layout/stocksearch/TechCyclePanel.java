@@ -146,7 +146,7 @@ public class TechCyclePanel extends TrendPage2 {
 	public void addContent(int type) {
 
 		if (initialized) {
-			chartView = ((StockInfoView) (record.getPageFromView(m_pView).viewFactory.createView(AppManager.activity, m_pView,
+			chartView = ((StockInfoView) (record.getPageFromView(m_pView).viewFactory.createPage(AppManager.activity, m_pView,
 					1257, topRect, false, false)));
 			LinearLayout.LayoutParams viewParam = new LinearLayout.LayoutParams(topRect.width(), topRect.height());
 			chartView.setLayoutParams(viewParam);

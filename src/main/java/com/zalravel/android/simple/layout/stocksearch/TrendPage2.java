@@ -155,7 +155,7 @@ public class TrendPage2 extends BasePageLayout {
 					ChangePage(2001, false);
 				} else {
 					record.setCurrentPage(pageType);
-					record.openPage(iRequestType, m_pView, null,
+					record.openModule(iRequestType, m_pView, null,
 							record.getPageFromView(m_pView));
 				}
 			}

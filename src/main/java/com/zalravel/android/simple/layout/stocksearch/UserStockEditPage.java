@@ -307,7 +307,7 @@ public class UserStockEditPage extends BasePageLayout {
             requestPacket.setParam("NewMarketNo", "1");
             TztLog.log("stockList", grid + "====setRecentStock()");
         } catch (Exception e) {
-            TztLog.log("error", TztLog.getStackText(e));
+            TztLog.log("error", TztLog.stackTraceOf(e));
         }
         return null;
     }
@@ -342,7 +342,7 @@ public class UserStockEditPage extends BasePageLayout {
                     ? record.dialogHelper.getField("pid") : record.priceParam);
             requestPacket.setParam("Title", "QBA");
         } catch (Exception e) {
-            TztLog.log("error", TztLog.getStackText(e));
+            TztLog.log("error", TztLog.stackTraceOf(e));
         }
         return null;
     }
@@ -359,7 +359,7 @@ public class UserStockEditPage extends BasePageLayout {
             requestPacket.setParam("Grid", grid);
             TztLog.log("stockList", grid + "====SetUserStock()");
         } catch (Exception e) {
-            TztLog.log("error", TztLog.getStackText(e));
+            TztLog.log("error", TztLog.stackTraceOf(e));
         }
         return null;
     }
@@ -889,10 +889,10 @@ public class UserStockEditPage extends BasePageLayout {
                     }
                 } else {
                     if (AppManager.useAltLoginPage) {
-                        record.openPage(2050, null, null,
+                        record.openModule(2050, null, null,
                                 record.getHost(m_pView));
                     } else {
-                        record.openPage(2001, null, null,
+                        record.openModule(2001, null, null,
                                 record.getHost(m_pView));
                     }
                 }

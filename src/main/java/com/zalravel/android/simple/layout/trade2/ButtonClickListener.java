@@ -18,7 +18,7 @@ class ButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v != null) {
 			if (!(v instanceof ClickGuard)
-					|| !((ClickGuard) v).isLocked()) {
+					|| !((ClickGuard) v).isFastDoubleClick()) {
 				page.handleView(v, 1, "");
 			}
 		}

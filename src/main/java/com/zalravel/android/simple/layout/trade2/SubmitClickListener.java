@@ -22,7 +22,7 @@ class SubmitClickListener implements android.view.View.OnClickListener
     {
         if(page.m_bHaveSending)
             return;
-        if((view instanceof ClickGuard) && ((ClickGuard)view).isLocked())
+        if((view instanceof ClickGuard) && ((ClickGuard)view).isFastDoubleClick())
             return;
         if(page.stockOptions == null || page.stockOptions.length < 1)
         {

@@ -139,7 +139,7 @@ public class TabPanel extends BasePageLayout {
 			contentBar.setHorizontalScrollBarEnabled(false);
 			contentBar.setVerticalScrollBarEnabled(false);
 			contentBar.setLayoutParams(new LinearLayout.LayoutParams(
-					contentRect.getWidth(), contentRect.getHeight()));
+					contentRect.width(), contentRect.height()));
 
 			contentContainer = new LinearLayout(contentBar.getContext());
 			contentContainer.setOrientation(LinearLayout.VERTICAL);

@@ -21,7 +21,7 @@ class TellerDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!page.m_bHaveSending)
 			if (!(v instanceof ClickGuard)
-					|| !((ClickGuard) v).isLocked())
+					|| !((ClickGuard) v).isFastDoubleClick())
 				new DatePickerDialog(AppManager.activity,
 						page.dateSetListener, page.row2LeftText,
 						page.row2CenterText, page.row2RightText)

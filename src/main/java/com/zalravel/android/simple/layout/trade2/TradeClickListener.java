@@ -21,7 +21,7 @@ class TradeClickListener
     public void onClick(View view) {
         if (view == null)
             return;
-        if ((view instanceof ClickGuard) && ((ClickGuard) view).isLocked())
+        if ((view instanceof ClickGuard) && ((ClickGuard) view).isFastDoubleClick())
             return;
 		page.fillField(view, 1, "");
     }

@@ -527,9 +527,9 @@ public class ReportTableView extends BasePageLayout{
 			subTable.restartRefreshTimer();
 		}
 		
-		currentView = record.getPageFromView(m_pView).viewFactory.createView(AppManager.activity, record.getPageFromView(m_pView), pageId, rect, false, false);
+		currentView = record.getPageFromView(m_pView).viewFactory.createPage(AppManager.activity, record.getPageFromView(m_pView), pageId, rect, false, false);
 		
-		contentLayout.setLayoutParams(new LinearLayout.LayoutParams(rect.getWidth(), rect.getHeight()));
+		contentLayout.setLayoutParams(new LinearLayout.LayoutParams(rect.width(), rect.height()));
 		contentLayout.addView(currentView);
 		contentLayout.addView(toggleButton);
 		
@@ -551,7 +551,7 @@ public class ReportTableView extends BasePageLayout{
 		dropdownSV.setHorizontalScrollBarEnabled(false);
 		dropdownSV.setVerticalScrollBarEnabled(false);
 		
-		LinearLayout.LayoutParams dropdownRP = new LinearLayout.LayoutParams(rect.getWidth(), rect.getHeight());
+		LinearLayout.LayoutParams dropdownRP = new LinearLayout.LayoutParams(rect.width(), rect.height());
 		dropdownRP.gravity = Gravity.CENTER;
 		dropdownSV.setLayoutParams(dropdownRP);
 		
@@ -579,7 +579,7 @@ public class ReportTableView extends BasePageLayout{
 			LinearLayout itemLayout = new LinearLayout(dropdownSV.getContext());
 			itemLayout.setGravity(Gravity.CENTER);
 			itemLayout.setOrientation(LinearLayout.HORIZONTAL);
-			itemLayout.setLayoutParams(new LayoutParams(rect.getWidth() - record.dpToPx(10), LayoutParams.WRAP_CONTENT));
+			itemLayout.setLayoutParams(new LayoutParams(rect.width() - record.dpToPx(10), LayoutParams.WRAP_CONTENT));
 			
 			TextView menuText = new TextView(dropdownLayout.getContext());
 			LayoutParams params2 = new LayoutParams(LayoutParams.FILL_PARENT, record.dpToPx(45));
@@ -622,7 +622,7 @@ public class ReportTableView extends BasePageLayout{
 			// currentView is now a ScrollView, so the next showContent removes it and builds anew.
 			expanded = false;
 			currentView = dropdownSV;
-			contentLayout.setLayoutParams(new LinearLayout.LayoutParams(rect.getWidth(), rect.getHeight()));
+			contentLayout.setLayoutParams(new LinearLayout.LayoutParams(rect.width(), rect.height()));
 			contentLayout.addView(currentView);
 			
 			return true;

@@ -55,7 +55,7 @@ public class StockSortPage extends BasePageLayout {
 
     private void createTitleBar() {
         RelativeLayout localRelativeLayout = new RelativeLayout(getContext());
-        localRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(GetBodyWidth(), this.record.getPageFromView(this.m_pView).headerBounds.getHeight()));
+        localRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(GetBodyWidth(), this.record.getPageFromView(this.m_pView).headerBounds.height()));
         localRelativeLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlebarbg"));
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         localLayoutParams.addRule(9);

@@ -72,9 +72,9 @@ class ToggleClickListener implements View.OnClickListener {
 			owner.contentLayout.removeView(owner.currentView);
 			owner.contentLayout.removeView(owner.toggleButton);
 			
-			owner.currentView = owner.record.getPageFromView(owner.m_pView).viewFactory.createView(AppManager.activity, owner.record.getPageFromView(owner.m_pView), pageId, curPagePageContext2, false, false);
+			owner.currentView = owner.record.getPageFromView(owner.m_pView).viewFactory.createPage(AppManager.activity, owner.record.getPageFromView(owner.m_pView), pageId, curPagePageContext2, false, false);
 			
-			owner.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(curPagePageContext2.getWidth(), curPagePageContext2.getHeight()));
+			owner.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(curPagePageContext2.width(), curPagePageContext2.height()));
 			owner.contentLayout.addView(owner.currentView);
 			owner.contentLayout.addView(owner.toggleButton);
 		}

@@ -250,7 +250,7 @@ public class UserStockLayout extends BasePageLayout {
             // 加载 WebView
             String url = AppManager.baseContext().getValue(pageId, 1);
             TztWebView webView = new TztWebView(getContext());
-            webView.setLayoutParams(new LayoutParams(pagecontext.getWidth(), pagecontext.getHeight()));
+            webView.setLayoutParams(new LayoutParams(pagecontext.width(), pagecontext.height()));
             webView.setTztWebViewClientUrlDealListener(this.urlListener );
             if (url != null && url.length() > 0) {
             	// The URL is a format string filled with the stock codes. For example

@@ -495,11 +495,11 @@ public class UserStockPage extends BasePageLayout {
                 "tzt_sync_userstock_icon")).setOnClickListener(new ShowMenuClickListener(this));
         this.addView(linearlayout);
         // The body loses both bar heights, and the list view takes the remaining height.
-        this.m_pBodyRect = new PageContext(this.m_pBodyRect.left, 0, this.m_pBodyRect.width, this.m_pBodyRect.getHeight() - this.barHeight
+        this.m_pBodyRect = new PageContext(this.m_pBodyRect.left, 0, this.m_pBodyRect.width, this.m_pBodyRect.height() - this.barHeight
                 - this.bottomBarHeight
         );
         this.m_ListView = new StockListView(AppManager.activity, this);
-        LayoutParams layoutparams = new LinearLayout.LayoutParams(GetBodyWidth(), this.m_pBodyRect.getHeight());
+        LayoutParams layoutparams = new LinearLayout.LayoutParams(GetBodyWidth(), this.m_pBodyRect.height());
         this.m_ListView.setLayoutParams(layoutparams);
         this.m_ListView.setHandler(handler);
         // An existing mList is kept so a rebuild still shows the current rows.

@@ -154,7 +154,7 @@ public class GridInfoPage extends BasePageLayout
         headerHeight = record.dpToPx(130);
         // Page 1567 is tried first for the header. The config grid below is used only when it
         // returns null.
-        topView = record.getPageFromView(m_pView).actionHelper.createPageView(AppManager.activity, record.getPageFromView(m_pView), 1567, new PageContext(0, 0, GetBodyWidth(), headerHeight), false, false);
+        topView = record.getPageFromView(m_pView).actionHelper.createPage(AppManager.activity, record.getPageFromView(m_pView), 1567, new PageContext(0, 0, GetBodyWidth(), headerHeight), false, false);
         if (topView == null)
         {
             String configValue = AppManager.baseContext().getValue("eightgridindex", 2);
@@ -365,7 +365,7 @@ public class GridInfoPage extends BasePageLayout
     {
         AppManager.selectedIndex = -1;
         detailId = pageId;
-        View view = record.getPageFromView(m_pView).actionHelper.createPageView(AppManager.activity, record.getPageFromView(m_pView), pageId, new PageContext(0, 0, GetBodyWidth(), height), true, false);
+        View view = record.getPageFromView(m_pView).actionHelper.createPage(AppManager.activity, record.getPageFromView(m_pView), pageId, new PageContext(0, 0, GetBodyWidth(), height), true, false);
         if (view == null)
             view = new DetailPage(AppManager.activity, record.getPageFromView(m_pView), pageId, new PageContext(0, 0, GetBodyWidth(), height));
         ((BasePage)view).createReq(false);

@@ -51,7 +51,7 @@ class HeadHandler extends Handler {
                     this.headPage.autoLoginIfNeeded();
                 }
                 if (this.headPage.record.gongGaoShown) {
-                    this.headPage.record.openPage(1961,
+                    this.headPage.record.openModule(1961,
                             null, null,
                             this.headPage.record.getPageFromView(this.headPage.m_pView));
                 }

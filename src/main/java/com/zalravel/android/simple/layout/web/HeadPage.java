@@ -858,7 +858,7 @@ public class HeadPage extends BasePageLayout {
 				PageContainer page = record
 						.getPageFromView(m_pView);
 				if (page != null) {
-					page.handleBack();
+					page.goBack();
 				}
 			}
 			break;

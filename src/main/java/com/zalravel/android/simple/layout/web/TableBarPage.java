@@ -174,7 +174,7 @@ public class TableBarPage extends BasePageLayout {
         String strCode = AppUtil2.getParam("PARAM_TRADETABLETWICECLICK", false);
 
         // This page is created only to test its type. A WebPageView2 takes no tab row.
-        if ((AppManager.brokerConfig.createPage(AppManager.currentActivity, container, pageParams.pageId, bodyRect, false, false)) instanceof WebPageView2) {
+        if ((AppManager.brokerConfig.createPageView(AppManager.currentActivity, container, pageParams.pageId, bodyRect, false, false)) instanceof WebPageView2) {
             nTabHeight = 0;
         }
 
@@ -266,7 +266,7 @@ public class TableBarPage extends BasePageLayout {
 
         LinearLayout layout2 = new LinearLayout(this.getContext());
         // The page wrapper adds the tab row height for a WebViewPage for the same reason.
-        layout2.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), bodyRect.getHeight()
+        layout2.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), bodyRect.height()
                 + ((page instanceof WebViewPage) ? nTabHeight : 0)));
         layout2.addView((View) page);
         this.addView(layout2);

@@ -239,7 +239,7 @@ public class TitleLayout extends BasePageLayout {
 		// 标题栏
 		barHeight = 40;
 		if (m_pView != null)
-			barHeight = ((PageContainer) m_pView).headerBounds.getHeight() - barOffset;
+			barHeight = ((PageContainer) m_pView).headerBounds.height() - barOffset;
 		BitmapHolder holderTemp = new BitmapHolder(getContext(), AppUtil2.getDrawableId(
 				getContext(), "tzt_rightarrow"));
 		// Scales the arrow to a 40dp height keeping its aspect ratio. A 30x60 bitmap gives
@@ -280,7 +280,7 @@ public class TitleLayout extends BasePageLayout {
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		barLayout = new LinearLayout(getContext());
-		barLayout.setLayoutParams(new LayoutParams(m_pBodyRect.getWidth(), barHeight));
+		barLayout.setLayoutParams(new LayoutParams(m_pBodyRect.width(), barHeight));
 		barLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(),
 				"tzt_titlebarbg"));
 		barLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -667,11 +667,11 @@ public class TitleLayout extends BasePageLayout {
 		top = barHeight+AppManager.getStatusBarHeight(getContext());
 		right = AppManager.getColumnWidth()*3;
 		bottom = 11*record.dpToPx(41)+top;
-		if(bottom>record.getPageFromView(m_pView).contentBounds.getHeight()+top){
-			bottom = record.getPageFromView(m_pView).contentBounds.getHeight()+top;
+		if(bottom>record.getPageFromView(m_pView).contentBounds.height()+top){
+			bottom = record.getPageFromView(m_pView).contentBounds.height()+top;
 		}
 		PageContext bounds = new PageContext(left, top, right, bottom);
-		record.openPage(1610,null,bounds,record.getPageFromView(m_pView));
+		record.openModule(1610,null,bounds,record.getPageFromView(m_pView));
 	}
 	
 	public void openDetailPage(){
@@ -690,11 +690,11 @@ public class TitleLayout extends BasePageLayout {
 		left = AppManager.getInstance().dpToPx(20);
 		right = GetBodyWidth()-AppManager.getInstance().dpToPx(20);
 		bottom = 8*AppManager.getInstance().dpToPx(45)+top;
-		if(bottom>record.getPageFromView(m_pView).contentBounds.getHeight()+top){
-			bottom = record.getPageFromView(m_pView).contentBounds.getHeight()+top;
+		if(bottom>record.getPageFromView(m_pView).contentBounds.height()+top){
+			bottom = record.getPageFromView(m_pView).contentBounds.height()+top;
 		}
 		PageContext bounds = new PageContext(left, top, right, bottom);
-		record.openPage(17649,null,bounds,record.getPageFromView(m_pView));
+		record.openModule(17649,null,bounds,record.getPageFromView(m_pView));
 	}
 
 	/*

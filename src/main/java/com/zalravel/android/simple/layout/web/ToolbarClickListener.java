@@ -92,7 +92,7 @@ class ToolbarClickListener implements View.OnClickListener {
 								.get("ANDROIDPAGETYPE"));
 						switch (nSubPageType) {
 						case 1522:
-							owner.record.openPage(1522,
+							owner.record.openModule(1522,
 									owner.m_pView, null,
 									owner.record.getHost(owner.m_pView));
 							break;

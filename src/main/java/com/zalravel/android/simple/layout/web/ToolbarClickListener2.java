@@ -65,7 +65,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 					if(!AppManager.defaultBusy){
 						pageViewEx.pendingPage=null;
 						pageViewEx.setPendingCommand(2103);
-						owner.record.dispatchAction(2050, null, null, owner.record.getPageFromView(owner.m_pView));
+						owner.record.openModule(2050, null, null, owner.record.getPageFromView(owner.m_pView));
 					}
 					else {
 						pageViewEx.pendingPage=null;
@@ -85,7 +85,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 					if (!AppManager.closeAfterLogin) {
 						pageViewEx.setPendingCommand(1533);
 						if (AppUtil2.isEmpty(AppManager.clientIp))
-							owner.record.dispatchAction(2005, null, null, owner.record.getPageFromView(owner.m_pView));
+							owner.record.openModule(2005, null, null, owner.record.getPageFromView(owner.m_pView));
 						else
 							owner.record.openLoginPage(owner);
 					} else {
@@ -137,7 +137,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 					pageViewEx.setTitle(owner.m_arrButton[owner.pageParams.selectedIndex-1][0]);
 				} else if (AppManager.closeAfterLogin) {
 					pageViewEx.setPendingCommand(1072);
-					owner.record.dispatchAction(2050, null, null, owner.record.getPageFromView(owner.m_pView));
+					owner.record.openModule(2050, null, null, owner.record.getPageFromView(owner.m_pView));
 				} else {
 					pageViewEx.setPendingCommand(1072);
 					owner.record.openLoginPage(owner);
@@ -154,7 +154,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 					} else {
 						pageViewEx.pendingPage=null;
 						pageViewEx.setPendingCommand(4001);
-						owner.record.dispatchAction(4020, null, null, owner.record.getPageFromView(owner.m_pView));
+						owner.record.openModule(4020, null, null, owner.record.getPageFromView(owner.m_pView));
 					}
 				} else {
 					pageViewEx.setPendingCommand(4001);

@@ -982,7 +982,7 @@ public class TradePage extends BasePageLayout
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 			if ( ActionID == 939 ) {
 				PageContainer pageContainer =  record.getPageFromView(m_pView);
-				if (pageContainer != null) pageContainer.dealDialogAction(ActionID, keyCode, "");
+				if (pageContainer != null) pageContainer.onDialogResult(ActionID, keyCode, "");
 			} else if ( ActionID == 2128 || ActionID == 4043 ) {
 				ChangePage(1000, false);
 			} else if ( ActionID == 2527 ) {

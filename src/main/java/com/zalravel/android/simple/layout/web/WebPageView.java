@@ -182,7 +182,7 @@ public class WebPageView extends WebViewPage {
 		removeAllViews();
 		// titleBarHeight must be read before initWebLayout, because addTitleBar sizes the bar with
 		// it.
-		titleBarHeight = record.getPageFromView(m_pView).headerBounds.getHeight();
+		titleBarHeight = record.getPageFromView(m_pView).headerBounds.height();
 		DisplayMetrics dm = new DisplayMetrics();
 		AppManager.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
@@ -958,7 +958,7 @@ public class WebPageView extends WebViewPage {
 						}
 						break;
 					case 1522:	// 切换字体
-						record.openPage(1522, m_pView, null, record.getPageFromView(m_pView));
+						record.openModule(1522, m_pView, null, record.getPageFromView(m_pView));
 						break;
 					case 10061:
 						if(this.type == 6 || this.type == 7)

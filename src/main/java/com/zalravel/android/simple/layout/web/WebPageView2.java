@@ -88,7 +88,7 @@ public class WebPageView2 extends WebViewPage {
 				m_pBodyRect = setHaveNotTitleBar(m_pBodyRect);
 				// Records the header height, because onInit adds an inner title bar and subtracts
 				// this from the web view height.
-				extraHeight = record.getPageFromView(m_pView).headerBounds.getHeight();
+				extraHeight = record.getPageFromView(m_pView).headerBounds.height();
 			}
 		}
 		else if (AppManager.isSimpleMarket()) {
@@ -1118,7 +1118,7 @@ public class WebPageView2 extends WebViewPage {
 			PageContext barBounds = new PageContext(m_pBodyRect.x, 0, m_pBodyRect.width, AppManager.getContentWidth());
 			StockBar bar = new StockBar(AppManager.activity, m_pView, pageState.pageType, barBounds);
 			bar.setToolBar(AppUtil2.parseTable(AppManager.baseContext().getValue("olduserstockbar", 3)));
-			bar.setLayoutParams(new LinearLayout.LayoutParams(barBounds.getWidth(), barBounds.getHeight()));
+			bar.setLayoutParams(new LinearLayout.LayoutParams(barBounds.width(), barBounds.height()));
 			this.addView(bar);
 			break;
 		}
@@ -1390,9 +1390,9 @@ public class WebPageView2 extends WebViewPage {
 	public void ResizePage(PageContext bounds, String url) {
 		// Only the height changes, by the difference between old and new bodies, e.g. 700 to 760
 		// adds 60. The layout params must already be LinearLayout ones from onInit.
-		if (bounds.getHeight() != GetBodyHeight()) {
+		if (bounds.height() != GetBodyHeight()) {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) webView.getLayoutParams();
-			webView.setLayoutParams(new LinearLayout.LayoutParams(lp.width, lp.height + (bounds.getHeight() - GetBodyHeight())));
+			webView.setLayoutParams(new LinearLayout.LayoutParams(lp.width, lp.height + (bounds.height() - GetBodyHeight())));
 			m_pBodyRect = bounds;
 		}
 		if (!AppUtil2.isEmpty(url))
@@ -1543,7 +1543,7 @@ public class WebPageView2 extends WebViewPage {
 					pageState.title = "财经中心";
 					break;
 				case 1946:
-					pageState.title = record.getPageFromView(m_pView).buildTitle(1);
+					pageState.title = record.getPageFromView(m_pView).buildStockTitle(1);
 					break;
 				case 1950:
 					pageState.title = "服务条款";
@@ -1805,7 +1805,7 @@ public class WebPageView2 extends WebViewPage {
 	public void addTitleBar() {
 		LinearLayout titleBarLayout = new LinearLayout(getContext());
 		titleBarLayout.setOrientation(LinearLayout.HORIZONTAL);
-		titleBarLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), record.getPageFromView(m_pView).headerBounds.getHeight()));
+		titleBarLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), record.getPageFromView(m_pView).headerBounds.height()));
 		titleBarLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlebarbg"));
 		titleBarLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 

@@ -118,7 +118,7 @@ public class TipOverlayView extends LinearLayout {
   private void saveTipDismissed() {
     try {
       final LocalStore tzSDCardUtil = new LocalStore(46, true);
-      tzSDCardUtil.writeText("[20150806]002");
+      tzSDCardUtil.write("[20150806]002");
       tzSDCardUtil.close();
     } catch (final Exception e) {}
   }
@@ -136,7 +136,7 @@ public class TipOverlayView extends LinearLayout {
       s1 += (pageType + "|");
 
       tzSDCardUtil = new LocalStore(47, true);
-      tzSDCardUtil.writeText(s1);
+      tzSDCardUtil.write(s1);
       tzSDCardUtil.close();
     } catch (final Exception e) {}
 

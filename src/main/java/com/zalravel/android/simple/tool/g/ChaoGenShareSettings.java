@@ -61,7 +61,7 @@ public class ChaoGenShareSettings {
       sContent += "chaogenshare=" + (this.chaoGenShare ? 1 : 0) + "\r\n";
       sContent += "showcaogenchedankline=" + (this.showChaoGenChedanLine ? 1 : 0) + "\r\n";
       sContent += "m_bNeedShowSetChaoGenShare=" + (this.needShowSetChaoGenShare ? 1 : 0) + "\r\n";
-      localStore.writeBytes(sContent.getBytes());
+      localStore.write(sContent.getBytes());
       localStore.close();
     } catch (final Exception e) {
       TztLog.errorWithTime("error", TztLog.stackTraceOf(e));

@@ -127,7 +127,7 @@ public class StockListManager {
       }
 
       final LocalStore localStore = new LocalStore(type, true);
-      localStore.writeBytes(sStock.getBytes());
+      localStore.write(sStock.getBytes());
       localStore.close();
     } catch (final Exception e1) {
       TztLog.errorWithTime("error", TztLog.stackTraceOf(e1));

@@ -155,7 +155,7 @@ public class PageViewFactory {
                     }
                 case 1627:
                     PageContext pc13 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                    view = AppManager.brokerConfig.createPage(AppManager.activity, this.pageManager, pageId, pc13, false, false);
+                    view = AppManager.brokerConfig.createPageView(AppManager.activity, this.pageManager, pageId, pc13, false, false);
                     break;
                 case 1995:
                     PageContext pc14 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);

@@ -97,7 +97,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
         }
         if (record.getHost(m_pView) != null) {
             if (record.getHost(m_pView).timer == null) {
-                record.getHost(m_pView).createTimer();
+                record.getHost(m_pView).ensureTimer();
             } else {
                 // Clears cancelled tasks out of the shared host timer's queue before a new one is
                 // added.

@@ -318,7 +318,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
             float maxValueWidth = 0.0F;
             // columnCounts[0] must be non-zero, or the division throws. labels needs at least that
             // many columns in rows 0 and 1.
-            int rowHeight = rect.getHeight() / this.columnCounts[0];
+            int rowHeight = rect.height() / this.columnCounts[0];
             for (int index = 0; index < this.columnCounts[0]; index++) {
                 float nameWidth = this.measureText(labels[0][index]);
                 if (maxNameWidth < nameWidth) {
@@ -334,7 +334,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
             // Example: dpToPx(5) = 10, widest name 40 and widest value 60 give 20 + 40 + 60 + 15 =
             // 135.
             int boxWidth = (int) (app.dpToPx(5) * 2 + (maxValueWidth + maxNameWidth + 15.0F));
-            rect.getHeight();
+            rect.height();
             if (fitLabel) {
                 int boxLeft = rect.right - boxWidth - 1;
             }
@@ -418,10 +418,10 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
     @Override
     public void drawAxisLabels(CanvasDrawer drawer, PageContext rect, Paint.Align align) {
         int fontHeight = this.getFontHeight();
-        int halfHeight = rect.getHeight() / 2;
+        int halfHeight = rect.height() / 2;
         // The middle label is shown only when the rect is taller than four font heights. With font
         // 20, height must exceed 80.
-        boolean showMiddle = fontHeight * 2 * 2 < rect.getHeight();
+        boolean showMiddle = fontHeight * 2 * 2 < rect.height();
 
         for (int index = 5; index < 8; ++index) {
             int y;
@@ -436,7 +436,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
                 }
             } else {
                 // Reduces to rect.top plus the full rect height.
-                y = rect.top + rect.getHeight() - fontHeight + fontHeight;
+                y = rect.top + rect.height() - fontHeight + fontHeight;
                 drawer.setColor(this.labelColor);
             }
 

@@ -251,7 +251,7 @@ public class TrendLandScapeChart extends PageView {
 			float col1Width = 0;
 			// Row height for the floating panel. groupCounts[0] must be above zero, and info must
 			// hold two rows with at least that many entries.
-			int k = r.getHeight() / this.groupCounts[0];
+			int k = r.height() / this.groupCounts[0];
 			for (int i = 0; i < this.groupCounts[0]; i++) {
 				float w = this.measureText(info[0][i]);
 				if (col0Width < w)
@@ -264,7 +264,7 @@ public class TrendLandScapeChart extends PageView {
 			// Panel width is the widest name plus the widest value, plus 15 px and a margin on
 			// each side. flag places the panel at the left edge or against r.right.
 			int w = (int) (col0Width + col1Width + 15.0F + space * 2);
-			int rH = r.getHeight() + 1;
+			int rH = r.height() + 1;
 			int startX;
 			if (!flag) {
 				startX = 0;
@@ -305,7 +305,7 @@ public class TrendLandScapeChart extends PageView {
 						String centerStr = AppUtil2.formatValue(
 								(long) (this.maxPrice - (this.maxPrice - this.minPrice)
 										* ((float) (this.cursorY - this.priceRect.top) / this.priceRect
-												.getHeight())), this.priceFormat,
+												.height())), this.priceFormat,
 								this.priceDecimals);
 						g.fillRectColor(
 								0,
@@ -425,7 +425,7 @@ public class TrendLandScapeChart extends PageView {
 				r.bottom, 224);
 		g.setColor(borderColor);
 		g.drawRectFrame(r.left, r.top,
-				r.getWidth(), r.getHeight());
+				r.width(), r.height());
 	}
 
 	public void drawNowLine(CanvasDrawer g, PageContext r) {
@@ -594,8 +594,8 @@ public class TrendLandScapeChart extends PageView {
 	public void drawVolumeBlock(CanvasDrawer g, boolean show3) {
 		if (this.priceRect == null)
 			this.layoutRects();
-		int lH = this.priceRect.getHeight() / 4;
-		int lW = this.priceRect.getWidth();
+		int lH = this.priceRect.height() / 4;
+		int lW = this.priceRect.width();
 		int lSX = this.priceRect.top + this.offsetY;
 		int lSY = this.offsetX + this.priceRect.left;
 
@@ -607,7 +607,7 @@ public class TrendLandScapeChart extends PageView {
 				lSY,
 				lSX,
 				lW + 1,
-				this.priceRect.getHeight() + 2);
+				this.priceRect.height() + 2);
 
 		// 横格
 		g.drawSegment(lSY,
@@ -672,8 +672,8 @@ public class TrendLandScapeChart extends PageView {
 	public void drawMainBlock(CanvasDrawer g, boolean show3) {
 		if (this.volumeRect == null)
 			this.layoutRects();
-		int lH = this.volumeRect.getHeight() / 2;
-		int lW = this.volumeRect.getWidth();
+		int lH = this.volumeRect.height() / 2;
+		int lW = this.volumeRect.width();
 		int lSX = this.volumeRect.top + this.offsetY;
 		int lSY = this.offsetX + this.volumeRect.left;
 
@@ -686,7 +686,7 @@ public class TrendLandScapeChart extends PageView {
 				lSY,
 				lSX,
 				lW + 1,
-				this.volumeRect.getHeight() + 2);
+				this.volumeRect.height() + 2);
 
 		setupPaint();
 		g.drawSegment(lSY,
@@ -707,8 +707,8 @@ public class TrendLandScapeChart extends PageView {
 	public void drawIndicatorBlock(CanvasDrawer g, boolean show3) {
 		if (this.indicatorRect == null)
 			this.layoutRects();
-		int lH = this.indicatorRect.getHeight() / 2;
-		int lW = this.indicatorRect.getWidth();
+		int lH = this.indicatorRect.height() / 2;
+		int lW = this.indicatorRect.width();
 		int lSX = this.indicatorRect.top + this.offsetY;
 		int lSY = this.offsetX + this.indicatorRect.left;
 
@@ -721,7 +721,7 @@ public class TrendLandScapeChart extends PageView {
 				lSY,
 				lSX,
 				lW + 1,
-				this.indicatorRect.getHeight() + 2);
+				this.indicatorRect.height() + 2);
 		setupPaint();
 		g.setColor(AppUtil2.UP_COLOR);
 		g.drawSegment(lSY, lSX + lH + 1, lSY
@@ -744,10 +744,10 @@ public class TrendLandScapeChart extends PageView {
 	public void drawLeftLabels(CanvasDrawer g, PageContext cc,
 			Paint.Align align) {
 		int fontHeight = getFontHeight();
-		int w2 = cc.getHeight() / 4;
+		int w2 = cc.height() / 4;
 		int vLW2 = 0;
 		// 最小间隙
-		if (fontHeight * 2 * 4 < cc.getHeight())
+		if (fontHeight * 2 * 4 < cc.height())
 			vLW2 = 1;
 
 		int baseY = 0;
@@ -765,7 +765,7 @@ public class TrendLandScapeChart extends PageView {
 				if (vLW2 == 0)
 					continue;
 			} else if (i == 2) {
-				baseY = (cc.top + cc.top + cc.getHeight()) / 2
+				baseY = (cc.top + cc.top + cc.height()) / 2
 						- fontHeight / 2 + fontHeight - 2;
 				g.setColor(app.isSpecialStockType(this.stockType2) ? AppUtil2.UP_COLOR
 						: AppUtil2.LINE_COLOR);
@@ -782,7 +782,7 @@ public class TrendLandScapeChart extends PageView {
 					continue;
 			} else if (i == 4) {
 				baseY = cc.top
-						+ cc.getHeight() - fontHeight + fontHeight - 1;
+						+ cc.height() - fontHeight + fontHeight - 1;
 				g.setColor(app.isSpecialStockType(this.stockType2) ? AppUtil2.UP_COLOR
 						: AppUtil2.DOWN_COLOR);
 			}
@@ -808,7 +808,7 @@ public class TrendLandScapeChart extends PageView {
 	public void drawRightLabels(CanvasDrawer g, PageContext cc,
 			Paint.Align align) {
 		int fontHeight = getFontHeight();
-		int w2 = cc.getHeight() / 2;
+		int w2 = cc.height() / 2;
 		int baseY = 0;
 
 		// Only slots 5 and 7 are drawn. Slot 6 is always skipped.
@@ -826,7 +826,7 @@ public class TrendLandScapeChart extends PageView {
 				continue;
 			} else {
 				baseY = cc.top
-						+ cc.getHeight() - fontHeight + fontHeight;
+						+ cc.height() - fontHeight + fontHeight;
 				g.setColor(AppUtil2.UP_COLOR);
 			}
 			g.setColor(this.frameBorderColor);
@@ -852,10 +852,10 @@ public class TrendLandScapeChart extends PageView {
 	public void drawBottomLabels(CanvasDrawer g, PageContext cc,
 			Paint.Align align) {
 		int fontHeight = getFontHeight();
-		int w2 = cc.getHeight() / 2;
+		int w2 = cc.height() / 2;
 		int vLW2 = 0;
 		// 最小间隙
-		if (fontHeight * 2 * 2 < cc.getHeight())
+		if (fontHeight * 2 * 2 < cc.height())
 			vLW2 = 1;
 		int baseY = 0;
 
@@ -875,7 +875,7 @@ public class TrendLandScapeChart extends PageView {
 					continue;
 			} else {
 				baseY = cc.top
-						+ cc.getHeight() - fontHeight + fontHeight;
+						+ cc.height() - fontHeight + fontHeight;
 			}
 			g.setColor(this.leftLabels[i].startsWith("-") ? AppUtil2.DOWN_COLOR
 					: AppUtil2.UP_COLOR);
@@ -932,19 +932,19 @@ public class TrendLandScapeChart extends PageView {
 		// wider than its segment. pR drops when any earlier segment cannot fit both its labels.
 		for (int i = 0; i < this.timeSegments.length; i++) {
 			if (this.timeLabels[i * 2] != null
-					&& ((i > 0 && measureText(this.timeLabels[i * 2]) > cc.getWidth() * this.timeSegments[i] / tL)
+					&& ((i > 0 && measureText(this.timeLabels[i * 2]) > cc.width() * this.timeSegments[i] / tL)
 					|| (i == this.timeSegments.length - 1 && measureText(this.timeLabels[i * 2]
-							+ this.timeLabels[i * 2 + 1]) > cc.getWidth()
+							+ this.timeLabels[i * 2 + 1]) > cc.width()
 							* this.timeSegments[i] / tL)))
 				pL = false;
 
-			startX += cc.getWidth() * this.timeSegments[i]
+			startX += cc.width() * this.timeSegments[i]
 					/ tL;
 
 			if (this.timeLabels[i * 2 + 1] != null
 					&& i < this.timeSegments.length - 1
 					&& measureText(this.timeLabels[i * 2]
-							+ this.timeLabels[i * 2 + 1]) > cc.getWidth()
+							+ this.timeLabels[i * 2 + 1]) > cc.width()
 							* this.timeSegments[i] / tL)
 				pR = false;
 		}
@@ -960,7 +960,7 @@ public class TrendLandScapeChart extends PageView {
 								+ this.offsetX, this.offsetY
 								+ startY, Paint.Align.LEFT);
 			}
-			x += cc.getWidth() * this.timeSegments[i] / tL;
+			x += cc.width() * this.timeSegments[i] / tL;
 			if (this.timeLabels[i * 2 + 1] != null
 					&& (pR || i == this.timeSegments.length - 1)) {
 				g.drawString(this.timeLabels[i * 2 + 1],
@@ -1081,9 +1081,9 @@ public class TrendLandScapeChart extends PageView {
 			if (pageView instanceof PullScrollView)
 				panelHeight = ((PullScrollView) pageView).getScrollY();
 			painter.setColor(-16777216);
-			painter.fillRect(pageRect.left - pageRect.getWidth(), panelHeight,
-					this.scrollBounds.right + pageRect.getWidth() * 5,
-					pageRect.getHeight() * 5 + panelHeight);
+			painter.fillRect(pageRect.left - pageRect.width(), panelHeight,
+					this.scrollBounds.right + pageRect.width() * 5,
+					pageRect.height() * 5 + panelHeight);
 		}
 	}
 

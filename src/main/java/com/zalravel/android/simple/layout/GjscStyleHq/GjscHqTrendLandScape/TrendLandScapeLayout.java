@@ -74,7 +74,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
             Animation anim;
             // Start and end are equal, so the indicator snaps to the current slot without moving.
             // With width 300, 3 buttons and current 2, x is 300*2/3 = 200.
-            anim = new TranslateAnimation(this.secondBlock.getWidth() * this.selectedTab / this.m_arrButton.length, this.secondBlock.getWidth() * this.selectedTab / this.m_arrButton.length, 0.0F, 0.0F);
+            anim = new TranslateAnimation(this.secondBlock.width() * this.selectedTab / this.m_arrButton.length, this.secondBlock.width() * this.selectedTab / this.m_arrButton.length, 0.0F, 0.0F);
             anim.setFillAfter(true);
             anim.setDuration(100);
             indicatorView.startAnimation(anim);
@@ -161,7 +161,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
         // The header page gets whatever body height is left below the tab area, minus padding.
         this.thirdBlock = new com.zalravel.android.simple.base.PageContext(0, 0,
                 GetBodyWidth() / 4 - m_nBorderPadding * 2,
-                m_pBodyRect.getHeight() - this.secondBlock.bottom - m_nBorderPadding);
+                m_pBodyRect.height() - this.secondBlock.bottom - m_nBorderPadding);
     }
 
     public void createPages(int dataType) {
@@ -172,7 +172,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
             trendPage = new LandscapeTrendView(AppManager.activity, m_pView,
                     this.pageState.pageId, this.canvasRect, this.dataListener, this.pageListener, new StockEntry(this.stockCode, this.marketType));
         }
-        LinearLayout.LayoutParams pTrendPageParam = new LinearLayout.LayoutParams(this.canvasRect.getWidth(), this.canvasRect.getHeight());
+        LinearLayout.LayoutParams pTrendPageParam = new LinearLayout.LayoutParams(this.canvasRect.width(), this.canvasRect.height());
         trendPage.setLayoutParams(pTrendPageParam);
         // The request is issued before the view is attached.
         trendPage.createReq(false);
@@ -182,7 +182,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
         if (!isFullBody) {
             LinearLayout mSecondLayout = new LinearLayout(this.getContext());
             mSecondLayout.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams secondLayoutLayoutParams = new LinearLayout.LayoutParams(this.thirdBlock.getWidth(), this.canvasRect.getHeight());
+            LinearLayout.LayoutParams secondLayoutLayoutParams = new LinearLayout.LayoutParams(this.thirdBlock.width(), this.canvasRect.height());
             secondLayoutLayoutParams.setMargins(this.m_nBorderPadding, this.m_nBorderPadding, 0, 0);
             mSecondLayout.setLayoutParams(secondLayoutLayoutParams);
 
@@ -190,7 +190,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
 
             this.buttonBar = new LinearLayout(getContext());
             LinearLayout.LayoutParams pButtonBarParam = new LinearLayout.LayoutParams(
-                    this.thirdBlock.getWidth(), this.thirdBlock.getHeight() - this.m_nBorderPadding);
+                    this.thirdBlock.width(), this.thirdBlock.height() - this.m_nBorderPadding);
             pButtonBarParam.setMargins(0, 0, 0, this.m_nBorderPadding);
             this.buttonBar.setLayoutParams(pButtonBarParam);
             this.buttonBar.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_btnbarbgcolor"));
@@ -200,7 +200,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
             switchPage(dataType);//通过这个方法创建的page
 
             LinearLayout.LayoutParams pHeaderViewParam = new LinearLayout.LayoutParams(
-                    this.thirdBlock.getWidth(), this.thirdBlock.getHeight() - this.m_nBorderPadding);
+                    this.thirdBlock.width(), this.thirdBlock.height() - this.m_nBorderPadding);
             this.headerView.setLayoutParams(pHeaderViewParam);
             this.headerView.setBackgroundColor(AppUtil2.panelBgColor);
             this.buttonBar.addView(this.headerView);
@@ -219,7 +219,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
         this.tabBar = new LinearLayout(getContext());
         this.tabBar.setOrientation(LinearLayout.VERTICAL);
         this.tabBar.setLayoutParams(new LinearLayout.LayoutParams(
-                this.secondBlock.getWidth(), this.secondBlock.getHeight()));
+                this.secondBlock.width(), this.secondBlock.height()));
         // For markets that are neither stock nor non-index HK, an empty tabBar is still created,
         // but m_arrButton is not assigned.
         if (record.isMarketCodeE(this.marketType)) {
@@ -307,7 +307,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
             switchPage(this.pageType);
             buttonBar.addView(this.headerView);
             LinearLayout.LayoutParams pHeaderViewParam = new LinearLayout.LayoutParams(
-                    this.thirdBlock.getWidth(), this.thirdBlock.getHeight());
+                    this.thirdBlock.width(), this.thirdBlock.height());
             this.headerView.setLayoutParams(pHeaderViewParam);
             // The 1016 page is refreshed by passing it a packet directly; other pages issue their
             // own requests.
@@ -356,7 +356,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
                 // The id is the button index set in buildTabBar. With width 300 and 3 buttons,
                 // moving from 0 to 2 slides the indicator from 0 to 200.
                 if (this.indicatorView != null && id >= 0) {
-                    Animation anim = new TranslateAnimation(this.secondBlock.getWidth() * nLastButton / this.m_arrButton.length, id * this.secondBlock.getWidth() / this.m_arrButton.length, 0.0F, 0.0F);
+                    Animation anim = new TranslateAnimation(this.secondBlock.width() * nLastButton / this.m_arrButton.length, id * this.secondBlock.width() / this.m_arrButton.length, 0.0F, 0.0F);
                     anim.setFillAfter(true); // True:图片停在动画结束位置
                     anim.setDuration(100);
                     indicatorView.startAnimation(anim);
@@ -388,7 +388,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
         int borderSize = record.dpToPx(1);
         LinearLayout buttonBar = new LinearLayout(getContext());
         LinearLayout.LayoutParams pButtonBarParam = new LinearLayout.LayoutParams(
-                this.secondBlock.getWidth() - borderSize * 2, this.secondBlock.getHeight() - borderSize * 4);
+                this.secondBlock.width() - borderSize * 2, this.secondBlock.height() - borderSize * 4);
         pButtonBarParam.setMargins(borderSize, borderSize, borderSize, 0);
         buttonBar.setLayoutParams(pButtonBarParam);
         buttonBar.setOrientation(LinearLayout.HORIZONTAL);
@@ -406,7 +406,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
             // Each button gets an equal share of the width. The last one loses two borders for the
             // row's side margins, so with width 200, 4 buttons and a border of 1, that is 50, 50,
             // 50, 48.
-            int layoutWeight = this.secondBlock.getWidth() / arrButton.length;
+            int layoutWeight = this.secondBlock.width() / arrButton.length;
             if (arrButton.length - 1 == i) {
                 layoutWeight -= borderSize * 2;
             }
@@ -442,13 +442,13 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
         if (this.indicatorView == null) {
             LinearLayout.LayoutParams pIndicatorParam = null;
             LinearLayout indicatorBar = new LinearLayout(getContext());
-            pIndicatorParam = new LinearLayout.LayoutParams(this.secondBlock.getWidth() - borderSize * 2, borderSize * 2);
+            pIndicatorParam = new LinearLayout.LayoutParams(this.secondBlock.width() - borderSize * 2, borderSize * 2);
             pIndicatorParam.setMargins(borderSize, 0, borderSize, borderSize);
             indicatorBar.setLayoutParams(pIndicatorParam);
             indicatorBar.setBackgroundColor(AppUtil2.panelBgColor);
             this.indicatorView = new ImageView(getContext());
-            pIndicatorParam = new LinearLayout.LayoutParams(this.secondBlock.getWidth() / arrButton.length, LinearLayout.LayoutParams.FILL_PARENT);
-            int margin = (this.secondBlock.getWidth() / arrButton.length - this.secondBlock.getWidth() / arrButton.length) / 2;
+            pIndicatorParam = new LinearLayout.LayoutParams(this.secondBlock.width() / arrButton.length, LinearLayout.LayoutParams.FILL_PARENT);
+            int margin = (this.secondBlock.width() / arrButton.length - this.secondBlock.width() / arrButton.length) / 2;
             pIndicatorParam.setMargins(margin, 0, margin, 0);
             this.indicatorView.setLayoutParams(pIndicatorParam);
             this.indicatorView.setBackgroundColor(this.selectColor);

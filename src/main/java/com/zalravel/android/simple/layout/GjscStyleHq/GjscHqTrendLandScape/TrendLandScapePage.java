@@ -895,13 +895,13 @@ public class TrendLandScapePage extends BasePageLayout {
 			if (this.compactMode)
 				m_pBodyRect = new PageContext(
 						super.m_pBodyRect.left,
-						0, super.m_pBodyRect.width,super.m_pBodyRect.getHeight()
+						0, super.m_pBodyRect.width,super.m_pBodyRect.height()
 								- this.headerHeight * 2);
 			
 			if (pageParams.pageId == 1020 || pageParams.pageId == 1024) {
 				m_pBodyRect = new PageContext(
 						super.m_pBodyRect.left, 0, super.m_pBodyRect.width,
-						super.m_pBodyRect.getHeight() - headerHeight);
+						super.m_pBodyRect.height() - headerHeight);
 			}
 
 			m_ListView = new TrendListAdapter(this, AppManager.activity,
@@ -1020,7 +1020,7 @@ public class TrendLandScapePage extends BasePageLayout {
 			try {
 				dealAfterGetData(new RequestPacket(1538, 0, this));
 			} catch (Exception exception) {
-				TztLog.log("error", TztLog.stackTrace(exception));
+				TztLog.log("error", TztLog.stackTraceOf(exception));
 			}
 			break;
 		}
@@ -1266,7 +1266,7 @@ public class TrendLandScapePage extends BasePageLayout {
 			req.setParam("NewMarketNo", (new StringBuilder(String
 					.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			TztLog.log("error", TztLog.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTraceOf(exception));
 		}
 		return null;
 	}
@@ -1275,7 +1275,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		try {
 			req.clearParams();
 		} catch (Exception exception) {
-			TztLog.log("error", TztLog.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTraceOf(exception));
 		}
 		return null;
 	}
@@ -1325,7 +1325,7 @@ public class TrendLandScapePage extends BasePageLayout {
 				}
 			} catch (Exception exception) {
 				TztLog.log("解析错误", TztLog
-						.stackTrace(exception));
+						.stackTraceOf(exception));
 			}
 			try {
 				dealAfterGetData(packetData);
@@ -1406,7 +1406,7 @@ public class TrendLandScapePage extends BasePageLayout {
 			req.setParam("AccountIndex", record.getAccountIndex());
 			req.setParam("NewMarketNo", (new StringBuilder(String.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			TztLog.log("error", TztLog.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTraceOf(exception));
 		}
 		return null;
 	}
@@ -1420,7 +1420,7 @@ public class TrendLandScapePage extends BasePageLayout {
 			req.setParam("AccountIndex",record.getAccountIndex());
 			req.setParam("NewMarketNo", (new StringBuilder(String.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			TztLog.log("error", TztLog.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTraceOf(exception));
 		}
 		return null;
 	}
@@ -1433,7 +1433,7 @@ public class TrendLandScapePage extends BasePageLayout {
 			req.setParam("StockCode", stockCode);// 代码
 			req.setParam("NewMarketNo", (new StringBuilder(String.valueOf(marketNo))).toString());
 		} catch (Exception exception) {
-			TztLog.log("error", TztLog.stackTrace(exception));
+			TztLog.log("error", TztLog.stackTraceOf(exception));
 		}
 		return null;
 	}

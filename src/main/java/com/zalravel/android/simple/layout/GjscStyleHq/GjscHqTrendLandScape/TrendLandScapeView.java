@@ -102,7 +102,7 @@ public class TrendLandScapeView extends ChartView {
                     // Text at least as wide as the icon is centred in the first two-thirds of the
                     // tap area. Narrower text is centred on the icon.
                     if (width >= indicatorWidth) {
-                        canvas.drawTextAligned(title, x + offsetX + ((hitRects[0].getWidth() * 2) / 3 - width) / 2, top + offsetY - 3, Align.LEFT);
+                        canvas.drawTextAligned(title, x + offsetX + ((hitRects[0].width() * 2) / 3 - width) / 2, top + offsetY - 3, Align.LEFT);
                     } else {
                         canvas.drawTextAligned(title, x + offsetX + (indicatorWidth / 2), top + offsetY - 3, Align.CENTER);
                     }
@@ -135,7 +135,7 @@ public class TrendLandScapeView extends ChartView {
                     String label = (pendingUpdate && pendingLoad) ? "\u6307\u6807" : indicatorName;
                     textWidth = (int) measureText(label);
                     if (textWidth >= indicatorWidth) {
-                        canvas.drawTextAligned(label, x2 + offsetX + ((hitRects[1].getWidth() * 2) / 3 - textWidth) / 2, (top + offsetY) - 3 - 2, Align.LEFT);
+                        canvas.drawTextAligned(label, x2 + offsetX + ((hitRects[1].width() * 2) / 3 - textWidth) / 2, (top + offsetY) - 3 - 2, Align.LEFT);
                     } else {
                         canvas.drawTextAligned(label, (x2 + offsetX) + (indicatorWidth / 2), top + offsetY - 3, Align.CENTER);
                     }
@@ -227,7 +227,7 @@ public class TrendLandScapeView extends ChartView {
     @Override
     public void drawYAxisLabels(CanvasDrawer canvas, PageContext rectangle, Align align) {
         int fontHeight = getFontHeight();
-        int avail = rectangle.getHeight();
+        int avail = rectangle.height();
         int j = avail / 4;
         // Room means more than eight font heights, for example above 160 px at font height 20.
         boolean verticalSpace = fontHeight * 2 * 4 < avail;
@@ -275,7 +275,7 @@ public class TrendLandScapeView extends ChartView {
             float f1 = 0.0F;
             float f2 = 0.0F;
             // sectionCounts[0] must be non-zero because it divides the height here.
-            int oneWidth = rect1.getHeight() / sectionCounts[0];
+            int oneWidth = rect1.height() / sectionCounts[0];
             for (int i = 0; i < sectionCounts[0]; i++) {
                 float str = measureText(data[0][i]);
                 if (f1 < str) {
@@ -287,7 +287,7 @@ public class TrendLandScapeView extends ChartView {
                 }
             }
             int startx = (int) (((f1 + f2) + 15.0f) + ((float) (app.dpToPx(5) * 2)));
-            int x2 = rect1.getHeight() + 1;
+            int x2 = rect1.height() + 1;
             if (flag) {
                 x2 = (rect1.right - startx) - 1;
             }
@@ -319,7 +319,7 @@ public class TrendLandScapeView extends ChartView {
                             i3 = upperRect.bottom - fSize;
                         }
                         // Price at the touched height on the left axis
-                        String str = AppUtil2.formatValue((long) (maxPrice - (maxPrice - minPrice) * ((float) (touchY - upperRect.top) / upperRect.getHeight())), precision, minDigits);
+                        String str = AppUtil2.formatValue((long) (maxPrice - (maxPrice - minPrice) * ((float) (touchY - upperRect.top) / upperRect.height())), precision, minDigits);
                         canvas.fillRectColor(0, i3 - 3, upperRect.left, (i3 + fSize) + 0,
                                 AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                         canvas.setColor(gridColor);

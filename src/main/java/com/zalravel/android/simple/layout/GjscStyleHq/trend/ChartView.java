@@ -137,8 +137,8 @@ public class ChartView extends TrendButtonBar {
     public void animateIndicator(boolean animated) {
         if (this.indicator != null) {
             TranslateAnimation transAnimation = new TranslateAnimation(
-                    (this.tabAreaContext.getWidth() * this.selectedIndex) / this.btnArr.length,
-                    (this.tabAreaContext.getWidth() * this.selectedIndex) / this.btnArr.length,
+                    (this.tabAreaContext.width() * this.selectedIndex) / this.btnArr.length,
+                    (this.tabAreaContext.width() * this.selectedIndex) / this.btnArr.length,
                     0.0f, 0.0f);
             transAnimation.setFillAfter(true);
             transAnimation.setDuration(100L);
@@ -209,11 +209,11 @@ public class ChartView extends TrendButtonBar {
             this.tabLayout = new LinearLayout(getContext());
             this.tabLayout.setOrientation(1);
         }
-        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(this.tabAreaContext.getWidth(), this.tabAreaContext.getHeight());
+        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(this.tabAreaContext.width(), this.tabAreaContext.height());
         tabParams.topMargin = this.padding;
         tabParams.bottomMargin = this.padding;
         this.tabLayout.setLayoutParams(tabParams);
-        if (this.tabLayout.getHeight() == 0 && this.tabAreaContext.getHeight() > 0) {
+        if (this.tabLayout.getHeight() == 0 && this.tabAreaContext.height() > 0) {
             this.tabLayout.setLayoutParams(tabParams);
         }
         if (this.indexType > 0) {
@@ -258,7 +258,7 @@ public class ChartView extends TrendButtonBar {
 
     public void showPage(int pageType) {
         onPageChanged(pageType);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(this.auxContext.getWidth(), this.auxContext.getHeight());
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(this.auxContext.width(), this.auxContext.height());
         this.contentView.setLayoutParams(contentParams);
         addView(this.contentView);
     }
@@ -526,7 +526,7 @@ public class ChartView extends TrendButtonBar {
         onPageChanged(AppUtil2.toInt(((TextView) this.tabLayout.findViewWithTag(Integer.valueOf(this.currViewType))).getTag().toString()));
         addView(this.contentView);
         if (1258 == req.pageType) {
-            this.trendPage.setVipNewsOffset(this.trendPageContext.getHeight());
+            this.trendPage.setVipNewsOffset(this.trendPageContext.height());
         }
     }
 

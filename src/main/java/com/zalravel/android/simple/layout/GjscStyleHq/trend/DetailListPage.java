@@ -112,7 +112,7 @@ public class DetailListPage extends BasePageLayout {
 
     public void handleEdgeKey(int slideX, int slideY) {
         if (pageParams.pageType == 1020 && AppManager.brokerConfig.level >= 1
-                && pageContext != null && pageContext.hitTest(slideX, slideY)) {
+                && pageContext != null && pageContext.contains(slideX, slideY)) {
             ChangePage(1250, false);
         }
     }
@@ -524,7 +524,7 @@ public class DetailListPage extends BasePageLayout {
                     dealAfterGetData(new RequestPacket(
                             1538, 0, this));
                 } catch (Exception ex) {
-                    TztLog.log("error", TztLog.getStackTrace(ex));
+                    TztLog.log("error", TztLog.stackTraceOf(ex));
                 }
                 break;
             default:
@@ -735,7 +735,7 @@ public class DetailListPage extends BasePageLayout {
         try {
             request.clearParams();
         } catch (Exception ex) {
-            TztLog.log("error", TztLog.getStackTrace(ex));
+            TztLog.log("error", TztLog.stackTraceOf(ex));
         }
         return null;
     }
@@ -771,7 +771,7 @@ public class DetailListPage extends BasePageLayout {
                             break;
                     }
                 } catch (Exception e) {
-                    TztLog.log("解析错误", TztLog.getStackTrace(e));
+                    TztLog.log("解析错误", TztLog.stackTraceOf(e));
                 }
                 try {
                     this.dealAfterGetData(request);
@@ -827,7 +827,7 @@ public class DetailListPage extends BasePageLayout {
             request.setParam("AccountIndex", record.getAccountIndex());
             request.setParam("NewMarketNo", marketCode + "");
         } catch (Exception ex) {
-            TztLog.log("error", TztLog.getStackTrace(ex));
+            TztLog.log("error", TztLog.stackTraceOf(ex));
         }
         return null;
     }
@@ -841,7 +841,7 @@ public class DetailListPage extends BasePageLayout {
             request.setParam("AccountIndex", record.getAccountIndex());
             request.setParam("NewMarketNo", marketCode + "");
         } catch (Exception ex) {
-            TztLog.log("error", TztLog.getStackTrace(ex));
+            TztLog.log("error", TztLog.stackTraceOf(ex));
         }
         return null;
     }
@@ -855,7 +855,7 @@ public class DetailListPage extends BasePageLayout {
             request.setParam("StockCode", stockCode);
             request.setParam("NewMarketNo", marketCode + "");
         } catch (Exception ex) {
-            TztLog.log("error", TztLog.getStackTrace(ex));
+            TztLog.log("error", TztLog.stackTraceOf(ex));
         }
         return null;
     }

@@ -317,7 +317,7 @@ public class StockHqPage extends BasePageLayout {
 		RelativeLayout header = new RelativeLayout(getContext());
 		header.setGravity(56);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppManager.getContentWidth());
-		params.setMargins(0, m_pBodyRect.b(), 0, 0);
+		params.setMargins(0, m_pBodyRect.height(), 0, 0);
 		header.setLayoutParams(params);
 
 		// 左上角navigator按钮
@@ -427,8 +427,8 @@ public class StockHqPage extends BasePageLayout {
 		tagHeight = tagHeight < record.dpToPx(record.fontSizeB) ? record.dpToPx(record.fontSizeB) : tagHeight;
 
 		rootLayout = new RelativeLayout(getContext());
-		rootLayout.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.a(), m_pBodyRect.b()));
-		RelativeLayout.LayoutParams rel4 = new RelativeLayout.LayoutParams(m_pBodyRect.a(), m_pBodyRect.b());
+		rootLayout.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.width(), m_pBodyRect.height()));
+		RelativeLayout.LayoutParams rel4 = new RelativeLayout.LayoutParams(m_pBodyRect.width(), m_pBodyRect.height());
 		rel4.alignWithParent = true;
 		rel4.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
@@ -447,7 +447,7 @@ public class StockHqPage extends BasePageLayout {
 			rootLayout.addView(viewPager);
 		} else {
 			singleStockPage = new TrendPage(AppManager.activity, m_pView, this, hqMenuAction, m_pBodyRect, stockStructs[0]);
-			singleStockPage.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.a(), m_pBodyRect.b()));
+			singleStockPage.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.width(), m_pBodyRect.height()));
 			rootLayout.addView(singleStockPage);
 		}
 		rootLayout.addView(createTitleBar());

@@ -180,8 +180,8 @@ public class TrendButtonBar extends LinearLayout {
 					// per slot. Example: width 800 with 4 buttons, from slot 1 to slot 3, moves
 					// from x=200 to x=600.
 					Animation anim = new TranslateAnimation(tabAreaContext
-							.getViewWidth()
-							* nFirstX / btnArr.length, tabAreaContext.getViewWidth()
+							.width()
+							* nFirstX / btnArr.length, tabAreaContext.width()
 							* tabIndex / btnArr.length, 0, 0);
 					// Without fill-after, the indicator would jump back to its layout position
 					// when the animation ends.
@@ -229,8 +229,8 @@ public class TrendButtonBar extends LinearLayout {
 		// The row is the area width less 2 dp and the area height less 4 dp, with 1 dp margins on
 		// the left, top and right.
 		LinearLayout.LayoutParams lpTxt = new LinearLayout.LayoutParams(
-				tabAreaContext.getViewWidth() - pd * 2,
-				tabAreaContext.getViewHeight() - pd * 4);
+				tabAreaContext.width() - pd * 2,
+				tabAreaContext.height() - pd * 4);
 		lpTxt.setMargins(pd, pd, pd, 0);
 		ly.setLayoutParams(lpTxt);
 		ly.setOrientation(LinearLayout.HORIZONTAL);
@@ -245,7 +245,7 @@ public class TrendButtonBar extends LinearLayout {
 			// Each button gets an equal share of the area width, and the last gives up 2 dp to
 			// match the row margins. Example: 800 px over 4 buttons gives 200 px, or 198 for the
 			// last when 1 dp is 1 px. Skipped items still count in the divisor.
-			int btnWidth = tabAreaContext.getViewWidth() / btn.length;
+			int btnWidth = tabAreaContext.width() / btn.length;
 			if (btn.length - 1 == i) {
 				btnWidth = btnWidth - pd * 2;
 			}
@@ -282,7 +282,7 @@ public class TrendButtonBar extends LinearLayout {
 
 		LinearLayout lyIndicator = new LinearLayout(getContext());
 		LinearLayout.LayoutParams lpIndicator = new LinearLayout.LayoutParams(
-				tabAreaContext.getViewWidth() - pd * 2, 2 * pd);
+				tabAreaContext.width() - pd * 2, 2 * pd);
 		lpIndicator.setMargins(pd, 0, pd, pd);
 		lyIndicator.setLayoutParams(lpIndicator);
 		lyIndicator.setBackgroundColor(AppUtil2.SECONDARY_COLOR);
@@ -290,11 +290,11 @@ public class TrendButtonBar extends LinearLayout {
 
 		// 指示器居中于每个按钮之下
 		LinearLayout.LayoutParams lpIndicatorBtn = new LinearLayout.LayoutParams(
-				tabAreaContext.getViewWidth() / tabCount, -1);
+				tabAreaContext.width() / tabCount, -1);
 		// Centers an indicator of width/tabCount under the first button. Example: width 800, 4
 		// buttons, tabCount 8 gives (200 - 100) / 2 = 50 px on each side.
-		int indicatorPadding = (tabAreaContext.getViewWidth() / btn.length - tabAreaContext
-				.getViewWidth() / tabCount) / 2;
+		int indicatorPadding = (tabAreaContext.width() / btn.length - tabAreaContext
+				.width() / tabCount) / 2;
 		lpIndicatorBtn.setMargins(indicatorPadding, 0, indicatorPadding, 0);
 		indicator.setLayoutParams(lpIndicatorBtn);
 		indicator.setBackgroundColor(selectedColor);
@@ -449,7 +449,7 @@ public class TrendButtonBar extends LinearLayout {
 				.getCurWebView().getScale());
 		// When the content is shorter than the trend page, the offset is not set now; the height
 		// is checked again after 500 ms and after 1500 ms.
-		if (img_height < trendPageContext.getViewHeight()) {
+		if (img_height < trendPageContext.height()) {
 			postDelayed(new HeightCheckTask(this, web), 500);
 			postDelayed(new HeightCheckTask(this, web), 1500);
 		} else {

@@ -306,9 +306,9 @@ public class TrendPage extends TrendPage2 {
 	  */
 	 public void setVipNewsOffset(int addValue){
 		if(this.volumeChart != null){
-			volumeChart.setLayoutParams(new LinearLayout.LayoutParams(bottomPanelRect.getWidth(), addValue));
+			volumeChart.setLayoutParams(new LinearLayout.LayoutParams(bottomPanelRect.width(), addValue));
 		}
-	    	scrollAdjust = addValue - bottomPanelRect.getHeight();
+	    	scrollAdjust = addValue - bottomPanelRect.height();
 		setScrollRect();
 	 }
 
@@ -327,25 +327,25 @@ public class TrendPage extends TrendPage2 {
 		int nTotalHeight = 0;
 		// Integer division, so the quarter is truncated. Use the same expression as
 		// toggleOpenPanel so the scroll extent matches the collapsed header.
-		int offsetPixels = (firstBlock.getHeight() - GjscTrendView.headerPad) / 4;
+		int offsetPixels = (firstBlock.height() - GjscTrendView.headerPad) / 4;
 		offsetPixels = GjscTrendView.headerPad + offsetPixels + offsetPixels;
 		nTotalHeight += offsetPixels;
-		nTotalHeight += quoteBarRect.getHeight();
+		nTotalHeight += quoteBarRect.height();
 		nTotalHeight += GjscTrendView.headerPad;
-		nTotalHeight += secondBlock.getHeight(); 
-		nTotalHeight += thirdBlock.getHeight();
+		nTotalHeight += secondBlock.height(); 
+		nTotalHeight += thirdBlock.height();
 		if (isSpecialLayout()) {
 			nTotalHeight += m_nBorderPadding * 2;
 		} else {
 			if (record.isMarketCodeG(selectedTab) || record.isMarketCodeL(selectedTab)) {
-				nTotalHeight += subPanelRect.getHeight();
+				nTotalHeight += subPanelRect.height();
 			} else if (record.isMarketCodeN(selectedTab)) {
-				nTotalHeight += bottomPanelRect.getHeight();
+				nTotalHeight += bottomPanelRect.height();
 			} else if (record.isMarketCodeF(selectedTab) || record.isMarketCodeA(selectedTab) || record.isMarketCodeP(selectedTab)) {
-				nTotalHeight += vipNewsRect.getHeight();
+				nTotalHeight += vipNewsRect.height();
 			} else {
-				nTotalHeight += vipNewsRect.getHeight();
-				nTotalHeight += bottomPanelRect.getHeight();
+				nTotalHeight += vipNewsRect.height();
+				nTotalHeight += bottomPanelRect.height();
 			}
 			// 工具栏偏移和资讯区调整只在非特殊布局时计入
 			nTotalHeight += toolbarOffset;
@@ -366,8 +366,8 @@ public class TrendPage extends TrendPage2 {
 	public void createBackReq(boolean isForce) {
 		super.createBackReq(isForce);
 		if (indicatorView != null) {
-			Animation animation = new TranslateAnimation(secondBlock.getWidth() * pendingIndex / m_arrButton.length,
-					secondBlock.getWidth() * pendingIndex / m_arrButton.length, 0, 0);
+			Animation animation = new TranslateAnimation(secondBlock.width() * pendingIndex / m_arrButton.length,
+					secondBlock.width() * pendingIndex / m_arrButton.length, 0, 0);
 			animation.setFillAfter(true);
 			animation.setDuration(100);
 			indicatorView.startAnimation(animation);
@@ -588,10 +588,10 @@ public class TrendPage extends TrendPage2 {
 			toolbarOffset = 0;
 		}
 
-		int topHeight3 = GjscTrendView.headerPad + (firstBlock.getHeight() - GjscTrendView.headerPad) / 2;
+		int topHeight3 = GjscTrendView.headerPad + (firstBlock.height() - GjscTrendView.headerPad) / 2;
 		// thirdHeight is what is left of the body after the half-open header, the quote bar, two
 		// tab-bar heights, two button gaps, the padding and the title/toolbar allowance.
-		int thirdHeight = m_pBodyRect.getHeight() - topHeight3 - quoteBarRect.getHeight() - secondBlock.getHeight() * 2 - buttonGap * 2 - m_nBorderPadding- (AppManager.getContentWidth() + AppManager.getContentHeight()) + toolbarOffset;
+		int thirdHeight = m_pBodyRect.height() - topHeight3 - quoteBarRect.height() - secondBlock.height() * 2 - buttonGap * 2 - m_nBorderPadding- (AppManager.getContentWidth() + AppManager.getContentHeight()) + toolbarOffset;
 		// The content block is never shorter than half the body width. For example, with a body
 		// 720 wide it is at least 360.
 		thirdBlock = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right - m_nBorderPadding * 2, thirdHeight < GetBodyWidth() / 2 ? GetBodyWidth() / 2 : thirdHeight);
@@ -602,7 +602,7 @@ public class TrendPage extends TrendPage2 {
 			toolbarHeightR = AppManager.getContentHeight();
 		else
 			toolbarHeightR = 0;
-		scrollHeightRect = new PageContext(m_pBodyRect.left, 0,m_pBodyRect.right - m_nBorderPadding * 2, toolbarHeightR+ (m_pBodyRect.getHeight() - AppManager.getContentWidth() - AppManager.getContentHeight()));
+		scrollHeightRect = new PageContext(m_pBodyRect.left, 0,m_pBodyRect.right - m_nBorderPadding * 2, toolbarHeightR+ (m_pBodyRect.height() - AppManager.getContentWidth() - AppManager.getContentHeight()));
 
 		int vipNewsRectHeight = AppManager.getContentWidth() + record.dpToPx(record.largeTextSize * 6);
 		vipNewsRect = new PageContext(m_pBodyRect.left, 0,m_pBodyRect.right, vipNewsRectHeight);
@@ -628,7 +628,7 @@ public class TrendPage extends TrendPage2 {
 		//根据定制决定是否需要持仓窗体
 		if(record.dataProvider != null && chiCangLayout == null){
 			chiCangLayout = (LinearLayout) (LayoutInflater.from(getContext())).inflate(AppUtil2.getLayoutId(getContext(), "tzt_htscstyle_hqchicang"), null);
-			chiCangLayout.setLayoutParams(new LinearLayout.LayoutParams(chiCangRect.getWidth(), chiCangRect.getHeight()));
+			chiCangLayout.setLayoutParams(new LinearLayout.LayoutParams(chiCangRect.width(), chiCangRect.height()));
 
 			chiCangCountText = (TextView) chiCangLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_hqchicang_chicangcount"));
 			costPriceText = (TextView) chiCangLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_hqchicang_chengbenprice"));
@@ -668,11 +668,11 @@ public class TrendPage extends TrendPage2 {
 			tabBar.setOrientation(LinearLayout.VERTICAL);
 			header.addView(tabBar);
 		}
-		LinearLayout.LayoutParams pY = new LinearLayout.LayoutParams(secondBlock.getWidth(), secondBlock.getHeight());
+		LinearLayout.LayoutParams pY = new LinearLayout.LayoutParams(secondBlock.width(), secondBlock.height());
 		pY.bottomMargin = buttonGap;
 		pY.leftMargin = m_nBorderPadding;
 		tabBar.setLayoutParams(pY);
-		if (tabBar.getHeight() == 0 && secondBlock.getHeight() > 0) {
+		if (tabBar.getHeight() == 0 && secondBlock.height() > 0) {
 			tabBar.setLayoutParams(pY);
 		}
 		String desk = AppManager.baseContext().getValue("tzthqtopbarbtn_trend_index", 8);
@@ -809,7 +809,7 @@ public class TrendPage extends TrendPage2 {
 	public void toggleOpenPanel(boolean b) {// Height
 		int openHeight;
 		if (b) {
-			int offsetPixels = (firstBlock.getHeight() - GjscTrendView.headerPad) / 4;
+			int offsetPixels = (firstBlock.height() - GjscTrendView.headerPad) / 4;
 			int topHeight = GjscTrendView.headerPad + offsetPixels;
 			if(loadPending.getPageColor(loadPending.stockData.getType()) == 11) {
 				openHeight=topHeight+ offsetPixels;
@@ -817,16 +817,16 @@ public class TrendPage extends TrendPage2 {
 			else if (loadPending.getPageColor(loadPending.stockData.getType()) == 12){
 				openHeight=topHeight+ offsetPixels + offsetPixels;
 			}else{
-				openHeight = firstBlock.getHeight();
+				openHeight = firstBlock.height();
 			}
 			expandArrow.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_gjsc_trend_opentop"));
 		} else {
-			int offsetPixels = (firstBlock.getHeight() - GjscTrendView.headerPad) / 4;
+			int offsetPixels = (firstBlock.height() - GjscTrendView.headerPad) / 4;
 			int topHeight = GjscTrendView.headerPad + offsetPixels;
 			openHeight = topHeight + offsetPixels;
 			expandArrow.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_gjsc_trend_opentop"));
 		}
-		LinearLayout.LayoutParams localLayoutParames = new LinearLayout.LayoutParams(firstBlock.getWidth(), openHeight);
+		LinearLayout.LayoutParams localLayoutParames = new LinearLayout.LayoutParams(firstBlock.width(), openHeight);
 		loadPending.setLayoutParams(localLayoutParames);
 		// Colour 11 never opens. b is forced false, so no popup is shown and the arrow stays
 		// hidden.
@@ -842,9 +842,9 @@ public class TrendPage extends TrendPage2 {
 			int offsetPixels = openHeight;
 			int topHeight = offsetPixels + record.contentWidth+record.getContentWidth() - scrollView.getScrollY();
 
-			PageContext listRect = new PageContext(0, topHeight,GetBodyWidth(), topHeight + thirdBlock.getHeight()+chiCangRect.getHeight()- toolbarOffset + AppManager.getContentHeight()- record.getContentWidth() + record.contentWidth/4 +scrollView.getScrollY());
+			PageContext listRect = new PageContext(0, topHeight,GetBodyWidth(), topHeight + thirdBlock.height()+chiCangRect.height()- toolbarOffset + AppManager.getContentHeight()- record.getContentWidth() + record.contentWidth/4 +scrollView.getScrollY());
 			LinearLayout popupLayout = new LinearLayout(getContext());
-			popupLayout.setLayoutParams(new LinearLayout.LayoutParams(listRect.getWidth(), listRect.getHeight()));
+			popupLayout.setLayoutParams(new LinearLayout.LayoutParams(listRect.width(), listRect.height()));
 			LinearLayout footerLayout = new LinearLayout(getContext());
 			footerLayout.setLayoutParams(new LinearLayout.LayoutParams(GjscTrendView.bottomPad,
 							GjscTrendView.bottomPad));
@@ -859,7 +859,7 @@ public class TrendPage extends TrendPage2 {
 			popupLayout.setOnClickListener(new DismissPopupClickListener(this));
 			footerLayout.addView(leftImage);
 			popupLayout.addView(footerLayout);
-			mainPopup = new PopupWindow(popupLayout, listRect.getWidth(), listRect.getHeight(), true);
+			mainPopup = new PopupWindow(popupLayout, listRect.width(), listRect.height(), true);
 			// A background drawable is set so the popup can be dismissed by touching outside it.
 			BitmapDrawable popupBackground = new BitmapDrawable();
 			mainPopup.setBackgroundDrawable(popupBackground);
@@ -877,9 +877,9 @@ public class TrendPage extends TrendPage2 {
 		} else if (!isSpecialStock(selectedTab) ) {
 			addValue += AppManager.getContentWidth() + record.dpToPx(record.largeTextSize * 6);
 		} else {
-			addValue += vipNewsRect.getHeight();
+			addValue += vipNewsRect.height();
 		}
-		LinearLayout.LayoutParams vipNewsRectLayout = new LinearLayout.LayoutParams(vipNewsRect.getWidth(), addValue);
+		LinearLayout.LayoutParams vipNewsRectLayout = new LinearLayout.LayoutParams(vipNewsRect.width(), addValue);
 		if (mainChart != null) {
 			mainChart.setLayoutParams(vipNewsRectLayout);
 		}
@@ -936,7 +936,7 @@ public class TrendPage extends TrendPage2 {
 	public void buildLayout(int newPosition) {
 		addView(createTitleView());
 		scrollView = new BodyScrollView(this, getContext());
-		scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, scrollHeightRect.getHeight()));
+		scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, scrollHeightRect.height()));
 		scrollView.setVerticalFadingEdgeEnabled(false);
 		scrollView.setVerticalScrollBarEnabled(false);
 		scrollView.setHorizontalScrollBarEnabled(false);
@@ -950,7 +950,7 @@ public class TrendPage extends TrendPage2 {
 		 loadPending.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_topquotebg"));
 		innerLayout.addView(loadPending);
 		LinearLayout quoteBarLayout = new LinearLayout(getContext());
-		quoteBarLayout.setLayoutParams(new LinearLayout.LayoutParams(quoteBarRect.getWidth(), quoteBarRect.getHeight()));
+		quoteBarLayout.setLayoutParams(new LinearLayout.LayoutParams(quoteBarRect.width(), quoteBarRect.height()));
 		quoteBarLayout.setBackgroundColor(AppUtil2.bgColor);
 
 		expandArrow = new ImageView(getContext());
@@ -973,9 +973,9 @@ public class TrendPage extends TrendPage2 {
 		trendContainer = new LinearLayout(getContext());
 		// switchPage sets headerView, which is used right after it.
 		int showIndex = switchPage(newPosition);
-		int showHeight = thirdBlock.getHeight();
+		int showHeight = thirdBlock.height();
 		LinearLayout.LayoutParams pX = new LinearLayout.LayoutParams(
-				thirdBlock.getWidth(), showHeight+showIndex);
+				thirdBlock.width(), showHeight+showIndex);
 		headerView.setLayoutParams(pX);
 		trendContainer.setLayoutParams(pX);
 		trendContainer.addView(headerView);
@@ -1002,14 +1002,14 @@ public class TrendPage extends TrendPage2 {
 	public void addSubCharts(LinearLayout parentLayout) {
 		if (record.isMarketCodeG(selectedTab) || record.isMarketCodeL(selectedTab)) {
 			sideChart = new ChartView(AppManager.activity, m_pView, this, 1511, subPanelRect, stockStruct, 1);
-			LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(subPanelRect.getWidth(), subPanelRect.getHeight());
+			LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(subPanelRect.width(), subPanelRect.height());
 			sideChart.setLayoutParams(paramsLayout);
 			parentLayout.addView(sideChart);
 		} else {
 			if (AppManager.brokerConfig.brokerId != 1202) {
 				if (!record.isMarketCodeN(selectedTab)) {
 					mainChart = new ChartView(AppManager.activity, m_pView, this, 1511, vipNewsRect, stockStruct, 0);
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(vipNewsRect.getWidth(), vipNewsRect.getHeight());
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(vipNewsRect.width(), vipNewsRect.height());
 					mainChart.setLayoutParams(params);
 					parentLayout.addView(mainChart);
 				}
@@ -1017,7 +1017,7 @@ public class TrendPage extends TrendPage2 {
 					;
 				else {
 					volumeChart = new VolumeChartView(AppManager.activity, m_pView, this, 1511,bottomPanelRect, stockStruct);
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(bottomPanelRect.getWidth(), bottomPanelRect.getHeight());
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(bottomPanelRect.width(), bottomPanelRect.height());
 					volumeChart.setLayoutParams(params);
 					parentLayout.addView(volumeChart);
 				}
@@ -1075,7 +1075,7 @@ public class TrendPage extends TrendPage2 {
 			}
 			topToolbar = new StyleHqToolbar(AppManager.activity, record.getPageFromView(m_pView), this, 1502, new PageContext(0, 0, m_pBodyRect.right,AppManager.getContentHeight()), toolbarName, -1,defaultIndex);
 			topToolbar.createReq(true);
-			topToolbar.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), AppManager.getContentHeight()));
+			topToolbar.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.width(), AppManager.getContentHeight()));
 			addView(topToolbar);
 			if (isNoStock(selectedTab)) {
 				if (record.selectedRow == -1) {
@@ -1083,7 +1083,7 @@ public class TrendPage extends TrendPage2 {
 				}
 				bottomToolbar = new StyleHqToolbar(AppManager.activity, record.getPageFromView(m_pView), this, 1502, new PageContext(0, 0, m_pBodyRect.right,AppManager.getContentHeight()), "trendlayoutrzrqtoolbar",-1,defaultIndex);
 				bottomToolbar.createReq(true);
-				bottomToolbar.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.getWidth(), AppManager.getContentHeight()));
+				bottomToolbar.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.width(), AppManager.getContentHeight()));
 				addView(bottomToolbar);
 			}
 			updateToolbarVisibility();
@@ -1122,14 +1122,14 @@ public class TrendPage extends TrendPage2 {
 					// A negative index is clamped to 0 so the popup stays on the first column.
 					int clickedIndex1 = Math.max(0, clickedIndex); 
 					int offsetX = clickedIndex1 * GetBodyWidth() / totalButtons;
-					int popupHeight = secondBlock.getHeight() * buttonArr.length;
+					int popupHeight = secondBlock.height() * buttonArr.length;
 					popupHeight += m_nBorderPadding * 2;
 					// The popup sits directly above the bottom toolbar, one tab-bar height per row
 					// plus padding.
 					int offsetY = record.getContentWidth() + (GetBodyHeight() - AppManager.getContentHeight()) - popupHeight;
 					PageContext popupAreaRect = new PageContext(offsetX, offsetY,offsetX + GetBodyWidth() / totalButtons, offsetY + popupHeight);
 					LinearLayout popupView = createDetailButtons(buttonArr);
-					detailPopup = new PopupWindow(popupView, popupAreaRect.getWidth(), popupAreaRect.getHeight(),true);
+					detailPopup = new PopupWindow(popupView, popupAreaRect.width(), popupAreaRect.height(),true);
 					BitmapDrawable bitmap = new BitmapDrawable();
 					detailPopup.setBackgroundDrawable(bitmap);
 					detailPopup.showAtLocation(popupView, Gravity.TOP| Gravity.LEFT, popupAreaRect.left, popupAreaRect.top);
@@ -1149,7 +1149,7 @@ public class TrendPage extends TrendPage2 {
 		try {
 			store = new LocalStore(48, true);
 			String content = newPosition + "";
-			store.writeString(content);
+			store.write(content);
 			store.save();
 		} catch (Exception e) {
 		}
@@ -1165,7 +1165,7 @@ public class TrendPage extends TrendPage2 {
 		LocalStore store;
 		try {
 			store = new LocalStore(48, false);
-			byte[] buffer = store.readBytes();
+			byte[] buffer = store.read();
 			if (buffer != null) {
 				int size = buffer.length;
 			}
@@ -1229,7 +1229,7 @@ public class TrendPage extends TrendPage2 {
 			pageType = newPosition;
 			switchPage(newPosition);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-					thirdBlock.getWidth(), thirdBlock.getHeight());
+					thirdBlock.width(), thirdBlock.height());
 			headerView.setLayoutParams(params);
 			trendContainer.addView(headerView);
 		}
@@ -1291,7 +1291,7 @@ public class TrendPage extends TrendPage2 {
 				// dividing keeps precision, e.g. width 1000, 4 buttons, index 1 to 3 gives 250 to
 				// 750.
 				if (indicatorView != null && newPosition >= 0) {// 平移动画
-					TranslateAnimation translateAnimation = new TranslateAnimation((secondBlock.getWidth() * oldPosition)	/ m_arrButton.length, (secondBlock.getWidth() * newPosition)	/ m_arrButton.length, 0, 0);
+					TranslateAnimation translateAnimation = new TranslateAnimation((secondBlock.width() * oldPosition)	/ m_arrButton.length, (secondBlock.width() * newPosition)	/ m_arrButton.length, 0, 0);
 					translateAnimation.setFillAfter(true);
 					translateAnimation.setDuration(100);
 					indicatorView.startAnimation(translateAnimation);
@@ -1304,7 +1304,7 @@ public class TrendPage extends TrendPage2 {
 				PageContext popRect = getTechCirclePopRect();
 				LinearLayout popLinearLayout = createTechCycleLayout();
 				 mainPopup = new PopupWindow(popLinearLayout,
-						 popRect.getWidth(), popRect.getHeight(),true);
+						 popRect.width(), popRect.height(),true);
 				 BitmapDrawable bitMap = new BitmapDrawable();
 				 mainPopup.setBackgroundDrawable(bitMap);
 				 mainPopup.showAtLocation(popLinearLayout, Gravity.TOP
@@ -1332,17 +1332,17 @@ public class TrendPage extends TrendPage2 {
 		int popYTop = 0;
 		// 持仓
 		if (record.dataProvider != null && record.dataProvider.containsCode(tabTag) && chiCangLayout.getVisibility() == View.VISIBLE) {
-			popYTop = chiCangRect.getHeight();
+			popYTop = chiCangRect.height();
 		}
 		int popXLeft = this.GetBodyWidth() * 3 / 4;
 
 		// 弹出框位于行情区和两行按钮栏下方
-		popYTop += GjscTrendView.headerPad + (firstBlock.getHeight() - GjscTrendView.headerPad) / 2;
-		popYTop += secondBlock.getHeight() * 2;
+		popYTop += GjscTrendView.headerPad + (firstBlock.height() - GjscTrendView.headerPad) / 2;
+		popYTop += secondBlock.height() * 2;
 		popYTop += record.contentWidth;
 		popYTop -= GjscTrendView.headerPad/2;
 		popYTop -= scrollView.getScrollY();
-		int popYBottom = popYTop + secondBlock.getHeight() * 3;
+		int popYBottom = popYTop + secondBlock.height() * 3;
 		popYBottom += m_nBorderPadding * 2;
 		return new PageContext(popXLeft, popYTop, this.GetBodyWidth()
 				- Math.max(1, record.dpToPx(1)) * 2, popYBottom);
@@ -1365,8 +1365,8 @@ public class TrendPage extends TrendPage2 {
 		int borderPx = record.dpToPx(1);
 		LinearLayout buttonLinear = new LinearLayout(getContext());
 		LinearLayout.LayoutParams parryAr = new LinearLayout.LayoutParams(
-				secondBlock.getWidth() - borderPx*2,
-				secondBlock.getHeight() - borderPx * 4);
+				secondBlock.width() - borderPx*2,
+				secondBlock.height() - borderPx * 4);
 		parryAr.setMargins(borderPx, borderPx, borderPx, 0);
 		buttonLinear.setLayoutParams(parryAr);
 		buttonLinear.setOrientation(LinearLayout.HORIZONTAL);
@@ -1376,7 +1376,7 @@ public class TrendPage extends TrendPage2 {
 			if (tabs[i] == null || tabs[i].length < 2)
 				continue;
 			int itemX = AppUtil2.toInt(tabs[i][1]);
-			int buttonWidth = secondBlock.getWidth() / tabs.length;
+			int buttonWidth = secondBlock.width() / tabs.length;
 			if (i == 1 || i == 2) {
 				buttonWidth -= borderPx;
 			} else if (tabs.length - 1 == i) {
@@ -1408,7 +1408,7 @@ public class TrendPage extends TrendPage2 {
 		// tabBarVisibility 8 give 125 wide with 62 px margins.
 		if (indicatorView == null) {
 			LinearLayout purlicu = new LinearLayout(getContext());
-			LinearLayout.LayoutParams layoutParams = new	LinearLayout.LayoutParams(secondBlock.getWidth() - borderPx*2, borderPx*2);
+			LinearLayout.LayoutParams layoutParams = new	LinearLayout.LayoutParams(secondBlock.width() - borderPx*2, borderPx*2);
 			layoutParams.setMargins(borderPx, 0, borderPx, borderPx);
 			purlicu.setLayoutParams(layoutParams);
 			purlicu.setBackgroundColor(AppUtil2.bgColor);
@@ -1418,8 +1418,8 @@ public class TrendPage extends TrendPage2 {
 
 			purlicu.addView(indicatorView);
 			barLayout.addView(purlicu);
-			LinearLayout.LayoutParams ldid = new LinearLayout.LayoutParams(secondBlock.getWidth() / tabBarVisibility,	-1);
-			int intAdd = (secondBlock.getWidth() / tabs.length - secondBlock.getWidth()	/ tabBarVisibility) / 2;
+			LinearLayout.LayoutParams ldid = new LinearLayout.LayoutParams(secondBlock.width() / tabBarVisibility,	-1);
+			int intAdd = (secondBlock.width() / tabs.length - secondBlock.width()	/ tabBarVisibility) / 2;
 			ldid.setMargins(intAdd, 0, intAdd, 0);
 			indicatorView.setLayoutParams(ldid);
 		}
@@ -1431,7 +1431,7 @@ public class TrendPage extends TrendPage2 {
 	 */
 	public LinearLayout createTechCycleLayout() {
 		LinearLayout popLinearLayout = new LinearLayout(getContext());
-		LinearLayout.LayoutParams ldid = new LinearLayout.LayoutParams(secondBlock.getWidth(), secondBlock.getHeight());
+		LinearLayout.LayoutParams ldid = new LinearLayout.LayoutParams(secondBlock.width(), secondBlock.height());
 		ldid.topMargin = buttonGap;
 		ldid.bottomMargin = buttonGap;
 		popLinearLayout.setLayoutParams(ldid);
@@ -1453,7 +1453,7 @@ public class TrendPage extends TrendPage2 {
 				continue;
 			int itemX = AppUtil2.toInt(techCycleButtons[i][1]);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-							secondBlock.getHeight() - 1);
+							secondBlock.height() - 1);
 
 			layoutParams.weight = 1;
 			int lrBorder = Math.max(1, record.dpToPx(1));
@@ -1493,7 +1493,7 @@ public class TrendPage extends TrendPage2 {
 			return null;
 
 		LinearLayout popLinearLayout = new LinearLayout(getContext());
-		LinearLayout.LayoutParams ldid = new LinearLayout.LayoutParams(secondBlock.getWidth(), secondBlock.getHeight());
+		LinearLayout.LayoutParams ldid = new LinearLayout.LayoutParams(secondBlock.width(), secondBlock.height());
 		ldid.topMargin = buttonGap;
 		ldid.bottomMargin = buttonGap;
 		popLinearLayout.setLayoutParams(ldid);
@@ -1507,7 +1507,7 @@ public class TrendPage extends TrendPage2 {
 				continue;
 			int itemX = AppUtil2.toInt(configButtons[i][1]);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-							secondBlock.getHeight() - 1);
+							secondBlock.height() - 1);
 			layoutParams.weight = 1;
 			int lrBorder = Math.max(1, record.dpToPx(1));
 			layoutParams.topMargin = lrBorder;

@@ -471,7 +471,7 @@ public class TrendVolumePanel extends QuotePage {
 				this.menuRects = new PageContext[3];
 				// The menu column is the right third of chartRect and runs down to just above
 				// middleRect's bottom.
-				this.menuRects[2] = new PageContext(this.pageRect.left + this.pageRect.getWidth() * 2 / 3,
+				this.menuRects[2] = new PageContext(this.pageRect.left + this.pageRect.width() * 2 / 3,
 						this.pageRect.top, this.pageRect.right, this.middleRect.bottom - 1);
 				// If an icon bitmap is empty, its rect stays null.
 				if (this.hideMenuIcon != null && !this.hideMenuIcon.isEmpty()) {
@@ -500,7 +500,7 @@ public class TrendVolumePanel extends QuotePage {
 				// underneath don't show through.
 				this.painter.setColor(AppUtil2.colorNone);
 				this.painter.fillRect(this.menuRects[2].left, this.menuRects[2].top,
-						this.menuRects[2].getWidth(), this.menuRects[2].getHeight());
+						this.menuRects[2].width(), this.menuRects[2].height());
 				if (this.menuRects[2] != null) {
 					resetPaint();
 					if (tradeType == 2) {
@@ -537,23 +537,23 @@ public class TrendVolumePanel extends QuotePage {
 		}
 		// Tab labels are centred at one quarter and three quarters of the column width. Their
 		// baseline is centred in the header height.
-		int tabX = this.menuRects[2].getWidth() / 4 + this.menuRects[2].left;
+		int tabX = this.menuRects[2].width() / 4 + this.menuRects[2].left;
 		int tabY = headerHeight - (headerHeight - getFontHeight()) / 2;
 		painter.setColor(AppUtil2.colorLabel);
 		painter.drawTextAligned(this.app.isMarketCodeK(this.stockType)
 				? "1".equals(this.app.marginSessionId) ? "十档" : "一档" : "五档",
 				tabX, tabY, Paint.Align.CENTER);
 		painter.setColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_select_color"));
-		painter.drawTextAligned("明细", this.menuRects[2].left + this.menuRects[2].getWidth() * 3 / 4, tabY,
+		painter.drawTextAligned("明细", this.menuRects[2].left + this.menuRects[2].width() * 3 / 4, tabY,
 				Paint.Align.CENTER);
 		// The full-width underline is drawn first, then the selected right half over it in the
 		// highlight colour.
 		painter.fillRectColor(this.menuRects[2].left + 3, headerHeight,
-				this.menuRects[2].left + this.menuRects[2].getWidth() - 3,
+				this.menuRects[2].left + this.menuRects[2].width() - 3,
 				headerHeight + this.app.dpToPx(2),
 				AppUtil2.getColor(getContext(), "tzt_hqsplit_trendright_headbody_color"));
-		painter.fillRectColor(this.menuRects[2].getWidth() / 2 + this.menuRects[2].left, headerHeight,
-				this.menuRects[2].left + this.menuRects[2].getWidth() - 3,
+		painter.fillRectColor(this.menuRects[2].width() / 2 + this.menuRects[2].left, headerHeight,
+				this.menuRects[2].left + this.menuRects[2].width() - 3,
 				headerHeight + this.app.dpToPx(2),
 				AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_select_color"));
 		String[][] fiveLevelInfos = (String[][]) Array.newInstance(String.class,
@@ -568,10 +568,10 @@ public class TrendVolumePanel extends QuotePage {
 		}
 		if (fiveLevelInfos != null && colors[1] != null) {
 			setupTextPaint();
-			int levelHeight = (chartRect.getHeight() - 3 - headerHeight) / fiveLevelInfos.length;
+			int levelHeight = (chartRect.height() - 3 - headerHeight) / fiveLevelInfos.length;
 			// Text size is the free height divided by the row count of labelTable[7]. If that
 			// reaches the fontSizeB size, the small text size minus 1 is used instead.
-			int textSize = (chartRect.getHeight() - 3 - headerHeight) / AppUtil2.labelTable[7].length;
+			int textSize = (chartRect.height() - 3 - headerHeight) / AppUtil2.labelTable[7].length;
 			if (textSize >= this.app.dpToPx(this.app.fontSizeB)) {
 				textSize = this.app.getSmallTextSize() - 1;
 			}
@@ -584,7 +584,7 @@ public class TrendVolumePanel extends QuotePage {
 			int xRight = chartRect.right - 6 - this.app.dpToPx(2);
 			// The middle column is centred in the spare width. For example, widths 40, 60 and 50
 			// in a 250 px column leave 100 spare, so xMid = xLeft + 40 + 50 + 30.
-			int columnStart = widths[0] + xLeft + (chartRect.getWidth() - widths[0] - widths[1] - widths[2]) / 2;
+			int columnStart = widths[0] + xLeft + (chartRect.width() - widths[0] - widths[1] - widths[2]) / 2;
 			int xMid = widths[1] / 2 + columnStart;
 			// The baseline is placed so the text sits vertically centred in each row of height
 			// levelHeight.
@@ -642,8 +642,8 @@ public class TrendVolumePanel extends QuotePage {
 		}
 		if (fiveLevelInfos != null && colors[1] != null) {
 			setupTextPaint();
-			int levelHeight = (chartRect.getHeight() - 3) / fiveLevelInfos.length;
-			int textSize = (chartRect.getHeight() - 3) / AppUtil2.labelTable[7].length;
+			int levelHeight = (chartRect.height() - 3) / fiveLevelInfos.length;
+			int textSize = (chartRect.height() - 3) / AppUtil2.labelTable[7].length;
 			if (textSize >= this.app.dpToPx(this.app.fontSizeB)) {
 				textSize = this.app.getSmallTextSize() - 1;
 			}
@@ -654,7 +654,7 @@ public class TrendVolumePanel extends QuotePage {
 			}
 			int xLeft = chartRect.left + 6;
 			int xRight = chartRect.right - 6 - this.app.dpToPx(1);
-			int columnStart = widths[0] + xLeft + (chartRect.getWidth() - widths[0] - widths[1] - widths[2]) / 2;
+			int columnStart = widths[0] + xLeft + (chartRect.width() - widths[0] - widths[1] - widths[2]) / 2;
 			int xCenter = widths[1] / 2 + columnStart;
 			int startY = chartRect.top + 3;
 			int y = (textSize + levelHeight) / 2 + startY;
@@ -698,20 +698,20 @@ public class TrendVolumePanel extends QuotePage {
 		} else {
 			headerHeight = 0;
 		}
-		int tabX = this.menuRects[2].getWidth() / 4 + this.menuRects[2].left;
+		int tabX = this.menuRects[2].width() / 4 + this.menuRects[2].left;
 		int tabY = headerHeight - (headerHeight - getFontHeight()) / 2;
 		painter.setColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_select_color"));
 		painter.drawTextAligned(this.app.isMarketCodeK(this.stockType) ? "十档" : "五档", tabX, tabY,
 				Paint.Align.CENTER);
 		painter.setColor(AppUtil2.colorLabel);
-		painter.drawTextAligned("明细", this.menuRects[2].left + this.menuRects[2].getWidth() * 3 / 4, tabY,
+		painter.drawTextAligned("明细", this.menuRects[2].left + this.menuRects[2].width() * 3 / 4, tabY,
 				Paint.Align.CENTER);
 		painter.fillRectColor(this.menuRects[2].left + 3, headerHeight,
-				this.menuRects[2].left + this.menuRects[2].getWidth() - 3,
+				this.menuRects[2].left + this.menuRects[2].width() - 3,
 				headerHeight + this.app.dpToPx(2),
 				AppUtil2.getColor(getContext(), "tzt_hqsplit_trendright_headbody_color"));
 		painter.fillRectColor(this.menuRects[2].left + 3, headerHeight,
-				this.menuRects[2].getWidth() / 2 + this.menuRects[2].left,
+				this.menuRects[2].width() / 2 + this.menuRects[2].left,
 				headerHeight + this.app.dpToPx(2),
 				AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_select_color"));
 		int tableIndex;
@@ -726,15 +726,15 @@ public class TrendVolumePanel extends QuotePage {
 					{ AppUtil2.labelTable[7][0], levelText(9), formatNumber(levelValue(9)) },
 					{ AppUtil2.labelTable[7][1], levelText(10), formatNumber(levelValue(10)) } };
 			colors = new int[] { levelColor(9), levelColor(10) };
-			levelHeight = (chartRect.getHeight() - 3 - headerHeight) / 10;
-			paddingTop = chartRect.getHeight() / 2 - levelHeight * 2;
+			levelHeight = (chartRect.height() - 3 - headerHeight) / 10;
+			paddingTop = chartRect.height() / 2 - levelHeight * 2;
 			tableIndex = 7;
 		} else if (this.trendView.stockData.tenLevel) {
 			// Extended data shows 20 rows labelled from labelTable[6], mapped to stock values
 			// 0..19.
 			dishInfos = new String[][]{{AppUtil2.labelTable[6][0], levelText(0), formatNumber(levelValue(0))}, {AppUtil2.labelTable[6][1], levelText(1), formatNumber(levelValue(1))}, {AppUtil2.labelTable[6][2], levelText(2), formatNumber(levelValue(2))}, {AppUtil2.labelTable[6][3], levelText(3), formatNumber(levelValue(3))}, {AppUtil2.labelTable[6][4], levelText(4), formatNumber(levelValue(4))}, {AppUtil2.labelTable[6][5], levelText(5), formatNumber(levelValue(5))}, {AppUtil2.labelTable[6][6], levelText(6), formatNumber(levelValue(6))}, {AppUtil2.labelTable[6][7], levelText(7), formatNumber(levelValue(7))}, {AppUtil2.labelTable[6][8], levelText(8), formatNumber(levelValue(8))}, {AppUtil2.labelTable[6][9], levelText(9), formatNumber(levelValue(9))}, {AppUtil2.labelTable[6][10], levelText(10), formatNumber(levelValue(10))}, {AppUtil2.labelTable[6][11], levelText(11), formatNumber(levelValue(11))}, {AppUtil2.labelTable[6][12], levelText(12), formatNumber(levelValue(12))}, {AppUtil2.labelTable[6][13], levelText(13), formatNumber(levelValue(13))}, {AppUtil2.labelTable[6][14], levelText(14), formatNumber(levelValue(14))}, {AppUtil2.labelTable[6][15], levelText(15), formatNumber(levelValue(15))}, {AppUtil2.labelTable[6][16], levelText(16), formatNumber(levelValue(16))}, {AppUtil2.labelTable[6][17], levelText(17), formatNumber(levelValue(17))}, {AppUtil2.labelTable[6][18], levelText(18), formatNumber(levelValue(18))}, {AppUtil2.labelTable[6][19], levelText(19), formatNumber(levelValue(19))}};
 			colors = new int[]{levelColor(0), levelColor(1), levelColor(1), levelColor(3), levelColor(4), levelColor(5), levelColor(6), levelColor(7), levelColor(8), levelColor(9), levelColor(10), levelColor(11), levelColor(12), levelColor(13), levelColor(14), levelColor(15), levelColor(16), levelColor(17), levelColor(17), levelColor(19)};
-			levelHeight = (chartRect.getHeight() - 3 - headerHeight) / dishInfos.length;
+			levelHeight = (chartRect.height() - 3 - headerHeight) / dishInfos.length;
 			tableIndex = 6;
 			paddingTop = 0;
 		} else {
@@ -742,13 +742,13 @@ public class TrendVolumePanel extends QuotePage {
 			// 5..14.
 			dishInfos = new String[][]{{AppUtil2.labelTable[0][0], levelText(5), formatNumber(levelValue(5))}, {AppUtil2.labelTable[0][1], levelText(6), formatNumber(levelValue(6))}, {AppUtil2.labelTable[0][2], levelText(7), formatNumber(levelValue(7))}, {AppUtil2.labelTable[0][3], levelText(8), formatNumber(levelValue(8))}, {AppUtil2.labelTable[0][4], levelText(9), formatNumber(levelValue(9))}, {AppUtil2.labelTable[0][5], levelText(10), formatNumber(levelValue(10))}, {AppUtil2.labelTable[0][6], levelText(11), formatNumber(levelValue(11))}, {AppUtil2.labelTable[0][7], levelText(12), formatNumber(levelValue(12))}, {AppUtil2.labelTable[0][8], levelText(13), formatNumber(levelValue(13))}, {AppUtil2.labelTable[0][9], levelText(14), formatNumber(levelValue(14))}};
 			colors = new int[]{levelColor(5), levelColor(6), levelColor(7), levelColor(8), levelColor(9), levelColor(10), levelColor(11), levelColor(12), levelColor(13), levelColor(14)};
-			levelHeight = (chartRect.getHeight() - 3 - headerHeight) / dishInfos.length;
+			levelHeight = (chartRect.height() - 3 - headerHeight) / dishInfos.length;
 			tableIndex = 0;
 			paddingTop = 0;
 		}
 		if (dishInfos != null && dishInfos[0] != null && dishInfos[1] != null) {
 			setupTextPaint();
-			int fittedSize = (chartRect.getHeight() - 3 - headerHeight) / AppUtil2.labelTable[tableIndex].length;
+			int fittedSize = (chartRect.height() - 3 - headerHeight) / AppUtil2.labelTable[tableIndex].length;
 			// The size rule is the same as in the other menus, with one extra pixel taken off.
 			int scaledTextSize = (fittedSize >= this.app.dpToPx(this.app.fontSizeB)
 					? this.app.getSmallTextSize() - 1 : fittedSize) - 1;
@@ -759,7 +759,7 @@ public class TrendVolumePanel extends QuotePage {
 			}
 			int xLeft = chartRect.left + 6;
 			int right = chartRect.right;
-			int columnStart = widths[0] + xLeft + (chartRect.getWidth() - widths[0] - widths[1] - widths[2]) / 2;
+			int columnStart = widths[0] + xLeft + (chartRect.width() - widths[0] - widths[1] - widths[2]) / 2;
 			int xCenter = widths[1] / 2 + columnStart;
 			int y = chartRect.top + 3 + headerHeight + (levelHeight + scaledTextSize) / 2 + paddingTop;
 			for (int row = 0; row < dishInfos.length; row++) {
@@ -788,8 +788,8 @@ public class TrendVolumePanel extends QuotePage {
 	@Override
 	public void drawRightAxisLabels(CanvasDrawer painter, PageContext chartRect, Paint.Align align) {
 		int fontHeight = getFontHeight();
-		int halfHeight = chartRect.getHeight() / 2;
-		boolean isEnough = fontHeight * 2 * 2 < chartRect.getHeight();
+		int halfHeight = chartRect.height() / 2;
+		boolean isEnough = fontHeight * 2 * 2 < chartRect.height();
 		for (int i = 5; i < 8; i++) {
 			int y;
 			if (i == 5) {
@@ -802,7 +802,7 @@ public class TrendVolumePanel extends QuotePage {
 					continue;
 				}
 			} else {
-				y = chartRect.top + chartRect.getHeight() - fontHeight + fontHeight;
+				y = chartRect.top + chartRect.height() - fontHeight + fontHeight;
 				painter.setColor(this.leftVolumeLabelColor);
 			}
 			if (this.priceLabels[i] != null) {
@@ -831,11 +831,11 @@ public class TrendVolumePanel extends QuotePage {
 			}
 			int currentX = rightX;
 			for (int i = 0; i < this.splitWeights.length; i++) {
-				if (this.timeLabels[i * 2] != null && ((i > 0 && measureText(this.timeLabels[i * 2]) > (chartRect.getWidth() * this.splitWeights[i]) / totalWeight) || (i == this.splitWeights.length - 1 && measureText(new StringBuilder(String.valueOf(this.timeLabels[i * 2])).append(this.timeLabels[(i * 2) + 1]).toString()) > (chartRect.getWidth() * this.splitWeights[i]) / totalWeight))) {
+				if (this.timeLabels[i * 2] != null && ((i > 0 && measureText(this.timeLabels[i * 2]) > (chartRect.width() * this.splitWeights[i]) / totalWeight) || (i == this.splitWeights.length - 1 && measureText(new StringBuilder(String.valueOf(this.timeLabels[i * 2])).append(this.timeLabels[(i * 2) + 1]).toString()) > (chartRect.width() * this.splitWeights[i]) / totalWeight))) {
 					hasRightFit = false;
 				}
-				currentX += (chartRect.getWidth() * this.splitWeights[i]) / totalWeight;
-				if (this.timeLabels[(i * 2) + 1] != null && i < this.splitWeights.length - 1 && measureText(new StringBuilder(String.valueOf(this.timeLabels[i * 2])).append(this.timeLabels[(i * 2) + 1]).toString()) > (chartRect.getWidth() * this.splitWeights[i]) / totalWeight) {
+				currentX += (chartRect.width() * this.splitWeights[i]) / totalWeight;
+				if (this.timeLabels[(i * 2) + 1] != null && i < this.splitWeights.length - 1 && measureText(new StringBuilder(String.valueOf(this.timeLabels[i * 2])).append(this.timeLabels[(i * 2) + 1]).toString()) > (chartRect.width() * this.splitWeights[i]) / totalWeight) {
 					isFit = false;
 				}
 			}
@@ -848,7 +848,7 @@ public class TrendVolumePanel extends QuotePage {
 				if (this.timeLabels[i * 2] != null && (hasRightFit || i == 0)) {
 					painter.drawTextAligned(this.timeLabels[i * 2], (rightX + 1) + this.offsetX, this.offsetY + labelY, Paint.Align.LEFT);
 				}
-				rightX += (chartRect.getWidth() * this.splitWeights[i]) / totalWeight;
+				rightX += (chartRect.width() * this.splitWeights[i]) / totalWeight;
 				if (this.timeLabels[(i * 2) + 1] != null && (isFit || i == this.splitWeights.length - 1)) {
 					// Every end label except the last gets a trailing "/".
 					painter.drawTextAligned(new StringBuilder(String.valueOf(this.timeLabels[(i * 2) + 1])).append(i != this.splitWeights.length - 1 ? "/" : "").toString(), (rightX - 1) + this.offsetX, this.offsetY + labelY, Paint.Align.RIGHT);
@@ -929,7 +929,7 @@ public class TrendVolumePanel extends QuotePage {
 	@Override
 	public void drawYAxisLabels(CanvasDrawer painter, PageContext chartRect, Paint.Align align) {
 		int clPriceH = getFontHeight();
-		int quarterY = chartRect.getHeight() / 4;
+		int quarterY = chartRect.height() / 4;
 		int y = 0;
 		for (int i = 0; i < 5; i++) {
 			if (i == 0) {
@@ -941,14 +941,14 @@ public class TrendVolumePanel extends QuotePage {
 				// the quarter lines carry no label
 				continue;
 			} else if (i == 2) {
-				y = (chartRect.top + chartRect.top + chartRect.getHeight()) / 2 - clPriceH / 2 + clPriceH - 2;
+				y = (chartRect.top + chartRect.top + chartRect.height()) / 2 - clPriceH / 2 + clPriceH - 2;
 				painter.setColor(this.app.isMarketCodeJ(this.stockType) ? AppUtil2.colorRise : AppUtil2.colorLabel);
 			} else if (i == 3) {
 				y = chartRect.top + quarterY * 3 - clPriceH / 2 + clPriceH;
 				painter.setColor(this.app.isMarketCodeJ(this.stockType) ? AppUtil2.colorRise : AppUtil2.colorFall);
 				continue;
 			} else if (i == 4) {
-				y = chartRect.top + chartRect.getHeight() - clPriceH + clPriceH - 1;
+				y = chartRect.top + chartRect.height() - clPriceH + clPriceH - 1;
 				painter.setColor(this.app.isMarketCodeJ(this.stockType) ? AppUtil2.colorRise : AppUtil2.colorFall);
 			}
 			if (this.priceLabels[i] != null) {

@@ -60,8 +60,8 @@ public class ToolbarTabLayout extends BasePageLayout implements ToolBarClickCall
 	public void onInit() {
 		removeAllViews();
 		hostView = record.getPageFromView(m_pView);
-		titleBarHeight = hostView.headerBounds.getHeight();
-		bottomBarHeight = hostView.bottomBounds.getHeight();
+		titleBarHeight = hostView.headerBounds.height();
+		bottomBarHeight = hostView.bottomBounds.height();
 		addView(createTitleBar());
 		pageContainer = new LinearLayout(getContext());
 		infoBar = new InfoBar(this);
