@@ -276,7 +276,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 		// gives -1, so substring throws) and a non-numeric prefix.
 		try {
 			float rate = new Float(aboveRate.substring(0,
-					aboveRate.indexOf("%"))) / 100.0F;
+					aboveRate.indexOf("%")));
 			progressBar.setProgress((int) rate);
 		} catch (Exception e) {
 			progressBar.setProgress(70);

@@ -29,9 +29,16 @@ public class RoundProgressBar extends View {
 		postInvalidate();
 	}
 
+	/** Without a size of its own (wrap_content) the ring is 64dp across. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int size = (int) (64 * getResources().getDisplayMetrics().density);
+		setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
-		float stroke = getWidth() / 10f;
+		float stroke = Math.min(getWidth(), getHeight()) / 10f;
 		float r = Math.min(getWidth(), getHeight()) / 2f - stroke / 2;
 		RectF oval = new RectF(getWidth() / 2f - r, getHeight() / 2f - r, getWidth() / 2f + r, getHeight() / 2f + r);
 		paint.setStyle(Paint.Style.STROKE);

@@ -6,6 +6,7 @@ import static com.priridex.genius.CommunityTestSupport.server;
 import static com.priridex.genius.CommunityTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -86,6 +87,9 @@ public class RankingAndProfileTest {
 		await(() -> text(person.getWindow().getDecorView(), R.id.tv_nickname).equals("股市老王"));
 		View page = person.getWindow().getDecorView();
 		assertEquals("十年价值投资", text(page, R.id.tv_description));
+		// the header leaves the tabs and their lists room on the screen
+		View lists = person.findViewById(R.id.person_earnings_framelayout);
+		assertTrue(lists.getHeight() > 0 && lists.getBottom() <= page.getHeight());
 		assertEquals("4", text(page, R.id.tv_trade_per_month));
 
 		person.findViewById(R.id.bt_current_position).performClick();
