@@ -74,6 +74,19 @@ public final class CommunityTestSupport {
 		return t.getView() != null ? ((TextView) t.getView().findViewById(R.id.tips_msg)).getText().toString() : ShadowToast.getTextOfLatestToast();
 	}
 
+	/** What a view shows: the texts of its visible text views, in order, joined by spaces. */
+	public static String shown(android.view.View v) {
+		if (v.getVisibility() != android.view.View.VISIBLE) {
+			return "";
+		}
+		String s = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+		for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+			String child = shown(((android.view.ViewGroup) v).getChildAt(k));
+			s = s.isEmpty() ? child : child.isEmpty() ? s : s + " " + child;
+		}
+		return s;
+	}
+
 	/** Runs the main looper until the condition holds (HTTP answers arrive on worker threads). */
 	public static void await(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;

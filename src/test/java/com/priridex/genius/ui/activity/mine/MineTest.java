@@ -4,6 +4,7 @@ import static com.priridex.genius.CommunityTestSupport.await;
 import static com.priridex.genius.CommunityTestSupport.currentTab;
 import static com.priridex.genius.CommunityTestSupport.next;
 import static com.priridex.genius.CommunityTestSupport.server;
+import static com.priridex.genius.CommunityTestSupport.shown;
 import static com.priridex.genius.CommunityTestSupport.signIn;
 import static com.priridex.genius.CommunityTestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -128,6 +129,7 @@ public class MineTest {
 		assertEquals("写得好", text(list.getView(1, null, null), R.id.tv_content));
 
 		NewsSettingActivity settings = open(news, R.id.tv_right, NewsSettingActivity.class);
+		assertEquals("通知提醒", shown((View) settings.findViewById(R.id.switch_notify).getParent()));
 		((CheckBox) settings.findViewById(R.id.switch_notify)).setChecked(false);
 		await(() -> me.get("informSwitch").getAsString().equals("CLOSE"));
 	}
@@ -157,7 +159,7 @@ public class MineTest {
 		server().store.answer("fvt/add", CommunityStore.obj("subjectId", server().store.posts.get(0).get("id").getAsString()),
 				server().store.sessions.get("s-cipher-mine-3"));
 		showMine(me);
-		assertEquals("1", text(mine, R.id.tv_collection));
+		assertEquals("我的收藏 1", shown(mine.findViewById(R.id.ll_collection)));
 
 		final MyCollectionActivity favourites = open(home, R.id.ll_collection, MyCollectionActivity.class);
 		await(() -> rows(favourites, R.id.lv_yield) == 1);
@@ -215,6 +217,7 @@ public class MineTest {
 		assertEquals("OPEN", me.get("showBillStatus").getAsString());
 
 		SettingActivity settings = open(home, R.id.tv_right, SettingActivity.class);
+		assertEquals("解绑资金账号", shown(settings.findViewById(R.id.ll_unbind)));
 		CancleShowBillActivity cancel = open(settings, R.id.ll_cancle_show, CancleShowBillActivity.class);
 		cancel.findViewById(R.id.bt_not_show).performClick();
 		await(cancel::isFinishing);
@@ -238,7 +241,10 @@ public class MineTest {
 	public void logoutLeadsToTheLoginScreen() throws Exception {
 		openMine("cipher-mine-6");
 		SettingActivity settings = open(home, R.id.tv_right, SettingActivity.class);
-		settings.findViewById(R.id.bt_unregist).performClick();
+		View logout = settings.findViewById(R.id.bt_unregist);
+		assertEquals("退出登录", shown(logout));
+		assertTrue(logout.getWidth() > 0 && logout.getHeight() > 0);
+		logout.performClick();
 		assertEquals(LogActivity.class.getName(), next(settings).getComponent().getClassName());
 		assertEquals("", com.priridex.genius.util.PrefsHelper.getStoredToken(settings));
 	}
