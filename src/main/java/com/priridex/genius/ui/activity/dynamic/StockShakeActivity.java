@@ -437,7 +437,9 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 
 	@Override
 	public void SetReqErrorMsg(String value, int type, RequestPacket response) {
-
+		// not sent (no quote link yet) or failed: the stock without its change, as loadUserStock's catch
+		changeValid = false;
+		handler.sendEmptyMessage(0);
 	}
 
 	@Override

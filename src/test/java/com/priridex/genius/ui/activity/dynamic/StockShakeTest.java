@@ -1,8 +1,10 @@
 package com.priridex.genius.ui.activity.dynamic;
 
 import static com.priridex.genius.CommunityTestSupport.await;
+import static com.priridex.genius.CommunityTestSupport.currentTab;
 import static com.priridex.genius.CommunityTestSupport.next;
 import static com.priridex.genius.CommunityTestSupport.server;
+import static com.priridex.genius.CommunityTestSupport.shown;
 import static com.priridex.genius.CommunityTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 
@@ -12,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynoria.genius.mobile.R;
+import com.priridex.genius.ui.activity.HomeActivity;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.MainActivity;
 
@@ -36,6 +39,32 @@ public class StockShakeTest {
 				.setTimestamp(System.nanoTime()).setValues(new float[] { x, 0, 0 }).build();
 	}
 
+	private static void shake(StockShakeActivity shake) throws Exception {
+		await(() -> shake.soundIds.size() == 2);
+		shake.shakeSensor.onSensorChanged(reading(0));
+		Thread.sleep(120);
+		shake.shakeSensor.onSensorChanged(reading(200));
+		await(() -> shake.resultDialog != null && shake.resultDialog.isShowing());
+	}
+
+	@Test
+	public void beforeAnyQuotePageAShakeShowsTheStockWithoutItsChangeAndTakesAVote() throws Exception {
+		signIn("cipher-shake-2");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		final DynamicFragment feed = currentTab(home);
+		await(() -> feed.dataModels != null);
+		feed.listView.findViewById(R.id.btn_picked).performClick();
+		final StockShakeActivity shake = Robolectric.buildActivity(StockShakeActivity.class, next(home)).setup().get();
+		shake(shake);
+
+		View dialog = shake.resultDialog.findViewById(R.id.layout1).getRootView();
+		assertEquals(shake.stockModel.getStockName() + " " + shake.stockModel.getStockCode(), shown(dialog.findViewById(R.id.layout1)));
+		assertEquals("看跌 " + shake.stockModel.getBearish(), shown(dialog.findViewById(R.id.rl_bearish)));
+		int bearish = server().store.votes.get(shake.stockModel.getStockCode())[1];
+		dialog.findViewById(R.id.rl_bearish).performClick();
+		await(() -> shown(dialog.findViewById(R.id.rl_bearish)).equals("看跌 " + (bearish + 1)));
+	}
+
 	@Test
 	public void aShakeShowsAStockWithItsChangeTakesAVoteAndOpensItsQuote() throws Exception {
 		signIn("cipher-shake-1");
@@ -43,11 +72,7 @@ public class StockShakeTest {
 		AppUtil2.hqLink = new NetworkLink(RuntimeEnvironment.getApplication(), "127.0.0.1:" + quotes.start(0), 0);
 		try {
 			final StockShakeActivity shake = Robolectric.buildActivity(StockShakeActivity.class).setup().get();
-			await(() -> shake.soundIds.size() == 2);
-			shake.shakeSensor.onSensorChanged(reading(0));
-			Thread.sleep(120);
-			shake.shakeSensor.onSensorChanged(reading(200));
-			await(() -> shake.resultDialog != null && shake.resultDialog.isShowing());
+			shake(shake);
 
 			View dialog = shake.resultDialog.findViewById(R.id.layout1).getRootView();
 			String code = ((TextView) dialog.findViewById(R.id.tv_stock_code)).getText().toString();
