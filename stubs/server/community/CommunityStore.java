@@ -1049,10 +1049,12 @@ public class CommunityStore {
         entries.add(obj("activityId", s(events.get(1), "activityId"), "userId", "u1"));
         entries.add(obj("activityId", s(events.get(1), "activityId"), "userId", "u2"));
         ads.add(obj("id", "1", "position", "DYNAMIC", "iconLink", "http://images.example:38080/image/ad1.png", "toLink", "http://app.example:18080/genius_api/static/yikaihu.html", "orderId", 1));
+        // each channel's placeholders as its sharer fills them: a post's id (SAY), a screenshot's address (GAIN, DEAL, MARKET)
         String[] channels = { "INVITE", "GAIN", "DEAL", "MARKET", "SAY", "ACTIVITY" };
+        String[] links = { "", "?img={1}", "?img={1}", "?img={1}", "?subjectId={1}", "" };
         for (int k = 0; k < channels.length; k++) {
             shareTemplates.add(obj("id", k + 1, "channel", channels[k], "title", "牛人说", "content", "{1}邀你一起炒股 {2} {3}", "logo", "http://images.example:38080/image/ad1.png",
-                    "url", "http://app.example:18080/genius_api/static/share.html"));
+                    "url", "http://app.example:18080/genius_api/static/share.html" + links[k]));
         }
     }
 }

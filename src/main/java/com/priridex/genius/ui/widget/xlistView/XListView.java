@@ -39,6 +39,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private View footerContent;
 	private TextView footerHint;
 	private View footerProgress;
+	/** The header's own height (its layout's, 60dp), kept before pulling changes it: a release past it refreshes. */
+	private int contentHeight;
 	private float lastY = -1;
 	private boolean refreshEnabled = true;
 	private boolean refreshing;
@@ -65,6 +67,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		headerProgress = header.findViewById(R.id.xlistview_header_progressbar);
 		headerArrow = header.findViewById(R.id.xlistview_header_arrow);
 		header.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		contentHeight = headerContent.getLayoutParams().height;
 		setHeaderHeight(0);
 		addHeaderView(header, null, false);
 		View footer = inflater.inflate(R.layout.xlistview_footer, null);
@@ -79,14 +82,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		addFooterView(footer, null, false);
 		setPullLoadEnable(false);
 		super.setOnScrollListener(this);
-	}
-
-	private int contentHeight() {
-		if (headerContent.getHeight() == 0) {
-			headerContent.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-			return headerContent.getMeasuredHeight();
-		}
-		return headerContent.getHeight();
 	}
 
 	private int headerHeight() {
@@ -116,14 +111,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			lastY = ev.getRawY();
 			if (refreshEnabled && !refreshing && getFirstVisiblePosition() == 0 && (headerHeight() > 0 || dy > 0)) {
 				setHeaderHeight((int) (headerHeight() + dy / PULL_RATIO));
-				showHeaderState(headerHeight() > contentHeight() ? R.string.xlistview_header_hint_ready : R.string.xlistview_header_hint_normal, false);
+				showHeaderState(headerHeight() > contentHeight ? R.string.xlistview_header_hint_ready : R.string.xlistview_header_hint_normal, false);
 				setSelection(0);
 				return true;
 			}
 			break;
 		default:
 			lastY = -1;
-			if (!refreshing && refreshEnabled && headerHeight() > contentHeight()) {
+			if (!refreshing && refreshEnabled && headerHeight() > contentHeight) {
 				startRefresh();
 				if (listener != null) {
 					listener.onRefresh();
@@ -184,7 +179,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	/** Shows the header busy until stopRefresh. */
 	public void startRefresh() {
 		refreshing = true;
-		setHeaderHeight(contentHeight());
+		setHeaderHeight(contentHeight);
 		showHeaderState(R.string.xlistview_header_hint_loading, true);
 	}
 

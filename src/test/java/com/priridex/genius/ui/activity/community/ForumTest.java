@@ -1,13 +1,19 @@
 package com.priridex.genius.ui.activity.community;
 
 import static com.priridex.genius.CommunityTestSupport.await;
+import static com.priridex.genius.CommunityTestSupport.next;
 import static com.priridex.genius.CommunityTestSupport.server;
+import static com.priridex.genius.CommunityTestSupport.shown;
 import static com.priridex.genius.CommunityTestSupport.signIn;
 import static com.priridex.genius.CommunityTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -17,6 +23,8 @@ import com.priridex.genius.entity.ReplyModel;
 import com.priridex.genius.ui.activity.CommentActivity;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.priridex.genius.ui.activity.NewTopicActivity;
+import com.priridex.genius.ui.activity.SearchUserActivity;
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The forum: a new topic shows in the community tab's list; a reply shows under its post. */
+import server.community.CommunityStore;
+
+/** The forum: a new topic shows in the community tab's list, also on a pull; a reply shows under its post; a shared post links to it; @ finds users. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
 
@@ -67,5 +77,63 @@ public class ForumTest {
 		final CommunityForumInfoActivity info = Robolectric.buildActivity(CommunityForumInfoActivity.class, detail).setup().get();
 		await(() -> !info.replies.isEmpty());
 		assertEquals("说得好", info.replies.get(0).getReplyContent());
+	}
+
+	private static CommunityForumFragment forum(HomeActivity home) throws Exception {
+		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_tv_person_main);
+		final CommunityForumFragment forum = (CommunityForumFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+		await(() -> !forum.forums.isEmpty());
+		return forum;
+	}
+
+	private static void touch(View v, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
+	}
+
+	@Test
+	public void aPullBringsNewPostsAndAReusedRowShowsItsOwnPost() throws Exception {
+		signIn("cipher-forum-3");
+		final CommunityForumFragment forum = forum(Robolectric.buildActivity(HomeActivity.class).setup().get());
+		CommunityStore.Session expert = new CommunityStore.Session();
+		expert.userId = "u2";
+		server().store.answer("bbs/sjt_save", CommunityStore.obj("title", "刚发的帖子", "content", "下拉就能看到"), expert);
+		touch(forum.listView, MotionEvent.ACTION_DOWN, 10);
+		touch(forum.listView, MotionEvent.ACTION_MOVE, 300);
+		touch(forum.listView, MotionEvent.ACTION_MOVE, 600);
+		touch(forum.listView, MotionEvent.ACTION_UP, 600);
+		await(() -> forum.forums.stream().anyMatch(f -> f.getTitle().equals("刚发的帖子")));
+
+		// the pinned post's row (the first), reused for the newest post
+		View row = forum.listView.getAdapter().getView(1, null, forum.listView);
+		row = forum.listView.getAdapter().getView(2, row, forum.listView);
+		assertTrue(shown(row).startsWith("短线小李"));
+		assertTrue(shown(row).contains("刚发的帖子 下拉就能看到"));
+	}
+
+	@Test
+	public void aSharedPostLinksToIt() throws Exception {
+		signIn("cipher-forum-4");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		CommunityForumFragment forum = forum(home);
+		await(() -> com.priridex.genius.config.ApiUrls.shareModelCache.containsKey("SAY"));
+		forum.listView.performItemClick(null, 2, 2);
+		CommunityForumInfoActivity post = Robolectric.buildActivity(CommunityForumInfoActivity.class, next(home)).setup().get();
+		await(() -> post.shareHelper != null);
+		post.findViewById(R.id.iv_back_right).performClick();
+		post.shareHelper.getContentView().findViewById(R.id.wechat).performClick();
+		String shared = UMSocialService.SHARED.get(UMSocialService.SHARED.size() - 1);
+		assertTrue(shared, shared.contains("share.html?subjectId=" + forum.forums.get(1).getId() + " "));
+	}
+
+	@Test
+	public void searchingAUserNobodyIsSaysSo() throws Exception {
+		signIn("cipher-forum-5");
+		NewTopicActivity post = Robolectric.buildActivity(NewTopicActivity.class).setup().get();
+		post.findViewById(R.id.btn_at).performClick();
+		final SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class, next(post)).setup().get();
+		((EditText) search.findViewById(R.id.et_keyword)).setText("查无此人");
+		await(() -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+		assertEquals("没有找到相关用户", shown(search.findViewById(R.id.tv_empty)));
 	}
 }
