@@ -8026,7 +8026,7 @@ public class AppManager {
 
 	/** Trade state. */
 	public static boolean tradeReady, optionLoginFlag, useAltLoginPage, useDefaultAccount, newProtocol,
-			binDataEnabled, autoReconnect, headPageInited, headRequested;
+			autoReconnect, headPageInited, headRequested;
 	public void quitTrade() { clearStockAccount(); defaultBusy = false; }
 	public void resetState() { resetOnCode(0); }
 	public int getAccountIndex() { return selectedBank; }

@@ -258,7 +258,6 @@ public class ConfigLoader {
             loginState = this, flags = this, displayConfig = this, featureSwitch = this;
     private String channel = "";
 
-    public boolean isStockListEnabled() { return false; }
     public boolean isStandalone() { return isStandalone; }
     public boolean hideHkValidity() { return false; }
     public int getStyle() { return 0; }

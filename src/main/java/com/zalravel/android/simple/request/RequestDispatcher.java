@@ -1057,7 +1057,7 @@ public class RequestDispatcher implements RequestHandler
 				byte[] datas = packet.body.getBytes("BinData");
 
 				// 二进制数据
-				if( (AppUtil2.toInt(datas.length+"")>0) && AppManager.binDataEnabled)
+				if( (AppUtil2.toInt(datas.length+"")>0) && AppManager.tradeModeEnabled)
 				{
 					int dwCompressLen;
 					int index = RequestPacket.findSeparator(datas, 0);

@@ -62,7 +62,10 @@ public class StartChainTest {
 	public void stop() throws Exception {
 		// the pages' timers and links would go on in later tests
 		server.stop();
-		host.pageView.cancelTimer();
+		if (host != null)
+			host.pageView.cancelTimer();
+		if (caller != null) // the host's repeating requests
+			RequestDispatcher.getInstance().setPageHost(caller);
 		AppManager.getInstance().closePopupWindow();
 		for (app.link.NetworkLink link : new app.link.NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
 			if (link != null) // an exit closes them
@@ -160,6 +163,52 @@ public class StartChainTest {
 		assertEquals(String.valueOf(AppUtil2.mainPageId), activity.viewManager.pageView.currentView.getTag());
 		assertTrue(asked.toString(), asked.containsAll(java.util.Arrays.asList(20401, 20190, 44802, 44804))
 				&& (asked.contains(41056) || asked.contains(41059)));
+	}
+
+	/** A host's own activity and the answers it gets, as the host's 20006/20008 calls hand them to it. */
+	private final java.util.List<Object> answers = new java.util.concurrent.CopyOnWriteArrayList<Object>();
+
+	private com.zalravel.android.simple.request.PageHost caller;
+
+	/** A host as it starts the module: its activity, then clearRequests. */
+	private com.zalravel.android.simple.request.PageHost caller() {
+		final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AppManager.setApplication(activity.getApplication());
+		AppManager.setActivity(activity);
+		RequestDispatcher.getInstance().clearRequests();
+		return caller = new com.zalravel.android.simple.request.PageHost() {
+			public void onResult(int functionId, int result, Object data) {
+				answers.add(data);
+			}
+
+			public Activity getActivity() {
+				return activity;
+			}
+		};
+	}
+
+	@Test
+	public void hostStartBuildsTheCodeDatabase() throws Exception {
+		AppManager.getInstance().navigator = null;
+		RequestDispatcher.getInstance().dispatchRequest(20006, "", caller());
+		java.util.List<com.zalravel.android.simple.base.ListItem> found = java.util.Collections.emptyList();
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && found.isEmpty(); Thread.sleep(100)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (AppManager.getInstance().navigator != null)
+				found = AppManager.getInstance().navigator.queryStocks("ZSYH", 10);
+		}
+		assertEquals("600036", found.isEmpty() ? null : found.get(0).code);
+	}
+
+	@Test
+	public void hostDailyClosesAreTheServers() throws Exception {
+		RequestDispatcher.getInstance().dispatchRequest(20006, "", caller());
+		RequestDispatcher.getInstance().dispatchRequest(20008, "601318#0#1", caller);
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !answers.toString().contains("收盘价"); Thread.sleep(100))
+			shadowOf(Looper.getMainLooper()).idle();
+		int[] day = server.market.find("601318").days[59];
+		String shown = answers.toString();
+		assertTrue(shown, shown.contains(String.format("#%d.%02d#%d", day[4] / 100, day[4] % 100, day[5])));
 	}
 
 	@Test

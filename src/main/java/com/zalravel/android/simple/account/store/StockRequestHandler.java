@@ -54,7 +54,7 @@ implements BasePage {
         }
         this.appState.loadAddressConfig();
         // The navigator must exist before the hasUpdateDate check below.
-        if (AppManager.brokerConfig.options.isStockListEnabled() && this.appState.navigator == null) {
+        if (AppManager.brokerConfig.options.hasUserStock() && this.appState.navigator == null) {
             this.appState.navigator = new StockDatabase(this.appState);
         }
         // The queue order is 2, then 20190, then 41059 or 41056. For example, with everything
@@ -65,7 +65,7 @@ implements BasePage {
         if (bl) {
             this.pendingCodes.add("20190");
         }
-        if (AppManager.brokerConfig.options.isStockListEnabled() && bl) {
+        if (AppManager.brokerConfig.options.hasUserStock() && bl) {
             // 41056 sends the stored date as BeginDate; 41059 sends no date.
             if (!this.appState.navigator.hasUpdateDate()) {
                 this.pendingCodes.add("41059");
