@@ -107,6 +107,22 @@ public class Market {
 		}
 	}
 
+	/** A message pushed to the devices, by its socid and type; oper 4 names a page (modify), else it is read on the push page. */
+	public static class PushMessage {
+		public final String socid, type, title, text, stockCode, date = today();
+		public final int oper, modify;
+
+		public PushMessage(String socid, String type, String title, String text, String stockCode, int oper, int modify) {
+			this.socid = socid;
+			this.type = type;
+			this.title = title;
+			this.text = text;
+			this.stockCode = stockCode;
+			this.oper = oper;
+			this.modify = modify;
+		}
+	}
+
 	public static class Account {
 		public final String id, password, name;
 		/** Cash in hundredths of a yuan. */
@@ -148,6 +164,8 @@ public class Market {
 	public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	/** The push time ranges (begin, end as hmm) by the session Token that set them (41034). */
 	public final Map<String, String[]> pushTimes = new HashMap<String, String[]>();
+	/** The messages pushed, by socid (41048 hands one out). */
+	public final Map<String, PushMessage> pushes = new LinkedHashMap<String, PushMessage>();
 	/** The newest client version and where its package is; action 2 offers it to older clients. */
 	public String version = "1.0.1", updateAddr = "http://download-server.example/web001/zhangzhongtou/zzt.apk";
 	/** The other servers of the farm ("host:port&" each), which the sign-in lists after this one. */
@@ -251,6 +269,13 @@ public class Market {
 
 	private static int num(String s) {
 		return s.matches("\\d+") ? Integer.parseInt(s) : 0;
+	}
+
+	/** Keeps a message to push under the next socid. */
+	public synchronized PushMessage push(String type, String title, String text, String stockCode, int oper, int modify) {
+		PushMessage p = new PushMessage(String.valueOf(pushes.size() + 1), type, title, text, stockCode, oper, modify);
+		pushes.put(p.socid, p);
+		return p;
 	}
 
 	public static String today() {

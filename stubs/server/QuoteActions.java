@@ -18,7 +18,7 @@ import server.Market.Stock;
  * the column indexes and BinData (one RGB332 colour byte per cell behind two leading bytes).
  */
 public class QuoteActions {
-	public static final int ERR_NO_STOCK = -20;
+	public static final int ERR_NO_STOCK = -20, ERR_NO_MESSAGE = -21;
 	static final byte RISE = (byte) 0xE0, FALL = 0x1C, FLAT = (byte) 0xFF;
 	static final String HEADER = "名称|最新|涨跌|涨幅|成交量|成交额|代码";
 	/** The quote menu 20190 sends: id|parent|title|action|parameter|sort|extra||visible. */
@@ -447,6 +447,22 @@ public class QuoteActions {
 			public void answer(ParamMap in, ParamMap out) {
 				m.pushTimes.put(in.getString("Token", ""), new String[] { in.getString("BeginDate", ""), in.getString("EndDate", "") });
 				out.setString("ErrorMessage", "推送时间设置成功");
+			}
+		});
+		// A tapped push (41048): the message its socid and type name, from any device.
+		server.handlers.put(41048, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				Market.PushMessage p = m.pushes.get(in.getString("socid", ""));
+				if (p == null || !p.type.equals(in.getString("type", ""))) {
+					LinkServer.error(out, ERR_NO_MESSAGE, "消息不存在");
+					return;
+				}
+				out.setString("title", p.title);
+				out.setString("dates", p.date);
+				out.setString("StockCode", p.stockCode);
+				out.setInt("oper", p.oper);
+				out.setInt("modify", p.modify);
+				out.setString("Grid", p.text);
 			}
 		});
 		server.handlers.put(55, watchlist);

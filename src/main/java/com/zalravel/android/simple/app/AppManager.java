@@ -8058,17 +8058,17 @@ public class AppManager {
 	// Settings and state the pages keep on the manager.
 	public String recordTitle = "温馨提示", dialogContext = "温馨提示", tipTitle = "温馨提示", appTitle = "", appName = "",
 			mainTitle = "", stockTitle = "", title = "", chartLabel = "", lastTag = "", lastSelection = "", menuTextD = "",
-			ggtRights = "", br = "", pushBeginTime = "0800", pushEndTime = "2200", priceParam = "", defaultAccount = "",
+			ggtRights = "", br = "", priceParam = "", defaultAccount = "",
 			emptyItemFlag = "", zrtFlag = "", stockFlag = "", marginFlag = "", version = "", reqAction = "",
 			bankGrid = "", productGrid = "";
 	public String[] currencies, currencyCodes, bankNames, bankCodes, fundAccounts, passwordFlags;
 	public String[][] stockList, financeText;
-	public int pushMaxCount = 20, toolbarMode = -1, exRightsIndex, disclaimerShownCount, dutyShownCount, width, height,
+	public int toolbarMode = -1, exRightsIndex, disclaimerShownCount, dutyShownCount, width, height,
 			colorMode, loginRetryCount, listRowStyle, singleRowStyle, threeColumnStyle, titleSummaryStyle, loadCount,
 			selectedCycle, selectedMainIndicator, selectedSubIndicator, selectedExtraIndicator, firstTechParam,
 			secondTechParam, rzrqLevel, userStockReqType, periodIndex, rightsIndex, mainIndicatorIndex,
 			subIndicatorIndex, actionCount, bottomInset, stockRefreshSeconds = 10;
-	public boolean isMarginBlocked, isFuturesBlocked, showCancelOrders, panelExpanded, pushWifiOnly, pushVibrate,
+	public boolean isMarginBlocked, isFuturesBlocked, showCancelOrders, panelExpanded,
 			canEditUserStock = true, hasEmptyData, accountMode, logEnabled, needAutoLogin, loginChecked, isConnected,
 			calcIndicatorsLocally, rememberLevel4020, rememberLevel, loginPending;
 	public String rememberedLevel4020, rememberedLevel;

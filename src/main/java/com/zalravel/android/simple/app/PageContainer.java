@@ -1706,12 +1706,19 @@ public class PageContainer extends ViewGroup {
     /** The bounds under the names pages read them by (set with them in layoutBounds). */
     public PageContext titleBarRect, toolBarRect, scrollBarRect, bodyRect, contentRect, bodySize, pageContext;
 
-    /** Opens the page with this code, keeping the current one in the history (once laid out). */
-    public void openPage(int code) {
-        if (contentBounds == null)
-            pendingCode = code;
-        else
-            changePage(code, true);
+    /**
+     * Opens the page with this code, keeping the current one in the history (once laid out); on
+     * the UI thread, as a link's answer (a tapped push's 41048) asks for it from the link's.
+     */
+    public void openPage(final int code) {
+        AppManager.activity.runOnUiThread(new Runnable() {
+            public void run() {
+                if (contentBounds == null)
+                    pendingCode = code;
+                else
+                    changePage(code, true);
+            }
+        });
     }
 
     /**

@@ -40,8 +40,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 		} else {
 			if (!AppManager.brokerConfig.pushEnabled)
 				return;
-			// Scans every running service for the message service, matched by a class name built
-			// from the package prefix.
+			// Scans every running service for the message service, ConnectionHolder.
 			ActivityManager manager = (ActivityManager) context.getSystemService("activity");
 			List list = manager.getRunningServices(Integer.MAX_VALUE);
 			int size = list.size();
@@ -50,7 +49,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 				if (i >= size)
 					break;
 				if (((ActivityManager.RunningServiceInfo) list.get(i)).service.getClassName()
-						.equals(AppUtil2.getPackageRoot() + ".android.simple.app.tztMsgService")) {
+						.equals(ConnectionHolder.class.getName())) {
 					running = true;
 					break;
 				}

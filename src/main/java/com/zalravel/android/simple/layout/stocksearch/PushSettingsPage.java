@@ -56,30 +56,30 @@ public class PushSettingsPage extends BasePageLayout {
 
 		
 		record.loadPushSettings();
-		acceptPush = record.pushEnabled;
-		wifiOnly = record.pushWifiOnly;
-		voiceOn = record.pushSound;
-		shakeOn = record.pushVibrate;
-		maxCount = record.pushMaxCount;
-		beginTime = record.pushBeginTime;
-		endTime = record.pushEndTime;
+		acceptPush = record.autoPushMsg;
+		wifiOnly = record.hasLoginTip;
+		voiceOn = record.isChartShown;
+		shakeOn = record.hasCustomKey;
+		maxCount = record.customKeyIndex;
+		beginTime = record.customKeyName;
+		endTime = record.customKeyValue;
 		
 	
 		// Defaults are also written into the record. This keeps saveSettings from treating the
 		// defaults as a changed time range.
 		if(AppUtil2.isEmpty(beginTime)) {
 			beginTime="800";
-			record.pushBeginTime = beginTime;
+			record.customKeyName = beginTime;
 			
 		}
 		if(AppUtil2.isEmpty(endTime)) {
 			endTime="2000";
-			record.pushEndTime = endTime;
+			record.customKeyValue = endTime;
 		}
 		// A count of zero or less falls back to 3.
 		if(maxCount<=0) {
 			maxCount =3;
-			record.pushMaxCount= maxCount;
+			record.customKeyIndex= maxCount;
 		}
 		
 		setTitle();
@@ -194,8 +194,8 @@ public class PushSettingsPage extends BasePageLayout {
 		// With an empty message the record keeps the old range.
 		if (!AppUtil2.isEmpty(Info)) {
 			startDialog(937, "", Info, 1);
-			record.pushBeginTime = beginTime;
-			record.pushEndTime = endTime;
+			record.customKeyName = beginTime;
+			record.customKeyValue = endTime;
 			record.savePushSettings();
 		}
 		return true;
@@ -227,9 +227,9 @@ public class PushSettingsPage extends BasePageLayout {
 	
 	@Override
 	public void DealDialogAction(int nDialogID, int button, String result) {
-		// Closing dialog 937 by any button starts or stops push according to record.pushEnabled.
+		// Closing dialog 937 by any button starts or stops push according to record.autoPushMsg.
 		if (nDialogID == 937) {
-			if (record.pushEnabled) {
+			if (record.autoPushMsg) {
 				record.startMsgService(record
 						.getPageFromView(m_pView));
 			} else {
@@ -264,13 +264,13 @@ public class PushSettingsPage extends BasePageLayout {
 	 * first: unchanged shows success, changed sends 41034.
 	 */
 	public void saveSettings() {
-		record.pushEnabled = acceptPush;
-		record.pushWifiOnly = wifiOnly;
-		record.pushSound = voiceOn;
-		record.pushVibrate = shakeOn;
-		record.pushMaxCount = maxCount;
+		record.autoPushMsg = acceptPush;
+		record.hasLoginTip = wifiOnly;
+		record.isChartShown = voiceOn;
+		record.hasCustomKey = shakeOn;
+		record.customKeyIndex = maxCount;
 		record.savePushSettings();
-		 if(beginTime.equals(record.pushBeginTime) && endTime.equals(record.pushEndTime)) {
+		 if(beginTime.equals(record.customKeyName) && endTime.equals(record.customKeyValue)) {
 			 startDialog(937, "", "设置成功", 1);
 		 } else {
 			// the time range changed, so it is sent to the server

@@ -1,20 +1,60 @@
 package com.zalravel.android.simple.layout.stocksearch;
 
 import static com.priridex.genius.CommunityTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.ConnectionHolder;
+import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.StockListView;
+import com.zalravel.android.simple.app.tztActivityMsg;
+import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.LinkServer;
+import server.Market;
 
-/** The push settings (1140): the time range is read from the server (41037). */
+/** The push settings (1140), from the settings menu (1006), and a tapped push message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingsTest {
+
+	static <T> T find(View v, Class<T> c) {
+		if (c.isInstance(v))
+			return c.cast(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T t = find(((ViewGroup) v).getChildAt(i), c);
+			if (t != null)
+				return t;
+		}
+		return null;
+	}
+
+	static void tap(View root, String text) {
+		for (View v : root.getTouchables())
+			if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+				v.performClick();
+				return;
+			}
+		throw new AssertionError("no " + text);
+	}
 
 	@Test
 	public void theTimeRangeComesFromTheServer() throws Exception {
@@ -26,6 +66,60 @@ public class PushSettingsTest {
 			final PushSettingsPage page = HkMarketTest.open(1140, PushSettingsPage.class);
 			await(() -> page.timeRangeView != null && "9:30-15:00".equals(page.timeRangeView.getText().toString()));
 		} finally {
+			TradeSession.stop();
+		}
+	}
+
+	@Test
+	public void pushSwitchedOnIsKeptAndStartsTheMessageService() throws Exception {
+		TradeSession.start();
+		AppManager.clientIp = "13900000007";
+		try {
+			MainActivity.viewCode = 1006; // the settings menu
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			final View root = main.getWindow().getDecorView();
+			await(() -> find(root, StockListView.class) != null);
+			StockListView menu = find(root, StockListView.class);
+			int row = 0;
+			while (!"1140".equals(((ListItem) menu.getAdapter().getItem(row)).action))
+				row++;
+			menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+			await(() -> find(root, PushSettingsPage.class) != null);
+			find(root, PushSettingsPage.class).acceptToggle.performClick();
+			tap(root, "确定");
+			await(() -> ShadowDialog.getLatestDialog() != null);
+			tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+			AppManager.getInstance().autoPushMsg = false;
+			AppManager.getInstance().loadPushSettings(); // as the next start reads it
+			assertTrue(AppManager.getInstance().autoPushMsg);
+			assertEquals(ConnectionHolder.class.getName(), shadowOf(main.getApplication()).getNextStartedService().getComponent().getClassName());
+		} finally {
+			TradeSession.stop();
+		}
+	}
+
+	@Test
+	public void aTappedPushMessageOpensItsPage() throws Exception {
+		Market.PushMessage message = TradeSession.start().market.push("1", "浦发银行分红公告", "每10股派发现金红利2.00元", "600000", 1, 0);
+		AppManager.clientIp = "13900000007";
+		AppManager.getInstance().autoPushMsg = true; // switched on in 1140
+		try {
+			MainActivity.viewCode = 0; // the module's start: its head page starts the message service
+			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			await(() -> ConnectionHolder.getPushHandler() == main.viewManager.pageView);
+			Intent tapped = new Intent(main, tztActivityMsg.class).putExtra("Title", message.title)
+					.putExtra("Socid", message.socid).putExtra("Type", message.type);
+			Robolectric.buildActivity(tztActivityMsg.class, tapped).setup();
+			await(() -> "1636".equals(main.viewManager.pageView.currentView.getTag()));
+			String page = shadowOf(find(main.viewManager.pageView.currentView, WebView.class)).getLastLoadedUrl();
+			assertTrue(page, page.endsWith("/pushtext.html?socid=1&type=1"));
+			// what the page asks for
+			try (InputStream in = new URL(page.replace("/pushtext.html?", "/reqxml?action=41048&")).openStream()) {
+				String shown = new String(in.readAllBytes(), "UTF-8");
+				assertTrue(shown, shown.contains("浦发银行分红公告") && shown.contains("每10股派发现金红利2.00元"));
+			}
+		} finally {
+			AppManager.getInstance().autoPushMsg = false;
 			TradeSession.stop();
 		}
 	}
