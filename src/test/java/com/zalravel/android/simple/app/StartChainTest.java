@@ -212,6 +212,13 @@ public class StartChainTest {
 	}
 
 	@Test
+	public void theSchemeLoginReachesMainActivity() {
+		Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("com.zalravel20140611://login?From=com.example.caller"));
+		android.content.pm.ResolveInfo to = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+		assertEquals(MainActivity.class.getName(), to == null ? null : to.activityInfo.name);
+	}
+
+	@Test
 	public void pageRequestStartsMainActivityOnThatPage() throws Exception {
 		final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		AppManager.setApplication(caller.getApplication());
