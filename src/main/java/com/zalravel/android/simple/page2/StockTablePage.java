@@ -116,6 +116,12 @@ public class StockTablePage extends TableGridView {
 		ChangePage(2115, true);
 	}
 
+	/** A tapped row (the table's select key) opens in the detail page, as the detail button does. */
+	@Override
+	public void onRowAction(int key) {
+		onbtnClicked(new ButtonEvent("", "2115", new PageContext(), 0));
+	}
+
 	/** A refresh tick asks again. */
 	public void onRefreshData() {
 		createReq(true);

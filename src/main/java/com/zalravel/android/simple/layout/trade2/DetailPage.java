@@ -100,6 +100,8 @@ public class DetailPage extends BasePageLayout {
                     m_ListView, mList, pageParams.pageId);
             m_ListView.setAdapter(mDragAdapter);
             m_ListView.setVerticalFadingEdgeEnabled(false);
+            // the list takes the height the bottom bar leaves
+            m_ListView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
             this.addView(m_ListView);
         }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageContainer;
-import com.zalravel.android.simple.base.ButtonEvent;
-import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 import com.zalravel.android.simple.layout.trade2.DetailPage;
 import com.zalravel.android.simple.page2.StockTablePage;
@@ -40,7 +39,7 @@ import server.Market;
  * The trade jobs from the host's page request (20015) against the stand-in server: trade login
  * (100), a buy order (2103, order 110), a sell (2104) with its own messages for an empty price or
  * volume, the positions (3004, query 117), today's fills (2109), cancel (2105) and orders (2108),
- * funds (2106), and a history row, of the range the date picker (2116) set, in detail with previous/next (2121, 2115).
+ * funds (2106), and a tapped history row, of the range the date picker (2116) set, in detail with previous/next (2121, 2115).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
@@ -221,15 +220,17 @@ public class TradeJobsTest {
 		assertEquals(Market.today(), history.config.endDate);
 		assertEquals(3, history.config.grid.length);
 		assertEquals("2", history.config.grid[2][2]);
-		history.config.selectedRow = 0;
-		history.onbtnClicked(new ButtonEvent("详情", "2115", new PageContext(), 0));
+		// a tap on the first row
+		float y = history.getItemHeight() * 3 / 2f;
+		history.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		history.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
 		TradeSession.await(() -> container.currentView instanceof DetailPage);
 		DetailPage detail = (DetailPage) container.currentView;
 		assertEquals("合同号", detail.mList.get(2).title);
 		assertEquals("1", detail.mList.get(2).value);
-		detail.onbtnClicked(new ButtonEvent("", "1114", new PageContext(), 0));
+		assertTrue(TradeSession.click(detail, "下一条"));
 		TradeSession.await(() -> "2".equals(detail.mList.get(2).value));
-		detail.onbtnClicked(new ButtonEvent("", "1113", new PageContext(), 0));
+		assertTrue(TradeSession.click(detail, "上一条"));
 		TradeSession.await(() -> "1".equals(detail.mList.get(2).value));
 	}
 
