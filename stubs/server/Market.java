@@ -129,6 +129,8 @@ public class Market {
 		public final Map<String, Integer> collateral = new LinkedHashMap<String, Integer>();
 		/** The margin contracts still owed, oldest first. */
 		public final List<Contract> contracts = new ArrayList<Contract>();
+		/** The transfers done (bank 345, allocation 344), oldest first: date, time, business, bank, fund account, amount. */
+		public final List<String[]> transfers = new ArrayList<String[]>();
 		/** Shares given in votes, by code and motion ("600000#1.00"). */
 		public final Map<String, Integer> votes = new LinkedHashMap<String, Integer>();
 

@@ -8,7 +8,8 @@ import server.Market.Account;
  * with what may be taken out (194), bank to securities and back (345, BankDirection 0 in, 1 out),
  * the bank balance (346) and allocation between the client's two fund accounts (344: the amount from
  * OUTFUNDACCOUNT to INFUNDACCOUNT, from the main account to the second when they are not sent). The
- * fund password (FetchPassword) is the trade password.
+ * fund password (FetchPassword) is the trade password. The transfers done are kept and listed (347, the
+ * transfer records).
  */
 public class TransferActions {
 	static void register(final LinkServer server) {
@@ -54,6 +55,7 @@ public class TransferActions {
 				}
 				a.bankBalance += in2sec ? -amount : amount;
 				a.cash += in2sec ? amount : -amount;
+				record(m, a, in2sec ? "银行转证券" : "证券转银行", "工商银行", a.id, amount);
 				out.setString("ErrorMessage", "转账成功");
 			}
 		});
@@ -81,8 +83,24 @@ public class TransferActions {
 				}
 				a.cash += fromMain ? -amount : amount;
 				a.secondCash += fromMain ? amount : -amount;
+				record(m, a, "资金调拨", fromMain ? "建设银行" : "工商银行", to, amount);
 				out.setString("ErrorMessage", "调拨成功");
 			}
 		});
+		server.handlers.put(347, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				StringBuilder grid = new StringBuilder("日期|时间|业务名称|银行名称|资金账号|发生金额\r\n");
+				for (String[] t : a.transfers) {
+					grid.append(String.join("|", t)).append("\r\n");
+				}
+				out.setString("Grid", grid.toString());
+				TradeActions.table(out, a.transfers.size(), 6);
+			}
+		});
+	}
+
+	static void record(Market m, Account a, String business, String bank, String account, long amount) {
+		a.transfers.add(new String[] { Market.today(), String.format("%04d", QuoteActions.time(m.minuteNow())), business, bank, account,
+				QuoteActions.price(amount) });
 	}
 }

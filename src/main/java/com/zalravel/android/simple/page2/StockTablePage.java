@@ -45,6 +45,9 @@ public class StockTablePage extends TableGridView {
 			return 119;
 		case 2124:
 			return 120;
+		case 2137: // the transfer records (bank and multi-bank)
+		case 2139:
+			return 347;
 		// the margin account's orders and fills, debts, assets (402, as PagedTableLayout asks), collateral,
 		// shares owed, contracts (all; 4053 margin buys', 4054 short sales') and the shares one may sell short
 		case 4010:

@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.layout.trade.TradeSession;
+import com.zalravel.android.simple.page2.StockTablePage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Market.Account;
 
-/** Bank transfers (2135 multi-bank in, 2131 single-bank out) and allocation between fund accounts (2140) on the forms tzt_UIConfigView.ini lays out. */
+/** Bank transfers (2135 multi-bank in, listed in the transfer records 2137; 2131 single-bank out) and allocation between fund accounts (2140) on the forms tzt_UIConfigView.ini lays out. */
 @RunWith(RobolectricTestRunner.class)
 public class CapitalTransferViewTest {
 	@Rule
@@ -33,6 +34,11 @@ public class CapitalTransferViewTest {
 		TradeSession.press("确定");
 		await(() -> a.bankBalance == 4900000);
 		assertEquals(10100000, a.cash);
+		// the transfer records (2137) list it
+		final StockTablePage records = TradeSession.open(2137, StockTablePage.class);
+		await(() -> records.config.grid != null);
+		assertEquals("银行转证券", records.config.grid[1][2]);
+		assertEquals("1000.00", records.config.grid[1][5]);
 	}
 
 	@Test
