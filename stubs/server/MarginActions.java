@@ -14,7 +14,7 @@ import server.Market.Stock;
  * Margin buys may spend up to CREDIT_LINE beyond the cash, owed as debt; short sells owe shares.
  * The credit account holds collateral (403): shares bought on credit, and those moved over from
  * the normal account or back (430, Direction 0 normal to credit, 1 back). Shares owed (408) are
- * repaid with shares held (422). Credit-account shares beyond those owed (461) may go back to the
+ * repaid with shares held (422: the credit account's first, then the normal account's). Credit-account shares beyond those owed (461) may go back to the
  * normal account (460). A vote (440) gives shares held to a motion, numbered by the Price. The credit
  * account's assets (402), the shares one may still sell short (409, a number of ours: no code names
  * one) and the open contracts (445; querytype 1 margin buys, 2 short sales) answer the margin query
@@ -113,7 +113,9 @@ public class MarginActions {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				String code = in.getString("StockCode", "");
 				int volume = in.getInt("Volume", 0), owed = a.borrowed.containsKey(code) ? a.borrowed.get(code) : 0;
-				if (volume <= 0 || volume > owed || volume > TradeActions.usableShares(a, code)) {
+				// the credit account's shares (those bought on credit among them) go first, then the normal account's
+				int credit = pledged(a, code);
+				if (volume <= 0 || volume > owed || volume > credit + TradeActions.usableShares(a, code)) {
 					LinkServer.error(out, TradeActions.ERR_ORDER, "还券数量错误");
 					return;
 				}
@@ -122,6 +124,7 @@ public class MarginActions {
 				} else {
 					a.borrowed.put(code, owed - volume);
 				}
+				pledge(a, code, -Math.min(volume, credit));
 				FundActions.add(a, code, -volume);
 				repay(a, true, code, volume);
 				out.setString("ErrorMessage", "还券成功");

@@ -51,6 +51,9 @@ public class EntrustFormViewTest {
 	public void aRepaymentInSharesSettlesTheSharesOwed() throws Exception {
 		final Account a = TradeSession.server.market.accounts.get("10001");
 		a.borrowed.put("600000", 300);
+		// of the shares held, 300 stand in the credit account (as a margin buy leaves them)
+		a.positions.put("600000", 300);
+		a.collateral.put("600000", 300);
 		final EntrustFormView page = TradeSession.open(4025, EntrustFormView.class);
 		pickFirst(page);
 		await(() -> "300".contentEquals(page.maxAmountValue.getText()));
@@ -58,7 +61,8 @@ public class EntrustFormViewTest {
 		TradeSession.click(page.getRootView(), "还券");
 		TradeSession.press("确定");
 		await(() -> a.borrowed.isEmpty());
-		assertEquals(700, (int) a.positions.get("600000"));
+		assertEquals(null, a.positions.get("600000"));
+		assertEquals(null, a.collateral.get("600000"));
 	}
 
 	@Test
