@@ -19,6 +19,9 @@ import server.Market.Stock;
  * may be redeemed (666), the products on offer (664/665) and held (137), subscription and purchase
  * for an amount (144, 139; Price, units at the net value), redemption of units (140), the dividend
  * way (142) and a fund account at the product's manager (153).
+ * Open-end funds: their terms come as a product's do (145); subscription (146, units at par) and
+ * purchase (147, at the net value) take an amount (MONEY), redemption (148) units (Volume) for cash at
+ * the net value.
  */
 public class FundActions {
 	public static final String ETF = "510300";
@@ -28,6 +31,8 @@ public class FundActions {
 	public static final String PARENT = "502000", PART_A = "502001", PART_B = "502002";
 	/** The collective product, its manager's code and its net value in hundredths. */
 	public static final String PRODUCT = "880001", MANAGER = "80";
+	/** The open-end fund. */
+	public static final String OPEN = "519001";
 	/** The dividend ways a product may take. */
 	static final String[] WAYS = { "红利再投资", "现金分红" };
 
@@ -38,6 +43,7 @@ public class FundActions {
 		m.stocks.put(PART_A, new Stock(PART_A, "中证500A", "ZZ500A", Market.SH_FUND, 101, null));
 		m.stocks.put(PART_B, new Stock(PART_B, "中证500B", "ZZ500B", Market.SH_FUND, 103, null));
 		m.stocks.put(PRODUCT, new Stock(PRODUCT, "稳健收益1号", "WJSY1H", Market.SH_FUND, 100, null));
+		m.stocks.put(OPEN, new Stock(OPEN, "长盈价值混合", "CYJZHH", Market.SH_FUND, 125, null));
 		for (Account a : m.accounts.values()) {
 			a.positions.put(PARENT, 10000);
 		}
@@ -65,7 +71,7 @@ public class FundActions {
 		});
 		LinkServer.Handler terms = new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
-				Stock s = product(m, in, out);
+				Stock s = OPEN.equals(hs(in, "FUNDCODE")) ? open(m, in, out) : product(m, in, out);
 				if (s == null) {
 					return;
 				}
@@ -80,7 +86,7 @@ public class FundActions {
 				out.setInt("MaxCount", 1);
 			}
 		};
-		// the product's terms: with the cash that may buy it (145), with the units that may be redeemed (666)
+		// the product's (or the open-end fund's) terms: with the cash that may buy it (145), with the units that may be redeemed (666)
 		server.handlers.put(145, terms);
 		server.handlers.put(666, terms);
 		// the products that may be subscribed (664) or purchased (665)
@@ -156,6 +162,39 @@ public class FundActions {
 				int units = s == null ? 0 : (int) (TradeActions.toPrice(hs(in, "Price"), 0) / 100);
 				if (s == null || units <= 0 || units > TradeActions.usableShares(a, s.code)) {
 					LinkServer.error(out, TradeActions.ERR_ORDER, "赎回份额错误");
+					return;
+				}
+				add(a, s.code, -units);
+				a.cash += (long) units * s.prevClose;
+				out.setString("ErrorMessage", "赎回委托已提交");
+			}
+		});
+		for (final int action : new int[] { 146, 147 }) {
+			server.handlers.put(action, new TradeActions.SessionHandler(m) {
+				void answer(Account a, ParamMap in, ParamMap out) {
+					Stock s = open(m, in, out);
+					long money = TradeActions.toPrice(in.getString("MONEY", ""), 0), price = action == 146 ? 100 : s == null ? 1 : s.prevClose;
+					if (s == null || money < price || money > TradeActions.usableCash(a)) {
+						if (s != null) {
+							LinkServer.error(out, TradeActions.ERR_ORDER, money < price ? "金额错误" : "可用资金不足");
+						}
+						return;
+					}
+					int units = (int) (money / price);
+					a.cash -= units * price;
+					add(a, s.code, units);
+					out.setString("ErrorMessage", "委托已提交，确认份额：" + units);
+				}
+			});
+		}
+		server.handlers.put(148, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				Stock s = open(m, in, out);
+				int units = in.getInt("Volume", 0);
+				if (s == null || units <= 0 || units > TradeActions.usableShares(a, s.code)) {
+					if (s != null) {
+						LinkServer.error(out, TradeActions.ERR_ORDER, "赎回份额错误");
+					}
 					return;
 				}
 				add(a, s.code, -units);
@@ -389,6 +428,15 @@ public class FundActions {
 			return null;
 		}
 		return m.find(PRODUCT);
+	}
+
+	/** The open-end fund the request's FUNDCODE names; null (with the error set) when there is none. */
+	static Stock open(Market m, ParamMap in, ParamMap out) {
+		if (!OPEN.equals(hs(in, "FUNDCODE"))) {
+			LinkServer.error(out, QuoteActions.ERR_NO_STOCK, "基金代码不存在");
+			return null;
+		}
+		return m.find(OPEN);
 	}
 
 	/** The fund the request's FundCode names; null (with the error set) when there is none. */

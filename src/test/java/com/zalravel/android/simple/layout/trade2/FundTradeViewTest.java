@@ -46,6 +46,22 @@ public class FundTradeViewTest {
 		assertEquals(10000000 - 200000, a.cash);
 	}
 
+	/** An open-end fund's purchase (2502, trade2.TradeListPage): the fund's terms with its code, units at its net value for the amount. */
+	@Test
+	public void anOpenEndFundPurchaseBuysUnitsAtTheNetValue() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final TradeListPage page = TradeSession.open(2502, TradeListPage.class);
+		((EditText) page.findViewWithTag("tradefund_jjcode")).setText(FundActions.OPEN);
+		await(() -> "1.25".contentEquals(((TextView) page.findViewWithTag("tradefund_jjjingzhi")).getText()));
+		assertEquals("100000.00", ((TextView) page.findViewWithTag("tradefund_keyong")).getText().toString());
+		((EditText) page.findViewWithTag("tradefund_jine")).setText("2500");
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.positions.containsKey(FundActions.OPEN));
+		assertEquals(2000, (int) a.positions.get(FundActions.OPEN));
+		assertEquals(10000000 - 250000, a.cash);
+	}
+
 	@Test
 	public void aSubscriptionBuysUnitsAtTheNetValue() throws Exception {
 		final Account a = TradeSession.server.market.accounts.get("10001");
