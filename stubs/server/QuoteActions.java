@@ -75,7 +75,7 @@ public class QuoteActions {
 				int n = 0;
 				if (begin.compareTo(Market.today()) < 0) {
 					for (Stock s : m.stocks.values()) {
-						grid.append(s.market).append('|').append(s.code).append('|').append(s.name).append('|').append(s.pinyin).append("\r\n");
+						grid.append(s.market).append('|').append(s.code).append('|').append(s.name).append('|').append(s.pinyin).append("|1\r\n"); // 1: insert (UpdateStockTask)
 						n++;
 					}
 				}

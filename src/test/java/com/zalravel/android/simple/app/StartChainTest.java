@@ -195,9 +195,9 @@ public class StartChainTest {
 		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && found.isEmpty(); Thread.sleep(100)) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (AppManager.getInstance().navigator != null)
-				found = AppManager.getInstance().navigator.queryStocks("ZSYH", 10);
+				found = AppManager.getInstance().navigator.queryStocks("HS300", 10);
 		}
-		assertEquals("600036", found.isEmpty() ? null : found.get(0).code);
+		assertEquals("1A0300", found.isEmpty() ? null : found.get(0).code);
 	}
 
 	@Test
