@@ -154,6 +154,8 @@ public class Market {
 	public String otherServers = "";
 	/** The logs clients uploaded (action 41040): the client's time and version, then the text. */
 	public final List<String> uploads = new ArrayList<String>();
+	/** The sign-in codes sent to phones (44050/44200) and not used yet, by phone number. */
+	public final Map<String, String> smsCodes = new java.util.concurrent.ConcurrentHashMap<String, String>();
 	/** The minute of the trading day (0..239) quotes stand at; -1 follows the clock. */
 	public int minute = -1;
 

@@ -68,6 +68,35 @@ public class QuoteActions {
 			public void answer(ParamMap in, ParamMap out) {
 			}
 		});
+		// the module's mobile sign-in (SmsLoginPage): 44050/44200 send a new code to the phone (kept,
+		// printed on the console as the SMS would bring it, and in the answer's checkkey, which the
+		// page compares the typed code with); 44051/44201 sign the phone in with the code, once
+		LinkServer.Handler sendCode = new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String phone = in.getString("MobileCode", "");
+				if (!phone.matches("1\\d{10}")) {
+					LinkServer.error(out, -40, "手机号码不正确");
+					return;
+				}
+				String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+				m.smsCodes.put(phone, code);
+				System.out.println("[LinkServer] SMS code for " + phone + ": " + code);
+				out.setString("checkkey", code);
+				out.setString("ErrorMessage", "验证码已发送至" + phone);
+			}
+		};
+		server.handlers.put(44050, sendCode);
+		server.handlers.put(44200, sendCode);
+		LinkServer.Handler signIn = new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String code = in.getString("CHECKKEY", "");
+				if (code.isEmpty() || !m.smsCodes.remove(in.getString("MobileCode", ""), code)) {
+					LinkServer.error(out, -41, "验证码不正确或已失效，请重新获取");
+				}
+			}
+		};
+		server.handlers.put(44051, signIn);
+		server.handlers.put(44201, signIn);
 		LinkServer.Handler codes = new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				String begin = in.getString("BeginDate", "");

@@ -2547,10 +2547,8 @@ public class AppManager {
 			if(popupView == null)
 				popupView = new SmsLoginPage(activity, contentView, code,
 						new PageContext(0, 0, width, height));
-			// The request is sent only once a client IP is known.
-			if(!AppUtil2.isBlank(clientIp)) {
-				((BasePageLayout)popupView).createReq(false);
-			}	
+			// Builds the form; the page sends its sign-in itself only once a phone is known.
+			((BasePageLayout)popupView).createReq(false);
 			break;
 		case 2050:
 		case 4020:

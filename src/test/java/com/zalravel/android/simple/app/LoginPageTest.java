@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.cynoria.genius.mobile.R;
+import com.priridex.genius.CommunityTestSupport;
+import com.priridex.genius.ui.activity.HomeActivity;
+import com.zalravel.android.simple.config.ztscgenuiphone.WatchlistTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.SmsLoginPage;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
@@ -16,12 +21,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A login-only page asked for without the module's mobile login opens the login page (through the container's top bar). */
+import server.LinkServer;
+
+/** A login-only page asked for without the module's mobile login opens the login page (through the container's top bar), which signs the phone in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {
 	@After
 	public void stop() throws Exception {
 		TradeSession.stop();
+		AppManager.clientIp = ""; // the next test's user has not signed in
+		AppManager.closeAfterLogin = false;
+	}
+
+	@Test
+	public void theWatchlistTabSignsInWithTheSmsCode() throws Exception {
+		CommunityTestSupport.signIn("cipher-sms-1");
+		final LinkServer quotes = TradeSession.start();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
+		View form = AppManager.getInstance().popupWindow.getContentView();
+		((TextView) form.findViewById(R.id.edit_PhoneNumber)).setText("13912345678");
+		form.findViewById(R.id.image_yanzhengma).performClick();
+		TradeSession.press("确定"); // the code is sent
+		((TextView) form.findViewById(R.id.edit_yanzhengma_hangqing)).setText(quotes.market.smsCodes.get("13912345678"));
+		form.findViewById(R.id.iamge_login).performClick();
+		TradeSession.await(() -> !AppManager.getInstance().isPopupShowing());
+		assertEquals("13912345678", AppManager.clientIp);
+		final View root = home.getWindow().getDecorView();
+		TradeSession.await(() -> WatchlistTest.shows(root, "上证指数")); // the list with its quotes
 	}
 
 	@Test

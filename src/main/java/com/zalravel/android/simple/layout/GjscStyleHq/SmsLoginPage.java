@@ -361,6 +361,7 @@ public class SmsLoginPage extends BasePageLayout {
                 AppManager.clientIp = this.mobileCode;
                 AppManager.checkKey = this.checkKey;
                 handleLoginResult(j);
+                this.record.closePopupWindow(); // shown as the popup over the login-only page
                 int i = AppManager.takePendingCode(0);
                 if (i == -80 || i <= 0) {
                     BackPage();

@@ -30,7 +30,7 @@ import server.Market;
 public class WatchlistTest {
 
 	/** Whether a shown text view under v reads text. */
-	static boolean shows(View v, String text) {
+	public static boolean shows(View v, String text) {
 		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
 			return v.isShown();
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
