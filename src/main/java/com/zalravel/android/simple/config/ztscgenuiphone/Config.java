@@ -301,6 +301,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
             case 2050:
             case 4020:
             case 10090:
+            case 17998:
                 stockPage = new CustomStockListPage(activity, parent, PageID, pc);
                 break;
             case 2061:

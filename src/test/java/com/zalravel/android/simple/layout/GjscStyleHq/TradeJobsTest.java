@@ -80,12 +80,16 @@ public class TradeJobsTest {
 
 	/** The trade login the page shows, with account 10001 and its password. */
 	private void logIn() throws Exception {
-		TradeLoginLayout login = (TradeLoginLayout) container.currentView;
+		logIn((TradeLoginLayout) container.currentView);
+		TradeSession.await(() -> AppManager.defaultBusy);
+	}
+
+	/** Types account 10001, its password and the captcha into a login page (the option login's too) and taps 登录. */
+	public static void logIn(TradeLoginLayout login) {
 		login.accountEdit.setText("10001");
 		login.passwordEdit.setText("111111");
 		login.authEdit.setText(login.verifyCode);
 		login.loginButton.performClick();
-		TradeSession.await(() -> AppManager.defaultBusy);
 	}
 
 	/** Buys 100 of 600000 at price on the buy page shown, confirming the order. */

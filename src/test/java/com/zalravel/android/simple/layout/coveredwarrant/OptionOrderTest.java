@@ -8,8 +8,13 @@ import android.view.View;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.BasePageLayout;
+import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.layout.GjscStyleHq.TradeJobsTest;
+import com.zalravel.android.simple.layout.GjscStyleHq.TradeLoginLayout;
 import com.zalravel.android.simple.layout.hkstocktong.TblockView;
 import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
 import com.zalravel.android.simple.layout.trade.TradeSession;
@@ -19,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -55,6 +61,25 @@ public class OptionOrderTest {
 		login.send();
 		await(() -> RequestPacket.getToken(8).length() > 0);
 		return view;
+	}
+
+	/** The option login (17998) with no stock session, as the option trade menu opens it, then an option order page answering on the option session. */
+	@Test
+	public void theOptionLoginSignsTheOptionAccountIn() throws Exception {
+		AppManager.clientIp = "13900000000"; // signed in with the phone (LoginPageTest)
+		AppManager.defaultBusy = AppManager.optionLoginFlag = false;
+		RequestPacket.setToken(8, "");
+		MainActivity.viewCode = 17998;
+		final View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+		await(() -> TradeSession.find(root, TradeLoginLayout.class) != null);
+		TradeJobsTest.logIn(TradeSession.find(root, TradeLoginLayout.class));
+		await(() -> AppManager.optionLoginFlag && RequestPacket.getToken(8).length() > 0);
+		final PageContainer container = TradeSession.find(root, PageContainer.class);
+		((BasePageLayout) container.currentView).ChangePage(17610, true);
+		await(() -> container.currentView instanceof StockOptionOrderView);
+		final StockOptionOrderView page = (StockOptionOrderView) container.currentView;
+		page.stockCodeEdit.setText("10000001");
+		await(() -> page.priceEdit.length() > 0); // the contract's quote (5403)
 	}
 
 	@Test
