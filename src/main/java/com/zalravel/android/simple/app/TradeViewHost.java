@@ -11,7 +11,7 @@ import android.view.View;
  * of the chart pages it holds.
  */
 public class TradeViewHost extends PageContainer {
-	public View currentLayout, mainLayout, page, tradePage, pendingPage;
+	public View currentLayout, mainLayout, page, pendingPage;
 	public String pendingUrl, title = "";
 	public int viewWidth, viewHeight, insetBottom, pageState, fixedLineMode, fixedLineWidth, pendingCommand,
 			actionCode, returnPage;

@@ -144,8 +144,25 @@ public class StartChainTest {
 
 	@Test
 	public void mainActivityReachesItsMainPageAfterTheStartupRequests() throws Exception {
+		// the last startup request (the code table, 41056/41059) is answered only once the splash was seen still up
+		final java.util.concurrent.CountDownLatch arrived = new java.util.concurrent.CountDownLatch(1), seen = new java.util.concurrent.CountDownLatch(1);
+		for (int action : new int[] { 41056, 41059 }) {
+			final LinkServer.Handler h = server.handlers.get(action);
+			server.handlers.put(action, (in, out) -> {
+				arrived.countDown();
+				seen.await(10, java.util.concurrent.TimeUnit.SECONDS);
+				h.answer(in, out);
+			});
+		}
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		host = activity.viewManager;
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && arrived.getCount() > 0;)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		View splash = host.pageView.currentView;
+		for (int i = 0; i < 10; i++, Thread.sleep(50)) // the splash's fade goes on meanwhile
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue("the splash waits for the startup requests", splash instanceof HeadPage && host.pageView.currentView == splash);
+		seen.countDown();
 		HeadPage head = null;
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && (head == null || !head.stopped);) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

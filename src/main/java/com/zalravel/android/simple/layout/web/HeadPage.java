@@ -203,7 +203,7 @@ public class HeadPage extends BasePageLayout {
 		// Applies only to the old style, where the container is a TradeViewHost.
 		if (AppManager.config.newStyle == 0) {
 			TradeViewHost tradeHost = (TradeViewHost) record.getPageFromView(m_pView);
-			if (tradeHost.tradePage == null) {
+			if (tradeHost.currentView == null) {
 				tradeHost.openTradePage(AppUtil2.mainPageId,
 						false);
 			}
