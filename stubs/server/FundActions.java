@@ -21,7 +21,8 @@ import server.Market.Stock;
  * way (142) and a fund account at the product's manager (153).
  * Open-end funds: their terms come as a product's do (145); subscription (146, units at par) and
  * purchase (147, at the net value) take an amount (MONEY), redemption (148) units (Volume) for cash at
- * the net value.
+ * the net value; the dividend way of one held (142, as a product's) and conversion of units held into the
+ * other open-end fund at their net values (143: OFUNDCODE, IFUNDCODE, Volume). Both are the manager's.
  */
 public class FundActions {
 	public static final String ETF = "510300";
@@ -31,8 +32,8 @@ public class FundActions {
 	public static final String PARENT = "502000", PART_A = "502001", PART_B = "502002";
 	/** The collective product, its manager's code and its net value in hundredths. */
 	public static final String PRODUCT = "880001", MANAGER = "80";
-	/** The open-end fund. */
-	public static final String OPEN = "519001";
+	/** The open-end funds: the one the pages trade, the one it converts into. */
+	public static final String OPEN = "519001", OPEN2 = "519002";
 	/** The dividend ways a product may take. */
 	static final String[] WAYS = { "红利再投资", "现金分红" };
 
@@ -44,6 +45,7 @@ public class FundActions {
 		m.stocks.put(PART_B, new Stock(PART_B, "中证500B", "ZZ500B", Market.SH_FUND, 103, null));
 		m.stocks.put(PRODUCT, new Stock(PRODUCT, "稳健收益1号", "WJSY1H", Market.SH_FUND, 100, null));
 		m.stocks.put(OPEN, new Stock(OPEN, "长盈价值混合", "CYJZHH", Market.SH_FUND, 125, null));
+		m.stocks.put(OPEN2, new Stock(OPEN2, "长盈货币", "CYHB", Market.SH_FUND, 100, null));
 		for (Account a : m.accounts.values()) {
 			a.positions.put(PARENT, 10000);
 		}
@@ -71,7 +73,7 @@ public class FundActions {
 		});
 		LinkServer.Handler terms = new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
-				Stock s = OPEN.equals(hs(in, "FUNDCODE")) ? open(m, in, out) : product(m, in, out);
+				Stock s = isOpen(hs(in, "FUNDCODE")) ? open(m, hs(in, "FUNDCODE"), out) : product(m, in, out);
 				if (s == null) {
 					return;
 				}
@@ -110,18 +112,19 @@ public class FundActions {
 				out.setInt("MaxCount", held ? 1 : 0);
 			}
 		});
-		// the dividend way of a product held (142: FHTYPE, the index of WAYS)
+		// the dividend way of a product or open-end fund held (142: FHTYPE, the index of WAYS)
 		server.handlers.put(142, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				String type = hs(in, "FHTYPE");
 				int way = type.matches("[0-9]") ? Integer.parseInt(type) : -1;
-				if (product(m, in, out) == null || TradeActions.usableShares(a, PRODUCT) <= 0 || way < 0 || way >= WAYS.length) {
+				Stock s = isOpen(hs(in, "FUNDCODE")) ? open(m, hs(in, "FUNDCODE"), out) : product(m, in, out);
+				if (s == null || TradeActions.usableShares(a, s.code) <= 0 || way < 0 || way >= WAYS.length) {
 					if (out.getString("ErrorMessage") == null) {
 						LinkServer.error(out, TradeActions.ERR_ORDER, "分红方式错误");
 					}
 					return;
 				}
-				a.dividends.put(PRODUCT, way);
+				a.dividends.put(s.code, way);
 				out.setString("ErrorMessage", "分红方式已设为" + WAYS[way]);
 			}
 		});
@@ -172,7 +175,7 @@ public class FundActions {
 		for (final int action : new int[] { 146, 147 }) {
 			server.handlers.put(action, new TradeActions.SessionHandler(m) {
 				void answer(Account a, ParamMap in, ParamMap out) {
-					Stock s = open(m, in, out);
+					Stock s = open(m, hs(in, "FUNDCODE"), out);
 					long money = TradeActions.toPrice(in.getString("MONEY", ""), 0), price = action == 146 ? 100 : s == null ? 1 : s.prevClose;
 					if (s == null || money < price || money > TradeActions.usableCash(a)) {
 						if (s != null) {
@@ -189,7 +192,7 @@ public class FundActions {
 		}
 		server.handlers.put(148, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
-				Stock s = open(m, in, out);
+				Stock s = open(m, hs(in, "FUNDCODE"), out);
 				int units = in.getInt("Volume", 0);
 				if (s == null || units <= 0 || units > TradeActions.usableShares(a, s.code)) {
 					if (s != null) {
@@ -200,6 +203,24 @@ public class FundActions {
 				add(a, s.code, -units);
 				a.cash += (long) units * s.prevClose;
 				out.setString("ErrorMessage", "赎回委托已提交");
+			}
+		});
+		// conversion between the open-end funds: the units' value at the one's net value buys units at the other's
+		server.handlers.put(143, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				Stock from = open(m, hs(in, "OFUNDCODE"), out), to = from == null ? null : open(m, hs(in, "IFUNDCODE"), out);
+				String volume = hs(in, "Volume");
+				int units = volume.matches("[0-9]{1,9}") ? Integer.parseInt(volume) : 0;
+				if (to == null || to == from || units <= 0 || units > TradeActions.usableShares(a, from.code)) {
+					if (to != null) {
+						LinkServer.error(out, TradeActions.ERR_ORDER, to == from ? "转入基金代码错误" : "转换份额错误");
+					}
+					return;
+				}
+				int got = (int) ((long) units * from.prevClose / to.prevClose);
+				add(a, from.code, -units);
+				add(a, to.code, got);
+				out.setString("ErrorMessage", "转换委托已提交，转入份额：" + got);
 			}
 		});
 		server.handlers.put(6001, new TradeActions.SessionHandler(m) {
@@ -430,13 +451,17 @@ public class FundActions {
 		return m.find(PRODUCT);
 	}
 
-	/** The open-end fund the request's FUNDCODE names; null (with the error set) when there is none. */
-	static Stock open(Market m, ParamMap in, ParamMap out) {
-		if (!OPEN.equals(hs(in, "FUNDCODE"))) {
+	static boolean isOpen(String code) {
+		return OPEN.equals(code) || OPEN2.equals(code);
+	}
+
+	/** The open-end fund of this code; null (with the error set) when there is none. */
+	static Stock open(Market m, String code, ParamMap out) {
+		if (!isOpen(code)) {
 			LinkServer.error(out, QuoteActions.ERR_NO_STOCK, "基金代码不存在");
 			return null;
 		}
-		return m.find(OPEN);
+		return m.find(code);
 	}
 
 	/** The fund the request's FundCode names; null (with the error set) when there is none. */

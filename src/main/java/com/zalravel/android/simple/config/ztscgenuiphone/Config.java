@@ -404,7 +404,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
                 stockPage = new WebPageView(activity, parent, 10061, pc);
                 break;
             case 2517:
-                stockPage = new TradePage(activity, parent, PageID, pc);
+                stockPage = new com.zalravel.android.simple.layout.trade2.TradeListPage(activity, parent, PageID, pc);
                 break;
             case 4001:
             case 4002:

@@ -62,6 +62,37 @@ public class FundTradeViewTest {
 		assertEquals(10000000 - 250000, a.cash);
 	}
 
+	/** Fund conversion (2517, the page Config builds): units held of one open-end fund go for the other's at their net values. */
+	@Test
+	public void aConversionTradesUnitsAtBothNetValues() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		a.positions.put(FundActions.OPEN, 4000);
+		final TradeListPage page = TradeSession.open(2517, TradeListPage.class);
+		((EditText) page.findViewWithTag("tradefund_jjcode")).setText(FundActions.OPEN);
+		await(() -> "4000".contentEquals(((TextView) page.findViewWithTag("tradefund_keyong")).getText()));
+		((EditText) page.findViewWithTag("tradefund_zhuanru")).setText(FundActions.OPEN2);
+		((EditText) page.findViewWithTag("tradefund_jine")).setText("1000");
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.positions.containsKey(FundActions.OPEN2));
+		assertEquals(1250, (int) a.positions.get(FundActions.OPEN2));
+		assertEquals(3000, (int) a.positions.get(FundActions.OPEN));
+	}
+
+	/** An open-end fund's dividend way (2516): the way chosen is set on the fund held. */
+	@Test
+	public void theDividendWayOfAHeldFundIsSet() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		a.positions.put(FundActions.OPEN, 4000);
+		final TradeListPage page = TradeSession.open(2516, TradeListPage.class);
+		((EditText) page.findViewWithTag("tradefund_jjcode")).setText(FundActions.OPEN);
+		await(() -> "4000".contentEquals(((TextView) page.findViewWithTag("tradefund_keyong")).getText()));
+		((Spinner) page.findViewWithTag("tradefund_fenhongtype")).setSelection(1);
+		TradeSession.click(page, "确定");
+		TradeSession.press("确定");
+		await(() -> Integer.valueOf(1).equals(a.dividends.get(FundActions.OPEN)));
+	}
+
 	@Test
 	public void aSubscriptionBuysUnitsAtTheNetValue() throws Exception {
 		final Account a = TradeSession.server.market.accounts.get("10001");
