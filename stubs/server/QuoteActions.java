@@ -141,31 +141,47 @@ public class QuoteActions {
 				StringBuilder grid = new StringBuilder(HEADER).append("\r\n");
 				ByteArrayOutputStream colors = new ByteArrayOutputStream();
 				colors.write(new byte[] { 0, 0, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT }, 0, 9);
-				int n = 0;
 				for (String sector : m.sectors.keySet()) {
-					long rate = 0, volume = 0, amount = 0, count = 0;
-					for (Stock s : m.stocks.values()) {
-						if (sector.equals(s.sector)) {
-							rate += m.changeRate(s);
-							volume += m.volume(s);
-							amount += m.amount(s);
-							count++;
-						}
-					}
-					rate /= count;
-					long index = 100000L * (10000 + rate) / 10000;
-					grid.append(sector).append('|').append(price(index)).append('|').append(signed(index - 100000)).append('|')
-							.append(signed(rate)).append("%|").append(volume / 100).append('|').append(amount).append('|')
-							.append(m.sectors.get(sector)).append("\r\n");
-					byte c = rate > 0 ? RISE : rate < 0 ? FALL : FLAT;
-					colors.write(new byte[] { FLAT, c, c, c, FLAT, FLAT, FLAT }, 0, 7);
-					n++;
+					sectorRow(m, sector, grid, colors);
 				}
 				out.setString("Grid", grid.toString());
-				out.setInt("ErrorNo", n + 1);
-				out.setInt("MaxCount", n);
+				out.setInt("ErrorNo", m.sectors.size() + 1);
+				out.setInt("MaxCount", m.sectors.size());
 				out.setInt("Direction", 2);
 				out.setString("BinData", b64(colors.toByteArray()));
+			}
+		});
+		// One sector's stocks (20199, StockCode the sector's code) as the lists give them, with the
+		// sector's own row under the header: the row the list pins as its fixed line.
+		server.handlers.put(20199, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String code = in.getString("StockCode", "");
+				for (java.util.Map.Entry<String, String> e : m.sectors.entrySet()) {
+					if (e.getValue().equals(code)) {
+						List<Stock> l = new ArrayList<Stock>();
+						for (Stock s : m.stocks.values()) {
+							if (e.getKey().equals(s.sector)) {
+								l.add(s);
+							}
+						}
+						list(m, in, out, l, true);
+						String grid = out.getString("Grid", ""), markets = out.getString("NewMarketNo", "");
+						StringBuilder row = new StringBuilder();
+						ByteArrayOutputStream colors = new ByteArrayOutputStream();
+						byte[] bin = Base64.getDecoder().decode(out.getString("BinData", ""));
+						colors.write(bin, 0, 9); // the two leading bytes and the header's
+						sectorRow(m, e.getKey(), row, colors);
+						colors.write(bin, 9, bin.length - 9);
+						int at = grid.indexOf("\r\n") + 2;
+						out.setString("Grid", grid.substring(0, at) + row + grid.substring(at));
+						out.setString("BinData", b64(colors.toByteArray()));
+						out.setString("NewMarketNo", "0" + (markets.length() > 0 ? "|" + markets : ""));
+						out.setString("DeviceType", out.getString("NewMarketNo", ""));
+						out.setInt("ErrorNo", out.getInt("ErrorNo", 0) + 1);
+						return;
+					}
+				}
+				LinkServer.error(out, ERR_NO_STOCK, "没有找到代码为" + code + "的板块");
 			}
 		});
 		server.handlers.put(32, new LinkServer.Handler() {
@@ -510,6 +526,26 @@ public class QuoteActions {
 		}
 
 		abstract void answer(Stock s, ParamMap in, ParamMap out);
+	}
+
+	/** A sector's row (name|index|change|rate|volume|amount|code, its index at 1000.00 on the previous close) and its colours, from its stocks' mean change. */
+	static void sectorRow(Market m, String sector, StringBuilder grid, ByteArrayOutputStream colors) {
+		long rate = 0, volume = 0, amount = 0, count = 0;
+		for (Stock s : m.stocks.values()) {
+			if (sector.equals(s.sector)) {
+				rate += m.changeRate(s);
+				volume += m.volume(s);
+				amount += m.amount(s);
+				count++;
+			}
+		}
+		rate /= count;
+		long index = 100000L * (10000 + rate) / 10000;
+		grid.append(sector).append('|').append(price(index)).append('|').append(signed(index - 100000)).append('|')
+				.append(signed(rate)).append("%|").append(volume / 100).append('|').append(amount).append('|')
+				.append(m.sectors.get(sector)).append("\r\n");
+		byte c = rate > 0 ? RISE : rate < 0 ? FALL : FLAT;
+		colors.write(new byte[] { FLAT, c, c, c, FLAT, FLAT, FLAT }, 0, 7);
 	}
 
 	static List<Stock> indexes(Market m) {

@@ -31,7 +31,6 @@ public class ConfigLoader {
     public final int showLeftButton;
     public final int showRightButton;
     public final boolean showQuote;
-    public boolean showMenu;
     public final boolean showNews;
     public final int vipEnabled;
     private String pageTitle;
@@ -208,7 +207,8 @@ public class ConfigLoader {
         this.showLeftButton = this.config.getTradeMode();
         this.showRightButton = this.config.getPageSize();
         this.showQuote = this.config.isAdEnabled();
-        this.showMenu = this.config.isShowSubTitle();
+        // the skin's sub-menu setting: a sector row (1208) opens the sector's stocks
+        this.subMenuMode = this.config.isShowSubTitle();
         this.showNews = this.config.isCenterTransition();
         this.vipEnabled = this.config.getLoginType();
         this.loginMode = this.config.getLoginMode();

@@ -1,23 +1,35 @@
 package com.zalravel.android.simple.page2;
 
 import static com.priridex.genius.CommunityTestSupport.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.MotionEvent;
+import android.widget.ExpandableListView;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.app.TableGridView;
+import com.zalravel.android.simple.layout.hkstocktong.ExpandableStockListPage;
 import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
+import com.zalravel.android.simple.layout.hkstocktong.HkStockMenuPanel;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
 import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import server.LinkServer;
+import server.Market;
 
 /** The rank list (1505) as the market page's 涨幅榜 opens it: a sortable table filled from the server's ranking (20191), its rows drawn. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +63,58 @@ public class SortTableTest {
 				for (int x = 0; x < b.getWidth(); x++)
 					lit += Color.red(b.getPixel(x, y)) > 0x80 ? 1 : 0;
 			assertTrue(lit > 0);
+		} finally {
+			TradeSession.stop();
+		}
+	}
+
+	/** The table of the page shown (a list page is the market menu's panel over its table) once it has rows. */
+	static TableGridView table(PageContainer pages, int pageType) throws Exception {
+		await(() -> pages.currentView instanceof HkStockMenuPanel && ((HkStockMenuPanel) pages.currentView).tableView.config.pageType == pageType
+				&& ((HkStockMenuPanel) pages.currentView).tableView.config.grid != null);
+		return ((HkStockMenuPanel) pages.currentView).tableView;
+	}
+
+	/** The list (1505) a sector opens: under the sector's own row, its stocks, as the server keeps them. */
+	static void listsTheSector(PageContainer pages, LinkServer server, String sector) throws Exception {
+		Set<String> stocks = new TreeSet<String>();
+		for (Market.Stock s : server.market.stocks.values())
+			if (sector.equals(s.sector))
+				stocks.add(s.name);
+		String[][] grid = table(pages, 1505).config.grid;
+		assertEquals(sector, grid[1][0]);
+		Set<String> names = new TreeSet<String>();
+		for (int i = 2; i < grid.length; i++)
+			names.add(grid[i][0]);
+		assertEquals(stocks, names);
+	}
+
+	/** 领涨板块 on the market page (1206): a sector tile, and a row of the sector list (1208) its header opens, each list the sector's stocks (20199). */
+	@Test
+	public void sectorTilesAndRowsListTheSectorsStocks() throws Exception {
+		HkMarketTest.reopenQuoteLink();
+		LinkServer server = TradeSession.start();
+		AppManager.clientIp = "13900000005"; // signed in to quotes, as the SMS login (2001) leaves it
+		try {
+			ExpandableStockListPage market = HkMarketTest.open(1206, ExpandableStockListPage.class);
+			await(() -> "BK0002".equals(market.volumes.get(1).getCode()));
+			market.loadPending.findViewById(AppUtil2.getViewId(market.getContext(), "tzt_htscstyle_remenhangye1")).performClick();
+			listsTheSector(market.record.getPageFromView(market.m_pView), server, "地产");
+
+			ExpandableStockListPage again = HkMarketTest.open(1206, ExpandableStockListPage.class);
+			int group = 0; // 领涨板块's header, tapped on its right quarter
+			while (!"RM".equals(again.plateTitles[group][1]))
+				group++;
+			int flat = again.listView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+			again.touchX = again.GetBodyWidth();
+			again.listView.performItemClick(again.listView.getChildAt(flat - again.listView.getFirstVisiblePosition()), flat, group);
+			PageContainer pages = again.record.getPageFromView(again.m_pView);
+			TableGridView sectors = table(pages, 1208); // the sector list
+			String first = sectors.config.grid[1][0];
+			float y = sectors.getItemHeight() * 3 / 2f; // a tap on the first row
+			sectors.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+			sectors.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
+			listsTheSector(pages, server, first);
 		} finally {
 			TradeSession.stop();
 		}
