@@ -55,7 +55,13 @@ public class Market {
 			}
 		}
 
+		/** An index or a commodity (the SH, SZ, HK and global indexes, commodities): quoted, never traded in orders. */
 		public boolean isIndex() {
+			return isHsIndex() || market == HkActions.HK_INDEX || market == HkActions.GLOBAL_INDEX || market == HkActions.COMMODITY;
+		}
+
+		/** A Shanghai or Shenzhen index. */
+		public boolean isHsIndex() {
 			return market == SH_INDEX || market == SZ_INDEX;
 		}
 	}

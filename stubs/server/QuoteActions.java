@@ -123,7 +123,7 @@ public class QuoteActions {
 				List<Stock> l = new ArrayList<Stock>();
 				for (Stock s : m.stocks.values()) {
 					boolean index = s.isIndex();
-					if (what.equals("大盘指数") ? index : what.length() == 0 ? !index
+					if (what.equals("大盘指数") ? s.isHsIndex() : what.length() == 0 ? !index
 							: what.contains(Integer.toHexString(s.market).toUpperCase()) || what.equals(s.sector)
 									|| what.equals("港股通") && HkActions.LOTS.containsKey(s.code)) {
 						l.add(s);
@@ -548,10 +548,11 @@ public class QuoteActions {
 		colors.write(new byte[] { FLAT, c, c, c, FLAT, FLAT, FLAT }, 0, 7);
 	}
 
+	/** The Shanghai and Shenzhen indexes (the index grid 20401, the index list 80). */
 	static List<Stock> indexes(Market m) {
 		List<Stock> l = new ArrayList<Stock>();
 		for (Stock s : m.stocks.values()) {
-			if (s.isIndex()) {
+			if (s.isHsIndex()) {
 				l.add(s);
 			}
 		}
@@ -682,7 +683,7 @@ public class QuoteActions {
 			BinaryCodec.writeInt(p1, v, 4);
 		}
 		BinaryCodec.writeInt(p1, (int) Math.min(m.amount(s), 0xffffffffL), 4);
-		if (s.isIndex()) {
+		if (s.isHsIndex()) { // the app reads the SH and SZ indexes' quote without an order book
 			BinaryCodec.writeInt(p1, 0, 2 + 2 + 2 + 4 + 4 + 16 + 2 + 56);
 		} else {
 			int[][] levels = { { -1, -2, -3 }, { 1, 2, 3 }, { -4, -5 }, { 4, 5 } };
@@ -698,7 +699,7 @@ public class QuoteActions {
 		BinaryCodec.writeInt(p1, 2, 1);
 		p1.write(' ');
 		p1.write(' ');
-		for (int i = 0; i < 4 && !s.isIndex(); i++) {
+		for (int i = 0; i < 4 && !s.isHsIndex(); i++) {
 			BinaryCodec.writeInt(p1, 0, 4);
 		}
 		BinaryCodec scan = new BinaryCodec();

@@ -12,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.HkActions;
 import server.LinkServer;
+import server.Market;
 
-/** The whole-market monitor (1247): the server's large orders of the day (20117), latest first. */
+/** The whole-market monitor (1247): the server's large orders of the day (20117), latest first, each a stock's. */
 @RunWith(RobolectricTestRunner.class)
 public class StockMonitorTest {
 
@@ -31,6 +33,9 @@ public class StockMonitorTest {
 			for (int i = 1; i < page.config.grid.length; i++) {
 				String[] row = page.config.grid[i];
 				assertEquals(server.market.find(row[5]).name, row[1]);
+				// a stock's order: no index or commodity trades in orders
+				assertTrue(row[1], java.util.Arrays.asList(Market.SH_A, Market.SZ_A, Market.SH_FUND, HkActions.HK_MAIN, HkActions.HK_GEM)
+						.contains(server.market.find(row[5]).market));
 				assertTrue(i == 1 || page.config.grid[i - 1][0].compareTo(row[0]) >= 0); // latest first
 			}
 			assertEquals(page.config.grid.length - 1, page.config.deviceTypes.length);
