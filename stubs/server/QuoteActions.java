@@ -23,8 +23,11 @@ public class QuoteActions {
 	static final String HEADER = "名称|最新|涨跌|涨幅|成交量|成交额|代码";
 	/** The quote menu 20190 sends: id|parent|title|action|parameter|sort|extra||visible. */
 	static final String MENU = "3|0|沪深|20191|1101,1201|0|||T\r\n301|3|沪深A股|20191|1101,1201|0|||T\r\n"
-			+ "302|3|上证A股|20191|1101|0|||T\r\n303|3|深证A股|20191|1201|0|||T\r\n"
+			+ "324|3|上证A股|20191|1101|0|||T\r\n325|3|深证A股|20191|1201|0|||T\r\n"
 			+ "304|3|大盘指数|20192|大盘指数|0|||T\r\n305|3|行业板块|20196|RM|0|||T\r\n"
+			+ "326|3|上证B股|20191|1102|0|||T\r\n327|3|深证B股|20191|1202|0|||T\r\n310|3|中小板|20191|1206|0|||T\r\n"
+			+ "311|3|创业板|20191|120B|0|||T\r\n350|3|风险警示|20192|上证风险警示|0|||T\r\n351|3|退市整理|20192|深证退市整理板|0|||T\r\n"
+			+ "355|3|沪股通标的|20192|沪股通|0|||T\r\n356|3|两融标的|20192|两融标的|0|||T\r\n"
 			+ "6|0|港股|20191|2104,210A|0|||T\r\n602|6|国企股|20192|国企股|0|||T\r\n603|6|红筹股|20192|红筹股|0|||T\r\n"
 			+ "604|6|蓝筹股|20192|蓝筹股|0|||T\r\n606|6|香港主板|20191|2104|0|||T\r\n607|6|香港创业板|20191|210A|0|||T\r\n"
 			+ "630|6|港股通标的|20192|港股通|0|||T\r\n";
@@ -125,7 +128,9 @@ public class QuoteActions {
 					boolean index = s.isIndex();
 					if (what.equals("大盘指数") ? s.isHsIndex() : what.length() == 0 ? !index
 							: what.contains(Integer.toHexString(s.market).toUpperCase()) || what.equals(s.sector)
-									|| what.equals("港股通") && HkActions.LOTS.containsKey(s.code)) {
+									|| what.equals("港股通") && HkActions.LOTS.containsKey(s.code)
+									|| what.equals("沪股通") && s.market == Market.SH_A // the SH A shares are the Stock Connect's
+									|| what.equals("两融标的") && (s.market == Market.SH_A || s.market == Market.SZ_A)) {
 						l.add(s);
 					}
 				}

@@ -136,32 +136,38 @@ public class HkMarketTest {
 		await(() -> !page.dataLists[0].isEmpty() && "BK0001".equals(page.dataLists[0].get(0).getCode()));
 	}
 
-	/** The startup's quote menu (20190) holds the HK rows, so 香港主板 on the market menu lists the main board. */
+	/** The startup's quote menu (20190) holds the rows the market menu's buttons name: 香港主板 lists the main board, 两融标的 (沪深) the A shares. */
 	@Test
-	public void hkMainBoardMenuListsTheMainBoard() throws Exception {
+	public void marketMenuButtonsListTheirBoards() throws Exception {
 		new StockRequestHandler().initRequests(RuntimeEnvironment.getApplication(), true);
 		await(() -> AppManager.getInstance().loadCustomMenu().contains("606|6|"));
-		HkMenuPage menu = open(1508, HkMenuPage.class);
-		TradeSession.click(menu, "香港主板");
+		assertEquals("[中国移动, 工商银行, 建设银行, 汇丰控股, 腾讯控股, 香港交易所]", names(tap(open(1508, HkMenuPage.class), "香港主板")).toString());
+		java.util.Set<String> shares = new java.util.TreeSet<String>();
+		for (Market.Stock st : server.market.stocks.values())
+			if (st.market == Market.SH_A || st.market == Market.SZ_A)
+				shares.add(st.name);
+		assertEquals(shares, names(tap(open(1508, HkMenuPage.class), "两融标的")));
+	}
+
+	/** The list a market menu button opens, once it has rows. */
+	static SortTablePage tap(HkMenuPage menu, String button) throws Exception {
+		TradeSession.click(menu, button);
 		await(() -> find(menu.getRootView(), SortTablePage.class) != null);
 		final SortTablePage list = find(menu.getRootView(), SortTablePage.class);
 		await(() -> list.config.grid != null && list.config.grid.length > 1);
-		java.util.Set<String> names = new java.util.TreeSet<String>();
-		for (int i = 1; i < list.config.grid.length; i++)
-			names.add(list.config.grid[i][0]);
-		assertEquals("[中国移动, 工商银行, 建设银行, 汇丰控股, 腾讯控股, 香港交易所]", names.toString());
+		return list;
 	}
 
 	/** A quote menu's link (10075, as the web pages send it) lists its first board under the menu's buttons; 上证A股 then lists the SH A shares. */
 	@Test
 	public void menuButtonsSwitchTheBoardListed() throws Exception {
 		new StockRequestHandler().initRequests(RuntimeEnvironment.getApplication(), true);
-		await(() -> AppManager.getInstance().loadCustomMenu().contains("302|3|"));
+		await(() -> AppManager.getInstance().loadCustomMenu().contains("324|3|"));
 		HkMenuPage menu = open(1508, HkMenuPage.class);
 		menu.record.getPageFromView(menu.m_pView).handleUrlAction(menu, 0, "http://action:10075/?hqmenuitem=3&&subitemspos=1");
 		await(() -> find(menu.getRootView(), HkStockMenuPanel.class) != null);
 		final HkStockMenuPanel panel = find(menu.getRootView(), HkStockMenuPanel.class);
-		assertEquals(5, panel.buttons.size()); // 沪深A股 上证A股 深证A股 大盘指数 行业板块
+		assertEquals(13, panel.buttons.size()); // 沪深A股 上证A股 深证A股 大盘指数 行业板块, and the boards the market menu (1508) names
 		java.util.Set<String> sh = new java.util.TreeSet<String>();
 		for (Market.Stock st : server.market.stocks.values())
 			if (st.market == Market.SH_A)
