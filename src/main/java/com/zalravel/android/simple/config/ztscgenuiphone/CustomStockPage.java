@@ -558,6 +558,7 @@ public class CustomStockPage extends ToolbarTabLayout {
                 }
                 setTitle();
                 return true;
+            case 1132:
             case 1287:
                 updateTitleBar(pageId, true);
                 currentPage = pageCache.getPage(pageId);

@@ -26,6 +26,8 @@ import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.app.StockListView;
 import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.config.ztscgenuiphone.CustomStockPage;
+import com.zalravel.android.simple.config.ztscgenuiphone.MarketRankingPage;
 import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
 import com.zalravel.android.simple.download.FileActionListener;
 import com.zalravel.android.simple.layout.stocksearch.IndexBarView;
@@ -122,6 +124,23 @@ public class WebPagesTest {
 				cell.performClick();
 		idle();
 		assertNotNull(find(root, AboutPage.class));
+	}
+
+	/** The watchlist host opened with no sub-page named shows its own tab, 1035 the home center, 1132 the mall: pages of the local content server whose links open the app's pages. */
+	@Test
+	public void theWatchlistHostsOwnTabsShowTheirPages() throws Exception {
+		Object[][] tabs = { { 1035, "/homecenter.html", "http://action:1206/", MarketRankingPage.class },
+				{ 1132, "/mall.html", "http://action:4354/", TradePage.class } };
+		for (Object[] tab : tabs) {
+			View root = open((Integer) tab[0]).getWindow().getDecorView();
+			WebView web = find(find(root, CustomStockPage.class), WebView.class);
+			for (long end = System.currentTimeMillis() + 10000; shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end; sleep(20))
+				idle();
+			assertEquals(FileActionListener.getBaseUrl() + tab[1], shadowOf(web).getLastLoadedUrl());
+			follow(web, (String) tab[2]);
+			idle();
+			assertNotNull(find(root, (Class<?>) tab[3]));
+		}
 	}
 
 	@Test
