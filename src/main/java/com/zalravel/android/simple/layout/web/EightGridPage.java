@@ -77,6 +77,8 @@ public class EightGridPage extends BasePageLayout
         super(context, view, context2, pageId, false);
         m_nBorderPadding = record.dpToPx(6);
         setPadding(0, m_nBorderPadding / 2, 0, 0);
+        // on the grid's own ground, as GridInfoPage lays it, under the light labels
+        setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_eightrootbg"));
     }
 
     public EightGridPage(Activity context, View view, int pageId, PageContext context2, int extra)

@@ -119,6 +119,9 @@ public class WebPagesTest {
 		MainActivity activity = open(1288);
 		View root = activity.getWindow().getDecorView();
 		EightGridPage grid = find(root, EightGridPage.class);
+		assertNotNull(grid.getBackground()); // its own ground under the light labels
+		for (EightGridPage.GridCell cell : grid.cells)
+			assertTrue(cell.tag, AppUtil2.getDrawableId(activity, "tzt_" + cell.tag) > 0); // and each cell's icon
 		for (EightGridPage.GridCell cell : grid.cells)
 			if (cell.tag.equals("1017"))
 				cell.performClick();
