@@ -23,8 +23,11 @@ public class QuoteActions {
 	static final String HEADER = "名称|最新|涨跌|涨幅|成交量|成交额|代码";
 	/** The quote menu 20190 sends: id|parent|title|action|parameter|sort|extra||visible. */
 	static final String MENU = "3|0|沪深|20191|1101,1201|0|||T\r\n301|3|沪深A股|20191|1101,1201|0|||T\r\n"
-			+ "302|3|上证A股|20191|1101|0|||T\r\n303|3|深证A股|20191|1201|0|||T\r\n"
+			+ "324|3|上证A股|20191|1101|0|||T\r\n325|3|深证A股|20191|1201|0|||T\r\n"
 			+ "304|3|大盘指数|20192|大盘指数|0|||T\r\n305|3|行业板块|20196|RM|0|||T\r\n"
+			+ "326|3|上证B股|20191|1102|0|||T\r\n327|3|深证B股|20191|1202|0|||T\r\n310|3|中小板|20191|1206|0|||T\r\n"
+			+ "311|3|创业板|20191|120B|0|||T\r\n350|3|风险警示|20192|上证风险警示|0|||T\r\n351|3|退市整理|20192|深证退市整理板|0|||T\r\n"
+			+ "355|3|沪股通标的|20192|沪股通|0|||T\r\n356|3|两融标的|20192|两融标的|0|||T\r\n"
 			+ "6|0|港股|20191|2104,210A|0|||T\r\n602|6|国企股|20192|国企股|0|||T\r\n603|6|红筹股|20192|红筹股|0|||T\r\n"
 			+ "604|6|蓝筹股|20192|蓝筹股|0|||T\r\n606|6|香港主板|20191|2104|0|||T\r\n607|6|香港创业板|20191|210A|0|||T\r\n"
 			+ "630|6|港股通标的|20192|港股通|0|||T\r\n";
@@ -152,9 +155,11 @@ public class QuoteActions {
 				List<Stock> l = new ArrayList<Stock>();
 				for (Stock s : m.stocks.values()) {
 					boolean index = s.isIndex();
-					if (what.equals("大盘指数") ? index : what.length() == 0 ? !index
+					if (what.equals("大盘指数") ? s.isHsIndex() : what.length() == 0 ? !index
 							: what.contains(Integer.toHexString(s.market).toUpperCase()) || what.equals(s.sector)
-									|| what.equals("港股通") && HkActions.LOTS.containsKey(s.code)) {
+									|| what.equals("港股通") && HkActions.LOTS.containsKey(s.code)
+									|| what.equals("沪股通") && s.market == Market.SH_A // the SH A shares are the Stock Connect's
+									|| what.equals("两融标的") && (s.market == Market.SH_A || s.market == Market.SZ_A)) {
 						l.add(s);
 					}
 				}
@@ -170,31 +175,47 @@ public class QuoteActions {
 				StringBuilder grid = new StringBuilder(HEADER).append("\r\n");
 				ByteArrayOutputStream colors = new ByteArrayOutputStream();
 				colors.write(new byte[] { 0, 0, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT }, 0, 9);
-				int n = 0;
 				for (String sector : m.sectors.keySet()) {
-					long rate = 0, volume = 0, amount = 0, count = 0;
-					for (Stock s : m.stocks.values()) {
-						if (sector.equals(s.sector)) {
-							rate += m.changeRate(s);
-							volume += m.volume(s);
-							amount += m.amount(s);
-							count++;
-						}
-					}
-					rate /= count;
-					long index = 100000L * (10000 + rate) / 10000;
-					grid.append(sector).append('|').append(price(index)).append('|').append(signed(index - 100000)).append('|')
-							.append(signed(rate)).append("%|").append(volume / 100).append('|').append(amount).append('|')
-							.append(m.sectors.get(sector)).append("\r\n");
-					byte c = rate > 0 ? RISE : rate < 0 ? FALL : FLAT;
-					colors.write(new byte[] { FLAT, c, c, c, FLAT, FLAT, FLAT }, 0, 7);
-					n++;
+					sectorRow(m, sector, grid, colors);
 				}
 				out.setString("Grid", grid.toString());
-				out.setInt("ErrorNo", n + 1);
-				out.setInt("MaxCount", n);
+				out.setInt("ErrorNo", m.sectors.size() + 1);
+				out.setInt("MaxCount", m.sectors.size());
 				out.setInt("Direction", 2);
 				out.setString("BinData", b64(colors.toByteArray()));
+			}
+		});
+		// One sector's stocks (20199, StockCode the sector's code) as the lists give them, with the
+		// sector's own row under the header: the row the list pins as its fixed line.
+		server.handlers.put(20199, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String code = in.getString("StockCode", "");
+				for (java.util.Map.Entry<String, String> e : m.sectors.entrySet()) {
+					if (e.getValue().equals(code)) {
+						List<Stock> l = new ArrayList<Stock>();
+						for (Stock s : m.stocks.values()) {
+							if (e.getKey().equals(s.sector)) {
+								l.add(s);
+							}
+						}
+						list(m, in, out, l, true);
+						String grid = out.getString("Grid", ""), markets = out.getString("NewMarketNo", "");
+						StringBuilder row = new StringBuilder();
+						ByteArrayOutputStream colors = new ByteArrayOutputStream();
+						byte[] bin = Base64.getDecoder().decode(out.getString("BinData", ""));
+						colors.write(bin, 0, 9); // the two leading bytes and the header's
+						sectorRow(m, e.getKey(), row, colors);
+						colors.write(bin, 9, bin.length - 9);
+						int at = grid.indexOf("\r\n") + 2;
+						out.setString("Grid", grid.substring(0, at) + row + grid.substring(at));
+						out.setString("BinData", b64(colors.toByteArray()));
+						out.setString("NewMarketNo", "0" + (markets.length() > 0 ? "|" + markets : ""));
+						out.setString("DeviceType", out.getString("NewMarketNo", ""));
+						out.setInt("ErrorNo", out.getInt("ErrorNo", 0) + 1);
+						return;
+					}
+				}
+				LinkServer.error(out, ERR_NO_STOCK, "没有找到代码为" + code + "的板块");
 			}
 		});
 		server.handlers.put(32, new LinkServer.Handler() {
@@ -557,10 +578,31 @@ public class QuoteActions {
 		abstract void answer(Stock s, ParamMap in, ParamMap out);
 	}
 
+	/** A sector's row (name|index|change|rate|volume|amount|code, its index at 1000.00 on the previous close) and its colours, from its stocks' mean change. */
+	static void sectorRow(Market m, String sector, StringBuilder grid, ByteArrayOutputStream colors) {
+		long rate = 0, volume = 0, amount = 0, count = 0;
+		for (Stock s : m.stocks.values()) {
+			if (sector.equals(s.sector)) {
+				rate += m.changeRate(s);
+				volume += m.volume(s);
+				amount += m.amount(s);
+				count++;
+			}
+		}
+		rate /= count;
+		long index = 100000L * (10000 + rate) / 10000;
+		grid.append(sector).append('|').append(price(index)).append('|').append(signed(index - 100000)).append('|')
+				.append(signed(rate)).append("%|").append(volume / 100).append('|').append(amount).append('|')
+				.append(m.sectors.get(sector)).append("\r\n");
+		byte c = rate > 0 ? RISE : rate < 0 ? FALL : FLAT;
+		colors.write(new byte[] { FLAT, c, c, c, FLAT, FLAT, FLAT }, 0, 7);
+	}
+
+	/** The Shanghai and Shenzhen indexes (the index grid 20401, the index list 80). */
 	static List<Stock> indexes(Market m) {
 		List<Stock> l = new ArrayList<Stock>();
 		for (Stock s : m.stocks.values()) {
-			if (s.isIndex()) {
+			if (s.isHsIndex()) {
 				l.add(s);
 			}
 		}
@@ -691,7 +733,7 @@ public class QuoteActions {
 			BinaryCodec.writeInt(p1, v, 4);
 		}
 		BinaryCodec.writeInt(p1, (int) Math.min(m.amount(s), 0xffffffffL), 4);
-		if (s.isIndex()) {
+		if (s.isHsIndex()) { // the app reads the SH and SZ indexes' quote without an order book
 			BinaryCodec.writeInt(p1, 0, 2 + 2 + 2 + 4 + 4 + 16 + 2 + 56);
 		} else {
 			int[][] levels = { { -1, -2, -3 }, { 1, 2, 3 }, { -4, -5 }, { 4, 5 } };
@@ -707,7 +749,7 @@ public class QuoteActions {
 		BinaryCodec.writeInt(p1, 2, 1);
 		p1.write(' ');
 		p1.write(' ');
-		for (int i = 0; i < 4 && !s.isIndex(); i++) {
+		for (int i = 0; i < 4 && !s.isHsIndex(); i++) {
 			BinaryCodec.writeInt(p1, 0, 4);
 		}
 		BinaryCodec scan = new BinaryCodec();
