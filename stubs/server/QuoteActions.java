@@ -18,13 +18,16 @@ import server.Market.Stock;
  * the column indexes and BinData (one RGB332 colour byte per cell behind two leading bytes).
  */
 public class QuoteActions {
-	public static final int ERR_NO_STOCK = -20;
+	public static final int ERR_NO_STOCK = -20, ERR_NO_MESSAGE = -21;
 	static final byte RISE = (byte) 0xE0, FALL = 0x1C, FLAT = (byte) 0xFF;
 	static final String HEADER = "名称|最新|涨跌|涨幅|成交量|成交额|代码";
 	/** The quote menu 20190 sends: id|parent|title|action|parameter|sort|extra||visible. */
 	static final String MENU = "3|0|沪深|20191|1101,1201|0|||T\r\n301|3|沪深A股|20191|1101,1201|0|||T\r\n"
-			+ "302|3|上证A股|20191|1101|0|||T\r\n303|3|深证A股|20191|1201|0|||T\r\n"
+			+ "324|3|上证A股|20191|1101|0|||T\r\n325|3|深证A股|20191|1201|0|||T\r\n"
 			+ "304|3|大盘指数|20192|大盘指数|0|||T\r\n305|3|行业板块|20196|RM|0|||T\r\n"
+			+ "326|3|上证B股|20191|1102|0|||T\r\n327|3|深证B股|20191|1202|0|||T\r\n310|3|中小板|20191|1206|0|||T\r\n"
+			+ "311|3|创业板|20191|120B|0|||T\r\n350|3|风险警示|20192|上证风险警示|0|||T\r\n351|3|退市整理|20192|深证退市整理板|0|||T\r\n"
+			+ "355|3|沪股通标的|20192|沪股通|0|||T\r\n356|3|两融标的|20192|两融标的|0|||T\r\n"
 			+ "6|0|港股|20191|2104,210A|0|||T\r\n602|6|国企股|20192|国企股|0|||T\r\n603|6|红筹股|20192|红筹股|0|||T\r\n"
 			+ "604|6|蓝筹股|20192|蓝筹股|0|||T\r\n606|6|香港主板|20191|2104|0|||T\r\n607|6|香港创业板|20191|210A|0|||T\r\n"
 			+ "630|6|港股通标的|20192|港股通|0|||T\r\n";
@@ -68,6 +71,35 @@ public class QuoteActions {
 			public void answer(ParamMap in, ParamMap out) {
 			}
 		});
+		// the module's mobile sign-in (SmsLoginPage): 44050/44200 send a new code to the phone (kept,
+		// printed on the console as the SMS would bring it, and in the answer's checkkey, which the
+		// page compares the typed code with); 44051/44201 sign the phone in with the code, once
+		LinkServer.Handler sendCode = new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String phone = in.getString("MobileCode", "");
+				if (!phone.matches("1\\d{10}")) {
+					LinkServer.error(out, -40, "手机号码不正确");
+					return;
+				}
+				String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+				m.smsCodes.put(phone, code);
+				System.out.println("[LinkServer] SMS code for " + phone + ": " + code);
+				out.setString("checkkey", code);
+				out.setString("ErrorMessage", "验证码已发送至" + phone);
+			}
+		};
+		server.handlers.put(44050, sendCode);
+		server.handlers.put(44200, sendCode);
+		LinkServer.Handler signIn = new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String code = in.getString("CHECKKEY", "");
+				if (code.isEmpty() || !m.smsCodes.remove(in.getString("MobileCode", ""), code)) {
+					LinkServer.error(out, -41, "验证码不正确或已失效，请重新获取");
+				}
+			}
+		};
+		server.handlers.put(44051, signIn);
+		server.handlers.put(44201, signIn);
 		LinkServer.Handler codes = new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				String begin = in.getString("BeginDate", "");
@@ -75,7 +107,7 @@ public class QuoteActions {
 				int n = 0;
 				if (begin.compareTo(Market.today()) < 0) {
 					for (Stock s : m.stocks.values()) {
-						grid.append(s.market).append('|').append(s.code).append('|').append(s.name).append('|').append(s.pinyin).append("\r\n");
+						grid.append(s.market).append('|').append(s.code).append('|').append(s.name).append('|').append(s.pinyin).append("|1\r\n"); // 1: insert (UpdateStockTask)
 						n++;
 					}
 				}
@@ -123,9 +155,11 @@ public class QuoteActions {
 				List<Stock> l = new ArrayList<Stock>();
 				for (Stock s : m.stocks.values()) {
 					boolean index = s.isIndex();
-					if (what.equals("大盘指数") ? index : what.length() == 0 ? !index
+					if (what.equals("大盘指数") ? s.isHsIndex() : what.length() == 0 ? !index
 							: what.contains(Integer.toHexString(s.market).toUpperCase()) || what.equals(s.sector)
-									|| what.equals("港股通") && HkActions.LOTS.containsKey(s.code)) {
+									|| what.equals("港股通") && HkActions.LOTS.containsKey(s.code)
+									|| what.equals("沪股通") && s.market == Market.SH_A // the SH A shares are the Stock Connect's
+									|| what.equals("两融标的") && (s.market == Market.SH_A || s.market == Market.SZ_A)) {
 						l.add(s);
 					}
 				}
@@ -141,31 +175,47 @@ public class QuoteActions {
 				StringBuilder grid = new StringBuilder(HEADER).append("\r\n");
 				ByteArrayOutputStream colors = new ByteArrayOutputStream();
 				colors.write(new byte[] { 0, 0, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT, FLAT }, 0, 9);
-				int n = 0;
 				for (String sector : m.sectors.keySet()) {
-					long rate = 0, volume = 0, amount = 0, count = 0;
-					for (Stock s : m.stocks.values()) {
-						if (sector.equals(s.sector)) {
-							rate += m.changeRate(s);
-							volume += m.volume(s);
-							amount += m.amount(s);
-							count++;
-						}
-					}
-					rate /= count;
-					long index = 100000L * (10000 + rate) / 10000;
-					grid.append(sector).append('|').append(price(index)).append('|').append(signed(index - 100000)).append('|')
-							.append(signed(rate)).append("%|").append(volume / 100).append('|').append(amount).append('|')
-							.append(m.sectors.get(sector)).append("\r\n");
-					byte c = rate > 0 ? RISE : rate < 0 ? FALL : FLAT;
-					colors.write(new byte[] { FLAT, c, c, c, FLAT, FLAT, FLAT }, 0, 7);
-					n++;
+					sectorRow(m, sector, grid, colors);
 				}
 				out.setString("Grid", grid.toString());
-				out.setInt("ErrorNo", n + 1);
-				out.setInt("MaxCount", n);
+				out.setInt("ErrorNo", m.sectors.size() + 1);
+				out.setInt("MaxCount", m.sectors.size());
 				out.setInt("Direction", 2);
 				out.setString("BinData", b64(colors.toByteArray()));
+			}
+		});
+		// One sector's stocks (20199, StockCode the sector's code) as the lists give them, with the
+		// sector's own row under the header: the row the list pins as its fixed line.
+		server.handlers.put(20199, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				String code = in.getString("StockCode", "");
+				for (java.util.Map.Entry<String, String> e : m.sectors.entrySet()) {
+					if (e.getValue().equals(code)) {
+						List<Stock> l = new ArrayList<Stock>();
+						for (Stock s : m.stocks.values()) {
+							if (e.getKey().equals(s.sector)) {
+								l.add(s);
+							}
+						}
+						list(m, in, out, l, true);
+						String grid = out.getString("Grid", ""), markets = out.getString("NewMarketNo", "");
+						StringBuilder row = new StringBuilder();
+						ByteArrayOutputStream colors = new ByteArrayOutputStream();
+						byte[] bin = Base64.getDecoder().decode(out.getString("BinData", ""));
+						colors.write(bin, 0, 9); // the two leading bytes and the header's
+						sectorRow(m, e.getKey(), row, colors);
+						colors.write(bin, 9, bin.length - 9);
+						int at = grid.indexOf("\r\n") + 2;
+						out.setString("Grid", grid.substring(0, at) + row + grid.substring(at));
+						out.setString("BinData", b64(colors.toByteArray()));
+						out.setString("NewMarketNo", "0" + (markets.length() > 0 ? "|" + markets : ""));
+						out.setString("DeviceType", out.getString("NewMarketNo", ""));
+						out.setInt("ErrorNo", out.getInt("ErrorNo", 0) + 1);
+						return;
+					}
+				}
+				LinkServer.error(out, ERR_NO_STOCK, "没有找到代码为" + code + "的板块");
 			}
 		});
 		server.handlers.put(32, new LinkServer.Handler() {
@@ -449,6 +499,22 @@ public class QuoteActions {
 				out.setString("ErrorMessage", "推送时间设置成功");
 			}
 		});
+		// A tapped push (41048): the message its socid and type name, from any device.
+		server.handlers.put(41048, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) {
+				Market.PushMessage p = m.pushes.get(in.getString("socid", ""));
+				if (p == null || !p.type.equals(in.getString("type", ""))) {
+					LinkServer.error(out, ERR_NO_MESSAGE, "消息不存在");
+					return;
+				}
+				out.setString("title", p.title);
+				out.setString("dates", p.date);
+				out.setString("StockCode", p.stockCode);
+				out.setInt("oper", p.oper);
+				out.setInt("modify", p.modify);
+				out.setString("Grid", p.text);
+			}
+		});
 		server.handlers.put(55, watchlist);
 		server.handlers.put(56, watchlist);
 		// The monitor grids: 20116 one stock's large orders (title its name), 20117 the whole market's
@@ -512,10 +578,31 @@ public class QuoteActions {
 		abstract void answer(Stock s, ParamMap in, ParamMap out);
 	}
 
+	/** A sector's row (name|index|change|rate|volume|amount|code, its index at 1000.00 on the previous close) and its colours, from its stocks' mean change. */
+	static void sectorRow(Market m, String sector, StringBuilder grid, ByteArrayOutputStream colors) {
+		long rate = 0, volume = 0, amount = 0, count = 0;
+		for (Stock s : m.stocks.values()) {
+			if (sector.equals(s.sector)) {
+				rate += m.changeRate(s);
+				volume += m.volume(s);
+				amount += m.amount(s);
+				count++;
+			}
+		}
+		rate /= count;
+		long index = 100000L * (10000 + rate) / 10000;
+		grid.append(sector).append('|').append(price(index)).append('|').append(signed(index - 100000)).append('|')
+				.append(signed(rate)).append("%|").append(volume / 100).append('|').append(amount).append('|')
+				.append(m.sectors.get(sector)).append("\r\n");
+		byte c = rate > 0 ? RISE : rate < 0 ? FALL : FLAT;
+		colors.write(new byte[] { FLAT, c, c, c, FLAT, FLAT, FLAT }, 0, 7);
+	}
+
+	/** The Shanghai and Shenzhen indexes (the index grid 20401, the index list 80). */
 	static List<Stock> indexes(Market m) {
 		List<Stock> l = new ArrayList<Stock>();
 		for (Stock s : m.stocks.values()) {
-			if (s.isIndex()) {
+			if (s.isHsIndex()) {
 				l.add(s);
 			}
 		}
@@ -646,7 +733,7 @@ public class QuoteActions {
 			BinaryCodec.writeInt(p1, v, 4);
 		}
 		BinaryCodec.writeInt(p1, (int) Math.min(m.amount(s), 0xffffffffL), 4);
-		if (s.isIndex()) {
+		if (s.isHsIndex()) { // the app reads the SH and SZ indexes' quote without an order book
 			BinaryCodec.writeInt(p1, 0, 2 + 2 + 2 + 4 + 4 + 16 + 2 + 56);
 		} else {
 			int[][] levels = { { -1, -2, -3 }, { 1, 2, 3 }, { -4, -5 }, { 4, 5 } };
@@ -662,7 +749,7 @@ public class QuoteActions {
 		BinaryCodec.writeInt(p1, 2, 1);
 		p1.write(' ');
 		p1.write(' ');
-		for (int i = 0; i < 4 && !s.isIndex(); i++) {
+		for (int i = 0; i < 4 && !s.isHsIndex(); i++) {
 			BinaryCodec.writeInt(p1, 0, 4);
 		}
 		BinaryCodec scan = new BinaryCodec();

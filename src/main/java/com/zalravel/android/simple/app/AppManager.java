@@ -2547,10 +2547,8 @@ public class AppManager {
 			if(popupView == null)
 				popupView = new SmsLoginPage(activity, contentView, code,
 						new PageContext(0, 0, width, height));
-			// The request is sent only once a client IP is known.
-			if(!AppUtil2.isBlank(clientIp)) {
-				((BasePageLayout)popupView).createReq(false);
-			}	
+			// Builds the form; the page sends its sign-in itself only once a phone is known.
+			((BasePageLayout)popupView).createReq(false);
 			break;
 		case 2050:
 		case 4020:
@@ -8026,7 +8024,7 @@ public class AppManager {
 
 	/** Trade state. */
 	public static boolean tradeReady, optionLoginFlag, useAltLoginPage, useDefaultAccount, newProtocol,
-			binDataEnabled, autoReconnect, headPageInited, headRequested;
+			autoReconnect, headPageInited, headRequested;
 	public void quitTrade() { clearStockAccount(); defaultBusy = false; }
 	public void resetState() { resetOnCode(0); }
 	public int getAccountIndex() { return selectedBank; }
@@ -8058,17 +8056,17 @@ public class AppManager {
 	// Settings and state the pages keep on the manager.
 	public String recordTitle = "温馨提示", dialogContext = "温馨提示", tipTitle = "温馨提示", appTitle = "", appName = "",
 			mainTitle = "", stockTitle = "", title = "", chartLabel = "", lastTag = "", lastSelection = "", menuTextD = "",
-			ggtRights = "", br = "", pushBeginTime = "0800", pushEndTime = "2200", priceParam = "", defaultAccount = "",
+			ggtRights = "", br = "", priceParam = "", defaultAccount = "",
 			emptyItemFlag = "", zrtFlag = "", stockFlag = "", marginFlag = "", version = "", reqAction = "",
 			bankGrid = "", productGrid = "";
 	public String[] currencies, currencyCodes, bankNames, bankCodes, fundAccounts, passwordFlags;
 	public String[][] stockList, financeText;
-	public int pushMaxCount = 20, toolbarMode = -1, exRightsIndex, disclaimerShownCount, dutyShownCount, width, height,
+	public int toolbarMode = -1, exRightsIndex, disclaimerShownCount, dutyShownCount, width, height,
 			colorMode, loginRetryCount, listRowStyle, singleRowStyle, threeColumnStyle, titleSummaryStyle, loadCount,
 			selectedCycle, selectedMainIndicator, selectedSubIndicator, selectedExtraIndicator, firstTechParam,
 			secondTechParam, rzrqLevel, userStockReqType, periodIndex, rightsIndex, mainIndicatorIndex,
 			subIndicatorIndex, actionCount, bottomInset, stockRefreshSeconds = 10;
-	public boolean isMarginBlocked, isFuturesBlocked, showCancelOrders, panelExpanded, pushWifiOnly, pushVibrate,
+	public boolean isMarginBlocked, isFuturesBlocked, showCancelOrders, panelExpanded,
 			canEditUserStock = true, hasEmptyData, accountMode, logEnabled, needAutoLogin, loginChecked, isConnected,
 			calcIndicatorsLocally, rememberLevel4020, rememberLevel, loginPending;
 	public String rememberedLevel4020, rememberedLevel;

@@ -45,6 +45,9 @@ public class StockTablePage extends TableGridView {
 			return 119;
 		case 2124:
 			return 120;
+		case 2137: // the transfer records (bank and multi-bank)
+		case 2139:
+			return 347;
 		// the margin account's orders and fills, debts, assets (402, as PagedTableLayout asks), collateral,
 		// shares owed, contracts (all; 4053 margin buys', 4054 short sales') and the shares one may sell short
 		case 4010:
@@ -114,6 +117,12 @@ public class StockTablePage extends TableGridView {
 		AppUtil2.setParam("PARAM_STOCKDETAIL_ACTION", (config.grid.length - 1) + "|" + config.pageId + "|" + config.selectedRow + "|"
 				+ config.title + "|-1|0|0|");
 		ChangePage(2115, true);
+	}
+
+	/** A tapped row (the table's select key) opens in the detail page, as the detail button does. */
+	@Override
+	public void onRowAction(int key) {
+		onbtnClicked(new ButtonEvent("", "2115", new PageContext(), 0));
 	}
 
 	/** A refresh tick asks again. */
