@@ -39,7 +39,7 @@ public class ClearDataTest {
 
 	@Test
 	public void clearingTheAccountsWipesThemAndRestartsTheApp() throws Exception {
-		TradePage menu = TradeSession.open(2517, TradePage.class);
+		TradePage menu = TradeSession.open(4046, TradePage.class);
 		AppManager.getInstance().saveMobilePass(AppManager.activity, true);
 		assertTrue(new LocalStore(18, false).size() > 0);
 		// the restart ends the process (System.exit): the exit is caught here
