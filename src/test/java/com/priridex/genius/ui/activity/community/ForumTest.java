@@ -64,6 +64,7 @@ public class ForumTest {
 		String postId = server().store.posts.get(1).get("id").getAsString();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("flag", 1).putExtra("subjectId", Integer.parseInt(postId));
 		CommentActivity reply = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+		assertEquals("表情 图片 @好友 $股票 发送", shown(reply.findViewById(R.id.bottom_layout)));
 		reply.findViewById(R.id.tv_send).performClick();
 		assertEquals("请输入内容!", toast());
 

@@ -224,6 +224,7 @@ public class MineTest {
 		assertEquals("CLOSE", me.get("showBillStatus").getAsString());
 
 		UnbindActivity unbind = open(settings, R.id.ll_unbind, UnbindActivity.class);
+		assertEquals("返回 解绑资金帐号 解绑", shown(unbind.findViewById(android.R.id.content)));
 		final CommunityStore.Session session = server().store.sessions.get("s-cipher-mine-5");
 		await(() -> session.captcha != null);
 		((EditText) unbind.findViewById(R.id.et_accounts)).setText("10001");
