@@ -50,7 +50,7 @@ public class GridPanel extends BasePageLayout {
 			m_ListView = new StockListView(AppManager.activity, this, true);
 			m_ListView.setHandler(handler);
 			mDragAdapter = new StockListAdapter(AppManager.activity, m_ListView,
-					mList, pageParams.priceLabel);
+					mList, pageParams.pageType);
 			m_ListView.setAdapter(mDragAdapter);
 			m_ListView.setVerticalFadingEdgeEnabled(false);
 			// The cast requires StockListView to carry LinearLayout params at this point.
@@ -66,7 +66,7 @@ public class GridPanel extends BasePageLayout {
 	}
 
 	/**
-	 * Builds one item for each column 5 to 9, with row 0 as label and row 1 as time label. This
+	 * Builds one item for each column 5 to 9, with row 0 as its name and row 1 as its value. This
 	 * needs at least two rows of 10 columns.
 	 */
 	public void doDealAfterGetData(RequestPacket tztTradeHsPacket) {
@@ -81,10 +81,10 @@ public class GridPanel extends BasePageLayout {
 			return;
 		for (int a = 0; a < myTitle.length; a++) {
 			listitem = new ListItem();
-			listitem.label = pageParams.row1RightText[0][myTitle[a]];
-			listitem.timeLabel = pageParams.row1RightText[1][myTitle[a]];
+			listitem.text1 = pageParams.row1RightText[0][myTitle[a]];
+			listitem.text2 = pageParams.row1RightText[1][myTitle[a]];
 			listitem.textSize = record.fontSizeB;
-			listitem.cellTexts = record.dpToPx(45);
+			listitem.minHeight = record.dpToPx(45);
 			mList.add(listitem);
 		}
 

@@ -13,6 +13,7 @@ import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.config.ztscgenuiphone.WatchlistTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.TradeJobsTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.TradeLoginLayout;
 import com.zalravel.android.simple.layout.hkstocktong.TblockView;
@@ -99,11 +100,9 @@ public class OptionOrderTest {
 		account.positions.put("10000001", 3);
 		final GridPanel page = open(17649, GridPanel.class);
 		page.createReq(false); // asked again now that the option account is signed in
-		await(() -> page.mList != null && page.mList.size() == 5);
-		assertEquals("权利金市值", page.mList.get(3).label);
-		// a call's premium: its intrinsic value at the 50ETF's last price plus 0.05, times 10000 shares
-		int last = TradeSession.server.market.last(TradeSession.server.market.find("510050"));
-		assertEquals(3 * (Math.max(0, last * 100 - 24000) + 500) + ".00", page.mList.get(3).timeLabel);
+		// its rows on screen; a call's premium: its intrinsic value at the 50ETF's last price plus 0.05, times 10000 shares
+		await(() -> WatchlistTest.shows(page, "权利金市值") && WatchlistTest.shows(page, 3 * (Math.max(0,
+				TradeSession.server.market.last(TradeSession.server.market.find("510050")) * 100 - 24000) + 500) + ".00"));
 	}
 
 	@Test
