@@ -14,7 +14,7 @@ import server.Market.Stock;
  * price, held in the accounts' positions under the contract code (negative when written). The
  * contract lookup 5402, the tradable quantity 5406, the quote 5403, orders 5404 (Direction 400 buy
  * to open ... 407 auto exercise), the held contracts 5411, the account's money 5409, and the
- * covered lock 5400/5406/5407 (Direction 408 lock, 409 unlock) of the underlying's shares; the T quote
+ * covered lock 5400/5406/5407 (Direction 408 lock, 409 unlock) of the underlying's shares and its list 5408 (ours); the T quote
  * board of an underlying: its expiry months 20411 and a month's calls, strikes and puts 20412.
  * Premiums are in ten-thousandths of a yuan a share, a contract covers 10000 shares; cash stays in hundredths.
  */
@@ -106,6 +106,13 @@ public class OptionActions {
 		server.handlers.put(5407, new TradeActions.SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				order(m, a, in.getString("stockcode", ""), in.getString("Direction", ""), in.getInt("volume", 0), 0, out);
+			}
+		});
+		server.handlers.put(5408, new TradeActions.SessionHandler(m) {
+			void answer(Account a, ParamMap in, ParamMap out) {
+				out.setString("Grid", "名称|可锁定|已锁定|证券代码\r\n" + m.stocks.get(UNDERLYING).name + "|" + tradable(m, a, UNDERLYING, "408") + "|"
+						+ tradable(m, a, UNDERLYING, "409") + "|" + UNDERLYING + "\r\n");
+				TradeActions.table(out, 1, 4);
 			}
 		});
 		server.handlers.put(5411, new TradeActions.SessionHandler(m) {

@@ -3,6 +3,7 @@ package com.zalravel.android.simple.page2;
 import android.app.Activity;
 import android.view.View;
 
+import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.TableGridView;
@@ -68,6 +69,9 @@ public class StockTablePage extends TableGridView {
 			return 445;
 		case 4037:
 			return 409;
+		case 17654: // the covered lock page's list of the underlying's shares (5408, ours: the code names no query)
+		case 17658:
+			return 5408;
 		}
 		return 0;
 	}
@@ -78,7 +82,7 @@ public class StockTablePage extends TableGridView {
 		if (action == 0 || app.tryOpenPage(config.pageId, refresh, app.getPageFromView(pageView)))
 			return;
 		isSending = true;
-		RequestPacket packet = new RequestPacket(action, 1, this);
+		RequestPacket packet = new RequestPacket(action, 1, this, AppManager.isFutureCode(config.pageId) ? 8 : 0); // the option pages on the option session
 		packet.refresh = refresh;
 		packet.send();
 	}

@@ -120,6 +120,8 @@ public class OptionOrderTest {
 	@Test
 	public void aCoveredLockLocksTheUnderlyingsShares() throws Exception {
 		final CoveredLockPage page = open(17614, CoveredLockPage.class);
+		page.coveredGrid.createReq(true); // its list of the underlying's shares, asked on the option session
+		await(() -> page.coveredGrid.config.grid != null && "50000".equals(page.coveredGrid.config.grid[1][1]));
 		page.stockCodeEdit.setText("510050");
 		await(() -> page.availableAmount.length() > 0);
 		assertEquals("50000", page.availableAmount);
