@@ -1337,10 +1337,10 @@ public class AppManager {
 
     public boolean containsItem(StockEntry entry)
     {
-        // False for a null entry or an empty home list.
-        if ((entry != null) && (!AppUtil2.isEmptyList(homeStocks)))
+        // False for a null entry or an empty watchlist.
+        if ((entry != null) && (!AppUtil2.isEmptyList(hqSellList)))
         {
-            return entry.containsIn(homeStocks);
+            return entry.containsIn(hqSellList);
         }
         return false;
     }
@@ -1373,12 +1373,12 @@ public class AppManager {
     public void addItemWithActivity(boolean removeRedundent,
             StockEntry stockEntry, Activity activity)
     {
-        stockEntry.removeFrom(homeStocks);
+        stockEntry.removeFrom(hqSellList);
         if (!removeRedundent)
         {
             // removeRedundent true makes this a plain removal. False moves the entry to the front
             // without leaving a second copy.
-            homeStocks.insertElementAt(stockEntry, 0);
+            hqSellList.insertElementAt(stockEntry, 0);
         }
         
         getInstance().syncPoolStocks();
@@ -1390,10 +1390,10 @@ public class AppManager {
         // the front.
         if (RemoveDomestic)
         {
-            stockEntry.removeFrom(homeStocks);
+            stockEntry.removeFrom(hqSellList);
         }
         
-        homeStocks.insertElementAt(stockEntry, 0);
+        hqSellList.insertElementAt(stockEntry, 0);
         getInstance().syncPoolStocks();
     }
     
@@ -4629,7 +4629,7 @@ public class AppManager {
 					// Each entry with a code becomes "name,code,type|", so two entries give
 					// "N1,600001,1|N2,000002,2|". Entries without a code are dropped.
 					if (AppUtil2.isNotEmpty(entry.code)) {
-						s = (new StringBuilder(String.valueOf(s))).append(entry.name).append(",")
+						s = (new StringBuilder(String.valueOf(s))).append(entry.exchange).append(",")
 								.append(entry.code).append(",").append(entry.type).append("|").toString();
 					}
 				}
@@ -6888,6 +6888,8 @@ public class AppManager {
             // Removes every U+3000 ideographic space from the name.
             name = name.replace("\u3000", "");
             data.setStockName(name);
+            // the header's + builds its watchlist entry from this (the entry's name, StockEntry.exchange)
+            data.setExchange(name);
             TztLog.log("m_pStockData", "Action="+pk.action+";m_pStockData="+data.getName());
             e = nPos1 + 1;
             nPos1 = RequestPacket.findSeparator(pBinData, e);
@@ -8010,9 +8012,9 @@ public class AppManager {
 	/** The refresh of the user stock pages (At), and the three others styles 1300 and 1202 keep. */
 	public static void refreshAtPage() { getInstance().onRefresh(); }
 	public static void restoreRecentStocks() { getInstance().restoreHomeStocks(); }
-	public static void loadSellList() { hqSellList = getInstance().loadStockList(0); }
-	public void clearUserStock() { hqSellList.clear(); saveStockList(hqSellList, 0, true); }
-	public void onUserStockSynced() { saveStockList(hqSellList, 0, true); }
+	public static void loadSellList() { hqSellList = getInstance().loadStockList(0x19); }
+	public void clearUserStock() { hqSellList.clear(); saveStockList(hqSellList, 0x19, true); }
+	public void onUserStockSynced() { saveStockList(hqSellList, 0x19, true); }
 	public String getUserStocks() { return serializeStocks(hqSellList); }
 	public void setUserStocks(String codes) { saveStockCache(); }
 	/** The stock a title bar switched to, until its quote answer (refresh) replaces it. */
@@ -8140,8 +8142,6 @@ public class AppManager {
 			hqSellList.insertElementAt(entry, 0);
 		syncPoolStocks();
 	}
-	/** Set when the watchlist is kept on the quote server too (request 55 after each change). */
-	public boolean userStockSync;
 	public int getFontSize() { return dpToPx(fontSize); }
 	/** A quote's market flag: non-zero marks a margin-trading stock. */
 	public boolean hasMarketFlag(int flag) { return flag != 0; }

@@ -725,6 +725,8 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
             PageView.stockName = this.stockName;
             PageView.stockType = AppUtil2.toInt(this.marketType);
             AppUtil2.setParam("PARAM_STOCKCODE", this.stockCode);
+            AppUtil2.setParam("PARAM_STOCKNAME", PageView.stockName);
+            AppUtil2.setParam("PARAM_STOCKTYPE", String.valueOf(PageView.stockType));
             StockEntry stockEntry = new StockEntry(PageView.stockName,
                     PageView.stockCode, PageView.stockType);
             this.record.addRecent(stockEntry);

@@ -2,15 +2,23 @@ package com.zalravel.android.simple.config.ztscgenuiphone;
 
 import static com.priridex.genius.CommunityTestSupport.await;
 import static com.zalravel.android.simple.config.ztscgenuiphone.WatchlistTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.tztEditText;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel;
 import com.zalravel.android.simple.layout.web.HeadPage;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -19,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.LinkServer;
 
-/** Stock search (page 1107) from the watchlist's title bar: a stock found by its pinyin initials in the local code database. */
+/** Stock search (page 1107) from the watchlist's title bar: a stock found by its pinyin initials in the local code database, added to the watchlist, opened. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StockSearchTest {
 
 	static <T extends View> T find(View v, Class<T> type) {
@@ -67,6 +77,62 @@ public class StockSearchTest {
 			final View root = search("ZSYH");
 			await(() -> shows(root, "招商银行"));
 			assertFalse(serverSearched.get());
+		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	/** The search page's result row that shows text, laid out as on screen. */
+	static View row(View root, String text) {
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		ListView list = find(find(root, PageContainer.class).currentView, ListView.class);
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (shows(list.getChildAt(i), text))
+				return list.getChildAt(i);
+		return null;
+	}
+
+	@Test
+	public void aStockAddedOnTheSearchPageJoinsTheWatchlist() throws Exception {
+		LinkServer quotes = WatchlistTest.start();
+		try {
+			final View root = search("600000");
+			await(() -> row(root, "浦发银行") != null);
+			row(root, "浦发银行").findViewById(AppUtil2.getViewId(root.getContext(), "tzt_querystock_list_col3")).performClick();
+			final PageContainer pages = find(root, PageContainer.class);
+			((BasePageLayout) pages.currentView).BackPage();
+			await(() -> pages.currentView instanceof CustomStockPage && shows(pages.currentView, "浦发银行"));
+			assertEquals("浦发银行", AppManager.hqSellList.get(0).exchange);
+		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	@Test
+	public void aStockOpenedFromTheSearchShowsItsNameAndItsTrend() throws Exception {
+		LinkServer quotes = WatchlistTest.start();
+		try {
+			quotes.market.minute = 120;
+			final View root = search("600000");
+			await(() -> row(root, "浦发银行") != null);
+			row(root, "浦发银行").performClick();
+			final PageContainer pages = find(root, PageContainer.class);
+			await(() -> pages.currentView instanceof StockInfoPage && find(pages.currentView, TrendVolumePanel.class) != null
+					&& find(pages.currentView, TrendVolumePanel.class).pointCount > 0);
+			assertTrue(shows(pages.currentView, "浦发银行"));
+			TrendVolumePanel trend = find(pages.currentView, TrendVolumePanel.class);
+			// the minute's figures to the cent, and the price line on screen
+			assertEquals(String.format("%.2f", trend.priceData.prices[trend.selectedIndex] / 100.0), trend.tableData[1][1]);
+			Bitmap drawn = Bitmap.createBitmap(trend.getWidth(), trend.getHeight(), Bitmap.Config.ARGB_8888);
+			trend.draw(new Canvas(drawn));
+			int line = AppUtil2.getColor(root.getContext(), "tzt_zssctrend_line_bgcolor"), dots = 0;
+			for (int x = 0; x < drawn.getWidth(); x++)
+				for (int y = 0; y < drawn.getHeight(); y++)
+					dots += drawn.getPixel(x, y) == line ? 1 : 0;
+			assertTrue(dots > trend.pointCount / 2);
 		} finally {
 			quotes.stop();
 			WatchlistTest.closeLinks();

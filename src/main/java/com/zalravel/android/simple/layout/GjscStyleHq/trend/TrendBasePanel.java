@@ -42,7 +42,7 @@ public class TrendBasePanel extends TrendChartView {
 
 	public TrendSeries priceData = new TrendSeries(0);
 	public int pointCount, maxPoints = 240, visibleCount = 240, selectedIndex = -1, barWidth = 1;
-	public int layoutMode, unitMode, tradeMode, pendingOffset;
+	public int layoutMode, tradeMode, pendingOffset;
 	/** Days back from the last trading day (day navigation, page 1603). */
 	public int dayOffset;
 	public long prevClose, highPrice, lowPrice, totalAmount, totalShares;
@@ -307,6 +307,14 @@ public class TrendBasePanel extends TrendChartView {
 			if (crossCursorOn) {
 				drawPriceBar(painter, upperRect, middleRect, tableData, selectedIndex < visibleCount / 2);
 			}
+		}
+	}
+
+	/** The panels' grid again, over the filled trend area (not the page fill drawBackground(boolean) makes). */
+	public void drawBackground(CanvasDrawer painter, boolean drawTicks) {
+		drawUpperPanel(painter, drawTicks);
+		if (middleRect != upperRect) {
+			drawMiddlePanel(painter, drawTicks);
 		}
 	}
 

@@ -156,16 +156,16 @@ public class TrendVolumePanel extends QuotePage {
 				this.tableData[1][0] = formatTime(this.selectedIndex);
 				this.tableData[1][1] = AppUtil2.formatValue(
 						this.priceData.prices[this.selectedIndex], this.precision,
-						this.unitMode);
+						this.minDigits);
 				this.tableData[1][2] = AppUtil2.formatValue(this.prevClose,
-						this.precision, this.unitMode);
+						this.precision, this.minDigits);
 				this.tableData[1][3] = AppUtil2.formatValue(change,
-						this.precision, this.unitMode);
-				if (this.unitMode < 2) {
-					// For example, unitMode 0 and precision 2 give digits 2 + 1 + 1 = 4. That
+						this.precision, this.minDigits);
+				if (this.minDigits < 2) {
+					// For example, minDigits 0 and precision 2 give digits 2 + 1 + 1 = 4. That
 					// reads digitScale[6] and digitScale[2], and the result is formatted with 6
 					// decimal places.
-					int digits = 2 - this.unitMode
+					int digits = 2 - this.minDigits
 							+ (this.precision != 0 ? 1 : 2) + 1;
 					// A prevClose of zero or less shows 0 rather than dividing by it.
 					long percent = this.prevClose > 0L
@@ -175,7 +175,7 @@ public class TrendVolumePanel extends QuotePage {
 							.formatValue(percent, digits + this.precision, 2)))
 							.append("%").toString();
 				} else {
-					// With unitMode 2 or above, digits is 2 when precision is 0 and 1 otherwise.
+					// With minDigits 2 or above, digits is 2 when precision is 0 and 1 otherwise.
 					int digits = this.precision == 0 ? 2 : 1;
 					long percent = this.prevClose > 0L
 							? change * AppUtil2.digitScale[digits + 2] * AppUtil2.digitScale[this.precision]
@@ -185,24 +185,24 @@ public class TrendVolumePanel extends QuotePage {
 							.append("%").toString();
 				}
 				this.tableData[1][5] = AppUtil2.formatValue(this.highPrice,
-						this.precision, this.unitMode);
+						this.precision, this.minDigits);
 				this.tableData[1][6] = AppUtil2.formatValue(this.lowPrice,
-						this.precision, this.unitMode);
+						this.precision, this.minDigits);
 				// Turnover is shareVolumes * 10000 / totalShares, formatted with 4 decimal places.
 				// When totalShares is 0 or less, the column shows "-.-%" instead.
 				this.tableData[1][7] = this.totalShares > 0L
 						? new StringBuilder(String.valueOf(AppUtil2.formatValue(
 								this.priceData.volumes[this.selectedIndex] * 10000L
-										/ this.totalShares, 4, this.unitMode)))
+										/ this.totalShares, 4, this.minDigits)))
 								.append("%").toString() : "-.-%";
 				// Column 8 uses the last point, not the selected one. With pointCount 0, the index
 				// is -1 and the exception handler below catches it.
 				this.tableData[1][8] = AppUtil2.formatValue(
 						this.priceData.prices[this.pointCount - 1], this.precision,
-						this.unitMode);
+						this.minDigits);
 				this.tableData[1][9] = this.priceData.avgPrices[this.selectedIndex] > 0L
 						? AppUtil2.formatValue(this.priceData.avgPrices[this.pointCount - 1],
-								this.precision, this.unitMode) : "-.-";
+								this.precision, this.minDigits) : "-.-";
 				this.tableData[1][10] = AppUtil2
 						.formatValue(this.totalAmount, 0, 0);
 				this.tableData[1][11] = AppUtil2.formatValue(
@@ -275,7 +275,7 @@ public class TrendVolumePanel extends QuotePage {
 				drawTrendArea(painter, this.upperRect, this.priceData.prices,
 						this.priceData.timestamps, this.maxPoints, lineColor,
 						fromColor, toColor);
-				drawBackground(true);
+				drawBackground(painter, true);
 			} else {
 				drawTrendLine(painter, this.upperRect, this.priceData.prices,
 						this.priceData.timestamps, this.maxPoints,

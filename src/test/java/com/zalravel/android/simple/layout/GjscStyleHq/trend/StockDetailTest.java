@@ -151,6 +151,9 @@ public class StockDetailTest {
 			header.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (header.addRegion.left + header.addRegion.right) / 2, (header.addRegion.top + header.addRegion.bottom) / 2, 0));
 		}
 		assertTrue(AppManager.getInstance().isUserStock(new StockEntry("600000", 4353)));
+		// under the name the quote answer gave, and kept on the quote server too (55, as userstocksyn asks)
+		assertEquals("浦发银行", AppManager.hqSellList.get(0).exchange);
+		await(() -> server.market.watchlists.values().stream().anyMatch(l -> l.contains("600000")));
 
 		// The next page, loaded ahead, reads its quote as its own stock's market (Shenzhen).
 		final TrendPage next = (TrendPage) pager.getViewAt((pager.getSelectionPosition() + 1) % 3);
