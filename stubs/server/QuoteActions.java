@@ -367,9 +367,24 @@ public class QuoteActions {
 		});
 		// The stock's news list (82): one item a trading day, newest first, telling the day's close
 		// and change; rows id|title|code|name|date, ErrorNo rows from StartPos (the first is 1, as
-		// the list page counts), MaxCount all.
+		// the list page counts), MaxCount all. Title 0 asks for the text of the item whose id is HsString.
 		server.handlers.put(82, new StockHandler(m) {
 			void answer(Stock s, ParamMap in, ParamMap out) {
+				if ("0".equals(in.getString("Title", ""))) {
+					for (int i = 0; i < s.days.length; i++) {
+						int[] d = s.days[i];
+						if ((s.code + d[0]).equals(in.getString("HsString", ""))) {
+							int prev = i > 0 ? s.days[i - 1][4] : d[1];
+							out.setString("Grid", s.name + "(" + s.code + ") " + d[0] / 10000 + "年" + d[0] % 10000 / 100 + "月" + d[0] % 100 + "日行情\r\n\r\n开盘"
+									+ price(d[1]) + "，最高" + price(d[2]) + "，最低" + price(d[3]) + "，收盘" + price(d[4]) + "，涨跌幅"
+									+ String.format("%.2f%%", (d[4] - prev) * 100.0 / prev) + "，成交" + d[5] / 100 + "手。\r\n");
+							out.setInt("ErrorNo", 1);
+							return;
+						}
+					}
+					LinkServer.error(out, ERR_NO_STOCK, "没有这条资讯");
+					return;
+				}
 				int start = Math.max(0, in.getInt("StartPos", 1) - 1), max = in.getInt("MaxCount", 20);
 				StringBuilder grid = new StringBuilder();
 				int n = 0;
@@ -691,9 +706,10 @@ public class QuoteActions {
 	 * close (4 bytes).
 	 */
 	static void minutes(Market m, Stock s, int daysBack, ParamMap out) {
-		int day = Math.max(0, Math.min(daysBack, s.days.length - 1));
-		int[] bar = s.days[s.days.length - 1 - day];
-		int prev = day == 0 ? s.prevClose : s.days.length - 2 - day >= 0 ? s.days[s.days.length - 2 - day][4] : bar[1];
+		// day 0 is today (the minutes so far); day d before it is days[length - d], the last being yesterday
+		int day = Math.max(0, Math.min(daysBack, s.days.length));
+		int[] bar = s.days[s.days.length - Math.max(day, 1)];
+		int prev = day == 0 ? s.prevClose : s.days.length - 1 - day >= 0 ? s.days[s.days.length - 1 - day][4] : bar[1];
 		int last = day == 0 ? m.minuteNow() : 239;
 		int[] at = { 0, 60, 180, 239 }, to = { bar[1], bar[2], bar[3], bar[4] };
 		BinaryCodec rows = new BinaryCodec();

@@ -21,7 +21,7 @@ class CommentClickListener implements View.OnClickListener {
         } else {
             Intent intent = new Intent(owner.getContext(), CommentActivity.class);
             intent.putExtra("flag", 6);
-            intent.putExtra("stockCode", owner.stockCode);
+            intent.putExtra("stockCode", owner.getCurrStockStruct().code); // the stock on show
             intent.putExtra("parentId", 0);
             owner.getContext().startActivity(intent);
         }

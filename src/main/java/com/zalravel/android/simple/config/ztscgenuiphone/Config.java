@@ -281,6 +281,8 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
             case 1602:
                 // 1602 is built as a web page with id 1621.
                 stockPage = new WebPageView2(activity, parent, 1621, pc);
+                // its first request loads it: no tab host (F10Page) asks a second time
+                ((WebPageView2) stockPage).firstLoad = false;
                 break;
             case 1630:
                 stockPage = new WebPageView2(activity, parent, PageID, pc);

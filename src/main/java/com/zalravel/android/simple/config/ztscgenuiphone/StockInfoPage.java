@@ -18,6 +18,7 @@ import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.StockHqPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 
@@ -215,7 +216,8 @@ public class StockInfoPage extends StockHqPage {
     public StockEntry getCurrStockStruct() {
         StockEntry struct = null;
         if (viewPager != null) {
-            QuotePage page = (QuotePage) viewPager.getViewAt(-1);
+            // the pager's pages: TrendPage, or its QuotePage where the settings name that builder
+            TrendPage page = (TrendPage) viewPager.getViewAt(-1);
             struct = page.getCurrStockStruct();
         } else if (singleStockPage2 != null) {
             singleStockPage2.getCurrStockStruct();

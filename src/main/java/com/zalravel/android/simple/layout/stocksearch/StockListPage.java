@@ -41,6 +41,7 @@ public class StockListPage extends BasePageLayout implements SwitchablePage {
 		removeAllViews();
 		ScrollView scroll = new ScrollView(getContext());
 		scroll.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight()));
+		scroll.setBackgroundColor(AppUtil2.bgColor); // the module's ground, under its list text colour
 		textView = new TextView(getContext());
 		textView.setTextColor(AppUtil2.listTextColor);
 		textView.setText(text);

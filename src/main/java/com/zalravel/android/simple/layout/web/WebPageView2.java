@@ -626,6 +626,8 @@ public class WebPageView2 extends WebViewPage {
 			break;
 		case 1621:
 			resolveUrl("tztxinxidileiurl");
+			// the stock's profile, as F10 (1946) names its stock
+			pageUrl = AppManager.replaceAccountPlaceholder(pageUrl, PageView.stockCode);
 			break;
 		case 1623:// 投资者教育
 			resolveUrl("tzteducationurl");

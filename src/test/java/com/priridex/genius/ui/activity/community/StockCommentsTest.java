@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -22,6 +23,10 @@ import com.priridex.genius.ui.activity.HomeActivity;
 import com.priridex.genius.ui.activity.StockDynamicMoreActivity;
 import com.priridex.genius.ui.activity.StockReplyMoreActivity;
 import com.priridex.genius.ui.widget.xlistView.XListView;
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.config.ztscgenuiphone.WatchlistTest;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.LinkServer;
+import server.Market;
 import server.community.CommunityStore;
 
-/** Stock comments: the community tab's list, a stock's comment tree with its replies page by page, votes, the watchlist button, a reply; the stock's trade feed. */
+/** Stock comments: the community tab's list, a stock's comment tree with its replies page by page, votes, the watchlist button, a reply; one written on the stock's detail; the stock's trade feed. */
 @RunWith(RobolectricTestRunner.class)
 public class StockCommentsTest {
 
@@ -91,6 +98,56 @@ public class StockCommentsTest {
 		shadowOf(stock).receiveResult(write, 1, shadowOf(reply).getResultIntent());
 		assertEquals("看多招行", ((StockReplyModel) rows(stock).getWrappedAdapter().getItem(0)).getContent());
 		assertEquals("看多招行", server().store.comments.get(server().store.comments.size() - 1).get("content").getAsString());
+	}
+
+	private static <T> T find(View v, Class<T> type) {
+		if (type.isInstance(v))
+			return type.cast(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = find(((ViewGroup) v).getChildAt(i), type);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** Taps the shown text's nearest parent that takes taps (a list row). */
+	private static boolean tap(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) {
+			for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+				if (p.hasOnClickListeners())
+					return p.performClick();
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (tap(((ViewGroup) v).getChildAt(i), text))
+				return true;
+		return false;
+	}
+
+	@Test
+	public void aCommentWrittenOnAStocksDetailShowsInItsCommentTab() throws Exception {
+		String user = signIn("cipher-stockcmt-3");
+		server().store.pools.put(user, java.util.Arrays.asList("4353,600036,招商银行", "4609,000002,万科A"));
+		AppManager.clientIp = "13900000003";
+		AppManager.getInstance().loadPoolFromHome();
+		LinkServer quotes = new LinkServer(new Market());
+		quotes.start(7778);
+		try {
+			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+			final View root = home.getWindow().getDecorView();
+			await(() -> tap(root, "招商银行"));
+			await(() -> find(root, TztViewPager.class) != null && ((TrendPage) find(root, TztViewPager.class).getViewAt(-1)).mainChart != null);
+			final TrendPage page = (TrendPage) find(root, TztViewPager.class).getViewAt(-1);
+			home.findViewById(R.id.btn_reply).performClick();
+			CommentActivity write = Robolectric.buildActivity(CommentActivity.class, next(home)).setup().get();
+			((EditText) write.findViewById(R.id.et_content)).setText("招行走强");
+			write.findViewById(R.id.tv_send).performClick();
+			await(() -> write.isFinishing() && page.mainChart.findViewWithTag(1907) != null && WatchlistTest.shows(page.mainChart, "招行走强"));
+		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
 	}
 
 	@Test

@@ -30,7 +30,7 @@ import server.Market;
 public class WatchlistTest {
 
 	/** Whether a shown text view under v reads text. */
-	static boolean shows(View v, String text) {
+	public static boolean shows(View v, String text) {
 		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
 			return v.isShown();
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
@@ -47,7 +47,7 @@ public class WatchlistTest {
 		return quotes;
 	}
 
-	static void closeLinks() {
+	public static void closeLinks() {
 		for (NetworkLink link : new NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
 			if (link != null)
 				link.closeConnection();

@@ -32,13 +32,18 @@ import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.tool.web.TztWebView;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class ChartView extends TrendButtonBar {
-    static List<StockReplyModel> replyList;
-    static StockReplyAdapter replyAdapter;
-    static TextView replyEmptyView;
-    static TextView replyMoreButton;
+    List<StockReplyModel> replyList;
+    StockReplyAdapter replyAdapter;
+    TextView replyEmptyView;
+    TextView replyMoreButton;
+    /** The panels showing a stock's comments (each page of the detail has its own), which a new comment joins. */
+    static final Set<ChartView> replyPanels = Collections.newSetFromMap(new WeakHashMap<ChartView, Boolean>());
     public static Handler replyHandler = new ReplyHandler();
     HttpUtils httpUtils;
     ListView listView;
@@ -330,11 +335,11 @@ public class ChartView extends TrendButtonBar {
                 if (this.listLayout == null) {
                     this.contentView = new InfoListPage(AppManager.activity, this.parentView, this.currViewType, this.auxContext);
                     this.listLayout = (BasePageLayout) this.contentView;
-                    ((BasePageLayout) this.contentView).createReq(true);
+                    ((BasePageLayout) this.contentView).createReq(false);
                     return;
                 }
                 this.contentView = this.listLayout;
-                ((BasePageLayout) this.contentView).createReq(true);
+                ((BasePageLayout) this.contentView).createReq(false);
                 return;
             case 1621:
                 UsWeb = new StringBuilder(String.valueOf(AppManager.baseContext().getValue("tztxinxidileiusurl", 1))).append(this.stockCode).toString();
@@ -464,6 +469,7 @@ public class ChartView extends TrendButtonBar {
             listView = (ListView) replyView.findViewById(R.id.lv_stock_dynamic);
             replyMoreButton = (TextView) replyView.findViewById(R.id.btn_more);
             replyEmptyView = (TextView) replyView.findViewById(R.id.tv_empty);
+            replyPanels.add(this);
             getReplyData();
         }
         contentView = replyView;

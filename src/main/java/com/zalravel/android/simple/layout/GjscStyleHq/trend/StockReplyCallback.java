@@ -35,24 +35,24 @@ class StockReplyCallback extends RequestCallBack<String> {
             JSONObject replyObj = new JSONObject(response.result);
             String code = replyObj.optString("code");
             if (code == null || !code.equals("SUCCESS")) {
-                ChartView.replyEmptyView.setVisibility(View.VISIBLE);
+                chartView.replyEmptyView.setVisibility(View.VISIBLE);
                 return;
             }
-            ChartView.replyList = ModelJsonParser.parseStockReplyTree(response.result);
-            if (ChartView.replyList == null) {
-                ChartView.replyList = new ArrayList<>();
+            chartView.replyList = ModelJsonParser.parseStockReplyTree(response.result);
+            if (chartView.replyList == null) {
+                chartView.replyList = new ArrayList<>();
                 chartView.showReplyList();
-            } else if (ChartView.replyList.size() == 0) {
+            } else if (chartView.replyList.size() == 0) {
                 chartView.showReplyList();
             } else {
-                ChartView.replyAdapter = new StockReplyAdapter(ChartView.replyList, chartView.getContext(), 6);
-                chartView.listView.setAdapter(ChartView.replyAdapter);
+                chartView.replyAdapter = new StockReplyAdapter(chartView.replyList, chartView.getContext(), 6);
+                chartView.listView.setAdapter(chartView.replyAdapter);
                 chartView.listView.setOnItemClickListener(new StockReplyItemClickListener(this));
-                if (ChartView.replyList.size() > 6) {
-                    ChartView.replyMoreButton.setVisibility(View.VISIBLE);
-                    ChartView.replyMoreButton.setOnClickListener(new StockReplyMoreClickListener(this));
+                if (chartView.replyList.size() > 6) {
+                    chartView.replyMoreButton.setVisibility(View.VISIBLE);
+                    chartView.replyMoreButton.setOnClickListener(new StockReplyMoreClickListener(this));
                 } else {
-                    ChartView.replyMoreButton.setVisibility(View.GONE);
+                    chartView.replyMoreButton.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

@@ -345,7 +345,10 @@ public class TrendPage extends TrendPage2 {
 				nTotalHeight += vipNewsRect.height();
 			} else {
 				nTotalHeight += vipNewsRect.height();
-				nTotalHeight += bottomPanelRect.height();
+				// a hidden bottom panel takes no room
+				if (volumeChart == null || volumeChart.getVisibility() == View.VISIBLE) {
+					nTotalHeight += bottomPanelRect.height();
+				}
 			}
 			// 工具栏偏移和资讯区调整只在非特殊布局时计入
 			nTotalHeight += toolbarOffset;

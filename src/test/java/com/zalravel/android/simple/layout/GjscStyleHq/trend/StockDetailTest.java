@@ -171,6 +171,41 @@ public class StockDetailTest {
 	}
 
 	@Test
+	public void theDetailPagesNewsTabListsTheStocksNews() throws Exception {
+		View root = open(1600);
+		TztViewPager pager = await(root, TztViewPager.class, p -> ((TrendPage) p.getViewAt(-1)).mainChart != null);
+		TrendPage page = (TrendPage) pager.getViewAt(-1);
+		page.mainChart.findViewWithTag(1541).performClick();
+		InfoListPage news = await(page.mainChart, InfoListPage.class, p -> find(p, ListView.class).getCount() > 0);
+		draw(root);
+		assertEquals(server.market.find("600000").days.length, find(news, ListView.class).getCount());
+	}
+
+	@Test
+	public void theF10PageShowsTheStocksProfile() throws Exception {
+		View root = open(1602);
+		android.webkit.WebView web = await(root, android.webkit.WebView.class, w -> shadowOf(w).getLastLoadedUrl() != null);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.endsWith("/f10.html?stockcode=600000"));
+		assertTrue(get(url).contains("action=37"));
+		// the page's request goes through the local content server to the server the settings name (the trade link's)
+		LinkServer named = new LinkServer(server.market);
+		named.start(7778);
+		try {
+			String profile = get(url.replace("/f10.html?stockcode=", "/reqxml?action=37&StockCode="));
+			assertTrue(profile, profile.contains("浦发银行") && profile.contains("所属板块:"));
+		} finally {
+			named.stop();
+		}
+	}
+
+	static String get(String url) throws Exception {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	@Test
 	public void theDetailPagesWeekTabDrawsTheWeeks() throws Exception {
 		View root = open(1600);
 		TztViewPager pager = await(root, TztViewPager.class, p -> ((TrendPage) p.getViewAt(-1)).loadPending.stockData != null);
@@ -210,7 +245,8 @@ public class StockDetailTest {
 		int[][] days = server.market.find("600000").days;
 		await(() -> trend.pointCount == 240);
 		draw(root);
-		assertEquals(days[days.length - 2][4], trend.priceData.prices[239]);
+		// 前一日 is yesterday, the last day of the daily series
+		assertEquals(days[days.length - 1][4], trend.priceData.prices[239]);
 	}
 
 	@Test
@@ -299,5 +335,11 @@ public class StockDetailTest {
 		assertEquals(days.length, list.getCount());
 		TextView first = find(list.getChildAt(0), TextView.class);
 		assertTrue(first.getText().toString().contains(yesterday[0] % 100 + "日收于" + String.format("%.2f", yesterday[4] / 100.0)));
+		// an item opens its own text (82 with Title 0 and the item's id)
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		com.zalravel.android.simple.layout.stocksearch.StockListPage item = await(root, com.zalravel.android.simple.layout.stocksearch.StockListPage.class,
+				p -> find(p, TextView.class).getText().length() > 0);
+		String text = find(item, TextView.class).getText().toString();
+		assertTrue(text, text.contains("收盘" + String.format("%.2f", yesterday[4] / 100.0)) && !text.contains("[行情]"));
 	}
 }
