@@ -5,20 +5,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 import com.zalravel.android.simple.layout.web.WebPageView2;
+import com.zalravel.android.simple.request.PageHost;
+import com.zalravel.android.simple.request.RequestDispatcher;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Market;
@@ -41,6 +47,7 @@ public class HkOrderTest {
 	@After
 	public void stop() throws Exception {
 		TradeSession.stop();
+		AppManager.tradeModeEnabled = false; // left by the host's page launch
 	}
 
 	/** Types the code, waits for the HK account and lot the pre-query gives, then orders at the last price. */
@@ -75,12 +82,14 @@ public class HkOrderTest {
 	public void theHkCancelPageListsAndCancelsAnOpenOrder() throws Exception {
 		Order open = new Order(1, "00700", true, 30000, 100);
 		account.orders.add(open);
-		// the community side's page launch (20014 IsPage=...) leaves these, and MainActivity starts the content server
-		AppManager.tradeModeEnabled = true;
-		AppManager.paramMap = new HashMap<String, String>();
-		String url = shadowOf(TradeSession.find(TradeSession.open(16012, WebPageView2.class), WebView.class)).getLastLoadedUrl();
-		AppManager.tradeModeEnabled = false;
-		AppManager.paramMap = null;
+		// signed in to trade, the host side asks for the page (20015 IsPage=16012)
+		TradeSession.logIn();
+		final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		RequestDispatcher.getInstance().dispatchRequest(20015, "IsPage=16012", (PageHost) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { PageHost.class }, (proxy, m, args) -> m.getName().equals("getActivity") ? host : null));
+		final View root = Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+		await(() -> TradeSession.find(root, WebPageView2.class) != null && shadowOf(TradeSession.find(root, WebView.class)).getLastLoadedUrl() != null);
+		String url = shadowOf(TradeSession.find(root, WebView.class)).getLastLoadedUrl();
 		assertTrue(url, url.endsWith("/hkcancel.html"));
 		assertTrue(get(url).contains("action=111&ContactID="));
 		String list = get(url.replace("/hkcancel.html", "/reqxml?action=114"));

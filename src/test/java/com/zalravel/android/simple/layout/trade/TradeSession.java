@@ -68,6 +68,15 @@ public final class TradeSession {
 
 	/** Logs the stock and margin accounts in, then opens the page; returns the page once built. */
 	public static <T extends View> T open(int page, Class<T> type) throws Exception {
+		logIn();
+		MainActivity.viewCode = page;
+		final View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+		await(() -> find(root, type) != null);
+		return find(root, type);
+	}
+
+	/** The stock and margin sessions of account 10001, as the login pages leave them. */
+	public static void logIn() throws Exception {
 		AppManager.clientIp = "13900000000";
 		AppManager.activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 		AppManager.setApplication(RuntimeEnvironment.getApplication());
@@ -92,10 +101,6 @@ public final class TradeSession {
 		}
 		await(() -> RequestPacket.getToken(0).length() > 0 && RequestPacket.getToken(1).length() > 0);
 		AppManager.defaultBusy = AppManager.fundMarketAllowed = true;
-		MainActivity.viewCode = page;
-		final View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
-		await(() -> find(root, type) != null);
-		return find(root, type);
 	}
 
 	public static <T> T find(View v, Class<T> type) {
