@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.coveredwarrant;
 
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.Market.Account;
@@ -82,6 +84,7 @@ public class OptionOrderTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w480dp-h800dp-mdpi")
 	public void theTBoardListsCallsAndPutsByStrike() throws Exception {
 		PageView.stockCode = "510050"; // opened from the 50ETF's quote
 		PageView.stockType = 0x1101;
@@ -91,6 +94,13 @@ public class OptionOrderTest {
 		assertEquals("10000001", page.gridData.cells[0].leftData.rows.get(0)[0]);
 		assertEquals("2.4000", page.gridData.cells[0].rightData.rows.get(0)[0]);
 		assertEquals("10000002", page.gridData.cells[0].middleData.rows.get(0)[0]);
+		// on a 480 px screen the calls and the puts take the room either side of the strikes
+		View root = page.getRootView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		View calls = page.findViewById(AppUtil2.getViewId(page.getContext(), "tzt_ggqq_tblockin_lefthscrollview"));
+		View puts = page.findViewById(AppUtil2.getViewId(page.getContext(), "tzt_ggqq_tblockin_righthscrollview"));
+		assertTrue(calls.getWidth() > 100 && puts.getWidth() > 100);
 	}
 
 	@Test
