@@ -119,11 +119,15 @@ public class OptionOrderTest {
 		assertEquals("10000001", page.gridData.cells[0].leftData.rows.get(0)[0]);
 		assertEquals("2.4000", page.gridData.cells[0].rightData.rows.get(0)[0]);
 		assertEquals("10000002", page.gridData.cells[0].middleData.rows.get(0)[0]);
-		// on a 480 px screen the calls and the puts take the room either side of the strikes
-		View root = page.getRootView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-		View calls = page.findViewById(AppUtil2.getViewId(page.getContext(), "tzt_ggqq_tblockin_lefthscrollview"));
+		// on a 480 px screen the calls and the puts take the room either side of the strikes (the rows once the list has them)
+		final View root = page.getRootView();
+		final int left = AppUtil2.getViewId(page.getContext(), "tzt_ggqq_tblockin_lefthscrollview");
+		await(() -> {
+			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 480, 800);
+			return page.findViewById(left) != null;
+		});
+		View calls = page.findViewById(left);
 		View puts = page.findViewById(AppUtil2.getViewId(page.getContext(), "tzt_ggqq_tblockin_righthscrollview"));
 		assertTrue(calls.getWidth() > 100 && puts.getWidth() > 100);
 	}
