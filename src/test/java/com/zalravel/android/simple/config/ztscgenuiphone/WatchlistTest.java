@@ -47,7 +47,7 @@ public class WatchlistTest {
 		return quotes;
 	}
 
-	static void closeLinks() {
+	public static void closeLinks() {
 		for (NetworkLink link : new NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
 			if (link != null)
 				link.closeConnection();
