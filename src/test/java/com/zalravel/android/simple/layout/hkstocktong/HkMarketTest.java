@@ -149,8 +149,20 @@ public class HkMarketTest {
 		assertEquals(shares, names(tap(open(1508, HkMenuPage.class), "两融标的")));
 	}
 
+	/** The global market's buttons: 国际指数 lists the global indexes; 国际期货 (menu 9, a parent) opens its sub-menu page (1207), whose 国际期货 lists the commodities. */
+	@Test
+	public void globalMarketButtonsOpenTheirBoards() throws Exception {
+		HkMenuPage menu = open(1508, HkMenuPage.class);
+		new StockRequestHandler().initRequests(RuntimeEnvironment.getApplication(), true);
+		await(() -> AppManager.getInstance().loadCustomMenu().contains("901|9|"));
+		assertEquals("[日经225, 纳斯达克, 道琼斯]", names(tap(open(1508, HkMenuPage.class), "国际指数")).toString());
+		TradeSession.click(menu, "国际期货");
+		await(() -> find(menu.getRootView(), com.zalravel.android.simple.layout.web.PageLayout.class) != null);
+		assertEquals("[原油, 黄金]", names(tap(find(menu.getRootView(), com.zalravel.android.simple.layout.web.PageLayout.class), "国际期货")).toString());
+	}
+
 	/** The list a market menu button opens, once it has rows. */
-	static SortTablePage tap(HkMenuPage menu, String button) throws Exception {
+	static SortTablePage tap(View menu, String button) throws Exception {
 		TradeSession.click(menu, button);
 		await(() -> find(menu.getRootView(), SortTablePage.class) != null);
 		final SortTablePage list = find(menu.getRootView(), SortTablePage.class);
@@ -167,7 +179,7 @@ public class HkMarketTest {
 		menu.record.getPageFromView(menu.m_pView).handleUrlAction(menu, 0, "http://action:10075/?hqmenuitem=3&&subitemspos=1");
 		await(() -> find(menu.getRootView(), HkStockMenuPanel.class) != null);
 		final HkStockMenuPanel panel = find(menu.getRootView(), HkStockMenuPanel.class);
-		assertEquals(13, panel.buttons.size()); // 沪深A股 上证A股 深证A股 大盘指数 行业板块, and the boards the market menu (1508) names
+		assertEquals(17, panel.buttons.size()); // 沪深A股 上证A股 深证A股 大盘指数 行业板块, and the 3xx boards the market menu (1508) names
 		java.util.Set<String> sh = new java.util.TreeSet<String>();
 		for (Market.Stock st : server.market.stocks.values())
 			if (st.market == Market.SH_A)
