@@ -2375,9 +2375,9 @@ public class StockListAdapter extends BaseAdapter {
 
 			holder.downloadView.setTag(Integer.valueOf(position));
 
-			if (aItem.iconRes > 0) {
+			if (aItem.iconResource > 0) {
 				holder.downloadView.setVisibility(View.VISIBLE);
-				holder.downloadView.setImageResource(aItem.iconRes);
+				holder.downloadView.setImageResource(aItem.iconResource);
 			} else {
 				holder.downloadView.setVisibility(View.GONE);
 			}

@@ -16,7 +16,7 @@ public class ListItem {
 	public int amountColor, amountWidth, arrowResource, background, backgroundColor, backgroundRes;
 	public int bgColor, bgColorRes, bgResId, cellTexts, circleBgResId, circleColor, codeColor;
 	public int col1Width, col2Width, color0, color1, color2, color3, color4, color5, favoriteIcon;
-	public int firstColor, firstWidth, fontSize, height, icon, iconId, iconRes, iconResource, index;
+	public int firstColor, firstWidth, fontSize, height, icon, iconResource, index;
 	public int itemType, kind, largeFontSize, marketFlag, minHeight, nameColor, paddingLeft;
 	public int parentIndex, priceColor, priceWidth, rowHeight, rowStyle, secondColor, secondWidth;
 	public int sideWidth, smallTextSize, style, subtitleColor, textColor, textSize, thirdColor;

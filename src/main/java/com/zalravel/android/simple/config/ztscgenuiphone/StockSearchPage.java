@@ -116,7 +116,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 				item.code = "";
 				item.name = "\u80a1\u7968\u4ee3\u7801\u4e0d\u5b58\u5728";
 				item.marketType = "";
-				item.iconRes = 0;
+				item.iconResource = 0;
 				item.fontSize = record.fontSizeA;
 				item.largeFontSize = record.getLargeTextSize();
 				mList.add(item);
@@ -142,7 +142,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 							item.code = AppUtil2.isEmpty(entry.code) ? "" : entry.code;
 							item.name = AppUtil2.isEmpty(entry.exchange) ? "" : entry.exchange;
 							item.marketType = "" + entry.type;
-							item.iconRes = getFavoriteIconRes(entry);
+							item.iconResource = getFavoriteIconRes(entry);
 							item.largeFontSize = record.getLargeTextSize();
 							mList.add(item);
 						}	
@@ -154,7 +154,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 						item.code = "";
 						item.name = "\u6e05\u9664\u641c\u7d22\u5386\u53f2";
 						item.marketType = "";
-						item.iconRes = 0;
+						item.iconResource = 0;
 						item.fontSize = record.fontSizeA + 2;
 						item.largeFontSize = record.getLargeTextSize();
 						mList.add(item);
@@ -166,7 +166,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
 					item.code = "";
 					item.name = "\u80a1\u7968\u4ee3\u7801\u4e0d\u5b58\u5728";
 					item.marketType = "";
-					item.iconRes = 0;
+					item.iconResource = 0;
 					item.fontSize = record.fontSizeA;
 					item.largeFontSize = record.getLargeTextSize();
 					mList.add(item);

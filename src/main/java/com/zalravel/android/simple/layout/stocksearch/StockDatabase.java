@@ -441,13 +441,13 @@ public class StockDatabase {
                   String iconName;
 
                   if (entry.code.length() <= 2) {
-                     item.iconId = 0;
+                     item.iconResource = 0;
                   } else if (isAdded) {
                      iconName = "tzt_padquerydelstock";
-                     item.iconId = AppUtil2.getDrawableId(AppManager.getApplication(), iconName);
+                     item.iconResource = AppUtil2.getDrawableId(AppManager.getApplication(), iconName);
                   } else {
                      iconName = "tzt_padqueryaddstock";
-                     item.iconId = AppUtil2.getDrawableId(AppManager.getApplication(), iconName);
+                     item.iconResource = AppUtil2.getDrawableId(AppManager.getApplication(), iconName);
                   }
 
                   items.add(item);

@@ -261,7 +261,7 @@ public class StockSearchPage extends BasePageLayout {
 				iT.code = "";
 				iT.name = "";
 				iT.marketType = "";
-				iT.iconRes = 0;
+				iT.iconResource = 0;
 				iT.textSize = this.record.getLargeTextSize(); 
 
 				this.mList.add(iT);
@@ -301,7 +301,7 @@ public class StockSearchPage extends BasePageLayout {
 							iT.code = AppUtil2.isEmpty(entry.code) ? "" : entry.code;
 							iT.name = AppUtil2.isEmpty(entry.exchange) ? "" : entry.exchange;
 							iT.marketType = new StringBuilder(String.valueOf(entry.type)).toString();
-							iT.iconRes = getFavoriteIconRes(entry);
+							iT.iconResource = getFavoriteIconRes(entry);
 							iT.textSize = this.record.getLargeTextSize(); 
 							
 							if ((i%2) == 1) {
@@ -503,7 +503,7 @@ public class StockSearchPage extends BasePageLayout {
 				itItem.marketType = itemText;
 				// Rows without a market type get no favorite icon.
 				if (!AppUtil2.isEmpty(itItem.marketType)) {
-					itItem.iconRes = getFavoriteIconRes(new StockEntry(itItem.name, itItem.code, itItem.marketType));
+					itItem.iconResource = getFavoriteIconRes(new StockEntry(itItem.name, itItem.code, itItem.marketType));
 				}
 				itItem.textSize = this.record.getLargeTextSize(); 
 				if ((nRow % 2) == 1) {

@@ -233,7 +233,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 listItem.code = "股票代码不存在";
                 listItem.name = "";
                 listItem.marketType = "";
-                listItem.iconRes = 0;
+                listItem.iconResource = 0;
                 results.add(listItem);
             } else if ((this.searchKeyword == null || this.searchKeyword
                     .length() <= 0) && localStocks != null
@@ -252,7 +252,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                                 .isEmpty(stock.exchange) ? ""
                                 : stock.exchange;
                         listItem.marketType = "" + stock.type;
-                        listItem.iconRes = getFavoriteIconRes(stock);
+                        listItem.iconResource = getFavoriteIconRes(stock);
                         listItem.itemType = AppUtil2.defaultItemType;
                         results.add(listItem);
                     }
@@ -545,7 +545,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 if (!AppUtil2.isEmpty(fieldLine[2])) {
                     StockEntry stockEntry = new StockEntry(fieldLine[1],
                             fieldLine[0], fieldLine[2]);
-                    listItem.iconRes = getFavoriteIconRes(stockEntry);
+                    listItem.iconResource = getFavoriteIconRes(stockEntry);
                 }
                 results.add(listItem);
             }

@@ -797,14 +797,14 @@ public class TradePage extends BasePageLayout
 					
 					value = vi_strings[i][1];
 					if (AppUtil2.isEmpty(value)) {
-						item.iconId = 0;
+						item.iconResource = 0;
 						value = "0";
 					}
 					
 					// The icon defaults to "tzt_" plus the action. For example, action 2101 looks
 					// up "tzt_2101". A fifth column below overrides it with a drawable named
 					// exactly as given.
-					item.iconId = AppUtil2.getDrawableId(getContext(), "tzt_" + value);
+					item.iconResource = AppUtil2.getDrawableId(getContext(), "tzt_" + value);
 					item.action = value;
 					
 					// Every parsed row is kept unless the broker is 1600/1602 and defaultBusy is
@@ -818,7 +818,7 @@ public class TradePage extends BasePageLayout
 						if (vi_strings[i].length > 4) {
 							// 小图标名
 							value = vi_strings[i][4];
-							item.iconId = AppUtil2.getDrawableId(getContext(), value);
+							item.iconResource = AppUtil2.getDrawableId(getContext(), value);
 						}
 	
 						if (ColumnCount >= 3) {
@@ -884,11 +884,11 @@ public class TradePage extends BasePageLayout
 					
 					value = vi_strings[i][1];
 					if (AppUtil2.isEmpty(value)) {
-						subItem.iconId = 0;
+						subItem.iconResource = 0;
 						value = "0";
 					}
 					
-					subItem.iconId = AppUtil2.getDrawableId(getContext(), "tzt_" + value);
+					subItem.iconResource = AppUtil2.getDrawableId(getContext(), "tzt_" + value);
 					subItem.action = value;
 					
 					// index is the row in the child grid, counting skipped rows. If row 0 has an
