@@ -177,7 +177,8 @@ public class PageContainer extends ViewGroup {
                         AppManager.getViewHeight(), this.bottomBounds.top);
             }
 
-            if (AppManager.isTradeEnabled()) {
+            // The ticker and the page take the toolbar's band only when the bar (1502) has no items.
+            if (AppManager.isTradeEnabled() && AppUtil2.isEmpty(AppManager.baseContext().getValue("toolbar", 2))) {
                 this.bottomBounds.top = this.bottomBounds.top + AppManager.getContentHeight();
                 this.bottomBounds.bottom = this.bottomBounds.bottom + AppManager.getContentHeight();
                 this.contentBounds.bottom = this.contentBounds.bottom + AppManager.getContentHeight();

@@ -84,6 +84,7 @@ public class BaseToolbarView extends BasePageLayout {
 			ImageView icon = new ImageView(getContext());
 			TextView label = new TextView(getContext());
 			label.setText(m_arrButton[i][0]);
+			label.setGravity(Gravity.CENTER);
 			item.addView(icon);
 			item.addView(label);
 			item.setOnClickListener(new ToolbarItemListener(this, item));

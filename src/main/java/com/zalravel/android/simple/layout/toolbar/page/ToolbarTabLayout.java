@@ -12,6 +12,7 @@ import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageContext;
+import com.zalravel.android.simple.layout.web.BaseToolbarView;
 import com.zalravel.android.simple.layout.web.ToolBarClickCallback;
 import com.zalravel.android.simple.layout.web.ToolBarPage;
 import com.zalravel.android.simple.tool.scroller.SlidingLayout;
@@ -61,7 +62,9 @@ public class ToolbarTabLayout extends BasePageLayout implements ToolBarClickCall
 		removeAllViews();
 		hostView = record.getPageFromView(m_pView);
 		titleBarHeight = hostView.headerBounds.height();
-		bottomBarHeight = hostView.bottomBounds.height();
+		// The container's bottom bar (1502), once it has items, stands for this page's own bar.
+		bottomBarHeight = hostView.bottomView instanceof BaseToolbarView
+				&& !((BaseToolbarView) hostView.bottomView).toolbarItems.isEmpty() ? 0 : hostView.bottomBounds.height();
 		addView(createTitleBar());
 		pageContainer = new LinearLayout(getContext());
 		infoBar = new InfoBar(this);
