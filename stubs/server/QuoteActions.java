@@ -64,10 +64,13 @@ public class QuoteActions {
 				out.setString("uniqueid", "U" + Market.today() + (++uniqueIds));
 			}
 		});
-		server.handlers.put(44804, new LinkServer.Handler() {
+		// the device report, and the account report a trade login sends with the device's id (44800)
+		LinkServer.Handler report = new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 			}
-		});
+		};
+		server.handlers.put(44804, report);
+		server.handlers.put(44800, report);
 		LinkServer.Handler codes = new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				String begin = in.getString("BeginDate", "");

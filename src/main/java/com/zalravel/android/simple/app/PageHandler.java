@@ -49,6 +49,9 @@ class PageHandler extends Handler {
 					new InfoDialog(page.getContext(), page, d.pageId, d.title, d.message, d.type);
 				break;
 			case 9:
+				// a page in the popup (the login over the page asked for) leaves it for the page it opens
+				if (page.record.isPopupShowing() && page.record.popupWindow.getContentView() == page)
+					page.record.closePopupWindow();
 				if (container != null)
 					container.changePage(page.m_nHandlerPageType, page.m_bHandlerSavePage);
 				break;

@@ -1105,7 +1105,7 @@ public class PageNavigator {
 								errorPage, pageContext) : targetPage0)
 								.createReq(false);
 					}
-				} else if (errorPage == 2050 || errorPage == 2116) {
+				} else if (errorPage == 2050 || errorPage == 4020 || errorPage == 2116) {
 					AppManager.getInstance().showPopup(errorPage, null, null,
 							session.getPageFromView(view));
 				}

@@ -1118,9 +1118,9 @@ public class TradeLoginLayout extends TradeLayoutBase {
 	
 	public void dealRzrqLogin(RequestPacket responsePacket, boolean needChange) throws Exception {
 		int nLinkIndex = -1;
-		// This result is discarded. The link index is computed again at 1073 when needChange is
-		// set.
-		getLinkIndex(responsePacket, AppManager.cacheManager, true);
+		// This result is discarded: the page the user came from stays pending (false) for the
+		// reading below, when needChange is set, which opens it.
+		getLinkIndex(responsePacket, AppManager.cacheManager, false);
 		
 		if (rememberAccount) {
 			StockRecord mDrawPage = new StockRecord();

@@ -357,6 +357,9 @@ public class WebPageView2 extends WebViewPage {
 					}
 					url=FileActionListener.getBaseUrl()+url;
 				}
+				// a page of the app's own comes from the local content server: it runs from the first such page
+				if (url.startsWith(FileActionListener.getBaseUrl()))
+					initRecord();
 				webView.loadUrl(url);
 			}
 		}
