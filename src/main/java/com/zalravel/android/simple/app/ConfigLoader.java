@@ -336,10 +336,12 @@ public class ConfigLoader {
     public boolean isRestricted() { return false; }
     public boolean isHxscLayout() { return hxscEnabled; }
     public boolean isNegativeButtonFirst() { return false; }
-    public boolean hasOptionToolbar() { return false; }
-    public boolean hasSanbanToolbar() { return false; }
-    public boolean hasHkStockToolbar() { return false; }
-    public boolean hasIndexToolbar() { return false; }
+    /** The stock detail's toolbars (TrendPage.getToolbarName): those the settings lay out. */
+    public boolean hasOptionToolbar() { return hasSetting("trendlayoutggqqtoolbar"); }
+    public boolean hasSanbanToolbar() { return hasSetting("trendlayoutsanbantoolbar"); }
+    public boolean hasHkStockToolbar() { return hasSetting("trendlayouthkstocktoolbar"); }
+    public boolean hasIndexToolbar() { return hasSetting("trendlayouttoolbar"); }
+    private static boolean hasSetting(String key) { return !AppUtil2.isEmpty(AppManager.baseContext().getValue(key, 3)); }
     public boolean isStyle(int style) { return toolbarStyle == style; }
     public boolean isLightSkin(int theme) { return !isDark(); }
     public boolean isAllowedPage(int pageId) { return true; }

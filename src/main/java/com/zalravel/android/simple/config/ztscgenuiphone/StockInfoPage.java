@@ -90,8 +90,13 @@ public class StockInfoPage extends StockHqPage {
         this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.width(), m_pBodyRect
                 .height()));
 
+        // The vote bar takes the page's bottom: the stock pages, their toolbar last, fill the rest.
+        View voteBar = shareScreenshot();
+        voteBar.measure(MeasureSpec.makeMeasureSpec(m_pBodyRect.width(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
+        PageContext pagesRect = new PageContext(m_pBodyRect.left, m_pBodyRect.top, m_pBodyRect.right,
+                m_pBodyRect.bottom - voteBar.getMeasuredHeight());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                m_pBodyRect.width(), m_pBodyRect.height());
+                pagesRect.width(), pagesRect.height());
         params.alignWithParent = true;
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
@@ -102,7 +107,7 @@ public class StockInfoPage extends StockHqPage {
             this.viewPager.setLayoutParams(params);
             this.viewPager.setActivity(AppManager.activity);
             this.viewPager.setViewGroupBase(viewGroupBase);
-            this.viewPager.setBodyCRect(m_pBodyRect);
+            this.viewPager.setBodyCRect(pagesRect);
             this.viewPager.setViewList(viewIds);
             this.viewPager.setSelection(0);
             this.viewPager.setPointLayoutHeight(pointLayoutHeigth);
@@ -110,14 +115,14 @@ public class StockInfoPage extends StockHqPage {
             this.viewPager.bindAdapter();
             rootLayout.addView(this.viewPager);
         } else {
-            singleStockPage2 = new QuotePage(AppManager.activity, m_pView, this, this.pageState.pageType, m_pBodyRect,
+            singleStockPage2 = new QuotePage(AppManager.activity, m_pView, this, this.pageState.pageType, pagesRect,
                     stockStructs[0]);
-            singleStockPage2.setLayoutParams(new LinearLayout.LayoutParams(m_pBodyRect.width(), m_pBodyRect.height()));
+            singleStockPage2.setLayoutParams(new LinearLayout.LayoutParams(pagesRect.width(), pagesRect.height()));
             rootLayout.addView(singleStockPage2);
         }
 
         rootLayout.addView(createTitleBar());
-        rootLayout.addView(shareScreenshot());
+        rootLayout.addView(voteBar);
         addView(rootLayout);
     }
 

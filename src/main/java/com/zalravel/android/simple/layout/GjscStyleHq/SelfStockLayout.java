@@ -31,12 +31,10 @@ public class SelfStockLayout extends StyleHqToolbar {
          }
       }
 
-      // Actions 1027 and 1028 toggle self-stock membership. The eight trade ids listed are
-      // swallowed and never reach super.
+      // Actions 1027 and 1028 toggle self-stock membership; the others, buy and sell among them,
+      // are the toolbar's (StyleHqToolbar opens the order page with the stock).
       if(action != 1027 && action != 1028) {
-         if(action != 2103 && action != 2151 && action != 16010 && action != 4001 && action != 2104 && action != 2152 && action != 16011 && action != 4002) {
-            super.onToolbarItemClick(view, item, action);
-         }
+         super.onToolbarItemClick(view, item, action);
       } else {
          StockEntry currentStock = this.host.getCurrStockStruct();
          // The saved list is loaded only when AppManager.hqSellList is empty.
