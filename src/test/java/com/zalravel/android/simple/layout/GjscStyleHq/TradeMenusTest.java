@@ -1,0 +1,162 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.config.ztscgenuiphone.CustomStockPage;
+import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
+import com.zalravel.android.simple.layout.trade.MarginOrderPage;
+import com.zalravel.android.simple.layout.trade.TradeSession;
+import com.zalravel.android.simple.layout.trade2.CapitalTransferView;
+import com.zalravel.android.simple.layout.trade2.TradeOrderPage;
+import com.zalravel.android.simple.layout.web.HeadPage;
+import com.zalravel.android.simple.layout.web.TradePage;
+
+/**
+ * From MainActivity by taps: the bottom toolbar (1502) below the ticker and the page, its trade entry
+ * (2101, after the trade login) with the trade home's menus and tab rows, its margin entry (4000,
+ * after the margin login), and a stock detail's toolbar, whose buy opens the order for that stock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeMenusTest {
+	@Rule
+	public final TradeSession.Running session = new TradeSession.Running();
+	private PageContainer container;
+
+	@Test
+	public void theToolbarLeadsToTheTradeAndMarginMenusAndTheDetailToItsOrder() throws Exception {
+		// signed in with the phone, as the module's sign-in (2001) leaves it
+		AppManager.clientIp = "13900000000";
+		AppManager.closeAfterLogin = true;
+		container = Robolectric.buildActivity(MainActivity.class).setup().get().viewManager.pageView;
+		// the main page, once the head page (2004) has run its startup requests and closed
+		TradeSession.await(() -> container.currentView instanceof CustomStockPage
+				&& TradeSession.find(container, HeadPage.class) != null && TradeSession.find(container, HeadPage.class).stopped);
+		assertTrue(container.contentBounds.bottom <= container.bottomBounds.top
+				&& container.bottomBounds.bottom <= container.titleBounds.top);
+
+		// trade: the login pops up over the trade home, which then lists the trade menus
+		item(container.bottomView, "交易");
+		logIn();
+		follow("协议转让");
+		tap("意向买入");
+		TradeSession.await(() -> container.currentView instanceof TradeOrderPage);
+		container.goBack();
+		TradeSession.await(() -> container.currentView instanceof TradePage);
+		container.goBack();
+		follow("银证转账");
+		TradeSession.await(() -> container.currentView instanceof StockTabPage);
+		assertTrue(TradeSession.click(container.currentView, "证券转银行"));
+		TradeSession.await(() -> ((StockTabPage) container.currentView).currentView instanceof CapitalTransferView
+				&& ((CapitalTransferView) ((StockTabPage) container.currentView).currentView).pageParams.pageCode == 2131);
+
+		// margin: its own login, then the margin home's order menu
+		item(container.bottomView, "融资融券");
+		logIn();
+		follow("信用委托");
+		tap("融资买入");
+		TradeSession.await(() -> container.currentView instanceof MarginOrderPage);
+
+		// market, a ranking's stock, its detail's toolbar: buy opens the order page on that stock
+		item(container.bottomView, "行情");
+		TradeSession.await(() -> TradeSession.find(container.currentView, ExpandableListView.class) != null
+				&& TradeSession.find(container.currentView, ExpandableListView.class).getExpandableListAdapter().getGroupCount() > 2);
+		ExpandableListView ranks = TradeSession.find(container.currentView, ExpandableListView.class);
+		ranks.performItemClick(null, ranks.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)), 0);
+		TradeSession.await(() -> container.currentView instanceof StockInfoPage);
+		ViewPager pager = TradeSession.find(container.currentView, ViewPager.class);
+		TrendPage shown = null;
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+				shown = (TrendPage) pager.getChildAt(i);
+		String code = shown.getCurrStockStruct().code;
+		item(TradeSession.find(shown, StyleHqToolbar.class), "买入");
+		TradeSession.await(() -> container.currentView instanceof StockTabPage
+				&& ((StockTabPage) container.currentView).currentView instanceof GjscJYBuyOrSell);
+		assertTrue(((GjscJYBuyOrSell) ((StockTabPage) container.currentView).currentView).stockCodeEdit.getText().toString()
+				.contains(code));
+	}
+
+	/** Taps the toolbar's item (an icon over its label) that reads label. */
+	private static void item(View bar, String label) {
+		for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
+			View v = ((ViewGroup) bar).getChildAt(i);
+			if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+				((View) v.getParent()).performClick();
+				return;
+			}
+			if (v instanceof ViewGroup)
+				item(v, label);
+		}
+	}
+
+	/** Logs account 10001 in on the login the page popped up; waits for the page it was asked for. */
+	private void logIn() throws Exception {
+		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
+		TradeLoginLayout login = (TradeLoginLayout) AppManager.getInstance().popupWindow.getContentView();
+		TradeSession.await(() -> !login.m_bHaveSending); // its branch query (201) answered
+		login.accountEdit.setText("10001");
+		login.passwordEdit.setText("111111");
+		login.authEdit.setText(login.verifyCode);
+		login.loginButton.performClick();
+		TradeSession.await(() -> !AppManager.getInstance().isPopupShowing() && webUrl() != null);
+	}
+
+	private String webUrl() {
+		WebView web = TradeSession.find(container.currentView, WebView.class);
+		return web == null ? null : shadowOf(web).getLastLoadedUrl();
+	}
+
+	/** Follows the link of the web page shown (from the app's local content server) that reads label. */
+	private void follow(String label) throws Exception {
+		WebView web = TradeSession.find(container.currentView, WebView.class);
+		String html = read(shadowOf(web).getLastLoadedUrl());
+		Matcher link = Pattern.compile("href=\"(http://action:\\d+/)\">" + label + "<").matcher(html);
+		assertTrue(html, link.find());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+	}
+
+	private static String read(String url) {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		} catch (java.io.IOException e) {
+			return null;
+		}
+	}
+
+	/** Taps the row of the menu (web.TradePage) shown once it shows it, as the user picks it. */
+	private void tap(String title) throws Exception {
+		TradeSession.await(() -> container.currentView instanceof TradePage);
+		ListView list = TradeSession.find(container.currentView, ListView.class);
+		for (int row = 0; row < list.getCount(); row++)
+			if (list.getItemAtPosition(row) instanceof ListItem && title.equals(((ListItem) list.getItemAtPosition(row)).title)) {
+				list.performItemClick(null, row, row);
+				return;
+			}
+		throw new AssertionError(title);
+	}
+}
