@@ -72,10 +72,13 @@ public class QuoteActions {
 				out.setString("uniqueid", "U" + Market.today() + (++uniqueIds));
 			}
 		});
-		server.handlers.put(44804, new LinkServer.Handler() {
+		// the device report, and the account report a trade login sends with the device's id (44800)
+		LinkServer.Handler report = new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 			}
-		});
+		};
+		server.handlers.put(44804, report);
+		server.handlers.put(44800, report);
 		// the module's mobile sign-in (SmsLoginPage): 44050/44200 send a new code to the phone (kept,
 		// printed on the console as the SMS would bring it, and in the answer's checkkey, which the
 		// page compares the typed code with); 44051/44201 sign the phone in with the code, once
