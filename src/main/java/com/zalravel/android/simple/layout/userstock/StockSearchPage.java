@@ -565,10 +565,12 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
         this.setBackgroundColor(AppUtil2.getColor(getContext(),
                 "tzt_htscStyleHq_searchstock_bgcolor"));
         LinearLayout stLayout = new LinearLayout(getContext());
-        // As tall as the room the list leaves for it (gapHeigh below), also where the container
-        // has no title bar (the home tabs).
+        // At least the room the list leaves for it (gapHeigh below), also where the container has
+        // no title bar (the home tabs), and as tall as its search field needs (the weighted list
+        // gives up the rest): a field squeezed into that room clips its text at the top.
         stLayout.setLayoutParams(new LinearLayout.LayoutParams(this
-                .GetBodyWidth(), AppManager.getContentWidth()));
+                .GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
+        stLayout.setMinimumHeight(AppManager.getContentWidth());
         stLayout.setOrientation(LinearLayout.HORIZONTAL);
         stLayout.setGravity(Gravity.CENTER);
         stLayout.setBackgroundResource(AppUtil2.getDrawableId(this.getContext(),

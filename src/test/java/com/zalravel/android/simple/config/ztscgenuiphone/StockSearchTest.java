@@ -77,6 +77,9 @@ public class StockSearchTest {
 			final View root = search("ZSYH");
 			await(() -> shows(root, "招商银行"));
 			assertFalse(serverSearched.get());
+			// the typed text fits the search field, its top uncut
+			tztEditText edit = find(row(root, "招商银行").getRootView(), tztEditText.class);
+			assertTrue(edit.getLayout().getHeight() <= edit.getHeight() - edit.getExtendedPaddingTop() - edit.getExtendedPaddingBottom());
 		} finally {
 			quotes.stop();
 			WatchlistTest.closeLinks();
