@@ -1105,7 +1105,9 @@ public class PageNavigator {
 								errorPage, pageContext) : targetPage0)
 								.createReq(false);
 					}
-				} else if (errorPage == 2050 || errorPage == 4020 || errorPage == 2116) {
+				} else if ((errorPage == 2050 || errorPage == 4020 || errorPage == 2116)
+						// a page that turns to this login itself (a tab page's switch) is left to show it, once
+						&& !(this.currentPage instanceof BasePageLayout && ((BasePageLayout) this.currentPage).m_nHandlerPageType == errorPage)) {
 					AppManager.getInstance().showPopup(errorPage, null, null,
 							session.getPageFromView(view));
 				}

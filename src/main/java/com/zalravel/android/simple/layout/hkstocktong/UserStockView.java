@@ -341,13 +341,13 @@ public class UserStockView extends HkStockListPage {
             titleLayout.setVisibility(View.GONE);
         }
         addView(m_ListView);
-        // The empty-state panel is built once and re-added on every rebuild, so it keeps the size
-        // from the first listHeight.
+        // The empty-state panel is built once and re-added on every rebuild. It stands for the title
+        // row and the list, which it hides, so it takes the body below what comes before them.
         if (emptyLayout == null) {
             emptyLayout = new LinearLayout(getContext());
             emptyLayout.setOrientation(LinearLayout.VERTICAL);
             emptyLayout.setLayoutParams(new LinearLayout.LayoutParams(
-                    GetBodyWidth(), listHeight));
+                    GetBodyWidth(), LayoutParams.MATCH_PARENT));
             emptyLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             emptyLayout.setPadding(0, record.dpToPx(30), 0, 0);
             Button btnAddStock = new Button(getContext());

@@ -1,27 +1,37 @@
 package com.zalravel.android.simple.layout.GjscStyleHq;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.cynoria.genius.mobile.R;
+import com.priridex.genius.CommunityTestSupport;
+import com.priridex.genius.ui.activity.HomeActivity;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageContainer;
@@ -39,13 +49,20 @@ import com.zalravel.android.simple.layout.web.TradePage;
 /**
  * From MainActivity by taps: the bottom toolbar (1502) below the ticker and the page, its trade entry
  * (2101, after the trade login) with the trade home's menus and tab rows, its margin entry (4000,
- * after the margin login), and a stock detail's toolbar, whose buy opens the order for that stock.
+ * after the margin login), and a stock detail's toolbar, whose buy opens the order for that stock;
+ * from the home tabs, a watchlist stock's buy before the trade login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeMenusTest {
 	@Rule
 	public final TradeSession.Running session = new TradeSession.Running();
 	private PageContainer container;
+
+	@After
+	public void quitTrade() {
+		AppManager.getInstance().quitTrade(); // the next test's user has no trade session and an empty watchlist
+		AppManager.hqSellList.clear();
+	}
 
 	@Test
 	public void theToolbarLeadsToTheTradeAndMarginMenusAndTheDetailToItsOrder() throws Exception {
@@ -58,9 +75,13 @@ public class TradeMenusTest {
 				&& TradeSession.find(container, HeadPage.class) != null && TradeSession.find(container, HeadPage.class).stopped);
 		assertTrue(container.contentBounds.bottom <= container.bottomBounds.top
 				&& container.bottomBounds.bottom <= container.titleBounds.top);
+		// the empty watchlist's note shows whole on the small screen
+		ArrayList<View> note = new ArrayList<View>();
+		container.currentView.findViewsWithText(note, "暂无股票，点击添加", View.FIND_VIEWS_WITH_TEXT);
+		assertTrue(note.get(0).getHeight() >= ((TextView) note.get(0)).getLineHeight());
 
 		// trade: the login pops up over the trade home, which then lists the trade menus
-		item(container.bottomView, "交易");
+		tap(container.bottomView, "交易");
 		logIn();
 		follow("协议转让");
 		tap("意向买入");
@@ -75,14 +96,14 @@ public class TradeMenusTest {
 				&& ((CapitalTransferView) ((StockTabPage) container.currentView).currentView).pageParams.pageCode == 2131);
 
 		// margin: its own login, then the margin home's order menu
-		item(container.bottomView, "融资融券");
+		tap(container.bottomView, "融资融券");
 		logIn();
 		follow("信用委托");
 		tap("融资买入");
 		TradeSession.await(() -> container.currentView instanceof MarginOrderPage);
 
 		// market, a ranking's stock, its detail's toolbar: buy opens the order page on that stock
-		item(container.bottomView, "行情");
+		tap(container.bottomView, "行情");
 		TradeSession.await(() -> TradeSession.find(container.currentView, ExpandableListView.class) != null
 				&& TradeSession.find(container.currentView, ExpandableListView.class).getExpandableListAdapter().getGroupCount() > 2);
 		ExpandableListView ranks = TradeSession.find(container.currentView, ExpandableListView.class);
@@ -94,24 +115,57 @@ public class TradeMenusTest {
 			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
 				shown = (TrendPage) pager.getChildAt(i);
 		String code = shown.getCurrStockStruct().code;
-		item(TradeSession.find(shown, StyleHqToolbar.class), "买入");
+		tap(TradeSession.find(shown, StyleHqToolbar.class), "买入");
 		TradeSession.await(() -> container.currentView instanceof StockTabPage
 				&& ((StockTabPage) container.currentView).currentView instanceof GjscJYBuyOrSell);
 		assertTrue(((GjscJYBuyOrSell) ((StockTabPage) container.currentView).currentView).stockCodeEdit.getText().toString()
 				.contains(code));
 	}
 
-	/** Taps the toolbar's item (an icon over its label) that reads label. */
-	private static void item(View bar, String label) {
-		for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
-			View v = ((ViewGroup) bar).getChildAt(i);
-			if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-				((View) v.getParent()).performClick();
-				return;
-			}
-			if (v instanceof ViewGroup)
-				item(v, label);
-		}
+	@Test
+	public void theDetailsBuyAsksTheTradeLoginOnceThenShowsTheOrderOnScreen() throws Exception {
+		String user = CommunityTestSupport.signIn("cipher-buy-1");
+		CommunityTestSupport.server().store.pools.put(user, Arrays.asList("4353,600036,招商银行"));
+		AppManager.clientIp = "13900000002"; // signed in to the module, as its SMS login leaves it
+		AppManager.closeAfterLogin = true;
+		AppManager.getInstance().loadPoolFromHome();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+		final View root = home.getWindow().getDecorView();
+		TradeSession.await(() -> tap(root, "招商银行"));
+		container = TradeSession.find(root, PageContainer.class);
+		TradeSession.await(() -> container.currentView instanceof StockInfoPage && TradeSession.find(container.currentView, StyleHqToolbar.class) != null);
+		View detail = container.currentView;
+		assertTrue(tap(TradeSession.find(detail, StyleHqToolbar.class), "买入"));
+		// one login: the order's tab page turns to it, and no second one pops up over it
+		TradeSession.await(() -> container.currentView instanceof TradeLoginLayout);
+		assertFalse(AppManager.getInstance().isPopupShowing());
+		final TradeLoginLayout login = (TradeLoginLayout) container.currentView;
+		TradeSession.await(() -> !login.m_bHaveSending); // its branch query (201) answered
+		login.accountEdit.setText("10001");
+		login.passwordEdit.setText("111111");
+		login.authEdit.setText(login.verifyCode);
+		login.loginButton.performClick();
+		TradeSession.await(() -> container.currentView instanceof StockTabPage
+				&& ((StockTabPage) container.currentView).currentView instanceof GjscJYBuyOrSell);
+		// the order's confirm button shows inside the page, above the home's tabs
+		ArrayList<View> confirm = new ArrayList<View>();
+		container.currentView.findViewsWithText(confirm, "立即买入", View.FIND_VIEWS_WITH_TEXT);
+		assertTrue(confirm.get(0).getGlobalVisibleRect(new Rect()));
+		container.goBack();
+		assertSame(detail, container.currentView);
+	}
+
+	/** Taps the shown text's nearest clickable view (a list row, a toolbar item). */
+	private static boolean tap(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown())
+			for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+				if (p.hasOnClickListeners())
+					return p.performClick();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (tap(((ViewGroup) v).getChildAt(i), text))
+				return true;
+		return false;
 	}
 
 	/** Logs account 10001 in on the login the page popped up; waits for the page it was asked for. */
