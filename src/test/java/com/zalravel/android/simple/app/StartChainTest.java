@@ -178,6 +178,9 @@ public class StartChainTest {
 		String shown = waitFor(activity, "自选股");
 		assertTrue(shown, shown.contains("自选股"));
 		assertEquals(String.valueOf(AppUtil2.mainPageId), activity.viewManager.pageView.currentView.getTag());
+		// its title bar's buttons take their slots (编辑 and search were 0 px wide)
+		assertTrue(((com.zalravel.android.simple.config.ztscgenuiphone.CustomStockPage) activity.viewManager.pageView.currentView)
+				.searchButton.getLayoutParams().width > 0);
 		assertTrue(asked.toString(), asked.containsAll(java.util.Arrays.asList(20401, 20190, 44802, 44804))
 				&& (asked.contains(41056) || asked.contains(41059)));
 	}

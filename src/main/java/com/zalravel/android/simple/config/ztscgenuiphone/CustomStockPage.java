@@ -218,6 +218,10 @@ public class CustomStockPage extends ToolbarTabLayout {
         toolBar.setOrientation(LinearLayout.HORIZONTAL);
         toolBar.setBackgroundResource(AppUtil2.getDrawableId(getContext(),
                 "tzt_titlebarbg"));
+        // The button slots a TitleLayout in the header band sizes as it lays out; none has before this bar
+        // on MainActivity (its header band holds the search bar 1503), which left 编辑 and the search button 0 px wide.
+        if (TitleLayout.logoWidth == 0)
+            TitleLayout.sizeButtons(getContext(), AppManager.getContentWidth());
         LinearLayout.LayoutParams params;
         params = new LinearLayout.LayoutParams(
                 TitleLayout.logoWidth,

@@ -250,27 +250,7 @@ public class TitleLayout extends BasePageLayout {
 		else
 			arrowWidth = record.dpToPx(25);
 
-		holderTemp = new BitmapHolder(getContext(), AppUtil2.getDrawableId(getContext(),
-				"tzt_navbarbackbg"));
-		BitmapHolder holderTemp2 = new BitmapHolder(getContext(),
-				AppUtil2.getDrawableId(getContext(), "tzt_titlesearch"));
-		// The logo is only scaled down to the bar height, never up. The search icon below uses >=,
-		// so an equal height also goes through the ratio formula.
-		if (holderTemp != null) {
-			if (holderTemp.getBitmapHeight() > barHeight)
-				logoWidth = barHeight * holderTemp.getBitmapWidth()
-						/ holderTemp.getBitmapHeight();
-			else
-				logoWidth = holderTemp.getBitmapWidth();
-
-		}
-		if (holderTemp2 != null) {
-			if (holderTemp2.getBitmapHeight() >= barHeight)
-				searchWidth = barHeight * holderTemp2.getBitmapWidth()
-						/ holderTemp2.getBitmapHeight();
-			else
-				searchWidth = holderTemp2.getBitmapWidth();
-		}
+		sizeButtons(getContext(), barHeight);
 
 		// midWidth is the mean of logo and search widths, reserved once on each side. For example,
 		// logo 80 and search 60 give 70. calcCenterWidth with a body of 480 and arrows of 30 then
@@ -508,6 +488,35 @@ public class TitleLayout extends BasePageLayout {
 		addBarViews();
 
 	}
+
+	/**
+	 * The back (logo) and search slots, from their art on a bar barHeight high. CustomStockPage's
+	 * bar reads them too, also where no title layout was laid out before it.
+	 */
+	public static void sizeButtons(android.content.Context context, int barHeight) {
+		BitmapHolder holderTemp = new BitmapHolder(context, AppUtil2.getDrawableId(context,
+				"tzt_navbarbackbg"));
+		BitmapHolder holderTemp2 = new BitmapHolder(context,
+				AppUtil2.getDrawableId(context, "tzt_titlesearch"));
+		// The logo is only scaled down to the bar height, never up. The search icon below uses >=,
+		// so an equal height also goes through the ratio formula.
+		if (holderTemp != null) {
+			if (holderTemp.getBitmapHeight() > barHeight)
+				logoWidth = barHeight * holderTemp.getBitmapWidth()
+						/ holderTemp.getBitmapHeight();
+			else
+				logoWidth = holderTemp.getBitmapWidth();
+
+		}
+		if (holderTemp2 != null) {
+			if (holderTemp2.getBitmapHeight() >= barHeight)
+				searchWidth = barHeight * holderTemp2.getBitmapWidth()
+						/ holderTemp2.getBitmapHeight();
+			else
+				searchWidth = holderTemp2.getBitmapWidth();
+		}
+	}
+
 	/**
 	 * The order of addView calls is the left-to-right order on the bar. The image title is added
 	 * only for appType 1500/2800, and the issued button only for 1500/1502/3100, matching the
