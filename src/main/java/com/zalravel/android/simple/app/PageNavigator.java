@@ -980,6 +980,7 @@ public class PageNavigator {
 							resultPageCode, pageContext);
 					break;
 				case 16012:
+				case 17601: // the option trade menu (tzttradeggqqgridurl), as the option login opens it
 					this.currentPage = new WebPageView2(activity, view,
 							resultPageCode, pageContext);
 					break;

@@ -53,10 +53,13 @@ public class TblockView extends HkStockListPage {
 		this.setBackgroundColor(AppUtil2.backgroundColor);
 		this.DEFAULT_ITEM_HEIGHT = record.dpToPx(40);
 		this.minHeight = record.dpToPx(40);
-		// The stock is taken from PageView's static fields when the page is built. Later changes
-		// to those fields do not reach this page.
-		stockParams = new StockEntry(PageView.stockName, PageView.stockCode,
-				PageView.stockType);
+		// The stock is the one its opener hands on (PARAM_STOCKCODE, as PageView.openTrade and a page
+		// link's stockcode set it), else PageView's static fields, when the page is built. Later
+		// changes to those fields do not reach this page.
+		String code = AppUtil2.getParam("PARAM_STOCKCODE", true);
+		stockParams = AppUtil2.isEmpty(code) ? new StockEntry(PageView.stockName, PageView.stockCode,
+				PageView.stockType) : new StockEntry(AppUtil2.getParam("PARAM_STOCKNAME", true), code,
+				AppUtil2.toInt(AppUtil2.getParam("PARAM_STOCKTYPE", true)));
 	}
 
 	public TableLayoutInfo gridData;
