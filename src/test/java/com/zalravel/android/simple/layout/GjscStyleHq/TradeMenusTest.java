@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.GjscStyleHq;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,17 +30,25 @@ import com.zalravel.android.simple.base.ListItem;
 import com.zalravel.android.simple.config.ztscgenuiphone.CustomStockPage;
 import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
+import com.zalravel.android.simple.layout.coveredwarrant.StockOptionOrderView;
+import com.zalravel.android.simple.layout.hkstocktong.HkBuyOrSell;
+import com.zalravel.android.simple.layout.hkstocktong.TblockView;
+import com.zalravel.android.simple.layout.stocksearch.DayNavigationPage;
+import com.zalravel.android.simple.layout.stocksearch.PushSettingsPage;
 import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 import com.zalravel.android.simple.layout.trade2.CapitalTransferView;
 import com.zalravel.android.simple.layout.trade2.TradeOrderPage;
 import com.zalravel.android.simple.layout.web.HeadPage;
 import com.zalravel.android.simple.layout.web.TradePage;
+import com.zalravel.android.simple.page2.QuoteSubView;
 
 /**
  * From MainActivity by taps: the bottom toolbar (1502) below the ticker and the page, its trade entry
- * (2101, after the trade login) with the trade home's menus and tab rows, its margin entry (4000,
- * after the margin login), and a stock detail's toolbar, whose buy opens the order for that stock.
+ * (2101, after the trade login) with the trade home's menus and tab rows, HK Stock Connect and option
+ * trade (the option menu 17601 and its login 17998), its margin entry (4000, after the margin login),
+ * the service centre's settings menu (1006), and a stock detail's toolbar: buy opens the order for
+ * that stock, F10 (1602) its profile, 历史分时 (1603) its past days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeMenusTest {
@@ -47,15 +56,20 @@ public class TradeMenusTest {
 	public final TradeSession.Running session = new TradeSession.Running();
 	private PageContainer container;
 
-	@Test
-	public void theToolbarLeadsToTheTradeAndMarginMenusAndTheDetailToItsOrder() throws Exception {
+	/** MainActivity's main page, once the head page (2004) has run its startup requests and closed. */
+	private void start() throws Exception {
 		// signed in with the phone, as the module's sign-in (2001) leaves it
 		AppManager.clientIp = "13900000000";
 		AppManager.closeAfterLogin = true;
+		AppManager.defaultBusy = AppManager.fundMarketAllowed = AppManager.optionLoginFlag = false; // an earlier test's sessions
 		container = Robolectric.buildActivity(MainActivity.class).setup().get().viewManager.pageView;
-		// the main page, once the head page (2004) has run its startup requests and closed
 		TradeSession.await(() -> container.currentView instanceof CustomStockPage
 				&& TradeSession.find(container, HeadPage.class) != null && TradeSession.find(container, HeadPage.class).stopped);
+	}
+
+	@Test
+	public void theToolbarLeadsToTheTradeAndMarginMenusAndTheDetailToItsOrder() throws Exception {
+		start();
 		assertTrue(container.contentBounds.bottom <= container.bottomBounds.top
 				&& container.bottomBounds.bottom <= container.titleBounds.top);
 
@@ -82,6 +96,66 @@ public class TradeMenusTest {
 		TradeSession.await(() -> container.currentView instanceof MarginOrderPage);
 
 		// market, a ranking's stock, its detail's toolbar: buy opens the order page on that stock
+		TrendPage shown = detail();
+		String code = shown.getCurrStockStruct().code;
+		item(TradeSession.find(shown, StyleHqToolbar.class), "买入");
+		TradeSession.await(() -> container.currentView instanceof StockTabPage
+				&& ((StockTabPage) container.currentView).currentView instanceof GjscJYBuyOrSell);
+		assertTrue(((GjscJYBuyOrSell) ((StockTabPage) container.currentView).currentView).stockCodeEdit.getText().toString()
+				.contains(code));
+	}
+
+	@Test
+	public void theTradeHomeLeadsToHkStockConnectAndOptionTrade() throws Exception {
+		start();
+		item(container.bottomView, "交易");
+		logIn();
+		follow("港股通买入");
+		TradeSession.await(() -> container.currentView instanceof HkBuyOrSell && ((HkBuyOrSell) container.currentView).pageParams.pageId == 16010);
+
+		// the option menu (17601), its login (17998, which returns to it), an order page on the option session
+		item(container.bottomView, "交易");
+		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/jyhome.html"));
+		follow("股票期权");
+		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/ggqqhome.html"));
+		follow("期权登录");
+		TradeSession.await(() -> container.currentView instanceof TradeLoginLayout && !((TradeLoginLayout) container.currentView).m_bHaveSending);
+		TradeJobsTest.logIn((TradeLoginLayout) container.currentView);
+		TradeSession.await(() -> AppManager.optionLoginFlag && webUrl() != null && webUrl().endsWith("/ggqqhome.html"));
+		follow("买入开仓");
+		TradeSession.await(() -> container.currentView instanceof StockOptionOrderView);
+		StockOptionOrderView order = (StockOptionOrderView) container.currentView;
+		order.stockCodeEdit.setText("10000001");
+		TradeSession.await(() -> order.priceEdit.length() > 0); // the contract's quote (5403)
+		// the T board of the menu's underlying (the 50ETF): a call at each strike
+		container.goBack();
+		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/ggqqhome.html"));
+		follow("T型报价");
+		TradeSession.await(() -> container.currentView instanceof TblockView && ((TblockView) container.currentView).gridData.cells != null
+				&& ((TblockView) container.currentView).gridData.cells[0].leftData.rows != null);
+		assertEquals("10000001", ((TblockView) container.currentView).gridData.cells[0].leftData.rows.get(0)[0]);
+	}
+
+	@Test
+	public void theServiceLeadsToTheSettingsAndTheDetailToItsProfileAndPastDays() throws Exception {
+		start();
+		item(container.bottomView, "服务");
+		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/servicecenter.html"));
+		follow("系统设置");
+		tap("快递设置");
+		TradeSession.await(() -> container.currentView instanceof PushSettingsPage);
+
+		TrendPage shown = detail();
+		String code = shown.getCurrStockStruct().code;
+		item(TradeSession.find(shown, StyleHqToolbar.class), "F10");
+		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/f10.html?stockcode=" + code));
+		item(TradeSession.find(detail(), StyleHqToolbar.class), "历史分时");
+		TradeSession.await(() -> container.currentView instanceof DayNavigationPage
+				&& TradeSession.find(container.currentView, QuoteSubView.class).pointCount > 0);
+	}
+
+	/** The detail of the market page's first riser, and the stock page it shows. */
+	private TrendPage detail() throws Exception {
 		item(container.bottomView, "行情");
 		TradeSession.await(() -> TradeSession.find(container.currentView, ExpandableListView.class) != null
 				&& TradeSession.find(container.currentView, ExpandableListView.class).getExpandableListAdapter().getGroupCount() > 2);
@@ -89,16 +163,10 @@ public class TradeMenusTest {
 		ranks.performItemClick(null, ranks.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)), 0);
 		TradeSession.await(() -> container.currentView instanceof StockInfoPage);
 		ViewPager pager = TradeSession.find(container.currentView, ViewPager.class);
-		TrendPage shown = null;
 		for (int i = 0; i < pager.getChildCount(); i++)
 			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
-				shown = (TrendPage) pager.getChildAt(i);
-		String code = shown.getCurrStockStruct().code;
-		item(TradeSession.find(shown, StyleHqToolbar.class), "买入");
-		TradeSession.await(() -> container.currentView instanceof StockTabPage
-				&& ((StockTabPage) container.currentView).currentView instanceof GjscJYBuyOrSell);
-		assertTrue(((GjscJYBuyOrSell) ((StockTabPage) container.currentView).currentView).stockCodeEdit.getText().toString()
-				.contains(code));
+				return (TrendPage) pager.getChildAt(i);
+		return null;
 	}
 
 	/** Taps the toolbar's item (an icon over its label) that reads label. */
@@ -135,7 +203,7 @@ public class TradeMenusTest {
 	private void follow(String label) throws Exception {
 		WebView web = TradeSession.find(container.currentView, WebView.class);
 		String html = read(shadowOf(web).getLastLoadedUrl());
-		Matcher link = Pattern.compile("href=\"(http://action:\\d+/)\">" + label + "<").matcher(html);
+		Matcher link = Pattern.compile("href=\"(http://action:\\d+/[^\"]*)\">" + label + "<").matcher(html);
 		assertTrue(html, link.find());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
 	}
