@@ -235,7 +235,6 @@ public class TradeMenusTest {
 				return true;
 		return false;
 	}
-	}
 
 	/** Logs account 10001 in on the login the page popped up; waits for the page it was asked for. */
 	private void logIn() throws Exception {
