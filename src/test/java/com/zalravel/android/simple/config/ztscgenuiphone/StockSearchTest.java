@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
@@ -20,6 +23,7 @@ import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.tztEditText;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel;
 import com.zalravel.android.simple.layout.web.HeadPage;
+import com.zalravel.android.simple.page2.SearchPage;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -47,8 +51,8 @@ public class StockSearchTest {
 		return null;
 	}
 
-	/** Opens the search page from the watchlist's title bar, as the module starts, and types key into it. */
-	static View search(String key) throws Exception {
+	/** Starts MainActivity as the module starts, up to its main page (the watchlist); its screen. */
+	static View mainPage() throws Exception {
 		MainActivity.viewCode = 0; // the module's own start: HeadPage, then the main page
 		AppManager.clientIp = "13900000002"; // signed in to quotes, as the SMS login (2001) leaves it
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,6 +62,13 @@ public class StockSearchTest {
 		await(() -> find(root, HeadPage.class) != null);
 		final HeadPage splash = find(root, HeadPage.class);
 		await(() -> splash.stopped && pages.currentView instanceof CustomStockPage);
+		return root;
+	}
+
+	/** Opens the search page from the watchlist's title bar, as the module starts, and types key into it. */
+	static View search(String key) throws Exception {
+		final View root = mainPage();
+		final PageContainer pages = find(root, PageContainer.class);
 		((CustomStockPage) pages.currentView).searchButton.performClick();
 		await(() -> pages.currentView instanceof com.zalravel.android.simple.layout.stocksearch.StockSearchPage);
 		find(pages.currentView, tztEditText.class).setText(key);
@@ -137,6 +148,42 @@ public class StockSearchTest {
 					dots += drawn.getPixel(x, y) == line ? 1 : 0;
 			assertTrue(dots > trend.pointCount / 2);
 		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	/** The view under v that shows text. */
+	static View withText(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown())
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (withText(((ViewGroup) v).getChildAt(i), text) != null)
+				return withText(((ViewGroup) v).getChildAt(i), text);
+		return null;
+	}
+
+	@Test
+	public void theTopBarsSearchFieldTypesOnItsKeyPadAndOpensAMatch() throws Exception {
+		LinkServer quotes = WatchlistTest.start();
+		try {
+			final View root = mainPage();
+			final PageContainer pages = find(root, PageContainer.class);
+			// a tap on the top bar's search field (its right end) opens the key pad popup (1512)
+			SearchPage bar = find(root, SearchPage.class);
+			long now = SystemClock.uptimeMillis();
+			bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - 20, bar.getHeight() / 2, 0));
+			bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() - 20, bar.getHeight() / 2, 0));
+			final View pad = AppManager.getInstance().popupWindow.getContentView();
+			for (String key : new String[] { "600", "0", "3", "6" })
+				withText(pad, key).performClick();
+			assertEquals("600036", bar.getQueryTitle());
+			await(() -> withText(pad, "招商银行") != null);
+			((View) withText(pad, "招商银行").getParent()).performClick();
+			await(() -> pages.currentView instanceof StockInfoPage && shows(pages.currentView, "招商银行"));
+			assertTrue(AppManager.getInstance().popupWindow == null);
+		} finally {
+			AppManager.getInstance().closePopupWindow();
 			quotes.stop();
 			WatchlistTest.closeLinks();
 		}
