@@ -2216,7 +2216,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                 ClickGuard item = new ClickGuard(getContext(), i == 0);
                 item.setText(text);
                 item.setTextColor(Color.WHITE);
-                LayoutParams buttonparams = new LayoutParams(0,rowHeight + record.dpToPx(4));
+                LayoutParams buttonparams = new LayoutParams(0, LayoutParams.MATCH_PARENT); // the row below its top padding (rowHeight + 4dp lost its bottom 9 px)
                 item.setTextSize(record.fontSizeA + 2);
                 item.setGravity(Gravity.CENTER);
                 buttonparams.setMargins( i==0 ? 0:m_nBorderPadding, 0, 0, 0);

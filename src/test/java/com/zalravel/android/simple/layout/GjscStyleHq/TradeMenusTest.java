@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.cynoria.genius.mobile.R;
 import com.priridex.genius.CommunityTestSupport;
@@ -123,6 +124,7 @@ public class TradeMenusTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the labels' text as drawn
 	public void theDetailsBuyAsksTheTradeLoginOnceThenShowsTheOrderOnScreen() throws Exception {
 		String user = CommunityTestSupport.signIn("cipher-buy-1");
 		CommunityTestSupport.server().store.pools.put(user, Arrays.asList("4353,600036,招商银行"));
@@ -148,10 +150,10 @@ public class TradeMenusTest {
 		login.loginButton.performClick();
 		TradeSession.await(() -> container.currentView instanceof StockTabPage
 				&& ((StockTabPage) container.currentView).currentView instanceof GjscJYBuyOrSell);
-		// the order's confirm button shows inside the page, above the home's tabs
+		// the order's confirm button shows inside the page, above the home's tabs, its label on one line
 		ArrayList<View> confirm = new ArrayList<View>();
 		container.currentView.findViewsWithText(confirm, "立即买入", View.FIND_VIEWS_WITH_TEXT);
-		assertTrue(confirm.get(0).getGlobalVisibleRect(new Rect()));
+		assertTrue(confirm.get(0).getGlobalVisibleRect(new Rect()) && ((TextView) confirm.get(0)).getLineCount() == 1);
 		container.goBack();
 		assertSame(detail, container.currentView);
 	}
