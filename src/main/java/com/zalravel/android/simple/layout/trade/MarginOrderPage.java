@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppManager;
@@ -55,6 +56,7 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 	public TextView firstInfoLabel, firstInfoValue, secondInfoLabel, secondInfoValue, thirdInfoLabel, thirdInfoValue;
 	public TextView fourthInfoLabel, fourthInfoValue, limitUpLabel, limitUpValue, limitDownLabel, limitDownValue;
 	public TextView contractLabel, contractValue;
+	public TextView[] quoteCells;
 	public LinearLayout headerLayout, infoLayout, stockCodeLayout, liuShuiLayout, repayModeLayout, priceTypeLayout;
 	public LinearLayout contractLabelLayout, contractValueLayout, subPriceLayout, addPriceLayout, subCountLayout, addCountLayout;
 	public View actionButton, confirmButton, priceUpButton, priceDownButton, amountUpButton, amountDownButton;
@@ -91,6 +93,9 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 		if (stockCodeEdit != null)
 			return;
 		removeAllViews();
+		setBackgroundColor(bgColor); // the module's dark ground, under its white field text
+		if (AppUtil2.isEmpty(pageParams.title)) // the menu item's, as the stock order page takes it
+			pageParams.title = AppUtil2.getParam("PARAM_TITLE", true);
 		titleView = newTopTextView(pageParams.title);
 		addView(titleView);
 		createAccountViews();
@@ -98,6 +103,7 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 		initExtraViews();
 		createQuoteViews();
 		confirmButton = newButton(isBuySide() ? "\u4e70\u5165" : "\u5356\u51fa", -1, 0);
+		confirmButton.getLayoutParams().height = record.dpToPx(40); // with the form above, the quote rows keep their height
 		confirmButton.setId(confirmButton.hashCode());
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -108,21 +114,36 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 		addView(confirmButton);
 	}
 
-	protected void createAccountViews() {
+	/** A form row padded at its sides only (newLinearLayout's 15/10 dp above and below each row overflowed the body). */
+	private LinearLayout formRow() {
 		LinearLayout row = newLinearLayout(0, 0);
-		accountButton = newTextView("\u80a1\u4e1c\u8d26\u53f7", -1, record.fontSizeA, -1, 0);
+		row.setPadding(m_nBorderPadding, 0, m_nBorderPadding, 0);
+		return row;
+	}
+
+	/** A half-width field a little taller than its text (the edit background's 10/11 px padding made each row 46 px). */
+	private tztEditText newField(String hint) {
+		tztEditText edit = newEditText(hint, GetBodyWidth() / 2, -2);
+		edit.setPadding(edit.getPaddingLeft(), record.dpToPx(2), edit.getPaddingRight(), record.dpToPx(2));
+		edit.setHintTextColor(hintColor); // the platform's black hint vanished on the dark ground
+		return edit;
+	}
+
+	protected void createAccountViews() {
+		LinearLayout row = formRow();
+		accountButton = newTextView("\u80a1\u4e1c\u8d26\u53f7", -1, record.fontSizeA, GetBodyWidth() / 2, 0, AppUtil2.textColor);
 		accountButton.setId(accountButton.hashCode());
 		accountButton.setOnClickListener(clickDispatcher);
 		row.addView(accountButton);
-		fundValueView = newTextView("", -1, record.fontSizeA, -1, 0);
+		fundValueView = newTextView("", -1, record.fontSizeA, -1, 0, AppUtil2.textColor);
 		fundValueView.setOnClickListener(new PriceCopyClickListener(this));
 		row.addView(fundValueView);
 		addView(row);
 	}
 
 	protected void createStockViews() {
-		stockCodeLayout = newLinearLayout(0, 0);
-		stockCodeEdit = newEditText("\u8bc1\u5238\u4ee3\u7801", GetBodyWidth() / 2, -2);
+		stockCodeLayout = formRow();
+		stockCodeEdit = newField("\u8bc1\u5238\u4ee3\u7801");
 		stockCodeEdit.setOnTouchListener(new CodeEditTouchListener(this));
 		// The field's icon offers the codes held or owed (as GjscRZRQNormalBuyOrSell's left action).
 		if (tradeAction >= 2) {
@@ -132,21 +153,21 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 		SetFocusChanged(stockCodeEdit);
 		SetTextChanged(stockCodeEdit);
 		stockCodeLayout.addView(stockCodeEdit);
-		stockNameView = newTextView(stockName, -1, record.fontSizeA, -1, 0);
+		stockNameView = newTextView(stockName, -1, record.fontSizeA, -1, 0, AppUtil2.textColor);
 		stockCodeLayout.addView(stockNameView);
 		addView(stockCodeLayout);
 
-		LinearLayout priceRow = newLinearLayout(0, 0);
+		LinearLayout priceRow = formRow();
 		subPriceLayout = stepButton(priceRow, "-", new PriceFocusTouchListener(this));
-		priceEdit = newEditText("\u59d4\u6258\u4ef7\u683c", GetBodyWidth() / 2, -2);
+		priceEdit = newField("\u59d4\u6258\u4ef7\u683c");
 		SetFocusChanged(priceEdit);
 		priceRow.addView(priceEdit);
 		addPriceLayout = stepButton(priceRow, "+", new VolumeFocusTouchListener(this));
 		addView(priceRow);
 
-		LinearLayout countRow = newLinearLayout(0, 0);
+		LinearLayout countRow = formRow();
 		subCountLayout = stepButton(countRow, "-", new AccountFocusTouchListener(this));
-		quantityEdit = newEditText("\u59d4\u6258\u6570\u91cf", GetBodyWidth() / 2, -2);
+		quantityEdit = newField("\u59d4\u6258\u6570\u91cf");
 		SetFocusChanged(quantityEdit);
 		SetTextChanged(quantityEdit);
 		countRow.addView(quantityEdit);
@@ -156,28 +177,37 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 
 	/** A "-" or "+" stepper beside a field: its touch listener steps the field on finger lift. */
 	private LinearLayout stepButton(LinearLayout row, String text, View.OnTouchListener touch) {
-		LinearLayout l = newLinearLayout(0, 0);
+		LinearLayout l = formRow();
 		l.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() / 6, -2));
-		l.addView(newTextView(text, -1, record.fontSizeA, -1, 0));
+		l.addView(newTextView(text, -1, record.fontSizeA, -1, 0, AppUtil2.textColor));
 		l.setId(l.hashCode());
 		l.setOnTouchListener(touch);
 		row.addView(l);
 		return l;
 	}
 
-	/** The quote rows: each price copies itself into the price field when tapped. */
+	/**
+	 * The quote rows, in the body's height that the form leaves (scrolling, as the HK order page's
+	 * quote ladder): each price copies itself into the price field when tapped.
+	 */
 	protected void createQuoteViews() {
-		TextView[] cells = new TextView[textGrid.length * textGrid[0].length];
+		TextView[] cells = quoteCells = new TextView[textGrid.length * textGrid[0].length];
+		LinearLayout rows = new LinearLayout(getContext());
+		rows.setOrientation(VERTICAL);
 		for (int i = 0; i < textGrid.length; i++) {
-			LinearLayout row = newLinearLayout(0, 0);
+			LinearLayout row = formRow();
 			for (int j = 0; j < textGrid[i].length; j++) {
-				TextView t = newTextView(textGrid[i][j], -1, record.fontSizeB, GetBodyWidth() / 6, 0);
+				TextView t = newTextView(textGrid[i][j], -1, record.fontSizeB, (GetBodyWidth() - 2 * m_nBorderPadding) / 6, 0, colorGrid[i][j]);
 				t.setOnClickListener(new CopyTextClickListener(this, t));
 				cells[i * textGrid[i].length + j] = t;
 				row.addView(t);
 			}
-			addView(row);
+			rows.addView(row);
 		}
+		ScrollView scroll = new ScrollView(getContext());
+		scroll.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1));
+		scroll.addView(rows);
+		addView(scroll);
 		limitUpValue = cells[7];
 		limitDownValue = cells[9];
 		buyPrice1 = cells[13]; buyVolume1 = cells[14]; sellPrice1 = cells[16]; sellVolume1 = cells[17];
@@ -447,6 +477,9 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 			fundValueView.setText((isBuySide() ? "\u53ef\u4e70" : "\u53ef\u5356") + emptyIfBlank(availableAmount, 0));
 		if (accountButton != null && accountRows != null && m_nSelectIndex1 < accountRows.length)
 			accountButton.setText(accountRows[m_nSelectIndex1][0]);
+		// the last price, its change, volumes and limits (the bid/ask rows follow)
+		for (int k = 0; quoteCells != null && k < 2 * textGrid[0].length; k++)
+			quoteCells[k].setText(textGrid[k / textGrid[0].length][k % textGrid[0].length]);
 		if (buyPrice1 != null) {
 			TextView[][] cells = { { buyPrice1, buyVolume1, sellPrice1, sellVolume1 }, { buyPrice2, buyVolume2, sellPrice2, sellVolume2 },
 					{ buyPrice3, buyVolume3, sellPrice3, sellVolume3 }, { buyPrice4, buyVolume4, sellPrice4, sellVolume4 },

@@ -2,6 +2,9 @@ package com.zalravel.android.simple.layout.trade;
 
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +26,8 @@ public class MarginOrderPageTest {
 		page.stockCodeEdit.setText("600000");
 		await(() -> "浦发银行".contentEquals(page.stockNameView.getText()) && page.priceEdit.length() > 0);
 		page.quantityEdit.setText("20000");
+		// the confirm button shows whole on the small screen, below the form and the quote rows
+		assertTrue(page.confirmButton.getGlobalVisibleRect(new Rect()) && page.confirmButton.getBottom() <= page.getHeight());
 		page.confirmButton.performClick();
 		TradeSession.press("确定");
 		await(() -> a.debt > 0);
