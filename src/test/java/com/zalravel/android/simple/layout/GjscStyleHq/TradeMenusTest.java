@@ -42,6 +42,7 @@ import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
 import com.zalravel.android.simple.layout.coveredwarrant.StockOptionOrderView;
 import com.zalravel.android.simple.layout.hkstocktong.HkBuyOrSell;
+import com.zalravel.android.simple.layout.hkstocktong.HkStockListPage;
 import com.zalravel.android.simple.layout.hkstocktong.TblockView;
 import com.zalravel.android.simple.layout.stocksearch.DayNavigationPage;
 import com.zalravel.android.simple.layout.stocksearch.PushSettingsPage;
@@ -152,8 +153,10 @@ public class TradeMenusTest {
 		container.goBack();
 		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/ggqqhome.html"));
 		follow("T型报价");
+		// the board's cells and rows fill as its answers are parsed
 		TradeSession.await(() -> container.currentView instanceof TblockView && ((TblockView) container.currentView).gridData.cells != null
-				&& ((TblockView) container.currentView).gridData.cells[0].leftData.rows != null);
+				&& ((TblockView) container.currentView).gridData.cells[0] != null && ((TblockView) container.currentView).gridData.cells[0].leftData.rows != null
+				&& !((TblockView) container.currentView).gridData.cells[0].leftData.rows.isEmpty());
 		assertEquals("10000001", ((TblockView) container.currentView).gridData.cells[0].leftData.rows.get(0)[0]);
 	}
 
@@ -183,6 +186,8 @@ public class TradeMenusTest {
 		AppManager.closeAfterLogin = true;
 		AppManager.getInstance().loadPoolFromHome();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		// the home's pool answered, as before a user's tap: a watchlist built while it is empty takes the stored one
+		TradeSession.await(() -> !HomeActivity.stockPool.isEmpty());
 		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
 		final View root = home.getWindow().getDecorView();
 		TradeSession.await(() -> tap(root, "招商银行"));
@@ -212,8 +217,11 @@ public class TradeMenusTest {
 	/** The detail of the market page's first riser, and the stock page it shows. */
 	private TrendPage detail() throws Exception {
 		tap(container.bottomView, "行情");
+		// the page lists its groups at once, their rows "--" until the rankings answer: wait for the riser's
 		TradeSession.await(() -> TradeSession.find(container.currentView, ExpandableListView.class) != null
-				&& TradeSession.find(container.currentView, ExpandableListView.class).getExpandableListAdapter().getGroupCount() > 2);
+				&& TradeSession.find(container.currentView, ExpandableListView.class).getExpandableListAdapter().getGroupCount() > 2
+				&& !"--".equals(((HkStockListPage.StockItem) TradeSession.find(container.currentView, ExpandableListView.class)
+						.getExpandableListAdapter().getChild(2, 0)).getCode()));
 		ExpandableListView ranks = TradeSession.find(container.currentView, ExpandableListView.class);
 		ranks.performItemClick(null, ranks.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)), 0);
 		TradeSession.await(() -> container.currentView instanceof StockInfoPage);
