@@ -250,6 +250,10 @@ public class CommunityStore {
         for (JsonObject f : favorites) {
             favs += s(f, "userId").equals(userId) ? 1 : 0;
         }
+        int joined = 0;
+        for (JsonObject en : entries) {
+            joined += s(en, "userId").equals(userId) ? 1 : 0;
+        }
         JsonObject p = u.deepCopy();
         p.remove("mobile");
         p.remove("openKey");
@@ -266,6 +270,7 @@ public class CommunityStore {
         p.addProperty("subjectCount", subjects);
         p.addProperty("replyCount", answers);
         p.addProperty("favoriteCount", favs);
+        p.addProperty("activityCount", joined);
         p.addProperty("dynamicCount", messagesOf(userId).size());
         return p;
     }

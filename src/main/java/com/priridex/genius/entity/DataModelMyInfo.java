@@ -17,6 +17,7 @@ public class DataModelMyInfo {
 	private int attentionCount;
 	private int subjectCount;
 	private int replyCount;
+	private int activityCount;
 
 	public String getUserId() {
 		return userId;
@@ -80,5 +81,9 @@ public class DataModelMyInfo {
 
 	public int getReplyCount() {
 		return replyCount;
+	}
+
+	public int getActivityCount() {
+		return activityCount;
 	}
 }

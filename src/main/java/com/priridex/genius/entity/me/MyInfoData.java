@@ -17,6 +17,7 @@ public class MyInfoData {
 	private String favoriteCount;
 	private String subjectCount;
 	private String replyCount;
+	private String activityCount;
 
 	public String getUserId() {
 		return userId;
@@ -80,5 +81,9 @@ public class MyInfoData {
 
 	public String getReplyCount() {
 		return replyCount;
+	}
+
+	public String getActivityCount() {
+		return activityCount;
 	}
 }

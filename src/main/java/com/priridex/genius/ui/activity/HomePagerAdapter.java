@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.priridex.genius.ui.activity.community.CommunityIndexFragment;
 import com.priridex.genius.ui.activity.dynamic.DynamicFragment;
+import com.priridex.genius.ui.activity.promotion.CommunityPromotionFragment;
 import com.priridex.genius.ui.fragment.CustomerSelectFragment;
 import com.priridex.genius.ui.fragment.MineFragment;
 
@@ -22,8 +23,7 @@ class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int index) {
-        // Only indexes 0, 1, 2 and 4 create a fragment. These match the tab indexes
-        // HomeTabCheckListener sets.
+        // These match the tab indexes HomeTabCheckListener sets.
         switch (index) {
             case 0:
                 homeActivity.currentFragment = new DynamicFragment();
@@ -34,6 +34,9 @@ class HomePagerAdapter extends FragmentPagerAdapter {
             case 2:
                 homeActivity.currentFragment = new CommunityIndexFragment();
                 break;
+            case 3:
+                homeActivity.currentFragment = new CommunityPromotionFragment();
+                break;
             case 4:
                 homeActivity.currentFragment = new MineFragment();
                 break;
@@ -43,7 +46,6 @@ class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // The count stays 5 so that index 4 is in range.
         return 5;
     }
 }

@@ -31,6 +31,9 @@ class HomeTabCheckListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.rb_tv_person_main:
                 homeActivity.currentTab = 2;
                 break;
+            case R.id.rb_tv_promotion_main:
+                homeActivity.currentTab = 3;
+                break;
             case R.id.rb_tv_user_main:
                 // When the stored flag is set, the user tab opens login instead. It returns before
                 // the tab colour or the page changes.

@@ -18,9 +18,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynoria.genius.mobile.R;
+import com.priridex.genius.config.ApiUrls;
 import com.priridex.genius.config.PrefKeys;
 import com.priridex.genius.entity.DataModelMyInfo;
 import com.priridex.genius.ui.activity.genius.YieldActivity;
+import com.priridex.genius.ui.activity.mine.MyEventActivity;
 import com.priridex.genius.ui.activity.mine.MyTopicActivity;
 import com.priridex.genius.ui.activity.mine.MyTradingActivity;
 import com.priridex.genius.ui.activity.mine.VoiceActivity;
@@ -119,6 +121,8 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	@ViewInject(R.id.tv_voice_count)
 	private TextView voiceCountText;
 	private int replyCount;
+	@ViewInject(R.id.tv_event_count)
+	private TextView eventCountText;
 
 	private HttpUtils httpUtils;
 	private BitmapUtils bitmapUtils;
@@ -244,6 +248,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 		replyCount = info.getReplyCount();
 		topicCountText.setText(topicCount + "");
 		voiceCountText.setText(replyCount + "");
+		eventCountText.setText(info.getActivityCount() + "");
 		
 		// A minus sign anywhere in the value selects teal, otherwise red. For example, "-1.2%" is
 		// shown in #17c7b9 and "3.4%" in #e83846. The monthly figure below follows the same rule.
@@ -305,7 +310,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	}
 
 	@OnClick({ 2131493187, 2131493163, 2131493167, 2131493169, 2131492986,
-			2131493000, 2131493002 })
+			2131493000, 2131493002, R.id.ll_event })
 	@Override
 	public void onClick(View v) {
 		// Each tab button paints its own text and underline #E83845 and the other two grey. It
@@ -396,6 +401,9 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 		case R.id.ll_voice:
 			openVoiceList();
 			break;
+		case R.id.ll_event:
+			openEventList();
+			break;
 		case R.id.person_tv_showbill:
 			onShowBillClick();
 			break;
@@ -420,6 +428,15 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 		Intent intent = new Intent(getApplicationContext(), VoiceActivity.class);
 		intent.putExtra("url", "http://app.example:18080/genius_api/m/bbs/p_say_list.m?userId=" + userId + "&p=");
 		intent.putExtra("voiceCount", replyCount + "");
+		intent.putExtra("mineOrHis", false);
+		startActivity(intent);
+	}
+
+	private void openEventList() {
+		Intent intent = new Intent(getApplicationContext(), MyEventActivity.class);
+		intent.putExtra("url", ApiUrls.POST_ACTIVITY_VISIT_LIST_URL + "?userId=" + userId + "&p=");
+		intent.putExtra("eventCount", eventCountText.getText().toString());
+		intent.putExtra("userIcon", userIcon);
 		intent.putExtra("mineOrHis", false);
 		startActivity(intent);
 	}

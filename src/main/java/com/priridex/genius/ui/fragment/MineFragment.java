@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cynoria.genius.mobile.R;
+import com.priridex.genius.config.ApiUrls;
 import com.priridex.genius.config.PrefKeys;
 import com.priridex.genius.entity.me.MyInfoData;
 import com.priridex.genius.net.UserService;
@@ -23,6 +24,7 @@ import com.priridex.genius.ui.activity.mine.AgreeBillActivity;
 import com.priridex.genius.ui.activity.mine.BindAccountsActivity;
 import com.priridex.genius.ui.activity.mine.EditInfoActivity;
 import com.priridex.genius.ui.activity.mine.MyCollectionActivity;
+import com.priridex.genius.ui.activity.mine.MyEventActivity;
 import com.priridex.genius.ui.activity.mine.MyTopicActivity;
 import com.priridex.genius.ui.activity.mine.MyTradingActivity;
 import com.priridex.genius.ui.activity.mine.NewsActivity;
@@ -51,6 +53,7 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 	private TextView tradingCountText;
 	private TextView topicCountText;
 	private TextView voiceCountText;
+	private TextView eventCountText;
 	Button showBillButton;
 	private Button openAccountButton;
 	private Button bindAccountButton;
@@ -104,6 +107,7 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 		tradingCountText = (TextView) view.findViewById(R.id.tv_mytrading_count);
 		topicCountText = (TextView) view.findViewById(R.id.tv_mytopic_count);
 		voiceCountText = (TextView) view.findViewById(R.id.tv_myvoice_count);
+		eventCountText = (TextView) view.findViewById(R.id.tv_myevent_count);
 		showBillButton = (Button) view.findViewById(R.id.bt_show_bill);
 		openAccountButton = (Button) view.findViewById(R.id.bt_open_account);
 		bindAccountButton = (Button) view.findViewById(R.id.bt_bind_account);
@@ -174,6 +178,7 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 		topicCountText.setText(subjectCount);
 		replyCount = info.getReplyCount();
 		voiceCountText.setText(replyCount);
+		eventCountText.setText(info.getActivityCount());
 
 		if (("FORMAL").equals(customerType)) {
 			showState = info.getShowBillStatus();
@@ -214,7 +219,7 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 
 	@Override
 	@OnClick({ R.id.bt_bind_account, R.id.ll_news, R.id.ll_mytrading, R.id.ll_mytopic, R.id.ll_collection, R.id.ll_myvoice, R.id.ll_fans,
-			R.id.ll_attention, R.id.ll_edit_info })
+			R.id.ll_attention, R.id.ll_edit_info, R.id.ll_myevent })
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
@@ -262,6 +267,14 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 			intent = new Intent(getActivity().getApplicationContext(), VoiceActivity.class);
 			intent.putExtra("url", "http://api.example:18080/genius_api/m/bbs/p_say_list.m?userId=" + PrefsHelper.getString2(getActivity(), PrefKeys.USER_ID_KEY) + "&p=");
 			intent.putExtra("voiceCount", replyCount);
+			intent.putExtra("mineOrHis", true);
+			startActivity(intent);
+			break;
+		case R.id.ll_myevent:// 跳转至我的活动
+			intent = new Intent(getActivity().getApplicationContext(), MyEventActivity.class);
+			intent.putExtra("url", ApiUrls.POST_ACTIVITY_VISIT_LIST_URL + "?p=");
+			intent.putExtra("eventCount", eventCountText.getText().toString());
+			intent.putExtra("userIcon", userIcon);
 			intent.putExtra("mineOrHis", true);
 			startActivity(intent);
 			break;

@@ -1,6 +1,7 @@
 package com.priridex.genius.ui.activity.promotion;
 
 import static com.priridex.genius.CommunityTestSupport.await;
+import static com.priridex.genius.CommunityTestSupport.currentTab;
 import static com.priridex.genius.CommunityTestSupport.next;
 import static com.priridex.genius.CommunityTestSupport.server;
 import static com.priridex.genius.CommunityTestSupport.signIn;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.cynoria.genius.mobile.R;
 import com.priridex.genius.config.ApiUrls;
 import com.priridex.genius.ui.activity.HomeActivity;
+import com.priridex.genius.ui.activity.OtherPersonActivity;
 import com.priridex.genius.config.PrefKeys;
 import com.priridex.genius.entity.me.EventDataMode;
 import com.priridex.genius.ui.activity.genius.HisEventSignUpActivity;
@@ -24,18 +26,18 @@ import com.priridex.genius.ui.activity.genius.HisRegistEventActivity;
 import com.priridex.genius.ui.activity.mine.MyEventActivity;
 import com.priridex.genius.ui.activity.mine.RegistEventActivity;
 import com.priridex.genius.ui.activity.mine.UnderwayOrEndEventActivity;
+import com.priridex.genius.ui.fragment.MineFragment;
 import com.priridex.genius.util.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.community.CommunityStore;
 
-/** Events: the list opens each event by its status; sign-up, the running event's ranking with a follow, the ended one's; my events. */
+/** Events, from the home's 活动 tab: the list opens each event by its status; sign-up, the running event's ranking with a follow, the ended one's; 我的 -> 我的活动; a ranked user's 活动 -> TA的活动. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 
@@ -48,15 +50,20 @@ public class EventsTest {
 		return next(home);
 	}
 
+	/** The home screen, signed in, with the events tab tapped once its list has answered. */
+	private static CommunityPromotionFragment eventsTab(HomeActivity home) throws Exception {
+		await(() -> ApiUrls.shareModelCache.containsKey("ACTIVITY"));
+		home.findViewById(R.id.rb_tv_promotion_main).performClick();
+		final CommunityPromotionFragment events = currentTab(home);
+		await(() -> events.promotions.size() == 3);
+		return events;
+	}
+
 	@Test
 	public void theListLeadsToSignUpRankingsAndMyEvents() throws Exception {
 		final String me = signIn("cipher-event-1");
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		await(() -> ApiUrls.shareModelCache.containsKey("ACTIVITY"));
-		final CommunityPromotionFragment events = new CommunityPromotionFragment();
-		home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, events).commit();
-		home.getSupportFragmentManager().executePendingTransactions();
-		await(() -> events.promotions.size() == 3);
+		final CommunityPromotionFragment events = eventsTab(home);
 
 		CommunityProDetailActivity detail = Robolectric.buildActivity(CommunityProDetailActivity.class, open(home, events, "1")).setup().get();
 		detail.findViewById(R.id.iv_join).performClick();
@@ -76,9 +83,13 @@ public class EventsTest {
 		await(() -> ended.items.size() == 1);
 		assertEquals("稳健张姐", ended.items.get(0).getNickname());
 
-		Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyEventActivity.class).putExtra("url", ApiUrls.POST_ACTIVITY_VISIT_LIST_URL + "?p=")
-				.putExtra("eventCount", "2").putExtra("userIcon", "");
-		MyEventActivity myEvents = Robolectric.buildActivity(MyEventActivity.class, mine).setup().get();
+		// 我的 -> 我的活动 (2)
+		home.findViewById(R.id.rb_tv_user_main).performClick();
+		final View mine = ((MineFragment) currentTab(home)).getView();
+		await(() -> "2".equals(((TextView) mine.findViewById(R.id.tv_myevent_count)).getText().toString()));
+		mine.findViewById(R.id.ll_myevent).performClick();
+		MyEventActivity myEvents = Robolectric.buildActivity(MyEventActivity.class, next(home)).setup().get();
+		assertEquals("我的活动  (2)", ((TextView) myEvents.findViewById(R.id.tv_title_topbar)).getText().toString());
 		final ListView list = (ListView) myEvents.findViewById(R.id.lv_yield);
 		await(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
 		list.performItemClick(null, 1, 0);
@@ -98,13 +109,22 @@ public class EventsTest {
 	@Test
 	public void hisEventsOpenTheirSignUpAndResults() throws Exception {
 		final String me = signIn("cipher-event-2");
-		Robolectric.buildActivity(HomeActivity.class).setup();
-		await(() -> ApiUrls.shareModelCache.containsKey("ACTIVITY"));
 		final String open = server().store.events.get(0).get("activityId").getAsString();
 		server().store.entries.add(CommunityStore.obj("activityId", open, "userId", "u1"));
-		Intent his = new Intent(RuntimeEnvironment.getApplication(), MyEventActivity.class).putExtra("url", ApiUrls.POST_ACTIVITY_VISIT_LIST_URL + "?userId=u1&p=")
-				.putExtra("mineOrHis", false).putExtra("eventCount", "2").putExtra("userIcon", "");
-		MyEventActivity events = Robolectric.buildActivity(MyEventActivity.class, his).setup().get();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		// the running event's ranking -> u1's head -> TA的主页's 活动 -> TA的活动
+		CommunityProIngActivity running = Robolectric.buildActivity(CommunityProIngActivity.class, open(home, eventsTab(home), "2")).setup().get();
+		await(() -> !running.promotions.isEmpty());
+		int u1 = 0;
+		while (!running.promotions.get(u1).getUserId().equals("u1")) {
+			u1++;
+		}
+		running.adapter.getView(u1, null, null).findViewById(R.id.iv_head).performClick();
+		OtherPersonActivity person = Robolectric.buildActivity(OtherPersonActivity.class, next(running)).setup().get();
+		await(() -> "2".equals(((TextView) person.findViewById(R.id.tv_event_count)).getText().toString()));
+		person.findViewById(R.id.ll_event).performClick();
+		MyEventActivity events = Robolectric.buildActivity(MyEventActivity.class, next(person)).setup().get();
+		assertEquals("TA的活动  (2)", ((TextView) events.findViewById(R.id.tv_title_topbar)).getText().toString());
 		final ListView list = (ListView) events.findViewById(R.id.lv_yield);
 		await(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
 
