@@ -235,9 +235,9 @@ public class GridInfoPage extends BasePageLayout
         } else
             addView(topView);
         titleBar = new LinearLayout(getContext());
-        // A body rect with zero or negative height makes the title bar as tall as the content
-        // width.
-        titleHeight = m_pBodyRect.height <= 0 ? AppManager.getContentWidth() : m_pBodyRect.height;
+        // The tab row is as tall as the title bar above the body (its top), or the content width
+        // (the title bar's height) for a body at the top; the body's height left the list none.
+        titleHeight = m_pBodyRect.y <= 0 ? AppManager.getContentWidth() : m_pBodyRect.y;
         android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), titleHeight);
         titleBar.setLayoutParams(params);
         titleBar.setOrientation(0);

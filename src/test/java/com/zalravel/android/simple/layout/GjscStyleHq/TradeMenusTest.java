@@ -43,23 +43,28 @@ import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
 import com.zalravel.android.simple.layout.coveredwarrant.StockOptionOrderView;
 import com.zalravel.android.simple.layout.hkstocktong.HkBuyOrSell;
+import com.zalravel.android.simple.layout.hkstocktong.HkMenuPage;
 import com.zalravel.android.simple.layout.hkstocktong.HkStockListPage;
 import com.zalravel.android.simple.layout.hkstocktong.TblockView;
 import com.zalravel.android.simple.layout.stocksearch.DayNavigationPage;
+import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.stocksearch.PushSettingsPage;
 import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 import com.zalravel.android.simple.layout.trade2.CapitalTransferView;
 import com.zalravel.android.simple.layout.trade2.TradeOrderPage;
+import com.zalravel.android.simple.layout.web.AboutPage;
+import com.zalravel.android.simple.layout.web.GridInfoPage;
 import com.zalravel.android.simple.layout.web.HeadPage;
 import com.zalravel.android.simple.layout.web.TradePage;
 import com.zalravel.android.simple.page2.QuoteSubView;
+import com.zalravel.android.simple.page2.SortTablePage;
 
 /**
  * From MainActivity by taps: the bottom toolbar (1502) below the ticker and the page, its trade entry
  * (2101, after the trade login) with the trade home's menus and tab rows, HK Stock Connect and option
  * trade (the option menu 17601 and its login 17998), its margin entry (4000, after the margin login),
- * the service centre's settings menu (1006), and a stock detail's toolbar: buy opens the order for
+ * the service centre's settings menu (1006), market menu (1508) and home grid (1000), and a stock detail's toolbar: buy opens the order for
  * that stock, F10 (1602) its profile, 历史分时 (1603) its past days; from the home tabs, a watchlist
  * stock's buy before the trade login.
  */
@@ -177,6 +182,28 @@ public class TradeMenusTest {
 		tap(TradeSession.find(detail(), StyleHqToolbar.class), "历史分时");
 		TradeSession.await(() -> container.currentView instanceof DayNavigationPage
 				&& TradeSession.find(container.currentView, QuoteSubView.class).pointCount > 0);
+	}
+
+	@Test
+	public void theServiceLeadsToTheMarketMenusListsAndTheHomeGrid() throws Exception {
+		start();
+		// the market menu (1508): 香港主板 lists the main board's stocks
+		tap(container.bottomView, "服务");
+		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/servicecenter.html"));
+		follow("市场");
+		TradeSession.await(() -> container.currentView instanceof HkMenuPage);
+		assertTrue(TradeSession.click(container.currentView, "香港主板"));
+		TradeSession.await(() -> TradeSession.find(container.currentView, SortTablePage.class) != null
+				&& TradeSession.find(container.currentView, SortTablePage.class).config.grid != null
+				&& Arrays.deepToString(TradeSession.find(container.currentView, SortTablePage.class).config.grid).contains("腾讯控股"));
+		// the home grid (1000): its news rows show below the grid, and its 关于 opens the about page
+		tap(container.bottomView, "服务");
+		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/servicecenter.html"));
+		follow("首页");
+		TradeSession.await(() -> container.currentView instanceof GridInfoPage
+				&& TradeSession.find(container.currentView, InfoListPage.class).getGlobalVisibleRect(new Rect()));
+		assertTrue(tap(container.currentView, "关于"));
+		TradeSession.await(() -> container.currentView instanceof AboutPage);
 	}
 
 	@Test
