@@ -17,6 +17,8 @@ public class Market {
 	public static final int SH_INDEX = 0x1100, SH_A = 0x1101, SZ_INDEX = 0x1200, SZ_A = 0x1201;
 	/** Funds and wealth products traded through Shanghai: in no A-share list. */
 	public static final int SH_FUND = 0x1104;
+	/** The B shares, the SME board and ChiNext, each a board of the market menu 1508. */
+	public static final int SH_B = 0x1102, SZ_B = 0x1202, SZ_SME = 0x1206, SZ_GEM = 0x120B;
 
 	public static class Stock {
 		public final String code, name, pinyin, sector;
@@ -191,6 +193,10 @@ public class Market {
 		add("000002", "万科A", "WKA", SZ_A, 945, "地产");
 		add("600036", "招商银行", "ZSYH", SH_A, 3512, "银行");
 		add("601318", "中国平安", "ZGPA", SH_A, 4825, "保险");
+		add("900901", "云赛B股", "YSBG", SH_B, 45, null);
+		add("200002", "万科B", "WKB", SZ_B, 612, "地产");
+		add("002142", "宁波银行", "NBYH", SZ_SME, 2236, "银行");
+		add("300059", "东方财富", "DFCF", SZ_GEM, 1518, null);
 		add("1A0001", "上证指数", "SZZS", SH_INDEX, 312456, null);
 		add("2A01", "深证成指", "SZCZ", SZ_INDEX, 1001234, null);
 		add("1A0300", "沪深300", "HS300", SH_INDEX, 372050, null);

@@ -187,15 +187,15 @@ public class TradeMenusTest {
 	@Test
 	public void theServiceLeadsToTheMarketMenusListsAndTheHomeGrid() throws Exception {
 		start();
-		// the market menu (1508): 香港主板 lists the main board's stocks
+		// the market menu (1508): 创业板 (menu 311) lists the board's stocks
 		tap(container.bottomView, "服务");
 		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/servicecenter.html"));
 		follow("市场");
 		TradeSession.await(() -> container.currentView instanceof HkMenuPage);
-		assertTrue(TradeSession.click(container.currentView, "香港主板"));
+		assertTrue(TradeSession.click(container.currentView, "创业板"));
 		TradeSession.await(() -> TradeSession.find(container.currentView, SortTablePage.class) != null
 				&& TradeSession.find(container.currentView, SortTablePage.class).config.grid != null
-				&& Arrays.deepToString(TradeSession.find(container.currentView, SortTablePage.class).config.grid).contains("腾讯控股"));
+				&& Arrays.deepToString(TradeSession.find(container.currentView, SortTablePage.class).config.grid).contains("东方财富"));
 		// the home grid (1000): its news rows show below the grid, and its 关于 opens the about page
 		tap(container.bottomView, "服务");
 		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/servicecenter.html"));
