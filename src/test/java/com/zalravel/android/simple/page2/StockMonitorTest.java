@@ -34,7 +34,8 @@ public class StockMonitorTest {
 				String[] row = page.config.grid[i];
 				assertEquals(server.market.find(row[5]).name, row[1]);
 				// a stock's order: no index or commodity trades in orders
-				assertTrue(row[1], java.util.Arrays.asList(Market.SH_A, Market.SZ_A, Market.SH_FUND, HkActions.HK_MAIN, HkActions.HK_GEM)
+				assertTrue(row[1], java.util.Arrays.asList(Market.SH_A, Market.SZ_A, Market.SH_B, Market.SZ_B, Market.SZ_SME, Market.SZ_GEM, Market.SH_FUND,
+						HkActions.HK_MAIN, HkActions.HK_GEM)
 						.contains(server.market.find(row[5]).market));
 				assertTrue(i == 1 || page.config.grid[i - 1][0].compareTo(row[0]) >= 0); // latest first
 			}

@@ -99,11 +99,11 @@ public class HkMarketTest {
 	@Test
 	public void rankingGroupsListTheMarketsStocksInOrder() throws Exception {
 		final ExpandableStockListPage page = open(1206, ExpandableStockListPage.class);
-		// 涨幅榜 and 跌幅榜: the A-share markets' stocks, the top gainer first and the top loser first
+		// 涨幅榜 and 跌幅榜: the A-share markets' stocks (中小板 and 创业板 too), the top gainer first and the top loser first
 		int shares = 0;
 		Market.Stock top = null, bottom = null;
 		for (Market.Stock s : server.market.stocks.values()) {
-			if (s.market == Market.SH_A || s.market == Market.SZ_A) {
+			if (s.market == Market.SH_A || s.market == Market.SZ_A || s.market == Market.SZ_SME || s.market == Market.SZ_GEM) {
 				shares++;
 				top = top == null || server.market.changeRate(s) > server.market.changeRate(top) ? s : top;
 				bottom = bottom == null || server.market.changeRate(s) < server.market.changeRate(bottom) ? s : bottom;
