@@ -169,6 +169,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 			this.pendingLinkCheck = true;
 		}
 		this.showValidRow = (!AppManager.brokerConfig.options.hideHkValidity());
+		// A body too short for the title, the rows, the label and the toolbar (1.5 x 45 dp) gets
+		// shorter rows, so that 买入/卖出 shows whole: 320x470's 354 px body takes rows of 33, not 50.
+		this.rowHeight = Math.min(record.buttonSize, (GetBodyHeight() - record.dpToPx(45) * 3 / 2) * 2 / (this.showValidRow ? 17 : 15));
 		// loadStockTypes must run before onInit, because building the entrust-type row reads
 		// priceTypes and the session index it sets.
 		loadStockTypes();
@@ -897,16 +900,15 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.latestRow.setBackgroundColor(i);
 		setToolBar();
 		addView(newSpacer(-11382190));
-		Object localObject = newTextView("点击价格快速下单", -1, record.textSize, -1, 8);
+		Object localObject = newTextView("点击价格快速下单", -1, record.textSize, -1, 0);
 		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, this.rowHeight);
 		((TextView)localObject).setLayoutParams(localLayoutParams);
 		((TextView)localObject).setGravity(17);
 		((TextView)localObject).setBackgroundColor(i);
 		addView((View)localObject);
 		this.ladderScroll = new ScrollView(getContext());
-		// The ladder scroll area gets the body height minus 7.5 rows; with rowHeight 80 that is
-		// 600 pixels less.
-		localLayoutParams = new LinearLayout.LayoutParams(-1, GetBodyHeight() - this.rowHeight * 15 / 2);
+		// The ladder scroll area gets the body height that the rows above it leave.
+		localLayoutParams = new LinearLayout.LayoutParams(-1, 0, 1.0F);
 		this.ladderScroll.setLayoutParams(localLayoutParams);
 		this.ladderScroll.setVerticalScrollBarEnabled(false);
 		this.ladderScroll.setVerticalFadingEdgeEnabled(false);
@@ -1130,6 +1132,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.stockCodeRow.setPadding(0, 0, 0, 0);
 		this.stockCodeEdit = newEditText("请输入股票代码", -1, -1);
 		this.stockCodeEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
+		this.stockCodeEdit.setPadding(0, 0, 0, 0); // the platform edit's padding left a short row no room for the text
 		this.stockCodeEdit.setInputType(2);
 		this.stockCodeEdit.setGravity(17);
 		this.stockCodeEdit.setTextColor(AppUtil2.colorText);
@@ -1267,7 +1270,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.priceMinusLabel.setLayoutParams(localLayoutParams);
 		this.priceMinusLabel.setText("-");
 		this.priceMinusLabel.setTextColor(-1);
-		this.priceMinusLabel.setTextSize(40.0F);
+		this.priceMinusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize); // the text shrinks with a short body's button
 		this.priceMinusLabel.setGravity(17);
 		this.priceMinusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
 		localLinearLayout.addView(this.priceMinusLabel);
@@ -1275,6 +1278,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, getAddAndSubSize() / 3);
 		this.priceStepDownLabel.setLayoutParams(localLayoutParams2);
 		this.priceStepDownLabel.setTextColor(-1);
+		this.priceStepDownLabel.setTextSize(14.0F * getAddAndSubSize() / record.buttonSize);
 		// String.valueOf(0.001F) prints "0.001".
 		this.priceStepDownLabel.setText(new StringBuilder(String.valueOf(this.priceStepDown)).toString());
 		localLinearLayout.addView(this.priceStepDownLabel);
@@ -1318,13 +1322,14 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.pricePlusLabel.setLayoutParams(localLayoutParams);
 		this.pricePlusLabel.setText("+");
 		this.pricePlusLabel.setTextColor(-1);
-		this.pricePlusLabel.setTextSize(40.0F);
+		this.pricePlusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize);
 		this.pricePlusLabel.setGravity(17);
 		this.pricePlusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
 		((LinearLayout)localObject1).addView(this.pricePlusLabel);
 		this.priceStepUpLabel = new TextView(getContext());
 		this.priceStepUpLabel.setLayoutParams(localLayoutParams2);
 		this.priceStepUpLabel.setTextColor(-1);
+		this.priceStepUpLabel.setTextSize(14.0F * getAddAndSubSize() / record.buttonSize);
 		this.priceStepUpLabel.setText("" + this.priceStepUp);
 		((LinearLayout)localObject1).addView(this.priceStepUpLabel);
 		this.priceRow.addView(localLinearLayout);
@@ -1354,7 +1359,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.volMinusLabel.setLayoutParams(localLayoutParams);
 		this.volMinusLabel.setText("-");
 		this.volMinusLabel.setTextColor(-1);
-		this.volMinusLabel.setTextSize(40.0F);
+		this.volMinusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize);
 		this.volMinusLabel.setGravity(17);
 		this.volMinusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
 		this.volMinusLabel.setClickable(false);
@@ -1364,6 +1369,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.volStepDownLabel.setLayoutParams(localLayoutParams2);
 		this.volStepDownLabel.setClickable(false);
 		this.volStepDownLabel.setTextColor(-1);
+		this.volStepDownLabel.setTextSize(14.0F * getAddAndSubSize() / record.buttonSize);
 		this.volStepDownLabel.setText(new StringBuilder(String.valueOf(this.volumeStep)).toString());
 		localLinearLayout.addView(this.volStepDownLabel);
 		this.volumeEdit = newEditText("委托数量", GetBodyWidth() - getAddAndSubSize() * 2, -1);
@@ -1371,6 +1377,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.volumeEdit.setGravity(17);
 		this.volumeEdit.setTextColor(AppUtil2.colorText);
 		this.volumeEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
+		this.volumeEdit.setPadding(0, 0, 0, 0);
 		SetFocusChanged(this.volumeEdit);
 		String szTemp = AppUtil2.getParam("PARAM_STOCKCOUNT", true);
 		if ((szTemp != null) && (szTemp.length() > 0))
@@ -1390,7 +1397,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.volPlusLabel.setClickable(false);
 		this.volPlusLabel.setText("+");
 		this.volPlusLabel.setTextColor(-1);
-		this.volPlusLabel.setTextSize(40.0F);
+		this.volPlusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize);
 		this.volPlusLabel.setGravity(17);
 		this.volPlusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
 		((LinearLayout)localObject1).addView(this.volPlusLabel);
@@ -1398,6 +1405,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.volStepUpLabel.setLayoutParams(localLayoutParams2);
 		this.volStepUpLabel.setClickable(false);
 		this.volStepUpLabel.setTextColor(-1);
+		this.volStepUpLabel.setTextSize(14.0F * getAddAndSubSize() / record.buttonSize);
 		this.volStepUpLabel.setText("" + this.volumeStep);
 		((LinearLayout)localObject1).addView(this.volStepUpLabel);
 		this.quantityRow.addView(localLinearLayout);
@@ -1920,12 +1928,12 @@ public class HkBuyOrSell extends TradeOrderPage2
 	}
 
 	/**
-	 * The +/- buttons are square at record.buttonSize, the same value rowHeight starts with.
+	 * The +/- buttons are square at rowHeight, record.buttonSize unless the body is short.
 	 */
 	@Override
 	public int getAddAndSubSize()
 	{
-		return record.buttonSize;
+		return this.rowHeight;
 	}
 
 	/**

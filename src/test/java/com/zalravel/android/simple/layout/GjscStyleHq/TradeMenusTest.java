@@ -140,6 +140,11 @@ public class TradeMenusTest {
 		logIn();
 		follow("港股通买入");
 		TradeSession.await(() -> container.currentView instanceof HkBuyOrSell && ((HkBuyOrSell) container.currentView).pageParams.pageId == 16010);
+		// its 买入 (hktradebuybar's 2103) shows whole on the small screen, below the form
+		View buy = container.currentView.findViewById(2103);
+		Rect shown = new Rect();
+		TradeSession.await(() -> buy.getHeight() > 0); // laid out
+		assertTrue(buy.getGlobalVisibleRect(shown) && shown.height() == buy.getHeight());
 
 		// the option menu (17601), its login (17998, which returns to it), an order page on the option session
 		tap(container.bottomView, "交易");
