@@ -19,6 +19,8 @@ public class Market {
 	public static final int SH_FUND = 0x1104;
 	/** The B shares, the SME board and ChiNext, each a board of the market menu 1508. */
 	public static final int SH_B = 0x1102, SZ_B = 0x1202, SZ_SME = 0x1206, SZ_GEM = 0x120B;
+	/** The SH bonds (convertibles and the reverse repos, the market menu's 上证债券) and SH warrants: in no A-share list. */
+	public static final int SH_BOND = 0x1103, SH_WARRANT = 0x1105;
 
 	public static class Stock {
 		public final String code, name, pinyin, sector;
@@ -75,6 +77,8 @@ public class Market {
 		public final int price, volume;
 		public int filled;
 		public boolean cancelled;
+		/** The business other than a plain buy or sell (逆回购, 行权, 转股, 回售), as today's orders name it; null for a buy or sell. */
+		public String business;
 
 		public Order(int no, String code, boolean buy, int price, int volume) {
 			this.no = no;
@@ -166,7 +170,31 @@ public class Market {
 		}
 	}
 
+	/**
+	 * What a warrant's exercise or a convertible bond's conversion gives, by the warrant's or bond's
+	 * code: the stock and the price of one share of it (strike or conversion price); a bond's resell
+	 * price. A warrant gives one share; a bond (a unit of 100 yuan face) as many whole shares as
+	 * its face buys at the conversion price, the rest in cash.
+	 */
+	public static class Conversion {
+		public final String stock;
+		public final int price, resell;
+
+		Conversion(String stock, int price, int resell) {
+			this.stock = stock;
+			this.price = price;
+			this.resell = resell;
+		}
+	}
+
+	/** Face value of a bond or a reverse repo's unit, in hundredths. */
+	public static final long FACE = 10000;
+
 	public final Map<String, Stock> stocks = new LinkedHashMap<String, Stock>();
+	/** Warrants and convertible bonds by code, with what they turn into. */
+	public final Map<String, Conversion> conversions = new LinkedHashMap<String, Conversion>();
+	/** The reverse repos' codes: their price is the yearly rate in percent, their unit 100 yuan lent. */
+	public final java.util.Set<String> repos = new java.util.HashSet<String>();
 	/** Sector names with their codes. */
 	public final Map<String, String> sectors = new LinkedHashMap<String, String>();
 	/** Watchlists by the account (or device) that keeps them: stock codes in order. */
@@ -197,6 +225,12 @@ public class Market {
 		add("200002", "万科B", "WKB", SZ_B, 612, "地产");
 		add("002142", "宁波银行", "NBYH", SZ_SME, 2236, "银行");
 		add("300059", "东方财富", "DFCF", SZ_GEM, 1518, null);
+		add("204001", "GC001", "GC001", SH_BOND, 250, "国债逆回购");
+		repos.add("204001");
+		add("110036", "招行转债", "ZHZZ", SH_BOND, 11800, null);
+		conversions.put("110036", new Conversion("600036", 3000, 10300));
+		add("580001", "浦发CWB1", "PFCWB1", SH_WARRANT, 160, null);
+		conversions.put("580001", new Conversion("600000", 900, 0));
 		add("1A0001", "上证指数", "SZZS", SH_INDEX, 312456, null);
 		add("2A01", "深证成指", "SZCZ", SZ_INDEX, 1001234, null);
 		add("1A0300", "沪深300", "HS300", SH_INDEX, 372050, null);
@@ -205,6 +239,8 @@ public class Market {
 		sectors.put("保险", "BK0003");
 		Account a = new Account("10001", "111111", "张三", 10000000L);
 		a.positions.put("600000", 1000);
+		a.positions.put("580001", 1000);
+		a.positions.put("110036", 100);
 		a.bankBalance = 5000000L;
 		a.secondAccount = "20001";
 		a.secondCash = 2000000L;

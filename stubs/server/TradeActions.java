@@ -12,7 +12,8 @@ import server.Market.Stock;
  * The trade actions of the stand-in server, answered from the Market's accounts: login (100,
  * margin 104) hands out the session Token every later request carries (a margin account type
  * opens a second session beside the stock one); the order pages' quote (33, on the quote link),
- * the order pre-query (150/151), orders (110, agreement transfer 178, margin 400), cancels (111), the queries (funds
+ * the order pre-query (150/151), orders (110, agreement transfer 178, margin 400; a reverse repo's, a warrant's
+ * exercise and a convertible's conversion 350 and resell 351 beside), cancels (111), the queries (funds
  * 116, positions 117, today's orders 114 and fills 115, the history pages' fills 118, fund flow 119 and
  * delivery notes 120, margin quantity 428/429, credit holdings
  * 403, debt 406) and the bank transfers (bank list 340, accounts 194, allocation 344, transfer
@@ -24,6 +25,8 @@ import server.Market.Stock;
  */
 public class TradeActions {
 	public static final int ERR_LOGIN = -11, ERR_SESSION = -12, ERR_ORDER = -13;
+	/** Today's orders' name of a reverse repo. */
+	static final String REPO = "逆回购";
 	static final String BANK_HEADER = "银行代码|银行名称|币种代码|币种|资金账号|密码标志\r\n";
 
 	static void register(final LinkServer server) {
@@ -74,9 +77,11 @@ public class TradeActions {
 				quote(m, s, out);
 				int price = toPrice(in.getString("Price", ""), m.last(s));
 				boolean buy = !"S".equals(in.getString("Direction", "B"));
-				int max = buy ? (int) (usableCash(a) / Math.max(price, 1) / 100 * 100) : usableShares(a, s.code);
-				String acct = (s.market == Market.SH_A ? "A" : "0") + a.id;
-				out.setString("Grid", acct + "|" + (s.market == Market.SH_A ? "SHACCOUNT" : "SZACCOUNT") + "|" + max + "\r\n");
+				// a reverse repo lends units of 100 yuan, ten at least
+				int max = m.repos.contains(s.code) ? (int) (usableCash(a) / Market.FACE / 10 * 10)
+						: buy ? (int) (usableCash(a) / Math.max(price, 1) / 100 * 100) : usableShares(a, s.code);
+				String acct = (sh(s) ? "A" : "0") + a.id;
+				out.setString("Grid", acct + "|" + (sh(s) ? "SHACCOUNT" : "SZACCOUNT") + "|" + max + "\r\n");
 				out.setInt("MaxCount", 1);
 				out.setString("Usable", String.valueOf(max));
 				out.setString("BankVolume", QuoteActions.price(usableCash(a)));
@@ -97,12 +102,17 @@ public class TradeActions {
 		});
 		LinkServer.Handler order = new SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
+				if ("P".equals(in.getString("PriceType", ""))) { // a warrant's exercise (2110)
+					convert(m, a, 110, in, out);
+					return;
+				}
 				Stock s = m.find(in.getString("StockCode", ""));
 				int price = toPrice(in.getString("Price", ""), 0);
 				int volume = in.getInt("Volume", 0);
-				boolean buy = !"S".equals(in.getString("Direction", "B"));
-				String refused = s == null ? "证券代码不存在" : price <= 0 ? "委托价格错误" : volume <= 0 || volume % 100 != 0 && buy ? "委托数量错误"
-						: buy && (long) price * volume > usableCash(a) ? "可用资金不足" : !buy && volume > usableShares(a, s.code) ? "可卖数量不足" : null;
+				// a reverse repo (12319) sells its code: the cash lent buys the claim, in units of 100 yuan, ten at least
+				boolean repo = s != null && m.repos.contains(s.code), buy = repo || !"S".equals(in.getString("Direction", "B"));
+				String refused = s == null ? "证券代码不存在" : price <= 0 ? "委托价格错误" : volume <= 0 || volume % (repo ? 10 : 100) != 0 && buy ? "委托数量错误"
+						: buy && cost(m, s.code, price, volume) > usableCash(a) ? "可用资金不足" : !buy && volume > usableShares(a, s.code) ? "可卖数量不足" : null;
 				if (refused != null) {
 					LinkServer.error(out, ERR_ORDER, refused);
 					return;
@@ -114,6 +124,13 @@ public class TradeActions {
 		};
 		server.handlers.put(110, order);
 		server.handlers.put(178, order);
+		for (final int action : new int[] { 350, 351 }) { // a convertible bond's conversion and resell (2111)
+			server.handlers.put(action, new SessionHandler(m) {
+				void answer(Account a, ParamMap in, ParamMap out) {
+					convert(m, a, action, in, out);
+				}
+			});
+		}
 		server.handlers.put(111, new SessionHandler(m) {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				int no = in.getInt("ContactID", -1);
@@ -131,7 +148,7 @@ public class TradeActions {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				long value = 0;
 				for (String code : a.positions.keySet()) {
-					value += (long) m.last(m.find(code)) * a.positions.get(code);
+					value += cost(m, code, m.last(m.find(code)), a.positions.get(code));
 				}
 				out.setString("Grid", "币种|资金余额|可用资金|冻结资金|股票市值|总资产\r\n人民币|" + QuoteActions.price(a.cash) + "|"
 						+ QuoteActions.price(usableCash(a)) + "|" + QuoteActions.price(a.cash - usableCash(a)) + "|" + QuoteActions.price(value)
@@ -147,8 +164,8 @@ public class TradeActions {
 					Stock s = m.find(code);
 					int n = a.positions.get(code);
 					grid.append(code).append('|').append(s.name).append('|').append(n).append('|').append(usableShares(a, code)).append('|')
-							.append(QuoteActions.price(m.last(s))).append('|').append(QuoteActions.price((long) m.last(s) * n)).append('|')
-							.append(s.market == Market.SH_A ? "A" : "0").append(a.id).append("\r\n");
+							.append(QuoteActions.price(m.last(s))).append('|').append(QuoteActions.price(cost(m, code, m.last(s), n))).append('|')
+							.append(sh(s) ? "A" : "0").append(a.id).append("\r\n");
 				}
 				out.setString("Grid", grid.toString());
 				table(out, a.positions.size(), 7);
@@ -166,7 +183,7 @@ public class TradeActions {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder("合同号|证券代码|证券名称|买卖|委托价格|委托数量|成交数量|状态\r\n");
 				for (Order o : a.orders) {
-					grid.append(o.no).append('|').append(o.code).append('|').append(m.find(o.code).name).append('|').append(o.buy ? "买入" : "卖出")
+					grid.append(o.no).append('|').append(o.code).append('|').append(m.find(o.code).name).append('|').append(o.business != null ? o.business : o.buy ? "买入" : "卖出")
 							.append('|').append(QuoteActions.price(o.price)).append('|').append(o.volume).append('|').append(o.filled).append('|')
 							.append(o.cancelled ? "已撤" : o.filled == o.volume ? "已成" : "已报").append("\r\n");
 				}
@@ -183,7 +200,7 @@ public class TradeActions {
 			void answer(Account a, ParamMap in, ParamMap out) {
 				StringBuilder grid = new StringBuilder("成交时间|合同号|证券代码|买卖|成交价格|成交数量\r\n");
 				for (Fill f : a.fills) {
-					grid.append(f.time).append('|').append(f.orderNo).append('|').append(f.code).append('|').append(f.buy ? "买入" : "卖出").append('|')
+					grid.append(f.time).append('|').append(f.orderNo).append('|').append(f.code).append('|').append(side(m, f)).append('|')
 							.append(QuoteActions.price(f.price)).append('|').append(f.volume).append("\r\n");
 				}
 				out.setString("Grid", grid.toString());
@@ -200,18 +217,18 @@ public class TradeActions {
 					String from = in.getString("BeginDate", ""), to = in.getString("EndDate", "");
 					long balance = a.cash;
 					for (Fill f : a.fills) {
-						balance -= (f.buy ? -1L : 1L) * f.price * f.volume;
+						balance -= (f.buy ? -1L : 1L) * cost(m, f.code, f.price, f.volume);
 					}
 					StringBuilder grid = new StringBuilder(action == 119 ? "日期|业务名称|证券代码|发生金额|资金余额\r\n"
 							: "成交日期|成交时间|合同号|证券代码|证券名称|买卖|成交价格|成交数量|成交金额" + (action == 120 ? "|发生金额|资金余额\r\n" : "\r\n"));
 					int rows = 0;
 					for (Fill f : a.fills) {
-						long amount = (long) f.price * f.volume, moved = f.buy ? -amount : amount;
+						long amount = cost(m, f.code, f.price, f.volume), moved = f.buy ? -amount : amount;
 						balance += moved;
 						if (from.length() > 0 && f.date.compareTo(from) < 0 || to.length() > 0 && f.date.compareTo(to) > 0) {
 							continue;
 						}
-						String side = f.buy ? "买入" : "卖出";
+						String side = side(m, f);
 						grid.append(action == 119 ? f.date + "|证券" + side + "|" + f.code
 								: f.date + "|" + f.time + "|" + f.orderNo + "|" + f.code + "|" + m.find(f.code).name + "|" + side + "|"
 										+ QuoteActions.price(f.price) + "|" + f.volume + "|" + QuoteActions.price(amount));
@@ -302,12 +319,12 @@ public class TradeActions {
 		}
 	}
 
-	/** Cash not held by waiting buy orders. */
+	/** Cash not held by waiting buy orders (a waiting reverse repo holds its units' face). */
 	static long usableCash(Account a) {
 		long held = 0;
 		for (Order o : a.orders) {
 			if (o.buy && !o.cancelled) {
-				held += (long) o.price * (o.volume - o.filled);
+				held += (REPO.equals(o.business) ? Market.FACE : o.price) * (o.volume - o.filled);
 			}
 		}
 		return a.cash - held;
@@ -326,12 +343,14 @@ public class TradeActions {
 		return (n == null ? 0 : n) - (pledged == null ? 0 : pledged) - held;
 	}
 
-	/** Books the order; a price that reaches the last price fills it there at once. */
+	/** Books the order; a price that reaches the last price fills it there at once (a reverse repo's rate at or below the last). */
 	static Order place(Market m, Account a, Stock s, boolean buy, int price, int volume) {
 		Order o = new Order(a.orders.size() + 1, s.code, buy, price, volume);
+		boolean repo = m.repos.contains(s.code);
+		o.business = repo ? REPO : null;
 		a.orders.add(o);
 		int last = m.last(s);
-		if (buy ? price >= last : price <= last) {
+		if (buy && !repo ? price >= last : price <= last) {
 			o.filled = volume;
 			a.fills.add(new Fill(o, last, volume, String.format("%04d", QuoteActions.time(m.minuteNow()))));
 			int held = a.positions.containsKey(s.code) ? a.positions.get(s.code) : 0;
@@ -341,8 +360,59 @@ public class TradeActions {
 			} else {
 				a.positions.remove(s.code);
 			}
-			a.cash += (buy ? -1L : 1L) * last * volume;
+			a.cash += (buy ? -1L : 1L) * cost(m, s.code, last, volume);
 		}
 		return o;
+	}
+
+	/** What volume of the code costs at price: a reverse repo's units at their face (its price is a rate), else price times volume. */
+	static long cost(Market m, String code, int price, int volume) {
+		return (m.repos.contains(code) ? Market.FACE : price) * (long) volume;
+	}
+
+	/** A fill's side as the fills name it: a reverse repo's, else the buy or sell. */
+	static String side(Market m, Fill f) {
+		return m.repos.contains(f.code) ? REPO : f.buy ? "买入" : "卖出";
+	}
+
+	/** A Shanghai stock, bond, fund or warrant: the SH holder account's. */
+	static boolean sh(Stock s) {
+		return s.market >> 8 == 0x11;
+	}
+
+	/**
+	 * A warrant's exercise (110, PriceType P: its strike paid for a share each), a convertible
+	 * bond's conversion (350: its face into whole shares at the conversion price, the rest in cash)
+	 * or resell (351: at the resell price), done at once on the units the account holds.
+	 */
+	static void convert(Market m, Account a, int action, ParamMap in, ParamMap out) {
+		Stock s = m.find(in.getString("StockCode", ""));
+		Market.Conversion c = s == null ? null : m.conversions.get(s.code);
+		int volume = in.getInt("Volume", 0);
+		boolean warrant = action == 110;
+		String refused = c == null || (s.market == Market.SH_WARRANT) != warrant ? (warrant ? "不是可行权的权证" : "不是可转债代码")
+				: volume <= 0 || volume > usableShares(a, s.code) ? "可用数量不足"
+						: warrant && (long) c.price * volume > usableCash(a) ? "可用资金不足" : null;
+		if (refused != null) {
+			LinkServer.error(out, ERR_ORDER, refused);
+			return;
+		}
+		int shares = warrant ? volume : action == 350 ? (int) (Market.FACE * volume / c.price) : 0;
+		a.cash += warrant ? -(long) c.price * volume : action == 350 ? Market.FACE * volume - (long) shares * c.price : (long) c.resell * volume;
+		int left = a.positions.get(s.code) - volume;
+		if (left > 0) {
+			a.positions.put(s.code, left);
+		} else {
+			a.positions.remove(s.code);
+		}
+		if (shares > 0) {
+			a.positions.merge(c.stock, shares, Integer::sum);
+		}
+		Order o = new Order(a.orders.size() + 1, s.code, warrant, action == 351 ? c.resell : c.price, volume);
+		o.filled = volume;
+		o.business = warrant ? "行权" : action == 350 ? "转股" : "回售";
+		a.orders.add(o);
+		out.setString("ContactID", String.valueOf(o.no));
+		out.setString("ErrorMessage", "委托已提交，合同号：" + o.no);
 	}
 }

@@ -33,8 +33,9 @@ public class StockMonitorTest {
 			for (int i = 1; i < page.config.grid.length; i++) {
 				String[] row = page.config.grid[i];
 				assertEquals(server.market.find(row[5]).name, row[1]);
-				// a stock's order: no index or commodity trades in orders
+				// a stock's, bond's or warrant's order: no index or commodity trades in orders
 				assertTrue(row[1], java.util.Arrays.asList(Market.SH_A, Market.SZ_A, Market.SH_B, Market.SZ_B, Market.SZ_SME, Market.SZ_GEM, Market.SH_FUND,
+						Market.SH_BOND, Market.SH_WARRANT,
 						HkActions.HK_MAIN, HkActions.HK_GEM)
 						.contains(server.market.find(row[5]).market));
 				assertTrue(i == 1 || page.config.grid[i - 1][0].compareTo(row[0]) >= 0); // latest first

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.cynoria.genius.mobile.R;
 import com.priridex.genius.CommunityTestSupport;
@@ -53,6 +54,7 @@ import com.zalravel.android.simple.layout.trade.MarginOrderPage;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 import com.zalravel.android.simple.layout.trade2.CapitalTransferView;
 import com.zalravel.android.simple.layout.trade2.TradeOrderPage;
+import com.zalravel.android.simple.layout.trade2.TradeOrderPage2;
 import com.zalravel.android.simple.layout.web.AboutPage;
 import com.zalravel.android.simple.layout.web.GridInfoPage;
 import com.zalravel.android.simple.layout.web.HeadPage;
@@ -60,10 +62,12 @@ import com.zalravel.android.simple.layout.web.TradePage;
 import com.zalravel.android.simple.page2.QuoteSubView;
 import com.zalravel.android.simple.page2.SortTablePage;
 
+import server.Market;
+
 /**
  * From MainActivity by taps: the bottom toolbar (1502) below the ticker and the page, its trade entry
- * (2101, after the trade login) with the trade home's menus and tab rows, HK Stock Connect and option
- * trade (the option menu 17601 and its login 17998), its margin entry (4000, after the margin login),
+ * (2101, after the trade login) with the trade home's menus and tab rows (a reverse repo 12319, a
+ * bond's conversion 2111), HK Stock Connect and option trade (the option menu 17601 and its login 17998), its margin entry (4000, after the margin login),
  * the service centre's settings menu (1006), market menu (1508) and home grid (1000), and a stock detail's toolbar: buy opens the order for
  * that stock, F10 (1602) its profile, 历史分时 (1603) its past days; from the home tabs, a watchlist
  * stock's buy before the trade login.
@@ -241,6 +245,57 @@ public class TradeMenusTest {
 		assertTrue(confirm.get(0).getGlobalVisibleRect(new Rect()) && ((TextView) confirm.get(0)).getLineCount() == 1);
 		container.goBack();
 		assertSame(detail, container.currentView);
+	}
+
+	@Test
+	public void theTradeHomeLendsThroughAReverseRepoAndConvertsABond() throws Exception {
+		start();
+		tap(container.bottomView, "交易");
+		logIn();
+		String orders = webUrl().replace("/jyhome.html", "/reqxml?action=114");
+		Market.Account account = TradeSession.server.market.accounts.get("10001");
+		long cash = account.cash;
+		// 债券回购's 逆回购 (12319) sells GC001: the cash lent, 100 yuan a unit, at a rate no lower than the market's fills
+		follow("债券回购");
+		TradeOrderPage2 repo = order("逆回购", "204001");
+		assertEquals("1000", repo.availableAmount);
+		repo.priceEdit.setText("2.25");
+		confirm(account, repo, "立即卖出", "100");
+		assertEquals(cash - 100 * Market.FACE, account.cash);
+		assertEquals(100, (int) account.positions.get("204001"));
+		assertTrue(read(orders).contains("|204001|GC001|逆回购|2.25|100|100|已成"));
+
+		// 其他业务's 转股回售 (2111) converts the bonds held: 100 of 100 yuan at 30.00 a share, 333 shares and 10 yuan
+		tap(container.bottomView, "交易");
+		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/jyhome.html"));
+		follow("其他业务");
+		TradeOrderPage2 bond = order("转股回售", "110036");
+		assertEquals("100", bond.availableAmount);
+		confirm(account, bond, "转股回售", "100");
+		assertFalse(account.positions.containsKey("110036"));
+		assertEquals(333, (int) account.positions.get("600036"));
+		assertEquals(cash - 100 * Market.FACE + 1000, account.cash);
+	}
+
+	/** The order page the menu row opens, once the code typed in has its price and the account's quantity. */
+	private TradeOrderPage2 order(String row, String code) throws Exception {
+		tap(row);
+		TradeSession.await(() -> container.currentView instanceof TradeOrderPage2);
+		TradeOrderPage2 page = (TradeOrderPage2) container.currentView;
+		page.stockCodeEdit.setText(code);
+		TradeSession.await(() -> page.priceEdit.length() > 0 && !page.availableAmount.isEmpty()); // 2111, with no price row, sends the quote's
+		return page;
+	}
+
+	/** Types the volume, taps the page's order button and confirms; waits for the order the server booked. */
+	private static void confirm(Market.Account account, TradeOrderPage2 page, String button, String volume) throws Exception {
+		int before = account.orders.size();
+		page.volumeEdit.setText(volume);
+		android.app.Dialog shown = ShadowDialog.getLatestDialog();
+		assertTrue(TradeSession.click(page, button));
+		TradeSession.await(() -> ShadowDialog.getLatestDialog() != shown); // the confirmation
+		TradeSession.press("确定");
+		TradeSession.await(() -> account.orders.size() > before);
 	}
 
 	/** The detail of the market page's first riser, and the stock page it shows. */
