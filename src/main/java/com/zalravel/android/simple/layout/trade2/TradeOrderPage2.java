@@ -1,12 +1,14 @@
 package com.zalravel.android.simple.layout.trade2;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppManager;
@@ -322,7 +324,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         if(accounts != null && accounts.length > 0)
         {
             accountText.setText(accounts[i][0]);
-            accountText.setTextColor(selectHintColor);
+            accountText.setTextColor(AppUtil2.textColor); // white, as buildAccountRow sets it, on the page's dark ground
             availableAmount = accounts[i][2];
         } else
         {
@@ -1999,7 +2001,12 @@ label0:
         linearlayout2.addView(sell4Row);
         linearlayout2.addView(newSeparatorView(true));
         linearlayout2.addView(sell5Row);
-        addView(linearlayout2);
+        // The quote rows take the height the form leaves, scrolling: centred in a short body, their
+        // head, the 资金/约卖 row, went up under the quantity row.
+        ScrollView scrollview = new ScrollView(getContext());
+        scrollview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, 0, 1.0F));
+        scrollview.addView(linearlayout2);
+        addView(scrollview);
         // Special pages hide the arrow buttons unless the broker is a special account. This
         // matches the narrower edits set through hasArrowButtons.
         if(isSpecialPage())
@@ -2014,6 +2021,14 @@ label0:
             if(extraIcon != null)
                 extraIcon.setVisibility(8);
         }
+        // The rows' light cell art hid the page's dark ground under their white text; its hints are grey.
+        for(int i = 0; i < getChildCount(); i++)
+            if(getChildAt(i).getBackground() instanceof BitmapDrawable)
+                getChildAt(i).setBackgroundDrawable(null);
+        linearlayout2.setBackgroundDrawable(null);
+        stockCodeEdit.setHintTextColor(hintColor);
+        priceEdit.setHintTextColor(hintColor);
+        volumeEdit.setHintTextColor(hintColor);
         updateSpacerColors();
         if(record.isEnhancedBroker())
         {
@@ -2139,8 +2154,8 @@ label0:
     public void buildLayout()
     {
         removeAllViews();
-        if(record.isEnhancedBroker())
-            setBackgroundColor(bottomBgColor);
+        // The module's dark ground, under the white text of its fields and quote.
+        setBackgroundColor(record.isEnhancedBroker() ? bottomBgColor : AppUtil2.backgroundColor);
         if(!AppManager.brokerConfig.isStandalone)
             topTextView = newTopTextView(pageParams.title);
         if(pageParams.pageType == 2111)

@@ -264,6 +264,7 @@ public class TradeMenusTest {
 		follow("债券回购");
 		TradeOrderPage2 repo = order("逆回购", "204001");
 		assertEquals("1000", repo.availableAmount);
+		assertTrue(TradeSession.find(repo.getChildAt(repo.getChildCount() - 1), TextView.class).getGlobalVisibleRect(new Rect())); // the maximum's row (资金 … 约卖) shows below the form
 		repo.priceEdit.setText("2.25");
 		confirm(account, repo, "立即卖出", "100");
 		assertEquals(cash - 100 * Market.FACE, account.cash);
