@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.LinkServer;
 import server.Market;
 import server.community.CommunityStore;
+import com.zalravel.android.simple.layout.trade.TradeSession;
 
 /** Stock comments: the community tab's list, a stock's comment tree with its replies page by page, votes, the watchlist button, a reply; one written on the stock's detail; the stock's trade feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,30 +101,6 @@ public class StockCommentsTest {
 		assertEquals("看多招行", server().store.comments.get(server().store.comments.size() - 1).get("content").getAsString());
 	}
 
-	private static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return type.cast(v);
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T found = find(((ViewGroup) v).getChildAt(i), type);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
-	/** Taps the shown text's nearest parent that takes taps (a list row). */
-	private static boolean tap(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) {
-			for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
-				if (p.hasOnClickListeners())
-					return p.performClick();
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (tap(((ViewGroup) v).getChildAt(i), text))
-				return true;
-		return false;
-	}
-
 	@Test
 	public void aCommentWrittenOnAStocksDetailShowsInItsCommentTab() throws Exception {
 		String user = signIn("cipher-stockcmt-3");
@@ -136,9 +113,9 @@ public class StockCommentsTest {
 			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 			((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
 			final View root = home.getWindow().getDecorView();
-			await(() -> tap(root, "招商银行"));
-			await(() -> find(root, TztViewPager.class) != null && ((TrendPage) find(root, TztViewPager.class).getViewAt(-1)).mainChart != null);
-			final TrendPage page = (TrendPage) find(root, TztViewPager.class).getViewAt(-1);
+			await(() -> TradeSession.tap(root, "招商银行"));
+			await(() -> TradeSession.find(root, TztViewPager.class) != null && ((TrendPage) TradeSession.find(root, TztViewPager.class).getViewAt(-1)).mainChart != null);
+			final TrendPage page = (TrendPage) TradeSession.find(root, TztViewPager.class).getViewAt(-1);
 			home.findViewById(R.id.btn_reply).performClick();
 			CommentActivity write = Robolectric.buildActivity(CommentActivity.class, next(home)).setup().get();
 			((EditText) write.findViewById(R.id.et_content)).setText("招行走强");

@@ -106,7 +106,7 @@ public class TradeMenusTest {
 		assertTrue(note.get(0).getHeight() >= ((TextView) note.get(0)).getLineHeight());
 
 		// trade: the login pops up over the trade home, which then lists the trade menus
-		tap(container.bottomView, "交易");
+		TradeSession.tap(container.bottomView, "交易");
 		logIn();
 		follow("协议转让");
 		tap("意向买入");
@@ -121,7 +121,7 @@ public class TradeMenusTest {
 				&& ((CapitalTransferView) ((StockTabPage) container.currentView).currentView).pageParams.pageCode == 2131);
 
 		// margin: its own login, then the margin home's order menu
-		tap(container.bottomView, "融资融券");
+		TradeSession.tap(container.bottomView, "融资融券");
 		logIn();
 		follow("信用委托");
 		tap("融资买入");
@@ -130,7 +130,7 @@ public class TradeMenusTest {
 		// market, a ranking's stock, its detail's toolbar: buy opens the order page on that stock
 		TrendPage shown = detail();
 		String code = shown.getCurrStockStruct().code;
-		tap(TradeSession.find(shown, StyleHqToolbar.class), "买入");
+		TradeSession.tap(TradeSession.find(shown, StyleHqToolbar.class), "买入");
 		TradeSession.await(() -> container.currentView instanceof StockTabPage
 				&& ((StockTabPage) container.currentView).currentView instanceof GjscJYBuyOrSell);
 		assertTrue(((GjscJYBuyOrSell) ((StockTabPage) container.currentView).currentView).stockCodeEdit.getText().toString()
@@ -140,7 +140,7 @@ public class TradeMenusTest {
 	@Test
 	public void theTradeHomeLeadsToHkStockConnectAndOptionTrade() throws Exception {
 		start();
-		tap(container.bottomView, "交易");
+		TradeSession.tap(container.bottomView, "交易");
 		logIn();
 		follow("港股通买入");
 		TradeSession.await(() -> container.currentView instanceof HkBuyOrSell && ((HkBuyOrSell) container.currentView).pageParams.pageId == 16010);
@@ -151,7 +151,7 @@ public class TradeMenusTest {
 		assertTrue(buy.getGlobalVisibleRect(shown) && shown.height() == buy.getHeight());
 
 		// the option menu (17601), its login (17998, which returns to it), an order page on the option session
-		tap(container.bottomView, "交易");
+		TradeSession.tap(container.bottomView, "交易");
 		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/jyhome.html"));
 		follow("股票期权");
 		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/ggqqhome.html"));
@@ -178,7 +178,7 @@ public class TradeMenusTest {
 	@Test
 	public void theServiceLeadsToTheSettingsAndTheDetailToItsProfileAndPastDays() throws Exception {
 		start();
-		tap(container.bottomView, "服务");
+		TradeSession.tap(container.bottomView, "服务");
 		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/servicecenter.html"));
 		follow("系统设置");
 		tap("快递设置");
@@ -186,9 +186,9 @@ public class TradeMenusTest {
 
 		TrendPage shown = detail();
 		String code = shown.getCurrStockStruct().code;
-		tap(TradeSession.find(shown, StyleHqToolbar.class), "F10");
+		TradeSession.tap(TradeSession.find(shown, StyleHqToolbar.class), "F10");
 		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/f10.html?stockcode=" + code));
-		tap(TradeSession.find(detail(), StyleHqToolbar.class), "历史分时");
+		TradeSession.tap(TradeSession.find(detail(), StyleHqToolbar.class), "历史分时");
 		TradeSession.await(() -> container.currentView instanceof DayNavigationPage
 				&& TradeSession.find(container.currentView, QuoteSubView.class).pointCount > 0);
 	}
@@ -197,7 +197,7 @@ public class TradeMenusTest {
 	public void theServiceLeadsToTheMarketMenusListsAndTheHomeGrid() throws Exception {
 		start();
 		// the market menu (1508): 创业板 (menu 311) lists the board's stocks
-		tap(container.bottomView, "服务");
+		TradeSession.tap(container.bottomView, "服务");
 		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/servicecenter.html"));
 		follow("市场");
 		TradeSession.await(() -> container.currentView instanceof HkMenuPage);
@@ -206,12 +206,12 @@ public class TradeMenusTest {
 				&& TradeSession.find(container.currentView, SortTablePage.class).config.grid != null
 				&& Arrays.deepToString(TradeSession.find(container.currentView, SortTablePage.class).config.grid).contains("东方财富"));
 		// the home grid (1000): its news rows show below the grid, and its 关于 opens the about page
-		tap(container.bottomView, "服务");
+		TradeSession.tap(container.bottomView, "服务");
 		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/servicecenter.html"));
 		follow("首页");
 		TradeSession.await(() -> container.currentView instanceof GridInfoPage
 				&& TradeSession.find(container.currentView, InfoListPage.class).getGlobalVisibleRect(new Rect()));
-		assertTrue(tap(container.currentView, "关于"));
+		assertTrue(TradeSession.tap(container.currentView, "关于"));
 		TradeSession.await(() -> container.currentView instanceof AboutPage);
 	}
 
@@ -228,11 +228,11 @@ public class TradeMenusTest {
 		TradeSession.await(() -> !HomeActivity.stockPool.isEmpty());
 		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
 		final View root = home.getWindow().getDecorView();
-		TradeSession.await(() -> tap(root, "招商银行"));
+		TradeSession.await(() -> TradeSession.tap(root, "招商银行"));
 		container = TradeSession.find(root, PageContainer.class);
 		TradeSession.await(() -> container.currentView instanceof StockInfoPage && TradeSession.find(container.currentView, StyleHqToolbar.class) != null);
 		View detail = container.currentView;
-		assertTrue(tap(TradeSession.find(detail, StyleHqToolbar.class), "买入"));
+		assertTrue(TradeSession.tap(TradeSession.find(detail, StyleHqToolbar.class), "买入"));
 		// one login: the order's tab page turns to it, and no second one pops up over it
 		TradeSession.await(() -> container.currentView instanceof TradeLoginLayout);
 		assertFalse(AppManager.getInstance().isPopupShowing());
@@ -255,7 +255,7 @@ public class TradeMenusTest {
 	@Test
 	public void theTradeHomeLendsThroughAReverseRepoAndConvertsABond() throws Exception {
 		start();
-		tap(container.bottomView, "交易");
+		TradeSession.tap(container.bottomView, "交易");
 		logIn();
 		String orders = webUrl().replace("/jyhome.html", "/reqxml?action=114");
 		Market.Account account = TradeSession.server.market.accounts.get("10001");
@@ -272,7 +272,7 @@ public class TradeMenusTest {
 		assertTrue(read(orders).contains("|204001|GC001|逆回购|2.25|100|100|已成"));
 
 		// 其他业务's 转股回售 (2111) converts the bonds held: 100 of 100 yuan at 30.00 a share, 333 shares and 10 yuan
-		tap(container.bottomView, "交易");
+		TradeSession.tap(container.bottomView, "交易");
 		TradeSession.await(() -> webUrl() != null && webUrl().endsWith("/jyhome.html"));
 		follow("其他业务");
 		TradeOrderPage2 bond = order("转股回售", "110036");
@@ -306,7 +306,7 @@ public class TradeMenusTest {
 
 	/** The detail of the market page's first riser, and the stock page it shows. */
 	private TrendPage detail() throws Exception {
-		tap(container.bottomView, "行情");
+		TradeSession.tap(container.bottomView, "行情");
 		// the page lists its groups at once, their rows "--" until the rankings answer: wait for the riser's
 		TradeSession.await(() -> TradeSession.find(container.currentView, ExpandableListView.class) != null
 				&& TradeSession.find(container.currentView, ExpandableListView.class).getExpandableListAdapter().getGroupCount() > 2
@@ -320,18 +320,6 @@ public class TradeMenusTest {
 			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
 				return (TrendPage) pager.getChildAt(i);
 		return null;
-	}
-
-	/** Taps the shown text's nearest clickable view (a list row, a toolbar item). */
-	private static boolean tap(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown())
-			for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
-				if (p.hasOnClickListeners())
-					return p.performClick();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (tap(((ViewGroup) v).getChildAt(i), text))
-				return true;
-		return false;
 	}
 
 	/** Logs account 10001 in on the login the page popped up; waits for the page it was asked for. */

@@ -36,17 +36,6 @@ import server.Market;
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingsTest {
 
-	static <T> T find(View v, Class<T> c) {
-		if (c.isInstance(v))
-			return c.cast(v);
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T t = find(((ViewGroup) v).getChildAt(i), c);
-			if (t != null)
-				return t;
-		}
-		return null;
-	}
-
 	static void tap(View root, String text) {
 		for (View v : root.getTouchables())
 			if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
@@ -78,14 +67,14 @@ public class PushSettingsTest {
 			MainActivity.viewCode = 1006; // the settings menu
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			final View root = main.getWindow().getDecorView();
-			await(() -> find(root, StockListView.class) != null);
-			StockListView menu = find(root, StockListView.class);
+			await(() -> TradeSession.find(root, StockListView.class) != null);
+			StockListView menu = TradeSession.find(root, StockListView.class);
 			int row = 0;
 			while (!"1140".equals(((ListItem) menu.getAdapter().getItem(row)).action))
 				row++;
 			menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
-			await(() -> find(root, PushSettingsPage.class) != null);
-			find(root, PushSettingsPage.class).acceptToggle.performClick();
+			await(() -> TradeSession.find(root, PushSettingsPage.class) != null);
+			TradeSession.find(root, PushSettingsPage.class).acceptToggle.performClick();
 			tap(root, "确定");
 			await(() -> ShadowDialog.getLatestDialog() != null);
 			tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -111,7 +100,7 @@ public class PushSettingsTest {
 					.putExtra("Socid", message.socid).putExtra("Type", message.type);
 			Robolectric.buildActivity(tztActivityMsg.class, tapped).setup();
 			await(() -> "1636".equals(main.viewManager.pageView.currentView.getTag()));
-			String page = shadowOf(find(main.viewManager.pageView.currentView, WebView.class)).getLastLoadedUrl();
+			String page = shadowOf(TradeSession.find(main.viewManager.pageView.currentView, WebView.class)).getLastLoadedUrl();
 			assertTrue(page, page.endsWith("/pushtext.html?socid=1&type=1"));
 			// what the page asks for
 			try (InputStream in = new URL(page.replace("/pushtext.html?", "/reqxml?action=41048&")).openStream()) {

@@ -131,6 +131,18 @@ public final class TradeSession {
 		return false;
 	}
 
+	/** Taps the shown text's nearest clickable view (a list row, a toolbar item). */
+	public static boolean tap(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown())
+			for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+				if (p.hasOnClickListeners())
+					return p.performClick();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (tap(((ViewGroup) v).getChildAt(i), text))
+				return true;
+		return false;
+	}
+
 	/** Runs the main looper until the condition holds (answers arrive on the link's thread). */
 	public static void await(Callable<Boolean> condition) throws Exception {
 		for (long end = System.currentTimeMillis() + 10000; !condition.call();) {

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import app.link.NetworkLink;
 import server.LinkServer;
 import server.Market;
+import com.zalravel.android.simple.layout.trade.TradeSession;
 
 /** The landscape chart screen, opened for a stock as the detail page's trend opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,19 +66,6 @@ public class LandscapeChartTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) {
-			return type.cast(v);
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T found = find(((ViewGroup) v).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	/** Lays the screen out at 800x480 and draws it. */
 	static void draw(GjscHqTrendLandScapeActivity screen) {
 		View root = screen.getWindow().getDecorView();
@@ -102,7 +90,7 @@ public class LandscapeChartTest {
 		AppUtil2.setParam("PARAM_STOCKCODE", "600000");
 		AppUtil2.setParam("PARAM_STOCKTYPE", "4353");
 		GjscHqTrendLandScapeActivity landscape = Robolectric.buildActivity(GjscHqTrendLandScapeActivity.class).setup().get();
-		final LandscapeTrendView trend = find(landscape.trendView, LandscapeTrendView.class);
+		final LandscapeTrendView trend = TradeSession.find(landscape.trendView, LandscapeTrendView.class);
 		await(() -> trend.pointCount > 0);
 		assertEquals(121, trend.pointCount);
 		draw(landscape);
