@@ -339,7 +339,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 						.hide(tradingFragment)
 						.hide(positionsFragment)
 						.add(R.id.person_earnings_framelayout, monthYieldFragment)
-						.commit();
+						.show(monthYieldFragment).commit();
 			}
 			break;
 		case R.id.bt_trade_record:
@@ -364,7 +364,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 						.hide(monthYieldFragment)
 						.hide(positionsFragment)
 						.add(R.id.person_earnings_framelayout, tradingFragment)
-						.commit();
+						.show(tradingFragment).commit();
 			}
 			break;
 		case R.id.bt_current_position:

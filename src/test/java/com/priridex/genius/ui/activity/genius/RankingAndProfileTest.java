@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -92,14 +94,22 @@ public class RankingAndProfileTest {
 		assertTrue(lists.getHeight() > 0 && lists.getBottom() <= page.getHeight());
 		assertEquals("4", text(page, R.id.tv_trade_per_month));
 
+		// each tab shows its list or chart, whichever was tapped before
 		person.findViewById(R.id.bt_current_position).performClick();
 		await(() -> rows(person, R.id.listview_positions) == 1);
 		person.findViewById(R.id.bt_trade_record).performClick();
-		await(() -> rows(person, R.id.listview_trading) == 4);
+		await(() -> rows(person, R.id.listview_trading) == 4 && person.findViewById(R.id.listview_trading).isShown());
 		person.findViewById(R.id.bt_yield_count).performClick();
-		await(() -> person.findViewById(R.id.chart) != null && person.findViewById(R.id.chart).getVisibility() == View.VISIBLE);
+		await(() -> person.findViewById(R.id.chart) != null && person.findViewById(R.id.chart).isShown());
 
-		person.findViewById(R.id.person_tv_showbill).performClick();
+		// a finger on the red 关注 box
+		View follow = (View) person.findViewById(R.id.person_tv_showbill).getParent();
+		int[] at = new int[2];
+		follow.getLocationInWindow(at);
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			page.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + follow.getWidth() / 2, at[1] + follow.getHeight() / 2, 0));
+		}
 		await(() -> text(page, R.id.tv_person_relation).equals("已关注"));
 		assertEquals(true, server().store.follows.contains(me + ">u1"));
 		person.findViewById(R.id.ll_fans).performClick();
