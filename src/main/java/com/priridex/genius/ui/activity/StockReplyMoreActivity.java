@@ -260,6 +260,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 				for(int i=0;i<HomeActivity.stockPool.size();i++){
 					if(HomeActivity.stockPool.get(i).code.equals(stockCode)){
 						HomeActivity.stockPool.remove(i);
+						AppManager.getInstance().syncPoolStocks();
 						following = false;
 						updateFollowButton(false);
 						break;
@@ -269,7 +270,9 @@ public class StockReplyMoreActivity extends BaseActivity implements
 			}
 			StockEntry stock = new StockEntry();
 			stock.code = stockCode;
+			stock.exchange = getIntent().getStringExtra("name"); // the pool keeps a stock's name there
 			HomeActivity.stockPool.add(stock);
+			AppManager.getInstance().syncPoolStocks();
 			following = true;
 			updateFollowButton(true);
 			break;

@@ -134,6 +134,15 @@ public class CustomerSelectFragment extends BaseFragmentProcessing implements
 
 	}
 	
+	/** Shown again as the home's tab, its pages ask again: the pool may have changed meanwhile (a stock's comments' 加自选). */
+	@Override
+	public void setMenuVisibility(boolean menuVisible) {
+		super.setMenuVisibility(menuVisible);
+		if (menuVisible) {
+			refreshFragments();
+		}
+	}
+
 	/**
 	 * The null checks cover calls made before onCreateView creates the children. The casts are
 	 * needed because the fields are declared as Fragment.

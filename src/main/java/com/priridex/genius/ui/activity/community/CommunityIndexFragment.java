@@ -171,7 +171,7 @@ View.OnClickListener,XListView.OnXListViewListener {
 					R.color.user_reg_color));
 			forumLine.setVisibility(View.VISIBLE);
 			
-			rightButton.setVisibility(View.VISIBLE);
+			((View) rightButton.getParent()).setVisibility(View.VISIBLE); // the button with its word
 			
 			currentTab = 0;
 			if (forumFragment == null) {
@@ -187,7 +187,7 @@ View.OnClickListener,XListView.OnXListViewListener {
 					R.color.user_reg_color));
 			hqLine.setVisibility(View.VISIBLE);
 			
-			rightButton.setVisibility(View.GONE);
+			((View) rightButton.getParent()).setVisibility(View.GONE); // the button with its word
 			
 			currentTab = 1;
 			if (hqFragment == null) {		

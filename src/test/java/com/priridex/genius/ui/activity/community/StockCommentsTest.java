@@ -4,6 +4,7 @@ import static com.priridex.genius.CommunityTestSupport.await;
 import static com.priridex.genius.CommunityTestSupport.currentTab;
 import static com.priridex.genius.CommunityTestSupport.next;
 import static com.priridex.genius.CommunityTestSupport.server;
+import static com.priridex.genius.CommunityTestSupport.shown;
 import static com.priridex.genius.CommunityTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +24,13 @@ import com.priridex.genius.ui.activity.HomeActivity;
 import com.priridex.genius.ui.activity.StockDynamicMoreActivity;
 import com.priridex.genius.ui.activity.StockReplyMoreActivity;
 import com.priridex.genius.ui.widget.xlistView.XListView;
+import com.priridex.genius.util.PrefsHelper;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.config.ztscgenuiphone.WatchlistTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +46,16 @@ import com.zalravel.android.simple.layout.trade.TradeSession;
 @RunWith(RobolectricTestRunner.class)
 public class StockCommentsTest {
 
+	private LinkServer quotes;
+
+	@After
+	public void stopQuotes() throws Exception {
+		if (quotes != null) {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
 	private static HeaderViewListAdapter rows(StockReplyMoreActivity stock) {
 		return (HeaderViewListAdapter) ((XListView) stock.findViewById(R.id.listview_comment)).getAdapter();
 	}
@@ -55,10 +68,20 @@ public class StockCommentsTest {
 		for (int k = 1; k <= 6; k++) {
 			server().store.answer("gp/stock_cmt_save", CommunityStore.obj("stockCode", "600036", "parentId", rootId, "content", "回复" + k), session);
 		}
+		AppManager.clientIp = "13900000002";
+		quotes = new LinkServer(new Market());
+		quotes.start(7778);
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		final View screen = home.getWindow().getDecorView();
+		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+		await(() -> WatchlistTest.shows(screen, "上证指数"));
 		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_tv_person_main);
 		CommunityIndexFragment index = currentTab(home);
+		// the new-topic control with its word on the 帖子 tab only
+		View newTopic = (View) index.getView().findViewById(R.id.iv_back_right).getParent();
+		assertEquals("发帖", shown(newTopic));
 		index.getView().findViewById(R.id.btn_hq).performClick();
+		assertEquals("", shown(newTopic));
 		home.getSupportFragmentManager().executePendingTransactions();
 		final CommunityHQFragment hq = (CommunityHQFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
 		await(() -> !hq.list.isEmpty());
@@ -79,16 +102,22 @@ public class StockCommentsTest {
 		await(() -> root.getRepliedList().size() == 6);
 		assertEquals("回复6", root.getRepliedList().get(5).getContent());
 
-		final TextView bullish = (TextView) stock.findViewById(R.id.tv_up);
-		final String votes = String.valueOf(server().store.votes.get("600036")[0] + 1);
+		// a bar of labelled buttons under the list
+		final View bar = (View) stock.findViewById(R.id.btn_up).getParent();
+		final int[] votes = server().store.votes.get("600036");
+		await(() -> shown(bar).equals("看涨 " + votes[0] + " 看跌 " + votes[1] + " 回复 加自选"));
+		final String up = "看涨 " + (votes[0] + 1) + " ";
 		stock.findViewById(R.id.btn_up).performClick();
-		await(() -> bullish.getText().toString().equals(votes));
+		await(() -> shown(bar).startsWith(up));
 
+		// added, it shows in the 行情 tab's 自选 under its name
 		stock.findViewById(R.id.btn_add).performClick();
-		assertEquals("删自选", ((TextView) stock.findViewById(R.id.tv_add)).getText().toString());
-		assertEquals("600036", HomeActivity.stockPool.lastElement().code);
+		assertEquals("删自选", shown(stock.findViewById(R.id.btn_add)));
+		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+		await(() -> WatchlistTest.shows(screen, "招商银行"));
+		assertEquals("0,600036,招商银行", server().store.pools.get(PrefsHelper.getStoredToken(home)).get(2));
 		stock.findViewById(R.id.btn_add).performClick();
-		assertEquals("加自选", ((TextView) stock.findViewById(R.id.tv_add)).getText().toString());
+		assertEquals("加自选", shown(stock.findViewById(R.id.btn_add)));
 
 		stock.findViewById(R.id.btn_reply).performClick();
 		Intent write = next(stock);
