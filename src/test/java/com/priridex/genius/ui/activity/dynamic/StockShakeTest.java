@@ -7,6 +7,7 @@ import static com.priridex.genius.CommunityTestSupport.server;
 import static com.priridex.genius.CommunityTestSupport.shown;
 import static com.priridex.genius.CommunityTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -56,6 +57,8 @@ public class StockShakeTest {
 		feed.listView.findViewById(R.id.btn_picked).performClick();
 		final StockShakeActivity shake = Robolectric.buildActivity(StockShakeActivity.class, next(home)).setup().get();
 		shake(shake);
+		// the two halves of the art the shake parts
+		assertTrue(shake.findViewById(R.id.shakeImgUp).getHeight() > 0 && shake.findViewById(R.id.shakeImgDown).getHeight() > 0);
 
 		View dialog = shake.resultDialog.findViewById(R.id.layout1).getRootView();
 		assertEquals(shake.stockModel.getStockName() + " " + shake.stockModel.getStockCode(), shown(dialog.findViewById(R.id.layout1)));

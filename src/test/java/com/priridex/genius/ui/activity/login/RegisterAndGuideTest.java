@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cynoria.genius.mobile.R;
@@ -34,6 +35,10 @@ public class RegisterAndGuideTest {
 	public void registeringSignsInAndKeepsThePhoneForAutoLogin() throws Exception {
 		server();
 		RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		// the title bar on top of the form
+		View title = activity.findViewById(R.id.tv_title_topbar), form = activity.findViewById(R.id.et_uerphone_regist);
+		await(() -> form.getHeight() > 0);
+		assertTrue(((View) title.getParent()).getBottom() <= form.getTop());
 		((EditText) activity.findViewById(R.id.et_uerphone_regist)).setText("13600000004");
 		activity.findViewById(R.id.bt_user_register).performClick();
 		await(() -> "获取短信验证码成功".equals(toast()));
