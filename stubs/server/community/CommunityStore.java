@@ -831,7 +831,8 @@ public class CommunityStore {
         }
         case "atv/act_visit_add": {
             JsonObject e = row(events, "activityId", s(params, "activityId"));
-            if (e == null || !s(event(e), "status").equals("1")) {
+            // open until its end, which the detail shows as 报名截止时间
+            if (e == null || s(event(e), "status").equals("3")) {
                 return fail("活动不在报名期");
             }
             if (s(u, "customerType").equals("GUEST")) {
@@ -942,7 +943,8 @@ public class CommunityStore {
         long begin = time(s(e, "beginTime"));
         long end = time(s(e, "endTime"));
         o.addProperty("status", t < begin ? "1" : t <= end ? "2" : "3");
-        o.addProperty("endDays", String.valueOf(Math.max(0, (end - t) / DAY)));
+        // the days the app shows as 距比赛开始剩 N 天: to the start, a part day counted whole
+        o.addProperty("endDays", String.valueOf(Math.max(0, (begin - t + DAY - 1) / DAY)));
         int n = 0;
         for (JsonObject en : entries) {
             n += s(en, "activityId").equals(s(e, "activityId")) ? 1 : 0;
@@ -1054,11 +1056,15 @@ public class CommunityStore {
         entries.add(obj("activityId", s(events.get(1), "activityId"), "userId", "u1"));
         entries.add(obj("activityId", s(events.get(1), "activityId"), "userId", "u2"));
         ads.add(obj("id", "1", "position", "DYNAMIC", "iconLink", "http://images.example:38080/image/ad1.png", "toLink", "http://app.example:18080/genius_api/static/yikaihu.html", "orderId", 1));
-        // each channel's placeholders as its sharer fills them: a post's id (SAY), a screenshot's address (GAIN, DEAL, MARKET)
+        // each channel's placeholders as its sharer fills them: the link's a post's id (SAY) or a screenshot's address (GAIN, DEAL,
+        // MARKET); the title's the nickname (GAIN, DEAL) or the stock's name and code (MARKET); the text's the yield and the share of
+        // users beaten (GAIN, DEAL) or the time (MARKET). The invite and the events take them as they are (SAY its post's title and text).
         String[] channels = { "INVITE", "GAIN", "DEAL", "MARKET", "SAY", "ACTIVITY" };
         String[] links = { "", "?img={1}", "?img={1}", "?img={1}", "?subjectId={1}", "" };
+        String[][] texts = { { "牛人说", "我在牛人说炒股，邀你一起来" }, { "{1}的战绩", "收益{1}，跑赢{2}的牛人" }, { "{1}的交易", "收益{1}，跑赢{2}的牛人" },
+                { "{1}({2})", "{3} 我在牛人说看行情" }, { "牛人说", "牛人说的好帖" }, { "牛人说炒股大赛", "报名参赛，和牛人比收益" } };
         for (int k = 0; k < channels.length; k++) {
-            shareTemplates.add(obj("id", k + 1, "channel", channels[k], "title", "牛人说", "content", "{1}邀你一起炒股 {2} {3}", "logo", "http://images.example:38080/image/ad1.png",
+            shareTemplates.add(obj("id", k + 1, "channel", channels[k], "title", texts[k][0], "content", texts[k][1], "logo", "http://images.example:38080/image/ad1.png",
                     "url", "http://app.example:18080/genius_api/static/share.html" + links[k]));
         }
     }

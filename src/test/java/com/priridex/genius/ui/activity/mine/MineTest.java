@@ -29,6 +29,7 @@ import com.priridex.genius.config.ApiUrls;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.priridex.genius.ui.activity.login.LogActivity;
 import com.priridex.genius.ui.fragment.MineFragment;
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -195,6 +196,8 @@ public class MineTest {
 		popup().getContentView().findViewById(R.id.wechat).performClick();
 		await(() -> server().store.shares.size() == shares + 1);
 		assertEquals("DEAL", server().store.shares.get(shares).get("channel").getAsString());
+		String shared = UMSocialService.SHARED.get(UMSocialService.SHARED.size() - 1);
+		assertTrue(shared, shared.contains("我的交易\n收益") && !shared.contains("{"));
 	}
 
 	@Test
@@ -241,7 +244,13 @@ public class MineTest {
 	@Test
 	public void logoutLeadsToTheLoginScreen() throws Exception {
 		openMine("cipher-mine-6");
+		await(() -> ApiUrls.shareModelCache.containsKey("INVITE"));
 		SettingActivity settings = open(home, R.id.tv_right, SettingActivity.class);
+		// the invite's share text as it is sent
+		settings.findViewById(R.id.ll_invite).performClick();
+		popup().getContentView().findViewById(R.id.wechat).performClick();
+		String shared = UMSocialService.SHARED.get(UMSocialService.SHARED.size() - 1);
+		assertTrue(shared, shared.contains("牛人说\n我在牛人说炒股") && !shared.contains("{"));
 		View logout = settings.findViewById(R.id.bt_unregist);
 		assertEquals("退出登录", shown(logout));
 		assertTrue(logout.getWidth() > 0 && logout.getHeight() > 0);

@@ -7,6 +7,7 @@ import static com.priridex.genius.CommunityTestSupport.server;
 import static com.priridex.genius.CommunityTestSupport.signIn;
 import static com.priridex.genius.CommunityTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.priridex.genius.ui.activity.mine.RegistEventActivity;
 import com.priridex.genius.ui.activity.mine.UnderwayOrEndEventActivity;
 import com.priridex.genius.ui.fragment.MineFragment;
 import com.priridex.genius.util.PrefsHelper;
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,10 +68,21 @@ public class EventsTest {
 		final CommunityPromotionFragment events = eventsTab(home);
 
 		CommunityProDetailActivity detail = Robolectric.buildActivity(CommunityProDetailActivity.class, open(home, events, "1")).setup().get();
+		// the event starts while its detail is open: sign-ups stay open until the 报名截止时间 it gives
+		com.google.gson.JsonObject event = server().store.events.get(0);
+		assertEquals("报名截止时间:" + event.get("endTime").getAsString(), ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
+		String begin = event.get("beginTime").getAsString();
+		event.addProperty("beginTime", event.get("createTime").getAsString());
 		detail.findViewById(R.id.iv_join).performClick();
 		await(() -> "报名成功!".equals(toast()));
+		event.addProperty("beginTime", begin);
 		detail.findViewById(R.id.iv_join).performClick();
 		await(() -> "您已报名".equals(toast()));
+		// its share's text as the sharer fills it
+		detail.findViewById(R.id.iv_back_right).performClick();
+		shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wechat).performClick();
+		String shared = UMSocialService.SHARED.get(UMSocialService.SHARED.size() - 1);
+		assertTrue(shared, shared.contains("牛人说炒股大赛\n报名参赛") && !shared.contains("{"));
 
 		final CommunityProIngActivity running = Robolectric.buildActivity(CommunityProIngActivity.class, open(home, events, "2")).setup().get();
 		await(() -> running.promotions.size() == 2);
@@ -97,6 +110,7 @@ public class EventsTest {
 		assertEquals(RegistEventActivity.class.getName(), result.getComponent().getClassName());
 		RegistEventActivity signedUp = Robolectric.buildActivity(RegistEventActivity.class, result).setup().get();
 		assertEquals("1", ((TextView) signedUp.findViewById(R.id.tv_rank)).getText().toString());
+		assertEquals("3", ((TextView) signedUp.findViewById(R.id.tv_end_days)).getText().toString()); // it starts in 3 days
 
 		list.performItemClick(null, 2, 0);
 		Intent underway = next(myEvents);
