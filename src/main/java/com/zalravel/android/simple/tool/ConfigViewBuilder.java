@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -1597,6 +1598,27 @@ public class ConfigViewBuilder
 		}
 	}
 	
+	/**
+	 * The rows a form page has built so far scroll in the height its toolbar, added next, leaves:
+	 * on a short screen they pushed the toolbar (确定) and their last fields off the page.
+	 */
+	public static void scrollRows(LinearLayout page)
+	{
+		LinearLayout rows = new LinearLayout(page.getContext());
+		rows.setOrientation(LinearLayout.VERTICAL);
+		rows.setGravity(page.getGravity());
+		while( page.getChildCount() > 0 )
+		{
+			View row = page.getChildAt(0);
+			page.removeViewAt(0);
+			rows.addView(row);
+		}
+		ScrollView scroll = new ScrollView(page.getContext());
+		scroll.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, 0, 1.0f));
+		scroll.addView(rows);
+		page.addView(scroll);
+	}
+
 	public static void buildToolbar(BasePageLayout page, String heads, int reqNo)
 	{
 		if( page != null && heads != null && heads.length() > 0 )
@@ -1604,6 +1626,7 @@ public class ConfigViewBuilder
 			String [][] fields = com.zalravel.android.simple.app.AppUtil2.parseTable(com.zalravel.android.simple.app.AppManager.baseContext().getValue(heads, reqNo));
 			if( fields != null && fields.length > 0 )
 			{
+				scrollRows(page);
 				ClickGuard btn;
 				String modelname;
 				String showtxt;

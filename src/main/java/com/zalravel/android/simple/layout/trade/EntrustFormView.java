@@ -22,6 +22,7 @@ import com.zalravel.android.simple.base.InfoDialog;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.base.tztEditText;
+import com.zalravel.android.simple.tool.ConfigViewBuilder;
 import com.zalravel.android.simple.tool.TztLog;
 
 import java.util.ArrayList;
@@ -720,6 +721,7 @@ public class EntrustFormView extends MarginOrderPage {
 		}
 		// Unlisted page types ask for a bar with an empty name.
 		m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(barName, 6));
+		ConfigViewBuilder.scrollRows(this);
 		setToolBar(null, m_arrButton);
 	}
 

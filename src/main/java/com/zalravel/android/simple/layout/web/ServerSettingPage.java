@@ -24,6 +24,7 @@ import com.zalravel.android.simple.base.ConnectState;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.download.FileActionListener;
+import com.zalravel.android.simple.tool.ConfigViewBuilder;
 
 import java.util.ArrayList;
 
@@ -449,6 +450,7 @@ public class ServerSettingPage extends BasePageLayout {
 			buttonLayout.addView(btnConnect);
 			addView(buttonLayout);
 		} else {
+			ConfigViewBuilder.scrollRows(this);
 			setToolBar();
 		}
 

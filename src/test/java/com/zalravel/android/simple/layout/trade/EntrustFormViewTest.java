@@ -27,7 +27,7 @@ public class EntrustFormViewTest {
 		pickFirst(page);
 		await(() -> "1000".contentEquals(page.maxAmountValue.getText()));
 		page.quantityInput.setText("300");
-		TradeSession.click(page.getRootView(), "划转");
+		TradeSession.submit(page, "划转");
 		TradeSession.press("确定");
 		await(() -> a.collateral.containsKey("600000"));
 		assertEquals(300, (int) a.collateral.get("600000"));
@@ -41,7 +41,7 @@ public class EntrustFormViewTest {
 		page.stockCodeEdit.setText("600000");
 		await(() -> "1000".contentEquals(page.maxAmountValue.getText()));
 		page.quantityInput.setText("200");
-		TradeSession.click(page.getRootView(), "划转");
+		TradeSession.submit(page, "划转");
 		TradeSession.press("确定");
 		await(() -> a.collateral.containsKey("600000"));
 		assertEquals(200, (int) a.collateral.get("600000"));
@@ -58,7 +58,7 @@ public class EntrustFormViewTest {
 		pickFirst(page);
 		await(() -> "300".contentEquals(page.maxAmountValue.getText()));
 		page.quantityInput.setText("300");
-		TradeSession.click(page.getRootView(), "还券");
+		TradeSession.submit(page, "还券");
 		TradeSession.press("确定");
 		await(() -> a.borrowed.isEmpty());
 		assertEquals(null, a.positions.get("600000"));
@@ -74,7 +74,7 @@ public class EntrustFormViewTest {
 		page.stockCodeEdit.setText("600000");
 		await(() -> "300".contentEquals(page.maxAmountValue.getText()));
 		page.quantityInput.setText("300");
-		TradeSession.click(page.getRootView(), "划转");
+		TradeSession.submit(page, "划转");
 		TradeSession.press("确定");
 		await(() -> a.collateral.get("600000") == 200);
 	}
@@ -87,7 +87,7 @@ public class EntrustFormViewTest {
 		await(() -> "1000".contentEquals(page.maxAmountValue.getText()));
 		page.voteAmountInput.setText("1.00");
 		page.quantityInput.setText("1000");
-		TradeSession.click(page.getRootView(), "投票");
+		TradeSession.submit(page, "投票");
 		TradeSession.press("确定");
 		await(() -> a.votes.containsKey("600000#1.00"));
 		assertEquals(1000, (int) a.votes.get("600000#1.00"));

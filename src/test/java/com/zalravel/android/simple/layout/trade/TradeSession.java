@@ -3,6 +3,7 @@ package com.zalravel.android.simple.layout.trade;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,6 +130,31 @@ public final class TradeSession {
 			if (click(((ViewGroup) v).getChildAt(i), text))
 				return true;
 		return false;
+	}
+
+	/** Scrolls the page's rows to the view, as a finger's drag does; whether it then shows whole on the screen. */
+	public static boolean reach(View v) {
+		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		shadowOf(Looper.getMainLooper()).idle();
+		Rect shown = new Rect();
+		return v.getHeight() > 0 && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth();
+	}
+
+	/** Taps the form's button with this text (its 确定) as a finger can: reached, it shows whole on the screen. */
+	public static void submit(View v, String text) {
+		View button = withText(v, text);
+		if (button == null || !reach(button))
+			throw new AssertionError(text + " is not on the screen");
+		button.performClick();
+	}
+
+	private static View withText(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+			return v;
+		View found = null;
+		for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			found = withText(((ViewGroup) v).getChildAt(i), text);
+		return found;
 	}
 
 	/** Taps the shown text's nearest clickable view (a list row, a toolbar item). */

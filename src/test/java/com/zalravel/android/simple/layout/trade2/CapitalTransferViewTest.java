@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.trade2;
 
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -30,7 +31,7 @@ public class CapitalTransferViewTest {
 		await(() -> "10001".contentEquals(((TextView) page.findViewWithTag("trade_bank2scmore_zjaccount")).getText()));
 		((EditText) page.findViewWithTag("trade_bank2scmore_transfermoney")).setText("1000");
 		((EditText) page.findViewWithTag("trade_bank2scmore_bankpwd")).setText("654321");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.bankBalance == 4900000);
 		assertEquals(10100000, a.cash);
@@ -48,7 +49,7 @@ public class CapitalTransferViewTest {
 		await(() -> "10001".contentEquals(((TextView) page.findViewWithTag("trade_sc2bankmore_zjaccount")).getText()));
 		((EditText) page.findViewWithTag("trade_sc2bankmore_transfermoney")).setText("1000");
 		((EditText) page.findViewWithTag("trade_sc2bankmore_zjpwd")).setText(a.password);
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.cash == 9900000);
 		assertEquals(5100000, a.bankBalance);
@@ -61,8 +62,9 @@ public class CapitalTransferViewTest {
 		await(() -> "10001".contentEquals(((TextView) page.findViewWithTag("trade_zj2zj_banktofundaccount")).getText()));
 		((Spinner) page.findViewWithTag("trade_zj2zj_zhuanrubank")).setSelection(1);
 		await(() -> "20001".contentEquals(((TextView) page.findViewWithTag("trade_zj2zj_zhuanrufundaccount")).getText()));
+		assertTrue(TradeSession.reach(page.findViewWithTag("trade_zj2zj_transfermoney"))); // below the screen's fold, as the rows scroll
 		((EditText) page.findViewWithTag("trade_zj2zj_transfermoney")).setText("1000");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.secondCash == 2100000);
 		assertEquals(9900000, a.cash);

@@ -30,7 +30,7 @@ public class FundSplitMergePageTest {
 		((EditText) page.findViewWithTag("fundpanhou_fenchai_code")).setText(FundActions.PARENT);
 		await(() -> "10000".contentEquals(((TextView) page.findViewWithTag("fundpanhou_fenchai_cancount")).getText()));
 		((EditText) page.findViewWithTag("fundpanhou_fenchai_amount")).setText("4000");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.containsKey(FundActions.PART_A));
 		assertEquals(6000, (int) a.positions.get(FundActions.PARENT));
@@ -47,7 +47,7 @@ public class FundSplitMergePageTest {
 		((EditText) page.findViewWithTag("fundpanhou_hebing_code")).setText(FundActions.PARENT);
 		await(() -> "2000".contentEquals(((TextView) page.findViewWithTag("fundpanhou_hebing_cancount")).getText()));
 		((EditText) page.findViewWithTag("fundpanhou_hebing_amount")).setText("2000");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.get(FundActions.PARENT) == 12000);
 		assertEquals(500, (int) a.positions.get(FundActions.PART_A));

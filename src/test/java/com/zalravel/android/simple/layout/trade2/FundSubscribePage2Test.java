@@ -36,7 +36,7 @@ public class FundSubscribePage2Test {
 		((EditText) page.findViewWithTag("etf_shengou_jjcode")).setText(FundActions.ETF);
 		await(() -> "100000".contentEquals(((TextView) page.findViewWithTag("etf_shengou_rgmax")).getText()));
 		((EditText) page.findViewWithTag("etf_shengou_rgcount")).setText("1000");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.containsKey(FundActions.ETF));
 		assertEquals(1000, (int) a.positions.get(FundActions.ETF));
@@ -50,7 +50,7 @@ public class FundSubscribePage2Test {
 		((EditText) page.findViewWithTag("moneryrg_kuashi_jjcode")).setText(FundActions.ETF);
 		await(() -> "100000".contentEquals(((TextView) page.findViewWithTag("moneyrg_kuashi_rgmax")).getText()));
 		((EditText) page.findViewWithTag("moneyrg_kuashi_rgcount")).setText("5000");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.containsKey(FundActions.ETF));
 		assertEquals(5000, (int) a.positions.get(FundActions.ETF));
@@ -96,7 +96,7 @@ public class FundSubscribePage2Test {
 		page.findViewWithTag(form + "_stockcode").performClick();
 		pick(page, form + "_cancount", "1000");
 		((EditText) page.findViewWithTag(form + "_rgcount")).setText("500");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.get("600000") == 500);
 	}
@@ -106,7 +106,7 @@ public class FundSubscribePage2Test {
 		page.findViewWithTag(code).performClick();
 		pick(page, code, FundActions.ETF);
 		((EditText) page.findViewWithTag(count)).setText(((TextView) page.findViewWithTag(left)).getText());
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 	}
 

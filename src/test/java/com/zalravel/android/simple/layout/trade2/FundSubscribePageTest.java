@@ -32,7 +32,7 @@ public class FundSubscribePageTest {
 		((EditText) page.findViewWithTag("moneryrg_jjcode")).setText(FundActions.ETF);
 		await(() -> "1.00".contentEquals(((TextView) page.findViewWithTag("moneyrg_rgprice")).getText()));
 		((EditText) page.findViewWithTag("moneyrg_rgcount")).setText("5000");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.containsKey(FundActions.ETF));
 		assertEquals(5000, (int) a.positions.get(FundActions.ETF));
@@ -49,8 +49,9 @@ public class FundSubscribePageTest {
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("1000", ((TextView) page.findViewWithTag("stockrg_cancount")).getText().toString());
+		assertTrue(TradeSession.reach(page.findViewWithTag("stockrg_rgcount"))); // below the screen's fold, as the rows scroll
 		((EditText) page.findViewWithTag("stockrg_rgcount")).setText("400");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.get("600000") == 600);
 		assertTrue(a.positions.get(FundActions.ETF) > 0);

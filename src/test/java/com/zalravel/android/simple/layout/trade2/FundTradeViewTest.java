@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.trade2;
 
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -39,7 +40,7 @@ public class FundTradeViewTest {
 		((EditText) page.findViewWithTag("tradefund_jhjhshengou_jjcode")).setText(FundActions.PRODUCT);
 		await(() -> "100000.00".contentEquals(((TextView) page.findViewWithTag("tradefund_jhjhshengou_keyongjine")).getText()));
 		((EditText) page.findViewWithTag("tradefund_jhjhshengou_jine")).setText("2000");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.containsKey(FundActions.PRODUCT));
 		assertEquals(2000, (int) a.positions.get(FundActions.PRODUCT));
@@ -55,7 +56,7 @@ public class FundTradeViewTest {
 		await(() -> "1.25".contentEquals(((TextView) page.findViewWithTag("tradefund_jjjingzhi")).getText()));
 		assertEquals("100000.00", ((TextView) page.findViewWithTag("tradefund_keyong")).getText().toString());
 		((EditText) page.findViewWithTag("tradefund_jine")).setText("2500");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.containsKey(FundActions.OPEN));
 		assertEquals(2000, (int) a.positions.get(FundActions.OPEN));
@@ -72,7 +73,7 @@ public class FundTradeViewTest {
 		await(() -> "4000".contentEquals(((TextView) page.findViewWithTag("tradefund_keyong")).getText()));
 		((EditText) page.findViewWithTag("tradefund_zhuanru")).setText(FundActions.OPEN2);
 		((EditText) page.findViewWithTag("tradefund_jine")).setText("1000");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.containsKey(FundActions.OPEN2));
 		assertEquals(1250, (int) a.positions.get(FundActions.OPEN2));
@@ -88,7 +89,7 @@ public class FundTradeViewTest {
 		((EditText) page.findViewWithTag("tradefund_jjcode")).setText(FundActions.OPEN);
 		await(() -> "4000".contentEquals(((TextView) page.findViewWithTag("tradefund_keyong")).getText()));
 		((Spinner) page.findViewWithTag("tradefund_fenhongtype")).setSelection(1);
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> Integer.valueOf(1).equals(a.dividends.get(FundActions.OPEN)));
 	}
@@ -99,8 +100,9 @@ public class FundTradeViewTest {
 		final FundTradeView page = TradeSession.open(4355, FundTradeView.class);
 		((EditText) page.findViewWithTag("tradefund_jhjhrengou_jjcode")).setText(FundActions.PRODUCT);
 		await(() -> "1.00".contentEquals(((TextView) page.findViewWithTag("tradefund_jhjhrengou_jjjingzhi")).getText()));
+		assertTrue(TradeSession.reach(page.findViewWithTag("tradefund_jhjhrengou_jine"))); // below the screen's fold, as the rows scroll
 		((EditText) page.findViewWithTag("tradefund_jhjhrengou_jine")).setText("3000");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.containsKey(FundActions.PRODUCT));
 		assertEquals(3000, (int) a.positions.get(FundActions.PRODUCT));
@@ -114,7 +116,7 @@ public class FundTradeViewTest {
 		((EditText) page.findViewWithTag("tradefund_jhjhshuhui_jjcode")).setText(FundActions.PRODUCT);
 		await(() -> "3000".contentEquals(((TextView) page.findViewWithTag("tradefund_jhjhshuhui_keyongfene")).getText()));
 		((EditText) page.findViewWithTag("tradefund_jhjhshuhui_jine")).setText("1000");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> a.positions.get(FundActions.PRODUCT) == 2000);
 		assertEquals(10000000 + 100000, a.cash);
@@ -142,7 +144,7 @@ public class FundTradeViewTest {
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
 		((Spinner) page.findViewWithTag("tradefund_jhjhfenhong_jjfenhongtype")).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 		await(() -> Integer.valueOf(1).equals(a.dividends.get(FundActions.PRODUCT)));
 	}

@@ -24,7 +24,7 @@ public class FuturesSettingPageTest {
 		((Spinner) page.findViewWithTag("tzttradefutures_setting_fangxiang")).setSelection(1);
 		((Spinner) page.findViewWithTag("tzttradefutures_setting_sellchangwei")).setSelection(2);
 		((EditText) page.findViewWithTag("tzttradefutures_setting_count")).setText("2");
-		TradeSession.click(page, "确定");
+		TradeSession.submit(page, "确定");
 		TradeSession.press("确定");
 
 		page = TradeSession.open(4706, FuturesSettingPage.class);

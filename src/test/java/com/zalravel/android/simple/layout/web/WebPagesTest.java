@@ -248,7 +248,7 @@ public class WebPagesTest {
 				chosen++;
 			page.addressSpinner.setSelection(chosen);
 			idle();
-			find(page, Button.class, "确定").performClick();
+			com.zalravel.android.simple.layout.trade.TradeSession.submit(page, "确定"); // above the ticker band
 			idle();
 			// the next quote request (the log upload page's) connects to it
 			find(activity.getWindow().getDecorView(), BasePageLayout.class).ChangePage(1523, true);
