@@ -749,6 +749,8 @@ public class TableGridView extends PageView{
 			switch (msg.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if(scrollMode>= 0) scrollMode = 0;
+				// Each drag takes its own origin, which its first move records.
+				scrollFirstX = scrollFirstY = 0;
 
 				if (!isKeyBlocked(0)) {
 					int x = (int) msg.getX();

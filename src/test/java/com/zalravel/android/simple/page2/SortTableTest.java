@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.LinkServer;
 import server.Market;
 
-/** The rank list (1505) as the market page's 涨幅榜 opens it: a sortable table filled from the server's ranking (20191), its rows drawn. */
+/** The rank list (1505) as the market page's 涨幅榜 opens it: a sortable table filled from the server's ranking (20191), its rows drawn, dragged each way. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SortTableTest {
@@ -63,9 +63,28 @@ public class SortTableTest {
 				for (int x = 0; x < b.getWidth(); x++)
 					lit += Color.red(b.getPixel(x, y)) > 0x80 ? 1 : 0;
 			assertTrue(lit > 0);
+			// each drag moves the table the way the finger goes: left, then up, then right
+			int x = page.getScrollX(), y = page.getScrollY();
+			drag(page, 250, 200, 140, 200);
+			assertTrue(page.getScrollX() > x && page.getScrollY() == y);
+			x = page.getScrollX();
+			drag(page, 100, 250, 100, 150);
+			assertTrue(page.getScrollX() == x && page.getScrollY() > y);
+			y = page.getScrollY();
+			drag(page, 100, 200, 160, 200);
+			assertTrue(page.getScrollX() < x && page.getScrollY() == y);
 		} finally {
 			TradeSession.stop();
 		}
+	}
+
+	/** A finger's slow drag (no fling) on the table from (x0, y0) to (x1, y1), in steps. */
+	static void drag(TableGridView table, int x0, int y0, int x1, int y1) throws InterruptedException {
+		table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		for (int i = 0; i <= 4; i++)
+			table.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+		Thread.sleep(250); // PageView.handleFling flings a drag under 200 ms on
+		table.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x1, y1, 0));
 	}
 
 	/** The table of the page shown (a list page is the market menu's panel over its table) once it has rows. */
