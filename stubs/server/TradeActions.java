@@ -83,7 +83,8 @@ public class TradeActions {
 				String acct = (sh(s) ? "A" : "0") + a.id;
 				out.setString("Grid", acct + "|" + (sh(s) ? "SHACCOUNT" : "SZACCOUNT") + "|" + max + "\r\n");
 				out.setInt("MaxCount", 1);
-				out.setString("Usable", String.valueOf(max));
+				// the quantity is the holder account's column; Usable (as BankVolume) the usable cash, the order pages' 资金
+				out.setString("Usable", QuoteActions.price(usableCash(a)));
 				out.setString("BankVolume", QuoteActions.price(usableCash(a)));
 				out.setString("BankMoney", "");
 			}

@@ -264,6 +264,9 @@ public class TradeMenusTest {
 		follow("债券回购");
 		TradeOrderPage2 repo = order("逆回购", "204001");
 		assertEquals("1000", repo.availableAmount);
+		// its 资金 is the usable cash (10.00万), the answer's Usable, where it showed the units (1000)
+		String funds = repo.formatAmount(String.format("%d.%02d", cash / 100, cash % 100), 2);
+		TradeSession.await(() -> shows(repo, funds));
 		assertTrue(TradeSession.find(repo.getChildAt(repo.getChildCount() - 1), TextView.class).getGlobalVisibleRect(new Rect())); // the maximum's row (资金 … 约卖) shows below the form
 		repo.priceEdit.setText("2.25");
 		confirm(account, repo, "立即卖出", "100");
@@ -281,6 +284,12 @@ public class TradeMenusTest {
 		assertFalse(account.positions.containsKey("110036"));
 		assertEquals(333, (int) account.positions.get("600036"));
 		assertEquals(cash - 100 * Market.FACE + 1000, account.cash);
+	}
+
+	private static boolean shows(View v, String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		v.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return !found.isEmpty();
 	}
 
 	/** The order page the menu row opens, once the code typed in has its price and the account's quantity. */
