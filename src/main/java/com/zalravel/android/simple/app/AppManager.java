@@ -6145,7 +6145,10 @@ public class AppManager {
 				return 2001;
 			}
 			// Codes matching no branch, such as 1500 or 4812, return -1 once logged in.
-			if (paramInt >= 2100 && paramInt < 4000 || paramInt >= 4100 && paramInt < 4690 || isExtendedCode(paramInt))
+			// the collateral transfers 1989 and 4026 move the normal account's shares on its session
+			// (EntrustFormView's 151/430 and 117 on token type 0): 4026 after the margin login
+			if (paramInt == 1989 || paramInt == 4026 && fundMarketAllowed && !defaultBusy
+					|| paramInt >= 2100 && paramInt < 4000 || paramInt >= 4100 && paramInt < 4690 || isExtendedCode(paramInt))
 			{
 				if (!defaultBusy)
 				{

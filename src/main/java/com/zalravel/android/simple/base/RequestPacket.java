@@ -22,8 +22,8 @@ import app.link.ResponseListener;
  */
 public class RequestPacket implements ResponseListener {
 	public static String mobileType = "3";
-	/** Session tokens by token type: 0 default, 1 stock trade, 2 credit, 3 futures, 8 options. */
-	public static String defaultToken = "", stockToken = "", creditToken = "", futuresToken = "", optionToken = "";
+	/** Session tokens by token type: 0 (the default) the stock login's (100), 1 the margin login's (104, which the margin pages send), 2, 3 futures, 8 options. */
+	public static String stockToken = "", creditToken = "", token2 = "", futuresToken = "", optionToken = "";
 	/** Error number of an answer that never came (send failure, timeout, no link). */
 	public static final int LINK_ERROR = -2;
 
@@ -77,21 +77,21 @@ public class RequestPacket implements ResponseListener {
 
 	public static String getToken(int tokenType) {
 		switch (tokenType) {
-		case 1: return stockToken;
-		case 2: return creditToken;
+		case 1: return creditToken;
+		case 2: return token2;
 		case 3: return futuresToken;
 		case 8: return optionToken;
-		default: return defaultToken;
+		default: return stockToken;
 		}
 	}
 
 	public static void setToken(int tokenType, String token) {
 		switch (tokenType) {
-		case 1: stockToken = token; break;
-		case 2: creditToken = token; break;
+		case 1: creditToken = token; break;
+		case 2: token2 = token; break;
 		case 3: futuresToken = token; break;
 		case 8: optionToken = token; break;
-		default: defaultToken = token; break;
+		default: stockToken = token; break;
 		}
 	}
 

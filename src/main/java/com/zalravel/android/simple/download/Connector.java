@@ -506,14 +506,14 @@ public class Connector {
 		requestParams.add((new String[] { "MobileType", "3" }));
 		requestParams.add((new String[] { "cfrom", AppManager.getInstance().accountName2 }));
 		requestParams.add((new String[] { "tfrom", AppManager.brokerConfig.getType() }));
-		String token = RequestPacket.defaultToken;
+		String token = RequestPacket.stockToken;
 		switch (type) {
 		case 1: // '\001'
-			token = RequestPacket.stockToken;
+			token = RequestPacket.creditToken;
 			break;
 
 		case 2: // '\002'
-			token = RequestPacket.creditToken;
+			token = RequestPacket.token2;
 			break;
 
 		case 3: // '\003'
@@ -560,11 +560,11 @@ public class Connector {
 		if (token != null && token.length() > 0) {
 			switch (tokenType) {
 			case 1: // '\001'
-				RequestPacket.stockToken = token;
+				RequestPacket.creditToken = token;
 				break;
 
 			case 2: // '\002'
-				RequestPacket.creditToken = token;
+				RequestPacket.token2 = token;
 				break;
 
 			case 3: // '\003'
@@ -576,7 +576,7 @@ public class Connector {
 				break;
 
 			default:
-				RequestPacket.defaultToken = token;
+				RequestPacket.stockToken = token;
 				break;
 			}
 		}

@@ -82,7 +82,8 @@ public class StockTablePage extends TableGridView {
 		if (action == 0 || app.tryOpenPage(config.pageId, refresh, app.getPageFromView(pageView)))
 			return;
 		isSending = true;
-		RequestPacket packet = new RequestPacket(action, 1, this, AppManager.isFutureCode(config.pageId) ? 8 : 0); // the option pages on the option session
+		// the margin pages on the margin login's session (token type 1, as its 104), the option pages on the option session
+		RequestPacket packet = new RequestPacket(action, 1, this, AppManager.isOptionCode(config.pageId) ? 1 : AppManager.isFutureCode(config.pageId) ? 8 : 0);
 		packet.refresh = refresh;
 		packet.send();
 	}

@@ -408,6 +408,9 @@ public class CapitalTransferView extends
 	public byte[] setData(com.zalravel.android.simple.base.RequestPacket packet)
 			throws Exception {
 		byte[] sendData = null;
+		// the margin forms (4016/4017/4021) go on the margin login's session, as the margin pages' requests (token type 1)
+		if (com.zalravel.android.simple.app.AppManager.isOptionCode(this.pageParams.pageCode))
+			packet.tokenType = 1;
 		switch (packet.requestType) {
 		case 340:
 			sendData = buildCurrencyRequest(packet);

@@ -39,6 +39,8 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.layout.trade.EntrustFormView;
+import com.zalravel.android.simple.page2.StockTablePage;
 import com.zalravel.android.simple.config.ztscgenuiphone.CustomStockPage;
 import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
@@ -283,6 +285,39 @@ public class TradeMenusTest {
 		assertEquals(cash - 100 * Market.FACE + 1000, account.cash);
 	}
 
+	@Test
+	public void theMarginPagesWorkOnTheMarginLoginAlone() throws Exception {
+		start();
+		TradeSession.tap(container.bottomView, "融资融券");
+		logIn();
+		// the credit queries, the credit cancel's list and the margin bank transfer ask on the margin login's session
+		follow("信用查询");
+		tap("融资负债");
+		TradeSession.await(() -> container.currentView instanceof StockTablePage && ((StockTablePage) container.currentView).config.grid != null);
+		home("融资融券", "/rzrqhome.html");
+		follow("信用撤单");
+		TradeSession.await(() -> webUrl() != null && webUrl().contains("/query.html"));
+		assertTrue(read(webUrl().replace("/query.html", "/reqxml")).contains("合同号"));
+		home("融资融券", "/rzrqhome.html");
+		follow("银证转账");
+		tap("银行转证券");
+		TradeSession.await(() -> container.currentView instanceof CapitalTransferView
+				&& "10001".contentEquals(((TextView) container.currentView.findViewWithTag("trade_bank2scmore_zjaccount")).getText()));
+		// collateral to credit moves the normal account's shares: the page asks the stock login, then works on its session
+		home("融资融券", "/rzrqhome.html");
+		follow("还款还券");
+		tap("担保品转入");
+		signIn();
+		TradeSession.await(() -> container.currentView instanceof EntrustFormView);
+		EntrustFormView form = (EntrustFormView) container.currentView;
+		form.stockCodeEdit.setText("600000");
+		ArrayList<View> most = new ArrayList<View>();
+		TradeSession.await(() -> {
+			form.findViewsWithText(most, "1000", View.FIND_VIEWS_WITH_TEXT); // 最大可转, the shares held (151)
+			return !most.isEmpty();
+		});
+	}
+
 	/** The order page the menu row opens, once the code typed in has its price and the account's quantity. */
 	private TradeOrderPage2 order(String row, String code) throws Exception {
 		tap(row);
@@ -322,8 +357,14 @@ public class TradeMenusTest {
 		return null;
 	}
 
-	/** Logs account 10001 in on the login the page popped up; waits for the page it was asked for. */
+	/** Logs account 10001 in on the login the page popped up; waits for the web page it was asked for. */
 	private void logIn() throws Exception {
+		signIn();
+		TradeSession.await(() -> webUrl() != null);
+	}
+
+	/** Logs account 10001 in on the login the page popped up. */
+	private void signIn() throws Exception {
 		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
 		TradeLoginLayout login = (TradeLoginLayout) AppManager.getInstance().popupWindow.getContentView();
 		TradeSession.await(() -> !login.m_bHaveSending); // its branch query (201) answered
@@ -331,7 +372,13 @@ public class TradeMenusTest {
 		login.passwordEdit.setText("111111");
 		login.authEdit.setText(login.verifyCode);
 		login.loginButton.performClick();
-		TradeSession.await(() -> !AppManager.getInstance().isPopupShowing() && webUrl() != null);
+		TradeSession.await(() -> !AppManager.getInstance().isPopupShowing());
+	}
+
+	/** The home (交易 2101 or 融资融券 4000) the toolbar's tab shows. */
+	private void home(String tab, String page) throws Exception {
+		TradeSession.tap(container.bottomView, tab);
+		TradeSession.await(() -> webUrl() != null && webUrl().endsWith(page));
 	}
 
 	private String webUrl() {
