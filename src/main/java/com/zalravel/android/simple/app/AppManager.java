@@ -2770,7 +2770,7 @@ public class AppManager {
    public boolean isLoggedOut;
    public String lastTradeAcompw;
    public String accountTag;
-   public String accountKind;
+   public String accountKind = ""; // the remembered accounts, "a|b|"; loadConfig reads them once saved
    public String accountLevel;
    public boolean autoLogin3;
    public boolean isMenuShown;

@@ -54,6 +54,8 @@ public class TradeLayoutBase extends BasePageLayout {
 	public TradeLayoutBase(Activity activity, View view, int pageId, PageContext pageContext) {
 		super(activity, view, pageContext, pageId, true);
 		m_pDrawPage.funcNo = pageId;
+		// 记住账号 as the last login of this kind left it (the form ticks it and shows that account)
+		rememberAccount = pageId == 4020 ? record.isMenuShown : pageId == 17998 ? record.autoLogin3 : record.isReadOnly;
 	}
 
 	public void updateTitleBar() {

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -39,7 +40,10 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.layout.trade.EntrustFormView;
+import com.zalravel.android.simple.layout.trade2.FundSubscribePage2;
+import com.zalravel.android.simple.layout.trade2.TradeListPage;
 import com.zalravel.android.simple.page2.StockTablePage;
 import com.zalravel.android.simple.config.ztscgenuiphone.CustomStockPage;
 import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
@@ -64,6 +68,7 @@ import com.zalravel.android.simple.layout.web.TradePage;
 import com.zalravel.android.simple.page2.QuoteSubView;
 import com.zalravel.android.simple.page2.SortTablePage;
 
+import server.FundActions;
 import server.Market;
 
 /**
@@ -316,6 +321,56 @@ public class TradeMenusTest {
 			form.findViewsWithText(most, "1000", View.FIND_VIEWS_WITH_TEXT); // 最大可转, the shares held (151)
 			return !most.isEmpty();
 		});
+	}
+
+	@Test
+	public void theTradeHomesRowsOpenTheirPagesAndItsLogoutEndsTheSession() throws Exception {
+		start();
+		Market.Account account = TradeSession.server.market.accounts.get("10001");
+		account.transfers.add(new String[] { "20240102", "10:00:00", "银行转证券", "工商银行", "10001", "1000.00" });
+		TradeSession.tap(container.bottomView, "交易");
+		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
+		((TradeLoginLayout) AppManager.getInstance().popupWindow.getContentView()).rememberAccountBox.performClick(); // 记住账号
+		logIn();
+		// 集合理财's 基金开户 opens a fund account at the manager of the product typed (2537)
+		follow("集合理财");
+		tap("基金开户");
+		TradeSession.await(() -> container.currentView instanceof TradeListPage);
+		View open = container.currentView;
+		((EditText) open.findViewWithTag("tradefund_jjcode")).setText(FundActions.PRODUCT);
+		TradeSession.await(() -> FundActions.MANAGER.contentEquals(((TextView) open.findViewWithTag("tradefund_jjgsdm")).getText()));
+		android.app.Dialog shown = ShadowDialog.getLatestDialog();
+		TradeSession.click(open, "确定");
+		TradeSession.await(() -> ShadowDialog.getLatestDialog() != shown); // the confirmation
+		TradeSession.press("确定");
+		TradeSession.await(() -> account.companies.contains(FundActions.MANAGER));
+		// 跨市场ETF's 沪市认购撤单 is the cancel of the Shanghai stock subscriptions (4266)
+		home("交易", "/jyhome.html");
+		follow("ETF");
+		tap("跨市场ETF");
+		TradeSession.await(() -> TradeSession.find(container.currentView, ListView.class).getCount() == 5);
+		tap("沪市认购撤单");
+		TradeSession.await(() -> container.currentView instanceof FundSubscribePage2 && ((FundSubscribePage2) container.currentView).pageParams.pageType == 4266);
+		// 银证转账's 转账流水 (2139) lists the transfers
+		home("交易", "/jyhome.html");
+		follow("银证转账");
+		TradeSession.await(() -> container.currentView instanceof StockTabPage);
+		assertTrue(TradeSession.click(container.currentView, "转账流水"));
+		TradeSession.await(() -> ((StockTabPage) container.currentView).currentView instanceof StockTablePage
+				&& ((StockTablePage) ((StockTabPage) container.currentView).currentView).config.grid != null);
+		assertEquals("银行转证券", ((StockTablePage) ((StockTabPage) container.currentView).currentView).config.grid[1][2]);
+		// 退出登录 ends the trade session; the next login offers the account remembered
+		home("交易", "/jyhome.html");
+		follow("退出登录");
+		TradeSession.await(() -> !AppManager.defaultBusy && RequestPacket.getToken(0).isEmpty());
+		TradeSession.press("确定"); // 交易账号已登出
+		TradeSession.tap(container.bottomView, "行情");
+		TradeSession.tap(container.bottomView, "交易");
+		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
+		TradeLoginLayout login = (TradeLoginLayout) AppManager.getInstance().popupWindow.getContentView();
+		assertEquals("10001", login.accountEdit.getText().toString());
+		assertTrue(login.rememberAccountBox.isChecked());
+		logIn();
 	}
 
 	/** The order page the menu row opens, once the code typed in has its price and the account's quantity. */
