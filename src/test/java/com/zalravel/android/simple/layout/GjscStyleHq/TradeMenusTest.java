@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -39,6 +40,11 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.layout.trade.EntrustFormView;
+import com.zalravel.android.simple.layout.trade2.FundSubscribePage2;
+import com.zalravel.android.simple.layout.trade2.TradeListPage;
+import com.zalravel.android.simple.page2.StockTablePage;
 import com.zalravel.android.simple.config.ztscgenuiphone.CustomStockPage;
 import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
@@ -62,6 +68,7 @@ import com.zalravel.android.simple.layout.web.TradePage;
 import com.zalravel.android.simple.page2.QuoteSubView;
 import com.zalravel.android.simple.page2.SortTablePage;
 
+import server.FundActions;
 import server.Market;
 
 /**
@@ -292,6 +299,89 @@ public class TradeMenusTest {
 		return !found.isEmpty();
 	}
 
+	@Test
+	public void theMarginPagesWorkOnTheMarginLoginAlone() throws Exception {
+		start();
+		TradeSession.tap(container.bottomView, "融资融券");
+		logIn();
+		// the credit queries, the credit cancel's list and the margin bank transfer ask on the margin login's session
+		follow("信用查询");
+		tap("融资负债");
+		TradeSession.await(() -> container.currentView instanceof StockTablePage && ((StockTablePage) container.currentView).config.grid != null);
+		home("融资融券", "/rzrqhome.html");
+		follow("信用撤单");
+		TradeSession.await(() -> webUrl() != null && webUrl().contains("/query.html"));
+		assertTrue(read(webUrl().replace("/query.html", "/reqxml")).contains("合同号"));
+		home("融资融券", "/rzrqhome.html");
+		follow("银证转账");
+		tap("银行转证券");
+		TradeSession.await(() -> container.currentView instanceof CapitalTransferView
+				&& "10001".contentEquals(((TextView) container.currentView.findViewWithTag("trade_bank2scmore_zjaccount")).getText()));
+		// collateral to credit moves the normal account's shares: the page asks the stock login, then works on its session
+		home("融资融券", "/rzrqhome.html");
+		follow("还款还券");
+		tap("担保品转入");
+		signIn();
+		TradeSession.await(() -> container.currentView instanceof EntrustFormView);
+		EntrustFormView form = (EntrustFormView) container.currentView;
+		form.stockCodeEdit.setText("600000");
+		ArrayList<View> most = new ArrayList<View>();
+		TradeSession.await(() -> {
+			form.findViewsWithText(most, "1000", View.FIND_VIEWS_WITH_TEXT); // 最大可转, the shares held (151)
+			return !most.isEmpty();
+		});
+	}
+
+	@Test
+	public void theTradeHomesRowsOpenTheirPagesAndItsLogoutEndsTheSession() throws Exception {
+		start();
+		Market.Account account = TradeSession.server.market.accounts.get("10001");
+		account.transfers.add(new String[] { "20240102", "10:00:00", "银行转证券", "工商银行", "10001", "1000.00" });
+		TradeSession.tap(container.bottomView, "交易");
+		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
+		((TradeLoginLayout) AppManager.getInstance().popupWindow.getContentView()).rememberAccountBox.performClick(); // 记住账号
+		logIn();
+		// 集合理财's 基金开户 opens a fund account at the manager of the product typed (2537)
+		follow("集合理财");
+		tap("基金开户");
+		TradeSession.await(() -> container.currentView instanceof TradeListPage);
+		View open = container.currentView;
+		((EditText) open.findViewWithTag("tradefund_jjcode")).setText(FundActions.PRODUCT);
+		TradeSession.await(() -> FundActions.MANAGER.contentEquals(((TextView) open.findViewWithTag("tradefund_jjgsdm")).getText()));
+		android.app.Dialog shown = ShadowDialog.getLatestDialog();
+		TradeSession.click(open, "确定");
+		TradeSession.await(() -> ShadowDialog.getLatestDialog() != shown); // the confirmation
+		TradeSession.press("确定");
+		TradeSession.await(() -> account.companies.contains(FundActions.MANAGER));
+		// 跨市场ETF's 沪市认购撤单 is the cancel of the Shanghai stock subscriptions (4266)
+		home("交易", "/jyhome.html");
+		follow("ETF");
+		tap("跨市场ETF");
+		TradeSession.await(() -> TradeSession.find(container.currentView, ListView.class).getCount() == 5);
+		tap("沪市认购撤单");
+		TradeSession.await(() -> container.currentView instanceof FundSubscribePage2 && ((FundSubscribePage2) container.currentView).pageParams.pageType == 4266);
+		// 银证转账's 转账流水 (2139) lists the transfers
+		home("交易", "/jyhome.html");
+		follow("银证转账");
+		TradeSession.await(() -> container.currentView instanceof StockTabPage);
+		assertTrue(TradeSession.click(container.currentView, "转账流水"));
+		TradeSession.await(() -> ((StockTabPage) container.currentView).currentView instanceof StockTablePage
+				&& ((StockTablePage) ((StockTabPage) container.currentView).currentView).config.grid != null);
+		assertEquals("银行转证券", ((StockTablePage) ((StockTabPage) container.currentView).currentView).config.grid[1][2]);
+		// 退出登录 ends the trade session; the next login offers the account remembered
+		home("交易", "/jyhome.html");
+		follow("退出登录");
+		TradeSession.await(() -> !AppManager.defaultBusy && RequestPacket.getToken(0).isEmpty());
+		TradeSession.press("确定"); // 交易账号已登出
+		TradeSession.tap(container.bottomView, "行情");
+		TradeSession.tap(container.bottomView, "交易");
+		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
+		TradeLoginLayout login = (TradeLoginLayout) AppManager.getInstance().popupWindow.getContentView();
+		assertEquals("10001", login.accountEdit.getText().toString());
+		assertTrue(login.rememberAccountBox.isChecked());
+		logIn();
+	}
+
 	/** The order page the menu row opens, once the code typed in has its price and the account's quantity. */
 	private TradeOrderPage2 order(String row, String code) throws Exception {
 		tap(row);
@@ -331,8 +421,14 @@ public class TradeMenusTest {
 		return null;
 	}
 
-	/** Logs account 10001 in on the login the page popped up; waits for the page it was asked for. */
+	/** Logs account 10001 in on the login the page popped up; waits for the web page it was asked for. */
 	private void logIn() throws Exception {
+		signIn();
+		TradeSession.await(() -> webUrl() != null);
+	}
+
+	/** Logs account 10001 in on the login the page popped up. */
+	private void signIn() throws Exception {
 		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
 		TradeLoginLayout login = (TradeLoginLayout) AppManager.getInstance().popupWindow.getContentView();
 		TradeSession.await(() -> !login.m_bHaveSending); // its branch query (201) answered
@@ -340,7 +436,13 @@ public class TradeMenusTest {
 		login.passwordEdit.setText("111111");
 		login.authEdit.setText(login.verifyCode);
 		login.loginButton.performClick();
-		TradeSession.await(() -> !AppManager.getInstance().isPopupShowing() && webUrl() != null);
+		TradeSession.await(() -> !AppManager.getInstance().isPopupShowing());
+	}
+
+	/** The home (交易 2101 or 融资融券 4000) the toolbar's tab shows. */
+	private void home(String tab, String page) throws Exception {
+		TradeSession.tap(container.bottomView, tab);
+		TradeSession.await(() -> webUrl() != null && webUrl().endsWith(page));
 	}
 
 	private String webUrl() {
