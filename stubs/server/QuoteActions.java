@@ -135,9 +135,21 @@ public class QuoteActions {
 				}
 			}
 		});
+		// The index grid in the layout the app reads it by default (IndexGridConfig, IndexBarView, the grid it
+		// saves and loads at the next start with no column indexes): 名称|幅度|最新|涨跌|总额|代码.
 		server.handlers.put(20401, new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
-				list(m, in, out, indexes(m), true); // the index grid: a header row, then a row per index
+				StringBuilder grid = new StringBuilder("名称|幅度|最新|涨跌|总额|代码\r\n");
+				StringBuilder markets = new StringBuilder();
+				for (Stock s : indexes(m)) {
+					grid.append(s.name).append('|').append(signed(m.changeRate(s))).append("%|").append(price(m.last(s))).append('|')
+							.append(signed(m.last(s) - s.prevClose)).append('|').append(m.amount(s)).append('|').append(s.code).append("\r\n");
+					markets.append(markets.length() == 0 ? "" : "|").append(s.market);
+				}
+				out.setString("Grid", grid.toString());
+				out.setInt("ErrorNo", indexes(m).size() + 1);
+				out.setInt("MaxCount", indexes(m).size());
+				out.setString("NewMarketNo", markets.toString());
 			}
 		});
 		server.handlers.put(60, new LinkServer.Handler() {

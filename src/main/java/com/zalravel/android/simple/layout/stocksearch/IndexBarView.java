@@ -380,7 +380,7 @@ public class IndexBarView extends BasePageLayout
 
 			painter.paint.setFakeBoldText(true);
 			painter.setColor(flatColor);
-			int hTopName = CanvasDrawer.getCjkCharHeight() + this.padding;
+			int hTopName = CanvasDrawer.getCjkCharHeightAtSize(record.getTextSize()) + this.padding;
 			painter.drawTextAligned(name, minWidth, hTopName, Paint.Align.LEFT);
 			minWidth = getWidth() - this.padding * 2;
 			painter.setColor(trendColor);
@@ -388,9 +388,9 @@ public class IndexBarView extends BasePageLayout
 
 			painter.paint.setFakeBoldText(false);
 			minWidth = m_nBorderPadding;
-			// The bottom baseline sits one more character height plus padding below the top
-			// baseline.
-			int hBottomData = hTopName + CanvasDrawer.getCjkCharHeight() + this.padding;
+			// The bottom baseline sits one small character height plus padding below the top
+			// baseline, as itemHeight counts them.
+			int hBottomData = hTopName + CanvasDrawer.getCjkCharHeightAtSize(record.getSmallTextSize()) + this.padding;
 			painter.setTextSize(record.getSmallTextSize());
 			
 			painter.setColor(flatColor);

@@ -48,6 +48,7 @@ import com.zalravel.android.simple.layout.hkstocktong.HkMenuPage;
 import com.zalravel.android.simple.layout.hkstocktong.HkStockListPage;
 import com.zalravel.android.simple.layout.hkstocktong.TblockView;
 import com.zalravel.android.simple.layout.stocksearch.DayNavigationPage;
+import com.zalravel.android.simple.layout.stocksearch.IndexBarView;
 import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.stocksearch.PushSettingsPage;
 import com.zalravel.android.simple.layout.trade.MarginOrderPage;
@@ -211,6 +212,10 @@ public class TradeMenusTest {
 		follow("首页");
 		TradeSession.await(() -> container.currentView instanceof GridInfoPage
 				&& TradeSession.find(container.currentView, InfoListPage.class).getGlobalVisibleRect(new Rect()));
+		// its index bar reads the Shanghai index's level in the cell's price slot and its code below
+		View cell = TradeSession.find(container.currentView, IndexBarView.class).getChildAt(0);
+		int level = TradeSession.server.market.last(TradeSession.server.market.find("1A0001"));
+		assertEquals(String.format("%d.%02d", level / 100, level % 100) + " 1A0001", field(cell, "latest") + " " + field(cell, "code"));
 		assertTrue(TradeSession.tap(container.currentView, "关于"));
 		TradeSession.await(() -> container.currentView instanceof AboutPage);
 	}
@@ -332,6 +337,12 @@ public class TradeMenusTest {
 		login.authEdit.setText(login.verifyCode);
 		login.loginButton.performClick();
 		TradeSession.await(() -> !AppManager.getInstance().isPopupShowing() && webUrl() != null);
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	private String webUrl() {
