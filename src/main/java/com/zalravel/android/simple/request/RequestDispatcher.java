@@ -417,6 +417,10 @@ public class RequestDispatcher implements RequestHandler
 					{
 						PageView.stockType = AppUtil2.toInt(groupsb[3]);
 					}
+					// the detail (StockInfoPage) reads its stock from the page parameters first
+					AppUtil2.setParam("PARAM_STOCKCODE", PageView.stockCode);
+					AppUtil2.setParam("PARAM_STOCKNAME", PageView.stockName);
+					AppUtil2.setParam("PARAM_STOCKTYPE", PageView.stockType + "");
 				}
 
 				AppUtil2.pendingPageId = newRequestId;

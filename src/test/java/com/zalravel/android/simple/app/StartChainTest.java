@@ -258,4 +258,31 @@ public class StartChainTest {
 		assertTrue(shown, shown.contains("上证指数\n" + indexPrice() + "\n"));
 		assertEquals("1206", activity.viewManager.pageView.currentView.getTag());
 	}
+
+	/** MainActivity as the host's call (20007, 20010) starts it, once its page is the given one. */
+	private MainActivity hostCall(int function, String what, Class<?> page) throws Exception {
+		RequestDispatcher.getInstance().dispatchRequest(function, what, caller());
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(caller.getActivity()).getNextStartedActivity()).setup().get();
+		host = activity.viewManager;
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !page.isInstance(host.pageView.currentView); Thread.sleep(50))
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertTrue(what + ": " + host.pageView.currentView, page.isInstance(host.pageView.currentView));
+		host.pageView.cancelTimer();
+		return activity;
+	}
+
+	@Test
+	public void hostCallsOpenTheStockAndTheMarketsTheyName() throws Exception {
+		AppManager.clientIp = "13900000000"; // signed in, as the module's SMS login (2001) leaves it
+		AppUtil2.setParam("PARAM_STOCKCODE", "600000"); // as a detail opened before leaves it
+		MainActivity activity = hostCall(20007, "stockdetile#600036#招商银行", com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage.class);
+		String shown = waitFor(activity, "招商银行\n600036\n");
+		assertTrue(shown, shown.contains("招商银行\n600036\n"));
+		// the markets the calls name
+		hostCall(20007, "hushen", com.zalravel.android.simple.config.ztscgenuiphone.MarketRankingPage.class);
+		hostCall(20007, "allworld", com.zalravel.android.simple.config.ztscgenuiphone.GlobalIndexPage.class);
+		hostCall(20007, "foreign", com.zalravel.android.simple.config.ztscgenuiphone.GlobalIndexPage.class);
+		hostCall(20007, "hongkong", com.zalravel.android.simple.config.ztscgenuiphone.ChinaStockSectorPage.class);
+		hostCall(20010, "hushen", com.zalravel.android.simple.config.ztscgenuiphone.MarketRankingPage.class);
+	}
 }

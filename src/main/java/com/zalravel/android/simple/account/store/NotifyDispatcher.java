@@ -40,6 +40,9 @@ public class NotifyDispatcher {
 		}
 		if (params.containsKey("stockcode")) {
 			AppUtil2.setParam("PARAM_STOCKCODE", params.get("stockcode"));
+			// the command names no stock name or market: none of an earlier page's stock (the quote gives them)
+			AppUtil2.setParam("PARAM_STOCKNAME", "");
+			AppUtil2.setParam("PARAM_STOCKTYPE", "");
 		}
 		MainActivity.viewCode = pageId;
 		activity.startActivity(new Intent(activity, MainActivity.class));

@@ -224,15 +224,22 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
             case 10063:
                 stockPage = new com.zalravel.android.simple.layout.userstock.StockSearchPage(activity, parent, PageID, pc);
                 break;
+            case 1171:
             case 1173:
+            case 1174:
+                // the host's (20007) world, futures and foreign markets: global indexes and commodities
                 stockPage = new GlobalIndexPage(activity, parent, PageID, pc);
                 break;
             case 1175:
                 stockPage = new DefaultStockListPage(activity, parent, PageID, pc);
                 break;
+            case 1172:
             case 1191:
+            case 1195:
+                // 1172 and 1195: the host's (20007, 20010) Shanghai and Shenzhen market
                 stockPage = new MarketRankingPage(activity, parent, PageID, pc);
                 break;
+            case 1178: // the host's (20007) Hong Kong market
             case 1196:
                 stockPage = new ChinaStockSectorPage(activity, parent, PageID, pc);
                 break;

@@ -14,15 +14,20 @@ import com.cynoria.genius.mobile.R;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.priridex.genius.ui.activity.WebActivity;
 import com.priridex.genius.ui.activity.genius.YieldActivity;
+import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
+import com.zalravel.android.simple.layout.trade.TradeSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The dynamic feed: followed experts' trades, the ad carousel, "buy" into the quote, the ranking buttons. */
+import server.LinkServer;
+
+/** The dynamic feed: followed experts' trades, the ad carousel, "buy" into the quote (its detail named by the quote), the ranking buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 
@@ -41,10 +46,23 @@ public class DynamicFeedTest {
 		assertEquals(server().store.ads.get(0).get("toLink").getAsString(), ad.getStringExtra("url"));
 
 		View item = feed.adapter.getView(0, null, feed.listView);
+		AppUtil2.setParam("PARAM_STOCKNAME", "招商银行"); // as a detail opened before leaves it
 		item.findViewById(R.id.tv_dynamic_info_buy).performClick();
-		assertEquals(MainActivity.class.getName(), next(home).getComponent().getClassName());
+		Intent quote = next(home);
+		assertEquals(MainActivity.class.getName(), quote.getComponent().getClassName());
 		assertEquals(1600, MainActivity.viewCode);
-		assertEquals(feed.dataModels.get(0).getSerialList().get(0).getStockCode(), AppUtil2.getParam("PARAM_STOCKCODE", false));
+		String code = feed.dataModels.get(0).getSerialList().get(0).getStockCode();
+		assertEquals(code, AppUtil2.getParam("PARAM_STOCKCODE", false));
+		// the detail's title names the stock as its quote gives it
+		LinkServer quotes = TradeSession.start();
+		try {
+			AppManager.clientIp = "13900000000"; // signed in to quotes, as the SMS login (2001) leaves it
+			View detail = Robolectric.buildActivity(MainActivity.class, quote).setup().get().getWindow().getDecorView();
+			TradeSession.await(() -> TradeSession.find(detail, TrendPage.class) != null
+					&& TradeSession.find(detail, TrendPage.class).titleText.getText().toString().equals(quotes.market.find(code).name));
+		} finally {
+			TradeSession.stop();
+		}
 
 		feed.listView.findViewById(R.id.btn_week).performClick();
 		Intent ranking = next(home);

@@ -100,6 +100,7 @@ public class QuotePage extends TrendBasePanel {
 				post(new Runnable() {
 					public void run() {
 						hostPage.onQuoteChanged(trendView.stockData);
+						hostPage.updateHeaderInfo(); // the title takes the answer's name, as TrendBaseView's quote does
 					}
 				});
 			}
