@@ -271,6 +271,18 @@ public class StartChainTest {
 		return activity;
 	}
 
+	/** Whether the shown text view under v reading text shows whole on the screen. */
+	private static boolean whole(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+			android.graphics.Rect r = new android.graphics.Rect();
+			return v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (whole(((ViewGroup) v).getChildAt(i), text))
+				return true;
+		return false;
+	}
+
 	@Test
 	public void hostCallsOpenTheStockAndTheMarketsTheyName() throws Exception {
 		AppManager.clientIp = "13900000000"; // signed in, as the module's SMS login (2001) leaves it
@@ -278,6 +290,14 @@ public class StartChainTest {
 		MainActivity activity = hostCall(20007, "stockdetile#600036#招商银行", com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage.class);
 		String shown = waitFor(activity, "招商银行\n600036\n");
 		assertTrue(shown, shown.contains("招商银行\n600036\n"));
+		// the one-stock detail's toolbar above its vote bar, and its 评论/动态/新闻 tabs once the body is dragged up
+		View root = activity.getWindow().getDecorView();
+		assertTrue(whole(root, "添加自选") && whole(root, "历史分时") && whole(root, "看涨 "));
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int i = 0; i <= 12; i++)
+			root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 30, i == 0 ? 0 : i == 12 ? 1 : 2, 160, 280 - i * 18, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertTrue(whole(root, "评论") && whole(root, "新闻") && whole(root, "添加自选"));
 		// the markets the calls name
 		hostCall(20007, "hushen", com.zalravel.android.simple.config.ztscgenuiphone.MarketRankingPage.class);
 		hostCall(20007, "allworld", com.zalravel.android.simple.config.ztscgenuiphone.GlobalIndexPage.class);

@@ -43,14 +43,6 @@ public class QuotePage extends TrendPage
     }
 
     @Override
-    public void initRects()
-    {
-        super.initRects();
-        int i = AppManager.getContentHeight();
-        scrollHeightRect = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right - m_nBorderPadding * 2, i + (m_pBodyRect.height() - AppManager.getContentWidth() - AppManager.getContentHeight()));
-    }
-
-    @Override
     public void buildLayout(int pageId)
     {
         addView(createTitleView());
