@@ -116,6 +116,18 @@ public class StockCommentsTest {
 			await(() -> TradeSession.tap(root, "招商银行"));
 			await(() -> TradeSession.find(root, TztViewPager.class) != null && ((TrendPage) TradeSession.find(root, TztViewPager.class).getViewAt(-1)).mainChart != null);
 			final TrendPage page = (TrendPage) TradeSession.find(root, TztViewPager.class).getViewAt(-1);
+			// its 评论/动态/新闻 tabs, under the chart, show whole once the body is dragged up
+			View body = TradeSession.find(page, android.widget.ScrollView.class);
+			int[] at = new int[2];
+			body.getLocationInWindow(at);
+			long t = android.os.SystemClock.uptimeMillis();
+			for (int i = 0; i <= 20; i++)
+				root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 30, i == 0 ? 0 : i == 20 ? 1 : 2, 160, at[1] + body.getHeight() - 5 - i * 15, 0));
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+			java.util.ArrayList<View> tabs = new java.util.ArrayList<View>();
+			page.mainChart.findViewsWithText(tabs, "新闻", View.FIND_VIEWS_WITH_TEXT);
+			android.graphics.Rect shown = new android.graphics.Rect();
+			assertEquals(true, tabs.get(0).getGlobalVisibleRect(shown) && shown.height() == tabs.get(0).getHeight());
 			home.findViewById(R.id.btn_reply).performClick();
 			CommentActivity write = Robolectric.buildActivity(CommentActivity.class, next(home)).setup().get();
 			((EditText) write.findViewById(R.id.et_content)).setText("招行走强");
