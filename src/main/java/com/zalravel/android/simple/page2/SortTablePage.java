@@ -167,7 +167,11 @@ public class SortTablePage extends TableGridView
 				}else{
 					app.setAddressTableWithNames(config.grid, config.headers);
 				}
-				reloadData();
+				// The row's stock (updateSelectedRow set it) opens in the detail page, as the other lists open theirs.
+				AppUtil2.setParam("PARAM_STOCKCODE", stockCode);
+				AppUtil2.setParam("PARAM_STOCKNAME", stockName);
+				AppUtil2.setParam("PARAM_STOCKTYPE", stockType + "");
+				ChangePage(1600, true);
 			}
 		}
 		

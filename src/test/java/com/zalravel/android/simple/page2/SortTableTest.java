@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.LinkServer;
 import server.Market;
 
-/** The rank list (1505) as the market page's 涨幅榜 opens it: a sortable table filled from the server's ranking (20191), its rows drawn. */
+/** The rank list (1505) as the market page's 涨幅榜 opens it: a sortable table filled from the server's ranking (20191), its rows drawn, a row opening its stock. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SortTableTest {
@@ -63,6 +63,14 @@ public class SortTableTest {
 				for (int x = 0; x < b.getWidth(); x++)
 					lit += Color.red(b.getPixel(x, y)) > 0x80 ? 1 : 0;
 			assertTrue(lit > 0);
+			// a tapped row opens its stock's detail (1600)
+			String code = page.config.grid[1][page.config.grid[0].length - 1];
+			float y = page.getItemHeight() * 3 / 2f;
+			page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+			page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
+			PageContainer pages = page.app.getPageFromView(page.pageView);
+			await(() -> "1600".equals(pages.currentView.getTag()));
+			assertEquals(code, com.zalravel.android.simple.app.PageView.stockCode);
 		} finally {
 			TradeSession.stop();
 		}
