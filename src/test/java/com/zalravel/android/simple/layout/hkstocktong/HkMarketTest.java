@@ -96,6 +96,37 @@ public class HkMarketTest {
 		assertEquals("恒生指数", page.flashOn.get(0).getName());
 	}
 
+	/** An HK stock's row and the 恒生指数 tile open their details, each with its info tabs (tztgjscstyle_hkstock_infobtn, _hkindex_infobtn). */
+	@Test
+	public void hkRowsAndIndexTilesOpenTheirDetails() throws Exception {
+		final ExpandableStockListPage page = open(1196, ExpandableStockListPage.class);
+		await(() -> !page.dataLists[2].isEmpty() && "00941".equals(page.dataLists[2].get(0).getCode()));
+		final com.zalravel.android.simple.app.PageContainer pages = page.record.getPageFromView(page.m_pView);
+		View row = text(page, "中国移动");
+		while (!(row.getParent() instanceof android.widget.ExpandableListView))
+			row = (View) row.getParent();
+		page.listView.performItemClick(row, page.listView.getPositionForView(row), 0);
+		await(() -> "1600".equals(pages.currentView.getTag()) && text(pages.currentView, "动态") != null);
+		assertEquals("00941", com.zalravel.android.simple.app.PageView.stockCode);
+
+		final ExpandableStockListPage again = open(1196, ExpandableStockListPage.class);
+		await(() -> text(again, "恒生指数") != null);
+		final com.zalravel.android.simple.app.PageContainer second = again.record.getPageFromView(again.m_pView);
+		TradeSession.tap(again, "恒生指数");
+		await(() -> "1600".equals(second.currentView.getTag()) && text(second.currentView, "领涨") != null);
+		assertEquals("HSI", com.zalravel.android.simple.app.PageView.stockCode);
+	}
+
+	/** The shown text view under v that reads text. */
+	static View text(View v, String text) {
+		if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown())
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (text(((ViewGroup) v).getChildAt(i), text) != null)
+				return text(((ViewGroup) v).getChildAt(i), text);
+		return null;
+	}
+
 	@Test
 	public void rankingGroupsListTheMarketsStocksInOrder() throws Exception {
 		final ExpandableStockListPage page = open(1206, ExpandableStockListPage.class);
