@@ -790,6 +790,9 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 	@Override
 	public byte[] setData(RequestPacket reqPacket) throws Exception {
+		// addSelfStock's watchlist change: the stock shown, Direction 1 to remove it.
+		if (reqPacket.opType == 55)
+			return record.fillRequestParams(reqPacket, PageView.stockCode.trim() + "|" + PageView.stockType, m_bAddUserStock ? 0 : 1, 0);
 		return null;
 	}
 

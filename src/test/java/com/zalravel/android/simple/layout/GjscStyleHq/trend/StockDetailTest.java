@@ -170,6 +170,17 @@ public class StockDetailTest {
 		assertEquals(price("000002"), third.loadPending.stockData.getPrice());
 	}
 
+	/** The toolbar's 添加自选 and then 删除自选 change the quote server's list too (55 with the code, Direction 1 to remove). */
+	@Test
+	public void theToolbarsWatchlistButtonChangesTheServersList() throws Exception {
+		View root = open(1600);
+		await(root, TztViewPager.class, p -> ((TrendPage) p.getViewAt(-1)).loadPending.stockData != null);
+		assertTrue(com.zalravel.android.simple.layout.trade.TradeSession.tap(root, "添加自选"));
+		await(() -> server.market.watchlists.values().stream().anyMatch(l -> l.contains("600000")));
+		assertTrue(com.zalravel.android.simple.layout.trade.TradeSession.tap(root, "删除自选"));
+		await(() -> server.market.watchlists.values().stream().noneMatch(l -> l.contains("600000")));
+	}
+
 	@Test
 	public void theDetailPagesNewsTabListsTheStocksNews() throws Exception {
 		View root = open(1600);
