@@ -95,56 +95,56 @@ public class PriceSortView extends UserStockView {
     @Override
     public void onHeaderClick(View v) {
         if (v.getTag() != null) {
-            // Each click cycles tabIndex 0, 1, 2, 0, and that index picks the column in
+            // Each click cycles sortDirection 0, 1, 2, 0, and that index picks the column in
             // sortConfig. The index also advances for an unrecognised tag, which then returns
             // without sending a request.
-            this.pageState.tabIndex = ((this.pageState.tabIndex + 1) % 3);
+            this.pageState.sortDirection = ((this.pageState.sortDirection + 1) % 3);
             String strHeadId = v.getTag().toString();
             if (strHeadId.equals("tagnewprice")) {
                 this.priceTitleText.setText(String.valueOf(this.priceHeader)
-                        + (this.showArrow ? this.sortConfig[1][this.pageState.tabIndex] : ""));
+                        + (this.showArrow ? this.sortConfig[1][this.pageState.sortDirection] : ""));
                 this.nameTitleText.setText(formatText(this.nameHeader));
                 this.changeTitleText.setText(formatText(this.changeHeader));
 
-                // The clicked column shows the arrow for the current tabIndex. The other two
+                // The clicked column shows the arrow for the current sortDirection. The other two
                 // headers reset to tztthirdpoint.
                 this.priceSortArrow.setImageResource(AppUtil2.getDrawableId(getContext(),
-                        this.sortConfig[2][this.pageState.tabIndex]));
+                        this.sortConfig[2][this.pageState.sortDirection]));
                 this.nameSortArrow.setImageResource(AppUtil2.getDrawableId(getContext(), "tztthirdpoint"));
                 this.changeSortArrow
                         .setImageResource(AppUtil2.getDrawableId(getContext(), "tztthirdpoint"));
-                this.pageState.actionCode = 8;
+                this.pageState.sortType = 8;
             } else if (strHeadId.equals("tagzhangdie")) {
                 this.changeTitleText.setText(String.valueOf(this.sortLabels[this.sortIndex])
-                        + (this.showArrow ? this.sortConfig[1][this.pageState.tabIndex] : ""));
+                        + (this.showArrow ? this.sortConfig[1][this.pageState.sortDirection] : ""));
                 this.priceTitleText.setText(formatText(this.priceHeader));
                 this.nameTitleText.setText(formatText(this.nameHeader));
 
                 this.changeSortArrow.setImageResource(AppUtil2.getDrawableId(getContext(),
-                        this.sortConfig[2][this.pageState.tabIndex]));
+                        this.sortConfig[2][this.pageState.sortDirection]));
                 this.nameSortArrow.setImageResource(AppUtil2.getDrawableId(getContext(), "tztthirdpoint"));
                 this.priceSortArrow.setImageResource(AppUtil2.getDrawableId(getContext(),
                         "tztthirdpoint"));
 
-                // On page 1516, sortIndex 0, 1 and 2 map to actionCode 0, 10 and 4. Other pages
+                // On page 1516, sortIndex 0, 1 and 2 map to sortType 0, 10 and 4. Other pages
                 // always use 0.
                 if (this.pageState.pageId == 1516) {
                     if (this.sortIndex == 0) {
-                        this.pageState.actionCode = 0;
+                        this.pageState.sortType = 0;
                     } else if (this.sortIndex == 1) {
-                        this.pageState.actionCode = 10;
+                        this.pageState.sortType = 10;
                     } else if (this.sortIndex == 2) {
-                        this.pageState.actionCode = 4;
+                        this.pageState.sortType = 4;
                     }
                 } else
-                    this.pageState.actionCode = 0;
+                    this.pageState.sortType = 0;
             } else {
                 return;
             }
-            // A sortConfig code type of 2 overrides either header's actionCode with 9, so this
+            // A sortConfig code type of 2 overrides either header's sortType with 9, so this
             // check must come after both branches.
-            if (AppUtil2.toInt(this.sortConfig[0][this.pageState.tabIndex]) == 2)
-                this.pageState.actionCode = 9;
+            if (AppUtil2.toInt(this.sortConfig[0][this.pageState.sortDirection]) == 2)
+                this.pageState.sortType = 9;
             createReq(false);
         }
     }

@@ -4,8 +4,13 @@ import static com.priridex.genius.CommunityTestSupport.await;
 import static com.priridex.genius.CommunityTestSupport.server;
 import static com.priridex.genius.CommunityTestSupport.signIn;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -51,6 +56,55 @@ public class WatchlistTest {
 		for (NetworkLink link : new NetworkLink[] { AppUtil2.hqLink, AppUtil2.jyLink, AppUtil2.zxLink, AppUtil2.jhLink })
 			if (link != null)
 				link.closeConnection();
+	}
+
+	/** The shown view under v tagged tag. */
+	static View tagged(View v, Object tag) {
+		if (tag.equals(v.getTag()) && v.isShown())
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (tagged(((ViewGroup) v).getChildAt(i), tag) != null)
+				return tagged(((ViewGroup) v).getChildAt(i), tag);
+		return null;
+	}
+
+	/** The rows' prices fall (sign -1) or rise (1) down the list. */
+	static boolean ordered(PriceSortView list, int sign) {
+		for (int i = 1; i < list.rows.size(); i++)
+			if (!list.rows.get(i).getCode().isEmpty()
+					&& sign * Double.compare(Double.parseDouble(list.rows.get(i).getPrice()), Double.parseDouble(list.rows.get(i - 1).getPrice())) < 0)
+				return false;
+		return list.rows.size() == 4 || list.rows.size() == 5; // the pool's four, and the list's blank end row
+	}
+
+	/** A tap on 当前价 sorts the list by price on the server (AccountIndex 8, Direction 1), the next tap the other way; the 涨幅 cell reads on its red/green block. */
+	@Test
+	public void theHeaderSortsThePoolByItsColumn() throws Exception {
+		com.zalravel.android.simple.app.MainActivity.viewCode = 0;
+		AppManager.clientIp = "13900000001";
+		HomeActivity.stockPool.clear();
+		for (String[] st : new String[][] { { "招商银行", "600036", "4353" }, { "万科A", "000002", "4609" }, { "浦发银行", "600000", "4353" }, { "平安银行", "000001", "4609" } })
+			HomeActivity.stockPool.add(new com.zalravel.android.simple.layout.stocksearch.StockEntry(st[0], st[1], st[2]));
+		LinkServer quotes = start();
+		try {
+			final View root = Robolectric.buildActivity(com.zalravel.android.simple.app.MainActivity.class).setup().get().getWindow().getDecorView();
+			await(() -> shows(root, "平安银行") && tagged(root, "tagnewprice") != null);
+			View header = tagged(root, "tagnewprice");
+			while (!(header instanceof PriceSortView))
+				header = (View) header.getParent();
+			final PriceSortView list = (PriceSortView) header; // the list under the header
+			assertFalse(ordered(list, -1) || ordered(list, 1)); // the pool's own order
+			tagged(root, "tagnewprice").performClick();
+			await(() -> ordered(list, -1));
+			tagged(root, "tagnewprice").performClick();
+			await(() -> ordered(list, 1));
+			TextView change = (TextView) StockSearchTest.find(list, ListView.class).getChildAt(0).findViewById(R.id.tztTextWillchange);
+			int block = ((android.graphics.drawable.ColorDrawable) change.getBackground()).getColor();
+			assertTrue(Math.abs(Color.luminance(change.getCurrentTextColor()) - Color.luminance(block)) > 0.4);
+		} finally {
+			quotes.stop();
+			closeLinks();
+		}
 	}
 
 	@Test
