@@ -7877,7 +7877,8 @@ public class AppManager {
 		titleTextSize = fontSize + 2;
 		subTitleTextSize = buttonTextSize = tabFontSize = tabTextSize = an = quoteFontSize;
 		baseRowHeight = itemHeight = buttonHeight = buttonSize = largeTextSize;
-		textHeight = dpToPx(largeTextSize);
+		// the dialogs' text size: InfoDialog's readers set their words' size with it
+		textHeight = fontSize;
 		indicatorHeight = dpToPx(fontSizeB);
 	}
 

@@ -45,7 +45,10 @@ class PageHandler extends Handler {
 				break;
 			case 8:
 				InfoDialog d = page.m_pDialog;
-				if (d != null)
+				// the editors (929 a number, 931 a time range, 942 an interval) are built by their own constructor
+				if (d != null && (d.pageId == 929 || d.pageId == 931 || d.pageId == 942))
+					new InfoDialog(page.getContext(), page, true, d.pageId, d.title, d.message);
+				else if (d != null)
 					new InfoDialog(page.getContext(), page, d.pageId, d.title, d.message, d.type);
 				break;
 			case 9:

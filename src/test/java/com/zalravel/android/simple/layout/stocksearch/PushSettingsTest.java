@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.LinkServer;
@@ -82,6 +83,45 @@ public class PushSettingsTest {
 			AppManager.getInstance().loadPushSettings(); // as the next start reads it
 			assertTrue(AppManager.getInstance().autoPushMsg);
 			assertEquals(ConnectionHolder.class.getName(), shadowOf(main.getApplication()).getNextStartedService().getComponent().getClassName());
+		} finally {
+			TradeSession.stop();
+		}
+	}
+
+	/** The range's editor (dialog 931, its words whole): its start time picked, its 确定, then the page's 确定 send the range (41034). */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theTimeRangeIsEditedAndSaved() throws Exception {
+		LinkServer server = TradeSession.start();
+		AppManager.clientIp = "13900000007";
+		try {
+			MainActivity.viewCode = 1006; // the settings menu
+			final View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+			await(() -> TradeSession.find(root, StockListView.class) != null);
+			StockListView menu = TradeSession.find(root, StockListView.class);
+			int row = 0;
+			while (!"1140".equals(((ListItem) menu.getAdapter().getItem(row)).action))
+				row++;
+			menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+			await(() -> TradeSession.find(root, PushSettingsPage.class) != null);
+			final PushSettingsPage page = TradeSession.find(root, PushSettingsPage.class);
+			page.acceptToggle.performClick();
+			page.timeRangeView.performClick();
+			await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+			android.app.AlertDialog editor = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+			// its labels whole at the dialogs' text size
+			java.util.ArrayList<View> labels = new java.util.ArrayList<View>();
+			editor.getWindow().getDecorView().findViewsWithText(labels, "起始时间", View.FIND_VIEWS_WITH_TEXT);
+			TextView label = (TextView) labels.get(0);
+			assertTrue(label.getPaint().measureText("起始时间") <= label.getWidth());
+			tap(editor.getWindow().getDecorView(), "08:00");
+			android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+			picker.updateTime(9, 15);
+			picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			editor.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			await(() -> "9:15-20:00".equals(page.timeRangeView.getText().toString()));
+			tap(root, "确定");
+			await(() -> java.util.Arrays.equals(new String[] { "915", "2000" }, server.market.pushTimes.get("")));
 		} finally {
 			TradeSession.stop();
 		}
