@@ -3,12 +3,15 @@ package com.zalravel.android.simple.config.ztscgenuiphone;
 import static com.priridex.genius.CommunityTestSupport.await;
 import static com.zalravel.android.simple.config.ztscgenuiphone.WatchlistTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cynoria.genius.mobile.R;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.MainActivity;
@@ -73,6 +76,11 @@ public class WatchlistEditTest {
 			// a tapped row leaves the pool, and the server's list (55 with this stock alone)
 			final ListView rows = StockSearchTest.find(pages.currentView, ListView.class);
 			View row = (View) text(rows, "万科A").getParent();
+			// the row's select and drag icons show, and 下载/上传/合并 stand on their light art (their words are dark)
+			assertTrue(((ImageView) row.findViewById(R.id.tzt_del_userstock_icon)).getDrawable() != null
+					&& ((ImageView) row.findViewById(R.id.tzt_move_userstock_icon)).getDrawable() != null);
+			for (String button : new String[] { "下载", "上传", "合并" })
+				assertTrue(button, text(root, button).getBackground() != null);
 			rows.performItemClick(row, rows.indexOfChild(row), 0);
 			await(() -> quotes.market.watchlists.get(account).equals(Arrays.asList("600036", "000001")));
 			assertEquals(1, AppManager.hqSellList.size());
