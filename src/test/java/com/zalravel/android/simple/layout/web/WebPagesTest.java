@@ -295,6 +295,22 @@ public class WebPagesTest {
 		assertNotNull(find(root, AboutPage.class));
 	}
 
+	/** 服务 tapped while the service page shows: the page made anew still opens the pages its links name. */
+	@Test
+	public void theServicePageTappedAgainStillOpensItsLinks() throws Exception {
+		MainActivity activity = open(1030);
+		View root = activity.getWindow().getDecorView();
+		View first = activity.viewManager.pageView.currentView;
+		assertTrue(com.zalravel.android.simple.layout.trade.TradeSession.tap(root, "服务"));
+		for (long end = System.currentTimeMillis() + 10000; activity.viewManager.pageView.currentView == first && System.currentTimeMillis() < end; sleep(20))
+			idle();
+		assertTrue(activity.viewManager.pageView.currentView != first);
+		WebPageView2 again = (WebPageView2) activity.viewManager.pageView.currentView;
+		follow(find(again, WebView.class), "http://action:1173/");
+		idle();
+		assertEquals("1173", activity.viewManager.pageView.currentView.getTag());
+	}
+
 	@Test
 	public void aStockLinkInAWebPageOpensItsQuote() throws Exception {
 		MainActivity activity = open(1030);
