@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.LinkServer;
 import server.Market;
 
-/** The rank list (1505) as the market page's 涨幅榜 opens it: a sortable table filled from the server's ranking (20191), its rows drawn, dragged each way. */
+/** The rank list (1505) as the market page's 涨幅榜 opens it: a sortable table filled from the server's ranking (20191), its rows drawn, dragged each way, a row opening its stock. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SortTableTest {
@@ -73,6 +73,15 @@ public class SortTableTest {
 			y = page.getScrollY();
 			drag(page, 100, 200, 160, 200);
 			assertTrue(page.getScrollX() < x && page.getScrollY() == y);
+			page.scrollTo(0, 0);
+			// a tapped row opens its stock's detail (1600)
+			String code = page.config.grid[1][page.config.grid[0].length - 1];
+			float top = page.getItemHeight() * 3 / 2f;
+			page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, top, 0));
+			page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, top, 0));
+			PageContainer pages = page.app.getPageFromView(page.pageView);
+			await(() -> "1600".equals(pages.currentView.getTag()));
+			assertEquals(code, com.zalravel.android.simple.app.PageView.stockCode);
 		} finally {
 			TradeSession.stop();
 		}
