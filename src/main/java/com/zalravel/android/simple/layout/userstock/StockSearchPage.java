@@ -42,7 +42,8 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
     TextView hotTab;
     private TextView historyTab;
     private LinearLayout tabLayout;
-    LinkedList<ListItem> results;
+    /** The rows shown; an empty list until an answer fills it, so a key typed first clears it. */
+    LinkedList<ListItem> results = new LinkedList<ListItem>();
     StockListView resultList = null;
     LinkedList<StockEntry> localStocks = new LinkedList<StockEntry>();
 

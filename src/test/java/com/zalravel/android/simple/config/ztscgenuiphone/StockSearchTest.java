@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cynoria.genius.mobile.R;
+import com.priridex.genius.CommunityTestSupport;
+import com.priridex.genius.ui.activity.HomeActivity;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.BasePageLayout;
@@ -25,6 +28,8 @@ import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel;
 import com.zalravel.android.simple.layout.web.HeadPage;
 import com.zalravel.android.simple.page2.SearchPage;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -32,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import android.widget.RadioGroup;
 
 import server.LinkServer;
 
@@ -196,6 +203,35 @@ public class StockSearchTest {
 			final View root = search("HS300");
 			await(() -> shows(root, "沪深300"));
 		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	@Test
+	public void aKeyTypedBeforeTheFirstAnswerOnTheSearchFromTheHomesAddIsSearched() throws Exception {
+		CommunityTestSupport.signIn("cipher-search-add");
+		AppManager.clientIp = "13900000002";
+		LinkServer quotes = WatchlistTest.start();
+		// the hot list (20191), the page's first answer, comes once a key is typed
+		final CountDownLatch typed = new CountDownLatch(1);
+		final LinkServer.Handler hot = quotes.handlers.get(20191);
+		quotes.handlers.put(20191, (in, out) -> {
+			typed.await(5, TimeUnit.SECONDS);
+			hot.answer(in, out);
+		});
+		try {
+			AppManager.getInstance().navigator = null; // no code database: the home never ran the module's start page (2004)
+			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+			home.findViewById(R.id.iv_add).performClick();
+			final PageContainer pages = Robolectric.buildActivity(MainActivity.class, CommunityTestSupport.next(home)).setup().get().viewManager.pageView;
+			await(() -> pages.currentView instanceof com.zalravel.android.simple.layout.stocksearch.StockSearchPage);
+			find(pages.currentView, tztEditText.class).setText("600036");
+			typed.countDown();
+			await(() -> shows(pages.currentView, "招商银行"));
+		} finally {
+			typed.countDown();
 			quotes.stop();
 			WatchlistTest.closeLinks();
 		}
