@@ -301,19 +301,22 @@ public class QuoteActions {
 					minutes(m, s, in.getInt("StartPos", 0), out);
 					return;
 				}
-				int count = Math.min(s.days.length, in.getInt("MaxCount", s.days.length));
-				int first = s.days.length - count;
+				// the past days, then today's bar from the minutes so far
+				int[][] days = java.util.Arrays.copyOf(s.days, s.days.length + 1);
+				days[s.days.length] = new int[] { today(), s.minutePrice[0], m.high(s), m.low(s), m.last(s), (int) Math.min(m.volume(s), Integer.MAX_VALUE) };
+				int count = Math.min(days.length, in.getInt("MaxCount", days.length));
+				int first = days.length - count;
 				BinaryCodec rows = new BinaryCodec();
-				for (int i = first; i < s.days.length; i++) {
-					for (int v : s.days[i]) {
+				for (int i = first; i < days.length; i++) {
+					for (int v : days[i]) {
 						BinaryCodec.writeInt(rows, v, 4);
 					}
 				}
 				out.setString("BinData", s.name + "\0" + b64(new byte[] { 2, 2 }));
 				out.setBytes("Grid", rows.toByteArray());
 				out.setInt("ErrorNo", count);
-				out.setString("BeginDate", String.valueOf(s.days[first][0]));
-				out.setString("EndDate", String.valueOf(s.days[s.days.length - 1][0]));
+				out.setString("BeginDate", String.valueOf(days[first][0]));
+				out.setString("EndDate", String.valueOf(days[days.length - 1][0]));
 			}
 		});
 		// Big orders (20119): Grid the buy half then the sell half (rows label|amount|share: the
@@ -772,8 +775,11 @@ public class QuoteActions {
 		BinaryCodec.writeInt(p1, 2, 1);
 		p1.write(' ');
 		p1.write(' ');
-		for (int i = 0; i < 4 && !s.isHsIndex(); i++) {
+		for (int i = 0; i < 3 && !s.isHsIndex(); i++) {
 			BinaryCodec.writeInt(p1, 0, 4);
+		}
+		if (!s.isHsIndex()) { // the average price: the amount over the shares
+			BinaryCodec.writeInt(p1, m.volume(s) > 0 ? (int) (m.amount(s) * 100 / m.volume(s)) : 0, 4);
 		}
 		BinaryCodec scan = new BinaryCodec();
 		int[] changes = { last - s.prevClose, m.changeRate(s), (m.high(s) - m.low(s)) * 10000 / s.prevClose, 0 };

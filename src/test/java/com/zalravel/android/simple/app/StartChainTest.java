@@ -226,9 +226,11 @@ public class StartChainTest {
 		RequestDispatcher.getInstance().dispatchRequest(20008, "601318#0#1", caller);
 		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !answers.toString().contains("收盘价"); Thread.sleep(100))
 			shadowOf(Looper.getMainLooper()).idle();
-		int[] day = server.market.find("601318").days[59];
+		// the last day is today's: its close the last price, its volume the shares traded so far
+		Market.Stock stock = server.market.find("601318");
+		int close = server.market.last(stock);
 		String shown = answers.toString();
-		assertTrue(shown, shown.contains(String.format("#%d.%02d#%d", day[4] / 100, day[4] % 100, day[5])));
+		assertTrue(shown, shown.contains(String.format("#%d.%02d#%d", close / 100, close % 100, server.market.volume(stock))));
 	}
 
 	@Test

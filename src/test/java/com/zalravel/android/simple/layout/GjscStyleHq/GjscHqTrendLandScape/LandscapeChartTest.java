@@ -100,6 +100,8 @@ public class LandscapeChartTest {
 		final LandscapeTrendLayout header = landscape.trendView.trendView;
 		await(() -> header.changeView != null && header.changeView.getText().length() > 0);
 		assertEquals(String.format("%.2f", server.market.last(stock) / 100.0), header.changeView.getText().toString());
+		// its 均价: the amount over the shares traded
+		assertEquals(String.format("%.2f", server.market.amount(stock) * 100 / server.market.volume(stock) / 100.0), header.avgPriceView.getText().toString());
 
 		// The day K-line tab (tagged with its page type) swaps the chart.
 		final GjscHqTrendLandScapeLayout screen = landscape.trendView;
@@ -108,6 +110,6 @@ public class LandscapeChartTest {
 		ChartView days = (ChartView) screen.fiveDayView;
 		assertTrue(days.getParent() == screen);
 		draw(landscape);
-		assertEquals(stock.days[stock.days.length - 1][4], days.priceData.closes[days.barCount - 1]);
+		assertEquals(server.market.last(stock), days.priceData.closes[days.barCount - 1]); // today's bar
 	}
 }

@@ -214,7 +214,7 @@ public class StockDetailTest {
 		TechCanvas weeks = await(page, TechCanvas.class, k -> k.barCount > 0);
 		draw(root);
 		int[][] days = server.market.find("600000").days;
-		assertEquals(days[days.length - 1][4], weeks.bars.rowCloses[weeks.barCount - 1]);
+		assertEquals(server.market.last(server.market.find("600000")), weeks.bars.rowCloses[weeks.barCount - 1]); // this week ends today
 		assertTrue(weeks.barCount >= days.length / 5 && weeks.barCount <= days.length / 5 + 1);
 	}
 
@@ -266,8 +266,10 @@ public class StockDetailTest {
 		TechCanvas kline = await(root, TechCanvas.class, k -> k.barCount > 0);
 		draw(root);
 		int[][] days = server.market.find("600000").days;
-		assertEquals(days.length, kline.barCount);
-		assertEquals(days[days.length - 1][4], kline.bars.rowCloses[kline.barCount - 1]);
+		// the past days, then today's bar, closing at the last price
+		assertEquals(days.length + 1, kline.barCount);
+		assertEquals(days[days.length - 1][4], kline.bars.rowCloses[kline.barCount - 2]);
+		assertEquals(server.market.last(server.market.find("600000")), kline.bars.rowCloses[kline.barCount - 1]);
 	}
 
 	@Test
