@@ -699,7 +699,7 @@ public class TrendPage extends TrendPage2 {
 			// For the 1003 slot, createReq runs only when the view is reused. On first creation
 			// the calling createReq forwards to it after onInit returns.
 			if (viewMode1003 == null) {
-				headerView = new QuotePage(AppManager.activity, m_pView, pageType, chartRect, this,
+				headerView = new TrendVolumePanel(AppManager.activity, m_pView, pageType, chartRect, this,
 						loadPending, stockStruct);
 				viewMode1003 = (QuotePage) headerView;
 			} else {
@@ -720,7 +720,7 @@ public class TrendPage extends TrendPage2 {
 			break;
 		case 1023:
 			if (viewMode1023 == null) {
-				headerView = new QuotePage(AppManager.activity, m_pView, pageType, chartRect, this,
+				headerView = new TrendVolumePanel(AppManager.activity, m_pView, pageType, chartRect, this,
 						loadPending, stockStruct);
 				viewMode1023 = (QuotePage) headerView;
 			} else {

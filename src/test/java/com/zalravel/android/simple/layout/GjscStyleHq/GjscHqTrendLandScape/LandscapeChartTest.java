@@ -1,22 +1,30 @@
 package com.zalravel.android.simple.layout.GjscStyleHq.GjscHqTrendLandScape;
 
+import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.priridex.genius.ui.activity.HomeActivity;
 import com.zalravel.android.simple.app.AppManager;
-import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.MainActivity;
-import com.zalravel.android.simple.app.PageView;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
+import com.zalravel.android.simple.config.ztscgenuiphone.WatchlistEditTest;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel;
+import com.zalravel.android.simple.layout.stocksearch.StockEntry;
+import com.zalravel.android.simple.layout.trade.TradeSession;
+import com.zalravel.android.simple.layout.web.HeadPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,26 +32,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.link.NetworkLink;
 import server.LinkServer;
 import server.Market;
-import com.zalravel.android.simple.layout.trade.TradeSession;
 
-/** The landscape chart screen, opened for a stock as the detail page's trend opens it, against the stand-in server. */
+/** The landscape chart screen, opened from the detail of a watchlist row (the pager detail), against the stand-in server, on the default screen turned (the manifest locks it to landscape). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@Config(qualifiers = "w470dp-h320dp-land-mdpi")
 public class LandscapeChartTest {
 	private LinkServer server;
-	private int port;
 
 	@Before
 	public void start() throws Exception {
-		server = new LinkServer(new Market());
+		server = TradeSession.start();
 		server.market.minute = 120;
-		port = server.start(0);
 		// the side panel's order book (1016) opens only after the module's mobile login
 		AppManager.clientIp = "13800000000";
 	}
@@ -51,65 +54,85 @@ public class LandscapeChartTest {
 	@After
 	public void stop() throws Exception {
 		MainActivity.viewCode = 0;
-		if (AppUtil2.hqLink != null) {
-			AppUtil2.hqLink.shutdown(RuntimeEnvironment.getApplication());
-			AppUtil2.hqLink = null;
-		}
-		server.stop();
+		TradeSession.stop();
 	}
 
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(50);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	/** Lays the screen out at 800x480 and draws it. */
+	/** Lays the screen out at its size and draws it. */
 	static void draw(GjscHqTrendLandScapeActivity screen) {
 		View root = screen.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 800, 480);
-		root.draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
+		root.measure(View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 470, 320);
+		root.draw(new Canvas(Bitmap.createBitmap(470, 320, Bitmap.Config.ARGB_8888)));
+	}
+
+	static String price(int p) {
+		return String.format("%.2f", p / 100.0);
 	}
 
 	@Test
-	public void theIntradayTrendAndTheDayBarsComeFromTheServer() throws Exception {
-		// The screen opens over the quote module's main activity, showing the stock's detail page.
-		PageView.setCurrentStock("600000", "浦发银行", 4353);
-		MainActivity.viewCode = 1600;
+	public void aWatchlistRowsDetailOpensTheChartWithTheServersTrendOrderBookTicksAndDays() throws Exception {
+		// the module's start, its main page the watchlist of three stocks; a row opens their pager detail
+		MainActivity.viewCode = 0;
+		HomeActivity.stockPool.clear();
+		HomeActivity.stockPool.add(new StockEntry("浦发银行", "600000", "4353"));
+		HomeActivity.stockPool.add(new StockEntry("万科A", "000002", "4609"));
+		HomeActivity.stockPool.add(new StockEntry("招商银行", "600036", "4353"));
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		AppUtil2.hqLink = new NetworkLink(main, "127.0.0.1:" + port, 0);
-		await(() -> main.viewManager.pageView.currentView != null);
-
-		// What a tap on the detail page's trend hands the screen: intraday (1003 as 1587) and the stock.
-		AppUtil2.setParam("PARAM_PUSH_PageType", "1587");
-		AppUtil2.setParam("PARAM_STOCKNAME", "浦发银行");
-		AppUtil2.setParam("PARAM_STOCKCODE", "600000");
-		AppUtil2.setParam("PARAM_STOCKTYPE", "4353");
-		GjscHqTrendLandScapeActivity landscape = Robolectric.buildActivity(GjscHqTrendLandScapeActivity.class).setup().get();
+		final View root = main.getWindow().getDecorView();
+		final PageContainer pages = main.viewManager.pageView;
+		await(() -> TradeSession.find(root, HeadPage.class) != null && TradeSession.find(root, HeadPage.class).stopped
+				&& WatchlistEditTest.text(pages.currentView, "浦发银行") != null);
+		TradeSession.tap(pages.currentView, "浦发银行");
+		await(() -> pages.currentView instanceof StockInfoPage && shown(pages.currentView) != null && shown(pages.currentView).pointCount > 0);
+		// a tap on its trend opens the chart, as intraday (1003 as 1587) of the stock
+		TrendVolumePanel trendPanel = shown(pages.currentView);
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			trendPanel.dispatchTouchEvent(MotionEvent.obtain(now, now, action, trendPanel.getWidth() / 3, trendPanel.getHeight() / 3, 0));
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(GjscHqTrendLandScapeActivity.class.getName(), opened.getComponent().getClassName());
+		GjscHqTrendLandScapeActivity landscape = Robolectric.buildActivity(GjscHqTrendLandScapeActivity.class, opened).setup().get();
 		final LandscapeTrendView trend = TradeSession.find(landscape.trendView, LandscapeTrendView.class);
 		await(() -> trend.pointCount > 0);
 		assertEquals(121, trend.pointCount);
-		draw(landscape);
 		Market.Stock stock = server.market.find("600000");
 		assertEquals(server.market.last(stock), trend.trendData.prices[trend.pointCount - 1]);
-		// The header over it shows the stock's quote.
+		// The header over it shows the stock's quote and its 均价 (the amount over the shares traded).
 		final LandscapeTrendLayout header = landscape.trendView.trendView;
 		await(() -> header.changeView != null && header.changeView.getText().length() > 0);
-		assertEquals(String.format("%.2f", server.market.last(stock) / 100.0), header.changeView.getText().toString());
-		// its 均价: the amount over the shares traded
-		assertEquals(String.format("%.2f", server.market.amount(stock) * 100 / server.market.volume(stock) / 100.0), header.avgPriceView.getText().toString());
+		assertEquals(price(server.market.last(stock)), header.changeView.getText().toString());
+		assertEquals(price((int) (server.market.amount(stock) * 100 / server.market.volume(stock))), header.avgPriceView.getText().toString());
 
-		// The day K-line tab (tagged with its page type) swaps the chart.
+		// The side panel: its 盘口 (sell 1 a tick over the last price), its tabs on the screen, no bar over them
+		await(() -> WatchlistEditTest.text(landscape.trendView, price(server.market.last(stock) + 1)) != null);
+		draw(landscape);
+		TextView ticksTab = WatchlistEditTest.text(landscape.trendView, "明细");
+		int[] at = new int[2];
+		ticksTab.getLocationInWindow(at);
+		assertTrue(at[1] + ticksTab.getHeight() <= 320);
+		// its 明细: the last 50 minutes' ticks, the first at 10:41 (the 71st minute) at that minute's price
+		TradeSession.tap(landscape.trendView, "明细");
+		await(() -> WatchlistEditTest.text(landscape.trendView, "10:41") != null);
+		TextView first = WatchlistEditTest.text(landscape.trendView, "10:41");
+		assertEquals(price(stock.minutePrice[71]), ((TextView) ((ViewGroup) first.getParent()).getChildAt(1)).getText().toString());
+
+		// The day K-line tab (tagged with its page type) swaps the chart, its last bar today's.
 		final GjscHqTrendLandScapeLayout screen = landscape.trendView;
 		screen.tabBar.findViewWithTag(1004).performClick();
 		await(() -> screen.fiveDayView != null && ((ChartView) screen.fiveDayView).barCount > 0);
 		ChartView days = (ChartView) screen.fiveDayView;
 		assertTrue(days.getParent() == screen);
 		draw(landscape);
-		assertEquals(server.market.last(stock), days.priceData.closes[days.barCount - 1]); // today's bar
+		assertEquals(server.market.last(stock), days.priceData.closes[days.barCount - 1]);
+	}
+
+	/** The trend of the pager's page on show. */
+	static TrendVolumePanel shown(View detail) {
+		ViewPager pager = TradeSession.find(detail, ViewPager.class);
+		for (int i = 0; pager != null && i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+				return TradeSession.find(pager.getChildAt(i), TrendVolumePanel.class);
+		return null;
 	}
 }
