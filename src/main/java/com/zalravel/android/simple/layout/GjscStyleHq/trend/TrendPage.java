@@ -595,9 +595,12 @@ public class TrendPage extends TrendPage2 {
 		// thirdHeight is what is left of the body after the half-open header, the quote bar, two
 		// tab-bar heights, two button gaps, the padding and the title/toolbar allowance.
 		int thirdHeight = m_pBodyRect.height() - topHeight3 - quoteBarRect.height() - secondBlock.height() * 2 - buttonGap * 2 - m_nBorderPadding- (AppManager.getContentWidth() + AppManager.getContentHeight()) + toolbarOffset;
-		// The content block is never shorter than half the body width. For example, with a body
-		// 720 wide it is at least 360.
-		thirdBlock = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right - m_nBorderPadding * 2, thirdHeight < GetBodyWidth() / 2 ? GetBodyWidth() / 2 : thirdHeight);
+		// The content block is never shorter than half the body width (with a body 720 wide it is
+		// at least 360), nor than eleven font heights: the charts reserve two or three label rows
+		// of two font heights and split the rest in thirds, so their lower panel keeps over a
+		// font height and a half on a small screen.
+		int floor = Math.max(GetBodyWidth() / 2, getFontHeight() * 11);
+		thirdBlock = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right - m_nBorderPadding * 2, thirdHeight < floor ? floor : thirdHeight);
 		int toolbarHeightR = 0;
 		// When getToolbarName returns empty, no toolbar is added, so one toolbar height is given
 		// back to the scroll view.

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.link.NetworkLink;
 import server.LinkServer;
@@ -124,12 +125,13 @@ public class StockDetailTest {
 		return null;
 	}
 
-	/** Lays the screen out at 480x800 and draws it. */
+	/** Lays the screen out at its size (480x800 unless a test names another) and draws it. */
 	static void draw(View root) {
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-		root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		int w = root.getResources().getDisplayMetrics().widthPixels, h = root.getResources().getDisplayMetrics().heightPixels;
+		root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, w, h);
+		root.draw(new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)));
 	}
 
 	String price(String code) {
@@ -216,6 +218,29 @@ public class StockDetailTest {
 		int[][] days = server.market.find("600000").days;
 		assertEquals(server.market.last(server.market.find("600000")), weeks.bars.rowCloses[weeks.barCount - 1]); // this week ends today
 		assertTrue(weeks.barCount >= days.length / 5 && weeks.barCount <= days.length / 5 + 1);
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h470dp-mdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the labels' text measured as drawn
+	public void onTheSmallScreenTheDetailsChartsHoldTheirLabelsAndATapOnTheIndicatorStepsIt() throws Exception {
+		View root = open(1600);
+		TztViewPager pager = await(root, TztViewPager.class, p -> ((TrendPage) p.getViewAt(-1)).loadPending.stockData != null);
+		TrendPage page = (TrendPage) pager.getViewAt(-1);
+		int font = TrendPage.getFontHeight();
+		// the price panels hold their three price labels, the volume and indicator panels their two
+		TrendVolumePanel trend = await(page, TrendVolumePanel.class, t -> t.pointCount > 0);
+		draw(root);
+		assertTrue(trend.upperRect.height() >= font * 3 && trend.middleRect.height() >= font * 3 / 2);
+		page.tabBar.findViewWithTag(1004).performClick();
+		TechCanvas kline = await(page, TechCanvas.class, k -> k.barCount > 0);
+		draw(root);
+		assertTrue(kline.upperRect.height() >= font * 3 && kline.middleRect.height() >= font * 3 / 2);
+		int x = kline.middleRect.left + kline.middleRect.width() / 2, y = kline.middleRect.top + kline.middleRect.height() / 2;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			kline.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		}
+		assertEquals(1, kline.indicatorType); // VOL to MACD
 	}
 
 	@Test
