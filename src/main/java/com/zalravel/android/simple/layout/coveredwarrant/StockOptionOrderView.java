@@ -86,6 +86,14 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         // request 5403, both without a loading indicator.
         if (requestCode == 5402) {
             if (!AppUtil2.isEmpty(this.pricestockcode)) {
+                // Another contract than the one shown: the price (typed or quoted) was the other's,
+                // so the new one's quote (5403) fills it (the exercise page has no price field).
+                if (this.stockNameText != null && !this.stockName.equals(this.stockNameText.getText().toString())) {
+                    this.price = "";
+                    if (this.priceEdit != null) {
+                        this.priceEdit.setText("");
+                    }
+                }
                 RequestPacket answerNoRequest = new RequestPacket(5406, 1, this, 8);
                 if (answerNoRequest != null) {
                     answerNoRequest.showLoading = false;

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.Market.Account;
@@ -95,6 +96,33 @@ public class OptionOrderTest {
 		TradeSession.press("确定");
 		await(() -> account.positions.containsKey("10000001"));
 		assertEquals(2, (int) account.positions.get("10000001"));
+	}
+
+	/** On the default screen (320x470): a contract typed over another takes its own price, and the order button shows whole above the ticker. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows' text measured as drawn
+	public void aSellToOpenGoesOutAtTheContractsOwnPriceFromItsButtonOnTheScreen() throws Exception {
+		final StockOptionOrderView page = open(17612, StockOptionOrderView.class);
+		page.stockCodeEdit.setText("10000001");
+		await(() -> page.priceEdit.length() > 0);
+		final String first = page.latestPriceText.getText().toString();
+		page.stockCodeEdit.setText("10000004");
+		await(() -> !first.equals(page.latestPriceText.getText().toString()));
+		String price = page.latestPriceText.getText().toString();
+		assertEquals(price, page.priceEdit.getText().toString());
+		page.volumeEdit.setText("1");
+		View root = page.getRootView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 320, 470);
+		View button = page.findViewById(17612); // 卖出开仓
+		android.graphics.Rect shown = new android.graphics.Rect();
+		assertTrue(button.getGlobalVisibleRect(shown) && shown.height() == button.getHeight());
+		long cash = account.cash;
+		button.performClick();
+		TradeSession.press("确定");
+		// a sell to open takes the premium: the price for each of the contract's 10000 shares
+		await(() -> account.cash != cash);
+		assertEquals(cash + Math.round(Double.parseDouble(price) * 10000) * 100, account.cash);
 	}
 
 	@Test
