@@ -334,9 +334,10 @@ public class TblockView extends HkStockListPage {
 			columnPairs[i] = new ColumnPair();
 			gridData.cells[i]=new TableCell();
 		}
-		gridData.offsetY = record.dpToPx(100);
-		// offsetY is the fixed centre column width, and the remainder is split evenly. For
+		// offsetY is the centre column width, 100 dp, and the remainder is split evenly. For
 		// example, a body width of 1080 with offsetY 100 gives 490 for both offsetX and height.
+		// On a narrow body (320) it takes what leaves each side two columns (code and latest).
+		gridData.offsetY = Math.min(record.dpToPx(100), GetBodyWidth() - 4 * columnWidth());
 		gridData.offsetX = gridData.height = (GetBodyWidth() - gridData.offsetY) / 2;
 
 		return true;
@@ -497,7 +498,7 @@ public class TblockView extends HkStockListPage {
 		// copies, and rowHeights serves as the right list's column widths.
 		int[] temp = new int[grid2[0].length];
 		for (int i = 0; i < temp.length; i++) {
-			temp[i] = defaultColumnWidth;
+			temp[i] = columnWidth();
 		}
 		gridData.columnWidths = temp.clone();
 		gridData.rowHeights = temp.clone();
@@ -525,6 +526,11 @@ public class TblockView extends HkStockListPage {
 	}
 
 	public final int defaultColumnWidth = record.dpToPx(70);
+
+	/** The default width, or a fifth of a narrower body (64 of 320): the code's eight digits fit. */
+	int columnWidth() {
+		return Math.min(defaultColumnWidth, GetBodyWidth() / 5);
+	}
 	CanvasDrawer textMeasurer = new CanvasDrawer();
 
 	public synchronized int[] computeColumnWidths(String[][] grid) {
@@ -785,8 +791,7 @@ public class TblockView extends HkStockListPage {
 	}
 
 	/**
-	 * Shows column 0 of each BuySell row in a fixed-width label of scale(100), the same width as
-	 * gridData.offsetY.
+	 * Shows column 0 of each BuySell row in a fixed-width label of gridData.offsetY.
 	 */
 	public class CenterAdapter extends BaseAdapter {
 		private List<String[]> rows = null;
@@ -822,7 +827,7 @@ public class TblockView extends HkStockListPage {
 				convertView = LayoutInflater.from(TblockView.this.getContext()).inflate(
 						AppUtil2.getLayoutId(getContext(), "tzt_ggqq_tblock_center_listview_items"), null);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-						record.dpToPx(100), minHeight);
+						gridData.offsetY, minHeight);
 				convertView.setLayoutParams(layoutParams);
 				holder.label = (TextView) convertView.findViewById(AppUtil2.getViewId(
 						getContext(), "tzt_text0"));
@@ -837,7 +842,7 @@ public class TblockView extends HkStockListPage {
 			// Layout params are set on every bind, not only on creation, so a recycled label keeps
 			// the fixed size.
 			holder.label.setLayoutParams(new LinearLayout.LayoutParams(
-					record.dpToPx(100), minHeight));
+					gridData.offsetY, minHeight));
 			return convertView;
 		}
 
@@ -1092,6 +1097,7 @@ public class TblockView extends HkStockListPage {
 						getContext(), "tzt_ggqq_tblockin_leftlistview"));
 				h.centerList = (ListView) convertView.findViewById(AppUtil2.getViewId(
 						getContext(), "tzt_ggqq_tblockin_centerlistview"));
+				h.centerList.getLayoutParams().width = gridData.offsetY;
 				h.rightList = (ListView) convertView.findViewById(AppUtil2.getViewId(
 						getContext(), "tzt_ggqq_tblockin_rightlistview"));
 

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -136,7 +135,6 @@ public class OptionOrderTest {
 	}
 
 	@Test
-	@Config(qualifiers = "w480dp-h800dp-mdpi")
 	public void theTBoardListsCallsAndPutsByStrike() throws Exception {
 		PageView.stockCode = "510050"; // opened from the 50ETF's quote
 		PageView.stockType = 0x1101;
@@ -146,17 +144,19 @@ public class OptionOrderTest {
 		assertEquals("10000001", page.gridData.cells[0].leftData.rows.get(0)[0]);
 		assertEquals("2.4000", page.gridData.cells[0].rightData.rows.get(0)[0]);
 		assertEquals("10000002", page.gridData.cells[0].middleData.rows.get(0)[0]);
-		// on a 480 px screen the calls and the puts take the room either side of the strikes (the rows once the list has them)
+		// on the default screen (320 px) the calls and the puts take the room either side of the strikes (the rows once the
+		// list has them), each two columns wide: its code and its 最新 (the calls scrolled to their end)
 		final View root = page.getRootView();
 		final int left = AppUtil2.getViewId(page.getContext(), "tzt_ggqq_tblockin_lefthscrollview");
 		await(() -> {
-			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			root.layout(0, 0, 480, 800);
+			root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 320, 470);
 			return page.findViewById(left) != null;
 		});
 		View calls = page.findViewById(left);
 		View puts = page.findViewById(AppUtil2.getViewId(page.getContext(), "tzt_ggqq_tblockin_righthscrollview"));
-		assertTrue(calls.getWidth() > 100 && puts.getWidth() > 100);
+		int two = 2 * page.gridData.columnWidths[0];
+		assertTrue(calls.getWidth() >= two && puts.getWidth() >= two);
 	}
 
 	@Test
