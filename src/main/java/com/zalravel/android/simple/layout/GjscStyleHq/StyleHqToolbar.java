@@ -166,7 +166,14 @@ public class StyleHqToolbar extends BaseToolbarView {
 
 			iv.setId(i);
 
-			TextView desc = newTextView(m_arrButton[i][0], -1,record.fontSizeA, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
+			// The watchlist item (1027/1028) says what a tap does, as a tap relabels it: 删除自选 for
+			// a stock already listed.
+			String label = m_arrButton[i][0];
+			int code = AppUtil2.toInt(m_arrButton[i][1]);
+			if ((code == 1027 || code == 1028) && host != null && record.containsItem(host.getCurrStockStruct())) {
+				label = "删除自选";
+			}
+			TextView desc = newTextView(label, -1,record.fontSizeA, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
 			if (AppUtil2.isEmpty(m_arrButton[i][0])) {
 				desc.setVisibility(View.GONE);
 			}

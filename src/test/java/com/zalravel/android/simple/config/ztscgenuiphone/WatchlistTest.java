@@ -3,7 +3,10 @@ package com.zalravel.android.simple.config.ztscgenuiphone;
 import static com.priridex.genius.CommunityTestSupport.await;
 import static com.priridex.genius.CommunityTestSupport.server;
 import static com.priridex.genius.CommunityTestSupport.signIn;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -13,6 +16,11 @@ import com.cynoria.genius.mobile.R;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.layout.GjscStyleHq.StyleHqToolbar;
+import com.zalravel.android.simple.layout.stocksearch.StockEntry;
+import com.zalravel.android.simple.layout.trade.TradeSession;
 
 import java.util.Arrays;
 
@@ -70,5 +78,39 @@ public class WatchlistTest {
 			quotes.stop();
 			closeLinks();
 		}
+	}
+
+	@Test
+	public void aListedStocksDetailOffersToDeleteItAndATapDoes() throws Exception {
+		MainActivity.viewCode = 0;
+		AppManager.clientIp = "13900000005";
+		HomeActivity.stockPool.clear();
+		HomeActivity.stockPool.add(new StockEntry("招商银行", "600036", "4353"));
+		HomeActivity.stockPool.add(new StockEntry("万科A", "000002", "4609"));
+		LinkServer quotes = start();
+		try {
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			final PageContainer pages = main.viewManager.pageView;
+			await(() -> pages.currentView instanceof CustomStockPage && shows(pages.currentView, "万科A"));
+			TradeSession.tap(pages.currentView, "万科A");
+			// the toolbar of the pager's page on show: its 自选 item says what a tap does
+			await(() -> pages.currentView instanceof StockInfoPage && toolbar(pages.currentView) != null);
+			final StyleHqToolbar toolbar = toolbar(pages.currentView);
+			assertTrue(shows(toolbar, "删除自选"));
+			TradeSession.tap(toolbar, "删除自选");
+			assertFalse(AppManager.getInstance().isUserStock(new StockEntry("万科A", "000002", "4609")));
+			assertTrue(shows(toolbar, "添加自选"));
+		} finally {
+			quotes.stop();
+			closeLinks();
+		}
+	}
+
+	static StyleHqToolbar toolbar(View detail) {
+		ViewPager pager = TradeSession.find(detail, ViewPager.class);
+		for (int i = 0; pager != null && i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+				return TradeSession.find(pager.getChildAt(i), StyleHqToolbar.class);
+		return null;
 	}
 }
