@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.Market.Account;
@@ -97,6 +97,33 @@ public class OptionOrderTest {
 		assertEquals(2, (int) account.positions.get("10000001"));
 	}
 
+	/** On the default screen (320x470): a contract typed over another takes its own price, and the order button shows whole above the ticker. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows' text measured as drawn
+	public void aSellToOpenGoesOutAtTheContractsOwnPriceFromItsButtonOnTheScreen() throws Exception {
+		final StockOptionOrderView page = open(17612, StockOptionOrderView.class);
+		page.stockCodeEdit.setText("10000001");
+		await(() -> page.priceEdit.length() > 0);
+		final String first = page.latestPriceText.getText().toString();
+		page.stockCodeEdit.setText("10000004");
+		await(() -> !first.equals(page.latestPriceText.getText().toString()));
+		String price = page.latestPriceText.getText().toString();
+		assertEquals(price, page.priceEdit.getText().toString());
+		page.volumeEdit.setText("1");
+		View root = page.getRootView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 320, 470);
+		View button = page.findViewById(17612); // 卖出开仓
+		android.graphics.Rect shown = new android.graphics.Rect();
+		assertTrue(button.getGlobalVisibleRect(shown) && shown.height() == button.getHeight());
+		long cash = account.cash;
+		button.performClick();
+		TradeSession.press("确定");
+		// a sell to open takes the premium: the price for each of the contract's 10000 shares
+		await(() -> account.cash != cash);
+		assertEquals(cash + Math.round(Double.parseDouble(price) * 10000) * 100, account.cash);
+	}
+
 	@Test
 	public void theMoneyPanelShowsTheAccountsPremiumValue() throws Exception {
 		account.positions.put("10000001", 3);
@@ -108,7 +135,6 @@ public class OptionOrderTest {
 	}
 
 	@Test
-	@Config(qualifiers = "w480dp-h800dp-mdpi")
 	public void theTBoardListsCallsAndPutsByStrike() throws Exception {
 		PageView.stockCode = "510050"; // opened from the 50ETF's quote
 		PageView.stockType = 0x1101;
@@ -118,17 +144,19 @@ public class OptionOrderTest {
 		assertEquals("10000001", page.gridData.cells[0].leftData.rows.get(0)[0]);
 		assertEquals("2.4000", page.gridData.cells[0].rightData.rows.get(0)[0]);
 		assertEquals("10000002", page.gridData.cells[0].middleData.rows.get(0)[0]);
-		// on a 480 px screen the calls and the puts take the room either side of the strikes (the rows once the list has them)
+		// on the default screen (320 px) the calls and the puts take the room either side of the strikes (the rows once the
+		// list has them), each two columns wide: its code and its 最新 (the calls scrolled to their end)
 		final View root = page.getRootView();
 		final int left = AppUtil2.getViewId(page.getContext(), "tzt_ggqq_tblockin_lefthscrollview");
 		await(() -> {
-			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			root.layout(0, 0, 480, 800);
+			root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 320, 470);
 			return page.findViewById(left) != null;
 		});
 		View calls = page.findViewById(left);
 		View puts = page.findViewById(AppUtil2.getViewId(page.getContext(), "tzt_ggqq_tblockin_righthscrollview"));
-		assertTrue(calls.getWidth() > 100 && puts.getWidth() > 100);
+		int two = 2 * page.gridData.columnWidths[0];
+		assertTrue(calls.getWidth() >= two && puts.getWidth() >= two);
 	}
 
 	@Test
