@@ -152,11 +152,13 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 		initData();
 		loadPersonInfo();
 		initFragments();
+		onClick(currentPositionButton); // opens on the positions tab, as MyTradingActivity on its trades
 	}
 
 	/**
 	 * These three instances are kept so the tab buttons in onClick hide and show the same
-	 * fragments rather than rebuilding them. None is attached until its button is first clicked.
+	 * fragments rather than rebuilding them. Each is attached on its button's first click (the
+	 * positions' from onCreate).
 	 */
 	private void initFragments() {
 		monthYieldFragment = MonthYieldCountFragment.newInstance(userId);

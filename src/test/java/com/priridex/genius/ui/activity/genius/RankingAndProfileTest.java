@@ -27,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Rankings and relations: follow from the week ranking, the fans and followings lists, unfollow; a profile with its tabs. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the chart's labels measured as drawn
 public class RankingAndProfileTest {
 
 	private static YieldActivity list(int category, String userId) throws Exception {
@@ -94,13 +96,31 @@ public class RankingAndProfileTest {
 		assertTrue(lists.getHeight() > 0 && lists.getBottom() <= page.getHeight());
 		assertEquals("4", text(page, R.id.tv_trade_per_month));
 
-		// each tab shows its list or chart, whichever was tapped before
-		person.findViewById(R.id.bt_current_position).performClick();
-		await(() -> rows(person, R.id.listview_positions) == 1);
+		// it opens on the positions, and each tab shows its list or chart, whichever was tapped before
+		await(() -> rows(person, R.id.listview_positions) == 1 && person.findViewById(R.id.listview_positions).isShown());
 		person.findViewById(R.id.bt_trade_record).performClick();
 		await(() -> rows(person, R.id.listview_trading) == 4 && person.findViewById(R.id.listview_trading).isShown());
 		person.findViewById(R.id.bt_yield_count).performClick();
 		await(() -> person.findViewById(R.id.chart) != null && person.findViewById(R.id.chart).isShown());
+		// the chart's day labels, a month of them, each clear of the one before
+		final View chart = person.findViewById(R.id.chart);
+		final java.util.List<float[]> labels = new java.util.ArrayList<float[]>();
+		final android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+				if (text.contains("-") && x > 0) {
+					labels.add(new float[] { x, x + paint.measureText(text) });
+				}
+			}
+		};
+		await(() -> {
+			labels.clear();
+			chart.draw(canvas);
+			return labels.size() > 1;
+		});
+		for (int k = 1; k < labels.size(); k++) {
+			assertTrue(labels.get(k - 1)[1] < labels.get(k)[0]);
+		}
 
 		// a finger on the red 关注 box
 		View follow = (View) person.findViewById(R.id.person_tv_showbill).getParent();

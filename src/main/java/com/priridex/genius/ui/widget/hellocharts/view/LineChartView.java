@@ -16,7 +16,8 @@ import com.priridex.genius.ui.widget.hellocharts.model.Viewport;
 
 /**
  * Draws LineChartData: its lines scaled into the viewport (worked out from the points unless
- * calculation is off), the x marks under it and the y range on the left.
+ * calculation is off), the x marks under it (a mark whose label would touch the last one drawn
+ * left unlabelled) and the y range on the left.
  */
 public class LineChartView extends View {
 
@@ -93,19 +94,22 @@ public class LineChartView extends View {
 					canvas.drawLine(margin, y, margin + w, y, paint);
 				}
 				if (!ay.hideLabels) {
-					canvas.drawText(clip(String.valueOf(viewport.top - dy * i / 4), ay.maxLabelChars), 0, y, paint);
+					canvas.drawText(clip(String.format("%.2f", viewport.top - dy * i / 4), ay.maxLabelChars), 0, y, paint);
 				}
 			}
 		}
 		if (ax != null && ax.values != null) {
 			paint.setColor(ax.textColor);
+			float free = -Float.MAX_VALUE; // where the next label may start without touching the last one drawn
 			for (AxisValue v : ax.values) {
 				float x = margin + (v.value - viewport.left) / dx * w;
 				if (ax.hasLines) {
 					canvas.drawLine(x, margin, x, margin + h, paint);
 				}
-				if (!ax.hideLabels && v.label != null) {
-					canvas.drawText(clip(v.label, ax.maxLabelChars), x, getHeight() - margin / 3, paint);
+				if (!ax.hideLabels && v.label != null && x >= free) {
+					String label = clip(v.label, ax.maxLabelChars);
+					canvas.drawText(label, x, getHeight() - margin / 3, paint);
+					free = x + paint.measureText(label + " ");
 				}
 			}
 		}
