@@ -36,12 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import server.community.CommunityStore;
 
 /** Mine: profile edit with avatar, messages and their switch, my topics and replies, favourites, my trading with a shared screenshot, bind, show-bill, unbind, logout. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the share board's labels measured as drawn
 public class MineTest {
 
 	private HomeActivity home;
@@ -105,7 +107,7 @@ public class MineTest {
 		editor.findViewById(R.id.ll_edit).performClick();
 		popup().getContentView().findViewById(R.id.btn_photo_album).performClick();
 		shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
-		shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo.copy(Bitmap.Config.ARGB_8888, false))); // the crop's own bitmap
 		((EditText) editor.findViewById(R.id.et_personinfo_name)).setText("价值猎手");
 		editor.findViewById(R.id.tv_right).performClick();
 		await(editor::isFinishing);
@@ -248,6 +250,8 @@ public class MineTest {
 		SettingActivity settings = open(home, R.id.tv_right, SettingActivity.class);
 		// the invite's share text as it is sent
 		settings.findViewById(R.id.ll_invite).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(1, ((TextView) popup().getContentView().findViewById(R.id.qzone)).getLineCount()); // QQ空间 on one line
 		popup().getContentView().findViewById(R.id.wechat).performClick();
 		String shared = UMSocialService.SHARED.get(UMSocialService.SHARED.size() - 1);
 		assertTrue(shared, shared.contains("牛人说\n我在牛人说炒股") && !shared.contains("{"));
