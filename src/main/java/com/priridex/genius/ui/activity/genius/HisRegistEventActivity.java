@@ -148,7 +148,7 @@ public class HisRegistEventActivity extends BaseFragmentActivityProcessing
                 if (tradingFragment.isAdded()) {
                     getSupportFragmentManager().beginTransaction().hide(yieldCountFragment).hide(positionsFragment).show(tradingFragment).commit();
                 } else {
-                    getSupportFragmentManager().beginTransaction().hide(yieldCountFragment).hide(positionsFragment).add(R.id.content, tradingFragment).commit();
+                    getSupportFragmentManager().beginTransaction().hide(yieldCountFragment).hide(positionsFragment).add(R.id.content, tradingFragment).show(tradingFragment).commit();
                 }
                 break;
             }
@@ -164,7 +164,7 @@ public class HisRegistEventActivity extends BaseFragmentActivityProcessing
                 if (yieldCountFragment.isAdded()) {
                     getSupportFragmentManager().beginTransaction().hide(tradingFragment).hide(positionsFragment).show(yieldCountFragment).commit();
                 } else {
-                    getSupportFragmentManager().beginTransaction().hide(tradingFragment).hide(positionsFragment).add(R.id.content, yieldCountFragment).commit();
+                    getSupportFragmentManager().beginTransaction().hide(tradingFragment).hide(positionsFragment).add(R.id.content, yieldCountFragment).show(yieldCountFragment).commit();
                 }
                 break;
             }

@@ -158,10 +158,11 @@ public class EventsTest {
 
 		final HisRegistEventActivity results = Robolectric.buildActivity(HisRegistEventActivity.class, item(events, list, "2")).setup().get();
 		await(() -> results.findViewById(R.id.chart) != null && results.findViewById(R.id.chart).getVisibility() == View.VISIBLE);
+		results.findViewById(R.id.bt_current_position).performClick(); // the trades, first shown after the positions, show too
 		results.findViewById(R.id.bt_trade_record).performClick();
 		await(() -> {
 			ListView trades = (ListView) results.findViewById(R.id.listview_trading);
-			return trades != null && trades.getAdapter() != null && ((HeaderViewListAdapter) trades.getAdapter()).getWrappedAdapter().getCount() == 4;
+			return trades != null && trades.isShown() && trades.getAdapter() != null && ((HeaderViewListAdapter) trades.getAdapter()).getWrappedAdapter().getCount() == 4;
 		});
 	}
 
