@@ -318,8 +318,12 @@ public class TrendVolumePanel extends QuotePage {
 			}
 			if (this.config.pageType != 1627) {
 				drawRightRows(this.painter, this.upperRect, this.tableData, "");
-				drawPriceBar(this.painter, this.upperRect, this.middleRect,
-					this.tableData, this.selectedIndex < this.visibleCount / 2);
+				// the selected minute's floating box goes with the cross cursor, as on the other
+				// charts: untouched, the price labels under it show
+				if (this.crossCursorOn) {
+					drawPriceBar(this.painter, this.upperRect, this.middleRect,
+						this.tableData, this.selectedIndex < this.visibleCount / 2);
+				}
 			}
 			// The menu is drawn only in compact, non-hidden mode, and never on pages 1627 or 1023.
 			// Page 1603 clears pendingOffset without drawing the menu.
@@ -893,7 +897,8 @@ public class TrendVolumePanel extends QuotePage {
 			if (!this.app.isMarketCodeJ(this.stockType)) {
 				int boxWidth = (int) this.painter.measureTextLengthAtSize("分时量　", this.app.getSmallTextSize()) + 6;
 				painter.setColor(AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_trendcycleico_bgcolor"));
-				painter.drawThickRect(this.middleRect.left, this.app.dpToPx(5) + this.upperRect.bottom, boxWidth,
+				// drawThickRect takes the right edge: the box spans its width from the panel's left
+				painter.drawThickRect(this.middleRect.left, this.app.dpToPx(5) + this.upperRect.bottom, this.middleRect.left + boxWidth,
 						this.middleRect.top - this.app.dpToPx(3), 255);
 				int volumeY = this.middleRect.top - (this.middleRect.top - this.upperRect.bottom - fontHeight) / 2;
 				painter.setColor(AppUtil2.colorNone);

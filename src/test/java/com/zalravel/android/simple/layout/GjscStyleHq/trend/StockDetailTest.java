@@ -243,6 +243,14 @@ public class StockDetailTest {
 		TrendVolumePanel trend = await(page, TrendVolumePanel.class, t -> t.pointCount > 0);
 		draw(root);
 		assertTrue(trend.upperRect.height() >= font * 3 && trend.middleRect.height() >= font * 3 / 2);
+		// untouched, it shows its top price label (red), no box of the minute's figures over it; the 分时量
+		// box between the panels spans its label
+		Bitmap shot = Bitmap.createBitmap(trend.getWidth(), trend.getHeight(), Bitmap.Config.ARGB_8888);
+		trend.draw(new Canvas(shot));
+		assertTrue(holds(shot, trend.upperRect.left, trend.upperRect.top, font * 2, font, AppUtil2.colorRise));
+		int label = com.zalravel.android.simple.tool.CanvasDrawer.measureTextWidthAtSize("分时量", AppManager.getInstance().getSmallTextSize());
+		assertEquals(AppUtil2.getColor(trend.getContext(), "tzt_gjstyletrend_landscape_trendcycleico_bgcolor"),
+				shot.getPixel(trend.middleRect.left + label, trend.upperRect.bottom + font / 2));
 		page.tabBar.findViewWithTag(1004).performClick();
 		TechCanvas kline = await(page, TechCanvas.class, k -> k.barCount > 0);
 		draw(root);
@@ -252,6 +260,15 @@ public class StockDetailTest {
 			kline.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 		}
 		assertEquals(1, kline.indicatorType); // VOL to MACD
+	}
+
+	/** Whether the w x h area at x, y of the bitmap has a pixel of the colour. */
+	static boolean holds(Bitmap shot, int x, int y, int w, int h, int color) {
+		for (int i = x; i < x + w; i++)
+			for (int j = y; j < y + h; j++)
+				if (shot.getPixel(i, j) == (color | 0xFF000000))
+					return true;
+		return false;
 	}
 
 	@Test
