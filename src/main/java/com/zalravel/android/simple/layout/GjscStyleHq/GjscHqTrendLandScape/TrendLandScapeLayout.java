@@ -136,15 +136,19 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
     }
 
     public void initRects() {
-        // Without a side column the trend view takes the whole body; otherwise it takes 3/4. For
-        // example, width 800 gives 600, leaving 200 minus padding for the column.
+        // The side column takes a quarter of the body, and no less than its tabs' two-character
+        // labels in the selected tab's font, three and a character's room (at 470 a quarter gives
+        // each tab 35 px, and 盘口 at 18 needs 36).
+        int side = Math.max(GetBodyWidth() / 4, record.dpToPx(record.fontSize + 2) * 7);
+        // Without a side column the trend view takes the whole body; otherwise what the column
+        // leaves. For example, width 800 gives 600, leaving 200 minus padding for the column.
         if (isFullBody) {
             this.canvasRect = new com.zalravel.android.simple.base.PageContext(0, 0,
                     GetBodyWidth(),
                     GetBodyHeight());
         } else {
             this.canvasRect = new com.zalravel.android.simple.base.PageContext(0, 0,
-                    GetBodyWidth() * 3 / 4,
+                    GetBodyWidth() - side,
                     GetBodyHeight());
         }
 
@@ -156,11 +160,11 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
         }
         // 宽度扣除左右两侧边距
         this.secondBlock = new com.zalravel.android.simple.base.PageContext(0, 0,
-                GetBodyWidth() / 4 - m_nBorderPadding * 2, nBottomHeight);
+                side - m_nBorderPadding * 2, nBottomHeight);
 
         // The header page gets whatever body height is left below the tab area, minus padding.
         this.thirdBlock = new com.zalravel.android.simple.base.PageContext(0, 0,
-                GetBodyWidth() / 4 - m_nBorderPadding * 2,
+                side - m_nBorderPadding * 2,
                 m_pBodyRect.height() - this.secondBlock.bottom - m_nBorderPadding);
     }
 

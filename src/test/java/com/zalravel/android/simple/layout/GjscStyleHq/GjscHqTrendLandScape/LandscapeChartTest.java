@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.LinkServer;
 import server.Market;
@@ -70,7 +71,15 @@ public class LandscapeChartTest {
 		return String.format("%.2f", p / 100.0);
 	}
 
+	/** Whether the text view shows its text whole on the screen, in the font it has. */
+	static boolean whole(TextView v) {
+		android.graphics.Rect shown = new android.graphics.Rect();
+		return v.getPaint().measureText(v.getText().toString()) <= v.getWidth() - v.getTotalPaddingLeft() - v.getTotalPaddingRight()
+				&& v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth();
+	}
+
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the labels' text measured as drawn
 	public void aWatchlistRowsDetailOpensTheChartWithTheServersTrendOrderBookTicksAndDays() throws Exception {
 		// the module's start, its main page the watchlist of three stocks; a row opens their pager detail
 		MainActivity.viewCode = 0;
@@ -104,13 +113,20 @@ public class LandscapeChartTest {
 		assertEquals(price(server.market.last(stock)), header.changeView.getText().toString());
 		assertEquals(price((int) (server.market.amount(stock) * 100 / server.market.volume(stock))), header.avgPriceView.getText().toString());
 
-		// The side panel: its 盘口 (sell 1 a tick over the last price), its tabs on the screen, no bar over them
+		// The side panel: its 盘口 (sell 1 a tick over the last price), its tabs on the screen, no bar over them,
+		// each label whole (the selected 盘口 in its larger font too), and the book's rows their labels and
+		// prices, buy 1's too
 		await(() -> WatchlistEditTest.text(landscape.trendView, price(server.market.last(stock) + 1)) != null);
 		draw(landscape);
 		TextView ticksTab = WatchlistEditTest.text(landscape.trendView, "明细");
 		int[] at = new int[2];
 		ticksTab.getLocationInWindow(at);
 		assertTrue(at[1] + ticksTab.getHeight() <= 320);
+		for (String label : new String[] { "盘口", "明细", "分价", "卖一", "买一" })
+			assertTrue(label, whole(WatchlistEditTest.text(landscape.trendView, label)));
+		TextView sell1 = (TextView) ((ViewGroup) WatchlistEditTest.text(landscape.trendView, "卖一").getParent()).getChildAt(1);
+		assertEquals(price(server.market.last(stock) + 1), sell1.getText().toString());
+		assertTrue(whole(sell1));
 		// its 明细: the last 50 minutes' ticks, the first at 10:41 (the 71st minute) at that minute's price
 		TradeSession.tap(landscape.trendView, "明细");
 		await(() -> WatchlistEditTest.text(landscape.trendView, "10:41") != null);
