@@ -156,6 +156,23 @@ public class ChartView extends TechCanvas {
         volumeData = band;
     }
 
+    /**
+     * TechCanvas's panels; where its three title bands of two font heights leave the prices less
+     * than their three labels' room (on the default screen turned, a body of 232 px: prices 38 px,
+     * the indicator 19), each band takes one font height and the panels the rest in thirds.
+     */
+    @Override
+    public void layoutPanels() {
+        super.layoutPanels();
+        int band = getFontHeight();
+        if (upperRect.height() < band * 3) {
+            int row = (getPageHeight() - band * 3 - 3) / 3;
+            upperRect = new PageContext(upperRect.left, band, upperRect.right, band + row * 2);
+            middleRect = new PageContext(upperRect.left, upperRect.bottom + band, upperRect.right, upperRect.bottom + band + row);
+            lowerRect = middleRect;
+        }
+    }
+
     /** Before a draw: the visible bars, their x, the axis labels and the selected bar's figures. */
     @Override
     public void onDraw(Canvas canvas) {

@@ -141,6 +141,9 @@ public class LandscapeChartTest {
 		assertTrue(days.getParent() == screen);
 		draw(landscape);
 		assertEquals(server.market.last(stock), days.priceData.closes[days.barCount - 1]);
+		// its prices hold their three labels, the volume its two
+		int font = ChartView.getFontHeight();
+		assertTrue(days.upperRect.height() >= font * 3 && days.middleRect.height() >= font * 3 / 2);
 	}
 
 	/** The trend of the pager's page on show. */
