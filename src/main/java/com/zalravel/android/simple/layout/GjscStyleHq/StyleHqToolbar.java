@@ -212,6 +212,16 @@ public class StyleHqToolbar extends BaseToolbarView {
 
 
 
+	/** The watchlist item (1027/1028) shows the icon of what its label says a tap does: + or -. */
+	@Override
+	public void setItemState(LinearLayout item, ImageView icon, int mode, TextView label, int index, boolean selected) {
+		super.setItemState(item, icon, mode, label, index, selected);
+		int code = AppUtil2.toInt(m_arrButton[index][1]);
+		if (code == 1027 || code == 1028) {
+			icon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_toolbar_" + ("删除自选".contentEquals(label.getText()) ? 1028 : 1027)));
+		}
+	}
+
 	/**
 	 * Types 1027 and 1028 are handled here and never reach the base class.
 	 */

@@ -3,13 +3,17 @@ package com.zalravel.android.simple.config.ztscgenuiphone;
 import static com.priridex.genius.CommunityTestSupport.await;
 import static com.priridex.genius.CommunityTestSupport.server;
 import static com.priridex.genius.CommunityTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.link.NetworkLink;
 import server.LinkServer;
@@ -132,6 +137,7 @@ public class WatchlistTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the toolbar's art as drawn
 	public void aListedStocksDetailOffersToDeleteItAndATapDoes() throws Exception {
 		MainActivity.viewCode = 0;
 		AppManager.clientIp = "13900000005";
@@ -148,9 +154,15 @@ public class WatchlistTest {
 			await(() -> pages.currentView instanceof StockInfoPage && toolbar(pages.currentView) != null);
 			final StyleHqToolbar toolbar = toolbar(pages.currentView);
 			assertTrue(shows(toolbar, "删除自选"));
+			// its icon the minus, its label reading on the selected item's block
+			ViewGroup item = (ViewGroup) WatchlistEditTest.text(toolbar, "删除自选").getParent();
+			assertEquals(R.drawable.tzt_toolbar_1028, shadowOf(((ImageView) item.getChildAt(0)).getDrawable()).getCreatedFromResId());
+			int block = ((BitmapDrawable) item.getBackground()).getBitmap().getPixel(0, 0);
+			assertTrue(Math.abs(Color.luminance(((TextView) item.getChildAt(1)).getCurrentTextColor()) - Color.luminance(block)) > 0.4);
 			TradeSession.tap(toolbar, "删除自选");
 			assertFalse(AppManager.getInstance().isUserStock(new StockEntry("万科A", "000002", "4609")));
 			assertTrue(shows(toolbar, "添加自选"));
+			assertEquals(R.drawable.tzt_toolbar_1027, shadowOf(((ImageView) item.getChildAt(0)).getDrawable()).getCreatedFromResId());
 		} finally {
 			quotes.stop();
 			closeLinks();
