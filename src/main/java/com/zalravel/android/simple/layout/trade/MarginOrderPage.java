@@ -546,11 +546,15 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 			stockName = "";
 			availableAmount = "";
 			initQuoteGrid();
-			if (stockCodeEdit != null) {
-				stockCodeEdit.setText("");
-				priceEdit.setText("");
-				quantityEdit.setText("");
-			}
+			// an answer (handleErrorResult, SetReqErrorMsg) clears from the link's thread: the fields clear on the
+			// page's own (EntrustFormView has the code field alone)
+			AppManager.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					for (TextView field : new TextView[] { stockCodeEdit, priceEdit, quantityEdit })
+						if (field != null)
+							field.setText("");
+				}
+			});
 		}
 		return clear;
 	}

@@ -2,9 +2,13 @@ package com.zalravel.android.simple.layout.trade;
 
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -91,6 +95,10 @@ public class EntrustFormViewTest {
 		TradeSession.press("确定");
 		await(() -> a.votes.containsKey("600000#1.00"));
 		assertEquals(1000, (int) a.votes.get("600000#1.00"));
+		// the answer clears the form on the page's thread, so the page lays out again (cleared from the link's, it stayed unlaid, blank)
+		await(() -> page.stockCodeEdit.length() == 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertFalse(page.isLayoutRequested());
 	}
 
 	/** Opens the page's holdings picker and takes its first row, 600000. */
