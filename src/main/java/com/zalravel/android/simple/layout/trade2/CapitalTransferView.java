@@ -433,14 +433,23 @@ public class CapitalTransferView extends
 		return sendData;
 	}
 
+	/**
+	 * The fund account of the login the page's session is: the margin login's (appManager) on the
+	 * margin forms, where the stock login's record (cacheManager) may be empty.
+	 */
+	private String loginAccount() {
+		return (com.zalravel.android.simple.app.AppManager.isOptionCode(this.pageParams.pageCode)
+				? com.zalravel.android.simple.app.AppManager.appManager
+				: com.zalravel.android.simple.app.AppManager.cacheManager).accountNo;
+	}
+
 	private byte[] buildCurrencyRequest(
 			com.zalravel.android.simple.base.RequestPacket packet) throws Exception {
 		// Each builder resets the packet first, so no fields from an earlier request remain.
 		// Exceptions are logged, not thrown, which can leave a packet partly filled.
 		try {
 			packet.clearParams();
-			packet.setParam("account",
-					com.zalravel.android.simple.app.AppManager.cacheManager.accountNo);
+			packet.setParam("account", loginAccount());
 		} catch (Exception ex) {
 			android.util.Log.e("error", android.util.Log.getStackTraceString(ex));
 		}
@@ -543,8 +552,7 @@ public class CapitalTransferView extends
 			com.zalravel.android.simple.base.RequestPacket packet) throws Exception {
 		try {
 			packet.clearParams();
-			packet.setParam("account",
-					com.zalravel.android.simple.app.AppManager.cacheManager.accountNo);
+			packet.setParam("account", loginAccount());
 			packet.setParam("BankIndent",
 					this.transferStore.getBankCode(getBankName()));
 			packet.setParam("BankPassword", com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(

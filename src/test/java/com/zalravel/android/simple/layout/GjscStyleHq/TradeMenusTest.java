@@ -319,9 +319,16 @@ public class TradeMenusTest {
 		assertTrue(read(webUrl().replace("/query.html", "/reqxml")).contains("合同号"));
 		home("融资融券", "/rzrqhome.html");
 		follow("银证转账");
-		tap("银行转证券");
+		tap("银行余额");
 		TradeSession.await(() -> container.currentView instanceof CapitalTransferView
-				&& "10001".contentEquals(((TextView) container.currentView.findViewWithTag("trade_bank2scmore_zjaccount")).getText()));
+				&& "10001".contentEquals(((TextView) container.currentView.findViewWithTag("trade_bankbalance_zjaccount")).getText()));
+		// its balance query (346) takes the margin login's account: built from the stock login's record, empty on the margin login alone, it went out without the bank password
+		((EditText) container.currentView.findViewWithTag("trade_bankbalance_bankpwd")).setText("654321");
+		android.app.Dialog shown = ShadowDialog.getLatestDialog();
+		TradeSession.submit(container.currentView, "确定");
+		TradeSession.await(() -> ShadowDialog.getLatestDialog() != shown); // the confirmation
+		TradeSession.press("确定");
+		TradeSession.await(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银行余额：50000.00"));
 		// collateral to credit moves the normal account's shares: the page asks the stock login, then works on its session
 		home("融资融券", "/rzrqhome.html");
 		follow("还款还券");
