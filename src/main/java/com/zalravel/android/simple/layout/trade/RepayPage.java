@@ -18,6 +18,7 @@ import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.InfoDialog;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
+import com.zalravel.android.simple.tool.ConfigViewBuilder;
 import com.zalravel.android.simple.tool.TztLog;
 import com.zalravel.android.simple.tool.tztSpinner;
 
@@ -254,6 +255,7 @@ public class RepayPage extends BasePageLayout {
 		this.addView(this.availableRow);
 		this.addView(this.dueRow);
 		this.addView(this.amountRow);
+		ConfigViewBuilder.scrollRows(this);
 		this.setToolBar();
 	}
 

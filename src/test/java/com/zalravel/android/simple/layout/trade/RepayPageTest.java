@@ -23,7 +23,7 @@ public class RepayPageTest {
 		final RepayPage page = TradeSession.open(4024, RepayPage.class);
 		await(() -> "5000.00".contentEquals(page.dueAmountView.getText()));
 		page.amountEdit.setText("1200.50");
-		TradeSession.click(page.getRootView(), "还款");
+		TradeSession.submit(page, "还款"); // whole on the small screen, below the rows
 		TradeSession.press("确定");
 		await(() -> "3799.50".contentEquals(page.dueAmountView.getText()));
 		assertEquals(379950, a.debt);
