@@ -4,6 +4,7 @@ import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -11,10 +12,13 @@ import android.widget.TextView;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 import com.zalravel.android.simple.page2.StockTablePage;
 
+import java.util.ArrayList;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.Market.Account;
 
@@ -56,10 +60,18 @@ public class CapitalTransferViewTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the labels' text as drawn
 	public void anAllocationMovesCashBetweenTheFundAccounts() throws Exception {
 		final Account a = TradeSession.server.market.accounts.get("10001");
 		final CapitalTransferView page = TradeSession.open(2140, CapitalTransferView.class);
 		await(() -> "10001".contentEquals(((TextView) page.findViewWithTag("trade_zj2zj_banktofundaccount")).getText()));
+		// the longest labels (转出资金账号, 转入资金账号) show whole on the default screen
+		ArrayList<View> labels = new ArrayList<View>();
+		page.findViewsWithText(labels, "资金账号", View.FIND_VIEWS_WITH_TEXT);
+		for (View v : labels) {
+			TextView label = (TextView) v;
+			assertTrue(label.getPaint().measureText(label.getText().toString()) <= label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight());
+		}
 		((Spinner) page.findViewWithTag("trade_zj2zj_zhuanrubank")).setSelection(1);
 		await(() -> "20001".contentEquals(((TextView) page.findViewWithTag("trade_zj2zj_zhuanrufundaccount")).getText()));
 		assertTrue(TradeSession.reach(page.findViewWithTag("trade_zj2zj_transfermoney"))); // below the screen's fold, as the rows scroll
