@@ -2074,14 +2074,16 @@ public class TableGridView extends PageView{
 				}
 			} else {
 				// A first-column data cell has two lines: its text just above the centre, and
-				// below it, in small type, the value of the last column.
-				int textY = y - getCachedFontHeight() / 2
+				// below it, in small type, the value of the last column (half a character of the
+				// size drawn each way, where the 32 px default put the second line under the row).
+				int half = CanvasDrawer.getCjkCharHeightAtSize(app.getTextSize()) / 2;
+				int textY = y - half
 						- padding;
 				drawer.setTextSize(app.getTextSize());
 				drawer.setColor(txColor);
 				drawer.drawTextAligned(text, app.dpToPx(2) + x, textY, Paint.Align.LEFT);
 				
-				int nameY = getFontHeight() / 2 + y + padding;
+				int nameY = half + y + padding;
 				
 				drawer.setTextSize(app.getSmallTextSize());
 				drawer.setColor(AppUtil2.getColor(getContext(),"tzt_gjstylehq_paiming_stockcode_color"));

@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.app.TableGridView;
 import com.zalravel.android.simple.layout.hkstocktong.ExpandableStockListPage;
 import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
@@ -63,6 +64,15 @@ public class SortTableTest {
 				for (int x = 0; x < b.getWidth(); x++)
 					lit += Color.red(b.getPixel(x, y)) > 0x80 ? 1 : 0;
 			assertTrue(lit > 0);
+			// and its code, the cell's second line, whole above the line under the row (the 32 px default size put it across)
+			int line = page.getItemHeight() + page.getCenterY() + (page.getItemHeight() - PageView.getCachedFontHeight()) / 2, second = 0, across = 0;
+			for (int x = 0; x < b.getWidth() / 4; x++) {
+				for (int y = page.getItemHeight() * 3 / 2; y < line - 3; y++)
+					second += Color.red(b.getPixel(x, y)) > 0x50 ? 1 : 0;
+				for (int y = line - 3; y < line - 1; y++)
+					across += Color.red(b.getPixel(x, y)) > 0x50 ? 1 : 0;
+			}
+			assertTrue(second > 0 && across == 0);
 			// each drag moves the table the way the finger goes: left, then up, then right
 			int x = page.getScrollX(), y = page.getScrollY();
 			drag(page, 250, 200, 140, 200);
