@@ -92,6 +92,12 @@ public class SortTableTest {
 			PageContainer pages = page.app.getPageFromView(page.pageView);
 			await(() -> "1600".equals(pages.currentView.getTag()));
 			assertEquals(code, com.zalravel.android.simple.app.PageView.stockCode);
+			// in MainActivity, under its title band, the table takes its page's body whole, with no menu buttons over it
+			com.zalravel.android.simple.app.MainActivity.viewCode = 1505;
+			android.view.View root = org.robolectric.Robolectric.buildActivity(com.zalravel.android.simple.app.MainActivity.class).setup().get().getWindow().getDecorView();
+			await(() -> TradeSession.find(root, SortTablePage.class) != null && TradeSession.find(root, SortTablePage.class).getHeight() > 0);
+			SortTablePage shown = TradeSession.find(root, SortTablePage.class);
+			assertEquals(((android.view.View) shown.getParent().getParent()).getHeight(), shown.getHeight());
 		} finally {
 			TradeSession.stop();
 		}

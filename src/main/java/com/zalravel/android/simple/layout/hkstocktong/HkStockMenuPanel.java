@@ -412,8 +412,8 @@ public class HkStockMenuPanel extends BasePageLayout {
 
 		// The table gets what is left of the body, e.g. 800 - 48 (navH) - 40 (rowHeight) - 0
 		// (extraHeight) = 712.
-		subRect = new PageContext(m_pBodyRect.x, m_pBodyRect.y,
-				m_pBodyRect.width, m_pBodyRect.height - navH
+		subRect = new PageContext(m_pBodyRect.left, m_pBodyRect.top,
+				m_pBodyRect.right, m_pBodyRect.bottom - navH
 						- rowHeight - extraHeight);
 		if ((selId = AppUtil2.toInt(AppUtil2.getParam(
 				"PARAM_INFO_SELEETED", true))) < 0) {
