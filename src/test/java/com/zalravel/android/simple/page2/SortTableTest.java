@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageContainer;
+import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.app.TableGridView;
 import com.zalravel.android.simple.layout.hkstocktong.ExpandableStockListPage;
 import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
@@ -63,6 +64,15 @@ public class SortTableTest {
 				for (int x = 0; x < b.getWidth(); x++)
 					lit += Color.red(b.getPixel(x, y)) > 0x80 ? 1 : 0;
 			assertTrue(lit > 0);
+			// and its code, the cell's second line, whole above the line under the row (the 32 px default size put it across)
+			int line = page.getItemHeight() + page.getCenterY() + (page.getItemHeight() - PageView.getCachedFontHeight()) / 2, second = 0, across = 0;
+			for (int x = 0; x < b.getWidth() / 4; x++) {
+				for (int y = page.getItemHeight() * 3 / 2; y < line - 3; y++)
+					second += Color.red(b.getPixel(x, y)) > 0x50 ? 1 : 0;
+				for (int y = line - 3; y < line - 1; y++)
+					across += Color.red(b.getPixel(x, y)) > 0x50 ? 1 : 0;
+			}
+			assertTrue(second > 0 && across == 0);
 			// each drag moves the table the way the finger goes: left, then up, then right
 			int x = page.getScrollX(), y = page.getScrollY();
 			drag(page, 250, 200, 140, 200);
@@ -82,6 +92,12 @@ public class SortTableTest {
 			PageContainer pages = page.app.getPageFromView(page.pageView);
 			await(() -> "1600".equals(pages.currentView.getTag()));
 			assertEquals(code, com.zalravel.android.simple.app.PageView.stockCode);
+			// in MainActivity, under its title band, the table takes its page's body whole, with no menu buttons over it
+			com.zalravel.android.simple.app.MainActivity.viewCode = 1505;
+			android.view.View root = org.robolectric.Robolectric.buildActivity(com.zalravel.android.simple.app.MainActivity.class).setup().get().getWindow().getDecorView();
+			await(() -> TradeSession.find(root, SortTablePage.class) != null && TradeSession.find(root, SortTablePage.class).getHeight() > 0);
+			SortTablePage shown = TradeSession.find(root, SortTablePage.class);
+			assertEquals(((android.view.View) shown.getParent().getParent()).getHeight(), shown.getHeight());
 		} finally {
 			TradeSession.stop();
 		}
