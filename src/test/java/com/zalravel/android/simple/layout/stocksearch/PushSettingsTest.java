@@ -68,14 +68,7 @@ public class PushSettingsTest {
 			MainActivity.viewCode = 1006; // the settings menu
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			final View root = main.getWindow().getDecorView();
-			await(() -> TradeSession.find(root, StockListView.class) != null);
-			StockListView menu = TradeSession.find(root, StockListView.class);
-			int row = 0;
-			while (!"1140".equals(((ListItem) menu.getAdapter().getItem(row)).action))
-				row++;
-			menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
-			await(() -> TradeSession.find(root, PushSettingsPage.class) != null);
-			TradeSession.find(root, PushSettingsPage.class).acceptToggle.performClick();
+			openPushSettings(root).acceptToggle.performClick();
 			tap(root, "确定");
 			await(() -> ShadowDialog.getLatestDialog() != null);
 			tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -97,14 +90,7 @@ public class PushSettingsTest {
 		try {
 			MainActivity.viewCode = 1006; // the settings menu
 			final View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
-			await(() -> TradeSession.find(root, StockListView.class) != null);
-			StockListView menu = TradeSession.find(root, StockListView.class);
-			int row = 0;
-			while (!"1140".equals(((ListItem) menu.getAdapter().getItem(row)).action))
-				row++;
-			menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
-			await(() -> TradeSession.find(root, PushSettingsPage.class) != null);
-			final PushSettingsPage page = TradeSession.find(root, PushSettingsPage.class);
+			final PushSettingsPage page = openPushSettings(root);
 			page.acceptToggle.performClick();
 			page.timeRangeView.performClick();
 			await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -151,5 +137,17 @@ public class PushSettingsTest {
 			AppManager.getInstance().autoPushMsg = false;
 			TradeSession.stop();
 		}
+	}
+
+	/** The settings menu's (1006) row 1140 tapped: the push settings page it opens. */
+	private static PushSettingsPage openPushSettings(View root) throws Exception {
+		await(() -> TradeSession.find(root, StockListView.class) != null);
+		StockListView menu = TradeSession.find(root, StockListView.class);
+		int row = 0;
+		while (!"1140".equals(((ListItem) menu.getAdapter().getItem(row)).action))
+			row++;
+		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+		await(() -> TradeSession.find(root, PushSettingsPage.class) != null);
+		return TradeSession.find(root, PushSettingsPage.class);
 	}
 }
