@@ -37,7 +37,9 @@ public class Market {
 			this.prevClose = prevClose;
 			this.sector = sector;
 			Random r = new Random(code.hashCode());
-			int unit = isIndex() ? 1000000 : 1000;
+			// the shares of a minute's volume come in steps of a thousand, an index's too: its amount (its
+			// shares at its points) then stays within the quote record's (43) 32-bit field
+			int unit = 1000;
 			int p = prevClose + prevClose * (r.nextInt(21) - 10) / 1000;
 			for (int i = 0; i < 240; i++) {
 				p = Math.max(prevClose * 9 / 10, Math.min(prevClose * 11 / 10, p + p * (r.nextInt(9) - 4) / 1000));

@@ -770,7 +770,8 @@ public class QuoteActions {
 		for (int v : head) {
 			BinaryCodec.writeInt(p1, v, 4);
 		}
-		BinaryCodec.writeInt(p1, (int) Math.min(m.amount(s), 0xffffffffL), 4);
+		// the amount in yuan; an SH or SZ index's in tens of yuan, which the app reads times ten
+		BinaryCodec.writeInt(p1, (int) Math.min(m.amount(s) / (s.isHsIndex() ? 10 : 1), 0xffffffffL), 4);
 		if (s.isHsIndex()) { // the app reads the SH and SZ indexes' quote without an order book
 			BinaryCodec.writeInt(p1, 0, 2 + 2 + 2 + 4 + 4 + 16 + 2 + 56);
 		} else {

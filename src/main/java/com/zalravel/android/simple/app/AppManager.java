@@ -7188,7 +7188,8 @@ public class AppManager {
 
     /**
      * Writes a parsed quote into data as the pages show it: prices with d4 decimals coloured against
-     * the previous close (pOut[0]), the change and its rate (per 10000), volume and amount. A stock
+     * the previous close (pOut[0]), the change and its rate (per 10000), volume and amount (in 万 or
+     * 亿 once long, as the header's cells hold them). A stock
      * (47 fields) adds its five bid and ask levels, average price, outer and inner volume and the
      * order ratio and difference; AnswerNo (pAnswer, the same layout) carries levels 6 to 10. An
      * index adds its rising, falling and unchanged counts.
@@ -7206,8 +7207,8 @@ public class AppManager {
         data.lowColor = quoteColor(pOut[3], close);
         data.priceColor = quoteColor(pOut[4], close);
         data.closeColor = data.neutralColor = AppUtil2.normalColor;
-        data.totalVolume = String.valueOf(pOut[5]);
-        data.amount = String.valueOf(pOut[6]);
+        data.totalVolume = AppUtil2.formatUnits(pOut[5]);
+        data.amount = AppUtil2.formatUnits(pOut[6]);
         data.change = pOut[4] == 0 ? "--" : AppUtil2.formatPrice(pOut[29], false, false, d4, nM);
         data.changeRate = pOut[4] == 0 ? "--" : AppUtil2.formatPercent(pOut[30], 10000, false);
         data.changeColor = data.changeRateColor = data.percentColor = quoteColor(pOut[4], close);
@@ -7221,8 +7222,8 @@ public class AppManager {
             data.tenLevel = pAnswer != null;
             data.average = AppUtil2.formatPrice(pOut[28], false, true, d4, nM);
             data.averageColor = quoteColor(pOut[28], close);
-            data.outerVolume = String.valueOf(pOut[27]);
-            data.innerVolume = String.valueOf(pOut[5] - pOut[27]);
+            data.outerVolume = AppUtil2.formatUnits(pOut[27]);
+            data.innerVolume = AppUtil2.formatUnits(pOut[5] - pOut[27]);
             data.orderRatio = AppUtil2.formatPercent(pOut[31], 10000, true);
             data.orderDiff = String.valueOf(pOut[32]);
             data.orderRatioColor = data.orderDiffColor = AppUtil2.priceColor(pOut[32], 0);

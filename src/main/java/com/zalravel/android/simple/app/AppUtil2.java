@@ -287,6 +287,13 @@ public class AppUtil2 {
 		return plus && value > 0L ? "+" + s : s;
 	}
 
+	/** A volume or an amount short enough for a quote cell: in 万 from 100000, in 亿 from 100000000, with two decimals. */
+	public static String formatUnits(long value) {
+		if (value >= 100000000L)
+			return formatValue(value / 1000000L, 2, 2) + "亿";
+		return value >= 100000L ? formatValue(value / 100L, 2, 2) + "万" : String.valueOf(value);
+	}
+
 	/** Rise, fall or flat colour of value against base. */
 	public static int priceColor(long value, long base) {
 		return value > base ? riseColor : value < base ? fallColor : normalColor;

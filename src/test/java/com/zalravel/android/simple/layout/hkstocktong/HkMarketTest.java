@@ -96,9 +96,13 @@ public class HkMarketTest {
 		assertEquals("恒生指数", page.flashOn.get(0).getName());
 	}
 
-	/** An HK stock's row and the 恒生指数 tile open their details, each with its info tabs (tztgjscstyle_hkstock_infobtn, _hkindex_infobtn). */
+	/**
+	 * An HK stock's row and the 恒生指数 tile open their details, each with its info tabs (tztgjscstyle_hkstock_infobtn,
+	 * _hkindex_infobtn); the index's trend heads its chart with the day's amount in 亿.
+	 */
 	@Test
 	public void hkRowsAndIndexTilesOpenTheirDetails() throws Exception {
+		server.market.minute = 120;
 		final ExpandableStockListPage page = open(1196, ExpandableStockListPage.class);
 		await(() -> !page.dataLists[2].isEmpty() && "00941".equals(page.dataLists[2].get(0).getCode()));
 		final com.zalravel.android.simple.app.PageContainer pages = page.record.getPageFromView(page.m_pView);
@@ -115,6 +119,11 @@ public class HkMarketTest {
 		TradeSession.tap(again, "恒生指数");
 		await(() -> "1600".equals(second.currentView.getTag()) && text(second.currentView, "领涨") != null);
 		assertEquals("HSI", com.zalravel.android.simple.app.PageView.stockCode);
+		final com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel trend =
+				find(second.currentView, com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel.class);
+		await(() -> trend.pointCount == 121 && trend.tableData != null);
+		long amount = server.market.amount(server.market.find("HSI"));
+		assertEquals(String.format("%d.%02d亿", amount / 100000000, amount / 1000000 % 100), trend.tableData[1][10]);
 	}
 
 	/** The shown text view under v that reads text. */

@@ -180,10 +180,7 @@ public class QuotePage extends TrendBasePanel {
 	/** A volume in hands, with 万 or 亿 once it is long. */
 	public String formatNumber(String value) {
 		long v = AppUtil2.toLong(value);
-		if (v >= 100000000L) {
-			return AppUtil2.formatValue(v / 1000000L, 2, 2) + "亿";
-		}
-		return v >= 100000L ? AppUtil2.formatValue(v / 100L, 2, 2) + "万" : value;
+		return v >= 100000L ? AppUtil2.formatUnits(v) : value;
 	}
 
 	StockData quote() {

@@ -172,7 +172,8 @@ public class TrendBasePanel extends TrendChartView {
 			series.prices[i] = RequestPacket.readInt(grid, at + 16, 4);
 			series.volumes[i] = RequestPacket.readInt(grid, at + 20, 4);
 		}
-		this.totalAmount = runningAverage(series.prices, series.volumes, count, series.avgPrices);
+		// the prices carry precision decimals: the amount in yuan
+		this.totalAmount = runningAverage(series.prices, series.volumes, count, series.avgPrices) / AppUtil2.decimalScales[Math.max(precision, 0)];
 		this.priceData = series;
 		this.pointCount = count;
 		this.selectedIndex = count - 1;
@@ -194,7 +195,7 @@ public class TrendBasePanel extends TrendChartView {
 		}
 	}
 
-	/** Fills avg with the volume-weighted average price to each minute; returns the traded amount. */
+	/** Fills avg with the volume-weighted average price to each minute; returns the traded amount in price units (volume times price). */
 	public static long runningAverage(long[] prices, long[] volumes, int count, long[] avg) {
 		long amount = 0, volume = 0;
 		for (int i = 0; i < count; i++) {

@@ -203,10 +203,8 @@ public class TrendVolumePanel extends QuotePage {
 				this.tableData[1][9] = this.priceData.avgPrices[this.selectedIndex] > 0L
 						? AppUtil2.formatValue(this.priceData.avgPrices[this.pointCount - 1],
 								this.precision, this.minDigits) : "-.-";
-				this.tableData[1][10] = AppUtil2
-						.formatValue(this.totalAmount, 0, 0);
-				this.tableData[1][11] = AppUtil2.formatValue(
-						this.priceData.volumes[this.selectedIndex], 0, 2);
+				this.tableData[1][10] = AppUtil2.formatUnits(this.totalAmount);
+				this.tableData[1][11] = AppUtil2.formatUnits(this.priceData.volumes[this.selectedIndex]);
 				// There is one colour per tableData column, in the same order and 18 in all.
 				// Prices at or above prevClose use colorRise; all others use colorFall.
 				this.rowColors = new int[] {
@@ -236,8 +234,7 @@ public class TrendVolumePanel extends QuotePage {
 				// The initial header row leaves column 11 empty, so its header is set here on
 				// every call.
 				this.tableData[0][11] = "量";
-				this.tableData[1][11] = AppUtil2.formatValue(
-						this.priceData.volumes[this.selectedIndex], 0, 2);
+				this.tableData[1][11] = AppUtil2.formatUnits(this.priceData.volumes[this.selectedIndex]);
 			} catch (Exception e) {
 				TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 			}

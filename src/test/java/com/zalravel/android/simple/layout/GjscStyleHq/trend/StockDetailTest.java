@@ -82,16 +82,20 @@ public class StockDetailTest {
 
 	/** Opens the page as a home tab embeds the module, with the first stock of the watchlist picked. */
 	View open(int pageId) {
+		return open(pageId, WATCHLIST);
+	}
+
+	View open(int pageId, String[][] watchlist) {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		View root = activity.getLayoutInflater().inflate(R.layout.fragment_self_select, null);
 		activity.setContentView(root);
-		AppManager.getInstance().setAddressTable(WATCHLIST);
-		PageView.stockCode = WATCHLIST[0][0];
-		PageView.stockName = WATCHLIST[0][1];
-		PageView.stockType = Integer.parseInt(WATCHLIST[0][2]);
+		AppManager.getInstance().setAddressTable(watchlist);
+		PageView.stockCode = watchlist[0][0];
+		PageView.stockName = watchlist[0][1];
+		PageView.stockType = Integer.parseInt(watchlist[0][2]);
 		AppUtil2.setParam("PARAM_STOCKCODE", PageView.stockCode);
 		AppUtil2.setParam("PARAM_STOCKNAME", PageView.stockName);
-		AppUtil2.setParam("PARAM_STOCKTYPE", WATCHLIST[0][2]);
+		AppUtil2.setParam("PARAM_STOCKTYPE", watchlist[0][2]);
 		PageHost host = new PageHost(activity, root, R.id.tztViewGroupLinearLayout, R.id.tztViewGroup, 0, pageId);
 		AppUtil2.hqLink = new NetworkLink(activity, "127.0.0.1:" + port, 0);
 		host.startLayout();
@@ -260,6 +264,31 @@ public class StockDetailTest {
 			kline.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 		}
 		assertEquals(1, kline.indicatorType); // VOL to MACD
+	}
+
+	/**
+	 * The header's 成交额 in its cell, in 亿: an SH index's (the record carries it in tens of yuan) and a
+	 * stock's, with the stock's 成交量 (hands).
+	 */
+	@Test
+	@Config(qualifiers = "w320dp-h470dp-mdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void onTheSmallScreenTheHeaderShowsAnIndexsAndAStocksAmountInTheirCells() throws Exception {
+		View root = open(1600, new String[][] { { "1A0001", "上证指数", "4352" }, WATCHLIST[3] });
+		TztViewPager pager = await(root, TztViewPager.class, p -> ((TrendPage) p.getViewAt(-1)).loadPending.stockData != null
+				&& ((TrendPage) p.getViewAt(-1)).loadPending.stockData.getPrice().length() > 0);
+		draw(root);
+		GjscTrendView header = ((TrendPage) pager.getViewAt(-1)).loadPending;
+		long amount = server.market.amount(server.market.find("1A0001"));
+		assertEquals(String.format("%d.%02d亿", amount / 100000000, amount / 1000000 % 100), header.stockData.getAmount());
+		assertTrue(com.zalravel.android.simple.tool.CanvasDrawer.measureTextWidthAtSize(header.stockData.getAmount(),
+				AppManager.getInstance().getFontSize()) < header.getAvailableWidth() / 4);
+		final TrendPage stock = (TrendPage) pager.getViewAt((pager.getSelectionPosition() + 1) % 3);
+		await(() -> stock.loadPending != null && stock.loadPending.stockData != null && "600036".equals(stock.loadPending.stockData.getCode()));
+		Market.Stock s = server.market.find("600036");
+		amount = server.market.amount(s);
+		assertEquals(String.format("%d.%02d亿", amount / 100000000, amount / 1000000 % 100), stock.loadPending.stockData.getAmount());
+		assertEquals(String.valueOf(server.market.volume(s) / 100), stock.loadPending.stockData.getTotalVolume());
 	}
 
 	/** Whether the w x h area at x, y of the bitmap has a pixel of the colour. */
