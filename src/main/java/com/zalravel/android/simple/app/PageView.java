@@ -1409,7 +1409,7 @@ public class PageView extends View implements BasePage {
         int color;
         if (mapData != null) {
             int r, g, b;
-            config.colors = new int[mapData.length];
+            config.colorMap = new int[mapData.length];
             for (int j = 0; j < mapData.length; j++) {
                 color = mapData[j];
                 // Expands a packed byte-style colour into RGB. Bits 5-7 give red, bits 2-4 give
@@ -1421,7 +1421,7 @@ public class PageView extends View implements BasePage {
                 g = ((((color >> 2) % 8) << 3) + ((color >> 2) % 8)) * 4;
                 b = ((color % 4) << 4) + ((color % 4) << 2);
                 b = (b + (color % 4)) * 4;
-                config.colors[j] = toColor(r, g, b);
+                config.colorMap[j] = toColor(r, g, b);
             }
         }
     }

@@ -55,7 +55,7 @@ public class StockRequestParams {
     public int selectedRow = -1, dataValue = -1;
     public String[][] grid, gridData, stockData, indexTable, items, menuItems, tableData, holdingRows, tabItems;
     public String[] headers, deviceTypes, stockTypes, marketInfo, marketNos;
-    public int[] colors, colorMap;
+    public int[] colorMap;
     public String url, hsString, beginDate, endDate, infoId, pageTitle, titleSuffix = "", dataString,
             currentUrl, infoString, stockCode;
     public ArrayList<String> columnNames = new ArrayList<String>();

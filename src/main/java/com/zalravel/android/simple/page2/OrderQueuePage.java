@@ -2106,7 +2106,7 @@ public class OrderQueuePage extends BasePage {
                         painter.drawTextAligned(
                                 this.config.level2Rows[j][0],
                                 left + 3, bottom, Align.LEFT);
-                        painter.setColor(this.config.colors[j]);
+                        painter.setColor(this.config.colorMap[j]);
                         painter.drawTextAligned(
                                 this.config.level2Rows[j][1],
                                 widths[0] + left + 3 , bottom, Align.LEFT);

@@ -59,11 +59,14 @@ public class SortTableTest {
 			// and they are drawn: the first row's band holds its (light) text on the dark ground
 			Bitmap b = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
 			page.draw(new Canvas(b));
-			int lit = 0;
+			int lit = 0, rise = 0;
 			for (int y = page.getItemHeight() + 2; y < 2 * page.getItemHeight() - 2; y++)
-				for (int x = 0; x < b.getWidth(); x++)
+				for (int x = 0; x < b.getWidth(); x++) {
 					lit += Color.red(b.getPixel(x, y)) > 0x80 ? 1 : 0;
+					rise += Color.red(b.getPixel(x, y)) > 0x80 && Color.green(b.getPixel(x, y)) < 0x40 ? 1 : 0;
+				}
 			assertTrue(lit > 0);
+			assertTrue(rise > 0); // the riser's figures in the colour the server gives their cells (BinData)
 			// and its code, the cell's second line, whole above the line under the row (the 32 px default size put it across)
 			int line = page.getItemHeight() + page.getCenterY() + (page.getItemHeight() - PageView.getCachedFontHeight()) / 2, second = 0, across = 0;
 			for (int x = 0; x < b.getWidth() / 4; x++) {
