@@ -8,16 +8,16 @@ import android.widget.TextView;
 import com.zalravel.android.simple.base.ColumnInfo;
 
 /**
- * The fixed row above a table (HkStockMenuPanel's line table): the table's row 1 as one line of
- * cells across the size setTableSize gives, each in its colour from the table's row-major colour
- * map.
+ * The fixed row above a table (HkStockMenuPanel's line table): the table's row 1 as two lines of
+ * cells across the size setTableSize gives, so each reads whole on a small screen, each in its
+ * colour from the table's row-major colour map.
  */
 public class FixTableView extends LinearLayout {
 	private int tableWidth, tableHeight;
 
 	public FixTableView(Context context) {
 		super(context);
-		setOrientation(HORIZONTAL);
+		setOrientation(VERTICAL);
 	}
 
 	public void setTableSize(int width, int height) {
@@ -29,16 +29,22 @@ public class FixTableView extends LinearLayout {
 		removeAllViews();
 		if (cells == null || cells.length == 0)
 			return;
+		int perLine = (cells.length + 1) / 2;
+		LinearLayout line = null;
 		for (int i = 0; i < cells.length; i++) {
+			if (i % perLine == 0) {
+				line = new LinearLayout(getContext());
+				addView(line, new LayoutParams(tableWidth, tableHeight / 2));
+			}
 			TextView cell = new TextView(getContext());
-			cell.setLayoutParams(new LayoutParams(tableWidth / cells.length, tableHeight));
+			cell.setLayoutParams(new LayoutParams(tableWidth / perLine, tableHeight / 2));
 			cell.setGravity(Gravity.CENTER);
 			cell.setSingleLine();
 			cell.setText(cells[i]);
 			int k = cells.length + i;
 			if (colorMap != null && k < colorMap.length)
 				cell.setTextColor(colorMap[k]);
-			addView(cell);
+			line.addView(cell);
 		}
 	}
 }

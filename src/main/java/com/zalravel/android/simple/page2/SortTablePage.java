@@ -56,7 +56,7 @@ public class SortTablePage extends TableGridView
 		{
 		case 1208:
 		case 1505:
-			config.actionId = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION",true));
+			productCode = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION",true));
 			config.stockCode = AppUtil2.getParam("PARAM_INFOSTRING",true);
 			break;
 		case 1001:
@@ -68,11 +68,11 @@ public class SortTablePage extends TableGridView
 			AppUtil2.getParam("PARAM_SORT",true);
 			break;
 		case 1181:
-			config.actionId = 20191;
+			productCode = 20191;
 			config.stockCode = "6100";
 			break;
 		case 1182:
-			config.actionId = 20410;
+			productCode = 20410;
 			config.stockCode = "6100";
 			break;
 		default:
@@ -150,8 +150,8 @@ public class SortTablePage extends TableGridView
 				AppUtil2.setParam("PARAM_TITLE", title.indexOf(".") > -1 ? title.substring(title.indexOf(".") + 1, title.length()) : title);
 				// A sub-menu action moves to the action 10 above it (20410 gives 20420); any other
 				// action falls back to 20199.
-				if(AppManager.isSubMenuAction(config.actionId))
-					AppUtil2.setParam("PARAM_HQMENUACTION", (config.actionId + 10) + "");
+				if(AppManager.isSubMenuAction(productCode))
+					AppUtil2.setParam("PARAM_HQMENUACTION", (productCode + 10) + "");
 				else
 					AppUtil2.setParam("PARAM_HQMENUACTION", "20199");
 				AppUtil2.setParam("PARAM_INFOSTRING", stockCode);
@@ -159,9 +159,9 @@ public class SortTablePage extends TableGridView
 			}else{
 				if(isFixedLineCode()){
 					int offset = isFixedLineCode() ? 1 : 0;
-					// Skips the header row and the fixed line. With 12 rows, 10 codes are copied
-					// starting from codes[1].
-					String params[] = new String[config.grid.length - 1 - 1];
+					// The fixed line's type leads headers, also once its listener has taken its
+					// row out of the grid: the stocks' types are the ones after it.
+					String params[] = new String[config.headers.length - offset];
 					System.arraycopy(config.headers,offset,params,0,params.length);
 					app.setAddressTableWithNames(config.grid, params);
 				}else{
@@ -360,12 +360,12 @@ public class SortTablePage extends TableGridView
 				}	
 			case 1181:
 			case 1182:{
-					reqVal = new RequestPacket(config.actionId, 0, this);
+					reqVal = new RequestPacket(productCode, 0, this);
 					break;
 				}
 			case 1208:
 			case 1505:{
-				reqVal = new RequestPacket(config.actionId, 0, this);
+				reqVal = new RequestPacket(productCode, 0, this);
 				break;
 			}
 			case 1516:{
@@ -408,10 +408,10 @@ public class SortTablePage extends TableGridView
 			// The final page type depends on the menu action: 20196 or a sub-menu action gives
 			// 1208, anything else gives 1505.
 			config.pageType = 1505;
-			config.actionId = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION",true));
+			productCode = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION",true));
 			config.stockCode = AppUtil2.getParam("PARAM_INFOSTRING",true);
 			
-			if(config.actionId == 20196 || AppManager.isSubMenuAction(config.actionId))
+			if(productCode == 20196 || AppManager.isSubMenuAction(productCode))
 				config.pageType = 1208;
 			else
 				config.pageType = 1505;

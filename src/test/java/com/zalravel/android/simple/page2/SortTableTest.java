@@ -8,18 +8,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.app.BasePageLayout;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.app.TableGridView;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendButtonBar;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
 import com.zalravel.android.simple.layout.hkstocktong.ExpandableStockListPage;
 import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
 import com.zalravel.android.simple.layout.hkstocktong.HkStockMenuPanel;
+import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
@@ -122,21 +129,53 @@ public class SortTableTest {
 		return ((HkStockMenuPanel) pages.currentView).tableView;
 	}
 
-	/** The list (1505) a sector opens: under the sector's own row, its stocks, as the server keeps them. */
+	/**
+	 * The list (1505) a sector opens: the sector's own row in the band above the table, the table its stocks, as the server keeps
+	 * them; a row opens its stock's detail (1600), whose pager swipes across those stocks alone.
+	 */
 	static void listsTheSector(PageContainer pages, LinkServer server, String sector) throws Exception {
-		Set<String> stocks = new TreeSet<String>();
+		Set<String> stocks = new TreeSet<String>(), codes = new TreeSet<String>();
 		for (Market.Stock s : server.market.stocks.values())
-			if (sector.equals(s.sector))
+			if (sector.equals(s.sector)) {
 				stocks.add(s.name);
-		String[][] grid = table(pages, 1505).config.grid;
-		assertEquals(sector, grid[1][0]);
+				codes.add(s.code + " " + s.market);
+			}
+		TableGridView table = table(pages, 1505);
+		table.draw(new Canvas(Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888)));
+		ArrayList<View> band = new ArrayList<View>();
+		TradeSession.find(pages.currentView, FixTableView.class).findViewsWithText(band, sector, View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, band.size());
+		String[][] grid = table.config.grid;
 		Set<String> names = new TreeSet<String>();
-		for (int i = 2; i < grid.length; i++)
+		for (int i = 1; i < grid.length; i++)
 			names.add(grid[i][0]);
 		assertEquals(stocks, names);
+		float y = table.getItemHeight() * 3 / 2f; // the first row
+		table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		table.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
+		await(() -> "1600".equals(pages.currentView.getTag()));
+		assertEquals(grid[1][grid[0].length - 1], PageView.stockCode);
+		Set<String> swiped = new TreeSet<String>();
+		for (String[] stock : AppManager.getInstance().addressList)
+			swiped.add(stock[0] + " " + stock[2]); // each stock with its market
+		assertEquals(codes, swiped);
+		// the pages either side, which the detail builds 200 ms after it opens, show the sector's stocks too
+		TztViewPager pager = TradeSession.find(pages.currentView, TztViewPager.class);
+		await(() -> {
+			for (int i = 0; i < pager.getViewsCount(); i++)
+				if (TradeSession.find(pager.getViewAt(i), TrendButtonBar.class) == null)
+					return false;
+			return true;
+		});
+		for (int i = 0; i < pager.getViewsCount(); i++) {
+			StockEntry shown = ((TrendPage) pager.getViewAt(i)).stockStruct;
+			assertTrue(codes.contains(shown.code + " " + shown.type));
+		}
+		((BasePageLayout) pages.currentView).BackPage(); // as the user does: the detail's pages, as they build, take the next list's PARAM_HQMENUACTION
+		await(() -> pages.currentView instanceof HkStockMenuPanel);
 	}
 
-	/** 领涨板块 on the market page (1206): a sector tile, and a row of the sector list (1208) its header opens, each list the sector's stocks (20199). */
+	/** 领涨板块 on the market page (1206): a sector tile, and a row of the sector list (1208) its header opens, each list the sector's stocks (20199), which open their details. */
 	@Test
 	public void sectorTilesAndRowsListTheSectorsStocks() throws Exception {
 		HkMarketTest.reopenQuoteLink();
