@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -151,8 +150,8 @@ public class WatchlistTest {
 			await(() -> pages.currentView instanceof CustomStockPage && shows(pages.currentView, "万科A"));
 			TradeSession.tap(pages.currentView, "万科A");
 			// the toolbar of the pager's page on show: its 自选 item says what a tap does
-			await(() -> pages.currentView instanceof StockInfoPage && toolbar(pages.currentView) != null);
-			final StyleHqToolbar toolbar = toolbar(pages.currentView);
+			await(() -> pages.currentView instanceof StockInfoPage && TradeSession.onShow(pages.currentView, StyleHqToolbar.class) != null);
+			final StyleHqToolbar toolbar = TradeSession.onShow(pages.currentView, StyleHqToolbar.class);
 			assertTrue(shows(toolbar, "删除自选"));
 			// its icon the minus, its label reading on the selected item's block
 			ViewGroup item = (ViewGroup) WatchlistEditTest.text(toolbar, "删除自选").getParent();
@@ -169,11 +168,4 @@ public class WatchlistTest {
 		}
 	}
 
-	static StyleHqToolbar toolbar(View detail) {
-		ViewPager pager = TradeSession.find(detail, ViewPager.class);
-		for (int i = 0; pager != null && i < pager.getChildCount(); i++)
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
-				return TradeSession.find(pager.getChildAt(i), StyleHqToolbar.class);
-		return null;
-	}
 }

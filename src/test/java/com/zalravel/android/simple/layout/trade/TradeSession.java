@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -112,6 +113,15 @@ public final class TradeSession {
 			if (t != null)
 				return t;
 		}
+		return null;
+	}
+
+	/** The view of this type in a detail's pager page on show (the stock swiped to). */
+	public static <T> T onShow(View detail, Class<T> type) {
+		ViewPager pager = find(detail, ViewPager.class);
+		for (int i = 0; pager != null && i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+				return find(pager.getChildAt(i), type);
 		return null;
 	}
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,9 +92,9 @@ public class LandscapeChartTest {
 		await(() -> TradeSession.find(root, HeadPage.class) != null && TradeSession.find(root, HeadPage.class).stopped
 				&& WatchlistEditTest.text(pages.currentView, "浦发银行") != null);
 		TradeSession.tap(pages.currentView, "浦发银行");
-		await(() -> pages.currentView instanceof StockInfoPage && shown(pages.currentView) != null && shown(pages.currentView).pointCount > 0);
+		await(() -> pages.currentView instanceof StockInfoPage && TradeSession.onShow(pages.currentView, TrendVolumePanel.class) != null && TradeSession.onShow(pages.currentView, TrendVolumePanel.class).pointCount > 0);
 		// a tap on its trend opens the chart, as intraday (1003 as 1587) of the stock
-		TrendVolumePanel trendPanel = shown(pages.currentView);
+		TrendVolumePanel trendPanel = TradeSession.onShow(pages.currentView, TrendVolumePanel.class);
 		long now = SystemClock.uptimeMillis();
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
 			trendPanel.dispatchTouchEvent(MotionEvent.obtain(now, now, action, trendPanel.getWidth() / 3, trendPanel.getHeight() / 3, 0));
@@ -146,12 +145,4 @@ public class LandscapeChartTest {
 		assertTrue(days.upperRect.height() >= font * 3 && days.middleRect.height() >= font * 3 / 2);
 	}
 
-	/** The trend of the pager's page on show. */
-	static TrendVolumePanel shown(View detail) {
-		ViewPager pager = TradeSession.find(detail, ViewPager.class);
-		for (int i = 0; pager != null && i < pager.getChildCount(); i++)
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
-				return TradeSession.find(pager.getChildAt(i), TrendVolumePanel.class);
-		return null;
-	}
 }
