@@ -54,6 +54,7 @@ public class TradeActions {
 				out.setString("Token", token);
 				out.setString("UserName", a.name);
 				out.setString("UserCode", a.id);
+				out.setString("fundaccount", a.id); // the fund account, as the bank row's 资金账号
 				out.setString("CheckKEY", a.checkKey);
 				out.setString("Grid", BANK_HEADER + bankRow(a));
 				out.setString("ErrorMessage", "登录成功");

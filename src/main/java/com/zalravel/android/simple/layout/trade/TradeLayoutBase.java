@@ -163,13 +163,15 @@ public class TradeLayoutBase extends BasePageLayout {
 	}
 
 	/**
-	 * Takes the login answer into the account (its name and user code) and
-	 * returns the page the user was sent here from, 0 when none.
+	 * Takes the login answer into the account (its name, user code and fund account, which the
+	 * option pages send and confirm as fundcode) and returns the page the user was sent here from,
+	 * 0 when none.
 	 */
 	public int getLinkIndex(RequestPacket req, StockRecord account, boolean take) {
 		if (account != null) {
 			account.userName = req.answer.getString("UserName", account.userName);
 			account.userCode = req.answer.getString("UserCode", account.userCode);
+			account.fundCode = account.fundAccount = req.answer.getString("fundaccount", account.fundAccount);
 		}
 		int link = AppManager.getPendingCode();
 		if (take)

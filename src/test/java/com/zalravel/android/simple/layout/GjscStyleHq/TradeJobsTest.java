@@ -134,7 +134,7 @@ public class TradeJobsTest {
 	}
 
 	/** Whether a dialog on show holds the text. */
-	private static boolean shown(String part) {
+	public static boolean shown(String part) {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			if (d.isShowing() && text(d).contains(part)) {
 				return true;

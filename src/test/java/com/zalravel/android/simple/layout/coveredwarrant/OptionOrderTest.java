@@ -66,9 +66,18 @@ public class OptionOrderTest {
 		return view;
 	}
 
-	/** The option login (17998) with no stock session, as the option trade menu opens it, then an option order page answering on the option session. */
+	/**
+	 * The option login (17998) with no stock session, as the option trade menu opens it, then an option order page answering on
+	 * the option session, whose confirmation names the account the login answered and whose order (5404) carries it.
+	 */
 	@Test
-	public void theOptionLoginSignsTheOptionAccountIn() throws Exception {
+	public void theOptionLoginSignsTheOptionAccountInForItsOrders() throws Exception {
+		final String[] sent = { null };
+		final server.LinkServer.Handler order = TradeSession.server.handlers.get(5404);
+		TradeSession.server.handlers.put(5404, (in, out) -> {
+			sent[0] = in.getString("fundcode", "");
+			order.answer(in, out);
+		});
 		AppManager.clientIp = "13900000000"; // signed in with the phone (LoginPageTest)
 		AppManager.defaultBusy = AppManager.optionLoginFlag = false;
 		RequestPacket.setToken(8, "");
@@ -83,6 +92,12 @@ public class OptionOrderTest {
 		final StockOptionOrderView page = (StockOptionOrderView) container.currentView;
 		page.stockCodeEdit.setText("10000001");
 		await(() -> page.priceEdit.length() > 0); // the contract's quote (5403)
+		page.volumeEdit.setText("1");
+		page.findViewById(17610).performClick();
+		await(() -> TradeJobsTest.shown("委托账号：10001\r\n"));
+		TradeSession.press("确定");
+		await(() -> sent[0] != null);
+		assertEquals("10001", sent[0]);
 	}
 
 	@Test
