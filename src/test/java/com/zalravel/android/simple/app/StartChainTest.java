@@ -307,4 +307,23 @@ public class StartChainTest {
 		hostCall(20007, "hongkong", com.zalravel.android.simple.config.ztscgenuiphone.ChinaStockSectorPage.class);
 		hostCall(20010, "hushen", com.zalravel.android.simple.config.ztscgenuiphone.MarketRankingPage.class);
 	}
+
+	/** After the host's start (20006), whose requests store the server's quote menu (20190), its fund and foreign markets (20010) list their boards, and a board opens its stocks. */
+	@Test
+	public void hostCallsForFundsAndForeignMarketsListTheirBoards() throws Exception {
+		AppManager.clientIp = "13900000000"; // signed in, as the module's SMS login (2001) leaves it
+		RequestDispatcher.getInstance().dispatchRequest(20006, "", caller());
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !AppManager.getInstance().loadCustomMenu().contains("|10|"); Thread.sleep(100))
+			shadowOf(Looper.getMainLooper()).idle();
+		for (final String[] market : new String[][] { { "fund", "上证基金", "沪深300ETF" }, { "foreign", "全球指数", "道琼斯" } }) {
+			MainActivity activity = hostCall(20010, market[0], com.zalravel.android.simple.layout.web.PageLayout.class);
+			assertTrue(market[0], waitFor(activity, market[1]).contains(market[1] + "\n"));
+			final View root = activity.getWindow().getDecorView();
+			com.zalravel.android.simple.layout.trade.TradeSession.click(root, market[1]);
+			com.zalravel.android.simple.layout.trade.TradeSession.await(() -> {
+				TableGridView list = com.zalravel.android.simple.layout.trade.TradeSession.find(root, TableGridView.class);
+				return list != null && java.util.Arrays.deepToString(list.config.grid).contains(market[2]);
+			});
+		}
+	}
 }
