@@ -231,8 +231,8 @@ public class AppUtil2 {
 
 	public static boolean isValidPhone(String s) { return isNumber(s) && s.length() == 11 && s.startsWith("1"); }
 
-	/** A stock code: six or more letters and digits. */
-	public static boolean isValidCode(String code) { return code != null && code.trim().matches("[0-9A-Za-z]{6,}"); }
+	/** A stock code: letters and digits (an HK stock's five, an index's 2A01, HSI); the callers that need six check the length. */
+	public static boolean isValidCode(String code) { return code != null && code.trim().matches("[0-9A-Za-z]+"); }
 	/** A stock code: five (HK) or more letters and digits. */
 	public static boolean isValidStockCode(String code) { return code != null && code.trim().matches("[0-9A-Za-z]{5,}"); }
 	/** A product code: six letters and digits; allowEmpty lets "" pass. */

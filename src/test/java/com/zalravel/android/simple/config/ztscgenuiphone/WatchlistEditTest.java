@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.LinkServer;
 
-/** Editing the watchlist (page 1518 from its 编辑): a tapped stock leaves the pool and the server's list; 下载 brings the server's list back. */
+/** Editing the watchlist (page 1518 from its 编辑): a tapped stock leaves the pool and the server's list; 下载 brings the server's list back; HK stocks and indexes stay, and 上传 sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistEditTest {
 
@@ -88,6 +88,35 @@ public class WatchlistEditTest {
 			text(root, "下载").performClick();
 			confirm();
 			await(() -> shows(root, "平安银行") && AppManager.hqSellList.size() == 2);
+		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	@Test
+	public void theEditPageKeepsHkStocksAndIndexesAndUploadSendsThem() throws Exception {
+		MainActivity.viewCode = 0;
+		AppManager.clientIp = "13900000006";
+		HomeActivity.stockPool.clear();
+		HomeActivity.stockPool.add(new StockEntry("腾讯控股", "00700", "" + 0x2104));
+		HomeActivity.stockPool.add(new StockEntry("深证成指", "2A01", "" + 0x1200));
+		HomeActivity.stockPool.add(new StockEntry("万科A", "000002", "4609"));
+		final String account = "880006";
+		final LinkServer quotes = WatchlistTest.start();
+		quotes.market.watchlists.put(account, new ArrayList<String>(Arrays.asList("000002")));
+		try {
+			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			final View root = main.getWindow().getDecorView();
+			final PageContainer pages = main.viewManager.pageView;
+			await(() -> pages.currentView instanceof CustomStockPage && shows(root, "万科A"));
+			AppManager.getInstance().initDialogHelper();
+			AppManager.getInstance().dialogHelper.setParam("fund_account", account);
+			((CustomStockPage) pages.currentView).editButton.performClick();
+			await(() -> pages.currentView instanceof UserStockEditPage && shows(root, "腾讯控股") && shows(root, "深证成指"));
+			text(root, "上传").performClick();
+			confirm();
+			await(() -> quotes.market.watchlists.get(account).equals(Arrays.asList("00700", "2A01", "000002")));
 		} finally {
 			quotes.stop();
 			WatchlistTest.closeLinks();
