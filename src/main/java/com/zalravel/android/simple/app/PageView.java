@@ -292,7 +292,9 @@ public class PageView extends View implements BasePage {
                 int nHoleCanDelta = scrollBounds.bottom - viewBounds.bottom;
 
                 // At an exact edge, an outward drag only triggers the paging key and no animation
-                // starts.
+                // starts; the scroller, whose Y the next drag (either way) starts from, is set where
+                // the view stands (the branches below start their own animation over it).
+                startScrollAnimation(scroller.getCurrX(), nCurScrollY, 0, 0, 1);
                 if (nCurScrollY == 0) {
                     // At top, swiping down pages up
                     if (deltaY < 0) {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.LinkServer;
 import server.Market;
 
-/** The rank list (1505) as the market page's 涨幅榜 opens it: a sortable table filled from the server's ranking (20191), its rows drawn, dragged each way, a row opening its stock. */
+/** The rank list (1505) as the market page's 涨幅榜 opens it: a sortable table filled from the server's ranking (20191), its rows drawn, dragged each way (sideways after the last row too), a row opening its stock. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SortTableTest {
@@ -93,6 +93,11 @@ public class SortTableTest {
 			y = page.getScrollY();
 			drag(page, 100, 200, 160, 200);
 			assertTrue(page.getScrollX() < x && page.getScrollY() == y);
+			// dragged up past the last row, then sideways: the rows stay where they were
+			drag(page, 100, 340, 100, 10);
+			y = page.getScrollY();
+			drag(page, 250, 200, 140, 200);
+			assertEquals(y, page.getScrollY());
 			page.scrollTo(0, 0);
 			// a tapped row opens its stock's detail (1600)
 			String code = page.config.grid[1][page.config.grid[0].length - 1];
