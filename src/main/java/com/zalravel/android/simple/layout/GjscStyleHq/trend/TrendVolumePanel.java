@@ -58,7 +58,7 @@ public class TrendVolumePanel extends QuotePage {
 					if (this.stockEntry != null) {
 						// The landscape page reads its stock through AppUtil2 params rather than
 						// Intent extras, so every put must come before startActivity.
-						AppUtil2.setParam("PARAM_STOCKCODE", this.stockCode);
+						AppUtil2.setParam("PARAM_STOCKCODE", this.stockEntry.code);
 						this.app.setCurrentStock(getCurrStockStruct());
 						int pageType = this.config.pageType;
 						// Page type 1003 is passed on as 1587; every other type is passed
@@ -75,10 +75,10 @@ public class TrendVolumePanel extends QuotePage {
 										.toString());
 						AppUtil2.setParam("PARAM_STOCKNAME",
 								this.trendView.stockData.getName());
-						AppUtil2.setParam("PARAM_STOCKCODE", this.stockCode);
+						AppUtil2.setParam("PARAM_STOCKCODE", this.stockEntry.code);
 						AppUtil2.setParam("PARAM_STOCKTYPE",
 								new StringBuilder(String.valueOf(
-										this.stockType)).toString());
+										this.stockEntry.type)).toString());
 						Intent intent = new Intent();
 						intent.setClassName(AppManager.activity.getPackageName(),
 								GjscHqTrendLandScapeActivity.class.getName());

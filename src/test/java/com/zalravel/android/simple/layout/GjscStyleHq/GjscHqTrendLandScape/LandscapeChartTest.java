@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public class LandscapeChartTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the labels' text measured as drawn
-	public void aWatchlistRowsDetailOpensTheChartWithTheServersTrendOrderBookTicksAndDays() throws Exception {
+	public void aWatchlistRowsDetailSwipedToAnotherStockOpensItsChartWithTheServersTrendOrderBookTicksAndDays() throws Exception {
 		// the module's start, its main page the watchlist of three stocks; a row opens their pager detail
 		MainActivity.viewCode = 0;
 		HomeActivity.stockPool.clear();
@@ -90,10 +91,20 @@ public class LandscapeChartTest {
 		final View root = main.getWindow().getDecorView();
 		final PageContainer pages = main.viewManager.pageView;
 		await(() -> TradeSession.find(root, HeadPage.class) != null && TradeSession.find(root, HeadPage.class).stopped
-				&& WatchlistEditTest.text(pages.currentView, "浦发银行") != null);
-		TradeSession.tap(pages.currentView, "浦发银行");
+				&& WatchlistEditTest.text(pages.currentView, "招商银行") != null);
+		TradeSession.tap(pages.currentView, "招商银行");
 		await(() -> pages.currentView instanceof StockInfoPage && TradeSession.onShow(pages.currentView, TrendVolumePanel.class) != null && TradeSession.onShow(pages.currentView, TrendVolumePanel.class).pointCount > 0);
-		// a tap on its trend opens the chart, as intraday (1003 as 1587) of the stock
+		// a swipe to the right shows the stock before it, 万科A (the pager scrolls as it draws)
+		ViewPager pager = TradeSession.find(pages.currentView, ViewPager.class);
+		int w = pager.getWidth(), y = pager.getHeight() / 2;
+		for (int i = 0; i <= 10; i++)
+			pager.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, w / 10 + w * 7 * i / 100, y, 0));
+		await(() -> {
+			root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+			TrendVolumePanel shown = TradeSession.onShow(pages.currentView, TrendVolumePanel.class);
+			return shown != null && "000002".equals(shown.stockEntry.code) && shown.pointCount > 0;
+		});
+		// a tap on its trend opens the chart, as intraday (1003 as 1587) of that stock
 		TrendVolumePanel trendPanel = TradeSession.onShow(pages.currentView, TrendVolumePanel.class);
 		long now = SystemClock.uptimeMillis();
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
@@ -104,7 +115,7 @@ public class LandscapeChartTest {
 		final LandscapeTrendView trend = TradeSession.find(landscape.trendView, LandscapeTrendView.class);
 		await(() -> trend.pointCount > 0);
 		assertEquals(121, trend.pointCount);
-		Market.Stock stock = server.market.find("600000");
+		Market.Stock stock = server.market.find("000002");
 		assertEquals(server.market.last(stock), trend.trendData.prices[trend.pointCount - 1]);
 		// The header over it shows the stock's quote and its 均价 (the amount over the shares traded).
 		final LandscapeTrendLayout header = landscape.trendView.trendView;
