@@ -293,7 +293,7 @@ public class QuoteActions {
 				BinaryCodec rows = new BinaryCodec();
 				for (java.util.Map.Entry<Integer, Long> e : byPrice.entrySet()) {
 					BinaryCodec.writeInt(rows, e.getKey(), 4);
-					BinaryCodec.writeInt(rows, (int) (e.getValue() / 100), 4);
+					BinaryCodec.writeInt(rows, e.getValue().intValue(), 4);
 				}
 				header(s, out);
 				out.setString("Grid", b64(rows.toByteArray()));

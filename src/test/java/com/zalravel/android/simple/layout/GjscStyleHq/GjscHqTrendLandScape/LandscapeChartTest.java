@@ -80,7 +80,7 @@ public class LandscapeChartTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the labels' text measured as drawn
-	public void aWatchlistRowsDetailSwipedToAnotherStockOpensItsChartWithTheServersTrendOrderBookTicksAndDays() throws Exception {
+	public void aWatchlistRowsDetailSwipedToAnotherStockOpensItsChartWithTheServersTrendOrderBookTicksPricesAndDays() throws Exception {
 		// the module's start, its main page the watchlist of three stocks; a row opens their pager detail
 		MainActivity.viewCode = 0;
 		HomeActivity.stockPool.clear();
@@ -142,6 +142,14 @@ public class LandscapeChartTest {
 		await(() -> WatchlistEditTest.text(landscape.trendView, "10:41") != null);
 		TextView first = WatchlistEditTest.text(landscape.trendView, "10:41");
 		assertEquals(price(stock.minutePrice[71]), ((TextView) ((ViewGroup) first.getParent()).getChildAt(1)).getText().toString());
+		// its 分价: each price's volume in 手, the opening price's the hands traded at it so far
+		TradeSession.tap(landscape.trendView, "分价");
+		await(() -> WatchlistEditTest.text(TradeSession.find(landscape.trendView, TrendLandScapePage.class), price(stock.minutePrice[0])) != null);
+		long shares = 0;
+		for (int i = 0; i <= server.market.minuteNow(); i++)
+			shares += stock.minutePrice[i] == stock.minutePrice[0] ? stock.minuteVolume[i] : 0;
+		TextView open = WatchlistEditTest.text(TradeSession.find(landscape.trendView, TrendLandScapePage.class), price(stock.minutePrice[0]));
+		assertEquals(String.valueOf(shares / 100), ((TextView) ((ViewGroup) open.getParent()).getChildAt(2)).getText().toString());
 
 		// The day K-line tab (tagged with its page type) swaps the chart, its last bar today's.
 		final GjscHqTrendLandScapeLayout screen = landscape.trendView;
