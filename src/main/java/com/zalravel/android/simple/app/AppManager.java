@@ -7943,7 +7943,9 @@ public class AppManager {
 	public static boolean isInlinePage(int code) { return false; }
 	public static boolean isPageEnabled(int code) { return brokerConfig.isPageEnabled(code); }
 	public static boolean skipDateSelect() { return false; }
-	public static boolean shouldFinishOnBack() { return false; }
+	/** Back on MainActivity's first page leaves it when another activity or app opened it on a page (the community's
+	 *  NotifyDispatcher, a host's RequestDispatcher), not when it started as the module's own start (head page 2004). */
+	public static boolean shouldFinishOnBack() { return activity instanceof MainActivity && ((MainActivity) activity).viewManager.actionCode != 2004; }
 	public static boolean isStrictVerify() { return false; }
 	public static int getFallbackPage() { return brokerConfig.defaultPageId; }
 	public static int mapPageIndex(int index) { return index; }

@@ -165,6 +165,9 @@ public class StartChainTest {
 		for (int i = 0; i < 10; i++, Thread.sleep(50)) // the splash's fade goes on meanwhile
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue("the splash waits for the startup requests", splash instanceof HeadPage && host.pageView.currentView == splash);
+		// the back key on the module's own start leaves it on screen
+		com.priridex.genius.CommunityTestSupport.back(activity);
+		assertTrue(!activity.isFinishing());
 		seen.countDown();
 		HeadPage head = null;
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && (head == null || !head.stopped);) {
@@ -259,6 +262,9 @@ public class StartChainTest {
 		String shown = waitFor(activity, indexPrice());
 		assertTrue(shown, shown.contains("上证指数\n" + indexPrice() + "\n"));
 		assertEquals("1206", activity.viewManager.pageView.currentView.getTag());
+		// back on the page the host opened leads back to the host
+		com.priridex.genius.CommunityTestSupport.back(activity);
+		assertTrue(activity.isFinishing());
 	}
 
 	/** MainActivity as the host's call (20007, 20010) starts it, once its page is the given one. */

@@ -1,11 +1,13 @@
 package com.priridex.genius.ui.activity.dynamic;
 
 import static com.priridex.genius.CommunityTestSupport.await;
+import static com.priridex.genius.CommunityTestSupport.back;
 import static com.priridex.genius.CommunityTestSupport.currentTab;
 import static com.priridex.genius.CommunityTestSupport.next;
 import static com.priridex.genius.CommunityTestSupport.server;
 import static com.priridex.genius.CommunityTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.LinkServer;
 
-/** The dynamic feed: followed experts' trades, the ad carousel, "buy" into the quote (its detail named by the quote), the ranking buttons. */
+/** The dynamic feed: followed experts' trades, the ad carousel, "buy" into the quote (its detail named by the quote, back to the feed), the ranking buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 
@@ -57,9 +59,12 @@ public class DynamicFeedTest {
 		LinkServer quotes = TradeSession.start();
 		try {
 			AppManager.clientIp = "13900000000"; // signed in to quotes, as the SMS login (2001) leaves it
-			View detail = Robolectric.buildActivity(MainActivity.class, quote).setup().get().getWindow().getDecorView();
+			MainActivity main = Robolectric.buildActivity(MainActivity.class, quote).setup().get();
+			View detail = main.getWindow().getDecorView();
 			TradeSession.await(() -> TradeSession.find(detail, TrendPage.class) != null
 					&& TradeSession.find(detail, TrendPage.class).titleText.getText().toString().equals(quotes.market.find(code).name));
+			back(main); // back on the detail leads to the feed
+			assertTrue(main.isFinishing());
 		} finally {
 			TradeSession.stop();
 		}

@@ -5,9 +5,11 @@ import static com.zalravel.android.simple.config.ztscgenuiphone.WatchlistTest.sh
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,7 +44,7 @@ import android.widget.RadioGroup;
 
 import server.LinkServer;
 
-/** Stock search (page 1107) from the watchlist's title bar: a stock found by its pinyin initials in the local code database, added to the watchlist, opened. */
+/** Stock search (page 1107) from the watchlist's title bar: a stock found by its pinyin initials in the local code database, added to the watchlist, opened; from the home's 添加, its arrow leads back to the home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StockSearchTest {
@@ -232,6 +234,27 @@ public class StockSearchTest {
 			await(() -> shows(pages.currentView, "招商银行"));
 		} finally {
 			typed.countDown();
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	@Test
+	public void theSearchFromTheHomesAddLeadsBackToTheHome() throws Exception {
+		CommunityTestSupport.signIn("cipher-search-back");
+		AppManager.clientIp = "13900000002";
+		LinkServer quotes = WatchlistTest.start();
+		try {
+			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+			home.findViewById(R.id.iv_add).performClick();
+			final MainActivity main = Robolectric.buildActivity(MainActivity.class, CommunityTestSupport.next(home)).setup().get();
+			await(() -> main.viewManager.pageView.currentView instanceof com.zalravel.android.simple.layout.userstock.StockSearchPage);
+			// the blue arrow left of the search field: MainActivity closes on the home it was opened from
+			((ViewGroup) ((ViewGroup) main.viewManager.pageView.currentView).getChildAt(0)).getChildAt(0).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(main.isFinishing());
+		} finally {
 			quotes.stop();
 			WatchlistTest.closeLinks();
 		}
