@@ -194,6 +194,7 @@ public class RequestDispatcher implements RequestHandler
 						if(stockCodes != null && stockCodes.length > 0)
 						{
 							AppUtil2.setParam("PARAM_STOCKCODE", stockCodes[0]);
+							PageView.setStockInfo(stockCodes[0], "", 0);
 						}
 					}
 				}

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cynoria.genius.mobile.R;
+import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
+import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
+import com.zalravel.android.simple.layout.trade.TradeSession;
 import com.zalravel.android.simple.layout.web.HeadPage;
 import com.zalravel.android.simple.request.RequestDispatcher;
 
@@ -306,5 +309,16 @@ public class StartChainTest {
 		hostCall(20007, "foreign", com.zalravel.android.simple.config.ztscgenuiphone.GlobalIndexPage.class);
 		hostCall(20007, "hongkong", com.zalravel.android.simple.config.ztscgenuiphone.ChinaStockSectorPage.class);
 		hostCall(20010, "hushen", com.zalravel.android.simple.config.ztscgenuiphone.MarketRankingPage.class);
+	}
+
+	@Test
+	public void aStockPageAHostOpensListsTheStocksNews() throws Exception {
+		AppManager.clientIp = "13900000000";
+		View root = hostCall(20014, "IsPage=1600\r\nStockCode=600036\r\n", com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage.class).getWindow().getDecorView();
+		TradeSession.await(() -> TradeSession.find(root, TrendPage.class).mainChart != null);
+		TradeSession.find(root, TrendPage.class).mainChart.findViewWithTag(1541).performClick();
+		TradeSession.await(() -> TradeSession.find(root, InfoListPage.class) != null
+				&& TradeSession.find(TradeSession.find(root, InfoListPage.class), android.widget.ListView.class).getCount() > 0);
+		assertTrue(asked.contains(82));
 	}
 }

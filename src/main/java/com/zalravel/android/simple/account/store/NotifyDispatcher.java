@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.PageView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +44,7 @@ public class NotifyDispatcher {
 			// the command names no stock name or market: none of an earlier page's stock (the quote gives them)
 			AppUtil2.setParam("PARAM_STOCKNAME", "");
 			AppUtil2.setParam("PARAM_STOCKTYPE", "");
+			PageView.setStockInfo(params.get("stockcode"), "", 0); // the app's stock, which the detail's tabs (新闻) follow
 		}
 		MainActivity.viewCode = pageId;
 		activity.startActivity(new Intent(activity, MainActivity.class));

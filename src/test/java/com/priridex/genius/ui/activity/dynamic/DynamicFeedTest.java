@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cynoria.genius.mobile.R;
 import com.priridex.genius.ui.activity.HomeActivity;
@@ -18,6 +19,7 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendPage;
+import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.LinkServer;
 
-/** The dynamic feed: followed experts' trades, the ad carousel, "buy" into the quote (its detail named by the quote), the ranking buttons. */
+/** The dynamic feed: followed experts' trades, the ad carousel, "buy" into the quote (its detail named by the quote, its news), the ranking buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 
@@ -58,8 +60,14 @@ public class DynamicFeedTest {
 		try {
 			AppManager.clientIp = "13900000000"; // signed in to quotes, as the SMS login (2001) leaves it
 			View detail = Robolectric.buildActivity(MainActivity.class, quote).setup().get().getWindow().getDecorView();
+			String name = quotes.market.find(code).name;
 			TradeSession.await(() -> TradeSession.find(detail, TrendPage.class) != null
-					&& TradeSession.find(detail, TrendPage.class).titleText.getText().toString().equals(quotes.market.find(code).name));
+					&& TradeSession.find(detail, TrendPage.class).titleText.getText().toString().equals(name));
+			// its 新闻 lists the stock's news (82)
+			TrendPage page = TradeSession.find(detail, TrendPage.class);
+			page.mainChart.findViewWithTag(1541).performClick();
+			TradeSession.await(() -> TradeSession.find(page.mainChart, InfoListPage.class) != null
+					&& TradeSession.find(TradeSession.find(page.mainChart, InfoListPage.class), ListView.class).getCount() > 0);
 		} finally {
 			TradeSession.stop();
 		}
