@@ -244,6 +244,13 @@ public class TrendPage extends TrendPage2 {
 
 	public void onQuoteChanged(StockData stockData) {
 		loadPending.repaint();
+		// a stock opened by its code alone (10013, 20014) takes its name from the quote, for the watchlist and the comments
+		if (loadPending.stockData != null && stockStruct != null && !AppUtil2.isEmpty(loadPending.stockData.getName())
+				&& stockStruct.code.equals(loadPending.stockData.getCode())) {
+			stockStruct.exchange = loadPending.stockData.getName();
+			if (mainChart != null)
+				mainChart.stockName = stockStruct.exchange;
+		}
 		if (sideChart != null) {
 			sideChart.reloadCurrent(true);
 		}
