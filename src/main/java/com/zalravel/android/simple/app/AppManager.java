@@ -4340,9 +4340,10 @@ public class AppManager {
 	public static Vector<StockEntry> homeStocks = new Vector<StockEntry>(); 
 	// 自选 
 	/**
-	 * prepareInfoString calls loadSellList when this is empty for codes 20610–20619.
+	 * prepareInfoString calls loadSellList when this is empty for codes 20610–20619. It is the home
+	 * screen's pool from the start (as loadPoolFromHome joins them), which the community adds to first.
 	 */
-	public static Vector<StockEntry> hqSellList = new Vector<StockEntry>();
+	public static Vector<StockEntry> hqSellList = HomeActivity.stockPool;
 	// 沪深A
 	public static Vector<StockEntry> hqCacheList = new Vector<StockEntry>(); 
 	// 港股
@@ -4481,7 +4482,7 @@ public class AppManager {
 	}
 	//将股票数据传给服务器
 	private void postPoolStocks() {
-		if(PrefsHelper.getStoredFlag(activity))return;
+		if(PrefsHelper.getStoredFlag(MainApplication.getInstance()))return;
 		//拼成需要的数据
 		StringBuffer sb = new StringBuffer("");
 		for (int i = 0; i < hqSellList.size(); i++) {
@@ -4494,7 +4495,7 @@ public class AppManager {
 			}
 		}
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie",PrefsHelper.getStoredAccount(activity));	
+		params.addHeader("Cookie",PrefsHelper.getStoredAccount(MainApplication.getInstance()));	
 		params.addHeader("Content-Type", "application/json");
 		try {
 			JSONObject object = new JSONObject();

@@ -71,10 +71,9 @@ public class StockCommentsTest {
 		AppManager.clientIp = "13900000002";
 		quotes = new LinkServer(new Market());
 		quotes.start(7778);
+		AppManager.setActivity(null); // 行情 not opened yet in this run
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		final View screen = home.getWindow().getDecorView();
-		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
-		await(() -> WatchlistTest.shows(screen, "上证指数"));
 		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_tv_person_main);
 		CommunityIndexFragment index = currentTab(home);
 		// the new-topic control with its word on the 帖子 tab only
@@ -110,7 +109,7 @@ public class StockCommentsTest {
 		stock.findViewById(R.id.btn_up).performClick();
 		await(() -> shown(bar).startsWith(up));
 
-		// added, it shows in the 行情 tab's 自选 under its name
+		// added (行情 not opened yet), it shows in the 行情 tab's 自选 under its name
 		stock.findViewById(R.id.btn_add).performClick();
 		assertEquals("删自选", shown(stock.findViewById(R.id.btn_add)));
 		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
