@@ -97,7 +97,7 @@ public class CustomerSelectFragment extends BaseFragmentProcessing implements
 			if(marketFragment.isAdded()){
 				getFragmentManager().beginTransaction().hide(selfSelectFragment).show(marketFragment).commit();
 			}else{
-				getFragmentManager().beginTransaction().hide(selfSelectFragment).add(R.id.self_select_content, marketFragment).commit();
+				getFragmentManager().beginTransaction().hide(selfSelectFragment).add(R.id.self_select_content, marketFragment).show(marketFragment).commit();
 			}
 			titleText.setText("行情");
 			addButton.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.widget.RadioGroup;
 
 import com.cynoria.genius.mobile.R;
+import com.priridex.genius.CommunityTestSupport;
 import com.priridex.genius.config.ApiUrls;
 import com.priridex.genius.config.PrefKeys;
 import com.priridex.genius.ui.activity.community.CommunityIndexFragment;
@@ -47,6 +48,17 @@ public class HomeActivityTest {
 		assertTrue(home.currentFragment instanceof CommunityIndexFragment);
 		tabs.check(R.id.rb_tv_user_main);
 		assertTrue(home.currentFragment instanceof MineFragment);
+	}
+
+	@Test
+	public void theMarketSubTabShowsItsListsAfterTheSelfSelectOne() throws Exception {
+		signIn("cipher-home-3");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+		home.findViewById(R.id.ll_self_select).performClick();
+		home.findViewById(R.id.ll_market).performClick();
+		final android.view.View lists = home.findViewById(R.id.self_select_content);
+		await(() -> CommunityTestSupport.shown(lists).contains("大盘指数"));
 	}
 
 	@Test
