@@ -107,6 +107,10 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 
 	@Override
 	public void onBackPressed() {
+		// a stock's detail opened in the 行情 tab goes back to its list first
+		if (currentFragment instanceof CustomerSelectFragment && ((CustomerSelectFragment) currentFragment).backPage()) {
+			return;
+		}
 		long t = System.currentTimeMillis();
 		if (t - lastBackTime > 500) {
 			lastBackTime = t;

@@ -58,6 +58,8 @@ class HomeTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         // instantiateItem returns the fragment already added for this position, or creates one
         // through getItem. finishUpdate commits the pending transaction, so it must come last.
         Fragment fragment = (Fragment) homeActivity.pagerAdapter.instantiateItem(homeActivity.contentLayout, homeActivity.currentTab);
+        // the page on show, which onResume and the back key ask, not only the last one getItem made
+        homeActivity.currentFragment = fragment;
         homeActivity.pagerAdapter.setPrimaryItem(homeActivity.contentLayout, 0, fragment);
         homeActivity.pagerAdapter.finishUpdate(homeActivity.contentLayout);
     }

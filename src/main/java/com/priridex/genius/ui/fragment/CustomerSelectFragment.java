@@ -15,6 +15,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalravel.android.simple.account.store.MessageSink;
 import com.zalravel.android.simple.account.store.NotifyDispatcher;
+import com.zalravel.android.simple.app.PageHost;
 
 /**
  * Two tabs share one container. Each child fragment is created once per view and is then hidden or
@@ -141,6 +142,16 @@ public class CustomerSelectFragment extends BaseFragmentProcessing implements
 		if (menuVisible) {
 			refreshFragments();
 		}
+	}
+
+	/** Back within the shown sub-tab's pages, from a page opened over its list (a row's detail); false on the list itself. */
+	public boolean backPage() {
+		PageHost host = marketFragment.isVisible() ? ((MarketFragment) marketFragment).pageHost : ((SelfSelectFragment) selfSelectFragment).tztHelper;
+		if (host == null || !host.pageView.canGoBack() || String.valueOf(host.actionCode).equals(host.pageView.currentView.getTag())) {
+			return false;
+		}
+		host.pageView.goBack();
+		return true;
 	}
 
 	/**

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cynoria.genius.mobile.R;
+import com.priridex.genius.CommunityTestSupport;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
@@ -129,6 +131,32 @@ public class WatchlistTest {
 			final View root = home.getWindow().getDecorView();
 			final String price = String.format("%.2f", quotes.market.last(quotes.market.find("600036")) / 100.0);
 			await(() -> shows(root, "招商银行") && shows(root, "万科A") && shows(root, price));
+		} finally {
+			quotes.stop();
+			closeLinks();
+		}
+	}
+
+	/** The back key on a row's detail in the home's tab returns to the list; on the list it says how to leave the app. */
+	@Test
+	public void theBackKeyLeadsFromARowsDetailToItsList() throws Exception {
+		String user = signIn("cipher-watch-2");
+		server().store.pools.put(user, Arrays.asList("4353,600036,招商银行", "4609,000002,万科A"));
+		AppManager.clientIp = "13900000002";
+		LinkServer quotes = start();
+		try {
+			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+			final View root = home.getWindow().getDecorView();
+			await(() -> shows(root, "万科A"));
+			TradeSession.tap(root, "招商银行");
+			await(() -> TradeSession.find(root, StockInfoPage.class) != null && TradeSession.find(root, StockInfoPage.class).isShown());
+			for (int i = 0; i < 2; i++) {
+				home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				await(() -> shows(root, "万科A"));
+			}
+			assertEquals("连续按两次返回退出应用", CommunityTestSupport.toast());
 		} finally {
 			quotes.stop();
 			closeLinks();
