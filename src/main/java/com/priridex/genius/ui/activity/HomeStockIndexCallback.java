@@ -3,6 +3,7 @@ package com.priridex.genius.ui.activity;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.priridex.genius.ui.fragment.CustomerSelectFragment;
 import com.zalravel.android.simple.layout.stocksearch.StockEntry;
 
 import org.json.JSONArray;
@@ -58,6 +59,10 @@ class HomeStockIndexCallback extends RequestCallBack<String> {
                         entry.type = Integer.parseInt(st);
                         HomeActivity.stockPool.add(entry);
                     }
+                }
+                // the 行情 tab shown before the pool came asks for its rows again
+                if (homeActivity.currentFragment instanceof CustomerSelectFragment) {
+                    ((CustomerSelectFragment) homeActivity.currentFragment).refreshFragments();
                 }
             }
         }catch (Exception ignored){

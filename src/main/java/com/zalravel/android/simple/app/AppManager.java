@@ -8015,7 +8015,12 @@ public class AppManager {
 	/** The refresh of the user stock pages (At), and the three others styles 1300 and 1202 keep. */
 	public static void refreshAtPage() { getInstance().onRefresh(); }
 	public static void restoreRecentStocks() { getInstance().restoreHomeStocks(); }
-	public static void loadSellList() { hqSellList = getInstance().loadStockList(0x19); }
+	/** The watchlist stays the home's pool (loadPoolFromHome), which the saved list fills while it is empty. */
+	public static void loadSellList() {
+		getInstance().loadPoolFromHome();
+		if (hqSellList.isEmpty())
+			hqSellList.addAll(getInstance().loadStockList(0x19));
+	}
 	public void clearUserStock() { hqSellList.clear(); saveStockList(hqSellList, 0x19, true); }
 	public void onUserStockSynced() { saveStockList(hqSellList, 0x19, true); }
 	public String getUserStocks() { return serializeStocks(hqSellList); }

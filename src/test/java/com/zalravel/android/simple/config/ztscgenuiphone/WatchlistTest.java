@@ -163,6 +163,30 @@ public class WatchlistTest {
 		}
 	}
 
+	/** Signed in already (no 2001), the tab's list asks before the home's pool (gp/stock_pool) comes: once it comes, the list shows it. */
+	@Test
+	public void thePoolComingAfterTheListsRequestIsListed() throws Exception {
+		String user = signIn("cipher-watch-3");
+		server().store.pools.put(user, Arrays.asList("4353,600036,招商银行"));
+		AppManager.clientIp = "13900000003";
+		HomeActivity.stockPool.clear();
+		AppManager.getInstance().loadPoolFromHome(); // as a new process starts
+		LinkServer quotes = start();
+		try {
+			final View root;
+			synchronized (server().store) { // the community server answers once the list has asked
+				HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+				((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+				root = home.getWindow().getDecorView();
+				await(() -> tagged(root, "1516") != null); // the list's page, which has asked
+			}
+			await(() -> shows(root, "招商银行"));
+		} finally {
+			quotes.stop();
+			closeLinks();
+		}
+	}
+
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the toolbar's art as drawn
 	public void aListedStocksDetailOffersToDeleteItAndATapDoes() throws Exception {
