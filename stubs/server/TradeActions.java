@@ -257,6 +257,27 @@ public class TradeActions {
 		out.setString("BinData", QuoteActions.b64(colours));
 	}
 
+	/**
+	 * A table answer (ErrorNo its rows with the header, MaxCount its data rows) cut to the window the
+	 * app's table asks, as the quote lists are: MaxCount rows from StartPos (counted from 1, 0 read as 1);
+	 * MaxCount then tells all the rows, the table's count for paging on.
+	 */
+	static void window(ParamMap in, ParamMap out) {
+		int total = out.getInt("MaxCount", -1), max = in.getInt("MaxCount", 0);
+		String[] rows = out.getString("Grid", "").split("\r\n");
+		if (max <= 0 || out.getInt("ErrorNo", 0) != total + 1 || rows.length != total + 1) {
+			return;
+		}
+		int start = Math.max(0, Math.min(in.getInt("StartPos", 1) - 1, total)), end = Math.min(total, start + max);
+		StringBuilder grid = new StringBuilder(rows[0]).append("\r\n");
+		for (int i = start + 1; i <= end; i++) {
+			grid.append(rows[i]).append("\r\n");
+		}
+		out.setString("Grid", grid.toString());
+		table(out, end - start, rows[0].split("\\|").length);
+		out.setInt("MaxCount", total);
+	}
+
 	/** Answers of a logged-in session: the request's Token names the account. */
 	abstract static class SessionHandler implements LinkServer.Handler {
 		final Market m;
@@ -270,6 +291,7 @@ public class TradeActions {
 			for (Account a : m.accounts.values()) {
 				if (token.length() > 0 && (token.equals(a.token) || token.equals(a.creditToken))) {
 					answer(a, in, out);
+					window(in, out);
 					return;
 				}
 			}

@@ -119,7 +119,7 @@ public class SortTableTest {
 	}
 
 	/** A finger's slow drag (no fling) on the table from (x0, y0) to (x1, y1), in steps. */
-	static void drag(TableGridView table, int x0, int y0, int x1, int y1) throws InterruptedException {
+	public static void drag(TableGridView table, int x0, int y0, int x1, int y1) throws InterruptedException {
 		table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
 		for (int i = 0; i <= 4; i++)
 			table.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));

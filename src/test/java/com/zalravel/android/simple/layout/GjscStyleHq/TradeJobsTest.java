@@ -29,6 +29,7 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 import com.zalravel.android.simple.layout.trade2.DetailPage;
+import com.zalravel.android.simple.page2.SortTableTest;
 import com.zalravel.android.simple.page2.StockTablePage;
 import com.zalravel.android.simple.request.PageHost;
 import com.zalravel.android.simple.request.RequestDispatcher;
@@ -39,7 +40,8 @@ import server.Market;
  * The trade jobs from the host's page request (20015) against the stand-in server: trade login
  * (100), a buy order (2103, order 110), a sell (2104) with its own messages for an empty price or
  * volume, the positions (3004, query 117), today's fills (2109), cancel (2105) and orders (2108),
- * funds (2106), and a tapped history row, of the range the date picker (2116) set, in detail with previous/next (2121, 2115).
+ * funds (2106), and a tapped history row, of the range the date picker (2116) set, in detail with previous/next (2121, 2115);
+ * a longer history dragged to its end page by page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
@@ -236,6 +238,26 @@ public class TradeJobsTest {
 		TradeSession.await(() -> "2".equals(detail.mList.get(2).value));
 		assertTrue(TradeSession.click(detail, "上一条"));
 		TradeSession.await(() -> "1".equals(detail.mList.get(2).value));
+
+		// a history longer than the table's page (three screens of rows): dragged up to its end, the table asks the
+		// server for the rows after its page and shows them where its rows stood, down to the last fill
+		for (int i = 10; i < 40; i++)
+			market.accounts.get("10001").fills.add(new Market.Fill(new Market.Order(i, "600000", true, 2000, 100), 2000, 100, "10:00:00"));
+		container.changePage(2121, true);
+		TradeSession.await(() -> container.currentView instanceof StockTablePage && AppManager.getInstance().isPopupShowing());
+		StockTablePage longer = (StockTablePage) container.currentView;
+		assertTrue(TradeSession.click(AppManager.getInstance().popupWindow.getContentView(), "确定"));
+		TradeSession.await(() -> longer.config.grid != null && longer.config.grid.length > 3);
+		int top = 0;
+		for (int i = 0; i < 12; i++) {
+			SortTableTest.drag(longer, 100, 300, 100, 10);
+			TradeSession.await(() -> !longer.isSending);
+			longer.computeScroll(); // the next frame lays the rows received out
+			int shown = Integer.parseInt(longer.config.grid[1 + longer.getScrollY() / longer.getItemHeight()][2]);
+			assertTrue(shown + " after " + top, shown >= top);
+			top = shown;
+		}
+		assertEquals("39", longer.config.grid[longer.config.grid.length - 1][2]);
 	}
 
 	/** Opens the page, returns the address its web view loads. */
