@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.cynoria.genius.mobile.R;
@@ -37,13 +39,20 @@ public class HomeActivityTest {
 	@Test
 	public void theTabsShowTheirPages() throws Exception {
 		signIn("cipher-home-1");
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		assertTrue(home.currentFragment instanceof DynamicFragment);
-		await(() -> ApiUrls.shareModelCache.containsKey("SAY"));
-
-		RadioGroup tabs = (RadioGroup) home.findViewById(R.id.main_radio_a);
-		tabs.check(R.id.rb_self_select);
+		HomeActivity home;
+		RadioGroup tabs;
+		final View feed;
+		synchronized (server().store) { // the server answers (the feed's ads among them) once 行情 is on show
+			home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			assertTrue(home.currentFragment instanceof DynamicFragment);
+			feed = home.currentFragment.getView();
+			tabs = (RadioGroup) home.findViewById(R.id.main_radio_a);
+			tabs.check(R.id.rb_self_select);
+		}
+		final ViewPager ads = (ViewPager) feed.findViewById(R.id.dy_viewpager);
+		await(() -> ApiUrls.shareModelCache.containsKey("SAY") && ads.getAdapter() != null);
 		assertTrue(home.currentFragment instanceof CustomerSelectFragment);
+		assertEquals(View.GONE, feed.getVisibility()); // the feed, its ads come late, not showing through 行情
 		tabs.check(R.id.rb_tv_person_main);
 		assertTrue(home.currentFragment instanceof CommunityIndexFragment);
 		tabs.check(R.id.rb_tv_user_main);

@@ -55,7 +55,7 @@ class AdLoadCallback extends RequestCallBack<String> {
 			fragment.adPager.setAdapter(new ViewPagerAdapter(viewList));
 			fragment.adPager.setOnPageChangeListener(fragment.new PageChangeListener());
 			fragment.startAutoScroll();
-			fragment.setMenuVisibility(true);
+			fragment.setMenuVisibility(fragment.getUserVisibleHint()); // shown only as the home tab on show (setPrimaryItem)
 		}
 	}
 
