@@ -252,7 +252,8 @@ public class TradeJobsTest {
 		for (int i = 0; i < 12; i++) {
 			SortTableTest.drag(longer, 100, 300, 100, 10);
 			TradeSession.await(() -> !longer.isSending);
-			longer.computeScroll(); // the next frame lays the rows received out
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // a frame's time: the 1 ms scroll that lays out the rows received ends
+			longer.computeScroll();
 			int shown = Integer.parseInt(longer.config.grid[1 + longer.getScrollY() / longer.getItemHeight()][2]);
 			assertTrue(shown + " after " + top, shown >= top);
 			top = shown;
