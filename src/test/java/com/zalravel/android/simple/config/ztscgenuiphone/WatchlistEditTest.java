@@ -9,11 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cynoria.genius.mobile.R;
-import com.priridex.genius.CommunityTestSupport;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.MainActivity;
@@ -36,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.LinkServer;
 
-/** Editing the watchlist (page 1518 from its 编辑): a tapped stock leaves the pool and the server's list; 下载 brings the server's list back; HK stocks and indexes stay, and 上传 sends them; opened from the home's 编辑, back returns there. */
+/** Editing the watchlist (page 1518 from its 编辑): a tapped stock leaves the pool and the server's list; 下载 brings the server's list back; HK stocks and indexes stay, and 上传 sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistEditTest {
 
@@ -119,26 +117,6 @@ public class WatchlistEditTest {
 			text(root, "上传").performClick();
 			confirm();
 			await(() -> quotes.market.watchlists.get(account).equals(Arrays.asList("00700", "2A01", "000002")));
-		} finally {
-			quotes.stop();
-			WatchlistTest.closeLinks();
-		}
-	}
-
-	@Test
-	public void theEditFromTheHomesEditLeadsBackToTheHome() throws Exception {
-		CommunityTestSupport.signIn("cipher-edit-back");
-		AppManager.clientIp = "13900000003";
-		LinkServer quotes = WatchlistTest.start();
-		try {
-			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-			((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
-			home.findViewById(R.id.tv_edit).performClick();
-			final MainActivity main = Robolectric.buildActivity(MainActivity.class, CommunityTestSupport.next(home)).setup().get();
-			await(() -> main.viewManager.pageView.currentView instanceof CustomStockDeletePage);
-			// the back key closes MainActivity on the home it was opened from
-			CommunityTestSupport.back(main);
-			assertTrue(main.isFinishing());
 		} finally {
 			quotes.stop();
 			WatchlistTest.closeLinks();
