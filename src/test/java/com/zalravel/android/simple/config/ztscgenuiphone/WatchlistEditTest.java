@@ -54,6 +54,19 @@ public class WatchlistEditTest {
 		text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 	}
 
+	/** MainActivity's watchlist (its pool ending with 万科A), then its 编辑 (1518), with the fund account the host hands on. */
+	private static PageContainer edit(String account) throws Exception {
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final View root = main.getWindow().getDecorView();
+		final PageContainer pages = main.viewManager.pageView;
+		await(() -> pages.currentView instanceof CustomStockPage && shows(root, "万科A"));
+		AppManager.getInstance().initDialogHelper();
+		AppManager.getInstance().dialogHelper.setParam("fund_account", account);
+		((CustomStockPage) pages.currentView).editButton.performClick();
+		await(() -> pages.currentView instanceof UserStockEditPage && shows(root, "万科A"));
+		return pages;
+	}
+
 	@Test
 	public void aTappedStockLeavesThePoolAndTheServerAndDownloadBringsTheServerListBack() throws Exception {
 		MainActivity.viewCode = 0;
@@ -65,14 +78,8 @@ public class WatchlistEditTest {
 		final LinkServer quotes = WatchlistTest.start();
 		quotes.market.watchlists.put(account, new ArrayList<String>(Arrays.asList("600036", "000002", "000001")));
 		try {
-			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			final View root = main.getWindow().getDecorView();
-			final PageContainer pages = main.viewManager.pageView;
-			await(() -> pages.currentView instanceof CustomStockPage && shows(root, "万科A"));
-			AppManager.getInstance().initDialogHelper();
-			AppManager.getInstance().dialogHelper.setParam("fund_account", account); // the fund account, as the host hands it on
-			((CustomStockPage) pages.currentView).editButton.performClick();
-			await(() -> pages.currentView instanceof UserStockEditPage && shows(root, "万科A"));
+			final PageContainer pages = edit(account);
+			final View root = pages.getRootView();
 			// a tapped row leaves the pool, and the server's list (55 with this stock alone)
 			final ListView rows = StockSearchTest.find(pages.currentView, ListView.class);
 			View row = (View) text(rows, "万科A").getParent();
@@ -106,14 +113,8 @@ public class WatchlistEditTest {
 		final LinkServer quotes = WatchlistTest.start();
 		quotes.market.watchlists.put(account, new ArrayList<String>(Arrays.asList("000002")));
 		try {
-			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			final View root = main.getWindow().getDecorView();
-			final PageContainer pages = main.viewManager.pageView;
-			await(() -> pages.currentView instanceof CustomStockPage && shows(root, "万科A"));
-			AppManager.getInstance().initDialogHelper();
-			AppManager.getInstance().dialogHelper.setParam("fund_account", account);
-			((CustomStockPage) pages.currentView).editButton.performClick();
-			await(() -> pages.currentView instanceof UserStockEditPage && shows(root, "腾讯控股") && shows(root, "深证成指"));
+			final View root = edit(account).getRootView();
+			await(() -> shows(root, "腾讯控股") && shows(root, "深证成指"));
 			text(root, "上传").performClick();
 			confirm();
 			await(() -> quotes.market.watchlists.get(account).equals(Arrays.asList("00700", "2A01", "000002")));
