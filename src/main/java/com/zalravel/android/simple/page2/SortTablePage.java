@@ -903,14 +903,14 @@ public class SortTablePage extends TableGridView
 		if (config.state == 3)
 		{
 			parseGridResponse(pack);
-			if (config.rowCount == 0)
+			if (config.pageCount == 0)
 			{
 				SetReqErrorMsg("处理成功，查无记录!", 3, pack);
 				return false;
 			}
-			else if (config.rowCount > pageSize)
+			else if (config.pageCount > pageSize)
 			{
-				config.rowCount = pageSize;
+				config.pageCount = pageSize;
 			}
 		}
 		

@@ -333,6 +333,8 @@ public class StartChainTest {
 				TableGridView list = com.zalravel.android.simple.layout.trade.TradeSession.find(root, TableGridView.class);
 				return list != null && java.util.Arrays.deepToString(list.config.grid).contains(market[2]);
 			});
+			shadowOf(Looper.getMainLooper()).idle(); // the list's messages, a toast among them
+			assertEquals(market[1], null, com.priridex.genius.CommunityTestSupport.toast()); // no 查无记录 over the rows
 		}
 	}
 
