@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.zalravel.android.simple.base.PageStateCache;
+import com.zalravel.android.simple.layout.stocksearch.StockDatabase;
 import com.zalravel.android.simple.layout.userstock.ReportDetailToolbarLayout;
 import com.zalravel.android.simple.page.MultiPageView;
 import com.zalravel.android.simple.page.StockNavPage;
@@ -56,6 +57,9 @@ public class MainActivity extends Activity {
 		TztLog.errorWithTime("", "onCreate()");
 		if (viewCode <= 0) {
 			viewCode = 2004;
+		} else if (AppManager.brokerConfig.options.hasUserStock() && appState.navigator == null) {
+			// opened on a page (the community's, a host's) past the start page 2004, which makes the code database
+			appState.navigator = new StockDatabase(appState);
 		}
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -259,4 +259,36 @@ public class StockSearchTest {
 			WatchlistTest.closeLinks();
 		}
 	}
+
+	@Test
+	public void theSearchFromTheHomesAddTakesOneCodeAfterAnother() throws Exception {
+		CommunityTestSupport.signIn("cipher-search-next");
+		AppManager.clientIp = "13900000002";
+		LinkServer quotes = WatchlistTest.start();
+		try {
+			AppManager.getInstance().navigator = null; // a new run: no code database yet
+			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+			home.findViewById(R.id.iv_add).performClick();
+			final View root = Robolectric.buildActivity(MainActivity.class, CommunityTestSupport.next(home)).setup().get().getWindow().getDecorView();
+			final PageContainer pages = find(root, PageContainer.class);
+			await(() -> pages.currentView instanceof com.zalravel.android.simple.layout.userstock.StockSearchPage);
+			final BasePageLayout page = (BasePageLayout) pages.currentView;
+			final tztEditText edit = find(page, tztEditText.class);
+			edit.setText("00941");
+			await(() -> row(root, "中国移动") != null);
+			row(root, "中国移动").findViewById(AppUtil2.getViewId(root.getContext(), "tzt_querystock_list_col3")).performClick();
+			await(() -> quotes.market.watchlists.toString().contains("00941")); // 55: the pool gains it
+			Thread.sleep(300); // and its answer is in
+			// a code no stock has, and the next key typed after its answer (an error), before the page redraws
+			edit.setText("123");
+			for (int i = 0; page.m_bHaveSending && i < 500; i++)
+				Thread.sleep(10);
+			edit.setText("600036");
+			await(() -> row(root, "招商银行") != null);
+		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
 }
