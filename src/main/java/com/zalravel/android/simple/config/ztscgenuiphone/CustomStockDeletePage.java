@@ -110,8 +110,8 @@ public class CustomStockDeletePage extends UserStockEditPage {
         for (int i = 0; i < AppManager.hqSellList.size(); i++) {
             StockEntry stockEntry = AppManager.hqSellList.get(i);
             buffer.append(stockEntry.type).append(",");
-            buffer.append(stockEntry.exchange).append(",");
-            buffer.append(stockEntry.code);
+            buffer.append(stockEntry.code).append(",");
+            buffer.append(stockEntry.exchange);
             if (i != AppManager.hqSellList.size() - 1) {
                 buffer.append("|");
             }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynoria.genius.mobile.R;
+import com.priridex.genius.CommunityTestSupport;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.MainActivity;
@@ -118,6 +119,33 @@ public class WatchlistEditTest {
 			text(root, "上传").performClick();
 			confirm();
 			await(() -> quotes.market.watchlists.get(account).equals(Arrays.asList("00700", "2A01", "000002")));
+		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	/** The community's pool (gp/edit_pool), posted as the page closes, reads type, code, name as gp/stock_pool hands it back. */
+	@Test
+	public void leavingThePageAfterUploadPostsTheCommunitysPoolCodeBeforeName() throws Exception {
+		MainActivity.viewCode = 0;
+		String user = CommunityTestSupport.signIn("cipher-edit-pool");
+		AppManager.clientIp = "13900000007";
+		AppManager.getInstance().closePopupWindow(); // theSortPageListsThePool's list, which the back key would close first
+		HomeActivity.stockPool.clear();
+		HomeActivity.stockPool.add(new StockEntry("中国移动", "00941", "" + 0x2104));
+		HomeActivity.stockPool.add(new StockEntry("招商银行", "600036", "4353"));
+		HomeActivity.stockPool.add(new StockEntry("万科A", "000002", "4609"));
+		final LinkServer quotes = WatchlistTest.start();
+		try {
+			final PageContainer pages = edit("880007");
+			final ListView rows = StockSearchTest.find(pages.currentView, ListView.class);
+			View row = (View) text(rows, "招商银行").getParent();
+			rows.performItemClick(row, rows.indexOfChild(row), 0);
+			text(pages.getRootView(), "上传").performClick();
+			confirm();
+			CommunityTestSupport.back((MainActivity) pages.getContext());
+			await(() -> Arrays.asList("8452,00941,中国移动", "4609,000002,万科A").equals(CommunityTestSupport.server().store.pools.get(user)));
 		} finally {
 			quotes.stop();
 			WatchlistTest.closeLinks();
