@@ -317,13 +317,18 @@ public class StartChainTest {
 		hostCall(20010, "hushen", com.zalravel.android.simple.config.ztscgenuiphone.MarketRankingPage.class);
 	}
 
+	/** The host's start (20006), once its requests have stored the server's quote menu (20190). */
+	private void hostStart() throws Exception {
+		RequestDispatcher.getInstance().dispatchRequest(20006, "", caller());
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !AppManager.getInstance().loadCustomMenu().contains("|10|"); Thread.sleep(100))
+			shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** After the host's start (20006), whose requests store the server's quote menu (20190), its fund and foreign markets (20010) list their boards, and a board opens its stocks. */
 	@Test
 	public void hostCallsForFundsAndForeignMarketsListTheirBoards() throws Exception {
 		AppManager.clientIp = "13900000000"; // signed in, as the module's SMS login (2001) leaves it
-		RequestDispatcher.getInstance().dispatchRequest(20006, "", caller());
-		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !AppManager.getInstance().loadCustomMenu().contains("|10|"); Thread.sleep(100))
-			shadowOf(Looper.getMainLooper()).idle();
+		hostStart();
 		for (final String[] market : new String[][] { { "fund", "上证基金", "沪深300ETF" }, { "foreign", "全球指数", "道琼斯" } }) {
 			MainActivity activity = hostCall(20010, market[0], com.zalravel.android.simple.layout.web.PageLayout.class);
 			assertTrue(market[0], waitFor(activity, market[1]).contains(market[1] + "\n"));
@@ -334,6 +339,31 @@ public class StartChainTest {
 				return list != null && java.util.Arrays.deepToString(list.config.grid).contains(market[2]);
 			});
 		}
+	}
+
+	/** A board the host's 20010 lists, tapped before the module's sign-in: the sign-in (2001) over its list, a wrong code, the right one; then the list, the popup gone, lists its rows. */
+	@Test
+	public void aBoardTappedBeforeTheSignInListsItsRowsAfterIt() throws Exception {
+		AppManager.clientIp = "";
+		hostStart();
+		MainActivity activity = hostCall(20010, "foreign", com.zalravel.android.simple.layout.web.PageLayout.class);
+		waitFor(activity, "全球指数");
+		View root = activity.getWindow().getDecorView();
+		TradeSession.click(root, "全球指数");
+		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
+		View form = AppManager.getInstance().popupWindow.getContentView();
+		((TextView) form.findViewById(R.id.edit_PhoneNumber)).setText("13912345678");
+		form.findViewById(R.id.image_yanzhengma).performClick();
+		TradeSession.press("确定"); // the code is sent
+		((TextView) form.findViewById(R.id.edit_yanzhengma_hangqing)).setText("000000");
+		form.findViewById(R.id.iamge_login).performClick();
+		TradeSession.press("确定"); // 验证码不正确
+		((TextView) form.findViewById(R.id.edit_yanzhengma_hangqing)).setText(server.market.smsCodes.get("13912345678"));
+		form.findViewById(R.id.iamge_login).performClick();
+		TradeSession.await(() -> {
+			TableGridView list = TradeSession.find(root, TableGridView.class);
+			return !form.isAttachedToWindow() && list != null && list.isShown() && java.util.Arrays.deepToString(list.config.grid).contains("道琼斯");
+		});
 	}
 
 	@Test

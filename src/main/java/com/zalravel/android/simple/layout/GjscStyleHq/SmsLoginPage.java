@@ -361,13 +361,25 @@ public class SmsLoginPage extends BasePageLayout {
                 AppManager.clientIp = this.mobileCode;
                 AppManager.checkKey = this.checkKey;
                 handleLoginResult(j);
-                this.record.closePopupWindow(); // shown as the popup over the login-only page
+                final PageContainer pages = this.record.getPageFromView(this.m_pView);
+                final View shown = pages.currentView;
                 int i = AppManager.takePendingCode(0);
+                // the page asked for, standing under the popup (built on its opener's parameters, which it took),
+                // asks for its data now, as a page returned to, and is not built again without them
+                final boolean asked = i > 0 && pages.getPageInfo(shown).pageCode == i;
+                // on the UI thread, whose window the popup's is (closed from the link's, it stayed on the screen)
+                AppManager.activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        record.closePopupWindow(); // shown as the popup over the login-only page
+                        if (asked)
+                            pages.getPage(shown).createBackReq(false);
+                    }
+                });
                 if (i == -80 || i <= 0) {
                     BackPage();
-                } else {
+                } else if (!asked) {
                     AppManager.resetPendingId();
-                    if (this.record.getPageFromView(this.m_pView).getPageInfo(this.record.getPageFromView(this.m_pView).currentView).pageCode != AppUtil2.defaultPage) {
+                    if (pages.getPageInfo(shown).pageCode != AppUtil2.defaultPage) {
                         bLoadGrid = false;
                     }
                     ChangePage(i, bLoadGrid);
