@@ -224,10 +224,7 @@ public class StockSearchTest {
 		});
 		try {
 			AppManager.getInstance().navigator = null; // no code database: the home never ran the module's start page (2004)
-			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-			((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
-			home.findViewById(R.id.iv_add).performClick();
-			final PageContainer pages = Robolectric.buildActivity(MainActivity.class, CommunityTestSupport.next(home)).setup().get().viewManager.pageView;
+			final PageContainer pages = openFromTheHomesAdd().viewManager.pageView;
 			await(() -> pages.currentView instanceof com.zalravel.android.simple.layout.stocksearch.StockSearchPage);
 			find(pages.currentView, tztEditText.class).setText("600036");
 			typed.countDown();
@@ -245,10 +242,7 @@ public class StockSearchTest {
 		AppManager.clientIp = "13900000002";
 		LinkServer quotes = WatchlistTest.start();
 		try {
-			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-			((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
-			home.findViewById(R.id.iv_add).performClick();
-			final MainActivity main = Robolectric.buildActivity(MainActivity.class, CommunityTestSupport.next(home)).setup().get();
+			final MainActivity main = openFromTheHomesAdd();
 			await(() -> main.viewManager.pageView.currentView instanceof com.zalravel.android.simple.layout.userstock.StockSearchPage);
 			// the blue arrow left of the search field: MainActivity closes on the home it was opened from
 			((ViewGroup) ((ViewGroup) main.viewManager.pageView.currentView).getChildAt(0)).getChildAt(0).performClick();
@@ -267,10 +261,7 @@ public class StockSearchTest {
 		LinkServer quotes = WatchlistTest.start();
 		try {
 			AppManager.getInstance().navigator = null; // a new run: no code database yet
-			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-			((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
-			home.findViewById(R.id.iv_add).performClick();
-			final View root = Robolectric.buildActivity(MainActivity.class, CommunityTestSupport.next(home)).setup().get().getWindow().getDecorView();
+			final View root = openFromTheHomesAdd().getWindow().getDecorView();
 			final PageContainer pages = find(root, PageContainer.class);
 			await(() -> pages.currentView instanceof com.zalravel.android.simple.layout.userstock.StockSearchPage);
 			final BasePageLayout page = (BasePageLayout) pages.currentView;
@@ -290,5 +281,13 @@ public class StockSearchTest {
 			quotes.stop();
 			WatchlistTest.closeLinks();
 		}
+	}
+
+	/** The home's 行情 tab, 自选, 添加: the MainActivity it opens on the search (3408). */
+	static MainActivity openFromTheHomesAdd() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+		home.findViewById(R.id.iv_add).performClick();
+		return Robolectric.buildActivity(MainActivity.class, CommunityTestSupport.next(home)).setup().get();
 	}
 }
