@@ -8082,7 +8082,7 @@ public class AppManager {
 			secondTechParam, rzrqLevel, userStockReqType, periodIndex, rightsIndex, mainIndicatorIndex,
 			subIndicatorIndex, actionCount, bottomInset, stockRefreshSeconds = 10;
 	public boolean isMarginBlocked, isFuturesBlocked, showCancelOrders, panelExpanded,
-			canEditUserStock = true, hasEmptyData, accountMode, logEnabled, needAutoLogin, loginChecked, isConnected,
+			canEditUserStock = true, hasEmptyData = true, accountMode, logEnabled, needAutoLogin, loginChecked, isConnected,
 			calcIndicatorsLocally, rememberLevel4020, rememberLevel, loginPending;
 	public String rememberedLevel4020, rememberedLevel;
 	public StockData currentStock;

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.LinkServer;
 
@@ -39,6 +40,26 @@ public class LoginPageTest {
 		final LinkServer quotes = TradeSession.start();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+		signInThroughThePopup(quotes);
+		final View root = home.getWindow().getDecorView();
+		TradeSession.await(() -> WatchlistTest.shows(root, "上证指数")); // the list with its quotes
+	}
+
+	/** A new install's watchlist, empty, under the popup of MainActivity's own start: after the sign-in it offers to add a stock. */
+	@Test
+	public void anEmptyWatchlistOffersToAddAStockAfterTheSignIn() throws Exception {
+		AppManager.hqSellList.clear();
+		final LinkServer quotes = TradeSession.start();
+		final View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
+		TradeSession.press("以后再说"); // the start's 软件更新 offer
+		TradeSession.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		signInThroughThePopup(quotes);
+		TradeSession.await(() -> WatchlistTest.shows(root, "暂无股票，点击添加"));
+	}
+
+	/** The 2001 popup's form, once it shows: the phone, its code asked for, then entered. */
+	private static void signInThroughThePopup(LinkServer quotes) throws Exception {
 		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
 		View form = AppManager.getInstance().popupWindow.getContentView();
 		((TextView) form.findViewById(R.id.edit_PhoneNumber)).setText("13912345678");
@@ -48,8 +69,6 @@ public class LoginPageTest {
 		form.findViewById(R.id.iamge_login).performClick();
 		TradeSession.await(() -> !AppManager.getInstance().isPopupShowing());
 		assertEquals("13912345678", AppManager.clientIp);
-		final View root = home.getWindow().getDecorView();
-		TradeSession.await(() -> WatchlistTest.shows(root, "上证指数")); // the list with its quotes
 	}
 
 	@Test
