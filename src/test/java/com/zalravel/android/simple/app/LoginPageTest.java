@@ -48,14 +48,19 @@ public class LoginPageTest {
 	/** A new install's watchlist, empty, under the popup of MainActivity's own start: after the sign-in it offers to add a stock. */
 	@Test
 	public void anEmptyWatchlistOffersToAddAStockAfterTheSignIn() throws Exception {
+		java.util.List<com.zalravel.android.simple.layout.stocksearch.StockEntry> kept = new java.util.ArrayList<>(AppManager.hqSellList);
 		AppManager.hqSellList.clear();
-		final LinkServer quotes = TradeSession.start();
-		final View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
-		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
-		TradeSession.press("以后再说"); // the start's 软件更新 offer
-		TradeSession.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-		signInThroughThePopup(quotes);
-		TradeSession.await(() -> WatchlistTest.shows(root, "暂无股票，点击添加"));
+		try {
+			final LinkServer quotes = TradeSession.start();
+			final View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+			TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
+			TradeSession.press("以后再说"); // the start's 软件更新 offer
+			TradeSession.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+			signInThroughThePopup(quotes);
+			TradeSession.await(() -> WatchlistTest.shows(root, "暂无股票，点击添加"));
+		} finally {
+			AppManager.hqSellList.addAll(kept); // the watchlist later tests find
+		}
 	}
 
 	/** The 2001 popup's form, once it shows: the phone, its code asked for, then entered. */
