@@ -180,10 +180,11 @@ public class StockDetailTest {
 	@Test
 	public void theToolbarsWatchlistButtonChangesTheServersList() throws Exception {
 		View root = open(1600);
-		await(root, TztViewPager.class, p -> ((TrendPage) p.getViewAt(-1)).loadPending.stockData != null);
-		assertTrue(com.zalravel.android.simple.layout.trade.TradeSession.tap(root, "添加自选"));
+		// the page on the screen (its neighbours, built beside it off the screen, have toolbars of their own)
+		View shown = await(root, TztViewPager.class, p -> ((TrendPage) p.getViewAt(-1)).loadPending.stockData != null).getViewAt(-1);
+		assertTrue(com.zalravel.android.simple.layout.trade.TradeSession.tap(shown, "添加自选"));
 		await(() -> server.market.watchlists.values().stream().anyMatch(l -> l.contains("600000")));
-		assertTrue(com.zalravel.android.simple.layout.trade.TradeSession.tap(root, "删除自选"));
+		assertTrue(com.zalravel.android.simple.layout.trade.TradeSession.tap(shown, "删除自选"));
 		await(() -> server.market.watchlists.values().stream().noneMatch(l -> l.contains("600000")));
 	}
 
