@@ -27,7 +27,7 @@ public class RsaKey {
 	private static String privateExponent = "YOUR_RSA_PRIVATE_EXPONENT";
 
 	/**
-	 * Used both as the KeyFactory algorithm and as the Cipher transformation; bare "RSA" leaves
+	 * Used as the Cipher transformation; bare "RSA" leaves
 	 * mode and padding to the provider default.
 	 */
 	public static String					RSA_PADDING			= "RSA";
@@ -35,11 +35,11 @@ public class RsaKey {
 	public static String					RSA_NONE_PKCS1PADDING	= "RSA/None/PKCS1Padding";
 
 	/**
-	 * The same string selects the key factory, so it must be a bare algorithm name.
+	 * The key factory always uses the bare RSA algorithm name, whatever transformation is given.
 	 */
 	public static PublicKey getPublicKey(String modulus,
 			String publicExponent, String padding) throws Exception {
-		KeyFactory keyFactory = KeyFactory.getInstance(padding);
+		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		// Decimal digits only; other text throws NumberFormatException.
 		BigInteger bigIntModulus = new BigInteger(modulus);
 		BigInteger bigIntPublicExponent = new BigInteger(publicExponent);
@@ -50,7 +50,7 @@ public class RsaKey {
 
 	public static PrivateKey getPrivateKey(String modulus,
 			String privateExponent, String padding) throws Exception {
-		KeyFactory keyFactory = KeyFactory.getInstance(padding);
+		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		BigInteger bigIntModulus = new BigInteger(modulus);
 		BigInteger bigIntPrivateExponent = new BigInteger(privateExponent);
 		RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(bigIntModulus,
