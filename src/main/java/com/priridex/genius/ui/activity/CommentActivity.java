@@ -373,6 +373,10 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	private void saveBitmap(Bitmap bitmap, String path) {
 		FileOutputStream fileOutputStream = null;
 		try {
+			File parentDir = new File(path).getParentFile();
+			if (parentDir != null && !parentDir.exists()) {
+				parentDir.mkdirs();
+			}
 			fileOutputStream = new FileOutputStream(path);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 		} catch (FileNotFoundException e) {

@@ -409,6 +409,7 @@ public class NewTopicActivity extends BaseActivity implements
 	private void saveBitmap(Bitmap bitmap, String path) {
 		FileOutputStream fileOutputStream = null;
 		try {
+			new File(path).getParentFile().mkdirs();
 			fileOutputStream = new FileOutputStream(path);
 
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);

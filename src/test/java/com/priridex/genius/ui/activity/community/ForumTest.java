@@ -80,6 +80,22 @@ public class ForumTest {
 		assertEquals("说得好", info.replies.get(0).getReplyContent());
 	}
 
+	@Test
+	public void aCameraPhotoGoesOutWithTheReply() throws Exception {
+		signIn("cipher-forum-6");
+		String postId = server().store.posts.get(1).get("id").getAsString();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("flag", 1).putExtra("subjectId", Integer.parseInt(postId));
+		CommentActivity reply = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+		((EditText) reply.findViewById(R.id.et_content)).setText("看图");
+		reply.findViewById(R.id.btn_image).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera).performClick();
+		Intent photo = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888));
+		shadowOf(reply).receiveResult(shadowOf(reply).getNextStartedActivity(), android.app.Activity.RESULT_OK, photo);
+		reply.findViewById(R.id.tv_send).performClick();
+		await(reply::isFinishing);
+		assertTrue(server().store.replies.get(server().store.replies.size() - 1).get("images").getAsString().startsWith("http"));
+	}
+
 	private static CommunityForumFragment forum(HomeActivity home) throws Exception {
 		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_tv_person_main);
 		final CommunityForumFragment forum = (CommunityForumFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
