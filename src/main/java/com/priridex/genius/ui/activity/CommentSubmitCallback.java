@@ -74,6 +74,7 @@ class CommentSubmitCallback extends RequestCallBack<String> {
                     commentActivity.showToast(R.string.failure_reply, R.drawable.tips_error);
                 }
             } catch (Exception e) {
+                commentActivity.showToast(R.string.failure_reply, R.drawable.tips_error);
             }
         }
     }
