@@ -24,9 +24,9 @@ class EmojiInputListener implements EmojiPanelListener{
 		int index = activity.contentEdit.getSelectionStart();//获取光标所在位置	
 		String str = activity.contentEdit.getText().toString();		
 	    if (index > 0) {
-	        if("]".equals(str.substring(index-1))){
-	        	int start = str.lastIndexOf("[");
-	        	activity.contentEdit.getText().delete(start,index);	        	
+	        if("]".equals(str.substring(index-1, index))){
+	        	int start = str.lastIndexOf("[", index - 1);
+	        	activity.contentEdit.getText().delete(start < 0 ? index - 1 : start, index);	        	
 	        }else{
 	        	activity.contentEdit.getText().delete(index - 1, index);
 	        }

@@ -28,13 +28,11 @@ class EmojiInputListener2 implements EmojiPanel.EmojiPanelListener {
         int index = newTopicActivity.contentEdit.getSelectionStart();
         String str = newTopicActivity.contentEdit.getText().toString();
         if (index > 0) {
-            // This equals "]" only when the cursor is at the end and the last character is ']'.
-            // Elsewhere one character is removed.
-            String lastStr = str.substring(index - 1);
+            String lastStr = str.substring(index - 1, index);
             // an emoji tag "[...]" is removed as a whole
             if ("]".equals(lastStr)) {
                 // For "ab[x]" with the cursor at 5, this deletes from 2 to 5.
-                int i = str.lastIndexOf("[");
+                int i = str.lastIndexOf("[", index - 1);
                 Editable editable = newTopicActivity.contentEdit.getText();
                 editable.delete(i, index);
             } else {
