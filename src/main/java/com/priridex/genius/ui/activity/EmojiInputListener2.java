@@ -34,7 +34,7 @@ class EmojiInputListener2 implements EmojiPanel.EmojiPanelListener {
                 // For "ab[x]" with the cursor at 5, this deletes from 2 to 5.
                 int i = str.lastIndexOf("[", index - 1);
                 Editable editable = newTopicActivity.contentEdit.getText();
-                editable.delete(i, index);
+                editable.delete(i < 0 ? index - 1 : i, index);
             } else {
                 newTopicActivity.contentEdit.getText().delete(index - 1, index);
             }
