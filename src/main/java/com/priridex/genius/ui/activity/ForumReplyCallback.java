@@ -61,6 +61,7 @@ class ForumReplyCallback extends RequestCallBack<String> {
                     commentActivity.showToast(R.string.failure_reply, R.drawable.tips_error);
                 }
             } catch (Exception e) {
+                commentActivity.showToast(R.string.failure_reply, R.drawable.tips_error);
             }
         }
     }
