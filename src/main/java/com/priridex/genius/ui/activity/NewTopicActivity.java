@@ -485,7 +485,7 @@ public class NewTopicActivity extends BaseActivity implements
 		case REQUEST_CAPTURE_IMAGE:
 			popupWindow.dismiss();
 
-			if (uri != null) {
+			if (uri != null || data.getExtras() != null) {
 				Bundle bundle = data.getExtras();
 				if (bundle != null) {
 					Bitmap bitmap = (Bitmap) bundle.get("data");// 获取相机返回的数据，并转换为Bitmap图片格式
