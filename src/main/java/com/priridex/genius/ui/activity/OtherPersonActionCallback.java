@@ -43,7 +43,7 @@ class OtherPersonActionCallback extends RequestCallBack<String> {
                 return;
             } else if (code.equals("FAILURE")) {
                 String message = jsonObject.getString("message");
-                otherPersonActivity.showSuccessToast(message);
+                otherPersonActivity.showErrorToast(message);
                 return;
             }
         } catch (JSONException e) {
