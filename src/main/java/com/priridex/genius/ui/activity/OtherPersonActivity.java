@@ -161,9 +161,16 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	 * positions' from onCreate).
 	 */
 	private void initFragments() {
-		monthYieldFragment = MonthYieldCountFragment.newInstance(userId);
-		tradingFragment = TradingFragment.newInstance(userId);
-		positionsFragment = PositionsFragment.newInstance(userId);
+		FragmentManager fm = getSupportFragmentManager();
+		Fragment restored = fm.findFragmentByTag("monthYield");
+		monthYieldFragment = restored != null ? (MonthYieldCountFragment) restored
+				: MonthYieldCountFragment.newInstance(userId);
+		restored = fm.findFragmentByTag("trading");
+		tradingFragment = restored != null ? (TradingFragment) restored
+				: TradingFragment.newInstance(userId);
+		restored = fm.findFragmentByTag("positions");
+		positionsFragment = restored != null ? (PositionsFragment) restored
+				: PositionsFragment.newInstance(userId);
 	}
 
 	private void initData() {
@@ -340,7 +347,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 						.beginTransaction()
 						.hide(tradingFragment)
 						.hide(positionsFragment)
-						.add(R.id.person_earnings_framelayout, monthYieldFragment)
+						.add(R.id.person_earnings_framelayout, monthYieldFragment, "monthYield")
 						.show(monthYieldFragment).commit();
 			}
 			break;
@@ -365,7 +372,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 						.beginTransaction()
 						.hide(monthYieldFragment)
 						.hide(positionsFragment)
-						.add(R.id.person_earnings_framelayout, tradingFragment)
+						.add(R.id.person_earnings_framelayout, tradingFragment, "trading")
 						.show(tradingFragment).commit();
 			}
 			break;
@@ -390,7 +397,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 						.beginTransaction()
 						.hide(tradingFragment)
 						.hide(monthYieldFragment)
-						.add(R.id.person_earnings_framelayout, positionsFragment)
+						.add(R.id.person_earnings_framelayout, positionsFragment, "positions")
 						.show(positionsFragment).commit();
 			}
 			break;

@@ -92,18 +92,21 @@ public class HisRegistEventActivity extends BaseFragmentActivityProcessing
         backView.setVisibility(View.VISIBLE);
         // All three fragments are created up front, because every tab click hides the other two by
         // reference.
-        yieldCountFragment = MonthYieldCountFragment.newWeekInstance(userId, false);
-        tradingFragment = TradingFragment.newInstance(userId);
-        positionsFragment = PositionsFragment.newInstance(userId);
+        yieldCountFragment = (MonthYieldCountFragment) getSupportFragmentManager().findFragmentByTag("yieldCount");
+        tradingFragment = (TradingFragment) getSupportFragmentManager().findFragmentByTag("trading");
+        positionsFragment = (PositionsFragment) getSupportFragmentManager().findFragmentByTag("positions");
+        if (yieldCountFragment == null) yieldCountFragment = MonthYieldCountFragment.newWeekInstance(userId, false);
+        if (tradingFragment == null) tradingFragment = TradingFragment.newInstance(userId);
+        if (positionsFragment == null) positionsFragment = PositionsFragment.newInstance(userId);
         // Completed events hide the yield tab and open on the trade record, with its underline
         // marked.
         if (isComplete) {
             yieldCountButton.setVisibility(View.GONE);
             yieldLine.setVisibility(View.GONE);
-            getSupportFragmentManager().beginTransaction().add(R.id.content, tradingFragment).commit();
+            if (!tradingFragment.isAdded()) getSupportFragmentManager().beginTransaction().add(R.id.content, tradingFragment, "trading").commit();
             recordLine.setBackgroundColor(Color.parseColor("#E83845"));
         } else {
-            getSupportFragmentManager().beginTransaction().add(R.id.content, yieldCountFragment).commit();
+            if (!yieldCountFragment.isAdded()) getSupportFragmentManager().beginTransaction().add(R.id.content, yieldCountFragment, "yieldCount").commit();
         }
 
     }
@@ -128,7 +131,7 @@ public class HisRegistEventActivity extends BaseFragmentActivityProcessing
                 // The isAdded check matters because adding a fragment that is already added throws
                 // IllegalStateException.
                 if (!positionsFragment.isAdded()) {
-                    getSupportFragmentManager().beginTransaction().hide(tradingFragment).hide(yieldCountFragment).add(R.id.content, positionsFragment).show(positionsFragment).commit();
+                    getSupportFragmentManager().beginTransaction().hide(tradingFragment).hide(yieldCountFragment).add(R.id.content, positionsFragment, "positions").show(positionsFragment).commit();
                 } else {
                     getSupportFragmentManager().beginTransaction().hide(tradingFragment).hide(yieldCountFragment).show(positionsFragment).commit();
                 }
@@ -148,7 +151,7 @@ public class HisRegistEventActivity extends BaseFragmentActivityProcessing
                 if (tradingFragment.isAdded()) {
                     getSupportFragmentManager().beginTransaction().hide(yieldCountFragment).hide(positionsFragment).show(tradingFragment).commit();
                 } else {
-                    getSupportFragmentManager().beginTransaction().hide(yieldCountFragment).hide(positionsFragment).add(R.id.content, tradingFragment).show(tradingFragment).commit();
+                    getSupportFragmentManager().beginTransaction().hide(yieldCountFragment).hide(positionsFragment).add(R.id.content, tradingFragment, "trading").show(tradingFragment).commit();
                 }
                 break;
             }
@@ -164,7 +167,7 @@ public class HisRegistEventActivity extends BaseFragmentActivityProcessing
                 if (yieldCountFragment.isAdded()) {
                     getSupportFragmentManager().beginTransaction().hide(tradingFragment).hide(positionsFragment).show(yieldCountFragment).commit();
                 } else {
-                    getSupportFragmentManager().beginTransaction().hide(tradingFragment).hide(positionsFragment).add(R.id.content, yieldCountFragment).show(yieldCountFragment).commit();
+                    getSupportFragmentManager().beginTransaction().hide(tradingFragment).hide(positionsFragment).add(R.id.content, yieldCountFragment, "yieldCount").show(yieldCountFragment).commit();
                 }
                 break;
             }
