@@ -120,6 +120,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 		// exceeds 3, so the list stops and page returns to 3.
 		if(refresh){
 			page = 1;
+			lastPage = 1;
 			userListView.resetLoadMore();
 		}else{
 			page += 1;
