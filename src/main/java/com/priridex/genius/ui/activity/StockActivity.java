@@ -82,14 +82,17 @@ public class StockActivity extends BaseActivity {
 	 * failure, including a missing file, is printed and gives null.
 	 */
 	private List<StockModel> parseStocks(final String keyword) {
+		FileInputStream in = null;
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			StockXmlHandler xmlHandler = new StockXmlHandler(keyword);
 			xr.setContentHandler(xmlHandler);
 
-			InputSource source = new InputSource(new FileInputStream(xmlPath));
+			in = new FileInputStream(xmlPath);
+			InputSource source = new InputSource(in);
 			xr.parse(source);
 			return xmlHandler.getStocks();
 		} catch (ParserConfigurationException e1) {
@@ -98,6 +101,14 @@ public class StockActivity extends BaseActivity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
@@ -114,7 +125,8 @@ public class StockActivity extends BaseActivity {
 				stockItems.clear();
 				adapter.notifyDataSetChanged();
 			} else {
-				stockItems = parseStocks(keyword);
+				List<StockModel> parsed = parseStocks(keyword);
+				stockItems = parsed != null ? parsed : new ArrayList<StockModel>();
 				adapter = new StockAdapter(stockItems);
 				stockListView.setAdapter(adapter);
 			}
