@@ -21,6 +21,9 @@ class SearchUserResultCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException h, String s) {
+        if (searchUserActivity.page > 1) {
+            searchUserActivity.page--;
+        }
         searchUserActivity.dismissLoading();
         // The pull-to-refresh state is reset on failure too, so the spinner never stays active.
         searchUserActivity.userListView.setRefreshTime(DateUtils.currentDateTime());

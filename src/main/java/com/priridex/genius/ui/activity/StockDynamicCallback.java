@@ -18,6 +18,9 @@ class StockDynamicCallback extends RequestCallBack<String>{
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		activity.dismissLoading();
+		if(activity.pageIndex > 1){
+			activity.pageIndex--;
+		}
 		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();

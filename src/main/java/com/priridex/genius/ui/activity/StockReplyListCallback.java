@@ -21,6 +21,9 @@ class StockReplyListCallback extends RequestCallBack<String>{
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		if(activity.pageIndex > 1){
+			activity.pageIndex--;
+		}
 		activity.dismissLoading();
 		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();

@@ -26,6 +26,9 @@ class GeniusDynamicCallback extends RequestCallBack<String> {
 
   @Override
   public void onFailure(HttpException e, String s) {
+    if (fragment.page > 1) {
+      fragment.page--;
+    }
     fragment.dismissLoading();
     fragment.listView.setRefreshTime(DateUtils.currentDateTime());
     fragment.listView.stopRefresh();

@@ -23,6 +23,9 @@ class TradingRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		if (fragment.page > 1) {
+			fragment.page--;
+		}
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();
 	}

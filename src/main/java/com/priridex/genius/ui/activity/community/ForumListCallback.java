@@ -16,6 +16,9 @@ class ForumListCallback extends RequestCallBack<String> {
 	}
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		if (forumFragment.page > 1) {
+			forumFragment.page--;
+		}
 		forumFragment.dismissLoading();
 		forumFragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		forumFragment.listView.stopLoadMore();

@@ -17,6 +17,9 @@ class ForumListCallback2 extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException exception, String msg) {
+		if (fragment.searchPage > 1) {
+			fragment.searchPage--;
+		}
 		fragment.dismissLoading();
 		fragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		fragment.listView.stopLoadMore();

@@ -16,6 +16,9 @@ class HQListCallback extends RequestCallBack<String> {
 	}
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		if (hqFragment.page > 1) {
+			hqFragment.page--;
+		}
 		hqFragment.dismissLoading();
 		hqFragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		hqFragment.listView.stopLoadMore();

@@ -17,6 +17,9 @@ class HqListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException exception, String msg) {
+		if (fragment.hqPage > 1) {
+			fragment.hqPage--;
+		}
 		fragment.dismissLoading();
 		fragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		fragment.listView.stopLoadMore();

@@ -16,6 +16,9 @@ class ReplyListCallback extends RequestCallBack<String> {
 	}
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		if (activity.replyPage > 1) {
+			activity.replyPage--;
+		}
 		activity.dismissLoading();
 		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();

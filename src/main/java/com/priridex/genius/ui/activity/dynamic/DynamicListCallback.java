@@ -83,6 +83,9 @@ class DynamicListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		if (fragment.currentPage > 1) {
+			fragment.currentPage--;
+		}
 		fragment.dismissLoading();
 		fragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		fragment.listView.stopRefresh();

@@ -72,6 +72,9 @@ class DynamicRefreshCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		if (fragment.currentPage > 1) {
+			fragment.currentPage--;
+		}
 		fragment.dismissLoading();
 		fragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		fragment.listView.stopRefresh();

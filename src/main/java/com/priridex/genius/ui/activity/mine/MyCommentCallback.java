@@ -26,6 +26,9 @@ class MyCommentCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		if (fragment.currentPage > 1) {
+			fragment.currentPage--;
+		}
 		fragment.listView.setRefreshTime((DateUtils.currentDateTime()));
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();

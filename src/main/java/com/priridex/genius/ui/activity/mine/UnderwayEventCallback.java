@@ -60,6 +60,9 @@ class UnderwayEventCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		if (activity.pageIndex > 1) {
+			activity.pageIndex--;
+		}
 		activity.listView.setRefreshTime((DateUtils.currentDateTime()));
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();

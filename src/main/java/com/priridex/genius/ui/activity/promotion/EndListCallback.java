@@ -17,6 +17,9 @@ class EndListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		if (activity.page > 1) {
+			activity.page--;
+		}
 		activity.dismissLoading();
 		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();

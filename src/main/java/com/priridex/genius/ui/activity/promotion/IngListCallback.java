@@ -17,6 +17,9 @@ class IngListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		if (activity.currentPage > 1) {
+			activity.currentPage--;
+		}
 		activity.dismissLoading();
 		activity.commentList.setRefreshTime(DateUtils.currentDateTime());
 		activity.commentList.stopLoadMore();

@@ -23,6 +23,9 @@ class PromotionListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException exception, String strMsg) {
+        if (fragment.currentPage > 1) {
+            fragment.currentPage--;
+        }
         fragment.dismissLoading();
         fragment.listView.setRefreshTime(DateUtils.currentDateTime());
         fragment.listView.stopRefresh();
