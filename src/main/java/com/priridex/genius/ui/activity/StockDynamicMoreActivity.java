@@ -115,7 +115,7 @@ public class StockDynamicMoreActivity extends BaseActivity implements
 		} else {
 			pageIndex = pageIndex + 1;
 		}
-		if (pageIndex > pageCount) {
+		if (!refresh && pageIndex > pageCount) {
 			// past the last page: stop the list animations and step back
 			listView.stopRefresh();
 			listView.stopLoadMore();

@@ -209,7 +209,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		} else {
 			pageIndex = pageIndex + 1;
 		}
-		if (pageIndex > pageCount) {
+		if (!refresh && pageIndex > pageCount) {
 			// past the last page: stop the list animations and step back
 			listView.stopRefresh();
 			listView.stopLoadMore();

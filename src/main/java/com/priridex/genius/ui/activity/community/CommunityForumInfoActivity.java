@@ -238,7 +238,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		} else {
 			replyPage++;
 		}
-		if (replyPage > replyPageCount) {
+		if (!isRefresh && replyPage > replyPageCount) {
 			listView.stopLoadMore();
 			listView.stopRefresh(); // 停止刷新
 			listView.updateRefreshTime();

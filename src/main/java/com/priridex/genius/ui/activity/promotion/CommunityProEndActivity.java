@@ -146,7 +146,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 		} else {
 			page++;
 		}
-		if (page > maxPage) {
+		if (!isRefresh && page > maxPage) {
 			listView.stopRefresh();
 			listView.stopLoadMore();
 			listView.updateRefreshTime();

@@ -152,7 +152,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 		} else {
 			currentPage += 1;
 		}
-		if (currentPage > maxPage) {
+		if (!refresh && currentPage > maxPage) {
 			commentList.stopLoadMore();
 			commentList.stopRefresh();
 			commentList.setNoMoreData();

@@ -178,4 +178,19 @@ public class StockCommentsTest {
 		TextView trade = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_dynamic_info_buy);
 		assertEquals("浦发银行(600000)", trade.getText().toString());
 	}
+
+	@Test
+	public void aStocksEmptyFeedShowsATradeMadeSinceWhenPulledToRefresh() throws Exception {
+		String me = signIn("cipher-stockcmt-4");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), StockDynamicMoreActivity.class).putExtra("code", "600519").putExtra("name", "贵州茅台");
+		StockDynamicMoreActivity feed = Robolectric.buildActivity(StockDynamicMoreActivity.class, open).setup().get();
+		XListView list = (XListView) feed.findViewById(R.id.listview_genius_dynamic_fragment);
+		await(() -> list.getAdapter() != null);
+		com.google.gson.JsonObject trade = server().store.trades.get(0).deepCopy();
+		trade.addProperty("userId", me);
+		trade.addProperty("stockCode", "600519");
+		server().store.trades.add(trade);
+		feed.onRefresh();
+		await(() -> list.getAdapter().getCount() > 2);
+	}
 }
