@@ -241,6 +241,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 				bullishView.setText(bullish);
 			}
 		}catch(Exception ex){
+			ex.printStackTrace();
 			
 		}
 	}

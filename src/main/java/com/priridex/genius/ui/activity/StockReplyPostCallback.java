@@ -27,6 +27,7 @@ class StockReplyPostCallback extends RequestCallBack<String>{
 				activity.parseSentiment(arg0.a);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 	}
