@@ -142,9 +142,8 @@ public class YearYieldActivity extends YieldListActivity{
 			if(convertView == null){
 				convertView = View.inflate(YearYieldActivity.this,R.layout.news_week_list_item, null);
 			}
-			if(position == weeks.size()){
-				ViewUtils.<View>findCachedView(convertView, R.id.line_dash).setVisibility(View.GONE);
-			}
+			View lineDash = ViewUtils.<View>findCachedView(convertView, R.id.line_dash);
+			lineDash.setVisibility(position == weeks.size() - 1 ? View.GONE : View.VISIBLE);
 			DataModelnewsWeek week = weeks.get(position);
 			
 			ImageView userIcon = ViewUtils.findCachedView(convertView, R.id.week_tv_userIcon);
