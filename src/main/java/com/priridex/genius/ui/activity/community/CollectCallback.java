@@ -35,6 +35,8 @@ class CollectCallback extends RequestCallBack<String> {
 				code = jsonObject.getString("code");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.showToast(R.string.failure_collect, R.drawable.tips_error);
+				return;
 			}
 			if(code.equals("SUCCESS")){
 				activity.showToast(R.string.sucess_collect, R.drawable.tips_success);
