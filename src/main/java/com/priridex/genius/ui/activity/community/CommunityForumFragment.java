@@ -66,6 +66,15 @@ public class CommunityForumFragment extends BaseFragment implements XListView.On
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void initView() {
 		listView.setOnItemClickListener(new ForumItemClickListener(this));
 	}
