@@ -28,7 +28,7 @@ class ForumListCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		forumFragment.dismissLoading();
-		ForumPModel forumPModel = JsonUtils.fromJson(responseInfo.a,ForumPModel.class);
+		ForumPModel forumPModel = JsonUtils.fromJson(responseInfo.result,ForumPModel.class);
 		forumFragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		forumFragment.listView.stopLoadMore();
 		forumFragment.listView.stopRefresh();
