@@ -28,7 +28,7 @@ class HQListCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		hqFragment.dismissLoading();
-		HQPModel hqPModel = JsonUtils.fromJson(responseInfo.a,HQPModel.class);
+		HQPModel hqPModel = JsonUtils.fromJson(responseInfo.result,HQPModel.class);
 		hqFragment.listView.setRefreshTime(DateUtils.currentDateTime());
 		hqFragment.listView.stopLoadMore();
 		hqFragment.listView.stopRefresh();
