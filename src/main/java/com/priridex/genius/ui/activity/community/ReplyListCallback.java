@@ -28,7 +28,7 @@ class ReplyListCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.dismissLoading();
-		ReplyPModel replyPModel = JsonUtils.fromJson(responseInfo.a,ReplyPModel.class);
+		ReplyPModel replyPModel = JsonUtils.fromJson(responseInfo.result,ReplyPModel.class);
 		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
