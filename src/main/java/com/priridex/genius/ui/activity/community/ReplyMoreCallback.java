@@ -25,7 +25,7 @@ class ReplyMoreCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.dismissLoading();
 		List<ReplyModel> replies = ModelJsonParser
-				.parseReplyList(responseInfo.a);
+				.parseReplyList(responseInfo.result);
 		if(replies!=null && replies.size()>0){
 			int page = replies.get(0).getPage();
 			int pageCount = replies.get(0).getPageCount();
