@@ -37,10 +37,12 @@ class SearchTextWatcher implements TextWatcher {
 
 				}
 				// 如果输入的字符串是英文字母的话，按股票名字拼音搜索
-				if (Pattern.compile("[a-zA-Z]+").matcher(str_uri).matches()) {
+				else if (Pattern.compile("[a-zA-Z]+").matcher(str_uri).matches()) {
 					fragment.hqUrl = "http://app.example:18080/genius_api/m/gp/all_cmt.m?p=" + fragment.searchPage
 							+ "&len=30&stockPinyin=" + str_uri;
 
+				} else {
+					return;
 				}
 				// 发送网络请求,刷新界面
 				fragment.loadStockReplies(true, fragment.hqUrl);
