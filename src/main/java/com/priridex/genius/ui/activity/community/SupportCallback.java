@@ -37,6 +37,8 @@ class SupportCallback extends RequestCallBack<String> {
 				code = jsonObject.getString("code");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.showToast(R.string.failure_supported, R.drawable.tips_error);
+				return;
 			}
 			if(code.equals("SUCCESS")){
 				activity.showToast(R.string.sucess_supported, R.drawable.tips_success);
