@@ -20,7 +20,7 @@ class AdClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("type", "openLink");
-		params.put("link", "url");
+		params.put("link", (String) view.getTag());
 		TCAgent.onEvent(adLoadCallback.fragment.getActivity(), "Event_ClickAdvert", "", params);
 		String url = (String) view.getTag();
 		Intent intent = new Intent(adLoadCallback.fragment.getActivity(), WebActivity.class);
