@@ -10,6 +10,9 @@ class AutoScrollTask implements Runnable {
 
 	@Override
 	public void run() {
+		if (!fragment.isAdded() || fragment.getView() == null) {
+			return;
+		}
 		if (fragment.adPager.getAdapter() != null) {
 			int curItem = fragment.adPager.getCurrentItem();
 			if (curItem + 1 >= fragment.adPager.getAdapter().getCount()) {
