@@ -107,7 +107,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 	public void initData() 
 	{
 		handler = new Handler();
-		stockFilePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("AppFiles").append(File.separator).append("/stock.xml").toString();
+		stockFilePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("CISC").append(File.separator).append("/stock.xml").toString();
 
 		titleView.setText("动态");			
 		//BitmapUtils 异步加载图片类
@@ -122,8 +122,8 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		File stockFile = new File(stockFilePath);
 		if (stockFile.exists()) {
 			stockFile.delete();
-			loadStockList();
 		}
+		loadStockList();
 
 		loadAdBanner();
 		loadAttentionList(true);
@@ -208,6 +208,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 	{
 		File file = new File(stockFilePath);
 		try {
+			file.getParentFile().mkdirs();
 			if (!file.exists())
 				file.createNewFile();
 		} catch (IOException e) {
@@ -219,6 +220,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 			fileout = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			Log.e("FileNotFoundException", "can't create FileOutputStream");
+			return;
 		}
 		//we create a XmlSerializer in order to write xml data
 		XmlSerializer serializer = null;
@@ -248,10 +250,15 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 			serializer.endDocument();
 			//write xml data into the FileOutputStream
 			serializer.flush();
-			//finally we close the file stream
-			fileout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			//finally we close the file stream
+			try {
+				fileout.close();
+			} catch (IOException e) {
+				Log.e("IOException", "can't close FileOutputStream");
+			}
 		}
 	}
 

@@ -11,20 +11,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.cynoria.genius.mobile.R;
 import com.priridex.genius.entity.ForumModel;
 import com.priridex.genius.entity.ReplyModel;
+import com.priridex.genius.entity.StockModel;
 import com.priridex.genius.ui.activity.CommentActivity;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.priridex.genius.ui.activity.NewTopicActivity;
 import com.priridex.genius.ui.activity.SearchUserActivity;
+import com.priridex.genius.ui.activity.StockActivity;
 import com.umeng.socialize.controller.UMSocialService;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,5 +158,18 @@ public class ForumTest {
 		((EditText) search.findViewById(R.id.et_keyword)).setText("查无此人");
 		await(() -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
 		assertEquals("没有找到相关用户", shown(search.findViewById(R.id.tv_empty)));
+	}
+
+	@Test
+	public void aTopicsStockButtonFindsTheStocksTheFeedKept() throws Exception {
+		signIn("cipher-forum-7");
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		// the feed tab keeps the server's stock list in the app's folder, where the stock search reads it
+		await(() -> new File(Environment.getExternalStorageDirectory(), "CISC/stock.xml").length() > 0);
+		NewTopicActivity post = Robolectric.buildActivity(NewTopicActivity.class).setup().get();
+		post.findViewById(R.id.btn_stock).performClick();
+		StockActivity stocks = Robolectric.buildActivity(StockActivity.class, next(post)).setup().get();
+		((EditText) stocks.findViewById(R.id.et_keyword)).setText("600000");
+		assertEquals("浦发银行", ((StockModel) ((ListView) stocks.findViewById(R.id.lv_stock)).getAdapter().getItem(0)).getStockName());
 	}
 }
