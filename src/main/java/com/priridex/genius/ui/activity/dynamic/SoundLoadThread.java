@@ -1,5 +1,7 @@
 package com.priridex.genius.ui.activity.dynamic;
 
+import android.content.res.AssetFileDescriptor;
+
 import java.io.IOException;
 
 class SoundLoadThread extends Thread {
@@ -12,9 +14,13 @@ class SoundLoadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			int shakeSound = activity.soundPool.load(activity.getAssets().openFd("sound/shake_sound_male.mp3"), 1);
+			AssetFileDescriptor shakeFd = activity.getAssets().openFd("sound/shake_sound_male.mp3");
+			int shakeSound = activity.soundPool.load(shakeFd, 1);
+			shakeFd.close();
 			activity.soundIds.put(0, shakeSound);
-			int matchSound = activity.soundPool.load(activity.getAssets().openFd("sound/shake_match.mp3"), 1);
+			AssetFileDescriptor matchFd = activity.getAssets().openFd("sound/shake_match.mp3");
+			int matchSound = activity.soundPool.load(matchFd, 1);
+			matchFd.close();
 			activity.soundIds.put(1, matchSound);
 		}
 		catch (IOException e) {
