@@ -121,6 +121,12 @@ public class HisEventSignUpActivity extends BaseFragmentActivityProcessing
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Fills in the counts, loads the event page and starts the visitor carousel.
      */
