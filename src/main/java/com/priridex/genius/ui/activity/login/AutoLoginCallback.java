@@ -41,11 +41,14 @@ class AutoLoginCallback extends RequestCallBack<String> {
 
                     activity.saveCookies(client);
                     activity.gotoHome();
+                    return;
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        activity.showErrorToast("自动登录失败,请手动登录");
+        activity.gotoLogin();
 
     }
 

@@ -63,6 +63,13 @@ public class WelcomeActivityTest {
 	}
 
 	@Test
+	public void aStoredPhoneTheServerNoLongerSignsInOpensLogin() throws Exception {
+		PrefsHelper.putValue(RuntimeEnvironment.getApplication(), PrefKeys.HAS_GUIDE_KEY, true);
+		PrefsHelper.putValue(RuntimeEnvironment.getApplication(), PrefKeys.PHONE_NUMBER_KEY, RsaKey.encrypt("13900000009", RsaKey.RSA_PADDING));
+		assertEquals(LogActivity.class.getName(), next(launch()).getComponent().getClassName());
+	}
+
+	@Test
 	public void noStoredPhoneOpensLogin() throws Exception {
 		PrefsHelper.putValue(RuntimeEnvironment.getApplication(), PrefKeys.HAS_GUIDE_KEY, true);
 		assertEquals(LogActivity.class.getName(), next(launch()).getComponent().getClassName());
