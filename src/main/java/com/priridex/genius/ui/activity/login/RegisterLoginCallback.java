@@ -24,9 +24,9 @@ class RegisterLoginCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        // Every failure only dismisses the loading indicator. An empty body, a code other than
-        // SUCCESS, a parse error or a network failure all leave the user on this screen with no
-        // message.
+        // Every failure dismisses the loading indicator. An empty body or a network failure
+        // leaves the user on this screen with no message; a code other than SUCCESS or a parse
+        // error also shows a short message.
         activity.dismissLoading();
         String result = responseInfo.result;
         if (!TextUtils.isEmpty(result)) {
@@ -44,9 +44,12 @@ class RegisterLoginCallback extends RequestCallBack<String> {
                     // login sets.
                     PrefsHelper.putValue(activity.getApplicationContext(), "can_auto_login", true);
                     activity.gotoHome();
+                } else {
+                    activity.showErrorToast("登录失败");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.showErrorToast("登录失败");
             }
         }
     }
