@@ -49,6 +49,7 @@ class VersionCheckCallback extends RequestCallBack<String> {
                     }
                 } else {
                     activity.showErrorDialog(0);
+                    return;
                 }
             }
         } catch (JSONException e) {
