@@ -289,6 +289,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resolveImagePath();
             } finally {
                 if (fileOutputStream != null) {
                     try {
