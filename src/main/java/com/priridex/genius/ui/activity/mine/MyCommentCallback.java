@@ -39,6 +39,8 @@ class MyCommentCallback extends RequestCallBack<String> {
 		// A body of exactly "302" is treated as no data: the list is hidden and the empty view is
 		// shown.
 		if (t.result.equals("302")) {
+			fragment.listView.stopRefresh();
+			fragment.listView.stopLoadMore();
 			fragment.listView.setVisibility(View.GONE);
 			fragment.emptyView.setVisibility(View.VISIBLE);
 		} else {

@@ -37,6 +37,8 @@ class PromotionListCallback extends RequestCallBack<String> {
         fragment.dismissLoading();
         // "302" 表示未登录
         if (responseInfo.a.equals("302")) {
+            fragment.listView.stopRefresh();
+            fragment.listView.stopLoadMore();
             fragment.listView.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(View.VISIBLE);
         } else {
