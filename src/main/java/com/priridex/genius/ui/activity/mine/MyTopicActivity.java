@@ -140,6 +140,7 @@ public class MyTopicActivity extends BaseListActivity implements AdapterView.OnI
 			ImageView iv_sort = (ImageView) ViewUtils.findCachedView(convertView, R.id.iv_sort);
 			if(2 == topic.getSort()){
 				iv_sort.setImageResource(R.drawable.jinghua);
+				iv_sort.setVisibility(View.VISIBLE);
 			}else{
 				iv_sort.setVisibility(View.GONE);
 			}
