@@ -87,16 +87,20 @@ public class MyTradingActivity extends BaseFragmentActivityProcessing implements
 		httpClient = new HttpUtils();
 		httpClient.b(0L);
 		httpClient.b(30 * 1000);
+		tradingFragment = (TradingFragment) getSupportFragmentManager().findFragmentByTag("trading");
+		positionsFragment = (PositionsFragment) getSupportFragmentManager().findFragmentByTag("positions");
 		if(TextUtils.isEmpty(userId)){
-			tradingFragment = new TradingFragment();
-			positionsFragment = new PositionsFragment();
+			if(tradingFragment==null) tradingFragment = new TradingFragment();
+			if(positionsFragment==null) positionsFragment = new PositionsFragment();
 			((TextView)findViewById(R.id.tv_title)).setText("我的交易");
 		}else{
-			tradingFragment = TradingFragment.newInstance(userId);
-			positionsFragment = PositionsFragment.newInstance(userId);
+			if(tradingFragment==null) tradingFragment = TradingFragment.newInstance(userId);
+			if(positionsFragment==null) positionsFragment = PositionsFragment.newInstance(userId);
 			((TextView)findViewById(R.id.tv_title)).setText("TA的战绩");
 		}
-		getSupportFragmentManager().beginTransaction().add(R.id.person_earnings_framelayout, tradingFragment).commit();
+		if(!tradingFragment.isAdded()){
+			getSupportFragmentManager().beginTransaction().add(R.id.person_earnings_framelayout, tradingFragment, "trading").commit();
+		}
 	}
 	@Override
 	protected void onResume() {
@@ -136,7 +140,7 @@ public class MyTradingActivity extends BaseFragmentActivityProcessing implements
 			if (tradingFragment.isAdded()) {
 				getSupportFragmentManager().beginTransaction().hide(positionsFragment).show(tradingFragment).commit();
 			} else {
-				getSupportFragmentManager().beginTransaction().hide(positionsFragment).add(R.id.person_earnings_framelayout, tradingFragment).commit();
+				getSupportFragmentManager().beginTransaction().hide(positionsFragment).add(R.id.person_earnings_framelayout, tradingFragment, "trading").commit();
 			}
 			break;
 		case R.id.bt_current_position:
@@ -147,7 +151,7 @@ public class MyTradingActivity extends BaseFragmentActivityProcessing implements
 			if (positionsFragment.isAdded()) {
 				getSupportFragmentManager().beginTransaction().hide(tradingFragment).show(positionsFragment).commit();
 			} else {
-				getSupportFragmentManager().beginTransaction().hide(tradingFragment).add(R.id.person_earnings_framelayout, positionsFragment).show(positionsFragment).commit();
+				getSupportFragmentManager().beginTransaction().hide(tradingFragment).add(R.id.person_earnings_framelayout, positionsFragment, "positions").show(positionsFragment).commit();
 			}
 			break;
 

@@ -203,6 +203,15 @@ public class MineTest {
 	}
 
 	@Test
+	public void myTradingShowsOneTradesListAfterARotation() throws Exception {
+		openMine("cipher-mine-8");
+		mine.findViewById(R.id.ll_mytrading).performClick();
+		org.robolectric.android.controller.ActivityController<MyTradingActivity> trading = Robolectric.buildActivity(MyTradingActivity.class, next(home)).setup();
+		trading.recreate();
+		assertEquals(1, ((android.view.ViewGroup) trading.get().findViewById(R.id.person_earnings_framelayout)).getChildCount());
+	}
+
+	@Test
 	public void bindShowTheBillCancelItAndUnbindWithTheCaptcha() throws Exception {
 		JsonObject me = openMine("cipher-mine-5");
 		BindAccountsActivity bind = open(home, R.id.bt_bind_account, BindAccountsActivity.class);
