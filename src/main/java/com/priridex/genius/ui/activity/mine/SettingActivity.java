@@ -1,6 +1,7 @@
 package com.priridex.genius.ui.activity.mine;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -260,7 +261,11 @@ public class SettingActivity extends BaseActivity implements
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
         // NEW_TASK opens the store in its own task rather than on top of this one.
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(marketIntent);
+        try {
+            startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void openPage(Class<?> c, boolean isForResult) {
