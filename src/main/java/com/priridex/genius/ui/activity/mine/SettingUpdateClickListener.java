@@ -23,13 +23,18 @@ class SettingUpdateClickListener implements
 		activity.showUpgrading();
 		String url = PrefsHelper.getString2(activity.getApplicationContext(),
 				PrefKeys.VERSION_LINK_KEY);
-		// Any exception while starting the download is ignored, and goHome runs either way.
+		// If starting the download fails, the upgrading state is closed, the user is told and goHome
+		// is skipped.
 		try {
 			new ApkDownloader(activity.getApplicationContext(), url,
 					activity.getString(R.string.app_name), activity
 							.getString(R.string.version_update), "genius.apk")
 					.start();
 		} catch (Exception e) {
+			e.printStackTrace();
+			activity.dismissLoading();
+			activity.showErrorToast("升级失败");
+			return;
 		}
 		activity.goHome();
 	}
