@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Any code other than "FAILURE" counts as success. An empty body shows nothing. Malformed JSON, or
- * a missing "code" or "message" key, is only logged.
+ * a missing "code" or "message" key, is logged and shown as a failed sign-up.
  */
 class SignUpCallback extends RequestCallBack<String> {
 	final HisEventSignUpActivity activity;
@@ -37,6 +37,7 @@ class SignUpCallback extends RequestCallBack<String> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.showErrorToast("报名失败");
 			}
 		}
 	}

@@ -34,7 +34,8 @@ class ApplyCallback extends RequestCallBack<String> {
 				activity.showWarningToast(message);
 			}
 		} catch (Exception e) {
-			// an unparsable response is ignored
+			// an unparsable response is reported as a failed sign-up
+			activity.showErrorToast("报名失败!");
 		}
 	}
 }
