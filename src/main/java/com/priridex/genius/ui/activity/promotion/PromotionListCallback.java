@@ -49,6 +49,9 @@ class PromotionListCallback extends RequestCallBack<String> {
             if (null == modle || null == modle.getData()) {
                 fragment.listView.setVisibility(View.GONE);
                 fragment.emptyView.setVisibility(View.VISIBLE);
+            } else if (modle.getData().size() == 0 && fragment.currentPage != 1) {
+                fragment.listView.hideFooter();
+                fragment.listView.setFooterDividersEnabled(false);
             } else if (modle.getData().size() == 0) {
                 if (fragment.promotions != null && fragment.promotions.size() != 0) {
                     fragment.promotions.clear();
