@@ -64,9 +64,11 @@ public class DynamicIndexAdapter extends BaseAdapter implements MessageSink {
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.view_dynamic_index_item, null);
             }
-            if (position == dataList.size()) {
-                View lineDash = ViewUtils.findCachedView(convertView, R.id.line_dash);
+            View lineDash = ViewUtils.findCachedView(convertView, R.id.line_dash);
+            if (position == dataList.size() - 1) {
                 lineDash.setVisibility(View.GONE);
+            } else {
+                lineDash.setVisibility(View.VISIBLE);
             }
             SerialListModel model = dataList.get(position).getSerialList().get(0);
             // 赋值昵称
@@ -113,6 +115,8 @@ public class DynamicIndexAdapter extends BaseAdapter implements MessageSink {
             }
             if (!PrefsHelper.getStoredToken(context).equals(userId)) {
                 IvDynamicHead.setUserId(userId);
+            } else {
+                IvDynamicHead.setUserId(null);
             }
         }
         return convertView;

@@ -181,7 +181,7 @@ public class StockCommentsTest {
 
 	@Test
 	public void aStocksEmptyFeedShowsATradeMadeSinceWhenPulledToRefresh() throws Exception {
-		String me = signIn("cipher-stockcmt-4");
+		String me = signIn("cipher-stockcmt-6");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), StockDynamicMoreActivity.class).putExtra("code", "600519").putExtra("name", "贵州茅台");
 		StockDynamicMoreActivity feed = Robolectric.buildActivity(StockDynamicMoreActivity.class, open).setup().get();
 		XListView list = (XListView) feed.findViewById(R.id.listview_genius_dynamic_fragment);
@@ -192,5 +192,22 @@ public class StockCommentsTest {
 		server().store.trades.add(trade);
 		feed.onRefresh();
 		await(() -> list.getAdapter().getCount() > 2);
+	}
+
+	@Test
+	public void myTradeInAReusedRowOpensNoOtherProfile() throws Exception {
+		String me = signIn("cipher-stockcmt-5");
+		com.google.gson.JsonObject mine = server().store.trades.stream().filter(t -> t.get("stockCode").getAsString().equals("600000")).findFirst().get().deepCopy();
+		mine.addProperty("userId", me);
+		server().store.trades.add(mine);
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), StockDynamicMoreActivity.class).putExtra("code", "600000").putExtra("name", "浦发银行");
+		StockDynamicMoreActivity feed = Robolectric.buildActivity(StockDynamicMoreActivity.class, open).setup().get();
+		XListView list = (XListView) feed.findViewById(R.id.listview_genius_dynamic_fragment);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+		// an expert's row, reused for my own trade (the newest user's, the last row): my avatar opens no one's page
+		android.widget.ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		View row = rows.getView(rows.getCount() - 1, rows.getView(0, null, list), list);
+		row.findViewById(R.id.iv_dynamic_info_head).performClick();
+		assertEquals(null, shadowOf(feed).getNextStartedActivity());
 	}
 }
