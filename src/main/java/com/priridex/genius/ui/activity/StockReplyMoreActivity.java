@@ -429,6 +429,8 @@ public class StockReplyMoreActivity extends BaseActivity implements
 			}
 			if (!PrefsHelper.getStoredToken(context).equals(userId)) {
 				holder.avatar.setUserId(userId);
+			} else {
+				holder.avatar.setUserId(null);
 			}
 
 			if (!TextUtils.isEmpty(info.getImages())) {

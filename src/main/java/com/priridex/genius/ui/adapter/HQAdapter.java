@@ -77,6 +77,8 @@ public class HQAdapter extends BaseAdapter {
         String userId = hqModel.getUserId();
         if (!PrefsHelper.getStoredToken(context).equals(userId)) {
             holder.avatar.setUserId(userId);
+        } else {
+            holder.avatar.setUserId(null);
         }
         return convertView;
     }

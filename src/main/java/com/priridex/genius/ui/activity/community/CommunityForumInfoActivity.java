@@ -441,6 +441,8 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 				}
 				if (!PrefsHelper.getStoredToken(context).equals(userId)) {
 					holder.headIcon.setUserId(userId);
+				} else {
+					holder.headIcon.setUserId(null);
 				}
 				if (!TextUtils.isEmpty(reply.getImages())) {
 					holder.contentImage.setVisibility(View.VISIBLE);
