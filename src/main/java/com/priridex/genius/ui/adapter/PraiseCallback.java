@@ -51,6 +51,8 @@ class PraiseCallback extends RequestCallBack<String> {
                 code = json.getString("code");
             } catch (JSONException e) {
                 e.printStackTrace();
+                onFailure(null, e.getMessage());
+                return;
             }
             if (code.equals("SUCCESS")) {
                 adapter.tipView = CustomToast.makeTextRes(adapter.context, R.string.sucess_supported, Toast.LENGTH_SHORT);
