@@ -1,6 +1,7 @@
 package com.priridex.genius.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ public class PromotionAdapter extends BaseAdapter {
 	
 	private Context context;
 	private BitmapUtils bitmapUtils;
+	private ColorStateList statusTextColors;
 	
 	public PromotionAdapter(Context context,BitmapUtils bitmapUtils){
 		this.context = context;
@@ -55,6 +57,7 @@ public class PromotionAdapter extends BaseAdapter {
 			holder.time = (TextView)convertView.findViewById(R.id.tv_time);
 			holder.status = (TextView)convertView.findViewById(R.id.tv_status);
 			holder.statusIcon = (ImageView)convertView.findViewById(R.id.iv_status);
+			statusTextColors = holder.status.getTextColors();
 			convertView.setTag(holder);
 		}else{
 			holder = (PromotionViewHolder)convertView.getTag();
@@ -91,6 +94,7 @@ public class PromotionAdapter extends BaseAdapter {
 		}else if(data.equals("3")){
 			resId = R.drawable.end;
 			desc = "已结束";
+			status.setTextColor(statusTextColors);
 		}
 		status.setText(desc);
 		if(resId != -1){
