@@ -38,7 +38,7 @@ class YieldRequestCallback
 			return;
 		}
 
-		activity.appendData(msg);
+		activity.showError(msg);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class YieldRequestCallback
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		activity.dismissLoading();
-		activity.showError(responseInfo.result);
+		activity.appendData(responseInfo.result);
 	}
 
 }
