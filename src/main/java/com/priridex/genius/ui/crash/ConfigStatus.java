@@ -73,8 +73,11 @@ public class ConfigStatus implements Thread.UncaughtExceptionHandler {
 		try {
 			dir.mkdirs();
 			FileWriter writer = new FileWriter(file);
-			writer.write(text.toString());
-			writer.close();
+			try {
+				writer.write(text.toString());
+			} finally {
+				writer.close();
+			}
 			return file;
 		} catch (Exception e) {
 			Log.e(TAG, "report not written", e);
