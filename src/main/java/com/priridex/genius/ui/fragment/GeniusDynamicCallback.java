@@ -41,6 +41,8 @@ class GeniusDynamicCallback extends RequestCallBack<String> {
     fragment.dismissLoading();
     String result = responseInfo.result;
     if (result.equals("302")) {
+      fragment.listView.stopRefresh();
+      fragment.listView.stopLoadMore();
       fragment.listView.setVisibility(View.GONE);
       fragment.emptyView.setVisibility(View.VISIBLE);
     } else {
