@@ -194,6 +194,7 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 			bindAccountButton.setBackground(getResources().getDrawable(R.drawable.shape_show_mybill_notclick));
 			bindAccountButton.setClickable(false);
 		} else if (("MOBILE").equals(customerType)) {
+			showState = info.getShowBillStatus();
 			bindAccountButton.setBackground(getResources().getDrawable(R.drawable.shape_show_mybill));
 			bindAccountButton.setTextColor(Color.parseColor("#ffffff"));
 			bindAccountButton.setClickable(true);
