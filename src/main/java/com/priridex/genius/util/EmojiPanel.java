@@ -195,10 +195,9 @@ public class EmojiPanel implements OnItemClickListener {
 				modle.setCharacter(chars[i]);
 				emojis.add(modle);
 			}
-			// The division is integer division, done before the ceil. For example, 50 emojis / 23
-			// = 2, and ceil(2.1) gives 3 pages. 46 emojis also give 3 pages, the last holding only
-			// the delete key. 0 emojis give 1 page.
-			int pageCount = (int) Math.ceil(emojis.size() / pageSize + 0.1);
+			// The page count rounds up. For example, 50 emojis give 3 pages and 46 emojis give 2
+			// pages. 0 emojis give 1 page.
+			int pageCount = Math.max(1, (emojis.size() + pageSize - 1) / pageSize);
 			for (int i = 0; i < pageCount; i++)
 				pages.add(buildPage(i));
 		} catch (Exception e) {
