@@ -70,7 +70,7 @@ class KeyboardInputListener implements KeyboardView.OnKeyboardActionListener {
 		} else if (primaryCode == -1) { // shift
 
 			host.toggleCase();
-			host.keyboardView.setKeyboard(host.symbolsKeyboard);
+			host.keyboardView.setKeyboard(host.qwertyKeyboard);
 
 		} else if (primaryCode == -2) { // mode change
 
