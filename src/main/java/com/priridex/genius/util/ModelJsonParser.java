@@ -100,9 +100,8 @@ public class ModelJsonParser {
                     JSONArray json2 = data.optJSONArray("repliedList");
                     UserSerialCommentModel comment;
                     // If "repliedList" is missing or not an array, optJSONArray returns null and
-                    // length() throws. The catch then discards the whole comment and returns null,
-                    // not a comment with an empty reply list.
-                    for (int i = 0; i < json2.length(); i++) {
+                    // the loop is skipped, so the comment keeps an empty reply list.
+                    for (int i = 0; json2 != null && i < json2.length(); i++) {
                         JSONObject jb2 = json2.getJSONObject(i);
                         boolean allowReply2 = jb2.optBoolean("allowReply");
                         String commentId2 = jb2.optString("commentId");
@@ -135,7 +134,7 @@ public class ModelJsonParser {
 
             }
         } catch (Exception e) {
-            // Any failure, including a missing reply array, ends with null here.
+            // Any failure ends with null here.
             serialcommentModel = null;
             e.printStackTrace();
 
@@ -351,9 +350,8 @@ public class ModelJsonParser {
                 List<ReplyModel> replyDTOList = new ArrayList<ReplyModel>();
                 JSONArray json2 = data.optJSONArray("replyDTOList");
                 ReplyModel replyModel2;
-                // A missing "replyDTOList" makes length() throw, so the whole reply is returned as
-                // null.
-                for (int i = 0; i < json2.length(); i++) {
+                // A missing "replyDTOList" skips the loop, so the reply gets an empty child list.
+                for (int i = 0; json2 != null && i < json2.length(); i++) {
                     JSONObject jb2 = json2.getJSONObject(i);
                     String auditStatus2 = jb2.optString("auditStatus");
                     String replyContent2 = jb2.optString("replyContent");
@@ -483,10 +481,9 @@ public class ModelJsonParser {
                         List<StockReplyModel> replyDTOList = new ArrayList<StockReplyModel>();
                         JSONArray json2 = jo.optJSONArray("repliedList");
                         StockReplyModel replyModel2;
-                        // A single item without a "repliedList" array makes length() throw. That
-                        // fails the whole tree, and the method returns null rather than skipping
-                        // the item.
-                        for (int j = 0; j < json2.length(); j++) {
+                        // An item without a "repliedList" array skips the loop and keeps an empty
+                        // reply list.
+                        for (int j = 0; json2 != null && j < json2.length(); j++) {
                             JSONObject jb2 = json2.getJSONObject(j);
                             int commentId2 = jb2.optInt("commentId");
                             String content2 = jb2.optString("content");
@@ -654,9 +651,8 @@ public class ModelJsonParser {
                 List<StockReplyModel> list = new ArrayList<StockReplyModel>();
                 JSONArray joArray = jo.optJSONArray("repliedList");
                 StockReplyModel model = null;
-                // A missing "repliedList" throws here, so the card becomes null even though "data"
-                // itself was present.
-                for (int i = 0; i < joArray.length(); i++) {
+                // A missing "repliedList" skips the loop, so the card keeps an empty reply list.
+                for (int i = 0; joArray != null && i < joArray.length(); i++) {
                     JSONObject json2 = joArray.getJSONObject(i);
                     int commentId2 = json2.optInt("commentId");
                     String content2 = json2.optString("content");
@@ -682,8 +678,7 @@ public class ModelJsonParser {
                 replyModel.setRepliedList(list);
             }
         } catch (Exception e) {
-            // The stack trace is not printed here. Both malformed JSON and a missing reply array
-            // return null.
+            // The stack trace is not printed here. Malformed JSON returns null.
             replyModel = null;
 
         }
