@@ -43,8 +43,8 @@ public class LoginParamStore {
         if (params != null && params.size() > 0){
             if (params.containsKey(normalizeKey("KEY"))){
                 currentParams.clear();
-                // From here currentParams is the parsed map itself, so the puts below write into
-                // the same map that params refers to.
+                // From here currentParams is the parsed map itself; the 10010 branch below replaces
+                // it with a fresh map that holds only the login fields.
                 currentParams = params;
 
                 new KeyFilter();
@@ -52,6 +52,7 @@ public class LoginParamStore {
                 int nLoginFlag = AppUtil2.toInt(params.get(normalizeKey("key")));
                 // 应答码为10010时只保留登录所需的账号和密码参数
                 if (nLoginFlag == 10010){
+                    currentParams = new HashMap<String, String>();
                     if (currentParams == null){
                         currentParams = new HashMap<String, String>();
                     }
