@@ -481,6 +481,7 @@ public class AppManager {
         maxServerCount = 6;
         // One flag per slot; index only 0 or 1.
         loginStates = new boolean[2];
+        chartFlags = new boolean[2];
         isDataReady = false;
         currentPageNo = 0;
         pageCount = 1;
@@ -1494,7 +1495,7 @@ public class AppManager {
                     }
                     boolean contains = false;
                     // Codes already present in addressList are not written again.
-                    for (int j = 0; j < addressList.length; j++)
+                    for (int j = 0; addressList != null && j < addressList.length; j++)
                     {
                         if (code.equals(addressList[j][0]))
                         {
@@ -3092,7 +3093,9 @@ public class AppManager {
       try {
          LocalStore store = new LocalStore(8, false);
          try {
+            LocalStore readStore = store;
             store = new LocalStore(8, true);
+            readStore.close();
          } catch (Exception ignored) {
          }
 
@@ -3306,7 +3309,7 @@ public class AppManager {
                         isMenuShown = isFlagEnabled(str,
                                 "savetraderzrqaccount");
                         isReadOnly = isFlagEnabled(str, "savetradeaccount");
-                        savePassword = isFlagEnabled(str, "savecompw");
+                        savePassword = saveCommPassword = isFlagEnabled(str, "savecompw");
                         lastTradeAcompw = getStringValue(str,
                                 "lasttradeacompw", "");
                         areaIndex = getStringValue(str, "areaindex", "");
@@ -3418,6 +3421,7 @@ public class AppManager {
             try {
                 // If opening with true throws, the write still goes through the instance opened
                 // with false.
+                td.close();
                 td = new com.zalravel.android.simple.base.LocalStore(26, true);
             } catch (Exception ee) {
             }
@@ -3502,6 +3506,7 @@ public class AppManager {
             com.zalravel.android.simple.base.LocalStore td = new com.zalravel.android.simple.base.LocalStore(
                     27, false);
             try {
+                td.close();
                 td = new com.zalravel.android.simple.base.LocalStore(27, true);
             } catch (Exception ee) {
             }
@@ -3567,6 +3572,7 @@ public class AppManager {
             com.zalravel.android.simple.base.LocalStore td = new com.zalravel.android.simple.base.LocalStore(
                     28, false);
             try {
+                td.close();
                 td = new com.zalravel.android.simple.base.LocalStore(28, true);
             } catch (Exception ee) {
             }
@@ -3627,6 +3633,7 @@ public class AppManager {
             com.zalravel.android.simple.base.LocalStore td = new com.zalravel.android.simple.base.LocalStore(
                     29, false);
             try {
+                td.close();
                 td = new com.zalravel.android.simple.base.LocalStore(29, true);
             } catch (Exception ee) {
             }
@@ -3663,6 +3670,7 @@ public class AppManager {
             // write replaces the whole record with du.
             byte[] ab = td.read();
             try {
+                td.close();
                 td = new com.zalravel.android.simple.base.LocalStore(30, true);
             } catch (Exception ee) {
             }
@@ -3739,6 +3747,11 @@ public class AppManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        try {
+            td.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // The width in pixels picks the URL key. In full screen it uses 533 or more, 480 or more,
         // and otherwise smaller; in other modes it uses up to 600, up to 1024, and otherwise
         // larger.
@@ -3785,6 +3798,7 @@ public class AppManager {
                                 e.printStackTrace();
                             }
                             try {
+                                td = new com.zalravel.android.simple.base.LocalStore(22, false);
                                 td.write(val[1]);
                                 td.close();
                             } catch (Exception e) {
@@ -3809,6 +3823,7 @@ public class AppManager {
             com.zalravel.android.simple.base.LocalStore td = new com.zalravel.android.simple.base.LocalStore(type,
                     false);
             try {
+                td.close();
                 td = new com.zalravel.android.simple.base.LocalStore(type, true);
             } catch (Exception ee) {
             }
@@ -4067,6 +4082,7 @@ public class AppManager {
 		}
 		if (brokerConfig.legacyMode) {
 			if (AppUtil2.jhLink == null) {
+				this.isInitDone = false;
 				AppUtil2.jhLink = new NetworkLink(	activity, buttonD.getAddressList("GetAddressConfig()"),	lastTabId);
 			} else {
 				AppUtil2.jhLink.setAddresses(buttonD.getAddressList("GetAddressConfig()"));				
@@ -4173,6 +4189,7 @@ public class AppManager {
 
 			boolean v_reset = true;
 			try {
+				v_file.close();
 				v_file = new LocalStore(49, v_reset);
 			} catch (Exception ex) {
 			}
@@ -4254,6 +4271,7 @@ public class AppManager {
 			boolean v_reset = true;
 			try
 			{
+				v_file.close();
 				v_file = new LocalStore(18,v_reset);
 			}catch(Exception e){}
 			
@@ -4387,7 +4405,7 @@ public class AppManager {
 		String res = "";
 		if(lst != null){
 			int v_num = Math.min(lst.size(), p_max);
-			for (int i = 0; i < v_num; i++) {
+			for (int i = 0; i < v_num && i < lst.size(); i++) {
 				StockEntry stock = lst.elementAt(i);
 				if(stock != null ){
 					if(stock.code.equals("--")){
@@ -7144,7 +7162,7 @@ public class AppManager {
             int oper = -1;
             // oper stays -1 unless the segment decodes to exactly 20 bytes.
             if(pScan != null && pScan.length == 20) {
-                oper = pk.readInt(pScan, nPos, 4);
+                oper = pk.readInt(pScan, 0, 4);
             }
             nPos = nPos1 + 1;
 
