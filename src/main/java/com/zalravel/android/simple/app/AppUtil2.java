@@ -349,12 +349,15 @@ public class AppUtil2 {
 	public static String loadUrlText(String url) {
 		try {
 			InputStream in = new URL(url).openStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;)
-				out.write(buf, 0, n);
-			in.close();
-			return out.toString("UTF-8").trim();
+			try {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				for (int n; (n = in.read(buf)) > 0;)
+					out.write(buf, 0, n);
+				return out.toString("UTF-8").trim();
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			return "";
 		}
