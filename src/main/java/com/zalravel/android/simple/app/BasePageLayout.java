@@ -1953,9 +1953,8 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 		if (dwRect != null) {
 
 			// The return value is true when the table looks valid. It is false for null or when
-			// there are at most two rows and the first row has at most one column. A non-null
-			// table must have at least one row.
-			if (dwRect.length <= 2 && dwRect[0].length <= 1) {
+			// there are no rows, or at most two rows and the first row has at most one column.
+			if (dwRect.length == 0 || (dwRect.length <= 2 && dwRect[0].length <= 1)) {
 				if (isShowDialog) {
 
 					String errorMessage = "";
