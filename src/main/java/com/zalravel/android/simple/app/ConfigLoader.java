@@ -185,9 +185,12 @@ public class ConfigLoader {
             this.accountPage = (com.zalravel.android.simple.base.ViewActionHandler) c.newInstance();
             this.accountModule = (com.zalravel.android.simple.tool.callback.ViewHandler) c.newInstance();
         } catch (Exception ex) {
-            // Any failure is only logged. If config was never assigned, the next line throws
-            // NullPointerException.
+            // Any failure is logged. If config was never assigned, the failure is rethrown with
+            // its cause.
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
+            if (this.config == null) {
+                throw new IllegalStateException("Skin config could not be loaded", ex);
+            }
         }
         // These values are read once here. Later reads go through the delegating methods only for
         // settings that have one.
