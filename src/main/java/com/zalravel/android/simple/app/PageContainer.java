@@ -118,18 +118,24 @@ public class PageContainer extends ViewGroup {
     }
 
     //在定时器对象上等待
-    public synchronized void waitTimer() {
+    public void waitTimer() {
         try {
-            this.timer.wait();
+            Timer t = this.timer;
+            synchronized (t) {
+                t.wait();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     //唤醒在定时器对象上等待的线程
-    public synchronized void wakeTimer() {
+    public void wakeTimer() {
         try {
-            this.timer.notify();
+            Timer t = this.timer;
+            synchronized (t) {
+                t.notify();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -455,7 +461,7 @@ public class PageContainer extends ViewGroup {
             AppUtil2.parseParams(dataString, null, responseMap, "&&", true);
 
             if (canJump && !AppUtil2.isEmpty(responseMap.get("URL"))) {
-                AppUtil2.setParam("PARAM_HTTPServer", "PARAM_HTTPServer" + responseMap.get("URL"));
+                AppUtil2.setParam("PARAM_HTTPServer", responseMap.get("URL"));
             }
 
             if (!AppUtil2.isEmpty(responseMap.get("DATETYPE"))) {
@@ -496,7 +502,9 @@ public class PageContainer extends ViewGroup {
                     AppManager.activity.runOnUiThread(new HotButtonTask(this, action, dataString));
                     return true;
                 case 2009:
-                    AppManager.brokerConfig.getActionHandler().createIntent(basePageLayout, action, dataString);
+                    if (AppManager.brokerConfig.getActionHandler() != null) {
+                        AppManager.brokerConfig.getActionHandler().createIntent(basePageLayout, action, dataString);
+                    }
                     break;
                 case 2103:
                 case 2104:
@@ -589,9 +597,8 @@ public class PageContainer extends ViewGroup {
                 case 10020:
                     {
                         // 发送短信
-                        String lowerData = dataString.toLowerCase();
-                        String mobileCode = extractParamValue(lowerData, "mobilecode");
-                        String mainMsg = extractParamValue(lowerData, "content");
+                        String mobileCode = extractParamValueIgnoreCase(dataString, "mobilecode");
+                        String mainMsg = extractParamValueIgnoreCase(dataString, "content");
                         Intent spIntent = new Intent();
                         spIntent.setAction(Intent.ACTION_SENDTO);
                         spIntent.setData(Uri.parse("smsto:" + mobileCode));
@@ -621,7 +628,9 @@ public class PageContainer extends ViewGroup {
                         return true;
                     }
                 case 10055:
-                    AppManager.brokerConfig.getActionHandler().createIntent(basePageLayout, action, dataString);
+                    if (!AppManager.brokerConfig.isPad && AppManager.brokerConfig.getActionHandler() != null) {
+                        AppManager.brokerConfig.getActionHandler().createIntent(basePageLayout, action, dataString);
+                    }
                     break;
                 case 10062:
                     // 替换定位坐标
@@ -781,7 +790,7 @@ public class PageContainer extends ViewGroup {
                                 int status = AppUtil2.toInt(extractParamValue(dataString, "status"));
                                 if (status == 1) {
                                     AppManager.getInstance().closePopupWindow();
-                                    if ((DateRangePage) ((WebPageView2) basePageLayout).defActionView != null) {
+                                    if (basePageLayout instanceof WebPageView2 && (DateRangePage) ((WebPageView2) basePageLayout).defActionView != null) {
                                         ((DateRangePage) ((WebPageView2) basePageLayout).defActionView).setStatus(status);
                                     }
                                 }
@@ -1040,7 +1049,7 @@ public class PageContainer extends ViewGroup {
                                     AppManager.getInstance().closePopupWindow();
                                     return true;
                                 }
-                                if (((WebPageView2) basePageLayout).webView.canGoBack()) {
+                                if (basePageLayout instanceof WebPageView2 && ((WebPageView2) basePageLayout).webView.canGoBack()) {
                                     basePageLayout.BackPage();
                                     break;
                                 }
@@ -1066,7 +1075,7 @@ public class PageContainer extends ViewGroup {
                             {
                                 ((WebPageView2) basePageLayout).clearUrl();
                                 String itemUrl = AppManager.baseContext().getValue("tztchaogengoto", 1)
-                                        + dataString.substring(dataString.indexOf("url=") + 4, dataString.indexOf("&"));
+                                        + extractParamValue(dataString, "url");
                                 ((WebPageView2) basePageLayout).webView.loadUrl(itemUrl);
                                 break;
                             }
@@ -1082,7 +1091,7 @@ public class PageContainer extends ViewGroup {
                                 int status = AppUtil2.toInt(extractParamValue(dataString, "status"));
                                 if (status == 1) {
                                     AppManager.getInstance().closePopupWindow();
-                                    if ((DateRangePage) ((WebPageView2) basePageLayout).defActionView != null) {
+                                    if (basePageLayout instanceof WebPageView2 && (DateRangePage) ((WebPageView2) basePageLayout).defActionView != null) {
                                         ((DateRangePage) ((WebPageView2) basePageLayout).defActionView).setStatus(status);
                                     }
                                 }
@@ -1142,6 +1151,17 @@ public class PageContainer extends ViewGroup {
                     iJQuery < 0 ? strBeginWith.length() : iJQuery);
         }
         return sUrl;
+    }
+
+    //从数据中提取参数（参数名不区分大小写）
+    private String extractParamValueIgnoreCase(String sBuffer, String sKey) {
+        String key = sKey + "=";
+        for (int i = 0; sBuffer != null && i + key.length() <= sBuffer.length(); i++) {
+            if (sBuffer.regionMatches(true, i, key, 0, key.length())) {
+                return extractParamValue(sBuffer.substring(i), sBuffer.substring(i, i + sKey.length()));
+            }
+        }
+        return "";
     }
 
     /**
