@@ -216,7 +216,7 @@ public class PageHost {
 	 * Needs both views and no known size. Every call that meets these conditions starts another
 	 * layout thread.
 	 */
-	public void startLayout() {
+	public synchronized void startLayout() {
 		if ((container != null) && (pageView != null) && (pageSize == null)) {
 			if (tag != null)
 				PageView.stockCode = tag;
@@ -262,7 +262,9 @@ public class PageHost {
 			while (true) {
 				try {
 					while (true) {
-						synchronized (this) {
+						synchronized (PageHost.this) {
+							if (layoutThread != this)
+								return;
 							if ((container != null) && (pageView != null)) {
 								int width;
 								width = pageSize == null ? container.getWidth()
