@@ -1352,7 +1352,7 @@ public class PageNavigator {
 				}
 			}
 			for (int i = 0; i < this.pageViews.size(); i++) {
-				if (String.valueOf(AppUtil2.HOME_PAGE_ID).equals(this.pageViews.get(i))
+				if (this.pageViews.containsKey(String.valueOf(AppUtil2.HOME_PAGE_ID))
 						&& this.pageStack != null) {
 					this.pageStack.push(String.valueOf(AppUtil2.HOME_PAGE_ID));
 					restorePage(String.valueOf(AppUtil2.HOME_PAGE_ID),
@@ -1623,7 +1623,7 @@ public class PageNavigator {
 	}
 
 	public View getPageView(int pageId) {
-		return this.pageViews.get(pageId);
+		return this.pageViews.get(String.valueOf(pageId));
 	}
 
 	/**
