@@ -243,8 +243,11 @@ public class PageView extends View implements BasePage {
     }
 
     public void showDetailDialog(int reqType, String title, String msg, String detail, int src) {
+        InfoDialog previous = dialog;
         startDialog(reqType, title, msg, src);
-        dialog.detail = detail;
+        if (dialog != null && dialog != previous) {
+            dialog.detail = detail;
+        }
     }
 
     public void clearDialog() {
@@ -989,7 +992,7 @@ public class PageView extends View implements BasePage {
             }
 
             if (pageView1 != null) {
-                pageView1.setToolBar(toolBar, this.toolbarItems);
+                pageView1.setToolBar(toolBar, toolbarItems);
             }
         }
     }
