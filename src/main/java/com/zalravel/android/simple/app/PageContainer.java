@@ -1141,8 +1141,12 @@ public class PageContainer extends ViewGroup {
     //从数据中提取参数
     public String extractParamValue(String sBuffer, String sKey) {
         String sUrl = ""; //参数返回值，可能为空
-        if (!AppUtil2.isEmpty(sBuffer) && sBuffer.indexOf(sKey + "=") >= 0) {
-            int iQuery = sBuffer.indexOf(sKey + "=")
+        int iStart = AppUtil2.isEmpty(sBuffer) ? -1 : sBuffer.indexOf(sKey + "=");
+        while (iStart > 0 && sBuffer.charAt(iStart - 1) != '?' && sBuffer.charAt(iStart - 1) != '&') {
+            iStart = sBuffer.indexOf(sKey + "=", iStart + 1);
+        }
+        if (iStart >= 0) {
+            int iQuery = iStart
                     + (sKey + "=").length();
             String strBeginWith = sBuffer.substring(iQuery,
                     sBuffer.length());
@@ -1157,7 +1161,7 @@ public class PageContainer extends ViewGroup {
     private String extractParamValueIgnoreCase(String sBuffer, String sKey) {
         String key = sKey + "=";
         for (int i = 0; sBuffer != null && i + key.length() <= sBuffer.length(); i++) {
-            if (sBuffer.regionMatches(true, i, key, 0, key.length())) {
+            if ((i == 0 || sBuffer.charAt(i - 1) == '?' || sBuffer.charAt(i - 1) == '&') && sBuffer.regionMatches(true, i, key, 0, key.length())) {
                 return extractParamValue(sBuffer.substring(i), sBuffer.substring(i, i + sKey.length()));
             }
         }

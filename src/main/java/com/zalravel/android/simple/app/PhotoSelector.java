@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.zip.CRC32;
@@ -70,8 +71,12 @@ public class PhotoSelector extends WebPageView2{
 	@Override
 	public String extractParam(String url,String key){
 		String value = "";
-		if(url.indexOf(key+"=")>=0){
-			value = url.substring(url.indexOf(key+"=")+(key+"=").length(),url.length());
+		int start = url.indexOf(key+"=");
+		while(start > 0 && url.charAt(start-1) != '?' && url.charAt(start-1) != '&'){
+			start = url.indexOf(key+"=", start+1);
+		}
+		if(start>=0){
+			value = url.substring(start+(key+"=").length(),url.length());
 			if(value.indexOf("&")>=0){
 				value = value.substring(0, value.indexOf("&"));
 			}else{
@@ -179,7 +184,14 @@ public class PhotoSelector extends WebPageView2{
 			BitmapFactory.Options resultOpts = new BitmapFactory.Options();
 			resultOpts.inJustDecodeBounds = true;
 			ContentResolver cr = AppManager.activity.getContentResolver();     
-			BitmapFactory.decodeStream(cr.openInputStream(url), null, resultOpts);
+			InputStream in = cr.openInputStream(url);
+			try{
+				BitmapFactory.decodeStream(in, null, resultOpts);
+			}finally{
+				if(in != null){
+					in.close();
+				}
+			}
 			
 			if(resultOpts.mCancel || resultOpts.outWidth == -1|| resultOpts.outHeight == -1){
 				return null;
@@ -191,10 +203,17 @@ public class PhotoSelector extends WebPageView2{
 			resultOpts.inDither = false;
 			resultOpts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			//从当前路径加载缩放后的位图到内存中
-			bitmap = BitmapFactory.decodeStream(cr.openInputStream(url), null, resultOpts);
+			in = cr.openInputStream(url);
+			try{
+				bitmap = BitmapFactory.decodeStream(in, null, resultOpts);
+			}finally{
+				if(in != null){
+					in.close();
+				}
+			}
 		}catch (OutOfMemoryError ex) {
 			TztLog.errorWithTime("error",Log.getStackTraceString(ex));
-		} catch (FileNotFoundException ex) {
+		} catch (IOException ex) {
 			TztLog.errorWithTime("error",Log.getStackTraceString(ex));
 		}
 		return bitmap;
@@ -228,7 +247,7 @@ public class PhotoSelector extends WebPageView2{
              int reqWidth, int reqHeight) {
          int inSampleSize = 1;
 
-         int candidate = computeInitialSampleSize(options, reqWidth,reqHeight);
+         int candidate = computeInitialSampleSize(options, reqWidth, reqWidth * reqHeight);
 
          if ( candidate <= 8 ) {
 
@@ -284,7 +303,9 @@ public class PhotoSelector extends WebPageView2{
 		}
 		Bitmap bitmap = Bitmap.createBitmap(mBitmap, 0, 0, w, h, matrix,
 				true);
-		mBitmap.recycle();
+		if (bitmap != mBitmap) {
+			mBitmap.recycle();
+		}
 		mBitmap = null;
 		return bitmap;
 	}
@@ -310,7 +331,7 @@ public class PhotoSelector extends WebPageView2{
 		}
 		File folder = new File(remoteDir);
 		if(!folder.exists()){
-			folder.mkdir();
+			folder.mkdirs();
 		}
 		Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
 		if(imageUrl.toLowerCase().endsWith("jpg.d") || imageUrl.toLowerCase().endsWith("jpeg.d")){ 
@@ -330,11 +351,11 @@ public class PhotoSelector extends WebPageView2{
 	    bitmap =BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片 
 	    baos.close();
 	    isBm.close();
-		File file = new File(remoteDir+imageUrl);
+		File file = new File(remoteDir, imageUrl);
 		FileOutputStream fos = new FileOutputStream(file);
 		BufferedOutputStream bos = new BufferedOutputStream(fos);
 		Log.e("MyCamera","new BufferedOutputStream");
-		bitmap.compress(compressFormat, options, bos);
+		baos.writeTo(bos);
 		Log.e("MyCamera","bitmap.recycle()");
 		bitmap.recycle();
 		bos.flush();

@@ -341,8 +341,12 @@ public class WebUrlHandler {
 		if(url == null){
 			return  value;
 		}
-		if(url.indexOf(key+"=")>=0){
-			value = url.substring(url.indexOf(key+"=")+(key+"=").length(),url.length());
+		int start = url.indexOf(key+"=");
+		while(start > 0 && url.charAt(start-1) != '?' && url.charAt(start-1) != '&' && url.charAt(start-1) != ':'){
+			start = url.indexOf(key+"=", start+1);
+		}
+		if(start>=0){
+			value = url.substring(start+(key+"=").length(),url.length());
 			if(value.indexOf("&")>=0){
 				value = value.substring(0, value.indexOf("&"));
 			}else{

@@ -388,9 +388,14 @@ public class WebViewPage extends BasePageLayout {
      */
     public String extractParam(String paramName, String param) {
         String value = "";
-        // The key is matched anywhere in the text, so "subtitle=" also matches the key "title".
-        if (!AppUtil2.isEmpty(paramName) && paramName.indexOf(new StringBuilder(String.valueOf(param)).append("=").toString()) >= 0) {
-            value = paramName.substring(paramName.indexOf(new StringBuilder(String.valueOf(param)).append("=").toString()) + new StringBuilder(String.valueOf(param)).append("=").toString().length(), paramName.length());
+        String key = new StringBuilder(String.valueOf(param)).append("=").toString();
+        int start = AppUtil2.isEmpty(paramName) ? -1 : paramName.indexOf(key);
+        // The key counts only at the start or after '?' or '&', so "subtitle=" is not the key "title".
+        while (start > 0 && paramName.charAt(start - 1) != '?' && paramName.charAt(start - 1) != '&') {
+            start = paramName.indexOf(key, start + 1);
+        }
+        if (start >= 0) {
+            value = paramName.substring(start + key.length(), paramName.length());
             int end = value.indexOf("&");
             if (end < 0) {
                 end = value.length();
