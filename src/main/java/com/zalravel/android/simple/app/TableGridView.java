@@ -269,8 +269,8 @@ public class TableGridView extends PageView{
 		int[] colorMap = config.colorMap;
 
 		// selectedRow is zero-based over data rows, and data row r sits in grid row r + 1.
-		if (config.selectedRow >= dataGrid.length) {
-			config.selectedRow = dataGrid.length;
+		if (config.selectedRow > dataGrid.length - 2) {
+			config.selectedRow = dataGrid.length - 2;
 		}
 
 		int tableScrollY = getScrollY();
@@ -303,6 +303,7 @@ public class TableGridView extends PageView{
 				tableScrollY,tableScrollY, nMode == 0 ? AppUtil2.listBgColor : AppUtil2.listBgColorAlt);
 		
 		Canvas cas = p.getCanvas();
+		int clipSaveCount = cas.getSaveCount();
 		// 画表格内容 包括表头
 		for (int row = 0; row < dataGrid.length; row++) {
 
@@ -449,7 +450,7 @@ public class TableGridView extends PageView{
 			tempTableHeight += getItemHeight();
 		}
 
-		cas.restore();
+		cas.restoreToCount(clipSaveCount);
 
 	}
 
@@ -1557,7 +1558,7 @@ public class TableGridView extends PageView{
 			}
 			// A startPos past the kept rows, or 0, would leave the page empty, so paging restarts
 			// at the first kept row.
-			if(config.startPos> length||config.startPos==0)
+			if(config.startPos>= length||config.startPos==0)
 				config.startPos=1;
 			
 			int curendPos=0;
