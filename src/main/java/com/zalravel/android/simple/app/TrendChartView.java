@@ -407,7 +407,7 @@ public class TrendChartView extends PageView {
             }
 
             String timesX1 = dataTable[1][0];
-            if(!AppUtil2.isBlank(timesX1)) {
+            if(!AppUtil2.isBlank(timesX1) && volumeBounds != null) {
                int textLen = (int)this.measureText(timesX1);
                textLen += 6;
                // Keeps the time box inside upperRect horizontally.
@@ -595,7 +595,7 @@ public class TrendChartView extends PageView {
             }
          }
 
-         if(!app.isSimpleStyle(PageView.styleMode) && config.code != 1604 && config.code != 1605 && config.code != 1606) {
+         if(!app.isSimpleStyle(PageView.styleMode) && config.code != 1604 && config.code != 1605 && config.code != 1606 && config.code != 1627) {
             // Grouping: (code is none of 1003, 1603, 1587, or tableIndex is not 0) and code is
             // none of 1607, 1004, 1588. That branch draws from the fourth section on beside
             // lowerRect; the else branch draws the third section in the gap above middleRect.
