@@ -149,7 +149,7 @@ public class WebUrlHandler {
 		}
 		String startKey = "http://tradeaction:";
 		if(url.startsWith(startKey) && !AppUtil2.isEmpty(mapForHttpRequest.get("url"))){
-			AppUtil2.setParam("PARAM_HTTPServer",  URLDecoder.decode("PARAM_HTTPServer"+mapForHttpRequest.get("url")));
+			AppUtil2.setParam("PARAM_HTTPServer",  URLDecoder.decode(mapForHttpRequest.get("url")));
 		}
 		String param = "";
 		String tag = "";
@@ -231,7 +231,7 @@ public class WebUrlHandler {
 			case 1964:		//判断后页面加载处理
 				webView.closeCurrWebView();
 				String authUrl = wlMap.get("url");
-				if(!handleInternalAction(authUrl, null)){
+				if(!handleInternalAction(authUrl, new HashMap<String, String>())){
 					if(authUrl != null && authUrl.length() > 0 && !authUrl.startsWith("http://") && !authUrl.startsWith("https://")){
 						if(!authUrl.startsWith("/")){
 							authUrl = "/" + authUrl;
@@ -266,7 +266,7 @@ public class WebUrlHandler {
 			}
 			String tmp = url.substring("http://stock:".length(),url.length());
 			String stockcode = "";
-			if(tmp.indexOf("=")>0){
+			if(tmp.indexOf("?")>=0){
 				int  index = tmp.indexOf("?");
 				if(index>=0){
 				    stockcode = tmp.substring(0,index);
@@ -311,7 +311,11 @@ public class WebUrlHandler {
 			String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension); 
 			Intent intent = new Intent(Intent.ACTION_VIEW);   
 			intent.setDataAndType(Uri.parse(tmp),mimeType); 
+			try{
 			getContext().startActivity(intent); 
+			}catch (Exception e) {
+				
+			}
 			isVideo = true;
 		}
 		return   isVideo;
