@@ -145,6 +145,9 @@ public class tztActivityMsg extends Activity {
     }
 
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         pushDealing = false;
         TztLog.errorWithTime("ISDEALPUSHReq", "ISDEALPUSHReq:" + pushDealing);
         AppManager.getInstance().saveStockCache();
