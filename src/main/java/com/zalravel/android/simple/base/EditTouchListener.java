@@ -84,7 +84,9 @@ class EditTouchListener implements View.OnTouchListener {
                 if (editor.hostView != null && !this.editor.hostView.record.isKeyboardDisabled(this.editor.hostView.m_pView)) {
                     this.editor.hostView.record.getPageFromView(this.editor.hostView.m_pView).keyBoard.hide();
                 }
-                this.editor.hostView.record.getPageFromView(this.editor.hostView.m_pView).keyBoard.hide();
+                if (editor.hostView != null) {
+                    this.editor.hostView.record.getPageFromView(this.editor.hostView.m_pView).keyBoard.hide();
+                }
 
                 // Returning false leaves the touch unconsumed after an icon tap.
                 return false;
@@ -102,7 +104,7 @@ class EditTouchListener implements View.OnTouchListener {
                     this.editor.iconListener.onReject();
                 }
 
-                if (!this.editor.hostView.record.isKeyboardDisabled(this.editor.hostView.m_pView)) {
+                if (editor.hostView != null && !this.editor.hostView.record.isKeyboardDisabled(this.editor.hostView.m_pView)) {
                     this.editor.hostView.record.getPageFromView(this.editor.hostView.m_pView).keyBoard.hide();
                 }
 
