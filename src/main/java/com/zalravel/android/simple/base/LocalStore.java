@@ -34,7 +34,12 @@ public class LocalStore {
 	}
 
 	public static String getString(String name) {
-		return new String(new LocalStore(name, false).read());
+		LocalStore store = new LocalStore(name, false);
+		try {
+			return new String(store.read());
+		} finally {
+			store.close();
+		}
 	}
 
 	public static void clearAll() {
@@ -61,11 +66,18 @@ public class LocalStore {
 	}
 
 	public void write(byte[] data) {
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			out.write(data);
-			out.close();
 		} catch (Exception e) {
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
