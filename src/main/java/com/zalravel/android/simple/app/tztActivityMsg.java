@@ -176,7 +176,8 @@ public class tztActivityMsg extends Activity {
                 typeValue = "";
             }
             if (!AppUtil2.isEmpty(col) && !AppUtil2.isEmpty(typeValue)) {
-                AppUtil2.setParam("PARAM_HTTPServer", new StringBuilder(String.valueOf(AppManager.baseContext().getValue("tzttouzikuaiditextpushurl", 1))).append("?socid=").append(col).append("&type=").append(typeValue).toString());
+                String base = AppManager.baseContext().getValue("tzttouzikuaiditextpushurl", 1);
+                AppUtil2.setParam("PARAM_HTTPServer", new StringBuilder(String.valueOf(base)).append(base.indexOf("?") >= 0 ? "&" : "?").append("socid=").append(col).append("&type=").append(typeValue).toString());
             }
         }
     }

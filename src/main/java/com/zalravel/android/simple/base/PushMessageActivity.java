@@ -205,7 +205,7 @@ public class PushMessageActivity extends Activity {
 			}
 			if (!AppUtil2.isEmpty(socid) && !AppUtil2.isEmpty(type)) {
 				String url=AppManager.baseContext().getValue("tzttouzikuaiditextpushurl", 1);
-				url=url+"?socid="+socid+"&type="+type;
+				url=url+(url.indexOf("?") >= 0 ? "&" : "?")+"socid="+socid+"&type="+type;
 				AppUtil2.setParam("PARAM_HTTPServer" ,url);
 			}
 		}
