@@ -21,6 +21,7 @@ public class PushSettings {
 		try {
 			LocalStore localStore = new LocalStore(41, false);
 			byte[] fileData = localStore.read();
+			localStore.close();
 			String data = "";
 			if(fileData!=null && fileData.length>0){
 				data = new String(fileData);
@@ -62,6 +63,7 @@ public class PushSettings {
 		try {
 			LocalStore localStore = new LocalStore(41, false);
 			byte[] fileData = localStore.read();
+			localStore.close();
 			String data = "";
 			if(fileData!=null && fileData.length>0){
 				data = new String(fileData);
