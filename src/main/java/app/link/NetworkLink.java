@@ -513,7 +513,7 @@ public final class NetworkLink extends Thread {
     public static String readString(byte[] data, int offset, int maxLen) throws Exception {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < maxLen; i++) {
-            char c = (char) data[i + offset];
+            char c = (char) (data[i + offset] & 0xff);
             if (c != 0) {
                 sb.append(c);
             } else {

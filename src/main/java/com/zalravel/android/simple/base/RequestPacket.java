@@ -334,7 +334,7 @@ public class RequestPacket implements ResponseListener {
 	public static String readString(byte[] data, int offset, int len, boolean unicode) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < (unicode ? len / 2 : len); i++) {
-			char c = unicode ? (char) ((data[offset + 2 * i] & 0xff) | (data[offset + 2 * i + 1] << 8)) : (char) data[offset + i];
+			char c = unicode ? (char) ((data[offset + 2 * i] & 0xff) | (data[offset + 2 * i + 1] << 8)) : (char) (data[offset + i] & 0xff);
 			if (c == 0) {
 				break;
 			}
