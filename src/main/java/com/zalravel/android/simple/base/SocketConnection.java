@@ -39,7 +39,7 @@ public class SocketConnection {
          port = sPort;
          
          boolean bOk = false;
-         if (isConnected())
+         if (socket != null)
              close2();
          
          try
