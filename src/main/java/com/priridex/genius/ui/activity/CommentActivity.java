@@ -462,7 +462,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 				break;
 			case R.id.tv_send:
 				if(PrefsHelper.getStoredFlag(this)){
-					Toast.makeText(this,"你还未登录!",1000).show();
+					Toast.makeText(this,"你还未登录!",Toast.LENGTH_SHORT).show();
 					break;
 				}
 				if (hasImage) {

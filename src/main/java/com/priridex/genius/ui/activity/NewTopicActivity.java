@@ -333,7 +333,7 @@ public class NewTopicActivity extends BaseActivity implements
 
 		case R.id.tv_send:
 			if (PrefsHelper.getStoredFlag(this)) {
-				Toast.makeText(this, "你还未登录!", 1000).show();
+				Toast.makeText(this, "你还未登录!", Toast.LENGTH_SHORT).show();
 			} else {
 				if (!hasPhoto) {
 					submitTopic("null");

@@ -313,7 +313,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		switch (view.getId()) {
 		case R.id.btn_reply:
 			if (PrefsHelper.getStoredFlag(context)) {
-				Toast.makeText(context, "你还未登录!", 1000).show();
+				Toast.makeText(context, "你还未登录!", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (forumDetail == null) {
