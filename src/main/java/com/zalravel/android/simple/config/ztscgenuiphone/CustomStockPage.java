@@ -67,11 +67,11 @@ public class CustomStockPage extends ToolbarTabLayout {
                         CancelRefreshTimer();
                         showSubPage(1287, this.leftTitleView);
                     }
-                } else {
+                } else if (currentPage instanceof WebPageView2) {
                     ((WebPageView2) currentPage).webView.reload();
                 }
                 if (!AppUtil2.isEmpty(sInfo)) {
-                    if (currentPage != null) {
+                    if (currentPage instanceof WebPageView2) {
                         ((WebPageView2) currentPage).loadPageUrl(sInfo);
                     }
                 }
@@ -589,10 +589,10 @@ public class CustomStockPage extends ToolbarTabLayout {
                     ((WebPageView2) currentPage).webView
                             .setReplaceView(true);
                     ((WebPageView2) currentPage)
-                            .setBackgroundColor(AppUtil2.themeTextColor);
+                            .setBackgroundColor(Color.WHITE);
 
                     ((WebPageView2) currentPage).webView
-                            .setBackgroundColor(AppUtil2.themeTextColor);
+                            .setBackgroundColor(Color.WHITE);
                 }
                 setTitle();
                 break;
