@@ -27,11 +27,11 @@ public class GenearlViewPagerRecord extends ViewListBuilder {
     @Override
     protected View OnGetHqTrendLayout(PageContext pc, int relation) {
         // Picks the stock that is relation slots away from the default slot, wrapping with %. With
-        // 5 stocks, stockindex 4, nDefSel 1 and relation 2, the index is 5 % 5 = 0. The sum must
-        // not be negative, since Java's % keeps the sign of the left operand.
+        // 5 stocks, stockindex 4, nDefSel 1 and relation 2, the index is 5 % 5 = 0. A negative sum
+        // is brought back into range, since Java's % keeps the sign of the left operand.
         QuotePage iPage = new QuotePage(AppManager.activity,_vViewGroupBase,
                 pGjscHqViewFlow,1600, pc,
-                pStockStruct[(stockindex-nDefSel+relation)%pStockStruct.length]);
+                pStockStruct[((stockindex-nDefSel+relation)%pStockStruct.length+pStockStruct.length)%pStockStruct.length]);
         // Only the page at the default slot requests its data as soon as it is created.
         if(nDefSel == relation){
             iPage.createReq(false);
