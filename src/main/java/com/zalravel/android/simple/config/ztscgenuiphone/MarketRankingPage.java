@@ -111,7 +111,7 @@ public class MarketRankingPage extends ExpandableStockListPage {
                 AppUtil2.setParam("PARAM_INFOSTRING", "1101,1201,1206,120B,110C,120C");
                 AppUtil2.setParam("PARAM_TITLE", "资金流出");
                 ChangePage(1505, true);
-            } else if (str.equals("DPList")) {
+            } else if (str.equals("DP") || str.equals("DPList")) {
                 // Clears PARAM_INFOSTRING and PARAM_HQMENUBUTTONS to empty strings and starts with
                 // selection 0.
                 AppUtil2.setParam("PARAM_HQMENUACTION", "20198");
