@@ -23,6 +23,7 @@ class ResponseCallback extends RequestCallBack<String> {
                 StockInfoPage.dispatchStockInfo(owner, responseInfo.result);
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
