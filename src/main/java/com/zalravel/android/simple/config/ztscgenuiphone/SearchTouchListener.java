@@ -30,6 +30,7 @@ class SearchTouchListener implements View.OnTouchListener {
                     break;
                 }
                 case MotionEvent.ACTION_UP: // 弹起
+                case MotionEvent.ACTION_CANCEL:
                     arg0.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearch"));
                     break;
                 case MotionEvent.ACTION_MOVE: {// 移动
