@@ -225,7 +225,7 @@ public class StockInfoPage extends StockHqPage {
             TrendPage page = (TrendPage) viewPager.getViewAt(-1);
             struct = page.getCurrStockStruct();
         } else if (singleStockPage2 != null) {
-            singleStockPage2.getCurrStockStruct();
+            struct = singleStockPage2.getCurrStockStruct();
         }
         return struct == null ? stockStructs[currentPosition] : struct;
     }
