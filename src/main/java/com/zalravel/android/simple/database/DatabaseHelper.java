@@ -106,7 +106,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		{
 			SQLiteDatabase sqlitedatabase = getWritableDatabase();
 			if(sqlitedatabase!=null)
-				if(!whereColumn.equals("1") || whereValue==null || whereValue.length() <= 0)
+				if(!whereColumn.equals("1"))
 				{
 					// The clause is built by concatenation, so whereValue must already be valid
 					// SQL text, e.g. quoted if it is a string.
@@ -143,9 +143,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
 					if(i >= 0 && i < columns.size())
 					{
 						String key = columns.get(i).toString();
-						String value = values.get(Integer.valueOf(i)).toString();
+						String value = values.get(key).toString();
 						contentvalues.put(key, value);
-						TztLog.verbose("SQLiteDatabase", (new StringBuilder("Insert is key:")).append(columns.get(i).toString()).append(":value:").append(values.get(i).toString()).toString());
+						TztLog.verbose("SQLiteDatabase", (new StringBuilder("Insert is key:")).append(columns.get(i).toString()).append(":value:").append(value).toString());
 					}
 
 				sqlitedatabase.insert(table, "id", contentvalues);
@@ -175,7 +175,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 			{
 				ContentValues contentvalues = new ContentValues();
 				for(int i = 0; i < values.size(); i++)
-					contentvalues.put(columns.get(i).toString(), values.get(Integer.valueOf(i)).toString());
+					contentvalues.put(columns.get(i).toString(), values.get(columns.get(i)).toString());
 
 				sqlitedatabase.update(table, contentvalues, (new StringBuilder(String.valueOf(whereColumn))).append(" = ").append(whereValue).toString(), null);
 				return;
@@ -199,13 +199,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
 				{
 					result = new HashMap<String, String>();
 					cursor.moveToFirst();
-					for(; !cursor.isAfterLast(); cursor.moveToNext())
+					for(int i = 0; !cursor.isAfterLast() && i < columns.length; i++)
 					{
-						int i = cursor.getPosition();
 						String key = columns[i];
 						String value = cursor.getString(cursor.getColumnIndex(columns[i]));
 						result.put(key, value);
 					}
+					cursor.close();
 
 				}
 			}

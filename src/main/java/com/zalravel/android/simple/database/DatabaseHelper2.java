@@ -337,11 +337,11 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 	 * 删除本表中某一个字段值
 	 */
 	public void deleteByValue(String tableName,String column,String value){
-		// Column "1" with a non-empty value deletes every row in the table. Any other column
+		// Column "1" deletes every row in the table, with or without a value. Any other column
 		// deletes rows equal to value.
 		if (tableName != null && tableName.length() > 0 && column != null && column.length() > 0 && (column.equals("1") || (value != null && value.length() > 0)) && getDatabase() != null){
 			int pos;
-			if (column.equals("1") && value != null && value.length() > 0)
+			if (column.equals("1"))
 				pos = getDatabase().delete(tableName,column, null);
 			else
 				pos = getDatabase().delete(tableName,column + " = ?", new String[]{ value == null ? "" : value });
