@@ -44,6 +44,8 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 
 	private SQLiteDatabase database;
 
+	private boolean needCopy = false;
+
 	/**
 	 * 
 	 * 构造方法2 tableNames保存初始化建表时的表名，tableColumns保存键值为表名且表属性
@@ -64,6 +66,15 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 		if (tableColumns != null && tableColumns.size() > 0)
 			setTableColumns(tableColumns);
 		database = getWritableDatabase();
+		if (needCopy){
+			needCopy = false;
+			close();
+			database = null;
+			if (AppManager.activity.deleteDatabase(databaseName))
+				DatabaseHelper2.copyDatabase(databaseName);
+			database = getWritableDatabase();
+			needCopy = false;
+		}
 		// This runs on every construction. Tables use "if not exists", and a view or index that
 		// already exists throws an SQLException that createTable swallows.
 		onCreate(database);
@@ -177,13 +188,11 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
 		// The old file is dropped and replaced by the bundled copy, so local rows are lost. The
-		// copy is only attempted if AppManager.activity is set and the delete succeeded.
+		// copy is only attempted if AppManager.activity is set and the delete succeeded. Both
+		// happen in the constructor after the open handle is closed.
 		if (oldVersion < newVersion){
 			if (AppManager.activity != null && !AppUtil2.isEmpty(databaseName)){
-				boolean ok = AppManager.activity.deleteDatabase(databaseName);
-				if (ok){
-					DatabaseHelper2.copyDatabase(databaseName);
-				}
+				needCopy = true;
 			}
 		}
 	}
@@ -197,8 +206,8 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 		boolean ret = false;
 		if (!AppUtil2.isEmpty(dbName)){
 			// The raw resource name is the database name up to its first dot, e.g. "stock.db"
-			// becomes "stock". A name without a dot makes substring throw.
-			int resId = AppUtil2.getRawResourceId(AppManager.activity,dbName.substring(0,dbName.indexOf(".")));
+			// becomes "stock". A name without a dot is used whole.
+			int resId = AppUtil2.getRawResourceId(AppManager.activity,dbName.indexOf(".") >= 0 ? dbName.substring(0,dbName.indexOf(".")) : dbName);
 			// A return of false means no matching resource, an output file that could not be
 			// opened, or a failed read or close.
 			if (resId != 0){
@@ -224,6 +233,9 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 						os.flush();
 					}
 				}catch(IOException e){
+					try{ is.close(); }catch(IOException e2){}
+					try{ os.close(); }catch(IOException e2){}
+					new File(file).delete();
 					return ret;
 				}
 				try{
@@ -416,8 +428,8 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 								// later value.
 								if (columnName.indexOf(".") > 0)
 									columnName = columnName.substring(columnName.indexOf(".") + 1);
-								// An unknown column gives index -1. The exception is swallowed and
-								// the rows read so far are returned.
+								// An unknown column gives index -1. The exception is caught and
+								// null is returned.
 								newTarget.put(columnName, cursor.getString(cursor.getColumnIndex(columnName)));
 							}
 							result.add(newTarget);
@@ -425,7 +437,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 						}
 					}
 				}catch(Exception e){
-					
+					result = null;
 				}finally{
 					if (cursor != null)
 						cursor.close();
@@ -459,7 +471,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 						Map newTarget = new HashMap();
 						newTarget.clear();
 						// columns must list every name to copy. A null array throws, which is
-						// caught, and an empty Vector is returned.
+						// caught, and null is returned.
 						for (int i = 0; i < columns.length; i++)
 						{
 							String columnName = columns[i];
@@ -472,7 +484,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper
 					}
 				}
 			}catch(Exception e){
-				
+				vector = null;
 			}finally{
 				if (cursor != null)
 					cursor.close();

@@ -75,8 +75,8 @@ public class TableHelper extends DatabaseHelper2
 	}
 
 	/**
-	 * Returns null for an empty table name or field list. Returns an empty vector when nothing
-	 * matches or the query fails.
+	 * Returns null for an empty table name or field list, or when the query fails. Returns an
+	 * empty vector when nothing matches.
 	 */
 	public Vector<Vector<DataStruct>> queryRows(String table, LinkedList<DataStruct> fields, String selection, String selectionArgs[], String orderBy, String limit)
 	{
@@ -120,6 +120,7 @@ public class TableHelper extends DatabaseHelper2
 					{
 						String trace = TztLog.stackTraceOf(exception);
 						TztLog.errorWithTime("error", trace);
+						rows = null;
 					}
 					finally
 					{

@@ -141,6 +141,9 @@ public class StockDatabase {
                   dataOutS.flush();
                }
             } catch (IOException e) {
+               try { dataInS.close(); } catch (IOException e2) {}
+               try { dataOutS.close(); } catch (IOException e2) {}
+               new File(des).delete();
                return false;
             }
 
