@@ -189,7 +189,14 @@ public class CachedFile
 
 			if (is != null)
 			{
-				byte[] b = readStreamBytes(is);
+				byte[] b;
+				try
+				{
+					b = readStreamBytes(is);
+				} finally
+				{
+					is.close();
+				}
 
 				if (b.length >= 4)
 				{
@@ -209,8 +216,8 @@ public class CachedFile
 						{
 							if (this.bitmapFlag)
 							{
-								// decodeStream returns null for data it cannot decode. compress on
-								// null then throws, and the outer catch absorbs it.
+								// decodeStream returns null for data it cannot decode. saveBitmap
+								// then throws IOException without creating the file.
 								this.bitmap = BitmapFactory.decodeStream(toInputStream(data));
 								saveBitmap(bitmap);
 							} else
@@ -231,7 +238,7 @@ public class CachedFile
 	}
 
 	/**
-	 * Returns null for any status other than 200. Only the connect step has the 5000 ms limit.
+	 * Returns null for any status other than 200. The connect and read steps each have the 5000 ms limit.
 	 */
 	public InputStream openConnection2(String url) throws Exception
 	{
@@ -243,6 +250,8 @@ public class CachedFile
 		HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
 
 		conn.setConnectTimeout(5000);
+
+		conn.setReadTimeout(5000);
 
 		conn.setRequestMethod("GET");
 
@@ -258,6 +267,8 @@ public class CachedFile
 			return is;
 
 		}
+
+		conn.disconnect();
 
 		return is;
 
@@ -294,6 +305,9 @@ public class CachedFile
 		// "tztsoftX" does not pass.
 		if (!isUnderRoot(file))
 			throw new IOException("Invalid file path: " + fileName);
+
+		if (bitmap == null)
+			throw new IOException("Invalid bitmap: " + fileName);
 
 		BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
 
@@ -502,7 +516,7 @@ public class CachedFile
 			baos.write(buffer, 0, len);
 		}
 
-		String s = new String(baos.toByteArray(), "ISO-8859-1");
+		String s = new String(baos.toByteArray(), charset);
 
 		return s;
 	}
