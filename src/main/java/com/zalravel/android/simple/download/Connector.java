@@ -21,6 +21,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.InflaterInputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -187,7 +188,7 @@ public class Connector {
 			if (s.indexOf("ZLIB!") >= 0) {
 				i = readInt(srcData, offset, 4);
 				offset += 4;
-				srcData = readBytes(srcData, offset, i);
+				srcData = inflate(readBytes(srcData, offset, i));
 			} else {
 				int stringStart = offset - 5;
 			}
@@ -195,6 +196,20 @@ public class Connector {
 		} catch (Exception e) {
 		}
 		return null;
+	}
+
+	private byte[] inflate(byte[] data) throws Exception {
+		InflaterInputStream in = new InflaterInputStream(new ByteArrayInputStream(data));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) != -1)
+				out.write(buf, 0, n);
+		} finally {
+			in.close();
+		}
+		return out.toByteArray();
 	}
 
 	public String readString(byte byteSrc[], int iSrc, int iLen, boolean isUnicode) throws Exception {
@@ -296,6 +311,7 @@ public class Connector {
 				outputStream = new DataOutputStream(socket.getOutputStream());
 			}
 
+			stage = 1;
 			try {
 				if (sendHeader) {
 					String httpHeader = buildHttpHeader(data.length, host, port);
@@ -306,6 +322,7 @@ public class Connector {
 				outputStream.flush();
 			} catch (Exception e) {
 				TztLog.errorWithTime("error", "联网异常\r\n" + TztLog.stackTraceOf(e));
+				throw e;
 			}
 
 			stage = 2;
@@ -629,7 +646,7 @@ public class Connector {
 	public String[] getGrid(int index) {
 		String[] ret = null;
 		if (getGridCount() >= 1) {
-			String key = String.format("grid%d", index);
+			String key = String.format("GRID%d", index);
 			if (gridMap.containsKey(key)) {
 				ret = gridMap.get(key);
 			}
