@@ -13,6 +13,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -125,6 +126,9 @@ public class FileActionListener extends NanoHTTPD {
 				return newFixedLengthResponse(Response.Status.OK, "application/json", json.toString());
 			}
 			File file = new File(directory, uri);
+			String root = directory.getCanonicalPath(), path = file.getCanonicalPath();
+			if (!path.equals(root) && !path.startsWith(root + File.separator))
+				throw new FileNotFoundException(uri);
 			InputStream in = file.isFile() ? new FileInputStream(file) : getContext().getAssets().open("files" + uri);
 			// with its length, which the app's file download reads its buffer size from
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
