@@ -35,8 +35,17 @@ public class WebProxy {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection(proxy);
 			InputStream in = conn.getInputStream();
-			String type = conn.getContentType() == null ? "text/html" : conn.getContentType().split(";")[0];
-			return new WebResourceResponse(type, conn.getContentEncoding() == null ? "UTF-8" : conn.getContentEncoding(), in);
+			String contentType = conn.getContentType();
+			String type = contentType == null ? "text/html" : contentType.split(";")[0].trim();
+			String charset = "UTF-8";
+			if (contentType != null) {
+				for (String part : contentType.split(";")) {
+					part = part.trim();
+					if (part.regionMatches(true, 0, "charset=", 0, 8) && part.length() > 8)
+						charset = part.substring(8).replace("\"", "").trim();
+				}
+			}
+			return new WebResourceResponse(type, charset, in);
 		} catch (Exception e) {
 			return null;
 		}
