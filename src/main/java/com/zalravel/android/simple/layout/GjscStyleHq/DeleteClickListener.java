@@ -27,7 +27,8 @@ class DeleteClickListener implements View.OnClickListener {
                 String[] temp = adapter.outer.owner.accountRecords.get(i);
                 // Element 0 of each accountRecords entry holds the user id.
                 if (temp[0].equals(aUserId)) {
-                    adapter.outer.owner.accountRecords.remove(position);
+                    adapter.outer.owner.accountRecords.remove(i);
+                    i--;
                 }
             }
         }

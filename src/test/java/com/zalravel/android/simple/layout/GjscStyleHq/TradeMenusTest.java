@@ -40,6 +40,7 @@ import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.ListItem;
+import com.zalravel.android.simple.base.LocalStore;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.layout.trade.EntrustFormView;
 import com.zalravel.android.simple.layout.trade2.FundSubscribePage2;
@@ -392,6 +393,22 @@ public class TradeMenusTest {
 		assertEquals("10001", login.accountEdit.getText().toString());
 		assertTrue(login.rememberAccountBox.isChecked());
 		logIn();
+	}
+
+	@Test
+	public void theTradeLoginsAccountListDeletesTheTappedAccountAlone() throws Exception {
+		// the accounts the logins saved on this phone: a margin account (type 1), then a trade account (2)
+		new LocalStore(19, true).write("13900000000=20001&&1&0&&&0&|10001&&2&0&&&0&|\r\n");
+		start();
+		TradeSession.tap(container.bottomView, "交易");
+		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
+		TradeLoginLayout login = (TradeLoginLayout) AppManager.getInstance().popupWindow.getContentView();
+		login.accountSpinner.performClick(); // lists the trade account alone
+		login.accountPopup.accountAdapter.getView(0, null, null).findViewById(R.id.delImage).performClick();
+		login.accountPopup.dismiss();
+		AppManager.getInstance().closePopupWindow(); // the next test's login pops up anew
+		String saved = new String(new LocalStore(19, false).read());
+		assertTrue(saved, saved.contains("20001&") && !saved.contains("10001&"));
 	}
 
 	/** The order page the menu row opens, once the code typed in has its price and the account's quantity. */
