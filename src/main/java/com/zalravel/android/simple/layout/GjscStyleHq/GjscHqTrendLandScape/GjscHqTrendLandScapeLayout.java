@@ -617,7 +617,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
             return;
         }
 
-        if (headerView instanceof TrendLandScapeLayout || headerView instanceof ChartView) {
+        if (headerView instanceof TrendLandScapeLayout) {
             TztLog.errorWithTime("PopWindowValue", "txtTime=" + txtInfoMap[1][0] + ";txtNewPrice=" + txtInfoMap[1][1]);
             // The text views are looked up once, on the first call; later calls reuse them.
             if (popupTimeText == null) {
