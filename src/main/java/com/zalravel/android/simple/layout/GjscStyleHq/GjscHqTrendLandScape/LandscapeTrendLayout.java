@@ -259,7 +259,7 @@ public class LandscapeTrendLayout extends BasePageLayout {
             this.namePriceView.setWidth(nameLenActual);
             int fontSize = this.record.fontSizeB;
             // Shrink the name font until it fits the space left beside the price.
-            while (nameLen > nameLenActual) {
+            while (nameLen > nameLenActual && fontSize > 0) {
                 this.canvasDrawer.setTextSize(this.record.dpToPx(fontSize));
                 nameLen = this.canvasDrawer.measureTextWidth(this.stockData.getName().trim());
                 // The decrement follows the measurement, so the size applied is one below the last
