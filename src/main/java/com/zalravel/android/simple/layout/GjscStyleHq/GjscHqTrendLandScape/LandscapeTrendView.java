@@ -296,7 +296,7 @@ public class LandscapeTrendView extends TrendBaseView {
 
     /** A finger on the chart moves the crosshair to its minute; lifting it hides the crosshair. */
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public synchronized boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
         if (volumeRect == null || pointCount == 0) {
             return true;
