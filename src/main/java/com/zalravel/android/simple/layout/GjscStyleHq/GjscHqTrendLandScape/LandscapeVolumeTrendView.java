@@ -383,7 +383,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
                 }
 
                 String timeText = labels[1][0];
-                if (!AppUtil2.isEmpty(timeText)) {
+                if (!AppUtil2.isEmpty(timeText) && lowerRect != null) {
                     int timeWidth = (int) this.measureText(timeText) + 6;
                     // The tag is centered on crossX, then clamped to the volume area's horizontal
                     // bounds.
@@ -394,8 +394,7 @@ public class LandscapeVolumeTrendView extends LandscapeTrendView {
                         timeLeft = this.volumeRect.right - timeWidth;
                     }
 
-                    // lowerRect is dereferenced here without a check, so it must be non-null
-                    // whenever the time text is non-empty.
+                    // The time tag is drawn only when lowerRect is present.
                     int timeTop = lowerRect.bottom + 0 + 3;
                     int timeBottom = lowerRect.bottom + 0 + 6 + fontHeight;
                     drawer.fillRectColor(timeLeft, timeTop, timeLeft + timeWidth, app.getStrokeWidth() + timeBottom,
