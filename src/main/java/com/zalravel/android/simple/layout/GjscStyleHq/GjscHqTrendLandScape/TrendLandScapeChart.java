@@ -339,7 +339,7 @@ public class TrendLandScapeChart extends PageView {
 				// The first value column entry doubles as the text of the time badge under the
 				// cursor.
 				String nowTimeStr = info[1][0];
-				if (!AppUtil2.isEmpty(nowTimeStr)) {
+				if (!AppUtil2.isEmpty(nowTimeStr) && recMa2 != null) {
 					int w2 = (int) measureText(nowTimeStr) + 2 + 2 + 2;
 					int w2HalfSize = w2 / 2;
 					int zeroPointTopX = this.cursorX + this.offsetX - w2HalfSize;
@@ -359,8 +359,7 @@ public class TrendLandScapeChart extends PageView {
 							zeroPointTopX,
 							zeroPointTopY,
 							zeroPointButtonX,
-							app.getContentHeight()
-									+ zeroPointButtonY,
+							zeroPointButtonY,
 							AppUtil2.getColor(getContext(),
 											"tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
 					g.setColor(this.cursorLineColor);
