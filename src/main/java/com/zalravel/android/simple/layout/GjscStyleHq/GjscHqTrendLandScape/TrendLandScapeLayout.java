@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -99,7 +100,8 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
                 trendPage.createReq(true);
             }
 
-            this.getCanvasInterface().createReq(true);
+            if (this.getCanvasInterface() != null)
+                this.getCanvasInterface().createReq(true);
         }
     }
 
@@ -207,6 +209,8 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
                     this.thirdBlock.width(), this.thirdBlock.height() - this.m_nBorderPadding);
             this.headerView.setLayoutParams(pHeaderViewParam);
             this.headerView.setBackgroundColor(AppUtil2.panelBgColor);
+            if (this.headerView.getParent() != null)
+                ((ViewGroup) this.headerView.getParent()).removeView(this.headerView);
             this.buttonBar.addView(this.headerView);
             mSecondLayout.addView(this.buttonBar);
 
@@ -429,7 +433,8 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
             button.setOnClickListener(this.tabClickListener);
             button.setBackgroundColor(this.btnBgColor);
 
-            if (i == 0) {
+            if (nPageType == pGotoItem) {
+                this.selectedTab = i;
                 // The selected style is the normal font size plus 2, the same as in onTabClicked.
                 button.setTextColor(this.selectColor);
                 button.setTextSize(record.fontSize + 2);
