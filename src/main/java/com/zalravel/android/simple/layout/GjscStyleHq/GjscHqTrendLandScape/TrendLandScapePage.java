@@ -340,17 +340,17 @@ public class TrendLandScapePage extends BasePageLayout {
 				// parallel with these rows.
 				aaTempPan = (new String[][] {
 						new String[] { AppHelper.quoteLabels[7][0],
-								pageData.stockData.getSell1(),
-								formatVolume(pageData.stockData.getSell1Volume()) },
+								marketData.getSell1(),
+								formatVolume(marketData.getSell1Volume()) },
 						new String[] { "", "", "" },
 						new String[] { AppHelper.quoteLabels[7][1],
-								pageData.stockData.getBuy1(),
-								formatVolume(pageData.stockData.getBuy1Volume()) } });
+								marketData.getBuy1(),
+								formatVolume(marketData.getBuy1Volume()) } });
 				iTempPan3 = (new int[] {
-						pageData.stockData.getAskColor(),
+						marketData.getAskColor(),
 						AppHelper.getColor(getContext(),
 								"tzt_hqsplit_5dang_color"),
-						pageData.stockData.getBidColor() });
+						marketData.getBidColor() });
 				iTHigth = record.dpToPx(record.quoteFontSize + 6);
 			} else {
 				if ((owner != null && owner instanceof GjscRZRQNormalBuyOrSell)
@@ -411,7 +411,7 @@ public class TrendLandScapePage extends BasePageLayout {
 							new String[] { AppHelper.quoteLabels[6][19], marketData.getBuy10Price(),
 									formatVolume(marketData.getBuy10Volume()) } });
 					iTempPan3 = (new int[] { marketData.getSell10Color(),
-							marketData.getSell8Color(), marketData.getSell8Color(),
+							marketData.getSell9Color(), marketData.getSell8Color(),
 							marketData.getSell7Color(), marketData.getSell6Color(),
 							marketData.getSell5Color(), marketData.getSell4Color(),
 							marketData.getSell3Color(), marketData.getSell2Color(),
@@ -426,7 +426,7 @@ public class TrendLandScapePage extends BasePageLayout {
 							marketData.getBuy6Color(),
 							marketData.getBuy7Color(),
 							marketData.getBuy8Color(),
-							marketData.getBuy8Color(),
+							marketData.getBuy9Color(),
 							marketData.getBuy10Color() });
 					// The body height is shared among the rows, with a floor of fontSize+6 per
 					// row.
@@ -654,9 +654,11 @@ public class TrendLandScapePage extends BasePageLayout {
 				}
 			}
 			
-			timeLabel.setWidth(aiMaxText[0]);
-			priceLabel.setWidth(aiMaxText[1]);
-			volumeLabel.setWidth(aiMaxText[2]);
+			if (timeLabel != null) {
+				timeLabel.setWidth(aiMaxText[0]);
+				priceLabel.setWidth(aiMaxText[1]);
+				volumeLabel.setWidth(aiMaxText[2]);
+			}
 			// Pads with blank rows so the list always shows at least 20 rows.
 			if (cellTexts[0].length < 20) {
 				for (int iRow = cellTexts[0].length; iRow < 20; iRow++) {
@@ -990,6 +992,7 @@ public class TrendLandScapePage extends BasePageLayout {
 				}
 				++iRowCountNew;
 			}
+			cellTexts = new String[3][];
 			cellTexts[0] = new String[iRowCountNew];
 			cellTexts[1] = new String[iRowCountNew];
 			cellColors[0] = new int[iRowCountNew];
