@@ -109,7 +109,7 @@ public class TrendLandScapeView extends ChartView {
                 } catch (Exception e) {
                     // Plain text fallback when the indicator icon can't be drawn
                     canvas.setColor(AppUtil2.riseColor);
-                    canvas.drawTextAligned(title, offsetX + x, top + offsetY, Align.RIGHT);
+                    canvas.drawTextAligned(title, offsetX + rectangle.right - 3, top + offsetY, Align.RIGHT);
                 }
             }
             // The indicator-name icon appears only on non-time-share charts, and scrollPosition
