@@ -1211,7 +1211,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     public void doDealAfterGetData(RequestPacket rp) {
         if (rp.action == 117) {
             if (pageParams.gridData == null || stockIndexColumn <= pageParams.gridData[0].length) {
-                String[] names = new String[pageParams.gridData.length];
+                String[] names = new String[pageParams.gridData == null ? 0 : pageParams.gridData.length];
                 if (stockIndexColumn < 0 || stockNameColumn < 0) {
                     startDialog(941, "", "参数错误!", 1);
                     return;

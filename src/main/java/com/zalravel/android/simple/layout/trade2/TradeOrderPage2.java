@@ -1765,7 +1765,7 @@ label0:
             // for brokers 1500, 1501, 1502 and 3800.
             if(pageParams.gridData == null || pageParams.gridData.length <= 0 || stockIndexColumn <= pageParams.gridData[0].length)
             {
-                String as[] = new String[pageParams.gridData.length];
+                String as[] = new String[pageParams.gridData == null ? 0 : pageParams.gridData.length];
                 if(stockIndexColumn < 0 || stockNameColumn < 0)
                 {
                     startDialog(941, "", "\u53C2\u6570\u9519\u8BEF!", 1);
