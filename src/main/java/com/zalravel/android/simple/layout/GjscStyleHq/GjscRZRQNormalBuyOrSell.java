@@ -887,7 +887,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 				if (this.m_nSelectIndex1 < this.resultRows.length) {
 					if (this.resultRows != null && this.resultRows.length > 0
 							&& this.resultRows[0] != null
-							&& this.resultRows[0].length > 1) {
+							&& this.resultRows[0].length > 2) {
 
 						if (nBuy) {
 							this.buyAmountText = this.resultRows[this.m_nSelectIndex1][2];
@@ -916,7 +916,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 								+ ";Value="
 								+ this.resultRows[this.m_nSelectIndex1][2]);
 					} else {
-						// Rows whose first entry has fewer than two columns are discarded, so
+						// Rows whose first entry has fewer than three columns are discarded, so
 						// later lookups see null.
 						this.resultRows = null;
 					}
@@ -1779,9 +1779,11 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 				|| AppManager.brokerConfig.brokerId == 2801) {
 			suser = AppManager.appManager.userName + "\r\n";
 		}
-		// This needs resultRows from a count response, with a row at m_nSelectIndex1; column 0 is
-		// shown as the account.
-		final String ssend = suser + "股东账号：" + this.resultRows[this.m_nSelectIndex1][0] + "\r\n"
+		// Column 0 of the count row at m_nSelectIndex1 is shown as the account, or nothing when
+		// no such row exists.
+		final String account = (this.resultRows != null && this.m_nSelectIndex1 < this.resultRows.length)
+				? this.resultRows[this.m_nSelectIndex1][0] : "";
+		final String ssend = suser + "股东账号：" + account + "\r\n"
 				+ "证券代码：" + this.stockCode + "\r\n"
 				+ "证券名称：" + this.stockName + "\r\n"
 				+ "委托价格：" + this.price + "\r\n"
@@ -2344,7 +2346,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		radioGroup.setGravity(Gravity.CENTER);
 		radioGroup.setLayoutParams(weightParam);
 
-		LinearLayout.LayoutParams radioParams = new LinearLayout.LayoutParams(formLayout.getWidth()/3-this.m_nBorderPadding*2, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams radioParams = new LinearLayout.LayoutParams(this.formWidth/3-this.m_nBorderPadding*2, LinearLayout.LayoutParams.WRAP_CONTENT);
 		radioParams.weight = 1;
 		this.fullRadio = new RadioButton(this.getContext());
 		this.fullRadio.setLayoutParams(radioParams);
@@ -2468,7 +2470,7 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 				buttonLayoutParams.weight = 2;
 
 				if (ConfigStatus.getSkinType() == 0) {
-					button.setBackgroundResource(-16777216);
+					button.setBackgroundColor(-16777216);
 				} else {
 					button.setBackgroundColor(AppUtil2.buttonColor);
 				}
