@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.GjscStyleHq;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -98,6 +99,7 @@ public class SmsLoginPage extends BasePageLayout {
         }
         this.resetLoginParam = AppUtil2.getParam("PARAM_RESET_LOGIN", true);
         this.codeTimer = new CodeCountDownTimer((long) this.countdownMillis, 1000L);
+        this.telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
     @Override
