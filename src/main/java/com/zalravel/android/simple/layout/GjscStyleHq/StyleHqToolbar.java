@@ -30,6 +30,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 	 */
 	String stockCode = "";
 	TrendPage host;
+	private int configuredMax;
 
 	/**
 	 * max fixes how many equal-width slots the bar is divided into; zero or less means one slot
@@ -39,6 +40,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 	public StyleHqToolbar(Activity activity, View view, TrendPage host, int page,  PageContext context, String code, int max, int centerTextItem) {
 		super(activity,  view, page,  context, code);
 		super.numberParser = max;
+		this.configuredMax = max;
 		this.host = host;
 		this.stockCode = code;
 		if (centerTextItem >= 0) {
@@ -80,6 +82,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 			return;
 		}
 
+		numberParser = configuredMax;
 		if (numberParser <= 0) {
 			numberParser = m_arrButton.length;
 		}
