@@ -760,7 +760,9 @@ public class ThreeBoardBuyOrSell extends GjscJYBuyOrSell {
 		}
 		if (requestType == 5124) {
 			// 转让类型
-			spareLabel.setText(transType);
+			if (spareLabel != null) {
+				spareLabel.setText(transType);
+			}
 		} else if (requestType == 116) {
 			usableFundText.setText(formatAmount(availableVolume, 2));
 		} else {
