@@ -641,7 +641,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			if (mrUrl != null && mrUrl.length() > 0) {
 				record.buttonD.backupAddress = mrUrl;
 				record.buttonD.address = mrUrl;
-				record.buttonE.save();
+				record.buttonD.save();
 			}
 		}
 		
