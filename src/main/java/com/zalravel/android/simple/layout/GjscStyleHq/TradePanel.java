@@ -719,7 +719,7 @@ public class TradePanel extends MarginOrderPage {
                         bwRadio.setOrientation(RadioGroup.HORIZONTAL);
                         bwRadio.setGravity(Gravity.CENTER);
                         bwRadio.setLayoutParams(layoutLeftParams);
-                        LinearLayout.LayoutParams layoutRadio = new LinearLayout.LayoutParams(inputLayout.getWidth() / 3 - m_nBorderPadding * 2, LayoutParams.WRAP_CONTENT);
+                        LinearLayout.LayoutParams layoutRadio = new LinearLayout.LayoutParams((int) inputViewwidth / 3 - m_nBorderPadding * 2, LayoutParams.WRAP_CONTENT);
                         layoutRadio.weight = 1;
                         fullRadio = new RadioButton(getContext());
                         fullRadio.setLayoutParams(layoutRadio);
@@ -765,12 +765,14 @@ public class TradePanel extends MarginOrderPage {
                 }
             }
             // toolBarLayout is only created by setToolBar(String[][]) when it is given a non-empty
-            // array. The addView below relies on that having happened.
+            // array. The addView below is skipped when that has not happened.
             this.setToolBar();
 
             inputLayout.addView(topLayout);
             inputLayout.addView(catLayout);
-            inputLayout.addView(toolBarLayout);
+            if (toolBarLayout != null) {
+                inputLayout.addView(toolBarLayout);
+            }
             if (AppManager.config.styleId == 1400) {
                 stockCodeEdit.setHintTextColor(0xffffffff);
                 priceEdit.setHintTextColor(0xffffffff);
@@ -887,11 +889,12 @@ public class TradePanel extends MarginOrderPage {
                 btn.setTextSize(record.fontSize + 2);
                 btn.setGravity(Gravity.CENTER);
                 param.setMargins((i == 0) ? 0 : m_nBorderPadding, 0, 0, 0);
-                // Only the first button gets a share of the width. Later ones have width 0 and
-                // weight 0, so they take no horizontal space.
+                // Only the first button gets a share of the width. Later ones wrap their content
+                // and have weight 0.
                 if (i == 0) {
                     param.weight = 3;
                 } else {
+                    param.width = LayoutParams.WRAP_CONTENT;
                     param.weight = 0;
                 }
                 String resource = "";
