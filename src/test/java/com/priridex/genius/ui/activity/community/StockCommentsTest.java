@@ -167,6 +167,29 @@ public class StockCommentsTest {
 		}
 	}
 
+	/** 动态 opened on a stock's detail before its comments come: they still show under 评论. */
+	@Test
+	public void theCommentTabKeepsItsCommentsWhenTheFeedTabOpensFirst() throws Exception {
+		String user = signIn("cipher-stockcmt-4");
+		server().store.pools.put(user, java.util.Arrays.asList("4353,600036,招商银行", "4609,000002,万科A"));
+		AppManager.clientIp = "13900000004";
+		AppManager.getInstance().loadPoolFromHome();
+		quotes = new LinkServer(new Market());
+		quotes.start(7778);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+		final View root = home.getWindow().getDecorView();
+		final TrendPage page;
+		synchronized (server().store) { // the community server answers nothing until 动态 is open
+			await(() -> TradeSession.tap(root, "招商银行"));
+			await(() -> TradeSession.find(root, TztViewPager.class) != null && ((TrendPage) TradeSession.find(root, TztViewPager.class).getViewAt(-1)).mainChart != null);
+			page = (TrendPage) TradeSession.find(root, TztViewPager.class).getViewAt(-1);
+			page.mainChart.findViewWithTag(1908).performClick();
+		}
+		page.mainChart.findViewWithTag(1907).performClick();
+		await(() -> WatchlistTest.shows(page.mainChart, "长期持有"));
+	}
+
 	@Test
 	public void aStocksFeedShowsTheTradesInIt() throws Exception {
 		signIn("cipher-stockcmt-2");

@@ -47,6 +47,7 @@ public class ChartView extends TrendButtonBar {
     public static Handler replyHandler = new ReplyHandler();
     HttpUtils httpUtils;
     ListView listView;
+    ListView dynamicListView;
     LoadingDialog loadingDialog;
     private Activity hostActivity;
     private View replyView;
@@ -319,6 +320,7 @@ public class ChartView extends TrendButtonBar {
                     return;
                 }
                 this.contentView = this.rechargeWebView;
+                this.rechargeWebView.loadUrl(webUrl);
                 updateWebHeight(this.rechargeWebView);
                 return;
             case 1258:
@@ -352,6 +354,7 @@ public class ChartView extends TrendButtonBar {
                     return;
                 }
                 this.contentView = this.infoWebView;
+                this.infoWebView.loadUrl(webUrl);
                 updateWebHeight(this.infoWebView);
                 return;
             case 1907:
@@ -411,6 +414,7 @@ public class ChartView extends TrendButtonBar {
                     return;
                 }
                 this.contentView = this.newsWebView;
+                this.newsWebView.loadUrl(webUrl);
                 return;
             case 1980:
                 String code = this.stockCode;
@@ -435,6 +439,7 @@ public class ChartView extends TrendButtonBar {
                     return;
                 }
                 this.contentView = this.analysisWebView;
+                this.analysisWebView.loadUrl(webUrl);
                 return;
             case 1981:
                 String code2 = this.stockCode;
@@ -457,6 +462,7 @@ public class ChartView extends TrendButtonBar {
                     return;
                 }
                 this.contentView = this.riskWebView;
+                this.riskWebView.loadUrl(webUrl);
                 return;
             default:
                 return;
@@ -478,7 +484,7 @@ public class ChartView extends TrendButtonBar {
     private void showDynamicPage() {
         if (dynamicView == null) {
             dynamicView = View.inflate(getContext(), R.layout.dynamic_info, null);
-            listView = (ListView) dynamicView.findViewById(R.id.lv_stock_dynamic);
+            dynamicListView = (ListView) dynamicView.findViewById(R.id.lv_stock_dynamic);
             dynamicMoreButton = (TextView) dynamicView.findViewById(R.id.btn_more);
             dynamicEmptyView = (TextView) dynamicView.findViewById(R.id.tv_empty);
             getDynamicData();

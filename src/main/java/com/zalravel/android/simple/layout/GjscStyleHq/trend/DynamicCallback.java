@@ -53,8 +53,8 @@ class DynamicCallback extends RequestCallBack<String> {
                 adapter.setModels(data);
                 chartView.dynamicMoreButton.setVisibility(View.GONE);
             }
-            chartView.listView.setAdapter(adapter);
-            chartView.listView.setOnItemClickListener(new DynamicItemClickListener(this));
+            chartView.dynamicListView.setAdapter(adapter);
+            chartView.dynamicListView.setOnItemClickListener(new DynamicItemClickListener(this));
         }
     }
 }
