@@ -45,6 +45,7 @@ extends BasePageLayout {
     public StockDetailPage(Activity context, View parentView, int pageid, PageContext parentPage_) {
         super(context, parentView, parentPage_, pageid, false);
         pageParams.pageId = pageid;
+        this.parentPage = parentPage_;
         // One row of three slots, indexed by the 0..2 flag that parseTradeReply stores in
         // gridRows[i][3]. initData fills them with the none, down and up icon resources.
         this.iconIds = new int[2][];
@@ -122,6 +123,9 @@ extends BasePageLayout {
         // and the server's maxCount above the rows held. startPos then moves by pageSize, and
         // scrollRestorePos records the first visible row so the refreshed list can return there.
         if (this.pageParams.pageId == 1020) {
+            this.loadedCount = view.getFirstVisiblePosition();
+            this.pendingCount = view.getChildCount();
+            this.scrollThreshold = view.getCount();
             if (view.getLastVisiblePosition() == this.totalCount - 1 && this.loadedCount + this.pendingCount >= this.scrollThreshold && this.pageParams.maxCount > this.totalCount) {
                 if (this.pageParams.maxCount > this.startPos && this.pageParams.maxCount != this.totalCount) {
                     int iMax = this.pageSize;
@@ -329,6 +333,9 @@ extends BasePageLayout {
                     ++i;
                 }
             } else if (this.pageParams.pageId == 1284) {
+                if (tmp != null) {
+                    tmp.clear();
+                }
                 int iSplitPosition = this.GetBodyWidth() / 3;
                 int i = 0;
                 while (this.pageParams.items != null && i < this.pageParams.items.length) {
@@ -1155,6 +1162,9 @@ extends BasePageLayout {
                 if (this.startPos >= this.pageSize) {
                     this.pageSize = this.GetBodyHeight();
                     this.startPos -= this.pageSize;
+                    if (this.startPos < 0) {
+                        this.startPos = 0;
+                    }
                     this.createReq(false);
                 }
                 break;

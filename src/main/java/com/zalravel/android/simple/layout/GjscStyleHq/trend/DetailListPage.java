@@ -64,6 +64,7 @@ public class DetailListPage extends BasePageLayout {
     public DetailListPage(Activity activity,View pageView,int pageType,PageContext context,StockEntry stockEntry) {
         super(activity,pageView,context,pageType,false);
         pageParams.pageType = pageType;
+        pageContext = context;
         if (stockEntry != null) {
             stockCode = stockEntry.code;
             marketCode = stockEntry.type;
@@ -124,6 +125,9 @@ public class DetailListPage extends BasePageLayout {
          * 滚动状态改变时调用
          */
         if (pageParams.pageType == 1020) {
+            this.firstVisible = view.getFirstVisiblePosition();
+            this.visibleCount = view.getChildCount();
+            this.totalCount = view.getCount();
             // Load the next page only when the last row is visible and the server's MaxCount
             // exceeds what is loaded. startPos moves forward by pageSize (50 unless keys 21 or 22
             // changed it).
@@ -382,6 +386,9 @@ public class DetailListPage extends BasePageLayout {
                 this.mList.add(item);
             }
         } else if (pageParams.pageType == 1284) {
+            if (listOld != null) {
+                listOld.clear();
+            }
             w1 = GetBodyWidth() / 3;
             for (int i = 0; pageParams.gridRows != null && i < pageParams.gridRows.length; i++) {
                 item = new ListItem();
@@ -1024,6 +1031,9 @@ public class DetailListPage extends BasePageLayout {
                 if (startPos >= pageSize) {
                     pageSize = GetBodyHeight();
                     startPos -= pageSize;
+                    if (startPos < 0) {
+                        startPos = 0;
+                    }
                     this.createReq(true);
                 }
                 break;
