@@ -331,8 +331,8 @@ public class TrendChartView extends PageView {
    }
 
    public int getVolumeUnitLevel(int minutes, long volume) {
-      int detectedUnit = (int)(volume / (long)minutes);
-      // Average per minute, cut to int, picks the level: above 100000 gives 6, above 10000 gives
+      long detectedUnit = volume / (long)minutes;
+      // Average per minute picks the level: above 100000 gives 6, above 10000 gives
       // 5, above 1000 gives 4, above 100 gives 3, else 2. Example: 600000 over 5 minutes is
       // 120000, level 6. minutes of 0 throws ArithmeticException.
       return detectedUnit > 100000? 6:(detectedUnit > 10000? 5:(detectedUnit > 1000? 4:(detectedUnit > 100? 3:2)));

@@ -236,10 +236,9 @@ public class TrendBaseView extends PageView {
 
     public int calcLabelLevel(int digits, long volume) {
         int level;
-        // Integer division, so digits must be non-zero. The quotient is cast to int before
-        // comparison. Example: volume 500000 and digits 100 give 5000, which is level 4. The
-        // result always lies between 2 and 6.
-        int proportion = (int) (volume / digits);
+        // Integer division, so digits must be non-zero. Example: volume 500000 and digits 100
+        // give 5000, which is level 4. The result always lies between 2 and 6.
+        long proportion = volume / digits;
         if (proportion > 100000) {
             level = 6;
         } else if (proportion > 10000) {

@@ -414,7 +414,7 @@ public class GjscTrendBase extends PageView {
 	 * to 6 by the magnitude of the quotient. Volume 250000 with unit 100 gives 2500 and so 4.
 	 */
 	public int getVolumeUnit(int volufUnit, long volume) {
-		volume = (int) (volume / volufUnit);
+		volume = volume / volufUnit;
 
 		if (volume > 100000) {
 			volufUnit = 6;
