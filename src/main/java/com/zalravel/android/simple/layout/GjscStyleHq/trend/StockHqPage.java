@@ -151,7 +151,7 @@ public class StockHqPage extends BasePageLayout {
 			TrendPage trendPage = (TrendPage) viewPager.getViewAt(-1);
 			entry = trendPage.getCurrStockStruct();
 		} else if (singleStockPage != null) {
-			singleStockPage.getCurrStockStruct();
+			entry = singleStockPage.getCurrStockStruct();
 		}
 		if (entry == null)
 			entry = stockStructs[currentPosition];
@@ -243,7 +243,7 @@ public class StockHqPage extends BasePageLayout {
 
 		case 1119:
 			try {
-				BasePage page = (BasePage) viewPager.getViewAt(-1);
+				BasePage page = viewPager != null ? (BasePage) viewPager.getViewAt(-1) : (BasePage) singleStockPage;
 
 				if (page != null) {
 
