@@ -386,7 +386,7 @@ public class TrendBasePanel extends TrendChartView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public synchronized boolean onTouchEvent(MotionEvent event) {
 		if (upperRect == null || pointCount == 0) {
 			return super.onTouchEvent(event);
 		}
