@@ -369,9 +369,9 @@ public class TrendButtonBar extends LinearLayout {
 	 * 处理Url
 	 */
 	public String resolveUrl(String url) {
-		// A mapped url is looked up only when url is empty, and it is used only if the result is
-		// non-empty.
-		if (AppUtil2.isEmpty(url)) {
+		// A mapped url is looked up only when url is non-empty, and it is used only if the result
+		// is non-empty.
+		if (!AppUtil2.isEmpty(url)) {
 			String tempUrl = AppManager.baseContext().getValue(
 					url, 1);
 			if (!AppUtil2.isEmpty(tempUrl)) {
