@@ -96,6 +96,7 @@ public class TrendPage extends TrendPage2 {
 		stockStruct = null;
 		spareLayout = null;
 		trendContainer = null;
+		chiCangLayout = null;
 		extraOffset = 0;
 		headerHeight = 0;
 		techCycleButtons = null;
@@ -188,10 +189,7 @@ public class TrendPage extends TrendPage2 {
 				if (mainPopup != null) {
 					mainPopup.dismiss();
 					mainPopup = null;
-				} else {
-					BackPage();
-				}
-				if (detailPopup != null) {
+				} else if (detailPopup != null) {
 					detailPopup.dismiss();
 					detailPopup = null;
 				} else {
