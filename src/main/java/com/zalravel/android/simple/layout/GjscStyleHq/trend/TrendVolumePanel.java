@@ -565,7 +565,7 @@ public class TrendVolumePanel extends QuotePage {
 		}
 		int[][] colors = (int[][]) Array.newInstance(int.class, new int[] { this.labelRows[0].length, 3 });
 		for (int row = 0; row < this.colorRows[0].length; row++) {
-			colors[row] = new int[] { this.colorRows[0][row], this.colorRows[1][row], this.colorRows[0][row] };
+			colors[row] = new int[] { this.colorRows[0][row], this.colorRows[1][row], this.colorRows[2][row] };
 		}
 		if (fiveLevelInfos != null && colors[1] != null) {
 			setupTextPaint();
@@ -734,7 +734,7 @@ public class TrendVolumePanel extends QuotePage {
 			// Extended data shows 20 rows labelled from labelTable[6], mapped to stock values
 			// 0..19.
 			dishInfos = new String[][]{{AppUtil2.labelTable[6][0], levelText(0), formatNumber(levelValue(0))}, {AppUtil2.labelTable[6][1], levelText(1), formatNumber(levelValue(1))}, {AppUtil2.labelTable[6][2], levelText(2), formatNumber(levelValue(2))}, {AppUtil2.labelTable[6][3], levelText(3), formatNumber(levelValue(3))}, {AppUtil2.labelTable[6][4], levelText(4), formatNumber(levelValue(4))}, {AppUtil2.labelTable[6][5], levelText(5), formatNumber(levelValue(5))}, {AppUtil2.labelTable[6][6], levelText(6), formatNumber(levelValue(6))}, {AppUtil2.labelTable[6][7], levelText(7), formatNumber(levelValue(7))}, {AppUtil2.labelTable[6][8], levelText(8), formatNumber(levelValue(8))}, {AppUtil2.labelTable[6][9], levelText(9), formatNumber(levelValue(9))}, {AppUtil2.labelTable[6][10], levelText(10), formatNumber(levelValue(10))}, {AppUtil2.labelTable[6][11], levelText(11), formatNumber(levelValue(11))}, {AppUtil2.labelTable[6][12], levelText(12), formatNumber(levelValue(12))}, {AppUtil2.labelTable[6][13], levelText(13), formatNumber(levelValue(13))}, {AppUtil2.labelTable[6][14], levelText(14), formatNumber(levelValue(14))}, {AppUtil2.labelTable[6][15], levelText(15), formatNumber(levelValue(15))}, {AppUtil2.labelTable[6][16], levelText(16), formatNumber(levelValue(16))}, {AppUtil2.labelTable[6][17], levelText(17), formatNumber(levelValue(17))}, {AppUtil2.labelTable[6][18], levelText(18), formatNumber(levelValue(18))}, {AppUtil2.labelTable[6][19], levelText(19), formatNumber(levelValue(19))}};
-			colors = new int[]{levelColor(0), levelColor(1), levelColor(1), levelColor(3), levelColor(4), levelColor(5), levelColor(6), levelColor(7), levelColor(8), levelColor(9), levelColor(10), levelColor(11), levelColor(12), levelColor(13), levelColor(14), levelColor(15), levelColor(16), levelColor(17), levelColor(17), levelColor(19)};
+			colors = new int[]{levelColor(0), levelColor(1), levelColor(2), levelColor(3), levelColor(4), levelColor(5), levelColor(6), levelColor(7), levelColor(8), levelColor(9), levelColor(10), levelColor(11), levelColor(12), levelColor(13), levelColor(14), levelColor(15), levelColor(16), levelColor(17), levelColor(18), levelColor(19)};
 			levelHeight = (chartRect.height() - 3 - headerHeight) / dishInfos.length;
 			tableIndex = 6;
 			paddingTop = 0;
