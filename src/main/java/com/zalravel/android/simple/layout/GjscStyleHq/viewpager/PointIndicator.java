@@ -55,7 +55,7 @@ public class PointIndicator extends LinearLayout {
 			LinearLayout.LayoutParams vParam = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-			if (i != viewTypes.size()) {
+			if (i != viewTypes.size() - 1) {
 				vParam.rightMargin = AppManager.getInstance().dpToPx(3);
 			}
 			mImageButton.setLayoutParams(vParam);
