@@ -101,8 +101,9 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
 		this.stocks = stocks;
 		this.defSel = defSel;
 		this.stockIndex = stockIndex;
-		// Only one wrap is applied, so stockIndex must be at least -stocks.length here.
-		offset = stockIndex;
+		// Same mapping as the stock constructor: the -300 cancels the initial item set in
+		// bindAdapter, and the fix-up below handles Java's signed %.
+		offset = (stockIndex - 300) % stocks.length;
 		if (offset < 0)
 			offset += stocks.length;
 		initView(context);
