@@ -161,11 +161,12 @@ public class ViewListBuilder {
 	protected View OnGetHqTrendLayout(PageContext rect, int SubIndex) {
 		View tempView;
 		TrendPage vTrendLayout = null;
-		// The sum stockindex - nDefSel + SubIndex must not be negative. Example: 5 - 1 + 0 = 4
+		// The sum stockindex - nDefSel + SubIndex wraps around the list. Example: 5 - 1 + 0 = 4
 		// with 10 stocks gives stock 4.
 		vTrendLayout = new TrendPage(AppManager.activity,
 				_vViewGroupBase, pGjscHqViewFlow, 1600, rect,
-				pStockStruct[(stockindex - nDefSel + SubIndex)
+				pStockStruct[((stockindex - nDefSel + SubIndex)
+						% pStockStruct.length + pStockStruct.length)
 						% pStockStruct.length]);
 		tempView = vTrendLayout;
 		// Only the default-selected page asks for data right away.
