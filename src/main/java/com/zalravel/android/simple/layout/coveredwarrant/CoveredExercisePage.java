@@ -105,8 +105,8 @@ public class CoveredExercisePage extends StockOptionOrderView {
             this.accountType = "";
             this.stockCodeEdit.setText(this.rows[button][this.stockIndexColumn]);
             this.stockNameText.setText(this.stockName);
-            this.contractTypeText.setText(this.rows[button][this.typeNameCol]);
-            this.maxCountText.setText(this.rows[button][this.kyIndexCol]);
+            this.contractTypeText.setText(this.typeNameCol >= 0 && this.typeNameCol < this.rows[button].length ? this.rows[button][this.typeNameCol] : "");
+            this.maxCountText.setText(this.kyIndexCol >= 0 && this.kyIndexCol < this.rows[button].length ? this.rows[button][this.kyIndexCol] : "");
         }
         return;
     }
