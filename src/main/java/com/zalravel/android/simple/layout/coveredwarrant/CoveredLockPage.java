@@ -62,7 +62,7 @@ public class CoveredLockPage extends GjscJYBuyOrSell {
     public void createReq(boolean isShowLoading) {
 
         // The layout is built lazily, so a request made before onInit still has views to update.
-        if (this.stock5Layout == null) {
+        if (this.coveredGrid == null) {
             onInit();
         }
 
