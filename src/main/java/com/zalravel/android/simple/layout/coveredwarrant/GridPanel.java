@@ -63,6 +63,7 @@ public class GridPanel extends BasePageLayout {
 		Button button_ok = newButton("确定", Color.WHITE, 0);
 		button_ok.setOnClickListener(new ConfirmClickListener(this));
 		addView(button_ok);
+		container = this;
 	}
 
 	/**
@@ -88,9 +89,9 @@ public class GridPanel extends BasePageLayout {
 			mList.add(listitem);
 		}
 
-		// New items are appended to the previous list, so each response adds five more rows
-		// instead of replacing them.
+		// The previous list is cleared and refilled, so each response replaces the rows.
 		if (mList != null && oldList != null) {
+			oldList.clear();
 			oldList.addAll(mList);
 			mList = oldList;
 		}
