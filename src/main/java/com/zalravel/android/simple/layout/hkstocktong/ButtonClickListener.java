@@ -37,6 +37,7 @@ class ButtonClickListener implements AdapterView.OnItemClickListener{
 						thisObj.ChangePage(thisObj.getPageType2HqMenu(command,false), true);
 					} else {
 						int row = thisObj.findMenuIndex("", "", allTables[i][j][3]);
+						if (row < 0) break;
 						AppUtil2.setParam("PARAM_TITLE", allTables[i][j][0]);
 						AppUtil2.setParam("PARAM_HQMENUACTION", thisObj.hqMenuRows[row][3] + "");
 						// Unlike InitialFixLineListener, a blank sort value is passed through
