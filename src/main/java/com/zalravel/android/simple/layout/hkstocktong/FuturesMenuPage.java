@@ -154,7 +154,9 @@ public class FuturesMenuPage extends HkStockListPage
     else {
       // With sub menu buttons the first entry of the sub menu is opened
       List<MenuItem2>  menuItems2 = loadMenuItems(menuItems.get(position).getCode());
-      // The sub menu needs at least one visible item, or get(0) throws.
+      // Without a visible sub item, the item's own entry is used.
+      if (menuItems2 == null || menuItems2.isEmpty())
+        menuItems2 = menuItems.subList(position, position + 1);
       com.zalravel.android.simple.app.AppUtil2.setParam("PARAM_HQMENUACTION", menuItems2.get(0).getAction() + "");
       com.zalravel.android.simple.app.AppUtil2.setParam("PARAM_SORT", menuItems2.get(0).getSort() + "");
       com.zalravel.android.simple.app.AppUtil2.setParam("PARAM_INFOSTRING", menuItems2.get(0).getInfo());
@@ -203,16 +205,18 @@ public class FuturesMenuPage extends HkStockListPage
     }
 
     List<MenuItem2> items = new ArrayList();
-    try
+    // Column 1 is the parent code, and "F" in column 8 hides a row. Any exception, such as a
+    // short row, skips only that row.
+    for (int j = 0; j < this.hqMenuRows.length; j++)
     {
-      // Column 1 is the parent code, and "F" in column 8 hides a row. Any exception, such as a
-      // short row, ends the scan and keeps the items found so far.
-      for (int j = 0; j < this.hqMenuRows.length; j++)
+      try
+      {
         if ((this.hqMenuRows[j][1].equals(parentCode)) && (!this.hqMenuRows[j][8].equals("F")))
           ((List<MenuItem2>)items).add(new MenuItem2(this.hqMenuRows[j][0], this.hqMenuRows[j][1], this.hqMenuRows[j][2], this.hqMenuRows[j][3], this.hqMenuRows[j][4], this.hqMenuRows[j][5]));
-    }
-    catch (Exception rowException)
-    {
+      }
+      catch (Exception rowException)
+      {
+      }
     }
     return items;
   }

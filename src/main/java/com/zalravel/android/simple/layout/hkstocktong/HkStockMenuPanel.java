@@ -164,7 +164,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 						for (int j = 0; j < rawRows.length; j++) {
 							// Column 1 of a menu row is matched against the key that loadButtons
 							// stored in column 4 of m_arrButton.
-							if (rawRows[j][1].equals(cmd)
+							if (rawRows[j].length > 8 && rawRows[j][1].equals(cmd)
 									&& (!rawRows[j][8].equals("F"))) {
 								return true;
 							}
@@ -308,7 +308,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 					// Two passes: the first counts matches so the array can be sized exactly, the
 					// second copies columns 2 to 5 into menuRows columns 0 to 3.
 					for (int row = 0; row < rawRows.length; row++) {
-						if (rawRows[row][1].equals(menu)
+						if (rawRows[row].length > 8 && rawRows[row][1].equals(menu)
 								&& !rawRows[row][8].equals("F")) {
 							size += 1;
 						}
@@ -316,7 +316,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 					menuRows = new String[size][4];
 					int idx = 0;
 					for (int row = 0; row < rawRows.length; row++) {
-						if (rawRows[row][1].equals(menu)
+						if (rawRows[row].length > 8 && rawRows[row][1].equals(menu)
 								&& !rawRows[row][8].equals("F")) {
 							menuRows[idx][0] = rawRows[row][2];
 							menuRows[idx][1] = rawRows[row][3];
