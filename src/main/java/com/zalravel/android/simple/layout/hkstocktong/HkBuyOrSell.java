@@ -120,6 +120,10 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 */
 	boolean pendingLinkCheck;
 	boolean showValidRow;
+	/**
+	 * Set once the user picks a price type, so a server time no longer replaces that choice.
+	 */
+	private boolean priceTypeChosen;
 	int buyTextColor;
 	int sellTextColor;
 	int ladderBgColor;
@@ -659,8 +663,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 		// volumeStep follows the lot size in the reply, so the volume +/- buttons move by one lot.
 		this.volumeStep = AppUtil2.toInt(this.unit);
 		// Server time, when the reply carries it, is used instead of the device clock to pick the
-		// default price type.
-		updateSessionFlags(localRequestPacket.response.getString("currentTime"));
+		// default price type, unless the user has already chosen one.
+		if (!this.priceTypeChosen)
+			updateSessionFlags(localRequestPacket.response.getString("currentTime"));
 		String str1 = localRequestPacket.response.getString("Grid");
 		// Without a Grid field, the step table, volume and lastStockCode keep their values and no
 		// UI update is posted.
@@ -1661,9 +1666,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 		// A negative unit or volume leaves the result as an empty string.
 		if ((AppUtil2.toInt(this.unit) >= 0) && (AppUtil2.toDouble(this.volume, 0.0D) >= 0.0D)) {
 			// Amount = price × volume × rate, scaled by decimalScales[3]. The formatting below
-			// places the decimal point three digits from the right. The price is narrowed to float
-			// before the product.
-			long l = (long)((float)AppUtil2.toDouble(this.price, 0.0D) * AppUtil2.toDouble(this.volume, 0.0D) * AppUtil2.toDouble(this.rate, 0.0D) * AppUtil2.decimalScales[3]);
+			// places the decimal point three digits from the right. The product is rounded to the
+			// nearest unit.
+			long l = Math.round(AppUtil2.toDouble(this.price, 0.0D) * AppUtil2.toDouble(this.volume, 0.0D) * AppUtil2.toDouble(this.rate, 0.0D) * AppUtil2.decimalScales[3]);
 			String str2 = String.valueOf(l);
 			// Results with fewer than four digits are left-padded to four so at least one digit
 			// precedes the point. For example, 5 becomes "0005" and prints as "￥0.005".
@@ -1733,6 +1738,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 				// account choice and is reset after use.
 				if (this.selectingPriceType) {
 					this.m_nSelectIndex2 = paramInt2;
+					this.priceTypeChosen = true;
 					setShiJiaWeiTuo("");
 					this.selectingPriceType = false;
 				} else {

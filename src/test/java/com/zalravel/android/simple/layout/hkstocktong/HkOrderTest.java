@@ -26,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.LinkServer;
 import server.Market;
 import server.Market.Account;
 import server.Market.Order;
@@ -52,7 +54,10 @@ public class HkOrderTest {
 
 	/** Types the code, waits for the HK account and lot the pre-query gives, then orders at the last price. */
 	void order(int pageId, int button, String code, int volume) throws Exception {
-		final HkBuyOrSell page = TradeSession.open(pageId, HkBuyOrSell.class);
+		order(TradeSession.open(pageId, HkBuyOrSell.class), button, code, volume);
+	}
+
+	void order(final HkBuyOrSell page, int button, String code, int volume) throws Exception {
 		page.stockCodeEdit.setText(code);
 		await(() -> "H10001".equals(page.accountNo) && page.volumeStep == 100);
 		int last = market.last(market.find(code));
@@ -75,6 +80,24 @@ public class HkOrderTest {
 		account.positions.put("00700", 300);
 		order(16011, 2104, "00700", 100);
 		await(() -> account.positions.get("00700") == 200);
+	}
+
+	/** The price type picked from the 委托方式 list before the pre-query answers is the one the order carries. */
+	@Test
+	public void anHkOrderCarriesThePriceTypePicked() throws Exception {
+		final String[] sent = { null };
+		final LinkServer.Handler place = TradeSession.server.handlers.get(5102);
+		TradeSession.server.handlers.put(5102, (in, out) -> {
+			sent[0] = in.getString("DIRECTION", "");
+			place.answer(in, out);
+		});
+		final HkBuyOrSell page = TradeSession.open(16010, HkBuyOrSell.class);
+		int picked = 1 - page.m_nSelectIndex2; // the type the clock did not choose
+		page.entrustTypeRow.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(picked);
+		order(page, 2103, "00700", 100);
+		await(() -> sent[0] != null);
+		assertEquals(page.priceTypes[picked][1], sent[0]);
 	}
 
 	/** The cancel page 16012 lists the open HK order from the order query and cancels it, as its script asks. */
