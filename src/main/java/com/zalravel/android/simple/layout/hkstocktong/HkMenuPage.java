@@ -120,8 +120,8 @@ import java.util.HashMap;
 	 * followed by a three-column grid of buttons.
 	 */
 	public void buildLayout(){
-		// A private ScrollView and inner vertical layout are built only when m_pView is not a
-		// PullScrollView. bHaveScoll records which case applies.
+		// A private ScrollView is built only when m_pView is not a PullScrollView. The inner
+		// vertical layout is built in both cases. bHaveScoll records which case applies.
 		if (!(m_pView instanceof PullScrollView)) {
 			bHaveScoll =false;
 			mScrollView = new ScrollView(getContext());
@@ -138,7 +138,10 @@ import java.util.HashMap;
 			mScrollView.addView(mScrollLayout);
 		} else {
 			mScrollView = null;
-			mScrollLayout = null;
+			mScrollLayout = new LinearLayout(getContext());
+			mScrollLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			mScrollLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+			mScrollLayout.setOrientation(LinearLayout.VERTICAL);
 			bHaveScoll =true;
 		}
 		
@@ -168,7 +171,7 @@ import java.util.HashMap;
 		mScrollLayout.addView(qhTitle);
 		mScrollLayout.addView(qhLayout);
 
-		addView(mScrollView);
+		addView(bHaveScoll ? mScrollLayout : mScrollView);
 	}
 	/**
 	 * Builds a section header row that holds an icon, the padded title, and a one-pixel divider
