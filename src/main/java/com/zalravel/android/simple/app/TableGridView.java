@@ -1636,8 +1636,8 @@ public class TableGridView extends PageView{
 				}
 				int len = tempBuffer == null ? -1 : tempBuffer.length;
 				
-				// Colour data over 20000 bytes is not parsed; the else branch asks for the data
-				// again instead.
+				// Colour data over 20000 bytes, or none, is not parsed: every cell then takes the same colour.
+				int[] indexes;
 				if (len >= 0 && len <= 20000) {
 					// The first two decoded bytes form colorTag as b0*100 + b1; for example, 1 and
 					// 2 give 102. Every later byte is one cell's colour index.
@@ -1645,7 +1645,6 @@ public class TableGridView extends PageView{
 							+ p.readInt(tempBuffer, 2 - 1, 1);
 					len = len - 2;					
 					
-					int[] indexes;
 					// A BinData shorter than two bytes gives a negative length. The allocation
 					// then throws and falls back to one slot per cell, and reading from offset 2
 					// then fails into the catch below.
@@ -1665,52 +1664,50 @@ public class TableGridView extends PageView{
 						createReq(true);
 						return result;
 					}
-
-					String deviceTypeStr = p.response.getString("DeviceType");
-					String[] deviceTypeArray = null;
-					
-					if(deviceTypeStr!=null && !deviceTypeStr.equals("")){
-						deviceTypeArray = AppUtil2.split(deviceTypeStr,'|');
-					}else{
-						// Without DeviceType, every row defaults to "0". Without NewMarketNo, the
-						// market types reuse the device types.
-						deviceTypeArray = new String[count];
-						Arrays.fill(deviceTypeArray, "0");				
-					}
-
-					String marketTypeStr = p.response.getString("NewMarketNo");
-					String[] marketTypeArray = null;
-					if(marketTypeStr!=null && !marketTypeStr.equals("")){
-						marketTypeArray = AppUtil2.split(marketTypeStr,'|');
-					}else{
-						marketTypeArray = deviceTypeArray;	
-					}
-					
-					tableInfo = new ColumnInfo(grid, p);
-					String infos = "Price=" + p.response.getString("Price") + "\r\n" + 
-							       "Volume=" + p.response.getString("Volume")  + "\r\n" +
-							       "ContactID=" + p.response.getString("ContactID")  + "\r\n";
-							
-					dataParser.setDataWithTitle(maxCount, count, grid, indexes, marketTypeArray, false, infos);
-					// The parsed data is laid out at once only when nothing is shown yet and
-					// scrolling has stopped, on a reload, or after a date change. Otherwise it
-					// waits in dataParser.
-					if ((scroller.isFinished() && config.grid == null) || p.needReload || dateRangeChanged) {
-						onLayoutPage();
-						if (dateRangeChanged)
-						{
-							// Clearing the widths makes the next draw re-measure them against the
-							// columns of the new date range.
-							columnWidths = null;
-							p.needReload = true;
-							dateRangeChanged = false;
-						}
-					}
-					
 				} else {
-					int[] tmp = new int[grid.length * grid[0].length];
-					Arrays.fill(tmp, 0);
-					createReq(true);
+					indexes = new int[grid.length * grid[0].length];
+					Arrays.fill(indexes, 0);
+				}
+
+				String deviceTypeStr = p.response.getString("DeviceType");
+				String[] deviceTypeArray = null;
+				
+				if(deviceTypeStr!=null && !deviceTypeStr.equals("")){
+					deviceTypeArray = AppUtil2.split(deviceTypeStr,'|');
+				}else{
+					// Without DeviceType, every row defaults to "0". Without NewMarketNo, the
+					// market types reuse the device types.
+					deviceTypeArray = new String[count];
+					Arrays.fill(deviceTypeArray, "0");				
+				}
+
+				String marketTypeStr = p.response.getString("NewMarketNo");
+				String[] marketTypeArray = null;
+				if(marketTypeStr!=null && !marketTypeStr.equals("")){
+					marketTypeArray = AppUtil2.split(marketTypeStr,'|');
+				}else{
+					marketTypeArray = deviceTypeArray;	
+				}
+				
+				tableInfo = new ColumnInfo(grid, p);
+				String infos = "Price=" + p.response.getString("Price") + "\r\n" + 
+						       "Volume=" + p.response.getString("Volume")  + "\r\n" +
+						       "ContactID=" + p.response.getString("ContactID")  + "\r\n";
+						
+				dataParser.setDataWithTitle(maxCount, count, grid, indexes, marketTypeArray, false, infos);
+				// The parsed data is laid out at once only when nothing is shown yet and
+				// scrolling has stopped, on a reload, or after a date change. Otherwise it
+				// waits in dataParser.
+				if ((scroller.isFinished() && config.grid == null) || p.needReload || dateRangeChanged) {
+					onLayoutPage();
+					if (dateRangeChanged)
+					{
+						// Clearing the widths makes the next draw re-measure them against the
+						// columns of the new date range.
+						columnWidths = null;
+						p.needReload = true;
+						dateRangeChanged = false;
+					}
 				}
 				
 				result = true;

@@ -173,7 +173,7 @@ public class HkStockListPage extends BasePageLayout {
 			int BinLength = data == null ? -1 : data.length;
 
 			// Colour data is used only when it was sent and decodes to at most 20000 bytes.
-			// Otherwise the else branch issues a fresh request, and `onDataLoaded` is not called.
+			// Otherwise the else branch gives every cell the same colour.
 			if (BinLength >= 0 && BinLength <= 20000) // 颜色不超过2W，如果不对就全部相同
 			{
 				// The first two decoded bytes are skipped, and reading starts at offset 2. If
@@ -237,7 +237,8 @@ public class HkStockListPage extends BasePageLayout {
 				int[] nColStock = null;
 				nColStock = new int[grid.length * grid[0].length];
 				Arrays.fill(nColStock, 0);
-				createReq(true);
+				buildColorMap(nColStock);
+				onDataLoaded(outData, buildStockItems(grid, marketno, stockremark, new ColumnInfo(grid, outData), pageParams.colorIds));
 			}
 		}
 
@@ -601,7 +602,7 @@ public class HkStockListPage extends BasePageLayout {
 
 	/**
 	 * The quote menu rows (id|parent|title|action|parameter|sort|...|visible), split from the menu
-	 * the server sent (record.getMenuList) unless another list is given.
+	 * the server sent (record.loadCustomMenu) unless another list is given.
 	 */
 	public String[][] hqMenuRows;
 
@@ -789,7 +790,7 @@ public class HkStockListPage extends BasePageLayout {
 	 * @param data
 	 */
 	public void bindWideIndexView(LinearLayout layouts, List<StockItem> data) {
-		if (null == layouts) return;
+		if (null == data || null == layouts) return;
 		
 		int changeColor = (data != null && !AppUtil2.isEmpty(data.get(0).getPrice())) ? parseColor(data.get(0).getChangeRate(), bg_color) : bg_color;
 		
