@@ -516,11 +516,12 @@ public class HkStockMenuPanel extends BasePageLayout {
 		}
 
 		if (pageParams.actionId == 1189) {
-			// Built only once, while menuRows is still null. From here on menuRows must hold at
-			// least one row: the width below divides by its length, and row 0 is read further
-			// down.
+			// Built only once, while menuRows is still null. The rest runs only when menuRows
+			// holds at least one row: the width below divides by its length, and row 0 is read
+			// further down.
 			if (menuRows == null) {
 				loadMenuRows(selId);
+				if (menuRows != null && menuRows.length > 0) {
 				buttonWidth = GetBodyWidth()
 						/ menuRows.length - super.m_nBorderPadding;
 
@@ -559,6 +560,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 						AppUtil2.setParam("PARAM_SORT", menuRows[0][3]);
 					}
 					record.prepareInfoString(AppUtil2.toInt(menuRows[0][1]), 0, rawRows);
+				}
 				}
 			}
 		}
