@@ -141,12 +141,11 @@ public class HkStockTabPage extends TrendPage2
 
   public void layoutRects()
   {
-    // tabHeight is the content width. The two width terms in thirdBlock cancel, so the content
-    // height always equals the body height. For example, width 80 and body 600 give a content
-    // block of 600.
+    // tabHeight is the content width. The content height is the body height less the tab bar
+    // height. For example, width 80 and body 600 give a content block of 520.
     int tabHeight = com.zalravel.android.simple.app.AppManager.getContentWidth();
     this.secondBlock = new PageContext(this.m_pBodyRect.left, this.m_pBodyRect.top, this.m_pBodyRect.right, this.m_pBodyRect.top + tabHeight);
-    this.thirdBlock = new PageContext(this.m_pBodyRect.left, 0, this.m_pBodyRect.right, com.zalravel.android.simple.app.AppManager.getContentWidth() - tabHeight + this.m_pBodyRect.height());
+    this.thirdBlock = new PageContext(this.m_pBodyRect.left, 0, this.m_pBodyRect.right, this.m_pBodyRect.height() - tabHeight);
   }
 
   public View defaultPage;
@@ -308,7 +307,7 @@ public class HkStockTabPage extends TrendPage2
 
       // The 1514 tab shows the icon in place of its label.
       if ((this.withIcons) && (j == 1514))
-        btn.setText(buildIconText(this.unselectedIcon, ""));
+        btn.setText(buildIconText(selectedType == j ? this.selectedIcon : this.unselectedIcon, ""));
       // The last tab is wrapped together with a vertical divider line
       if (i == menu.length - 1)
       {
