@@ -42,6 +42,7 @@ class InitialFixLineListener implements View.OnClickListener{
 						return;		
 					} else {
 						int row = thisObj.findMenuIndex("", "", allTables[i][j][3]);
+						if (row < 0) return;
 						AppUtil2.setParam("PARAM_TITLE", allTables[i][j][0]);
 						AppUtil2.setParam("PARAM_HQMENUACTION", thisObj.hqMenuRows[row][3] + "");
 						if (row >= 0 && thisObj.hqMenuRows[row].length > 5){
