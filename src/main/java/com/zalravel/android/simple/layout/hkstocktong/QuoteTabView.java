@@ -114,10 +114,10 @@ public class QuoteTabView extends BasePageLayout
 			m_pBodyRect = setHaveNotTitleBar(m_pBodyRect);
 		if (AppManager.brokerConfig.brokerId == 1602)
 			this.showIndicator = false;
-		// Whether the indicator shows is settled here alone: only when the tzt_hangqingsanjiao
-		// drawable resolves to an id above zero. buildTabBar loads that drawable only in that
-		// case.
-		if (AppUtil2.getDrawableId(getContext(),
+		// Whether the indicator shows is settled here: never for broker 1602, otherwise only when
+		// the tzt_hangqingsanjiao drawable resolves to an id above zero. buildTabBar loads that
+		// drawable only in that case.
+		else if (AppUtil2.getDrawableId(getContext(),
 				"tzt_hangqingsanjiao") > 0)
 			this.showIndicator = true;
 		else
@@ -138,7 +138,7 @@ public class QuoteTabView extends BasePageLayout
 
 		if (AppManager.brokerConfig.brokerId == 1602)
 			this.showIndicator = false;
-		if (AppUtil2.getDrawableId(getContext(),
+		else if (AppUtil2.getDrawableId(getContext(),
 				"tzt_hangqingsanjiao") > 0)
 			this.showIndicator = true;
 		else
