@@ -60,6 +60,7 @@ public class SlideRevealLayout extends RelativeLayout implements Animation.Anima
 			if (getVisibility() != View.VISIBLE) {
 				this.shown = true;
 				this.clearAnimation();
+				this.setVisibility(View.VISIBLE);
 				slideAnimation.setAnimationListener(SlideRevealLayout.this);
 				this.startAnimation(slideAnimation);
 			}
