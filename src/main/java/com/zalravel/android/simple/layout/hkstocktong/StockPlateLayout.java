@@ -327,7 +327,7 @@ public class StockPlateLayout extends HkStockListPage {
         try {
             request.clearParams();
             request.setParam("StartPos", "0");
-            request.setParam("MaxCount", this.stockList.size() + "");
+            request.setParam("MaxCount", stockList.size() + "");
             request.setParam("Grid", grid);
             request.setParam("StockIndex", "1");
             request.setParam("DeviceType", "0");
