@@ -26,9 +26,9 @@ class SwipeTouchListener implements View.OnTouchListener{
 
 			// Horizontal movement must be between 1 and 50 px.
 			if (mp.pendingIndex > 0 && mp.pendingOffset > 0 && Math.abs(dx-mp.pendingIndex) <= 50 && Math.abs(dx-mp.pendingIndex) > 0) {
-				// A vertical delta below 50 advances the tab and one above 50 steps back. Exactly
-				// 50 does nothing.
-				if (dy-mp.pendingOffset < 50){
+				// A vertical delta below -50 advances the tab and one above 50 steps back. Deltas
+				// from -50 to 50 do nothing.
+				if (dy-mp.pendingOffset < -50){
 	                //向上滑动
 					mp.currentTab++;
 	                mp.pendingIndex = 0;
