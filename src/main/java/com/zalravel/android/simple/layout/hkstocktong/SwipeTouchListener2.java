@@ -122,8 +122,12 @@ public class SwipeTouchListener2 implements View.OnTouchListener
                     }
 
                     downY = motionevent.getY();
+                    if (velocityTracker != null) {
+                        velocityTracker.recycle();
+                        velocityTracker = null;
+                    }
                     // downX, downPosition and the tracker are set only when a row is hit. With no
-                    // hit, the up finds no tracker unless one is left from earlier.
+                    // hit, the up finds no tracker.
                     if (downView != null)
                     {
                         downX = motionevent.getRawX();
@@ -144,6 +148,10 @@ public class SwipeTouchListener2 implements View.OnTouchListener
                 if (swipeActive && openLayout != null) {
                     swipeActive = false;
                     openLayout.setShown(false);
+                    return false;
+                }
+
+                if (downView == null) {
                     return false;
                 }
 
@@ -250,6 +258,7 @@ public class SwipeTouchListener2 implements View.OnTouchListener
                     }
                     // Gesture state is reset after every up that had a tracker, whether or not a
                     // panel opened.
+                    velocityTracker.recycle();
                     velocityTracker = null;
                     this.downX = 0;
                     downPosition = -1;
