@@ -141,9 +141,8 @@ public class TblockView extends HkStockListPage {
 	@Override
 	public void doDealAfterGetData(RequestPacket requestPacket) {
 		if (requestPacket.action == 60) {
-			if (quotes != null) {
-				// Only the first quote is shown, matching MaxCount 1 in the request. The list must
-				// hold at least one item.
+			if (quotes != null && !quotes.isEmpty()) {
+				// Only the first quote is shown, matching MaxCount 1 in the request.
 				stockNameText.setText(quotes.get(0).getName());
 				stockCodeText.setText(quotes.get(0).getCode());
 				newPriceText.setText(quotes.get(0).getPrice());
@@ -412,7 +411,8 @@ public class TblockView extends HkStockListPage {
 		if (datasize < 0 || datasize > 20000) {
 			int[] temp = new int[grid1.length * grid1[0].length];
 			Arrays.fill(temp, AppUtil2.textColor);
-			return true;
+			buildColorMap(temp);
+			gridData.cells[itemindex].leftData.colors = pageState.colorIds.clone();
 		} else {
 			// BinData begins with two bytes that are not colours; each remaining byte is one
 			// colour entry. For example, 42 decoded bytes give 40 entries read from offsets 2 to
