@@ -129,6 +129,7 @@ public class StockData {
 	public int getBuy8Color() { return buyColor[7]; }
 	public String getBuy9Price() { return buyPrice[8]; }
 	public String getBuy9Volume() { return buyVolume[8]; }
+	public int getBuy9Color() { return buyColor[8]; }
 	public String getBuy10Price() { return buyPrice[9]; }
 	public String getBuy10Volume() { return buyVolume[9]; }
 	public int getBuy10Color() { return buyColor[9]; }

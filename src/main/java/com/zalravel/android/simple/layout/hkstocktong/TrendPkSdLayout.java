@@ -237,7 +237,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		if(!showRight)
 		{
 			// With the right side hidden, the page view takes the tab width plus the right width.
-			PageContext rect=new PageContext(0,0,topLeftRect.width()+rightRect.width(),rightRect.height());
+			PageContext rect=new PageContext(0,0,topLeftRect.width()+rightRect.width(),rightRect.height()+pageRect.height());
 			this.pageView.ResizePage(rect, "");	
 			this.pageView.setLayoutParams(new LinearLayout.LayoutParams(rect.width(),rect.height()));
 			this.bottomPanel.setVisibility(View.GONE);
@@ -245,8 +245,9 @@ public class TrendPkSdLayout extends BasePageLayout
 			
 		}else
 		{
-			this.pageView.ResizePage(this.rightRect, "");
-			this.pageView.setLayoutParams(new LinearLayout.LayoutParams(this.rightRect.width(),this.rightRect.height()));
+			PageContext rect=new PageContext(0,0,this.rightRect.width(),this.rightRect.height()+pageRect.height());
+			this.pageView.ResizePage(rect, "");
+			this.pageView.setLayoutParams(new LinearLayout.LayoutParams(rect.width(),rect.height()));
 			this.bottomPanel.setVisibility(View.VISIBLE);
 		}
 	}
@@ -1078,7 +1079,7 @@ class CellHolder
 							account.getBuy6Color(),
 							account.getBuy7Color(),
 							account.getBuy8Color(),
-							account.getBuy8Color(),
+							account.getBuy9Color(),
 							account.getBuy10Color(),
 							};
 					// Rows stretch to fill the list when they fit, and otherwise keep the
@@ -1220,10 +1221,10 @@ class CellHolder
         if(this.rowHeight*(levelTable.length-1)-this.getListViewHeight()>0)
         {
         	// the rows do not fit: scroll so the list is centered, rounding to the nearest row
-        	final int yCompensate=(this.rowHeight*(levelTable.length-1)-this.getListViewHeight())%(2*rowHeight)>rowHeight/2?1:0;
+        	final int yCompensate=(this.rowHeight*(levelTable.length-1)-this.getListViewHeight())%(2*rowHeight)>rowHeight?1:0;
         	// Worked example: rowHeight 40, 21 table rows and a 600 list height give an overflow
-        	// of 20*40-600 = 200. 200 % 80 = 40 is more than 20, so yCompensate is 1, and the
-        	// selection is 200/80 + 1 = 3.
+        	// of 20*40-600 = 200. 200 % 80 = 40 is not more than 40, so yCompensate is 0, and the
+        	// selection is 200/80 + 0 = 2.
         	this.listView.setSelection(((levelTable.length-1)*this.rowHeight-this.getListViewHeight())/(2*rowHeight)+yCompensate);
         }
 	}
