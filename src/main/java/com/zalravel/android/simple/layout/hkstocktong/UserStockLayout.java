@@ -99,7 +99,7 @@ public class UserStockLayout extends BasePageLayout {
 			lt.setBackgroundColor(AppUtil2.triangleBarColor);
 			lt.setGravity(Gravity.LEFT);
 			// The triangle cell is one tab wide, e.g. a body width of 720 with 4 tabs gives 180.
-			int hqltWidth = GetBodyWidth()/this.tabLayout.getChildCount();
+			int hqltWidth = GetBodyWidth()/Math.max(1, this.tabLayout.getChildCount());
 			TextView textView = new TextView(hostLayout.getContext());
 			LinearLayout.LayoutParams textPm = new LinearLayout.LayoutParams(hqltWidth, hqltSjHeight);
 			textView.setLayoutParams(textPm);
@@ -197,7 +197,7 @@ public class UserStockLayout extends BasePageLayout {
 						textView.setTag("");
 					tabLayout.addView(textView);
 					// Tabs whose menu id parses to page 1518 get the icon label.
-					int pageId = AppUtil2.toInt(tabArr[i][1]);
+					int pageId = tabArr[i].length >= 2 ? AppUtil2.toInt(tabArr[i][1]) : 0;
 					if (pageId == 1518)
 						textView.setText(buildTabLabel(tabName));
 				}
@@ -257,7 +257,8 @@ public class UserStockLayout extends BasePageLayout {
 			openPage(pageID,kf);
 			// For page 1518 with a separate page configured, openPage does not assign contentView,
 			// so it keeps its previous value here.
-			contentView.setBackgroundColor(AppUtil2.pageBgColor);
+			if (contentView != null)
+				contentView.setBackgroundColor(AppUtil2.pageBgColor);
 			if (contentView instanceof BasePage) {
 				BasePage page = (BasePage) contentView;
 				page.createReq(false);
