@@ -395,13 +395,14 @@ public class UserStockView extends HkStockListPage {
     }
 
     /**
-     * View order is panel, then tab-marker bar, then header row, then list. The panel is added
-     * only when it is first created, and later calls reuse it in place.
+     * View order is panel, then tab-marker bar, then header row, then list. The panel is created
+     * only once, and later calls add the same container again.
      */
     public void buildTabLayout() {
         this.removeAllViews();
         // The three codes are appended in tab order. Tab index 0, 1 and 2 select them, and the
         // header columns and grid rows use the same order.
+        tabCodes.clear();
         tabCodes.add("1A0001");
         tabCodes.add("2A01");
         tabCodes.add("1A0300");
@@ -432,6 +433,7 @@ public class UserStockView extends HkStockListPage {
 
         if (panelContainer != null) {
             panelContainer.removeAllViews();
+            addView(panelContainer);
         } else {
             panelContainer = new LinearLayout(getContext());
             panelContainer.setLayoutParams(new LinearLayout.LayoutParams(
@@ -660,6 +662,7 @@ public class UserStockView extends HkStockListPage {
             index = tabCodes.size() - 1;
             currentTab = index;
         }
+        currentTab = index;
         if (index == 0) {
             tabMarkerFirst.setVisibility(View.VISIBLE);
             tabMarkerSecond.setVisibility(View.INVISIBLE);
