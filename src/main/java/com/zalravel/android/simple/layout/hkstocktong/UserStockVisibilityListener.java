@@ -39,10 +39,13 @@ class UserStockVisibilityListener implements PageLifecycle {
 	public void onRefresh() {
 		if (owner.manageBar != null) {
 			owner.manageBar.setVisibility(View.GONE);
-			owner.contentView
-					.setLayoutParams(new LinearLayout.LayoutParams(
-							owner.GetBodyWidth(), owner.contentView.getHeight()
-									+ owner.record.getLineHeight() * 2));
+			if (!owner.contentResized) {
+				owner.contentResized = true;
+				owner.contentView
+						.setLayoutParams(new LinearLayout.LayoutParams(
+								owner.GetBodyWidth(), owner.contentView.getHeight()
+										+ owner.record.getLineHeight() * 2));
+			}
 		}
 	}
 }
