@@ -71,7 +71,7 @@ public class htscStyleHqViewPage extends ViewPager {
 		@Override
 		public boolean onScroll(MotionEvent e1, MotionEvent e2,
 				float distanceX, float distanceY) {
-			if (Math.abs(distanceY) < Math.abs(distanceY)
+			if (Math.abs(distanceY) < Math.abs(distanceX)
 					|| Math.abs(distanceY) < 10)
 				return false;
 			return true;
