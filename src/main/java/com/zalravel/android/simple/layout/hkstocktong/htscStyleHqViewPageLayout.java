@@ -212,7 +212,7 @@ public class htscStyleHqViewPageLayout extends BasePageLayout {
             // getId, so ids must run 0..n-1 in order.
             firstTab.setId(0);
             firstTab.setTextColor(selectedTextColor);
-            firstTab.setBackgroundColor(tabBgColor);
+            firstTab.setBackgroundColor(selectedBgColor);
             tabBar.addView(firstTab);
 
             for (int n = 1; n < menuItems.length; n++) {
@@ -226,7 +226,7 @@ public class htscStyleHqViewPageLayout extends BasePageLayout {
                     t.setBackgroundColor(selectedBgColor);
                 } else {
                     t.setTextColor(tabTextColor);
-                    t.setBackgroundColor(selectedBgColor);
+                    t.setBackgroundColor(tabBgColor);
                 }
 
                 tabBar.addView(t);
@@ -569,29 +569,31 @@ public class htscStyleHqViewPageLayout extends BasePageLayout {
             // new index.
             currentTab = position;
 
-            animation.setFillAfter(true);// true:图片停在动画结束位置
-            animation.setDuration(300);
+            if (animation != null) {
+                animation.setFillAfter(true);// true:图片停在动画结束位置
+                animation.setDuration(300);
 
-            if (showArrow) {
-                arrowImage.startAnimation(animation);
+                if (showArrow) {
+                    arrowImage.startAnimation(animation);
+                }
+
+                animation.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
             }
-
-            animation.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
-
-                }
-
-                @Override
-                public void onAnimationEnd(Animation animation) {
-
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-
-                }
-            });
 
             // Tabs are matched by view id, not by child position.
             for (int n = 0; n < tabBar.getChildCount(); n++) {
