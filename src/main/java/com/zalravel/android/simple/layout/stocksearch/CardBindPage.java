@@ -230,25 +230,25 @@ public class CardBindPage extends BasePageLayout
 					}
 					else
 					{
-						mobileConfirmEdit.setFocusable(true);
+						if(null != mobileConfirmEdit) mobileConfirmEdit.setFocusable(true);
 						startDialog(941, this.record.dialogTitle, "确认手机号码不能为空或输入有误。",3);
 					}
 				}
 				else
 				{
-					mobileEdit.setFocusable(true);
+					if(null != mobileEdit) mobileEdit.setFocusable(true);
 					startDialog(941, this.record.dialogTitle, "手机号码不能为空或输入有误。",3);					
 				}
 			}
 			else
 			{
-				passwordEdit.setFocusable(true);
+				if(null != passwordEdit) passwordEdit.setFocusable(true);
 				startDialog(941, this.record.dialogTitle, "密码不能为空。",3);
 			}
 		}
 		else
 		{
-			cardNoEdit.setFocusable(true);
+			if(null != cardNoEdit) cardNoEdit.setFocusable(true);
 			startDialog(941, this.record.dialogTitle, "卡号不能为空。",3);
 		}
 	}	
