@@ -373,6 +373,10 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	private void saveBitmap(Bitmap bitmap, String path) {
 		FileOutputStream fileOutputStream = null;
 		try {
+			File parentDir = new File(path).getParentFile();
+			if (parentDir != null && !parentDir.exists()) {
+				parentDir.mkdirs();
+			}
 			fileOutputStream = new FileOutputStream(path);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 		} catch (FileNotFoundException e) {
@@ -458,7 +462,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 				break;
 			case R.id.tv_send:
 				if(PrefsHelper.getStoredFlag(this)){
-					Toast.makeText(this,"你还未登录!",1000).show();
+					Toast.makeText(this,"你还未登录!",Toast.LENGTH_SHORT).show();
 					break;
 				}
 				if (hasImage) {

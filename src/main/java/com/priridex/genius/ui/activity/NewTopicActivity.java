@@ -333,7 +333,7 @@ public class NewTopicActivity extends BaseActivity implements
 
 		case R.id.tv_send:
 			if (PrefsHelper.getStoredFlag(this)) {
-				Toast.makeText(this, "你还未登录!", 1000).show();
+				Toast.makeText(this, "你还未登录!", Toast.LENGTH_SHORT).show();
 			} else {
 				if (!hasPhoto) {
 					submitTopic("null");
@@ -409,6 +409,7 @@ public class NewTopicActivity extends BaseActivity implements
 	private void saveBitmap(Bitmap bitmap, String path) {
 		FileOutputStream fileOutputStream = null;
 		try {
+			new File(path).getParentFile().mkdirs();
 			fileOutputStream = new FileOutputStream(path);
 
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
@@ -484,7 +485,7 @@ public class NewTopicActivity extends BaseActivity implements
 		case REQUEST_CAPTURE_IMAGE:
 			popupWindow.dismiss();
 
-			if (uri != null) {
+			if (uri != null || data.getExtras() != null) {
 				Bundle bundle = data.getExtras();
 				if (bundle != null) {
 					Bitmap bitmap = (Bitmap) bundle.get("data");// 获取相机返回的数据，并转换为Bitmap图片格式

@@ -209,7 +209,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		} else {
 			pageIndex = pageIndex + 1;
 		}
-		if (pageIndex > pageCount) {
+		if (!refresh && pageIndex > pageCount) {
 			// past the last page: stop the list animations and step back
 			listView.stopRefresh();
 			listView.stopLoadMore();
@@ -241,6 +241,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 				bullishView.setText(bullish);
 			}
 		}catch(Exception ex){
+			ex.printStackTrace();
 			
 		}
 	}
@@ -428,6 +429,8 @@ public class StockReplyMoreActivity extends BaseActivity implements
 			}
 			if (!PrefsHelper.getStoredToken(context).equals(userId)) {
 				holder.avatar.setUserId(userId);
+			} else {
+				holder.avatar.setUserId(null);
 			}
 
 			if (!TextUtils.isEmpty(info.getImages())) {

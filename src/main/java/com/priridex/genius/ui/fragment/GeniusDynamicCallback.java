@@ -26,6 +26,9 @@ class GeniusDynamicCallback extends RequestCallBack<String> {
 
   @Override
   public void onFailure(HttpException e, String s) {
+    if (fragment.page > 1) {
+      fragment.page--;
+    }
     fragment.dismissLoading();
     fragment.listView.setRefreshTime(DateUtils.currentDateTime());
     fragment.listView.stopRefresh();
@@ -38,6 +41,8 @@ class GeniusDynamicCallback extends RequestCallBack<String> {
     fragment.dismissLoading();
     String result = responseInfo.result;
     if (result.equals("302")) {
+      fragment.listView.stopRefresh();
+      fragment.listView.stopLoadMore();
       fragment.listView.setVisibility(View.GONE);
       fragment.emptyView.setVisibility(View.VISIBLE);
     } else {

@@ -269,8 +269,8 @@ public class TableGridView extends PageView{
 		int[] colorMap = config.colorMap;
 
 		// selectedRow is zero-based over data rows, and data row r sits in grid row r + 1.
-		if (config.selectedRow >= dataGrid.length) {
-			config.selectedRow = dataGrid.length;
+		if (config.selectedRow > dataGrid.length - 2) {
+			config.selectedRow = dataGrid.length - 2;
 		}
 
 		int tableScrollY = getScrollY();
@@ -303,6 +303,7 @@ public class TableGridView extends PageView{
 				tableScrollY,tableScrollY, nMode == 0 ? AppUtil2.listBgColor : AppUtil2.listBgColorAlt);
 		
 		Canvas cas = p.getCanvas();
+		int clipSaveCount = cas.getSaveCount();
 		// 画表格内容 包括表头
 		for (int row = 0; row < dataGrid.length; row++) {
 
@@ -449,7 +450,7 @@ public class TableGridView extends PageView{
 			tempTableHeight += getItemHeight();
 		}
 
-		cas.restore();
+		cas.restoreToCount(clipSaveCount);
 
 	}
 
@@ -1557,7 +1558,7 @@ public class TableGridView extends PageView{
 			}
 			// A startPos past the kept rows, or 0, would leave the page empty, so paging restarts
 			// at the first kept row.
-			if(config.startPos> length||config.startPos==0)
+			if(config.startPos>= length||config.startPos==0)
 				config.startPos=1;
 			
 			int curendPos=0;
@@ -1635,8 +1636,8 @@ public class TableGridView extends PageView{
 				}
 				int len = tempBuffer == null ? -1 : tempBuffer.length;
 				
-				// Colour data over 20000 bytes is not parsed; the else branch asks for the data
-				// again instead.
+				// Colour data over 20000 bytes, or none, is not parsed: every cell then takes the same colour.
+				int[] indexes;
 				if (len >= 0 && len <= 20000) {
 					// The first two decoded bytes form colorTag as b0*100 + b1; for example, 1 and
 					// 2 give 102. Every later byte is one cell's colour index.
@@ -1644,7 +1645,6 @@ public class TableGridView extends PageView{
 							+ p.readInt(tempBuffer, 2 - 1, 1);
 					len = len - 2;					
 					
-					int[] indexes;
 					// A BinData shorter than two bytes gives a negative length. The allocation
 					// then throws and falls back to one slot per cell, and reading from offset 2
 					// then fails into the catch below.
@@ -1664,52 +1664,50 @@ public class TableGridView extends PageView{
 						createReq(true);
 						return result;
 					}
-
-					String deviceTypeStr = p.response.getString("DeviceType");
-					String[] deviceTypeArray = null;
-					
-					if(deviceTypeStr!=null && !deviceTypeStr.equals("")){
-						deviceTypeArray = AppUtil2.split(deviceTypeStr,'|');
-					}else{
-						// Without DeviceType, every row defaults to "0". Without NewMarketNo, the
-						// market types reuse the device types.
-						deviceTypeArray = new String[count];
-						Arrays.fill(deviceTypeArray, "0");				
-					}
-
-					String marketTypeStr = p.response.getString("NewMarketNo");
-					String[] marketTypeArray = null;
-					if(marketTypeStr!=null && !marketTypeStr.equals("")){
-						marketTypeArray = AppUtil2.split(marketTypeStr,'|');
-					}else{
-						marketTypeArray = deviceTypeArray;	
-					}
-					
-					tableInfo = new ColumnInfo(grid, p);
-					String infos = "Price=" + p.response.getString("Price") + "\r\n" + 
-							       "Volume=" + p.response.getString("Volume")  + "\r\n" +
-							       "ContactID=" + p.response.getString("ContactID")  + "\r\n";
-							
-					dataParser.setDataWithTitle(maxCount, count, grid, indexes, marketTypeArray, false, infos);
-					// The parsed data is laid out at once only when nothing is shown yet and
-					// scrolling has stopped, on a reload, or after a date change. Otherwise it
-					// waits in dataParser.
-					if ((scroller.isFinished() && config.grid == null) || p.needReload || dateRangeChanged) {
-						onLayoutPage();
-						if (dateRangeChanged)
-						{
-							// Clearing the widths makes the next draw re-measure them against the
-							// columns of the new date range.
-							columnWidths = null;
-							p.needReload = true;
-							dateRangeChanged = false;
-						}
-					}
-					
 				} else {
-					int[] tmp = new int[grid.length * grid[0].length];
-					Arrays.fill(tmp, 0);
-					createReq(true);
+					indexes = new int[grid.length * grid[0].length];
+					Arrays.fill(indexes, 0);
+				}
+
+				String deviceTypeStr = p.response.getString("DeviceType");
+				String[] deviceTypeArray = null;
+				
+				if(deviceTypeStr!=null && !deviceTypeStr.equals("")){
+					deviceTypeArray = AppUtil2.split(deviceTypeStr,'|');
+				}else{
+					// Without DeviceType, every row defaults to "0". Without NewMarketNo, the
+					// market types reuse the device types.
+					deviceTypeArray = new String[count];
+					Arrays.fill(deviceTypeArray, "0");				
+				}
+
+				String marketTypeStr = p.response.getString("NewMarketNo");
+				String[] marketTypeArray = null;
+				if(marketTypeStr!=null && !marketTypeStr.equals("")){
+					marketTypeArray = AppUtil2.split(marketTypeStr,'|');
+				}else{
+					marketTypeArray = deviceTypeArray;	
+				}
+				
+				tableInfo = new ColumnInfo(grid, p);
+				String infos = "Price=" + p.response.getString("Price") + "\r\n" + 
+						       "Volume=" + p.response.getString("Volume")  + "\r\n" +
+						       "ContactID=" + p.response.getString("ContactID")  + "\r\n";
+						
+				dataParser.setDataWithTitle(maxCount, count, grid, indexes, marketTypeArray, false, infos);
+				// The parsed data is laid out at once only when nothing is shown yet and
+				// scrolling has stopped, on a reload, or after a date change. Otherwise it
+				// waits in dataParser.
+				if ((scroller.isFinished() && config.grid == null) || p.needReload || dateRangeChanged) {
+					onLayoutPage();
+					if (dateRangeChanged)
+					{
+						// Clearing the widths makes the next draw re-measure them against the
+						// columns of the new date range.
+						columnWidths = null;
+						p.needReload = true;
+						dateRangeChanged = false;
+					}
 				}
 				
 				result = true;

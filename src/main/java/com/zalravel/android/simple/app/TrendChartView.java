@@ -331,8 +331,8 @@ public class TrendChartView extends PageView {
    }
 
    public int getVolumeUnitLevel(int minutes, long volume) {
-      int detectedUnit = (int)(volume / (long)minutes);
-      // Average per minute, cut to int, picks the level: above 100000 gives 6, above 10000 gives
+      long detectedUnit = volume / (long)minutes;
+      // Average per minute picks the level: above 100000 gives 6, above 10000 gives
       // 5, above 1000 gives 4, above 100 gives 3, else 2. Example: 600000 over 5 minutes is
       // 120000, level 6. minutes of 0 throws ArithmeticException.
       return detectedUnit > 100000? 6:(detectedUnit > 10000? 5:(detectedUnit > 1000? 4:(detectedUnit > 100? 3:2)));
@@ -407,7 +407,7 @@ public class TrendChartView extends PageView {
             }
 
             String timesX1 = dataTable[1][0];
-            if(!AppUtil2.isBlank(timesX1)) {
+            if(!AppUtil2.isBlank(timesX1) && volumeBounds != null) {
                int textLen = (int)this.measureText(timesX1);
                textLen += 6;
                // Keeps the time box inside upperRect horizontally.
@@ -595,7 +595,7 @@ public class TrendChartView extends PageView {
             }
          }
 
-         if(!app.isSimpleStyle(PageView.styleMode) && config.code != 1604 && config.code != 1605 && config.code != 1606) {
+         if(!app.isSimpleStyle(PageView.styleMode) && config.code != 1604 && config.code != 1605 && config.code != 1606 && config.code != 1627) {
             // Grouping: (code is none of 1003, 1603, 1587, or tableIndex is not 0) and code is
             // none of 1607, 1004, 1588. That branch draws from the fourth section on beside
             // lowerRect; the else branch draws the third section in the gap above middleRect.

@@ -145,6 +145,9 @@ public class tztActivityMsg extends Activity {
     }
 
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         pushDealing = false;
         TztLog.errorWithTime("ISDEALPUSHReq", "ISDEALPUSHReq:" + pushDealing);
         AppManager.getInstance().saveStockCache();
@@ -173,7 +176,8 @@ public class tztActivityMsg extends Activity {
                 typeValue = "";
             }
             if (!AppUtil2.isEmpty(col) && !AppUtil2.isEmpty(typeValue)) {
-                AppUtil2.setParam("PARAM_HTTPServer", new StringBuilder(String.valueOf(AppManager.baseContext().getValue("tzttouzikuaiditextpushurl", 1))).append("?socid=").append(col).append("&type=").append(typeValue).toString());
+                String base = AppManager.baseContext().getValue("tzttouzikuaiditextpushurl", 1);
+                AppUtil2.setParam("PARAM_HTTPServer", new StringBuilder(String.valueOf(base)).append(base.indexOf("?") >= 0 ? "&" : "?").append("socid=").append(col).append("&type=").append(typeValue).toString());
             }
         }
     }

@@ -238,7 +238,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		} else {
 			replyPage++;
 		}
-		if (replyPage > replyPageCount) {
+		if (!isRefresh && replyPage > replyPageCount) {
 			listView.stopLoadMore();
 			listView.stopRefresh(); // 停止刷新
 			listView.updateRefreshTime();
@@ -313,7 +313,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		switch (view.getId()) {
 		case R.id.btn_reply:
 			if (PrefsHelper.getStoredFlag(context)) {
-				Toast.makeText(context, "你还未登录!", 1000).show();
+				Toast.makeText(context, "你还未登录!", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (forumDetail == null) {
@@ -441,6 +441,8 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 				}
 				if (!PrefsHelper.getStoredToken(context).equals(userId)) {
 					holder.headIcon.setUserId(userId);
+				} else {
+					holder.headIcon.setUserId(null);
 				}
 				if (!TextUtils.isEmpty(reply.getImages())) {
 					holder.contentImage.setVisibility(View.VISIBLE);

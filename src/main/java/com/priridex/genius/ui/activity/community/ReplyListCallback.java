@@ -16,6 +16,9 @@ class ReplyListCallback extends RequestCallBack<String> {
 	}
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		if (activity.replyPage > 1) {
+			activity.replyPage--;
+		}
 		activity.dismissLoading();
 		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();
@@ -25,7 +28,7 @@ class ReplyListCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.dismissLoading();
-		ReplyPModel replyPModel = JsonUtils.fromJson(responseInfo.a,ReplyPModel.class);
+		ReplyPModel replyPModel = JsonUtils.fromJson(responseInfo.result,ReplyPModel.class);
 		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();

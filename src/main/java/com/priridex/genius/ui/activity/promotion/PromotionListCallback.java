@@ -23,6 +23,9 @@ class PromotionListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException exception, String strMsg) {
+        if (fragment.currentPage > 1) {
+            fragment.currentPage--;
+        }
         fragment.dismissLoading();
         fragment.listView.setRefreshTime(DateUtils.currentDateTime());
         fragment.listView.stopRefresh();
@@ -34,6 +37,8 @@ class PromotionListCallback extends RequestCallBack<String> {
         fragment.dismissLoading();
         // "302" 表示未登录
         if (responseInfo.a.equals("302")) {
+            fragment.listView.stopRefresh();
+            fragment.listView.stopLoadMore();
             fragment.listView.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -44,6 +49,9 @@ class PromotionListCallback extends RequestCallBack<String> {
             if (null == modle || null == modle.getData()) {
                 fragment.listView.setVisibility(View.GONE);
                 fragment.emptyView.setVisibility(View.VISIBLE);
+            } else if (modle.getData().size() == 0 && fragment.currentPage != 1) {
+                fragment.listView.hideFooter();
+                fragment.listView.setFooterDividersEnabled(false);
             } else if (modle.getData().size() == 0) {
                 if (fragment.promotions != null && fragment.promotions.size() != 0) {
                     fragment.promotions.clear();

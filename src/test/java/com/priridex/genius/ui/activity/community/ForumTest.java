@@ -11,20 +11,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.cynoria.genius.mobile.R;
 import com.priridex.genius.entity.ForumModel;
 import com.priridex.genius.entity.ReplyModel;
+import com.priridex.genius.entity.StockModel;
 import com.priridex.genius.ui.activity.CommentActivity;
 import com.priridex.genius.ui.activity.HomeActivity;
 import com.priridex.genius.ui.activity.NewTopicActivity;
 import com.priridex.genius.ui.activity.SearchUserActivity;
+import com.priridex.genius.ui.activity.StockActivity;
 import com.umeng.socialize.controller.UMSocialService;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +84,22 @@ public class ForumTest {
 		final CommunityForumInfoActivity info = Robolectric.buildActivity(CommunityForumInfoActivity.class, detail).setup().get();
 		await(() -> !info.replies.isEmpty());
 		assertEquals("说得好", info.replies.get(0).getReplyContent());
+	}
+
+	@Test
+	public void aCameraPhotoGoesOutWithTheReply() throws Exception {
+		signIn("cipher-forum-6");
+		String postId = server().store.posts.get(1).get("id").getAsString();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("flag", 1).putExtra("subjectId", Integer.parseInt(postId));
+		CommentActivity reply = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+		((EditText) reply.findViewById(R.id.et_content)).setText("看图");
+		reply.findViewById(R.id.btn_image).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera).performClick();
+		Intent photo = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888));
+		shadowOf(reply).receiveResult(shadowOf(reply).getNextStartedActivity(), android.app.Activity.RESULT_OK, photo);
+		reply.findViewById(R.id.tv_send).performClick();
+		await(reply::isFinishing);
+		assertTrue(server().store.replies.get(server().store.replies.size() - 1).get("images").getAsString().startsWith("http"));
 	}
 
 	private static CommunityForumFragment forum(HomeActivity home) throws Exception {
@@ -136,5 +158,18 @@ public class ForumTest {
 		((EditText) search.findViewById(R.id.et_keyword)).setText("查无此人");
 		await(() -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
 		assertEquals("没有找到相关用户", shown(search.findViewById(R.id.tv_empty)));
+	}
+
+	@Test
+	public void aTopicsStockButtonFindsTheStocksTheFeedKept() throws Exception {
+		signIn("cipher-forum-7");
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		// the feed tab keeps the server's stock list in the app's folder, where the stock search reads it
+		await(() -> new File(Environment.getExternalStorageDirectory(), "CISC/stock.xml").length() > 0);
+		NewTopicActivity post = Robolectric.buildActivity(NewTopicActivity.class).setup().get();
+		post.findViewById(R.id.btn_stock).performClick();
+		StockActivity stocks = Robolectric.buildActivity(StockActivity.class, next(post)).setup().get();
+		((EditText) stocks.findViewById(R.id.et_keyword)).setText("600000");
+		assertEquals("浦发银行", ((StockModel) ((ListView) stocks.findViewById(R.id.lv_stock)).getAdapter().getItem(0)).getStockName());
 	}
 }

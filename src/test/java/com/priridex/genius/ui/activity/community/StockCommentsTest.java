@@ -167,6 +167,29 @@ public class StockCommentsTest {
 		}
 	}
 
+	/** 动态 opened on a stock's detail before its comments come: they still show under 评论. */
+	@Test
+	public void theCommentTabKeepsItsCommentsWhenTheFeedTabOpensFirst() throws Exception {
+		String user = signIn("cipher-stockcmt-4");
+		server().store.pools.put(user, java.util.Arrays.asList("4353,600036,招商银行", "4609,000002,万科A"));
+		AppManager.clientIp = "13900000004";
+		AppManager.getInstance().loadPoolFromHome();
+		quotes = new LinkServer(new Market());
+		quotes.start(7778);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
+		final View root = home.getWindow().getDecorView();
+		final TrendPage page;
+		synchronized (server().store) { // the community server answers nothing until 动态 is open
+			await(() -> TradeSession.tap(root, "招商银行"));
+			await(() -> TradeSession.find(root, TztViewPager.class) != null && ((TrendPage) TradeSession.find(root, TztViewPager.class).getViewAt(-1)).mainChart != null);
+			page = (TrendPage) TradeSession.find(root, TztViewPager.class).getViewAt(-1);
+			page.mainChart.findViewWithTag(1908).performClick();
+		}
+		page.mainChart.findViewWithTag(1907).performClick();
+		await(() -> WatchlistTest.shows(page.mainChart, "长期持有"));
+	}
+
 	@Test
 	public void aStocksFeedShowsTheTradesInIt() throws Exception {
 		signIn("cipher-stockcmt-2");
@@ -177,5 +200,37 @@ public class StockCommentsTest {
 		assertEquals("#浦发银行#", ((TextView) feed.findViewById(R.id.tv_title_topbar)).getText().toString());
 		TextView trade = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_dynamic_info_buy);
 		assertEquals("浦发银行(600000)", trade.getText().toString());
+	}
+
+	@Test
+	public void aStocksEmptyFeedShowsATradeMadeSinceWhenPulledToRefresh() throws Exception {
+		String me = signIn("cipher-stockcmt-6");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), StockDynamicMoreActivity.class).putExtra("code", "600519").putExtra("name", "贵州茅台");
+		StockDynamicMoreActivity feed = Robolectric.buildActivity(StockDynamicMoreActivity.class, open).setup().get();
+		XListView list = (XListView) feed.findViewById(R.id.listview_genius_dynamic_fragment);
+		await(() -> list.getAdapter() != null);
+		com.google.gson.JsonObject trade = server().store.trades.get(0).deepCopy();
+		trade.addProperty("userId", me);
+		trade.addProperty("stockCode", "600519");
+		server().store.trades.add(trade);
+		feed.onRefresh();
+		await(() -> list.getAdapter().getCount() > 2);
+	}
+
+	@Test
+	public void myTradeInAReusedRowOpensNoOtherProfile() throws Exception {
+		String me = signIn("cipher-stockcmt-5");
+		com.google.gson.JsonObject mine = server().store.trades.stream().filter(t -> t.get("stockCode").getAsString().equals("600000")).findFirst().get().deepCopy();
+		mine.addProperty("userId", me);
+		server().store.trades.add(mine);
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), StockDynamicMoreActivity.class).putExtra("code", "600000").putExtra("name", "浦发银行");
+		StockDynamicMoreActivity feed = Robolectric.buildActivity(StockDynamicMoreActivity.class, open).setup().get();
+		XListView list = (XListView) feed.findViewById(R.id.listview_genius_dynamic_fragment);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+		// an expert's row, reused for my own trade (the newest user's, the last row): my avatar opens no one's page
+		android.widget.ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		View row = rows.getView(rows.getCount() - 1, rows.getView(0, null, list), list);
+		row.findViewById(R.id.iv_dynamic_info_head).performClick();
+		assertEquals(null, shadowOf(feed).getNextStartedActivity());
 	}
 }
