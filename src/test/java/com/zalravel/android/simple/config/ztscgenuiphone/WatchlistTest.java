@@ -59,6 +59,7 @@ public class WatchlistTest {
 	static LinkServer start() throws Exception {
 		closeLinks();
 		LinkServer quotes = new LinkServer(new Market());
+		quotes.market.minute = 120; // the quotes stand at midday, whatever the clock
 		quotes.start(7778);
 		return quotes;
 	}

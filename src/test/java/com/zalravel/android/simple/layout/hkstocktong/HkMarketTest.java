@@ -121,9 +121,10 @@ public class HkMarketTest {
 		assertEquals("HSI", com.zalravel.android.simple.app.PageView.stockCode);
 		final com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel trend =
 				find(second.currentView, com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel.class);
-		await(() -> trend.pointCount == 121 && trend.tableData != null);
 		long amount = server.market.amount(server.market.find("HSI"));
-		assertEquals(String.format("%d.%02d亿", amount / 100000000, amount / 1000000 % 100), trend.tableData[1][10]);
+		final String heading = String.format("%d.%02d亿", amount / 100000000, amount / 1000000 % 100);
+		// the answer fills the panel on the link's thread: the heading is read once it stands
+		await(() -> trend.pointCount == 121 && trend.tableData != null && heading.equals(trend.tableData[1][10]));
 	}
 
 	/** The shown text view under v that reads text. */

@@ -39,6 +39,7 @@ public final class TradeSession {
 
 	public static LinkServer start() throws Exception {
 		server = new LinkServer(new Market());
+		server.market.minute = 120; // the quotes stand at midday, whatever the clock, so a figure read matches the one shown
 		server.start(7778);
 		return server;
 	}
