@@ -200,7 +200,7 @@ public class Market {
 	/** Sector names with their codes. */
 	public final Map<String, String> sectors = new LinkedHashMap<String, String>();
 	/** Watchlists by the account (or device) that keeps them: stock codes in order. */
-	public final Map<String, List<String>> watchlists = new HashMap<String, List<String>>();
+	public final Map<String, List<String>> watchlists = new java.util.concurrent.ConcurrentHashMap<String, List<String>>();
 	public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	/** The push time ranges (begin, end as hmm) by the session Token that set them (41034). */
 	public final Map<String, String[]> pushTimes = new HashMap<String, String[]>();

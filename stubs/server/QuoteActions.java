@@ -492,10 +492,8 @@ public class QuoteActions {
 		LinkServer.Handler watchlist = new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				String owner = in.getString("Account", "");
-				List<String> list = m.watchlists.get(owner);
-				if (list == null) {
-					m.watchlists.put(owner, list = new ArrayList<String>());
-				}
+				// a change goes in as a new list, so a reader on another thread never meets one half-changed
+				List<String> list = m.watchlists.containsKey(owner) ? new ArrayList<String>(m.watchlists.get(owner)) : new ArrayList<String>();
 				if (in.getInt("Action", 0) == 55) {
 					int direction = in.getInt("Direction", 0);
 					if (direction == 2) {
@@ -512,6 +510,7 @@ public class QuoteActions {
 					}
 					out.setString("ErrorMessage", direction == 1 ? "删除自选股成功" : "自选股保存成功");
 				}
+				m.watchlists.put(owner, list);
 				StringBuilder grid = new StringBuilder();
 				for (String c : list) {
 					Stock s = m.find(c);

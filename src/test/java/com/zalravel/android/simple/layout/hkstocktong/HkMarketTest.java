@@ -119,12 +119,23 @@ public class HkMarketTest {
 		TradeSession.tap(again, "恒生指数");
 		await(() -> "1600".equals(second.currentView.getTag()) && text(second.currentView, "领涨") != null);
 		assertEquals("HSI", com.zalravel.android.simple.app.PageView.stockCode);
-		final com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel trend =
-				find(second.currentView, com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel.class);
+		// the detail keeps the tiles' other indexes beside it to swipe to: the trend is the one of HSI
+		final com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel trend = trendOf(second.currentView, "HSI");
 		long amount = server.market.amount(server.market.find("HSI"));
 		final String heading = String.format("%d.%02d亿", amount / 100000000, amount / 1000000 % 100);
-		// the answer fills the panel on the link's thread: the heading is read once it stands
+		// the link's thread fills the panel: the heading is read once the answer stands
 		await(() -> trend.pointCount == 121 && trend.tableData != null && heading.equals(trend.tableData[1][10]));
+	}
+
+	/** The trend panel under v that shows the stock of this code. */
+	static com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel trendOf(View v, String code) {
+		if (v instanceof com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel
+				&& code.equals(((com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel) v).getCurrStockStruct().code))
+			return (com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (trendOf(((ViewGroup) v).getChildAt(i), code) != null)
+				return trendOf(((ViewGroup) v).getChildAt(i), code);
+		return null;
 	}
 
 	/** The shown text view under v that reads text. */
