@@ -63,8 +63,8 @@ public class IndexBarView extends BasePageLayout
 			codeIndex = pageParams.indexTable[0].length - 1;
 		// The header is excluded, so 3 rows give 2 cells. Rows beyond stockTypes get "0", which
 		// bind ignores because it is not > 0.
-		cells = new IndexCell[pageParams.indexTable.length - 1];
-		for(int i = 1; i < pageParams.indexTable.length; i++)
+		cells = new IndexCell[pageParams.indexTable == null || pageParams.indexTable.length == 0 ? 0 : pageParams.indexTable.length - 1];
+		for(int i = 1; pageParams.indexTable != null && i < pageParams.indexTable.length; i++)
 		{
 			cells[i - 1] = new IndexCell(getContext());
 			cells[i - 1].bind(pageParams.indexTable[i][nameIndex], pageParams.indexTable[i][priceIndex], pageParams.indexTable[i][codeIndex], i > pageParams.stockTypes.length ? "0" : pageParams.stockTypes[i - 1], pageParams.indexTable[i][changeIndex], pageParams.indexTable[i][changePctIndex]);
@@ -101,14 +101,14 @@ public class IndexBarView extends BasePageLayout
 			aindexcell = new IndexCell[i];
 			System.arraycopy(cells, 0, aindexcell, 0, aindexcell.length);
 		}
-		for(int j = 0; j < aindexcell.length; j++)
+		for(int j = 0; pageParams.indexTable != null && j < aindexcell.length; j++)
 		{
 			if(j >= cells.length)
 			{
 				aindexcell[j] = new IndexCell(getContext());
 				addView(aindexcell[j]);
 			}
-			aindexcell[j].bind(pageParams.indexTable[j + 1][nameIndex], pageParams.indexTable[j + 1][priceIndex], pageParams.indexTable[j + 1][codeIndex], pageParams.stockTypes[j], pageParams.indexTable[j + 1][changeIndex], pageParams.indexTable[j + 1][changePctIndex]);
+			aindexcell[j].bind(pageParams.indexTable[j + 1][nameIndex], pageParams.indexTable[j + 1][priceIndex], pageParams.indexTable[j + 1][codeIndex], j >= pageParams.stockTypes.length ? "0" : pageParams.stockTypes[j], pageParams.indexTable[j + 1][changeIndex], pageParams.indexTable[j + 1][changePctIndex]);
 			aindexcell[j].setWidth(1);
 		}
 
