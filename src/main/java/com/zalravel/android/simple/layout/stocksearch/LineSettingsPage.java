@@ -243,7 +243,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.refreshIntervalValue = newTextView("刷新间隔", -1, this.record.fontSize, -1, 8);
         this.refreshIntervalValue.setBackgroundDrawable(AppUtil2.valueBackground);
         this.refreshIntervalValue.setText("  " + this.refreshIntervalOptions[this.m_nSelectIndex1] + "秒");
-        this.refreshIntervalValue.setTextColor(AppUtil2.mainColor);
+        this.refreshIntervalValue.setTextColor(this.accentColor);
         this.refreshIntervalValue.setOnClickListener(this.refreshIntervalClick);
         this.refreshIntervalLayout.addView(this.refreshIntervalLabel);
         this.refreshIntervalLayout.addView(this.refreshIntervalValue);
@@ -254,7 +254,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.fontValue.setBackgroundDrawable(AppUtil2.fontValueBackground);
         this.fontValue.setText("  " + this.fontSizeOptions[this.m_nSelectIndex2]);
         this.fontValue.setOnClickListener(this.fontClick);
-        this.fontValue.setTextColor(AppUtil2.mainColor);
+        this.fontValue.setTextColor(this.accentColor);
         this.fontLayout.addView(this.fontLabel);
         this.fontLayout.addView(this.fontValue);
         this.lineFontLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
@@ -262,7 +262,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.lineFontLabel = newTextView("行情字体设置", -1, this.record.fontSize, -1, 0);
         this.lineFontValue = newTextView("点击选择字体", -1, this.record.fontSize, -1, 8);
         this.lineFontValue.setBackgroundDrawable(AppUtil2.quoteFontValueBackground);
-        this.lineFontValue.setTextColor(AppUtil2.mainColor);
+        this.lineFontValue.setTextColor(this.accentColor);
         this.lineFontValue.setText("  " + this.fontSizeOptions[this.m_nSelectIndex3]);
         this.lineFontValue.setOnClickListener(this.lineFontClick);
         this.lineFontLayout.addView(this.lineFontLabel);
@@ -273,7 +273,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.lineHeightValue = newTextView("点击选择行高", -1, this.record.fontSize, -1, 8);
         this.lineHeightValue.setBackgroundDrawable(AppUtil2.valueBackground);
         this.lineHeightValue.setText("  " + this.lineHeightOptions[this.m_nSelectIndex4]);
-        this.lineHeightValue.setTextColor(AppUtil2.mainColor);
+        this.lineHeightValue.setTextColor(this.accentColor);
         this.lineHeightValue.setOnClickListener(this.lineHeightClick);
         this.lineHeightLayout.addView(this.lineHeightLabel);
         this.lineHeightLayout.addView(this.lineHeightValue);
