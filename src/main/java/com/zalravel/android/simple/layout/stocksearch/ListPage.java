@@ -145,12 +145,14 @@ public class ListPage extends com.zalravel.android.simple.app.BasePageLayout {
     @Override
     public void onInit() {
         // List views and adapters are created once per tab. A list view is added to the layout
-        // only when it is created; later calls hand the adapter the current list. Other screen
-        // types only repaint.
+        // when it is created or has been removed; later calls hand the adapter the current list.
+        // Other screen types only repaint.
         switch (pageParams.screenType) {
             case 1285:
                 if (m_ListView == null) {
                     m_ListView = createListView();
+                }
+                if (m_ListView.getParent() == null) {
                     this.addView(m_ListView);
                 }
 
@@ -172,6 +174,8 @@ public class ListPage extends com.zalravel.android.simple.app.BasePageLayout {
             case 1286:
                 if (mListView2 == null) {
                     mListView2 = createListView();
+                }
+                if (mListView2.getParent() == null) {
                     this.addView(mListView2);
                 }
 
