@@ -142,6 +142,7 @@ public class RefreshFlowPageView extends BasePageLayout {
 
 	@Override
 	public void CancelRefreshTimer() {
+		super.CancelRefreshTimer();
 		// 交给当前子页面处理
 		BasePage page = (BasePage) pager
 				.getPage(-1);

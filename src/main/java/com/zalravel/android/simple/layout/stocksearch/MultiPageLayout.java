@@ -129,10 +129,11 @@ public class MultiPageLayout extends BasePageLayout {
 	}
 
 	/**
-	 * Stops only the current page's timer and does not call super.
+	 * Stops this layout's timer and the current page's timer.
 	 */
 	@Override
 	public void CancelRefreshTimer() {
+		super.CancelRefreshTimer();
 		BasePage page = (BasePage)pager.getPage(-1);
 		if (page != null)
 		{
