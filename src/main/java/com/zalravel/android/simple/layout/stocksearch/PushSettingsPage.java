@@ -215,7 +215,8 @@ public class PushSettingsPage extends BasePageLayout {
 			break;
 	
 		case 942:
-			maxCountView.setText(maxCount+"");
+			if (maxCountView != null)
+				maxCountView.setText(maxCount+"");
 			break;
 		case 41037: 
 			timeRangeView.setText(formatTimeRange());
@@ -305,6 +306,8 @@ public class PushSettingsPage extends BasePageLayout {
 		try {
 			dealAfterGetData(new RequestPacket(nDialogID, 0, null));
 		} catch (Exception e) {
+			TztLog.errorWithTime("error", TztLog
+					.stackTraceOf(e));
 
 		}
 	}
