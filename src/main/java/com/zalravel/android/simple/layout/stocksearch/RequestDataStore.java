@@ -231,10 +231,10 @@ public class RequestDataStore {
 							re.params = new ParamMap();
 							re.params.parse(dataStruct.bytesValue);
 						}
-						try {
-							re.processResponse((ParamMap) null);
-						} catch (Exception e) {
-						}
+					}
+					try {
+						re.processResponse((ParamMap) null);
+					} catch (Exception e) {
 					}
 				}
 
