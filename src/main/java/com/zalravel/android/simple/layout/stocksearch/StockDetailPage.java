@@ -540,6 +540,7 @@ extends BasePageLayout {
                     count = this.gridValues[i] >= 0 ? ++count : count;
                     ++i;
                 }
+                this.columnTexts = new String[3][];
                 this.columnTexts[0] = new String[count];
                 this.columnTexts[1] = new String[count];
                 this.columnColors[0] = new int[count];
