@@ -341,6 +341,10 @@ public class StockSearchPage extends BasePageLayout {
 				this.stockCode = mList.get(index).code;
 			}
 			this.selectStockAt(index);
+			if (index == -1) {
+				this.record.hideKeyboard();
+				return;
+			}
 		}else{
 			this.stockName = itItem.name.trim();
 			this.stockCode = itItem.code.trim();
