@@ -256,13 +256,24 @@ public class TrendPage2 extends BasePageLayout {
 							getContext(),
 							"tzt_buttonbar_trend_normal_color"));
 			btn.setOnClickListener(tabClickListener);
-			Paint p = new Paint();
+			final Paint p = new Paint();
 			p.setTextSize(record.fontSize);
-			// If the label measured at record.fontSize is wider than the button, the tab font
-			// shrinks by 2.
-			if (p.measureText(strTabInfo[0]) > btn.getWidth()) {
-				btn.setTextSize(record.tabFontSize - 2);
-			}
+			final String label = strTabInfo[0];
+			// If the label measured at record.fontSize is wider than the button once it is laid
+			// out, the tab font shrinks by 2.
+			btn.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+				@Override
+				public void onLayoutChange(View v, int left, int top, int right,
+						int bottom, int oldLeft, int oldTop, int oldRight,
+						int oldBottom) {
+					if (right - left > 0) {
+						v.removeOnLayoutChangeListener(this);
+						if (p.measureText(label) > right - left) {
+							((Button) v).setTextSize(record.tabFontSize - 2);
+						}
+					}
+				}
+			});
 
 			// The tab whose type equals defaultType starts out highlighted.
 			if (defaultType == nType) {
