@@ -45,13 +45,13 @@ class UpdateStockTask implements Runnable {
                     // market status: "2" removes the market, "1" adds it
                     status = strings[2];
                     if (status.equals("2")) {
-                        String marketCmd = String.format("delete from %s where %s=?", "marketlist", "markettype");
+                        cmd = "delete from %s where %s=(select %s from %s where %s=?)";
+                        String marketCmd = String.format(cmd, "userstocklocal", "stocktype", "markettype", "marketlist", "markettype");
+                        this.owner.database.getDatabase().execSQL(marketCmd, new Object[]{strings[0]});
+                        Log.e("Toum", "UpdateStock--DeleteMarketWithStockTable:" + (i + 1) + ";" + strings[0] + ";" + strings[1] + ";" + strings[2]);
+                        marketCmd = String.format("delete from %s where %s=?", "marketlist", "markettype");
                         this.owner.database.getDatabase().execSQL(marketCmd, new Object[]{strings[0]});
                         Log.e("Toum", "UpdateStock--DeleteMarket:" + (i + 1) + ";" + strings[0] + ";" + strings[1] + ";" + strings[2]);
-                        cmd = "delete from %s where %s=(select %s from %s where %s=? and %s=?)";
-                        marketCmd = String.format(cmd, "userstocklocal", "stocktype", "markettype", "marketlist", "markettype", "marketstatus");
-                        this.owner.database.getDatabase().execSQL(marketCmd, new Object[]{strings[0], status});
-                        Log.e("Toum", "UpdateStock--DeleteMarketWithStockTable:" + (i + 1) + ";" + strings[0] + ";" + strings[1] + ";" + strings[2]);
                     }
 
                     if (status.equals("1")) {

@@ -27,6 +27,7 @@ import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.PageContainer;
 import com.zalravel.android.simple.base.tztEditText;
 import com.zalravel.android.simple.layout.GjscStyleHq.trend.TrendVolumePanel;
+import com.zalravel.android.simple.layout.stocksearch.StockDatabase;
 import com.zalravel.android.simple.layout.web.HeadPage;
 import com.zalravel.android.simple.page2.SearchPage;
 
@@ -100,6 +101,32 @@ public class StockSearchTest {
 			// the typed text fits the search field, its top uncut
 			tztEditText edit = find(row(root, "招商银行").getRootView(), tztEditText.class);
 			assertTrue(edit.getLayout().getHeight() <= edit.getHeight() - edit.getExtendedPaddingTop() - edit.getExtendedPaddingBottom());
+		} finally {
+			quotes.stop();
+			WatchlistTest.closeLinks();
+		}
+	}
+
+	/** A market the code update (UpdateStockTask) removes, status 2: its stocks leave the local code database with it. */
+	@Test
+	public void aMarketTheUpdateRemovesTakesItsStocksOutOfTheLocalCodeDatabase() throws Exception {
+		LinkServer quotes = WatchlistTest.start();
+		try {
+			mainPage();
+			final android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+					StockDatabase.DB_DIR + StockDatabase.DB_NAME, null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+			try {
+				String market = android.database.DatabaseUtils.stringForQuery(db, "select stocktype from userstocklocal where stockcode='600036'", null);
+				AppManager.getInstance().navigator.updateStocks(new String[][] { { market, "", "", "", "0" } },
+						new String[][] { { market, "1", "2" } }, "20991231");
+				await(() -> android.database.DatabaseUtils.longForQuery(db, "select count(*) from marketlist where markettype=" + market, null) == 0);
+				assertEquals(0, android.database.DatabaseUtils.longForQuery(db, "select count(*) from userstocklocal where stocktype=" + market, null));
+			} finally {
+				db.close();
+				// the code database outlives the test: the next start copies the bundled one again
+				AppManager.getInstance().navigator = null;
+				android.database.sqlite.SQLiteDatabase.deleteDatabase(new java.io.File(StockDatabase.DB_DIR + StockDatabase.DB_NAME));
+			}
 		} finally {
 			quotes.stop();
 			WatchlistTest.closeLinks();
