@@ -339,7 +339,8 @@ public class UserStockEditPage extends BasePageLayout {
             }
             requestPacket.setParam("Account", tmpAccountString);
             requestPacket.setParam("price", AppUtil2.isEmpty(record.priceParam)
-                    ? record.dialogHelper.getField("pid") : record.priceParam);
+                    ? (record.dialogHelper != null ? record.dialogHelper.getField("pid") : "")
+                    : record.priceParam);
             requestPacket.setParam("Title", "QBA");
         } catch (Exception e) {
             TztLog.log("error", TztLog.stackTraceOf(e));
@@ -594,7 +595,7 @@ public class UserStockEditPage extends BasePageLayout {
                 // The upload is sent directly and synchronously with syncStep 1, so its reply only
                 // shows the server message.
                 if (!AppUtil2.isEmpty(selectedCode)) {
-                    pendingAction = 2;
+                    pendingAction = 0;
                     mergeMode = false;
                     requestType = MODE_UPLOAD;
                     syncStep = 1;
@@ -671,6 +672,14 @@ public class UserStockEditPage extends BasePageLayout {
             // Saved right after the removal, so the local change persists even when no request
             // follows.
             record.saveStockList(AppManager.hqSellList, 25, false);
+            pageParams.stockData = new String[AppManager.hqSellList.size()][2];
+            pageParams.marketInfo = new String[AppManager.hqSellList.size()];
+            for (int i = 0; i < AppManager.hqSellList.size(); i++) {
+                StockEntry s = AppManager.hqSellList.elementAt(i);
+                pageParams.stockData[i][0] = s.exchange;
+                pageParams.stockData[i][1] = s.code;
+                pageParams.marketInfo[i] = s.type + "";
+            }
             mList.remove(item);
             mDragAdapter.notifyDataSetChanged();
         }
