@@ -122,6 +122,7 @@ public class ToolbarTabLayout extends BasePageLayout implements ToolBarClickCall
 			page = hostView.pageFactory.createPage(AppManager.activity, hostView, pageId, pageRect, false, false);
 		if (page == null)
 			return false;
+		pageCache.cachePage(pageId, page);
 		currentPage = page;
 		m_nToolBarClkPageType = pageId;
 		pageContainer.removeAllViews();
