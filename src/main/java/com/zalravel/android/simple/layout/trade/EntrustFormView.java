@@ -235,14 +235,6 @@ public class EntrustFormView extends MarginOrderPage {
 		break;
 		}
 
-		stockNameView = new TextView(getContext());
-		stockNameView.setId(stockNameView.hashCode());
-		stockNameView.setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		stockNameView.setTextSize(record.textSize);
-		stockNameView.setTextColor(AppUtil2.nameTextColor);
-		stockCodeLayout.addView(stockNameView);
-
 		LinearLayout numberLayout = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(),"tzt_tablegroupcellcenter"), LinearLayout.HORIZONTAL);
 		// The contract count row exists only for business 1600/1602, and only those rebuild the
 		// page to show it.
@@ -393,7 +385,8 @@ public class EntrustFormView extends MarginOrderPage {
 		case 1989:
 			addView(stockCodeLayout);
 			addView(stockAccountRow);
-			addView(normalAccountRow);
+			if ((AppManager.config.compactMode == 0) || (AppManager.config.compactMode == 2))
+				addView(normalAccountRow);
 			addView(stockNameRow);
 			stockAccountRow.setVisibility(View.GONE);
 			addView(maxAmountRow);
@@ -1252,11 +1245,12 @@ public class EntrustFormView extends MarginOrderPage {
 
 	@Override
 	public void submitOrder() {
-		// The code must equal the one the last 151 reply confirmed. Typing a new code without a
-		// fresh lookup is rejected before any other check.
+		// On pages 1989 and 4026 the code must equal the one the last 151 reply confirmed. Typing
+		// a new code there without a fresh lookup is rejected before any other check.
 		stockCode = stockCodeEdit.getText().toString();
 		quantity = quantityInput.getText().toString();
-		if(AppUtil2.isEmpty(lastQueriedStockCode) || !lastQueriedStockCode.equals(stockCode)){
+		if((pageParams.pageType == 1989 || pageParams.pageType == 4026)
+				&& (AppUtil2.isEmpty(lastQueriedStockCode) || !lastQueriedStockCode.equals(stockCode))){
 			startDialog(941, this.record.dialogTitle, "证券代码信息查询错误!", 3);
 			return;
 		}

@@ -3,6 +3,8 @@ package com.zalravel.android.simple.layout.trade;
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.zalravel.android.simple.app.AppManager;
 
 import server.Market.Account;
 
@@ -49,6 +53,19 @@ public class EntrustFormViewTest {
 		TradeSession.press("确定");
 		await(() -> a.collateral.containsKey("600000"));
 		assertEquals(200, (int) a.collateral.get("600000"));
+	}
+
+	@Test
+	public void collateralToCreditOpensWithoutTheNormalAccountRowInCompactMode1() throws Exception {
+		TradeSession.logIn();
+		AppManager.config.compactMode = 1;
+		try {
+			final EntrustFormView page = TradeSession.open(1989, EntrustFormView.class);
+			assertNull(page.normalAccountRow);
+			assertTrue(page.stockCodeLayout.getParent() != null && page.quantityRow.getParent() != null);
+		} finally {
+			AppManager.config.compactMode = 0;
+		}
 	}
 
 	@Test
