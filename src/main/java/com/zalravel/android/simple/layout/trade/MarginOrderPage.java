@@ -356,7 +356,16 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 			return;
 		case 403:
 		case 7108:
-			parseCreditHoldings(req);
+			if (parseCreditHoldings(req) && dataLoaded) {
+				dataLoaded = false;
+				final String[][] holdings = pageParams.gridData;
+				final int pickerType = req.action;
+				AppManager.activity.runOnUiThread(new Runnable() {
+					public void run() {
+						showStockPicker(holdings, pageParams.title, pickerType);
+					}
+				});
+			}
 			break;
 		case 406:
 			parseBalanceData(req);
@@ -523,6 +532,8 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 	public void DealDialogAction(int dialog, int result, String arg) {
 		if (dialog == 936 && accountRows != null) {
 			setCurAccount(result);
+		} else if (dialog == 403) {
+			setStockValue(result);
 		} else if (dialog == pageParams.pageType && result == 23) {
 			localOnly = true;
 			createReq(false);
@@ -611,6 +622,7 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 
 	/** The holdings picker: ask the credit holdings, the answer offers them. */
 	public void openStockPicker() {
+		dataLoaded = true;
 		sendRequest(403, 1);
 	}
 

@@ -3,13 +3,16 @@ package com.zalravel.android.simple.layout.trade;
 import static com.zalravel.android.simple.layout.trade.TradeSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Rect;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Market.Account;
 
@@ -49,5 +52,18 @@ public class MarginOrderPageTest {
 		await(() -> a.debt == 0);
 		assertEquals(500, (int) a.positions.get("600000"));
 		assertEquals(false, a.collateral.containsKey("600000"));
+	}
+
+	@Test
+	public void theHoldingsPickerTakesTheChosenHoldingIntoTheForm() throws Exception {
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		a.collateral.put("600000", 500);
+		final MarginOrderPage page = TradeSession.open(4004, MarginOrderPage.class);
+		page.openStockPicker();
+		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("600000 浦发银行", picker.getListView().getAdapter().getItem(0));
+		shadowOf(picker.getListView()).performItemClick(0);
+		await(() -> "600000".contentEquals(page.stockCodeEdit.getText()));
 	}
 }
