@@ -219,7 +219,7 @@ public class RepayPage extends BasePageLayout {
 			this.repayAllButton.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_traderzrq_zjhk_bgcolor"));
 			this.repayAllButton.setTextColor(-1);
 			this.repayAllButton.setText("全部");
-			this.dueUnitLabel.setId(this.repayAllButton.hashCode());
+			this.repayAllButton.setId(this.repayAllButton.hashCode());
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(record.dpToPx(80), record.dpToPx(40));
 			this.repayAllButton.setLayoutParams(lp);
 			this.repayAllButton.setGravity(16);
@@ -444,9 +444,9 @@ public class RepayPage extends BasePageLayout {
 		try {
 			reqPkg.clearParams();
 			// MONEYTYPE is read from the first data row of the debt grid, or is 0 while that
-			// column is unknown.
+			// column or row is missing.
 			String hsString = "\r\nMONEYTYPE="
-					+ (this.moneyTypeIndex == -1 ? 0 : this.pageParams.gridData[1][this.moneyTypeIndex]) + "\r\n";
+					+ (this.moneyTypeIndex == -1 || this.pageParams.gridData == null || this.pageParams.gridData.length < 2 ? 0 : this.pageParams.gridData[1][this.moneyTypeIndex]) + "\r\n";
 
 			reqPkg.setParam("account", AppManager.appManager.account);
 			reqPkg.setParam("Volume", this.amountEdit.getText().toString());
@@ -463,7 +463,7 @@ public class RepayPage extends BasePageLayout {
 			// CRLF-framed, into HsString.
 			if (AppManager.protocol2013) {
 				reqPkg.setParam("MONEYTYPE",
-						"" + (this.moneyTypeIndex == -1 ? 0 : this.pageParams.gridData[1][this.moneyTypeIndex]));
+						"" + (this.moneyTypeIndex == -1 || this.pageParams.gridData == null || this.pageParams.gridData.length < 2 ? 0 : this.pageParams.gridData[1][this.moneyTypeIndex]));
 			} else {
 				reqPkg.setParam("HsString", hsString);
 			}
@@ -793,9 +793,9 @@ public class RepayPage extends BasePageLayout {
 	private void fillCurrencySpinner() {
 		if (this.pageParams.gridData != null && this.pageParams.gridData.length >= 2) {
 			ArrayList<String> content = new ArrayList<String>();
-			// A positive name column lists the currency name of every data row. Otherwise there is
+			// A known name column lists the currency name of every data row. Otherwise there is
 			// one fixed entry.
-			if (this.moneyNameIndex > 0) {
+			if (this.moneyNameIndex >= 0) {
 				for (int i = 1; i < this.pageParams.gridData.length; i++) {
 					content.add(this.pageParams.gridData[i][this.moneyNameIndex]);
 				}
@@ -818,6 +818,7 @@ public class RepayPage extends BasePageLayout {
 			return;
 		}
 		case 0x454:{ // 刷新
+			this.needInitQuery = true;
 			this.createReq(true);
 			return;
 		}
