@@ -343,9 +343,11 @@ public class CapitalTransferView extends
 		if ((kequjineIndexIndex >= 0) && (bankNameIndex >= 0)
 				&& (currencyNameIndex >= 0 && zijinAccountIndex >= 0 && currencyCodeIndex >= 0)) {
 
-			// A new store is made for every grid reply in both modes, so entries loaded earlier
-			// are dropped before these rows are added.
-			this.transferStore = new TextIndex();
+			// A store loaded earlier is kept and these rows are added to it, so the bank codes,
+			// password flags and account-to-bank entries from the 340 reply remain.
+			if (this.transferStore == null) {
+				this.transferStore = new TextIndex();
+			}
 			for (int i = 1; i < items.length; i++) {
 				String[] rowItems = items[i];
 				if (rowItems != null) {
@@ -378,10 +380,15 @@ public class CapitalTransferView extends
 													.getCurrencyCode(rowItems[currencyNameIndex]))))
 								this.transferStore.putCurrencyCode(rowItems[currencyNameIndex],
 										rowItems[currencyCodeIndex]);
-							// Every bank taken from this grid gets the fixed code "123".
-							this.transferStore.putBankCode(bankName, "123");
-							this.transferStore.addCurrencyBank(rowItems[currencyNameIndex],
-									bankName);
+							// A bank from this grid gets the fixed code "123" only when no code is
+							// stored for it yet.
+							if (com.zalravel.android.simple.app.AppUtil2.isBlank(this.transferStore
+									.getBankCode(bankName)))
+								this.transferStore.putBankCode(bankName, "123");
+							if (!this.transferStore.getMultiValues(rowItems[currencyNameIndex])
+									.contains(bankName))
+								this.transferStore.addCurrencyBank(rowItems[currencyNameIndex],
+										bankName);
 							this.transferStore.putFundAccount(rowItems[currencyNameIndex]
 									+ bankName, rowItems[zijinAccountIndex]);
 						}
