@@ -42,6 +42,7 @@ public class DetailPage extends BasePageLayout {
     protected String unusedText = "";
     protected int selectedIndex;
     protected boolean showToolBar = true;
+    private boolean bodyShortened;
 
     /**
      * This constructor shows the toolbar unless the client type is 1602, which reserves no toolbar
@@ -53,6 +54,7 @@ public class DetailPage extends BasePageLayout {
         pageParams.pageId = nPageID;
 
         if (AppManager.sysConfig.clientType == 1602) {
+            this.showToolBar = false;
             m_pBodyRect = setHaveNotToolBar(true, m_pBodyRect);
         }
     }
@@ -85,10 +87,11 @@ public class DetailPage extends BasePageLayout {
 
         // m_arrButton is only set by setToolBar. When it holds buttons, the body is shortened by
         // the bottom bar height so the list does not sit under the bar.
-        if (m_arrButton != null && m_arrButton.length > 0) {
+        if (!bodyShortened && m_arrButton != null && m_arrButton.length > 0) {
             int pageWidth = AppManager.getLineHeight();
             m_pBodyRect = new PageContext(m_pBodyRect.left, m_pBodyRect.top,
                     m_pBodyRect.right, m_pBodyRect.bottom - pageWidth);
+            bodyShortened = true;
         }
 
         mList = new ArrayList<ListItem>();
@@ -266,6 +269,7 @@ public class DetailPage extends BasePageLayout {
         // Left and right wrap around between 1 and recordCount. They return here, so BackPage
         // below is never reached for them.
         case KeyEvent.KEYCODE_DPAD_LEFT:
+            int prevPage = currentPage;
             if (currentPage > 1) {
                 currentPage--;
             } else {
@@ -275,6 +279,7 @@ public class DetailPage extends BasePageLayout {
             try {
                 dealAfterGetData(new RequestPacket(0, 0, null));
             } catch (Exception e) {
+                currentPage = prevPage;
             }
             return;
         case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -294,14 +299,16 @@ public class DetailPage extends BasePageLayout {
         case KeyEvent.KEYCODE_DPAD_CENTER:
             if (pageType == 2104 || pageType == 2107) {
                 openPage(pageType);
+                return;
             } else if (pageType == 2515) {
                 backToPage2516();
+                return;
             }
             break;
         default:
             return;
         }
-        // Reached after BACK, and also after CENTER has already opened or left the page.
+        // Reached after BACK, and after CENTER on other page types.
         BackPage();
     }
 
@@ -338,7 +345,7 @@ public class DetailPage extends BasePageLayout {
                 AppUtil2.setParam("PARAM_STOCKNAME", strStockName);
                 ChangePage(menuEvent.id, true);
             } else {
-                String strStockCode = rows[currentPage][stockIndex];
+                String strStockCode = stockIndex != -1 ? rows[currentPage][stockIndex] : "";
                 record.addRecent(new StockEntry("", strStockCode, 0));
                 AppUtil2.setParam("PARAM_STOCKCODE", strStockCode);
                 ChangePage(menuEvent.id, true);
@@ -564,10 +571,10 @@ public class DetailPage extends BasePageLayout {
         mList = new ArrayList<ListItem>();
         int columnWidth = GetBodyWidth() / 2;
         if (rows != null && rows.length > 0) {
-            // An out-of-range page falls back to row 0, so the rows[currentPage] lookups below
-            // cannot index past the table.
+            // An out-of-range page falls back to the first record, so the rows[currentPage] lookups
+            // below cannot index past the table.
             if (this.currentPage >= rows.length) {
-                this.currentPage = 0;
+                this.currentPage = Math.min(1, rows.length - 1);
             }
 
             // Row 0 holds the column titles, the current row the values
