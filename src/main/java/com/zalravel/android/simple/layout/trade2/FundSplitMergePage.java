@@ -289,22 +289,20 @@ public class FundSplitMergePage extends BasePageLayout {
     }
     
     private boolean parseAccountGrid(final RequestPacket request) throws Exception {
-        // Slot 0 is refilled before the code check, so the name is updated even when the reply is
-        // rejected as stale.
+        // The code check runs before slot 0 is refilled. A reply for a code other than the one last
+        // typed is ignored with infoList left empty, and the current accountList is kept.
+        String replyCode = request.response.getString("StockCode");
+        replyCode = (AppUtil2.isEmpty(replyCode) ? "" : replyCode);
         this.infoList.clear();
+        if (!replyCode.equals(this.stockCode)) {
+            return false;
+        }
         String value = request.response.getString("Title");
         if (value != null) {
             this.infoList.add(value);
         }
         else {
             this.infoList.add("");
-        }
-        value = request.response.getString("StockCode");
-        value = (AppUtil2.isEmpty(value) ? "" : value);
-        // A reply for a code other than the one last typed is ignored, and the current accountList
-        // is kept.
-        if (!value.equals(this.stockCode)) {
-            return false;
         }
         request.response.getString("Price");
         final int count = request.response.getInt("MaxCount");
