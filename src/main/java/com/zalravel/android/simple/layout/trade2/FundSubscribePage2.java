@@ -408,13 +408,13 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 				{
 					int usedindex = rp.response.getInt("kyindex", -1);  //可用
 					int stocknameindex = rp.response.getInt("stocknameindex", -1);  //证券名称
-					// All four column indexes are checked against the width of grid[1] before any
+					// All four column indexes are checked against the width of grid[0] before any
 					// row is read. If any index is missing or out of range, the list is emptied
 					// and false is returned.
-					if ( usedindex < 0 || usedindex >= grid[1].length ||
-							nSearchFrom < 0 || nSearchFrom >= grid[1].length ||
-									stocknameindex < 0 || stocknameindex >= grid[1].length ||
-											nDateFrom < 0 || nDateFrom >= grid[1].length )
+					if ( usedindex < 0 || usedindex >= grid[0].length ||
+							nSearchFrom < 0 || nSearchFrom >= grid[0].length ||
+									stocknameindex < 0 || stocknameindex >= grid[0].length ||
+											nDateFrom < 0 || nDateFrom >= grid[0].length )
 					{
 						bLoad = false;
 						rowList.clear();
@@ -1003,7 +1003,7 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 	{
 		if ( dialogId != 941 )
 		{
-			if (btnNum == 23 )   //确定
+			if (btnNum == 23 && dialogId != 936 )   //确定
 			{
 				switch( dialogId )
 				{
@@ -1022,7 +1022,7 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 					  break;
 				}
 			}
-			else if( btnNum == 4 )
+			else if( btnNum == 4 && dialogId != 936 )
 			{
 				switch( dialogId )
 				{
@@ -1352,6 +1352,12 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 					startDialog( 941, record.dialogTitle, errMsg, 3);
 					return;
 				}
+				if (AppUtil2.isEmpty(shareCode))
+				{
+					String errMsg = "请选择成份股代码!";
+					startDialog( 941, record.dialogTitle, errMsg, 3);
+					return;
+				}
 				message = "股东账号：" + (  accountList != null && accountList.size() > 0 && accountIndex >= 0 && accountIndex < accountList.size() ? accountList.get(accountIndex )[0] : "" )+ "\r\n"
 						+ "基金代码：" + fundCode + "\r\n"
 						+ "基金名称：" + fundName + "\r\n"
@@ -1434,6 +1440,12 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 					startDialog( 941, record.dialogTitle, errMsg, 3);
 					return;
 				}
+				if ( accountIndex < 0 || accountIndex >= accountList.size() )
+				{
+					String errMsg = "请选择账号!";
+					startDialog( 941, record.dialogTitle, errMsg, 3);
+					return;
+				}
 				message = "账号：" + (  accountList != null && accountList.size() > 0 && accountIndex >= 0 && accountIndex < accountList.size() ? accountList.get(accountIndex )[0] : "" )+ "\r\n"
 						+ "基金代码：" + fundCode + "\r\n"
 						+ "基金名称：" + fundName + "\r\n"
@@ -1450,6 +1462,12 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 				if ( AppUtil2.isEmpty(subscribeCount ))
 				{
 					String errMsg = "请输入赎回数量!";
+					startDialog( 941, record.dialogTitle, errMsg, 3);
+					return;
+				}
+				if ( accountIndex < 0 || accountIndex >= accountList.size() )
+				{
+					String errMsg = "请选择账号!";
 					startDialog( 941, record.dialogTitle, errMsg, 3);
 					return;
 				}
