@@ -529,6 +529,8 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 		int maxCount  = requestPacket.responseData.getInt("MaxCount");
 		if (maxCount <= 0){
 			maxCountText = "";
+			// Two empty rows, so the detail fields are cleared and no earlier fund's row is used.
+			gridRows = new String[][] { {}, {} };
 		} else {
 			String grid  = requestPacket.responseData.getString("Grid");
             if (grid != null) {
@@ -708,7 +710,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 	private byte[] buildFundRequest(RequestPacket requestPacket) throws Exception {
 		try {
 			requestPacket.clearParams();
-			// 142、143 还要带上转换参数，153 只带登记参数
+			// 143 还要带上转换参数，153 只带登记参数，142 只带分红参数
 			conversionParams: {
 				switch (requestPacket.actionId) {
 					case 142 : //基金分红方式设置
@@ -723,7 +725,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 										"\r\nFUNDCODE=" + stockCode +
 										"\r\nFHTYPE=" + dividendType + "\r\n");
 						}
-						break;
+						return null;
 					}
 					case 143 :
 						break;
@@ -832,6 +834,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 						"\r\nFUNDCODE=" + stockCode + 
 								"\r\nJJDJGSDM=" + gridRows[1][companyCodeIndex_] +
 								"\r\nPrice=" + price + 
+								(requestPacket.actionId != 140 ? "\r\nMONEY=" + price : "") +
 								"\r\nContinue=" + dividendType + "\r\n");
 			}
 		} catch (Exception ex) {
@@ -929,8 +932,8 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 	@Override
 	public void doDealAfterGetData(RequestPacket requestPacket) {
 		int requestType = requestPacket.actionId;
-		// Replies to 145 and 666 refresh the detail fields. Every other reply opens the choice
-		// dialog picked by currentTag, so currentTag must be set before the request goes out.
+		// Replies to 145 and 666 refresh the detail fields. List replies (664, 665, 137, 154) open the
+		// choice dialog picked by currentTag, so currentTag must be set before the request goes out.
 		if (requestType == 145 || requestType == 666) {
 			//重新刷新comgrid数据
 			if (gridRows != null && gridRows.length > 1) {
@@ -1000,7 +1003,7 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 					}
 				}
 			}
-		} else {
+		} else if (requestType == 664 || requestType == 665 || requestType == 137 || requestType == 154) {
 			//处理基金公司返回的数据
 			if (currentTag.equals("tradefund_jhjhrengou_kerengou")) {
 				showChoiceDialog("可认购基金");
