@@ -99,6 +99,8 @@ public class PagedTableLayout extends BasePageLayout {
 		if (pageState.grid != null && pageState.grid.length > 1) {
 			pageViews.clear();
 			pageTitles.clear();
+			titleContainer.removeAllViews();
+			titleButtons.clear();
 
 			int length = pageState.grid.length;
 			DetailPage detailPage = null;

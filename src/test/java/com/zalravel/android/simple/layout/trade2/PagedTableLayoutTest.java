@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.layout.trade.TradeSession;
@@ -26,6 +27,24 @@ public class PagedTableLayoutTest {
 		final PagedTableLayout pager = TradeSession.open(50522, PagedTableLayout.class);
 		await(() -> shows(pager, "123456.00"));
 		assertEquals("人民币", pager.pageTitles.get(0));
+	}
+
+	@Test
+	public void aRefreshKeepsOneTabPerCurrency() throws Exception {
+		TradeSession.server.market.accounts.get("10001").cash = 12345600;
+		final PagedTableLayout pager = TradeSession.open(50522, PagedTableLayout.class);
+		await(() -> shows(pager, "123456.00"));
+		final View first = pager.pageViews.get(0);
+		pager.createReq(false);
+		await(() -> pager.pageViews.size() == 1 && pager.pageViews.get(0) != first);
+		assertEquals(1, tabs(pager, "人民币"));
+	}
+
+	private static int tabs(View v, String text) {
+		int n = v instanceof Button && text.contentEquals(((Button) v).getText()) ? 1 : 0;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			n += tabs(((ViewGroup) v).getChildAt(i), text);
+		return n;
 	}
 
 	private static boolean shows(View v, String text) {
