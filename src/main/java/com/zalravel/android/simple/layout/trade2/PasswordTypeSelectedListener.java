@@ -22,6 +22,7 @@ class PasswordTypeSelectedListener implements AdapterView.OnItemSelectedListener
 			owner.secondPasswordEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
 		} else {
 			owner.secondPasswordEdit.setHint("输入动态口令");
+			owner.secondPasswordEdit.setFilters(new InputFilter[0]);
 	
 		}
 	
