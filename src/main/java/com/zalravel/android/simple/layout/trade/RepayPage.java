@@ -837,6 +837,11 @@ public class RepayPage extends BasePageLayout {
 			this.startDialog(941, record.tipTitle, "还款金额错误，请重新输入", 3);
 			return;
 		}
+		if (AppManager.config.tradeSystem == 2 && this.m_nSelectIndex6 == 1 && this.serialPicker != null
+				&& "点击选择流水号".equals(this.serialPicker.getText().toString())) {
+			this.startDialog(941, record.tipTitle, "请选择合约编号", 3);
+			return;
+		}
 		record.beforeConfirm();
 		String strMsg = "";
 		switch (this.pageParams.pageType) {

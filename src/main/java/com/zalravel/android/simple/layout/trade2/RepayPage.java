@@ -1059,6 +1059,10 @@ public class RepayPage extends BasePageLayout{
 			startDialog(941, record.tipTitle, "还款金额错误，请重新输入", 3);
 		} else if (!AppUtil2.isValidNumber(payAmount, true)) {
 			startDialog(941, record.tipTitle, "还款金额错误，请重新输入", 3);
+		} else if (AppManager.brokerConfig.layoutMode == 2 && m_nSelectIndex6 == 1
+				&& flowNoValue != null
+				&& "点击选择流水号".equals(flowNoValue.getText().toString())) {
+			startDialog(941, record.tipTitle, "请选择合约编号", 3);
 		} else {
 			record.beforeSubmit();
 			String message = "操作类型:  现金还款" + "\r\n" + "还款金额:  " + payAmount
