@@ -85,12 +85,11 @@ public class TabPanel extends BasePageLayout {
 		// content area.
 		this.removeAllViews();
 
-		// Sized before parseConfig runs, so it uses tabHeight from any earlier onInit call (0 the
-		// first time).
-		contentRect = new PageContext(0, 0, GetBodyWidth(),
-				GetBodyHeight() - this.tabHeight);
-
 		parseConfig(this.getTabViewSysData());
+
+		// Sized after parseConfig runs; the tab bar height is taken off only when tabs are built.
+		contentRect = new PageContext(0, 0, GetBodyWidth(),
+				GetBodyHeight() - (tabKeys.size() > 0 ? this.tabHeight : 0));
 
 		// With no tabs configured, the page for pageParams.pageNo is embedded directly and no tab
 		// bar is built.
