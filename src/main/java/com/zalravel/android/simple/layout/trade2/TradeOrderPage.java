@@ -756,7 +756,7 @@ public class TradeOrderPage extends TradeOrderPage2 {
 		if (nFuncID == 5124) {
 			// Only 5124 and 116 skip the base class handling. Every other response restores the
 			// edit boxes from the fields and then delegates.
-			spareLabel.setText(this.transType);
+			if (spareLabel != null) spareLabel.setText(this.transType);
 		} else if (nFuncID == 116)
         {
             // The available volume is shown with 2 decimal places in the fund text.
