@@ -62,9 +62,9 @@ public class AccountPage extends BasePageLayout {
     }
 
     protected void loadPage(int paramInt) {
-        int i = GetBodyHeight() - this.rowHeight * 2;
+        int i = GetBodyHeight() - this.rowHeight * 3;
         if (this.record.loginRetryCount == 0)
-            i = GetBodyHeight() - this.rowHeight;
+            i = GetBodyHeight() - this.rowHeight * 2;
         if (this.contentLayout != null) {
             this.contentLayout.removeAllViews();
         } else {

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.layout.trade.TradeSession;
+import com.zalravel.android.simple.layout.userstock.AccountPage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +28,15 @@ public class PagedTableLayoutTest {
 		final PagedTableLayout pager = TradeSession.open(50522, PagedTableLayout.class);
 		await(() -> shows(pager, "123456.00"));
 		assertEquals("人民币", pager.pageTitles.get(0));
+	}
+
+	@Test
+	public void theAccountPageFitsItsRowsAndTableInItsBody() throws Exception {
+		AccountPage page = TradeSession.open(50522, AccountPage.class);
+		int height = 0;
+		for (int i = 0; i < page.getChildCount(); i++)
+			height += page.getChildAt(i).getLayoutParams().height;
+		assertEquals(page.GetBodyHeight(), height);
 	}
 
 	@Test
