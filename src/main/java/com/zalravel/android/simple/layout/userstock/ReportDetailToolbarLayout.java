@@ -48,6 +48,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 	public PopupWindow popupWindow;
 	public LinkedList<String> moreMenuItems = new LinkedList<String>();
 	public ImageView warningIcon;
+	private ImageView hkWarningIcon;
 	public boolean warningSelected = false;
 	
 	public int separatorColor;
@@ -157,8 +158,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 				warningBtnLayout.setLayoutParams(btnLp);
 				warningBtnLayout.setGravity(Gravity.CENTER);
 				
-				// warningIcon holds only the most recently built icon. addHkToolbarButtons runs
-				// later and replaces it when the HK set has one too.
+				// warningIcon holds the icon of the normal set. The HK set keeps its own icon.
 				warningIcon = new ImageView(toolbarLayout.getContext());
 				warningIcon.setLayoutParams(new LayoutParams(-2, -2));
 				warningIcon.setImageResource(
@@ -255,14 +255,14 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 				warningBtnLayout.setLayoutParams(btnLp);
 				warningBtnLayout.setGravity(Gravity.CENTER);
 				
-				warningIcon = new ImageView(hkToolbarLayout.getContext());
-				warningIcon.setLayoutParams(new LayoutParams(-2, -2));
-				warningIcon.setImageResource(
+				hkWarningIcon = new ImageView(hkToolbarLayout.getContext());
+				hkWarningIcon.setLayoutParams(new LayoutParams(-2, -2));
+				hkWarningIcon.setImageResource(
 						AppUtil2.getDrawableId(getContext(), "tztreportdetaillayoutwarning"));
 				if(paras.length > 1 && paras[1] != null && paras[1].length() > 0) {
 					warningBtnLayout.setTag(paras[1]);
 				}
-				warningBtnLayout.addView(warningIcon);
+				warningBtnLayout.addView(hkWarningIcon);
 				warningBtnLayout.setBackgroundResource(bkg);
 				warningBtnLayout.setOnClickListener(buttonClickListener);
 				hkToolbarLayout.addView(warningBtnLayout);
@@ -400,13 +400,13 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 			{
 				if(record.isMarketCodeK(PageView.stockType) ||(AppUtil2.isEmpty(PageView.stockName) && PageView.stockCode.toUpperCase().startsWith("H")))
 				{
-					toolbarLayout.setVisibility(View.GONE);
+					if(toolbarLayout != null) toolbarLayout.setVisibility(View.GONE);
 					hkToolbarLayout.setVisibility(View.VISIBLE);
 				}
 				else
 				{
 					hkToolbarLayout.setVisibility(View.GONE);
-					toolbarLayout.setVisibility(View.VISIBLE);
+					if(toolbarLayout != null) toolbarLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			else if(toolbarLayout != null)
@@ -470,14 +470,13 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 	public void doDealAfterGetData(RequestPacket packet) {
 		// Only the 44810 reply touches the icon, and only if a warning button was built.
 		if(packet.action == 44810) {// 更新页面
+			int resId = AppUtil2.getDrawableId(getContext(),
+					warningSelected ? "tztreportdetaillayoutwarning_sel" : "tztreportdetaillayoutwarning");
 			if(warningIcon != null) {
-				if(warningSelected) {
-					warningIcon.setImageResource(
-							AppUtil2.getDrawableId(getContext(), "tztreportdetaillayoutwarning_sel"));
-				} else {
-					warningIcon.setImageResource(
-							AppUtil2.getDrawableId(getContext(), "tztreportdetaillayoutwarning"));
-				}
+				warningIcon.setImageResource(resId);
+			}
+			if(hkWarningIcon != null) {
+				hkWarningIcon.setImageResource(resId);
 			}
 		}
 	}
