@@ -107,6 +107,13 @@ public class ReportTableView extends BasePageLayout{
 		tabLayout.addView(arrow);
 		
 		this.addView(tabLayout);
+		if(subTabScroll != null){
+			this.addView(subTabScroll);
+			this.addView(subTable);
+		}
+		if(contentLayout != null){
+			this.addView(contentLayout);
+		}
 		
 		// A page type 1 or 2 characters long preselects the tab whose tag equals it, and tabs that
 		// don't match are drawn unselected. If it matches no tag, no tab is selected and no
@@ -424,6 +431,28 @@ public class ReportTableView extends BasePageLayout{
 		// Stops the old page and sub table timers before the content is replaced.
 		CancelRefreshTimer();
 		
+		// Created lazily once and added last, so it sits below the sub table.
+		if(contentLayout == null){
+			contentLayout = new RelativeLayout(getContext());
+			
+			toggleButton = new TextView(getContext());
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(record.dpToPx(20), record.dpToPx(45));
+			params.alignWithParent = true;
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			params.addRule(RelativeLayout.ALIGN_LEFT);
+			params.addRule(RelativeLayout.ALIGN_TOP);
+			
+			toggleButton.setLayoutParams(params);
+			toggleButton.setText("▲");
+			toggleButton.setTextSize(record.fontSizeA);
+			toggleButton.setGravity(Gravity.CENTER);
+			
+			toggleButton.setOnClickListener(new ToggleClickListener(this));
+			
+			this.addView(contentLayout);
+		} 
+		
 		// A type that has children gets a list of them instead of a page.
 		if(showDropdown(type, rect)){
 			return;
@@ -482,28 +511,6 @@ public class ReportTableView extends BasePageLayout{
 				contentLayout.removeView(toggleButton);
 			}
 		}
-		
-		// Created lazily once and added last, so it sits below the sub table.
-		if(contentLayout == null){
-			contentLayout = new RelativeLayout(getContext());
-			
-			toggleButton = new TextView(getContext());
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(record.dpToPx(20), record.dpToPx(45));
-			params.alignWithParent = true;
-			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			params.addRule(RelativeLayout.ALIGN_LEFT);
-			params.addRule(RelativeLayout.ALIGN_TOP);
-			
-			toggleButton.setLayoutParams(params);
-			toggleButton.setText("▲");
-			toggleButton.setTextSize(record.fontSizeA);
-			toggleButton.setGravity(Gravity.CENTER);
-			
-			toggleButton.setOnClickListener(new ToggleClickListener(this));
-			
-			this.addView(contentLayout);
-		} 
 		
 		// Reuses the current grid (the tableView inside an HkStockMenuPanel) and swaps its request
 		// for the new action instead of building a new page. expanded is cleared so the next call
@@ -568,7 +575,7 @@ public class ReportTableView extends BasePageLayout{
 		for(int i = 0; i < items.size(); i ++){		
 			// Collects the children of type. Hidden or untitled children still count towards list
 			// but are not added.
-			if(items.get(i).parentId.equals(type)){
+			if(items.get(i).parentId != null && items.get(i).parentId.equals(type)){
 				list = true;
 			}else{
 				continue;
@@ -635,9 +642,10 @@ public class ReportTableView extends BasePageLayout{
 	 * 读取菜单配置，按行解析菜单信息
 	 */
 	protected void loadItems(){
-		// Rows are split on "\r\n" and columns on "|". An empty menu leaves items null.
+		// Rows are split on "\r\n" and columns on "|". An empty menu leaves items empty.
 		String result = record.loadCustomMenu();
 		if (AppUtil2.isEmpty(result)) {
+			items = new LinkedList<ReportItem>();
 			return;
 		}
 
