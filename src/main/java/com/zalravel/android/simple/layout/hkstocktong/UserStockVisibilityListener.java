@@ -30,7 +30,7 @@ class UserStockVisibilityListener implements PageLifecycle {
 						.setLayoutParams(new LinearLayout.LayoutParams(
 								owner.GetBodyWidth(), owner.contentView
 										.getHeight()
-										+ owner.record.getLineHeight()));
+										- owner.record.getLineHeight() * 2));
 			}
 		}
 	}

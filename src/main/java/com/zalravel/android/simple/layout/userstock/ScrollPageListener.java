@@ -23,13 +23,13 @@ class ScrollPageListener implements PageLifecycle {
 
     @Override
     public void onHide() {
-        // When the bar is shown and expanded is set, expanded is cleared and content height grows
-        // by one large text size.
+        // When the bar is shown and expanded is set, expanded is cleared and content height shrinks
+        // by two large text sizes.
         if (layout.managerLayout != null && AppManager.brokerConfig.brokerId != 2103) {
             layout.managerLayout.setVisibility(View.VISIBLE);
             if (layout.expanded) {
                 layout.expanded = false;
-                layout.contentView.setLayoutParams(new LinearLayout.LayoutParams(layout.GetBodyWidth(), layout.contentView.getHeight() + layout.record.getLargeTextSize()));
+                layout.contentView.setLayoutParams(new LinearLayout.LayoutParams(layout.GetBodyWidth(), layout.contentView.getHeight() - layout.record.getLargeTextSize() * 2));
             }
         }
     }
@@ -37,7 +37,8 @@ class ScrollPageListener implements PageLifecycle {
     @Override
     public void onRefresh() {
         // Hides the bar and gives its height (two large text sizes) to the content view.
-        if (layout.managerLayout != null && AppManager.brokerConfig.brokerId != 2103) {
+        if (layout.managerLayout != null && AppManager.brokerConfig.brokerId != 2103 && !layout.expanded) {
+            layout.expanded = true;
             layout.managerLayout.setVisibility(View.GONE);
             layout.contentView.setLayoutParams(new LinearLayout.LayoutParams(layout.GetBodyWidth(), layout.contentView.getHeight() + layout.record.getLargeTextSize() * 2));
         }
