@@ -101,6 +101,7 @@ public class StockSearchPage extends BasePageLayout {
 			try {
 				dealAfterGetData(new RequestPacket(0, 0, null));
 			} catch (Exception e) {
+				TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 			}
 		} else {
 		
@@ -118,6 +119,7 @@ public class StockSearchPage extends BasePageLayout {
 					try {
 						dealAfterGetData(new RequestPacket(0, 0, null));
 					} catch (Exception e) {
+						TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 					}
 					
 

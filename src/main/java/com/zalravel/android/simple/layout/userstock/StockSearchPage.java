@@ -117,6 +117,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 try {
                     this.dealAfterGetData(new RequestPacket(0, 0, null));
                 } catch (Exception e) {
+                    TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
                 }
             } else {
                 timer3.schedule(
