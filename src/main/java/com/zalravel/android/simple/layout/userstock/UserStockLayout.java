@@ -46,7 +46,7 @@ public class UserStockLayout extends BasePageLayout {
      * button.
      */
     protected int toggleWidth = record.dpToPx(40);	// 触发按钮宽度
-    protected int tabBarHeight = 0;	// Tab 栏高度
+    protected int tabBarHeight = toggleWidth;	// Tab 栏高度
 
     protected PageLifecycle scrollListener = new ScrollPageListener(this);
     boolean expanded = false; 			// 自选股管理条缩进控制
