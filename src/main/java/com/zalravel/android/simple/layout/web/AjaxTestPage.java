@@ -61,7 +61,7 @@ public class AjaxTestPage extends BasePageLayout {
 		AppUtil2.setParam("PARAM_HTTPServer", pageParams.url);
 		// Saves the part after the prefix, so the path field shows it again next time. With prefix
 		// "/base/" and url "/base/a.html", inputAjaxUrl becomes "a.html".
-		if (pageParams.url.length() > prefix.length()) {
+		if (pageParams.url.startsWith(prefix) && pageParams.url.length() > prefix.length()) {
 			record.inputAjaxUrl = pageParams.url.substring(prefix.length(),
 					pageParams.url.length());
 		}
