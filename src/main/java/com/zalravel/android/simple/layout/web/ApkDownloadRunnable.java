@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.web;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,15 +19,18 @@ class ApkDownloadRunnable implements Runnable {
     @Override
     public void run()
     {
+        HttpURLConnection httpurlconnection = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(updater.downloadUrl);
 
-            HttpURLConnection httpurlconnection = (HttpURLConnection)url.openConnection();
+            httpurlconnection = (HttpURLConnection)url.openConnection();
             httpurlconnection.connect();
 
             int filesize = httpurlconnection.getContentLength();
 
-            InputStream is = httpurlconnection.getInputStream();
+            is = httpurlconnection.getInputStream();
 
             File filepath = new File(android.os.Environment.getExternalStorageDirectory(), "updatekhapk");
             if (!filepath.exists()) {
@@ -35,7 +39,7 @@ class ApkDownloadRunnable implements Runnable {
 
             File apkfile = new File(filepath, "kh.apk");
 
-            FileOutputStream fos = new FileOutputStream(apkfile);
+            fos = new FileOutputStream(apkfile);
 
             byte buf[] = new byte[1024];
             int downloadCount = 0;
@@ -63,6 +67,22 @@ class ApkDownloadRunnable implements Runnable {
         }
         catch(IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (httpurlconnection != null) {
+                httpurlconnection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
