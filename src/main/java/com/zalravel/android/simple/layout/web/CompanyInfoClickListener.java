@@ -15,7 +15,7 @@ class CompanyInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		String sUrl = owner.getResources().getString(AppUtil2.getStringResId(AppManager.activity, "tzt_CompanyInfo_Href"));
-		sUrl.toLowerCase();
+		sUrl = sUrl.toLowerCase();
 		if(!sUrl.startsWith("http"))
 			sUrl = "http://"+sUrl;
 		String s = AppManager.baseContext().getValue("tzthomepage", 1);
