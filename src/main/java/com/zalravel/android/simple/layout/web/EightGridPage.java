@@ -138,7 +138,7 @@ public class EightGridPage extends BasePageLayout
         }
 
         // cells are split evenly over two rows
-        int width = GetBodyWidth() / (cellCount / 2);
+        int width = GetBodyWidth() / Math.max(1, cellCount / 2);
         for (int i = 0; i < cellCount; i++)
         {
             cells[i] = new GridCell(getContext(), this, m_pView);

@@ -129,6 +129,19 @@ public class WebPagesTest {
 		assertNotNull(find(root, AboutPage.class));
 	}
 
+	/** A grid of one cell lays it out over the whole row, and the cell opens its page. */
+	@Test
+	public void anEightGridOfOneCellOpensItsPage() {
+		MainActivity activity = open(1288);
+		View root = activity.getWindow().getDecorView();
+		EightGridPage grid = find(root, EightGridPage.class);
+		grid.setValue(new String[][] { { "关于", "1017" } });
+		assertEquals(1, grid.cells.length);
+		grid.cells[0].performClick();
+		idle();
+		assertNotNull(find(root, AboutPage.class));
+	}
+
 	/** The watchlist host opened with no sub-page named shows its own tab, 1035 the home center, 1132 the mall: pages of the local content server whose links open the app's pages. */
 	@Test
 	public void theWatchlistHostsOwnTabsShowTheirPages() throws Exception {
