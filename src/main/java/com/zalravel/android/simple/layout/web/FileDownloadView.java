@@ -5,12 +5,14 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Base64;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.tool.web.TztWebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,16 +46,17 @@ public class FileDownloadView extends FileViewBase {
 				downloadFile(params.get("URL"));
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			RequestPacket pack = new RequestPacket(Integer.parseInt(params.get("action")), 1, this);
 			pack.foreground = bForground;
+			AppManager.activity.runOnUiThread(new ShowProgressRunnable(this));
 			pack.send();		
 			if(webView != null && webView.getTztWebViewProgressListener() != null)
 			webView.getTztWebViewProgressListener().StartPageProgress();
 
 		}	
-		AppManager.activity.runOnUiThread(new ShowProgressRunnable(this));
 	}
 	
 	@Override
@@ -86,7 +89,7 @@ public class FileDownloadView extends FileViewBase {
 	public void doDealAfterGetData(RequestPacket pack) {
 		if(webView != null && webView.getTztWebViewProgressListener() != null)
 		webView.getTztWebViewProgressListener().StopPageProgress();
-		  if(progressDialog.isShowing()){
+		  if(progressDialog != null && progressDialog.isShowing()){
 	        progressDialog.dismiss();  
 		  }
 		this.openFile(webView);
@@ -117,6 +120,7 @@ public class FileDownloadView extends FileViewBase {
         conn.setRequestMethod("GET");
         //6.调用HttpURLConnection对象的getInputStream()方法
         InputStream inputStream = conn.getInputStream();
+        try {
         if (inputStream == null)
             throw new RuntimeException("stream is null");
         //9.调用InputStream对象的read(byte[]data)方法，并循环读取数据；
@@ -126,6 +130,15 @@ public class FileDownloadView extends FileViewBase {
         
         int bufSize = AppUtil2.toInt(fileSize);
         byte[] data = new byte[bufSize];
+        if (bufSize <= 0) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            while ((len = inputStream.read(buf)) > 0)
+                out.write(buf, 0, len);
+            data = out.toByteArray();
+            bufSize = data.length;
+            totalBytesRead = data.length;
+        }
         
         
         // ============循环读取流中的数据=====
@@ -140,10 +153,13 @@ public class FileDownloadView extends FileViewBase {
         	 this.dealAfterGetData(new RequestPacket());
          }
 
+        } finally {
         try{
             inputStream.close();
         } catch(Exception e) {
         	Log.e("TAG", "error: " + e.getMessage(), e);
+        }
+        conn.disconnect();
         }        
 	} 
 }

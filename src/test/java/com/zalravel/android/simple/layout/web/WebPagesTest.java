@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.LinkServer;
 import server.Market;
@@ -373,6 +375,40 @@ public class WebPagesTest {
 		assertEquals("text/plain", view.getType());
 		String saved = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8");
 		assertTrue(saved.startsWith("服务中心使用说明"));
+	}
+
+	@Test
+	public void aDownloadSentWithoutItsLengthSavesTheWholeFile() throws Exception {
+		byte[] text = "服务中心使用说明, sent in chunks".getBytes("UTF-8");
+		HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		site.createContext("/guide.txt", x -> {
+			x.sendResponseHeaders(200, 0); // no Content-Length: chunked
+			x.getResponseBody().write(text);
+			x.close();
+		});
+		site.start();
+		try {
+			MainActivity activity = open(1030);
+			WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+					"http://action:10054/?URL=http://127.0.0.1:" + site.getAddress().getPort() + "/guide.txt&&TZTFILETYPE=T");
+			idle();
+			Intent view = shadowOf(activity).getNextStartedActivity();
+			assertArrayEquals(text, Files.readAllBytes(new File(view.getData().getPath()).toPath()));
+		} finally {
+			site.stop(0);
+		}
+	}
+
+	@Test
+	public void aDownloadThatFailsSaysSoAndLeavesNoProgressShowing() throws Exception {
+		MainActivity activity = open(1030);
+		WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+				"http://action:10054/?URL=http://127.0.0.1:1/guide.txt&&TZTFILETYPE=T");
+		idle();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
