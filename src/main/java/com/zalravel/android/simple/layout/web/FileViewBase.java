@@ -77,9 +77,11 @@ public class FileViewBase extends BasePageLayout {
         	}
         	
             FileOutputStream fileOutputStream = new FileOutputStream(file,true);
-            fileOutputStream.write(data); 
-
-            fileOutputStream.close();  
+            try {
+            	fileOutputStream.write(data); 
+            } finally {
+            	fileOutputStream.close();  
+            }
         } catch (Exception e) {
         	TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         	isSuccessed = false;
@@ -110,7 +112,7 @@ public class FileViewBase extends BasePageLayout {
 			break;
 		case 3:
 			try {
-				Uri uri2 = Uri.fromFile(new File(filePath));  
+				Uri uri2 = Uri.fromFile(new File(filePath, fileName));  
 				intent = new Intent("android.intent.action.VIEW");  
 		        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);  
 				intent.setDataAndType(uri2, "video/mp4");
@@ -206,7 +208,7 @@ public class FileViewBase extends BasePageLayout {
         	 resultType="application/pdf";
          }
          else if(substring.equalsIgnoreCase("html")){
-        	 resultType="application/vnd.ms-powerpoint"; 
+        	 resultType="text/html"; 
          }
          else if(substring.equalsIgnoreCase("ppt")){
         	 resultType="application/vnd.ms-powerpoint"; 

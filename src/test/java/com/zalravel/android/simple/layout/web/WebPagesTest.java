@@ -412,6 +412,18 @@ public class WebPagesTest {
 	}
 
 	@Test
+	public void aDownloadedVideoOpensTheSavedFile() throws Exception {
+		MainActivity activity = open(1030);
+		WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+				"http://action:10054/?URL=" + FileActionListener.getBaseUrl() + "/guide.txt&&TZTFILETYPE=V");
+		idle();
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals("video/mp4", view.getType());
+		assertTrue(new File(view.getData().getPath()).isFile());
+	}
+
+	@Test
 	public void aNewerVersionOnTheServerIsOfferedThenDownloadedAndOpened() throws Exception {
 		// the new version's package, where the quote server says it is
 		byte[] apk = "PK new version".getBytes("UTF-8");
