@@ -317,7 +317,8 @@ public class GridInfoPage extends BasePageLayout
         if (expanded)
         {
             addView(tabScroll);
-            addView(topView);
+            if (topView != null)
+                addView(topView);
             listHeight = GetBodyHeight() - titleHeight - headerHeight - contentHeight;
             listContainer.setLayoutParams(new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), listHeight));
             expandButton.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_infotitleup"));

@@ -116,6 +116,22 @@ public class WebPagesTest {
 		assertNotNull(find(home, InfoListPage.class));
 	}
 
+	/** The home grid with no header grid configured: collapsed and expanded again, it shows its list. */
+	@Test
+	public void homeGridWithoutItsHeaderGridCollapsesAndExpands() {
+		open(1030);
+		String grid = AppManager.baseContext().gridOrList.put("eightgridindex", "");
+		try {
+			GridInfoPage home = find(open(1000).getWindow().getDecorView(), GridInfoPage.class);
+			home.toggleExpanded();
+			home.toggleExpanded();
+			idle();
+			assertNotNull(find(home, InfoListPage.class));
+		} finally {
+			AppManager.baseContext().gridOrList.put("eightgridindex", grid);
+		}
+	}
+
 	@Test
 	public void eightGridCellOpensItsPage() {
 		MainActivity activity = open(1288);
