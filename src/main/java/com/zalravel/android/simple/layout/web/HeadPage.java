@@ -131,23 +131,32 @@ public class HeadPage extends BasePageLayout {
 						copyAssets(context, oldPath + "/" + fileName);
 					}
 				} else {// 如果是文件
-					InputStream is;
-					FileOutputStream fos;
+					InputStream is = null;
+					FileOutputStream fos = null;
+					try {
+						is = context.getAssets().open(oldPath);
 
-					is = context.getAssets().open(oldPath);
-
-					String newPath = filesDir;
-					if (oldPath.indexOf('/') >= 0) {
-						newPath += oldPath.substring(oldPath.indexOf('/'));
+						String newPath = filesDir;
+						if (oldPath.indexOf('/') >= 0) {
+							newPath += oldPath.substring(oldPath.indexOf('/'));
+						}
+						fos = new FileOutputStream(new File(newPath));
+						byte[] buffer = new byte[1024];
+						int byteCount = 0;
+						while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取
+							fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+						}
+					} finally {
+						try {
+							if (is != null) {
+								is.close();
+							}
+						} finally {
+							if (fos != null) {
+								fos.close();
+							}
+						}
 					}
-					fos = new FileOutputStream(new File(newPath));
-					byte[] buffer = new byte[1024];
-					int byteCount = 0;
-					while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取
-						fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
-					}
-					is.close();
-					fos.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -888,7 +897,13 @@ public class HeadPage extends BasePageLayout {
 						false);
 				if (dataManager.file.exists()) {
 					InputStream is = dataManager.inputStream;
-					bitmap = BitmapFactory.decodeStream(is);
+					try {
+						bitmap = BitmapFactory.decodeStream(is);
+					} finally {
+						if (is != null) {
+							is.close();
+						}
+					}
 				}
 			}
 
