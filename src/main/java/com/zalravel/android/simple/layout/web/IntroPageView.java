@@ -76,7 +76,8 @@ public class IntroPageView extends BasePageLayout {
 					scroller.addPage(aImage, autoLoop);
 				}	
 			}
-			scroller.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+			if (width > 0 && height > 0)
+				scroller.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 			RelativeLayout relativeLayout = new RelativeLayout(scroller.getScrollerViewContext());
 			relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight()));
 			int resid=AppUtil2.getDrawableId(this.getContext(), zdm[zdm.length-1]);

@@ -147,6 +147,20 @@ public class WebPagesTest {
 		assertNotNull(find(root, AboutPage.class));
 	}
 
+	/** An intro of one page, its last: the page with the enter button is laid out at the body's size. */
+	@Test
+	public void anIntroOfOnePageShowsItsEnterPage() {
+		open(1030);
+		AppManager.baseContext().systemSetting.put("tztintroducepages", "tzt_intropages_changepagebtn");
+		try {
+			IntroPageView intro = find(open(1010).getWindow().getDecorView(), IntroPageView.class);
+			idle();
+			assertTrue(intro.scroller.getWidth() > 0 && intro.scroller.getHeight() > 0);
+		} finally {
+			AppManager.baseContext().systemSetting.remove("tztintroducepages");
+		}
+	}
+
 	/** A grid of one cell lays it out over the whole row, and the cell opens its page. */
 	@Test
 	public void anEightGridOfOneCellOpensItsPage() {
