@@ -24,6 +24,7 @@ class PageButtonTouchListener implements View.OnTouchListener {
         	v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_intropages_changepagebtn"));
         	break;    
         case MotionEvent.ACTION_CANCEL:
+        	v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_intropages_changepagebtn"));
         	break;    
 		}
 		return false;	
