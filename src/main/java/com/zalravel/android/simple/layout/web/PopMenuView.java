@@ -239,6 +239,7 @@ public class PopMenuView extends LinearLayout {
 			spaceCount = 4;
 		}
 
+		int columnCount = spaceCount;
 		// Ceiling division: 7 items at 3 per row give 2 full rows and a remainder of 1, so 3 rows.
 		int rowCount = menuItems.length / spaceCount;
 		int leftCount = menuItems.length % spaceCount;
@@ -274,7 +275,7 @@ public class PopMenuView extends LinearLayout {
 				if (item.length >= 3) {
 					LinearLayout childLayout = new LinearLayout(this.getContext());
 					// Weight 1 shares the row width among the cells.
-					LayoutParams childParam = new LayoutParams(AppManager.getViewHeight() / spaceCount, LayoutParams.WRAP_CONTENT);
+					LayoutParams childParam = new LayoutParams(AppManager.getViewHeight() / columnCount, LayoutParams.WRAP_CONTENT);
 					childParam.weight = 1;
 					childLayout.setLayoutParams(childParam);
 					childLayout.setOrientation(LinearLayout.VERTICAL);
@@ -298,14 +299,14 @@ public class PopMenuView extends LinearLayout {
 					tv.setTextColor(AppUtil2.getColor(this.getContext(), "tzt_black"));
 					childLayout.addView(tv);
 					linearLayout.addView(childLayout);
-					itemIndex++;
 				}
+				itemIndex++;
 				offset++;
 			}
-			if (rowIndex == rowCount - 1) {
-				for (int leftIndex = 0; leftIndex < leftCount; leftIndex++) {
+			if (rowIndex == rowCount - 1 && leftCount != 0) {
+				for (int leftIndex = 0; leftIndex < columnCount - leftCount; leftIndex++) {
 					LinearLayout childLayout = new LinearLayout(this.getContext());
-					LayoutParams childParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+					LayoutParams childParam = new LayoutParams(AppManager.getViewHeight() / columnCount, LayoutParams.WRAP_CONTENT);
 					childParam.weight = 1;
 					childLayout.setLayoutParams(childParam);
 					childLayout.setOrientation(LinearLayout.VERTICAL);
@@ -315,7 +316,7 @@ public class PopMenuView extends LinearLayout {
 				}
 			}
 
-			spaceCount = spaceCount * 2;
+			spaceCount = spaceCount + columnCount;
 			containerLayout.addView(linearLayout);
 			offset = itemIndex;
 		}

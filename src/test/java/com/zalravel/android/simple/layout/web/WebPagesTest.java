@@ -394,6 +394,31 @@ public class WebPagesTest {
 		assertNotNull(find(root, AboutPage.class));
 	}
 
+	/** A menu's items fill its rows three at a time, none dropped, a short item skipped alone. */
+	@Test
+	public void aPopMenuShowsEachItemInRowsOfThree() {
+		MainActivity activity = open(1030);
+		PopMenuView menu = new PopMenuView(activity, activity.viewManager.pageView, 0);
+		String[][] items = new String[10][];
+		for (int i = 0; i < items.length; i++)
+			items[i] = new String[] { "项" + i, "tzt_menu", String.valueOf(100 + i) };
+		items[1] = new String[] { "短", "tzt_menu" };
+		menu.buildMenuItems(items);
+		ViewGroup rows = (ViewGroup) menu.getChildAt(menu.getChildCount() - 1);
+		StringBuilder shown = new StringBuilder();
+		for (int r = 0; r < rows.getChildCount(); r++) {
+			ViewGroup row = (ViewGroup) rows.getChildAt(r);
+			for (int c = 0; c < row.getChildCount(); c++)
+				shown.append(row.getChildAt(c).getId() != View.NO_ID ? row.getChildAt(c).getId() : "-").append(' ');
+			shown.append("| ");
+		}
+		// the last row's one item and the two fillers that keep it in the grid
+		assertEquals("100 102 | 103 104 105 | 106 107 108 | 109 - - | ", shown.toString());
+		menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		menu.layout(0, 0, 320, menu.getMeasuredHeight());
+		assertEquals(((ViewGroup) rows.getChildAt(1)).getChildAt(0).getWidth(), ((ViewGroup) rows.getChildAt(3)).getChildAt(0).getWidth());
+	}
+
 	@Test
 	public void aDownloadLinkSavesTheFileAndOpensIt() throws Exception {
 		MainActivity activity = open(1030);
