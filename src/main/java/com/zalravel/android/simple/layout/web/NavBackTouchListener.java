@@ -25,6 +25,7 @@ class NavBackTouchListener implements View.OnTouchListener {
 					"tzt_navbarbackdownbg"));
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			v.setBackgroundResource(AppUtil2.getDrawableId(
 					owner.getContext(), "tzt_navbarbackbg"));
 			break;

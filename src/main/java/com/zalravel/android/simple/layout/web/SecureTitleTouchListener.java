@@ -25,6 +25,7 @@ class SecureTitleTouchListener implements View.OnTouchListener {
 			// 触摸事件 | down up move
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(),
 						"tzt_titlesearch"));
 				break;
