@@ -392,8 +392,8 @@ public class ServerSettingPage extends BasePageLayout {
 
 			//第二行
 			LinearLayout topLayout2 = new LinearLayout(getContext());
-			topLayout1.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
-			topLayout1.setOrientation(LinearLayout.HORIZONTAL);
+			topLayout2.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
+			topLayout2.setOrientation(LinearLayout.HORIZONTAL);
 			//2.2
 			addTradeSpinner(topLayout2);
 
