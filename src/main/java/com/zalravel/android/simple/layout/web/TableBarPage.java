@@ -146,6 +146,7 @@ public class TableBarPage extends BasePageLayout {
 
         int nTabHeight = 0;
         int nStockBarHeight = 0;
+        int nBottomBarHeight = 0;
 
         setToolBar();
         if (AppManager.brokerConfig.brokerId == 2800) {
@@ -153,7 +154,7 @@ public class TableBarPage extends BasePageLayout {
                 // For broker 2800, the stock bar is built only for page ids below 2000. Pages 1516
                 // and 1001 use the self-stock bar layout, and all others use the user stock bar.
                 if (pageParams.pageId < 2000) {
-                    nTabHeight = AppManager.getLineHeight();
+                    nBottomBarHeight = AppManager.getLineHeight();
                     stockBar = new StockBar(AppManager.currentActivity, container, pageParams.pageId,
                             new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right, AppManager.getLineHeight()));
                     String szName = pageParams.pageId == 1516 || pageParams.pageId == 1001 ? "oldselfstockbar" : "olduserstockbar";
@@ -247,9 +248,9 @@ public class TableBarPage extends BasePageLayout {
         }
 
         int nTop = m_pBodyRect.top;
-        // Inner page height = body bottom minus the tab row, the header row and the fixed row,
-        // e.g. 800 - 40 - 44 - 0 = 716.
-        int nHeight = m_pBodyRect.bottom - nTabHeight - nStockBarHeight - extraHeight;
+        // Inner page height = body bottom minus the tab row, the header row, the fixed row and the
+        // stock bar, e.g. 800 - 40 - 44 - 0 - 0 = 716.
+        int nHeight = m_pBodyRect.bottom - nTabHeight - nStockBarHeight - extraHeight - nBottomBarHeight;
         bodyRect = new PageContext(m_pBodyRect.left, nTop, m_pBodyRect.right, nHeight);
 
         page = (BasePage) container.actionHelper.createPage(AppManager.currentActivity, container, pageParams.pageId, bodyRect, false, false);
@@ -265,9 +266,9 @@ public class TableBarPage extends BasePageLayout {
         }
 
         LinearLayout layout2 = new LinearLayout(this.getContext());
-        // The page wrapper adds the tab row height for a WebViewPage for the same reason.
+        // The page wrapper adds the tab row height for any other WebViewPage for the same reason.
         layout2.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), bodyRect.height()
-                + ((page instanceof WebViewPage) ? nTabHeight : 0)));
+                + ((page instanceof WebViewPage && !AppManager.isDateRestricted(pageParams.pageId)) ? nTabHeight : 0)));
         layout2.addView((View) page);
         this.addView(layout2);
 
@@ -855,8 +856,8 @@ public class TableBarPage extends BasePageLayout {
 
 
     final void showFixTable(String[] fixData, int[] colWidth, ColumnInfo select, String style) {
-        // The table is created and added only once. Later calls replace just its data, and its
-        // size stays at the extraHeight it had when created.
+        // The table is created only once, and added again when a rebuild removed it. Later calls
+        // replace just its data, and its size stays at the extraHeight it had when created.
         if (fixTable == null) {
             fixTable = new FixTableView(getContext());
             fixTable.setLayoutParams(new LayoutParams(GetBodyWidth(), extraHeight));
@@ -864,6 +865,8 @@ public class TableBarPage extends BasePageLayout {
             fixTable.setBackgroundColor(Color.WHITE);
             fixTable.setTableSize(GetBodyWidth(), extraHeight);
 
+            addView(fixTable);
+        } else if (fixTable.getParent() == null) {
             addView(fixTable);
         }
 
