@@ -24,6 +24,7 @@ class TitleBarTouchListener implements View.OnTouchListener {
 			// 触摸事件 | down up move
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(),
 						"tzt_titlesearch"));
 				break;
