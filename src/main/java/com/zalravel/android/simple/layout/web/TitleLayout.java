@@ -519,14 +519,14 @@ public class TitleLayout extends BasePageLayout {
 
 	/**
 	 * The order of addView calls is the left-to-right order on the bar. The image title is added
-	 * only for appType 1500/2800, and the issued button only for 1500/1502/3100, matching the
+	 * only for appType 1500/2800/2801, and the issued button only for 1500/1502/3100, matching the
 	 * check in layoutByPageType.
 	 */
 	public void addBarViews(){
 		barLayout.addView(logoView);
 		barLayout.addView(backButton);
 		barLayout.addView(leftArrowButton);
-		if(AppManager.config.appType==1500||AppManager.config.appType==2800)
+		if(AppManager.config.appType==1500||AppManager.config.appType==2800||AppManager.config.appType==2801)
 			barLayout.addView(imageTitleView);
 		barLayout.addView(centerLayout);
 		barLayout.addView(rightArrowButton);
@@ -734,7 +734,7 @@ public class TitleLayout extends BasePageLayout {
 						content += content1[i][j] + "|";
 					}
 					if (content1[i].length == 6)
-						content += "||\r\n";
+						content += "||";
 					content += "\r\n";
 				}
 			}
