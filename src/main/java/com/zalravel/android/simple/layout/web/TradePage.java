@@ -813,7 +813,7 @@ public class TradePage extends BasePageLayout
 					if ((AppManager.brokerConfig.brokerId != 1600 && AppManager.brokerConfig.brokerId != 1602) 
 						|| !AppManager.defaultBusy 
 						|| ((!value.equals("4000") || record.rzrqLevel == 1) 
-							&& (!value.equals("") || record.emptyItemFlag.equals("1"))
+							&& (!AppUtil2.isEmpty(vi_strings[i][1]) || record.emptyItemFlag.equals("1"))
 							&& ((!value.equals("4072") && !value.equals("4089") && !value.equals("4073")) || record.zrtFlag.equals("1"))) ) {
 						if (vi_strings[i].length > 4) {
 							// 小图标名
@@ -1176,7 +1176,7 @@ public class TradePage extends BasePageLayout
 			}
 		}
 
-		startDialog(934,
+		startDialog(pageParams.pageId,
 				"",
 				"当前已经是最新版本!", 3);
 		updateSynchCheck = true;
@@ -1622,7 +1622,6 @@ public class TradePage extends BasePageLayout
 
 	//网络请求
 	public void requestConfig() {
-		AppUtil2.getParam("PARAM_TITLE", true);
 		// A cached product grid skips the request and navigates straight to the target.
 		if ( AppUtil2.isEmpty(record.productGrid)) {			
 			//菜单配置需要单独请求

@@ -297,7 +297,7 @@ public class WebPageView2 extends WebViewPage {
 				return result;
 			}
 		}
-		startDialog(934, "", "当前已经是最新版本!", 3);
+		startDialog(941, "", "当前已经是最新版本!", 3);
 		result = true;
 
 		return result;
