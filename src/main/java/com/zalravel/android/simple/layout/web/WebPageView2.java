@@ -389,8 +389,11 @@ public class WebPageView2 extends WebViewPage {
 						// page reloads.
 						File page = new File(record.dialogHelper.getDirectory(), "InfoCenterMyNews.file");
 						OutputStream out = new FileOutputStream(page);
-						out.write(tztEncrypt.c(("").getBytes()));
-						out.close();
+						try {
+							out.write(tztEncrypt.c(("").getBytes()));
+						} finally {
+							out.close();
+						}
 						startDialog(941, "", "清空收藏夹成功", 3);
 					} catch (Exception e) {
 						startDialog(941, "", "清空收藏夹失败", 3);
