@@ -46,6 +46,7 @@ public class MultiPageView extends BasePageLayout {
 			PageContext pBodyRect) {
 		super(activity, viewPage, pBodyRect, pageType, false);
 
+		this.pageType = pageType;
 		pageIds.clear();
 		initPageList();
 		// Stored before onInit runs, so the stock bar key chosen there sees this id.
@@ -432,7 +433,6 @@ public class MultiPageView extends BasePageLayout {
 		} else if (AppManager.brokerConfig.brokerType == 1602) {
 
 			if (record.isMarketCodeJ(PageView.stockType)) {
-				pageIds.add(1601);
 				pageIds.add(1601);
 			} else {
 				pageIds.add(1600);
