@@ -194,7 +194,7 @@ public class StockNavPage extends BasePageLayout {
 		// 当前选中页
 		int selected = AppUtil2.toInt(AppUtil2.getParam("PARAM_INFO_SELEETED", true));
 		if (selected < 0)
-			selected = defultIndex;
+			selected = Math.min(defultIndex, pageIds.length - 1);
 		flowContainer = new PageViewPager(getContext());
 		LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(
 				contentRect.width(), contentRect.height());
