@@ -130,7 +130,7 @@ public class BasePage extends PageView {
 			level(texts, colors, 17 + k, "卖" + (5 - k), quoteData[sell[k]], quoteData[sell[k] + 1], prev);
 			level(texts, colors, 22 + k, "买" + (k + 1), quoteData[buy[k]], quoteData[buy[k] + 1], prev);
 			level(texts, colors, 27 + k, "卖" + (10 - k), depthValues[18 - 2 * k], depthValues[19 - 2 * k], prev);
-			level(texts, colors, 32 + k, "买" + (10 - k), depthValues[8 - 2 * k], depthValues[9 - 2 * k], prev);
+			level(texts, colors, 32 + k, "买" + (6 + k), depthValues[2 * k], depthValues[2 * k + 1], prev);
 		}
 		this.gridTexts = texts;
 		this.gridColors = colors;

@@ -370,6 +370,17 @@ public class StockDetailTest {
 	}
 
 	@Test
+	public void theTenLevelQuoteListsBuySixToTenInOrder() throws Exception {
+		AppManager.clientIp = "13800000000";
+		View root = open(1251);
+		OrderQueuePage queue = await(root, OrderQueuePage.class, q -> q.gridTexts != null);
+		// As buy 1 to 5 at 22-26, buy 6 to 10 go down from the best price at 32-36.
+		for (int k = 0; k < 5; k++) {
+			assertEquals("买" + (6 + k), queue.gridTexts[0][32 + k]);
+		}
+	}
+
+	@Test
 	public void theBuySellQueueShowsTheOrdersQueuedAtTheBestPrices() throws Exception {
 		View root = open(1250);
 		OrderQueuePage queue = await(root, OrderQueuePage.class, q -> q.gridTexts != null);
