@@ -21,7 +21,7 @@ public class LoadingBarView extends View {
 	 * Static, so it is shared by every bar. A second start while one runs creates no thread, and
 	 * stopping any bar stops them all.
 	 */
-	static boolean animating = false;
+	static volatile boolean animating = false;
 	float offset;
 	private RectF progressRect;
 	public int width;
@@ -146,6 +146,14 @@ public class LoadingBarView extends View {
 	public void stopAnimation() {
 		if (animating) {
 			animating = false;
+			Thread worker = animThread;
+			if (worker != null && worker != Thread.currentThread()) {
+				try {
+					worker.join();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
 			offset = 0;
 			animThread = null;
 		}
