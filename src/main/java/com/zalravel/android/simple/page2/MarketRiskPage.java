@@ -87,10 +87,9 @@ public class MarketRiskPage extends PageView {
 					? "1A0001"
 					: "2A01")
 					: stockCode);
-			// Uses the original code, so any code other than the two index codes sends an empty
-			// market number.
-			String newMarketNo = stockCode.toUpperCase().equals("1A0001") ? "4352"
-					: (stockCode.toUpperCase().equals("2A01") ? "4608" : "");
+			// Uses the mapped code, so the market number matches the index code that is sent.
+			String newMarketNo = stockCodeVal.toUpperCase().equals("1A0001") ? "4352"
+					: (stockCodeVal.toUpperCase().equals("2A01") ? "4608" : "");
 
 			req.setParam("StockCode", stockCodeVal);
 			req.setParam("AccountIndex", app.getAccountIndex());
