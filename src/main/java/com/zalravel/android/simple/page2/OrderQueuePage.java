@@ -883,7 +883,7 @@ public class OrderQueuePage extends BasePage {
         // quoteData[32] keeps the raw difference, and row 33 shows it divided by 100.
         this.quoteData[32] = (sumB - sumS);
 
-        if (this.quoteData[1] != 0) {
+        if (this.quoteData[0] != 0) {
             this.quoteData[33] = (((this.quoteData[2] - this.quoteData[3]) * 1000 * 10)
                     / (this.quoteData[0]));
         }
@@ -912,10 +912,10 @@ public class OrderQueuePage extends BasePage {
             int sum1 = this.columnWidths[0] * 2;
             for (int row = 23; row < this.cellTexts.length; row++) {
                 int width = this.painter
-                        .measureTextWidth(this.cellTexts[35][2]);
-                if ((row % 2 == 0) && (width > this.columnWidths[1])) {
-                    this.columnWidths[0] = width;
-                } else if ((row % 2 > 0) && (width > this.columnWidths[3])) {
+                        .measureTextWidth(this.cellTexts[row][2]);
+                if ((row % 2 == 0) && (width > this.columnWidths[3])) {
+                    this.columnWidths[3] = width;
+                } else if ((row % 2 > 0) && (width > this.columnWidths[1])) {
                     this.columnWidths[1] = width;
                 }
             }
@@ -2347,7 +2347,7 @@ public class OrderQueuePage extends BasePage {
             int textTotal = 0;
             for (int j = 0; j < 4; j++) {
                 int maxWidth = 0;
-                for (int i = 2; i < this.config.level2Rows.length - (1); i++) {
+                for (int i = 2; i < this.config.level2Rows.length; i++) {
                     int width = (int) this.painter
                             .measureTextLengthAtSize(
                             this.config.level2Rows[i][j],
