@@ -70,12 +70,17 @@ public class RealtimeBroadcastView extends PageView {
                         && rows.length > 0)
                         && currentTime - scrollStartTime >= interval) {
                     // 第一次或某一条滚动完成后
-                    queueEmpty = pending.isEmpty();
+                    Vector<String> queue = pending;
+                    String result = null;
+                    synchronized (queue) {
+                        if (!queue.isEmpty()) {
+                            result = queue.remove(0);
+                        }
+                    }
+                    queueEmpty = result == null;
                     // Queued lines go first; with an empty queue the blank line lets onDraw show
                     // an index row, alternating between the two.
                     if (!queueEmpty) {
-                        String result = pending.elementAt(0);
-                        pending.removeElementAt(0);
                         currentLine = result;
                     } else {
                         currentLine = "";
@@ -514,8 +519,8 @@ public class RealtimeBroadcastView extends PageView {
 				maxTextWidth = 0;
 				for (int k = 0; k < rows.length; k++) {
 					String text = "";
-					// Measures columns 0 to 3 of each row.
-					for (int m = 0; m < colors[0].length - 1; m++) {
+					// Measures columns 0 to 4 of each row.
+					for (int m = 0; m < colors[0].length; m++) {
 						text += rows2[k][m];
 					}
 					int width = (int) measureText(text);
@@ -563,8 +568,6 @@ public class RealtimeBroadcastView extends PageView {
 			pending.addAll(pendingEx);
 
 			addHistory(text);
-
-			pending.addAll(pendingEx);
 
 			hasNewBroadcast = true;
 		}

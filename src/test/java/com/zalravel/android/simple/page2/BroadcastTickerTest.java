@@ -42,4 +42,23 @@ public class BroadcastTickerTest {
 			TradeSession.stop();
 		}
 	}
+
+	@Test
+	public void aBroadcastQueuesEachOfItsLinesOnce() throws Exception {
+		TradeSession.start();
+		AppManager.clientIp = "13900000008";
+		try {
+			MainActivity.viewCode = 0;
+			final PageContainer pages = Robolectric.buildActivity(MainActivity.class).setup().get().viewManager.pageView;
+			await(() -> pages.findChildByTag(1099) instanceof RealtimeBroadcastView);
+			final RealtimeBroadcastView ticker = (RealtimeBroadcastView) pages.findChildByTag(1099);
+			await(() -> ticker.rows != null && ticker.rows.length == 2 && "沪".equals(ticker.rows[0][0]));
+			// A line has just begun to scroll, so the next one waits its 5 s in the queue.
+			ticker.scrollStartTime = System.currentTimeMillis();
+			ticker.setValue("沪指收涨");
+			assertEquals("[沪指收涨]", ticker.pending.toString());
+		} finally {
+			TradeSession.stop();
+		}
+	}
 }
