@@ -133,7 +133,8 @@ public class SortTablePage extends TableGridView
 	{
 		this(activity,container,id,layout);
 		// Assigned only after this(...) returns, so the timer check in that constructor does not
-		// see it.
+		// see it; any timer it started is cancelled here first.
+		CancelRefreshTimer();
 		loader = page;
 	}
 	
@@ -495,7 +496,7 @@ public class SortTablePage extends TableGridView
 	            break;
 			}
 		}
-		config.title.toUpperCase();
+		if(config.title != null) config.title = config.title.toUpperCase();
 		// The title bar is shown only outside a layout pass.
 		if(!inLayout)
 			showTitleBar();
