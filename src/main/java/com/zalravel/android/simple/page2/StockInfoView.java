@@ -410,7 +410,7 @@ public class StockInfoView extends PageView {
     ratio = painter.measureTextWidth("现手:" + stockData.getTotalVolume());
     amount = amount >= ratio ? amount : ratio;
     int arrows_ = painter.measureTextWidth(stockData.getExtraText1());
-    ratio = painter.measureTextWidth(stockData.getExtraText1());
+    ratio = painter.measureTextWidth(stockData.getExtraText2());
     arrows_ = arrows_ >= ratio ? arrows_ : ratio;
     int spaces = 0;
     if (amount < (right - left) / 2 && arrows_ < (right - left) / 2) {
