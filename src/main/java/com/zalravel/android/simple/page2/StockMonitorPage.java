@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
+import com.zalravel.android.simple.base.BasePage;
 import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.base.RequestPacket;
 import com.zalravel.android.simple.tool.TztLog;
@@ -28,8 +29,19 @@ public class StockMonitorPage extends SortTablePage {
 		if (config.pageId != 1247) {
 			autoRefresh = false;
 		}
-		if (this.refreshTask == null && AppManager.canQuote(config.pageId)) {
+		if (autoRefresh && this.refreshTask == null && AppManager.canQuote(config.pageId)) {
 			StartRefreshTimer(this, app.refreshInterval);
+		}
+	}
+
+	/**
+	 * Every timer start (SortTablePage's, createBackReq's, getData's) keeps to autoRefresh, which
+	 * is still false while SortTablePage's constructor runs.
+	 */
+	@Override
+	public void StartRefreshTimer(BasePage page, int seconds) {
+		if (autoRefresh) {
+			super.StartRefreshTimer(page, seconds);
 		}
 	}
 
@@ -37,7 +49,7 @@ public class StockMonitorPage extends SortTablePage {
 	public void SetReqErrorMsg(String error, int errorNo, RequestPacket requestPacket) {
 		// Until the broker config is loaded, these errors are handled here. A pending send is
 		// retried with delay 100, error -1 is never shown, and silent requests show nothing.
-		if (!AppManager.brokerConfig.loaded && (requestPacket.requestId == 20116 || config.pageId == 20117)) {
+		if (!AppManager.brokerConfig.loaded && (requestPacket.requestId == 20116 || requestPacket.requestId == 20117)) {
 			if (this.isSending) {
 				sendData(false, true, 100);
 			}
@@ -101,7 +113,7 @@ public class StockMonitorPage extends SortTablePage {
 				case 1248:
 					// Sends nothing; reloads from the grid kept from an earlier reply, counting
 					// its rows minus the header.
-					config.errorNo = config.grid.length - 1;
+					config.errorNo = config.grid == null ? 0 : config.grid.length - 1;
 					reloadData();
 					return;
 				case 1254:

@@ -2,9 +2,12 @@ package com.zalravel.android.simple.page2;
 
 import static com.priridex.genius.CommunityTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.PageView;
 import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
@@ -41,6 +44,26 @@ public class StockMonitorTest {
 				assertTrue(i == 1 || page.config.grid[i - 1][0].compareTo(row[0]) >= 0); // latest first
 			}
 			assertEquals(page.config.grid.length - 1, page.config.deviceTypes.length);
+		} finally {
+			TradeSession.stop();
+		}
+	}
+
+	/** Only the whole-market monitor (1247) refreshes by itself; a stock's monitor (1246) asks once. */
+	@Test
+	public void onlyTheMarketMonitorRefreshesByItself() throws Exception {
+		HkMarketTest.reopenQuoteLink();
+		LinkServer server = TradeSession.start();
+		AppManager.clientIp = "13900000006";
+		try {
+			server.market.minute = 239;
+			final StockMonitorPage market = HkMarketTest.open(1247, StockMonitorPage.class);
+			assertNotNull(market.refreshTask);
+			Market.Stock stock = server.market.find("600000");
+			PageView.setStockInfo(stock.code, stock.name, stock.market);
+			final StockMonitorPage page = HkMarketTest.open(1246, StockMonitorPage.class);
+			await(() -> page.config.grid != null && page.config.grid.length > 1);
+			assertNull(page.refreshTask);
 		} finally {
 			TradeSession.stop();
 		}
