@@ -781,6 +781,7 @@ public class RequestDispatcher implements RequestHandler
 		{
 			PendingRequest request = requests.elementAt(i);
 			requests.removeElementAt(i);
+			i--;
 			request.task.stopRefresh();
 		}
 		// Removes the cancelled tasks from the timer's queue.
@@ -797,6 +798,7 @@ public class RequestDispatcher implements RequestHandler
 			{
 				PendingRequest request = requests.elementAt(i);
 				requests.removeElementAt(i);
+				i--;
 				request.task.stopRefresh();
 				getTimer().purge();
 			}
@@ -980,7 +982,7 @@ public class RequestDispatcher implements RequestHandler
 			switch (this.request.requestCode) 
 			{
 			case 20000:
-				if(handleDirection(packet))
+				if(handleDirection(packet) && result != null)
 				{
 					// Converts the server grid to this module's format: '|' between fields becomes
 					// '#' and CRLF between rows becomes '|'. "A|B\r\nC|D" becomes "A#B|C#D". The
@@ -998,8 +1000,11 @@ public class RequestDispatcher implements RequestHandler
 
 			case 20003:
 				readCount(packet);
-				result = result.replace('|', '#');
-				result = result.replace("\r\n", "|");
+				if(result != null)
+				{
+					result = result.replace('|', '#');
+					result = result.replace("\r\n", "|");
+				}
 				data = result;
 				break;
 				
@@ -1374,7 +1379,7 @@ public class RequestDispatcher implements RequestHandler
 					tempOffset = nameEnd + 1;
 
 					// The third column is 1 when the key string is in hqSellList, else 0.
-					result += (AppManager.hqSellList.indexOf(stockKey) == -1 ? 0 : 1) + (i + 1 < maxCount ? "|" : "");
+					result += (new StockEntry(stockKey, 0).containsIn(AppManager.hqSellList) ? 1 : 0) + (i + 1 < maxCount ? "|" : "");
 				}
 				return result;
 			}

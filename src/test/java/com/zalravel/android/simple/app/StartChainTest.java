@@ -239,6 +239,19 @@ public class StartChainTest {
 		assertTrue(shown, shown.contains(String.format("#%d.%02d#%d", close / 100, close % 100, server.market.volume(stock))));
 	}
 
+	/** A host's stop ends each of its repeating requests, also two queued one after the other. */
+	@Test
+	public void hostStopEndsEachOfItsRepeatingRequests() throws Exception {
+		com.zalravel.android.simple.request.RequestHandler dispatcher = RequestDispatcher.getInstance();
+		dispatcher.dispatchRequest(20006, "", caller()); // the host's start first, as a host makes it
+		dispatcher.dispatchRequest(20000, "", caller);
+		dispatcher.dispatchRequest(20000, "", caller);
+		dispatcher.setPageHost(caller);
+		java.lang.reflect.Field queued = RequestDispatcher.class.getDeclaredField("requests");
+		queued.setAccessible(true);
+		assertEquals(0, ((java.util.Vector<?>) queued.get(dispatcher)).size());
+	}
+
 	@Test
 	public void theSchemeLoginReachesMainActivity() {
 		Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("com.zalravel20140611://login?From=com.example.caller"));
