@@ -117,9 +117,7 @@ public class CanvasDrawer {
 
     public void clipRect(int i, int i2, int i3, int i4) {
         if (this.canvas != null) {
-            this.canvas.save();
             this.canvas.clipRect((float) i, (float) i2, (float) (i + i3), (float) (i2 + i4));
-            this.canvas.restore();
         }
     }
 
@@ -150,7 +148,7 @@ public class CanvasDrawer {
     }
 
     public void fillBackgroundArgb(int i, int i2, int i3) {
-        this.canvas.drawARGB(0, i, i2, i3);
+        this.canvas.drawARGB(255, i, i2, i3);
     }
 
     public void drawTextAligned(String str, int i, int i2, Paint.Align align) {
