@@ -316,7 +316,7 @@ public class ConfigViewBuilder
 				}
 				else if( type.equals("textview") )
 				{
-					if( height == 0 )
+					if( height <= 0 )
 					{
 						height = page.record.dpToPx(45);
 						lp.height = height;
