@@ -91,7 +91,7 @@ public class DialogWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         // Scales 0 to 100 page progress to the window's 0 to 10000 range, e.g. 50 becomes 5000.
-        AppManager.activity.setProgress(newProgress * 1000);
+        AppManager.activity.setProgress(newProgress * 100);
     }
 
     public void onReceivedIcon(WebView view, Bitmap icon) {
