@@ -59,7 +59,7 @@ class GridTouchListener implements View.OnTouchListener
 						}
 					}
 				}
-			} else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+			} else if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
 					&& (gridView.selectedIndex >= 0 || gridView.selectedIndex < toolGridView.getChildCount())) {
 				//弹起时，将菜单图标的透明度改回来
 				//获取上次点击位置
