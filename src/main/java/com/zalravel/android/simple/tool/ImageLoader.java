@@ -34,8 +34,10 @@ public class ImageLoader {
 					InputStream in = new URL(url).openStream();
 					final Drawable drawable = Drawable.createFromStream(in, url);
 					in.close();
-					synchronized (cache) {
-						cache.put(url, drawable);
+					if (drawable != null) {
+						synchronized (cache) {
+							cache.put(url, drawable);
+						}
 					}
 					handler.post(new Runnable() {
 						@Override
