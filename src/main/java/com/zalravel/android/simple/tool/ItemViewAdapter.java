@@ -299,7 +299,7 @@ public class ItemViewAdapter extends BaseAdapter {
 			PageContext context = new PageContext(pageContext.left,
 					pageContext.top, pageContext.width, pageContext.height
 			- firstHeight);
-			if(itemViews!=null && itemViews[2]!=null)
+			if(itemViews!=null && itemViews.length >=(3) && itemViews[2]!=null)
 			{
 				view=itemViews[2];
 			}
@@ -313,8 +313,8 @@ public class ItemViewAdapter extends BaseAdapter {
 			itemViews[2] = view;
 		}
 			break;
-		// Header row: the given header layout in simple market mode, otherwise whatever
-		// convertView the list passes, which may be null.
+		// Header row: the given header layout in simple market mode, otherwise the
+		// convertView the list passes, or an empty view when it passes none.
 		case -100:
 				if(AppManager.isSimpleMarket()){
 			        view=headerLayout;
@@ -322,6 +322,8 @@ public class ItemViewAdapter extends BaseAdapter {
 				else
 				{
 					view=convertView;
+					if(view==null)
+						view=new View(activity);
 				}
 				break;
 				
@@ -331,7 +333,7 @@ public class ItemViewAdapter extends BaseAdapter {
 					pageContext.top, pageContext.width, pageContext.height
 			- firstHeight);
 			
-			if(itemViews!=null && itemViews[3]!=null)
+			if(itemViews!=null && itemViews.length >=(4) && itemViews[3]!=null)
 			{
 				view=itemViews[3];
 			}
@@ -349,7 +351,7 @@ public class ItemViewAdapter extends BaseAdapter {
 			PageContext context = new PageContext(pageContext.left,
 					pageContext.top, pageContext.width, pageContext.height
 			- firstHeight);
-			if(itemViews!=null && itemViews[3]!=null)
+			if(itemViews!=null && itemViews.length >=(4) && itemViews[3]!=null)
 			{
 				view=itemViews[3];
 			}
