@@ -62,8 +62,8 @@ public class QuickTradeMenu {
 		if (currentPage != null) {
 			
 			// A SortTablePage is told it is leaving before ChangePage switches away.
-			if (pageView instanceof SortTablePage) {
-				((SortTablePage)pageView).CancelRefreshTimer();
+			if (currentPage instanceof SortTablePage) {
+				((SortTablePage)currentPage).CancelRefreshTimer();
 			}
 			
 			currentPage.ChangePage(pageId, showHistory);

@@ -331,9 +331,9 @@ public class PopMenuView extends LinearLayout {
 		BasePage currentPage = getPage();
 		// Without a page, the call does nothing.
 		if (currentPage != null) {
-			// A SortTablePage content view is told it is leaving before the page change.
-			if(contentView instanceof SortTablePage){
-				((SortTablePage)contentView).CancelRefreshTimer();
+			// A SortTablePage shown is told it is leaving before the page change.
+			if(currentPage instanceof SortTablePage){
+				((SortTablePage)currentPage).CancelRefreshTimer();
 			}
 			currentPage.ChangePage(pageID, killSelf);
 		}
