@@ -28,6 +28,7 @@ class StartButtonTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			v.setBackgroundResource(AppUtil2.getDrawableId(pageView.getContext(),"tzt_starttogo"));
 			break;
 		default:
