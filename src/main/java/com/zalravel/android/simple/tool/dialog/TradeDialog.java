@@ -763,6 +763,7 @@ public class TradeDialog{
 				LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(config.dpToPx(40), config.dpToPx(40));
 				imgParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 				imgParams.rightMargin = config.dpToPx(10);
+				closeImage.setLayoutParams(imgParams);
 				
 				
 				closeImage.setBackgroundResource(AppUtil2.getDrawableId(context, "tztwidgetdialogclose"));
@@ -829,11 +830,11 @@ public class TradeDialog{
 		// removed. The +2 skips the "\r\n" before the marker, and the -2 at the end offset makes
 		// up for the two removed "($" characters. For "abc\r\n($red$)\r\ndef", start is 3+2=5 and
 		// end is 10-2=8, which covers "red" at positions 5..7 of "abc\r\nred\r\ndef".
-		int start = content.indexOf("\r\n($")+2;
+		int start = content.indexOf("\r\n($") < 0 ? -1 : content.indexOf("\r\n($")+2;
     	int end = content.indexOf("$)\r\n") - 2;
 
-    	// Only a missing end marker reliably takes this branch, since indexOf gives -1 and end
-    	// becomes -3. start is at least 1 because of the +2.
+    	// A missing start or end marker takes this branch, since start is then -1 or end
+    	// becomes -3.
     	if (start < 0 || end < 0) //没有开始，没有结束
     	{
     		textV.setText(content);
@@ -1306,7 +1307,7 @@ public class TradeDialog{
 						{
 							// The remark is added to the order text only when sharing is checked.
 							// With sharing unchecked, no request is made at all.
-							orderInfo += "remark=" + remarkEdit.getText();
+							orderInfo += "remark=" + (remarkEdit != null ? remarkEdit.getText() : "");
 							((com.zalravel.android.simple.layout.trade2.TradeOrderPage2)owner).requestBankTransfer(buttonType, true, orderInfo);
 						}
 						break;
