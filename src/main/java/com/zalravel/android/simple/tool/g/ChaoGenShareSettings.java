@@ -40,7 +40,7 @@ public class ChaoGenShareSettings {
               AppManager.getInstance().getBooleanValue(s, "showcaogenchedankline",
                   this.showChaoGenChedanLine);
           this.needShowSetChaoGenShare =
-              AppManager.getInstance().getBooleanValue(s, "needshowsetchaogenshare",
+              AppManager.getInstance().getBooleanValue(s, "m_bneedshowsetchaogenshare",
                   this.needShowSetChaoGenShare);
         }
       }
