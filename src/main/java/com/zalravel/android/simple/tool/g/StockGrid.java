@@ -105,15 +105,15 @@ public class StockGrid {
   }
 
   /**
-   * Cuts the string at index + n without rounding; text with no "." or a leading "." is returned
+   * Cuts the string at index + n + 1 without rounding; text with no "." or a leading "." is returned
    * unchanged.
    */
   public String truncateDecimals(final String s, final int n) {
     if (AppUtil2.isEmpty(s))
       return s;
     final int index = s.indexOf(".");
-    if (index > 0 && s.length() > index + n)
-      return s.substring(0, index + n);
+    if (index > 0 && s.length() > index + n + 1)
+      return s.substring(0, index + n + 1);
     return s;
   }
 

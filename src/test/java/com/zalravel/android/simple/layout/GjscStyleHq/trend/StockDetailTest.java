@@ -188,6 +188,12 @@ public class StockDetailTest {
 		await(() -> server.market.watchlists.values().stream().noneMatch(l -> l.contains("600000")));
 	}
 
+	/** The holding's profit the detail page shows beside the quote (StockGrid.computeDiff) keeps two decimals, cut, not rounded. */
+	@Test
+	public void theHoldingsProfitKeepsTwoDecimals() {
+		assertEquals("12.34", new com.zalravel.android.simple.tool.g.StockGrid().truncateDecimals("12.345", 2));
+	}
+
 	@Test
 	public void theDetailPagesNewsTabListsTheStocksNews() throws Exception {
 		View root = open(1600);
