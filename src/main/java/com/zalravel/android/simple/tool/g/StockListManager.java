@@ -47,9 +47,13 @@ public class StockListManager {
               if (sStock0[i] == null)
                 continue;
               // Rows with an empty name are dropped, just as writeStocks skips them.
-              if (AppUtil2.isNotEmpty(sStock0[i][1])) {
-                items.add(new StockItem(sStock0[i][0], sStock0[i][1],
-                    sStock0[i][2], sStock0[i][3], sStock0[i][4]));
+              try {
+                if (AppUtil2.isNotEmpty(sStock0[i][1])) {
+                  items.add(new StockItem(sStock0[i][0], sStock0[i][1],
+                      sStock0[i][2], sStock0[i][3], sStock0[i][4]));
+                }
+              } catch (final Exception e) {
+                TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
               }
             }
           } else {
@@ -65,7 +69,9 @@ public class StockListManager {
           }
         }
       }
-    } catch (final Exception e) {}
+    } catch (final Exception e) {
+      TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
+    }
     return items;
   }
 
