@@ -40,16 +40,14 @@ public class HorizontalScroller extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Pages sit side by side from x = 0, each at its measured width. GONE children take no
         // space.
-        if (changed) {
-            int childLeft = 0;
-            final int childCount = getChildCount();
-            for (int i = 0; i < childCount; i ++) {
-                final View childView = getChildAt(i);
-                if (childView.getVisibility() != View.GONE) {
-                    final int childWidth = childView.getMeasuredWidth();
-                    childView.layout(childLeft, 0, childLeft + childWidth, childView.getMeasuredHeight());
-                    childLeft += childWidth;
-                }
+        int childLeft = 0;
+        final int childCount = getChildCount();
+        for (int i = 0; i < childCount; i ++) {
+            final View childView = getChildAt(i);
+            if (childView.getVisibility() != View.GONE) {
+                final int childWidth = childView.getMeasuredWidth();
+                childView.layout(childLeft, 0, childLeft + childWidth, childView.getMeasuredHeight());
+                childLeft += childWidth;
             }
         }
     }
@@ -108,7 +106,8 @@ public class HorizontalScroller extends ViewGroup {
                 }
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (velocityTracker != null) {
                     velocityTracker.addMovement(event);
                     velocityTracker.computeCurrentVelocity(1000);
