@@ -62,14 +62,14 @@ public class ColumnsScrollView extends HorizontalScrollView {
 
 	/**
 	 * The passed rowHeight is the total height, split evenly over the list rows. For example, 400
-	 * over 5 data rows gives 4 rows of 100. One data row divides by zero, and null data keeps the
+	 * over 5 data rows gives 4 rows of 100. Null data, or data with only one row, keeps the
 	 * previous per-row height.
 	 */
 	public void setData(String[][] data,int[] widths,int[] heights,int rowHeight,int viewWidth) {
 		this.data = data;
 		columnWidths = widths;
 		rowHeights = heights;
-		if(this.data != null)
+		if(this.data != null && this.data.length > 1)
 		{
 			this.rowHeight = rowHeight / (this.data.length - 1);
 		}
@@ -319,14 +319,16 @@ public class ColumnsScrollView extends HorizontalScrollView {
 		 */
 		private void   bindCell(TextView tview,int position ,int index)
 		{
-			if (data[position].length > index) {
+			if (data[position + 1].length > index) {
 				tview.setVisibility(View.VISIBLE);
-				tview.setText(data[position + 1][0]);
+				tview.setText(data[position + 1][index]);
 				
 				tview.setTextColor((position + 1) * data[0].length + index);
 				
-				tview.setLayoutParams(new AbsListView.LayoutParams(
-						columnWidths[position], LayoutParams.WRAP_CONTENT));
+				ViewGroup.LayoutParams cellParams = tview.getLayoutParams();
+				cellParams.width = columnWidths[index];
+				cellParams.height = LayoutParams.WRAP_CONTENT;
+				tview.setLayoutParams(cellParams);
 				 
 			} else {
 				tview.setVisibility(View.GONE);

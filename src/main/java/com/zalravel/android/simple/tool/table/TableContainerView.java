@@ -181,7 +181,7 @@ public class TableContainerView extends LinearLayout {
 			holder.text.setText(data[position + 1][0]);
 			holder.text.setTextColor(AppUtil2.textColor );
 			
-			holder.text.setLayoutParams(new AbsListView.LayoutParams(widths[position], LayoutParams.WRAP_CONTENT));
+			holder.text.setLayoutParams(new LayoutParams(widths[position], LayoutParams.WRAP_CONTENT));
             return convertView;
 		}
 		     
