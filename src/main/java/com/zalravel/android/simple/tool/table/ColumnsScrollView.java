@@ -188,11 +188,6 @@ public class ColumnsScrollView extends HorizontalScrollView {
 				holder = new CellHolder();
 				convertView = LayoutInflater.from(getContext()).inflate(
 						AppUtil2.getLayoutId(getContext(),"tzt_ggqq_tblock_listview_items"), null);
-				// The size is set only when the view is inflated. A recycled view keeps the width
-				// of the position it was first made for, and columnWidths needs an entry for every
-				// position reached.
-				convertView.setLayoutParams(new AbsListView.LayoutParams(
-						columnWidths[position], rowHeight));
 		 
 				holder.text0 = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(),"tzt_text0"));
 				
@@ -244,6 +239,10 @@ public class ColumnsScrollView extends HorizontalScrollView {
 			{
 				holder = (CellHolder) convertView.getTag();
 			}
+			// The size is set each time a view is bound to a position, and columnWidths needs an
+			// entry for every position reached.
+			convertView.setLayoutParams(new AbsListView.LayoutParams(
+					columnWidths[position], rowHeight));
 		
 			//text0
 			bindCell(holder.text0, position, 0);

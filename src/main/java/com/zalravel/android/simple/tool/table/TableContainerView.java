@@ -87,7 +87,7 @@ public class TableContainerView extends LinearLayout {
 		this.widths = widths;
 		this.heights = heights; 
 		
-		if(this.data != null)
+		if(this.data != null && this.data.length > 1)
 		{
 			// Same split as ColumnsScrollView: the total height over the data rows minus one. For
 			// example, 300 over 4 data rows gives 100.
@@ -163,9 +163,6 @@ public class TableContainerView extends LinearLayout {
 				holder = new SingleCellHolder();
 				convertView = LayoutInflater.from(getContext()).inflate(
 						AppUtil2.getLayoutId(getContext(),"tzt_ggqq_tblockcontainer_listview_items"), null);
-				// Width comes from widths[position], so widths needs an entry per row. It is set
-				// only when a new view is made.
-				convertView.setLayoutParams(new AbsListView.LayoutParams(widths[position], rowHeight));
 		 	
 				holder.text = (TextView) convertView.findViewById(AppUtil2.getViewId(getContext(),"tzt_text0"));
 				
@@ -175,6 +172,9 @@ public class TableContainerView extends LinearLayout {
 			{
 				holder = (SingleCellHolder) convertView.getTag();
 			}
+			// Width comes from widths[position], so widths needs an entry per row. It is set
+			// each time a view is bound to a position.
+			convertView.setLayoutParams(new AbsListView.LayoutParams(widths[position], rowHeight));
 			  
 			holder.text.setVisibility(View.VISIBLE); 
 			// Rows skip data[0], and only column 0 of each later row is shown.
