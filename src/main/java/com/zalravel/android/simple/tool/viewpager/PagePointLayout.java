@@ -83,7 +83,7 @@ public class PagePointLayout extends LinearLayout {
                 TextView view = new TextView(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                if (i != viewTypes.size()) {
+                if (i != viewTypes.size() - 1) {
                     params.rightMargin = AppManager.getInstance().dpToPx(3);
                 }
                 view.setLayoutParams(params);
