@@ -374,6 +374,7 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
             pointRow.removeAllViews();
             pointLayout.buildTitles();
             pointRow.addView(pointLayout);
+            pointRow.setVisibility(View.VISIBLE);
         } else {
             pointRow.removeAllViews();
             pointRow.setVisibility(View.GONE);
