@@ -4975,10 +4975,13 @@ public class AppManager {
 			InputStream inputStream = context.getAssets()
 					.open(name);
 			if (inputStream != null) {
-				byte abyte0[] = new byte[inputStream.available()];
-				inputStream.read(abyte0);
+				java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
+				byte abyte0[] = new byte[4096];
+				int nRead;
+				while ((nRead = inputStream.read(abyte0)) != -1)
+					bos.write(abyte0, 0, nRead);
 				inputStream.close();
-				return abyte0;
+				return bos.toByteArray();
 			}
 			TztLog.info("", "m_pActivity is null");
 		} catch (Exception ex) {

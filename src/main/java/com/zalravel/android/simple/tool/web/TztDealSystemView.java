@@ -3,6 +3,7 @@ package com.zalravel.android.simple.tool.web;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -218,10 +219,13 @@ public class TztDealSystemView {
 		try {
 			InputStream is = context.getAssets().open(assetsFile);
 			if (is != null) {
-				byte[] buffer = new byte[is.available()];
-				is.read(buffer);
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				int nRead;
+				while ((nRead = is.read(buffer)) != -1)
+					bos.write(buffer, 0, nRead);
 				is.close();
-				return buffer;
+				return bos.toByteArray();
 			}
 		} catch (Exception ex) {
 			// Failures are printed, not thrown, and the method returns null.
