@@ -31,12 +31,15 @@ public class TztWebJsDialogLayout extends BasePageLayout {
 
 	@Override
 	public void DealDialogAction(int nPageID, int nButton, String strValue) {
-		// Button 23 confirms. On page 951 it dials mMobileCode instead and leaves the result
-		// pending. Any other button cancels.
+		// Button 23 confirms. On page 951 it also dials mMobileCode before confirming the
+		// result. Any other button cancels.
 		if (nButton == 23) {
 			if (nPageID == 951) {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mMobileCode));
 				AppManager.activity.startActivity(intent);
+				if (result != null) {
+					result.confirm();
+				}
 			} else if (result != null) {
 				result.confirm();
 			}
