@@ -47,6 +47,9 @@ public class TztWebView extends LinearLayout {
 		view.getSettings().setDomStorageEnabled(true);
 		view.setWebViewClient(new TztWebViewClient(this));
 		view.setWebChromeClient(new DialogWebChromeClient(view));
+		WebView prev = getCurWebView();
+		if (prev != null)
+			prev.setVisibility(GONE);
 		webViews.add(view);
 		addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		return view;
@@ -70,8 +73,12 @@ public class TztWebView extends LinearLayout {
 
 	/** Takes the current WebView off the stack, unless it is the only one. */
 	public void closeCurrWebView() {
-		if (webViews.size() > 1)
-			removeView(webViews.remove(webViews.size() - 1));
+		if (webViews.size() > 1) {
+			WebView view = webViews.remove(webViews.size() - 1);
+			removeView(view);
+			view.destroy();
+			getCurWebView().setVisibility(VISIBLE);
+		}
 	}
 
 	public boolean canGoBack() {

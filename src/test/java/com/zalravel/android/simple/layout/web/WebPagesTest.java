@@ -33,6 +33,7 @@ import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
 import com.zalravel.android.simple.download.FileActionListener;
 import com.zalravel.android.simple.layout.stocksearch.IndexBarView;
 import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
+import com.zalravel.android.simple.tool.web.TztWebView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -189,6 +190,24 @@ public class WebPagesTest {
 			idle();
 			assertNotNull(find(root, (Class<?>) tab[3]));
 		}
+	}
+
+	/** The home center tab stacks each page its loaded page opens: only the opened page shows, and back shows the home center again. */
+	@Test
+	public void aPageOpenedFromTheHomeCenterTabIsShownAndBackShowsTheHomeCenter() throws Exception {
+		View root = open(1035).getWindow().getDecorView();
+		TztWebView area = find(find(root, CustomStockPage.class), TztWebView.class);
+		WebView home = area.getCurWebView();
+		for (long end = System.currentTimeMillis() + 10000; shadowOf(home).getLastLoadedUrl() == null && System.currentTimeMillis() < end; sleep(20))
+			idle();
+		area.loadUrl(FileActionListener.getBaseUrl() + "/mall.html");
+		idle();
+		WebView opened = area.getCurWebView();
+		assertTrue(opened != home && opened.isShown());
+		assertFalse(home.isShown());
+		area.goBack();
+		idle();
+		assertTrue(area.getCurWebView() == home && home.isShown());
 	}
 
 	@Test
