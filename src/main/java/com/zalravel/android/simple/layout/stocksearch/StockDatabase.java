@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -207,7 +208,9 @@ public class StockDatabase {
    public void downloadStocks(String[][] stocks, String[][] markets, String date) {
       boolean hasDate = this.hasUpdateDate();
       if (!hasDate && stocks != null && stocks.length > 0) {
-         Executors.newSingleThreadExecutor().execute(new DownloadStockTask(this, date, stocks, markets));
+         ExecutorService executor = Executors.newSingleThreadExecutor();
+         executor.execute(new DownloadStockTask(this, date, stocks, markets));
+         executor.shutdown();
          this.reportUpdateDate(date);
       }
 
@@ -219,7 +222,9 @@ public class StockDatabase {
          // The old date is read here, before UpdateStockTask replaces the stockupdata row. The
          // rows stamped with it are then moved to the new date.
          this.database.getDatabase().execSQL(sql, new Object[]{date, this.getUpdateDate()});
-         Executors.newSingleThreadExecutor().execute(new UpdateStockTask(this, date, markets, stocks));
+         ExecutorService executor = Executors.newSingleThreadExecutor();
+         executor.execute(new UpdateStockTask(this, date, markets, stocks));
+         executor.shutdown();
          this.reportUpdateDate(date);
       }
 
