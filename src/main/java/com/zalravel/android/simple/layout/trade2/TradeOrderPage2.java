@@ -230,6 +230,8 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     {
         // Re-reads the passed stock code each time the page starts and queries it right away.
         stockCode = AppUtil2.getParam("PARAM_STOCKCODE", true);
+        if(!AppUtil2.isEmpty(stockCode) && stockCode.endsWith("&"))
+            stockCode = stockCode.substring(0, stockCode.length() - 1);
         pendingRefresh = false;
         createReq(false);
     }
