@@ -101,6 +101,7 @@ public class StockSearchPage extends BasePageLayout {
 			try {
 				dealAfterGetData(new RequestPacket(0, 0, null));
 			} catch (Exception e) {
+				TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 			}
 		} else {
 		
@@ -118,6 +119,7 @@ public class StockSearchPage extends BasePageLayout {
 					try {
 						dealAfterGetData(new RequestPacket(0, 0, null));
 					} catch (Exception e) {
+						TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 					}
 					
 
@@ -341,6 +343,10 @@ public class StockSearchPage extends BasePageLayout {
 				this.stockCode = mList.get(index).code;
 			}
 			this.selectStockAt(index);
+			if (index == -1) {
+				this.record.hideKeyboard();
+				return;
+			}
 		}else{
 			this.stockName = itItem.name.trim();
 			this.stockCode = itItem.code.trim();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.zalravel.android.simple.config.ztscgenuiphone.StockInfoPage;
 import com.zalravel.android.simple.download.FileActionListener;
 import com.zalravel.android.simple.layout.stocksearch.IndexBarView;
 import com.zalravel.android.simple.layout.stocksearch.InfoListPage;
+import com.zalravel.android.simple.tool.web.TztWebView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.LinkServer;
 import server.Market;
@@ -114,6 +117,22 @@ public class WebPagesTest {
 		assertNotNull(find(home, InfoListPage.class));
 	}
 
+	/** The home grid with no header grid configured: collapsed and expanded again, it shows its list. */
+	@Test
+	public void homeGridWithoutItsHeaderGridCollapsesAndExpands() {
+		open(1030);
+		String grid = AppManager.baseContext().gridOrList.put("eightgridindex", "");
+		try {
+			GridInfoPage home = find(open(1000).getWindow().getDecorView(), GridInfoPage.class);
+			home.toggleExpanded();
+			home.toggleExpanded();
+			idle();
+			assertNotNull(find(home, InfoListPage.class));
+		} finally {
+			AppManager.baseContext().gridOrList.put("eightgridindex", grid);
+		}
+	}
+
 	@Test
 	public void eightGridCellOpensItsPage() {
 		MainActivity activity = open(1288);
@@ -125,6 +144,33 @@ public class WebPagesTest {
 		for (EightGridPage.GridCell cell : grid.cells)
 			if (cell.tag.equals("1017"))
 				cell.performClick();
+		idle();
+		assertNotNull(find(root, AboutPage.class));
+	}
+
+	/** An intro of one page, its last: the page with the enter button is laid out at the body's size. */
+	@Test
+	public void anIntroOfOnePageShowsItsEnterPage() {
+		open(1030);
+		AppManager.baseContext().systemSetting.put("tztintroducepages", "tzt_intropages_changepagebtn");
+		try {
+			IntroPageView intro = find(open(1010).getWindow().getDecorView(), IntroPageView.class);
+			idle();
+			assertTrue(intro.scroller.getWidth() > 0 && intro.scroller.getHeight() > 0);
+		} finally {
+			AppManager.baseContext().systemSetting.remove("tztintroducepages");
+		}
+	}
+
+	/** A grid of one cell lays it out over the whole row, and the cell opens its page. */
+	@Test
+	public void anEightGridOfOneCellOpensItsPage() {
+		MainActivity activity = open(1288);
+		View root = activity.getWindow().getDecorView();
+		EightGridPage grid = find(root, EightGridPage.class);
+		grid.setValue(new String[][] { { "关于", "1017" } });
+		assertEquals(1, grid.cells.length);
+		grid.cells[0].performClick();
 		idle();
 		assertNotNull(find(root, AboutPage.class));
 	}
@@ -144,6 +190,24 @@ public class WebPagesTest {
 			idle();
 			assertNotNull(find(root, (Class<?>) tab[3]));
 		}
+	}
+
+	/** The home center tab stacks each page its loaded page opens: only the opened page shows, and back shows the home center again. */
+	@Test
+	public void aPageOpenedFromTheHomeCenterTabIsShownAndBackShowsTheHomeCenter() throws Exception {
+		View root = open(1035).getWindow().getDecorView();
+		TztWebView area = find(find(root, CustomStockPage.class), TztWebView.class);
+		WebView home = area.getCurWebView();
+		for (long end = System.currentTimeMillis() + 10000; shadowOf(home).getLastLoadedUrl() == null && System.currentTimeMillis() < end; sleep(20))
+			idle();
+		area.loadUrl(FileActionListener.getBaseUrl() + "/mall.html");
+		idle();
+		WebView opened = area.getCurWebView();
+		assertTrue(opened != home && opened.isShown());
+		assertFalse(home.isShown());
+		area.goBack();
+		idle();
+		assertTrue(area.getCurWebView() == home && home.isShown());
 	}
 
 	@Test
@@ -349,6 +413,31 @@ public class WebPagesTest {
 		assertNotNull(find(root, AboutPage.class));
 	}
 
+	/** A menu's items fill its rows three at a time, none dropped, a short item skipped alone. */
+	@Test
+	public void aPopMenuShowsEachItemInRowsOfThree() {
+		MainActivity activity = open(1030);
+		PopMenuView menu = new PopMenuView(activity, activity.viewManager.pageView, 0);
+		String[][] items = new String[10][];
+		for (int i = 0; i < items.length; i++)
+			items[i] = new String[] { "项" + i, "tzt_menu", String.valueOf(100 + i) };
+		items[1] = new String[] { "短", "tzt_menu" };
+		menu.buildMenuItems(items);
+		ViewGroup rows = (ViewGroup) menu.getChildAt(menu.getChildCount() - 1);
+		StringBuilder shown = new StringBuilder();
+		for (int r = 0; r < rows.getChildCount(); r++) {
+			ViewGroup row = (ViewGroup) rows.getChildAt(r);
+			for (int c = 0; c < row.getChildCount(); c++)
+				shown.append(row.getChildAt(c).getId() != View.NO_ID ? row.getChildAt(c).getId() : "-").append(' ');
+			shown.append("| ");
+		}
+		// the last row's one item and the two fillers that keep it in the grid
+		assertEquals("100 102 | 103 104 105 | 106 107 108 | 109 - - | ", shown.toString());
+		menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		menu.layout(0, 0, 320, menu.getMeasuredHeight());
+		assertEquals(((ViewGroup) rows.getChildAt(1)).getChildAt(0).getWidth(), ((ViewGroup) rows.getChildAt(3)).getChildAt(0).getWidth());
+	}
+
 	@Test
 	public void aDownloadLinkSavesTheFileAndOpensIt() throws Exception {
 		MainActivity activity = open(1030);
@@ -360,6 +449,52 @@ public class WebPagesTest {
 		assertEquals("text/plain", view.getType());
 		String saved = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8");
 		assertTrue(saved.startsWith("服务中心使用说明"));
+	}
+
+	@Test
+	public void aDownloadSentWithoutItsLengthSavesTheWholeFile() throws Exception {
+		byte[] text = "服务中心使用说明, sent in chunks".getBytes("UTF-8");
+		HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		site.createContext("/guide.txt", x -> {
+			x.sendResponseHeaders(200, 0); // no Content-Length: chunked
+			x.getResponseBody().write(text);
+			x.close();
+		});
+		site.start();
+		try {
+			MainActivity activity = open(1030);
+			WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+					"http://action:10054/?URL=http://127.0.0.1:" + site.getAddress().getPort() + "/guide.txt&&TZTFILETYPE=T");
+			idle();
+			Intent view = shadowOf(activity).getNextStartedActivity();
+			assertArrayEquals(text, Files.readAllBytes(new File(view.getData().getPath()).toPath()));
+		} finally {
+			site.stop(0);
+		}
+	}
+
+	@Test
+	public void aDownloadThatFailsSaysSoAndLeavesNoProgressShowing() throws Exception {
+		MainActivity activity = open(1030);
+		WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+				"http://action:10054/?URL=http://127.0.0.1:1/guide.txt&&TZTFILETYPE=T");
+		idle();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aDownloadedVideoOpensTheSavedFile() throws Exception {
+		MainActivity activity = open(1030);
+		WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+				"http://action:10054/?URL=" + FileActionListener.getBaseUrl() + "/guide.txt&&TZTFILETYPE=V");
+		idle();
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals("video/mp4", view.getType());
+		assertTrue(new File(view.getData().getPath()).isFile());
 	}
 
 	@Test

@@ -188,6 +188,12 @@ public class StockDetailTest {
 		await(() -> server.market.watchlists.values().stream().noneMatch(l -> l.contains("600000")));
 	}
 
+	/** The holding's profit the detail page shows beside the quote (StockGrid.computeDiff) keeps two decimals, cut, not rounded. */
+	@Test
+	public void theHoldingsProfitKeepsTwoDecimals() {
+		assertEquals("12.34", new com.zalravel.android.simple.tool.g.StockGrid().truncateDecimals("12.345", 2));
+	}
+
 	@Test
 	public void theDetailPagesNewsTabListsTheStocksNews() throws Exception {
 		View root = open(1600);
@@ -367,6 +373,17 @@ public class StockDetailTest {
 		assertEquals(String.format("%.2f", (last + 1) / 100.0), queue.gridTexts[1][21]);
 		assertEquals("买1", queue.gridTexts[0][22]);
 		assertEquals(String.format("%.2f", (last - 1) / 100.0), queue.gridTexts[1][22]);
+	}
+
+	@Test
+	public void theTenLevelQuoteListsBuySixToTenInOrder() throws Exception {
+		AppManager.clientIp = "13800000000";
+		View root = open(1251);
+		OrderQueuePage queue = await(root, OrderQueuePage.class, q -> q.gridTexts != null);
+		// As buy 1 to 5 at 22-26, buy 6 to 10 go down from the best price at 32-36.
+		for (int k = 0; k < 5; k++) {
+			assertEquals("买" + (6 + k), queue.gridTexts[0][32 + k]);
+		}
 	}
 
 	@Test
