@@ -1,7 +1,7 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils): loads an image from a URL on a worker thread, keeps it in a
-// memory cache and shows it in a view; a loading and a failed image stand in meanwhile. Shrunk names:
-// a(Config) configDefaultBitmapConfig, a(int) loading image, b(int) failed image, a(View, String) display,
-// c(boolean) memory cache on or off, d(boolean) disk cache (none kept here), e(String) the Cookie header sent.
+// memory cache and shows it in a view; a loading and a failed image stand in meanwhile. The disk cache
+// switch is kept and not acted on (no disk cache here). e(String), under the shrunk name the app calls, is
+// the Cookie header sent.
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -48,36 +48,28 @@ public class BitmapUtils {
         return this;
     }
 
-    public BitmapUtils a(Bitmap.Config config) {
-        return configDefaultBitmapConfig(config);
-    }
-
-    public BitmapUtils a(int loadingImage) {
+    public BitmapUtils configDefaultLoadingImage(int loadingImage) {
         this.loadingImage = loadingImage;
         return this;
     }
 
-    public BitmapUtils b(int failedImage) {
+    public BitmapUtils configDefaultLoadFailedImage(int failedImage) {
         this.failedImage = failedImage;
         return this;
     }
 
-    public BitmapUtils c(boolean enabled) {
+    public BitmapUtils configMemoryCacheEnabled(boolean enabled) {
         memoryCache = enabled;
         return this;
     }
 
-    public BitmapUtils d(boolean enabled) {
+    public BitmapUtils configDiskCacheEnabled(boolean enabled) {
         return this;
     }
 
     public BitmapUtils e(String cookie) {
         this.cookie = cookie;
         return this;
-    }
-
-    public void a(View view, String url) {
-        display(view, url);
     }
 
     public void display(final View view, final String url) {

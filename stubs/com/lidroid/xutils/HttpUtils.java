@@ -40,27 +40,23 @@ public class HttpUtils {
     private final DefaultHttpClient client = new DefaultHttpClient(new PoolingClientConnectionManager());
 
     public HttpUtils() {
-        b(15000);
+        configTimeout(15000);
     }
 
     public HttpClient getHttpClient() {
         return client;
     }
 
-    public HttpClient a() {
-        return client;
-    }
-
     /** The response cache's lifetime: this stand-in keeps no cache. */
-    public HttpUtils b(long expiry) {
+    public HttpUtils configCurrentHttpCacheExpiry(long expiry) {
         return this;
     }
 
-    public HttpUtils a(long expiry) {
+    public HttpUtils configDefaultHttpCacheExpiry(long expiry) {
         return this;
     }
 
-    public HttpUtils b(int timeoutMillis) {
+    public HttpUtils configTimeout(int timeoutMillis) {
         HttpConnectionParams.setConnectionTimeout(client.getParams(), timeoutMillis);
         HttpConnectionParams.setSoTimeout(client.getParams(), timeoutMillis);
         return this;
@@ -68,10 +64,6 @@ public class HttpUtils {
 
     public <T> void send(HttpMethod method, String url, RequestCallBack<T> callBack) {
         send(method, url, null, callBack);
-    }
-
-    public <T> void a(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
-        send(method, url, params, callBack);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils): fills @ViewInject fields and binds @OnClick / @OnItemClick
-// methods by reflection. inject and its shrunk name a take an activity, or any object and its root view.
+// methods by reflection. inject takes an activity, or any object and its root view.
 package com.lidroid.xutils;
 
 import android.app.Activity;
@@ -17,14 +17,6 @@ public class ViewUtils {
 
     public static void inject(Activity activity) {
         inject(activity, activity.getWindow().getDecorView());
-    }
-
-    public static void a(Activity activity) {
-        inject(activity);
-    }
-
-    public static void a(Object handler, View root) {
-        inject(handler, root);
     }
 
     public static void inject(final Object handler, View root) {

@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils): headers, a body entity, or form parts (text and files) for
-// HttpUtils. The app calls both the real names and the shrunk ones (a, d).
+// HttpUtils.
 package com.lidroid.xutils.http;
 
 import java.io.File;
@@ -19,27 +19,15 @@ public class RequestParams {
         headers.add(new String[] { name, value });
     }
 
-    public void a(String name, String value) {
-        addHeader(name, value);
-    }
-
     public void setBodyEntity(HttpEntity entity) {
         bodyEntity = entity;
-    }
-
-    public void a(HttpEntity entity) {
-        setBodyEntity(entity);
     }
 
     public void addBodyParameter(String name, File file) {
         bodyParams.put(name, file);
     }
 
-    public void a(String name, File file) {
-        addBodyParameter(name, file);
-    }
-
-    public void d(String name, String value) {
+    public void addBodyParameter(String name, String value) {
         bodyParams.put(name, value);
     }
 }

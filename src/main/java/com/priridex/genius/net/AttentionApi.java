@@ -19,8 +19,8 @@ public class AttentionApi {
             RequestCallBack<String> callBack) {
         HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
-        params.a("Cookie", sessionId);
+        params.addHeader("Content-Type", "application/json");
+        params.addHeader("Cookie", sessionId);
         try {
             JSONObject obj = new JSONObject();
 

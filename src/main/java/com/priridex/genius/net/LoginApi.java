@@ -24,11 +24,11 @@ public class LoginApi {
 
     public static void autoLogin(String sessionId, HttpUtils utils, String cookies0,
             RequestCallBack<String> callBack) {
-        utils.b(30000L);
+        utils.configCurrentHttpCacheExpiry(30000L);
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
+        params.addHeader("Content-Type", "application/json");
         if (!TextUtils.isEmpty(sessionId)) {
-            params.a("Cookie", sessionId);
+            params.addHeader("Cookie", sessionId);
         }
         try {
             JSONObject obj = new JSONObject();
@@ -48,7 +48,7 @@ public class LoginApi {
     public static void requestSmsCode(HttpUtils utils, String telNo, boolean needEnc,
             RequestCallBack<String> callBack) {
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
+        params.addHeader("Content-Type", "application/json");
         try {
             JSONObject obj = new JSONObject();
             String encrptText = telNo;
@@ -74,7 +74,7 @@ public class LoginApi {
 
     public static void guestLogin(HttpUtils utils, RequestCallBack<String> callBack) {
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
+        params.addHeader("Content-Type", "application/json");
         try {
             JSONObject obj = new JSONObject();
             StringEntity entity = new StringEntity(obj.toString(), "utf-8");
@@ -89,9 +89,9 @@ public class LoginApi {
             String validCode, RequestCallBack<String> callBack) {
 
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
+        params.addHeader("Content-Type", "application/json");
         if (!TextUtils.isEmpty(sessionId)) {
-            params.a("Cookie", sessionId);
+            params.addHeader("Cookie", sessionId);
         }
         try {
             JSONObject obj = new JSONObject();
@@ -116,7 +116,7 @@ public class LoginApi {
     public static void protoLoginByMobile(HttpUtils utils, String mobile, String validCode,
             RequestCallBack<String> callBack) {
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
+        params.addHeader("Content-Type", "application/json");
         try {
             JSONObject obj = new JSONObject();
             String encrptText = mobile;
@@ -140,8 +140,8 @@ public class LoginApi {
             RequestCallBack<String> callBack) {
         HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
-        params.a("Cookie", sessionId);
+        params.addHeader("Content-Type", "application/json");
+        params.addHeader("Cookie", sessionId);
         try {
             JSONObject obj = new JSONObject();
             String encrptText = mobile;

@@ -32,9 +32,9 @@ public class SmsApi {
 
     public void sendSmsCode(String telNo, RequestCallBack<Object> callback) {
 
-        httpUtils.a(5 * 1000L);
+        httpUtils.configDefaultHttpCacheExpiry(5 * 1000L);
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
+        params.addHeader("Content-Type", "application/json");
         try {
             JSONObject obj = new JSONObject();
             String enctyptText = "";

@@ -13,9 +13,9 @@ public class UserService {
     // 获取用户信息
     public static void getMyInfo(String sessionId, RequestCallBack<String> callback) {
         HttpUtils utils = new HttpUtils();
-        utils.b(0L);
+        utils.configCurrentHttpCacheExpiry(0L);
         RequestParams params = new RequestParams();
-        params.a("Cookie", sessionId);
+        params.addHeader("Cookie", sessionId);
         utils.send(HttpMethod.GET, "http://app.example:18080/genius_api/m/u/my_info.m", params, callback);
     }
 
@@ -24,8 +24,8 @@ public class UserService {
             RequestCallBack<String> callback) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
-        params.a("Cookie", sessionId);
+        params.addHeader("Content-Type", "application/json");
+        params.addHeader("Cookie", sessionId);
         try {
             JSONObject object = new JSONObject();
             object.put("showBillStatus", status);
@@ -41,7 +41,7 @@ public class UserService {
     public static void getAgreement(String sessionId, RequestCallBack<String> callback) {
         HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Cookie", sessionId);
+        params.addHeader("Cookie", sessionId);
         utils.send(HttpMethod.GET, "http://app.example:18080/genius_api/#/agreementApp", params, callback);
     }
 
@@ -50,8 +50,8 @@ public class UserService {
             RequestCallBack<String> callback) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
-        params.a("Cookie", sessionId);
+        params.addHeader("Content-Type", "application/json");
+        params.addHeader("Cookie", sessionId);
         try {
             JSONObject object = new JSONObject();
             String encrptAccount = "", encrptPw = "";
@@ -77,8 +77,8 @@ public class UserService {
             String validCode, RequestCallBack<String> callback) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
-        params.a("Cookie", sessionId);
+        params.addHeader("Content-Type", "application/json");
+        params.addHeader("Cookie", sessionId);
         try {
             JSONObject object = new JSONObject();
             String encrptAccount = "", encrptPw = "";
@@ -106,7 +106,7 @@ public class UserService {
             int page, String sessionId, RequestCallBack<String> callback) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Cookie", sessionId);
+        params.addHeader("Cookie", sessionId);
         String url = "http://app.example:18080/genius_api/m/atv/p_act_detail.m" + "?userId=" + searchUserId
                 + "&activityId=" + searchActivityId + "&p=" + page;
         httpUtils.send(HttpMethod.GET, url, params, callback);
@@ -117,7 +117,7 @@ public class UserService {
             RequestCallBack<String> callback) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Cookie", sessionId);
+        params.addHeader("Cookie", sessionId);
         String url = "http://app.example:18080/genius_api/m/atv/act_detail.m" + "?activityId=" + activityId;
         httpUtils.send(HttpMethod.GET, url, params, callback);
     }
@@ -127,8 +127,8 @@ public class UserService {
             RequestCallBack<String> callback) {
         HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
-        params.a("Cookie", sessionId);
+        params.addHeader("Content-Type", "application/json");
+        params.addHeader("Cookie", sessionId);
         try {
             JSONObject object = new JSONObject();
             object.put("activityId", aid);
@@ -145,8 +145,8 @@ public class UserService {
             RequestCallBack<String> callback) {
         HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
-        params.a("Cookie", sessionId);
+        params.addHeader("Content-Type", "application/json");
+        params.addHeader("Cookie", sessionId);
         try {
             JSONObject object = new JSONObject();
             object.put("ids", ids);
@@ -162,7 +162,7 @@ public class UserService {
             RequestCallBack<String> callback) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Cookie", sessionId);
+        params.addHeader("Cookie", sessionId);
         String url = "http://app.example:18080/genius_api/m/u/sbl_flow_detail.m" + "?stockSerialId=" + id;
         httpUtils.send(HttpMethod.GET, url, params, callback);
     }
@@ -172,7 +172,7 @@ public class UserService {
             RequestCallBack<String> callback) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Cookie", sessionId);
+        params.addHeader("Cookie", sessionId);
         String url = "http://app.example:18080/genius_api/m/v/pic_valid_code.m" + "?width=" + width + "&"
                 + "height=" + height;
         httpUtils.send(HttpMethod.GET, url, params, callback);
@@ -183,8 +183,8 @@ public class UserService {
             RequestCallBack<String> callback) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
-        params.a("Cookie", sessionId);
+        params.addHeader("Content-Type", "application/json");
+        params.addHeader("Cookie", sessionId);
         try {
             JSONObject object = new JSONObject();
             object.put("userConfigType", type);

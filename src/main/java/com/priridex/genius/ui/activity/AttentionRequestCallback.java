@@ -30,12 +30,12 @@ class AttentionRequestCallback extends RequestCallBack<String>{
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		adapter.activity.dismissLoading();
-		if(TextUtils.isEmpty(responseInfo.a)){
+		if(TextUtils.isEmpty(responseInfo.result)){
 			Toast.makeText(adapter.activity, "操作失败", 0).show();
 			return;
 		}
 		try {
-			JSONObject json = new JSONObject(responseInfo.a);
+			JSONObject json = new JSONObject(responseInfo.result);
 			String code = json.getString("code");
 			if(code.equals("SUCCESS")){
 				Toast.makeText(adapter.activity, "操作成功", 0).show();

@@ -197,13 +197,13 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		httpClient = new HttpUtils();
-		httpClient.b(0L);
-		httpClient.b(30 * 1000);
+		httpClient.configCurrentHttpCacheExpiry(0L);
+		httpClient.configTimeout(30 * 1000);
 
 		bitmapUtils = new BitmapUtils(this);
-		bitmapUtils.a(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.image);
-		bitmapUtils.a(R.drawable.image);
+		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.image);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.image);
 	}
 
 	private void initCameraPopWindow() {
@@ -291,8 +291,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			return;
 		}
 		RequestParams params = new RequestParams();
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
-		params.a("Content-Type", "application/json");
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Content-Type", "application/json");
 		try {
 			JSONObject json = new JSONObject();
 			json.put("stockCode", stockCode);
@@ -300,7 +300,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			json.put("content", text);
 			json.put("images", images);
 			StringEntity entity = new StringEntity(json.toString(), "utf-8");
-			params.a(entity);
+			params.setBodyEntity(entity);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		} catch (JSONException e) {
@@ -308,7 +308,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		showLoading();
-		httpClient.a(HttpRequest.HttpMethod.POST, "http://api.example:18080/genius_api/m/gp/stock_cmt_save.m", params, new CommentSubmitCallback(this));
+		httpClient.send(HttpRequest.HttpMethod.POST, "http://api.example:18080/genius_api/m/gp/stock_cmt_save.m", params, new CommentSubmitCallback(this));
 	}
 
 	/**
@@ -323,8 +323,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
 		// Post
 		RequestParams params = new RequestParams();
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
-		params.a("Content-Type", "application/json");
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Content-Type", "application/json");
 		try {
 			JSONObject json = new JSONObject();
 			json.put("subjectId", subjectId);
@@ -334,7 +334,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			json.put("images", images);
 
 			StringEntity entity = new StringEntity(json.toString(), "utf-8");
-			params.a(entity);
+			params.setBodyEntity(entity);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		} catch (JSONException e) {
@@ -342,7 +342,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		showLoading();
-		httpClient.a(HttpRequest.HttpMethod.POST, "http://api.example:18080/genius_api/m/bbs/sjt_rpy_save.m", params, new ForumReplyCallback(this));
+		httpClient.send(HttpRequest.HttpMethod.POST, "http://api.example:18080/genius_api/m/bbs/sjt_rpy_save.m", params, new ForumReplyCallback(this));
 	}
 
 	/**
@@ -350,10 +350,10 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void uploadImage(String path) {
 		RequestParams params = new RequestParams();
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
-		params.a(path.replace("/", ""), new File(path));
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addBodyParameter(path.replace("/", ""), new File(path));
 
-		httpClient.a(HttpRequest.HttpMethod.POST, "http://image.example:38080/image/saveImage", params, new CommentImageUploadCallback(this));
+		httpClient.send(HttpRequest.HttpMethod.POST, "http://image.example:38080/image/saveImage", params, new CommentImageUploadCallback(this));
 	}
 
 	@Override
@@ -506,7 +506,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 						cursor.moveToFirst();
 						imagePath = cursor.getString(columnIndex);
 						if (imagePath != null) {
-							bitmapUtils.a(imageButton, imagePath);
+							bitmapUtils.display(imageButton, imagePath);
 							hasImage = true;
 						}
 					} catch (Exception e) {

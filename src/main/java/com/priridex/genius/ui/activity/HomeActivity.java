@@ -78,8 +78,8 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 		}
 
 		httpClient = new HttpUtils();
-		httpClient.b(0L);
-		httpClient.b(30*1000);
+		httpClient.configCurrentHttpCacheExpiry(0L);
+		httpClient.configTimeout(30*1000);
 
 		contentLayout = (FrameLayout)findViewById(R.id.layout_content);
 		mainRadioGroup = (RadioGroup)findViewById(R.id.main_radio_a);
@@ -97,9 +97,9 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 
 	private void requestShareCount() {
 		RequestParams params = new RequestParams();
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
 
-		httpClient.a(HttpRequest.HttpMethod.GET, "http://api.example:18080/genius_api/m/u/share_cnt.m", params, new HomeUserInfoCallback(this));
+		httpClient.send(HttpRequest.HttpMethod.GET, "http://api.example:18080/genius_api/m/u/share_cnt.m", params, new HomeUserInfoCallback(this));
 	}
 
 
@@ -148,7 +148,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 	}
 
 	void saveCookies(HttpUtils httpUtils) {
-		DefaultHttpClient http = ((DefaultHttpClient) httpUtils.a());
+		DefaultHttpClient http = ((DefaultHttpClient) httpUtils.getHttpClient());
 		List<Cookie> cookies = http.getCookieStore().getCookies();
 		String cookieString = "";
 		for (int i = 0; i < cookies.size(); i++) {
@@ -227,8 +227,8 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 			stockPool.add(se);
 		} else {
 			RequestParams params = new RequestParams();
-			params.a("Cookie", PrefsHelper.getStoredAccount(this));
-			httpClient.a(HttpRequest.HttpMethod.GET, "http://api.example:18080/genius_api/m/gp/stock_pool.m", params, new HomeStockIndexCallback(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			httpClient.send(HttpRequest.HttpMethod.GET, "http://api.example:18080/genius_api/m/gp/stock_pool.m", params, new HomeStockIndexCallback(this));
 		}
 	}
 

@@ -195,13 +195,13 @@ public class NewTopicActivity extends BaseActivity implements
 
 	private void initHttpUtils() {
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 
 		bitmapUtils = new BitmapUtils(this);
-		bitmapUtils.a(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.image);
-		bitmapUtils.a(R.drawable.image);
+		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.image);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.image);
 	}
 
 	private void initPopupWindow() {
@@ -277,8 +277,8 @@ public class NewTopicActivity extends BaseActivity implements
 			showWarningToast("发帖内容不能超过1000个字!");
 		} else {
 			RequestParams params = new RequestParams();
-			params.a("Cookie", PrefsHelper.getStoredAccount(this));
-			params.a("Content-Type", "application/json");
+			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Content-Type", "application/json");
 
 			JSONObject jsonObj;
 			try {
@@ -291,7 +291,7 @@ public class NewTopicActivity extends BaseActivity implements
 					jsonObj.put("images", images);
 				}
 				StringEntity se = new StringEntity(jsonObj.toString(), "utf-8");
-				params.a(se);
+				params.setBodyEntity(se);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} catch (JSONException e) {
@@ -299,7 +299,7 @@ public class NewTopicActivity extends BaseActivity implements
 			}
 
 			showLoading();
-			httpUtils.a(HttpMethod.POST, "http://forum.example:18080/genius_api/m/bbs/sjt_save.m", params,
+			httpUtils.send(HttpMethod.POST, "http://forum.example:18080/genius_api/m/bbs/sjt_save.m", params,
 					new TopicSubmitCallback(this));
 		}
 	}
@@ -398,10 +398,10 @@ public class NewTopicActivity extends BaseActivity implements
 	private void uploadImage(String imagePath) {
 
 		RequestParams params = new RequestParams();
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
-		params.a(imagePath.replace("/", ""), new File(imagePath));
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addBodyParameter(imagePath.replace("/", ""), new File(imagePath));
 
-		httpUtils.a(HttpMethod.POST, "http://images.example:38080/image/saveImage",
+		httpUtils.send(HttpMethod.POST, "http://images.example:38080/image/saveImage",
 				params, new TopicImageUploadCallback(this));
 
 	}
@@ -475,7 +475,7 @@ public class NewTopicActivity extends BaseActivity implements
 				cursor.moveToFirst();
 				imagePath =cursor.getString(column_index);
 				if (imagePath != null) {
-					bitmapUtils.a(imageButton, imagePath);
+					bitmapUtils.display(imageButton, imagePath);
 					hasPhoto = true;
 				}
 			} catch (Exception e) {

@@ -182,12 +182,12 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 		userId = getIntent().getStringExtra("userId");
 
 		httpUtils = new HttpUtils();
-		httpUtils.b(0l);
-		httpUtils.b(30 * 1000);
+		httpUtils.configCurrentHttpCacheExpiry(0l);
+		httpUtils.configTimeout(30 * 1000);
 		bitmapUtils = new BitmapUtils(getApplicationContext());
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 	}
 
 	/**
@@ -216,9 +216,9 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	public void loadPersonInfo() {
 		RequestParams params = new RequestParams();
 		String url = "http://app.example:18080/genius_api/m/ta/ta_info.m?userId=" + userId;
-		params.a("Cookie", PrefsHelper.getString2(getApplicationContext(),
+		params.addHeader("Cookie", PrefsHelper.getString2(getApplicationContext(),
 				PrefKeys.cookieKey));
-		params.a("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
 		httpUtils.send(HttpMethod.GET, url, params, new OtherPersonInfoCallback(this));
 	}
 
@@ -502,8 +502,8 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	 */
 	private void requestAttention() {
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Cookie", PrefsHelper.getString2(getApplicationContext(),
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Cookie", PrefsHelper.getString2(getApplicationContext(),
 				PrefKeys.cookieKey));
 		try {
 			JSONObject json = new JSONObject();

@@ -86,12 +86,12 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 		userListView.setXListViewListener(this);
 
 		httpUtils = new HttpUtils();
-		httpUtils.b(0l);
-		httpUtils.b(30 * 1000);
+		httpUtils.configCurrentHttpCacheExpiry(0l);
+		httpUtils.configTimeout(30 * 1000);
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		
 		// Images keep loading during a normal scroll and pause only during a fling.
 		userListView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils, false, true));
@@ -139,8 +139,8 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 			showLoading();
 			String keyword = keywordEdit.getText().toString();
 			RequestParams params = new RequestParams();
-			params.a("Content-Type", "application/json");
-			params.a("Cookie", com.priridex.genius.util.PrefsHelper.getStoredAccount(this));
+			params.addHeader("Content-Type", "application/json");
+			params.addHeader("Cookie", com.priridex.genius.util.PrefsHelper.getStoredAccount(this));
 			try {
 				JSONObject json = new JSONObject();
 				json.put("keyword", keyword);

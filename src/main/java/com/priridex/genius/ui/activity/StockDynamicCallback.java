@@ -32,7 +32,7 @@ class StockDynamicCallback extends RequestCallBack<String>{
 		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();
-		GeniusDynamic gd = JsonUtils.fromJson(responseInfo.a,GeniusDynamic.class);
+		GeniusDynamic gd = JsonUtils.fromJson(responseInfo.result,GeniusDynamic.class);
 		if(gd != null && gd.getData() != null){
 			if(activity.pageIndex == 1){
 				activity.dataList = gd.getData();

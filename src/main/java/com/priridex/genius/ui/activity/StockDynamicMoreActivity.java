@@ -91,8 +91,8 @@ public class StockDynamicMoreActivity extends BaseActivity implements
 	private void initData() {
 
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30 * 1000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30 * 1000);
 
 		adapter = new DynamicIndexAdapter(context);
 
@@ -127,7 +127,7 @@ public class StockDynamicMoreActivity extends BaseActivity implements
 			showLoading();
 			String url = "http://stocks.example:18080/genius_api/m/gp/sbl_flow.m?stockCode="
 					+ code + "&p=" + pageIndex;
-			params.a("Cookie",
+			params.addHeader("Cookie",
 								PrefsHelper.getStoredAccount(StockDynamicMoreActivity.this));
 
 			httpUtils.send(HttpMethod.GET, url, params,

@@ -37,10 +37,10 @@ class StockReplyListCallback extends RequestCallBack<String>{
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		try {
-			JSONObject json = new JSONObject(responseInfo.a);
+			JSONObject json = new JSONObject(responseInfo.result);
 			String status = json.optString("code");
 			if(status != null && status.equals("SUCCESS")){
-				List<StockReplyModel> list = ModelJsonParser.parseStockReplyTree(responseInfo.a);
+				List<StockReplyModel> list = ModelJsonParser.parseStockReplyTree(responseInfo.result);
 				if(list != null){
 					if(activity.pageIndex == 1){
 						activity.replies = list;

@@ -122,14 +122,14 @@ public class StockReplyMoreActivity extends BaseActivity implements
 	private void initData() {
 
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30 * 1000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30 * 1000);
 
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils
 				.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils,
 				false, true));
@@ -169,7 +169,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		showLoading();
 		String url = "http://stocks.example:18080/genius_api/m/gp/stock_info.m?stockCode=" + code;
 
-		params.a("Cookie",PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
+		params.addHeader("Cookie",PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
 		httpUtils.send(HttpMethod.GET, url, params,
 				new StockReplyPostCallback(StockReplyMoreActivity.this));
 	}
@@ -178,9 +178,9 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		showLoading();
 		String stand = up?"UP":"DOWN";;
 		RequestParams params = new RequestParams();
-		params.a("Cookie",
+		params.addHeader("Cookie",
 				PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
-		params.a("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
 		
 		try {
 			JSONObject jo = new JSONObject();
@@ -221,7 +221,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 			showLoading();
 			String url = "http://stocks.example:18080/genius_api"
 					+ "/m/gp/stock_cmt.m?stockCode=" + code + "&p=" + pageIndex;
-			params.a("Cookie",
+			params.addHeader("Cookie",
 					PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
 			httpUtils.send(HttpMethod.GET, url, params,
 					new StockReplyListCallback(this));
@@ -335,7 +335,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 				+ "/m/gp/stock_cmt_reply_more.m?stockCode=" + stockCode
 				+ "&commentId=" + commentId + "&p=" + replyPage;
 
-		params.a("Cookie",
+		params.addHeader("Cookie",
 							PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
 
 		httpUtils.send(HttpMethod.GET, url, params,

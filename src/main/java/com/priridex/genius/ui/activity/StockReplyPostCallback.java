@@ -21,10 +21,10 @@ class StockReplyPostCallback extends RequestCallBack<String>{
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
 		try {
-			JSONObject json = new JSONObject(arg0.a);
+			JSONObject json = new JSONObject(arg0.result);
 			String status = json.optString("code");
 			if(status != null && status.equals("SUCCESS")){
-				activity.parseSentiment(arg0.a);
+				activity.parseSentiment(arg0.result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -26,7 +26,7 @@ class StockReplySubPageCallback extends RequestCallBack<String>{
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.dismissLoading();
-		List<StockReplyModel> list = ModelJsonParser.parseStockReplyPage(responseInfo.a);
+		List<StockReplyModel> list = ModelJsonParser.parseStockReplyPage(responseInfo.result);
 		if(list != null && list.size() > 0){
 			int page = list.get(0).getPage();
 			int pageCount = list.get(0).getPageCount();

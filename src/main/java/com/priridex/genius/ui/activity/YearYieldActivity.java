@@ -55,8 +55,8 @@ public class YearYieldActivity extends YieldListActivity{
 	    this.listView2 = listView;
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.a(R.drawable.defaulthead);
-		bitmapUtils.b(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
 		weekAdapter = new WeekAdapter(bitmapUtils);
 	}
 
@@ -195,8 +195,8 @@ public class YearYieldActivity extends YieldListActivity{
 		void requestAttention(DataModelnewsWeek week) {
 			HttpUtils http = new HttpUtils();
 			RequestParams params = new RequestParams();
-			params.a("Content-Type", "application/json");
-			params.a("Cookie", PrefsHelper.getStoredAccount(YearYieldActivity.this));
+			params.addHeader("Content-Type", "application/json");
+			params.addHeader("Cookie", PrefsHelper.getStoredAccount(YearYieldActivity.this));
 			
 			try {
 				JSONObject object = new JSONObject();

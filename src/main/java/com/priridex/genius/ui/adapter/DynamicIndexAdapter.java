@@ -36,8 +36,8 @@ public class DynamicIndexAdapter extends BaseAdapter implements MessageSink {
         listener = this;
         bitmapUtils = new BitmapUtils(context);
         bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-        bitmapUtils.a(R.drawable.defaulthead);
-        bitmapUtils.b(R.drawable.defaulthead);
+        bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
+        bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
     }
 
     @Override

@@ -133,8 +133,8 @@ public class ForumAdapter extends BaseAdapter {
         if (forumModel == null)
             return;
         RequestParams params = new RequestParams();
-        params.a("Content-Type", "application/json");
-        params.a("Cookie", PrefsHelper.getStoredAccount(context));
+        params.addHeader("Content-Type", "application/json");
+        params.addHeader("Cookie", PrefsHelper.getStoredAccount(context));
         try {
             JSONObject json = new JSONObject();
             json.put("subjectId", forumModel.getId());

@@ -39,7 +39,7 @@ class PraiseCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // "302" 表示未登录
-        if (responseInfo.a.equals("302")) {
+        if (responseInfo.result.equals("302")) {
             adapter.tipView = CustomToast.makeTextRes(adapter.context, R.string.failure_supported, Toast.LENGTH_SHORT);
             adapter.tipView.show();
             adapter.tipView.setIcon(R.drawable.tips_error);
@@ -47,7 +47,7 @@ class PraiseCallback extends RequestCallBack<String> {
         } else {
             String code = "";
             try {
-                JSONObject json = new JSONObject(responseInfo.a);
+                JSONObject json = new JSONObject(responseInfo.result);
                 code = json.getString("code");
             } catch (JSONException e) {
                 e.printStackTrace();

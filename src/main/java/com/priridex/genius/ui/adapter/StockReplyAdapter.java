@@ -38,8 +38,8 @@ public class StockReplyAdapter extends BaseAdapter {
 		// RGB_565 uses 2 bytes per pixel instead of 4, which halves bitmap memory but drops
 		// transparency.
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.a(R.drawable.defaulthead);
-		bitmapUtils.b(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
 	}
 
 	@Override

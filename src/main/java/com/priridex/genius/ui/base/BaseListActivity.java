@@ -75,8 +75,8 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
 		}
 
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 		
 		listView.setDivider(null);
 	}
@@ -124,7 +124,7 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
 			// The page number is appended as is, so a prefix ending in "page=" with page 2 gives
 			// "page=2".
 			completeUrl = url + page;
-			requestParams.a("Cookie",
+			requestParams.addHeader("Cookie",
 					PrefsHelper.getStoredAccount(getApplicationContext()));
 			httpUtils.send(HttpRequest.HttpMethod.GET, completeUrl,
 					requestParams, new ListRequestCallback(this));

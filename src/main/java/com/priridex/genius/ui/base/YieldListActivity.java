@@ -122,11 +122,11 @@ public abstract class YieldListActivity extends BaseActivity implements
 			// "p=2" for page 2.
 			String url = requestUrl + page;
 
-			requestParams.a("Cookie",
+			requestParams.addHeader("Cookie",
 					PrefsHelper.getStoredAccount(YieldListActivity.this));
 
-			httpUtils.b(5000L);
-			httpUtils.a(HttpMethod.GET, url, requestParams,
+			httpUtils.configCurrentHttpCacheExpiry(5000L);
+			httpUtils.send(HttpMethod.GET, url, requestParams,
 					new YieldRequestCallback(YieldListActivity.this));
 
 		}

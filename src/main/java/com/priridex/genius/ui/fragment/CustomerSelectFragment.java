@@ -48,7 +48,7 @@ public class CustomerSelectFragment extends BaseFragmentProcessing implements
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_customer_select,
 				container, false);
-		ViewUtils.a(this, view);
+		ViewUtils.inject(this, view);
 		// Both children are created here, but only the self-select one is attached now. The market
 		// one is added on its first tab click.
 		selfSelectFragment=new SelfSelectFragment();

@@ -78,15 +78,15 @@ public class GeniusDynamicFragment extends BaseFragmentProcessing implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		bitmapUtils = new BitmapUtils(getActivity());
-		bitmapUtils.a(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils,
 				false, true));
 
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000); 
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000); 
 		
 		adapter = new DynamicAdapter(bitmapUtils);	
 		super.onActivityCreated(savedInstanceState);
@@ -117,11 +117,11 @@ public class GeniusDynamicFragment extends BaseFragmentProcessing implements
 			String url = "http://stocks.example:18080/genius_api/m/u/my_att_sbl_flow.m?p="
 					+ page;
 
-			requestParams.a("Cookie",
+			requestParams.addHeader("Cookie",
 					PrefsHelper.getStoredAccount(GeniusDynamicFragment.this
 							.getActivity()));
 
-			httpUtils.a(HttpMethod.GET, url, requestParams,new GeniusDynamicCallback(GeniusDynamicFragment.this));
+			httpUtils.send(HttpMethod.GET, url, requestParams,new GeniusDynamicCallback(GeniusDynamicFragment.this));
 
 		}
 
@@ -248,7 +248,7 @@ public class GeniusDynamicFragment extends BaseFragmentProcessing implements
 			final String userId = serialDate.getUserId();
 			// The icon path is appended to the base with no separator added.
 			bitmapUtils
-					.a(usericon,
+					.display(usericon,
 							"http://stocks.example:18080/genius_api"
 									+ serialDate.getUserIcon());
 			// 点击头像进入要去大神的个人页

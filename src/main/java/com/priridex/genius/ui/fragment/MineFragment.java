@@ -154,9 +154,9 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 		PrefsHelper.putValue(getActivity(), PrefKeys.INFORM_SWITCH_KEY, info.getInformSwitch());
 		PrefsHelper.putValue(getActivity(), PrefKeys.GENIUS_DYNAMIC_SWITCH_KEY, info.getGeniusDynamicSwitch());
 		BitmapUtils bm = new BitmapUtils(getActivity().getApplicationContext());
-		bm.a(R.drawable.defaulthead);
-		bm.b(R.drawable.defaulthead);
-		bm.a(R.drawable.defaulthead);
+		bm.configDefaultLoadingImage(R.drawable.defaulthead);
+		bm.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bm.configDefaultLoadingImage(R.drawable.defaulthead);
 		bm.display(iconView, userIcon);
 		
 		userId = info.getUserId();
@@ -390,9 +390,9 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 			if (!TextUtils.isEmpty(data.getStringExtra("filePath"))) {
 				userIcon = data.getStringExtra("filePath");
 				BitmapUtils bm = new BitmapUtils(getActivity().getApplicationContext());
-				bm.a(R.drawable.defaulthead);
-				bm.b(R.drawable.defaulthead);
-				bm.a(R.drawable.defaulthead);
+				bm.configDefaultLoadingImage(R.drawable.defaulthead);
+				bm.configDefaultLoadFailedImage(R.drawable.defaulthead);
+				bm.configDefaultLoadingImage(R.drawable.defaulthead);
 				bm.display(iconView, userIcon);
 			}
 			descriptionText.setText(userDescription);

@@ -83,10 +83,10 @@ public class MonthYieldCountFragment extends BaseFragmentProcessing implements V
 	 */
 	private void requestYieldData() {
 		HttpUtils http = new HttpUtils();
-		http.b(0l);
+		http.configCurrentHttpCacheExpiry(0l);
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Cookie", PrefsHelper.getStoredAccount(getActivity()));
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(getActivity()));
 		isSelf = false;
 		if (TextUtils.isEmpty(userId)) {
 			userId = PrefsHelper.getString2(getActivity(), "userId");

@@ -118,7 +118,7 @@ public class PositionsFragment extends Fragment implements View.OnClickListener,
 		String url = "";
 		if (TextUtils.isEmpty(userId)) {
 			url = "http://api.example:18080/genius_api/m/u/my_pos.m?p=" + page;
-			params.a("Cookie",
+			params.addHeader("Cookie",
 					PrefsHelper.getStoredAccount(getActivity()));
 		} else {
 			url = "http://api.example:18080/genius_api/m/ta/ta_pos.m?userId=" + userId + "&p=" + page;

@@ -41,8 +41,8 @@ class SupportClickListener implements View.OnClickListener {
           R.drawable.tips_warning);
     } else {
       RequestParams params = new RequestParams();
-      params.a("Content-Type", "application/json");
-      params.a("Cookie",
+      params.addHeader("Content-Type", "application/json");
+      params.addHeader("Cookie",
           PrefsHelper.getStoredAccount(owner.fragment.getActivity()));
       try {
         JSONObject json = new JSONObject();

@@ -118,8 +118,8 @@ public class TradingFragment extends BaseFragmentProcessing implements View.OnCl
 
 		bitmapUtils = new BitmapUtils(getActivity());
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils, false, true));
 		
 		
@@ -158,7 +158,7 @@ public class TradingFragment extends BaseFragmentProcessing implements View.OnCl
 		String url = "";
 		if (TextUtils.isEmpty(userId)) {
 			url = "http://api.example:18080/genius_api/m/u/my_bill_flow.m?p=" + page;
-			params.a("Cookie",
+			params.addHeader("Cookie",
 					PrefsHelper.getStoredAccount(getActivity()));
 		} else {
 			url = "http://api.example:18080/genius_api/m/ta/ta_bill_flow.m?userId=" + userId + "&p=" + page;

@@ -41,13 +41,13 @@ public class CommunityForumFragment extends BaseFragment implements XListView.On
 	@Override
 	public void initData() {
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 
 		bitmapUtils = new BitmapUtils(getActivity());
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils, false, true));
 
 		// 注册广播
@@ -109,7 +109,7 @@ public class CommunityForumFragment extends BaseFragment implements XListView.On
 			showLoading();
 			String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_list.m?p=" + page
 					+ "&plateId=1&size=8&len=100";
-			params.a("Cookie", PrefsHelper.getStoredAccount(getActivity()));
+			params.addHeader("Cookie", PrefsHelper.getStoredAccount(getActivity()));
 			httpUtils.send(HttpMethod.GET, url, params, new ForumListCallback(this));
 		}
 	}

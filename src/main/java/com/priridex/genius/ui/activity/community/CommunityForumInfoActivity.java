@@ -140,13 +140,13 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 
 	private void initData() {
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils, false, true));
 
 		replyAdapter = new ReplyAdapter(bitmapUtils);
@@ -225,7 +225,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		RequestParams params = new RequestParams();
 		showLoading();
 		String url = "http://app-server.example:18080/genius_api/m/bbs/sbt_detail.m?id=" + id;
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
 
 		httpUtils.send(HttpMethod.GET, url, params, new ForumDetailCallback(this));
 	}
@@ -250,7 +250,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 			String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_reply_list.m?subjectId=" + forumId
 					+ "&p=" + replyPage;
 
-			params.a("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
 
 			httpUtils.send(HttpMethod.GET, url, params, new ReplyListCallback(this));
 		}
@@ -262,8 +262,8 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	private void clickPraise(ForumDetailModel detail) {
 		if (detail != null) {
 			RequestParams params = new RequestParams();
-			params.a("Content-Type", "application/json");
-			params.a("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Content-Type", "application/json");
+			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
 
 			try {
 				JSONObject json = new JSONObject();
@@ -288,8 +288,8 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	private void clickCollect(ForumDetailModel detail) {
 		if (detail != null) {
 			RequestParams params = new RequestParams();
-			params.a("Cookie", PrefsHelper.getStoredAccount(this));
-			params.a("Content-Type", "application/json");
+			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Content-Type", "application/json");
 			try {
 				JSONObject json = new JSONObject();
 				json.put("subjectId", detail.getId());
@@ -518,7 +518,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_reply_list_more.m?replyId=" + replyId
 				+ "&p=" + replyNextPage;
 
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
 		httpUtils.send(HttpMethod.GET, url, params, new ReplyMoreCallback(this, position));
 	}
 

@@ -38,13 +38,13 @@ public class CommunityHQFragment extends BaseFragment implements XListView.OnXLi
 	@Override
 	public void initData() {
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 
 		bitmapUtils = new BitmapUtils(getActivity());
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils, false, true));
 
 		adapter = new HQAdapter(getActivity(), bitmapUtils);
@@ -85,7 +85,7 @@ public class CommunityHQFragment extends BaseFragment implements XListView.OnXLi
 		} else {
 			showLoading();
 			String url = "http://app-server.example:18080/genius_api/m/gp/all_cmt.m?p=" + page + "&len=30";
-			params.a("Cookie", PrefsHelper.getStoredAccount(getActivity()));
+			params.addHeader("Cookie", PrefsHelper.getStoredAccount(getActivity()));
 			httpUtils.send(HttpMethod.GET, url, params, new HQListCallback(this));
 		}
 	}

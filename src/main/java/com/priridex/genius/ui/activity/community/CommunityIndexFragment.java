@@ -208,13 +208,13 @@ View.OnClickListener,XListView.OnXListViewListener {
 		setMenuVisibility(true);
 		
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30 * 1000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30 * 1000);
 		
 		bitmapUtils = new BitmapUtils(getActivity());
-		bitmapUtils.a(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils, false, true));
 		
@@ -303,8 +303,8 @@ View.OnClickListener,XListView.OnXListViewListener {
 		}
 		
 		RequestParams params = new RequestParams();		
-		params.a("Cookie", PrefsHelper.getStoredAccount(getActivity()));
-		params.a("Content-Type", "application/json");
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(getActivity()));
+		params.addHeader("Content-Type", "application/json");
 		
 		try {
 			JSONObject json = new JSONObject();
@@ -312,7 +312,7 @@ View.OnClickListener,XListView.OnXListViewListener {
 			json.put("p", searchPage);
 			json.put("plateId", 1);
 			json.put("len", 30);
-			params.a(new StringEntity(json.toString(), "utf-8"));
+			params.setBodyEntity(new StringEntity(json.toString(), "utf-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
@@ -346,7 +346,7 @@ View.OnClickListener,XListView.OnXListViewListener {
 			showLoading();
 		}
 		
-		params.a("Cookie", PrefsHelper.getStoredAccount(getActivity()));
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(getActivity()));
 				
 		//向服务器发送请求，并获得返回
 		httpUtils.send(HttpMethod.GET, url, 

@@ -21,7 +21,7 @@ class ForumDetailCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.dismissLoading();
-		ForumDetailPModel forumDetailPModel = JsonUtils.fromJson(responseInfo.a, ForumDetailPModel.class);
+		ForumDetailPModel forumDetailPModel = JsonUtils.fromJson(responseInfo.result, ForumDetailPModel.class);
 	
 		activity.forumDetail = forumDetailPModel.getData();
 		CommunityForumInfoActivity.bindDetail(activity, activity.forumDetail);

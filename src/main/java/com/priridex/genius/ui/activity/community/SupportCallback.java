@@ -29,11 +29,11 @@ class SupportCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		String code = "";
-		if(responseInfo.a.equals("302")){
+		if(responseInfo.result.equals("302")){
 			activity.showErrorToast("请先登录!");
 		}else{
 			try {
-				JSONObject jsonObject = new JSONObject(responseInfo.a);
+				JSONObject jsonObject = new JSONObject(responseInfo.result);
 				code = jsonObject.getString("code");
 			} catch (JSONException e) {
 				e.printStackTrace();

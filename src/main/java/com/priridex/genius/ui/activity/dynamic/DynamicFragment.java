@@ -113,8 +113,8 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		//BitmapUtils 异步加载图片类
 		headBitmapUtils = new BitmapUtils(getActivity());
 		headBitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		headBitmapUtils.b(R.drawable.defaulthead);
-		headBitmapUtils.a(R.drawable.defaulthead);
+		headBitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		headBitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		listView.setOnScrollListener(new PauseOnScrollListener(headBitmapUtils, false, true));
 
 		adapter = new DynamicIndexAdapter(getActivity());
@@ -193,11 +193,11 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
 		adBitmapUtils = new BitmapUtils(getActivity());
 		adBitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		adBitmapUtils.b(R.drawable.ad1);
-		adBitmapUtils.a(R.drawable.ad1);
+		adBitmapUtils.configDefaultLoadFailedImage(R.drawable.ad1);
+		adBitmapUtils.configDefaultLoadingImage(R.drawable.ad1);
 
 		RequestParams params = new RequestParams();
-		params.a("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
+		params.addHeader("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
 		String url = "http://app.example:18080/genius_api/m/ad/get_ad.m?position=DYNAMIC";
 
 		httpUtils.send(HttpMethod.GET, url, params, new AdLoadCallback(this));
@@ -267,7 +267,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		RequestParams params = new RequestParams();
 		//获取服务端数据时展示载入中界面
 		showLoading();
-		params.a("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
+		params.addHeader("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
 		String url = "http://app.example:18080/genius_api/m/gp/list.m?";
 		httpUtils.send(HttpMethod.GET, url, params, new DynamicInitCallback(this));			
 	}
@@ -307,7 +307,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 					urlBuffer.append("&opt=1");
 				}  
 			}
-			params.a("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
+			params.addHeader("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
 			httpUtils.send(HttpMethod.GET, urlBuffer.toString(), params, new DynamicListCallback(this));
 		}
 	}
@@ -329,7 +329,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		}
 		StringBuffer urlBuffer = new StringBuffer("http://app.example:18080/genius_api/m/u/my_att_sbl_flow.m?").append("p=" + currentPage).append("&opt=0");
 		RequestParams params = new RequestParams();
-		params.a("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
+		params.addHeader("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
 		httpUtils.send(HttpMethod.GET, urlBuffer.toString(), params, new DynamicRefreshCallback(this));
 	}
 

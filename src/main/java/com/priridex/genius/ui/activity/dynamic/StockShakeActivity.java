@@ -90,8 +90,8 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 		shakeSensor.setListener(new ShakeStartCallback(this));
 
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 	final void loadShakeStock() {
 		RequestParams params = new RequestParams();
 		showLoading();
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
 		httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.server.example:18080/genius_api/m/gp/shake.m?", params, new ShakeStockCallback(this));
 	}
 
@@ -167,13 +167,13 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 		String trendString = trend ? "UP" : "DOWN";
 
 		RequestParams params = new RequestParams();
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
-		params.a("Content-Type", "application/json");
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Content-Type", "application/json");
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("stockCode", stockCode);
 			jsonObject.put("stand", trendString);
-			params.a(new StringEntity(jsonObject.toString(), "utf-8"));
+			params.setBodyEntity(new StringEntity(jsonObject.toString(), "utf-8"));
 		}
 		catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

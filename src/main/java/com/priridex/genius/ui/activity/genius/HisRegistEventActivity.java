@@ -78,8 +78,8 @@ public class HisRegistEventActivity extends BaseFragmentActivityProcessing
             imageLoader = new BitmapUtils(getApplicationContext());
             // RGB_565 uses 2 bytes per pixel, while ARGB_8888 uses 4, and it has no alpha channel.
             imageLoader.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-            imageLoader.b(R.drawable.defaulthead);
-            imageLoader.a(R.drawable.defaulthead);
+            imageLoader.configDefaultLoadFailedImage(R.drawable.defaulthead);
+            imageLoader.configDefaultLoadingImage(R.drawable.defaulthead);
             imageLoader.display(avatarView, intent.getStringExtra("icon"));
             yieldText.setText(intent.getStringExtra("yield") + "%");
             isComplete = intent.getBooleanExtra("isComplete", false);

@@ -106,8 +106,8 @@ public class YieldActivity extends BaseListActivity{
 		bitmapUtils = new BitmapUtils(this);   
 	    // RGB_565 uses 2 bytes per pixel instead of 4, with no alpha channel.
 	    bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565); 
-	    bitmapUtils.a(R.drawable.defaulthead);   
-	    bitmapUtils.b(R.drawable.defaulthead);
+	    bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);   
+	    bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
 	    // Kept so the profile click listeners can reach it through adapter.activity.
 	    context = this;
 	}

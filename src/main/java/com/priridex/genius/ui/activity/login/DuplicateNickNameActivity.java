@@ -68,8 +68,8 @@ public class DuplicateNickNameActivity extends BaseActivity implements View.OnCl
         backButton.setOnClickListener(this);
         
         httpUtils = new HttpUtils();
-        httpUtils.b(0L);
-        httpUtils.b(30000);
+        httpUtils.configCurrentHttpCacheExpiry(0L);
+        httpUtils.configTimeout(30000);
     }
     
     @Override
@@ -89,13 +89,13 @@ public class DuplicateNickNameActivity extends BaseActivity implements View.OnCl
     	try {
 			thirdPartJObj.put(thirdPartLoginConfig[thirdPartType][0], nickName);
 			RequestParams params = new RequestParams();
-			params.a("Cookie", PrefsHelper.getStoredAccount(this));
-			params.a("Content-Type","application/json");
+			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Content-Type","application/json");
 			
 			StringEntity entity = new StringEntity(thirdPartJObj.toString(), "utf-8");
-			params.a(entity);
+			params.setBodyEntity(entity);
 			this.showLoading();
-			httpUtils.a(HttpMethod.POST, thirdPartLoginConfig[thirdPartType][1], 
+			httpUtils.send(HttpMethod.POST, thirdPartLoginConfig[thirdPartType][1], 
 					params, new DuplicateNickNameCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -138,7 +138,7 @@ public class DuplicateNickNameActivity extends BaseActivity implements View.OnCl
     }
     
     private void saveCookies(HttpUtils httpUtils) {
-		DefaultHttpClient httpClient = (DefaultHttpClient) httpUtils.a();
+		DefaultHttpClient httpClient = (DefaultHttpClient) httpUtils.getHttpClient();
 		CookieStore httpCookieStore = httpClient.getCookieStore();
 		List<Cookie> cookies = httpCookieStore.getCookies();
 		String cookie = "";

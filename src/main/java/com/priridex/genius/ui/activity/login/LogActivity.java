@@ -67,8 +67,8 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_login);
 		context = this;
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		loginShareController = UMServiceFactory.getUMSocialService("com.umeng.login");
 
@@ -231,10 +231,10 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 		thirdPartJObj = o;
 		String[] urls = { ApiUrls.WEIXIN_LOGIN_URL, ApiUrls.QQ_LOGIN_URL, ApiUrls.SINA_LOGIN_URL };
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
 		try {
 			o.put("osType", "Android");
-			params.a(new StringEntity(o.toString(), "utf-8"));
+			params.setBodyEntity(new StringEntity(o.toString(), "utf-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -86,8 +86,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
         BitmapUtils bitmapUtils = new BitmapUtils(this);
         bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-        bitmapUtils.b(R.drawable.defaulthead);
-        bitmapUtils.a(R.drawable.defaulthead);
+        bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+        bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
         bitmapUtils.display(avatarView, userIcon);
         nameEdit.setText(userName);
         nameEdit.setSelection(userName.length());
@@ -136,8 +136,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     void updateProfile(String imgUrl) {
         RequestParams params = new RequestParams();
         String qqCookie = PrefsHelper.getStoredAccount(getApplicationContext());
-        params.a("Cookie", qqCookie);
-        params.a("Content-Type", "application/json");
+        params.addHeader("Cookie", qqCookie);
+        params.addHeader("Content-Type", "application/json");
         try {
             JSONObject obj = new JSONObject();
             if (imgUrl != null) {
@@ -160,8 +160,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     private void uploadImage() {
         RequestParams params = new RequestParams();
         String storedAccount = PrefsHelper.getStoredAccount(this);
-        params.a("Cookie", storedAccount);
-        params.d("preImg", userIcon);
+        params.addHeader("Cookie", storedAccount);
+        params.addBodyParameter("preImg", userIcon);
         params.addBodyParameter(imagePath.replace("/", ""), new File(imagePath));
         httpHelper.send(HttpMethod.POST, "http://media-host.example:38080/image/saveImage", params,
                 new EditInfoUploadCallback(this));

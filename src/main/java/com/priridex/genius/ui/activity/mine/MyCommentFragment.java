@@ -72,8 +72,8 @@ public class MyCommentFragment
     this.httpUtils = new HttpUtils();
     this.bitmapUtils = new BitmapUtils(getActivity());
     this.bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-    this.bitmapUtils.a(R.drawable.defaulthead);
-    this.bitmapUtils.b(R.drawable.defaulthead);
+    this.bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
+    this.bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
     this.adapter = new CommentAdapter();
     super.onActivityCreated(paramBundle);
   }
@@ -151,7 +151,7 @@ public class MyCommentFragment
         str1 = "http://app-server.example:18080/genius_api/m/u/msg_dynamic.m?p=";
       else
     	str1 = "http://app-server.example:18080/genius_api/m/u/my_dynamic.m?p=";
-      localRequestParams.a("Cookie", 
+      localRequestParams.addHeader("Cookie", 
         PrefsHelper.getStoredAccount(getActivity()));
       this.httpUtils.send(HttpRequest.HttpMethod.GET, 
         str1 + this.currentPage, 

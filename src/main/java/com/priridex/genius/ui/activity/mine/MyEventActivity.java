@@ -95,8 +95,8 @@ public class MyEventActivity
   {
     this.bitmapUtils = new BitmapUtils(getApplicationContext());
     this.bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-    this.bitmapUtils.b(R.drawable.defaulthead);
-    this.bitmapUtils.a(R.drawable.defaulthead);
+    this.bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+    this.bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
     if (getIntent().getBooleanExtra("mineOrHis", true))
       this.noDataView.setText("您还没有参加过活动\n快去参加吧~");
     else

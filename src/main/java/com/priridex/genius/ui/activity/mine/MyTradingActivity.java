@@ -55,7 +55,7 @@ public class MyTradingActivity extends BaseFragmentActivityProcessing implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_trading);
-		ViewUtils.a(this);
+		ViewUtils.inject(this);
 		initParams();
 		initViews();
 	}
@@ -85,8 +85,8 @@ public class MyTradingActivity extends BaseFragmentActivityProcessing implements
 		shareButton.setOnClickListener(this);
 		
 		httpClient = new HttpUtils();
-		httpClient.b(0L);
-		httpClient.b(30 * 1000);
+		httpClient.configCurrentHttpCacheExpiry(0L);
+		httpClient.configTimeout(30 * 1000);
 		tradingFragment = (TradingFragment) getSupportFragmentManager().findFragmentByTag("trading");
 		positionsFragment = (PositionsFragment) getSupportFragmentManager().findFragmentByTag("positions");
 		if(TextUtils.isEmpty(userId)){
@@ -123,10 +123,10 @@ public class MyTradingActivity extends BaseFragmentActivityProcessing implements
 	/* 分享 */
 	private void uploadScreenshot(String path) {
 		RequestParams params = new RequestParams();
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
-		params.a(path.replace("/", ""), new File(path));
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addBodyParameter(path.replace("/", ""), new File(path));
 		showLoading();
-		httpClient.a(HttpMethod.POST, "http://images.example:38080/image/saveImage", params, new TradingShareCallback(this));
+		httpClient.send(HttpMethod.POST, "http://images.example:38080/image/saveImage", params, new TradingShareCallback(this));
 	}
 	@Override
 	@OnClick({ R.id.bt_trade_record, R.id.bt_current_position, R.id.iv_right })

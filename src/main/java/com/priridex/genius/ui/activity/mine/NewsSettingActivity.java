@@ -31,7 +31,7 @@ public class NewsSettingActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news_setting);
-		ViewUtils.a(this);
+		ViewUtils.inject(this);
 		initViews();
 	}
 

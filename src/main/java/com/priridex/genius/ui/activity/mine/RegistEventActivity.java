@@ -52,7 +52,7 @@ public class RegistEventActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_regist_event);
-		ViewUtils.a(this);
+		ViewUtils.inject(this);
 		initTitleBar();
 		initShare();
 		loadIntentData();
@@ -63,9 +63,9 @@ public class RegistEventActivity extends BaseActivity implements View.OnClickLis
 		rightIcon.setVisibility(View.VISIBLE);
 		rightIcon.setImageResource(R.drawable.share);
 		bitmapUtils = new BitmapUtils(getApplicationContext());
-		bitmapUtils.a(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 	}
 	private void initShare(){
 		ShareModel model = ApiUrls.shareModelCache.get("ACTIVITY");
@@ -93,9 +93,9 @@ public class RegistEventActivity extends BaseActivity implements View.OnClickLis
 			endDaysView.setText(intent.getIntExtra("endDays", 0)+"");
 			visitNumView.setText(intent.getIntExtra("visitNum", 0)+"");
 			if(intent.getStringExtra("icon").toLowerCase().startsWith("http")){
-				bitmapUtils.a(iconView, intent.getStringExtra("icon"));
+				bitmapUtils.display(iconView, intent.getStringExtra("icon"));
 			}else{
-				bitmapUtils.a(iconView, "http://api.example:18080/api/"+intent.getStringExtra("icon"));
+				bitmapUtils.display(iconView, "http://api.example:18080/api/"+intent.getStringExtra("icon"));
 			}
 		}
 	}

@@ -23,7 +23,7 @@ public class RelationUsActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_relation_us);
 		
-		ViewUtils.a(this);
+		ViewUtils.inject(this);
 		titleView.setText("关于我们");
 		versionView.setText("软件版本："+this.getVersionName());
 	}

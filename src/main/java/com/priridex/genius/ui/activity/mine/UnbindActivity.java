@@ -74,10 +74,10 @@ public class UnbindActivity extends BaseActivity implements
      */
     private void loadCaptcha() {
         BitmapUtils imgLoader = new BitmapUtils(this);
-        imgLoader.a(R.drawable.defaulthead);
-        imgLoader.a(R.drawable.defaulthead);
-        imgLoader.d(false);
-        imgLoader.c(false);
+        imgLoader.configDefaultLoadingImage(R.drawable.defaulthead);
+        imgLoader.configDefaultLoadingImage(R.drawable.defaulthead);
+        imgLoader.configDiskCacheEnabled(false);
+        imgLoader.configMemoryCacheEnabled(false);
         imgLoader.e(PrefsHelper.getStoredAccount(getApplicationContext()));
         imgLoader.display(
                 codeImage,

@@ -111,8 +111,8 @@ public class UnderwayOrEndEventActivity extends BaseActivity implements
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and has no alpha, which halves
         // avatar memory.
         imageLoader.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-        imageLoader.b(R.drawable.defaulthead);
-        imageLoader.a(R.drawable.defaulthead);
+        imageLoader.configDefaultLoadFailedImage(R.drawable.defaulthead);
+        imageLoader.configDefaultLoadingImage(R.drawable.defaulthead);
 
         listView.setXListViewListener(this);
         listView.setHeaderDividersEnabled(false);

@@ -90,7 +90,7 @@ public class CommunityProDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_community_pro_detail);
-		ViewUtils.a(this);
+		ViewUtils.inject(this);
 		initViews();
 		initListeners();
 		loadData();
@@ -137,8 +137,8 @@ public class CommunityProDetailActivity extends BaseActivity implements
 
 	private void loadData() {
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 
 		webView
 				.loadUrl("http://api.example:18080/genius_api/static/activity.html");
@@ -156,23 +156,23 @@ public class CommunityProDetailActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		String url = "http://api.example:18080/genius_api/m/atv/act_detail.m?activityId="
 				+ activityId;
-		params.a("Cookie",
+		params.addHeader("Cookie",
 				PrefsHelper.getStoredAccount(this));
 
-		httpUtils.a(HttpMethod.GET, url, params,new DetailInfoCallback(this));
+		httpUtils.send(HttpMethod.GET, url, params,new DetailInfoCallback(this));
 	}
 
 	private void submitVisit() {
 		// 访问活动
 		RequestParams params = new RequestParams();
-		params.a("Cookie",
+		params.addHeader("Cookie",
 				PrefsHelper.getStoredAccount(this));
-		params.a("Content-Type", "application/json");
+		params.addHeader("Content-Type", "application/json");
 		JSONObject jb = null;
 		try {
 			jb = new JSONObject();
 			jb.put("activityId", promotion.getActivityId());
-			params.a(new StringEntity(jb.toString(), "utf-8"));
+			params.setBodyEntity(new StringEntity(jb.toString(), "utf-8"));
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -180,7 +180,7 @@ public class CommunityProDetailActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		showLoading();
-		httpUtils.a(HttpMethod.POST,
+		httpUtils.send(HttpMethod.POST,
 				"http://api.example:18080/genius_api/m/atv/act_visit_add.m",
 				params, new ApplyCallback(this) );
 	}

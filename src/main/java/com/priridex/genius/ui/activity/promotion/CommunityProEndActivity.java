@@ -77,7 +77,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_community_pro_ing);
-		com.lidroid.xutils.ViewUtils.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		context = this;
 		initViews();
 		initListeners();
@@ -119,12 +119,12 @@ public class CommunityProEndActivity extends BaseActivity implements
 					title, content, targetUrl, image,socialService,share.getId()+"",share.getChannel());
 		}
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 		bitmapUtils = new BitmapUtils(this);
-		bitmapUtils.a(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils,
 				false, true));
 		adapter = new PromotionRankAdapter(bitmapUtils);
@@ -156,10 +156,10 @@ public class CommunityProEndActivity extends BaseActivity implements
 		} else {
 			showLoading();
 			String url = "http://api.example:18080/genius_api/m/atv/act_dtl_udw_or_end.m?activityId="+activityId;
-			params.a("Cookie",
+			params.addHeader("Cookie",
 					PrefsHelper.getStoredAccount(this));
 
-			httpUtils.a(HttpMethod.GET, url, params,
+			httpUtils.send(HttpMethod.GET, url, params,
 					new EndListCallback(this));
 
 		}
@@ -231,9 +231,9 @@ public class CommunityProEndActivity extends BaseActivity implements
 			RoundImageView headView = ViewUtils.findCachedView(convertView,
 					R.id.iv_head);
 			if (rank.getUserIcon().toLowerCase().startsWith("http")) {
-				bitmapUtils.a(headView, rank.getUserIcon());
+				bitmapUtils.display(headView, rank.getUserIcon());
 			} else {
-				bitmapUtils.a(headView, "http://api.example:18080/genius_api/" + rank.getUserIcon());
+				bitmapUtils.display(headView, "http://api.example:18080/genius_api/" + rank.getUserIcon());
 			}
 			String iconUrl = rank.getUserId();
 			if(!PrefsHelper.getStoredToken(context).equals(iconUrl))
@@ -346,9 +346,9 @@ public class CommunityProEndActivity extends BaseActivity implements
 				.get(position);
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.a("Content-Type",
+		params.addHeader("Content-Type",
 				"application/json");
-		params.a("Cookie",
+		params.addHeader("Cookie",
 				PrefsHelper.getStoredAccount(context));
 		JSONObject jb = null;
 		try {
@@ -356,7 +356,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 			jb = new JSONObject();
 			jb.put("noticedUserId", rank.getUserId());
 			jb.put("relationType",TextUtils.isEmpty(relation) ? "" : relation);
-			params.a(new StringEntity(jb.toString(), "utf-8"));
+			params.setBodyEntity(new StringEntity(jb.toString(), "utf-8"));
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -364,7 +364,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 
-		httpUtils.a(HttpMethod.POST,
+		httpUtils.send(HttpMethod.POST,
 				"http://api.example:18080/genius_api/m/u/attention.m", params,
 				new AttentionCallback(this,position));
 	}

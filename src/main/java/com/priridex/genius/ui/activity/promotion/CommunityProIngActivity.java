@@ -124,12 +124,12 @@ public class CommunityProIngActivity extends BaseActivity implements
 					socialService, model.getId() + "", model.getChannel());
 		}
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		commentList.setOnScrollListener(new PauseOnScrollListener(bitmapUtils,
 				false, true));
 		adapter = new IngRankAdapter(bitmapUtils);
@@ -162,7 +162,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 		} else {
 			showLoading();
 			String url = "http://api.example:18080/genius_api/m/atv/act_dtl_udw_or_end.m?activityId=" + activityId;
-			params.a("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, params,
 					new IngListCallback(this));
 		}
@@ -385,8 +385,8 @@ public class CommunityProIngActivity extends BaseActivity implements
 		PromotionIngModel item = promotions.get(position);
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Cookie",
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Cookie",
 				PrefsHelper.getStoredAccount(context));
 
 		try {

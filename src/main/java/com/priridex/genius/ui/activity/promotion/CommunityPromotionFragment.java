@@ -41,11 +41,11 @@ public class CommunityPromotionFragment extends BaseFragment implements XListVie
 	public void initData() {
 		bitmapUtils = new BitmapUtils(getActivity());
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.ad1);
-		bitmapUtils.a(R.drawable.ad1);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.ad1);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.ad1);
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils,false, true));
 		adapter = new PromotionAdapter(getActivity(), bitmapUtils);
 		loadPage(true);
@@ -89,7 +89,7 @@ public class CommunityPromotionFragment extends BaseFragment implements XListVie
 		} else {
 			showLoading();
 			String url = "http://api.example:18080/genius_api/m/atv/act_list.m?p=" + currentPage;
-			params.a("Cookie",
+			params.addHeader("Cookie",
 					PrefsHelper.getStoredAccount(getActivity()));
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, params,
 					new PromotionListCallback(this));

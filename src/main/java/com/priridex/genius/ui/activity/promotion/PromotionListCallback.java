@@ -36,13 +36,13 @@ class PromotionListCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         fragment.dismissLoading();
         // "302" 表示未登录
-        if (responseInfo.a.equals("302")) {
+        if (responseInfo.result.equals("302")) {
             fragment.listView.stopRefresh();
             fragment.listView.stopLoadMore();
             fragment.listView.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(View.VISIBLE);
         } else {
-            PromotionPModel modle = JsonUtils.fromJson(responseInfo.a, PromotionPModel.class);
+            PromotionPModel modle = JsonUtils.fromJson(responseInfo.result, PromotionPModel.class);
             fragment.listView.setRefreshTime(DateUtils.currentDateTime());
             fragment.listView.stopRefresh();
             fragment.listView.stopLoadMore();

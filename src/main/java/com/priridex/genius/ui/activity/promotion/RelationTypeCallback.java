@@ -32,11 +32,11 @@ class RelationTypeCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         activity.dismissLoading();
-        if (TextUtils.isEmpty(responseInfo.a)) {
+        if (TextUtils.isEmpty(responseInfo.result)) {
             Toast.makeText(activity.context, "\u64cd\u4f5c\u5931\u8d25", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                JSONObject json = new JSONObject(responseInfo.a);
+                JSONObject json = new JSONObject(responseInfo.result);
                 String code = json.getString("code");
                 if (code.equals("SUCCESS")) {
                     Toast.makeText(activity.context, "\u64cd\u4f5c\u6210\u529f", Toast.LENGTH_SHORT).show();

@@ -104,8 +104,8 @@ public class ChartView extends TrendButtonBar {
         loadingDialog = new LoadingDialog(hostActivity);
         loadingDialog.setCanceledOnTouchOutside(true);
         httpUtils = new HttpUtils();
-        httpUtils.b(0L);
-        httpUtils.b(30 * 1000);
+        httpUtils.configCurrentHttpCacheExpiry(0L);
+        httpUtils.configTimeout(30 * 1000);
         if (entry != null) {
             this.stockCode = entry.code;
             this.stockName = entry.exchange;
@@ -510,7 +510,7 @@ public class ChartView extends TrendButtonBar {
         loadingDialog.show();
         loadingDialog.setMessage(getContext().getResources().getString(R.string.msg_load_ing));
         RequestParams params = new RequestParams();
-        params.a("Cookie", PrefsHelper.getStoredAccount(getContext()));
+        params.addHeader("Cookie", PrefsHelper.getStoredAccount(getContext()));
         String url = "http://api.example:18080/genius_api/m/gp/stock_cmt.m?stockCode=" + stockCode + "&p=1";
         httpUtils.send(HttpRequest.HttpMethod.GET, url, params, new StockReplyCallback(this));
     }
@@ -526,7 +526,7 @@ public class ChartView extends TrendButtonBar {
         loadingDialog.show();
         loadingDialog.setMessage(getContext().getResources().getString(R.string.msg_load_ing));
         RequestParams params = new RequestParams();
-        params.a("Cookie", PrefsHelper.getStoredAccount(getContext()));
+        params.addHeader("Cookie", PrefsHelper.getStoredAccount(getContext()));
         String url = "http://api.example:18080/genius_api/m/gp/sbl_flow.m?stockCode=" + stockCode + "&p=1";
         httpUtils.send(HttpRequest.HttpMethod.GET, url, params, new DynamicCallback(this));
     }

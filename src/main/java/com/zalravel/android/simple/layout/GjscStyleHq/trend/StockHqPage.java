@@ -368,12 +368,12 @@ public class StockHqPage extends BasePageLayout {
 		loadingDialog.show();
 		loadingDialog.setMessage(getContext().getResources().getString(R.string.msg_load_ing));
 		HttpUtils httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 		String url = "http://share-images.example:38080/image/saveImage";
 		RequestParams params = new RequestParams();
-		params.a("Cookie", PrefsHelper.getStoredAccount(getContext()));
-		params.a(savePath.replace("/", ""), new File(savePath));
+		params.addHeader("Cookie", PrefsHelper.getStoredAccount(getContext()));
+		params.addBodyParameter(savePath.replace("/", ""), new File(savePath));
 		httpUtils.send(HttpMethod.POST, url, params, new ShareUploadCallback(this));
 	}
 
