@@ -96,7 +96,7 @@ public class HttpUtils {
                                 return;
                             }
                             if ("302".equals(body.trim())) {
-                                EventBus.a().post(new b_2());
+                                EventBus.getDefault().post(new b_2());
                             }
                             callBack.onSuccess(new ResponseInfo<T>((T) body, status));
                         }

@@ -61,7 +61,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 		setContentView(R.layout.activity_home);
 
 		screenInfo = getScreenInfo(this);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		MainApplication.addActivity(this);
 
@@ -171,7 +171,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 			exitToast.cancel();
 			exitToast = null;
 		}
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
