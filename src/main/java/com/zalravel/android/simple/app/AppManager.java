@@ -116,8 +116,8 @@ import android.content.res.Resources;
 import android.location.LocationManager;
 import android.os.Vibrator;
 import app.link.NetRequest;
-import com.baidu.location.d;
-import com.baidu.location.f;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.zalravel.android.simple.base.RequestQueue;
 import com.zalravel.android.simple.tool.LocationHelper;
 import java.text.SimpleDateFormat;
@@ -7291,7 +7291,7 @@ public class AppManager {
 	/**
 	 * baidu
 	 */
-	private d locationClient = null;
+	private LocationClient locationClient = null;
 
 	LocationHelper locationHelper = null;
 
@@ -7687,47 +7687,47 @@ public class AppManager {
 		}
 
 		// Nothing is started when the helper has no client, or when a client from an earlier call
-		// still reports f() true. The helper is created once, with the first activity given.
+		// still reports isStarted() true. The helper is created once, with the first activity given.
 		if (locationHelper.locationClient == null) {
 			return;
 		}
-		if ((locationClient != null) && (locationClient.f())) {
+		if ((locationClient != null) && (locationClient.isStarted())) {
 			return;
 		}
 
-		f option = new f();
+		LocationClientOption option = new LocationClientOption();
 
-		option.a(true);
+		option.setOpenGps(true);
 
-		option.a("bd09ll");
+		option.setCoorType("bd09ll");
 
-		option.d("com.baidu.location.service_v2.9");
+		option.setServiceName("com.baidu.location.service_v2.9");
 
-		option.c(true);
+		option.disableCache(true);
 
-		option.b("all");
+		option.setAddrType("all");
 
-		option.a(3000);
+		option.setScanSpan(3000);
 
-		option.c(1);
+		option.setPriority(1);
 
-		option.d(10);
+		option.setPoiNumber(10);
 
-		option.d(true);
+		option.setPoiExtraInfo(true);
 
 		locationHelper.vibrator = (Vibrator) context.getApplication()
 				.getSystemService("vibrator");
 		locationClient = locationHelper.locationClient;
 		if (locationClient != null) {
 
-			locationClient.a(option);
-			locationClient.i();
+			locationClient.setLocOption(option);
+			locationClient.start();
 		}
 	}
 
 	public void stopLocation() {
-		if ((locationClient != null) && (locationClient.f())) {
-			locationClient.j();
+		if ((locationClient != null) && (locationClient.isStarted())) {
+			locationClient.stop();
 			// Clearing the reference lets the next startLocation configure the client again.
 			locationClient = null;
 		}

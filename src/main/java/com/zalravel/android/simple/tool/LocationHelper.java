@@ -3,9 +3,9 @@ package com.zalravel.android.simple.tool;
 import android.content.Context;
 import android.os.Vibrator;
 
-import com.baidu.location.a_2;
-import com.baidu.location.b_2;
-import com.baidu.location.d;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 import com.zalravel.android.simple.app.AppManager;
 
 /**
@@ -14,22 +14,22 @@ import com.zalravel.android.simple.app.AppManager;
  */
 public class LocationHelper {
 	static public String logTag = "LocTestDemo";
-	public d locationClient = null;
+	public LocationClient locationClient = null;
 	public LocationListener locationListener = new LocationListener();
 	public VibrateLocationListener vibrateListener = null;
 	public Vibrator vibrator;
 
 	public LocationHelper(Context context) {
-		locationClient = new d(context);
-		locationClient.b(locationListener);
+		locationClient = new LocationClient(context);
+		locationClient.registerLocationListener(locationListener);
 	}
 
 	/**
 	 * Vibrates for one second per callback, and only once vibrator has been assigned.
 	 */
-	public class VibrateLocationListener extends com.baidu.location.c_2 {
+	public class VibrateLocationListener extends com.baidu.location.BDNotifyListener {
 		@Override
-		public void a(a_2 location, float distance) {
+		public void onNotify(BDLocation location, float distance) {
 			if (vibrator != null) {
 				vibrator.vibrate(1000);
 			}
@@ -39,15 +39,15 @@ public class LocationHelper {
 	/**
 	 * 定位结果监听
 	 */
-	public class LocationListener implements b_2 {
+	public class LocationListener implements BDLocationListener {
 
 		@Override
-		public void a(a_2 location) {
+		public void onReceiveLocation(BDLocation location) {
 			// Null results are ignored; each result overwrites the shared pending title and
-			// content with e() and d() as strings.
+			// content with getLatitude() and getLongitude() as strings.
 			if (location != null) {
-				AppManager.pendingTitle =	 new StringBuilder(String.valueOf(location.e())).toString();
-				AppManager.pendingContent = new StringBuilder(String.valueOf(location.d())).toString();
+				AppManager.pendingTitle =	 new StringBuilder(String.valueOf(location.getLatitude())).toString();
+				AppManager.pendingContent = new StringBuilder(String.valueOf(location.getLongitude())).toString();
 				System.out.println("location:"+AppManager.pendingTitle +";;;;"+AppManager.pendingContent);
 				
 			}
@@ -55,12 +55,12 @@ public class LocationHelper {
 
 		// 以下为POI结果
 		@Override
-		public void b(a_2 location) {
+		public void onReceivePoi(BDLocation location) {
 			// POI results update the same shared fields as plain results, so the latest of either
 			// wins.
 			if (location != null) {
-				AppManager.pendingTitle =	 new StringBuilder(String.valueOf(location.e())).toString();
-				AppManager.pendingContent = new StringBuilder(String.valueOf(location.d())).toString();
+				AppManager.pendingTitle =	 new StringBuilder(String.valueOf(location.getLatitude())).toString();
+				AppManager.pendingContent = new StringBuilder(String.valueOf(location.getLongitude())).toString();
 				System.out.println("poiLocation:"+AppManager.pendingTitle +";;;;"+AppManager.pendingContent);
 			}
 

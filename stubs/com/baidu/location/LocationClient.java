@@ -7,36 +7,31 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d {
-    final List<b_2> listeners = new ArrayList<b_2>();
-    f option;
+public class LocationClient {
+    final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+    LocationClientOption option;
     private boolean started;
 
-    public d(Context context) {
+    public LocationClient(Context context) {
     }
 
-    /** registerLocationListener */
-    public void b(b_2 listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }
 
-    /** setLocOption */
-    public void a(f option) {
+    public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
 
-    /** start */
-    public void i() {
+    public void start() {
         started = true;
     }
 
-    /** isStarted */
-    public boolean f() {
+    public boolean isStarted() {
         return started;
     }
 
-    /** stop */
-    public void j() {
+    public void stop() {
         started = false;
     }
 }
