@@ -15,8 +15,4 @@ public class UMServiceFactory {
         }
         return service;
     }
-
-    public static UMSocialService a(String descriptor) {
-        return getUMSocialService(descriptor);
-    }
 }

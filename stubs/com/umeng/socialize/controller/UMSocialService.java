@@ -27,17 +27,9 @@ public class UMSocialService {
         public UMSsoHandler getSsoHandler(int requestCode) {
             return null;
         }
-
-        public UMSsoHandler a(int requestCode) {
-            return getSsoHandler(requestCode);
-        }
     }
 
     public SocializeConfig getConfig() {
-        return config;
-    }
-
-    public SocializeConfig c() {
         return config;
     }
 

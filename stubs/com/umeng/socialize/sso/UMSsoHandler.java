@@ -6,8 +6,4 @@ import android.content.Intent;
 public class UMSsoHandler {
     public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
     }
-
-    public void a(int requestCode, int resultCode, Intent data) {
-        authorizeCallBack(requestCode, resultCode, data);
-    }
 }

@@ -1,11 +1,9 @@
 // Stand-in for Umeng's social SDK (a vendor service): the callbacks of sign-in, profile and share.
-// The app's listeners use the real names; the SDK's own listeners in sso/ use the shrunk ones.
 package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.h;
 import com.umeng.socialize.exception.SocializeException;
 
 import java.util.Map;
@@ -17,10 +15,6 @@ public class SocializeListeners {
         default void onComplete(Bundle values, SHARE_MEDIA platform) {}
         default void onError(SocializeException e, SHARE_MEDIA platform) {}
         default void onCancel(SHARE_MEDIA platform) {}
-        default void a(h platform) {}
-        default void b(h platform) {}
-        default void a(Bundle values, h platform) {}
-        default void a(com.umeng.socialize.a.a_2 error, h platform) {}
     }
 
     public interface UMDataListener {

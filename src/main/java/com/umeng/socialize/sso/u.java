@@ -19,15 +19,15 @@ class u implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.h platform) {
+    public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
     }
 
     @Override
-    public void b(com.umeng.socialize.bean.h platform) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
     }
 
     @Override
-    public void a(Bundle values, com.umeng.socialize.bean.h platform) {
+    public void onComplete(Bundle values, com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
         // Only a non-empty uid counts as success; a missing or empty uid shows the toast instead
         // of calling r().
@@ -39,7 +39,7 @@ class u implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(com.umeng.socialize.a.a_2 error, com.umeng.socialize.bean.h platform) {
+    public void onError(com.umeng.socialize.exception.SocializeException error, com.umeng.socialize.bean.SHARE_MEDIA platform) {
     }
 
 }

@@ -16,15 +16,15 @@ class w implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.h platform) {
+    public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
     }
 
     @Override
-    public void b(com.umeng.socialize.bean.h platform) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
     }
 
     @Override
-    public void a(Bundle values, com.umeng.socialize.bean.h platform) {
+    public void onComplete(Bundle values, com.umeng.socialize.bean.SHARE_MEDIA platform) {
         // A null bundle or one without a uid key is ignored silently; otherwise the uid and the
         // stored image go to a.a.
         if (values != null && values.containsKey("uid")) {
@@ -34,6 +34,6 @@ class w implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(com.umeng.socialize.a.a_2 error, com.umeng.socialize.bean.h platform) {
+    public void onError(com.umeng.socialize.exception.SocializeException error, com.umeng.socialize.bean.SHARE_MEDIA platform) {
     }
 }

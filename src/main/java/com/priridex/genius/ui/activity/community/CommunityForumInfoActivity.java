@@ -371,7 +371,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		}
 
 		// SSO授权回调
-		UMSsoHandler ssoHandler = shareService.c().a(arg0);
+		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(arg0);
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(arg0, arg1, arg2);
 		}

@@ -44,7 +44,7 @@ public class MyTradingActivity extends BaseFragmentActivityProcessing implements
 	private PositionsFragment positionsFragment;
 	ShareHelper shareDialog;
 	/* 友盟 */
-	UMSocialService shareService = UMServiceFactory.a("com.umeng.share");
+	UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 	private String userId;
 	String nickname = "我";
 	String winRate = "";

@@ -46,7 +46,7 @@ public class RegistEventActivity extends BaseActivity implements View.OnClickLis
 	private String title;
 	/*分享板块 */
 	private ShareHelper shareDialog;
-	private UMSocialService shareService = UMServiceFactory.a("com.umeng.share");
+	private UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,9 +78,9 @@ public class RegistEventActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		UMSsoHandler handler = shareService.c().a(requestCode);
+		UMSsoHandler handler = shareService.getConfig().getSsoHandler(requestCode);
 		if (handler != null) {
-			handler.a(requestCode, resultCode, data);
+			handler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 	private void loadIntentData(){

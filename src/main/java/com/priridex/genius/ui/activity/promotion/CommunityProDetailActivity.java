@@ -61,7 +61,7 @@ public class CommunityProDetailActivity extends BaseActivity implements
 	private View firstLayout;
 	List<String> stringList = new ArrayList<String>();
 	ShareHelper shareDialog;
-	private UMSocialService socialService = UMServiceFactory.a(
+	private UMSocialService socialService = UMServiceFactory.getUMSocialService(
 			"com.umeng.share");
 
 	Handler handler = new Handler() {
@@ -205,10 +205,10 @@ public class CommunityProDetailActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		/** 使用SSO授权必须添加如下代码 */
-		UMSsoHandler ssoHandler = socialService.c().a(
+		UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(
 				requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

@@ -68,7 +68,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 	int page = 1;
 
 	ShareHelper shareDialog;
-	private UMSocialService socialService = UMServiceFactory.a(
+	private UMSocialService socialService = UMServiceFactory.getUMSocialService(
 			"com.umeng.share");
 
 	List<PromotionIngModel> items = new ArrayList<PromotionIngModel>();
@@ -173,10 +173,10 @@ public class CommunityProEndActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		/** 使用SSO授权必须添加如下代码 */
-		UMSsoHandler ssoHandler = socialService.c().a(
+		UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(
 				requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

@@ -171,8 +171,8 @@ public class CommunityProIngActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		UMSsoHandler ssoHandler = socialService.c()
-				.a(requestCode);
+		UMSsoHandler ssoHandler = socialService.getConfig()
+				.getSsoHandler(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
