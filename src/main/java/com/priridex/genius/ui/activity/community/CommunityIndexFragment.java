@@ -350,7 +350,7 @@ View.OnClickListener,XListView.OnXListViewListener {
 				
 		//向服务器发送请求，并获得返回
 		httpUtils.send(HttpMethod.GET, url, 
-				params, new HqListCallback(this));
+				params, new StockCommentSearchCallback(this));
 	}
 
 	@Override

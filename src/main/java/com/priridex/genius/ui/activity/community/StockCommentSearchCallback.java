@@ -7,11 +7,11 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class HqListCallback extends RequestCallBack<String> {
+class StockCommentSearchCallback extends RequestCallBack<String> {
 
 	final CommunityIndexFragment fragment;
 
-	HqListCallback(CommunityIndexFragment fragment) {
+	StockCommentSearchCallback(CommunityIndexFragment fragment) {
 		this.fragment = fragment;
 	}
 
