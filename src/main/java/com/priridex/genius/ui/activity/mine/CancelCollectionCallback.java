@@ -27,8 +27,8 @@ class CancelCollectionCallback extends RequestCallBack<String> {
 			String code = json.getString("code");
 			if ("SUCCESS".equals(code)) {
 				activity.showWarningToast("取消收藏成功");
-				// On success findViews runs again, and the screen stays open.
-				activity.findViews();
+				// On success removeCancelledItems runs, and the screen stays open.
+				activity.removeCancelledItems();
 			} else {
 				activity.showErrorToast("取消收藏失败");
 			}

@@ -49,11 +49,11 @@ public class MyCollectionActivity
   TextView cancelCollectionButton;
   @ViewInject(R.id.tv_mycollection_count)
   TextView countView;
-  private TextView titleView3;
+  private TextView titleView;
 
-  public void parseIntent(Intent paramIntent)
+  public void parseIntent(Intent intent)
   {
-    this.loading = paramIntent.getBooleanExtra("isFromCollection", false);
+    this.loading = intent.getBooleanExtra("isFromCollection", false);
     ViewUtils.inject(this);
   }
 
@@ -116,15 +116,15 @@ public class MyCollectionActivity
     }
   }
 
-  public void styleTitle(TextView paramTextView)
+  public void styleTitle(TextView titleView)
   {
-    this.titleView3 = paramTextView;
+    this.titleView = titleView;
     this.count = Integer.parseInt(getIntent().getStringExtra("count"));
     this.isMine = getIntent().getBooleanExtra("mineOrHis", true);
     if (this.isMine)
-      paramTextView.setText("我的收藏  (" + this.count + ")");
+      titleView.setText("我的收藏  (" + this.count + ")");
     else {
-      paramTextView.setText("TA的收藏  (" + this.count + ")");
+      titleView.setText("TA的收藏  (" + this.count + ")");
     }
     this.countView.setText("已存" + this.count + "个帖子");
 
@@ -145,55 +145,55 @@ public class MyCollectionActivity
       TCAgent.onPause(this);
   }
 
-  private void animateScale(View paramView, boolean paramBoolean)
+  private void animateScale(View view, boolean checked)
   {
-    float[] arrayOfFloat;
-    if (paramBoolean)
-      arrayOfFloat = this.scaleUpValues;
+    float[] values;
+    if (checked)
+      values = this.scaleUpValues;
     else {
-      arrayOfFloat = this.scaleDownValues;
+      values = this.scaleDownValues;
     }
-    final AnimatorSet localAnimatorSet = new AnimatorSet();
-    ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(paramView, 
-      "scaleX", arrayOfFloat);
-    ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(paramView, 
-      "scaleY", arrayOfFloat);
-    localAnimatorSet.playTogether(new Animator[] { localObjectAnimator1, localObjectAnimator2 });
-    localAnimatorSet.setDuration(500L);
-    localAnimatorSet.start();
+    final AnimatorSet animatorSet = new AnimatorSet();
+    ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, 
+      "scaleX", values);
+    ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, 
+      "scaleY", values);
+    animatorSet.playTogether(new Animator[] { scaleXAnimator, scaleYAnimator });
+    animatorSet.setDuration(500L);
+    animatorSet.start();
   }
 
-  public void onClick(View paramView) {
-    super.onClick(paramView);
-    switch (paramView.getId()) {
+  public void onClick(View v) {
+    super.onClick(v);
+    switch (v.getId()) {
     case R.id.ll_bottom:
-      setupList();
+      cancelSelectedFavorites();
     default:
       break;
     }
   }
 
-  private void setupList() {
+  private void cancelSelectedFavorites() {
     if (this.selectedIds.isEmpty()) {
       showWarningToast("亲，您还没选择帖子");
 
       return;
     }
-    String str = PrefsHelper.getStoredAccount(getApplicationContext());
+    String cookie = PrefsHelper.getStoredAccount(getApplicationContext());
     // "[1, 2, 3]" -> "1, 2, 3"
-    String json = this.selectedIds.toString();
-    UserService.cancelFavorites(str, 
-      json.substring(1, json.length() - 1), 
+    String ids = this.selectedIds.toString();
+    UserService.cancelFavorites(cookie, 
+      ids.substring(1, ids.length() - 1), 
       new CancelCollectionCallback(
       this));
   }
 
-  final void findViews()
+  final void removeCancelledItems()
   {
     this.dataList.removeAll(this.selectedList);
     this.adapter.notifyDataSetChanged();
     this.count -= this.selectedIds.size();
-    this.titleView3.setText("我的收藏  (" + this.count + ")");
+    this.titleView.setText("我的收藏  (" + this.count + ")");
     
     countView.setText("已存" + "(" + this.count + ")" + "个帖子");
 
@@ -202,16 +202,16 @@ public class MyCollectionActivity
   }
 
   @OnItemClick(R.id.lv_yield)
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, 
-    int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, 
+    int position, long id)
   {
     // position 0 is the list header
-    String str = ((CollectionDataModel)this.dataList.get(paramInt - 1)).getDelFlag();
-    if ((str == null) || (!str.equals("DEL"))) {
-      Intent localIntent = new Intent();
-      localIntent.setClass(getApplicationContext(), CommunityForumInfoActivity.class);
-      localIntent.putExtra("id", ((CollectionDataModel)this.dataList.get(paramInt - 1)).getSubjectId());
-      startActivity(localIntent);
+    String delFlag = ((CollectionDataModel)this.dataList.get(position - 1)).getDelFlag();
+    if ((delFlag == null) || (!delFlag.equals("DEL"))) {
+      Intent intent = new Intent();
+      intent.setClass(getApplicationContext(), CommunityForumInfoActivity.class);
+      intent.putExtra("id", ((CollectionDataModel)this.dataList.get(position - 1)).getSubjectId());
+      startActivity(intent);
     } else {
     	 showToast(R.string.post_deleted, R.drawable.tips_warning);
     }
@@ -225,14 +225,14 @@ public class MyCollectionActivity
     View splitView;
     TextView titleView;
 
-    ItemViewHolder(View localView)
+    ItemViewHolder(View view)
     {
-      this.nicknameView = ((TextView)localView.findViewById(R.id.tv_nickname));
-      this.titleView = ((TextView)localView.findViewById(R.id.tv_title));
-      this.iconView = ((ImageView)localView.findViewById(R.id.riv_icon));
-      this.checkBox = ((CheckBox)localView.findViewById(R.id.cb_cancle));
-      this.splitView = localView.findViewById(R.id.split);
-      localView.setTag(this);
+      this.nicknameView = ((TextView)view.findViewById(R.id.tv_nickname));
+      this.titleView = ((TextView)view.findViewById(R.id.tv_title));
+      this.iconView = ((ImageView)view.findViewById(R.id.riv_icon));
+      this.checkBox = ((CheckBox)view.findViewById(R.id.cb_cancle));
+      this.splitView = view.findViewById(R.id.split);
+      view.setTag(this);
     }
   }
 
@@ -245,20 +245,20 @@ public class MyCollectionActivity
 		this.position = position;
     }
 
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-      CollectionDataModel localMessage = (CollectionDataModel)MyCollectionActivity.this.dataList.get(this.position);
-      if (paramBoolean) {
-        if (!MyCollectionActivity.this.selectedIds.contains(Integer.valueOf(localMessage.getId())))
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+      CollectionDataModel item = (CollectionDataModel)MyCollectionActivity.this.dataList.get(this.position);
+      if (isChecked) {
+        if (!MyCollectionActivity.this.selectedIds.contains(Integer.valueOf(item.getId())))
         {
-          MyCollectionActivity.this.selectedIds.add(Integer.valueOf(localMessage.getId()));
-          MyCollectionActivity.this.selectedList.add(localMessage);
-          MyCollectionActivity.this.animateScale(paramCompoundButton, paramBoolean);
+          MyCollectionActivity.this.selectedIds.add(Integer.valueOf(item.getId()));
+          MyCollectionActivity.this.selectedList.add(item);
+          MyCollectionActivity.this.animateScale(buttonView, isChecked);
         }
-      } else if (MyCollectionActivity.this.selectedIds.contains(Integer.valueOf(localMessage.getId())))
+      } else if (MyCollectionActivity.this.selectedIds.contains(Integer.valueOf(item.getId())))
       {
-        MyCollectionActivity.this.selectedList.remove(localMessage);
-        MyCollectionActivity.this.selectedIds.remove(Integer.valueOf(localMessage.getId()));
-        MyCollectionActivity.this.animateScale(paramCompoundButton, paramBoolean);
+        MyCollectionActivity.this.selectedList.remove(item);
+        MyCollectionActivity.this.selectedIds.remove(Integer.valueOf(item.getId()));
+        MyCollectionActivity.this.animateScale(buttonView, isChecked);
       }
     }
   }
@@ -274,49 +274,49 @@ public class MyCollectionActivity
       return MyCollectionActivity.this.dataList.size();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
       return null;
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     { 
-        MyCollectionActivity.ItemViewHolder localItemViewHolder = null;
-        if(paramView == null){
-	      paramView = View.inflate(MyCollectionActivity.this.getApplicationContext(), R.layout.item_collection, null);
-	      localItemViewHolder = new MyCollectionActivity.ItemViewHolder(paramView);
+        MyCollectionActivity.ItemViewHolder holder = null;
+        if(convertView == null){
+	      convertView = View.inflate(MyCollectionActivity.this.getApplicationContext(), R.layout.item_collection, null);
+	      holder = new MyCollectionActivity.ItemViewHolder(convertView);
     	}
     	else{
-          localItemViewHolder = (MyCollectionActivity.ItemViewHolder)paramView.getTag();
+          holder = (MyCollectionActivity.ItemViewHolder)convertView.getTag();
         }
-        CollectionDataModel localMessage = (CollectionDataModel)MyCollectionActivity.this.dataList.get(paramInt);
-        localItemViewHolder.nicknameView.setText(localMessage.getNickname());
-        localItemViewHolder.titleView.setText(localMessage.getSubjectTitle());
-        if (localMessage.getUserIcon().toLowerCase().startsWith("http")) {
-          MyCollectionActivity.this.bitmapUtils.display(localItemViewHolder.iconView, localMessage.getUserIcon());
+        CollectionDataModel item = (CollectionDataModel)MyCollectionActivity.this.dataList.get(position);
+        holder.nicknameView.setText(item.getNickname());
+        holder.titleView.setText(item.getSubjectTitle());
+        if (item.getUserIcon().toLowerCase().startsWith("http")) {
+          MyCollectionActivity.this.bitmapUtils.display(holder.iconView, item.getUserIcon());
         }
         else {
-          MyCollectionActivity.this.bitmapUtils.display(localItemViewHolder.iconView, "http://app-server.example:18080/genius_api/" + localMessage.getUserIcon());
+          MyCollectionActivity.this.bitmapUtils.display(holder.iconView, "http://app-server.example:18080/genius_api/" + item.getUserIcon());
         }
         
-      if (paramInt == -1 + MyCollectionActivity.this.dataList.size()) {
-        localItemViewHolder.splitView.setVisibility(View.GONE);
+      if (position == -1 + MyCollectionActivity.this.dataList.size()) {
+        holder.splitView.setVisibility(View.GONE);
       }
       else {
-        localItemViewHolder.splitView.setVisibility(View.VISIBLE);
+        holder.splitView.setVisibility(View.VISIBLE);
       }
-      localItemViewHolder.checkBox.setOnCheckedChangeListener(new MyCollectionActivity.CheckChangeListener(paramInt));
-      if (MyCollectionActivity.this.selectedIds.contains(Integer.valueOf(localMessage.getId())))
-        localItemViewHolder.checkBox.setChecked(true);
+      holder.checkBox.setOnCheckedChangeListener(new MyCollectionActivity.CheckChangeListener(position));
+      if (MyCollectionActivity.this.selectedIds.contains(Integer.valueOf(item.getId())))
+        holder.checkBox.setChecked(true);
       else {
-        localItemViewHolder.checkBox.setChecked(false);
+        holder.checkBox.setChecked(false);
       }
-      return paramView;
+      return convertView;
     }
   }
 }

@@ -39,23 +39,23 @@ public class MyCommentFragment
   private HttpUtils httpUtils;
   private BitmapUtils bitmapUtils;
 
-  public static MyCommentFragment newInstance(boolean paramBoolean)
+  public static MyCommentFragment newInstance(boolean isComment)
   {
-    MyCommentFragment localMyCommentFragment = new MyCommentFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean("isCommentOrReply", paramBoolean);
-    localMyCommentFragment.setArguments(localBundle);
-    return localMyCommentFragment;
+    MyCommentFragment fragment = new MyCommentFragment();
+    Bundle args = new Bundle();
+    args.putBoolean("isCommentOrReply", isComment);
+    fragment.setArguments(args);
+    return fragment;
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_my_comment, paramViewGroup, false);
-    this.listView = ((XListView)localView.findViewById(R.id.listview_trading));
+    View view = inflater.inflate(R.layout.fragment_my_comment, container, false);
+    this.listView = ((XListView)view.findViewById(R.id.listview_trading));
     this.listView.setXListViewListener(this);
-    this.emptyView = localView.findViewById(R.id.tv_genius_dynamic_empty);
+    this.emptyView = view.findViewById(R.id.tv_genius_dynamic_empty);
     initEmptyView();
-    return localView;
+    return view;
   }
 
   private void initEmptyView()
@@ -63,11 +63,11 @@ public class MyCommentFragment
     this.emptyView.setOnClickListener(this);
   }
 
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    Bundle localBundle = getArguments();
-    if (localBundle != null) {
-      this.isComment = localBundle.getBoolean("isCommentOrReply");
+    Bundle args = getArguments();
+    if (args != null) {
+      this.isComment = args.getBoolean("isCommentOrReply");
     }
     this.httpUtils = new HttpUtils();
     this.bitmapUtils = new BitmapUtils(getActivity());
@@ -75,7 +75,7 @@ public class MyCommentFragment
     this.bitmapUtils.a(R.drawable.defaulthead);
     this.bitmapUtils.b(R.drawable.defaulthead);
     this.adapter = new CommentAdapter();
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
   }
 
   public void onStart()
@@ -94,38 +94,38 @@ public class MyCommentFragment
     loadComments(false);
   }
 
-  private void loadComments(boolean paramBoolean)
+  private void loadComments(boolean refresh)
   {
-    String str1;
+    String value;
     // when the switch is closed, show the cached data instead of requesting
     if (this.isComment)
     {
-      str1 = "CLOSE";
-      String str2 = PrefsHelper.getString2(getActivity(), 
+      value = "CLOSE";
+      String switchState = PrefsHelper.getString2(getActivity(), 
         PrefKeys.GENIUS_DYNAMIC_SWITCH_KEY);
-      if ((str1.equals(str2)) && 
-        (!TextUtils.isEmpty(str1 = 
+      if ((value.equals(switchState)) && 
+        (!TextUtils.isEmpty(value = 
         PrefsHelper.getString2(
         	getActivity(), 
         	PrefKeys.GENIUS_DYNAMIC_DATA_KEY)))) {
         this.comments = 
-          ((CommentAndRepplyModel)JsonUtils.fromJson(str1, CommentAndRepplyModel.class)).getData();
+          ((CommentAndRepplyModel)JsonUtils.fromJson(value, CommentAndRepplyModel.class)).getData();
         this.listView.setAdapter(this.adapter);
         this.listView.setPullLoadEnable(false);
         this.listView.setPullRefreshEnable(false);
         return;
       }
     } else { 
-      str1 = "CLOSE";
-      String str2 = PrefsHelper.getString2(getActivity(), 
+      value = "CLOSE";
+      String switchState = PrefsHelper.getString2(getActivity(), 
         PrefKeys.INFORM_SWITCH_KEY);
-      if ((str1.equals(str2)) && 
-        (!TextUtils.isEmpty(str1 = 
+      if ((value.equals(switchState)) && 
+        (!TextUtils.isEmpty(value = 
         PrefsHelper.getString2(
         	getActivity(), 
         	PrefKeys.INFORM_DATA_KEY)))) {
         this.comments = 
-          ((CommentAndRepplyModel)JsonUtils.fromJson(str1, CommentAndRepplyModel.class)).getData();
+          ((CommentAndRepplyModel)JsonUtils.fromJson(value, CommentAndRepplyModel.class)).getData();
         this.listView.setAdapter(this.adapter);
         this.listView.setPullLoadEnable(false);
         this.listView.setPullRefreshEnable(false);
@@ -135,7 +135,7 @@ public class MyCommentFragment
     this.listView.setPullLoadEnable(true);
     this.listView.setPullRefreshEnable(true);
     RequestParams localRequestParams = new RequestParams();
-    if (paramBoolean) {
+    if (refresh) {
       this.currentPage = 1;
       this.listView.resetLoadMore();
     }
@@ -148,13 +148,13 @@ public class MyCommentFragment
       this.currentPage -= 1;
     } else {
       if (this.isComment)
-        str1 = "http://app-server.example:18080/genius_api/m/u/msg_dynamic.m?p=";
+        value = "http://app-server.example:18080/genius_api/m/u/msg_dynamic.m?p=";
       else
-    	str1 = "http://app-server.example:18080/genius_api/m/u/my_dynamic.m?p=";
+    	value = "http://app-server.example:18080/genius_api/m/u/my_dynamic.m?p=";
       localRequestParams.a("Cookie", 
         PrefsHelper.getStoredAccount(getActivity()));
       this.httpUtils.send(HttpRequest.HttpMethod.GET, 
-        str1 + this.currentPage, 
+        value + this.currentPage, 
         localRequestParams, 
         new MyCommentCallback(
         this));
@@ -172,9 +172,9 @@ public class MyCommentFragment
     loadComments(true);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.tv_genius_dynamic_empty:
       loadComments(true);
@@ -194,32 +194,32 @@ public class MyCommentFragment
       return MyCommentFragment.this.comments.size();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
       return null;
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-      View localView = paramView;
-      if (localView == null)
-        localView = View.inflate(MyCommentFragment.this.getActivity(), 
+      View view = convertView;
+      if (view == null)
+        view = View.inflate(MyCommentFragment.this.getActivity(), 
           R.layout.item_my_message, null);
-      CommentAndReplyDataModel localComment = (CommentAndReplyDataModel)MyCommentFragment.this.comments.get(paramInt);
-      ImageView localImageView = (ImageView)ViewUtils.findCachedView(localView, R.id.riv_icon);
-      if (localComment.getUserIcon().toLowerCase().startsWith("http"))
-        MyCommentFragment.this.bitmapUtils.display(localImageView, localComment.getUserIcon());
+      CommentAndReplyDataModel comment = (CommentAndReplyDataModel)MyCommentFragment.this.comments.get(position);
+      ImageView iconView = (ImageView)ViewUtils.findCachedView(view, R.id.riv_icon);
+      if (comment.getUserIcon().toLowerCase().startsWith("http"))
+        MyCommentFragment.this.bitmapUtils.display(iconView, comment.getUserIcon());
       else
-        MyCommentFragment.this.bitmapUtils.display(localImageView, "http://app-server.example:18080/genius_api/" + localComment.getUserIcon());
-      ((TextView)ViewUtils.findCachedView(localView, R.id.tv_nickname)).setText(localComment.getNickname());
-      ((TextView)ViewUtils.findCachedView(localView, R.id.tv_create_time)).setText(localComment.getCreateTime());
-      ((TextView)ViewUtils.findCachedView(localView, R.id.tv_content)).setText(localComment.getContent());
-      return localView;
+        MyCommentFragment.this.bitmapUtils.display(iconView, "http://app-server.example:18080/genius_api/" + comment.getUserIcon());
+      ((TextView)ViewUtils.findCachedView(view, R.id.tv_nickname)).setText(comment.getNickname());
+      ((TextView)ViewUtils.findCachedView(view, R.id.tv_create_time)).setText(comment.getCreateTime());
+      ((TextView)ViewUtils.findCachedView(view, R.id.tv_content)).setText(comment.getContent());
+      return view;
     }
   }
 }

@@ -36,7 +36,7 @@ public class MyEventActivity
   private boolean isMine;
   private String userIcon;
 
-  public void parseIntent(Intent paramIntent)
+  public void parseIntent(Intent intent)
   {
   }
 
@@ -50,12 +50,12 @@ public class MyEventActivity
           this.events.clear();
         try
         {
-          String str = new JSONObject(json).getString("message");
-          if ((!TextUtils.isEmpty(str)) && (!"null".equalsIgnoreCase(str)))
-        	showErrorToast(str);
+          String message = new JSONObject(json).getString("message");
+          if ((!TextUtils.isEmpty(message)) && (!"null".equalsIgnoreCase(message)))
+        	showErrorToast(message);
         }
-        catch (JSONException localJSONException) {
-          localJSONException.printStackTrace();
+        catch (JSONException e) {
+          e.printStackTrace();
         }
         this.listView.setVisibility(View.GONE);
         this.emptyView.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class MyEventActivity
     }
   }
 
-  public void appendData(String paramString)
+  public void appendData(String data)
   {
   }
 
@@ -103,15 +103,15 @@ public class MyEventActivity
       this.noDataView.setText("TA没有参加任何活动~");
   }
 
-  public void styleTitle(TextView paramTextView)
+  public void styleTitle(TextView titleView)
   {
-    String str = getIntent().getStringExtra("eventCount");
+    String eventCount = getIntent().getStringExtra("eventCount");
     this.isMine = getIntent().getBooleanExtra("mineOrHis", true);
     this.userIcon = getIntent().getStringExtra("userIcon");
     if (this.isMine)
-      paramTextView.setText("我的活动  (" + str + ")");
+      titleView.setText("我的活动  (" + eventCount + ")");
     else
-      paramTextView.setText("TA的活动  (" + str + ")");
+      titleView.setText("TA的活动  (" + eventCount + ")");
   }
 
   protected void onResume()
@@ -128,41 +128,41 @@ public class MyEventActivity
       TCAgent.onPause(this);
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent localIntent = null;
+    Intent intent = null;
     // position 0 is the list header
-    EventDataMode localEventDataMode = (EventDataMode)this.events.get(paramInt - 1);
-    if ("1".equals(localEventDataMode.getStatus())) {
+    EventDataMode event = (EventDataMode)this.events.get(position - 1);
+    if ("1".equals(event.getStatus())) {
       if (this.isMine)
-        localIntent = new Intent(getApplicationContext(), RegistEventActivity.class);
+        intent = new Intent(getApplicationContext(), RegistEventActivity.class);
       else
-        localIntent = new Intent(getApplicationContext(), HisEventSignUpActivity.class);
-      localIntent.putExtra("endTime", localEventDataMode.getEndTime());
+        intent = new Intent(getApplicationContext(), HisEventSignUpActivity.class);
+      intent.putExtra("endTime", event.getEndTime());
     } else {
       if (this.isMine)
-        localIntent = new Intent(getApplicationContext(), UnderwayOrEndEventActivity.class);
+        intent = new Intent(getApplicationContext(), UnderwayOrEndEventActivity.class);
       else {
-        localIntent = new Intent(getApplicationContext(), HisRegistEventActivity.class);
-        if ("2".equals(localEventDataMode.getStatus()))
-          localIntent.putExtra("isComplete", false);
+        intent = new Intent(getApplicationContext(), HisRegistEventActivity.class);
+        if ("2".equals(event.getStatus()))
+          intent.putExtra("isComplete", false);
         else {
-          localIntent.putExtra("isComplete", true);
+          intent.putExtra("isComplete", true);
         }
       }
-      localIntent.putExtra("userId", localEventDataMode.getUserId());
-      localIntent.putExtra("status", localEventDataMode.getStatus());
+      intent.putExtra("userId", event.getUserId());
+      intent.putExtra("status", event.getStatus());
     }
-    localIntent.putExtra("icon", this.userIcon);
-    localIntent.putExtra("activityId", localEventDataMode.getActivityId());
-    localIntent.putExtra("yield", localEventDataMode.getYield());
-    localIntent.putExtra("rank", localEventDataMode.getRank());
-    localIntent.putExtra("visitNum", localEventDataMode.getTotalCount());
-    localIntent.putExtra("title", localEventDataMode.getTitle());
-    localIntent.putExtra("endDays", localEventDataMode.getEndDays());
-    localIntent.putExtra("totalCost", localEventDataMode.getTotalCost());
-    localIntent.putExtra("innerLink", localEventDataMode.getInnerLink());
-    startActivity(localIntent);
+    intent.putExtra("icon", this.userIcon);
+    intent.putExtra("activityId", event.getActivityId());
+    intent.putExtra("yield", event.getYield());
+    intent.putExtra("rank", event.getRank());
+    intent.putExtra("visitNum", event.getTotalCount());
+    intent.putExtra("title", event.getTitle());
+    intent.putExtra("endDays", event.getEndDays());
+    intent.putExtra("totalCost", event.getTotalCost());
+    intent.putExtra("innerLink", event.getInnerLink());
+    startActivity(intent);
   }
 
   private class EventAdapter extends BaseAdapter
@@ -176,64 +176,64 @@ public class MyEventActivity
       return MyEventActivity.this.events.size();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-      return MyEventActivity.this.events.get(paramInt);
+      return MyEventActivity.this.events.get(position);
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-      View localView = paramView;
-      if (localView == null)
-        localView = View.inflate(MyEventActivity.this.getApplicationContext(), R.layout.item_my_event, null);
-      EventDataMode localEventDataMode = (EventDataMode)MyEventActivity.this.events.get(paramInt);
-      ImageView localImageView = (ImageView)ViewUtils.findCachedView(localView, R.id.riv_icon);
-      MyEventActivity.this.bitmapUtils.display(localImageView, localEventDataMode.getTitleIcon());
-      ((TextView)ViewUtils.findCachedView(localView, R.id.tv_title)).setText(localEventDataMode.getTitle());
-      TextView localTextView1 = (TextView)ViewUtils.findCachedView(localView, R.id.tv_state);
-      TextView localTextView2 = (TextView)ViewUtils.findCachedView(localView, R.id.tv_yield);
-      TextView localTextView3 = (TextView)ViewUtils.findCachedView(localView, R.id.tv_yield_count);
-      TextView localTextView4 = (TextView)ViewUtils.findCachedView(localView, R.id.tv_endday);
-      TextView localTextView5 = (TextView)ViewUtils.findCachedView(localView, R.id.tv_rank);
-      TextView localTextView6 = (TextView)ViewUtils.findCachedView(localView, R.id.tv_visit_num);
-      TextView localTextView7 = (TextView)ViewUtils.findCachedView(localView, R.id.tv_visit_person);
-      ImageView localImageView2 = (ImageView)ViewUtils.findCachedView(localView, R.id.iv_eventtype);
-      ImageView localImageView3 = (ImageView)ViewUtils.findCachedView(localView, R.id.iv_clock);
-      if ("1".equals(localEventDataMode.getStatus())) {
-        localTextView1.setText("报名中");
-        localTextView4.setVisibility(View.VISIBLE);
-        localTextView2.setText("距比赛开始剩");
-        localTextView3.setText(new StringBuilder(String.valueOf(localEventDataMode.getEndDays())).toString());
-        localTextView7.setVisibility(View.VISIBLE);
-        localTextView5.setText("已报名");
-        localTextView5.setTextColor(Color.parseColor("#676767"));
-        localTextView6.setText(new StringBuilder(String.valueOf(localEventDataMode.getTotalCount())).toString());
-        localTextView6.setTextColor(Color.parseColor("#6B6B6B"));
-        localImageView2.setImageResource(R.drawable.start);
-        localImageView3.setVisibility(View.VISIBLE);
+      View view = convertView;
+      if (view == null)
+        view = View.inflate(MyEventActivity.this.getApplicationContext(), R.layout.item_my_event, null);
+      EventDataMode event = (EventDataMode)MyEventActivity.this.events.get(position);
+      ImageView iconView = (ImageView)ViewUtils.findCachedView(view, R.id.riv_icon);
+      MyEventActivity.this.bitmapUtils.display(iconView, event.getTitleIcon());
+      ((TextView)ViewUtils.findCachedView(view, R.id.tv_title)).setText(event.getTitle());
+      TextView stateView = (TextView)ViewUtils.findCachedView(view, R.id.tv_state);
+      TextView yieldLabelView = (TextView)ViewUtils.findCachedView(view, R.id.tv_yield);
+      TextView yieldView = (TextView)ViewUtils.findCachedView(view, R.id.tv_yield_count);
+      TextView endDayView = (TextView)ViewUtils.findCachedView(view, R.id.tv_endday);
+      TextView rankView = (TextView)ViewUtils.findCachedView(view, R.id.tv_rank);
+      TextView visitNumView = (TextView)ViewUtils.findCachedView(view, R.id.tv_visit_num);
+      TextView visitPersonView = (TextView)ViewUtils.findCachedView(view, R.id.tv_visit_person);
+      ImageView eventTypeView = (ImageView)ViewUtils.findCachedView(view, R.id.iv_eventtype);
+      ImageView clockView = (ImageView)ViewUtils.findCachedView(view, R.id.iv_clock);
+      if ("1".equals(event.getStatus())) {
+        stateView.setText("报名中");
+        endDayView.setVisibility(View.VISIBLE);
+        yieldLabelView.setText("距比赛开始剩");
+        yieldView.setText(new StringBuilder(String.valueOf(event.getEndDays())).toString());
+        visitPersonView.setVisibility(View.VISIBLE);
+        rankView.setText("已报名");
+        rankView.setTextColor(Color.parseColor("#676767"));
+        visitNumView.setText(new StringBuilder(String.valueOf(event.getTotalCount())).toString());
+        visitNumView.setTextColor(Color.parseColor("#6B6B6B"));
+        eventTypeView.setImageResource(R.drawable.start);
+        clockView.setVisibility(View.VISIBLE);
       } else {
-        if ("2".equals(localEventDataMode.getStatus())) {
-          localTextView1.setText("进行中");
-          localImageView2.setImageResource(R.drawable.process);
+        if ("2".equals(event.getStatus())) {
+          stateView.setText("进行中");
+          eventTypeView.setImageResource(R.drawable.process);
         } else {
-          localTextView1.setText("已结束");
-          localImageView2.setImageResource(R.drawable.end);
-        }localTextView2.setText("收益率");
-        localTextView3.setText(new StringBuilder(String.valueOf(localEventDataMode.getYield())).append("%").toString());
-        localTextView4.setVisibility(View.GONE);
-        localTextView7.setVisibility(View.GONE);
-        localTextView5.setText("排名");
-        localTextView5.setTextColor(Color.parseColor("#e83846"));
-        localTextView6.setText(new StringBuilder(String.valueOf(localEventDataMode.getRank())).toString());
-        localTextView6.setTextColor(Color.parseColor("#e83846"));
-        localImageView3.setVisibility(View.GONE);
+          stateView.setText("已结束");
+          eventTypeView.setImageResource(R.drawable.end);
+        }yieldLabelView.setText("收益率");
+        yieldView.setText(new StringBuilder(String.valueOf(event.getYield())).append("%").toString());
+        endDayView.setVisibility(View.GONE);
+        visitPersonView.setVisibility(View.GONE);
+        rankView.setText("排名");
+        rankView.setTextColor(Color.parseColor("#e83846"));
+        visitNumView.setText(new StringBuilder(String.valueOf(event.getRank())).toString());
+        visitNumView.setTextColor(Color.parseColor("#e83846"));
+        clockView.setVisibility(View.GONE);
       }
-      return localView;
+      return view;
     }
   }
 }
