@@ -157,7 +157,7 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
 
 	public abstract void styleTitle(TextView titleView);
 
-	public abstract void onLoadFailed(String error);
+	public abstract void onPageLoaded(String response);
 
 	public abstract void appendData(String data);
 

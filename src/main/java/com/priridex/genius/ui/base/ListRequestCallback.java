@@ -42,6 +42,6 @@ class ListRequestCallback extends RequestCallBack<String> {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		activity.dismissLoading();
-		activity.onLoadFailed(responseInfo.result);
+		activity.onPageLoaded(responseInfo.result);
 	}
 }

@@ -57,7 +57,7 @@ public class YieldActivity extends BaseListActivity{
 	 * empty view. No data on a later page is ignored, so the rows already loaded stay.
 	 */
 	@Override
-	public void onLoadFailed(String json) {
+	public void onPageLoaded(String json) {
 		YieldModel model = JsonUtils.fromJson(json, YieldModel.class);
 		if(model != null && model.getData() != null && model.getData().size() != 0){
 			listView.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class MyCollectionActivity
     ViewUtils.inject(this);
   }
 
-  public void onLoadFailed(String json)
+  public void onPageLoaded(String json)
   {
   	CollectionModel data = JsonUtils.fromJson(json, CollectionModel.class);
     

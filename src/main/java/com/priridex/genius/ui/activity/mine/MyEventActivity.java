@@ -40,7 +40,7 @@ public class MyEventActivity
   {
   }
 
-  public void onLoadFailed(String json)
+  public void onPageLoaded(String json)
   {
 	EventModel data = JsonUtils.fromJson(json, EventModel.class);  
 	  

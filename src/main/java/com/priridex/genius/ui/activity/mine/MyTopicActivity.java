@@ -29,7 +29,7 @@ public class MyTopicActivity extends BaseListActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onLoadFailed(String response) {
+	public void onPageLoaded(String response) {
 		TopicModel model = JsonUtils.fromJson(response, TopicModel.class);
 		if (model == null || model.getData() == null || model.getData().size() == 0) {
 			if(getPage()!=1){

@@ -87,12 +87,12 @@ public class VoiceActivity extends BaseListActivity implements
     }
 
     /**
-     * @see com.priridex.genius.ui.base.BaseListActivity#onLoadFailed(java.lang.String)
+     * @see com.priridex.genius.ui.base.BaseListActivity#onPageLoaded(java.lang.String)
      */
     @Override
-    public void onLoadFailed(String errorMsg) {
+    public void onPageLoaded(String response) {
         // the list callback hands a loaded page here (as to the other list screens)
-        appendData(errorMsg);
+        appendData(response);
     }
 
     /**
