@@ -22,7 +22,7 @@ class AttentionRequestCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		adapter.activity.dismissLoading();
 		Toast.makeText(adapter.activity, "操作失败", 0).show();
 	}

@@ -13,7 +13,7 @@ class FaceToggleListener  implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(activity.popupWindow != null && activity.popupWindow.isShowing()){
 			activity.popupWindow.dismiss();
 		}

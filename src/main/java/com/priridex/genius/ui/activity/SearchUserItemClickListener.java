@@ -14,7 +14,7 @@ class SearchUserItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         searchUserActivity.hideKeyboard(searchUserActivity.context);
         // the list has a header row, so positions are shifted by one
         StockMasterModel user = searchUserActivity.stockList.get(position - 1);

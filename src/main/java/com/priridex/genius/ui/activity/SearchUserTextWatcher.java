@@ -22,7 +22,7 @@ class SearchUserTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         searchUserActivity.loadUsers(true);
     }
 }

@@ -16,7 +16,7 @@ class StockDynamicCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
 		if(activity.pageIndex > 1){
 			activity.pageIndex--;

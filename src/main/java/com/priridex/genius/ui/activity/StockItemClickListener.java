@@ -15,7 +15,7 @@ class StockItemClickListener implements AdapterView.OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		StockModel model = activity.stockItems.get(position);
 		String stockLabel = model.getStockName() + "(" + model.getStockCode() + ")";

@@ -20,7 +20,7 @@ class StockReplyListCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		if(activity.pageIndex > 1){
 			activity.pageIndex--;
 		}

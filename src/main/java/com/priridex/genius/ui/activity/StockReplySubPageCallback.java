@@ -19,7 +19,7 @@ class StockReplySubPageCallback extends RequestCallBack<String>{
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
 	}
 

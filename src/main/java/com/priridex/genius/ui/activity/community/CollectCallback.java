@@ -20,7 +20,7 @@ class CollectCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.showToast(R.string.failure_collect, R.drawable.tips_error);
 	}
 

@@ -127,14 +127,14 @@ public class CommunityForumFragment extends BaseFragment implements XListView.On
 	class ForumUpdateReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			if (arg1.getIntExtra("position", 0) > 0) {
-				int position = arg1.getIntExtra("position", 0);
+		public void onReceive(Context context, Intent intent) {
+			if (intent.getIntExtra("position", 0) > 0) {
+				int position = intent.getIntExtra("position", 0);
 				if (position > forums.size()) {
 					return;
 				}
-				int supportPlus = arg1.getIntExtra("supportPlus", 0);
-				int replyNum = arg1.getIntExtra("replyNum", 0);
+				int supportPlus = intent.getIntExtra("supportPlus", 0);
+				int replyNum = intent.getIntExtra("replyNum", 0);
 				int currentPraise = forums.get(position - 1).getPraiseNum();
 				int currentReply = forums.get(position - 1).getReplyNum();
 				forums.get(position - 1).setPraiseNum(currentPraise + supportPlus);

@@ -90,8 +90,8 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	Handler handler = new ForumInfoHandler(this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_community_forum_info);
 		context = this;
 		initViews();

@@ -13,7 +13,7 @@ class ForumDetailCallback extends RequestCallBack<String> {
 		this.activity = communityForumInfoActivity;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
 		activity.showToast(R.string.failure_get_detail, R.drawable.tips_error);
 	}

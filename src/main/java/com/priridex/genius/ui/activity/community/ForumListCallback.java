@@ -15,7 +15,7 @@ class ForumListCallback extends RequestCallBack<String> {
 		this.forumFragment = forumIndexFragment;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		if (forumFragment.page > 1) {
 			forumFragment.page--;
 		}

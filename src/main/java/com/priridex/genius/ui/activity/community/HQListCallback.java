@@ -15,7 +15,7 @@ class HQListCallback extends RequestCallBack<String> {
 		this.hqFragment = hqIndexFragment;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		if (hqFragment.page > 1) {
 			hqFragment.page--;
 		}

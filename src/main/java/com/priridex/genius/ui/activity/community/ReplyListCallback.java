@@ -15,7 +15,7 @@ class ReplyListCallback extends RequestCallBack<String> {
 		this.activity = communityForumInfoActivity;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		if (activity.replyPage > 1) {
 			activity.replyPage--;
 		}

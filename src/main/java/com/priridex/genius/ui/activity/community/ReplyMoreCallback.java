@@ -17,7 +17,7 @@ class ReplyMoreCallback extends RequestCallBack<String> {
 		this.position = position;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
 	}
 

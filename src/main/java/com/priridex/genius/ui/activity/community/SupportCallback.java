@@ -22,7 +22,7 @@ class SupportCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.showToast(R.string.failure_supported, R.drawable.tips_error);
 	}
 

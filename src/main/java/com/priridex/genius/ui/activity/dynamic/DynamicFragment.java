@@ -172,18 +172,18 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 	{
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			dots.get(selectedDot).setBackgroundResource(R.drawable.icon_dot2);
-			dots.get(arg0).setBackgroundResource(R.drawable.icon_dot1);
-			selectedDot = arg0;
+			dots.get(position).setBackgroundResource(R.drawable.icon_dot1);
+			selectedDot = position;
 		}
 
 	}

@@ -82,7 +82,7 @@ class DynamicListCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		if (fragment.currentPage > 1) {
 			fragment.currentPage--;
 		}

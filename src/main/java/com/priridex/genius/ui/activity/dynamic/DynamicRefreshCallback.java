@@ -71,7 +71,7 @@ class DynamicRefreshCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		if (fragment.currentPage > 1) {
 			fragment.currentPage--;
 		}

@@ -14,7 +14,7 @@ class DuplicateNickNameCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
 		activity.showWarningToast("登录失败");
 	}

@@ -21,7 +21,7 @@ class SmsCodeCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         activity.dismissLoading();
         activity.showErrorToast("获取短信验证码失败");
     }

@@ -21,7 +21,7 @@ class VersionCheckCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         Toast.makeText(activity.getApplicationContext(), R.string.check_network_state, Toast.LENGTH_SHORT).show();
     }
 

@@ -57,7 +57,7 @@ class BindAccountsCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
 		activity.showErrorToast("绑定失败，请重新操作");
 	}

@@ -39,7 +39,7 @@ class CancelCollectionCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.showErrorToast("取消收藏失败");
 	}
 

@@ -44,7 +44,7 @@ class CancelShowBillCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
 		activity.showErrorToast("取消晒单失败");
 	}

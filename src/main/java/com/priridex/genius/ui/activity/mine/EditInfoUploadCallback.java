@@ -18,7 +18,7 @@ class EditInfoUploadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
 		activity.showErrorToast("修改个人信息失败");
 	}

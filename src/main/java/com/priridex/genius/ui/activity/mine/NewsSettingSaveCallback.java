@@ -50,7 +50,7 @@ class NewsSettingSaveCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.onSettingFailed(type);
 	}
 }

@@ -35,7 +35,7 @@ class ShowBillCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         // A transport failure shows a generic error and keeps the page open.
         activity.showErrorToast("晒单失败");
     }

@@ -58,7 +58,7 @@ class UnbindCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
 		activity.showErrorToast("解绑资金帐号失败");
 	}
