@@ -24,33 +24,33 @@ class AttentionRequestCallback extends RequestCallBack<String>{
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		adapter.activity.dismissLoading();
-		Toast.makeText(adapter.activity, "操作失败", 0).show();
+		Toast.makeText(adapter.activity, "操作失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		adapter.activity.dismissLoading();
 		if(TextUtils.isEmpty(responseInfo.a)){
-			Toast.makeText(adapter.activity, "操作失败", 0).show();
+			Toast.makeText(adapter.activity, "操作失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		try {
 			JSONObject json = new JSONObject(responseInfo.a);
 			String code = json.getString("code");
 			if(code.equals("SUCCESS")){
-				Toast.makeText(adapter.activity, "操作成功", 0).show();
+				Toast.makeText(adapter.activity, "操作成功", Toast.LENGTH_SHORT).show();
 				String relationType = json.getString("data");
 				week.setRelationType(relationType);
 				adapter.activity.weekAdapter.notifyDataSetChanged();
 			}else if(code.equals("FAILURE")){
 				String message = json.getString("message");
-				Toast.makeText(adapter.activity, message, 0).show();
+				Toast.makeText(adapter.activity, message, Toast.LENGTH_SHORT).show();
 			}else{
-				Toast.makeText(adapter.activity, "操作失败", 0).show();
+				Toast.makeText(adapter.activity, "操作失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Toast.makeText(adapter.activity, "操作失败", 0).show();
+			Toast.makeText(adapter.activity, "操作失败", Toast.LENGTH_SHORT).show();
 		}
 		
 	}

@@ -98,7 +98,7 @@ public class YearYieldActivity extends YieldListActivity{
 
 	@Override
 	public void showError(String responseInfo) {
-		Toast.makeText(this, "加载失败", 0).show();
+		Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
 	}
 	
 	class WeekAdapter extends BaseAdapter{

@@ -62,7 +62,7 @@ public class MyEventActivity
       }
     } else {
       if (this.emptyView.isShown()) {
-        this.listView.setVisibility(0);
+        this.listView.setVisibility(View.VISIBLE);
         this.emptyView.setVisibility(View.GONE);
       }
       setPageCount(data.getPageCount());

@@ -1,5 +1,7 @@
 package com.priridex.genius.ui.activity.promotion;
 
+import android.view.View;
+
 import com.priridex.genius.entity.PromotionIngPModel;
 import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
@@ -35,7 +37,7 @@ class EndListCallback extends RequestCallBack<String> {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		if (model == null || model.getData() == null) {
-			activity.emptyView.setVisibility(0);
+			activity.emptyView.setVisibility(View.VISIBLE);
 		} else {
 			if (activity.page == 1) {
 				activity.items = model.getData();

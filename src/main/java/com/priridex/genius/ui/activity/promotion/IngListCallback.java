@@ -1,5 +1,7 @@
 package com.priridex.genius.ui.activity.promotion;
 
+import android.view.View;
+
 import com.priridex.genius.entity.PromotionIngPModel;
 import com.priridex.genius.util.DateUtils;
 import com.priridex.genius.util.JsonUtils;
@@ -34,7 +36,7 @@ class IngListCallback extends RequestCallBack<String> {
 		activity.commentList.stopRefresh();
 		activity.commentList.stopLoadMore();
 		if (model == null || model.getData() == null) {
-			activity.noDataText.setVisibility(0);
+			activity.noDataText.setVisibility(View.VISIBLE);
 		} else {
 			if (activity.currentPage == 1) {
 				activity.promotions = model.getData();
