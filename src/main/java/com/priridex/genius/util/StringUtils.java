@@ -88,10 +88,10 @@ public class StringUtils {
     	}
     	else if (size < 10 * 1024) {
     		// For example, 1536 * 100 / 1024 = 150, which gives "1.5KB".
-    		fileSizeString = String.valueOf((float)(size*100/1024/100f)) + "KB";
+    		fileSizeString = String.valueOf(size*100/1024/100f) + "KB";
     	}
     	else if (size < 100 * 1024) {
-    		fileSizeString = String.valueOf((float)(size*10/1024/10f)) + "KB";
+    		fileSizeString = String.valueOf(size*10/1024/10f) + "KB";
     	}
     	else if (size < 1024 * 1024) {
     		fileSizeString = String.valueOf((size/1024)) + "KB";
@@ -100,18 +100,18 @@ public class StringUtils {
     		if (end) {
     			// For example, 1572864 * 100 / 1024 / 1024 = 150. With end this gives "1.50MB",
     			// otherwise "1.5MB".
-    			fileSizeString = String.valueOf(df1.format((float)(size*100/1024/1024/100f))) + "MB";
+    			fileSizeString = String.valueOf(df1.format(size*100/1024/1024/100f)) + "MB";
     		}
     		else {
-    			fileSizeString = String.valueOf((float)(size*100/1024/1024/100f)) + "MB";
+    			fileSizeString = String.valueOf(size*100/1024/1024/100f) + "MB";
     		}
     	}
     	else if (size < 100 * 1024 * 1024) {
     		if (end) {
-    			fileSizeString = String.valueOf(df2.format((float)(size*10/1024/1024/10f))) + "MB";
+    			fileSizeString = String.valueOf(df2.format(size*10/1024/1024/10f)) + "MB";
     		}
     		else {
-    			fileSizeString = String.valueOf((float)(size*10/1024/1024/10f)) + "MB";
+    			fileSizeString = String.valueOf(size*10/1024/1024/10f) + "MB";
     		}
     	}
     	else if (size < 1024 * 1024 * 1024) {
@@ -119,7 +119,7 @@ public class StringUtils {
     	}
     	else {
     		// For example, 1610612736 gives 150 / 100f, which is "1.5GB".
-    		fileSizeString = String.valueOf((float)(size*100/1024/1024/1024/100f)) + "GB";
+    		fileSizeString = String.valueOf(size*100/1024/1024/1024/100f) + "GB";
     	}
     	return fileSizeString;
     }

@@ -449,7 +449,7 @@ public class NewTopicActivity extends BaseActivity implements
 		switch (requestCode) {
 		case REQUEST_SEARCH_USER:
 			if (data.getStringExtra("nickname") != null) {
-				String nickname = (String) data.getStringExtra("nickname");
+				String nickname = data.getStringExtra("nickname");
 				String content = contentEdit.getText().toString() + nickname;
 				contentEdit.setText(content);
 				final int index = contentEdit.getText().length();
@@ -458,7 +458,7 @@ public class NewTopicActivity extends BaseActivity implements
 			break;
 		case REQUEST_STOCK:
 			if (data.getStringExtra("stock") != null) {
-				String stock = (String) data.getStringExtra("stock");
+				String stock = data.getStringExtra("stock");
 				String content = contentEdit.getText().toString() + stock;
 				contentEdit.setText(content);
 				final int index = contentEdit.getText().length();

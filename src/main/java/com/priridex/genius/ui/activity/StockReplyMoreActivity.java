@@ -445,7 +445,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 					&& info.getRepliedList().size() > 0) {
 
 				for (int i = 0; i < info.getRepliedList().size(); i++) {
-					StockReplyModel reply = (StockReplyModel) info.getRepliedList().get(i);
+					StockReplyModel reply = info.getRepliedList().get(i);
 
 					View replyView = LayoutInflater.from(context).inflate(
 							R.layout.view_dynamic_info_reply, null);

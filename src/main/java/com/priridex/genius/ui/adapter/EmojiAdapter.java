@@ -49,7 +49,7 @@ public class EmojiAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        MsgEmojiModle emoji_item = (MsgEmojiModle) emojiList.get(position);
+        MsgEmojiModle emoji_item = emojiList.get(position);
 
         ViewHolder holder = null;
         if (convertView == null) {

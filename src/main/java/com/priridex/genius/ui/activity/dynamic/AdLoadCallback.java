@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cynoria.genius.mobile.R;
-import com.priridex.genius.entity.PositionAdModel;
 import com.priridex.genius.entity.PositionAdPModel;
 import com.priridex.genius.ui.adapter.ViewPagerAdapter;
 import com.priridex.genius.util.DimensionUtils;
@@ -37,10 +36,10 @@ class AdLoadCallback extends RequestCallBack<String> {
 			for (int i = 0; i < imageCount; i++) {
 				View view = layoutInflater.inflate(R.layout.imageview_layout, null);
 				ImageView imageView = (ImageView) view.findViewById(R.id.imageview);
-				fragment.adBitmapUtils.display(imageView, ((PositionAdModel) modelList.getData().get(i)).getIconLink());
+				fragment.adBitmapUtils.display(imageView, modelList.getData().get(i).getIconLink());
 				fragment.layoutAdImage(imageView);
 				viewList.add(view);
-				view.setTag(((PositionAdModel) modelList.getData().get(i)).getToLink());
+				view.setTag(modelList.getData().get(i).getToLink());
 				view.setOnClickListener(new AdClickListener(this));
 				ImageView imageView1 = new ImageView(fragment.getActivity());
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DimensionUtils.dipToPx(fragment.getActivity(), 10.0F), DimensionUtils.dipToPx(fragment.getActivity(), 10.0F));

@@ -206,11 +206,11 @@ public class MyCollectionActivity
     int position, long id)
   {
     // position 0 is the list header
-    String delFlag = ((CollectionDataModel)this.dataList.get(position - 1)).getDelFlag();
+    String delFlag = this.dataList.get(position - 1).getDelFlag();
     if ((delFlag == null) || (!delFlag.equals("DEL"))) {
       Intent intent = new Intent();
       intent.setClass(getApplicationContext(), CommunityForumInfoActivity.class);
-      intent.putExtra("id", ((CollectionDataModel)this.dataList.get(position - 1)).getSubjectId());
+      intent.putExtra("id", this.dataList.get(position - 1).getSubjectId());
       startActivity(intent);
     } else {
     	 showToast(R.string.post_deleted, R.drawable.tips_warning);
@@ -246,7 +246,7 @@ public class MyCollectionActivity
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-      CollectionDataModel item = (CollectionDataModel)MyCollectionActivity.this.dataList.get(this.position);
+      CollectionDataModel item = MyCollectionActivity.this.dataList.get(this.position);
       if (isChecked) {
         if (!MyCollectionActivity.this.selectedIds.contains(Integer.valueOf(item.getId())))
         {
@@ -294,7 +294,7 @@ public class MyCollectionActivity
     	else{
           holder = (MyCollectionActivity.ItemViewHolder)convertView.getTag();
         }
-        CollectionDataModel item = (CollectionDataModel)MyCollectionActivity.this.dataList.get(position);
+        CollectionDataModel item = MyCollectionActivity.this.dataList.get(position);
         holder.nicknameView.setText(item.getNickname());
         holder.titleView.setText(item.getSubjectTitle());
         if (item.getUserIcon().toLowerCase().startsWith("http")) {

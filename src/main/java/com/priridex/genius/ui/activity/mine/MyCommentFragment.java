@@ -109,7 +109,7 @@ public class MyCommentFragment
         	getActivity(), 
         	PrefKeys.GENIUS_DYNAMIC_DATA_KEY)))) {
         this.comments = 
-          ((CommentAndRepplyModel)JsonUtils.fromJson(value, CommentAndRepplyModel.class)).getData();
+          JsonUtils.fromJson(value, CommentAndRepplyModel.class).getData();
         this.listView.setAdapter(this.adapter);
         this.listView.setPullLoadEnable(false);
         this.listView.setPullRefreshEnable(false);
@@ -125,7 +125,7 @@ public class MyCommentFragment
         	getActivity(), 
         	PrefKeys.INFORM_DATA_KEY)))) {
         this.comments = 
-          ((CommentAndRepplyModel)JsonUtils.fromJson(value, CommentAndRepplyModel.class)).getData();
+          JsonUtils.fromJson(value, CommentAndRepplyModel.class).getData();
         this.listView.setAdapter(this.adapter);
         this.listView.setPullLoadEnable(false);
         this.listView.setPullRefreshEnable(false);
@@ -210,7 +210,7 @@ public class MyCommentFragment
       if (view == null)
         view = View.inflate(MyCommentFragment.this.getActivity(), 
           R.layout.item_my_message, null);
-      CommentAndReplyDataModel comment = (CommentAndReplyDataModel)MyCommentFragment.this.comments.get(position);
+      CommentAndReplyDataModel comment = MyCommentFragment.this.comments.get(position);
       ImageView iconView = (ImageView)ViewUtils.findCachedView(view, R.id.riv_icon);
       if (comment.getUserIcon().toLowerCase().startsWith("http"))
         MyCommentFragment.this.bitmapUtils.display(iconView, comment.getUserIcon());

@@ -132,7 +132,7 @@ public class MyEventActivity
   {
     Intent intent = null;
     // position 0 is the list header
-    EventDataMode event = (EventDataMode)this.events.get(position - 1);
+    EventDataMode event = this.events.get(position - 1);
     if ("1".equals(event.getStatus())) {
       if (this.isMine)
         intent = new Intent(getApplicationContext(), RegistEventActivity.class);
@@ -191,7 +191,7 @@ public class MyEventActivity
       View view = convertView;
       if (view == null)
         view = View.inflate(MyEventActivity.this.getApplicationContext(), R.layout.item_my_event, null);
-      EventDataMode event = (EventDataMode)MyEventActivity.this.events.get(position);
+      EventDataMode event = MyEventActivity.this.events.get(position);
       ImageView iconView = (ImageView)ViewUtils.findCachedView(view, R.id.riv_icon);
       MyEventActivity.this.bitmapUtils.display(iconView, event.getTitleIcon());
       ((TextView)ViewUtils.findCachedView(view, R.id.tv_title)).setText(event.getTitle());
