@@ -110,7 +110,7 @@ public class PrefsHelper {
 	/**
 	 * Reads the value stored under PrefKeys.USER_ID_KEY, or "" if it is absent.
 	 */
-	public static String getStoredToken(Context context) {
+	public static String getStoredUserId(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 		return sp.getString(PrefKeys.USER_ID_KEY, "");
@@ -120,11 +120,11 @@ public class PrefsHelper {
 		return getBoolean2(context, PrefKeys.IS_TEMP_KEY);
 	}
 
-	public static int getStoredCount(Context context) {
+	public static int getStoredAttentionCount(Context context) {
 		return getInt2(context, PrefKeys.ATTENTION_COUNT_KEY);
 	}
 
-	public static String getStoredLabel(Context context) {
+	public static String getStoredCustomerType(Context context) {
 		return getString2(context, PrefKeys.CUSTOMER_TYPE_KEY);
 	}
 }

@@ -427,7 +427,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 				bitmapUtils.display(holder.avatar, "http://stocks.example:18080/genius_api"
 						+ "/" + info.getUserIcon());
 			}
-			if (!PrefsHelper.getStoredToken(context).equals(userId)) {
+			if (!PrefsHelper.getStoredUserId(context).equals(userId)) {
 				holder.avatar.setUserId(userId);
 			} else {
 				holder.avatar.setUserId(null);

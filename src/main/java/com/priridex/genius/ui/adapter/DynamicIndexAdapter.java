@@ -113,7 +113,7 @@ public class DynamicIndexAdapter extends BaseAdapter implements MessageSink {
             } else {
                 bitmapUtils.display(IvDynamicHead, "http://app.example:18080/genius_api/" + model.getUserIcon());
             }
-            if (!PrefsHelper.getStoredToken(context).equals(userId)) {
+            if (!PrefsHelper.getStoredUserId(context).equals(userId)) {
                 IvDynamicHead.setUserId(userId);
             } else {
                 IvDynamicHead.setUserId(null);

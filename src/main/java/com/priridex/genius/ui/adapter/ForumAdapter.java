@@ -107,7 +107,7 @@ public class ForumAdapter extends BaseAdapter {
                 bitmapUtils.display(holder.avatar, "http://app.example:18080/genius_api/" + forumModel.getUserIcon());
             }
             String userId = forumModel.getUserId();
-            if (PrefsHelper.getStoredToken(context).equals(userId)) {
+            if (PrefsHelper.getStoredUserId(context).equals(userId)) {
                 holder.avatar.setUserId(null);
             } else {
                 holder.avatar.setUserId(userId);
@@ -138,7 +138,7 @@ public class ForumAdapter extends BaseAdapter {
         try {
             JSONObject json = new JSONObject();
             json.put("subjectId", forumModel.getId());
-            json.put("userId", PrefsHelper.getStoredToken(context));
+            json.put("userId", PrefsHelper.getStoredUserId(context));
             params.setBodyEntity(new StringEntity(json.toString(), "utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

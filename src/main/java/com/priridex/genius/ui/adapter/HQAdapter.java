@@ -75,7 +75,7 @@ public class HQAdapter extends BaseAdapter {
             bitmapUtils.display(holder.avatar, "http://app.example:18080/genius_api/" + hqModel.getUserIcon());
         }
         String userId = hqModel.getUserId();
-        if (!PrefsHelper.getStoredToken(context).equals(userId)) {
+        if (!PrefsHelper.getStoredUserId(context).equals(userId)) {
             holder.avatar.setUserId(userId);
         } else {
             holder.avatar.setUserId(null);

@@ -86,6 +86,6 @@ public class HomeActivityTest {
 		Robolectric.buildActivity(HomeActivity.class).setup();
 		await(() -> !PrefsHelper.getStoredAccount(app).equals("JSESSIONID=s-cipher-home-2"));
 		String session = PrefsHelper.getStoredAccount(app).substring("JSESSIONID=".length());
-		assertEquals(PrefsHelper.getStoredToken(app), server().store.sessions.get(session).userId);
+		assertEquals(PrefsHelper.getStoredUserId(app), server().store.sessions.get(session).userId);
 	}
 }

@@ -268,7 +268,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 			try {
 				JSONObject json = new JSONObject();
 				json.put("subjectId", detail.getId());
-				json.put("userId", PrefsHelper.getStoredToken(context));
+				json.put("userId", PrefsHelper.getStoredUserId(context));
 				StringEntity entity = new StringEntity(json.toString(), "utf-8");
 				params.setBodyEntity(entity);
 			} catch (UnsupportedEncodingException e1) {
@@ -293,7 +293,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 			try {
 				JSONObject json = new JSONObject();
 				json.put("subjectId", detail.getId());
-				json.put("userId", PrefsHelper.getStoredToken(context));
+				json.put("userId", PrefsHelper.getStoredUserId(context));
 				json.put("subjectTitle", detail.getTitle());
 				StringEntity entity = new StringEntity(json.toString(), "utf-8");
 				params.setBodyEntity(entity);
@@ -439,7 +439,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 						bitmapUtils.display(holder.headIcon, "http://app-server.example:18080/genius_api/" + reply.getUserIcon());
 					}
 				}
-				if (!PrefsHelper.getStoredToken(context).equals(userId)) {
+				if (!PrefsHelper.getStoredUserId(context).equals(userId)) {
 					holder.headIcon.setUserId(userId);
 				} else {
 					holder.headIcon.setUserId(null);

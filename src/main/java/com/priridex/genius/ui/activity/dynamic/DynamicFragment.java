@@ -301,7 +301,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 			showLoading();
 			StringBuffer urlBuffer = new StringBuffer("http://app.example:18080/genius_api/m/u/my_att_sbl_flow.m?").append("p=" + currentPage);
 			if (!PrefsHelper.getStoredFlag(getActivity())) {
-				if (PrefsHelper.getStoredCount(getActivity()) == 0) {
+				if (PrefsHelper.getStoredAttentionCount(getActivity()) == 0) {
 					urlBuffer.append("&opt=0");
 				} else {
 					urlBuffer.append("&opt=1");
@@ -352,7 +352,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
 	private void openYieldPage(int type)
 	{
-		String userId = PrefsHelper.getStoredToken(getActivity());
+		String userId = PrefsHelper.getStoredUserId(getActivity());
 		Intent intent = new Intent(getActivity(), YieldActivity.class);
 		intent.putExtra("category", type);//2--年收益二级页面，1--月收益二级页面，0--周收益二级页面
 		intent.putExtra("count", "53");

@@ -171,7 +171,7 @@ public class HisEventSignUpActivity extends BaseFragmentActivityProcessing
         if (PrefsHelper.getStoredFlag(this)) {
             goToLogin();
         } else {
-            String userRiskLabel = PrefsHelper.getStoredLabel(this);
+            String userRiskLabel = PrefsHelper.getStoredCustomerType(this);
             // Only the FORMAL label may sign up; any other label, including null, gets the
             // bind-account prompt.
             if ("FORMAL".equals(userRiskLabel)) {

@@ -21,7 +21,7 @@ class ProfileTagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String p = (String) v.getTag();
-		if (!TextUtils.isEmpty(p)&&!PrefsHelper.getStoredToken(adapter.activity.context).equals(p)) {
+		if (!TextUtils.isEmpty(p)&&!PrefsHelper.getStoredUserId(adapter.activity.context).equals(p)) {
 			Intent intent = new Intent(adapter.activity.context,
 					OtherPersonActivity.class);
 			intent.putExtra("userId", p);

@@ -352,7 +352,7 @@ public class YieldActivity extends BaseListActivity{
 		if (TextUtils.isEmpty(status) || status.equals("ABORT")) {
 			if(PrefsHelper.getStoredFlag(getApplicationContext())){
 				showLoginDialog();
-			}else if(!model.getUserId().equals(PrefsHelper.getStoredToken(YieldActivity.this))){
+			}else if(!model.getUserId().equals(PrefsHelper.getStoredUserId(YieldActivity.this))){
 				showMessage("正在处理中...");
 				sendRelationRequest(model);
 			}

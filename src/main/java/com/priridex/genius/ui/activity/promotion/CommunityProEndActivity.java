@@ -236,7 +236,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 				bitmapUtils.a(headView, "http://api.example:18080/genius_api/" + rank.getUserIcon());
 			}
 			String iconUrl = rank.getUserId();
-			if(!PrefsHelper.getStoredToken(context).equals(iconUrl))
+			if(!PrefsHelper.getStoredUserId(context).equals(iconUrl))
 			{
 				headView.setUserId(iconUrl);
 			}
@@ -289,7 +289,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 			View addLayout = ViewUtils.findCachedView(convertView,
 					R.id.ll_add_watch);
 			
-				if (PrefsHelper.getStoredToken(context).equals(rank.getUserId())) { // 自己不关注自己
+				if (PrefsHelper.getStoredUserId(context).equals(rank.getUserId())) { // 自己不关注自己
 				addLayout.setVisibility(View.INVISIBLE);
 				headView.setUserId(null);
 			} else {

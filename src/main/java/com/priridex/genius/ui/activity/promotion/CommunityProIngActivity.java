@@ -270,7 +270,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 			}
 			String userId = item.getUserId();
 			String myUserId = PrefsHelper
-					.getStoredToken((CommunityProIngActivity.this.context));
+					.getStoredUserId((CommunityProIngActivity.this.context));
 			if (!myUserId.equals(userId)) {
 				iv_head.setUserId(userId);
 			}
@@ -327,7 +327,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 			// 加关注
 			View ll_add_watch = ViewUtils.findCachedView(convertView,
 					R.id.ll_add_watch);
-			if (PrefsHelper.getStoredToken((CommunityProIngActivity.this.context)).equals(item.getUserId())) {
+			if (PrefsHelper.getStoredUserId((CommunityProIngActivity.this.context)).equals(item.getUserId())) {
 				ll_add_watch.setVisibility(View.INVISIBLE);
 				iv_head.setUserId(null);
 			} else {

@@ -114,7 +114,7 @@ public class StockCommentsTest {
 		assertEquals("删自选", shown(stock.findViewById(R.id.btn_add)));
 		((RadioGroup) home.findViewById(R.id.main_radio_a)).check(R.id.rb_self_select);
 		await(() -> WatchlistTest.shows(screen, "招商银行"));
-		assertEquals("0,600036,招商银行", server().store.pools.get(PrefsHelper.getStoredToken(home)).get(2));
+		assertEquals("0,600036,招商银行", server().store.pools.get(PrefsHelper.getStoredUserId(home)).get(2));
 		stock.findViewById(R.id.btn_add).performClick();
 		assertEquals("加自选", shown(stock.findViewById(R.id.btn_add)));
 

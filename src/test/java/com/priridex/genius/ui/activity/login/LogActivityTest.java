@@ -61,7 +61,7 @@ public class LogActivityTest {
 		activity.findViewById(R.id.bt_login).performClick();
 
 		assertEquals(home(), next(activity).getComponent().getClassName());
-		assertEquals(session.userId, PrefsHelper.getStoredToken(app));
+		assertEquals(session.userId, PrefsHelper.getStoredUserId(app));
 		assertFalse(PrefsHelper.getStoredFlag(app));
 		assertTrue(PrefsHelper.getBoolean2(app, PrefKeys.CAN_AUTO_LOGIN_KEY));
 		assertFalse(PrefsHelper.getString2(app, PrefKeys.PHONE_NUMBER_KEY).isEmpty());
@@ -77,7 +77,7 @@ public class LogActivityTest {
 		((EditText) activity.findViewById(R.id.et_valid_code)).setText("000000x");
 		activity.findViewById(R.id.bt_login).performClick();
 		await(() -> "验证码错误".equals(toast()));
-		assertEquals("", PrefsHelper.getStoredToken(app));
+		assertEquals("", PrefsHelper.getStoredUserId(app));
 	}
 
 	@Test
@@ -97,7 +97,7 @@ public class LogActivityTest {
 		LogActivity first = open();
 		first.findViewById(R.id.login_qq).performClick();
 		assertEquals(home(), next(first).getComponent().getClassName());
-		assertEquals("MOBILE", PrefsHelper.getStoredLabel(app));
+		assertEquals("MOBILE", PrefsHelper.getStoredCustomerType(app));
 
 		// the WeChat account's nickname is already someone's
 		server.store.answer("login/weixin", CommunityStore.obj("openid", "other", "nickname", "weixin用户"), new CommunityStore.Session());

@@ -269,6 +269,6 @@ public class MineTest {
 		assertTrue(logout.getWidth() > 0 && logout.getHeight() > 0);
 		logout.performClick();
 		assertEquals(LogActivity.class.getName(), next(settings).getComponent().getClassName());
-		assertEquals("", com.priridex.genius.util.PrefsHelper.getStoredToken(settings));
+		assertEquals("", com.priridex.genius.util.PrefsHelper.getStoredUserId(settings));
 	}
 }
