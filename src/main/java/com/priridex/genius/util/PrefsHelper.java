@@ -116,7 +116,7 @@ public class PrefsHelper {
 		return sp.getString(PrefKeys.USER_ID_KEY, "");
 	}
 
-	public static boolean getStoredFlag(Context context) {
+	public static boolean isTempUser(Context context) {
 		return getBoolean2(context, PrefKeys.IS_TEMP_KEY);
 	}
 

@@ -461,7 +461,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 				finish();
 				break;
 			case R.id.tv_send:
-				if(PrefsHelper.getStoredFlag(this)){
+				if(PrefsHelper.isTempUser(this)){
 					Toast.makeText(this,"你还未登录!",Toast.LENGTH_SHORT).show();
 					break;
 				}

@@ -211,7 +211,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 	}
 
 	private void loadStockPool(){
-		if (PrefsHelper.getStoredFlag(this)) {
+		if (PrefsHelper.isTempUser(this)) {
 			stockPool.clear();
 
 			StockEntry entry = new StockEntry();

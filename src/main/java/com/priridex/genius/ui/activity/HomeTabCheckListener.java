@@ -37,7 +37,7 @@ class HomeTabCheckListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.rb_tv_user_main:
                 // When the stored flag is set, the user tab opens login instead. It returns before
                 // the tab colour or the page changes.
-                if (PrefsHelper.getStoredFlag(homeActivity.getApplicationContext())) {
+                if (PrefsHelper.isTempUser(homeActivity.getApplicationContext())) {
                     homeActivity.gotoLogin();
                     return;
                 }

@@ -332,7 +332,7 @@ public class NewTopicActivity extends BaseActivity implements
 			break;
 
 		case R.id.tv_send:
-			if (PrefsHelper.getStoredFlag(this)) {
+			if (PrefsHelper.isTempUser(this)) {
 				Toast.makeText(this, "你还未登录!", Toast.LENGTH_SHORT).show();
 			} else {
 				if (!hasPhoto) {

@@ -487,7 +487,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	private void onShowBillClick() {
 		if (TextUtils.isEmpty(relationType)
 				|| relationType.equals("ABORT")) {
-			if (PrefsHelper.getStoredFlag(this)) {
+			if (PrefsHelper.isTempUser(this)) {
 				showLoginDialog();
 			} else {
 				requestAttention();

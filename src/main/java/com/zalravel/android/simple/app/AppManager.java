@@ -4500,7 +4500,7 @@ public class AppManager {
 	}
 	//将股票数据传给服务器
 	private void postPoolStocks() {
-		if(PrefsHelper.getStoredFlag(MainApplication.getInstance()))return;
+		if(PrefsHelper.isTempUser(MainApplication.getInstance()))return;
 		//拼成需要的数据
 		StringBuffer sb = new StringBuffer("");
 		for (int i = 0; i < hqSellList.size(); i++) {

@@ -312,7 +312,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_reply:
-			if (PrefsHelper.getStoredFlag(context)) {
+			if (PrefsHelper.isTempUser(context)) {
 				Toast.makeText(context, "你还未登录!", Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -300,7 +300,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		} else {
 			showLoading();
 			StringBuffer urlBuffer = new StringBuffer("http://app.example:18080/genius_api/m/u/my_att_sbl_flow.m?").append("p=" + currentPage);
-			if (!PrefsHelper.getStoredFlag(getActivity())) {
+			if (!PrefsHelper.isTempUser(getActivity())) {
 				if (PrefsHelper.getStoredAttentionCount(getActivity()) == 0) {
 					urlBuffer.append("&opt=0");
 				} else {

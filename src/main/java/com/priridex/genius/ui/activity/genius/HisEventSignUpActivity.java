@@ -168,7 +168,7 @@ public class HisEventSignUpActivity extends BaseFragmentActivityProcessing
 
     private void onSignUpClicked() {
         // A true stored flag sends the user to log in instead of signing up.
-        if (PrefsHelper.getStoredFlag(this)) {
+        if (PrefsHelper.isTempUser(this)) {
             goToLogin();
         } else {
             String userRiskLabel = PrefsHelper.getStoredCustomerType(this);

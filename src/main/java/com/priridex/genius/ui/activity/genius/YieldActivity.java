@@ -350,7 +350,7 @@ public class YieldActivity extends BaseListActivity{
 	void onWatchClicked(YieldDataModel model) {
 		String status = model.getRelationType();
 		if (TextUtils.isEmpty(status) || status.equals("ABORT")) {
-			if(PrefsHelper.getStoredFlag(getApplicationContext())){
+			if(PrefsHelper.isTempUser(getApplicationContext())){
 				showLoginDialog();
 			}else if(!model.getUserId().equals(PrefsHelper.getStoredUserId(YieldActivity.this))){
 				showMessage("正在处理中...");

@@ -16,7 +16,7 @@ class CommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (PrefsHelper.getStoredFlag(owner.getContext())) {
+        if (PrefsHelper.isTempUser(owner.getContext())) {
             Toast.makeText(owner.getContext(), "你还未登录!", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(owner.getContext(), CommentActivity.class);

@@ -103,7 +103,7 @@ public class CustomStockDeletePage extends UserStockEditPage {
 
     // Sends the current user stock list to the server
     private void uploadStockPool() {
-        if (PrefsHelper.getStoredFlag(getContext())) {
+        if (PrefsHelper.isTempUser(getContext())) {
             return;
         }
         StringBuffer buffer = new StringBuffer("");

@@ -270,7 +270,7 @@ public class ManageStockPage extends TitleLayout {
 	 */
 	private void syncStockPool() {
 		
-		boolean flag = PrefsHelper.getStoredFlag(getContext());
+		boolean flag = PrefsHelper.isTempUser(getContext());
 		
 		if (!flag) {
 			StringBuffer sb = new StringBuffer("");

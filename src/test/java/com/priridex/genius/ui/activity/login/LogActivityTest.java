@@ -62,7 +62,7 @@ public class LogActivityTest {
 
 		assertEquals(home(), next(activity).getComponent().getClassName());
 		assertEquals(session.userId, PrefsHelper.getStoredUserId(app));
-		assertFalse(PrefsHelper.getStoredFlag(app));
+		assertFalse(PrefsHelper.isTempUser(app));
 		assertTrue(PrefsHelper.getBoolean2(app, PrefKeys.CAN_AUTO_LOGIN_KEY));
 		assertFalse(PrefsHelper.getString2(app, PrefKeys.PHONE_NUMBER_KEY).isEmpty());
 	}
@@ -86,7 +86,7 @@ public class LogActivityTest {
 		LogActivity activity = open();
 		activity.findViewById(R.id.immediate_game_bt).performClick();
 		assertEquals(home(), next(activity).getComponent().getClassName());
-		assertTrue(PrefsHelper.getStoredFlag(app));
+		assertTrue(PrefsHelper.isTempUser(app));
 		assertTrue(PrefsHelper.getStoredAccount(app).startsWith("JSESSIONID="));
 	}
 
