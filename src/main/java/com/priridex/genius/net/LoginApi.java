@@ -22,7 +22,7 @@ public class LoginApi {
         utils.send(HttpMethod.GET, "http://app.example:18080/genius_api/m/ver/get_ver.m", callBack);
     }
 
-    public static void autoLogin(String sessionId, HttpUtils utils, String cookies0,
+    public static void autoLogin(String sessionId, HttpUtils utils, String cipherText,
             RequestCallBack<String> callBack) {
         utils.b(30000L);
         RequestParams params = new RequestParams();
@@ -32,7 +32,7 @@ public class LoginApi {
         }
         try {
             JSONObject obj = new JSONObject();
-            obj.put("cipherText", cookies0);
+            obj.put("cipherText", cipherText);
             obj.put("osType", "Android");
             StringEntity entity = new StringEntity(obj.toString(), "utf-8");
             params.setBodyEntity(entity);

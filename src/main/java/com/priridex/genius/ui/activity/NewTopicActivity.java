@@ -380,8 +380,8 @@ public class NewTopicActivity extends BaseActivity implements
 			break;
 
 		case R.id.btn_camera:
-			Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			startActivityForResult(intent1, 2);
+			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			startActivityForResult(cameraIntent, 2);
 
 			break;
 		case R.id.btn_photo_album:

@@ -30,7 +30,7 @@ public class CommunityForumFragment extends BaseFragment implements XListView.On
 	ForumUpdateReceiver receiver;
 	XListView listView;
 	View emptyView;
-	private View rootView2;
+	private View rootView;
 	private HttpUtils httpUtils;
 	private BitmapUtils bitmapUtils;
 	ForumAdapter adapter;
@@ -81,13 +81,13 @@ public class CommunityForumFragment extends BaseFragment implements XListView.On
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		rootView2 = inflater.inflate(R.layout.activity_community_forum, null);
-		listView = (XListView) rootView2.findViewById(R.id.lv_data);
+		rootView = inflater.inflate(R.layout.activity_community_forum, null);
+		listView = (XListView) rootView.findViewById(R.id.lv_data);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
-		emptyView = rootView2.findViewById(R.id.tv_genius_dynamic_empty);
-		return rootView2;
+		emptyView = rootView.findViewById(R.id.tv_genius_dynamic_empty);
+		return rootView;
 	}
 
 	public void loadData(boolean flag) {

@@ -78,7 +78,7 @@ View.OnClickListener,XListView.OnXListViewListener {
 	
 	private BitmapUtils bitmapUtils;
 	private HttpUtils httpUtils;
-	private View rootView3;
+	private View rootView;
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
@@ -87,44 +87,44 @@ View.OnClickListener,XListView.OnXListViewListener {
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		rootView3 = inflater.inflate(R.layout.activity_community_index, null);
+		rootView = inflater.inflate(R.layout.activity_community_index, null);
 		findViewById();
-		return rootView3;
+		return rootView;
 	}
 	
 	View findViewById(){
-		topBarView = rootView3.findViewById(R.id.topbarview);
-		titleView = (TextView) rootView3.findViewById(R.id.tv_title_topbar);
-		rightButton = (ImageView) rootView3.findViewById(R.id.iv_back_right);
+		topBarView = rootView.findViewById(R.id.topbarview);
+		titleView = (TextView) rootView.findViewById(R.id.tv_title_topbar);
+		rightButton = (ImageView) rootView.findViewById(R.id.iv_back_right);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setBackgroundResource(R.drawable.community_edit);
-		topSearch = (LinearLayout) rootView3.findViewById(R.id.top_search);
+		topSearch = (LinearLayout) rootView.findViewById(R.id.top_search);
 		topSearch.setVisibility(View.VISIBLE);
 		
-		searchLayout = (View) rootView3.findViewById(R.id.search_layout);
-		cancelButton = (TextView) rootView3.findViewById(R.id.btn_cancel);
-		keywordEdit = (EditText) rootView3.findViewById(R.id.et_keyword);
+		searchLayout = (View) rootView.findViewById(R.id.search_layout);
+		cancelButton = (TextView) rootView.findViewById(R.id.btn_cancel);
+		keywordEdit = (EditText) rootView.findViewById(R.id.et_keyword);
 		
-		mainLayout = (View) rootView3.findViewById(R.id.main_layout);
-		listView = (XListView) rootView3.findViewById(R.id.lv_search);
+		mainLayout = (View) rootView.findViewById(R.id.main_layout);
+		listView = (XListView) rootView.findViewById(R.id.lv_search);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
         listView.setXListViewListener(this);
 		
 		fragmentManager = getFragmentManager();
-		forumTitle = (TextView) rootView3
+		forumTitle = (TextView) rootView
 				.findViewById(R.id.forum_title);
-		hqTitle = (TextView) rootView3
+		hqTitle = (TextView) rootView
 				.findViewById(R.id.hq_title);
-		forumTab = (RelativeLayout) rootView3
+		forumTab = (RelativeLayout) rootView
 				.findViewById(R.id.btn_forum);
-		hqTab = (RelativeLayout) rootView3
+		hqTab = (RelativeLayout) rootView
 				.findViewById(R.id.btn_hq);
-		forumLine = (View) rootView3.findViewById(R.id.line1);
-		hqLine = (View) rootView3.findViewById(R.id.line2);	
+		forumLine = (View) rootView.findViewById(R.id.line1);
+		hqLine = (View) rootView.findViewById(R.id.line2);	
 		
 		switchTab(0);
-		return rootView3;
+		return rootView;
 	}
 
 	@Override

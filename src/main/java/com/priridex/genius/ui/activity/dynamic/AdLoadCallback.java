@@ -41,15 +41,15 @@ class AdLoadCallback extends RequestCallBack<String> {
 				viewList.add(view);
 				view.setTag(modelList.getData().get(i).getToLink());
 				view.setOnClickListener(new AdClickListener(this));
-				ImageView imageView1 = new ImageView(fragment.getActivity());
+				ImageView dotView = new ImageView(fragment.getActivity());
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DimensionUtils.dipToPx(fragment.getActivity(), 10.0F), DimensionUtils.dipToPx(fragment.getActivity(), 10.0F));
 				params.leftMargin = 35;
-				imageView1.setLayoutParams(params);
-				if (i == 0) imageView1.setBackgroundResource(R.drawable.icon_dot1);
-				else imageView1.setBackgroundResource(R.drawable.icon_dot2);
-				if (imageCount == 1) imageView1.setVisibility(View.GONE);
-				fragment.pointLayout.addView(imageView1);
-				fragment.dots.add(imageView1);
+				dotView.setLayoutParams(params);
+				if (i == 0) dotView.setBackgroundResource(R.drawable.icon_dot1);
+				else dotView.setBackgroundResource(R.drawable.icon_dot2);
+				if (imageCount == 1) dotView.setVisibility(View.GONE);
+				fragment.pointLayout.addView(dotView);
+				fragment.dots.add(dotView);
 			}
 			fragment.adPager.setAdapter(new ViewPagerAdapter(viewList));
 			fragment.adPager.setOnPageChangeListener(fragment.new PageChangeListener());

@@ -46,7 +46,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class DynamicFragment extends BaseFragment implements View.OnClickListener, XListView.OnXListViewListener {
 
 	private static final int SCROLL_DELAY_MS = 3500;
-	private View rootView4;
+	private View rootView;
 	private TextView titleView;
 	private TextView rightButton;
 	//列表控件相关
@@ -81,19 +81,19 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public View createView(LayoutInflater inflater) 
 	{
-		rootView4 = inflater.inflate(R.layout.fragment_dynamic, null);
-		titleView = (TextView) rootView4.findViewById(R.id.tv_title_topbar);
-		rightButton = (TextView) rootView4.findViewById(R.id.tv_right);
+		rootView = inflater.inflate(R.layout.fragment_dynamic, null);
+		titleView = (TextView) rootView.findViewById(R.id.tv_title_topbar);
+		rightButton = (TextView) rootView.findViewById(R.id.tv_right);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setCompoundDrawables(null, null, null, null);
 		rightButton.setBackgroundResource(R.drawable.shape_white_corner);
 		rightButton.setText("开户");
-		listView = (XListView) rootView4.findViewById(R.id.listview_genius_dynamic_fragment);
+		listView = (XListView) rootView.findViewById(R.id.listview_genius_dynamic_fragment);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		headerView = inflater.inflate(R.layout.view_dynamic_head, null);
 		setupHeader(headerView);
-		return rootView4;
+		return rootView;
 	}
 	@Override
 	public void initView() 

@@ -243,7 +243,7 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 	}
 
 	@Override
-	public void ChangePage(int pageID, boolean b) {
+	public void ChangePage(int pageID, boolean save) {
 
 	}
 
@@ -278,12 +278,12 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 	}
 
 	@Override
-	public void DealDialogAction(int i, int i2, String tag) {
+	public void DealDialogAction(int dialogId, int action, String value) {
 
 	}
 
 	@Override
-	public void setValueFormDialog(int i, String egName, int num) {
+	public void setValueFormDialog(int dialogId, String value, int index) {
 
 	}
 
@@ -443,12 +443,12 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 	}
 
 	@Override
-	public void createReq(boolean b) {
+	public void createReq(boolean show) {
 
 	}
 
 	@Override
-	public void createBackReq(boolean b) {
+	public void createBackReq(boolean show) {
 
 	}
 

@@ -39,7 +39,7 @@ public class YieldActivity extends BaseListActivity{
 	 * totalRows on every loaded page.
 	 */
 	private String count;
-	private TextView titleView2;
+	private TextView titleView;
 	
 
 	/**
@@ -115,7 +115,7 @@ public class YieldActivity extends BaseListActivity{
 	@Override
 	public void styleTitle(TextView titleView) {
 		// Kept so setupList can rewrite the title each time count changes.
-		titleView2 = titleView;
+		this.titleView = titleView;
 		setupList();
 		listView.setBackgroundResource(R.color.empty_bg_color);
 	}
@@ -128,31 +128,31 @@ public class YieldActivity extends BaseListActivity{
 	private void setupList() {
 		switch(category){
 		case YieldCategory.WEEK:
-			titleView2.setText("周收益榜");
+			titleView.setText("周收益榜");
 			url = "http://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_WEEK&p=";
 			break;
 		case YieldCategory.MONTH:
-			titleView2.setText("月收益榜");
+			titleView.setText("月收益榜");
 			url = "http://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_MONTH&p=";
 			break;
 		case YieldCategory.YEAR:
-			titleView2.setText("总收益榜");
+			titleView.setText("总收益榜");
 			url = "http://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_YEAR&p=";
 			break;
 		case YieldCategory.TA_FANS:
-			titleView2.setText("TA的粉丝  ("+count+")");
+			titleView.setText("TA的粉丝  ("+count+")");
 			url = "http://app-server.example:18080/genius_api/m/ta/ta_fans.m?userId=" + userId + "&p=";
 			break;
 		case YieldCategory.TA_ATTENTION:
-			titleView2.setText("TA的关注  ("+count+")");
+			titleView.setText("TA的关注  ("+count+")");
 			url = "http://app-server.example:18080/genius_api/m/ta/ta_attention.m?userId=" + userId + "&p=";
 			break;
 		case YieldCategory.MY_FANS:
-			titleView2.setText("我的粉丝  ("+count+")");
+			titleView.setText("我的粉丝  ("+count+")");
 			url = "http://app-server.example:18080/genius_api/m/u/my_fans.m?p=";
 			break;
 		case YieldCategory.MY_ATTENTION:
-			titleView2.setText("我的关注  ("+count+")");
+			titleView.setText("我的关注  ("+count+")");
 			url = "http://app-server.example:18080/genius_api/m/u/my_attention.m?p=";
 			break;
 		}

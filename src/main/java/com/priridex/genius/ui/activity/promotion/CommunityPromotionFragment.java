@@ -24,7 +24,7 @@ import java.util.List;
 
 public class CommunityPromotionFragment extends BaseFragment implements XListView.OnXListViewListener {
 
-	private View rootView5;
+	private View rootView;
 	XListView listView;
 	View emptyView;
 
@@ -53,17 +53,17 @@ public class CommunityPromotionFragment extends BaseFragment implements XListVie
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		rootView5 = inflater.inflate(R.layout.fragment_community_promotion,
+		rootView = inflater.inflate(R.layout.fragment_community_promotion,
 				null);
-		TextView title = (TextView) rootView5
+		TextView title = (TextView) rootView
 				.findViewById(R.id.tv_title_topbar);
 		title.setText(getString(R.string.title_promotion));
-		emptyView = rootView5.findViewById(R.id.tv_empty);
-		listView = (XListView) rootView5.findViewById(R.id.lv_promotion);
+		emptyView = rootView.findViewById(R.id.tv_empty);
+		listView = (XListView) rootView.findViewById(R.id.lv_promotion);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
-		return rootView5;
+		return rootView;
 	}
 
 	// super is not called, so no state is saved
