@@ -11,8 +11,6 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-import java.util.List;
-
 /**
  * Loads one page of comments into MyCommentFragment. Page 1 replaces the list and is cached in
  * prefs; later pages are appended.
@@ -53,10 +51,8 @@ class MyCommentCallback extends RequestCallBack<String> {
 				fragment.listView.setVisibility(View.GONE);
 				fragment.emptyView.setVisibility(View.VISIBLE);
 			} else {
-				CommentAndRepplyModel list1 = list;
-				List<?> list2 = list1.getData();
 				// An empty page clears any items already shown before switching to the empty view.
-				if (list2.size() == 0) {
+				if (list.getData().size() == 0) {
 					if (null != fragment.comments
 							&& fragment.comments.size() != 0) {
 						fragment.comments.clear();
@@ -70,15 +66,15 @@ class MyCommentCallback extends RequestCallBack<String> {
 						fragment.listView.setVisibility(View.VISIBLE);
 					}
 					// With only one page, pull-to-load-more and footer dividers are turned off.
-					if (list1.getPageCount() == 1) {
+					if (list.getPageCount() == 1) {
 						fragment.listView.hideFooter();
 						fragment.listView.setFooterDividersEnabled(false);
 					}
 					// Page 1 reassigns comments and the adapter, and caches the raw JSON under a
 					// key chosen by isComment.
 					if (fragment.currentPage == 1) {
-						fragment.comments = list1.getData();
-						fragment.maxPage = list1.getPageCount();
+						fragment.comments = list.getData();
+						fragment.maxPage = list.getPageCount();
 						fragment.listView.setAdapter(fragment.adapter);
 						if (fragment.isComment) {
 							PrefsHelper.putValue(fragment.getActivity(),
@@ -89,7 +85,7 @@ class MyCommentCallback extends RequestCallBack<String> {
 						}
 					} else {
 						// Later pages append to comments, which page 1 must already have set.
-						fragment.comments.addAll(list1.getData());
+						fragment.comments.addAll(list.getData());
 						fragment.adapter.notifyDataSetChanged();
 					}
 				}
