@@ -19,7 +19,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
  */
 public abstract class BaseListActivity extends BaseActivity implements View.OnClickListener, XListView.OnXListViewListener {
 
-	protected boolean loading = false;
+	protected boolean isFromCollection = false;
 
 	protected XListView listView;
 	

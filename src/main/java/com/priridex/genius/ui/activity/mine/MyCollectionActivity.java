@@ -53,7 +53,7 @@ public class MyCollectionActivity
 
   public void parseIntent(Intent intent)
   {
-    this.loading = intent.getBooleanExtra("isFromCollection", false);
+    this.isFromCollection = intent.getBooleanExtra("isFromCollection", false);
     ViewUtils.inject(this);
   }
 
@@ -75,7 +75,7 @@ public class MyCollectionActivity
         this.listView.setVisibility(View.VISIBLE);
         this.emptyView.setVisibility(View.GONE);
       }
-      if (this.loading) {
+      if (this.isFromCollection) {
         this.bottomBar.setVisibility(View.VISIBLE);
       }
       setPageCount(data.getPageCount());
