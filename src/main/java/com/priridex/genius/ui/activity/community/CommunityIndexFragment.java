@@ -88,11 +88,11 @@ View.OnClickListener,XListView.OnXListViewListener {
 	@Override
 	public View createView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.activity_community_index, null);
-		findViewById();
+		findViews();
 		return rootView;
 	}
 	
-	View findViewById(){
+	View findViews(){
 		topBarView = rootView.findViewById(R.id.topbarview);
 		titleView = (TextView) rootView.findViewById(R.id.tv_title_topbar);
 		rightButton = (ImageView) rootView.findViewById(R.id.iv_back_right);
