@@ -332,7 +332,7 @@ public class NewTopicActivity extends BaseActivity implements
 			break;
 
 		case R.id.tv_send:
-			if (PrefsHelper.getStoredFlag(this)) {
+			if (PrefsHelper.isTempUser(this)) {
 				Toast.makeText(this, "你还未登录!", Toast.LENGTH_SHORT).show();
 			} else {
 				if (!hasPhoto) {
@@ -380,8 +380,8 @@ public class NewTopicActivity extends BaseActivity implements
 			break;
 
 		case R.id.btn_camera:
-			Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			startActivityForResult(intent1, 2);
+			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			startActivityForResult(cameraIntent, 2);
 
 			break;
 		case R.id.btn_photo_album:
@@ -449,7 +449,7 @@ public class NewTopicActivity extends BaseActivity implements
 		switch (requestCode) {
 		case REQUEST_SEARCH_USER:
 			if (data.getStringExtra("nickname") != null) {
-				String nickname = (String) data.getStringExtra("nickname");
+				String nickname = data.getStringExtra("nickname");
 				String content = contentEdit.getText().toString() + nickname;
 				contentEdit.setText(content);
 				final int index = contentEdit.getText().length();
@@ -458,7 +458,7 @@ public class NewTopicActivity extends BaseActivity implements
 			break;
 		case REQUEST_STOCK:
 			if (data.getStringExtra("stock") != null) {
-				String stock = (String) data.getStringExtra("stock");
+				String stock = data.getStringExtra("stock");
 				String content = contentEdit.getText().toString() + stock;
 				contentEdit.setText(content);
 				final int index = contentEdit.getText().length();

@@ -427,7 +427,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 				bitmapUtils.display(holder.avatar, "http://stocks.example:18080/genius_api"
 						+ "/" + info.getUserIcon());
 			}
-			if (!PrefsHelper.getStoredToken(context).equals(userId)) {
+			if (!PrefsHelper.getStoredUserId(context).equals(userId)) {
 				holder.avatar.setUserId(userId);
 			} else {
 				holder.avatar.setUserId(null);
@@ -445,7 +445,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 					&& info.getRepliedList().size() > 0) {
 
 				for (int i = 0; i < info.getRepliedList().size(); i++) {
-					StockReplyModel reply = (StockReplyModel) info.getRepliedList().get(i);
+					StockReplyModel reply = info.getRepliedList().get(i);
 
 					View replyView = LayoutInflater.from(context).inflate(
 							R.layout.view_dynamic_info_reply, null);

@@ -90,8 +90,8 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	Handler handler = new ForumInfoHandler(this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_community_forum_info);
 		context = this;
 		initViews();
@@ -268,7 +268,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 			try {
 				JSONObject json = new JSONObject();
 				json.put("subjectId", detail.getId());
-				json.put("userId", PrefsHelper.getStoredToken(context));
+				json.put("userId", PrefsHelper.getStoredUserId(context));
 				StringEntity entity = new StringEntity(json.toString(), "utf-8");
 				params.setBodyEntity(entity);
 			} catch (UnsupportedEncodingException e1) {
@@ -293,7 +293,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 			try {
 				JSONObject json = new JSONObject();
 				json.put("subjectId", detail.getId());
-				json.put("userId", PrefsHelper.getStoredToken(context));
+				json.put("userId", PrefsHelper.getStoredUserId(context));
 				json.put("subjectTitle", detail.getTitle());
 				StringEntity entity = new StringEntity(json.toString(), "utf-8");
 				params.setBodyEntity(entity);
@@ -312,7 +312,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_reply:
-			if (PrefsHelper.getStoredFlag(context)) {
+			if (PrefsHelper.isTempUser(context)) {
 				Toast.makeText(context, "你还未登录!", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -439,7 +439,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 						bitmapUtils.display(holder.headIcon, "http://app-server.example:18080/genius_api/" + reply.getUserIcon());
 					}
 				}
-				if (!PrefsHelper.getStoredToken(context).equals(userId)) {
+				if (!PrefsHelper.getStoredUserId(context).equals(userId)) {
 					holder.headIcon.setUserId(userId);
 				} else {
 					holder.headIcon.setUserId(null);

@@ -46,7 +46,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class DynamicFragment extends BaseFragment implements View.OnClickListener, XListView.OnXListViewListener {
 
 	private static final int SCROLL_DELAY_MS = 3500;
-	private View rootView4;
+	private View rootView;
 	private TextView titleView;
 	private TextView rightButton;
 	//列表控件相关
@@ -81,19 +81,19 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public View createView(LayoutInflater inflater) 
 	{
-		rootView4 = inflater.inflate(R.layout.fragment_dynamic, null);
-		titleView = (TextView) rootView4.findViewById(R.id.tv_title_topbar);
-		rightButton = (TextView) rootView4.findViewById(R.id.tv_right);
+		rootView = inflater.inflate(R.layout.fragment_dynamic, null);
+		titleView = (TextView) rootView.findViewById(R.id.tv_title_topbar);
+		rightButton = (TextView) rootView.findViewById(R.id.tv_right);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setCompoundDrawables(null, null, null, null);
 		rightButton.setBackgroundResource(R.drawable.shape_white_corner);
 		rightButton.setText("开户");
-		listView = (XListView) rootView4.findViewById(R.id.listview_genius_dynamic_fragment);
+		listView = (XListView) rootView.findViewById(R.id.listview_genius_dynamic_fragment);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		headerView = inflater.inflate(R.layout.view_dynamic_head, null);
 		setupHeader(headerView);
-		return rootView4;
+		return rootView;
 	}
 	@Override
 	public void initView() 
@@ -172,18 +172,18 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 	{
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			dots.get(selectedDot).setBackgroundResource(R.drawable.icon_dot2);
-			dots.get(arg0).setBackgroundResource(R.drawable.icon_dot1);
-			selectedDot = arg0;
+			dots.get(position).setBackgroundResource(R.drawable.icon_dot1);
+			selectedDot = position;
 		}
 
 	}
@@ -300,8 +300,8 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		} else {
 			showLoading();
 			StringBuffer urlBuffer = new StringBuffer("http://app.example:18080/genius_api/m/u/my_att_sbl_flow.m?").append("p=" + currentPage);
-			if (!PrefsHelper.getStoredFlag(getActivity())) {
-				if (PrefsHelper.getStoredCount(getActivity()) == 0) {
+			if (!PrefsHelper.isTempUser(getActivity())) {
+				if (PrefsHelper.getStoredAttentionCount(getActivity()) == 0) {
 					urlBuffer.append("&opt=0");
 				} else {
 					urlBuffer.append("&opt=1");
@@ -352,7 +352,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
 	private void openYieldPage(int type)
 	{
-		String userId = PrefsHelper.getStoredToken(getActivity());
+		String userId = PrefsHelper.getStoredUserId(getActivity());
 		Intent intent = new Intent(getActivity(), YieldActivity.class);
 		intent.putExtra("category", type);//2--年收益二级页面，1--月收益二级页面，0--周收益二级页面
 		intent.putExtra("count", "53");

@@ -168,10 +168,10 @@ public class HisEventSignUpActivity extends BaseFragmentActivityProcessing
 
     private void onSignUpClicked() {
         // A true stored flag sends the user to log in instead of signing up.
-        if (PrefsHelper.getStoredFlag(this)) {
+        if (PrefsHelper.isTempUser(this)) {
             goToLogin();
         } else {
-            String userRiskLabel = PrefsHelper.getStoredLabel(this);
+            String userRiskLabel = PrefsHelper.getStoredCustomerType(this);
             // Only the FORMAL label may sign up; any other label, including null, gets the
             // bind-account prompt.
             if ("FORMAL".equals(userRiskLabel)) {
