@@ -40,9 +40,9 @@ public class CanvasDrawer {
      * A null canvas is ignored and the previous one is kept. Most drawing methods dereference the
      * canvas without a check, so they throw until a canvas has been set.
      */
-    public void setCanvas(Canvas canvas2) {
-        if (canvas2 != null && canvas2 != this.canvas) {
-            this.canvas = canvas2;
+    public void setCanvas(Canvas canvas) {
+        if (canvas != null && canvas != this.canvas) {
+            this.canvas = canvas;
         }
     }
 
@@ -50,20 +50,20 @@ public class CanvasDrawer {
         this.paint.setShader(shader);
     }
 
-    public void setAlpha(int i) {
-        this.paint.setAlpha(i);
+    public void setAlpha(int alpha) {
+        this.paint.setAlpha(alpha);
     }
 
-    public void setColor(int i) {
-        this.paint.setColor(i);
+    public void setColor(int color) {
+        this.paint.setColor(color);
     }
 
     public int getColor() {
         return this.paint.getColor();
     }
 
-    public void setFontHolder(FontHolder fontHolder2) {
-        this.fontHolder = fontHolder2;
+    public void setFontHolder(FontHolder fontHolder) {
+        this.fontHolder = fontHolder;
     }
 
     public FontHolder getFontHolder() {
@@ -74,30 +74,30 @@ public class CanvasDrawer {
         return this.canvas;
     }
 
-    public void setAntiAlias(boolean z) {
-        this.paint.setAntiAlias(z);
+    public void setAntiAlias(boolean antiAlias) {
+        this.paint.setAntiAlias(antiAlias);
     }
 
     /**
      * Returns the previous width so the caller can restore it afterwards, as drawThickRect does.
      */
-    public float setStrokeWidth(float f) {
+    public float setStrokeWidth(float width) {
         float strokeWidth = this.paint.getStrokeWidth();
-        this.paint.setStrokeWidth(f);
+        this.paint.setStrokeWidth(width);
         return strokeWidth;
     }
 
     /**
      * Returns the previous size, truncated to an int.
      */
-    public int setTextSize(int i) {
+    public int setTextSize(int size) {
         int textSize = (int) this.paint.getTextSize();
-        this.paint.setTextSizeInt(i);
+        this.paint.setTextSizeInt(size);
         return textSize;
     }
 
-    public int replaceTextSize(int i) {
-        return setTextSize(i);
+    public int replaceTextSize(int size) {
+        return setTextSize(size);
     }
 
     public int getTextSize() {
@@ -115,200 +115,200 @@ public class CanvasDrawer {
         return Math.abs(this.paint.getFontMetrics().ascent);
     }
 
-    public void clipRect(int i, int i2, int i3, int i4) {
+    public void clipRect(int x, int y, int width, int height) {
         if (this.canvas != null) {
-            this.canvas.clipRect((float) i, (float) i2, (float) (i + i3), (float) (i2 + i4));
+            this.canvas.clipRect((float) x, (float) y, (float) (x + width), (float) (y + height));
         }
     }
 
-    public void fillRect(int i, int i2, int i3, int i4) {
+    public void fillRect(int x, int y, int width, int height) {
         // Converts width and height into right and bottom edges; -1 keeps the current paint color.
-        fillRectColor(i, i2, i + i3, i2 + i4, -1);
+        fillRectColor(x, y, x + width, y + height, -1);
     }
 
     /**
      * A color of -1 means "keep the current color". Because -1 is also opaque white in ARGB, white
      * has to be set through setColor first.
      */
-    public void fillRectColor(int i, int i2, int i3, int i4, int i5) {
-        if (i5 != -1) {
-            this.paint.setColor(i5);
+    public void fillRectColor(int left, int top, int right, int bottom, int color) {
+        if (color != -1) {
+            this.paint.setColor(color);
         }
         this.paint.setStyle(Paint.Style.FILL);
         // Each edge is moved half a pixel inward: (0,0,10,10) fills 0.5..9.5 on both axes.
-        this.canvas.drawRect(((float) i) + 0.5f, ((float) i2) + 0.5f, ((float) i3) - 0.5f, ((float) i4) - 0.5f, this.paint);
+        this.canvas.drawRect(((float) left) + 0.5f, ((float) top) + 0.5f, ((float) right) - 0.5f, ((float) bottom) - 0.5f, this.paint);
     }
 
-    public void fillRectAlpha(int i, int i2, int i3, int i4, int i5) {
+    public void fillRectAlpha(int left, int top, int right, int bottom, int alpha) {
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setAlpha(i5);
-        this.canvas.drawRect(((float) i) + 0.5f, ((float) i2) + 0.5f, ((float) i3) - 0.5f, ((float) i4) - 0.5f, this.paint);
+        this.paint.setAlpha(alpha);
+        this.canvas.drawRect(((float) left) + 0.5f, ((float) top) + 0.5f, ((float) right) - 0.5f, ((float) bottom) - 0.5f, this.paint);
         // Alpha is always reset to fully opaque, whatever it was before this call.
         this.paint.setAlpha(255);
     }
 
-    public void fillBackgroundArgb(int i, int i2, int i3) {
-        this.canvas.drawARGB(255, i, i2, i3);
+    public void fillBackgroundArgb(int red, int green, int blue) {
+        this.canvas.drawARGB(255, red, green, blue);
     }
 
-    public void drawTextAligned(String str, int i, int i2, Paint.Align align) {
+    public void drawTextAligned(String text, int x, int y, Paint.Align align) {
         try {
             // A null string is skipped without drawing. The chosen alignment stays on the paint
             // afterwards.
-            if (!(str == null || this.paint == null)) {
+            if (!(text == null || this.paint == null)) {
                 this.paint.setTextAlign(align);
-                this.canvas.drawText(str, (float) i, (float) i2, this.paint);
+                this.canvas.drawText(text, (float) x, (float) y, this.paint);
             }
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
     }
 
-    public PageContext measureTextBounds(String str, Rect rect) {
-        this.paint.getTextBounds(str, 0, str.length(), rect);
+    public PageContext measureTextBounds(String text, Rect rect) {
+        this.paint.getTextBounds(text, 0, text.length(), rect);
         return new PageContext(rect);
     }
 
-    public PageContext drawText(String str, int i, int i2) {
-        return drawTextAt(str, i, i2, 0, 0, 0);
+    public PageContext drawText(String text, int x, int y) {
+        return drawTextAt(text, x, y, 0, 0, 0);
     }
 
-    public PageContext drawTextF(String str, float f, float f2) {
-        return drawTextBaseline(str, f, f2, 0, 0, 0);
+    public PageContext drawTextF(String text, float x, float y) {
+        return drawTextBaseline(text, x, y, 0, 0, 0);
     }
 
-    public PageContext drawTextAt(String str, int i, int i2, int i3, int i4, int i5) {
-        return drawTextBaseline(str, (float) i, (float) i2, i3, i4, i5);
+    public PageContext drawTextAt(String text, int x, int y, int width, int height, int anchor) {
+        return drawTextBaseline(text, (float) x, (float) y, width, height, anchor);
     }
 
     /**
-     * f2 is treated as the top of the text. The ascent is added to turn it into a baseline, so
+     * y is treated as the top of the text. The ascent is added to turn it into a baseline, so
      * with an ascent of 20, y=100 puts the baseline at 120. The returned bounds come from
-     * getTextBounds, so they are relative to the baseline origin, not to (f, f2).
+     * getTextBounds, so they are relative to the baseline origin, not to (x, y).
      */
-    public PageContext drawTextBaseline(String str, float f, float f2, int i, int i2, int i3) {
+    public PageContext drawTextBaseline(String text, float x, float y, int width, int height, int anchor) {
         Rect rect = new Rect();
         float fontAscent = getFontAscent();
-        this.paint.getTextBounds(str, 0, str.length(), rect);
+        this.paint.getTextBounds(text, 0, text.length(), rect);
         // Forces left alignment, because drawTextAligned or drawBitmapAligned may have left
         // another alignment on the paint.
         this.paint.setTextAlign(Paint.Align.LEFT);
-        this.canvas.drawText(str, f + 0.0f, f2 + fontAscent, this.paint);
+        this.canvas.drawText(text, x + 0.0f, y + fontAscent, this.paint);
         return new PageContext(rect);
     }
 
-    public PageContext drawSubstring(String str, int i, int i2, int i3, int i4, int i5) {
-        // i is the start offset and i2 the character count. Throws if the range falls outside the
+    public PageContext drawSubstring(String text, int start, int count, int x, int y, int anchor) {
+        // Throws if the range falls outside the
         // string.
-        return drawTextBaseline(str.substring(i, i + i2), (float) i3, (float) i4, 0, 0, i5);
+        return drawTextBaseline(text.substring(start, start + count), (float) x, (float) y, 0, 0, anchor);
     }
 
-    public PageContext drawChar(char c, int i, int i2, int i3) {
-        return drawTextBaseline(String.valueOf(c), (float) i, (float) i2, 0, 0, i3);
+    public PageContext drawChar(char ch, int x, int y, int anchor) {
+        return drawTextBaseline(String.valueOf(ch), (float) x, (float) y, 0, 0, anchor);
     }
 
-    public PageContext drawChars(char[] cArr, int i, int i2, int i3, int i4, int i5) {
-        return drawTextBaseline(String.valueOf(cArr).substring(i, i + i2), (float) i3, (float) i4, 0, 0, i5);
+    public PageContext drawChars(char[] chars, int start, int count, int x, int y, int anchor) {
+        return drawTextBaseline(String.valueOf(chars).substring(start, start + count), (float) x, (float) y, 0, 0, anchor);
     }
 
-    public void drawBitmapAlpha(BitmapHolder bitmapHolder, int i, int i2, int i3, int i4) {
+    public void drawBitmapAlpha(BitmapHolder bitmapHolder, int x, int y, int alpha, int alphaAfter) {
         try {
             if (bitmapHolder != null && bitmapHolder.bitmap != null) {
-                this.paint.setAlpha(i3);
-                this.canvas.drawBitmap(bitmapHolder.bitmap, (float) i, (float) i2, this.paint);
-                // Alpha is set to i4 afterwards rather than restored, so the caller decides what
+                this.paint.setAlpha(alpha);
+                this.canvas.drawBitmap(bitmapHolder.bitmap, (float) x, (float) y, this.paint);
+                // Alpha is set to alphaAfter afterwards rather than restored, so the caller decides what
                 // remains on the paint.
-                this.paint.setAlpha(i4);
+                this.paint.setAlpha(alphaAfter);
             }
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
     }
 
-    public void drawBitmap(BitmapHolder bitmapHolder, int i, int i2, int i3) {
+    public void drawBitmap(BitmapHolder bitmapHolder, int x, int y, int anchor) {
         try {
             if (bitmapHolder != null && bitmapHolder.bitmap != null) {
-                this.canvas.drawBitmap(bitmapHolder.bitmap, (float) i, (float) i2, this.paint);
+                this.canvas.drawBitmap(bitmapHolder.bitmap, (float) x, (float) y, this.paint);
             }
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
     }
 
-    public void drawBitmapAligned(BitmapHolder bitmapHolder, int i, int i2, Paint.Align align) {
+    public void drawBitmapAligned(BitmapHolder bitmapHolder, int x, int y, Paint.Align align) {
         try {
             if (bitmapHolder != null && bitmapHolder.bitmap != null) {
                 // The alignment has no effect on the bitmap, but it stays on the paint for later
                 // text drawing.
                 this.paint.setTextAlign(align);
-                this.canvas.drawBitmap(bitmapHolder.bitmap, (float) i, (float) i2, this.paint);
+                this.canvas.drawBitmap(bitmapHolder.bitmap, (float) x, (float) y, this.paint);
             }
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
     }
 
-    public void drawRawBitmap(Bitmap bitmap, int i, int i2, int i3) {
+    public void drawRawBitmap(Bitmap bitmap, int x, int y, int anchor) {
         if (bitmap != null) {
             try {
-                this.canvas.drawBitmap(bitmap, (float) i, (float) i2, this.paint);
+                this.canvas.drawBitmap(bitmap, (float) x, (float) y, this.paint);
             } catch (Exception e) {
                 TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
             }
         }
     }
 
-    public void drawLine(int i, int i2, int i3, int i4) {
+    public void drawLine(int x1, int y1, int x2, int y2) {
         // Width 0 is a one-pixel hairline. It is left set on the shared paint for later strokes.
         this.paint.setStrokeWidth(0.0f);
-        this.canvas.drawLine((float) i, (float) i2, (float) i3, (float) i4, this.paint);
+        this.canvas.drawLine((float) x1, (float) y1, (float) x2, (float) y2, this.paint);
     }
 
-    public void drawSegment(int i, int i2, int i3, int i4) {
+    public void drawSegment(int x1, int y1, int x2, int y2) {
         // Zero-length segments are skipped.
-        if (i != i3 || i2 != i4) {
-            this.canvas.drawLine((float) i, (float) i2, (float) i3, (float) i4, this.paint);
+        if (x1 != x2 || y1 != y2) {
+            this.canvas.drawLine((float) x1, (float) y1, (float) x2, (float) y2, this.paint);
         }
     }
 
-    public void drawDashedLine(int i, int i2, int i3, int i4) {
-        if (i != i3 || i2 != i4) {
+    public void drawDashedLine(int x1, int y1, int x2, int y2) {
+        if (x1 != x2 || y1 != y2) {
             // Uses a separate anti-aliased paint, so only the color is taken from the shared paint
             // and the shared paint is left unchanged.
-            Paint paint2 = new Paint(1);
-            paint2.setStyle(Paint.Style.STROKE);
-            paint2.setStrokeWidth(paint2.getStrokeWidth());
-            paint2.setColor(this.paint.getColor());
-            Path makeLinePath = makeLinePath(i, i2, i3, i4);
+            Paint dashPaint = new Paint(1);
+            dashPaint.setStyle(Paint.Style.STROKE);
+            dashPaint.setStrokeWidth(dashPaint.getStrokeWidth());
+            dashPaint.setColor(this.paint.getColor());
+            Path makeLinePath = makeLinePath(x1, y1, x2, y2);
             PathEffect pathEffect = new PathEffect();
             // Dashes are 5 px on and 5 px off, starting one pixel into the pattern.
-            paint2.setPathEffect(new DashPathEffect(new float[]{5.0f, 5.0f, 5.0f, 5.0f}, 1.0f));
-            this.canvas.drawPath(makeLinePath, paint2);
+            dashPaint.setPathEffect(new DashPathEffect(new float[]{5.0f, 5.0f, 5.0f, 5.0f}, 1.0f));
+            this.canvas.drawPath(makeLinePath, dashPaint);
         }
     }
 
-    private Path makeLinePath(int i, int i2, int i3, int i4) {
+    private Path makeLinePath(int x1, int y1, int x2, int y2) {
         Path path = new Path();
-        path.moveTo((float) i, (float) i2);
-        path.lineTo((float) i3, (float) i4);
+        path.moveTo((float) x1, (float) y1);
+        path.lineTo((float) x2, (float) y2);
         return path;
     }
 
     /**
-     * When i5 > 0 this draws vertical strokes every 5 px along x; otherwise it draws horizontal
-     * strokes every 5 px along y. For example, i=0 and i3=12 gives strokes at x=0, 5 and 10.
-     * Stepping always goes toward larger coordinates from i or i2.
+     * When vertical > 0 this draws vertical strokes every 5 px along x; otherwise it draws horizontal
+     * strokes every 5 px along y. For example, x1=0 and x2=12 gives strokes at x=0, 5 and 10.
+     * Stepping always goes toward larger coordinates from x1 or y1.
      */
-    public void drawDashes(int i, int i2, int i3, int i4, int i5) {
-        int abs = Math.abs(i5 > 0 ? i - i3 : i2 - i4);
-        int i6 = 0;
-        while (i6 < abs) {
-            if (i5 > 0) {
-                drawSegment(i + i6, i2, i + i6, i4);
+    public void drawDashes(int x1, int y1, int x2, int y2, int vertical) {
+        int abs = Math.abs(vertical > 0 ? x1 - x2 : y1 - y2);
+        int offset = 0;
+        while (offset < abs) {
+            if (vertical > 0) {
+                drawSegment(x1 + offset, y1, x1 + offset, y2);
             } else {
-                drawSegment(i, i2 + i6, i3, i2 + i6);
+                drawSegment(x1, y1 + offset, x2, y1 + offset);
             }
-            i6 += 5;
+            offset += 5;
         }
     }
 
@@ -320,23 +320,23 @@ public class CanvasDrawer {
         return measureTextHeightAtSize("国", (int) TextSizePaint.defaultTextSize);
     }
 
-    public static int measureTextWidthAtSize(String str, int i) {
-        return getTextBoundsAtSize(str, i).width();
+    public static int measureTextWidthAtSize(String text, int size) {
+        return getTextBoundsAtSize(text, size).width();
     }
 
-    public static int getCjkCharHeightAtSize(int i) {
-        return measureTextHeightAtSize("国", i);
+    public static int getCjkCharHeightAtSize(int size) {
+        return measureTextHeightAtSize("国", size);
     }
 
-    public static int measureTextHeightAtSize(String str, int i) {
-        return getTextBoundsAtSize(str, i).height();
+    public static int measureTextHeightAtSize(String text, int size) {
+        return getTextBoundsAtSize(text, size).height();
     }
 
     /**
      * Builds a fresh paint with the constructor's settings, so the measurement does not depend on
      * any instance's current size or style.
      */
-    public static Rect getTextBoundsAtSize(String str, int i) {
+    public static Rect getTextBoundsAtSize(String text, int size) {
         TextSizePaint textSizePaint = new TextSizePaint();
         textSizePaint.setAntiAlias(true);
         textSizePaint.setTypeface(new FontHolder().typeface);
@@ -344,15 +344,15 @@ public class CanvasDrawer {
         textSizePaint.setStrokeJoin(Paint.Join.ROUND);
         textSizePaint.setTextAlign(Paint.Align.LEFT);
         textSizePaint.setStrokeWidth((float) defaultStrokeWidth);
-        textSizePaint.setTextSize(i);
+        textSizePaint.setTextSize(size);
         Rect rect = new Rect();
-        textSizePaint.getTextBounds(str, 0, str.length(), rect);
+        textSizePaint.getTextBounds(text, 0, text.length(), rect);
         return rect;
     }
 
-    public int measureTextWidth(String str) {
+    public int measureTextWidth(String text) {
         Rect rect = new Rect();
-        this.paint.getTextBounds(str, 0, str.length(), rect);
+        this.paint.getTextBounds(text, 0, text.length(), rect);
         return rect.width();
     }
 
@@ -360,47 +360,47 @@ public class CanvasDrawer {
      * measureText returns the advance width, which differs from the tight bounds that
      * measureTextWidth returns. The previous size is restored exactly, as a float.
      */
-    public float measureTextLengthAtSize(String str, int i) {
+    public float measureTextLengthAtSize(String text, int size) {
         float textSize = this.paint.getTextSize();
-        this.paint.setTextSizeInt(i);
-        float measureText = this.paint.measureText(str);
+        this.paint.setTextSizeInt(size);
+        float measureText = this.paint.measureText(text);
         this.paint.setTextSize(textSize);
         return measureText;
     }
 
     // 0.866 approximates sqrt(3)/2
-    public void drawTriangle(int i, int i2, int i3, int i4, boolean z) {
+    public void drawTriangle(int x, int y, int size, int color, boolean pointUp) {
         Point[] vertexArr = new Point[3];
-        for (int i5 = 0; i5 < vertexArr.length; i5++) {
-            vertexArr[i5] = new Point();
+        for (int i = 0; i < vertexArr.length; i++) {
+            vertexArr[i] = new Point();
         }
-        vertexArr[0].x = i;
-        vertexArr[1].x = ((int) (((double) i3) * 0.866d)) + i;
-        vertexArr[2].x = ((int) ((((double) i3) * 0.866d) * 2.0d)) + i;
-        if (z) {
-            vertexArr[0].y = i2;
-            vertexArr[1].y = i2 - ((int) (((double) (i3 * 2)) * 0.866d));
-            vertexArr[2].y = i2;
+        vertexArr[0].x = x;
+        vertexArr[1].x = ((int) (((double) size) * 0.866d)) + x;
+        vertexArr[2].x = ((int) ((((double) size) * 0.866d) * 2.0d)) + x;
+        if (pointUp) {
+            vertexArr[0].y = y;
+            vertexArr[1].y = y - ((int) (((double) (size * 2)) * 0.866d));
+            vertexArr[2].y = y;
         } else {
-            vertexArr[0].y = i2 - ((int) (((double) (i3 * 2)) * 0.866d));
-            vertexArr[1].y = i2;
-            vertexArr[2].y = i2 - ((int) (((double) (i3 * 2)) * 0.866d));
+            vertexArr[0].y = y - ((int) (((double) (size * 2)) * 0.866d));
+            vertexArr[1].y = y;
+            vertexArr[2].y = y - ((int) (((double) (size * 2)) * 0.866d));
         }
         // The color change persists on the shared paint.
-        this.paint.setColor(i4);
+        this.paint.setColor(color);
         this.canvas.drawLine((float) vertexArr[0].x, (float) vertexArr[0].y, (float) vertexArr[1].x, (float) vertexArr[1].y, this.paint);
         this.canvas.drawLine((float) vertexArr[1].x, (float) vertexArr[1].y, (float) vertexArr[2].x, (float) vertexArr[2].y, this.paint);
         this.canvas.drawLine((float) vertexArr[0].x, (float) vertexArr[0].y, (float) vertexArr[2].x, (float) vertexArr[2].y, this.paint);
     }
 
-    public void drawRectOutline(int i, int i2, int i3, int i4, int i5) {
-        if (i5 != -1) {
-            this.paint.setColor(i5);
+    public void drawRectOutline(int left, int top, int right, int bottom, int color) {
+        if (color != -1) {
+            this.paint.setColor(color);
         }
-        // Style is restored afterwards, but a color set through i5 persists.
+        // Style is restored afterwards, but a color set here persists.
         Paint.Style style = this.paint.getStyle();
         this.paint.setStyle(Paint.Style.STROKE);
-        this.canvas.drawRect(((float) i) + 0.5f, ((float) i2) + 0.5f, ((float) i3) - 0.5f, ((float) i4) - 0.5f, this.paint);
+        this.canvas.drawRect(((float) left) + 0.5f, ((float) top) + 0.5f, ((float) right) - 0.5f, ((float) bottom) - 0.5f, this.paint);
         this.paint.setStyle(style);
     }
 
@@ -408,45 +408,45 @@ public class CanvasDrawer {
         this.canvas.clipRect((float) pageContext.left, (float) pageContext.top, (float) pageContext.right, (float) pageContext.bottom);
     }
 
-    public void drawRectFrame(int i, int i2, int i3, int i4) {
+    public void drawRectFrame(int x, int y, int width, int height) {
         // Converts width and height into inclusive edges: x=10, w=5 gives right=14.
-        drawRectOutline(i, i2, (i + i3) - 1, (i2 + i4) - 1, -1);
+        drawRectOutline(x, y, (x + width) - 1, (y + height) - 1, -1);
     }
 
-    public void fillTriangle(int i, int i2, int i3, int i4, int i5, int i6) {
+    public void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3) {
         Paint.Style style = this.paint.getStyle();
         this.paint.setStyle(Paint.Style.FILL);
         Path path = new Path();
-        path.moveTo((float) i, (float) i2);
-        path.lineTo((float) i3, (float) i4);
-        path.lineTo((float) i5, (float) i6);
+        path.moveTo((float) x1, (float) y1);
+        path.lineTo((float) x2, (float) y2);
+        path.lineTo((float) x3, (float) y3);
         path.close();
         this.canvas.drawPath(path, this.paint);
         this.paint.setStyle(style);
     }
 
-    public int drawTextFitted(String str, PageContext pageContext, long j, int i) {
-        this.paint.setColor(i);
+    public int drawTextFitted(String text, PageContext pageContext, long anchor, int color) {
+        this.paint.setColor(color);
         // The color persists on the shared paint. The return value is the width of the drawn
         // text's bounds.
-        return drawTextAt(str, pageContext.left, pageContext.top, pageContext.width(), pageContext.height(), (int) j).width();
+        return drawTextAt(text, pageContext.left, pageContext.top, pageContext.width(), pageContext.height(), (int) anchor).width();
     }
 
-    public void outlineBounds(PageContext pageContext, int i) {
-        drawRectOutline(pageContext.left, pageContext.top, pageContext.right, pageContext.bottom, i);
+    public void outlineBounds(PageContext pageContext, int color) {
+        drawRectOutline(pageContext.left, pageContext.top, pageContext.right, pageContext.bottom, color);
     }
 
-    public void fillBounds(PageContext pageContext, int i) {
-        fillRectColor(pageContext.left, pageContext.top, pageContext.right, pageContext.bottom, i);
+    public void fillBounds(PageContext pageContext, int color) {
+        fillRectColor(pageContext.left, pageContext.top, pageContext.right, pageContext.bottom, color);
     }
 
-    public void fillAndOutlineBounds(PageContext pageContext, int i, int i2) {
-        fillRectColor(pageContext.left, pageContext.top, pageContext.right, pageContext.bottom, i);
-        drawRectOutline(pageContext.left, pageContext.top, pageContext.right, pageContext.bottom, i2);
+    public void fillAndOutlineBounds(PageContext pageContext, int fillColor, int outlineColor) {
+        fillRectColor(pageContext.left, pageContext.top, pageContext.right, pageContext.bottom, fillColor);
+        drawRectOutline(pageContext.left, pageContext.top, pageContext.right, pageContext.bottom, outlineColor);
     }
 
-    public void thickOutlineBounds(PageContext pageContext, int i) {
-        drawThickRect(pageContext.left, pageContext.top, pageContext.right, pageContext.bottom, i);
+    public void thickOutlineBounds(PageContext pageContext, int alpha) {
+        drawThickRect(pageContext.left, pageContext.top, pageContext.right, pageContext.bottom, alpha);
     }
 
     /**
@@ -454,13 +454,13 @@ public class CanvasDrawer {
      * the given box. For example, (0,0,100,40) draws (3,3,97,37), and its stroke covers 0..100 by
      * 0..40. Afterwards the style is set to FILL and alpha to 255, not to their previous values.
      */
-    public void drawThickRect(int i, int i2, int i3, int i4, int i5) {
-        this.paint.setAlpha(i5);
+    public void drawThickRect(int left, int top, int right, int bottom, int alpha) {
+        this.paint.setAlpha(alpha);
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
         float strokeWidth = setStrokeWidth(6.0f);
-        int min = Math.min(i4 - i2, 6) / 2;
-        int min2 = Math.min(i3 - i, 6) / 2;
-        this.canvas.drawRect((float) (i + min2), (float) (i2 + min), (float) (i3 - min2), (float) (i4 - min), this.paint);
+        int insetY = Math.min(bottom - top, 6) / 2;
+        int insetX = Math.min(right - left, 6) / 2;
+        this.canvas.drawRect((float) (left + insetX), (float) (top + insetY), (float) (right - insetX), (float) (bottom - insetY), this.paint);
         setStrokeWidth(strokeWidth);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setAlpha(255);
@@ -475,15 +475,15 @@ public class CanvasDrawer {
         this.paint.setStyle(style);
     }
 
-    public void drawArcBounds(PageContext pageContext, int i, int i2, boolean z) {
-        // i is the start angle and i2 the sweep, both in degrees. z draws the wedge through the
+    public void drawArcBounds(PageContext pageContext, int startAngle, int sweepAngle, boolean useCenter) {
+        // Both angles are in degrees. useCenter draws the wedge through the
         // center.
-        this.canvas.drawArc(new RectF((float) pageContext.left, (float) pageContext.top, (float) pageContext.right, (float) pageContext.bottom), (float) i, (float) i2, z, this.paint);
+        this.canvas.drawArc(new RectF((float) pageContext.left, (float) pageContext.top, (float) pageContext.right, (float) pageContext.bottom), (float) startAngle, (float) sweepAngle, useCenter, this.paint);
     }
 
-    public void drawCircle(int i, int i2, int i3, int i4) {
-        this.paint.setAlpha(i4);
-        this.canvas.drawCircle((float) i, (float) i2, (float) i3, this.paint);
+    public void drawCircle(int cx, int cy, int radius, int alpha) {
+        this.paint.setAlpha(alpha);
+        this.canvas.drawCircle((float) cx, (float) cy, (float) radius, this.paint);
         this.paint.setAlpha(255);
     }
 
