@@ -12,18 +12,18 @@ import com.zalravel.android.simple.app.AppUtil2;
 public final class BitmapHolder {
     public Bitmap bitmap;
 
-    public BitmapHolder(Bitmap bitmap2) {
-        this.bitmap = bitmap2;
+    public BitmapHolder(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     /**
      * An id of 0 or below gives an empty holder. Any exception thrown while loading, such as the
      * drawable not being a BitmapDrawable, is swallowed and leaves bitmap null.
      */
-    public BitmapHolder(Context context, int i) {
-        if (i > 0) {
+    public BitmapHolder(Context context, int resId) {
+        if (resId > 0) {
             try {
-                setBitmapFromDrawable((BitmapDrawable) context.getResources().getDrawable(i));
+                setBitmapFromDrawable((BitmapDrawable) context.getResources().getDrawable(resId));
             } catch (Exception e) {
             }
         } else {
@@ -31,31 +31,31 @@ public final class BitmapHolder {
         }
     }
 
-    public BitmapHolder(Context context, int i, int i2, int i3) {
-        this(context, i);
+    public BitmapHolder(Context context, int resId, int targetWidth, int targetHeight) {
+        this(context, resId);
         // A size of 0 or below keeps the loaded dimension. Throws if loading left the bitmap null.
-        int width = i2 <= 0 ? this.bitmap.getWidth() : i2;
-        int height = i3 <= 0 ? this.bitmap.getHeight() : i3;
+        int width = targetWidth <= 0 ? this.bitmap.getWidth() : targetWidth;
+        int height = targetHeight <= 0 ? this.bitmap.getHeight() : targetHeight;
         scaleBitmap(width, height);
     }
 
-    public BitmapHolder(Context context, int i, int i2) {
-        this(context, i);
+    public BitmapHolder(Context context, int resId, int targetHeight) {
+        this(context, resId);
         int width = this.bitmap.getWidth();
         int height = this.bitmap.getHeight();
-        // Scales to height i2 and keeps the aspect ratio with integer math: 200x100 with i2=50
+        // Scales to height targetHeight and keeps the aspect ratio with integer math: 200x100 with targetHeight=50
         // becomes 100x50.
-        scaleBitmap((width * i2) / height, i2);
+        scaleBitmap((width * targetHeight) / height, targetHeight);
     }
 
-    public BitmapHolder(Context context, String str) {
-        this(context, AppUtil2.getDrawableId(context, str));
+    public BitmapHolder(Context context, String name) {
+        this(context, AppUtil2.getDrawableId(context, name));
     }
 
-    public BitmapHolder(Context context, String str, int i, int i2) {
-        this(context, str);
-        int width = i <= 0 ? this.bitmap.getWidth() : i;
-        int height = i2 <= 0 ? this.bitmap.getHeight() : i2;
+    public BitmapHolder(Context context, String name, int targetWidth, int targetHeight) {
+        this(context, name);
+        int width = targetWidth <= 0 ? this.bitmap.getWidth() : targetWidth;
+        int height = targetHeight <= 0 ? this.bitmap.getHeight() : targetHeight;
         scaleBitmap(width, height);
     }
 
@@ -76,43 +76,43 @@ public final class BitmapHolder {
         return this.bitmap;
     }
 
-    public Bitmap scaleBitmap(int i, int i2) {
+    public Bitmap scaleBitmap(int newWidth, int newHeight) {
         if (this.bitmap == null) {
             return null;
         }
         int width = this.bitmap.getWidth();
         int height = this.bitmap.getHeight();
         Matrix matrix = new Matrix();
-        // Scale factors are the target size over the current size, so the result is i by i2
+        // Scale factors are the target size over the current size, so the result is newWidth by newHeight
         // pixels, with filtering.
-        matrix.postScale(((float) i) / ((float) width), ((float) i2) / ((float) height));
+        matrix.postScale(((float) newWidth) / ((float) width), ((float) newHeight) / ((float) height));
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, width, height, matrix, true);
         return this.bitmap;
     }
 
-    public Bitmap resizeBitmap(int i, int i2) {
-        this.bitmap = Bitmap.createScaledBitmap(this.bitmap, i, i2, true);
+    public Bitmap resizeBitmap(int newWidth, int newHeight) {
+        this.bitmap = Bitmap.createScaledBitmap(this.bitmap, newWidth, newHeight, true);
         return this.bitmap;
     }
 
-    public void drawAt(Canvas canvas, int i, int i2) {
-        canvas.drawBitmap(this.bitmap, (float) i, (float) i2, (Paint) null);
+    public void drawAt(Canvas canvas, int x, int y) {
+        canvas.drawBitmap(this.bitmap, (float) x, (float) y, (Paint) null);
     }
 
-    public void drawRegion(Canvas canvas, int i, int i2, int i3, int i4, int i5, int i6) {
-        // Copies an i3 by i4 region starting at (i5,i6) to (i,i2) at the same size, without
+    public void drawRegion(Canvas canvas, int x, int y, int width, int height, int srcX, int srcY) {
+        // Copies a width by height region starting at (srcX,srcY) to (x,y) at the same size, without
         // scaling.
-        Rect rect = new Rect(i5, i6, i5 + i3, i6 + i4);
-        canvas.drawBitmap(this.bitmap, rect, new Rect(i, i2, i3 + i, i4 + i2), (Paint) null);
+        Rect rect = new Rect(srcX, srcY, srcX + width, srcY + height);
+        canvas.drawBitmap(this.bitmap, rect, new Rect(x, y, width + x, height + y), (Paint) null);
     }
 
-    public void rotateBitmap(int i) {
+    public void rotateBitmap(int degrees) {
         int width = this.bitmap.getWidth();
         int height = this.bitmap.getHeight();
         Matrix matrix = new Matrix();
         // The angle is in degrees. Angles that are not multiples of 90 enlarge the bitmap to hold
         // the rotated corners.
-        matrix.postRotate((float) i);
+        matrix.postRotate((float) degrees);
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, width, height, matrix, true);
     }
 
