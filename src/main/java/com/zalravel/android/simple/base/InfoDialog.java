@@ -812,7 +812,7 @@ public class InfoDialog {
 	final void updatePage() {
 		// pageIndex is 1-based and must lie in 1..titles.size(), and titles and messages must have
 		// the same length. With 5 titles on page 3 the title gets the suffix "(3/5)".
-		alertDialog.setTitle((String) titles.elementAt(pageIndex - 1) + "("
+		alertDialog.setTitle(titles.elementAt(pageIndex - 1) + "("
 				+ pageIndex + "/" + titles.size() + ")");
 		// showList always creates contentView, so its pages go to the text view. The alert's own
 		// message is used only when no content view exists.

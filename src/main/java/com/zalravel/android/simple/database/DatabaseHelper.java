@@ -51,8 +51,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		{
 			for(int i = 0; i < getTableNames().size(); i++)
 			{
-				String tableName = ((String)getTableNames().get(i)).toString();
-				String columns[] = (String[])getTableColumns().get(tableName);
+				String tableName = getTableNames().get(i).toString();
+				String columns[] = getTableColumns().get(tableName);
 				if(columns!=null && columns.length > 0)
 				{
 					String columnDefs = "id integer primary key,";
@@ -93,7 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		{
 			for(int i = 0; i < tables.size(); i++)
 			{
-				String table = ((String)tables.get(i)).toString();
+				String table = tables.get(i).toString();
 				deleteRows(table, whereColumn, whereValue);
 			}
 
@@ -158,9 +158,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	{
 		// Only the first row's size is checked here. insertRow checks each row again and skips any
 		// that do not match.
-		if(table!=null && table.length() > 0 && columns!=null && columns.size() > 0 && rows!=null && rows.size() > 0 && columns.size() == ((Map<String, String>)rows.get(0)).size())
+		if(table!=null && table.length() > 0 && columns!=null && columns.size() > 0 && rows!=null && rows.size() > 0 && columns.size() == rows.get(0).size())
 			for(int i = 0; i < rows.size(); i++)
-				insertRow(table, columns, (Map<String, String>)rows.get(i));
+				insertRow(table, columns, rows.get(i));
 
 	}
 

@@ -44,7 +44,7 @@ public class TableHelper extends DatabaseHelper2
 				int count = fields.size();
 				ContentValues contentvalues = new ContentValues();
 				for(int j = 0; j < count; j++)
-					super.putField(contentvalues, (DataStruct)fields.get(j));
+					super.putField(contentvalues, fields.get(j));
 
 				try
 				{
@@ -70,7 +70,7 @@ public class TableHelper extends DatabaseHelper2
 	{
 		if(table!=null && table.length() > 0 && rows!=null && rows.size() > 0)
 			for(int i = 0; i < rows.size(); i++)
-				insertRow(table, (LinkedList<DataStruct>)rows.get(i));
+				insertRow(table, rows.get(i));
 
 	}
 
@@ -97,7 +97,7 @@ public class TableHelper extends DatabaseHelper2
 					{
 						String columns[] = new String[fields.size()];
 						for(int i = 0; i < fields.size(); i++)
-							columns[i] = ((DataStruct)fields.get(i)).name;
+							columns[i] = fields.get(i).name;
 
 						cursor = sqlitedatabase.query(table, columns, selection, selectionArgs, null, null, sortOrder, limit);
 						if(cursor != null)
@@ -109,7 +109,7 @@ public class TableHelper extends DatabaseHelper2
 								// Each row keeps the order of the requested fields, one DataStruct
 								// per column.
 								for(int j = 0; j < columns.length; j++)
-									row.add(getField(cursor, (DataStruct)fields.get(j)));
+									row.add(getField(cursor, fields.get(j)));
 
 								rows.add(row);
 							}
@@ -150,7 +150,7 @@ public class TableHelper extends DatabaseHelper2
 				int count = fields.size();
 				ContentValues contentvalues = new ContentValues();
 				for(int j = 0; j < count; j++)
-					super.putField(contentvalues, (DataStruct)fields.get(j));
+					super.putField(contentvalues, fields.get(j));
 
 				int updated = sqlitedatabase.update(table, contentvalues, whereClause, whereArgs);
 				TztLog.errorWithTime("db", (new StringBuilder("update();rows=")).append(updated).toString());

@@ -90,7 +90,7 @@ public class Connector {
 		Iterator<String> keys = namesSet.iterator();
 		String key;
 		while (keys.hasNext()) {
-			key = (String) keys.next();
+			key = keys.next();
 			String name = reqParams.getName(key);
 			String value = reqParams.getString(key);
 

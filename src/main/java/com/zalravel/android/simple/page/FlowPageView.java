@@ -44,7 +44,7 @@ public class FlowPageView extends BasePageLayout {
 
 		// 页面宿主容器
 		if (pageView instanceof PullScrollView) {
-			hostView = (PageContainer) ((PullScrollView) pageView).pageView;
+			hostView = ((PullScrollView) pageView).pageView;
 		} else {
 			hostView = (PageContainer) pageView;
 		}

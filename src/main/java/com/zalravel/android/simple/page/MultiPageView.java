@@ -230,7 +230,7 @@ public class MultiPageView extends BasePageLayout {
 					View pageView = this.viewPager;
 
 					if (this.viewPager instanceof TztViewPager) {
-						pageView = ((TztViewPager) this.viewPager)
+						pageView = this.viewPager
 								.getPageView(-1);
 					}
 					if (pageView != null) {
@@ -263,9 +263,9 @@ public class MultiPageView extends BasePageLayout {
 	public void cancelAllRefreshTimers() {
 		super.CancelRefreshTimer();
 		if (this.viewPager instanceof TztViewPager) {
-			int total = ((TztViewPager) this.viewPager).getViewsCount();
+			int total = this.viewPager.getViewsCount();
 			for (int i = 0; i < total; i++) {
-				View pageView = ((TztViewPager) this.viewPager).getPageView(i);
+				View pageView = this.viewPager.getPageView(i);
 				if (pageView != null) {
 					if (pageView instanceof PullScrollView) {
 						pageView = ((PullScrollView) pageView).content;

@@ -57,7 +57,7 @@ public class PagedHostPage extends BasePageLayout {
 			currentPageId = PageView.stockType;
 		}
 		AppUtil2.setParam("PARAM_HQMENUACTION", "" + pageParams.pageId);
-		contentView = view instanceof PullScrollView ? (PageContainer) ((PullScrollView) view).pageView
+		contentView = view instanceof PullScrollView ? ((PullScrollView) view).pageView
 				: (PageContainer) view;
 		// The timer only starts if none is running, so rebuilding the page does not start a second
 		// one.
@@ -141,7 +141,7 @@ public class PagedHostPage extends BasePageLayout {
 
 	public void setM_bHaveSending(boolean mbhavesending) {
 		super.setM_bHaveSending(mbhavesending);
-		View v = (View) flowContainer.getPage(-1);
+		View v = flowContainer.getPage(-1);
 		if (v != null) {
 			if (v instanceof PageView)
 				((PageView) v).setM_bHaveSending(mbhavesending);
@@ -344,7 +344,7 @@ public class PagedHostPage extends BasePageLayout {
 	public void cancelChildRefreshTimers() {
 		super.CancelRefreshTimer();
 		if (flowContainer instanceof PageViewPager) {
-			int num = ((PageViewPager) flowContainer).getViewsCount();
+			int num = flowContainer.getViewsCount();
 			for (int i = 0; i < num; i++) {
 				View view = flowContainer.getPage(i);
 				if (view != null) {

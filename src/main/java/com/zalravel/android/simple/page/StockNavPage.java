@@ -66,7 +66,7 @@ public class StockNavPage extends BasePageLayout {
 		pageParams.pageId = pageId;
 		this.pageId = pageId;
 		pageParams.navigated = true;
-		contentView = view instanceof PullScrollView ? (PageContainer) ((PullScrollView) view).pageView
+		contentView = view instanceof PullScrollView ? ((PullScrollView) view).pageView
 				: (PageContainer) view;
 		if (RefreshTimer == null)
 			StartRefreshTimer(this, record.hqRefreshTime);
@@ -133,7 +133,7 @@ public class StockNavPage extends BasePageLayout {
 
 	public void setM_bHaveSending(boolean mbhavesending) {
 		super.setM_bHaveSending(mbhavesending);
-		View v = (View) flowContainer.getPage(-1);
+		View v = flowContainer.getPage(-1);
 		if (v != null) {
 			if (v instanceof PageView)
 				((PageView) v).setM_bHaveSending(mbhavesending);

@@ -60,7 +60,7 @@ public class SwitchFlowPageView extends BasePageLayout {
 
 		// 页面宿主容器
 		if (pageView instanceof PullScrollView) {
-			hostView = (PageContainer) ((PullScrollView) pageView).pageView;
+			hostView = ((PullScrollView) pageView).pageView;
 		} else {
 			hostView = (PageContainer) pageView;
 		}

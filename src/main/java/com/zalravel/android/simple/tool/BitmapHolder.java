@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import com.zalravel.android.simple.app.AppUtil2;
@@ -96,14 +95,14 @@ public final class BitmapHolder {
     }
 
     public void drawAt(Canvas canvas, int x, int y) {
-        canvas.drawBitmap(this.bitmap, (float) x, (float) y, (Paint) null);
+        canvas.drawBitmap(this.bitmap, (float) x, (float) y, null);
     }
 
     public void drawRegion(Canvas canvas, int x, int y, int width, int height, int srcX, int srcY) {
         // Copies a width by height region starting at (srcX,srcY) to (x,y) at the same size, without
         // scaling.
         Rect rect = new Rect(srcX, srcY, srcX + width, srcY + height);
-        canvas.drawBitmap(this.bitmap, rect, new Rect(x, y, width + x, height + y), (Paint) null);
+        canvas.drawBitmap(this.bitmap, rect, new Rect(x, y, width + x, height + y), null);
     }
 
     public void rotateBitmap(int degrees) {

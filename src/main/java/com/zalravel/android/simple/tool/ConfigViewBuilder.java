@@ -630,7 +630,7 @@ public class ConfigViewBuilder
 					
 					for( int i=0;i<list.size();i++ )
 					{
-						CellSpec[] cells = (CellSpec[])list.get(i);
+						CellSpec[] cells = list.get(i);
 						if( cells != null )
 						{
 							linearlayout = new LinearLayout(ll.getContext());
@@ -819,7 +819,7 @@ public class ConfigViewBuilder
 			// Keys are looked up upper-cased. An absent key returns "", not null.
 			if( configValues != null && configValues.containsKey(name.toUpperCase()))
 			{
-				return (String)configValues.get(name.toUpperCase());
+				return configValues.get(name.toUpperCase());
 			}	
 		}
 		return "";
@@ -939,7 +939,7 @@ public class ConfigViewBuilder
 				
 				if( inputTypes != null && inputTypes.containsKey(tag) )
 				{
-					inputtype = (Integer)inputTypes.get(tag);
+					inputtype = inputTypes.get(tag);
 				}
 				if( inputtype == -1 )
 				{
@@ -952,7 +952,7 @@ public class ConfigViewBuilder
 				
 				if( digitFilters != null && digitFilters.containsKey(tag) )
 				{
-					filter = (String)digitFilters.get(tag);
+					filter = digitFilters.get(tag);
 				}
 				
 				if( filter != null && filter.length() > 0 )
@@ -1064,7 +1064,7 @@ public class ConfigViewBuilder
 			{
 				for( int i =0;i<clearFields.size();i++ )
 				{
-					String field = (String)clearFields.get(i);
+					String field = clearFields.get(i);
 					if( field != null && field.length() > 0 )
 					{
 						setValue(view,field,"");
@@ -1123,7 +1123,7 @@ public class ConfigViewBuilder
 		    	
 		    	for( int i=0;i<row_list.size();i++)
 		   		{
-		    		cells = (CellSpec[])row_list.get(i);
+		    		cells = row_list.get(i);
 		    		
 		    		if( cells != null )
 		    		{

@@ -509,10 +509,10 @@ public class ItemViewAdapter extends BaseAdapter {
 				if(AppManager.brokerConfig.brokerCode   ==2701){
 					// Broker 2701 lifts the button by twice its height, others by three times;
 					// height 120 gives -240 or -360.
-					margintop = (int)(-height*2);
+					margintop = -height*2;
 					buttonparam.setMargins(0, margintop, 0, 0);
 				}else{
-					margintop = (int)(-height*3);
+					margintop = -height*3;
 					buttonparam.setMargins(0, margintop, 0, 0);
 					
 					

@@ -25,7 +25,7 @@ public class TextSizePaint extends Paint {
 	public void setAlpha(int a) {
 		// Moves alpha into the high byte, e.g. 0x80 becomes 0x80000000.
 		alpha = (a & 0xff) << 24;
-		alpha = ((int) alpha) & 0xFF000000;
+		alpha = alpha & 0xFF000000;
 		super.setAlpha(a);
 		super.setTextSize(currentTextSize);
 	}
@@ -34,7 +34,7 @@ public class TextSizePaint extends Paint {
 	public void setColor(int color) {
 		// The stored alpha is ORed over the colour; it starts as Color.BLACK, so colours are
 		// opaque until setAlpha is called.
-		super.setColor((int) (alpha | (color)));
+		super.setColor(alpha | (color));
 	}
 
 	public int getTextSizeInt() {
