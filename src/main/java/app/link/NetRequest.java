@@ -40,10 +40,10 @@ public class NetRequest {
     }
 
     public final void complete(byte[] data) {
-        ParamMap obj = new ParamMap();
-        obj.parse(data);
+        ParamMap received = new ParamMap();
+        received.parse(data);
         if (this.callback != null) {
-            this.callback.onResponse(this, this.params, obj);
+            this.callback.onResponse(this, this.params, received);
         }
     }
 
@@ -51,8 +51,8 @@ public class NetRequest {
         return this.params.toBytes();
     }
 
-    public final void setString(String s, String str) {
-        this.params.setString(s, str);
+    public final void setString(String key, String value) {
+        this.params.setString(key, value);
     }
 
     public final void setBytes(String key, byte[] data) {

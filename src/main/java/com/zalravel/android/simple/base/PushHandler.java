@@ -12,9 +12,9 @@ class PushHandler extends Handler
 {
 	final PushMessageActivity activity;
 
-	PushHandler(PushMessageActivity paramPushMessageActivity)
+	PushHandler(PushMessageActivity activity)
 	{
-		this.activity = paramPushMessageActivity;
+		this.activity = activity;
 	}
 
 	@Override

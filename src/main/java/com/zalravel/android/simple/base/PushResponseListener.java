@@ -25,14 +25,14 @@ class PushResponseListener implements ResponseListener {
 	private final String url;
 	final PushMessageActivity activity;
 
-	PushResponseListener(PushMessageActivity paramPushMessageActivity,
+	PushResponseListener(PushMessageActivity activity,
 			String url) {
-		this.activity = paramPushMessageActivity;
+		this.activity = activity;
 		this.url = url;
 	}
 
 	@Override
-	public void onError(Object paramObject, ParamMap paramParamMap, String result) {
+	public void onError(Object source, ParamMap sent, String result) {
 		// Cleared on both error and response so a new push can be dealt with.
 		PushMessageActivity.dealing=false;
 		TztLog.errorWithTime("ISDEALPUSHReq", "ISDEALPUSHReq:"+PushMessageActivity.dealing);
@@ -40,7 +40,7 @@ class PushResponseListener implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(Object paramObject, ParamMap sendMap, ParamMap returnMap) {
+	public void onResponse(Object source, ParamMap sendMap, ParamMap returnMap) {
 		PushMessageActivity.dealing=false;
 		TztLog.errorWithTime("ISDEALPUSHReq", "ISDEALPUSHReq:"+PushMessageActivity.dealing);
 		Iterator iter = sendMap.fields.entrySet().iterator();

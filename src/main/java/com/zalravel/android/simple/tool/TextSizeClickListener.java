@@ -16,15 +16,15 @@ class TextSizeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The popup is dismissed before the tag is checked, so a view with an empty tag still
 		// closes it. The tag must be a String.
-		if (arg0 != null) {
+		if (v != null) {
 			if (popup.popupWindow != null && popup.popupWindow.isShowing()) {
 				popup.popupWindow.dismiss();
 			}
 			int sect = 100;
-			String key = (String) arg0.getTag();
+			String key = (String) v.getTag();
 			if (AppUtil2.isEmpty(key)) {
 				return;
 			}

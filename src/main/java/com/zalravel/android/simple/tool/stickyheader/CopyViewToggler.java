@@ -9,8 +9,8 @@ import android.view.View;
 class CopyViewToggler implements ScrollStateListener {
     final StickyHeaderLayout owner;
 
-    CopyViewToggler(StickyHeaderLayout paramStickyHeaderLayout) {
-        this.owner = paramStickyHeaderLayout;
+    CopyViewToggler(StickyHeaderLayout owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -23,18 +23,18 @@ public class StickyHeaderLayout extends RelativeLayout {
     private ScrollStateListener switcherListener = new CopyViewToggler(this);
     View copyView;
 
-    public StickyHeaderLayout(Context paramContext) {
-        super(paramContext);
+    public StickyHeaderLayout(Context context) {
+        super(context);
         initView();
     }
 
-    public StickyHeaderLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public StickyHeaderLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initView();
     }
 
-    public StickyHeaderLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public StickyHeaderLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         initView();
     }
 
@@ -58,23 +58,23 @@ public class StickyHeaderLayout extends RelativeLayout {
         addView(stickyLayout);
     }
 
-    public void setTopView(View paramView) {
-        if (paramView != null)  {
+    public void setTopView(View view) {
+        if (view != null)  {
             // Content views stack in call order. Call this before addToContent if the top view
             // must come first. A null view is ignored.
-            contentLayout.addView(paramView);
-            stickyLayout.setTopView(paramView);
+            contentLayout.addView(view);
+            stickyLayout.setTopView(view);
         }
     }
 
-    public void setCopyView(View paramView) {
-        if (paramView != null) {
-            this.copyView = paramView;
+    public void setCopyView(View view) {
+        if (view != null) {
+            this.copyView = view;
             // Starts hidden; CopyViewToggler shows it once scrolling passes the top view.
             this.copyView.setVisibility(View.GONE);
             // Width and height come from the view's existing layout params, so the view must
             // already carry params.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(paramView.getLayoutParams().width, paramView.getLayoutParams().height);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(view.getLayoutParams().width, view.getLayoutParams().height);
             lp.alignWithParent = true;
             lp.addRule(ALIGN_PARENT_TOP);
             this.copyView.setLayoutParams(lp);

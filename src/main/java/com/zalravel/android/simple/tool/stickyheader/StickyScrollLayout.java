@@ -20,13 +20,13 @@ public class StickyScrollLayout extends LinearLayout {
     private boolean switched = true;
     private ScrollStateListener switcherListener;
 
-    public StickyScrollLayout(Context paramContext) {
-        super(paramContext);
+    public StickyScrollLayout(Context context) {
+        super(context);
         initView();
     }
 
-    public StickyScrollLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public StickyScrollLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initView();
     }
 

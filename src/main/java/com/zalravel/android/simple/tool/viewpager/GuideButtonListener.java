@@ -9,8 +9,8 @@ class GuideButtonListener implements View.OnClickListener {
 
     final GuidePageView guidePage;
 
-    GuideButtonListener(GuidePageView paramGuide) {
-        this.guidePage = paramGuide;
+    GuideButtonListener(GuidePageView guidePage) {
+        this.guidePage = guidePage;
     }
 
     @Override

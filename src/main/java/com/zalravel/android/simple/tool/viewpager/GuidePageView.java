@@ -23,10 +23,10 @@ public class GuidePageView extends BasePageLayout {
     boolean agreed = false;
     private boolean showStartButton = false;
 
-    public GuidePageView(Activity activity, View paramView,
+    public GuidePageView(Activity activity, View pView,
             int pageIndex, PageContext bodyCRect,
             int topOffset, boolean startbutton) {
-        super(activity, paramView, bodyCRect, pageIndex, false);
+        super(activity, pView, bodyCRect, pageIndex, false);
         this.activity = activity;
         this.pageIndex = pageIndex;
         this.topOffset = topOffset;

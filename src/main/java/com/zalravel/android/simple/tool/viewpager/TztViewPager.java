@@ -78,14 +78,14 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         if (getTztViewPagerChangeListener() != null) {
-            getTztViewPagerChangeListener().onPageSelected(arg0);
+            getTztViewPagerChangeListener().onPageSelected(position);
         }
     }
 

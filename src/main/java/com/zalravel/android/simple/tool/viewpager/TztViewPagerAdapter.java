@@ -47,18 +47,18 @@ public class TztViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
+    public void destroyItem(View container, int position, Object object) {
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
+    public Object instantiateItem(View container, int position) {
         // Needs a non-empty list; size 0 throws ArithmeticException.
-        int nViewIndex = arg1 % pageViews.size();
+        int nViewIndex = position % pageViews.size();
 
         System.out.println("nViewIndex InstantiateItem " + nViewIndex);
 
@@ -66,10 +66,10 @@ public class TztViewPagerAdapter extends PagerAdapter {
         // 300 and 302 with 2 pages. It is detached first, since adding a view that has a parent
         // throws.
         if (pageViews.get(nViewIndex).getParent() != null) {
-            ((ViewPager) arg0).removeView(pageViews.get(nViewIndex));
+            ((ViewPager) container).removeView(pageViews.get(nViewIndex));
         }
 
-        ((ViewPager) arg0).addView(pageViews.get(nViewIndex), 0);
+        ((ViewPager) container).addView(pageViews.get(nViewIndex), 0);
 
         return pageViews.get(nViewIndex);
     }
