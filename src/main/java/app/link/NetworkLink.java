@@ -108,9 +108,7 @@ public final class NetworkLink extends Thread {
                 this.addresses[i] = new AddressEntry();
                 if (index > 0) {
                     this.addresses[i].host = addrStrs[i].substring(0, index);
-                    AddressEntry addressEntry = this.addresses[i];
-                    int index2 = index + 1;
-                    addressEntry.port = parseIntOr(addrStrs[i].substring(index2, addrStrs[i].length()), fallbackPort);
+                    this.addresses[i].port = parseIntOr(addrStrs[i].substring(index + 1, addrStrs[i].length()), fallbackPort);
                 } else {
                     this.addresses[i].host = addrStrs[i];
                     this.addresses[i].port = fallbackPort;

@@ -292,8 +292,7 @@ public class Connector {
 		} catch (Exception exception) {
 			TztLog.errorWithTime(logTag, "getAns;Exception");
 			if (retries > 1) {
-				byte[] data = sendWithRetry(retries - 1);
-				return data;
+				return sendWithRetry(retries - 1);
 			} else {
 				throw new Exception(exception.getMessage());
 			}
@@ -328,8 +327,7 @@ public class Connector {
 			stage = 2;
 			if (sendHeader)
 				skipHttpHeader(inputStream);
-			byte[] responseData = readPacket(inputStream, MODE_NONE);
-			return responseData;
+			return readPacket(inputStream, MODE_NONE);
 		} catch (Exception e) {
 			TztLog.errorWithTime("Connector",
 					(new StringBuilder(String.valueOf(host))).append(":").append(port).append("\r\n").append(e)

@@ -6,7 +6,6 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
-import android.graphics.PathEffect;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -280,7 +279,6 @@ public class CanvasDrawer {
             dashPaint.setStrokeWidth(dashPaint.getStrokeWidth());
             dashPaint.setColor(this.paint.getColor());
             Path makeLinePath = makeLinePath(x1, y1, x2, y2);
-            PathEffect pathEffect = new PathEffect();
             // Dashes are 5 px on and 5 px off, starting one pixel into the pattern.
             dashPaint.setPathEffect(new DashPathEffect(new float[]{5.0f, 5.0f, 5.0f, 5.0f}, 1.0f));
             this.canvas.drawPath(makeLinePath, dashPaint);

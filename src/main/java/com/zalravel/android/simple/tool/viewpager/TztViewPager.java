@@ -409,8 +409,7 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
 
         if (adapter.getPageViews() != null && getViewsCount() > 0) {
             if (pos >= 0 && pos < getViewsCount()) {
-                View v = adapter.getPageViews().get(pos);
-                return v;
+                return adapter.getPageViews().get(pos);
             }
         }
         return null;

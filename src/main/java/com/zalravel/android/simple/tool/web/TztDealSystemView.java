@@ -24,8 +24,7 @@ public class TztDealSystemView {
 			return 0;
 		// getIdentifier also returns 0 when no resource matches, the same result as a null
 		// context.
-		int resId = context.getResources().getIdentifier(layout_key, "drawable", context.getPackageName());
-		return resId;
+		return context.getResources().getIdentifier(layout_key, "drawable", context.getPackageName());
 	}
 
 	/**
@@ -34,8 +33,7 @@ public class TztDealSystemView {
 	public static int getLayoutID(Context context, String layout_key) {
 		if (context == null)
 			return 0;
-		int resId = context.getResources().getIdentifier(layout_key, "layout", context.getPackageName());
-		return resId;
+		return context.getResources().getIdentifier(layout_key, "layout", context.getPackageName());
 	}
 
 	/**
@@ -44,8 +42,7 @@ public class TztDealSystemView {
 	public static int getViewID(Context context, String layout_key) {
 		if (context == null)
 			return 0;
-		int resId = context.getResources().getIdentifier(layout_key, "id", context.getPackageName());
-		return resId;
+		return context.getResources().getIdentifier(layout_key, "id", context.getPackageName());
 	}
 
 	/**
@@ -54,8 +51,7 @@ public class TztDealSystemView {
 	public static int getStringID(Context context, String layout_key) {
 		if (context == null)
 			return 0;
-		int resId = context.getResources().getIdentifier(layout_key, "string", context.getPackageName());
-		return resId;
+		return context.getResources().getIdentifier(layout_key, "string", context.getPackageName());
 	}
 
 	/**
@@ -64,8 +60,7 @@ public class TztDealSystemView {
 	public static int getRawID(Context context, String layout_key) {
 		if (context == null)
 			return 0;
-		int resId = context.getResources().getIdentifier(layout_key, "raw", context.getPackageName());
-		return resId;
+		return context.getResources().getIdentifier(layout_key, "raw", context.getPackageName());
 	}
 
 	/**
@@ -74,8 +69,7 @@ public class TztDealSystemView {
 	public static int getStyleID(Context context, String layout_key) {
 		if (context == null)
 			return 0;
-		int resId = context.getResources().getIdentifier(layout_key, "style", context.getPackageName());
-		return resId;
+		return context.getResources().getIdentifier(layout_key, "style", context.getPackageName());
 	}
 
 	/**
