@@ -337,8 +337,8 @@ public final class NetworkLink extends Thread {
                             failSent();
                             continue;
                         } else {
-                            int k = this.input.available();
-                            if ((!this.useSsl || k < 0) && (this.useSsl || k <= 0)) {
+                            int available = this.input.available();
+                            if ((!this.useSsl || available < 0) && (this.useSsl || available <= 0)) {
                                 if (!resendTimedOut()) {
                                     Thread.sleep(1L);
                                     continue;
@@ -368,11 +368,11 @@ public final class NetworkLink extends Thread {
     }
 
     private boolean resendTimedOut() {
-        boolean bool = false;
-        long l = System.currentTimeMillis();
+        boolean requeued = false;
+        long now = System.currentTimeMillis();
         for (int i = sentCount() - 1; i >= 0; i--) {
             NetRequest request = sentAt(i);
-            long sendDelta = l - request.sentTime;
+            long sendDelta = now - request.sentTime;
             if (sendDelta > RESEND_TIMEOUT_MS) {
                 log("CheckReSend: 通讯超时! Action=" + request.action + ",nDelta=" + sendDelta);
                 removeSent(i);
@@ -380,13 +380,13 @@ public final class NetworkLink extends Thread {
                 if (request.resent) {
                     request.resent = false;
                     enqueue(request);
-                    bool = true;
+                    requeued = true;
                 } else {
                     request.fail(MSG_REPLY_TIMEOUT);
                 }
             }
         }
-        return bool;
+        return requeued;
     }
 
     private boolean connectSocket() {
@@ -596,12 +596,12 @@ public final class NetworkLink extends Thread {
         while (true) {
             if (n < size) {
                 try {
-                    int i = decompresser.inflate(chunk, 0, Math.min(chunk.length, size - n));
-                    if (i <= 0) {
+                    int inflated = decompresser.inflate(chunk, 0, Math.min(chunk.length, size - n));
+                    if (inflated <= 0) {
                         break;
                     }
-                    output.write(chunk, 0, i);
-                    n += i;
+                    output.write(chunk, 0, inflated);
+                    n += inflated;
                 } catch (Throwable th) {
                     decompresser.end();
                     throw th;
