@@ -262,7 +262,7 @@ public final class NetworkLink extends Thread {
 
     private void writeRequest(NetRequest request, byte[] body) {
         while (this.running) {
-            if (System.currentTimeMillis() - request.sentTime < 10000) {
+            if (System.currentTimeMillis() - request.sentTime < CONNECT_TIMEOUT_MS) {
                 try {
                     if (!connectSocket()) {
                         throw new Exception(APN_SUFFIX);
@@ -402,9 +402,9 @@ public final class NetworkLink extends Thread {
                     this.socket = new SslSocketFactory().createSocket();
                 }
                 if (!this.useProxy) {
-                    this.socket.connect(new InetSocketAddress(host, port), 5000);
+                    this.socket.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_SHORT_MS);
                 } else {
-                    this.socket.connect(new InetSocketAddress(proxyHost, this.useSsl ? 443 : 80), 5000);
+                    this.socket.connect(new InetSocketAddress(proxyHost, this.useSsl ? 443 : 80), CONNECT_TIMEOUT_SHORT_MS);
                 }
                 this.input = this.socket.getInputStream();
                 this.output = this.socket.getOutputStream();
@@ -697,7 +697,7 @@ public final class NetworkLink extends Thread {
 
     final boolean isWapNetwork() {
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-        if (activeNetInfo == null || activeNetInfo.getType() != 0) {
+        if (activeNetInfo == null || activeNetInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
             return false;
         }
         String extraInfo = activeNetInfo.getExtraInfo();

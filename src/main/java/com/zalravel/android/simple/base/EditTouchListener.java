@@ -32,7 +32,7 @@ class EditTouchListener implements View.OnTouchListener {
                 this.editor.setupInputView(editor.inputView);
             }
             // Action 1 is ACTION_UP and 0 is ACTION_DOWN.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (!this.editor.hostView.record.isKeyboardDisabled(this.editor.hostView.m_pView)) {
                     // Bit 0x2 matches both TYPE_CLASS_NUMBER (2) and TYPE_CLASS_PHONE (3).
                     if ((nInputType & 0x2) == 2) {
@@ -50,7 +50,7 @@ class EditTouchListener implements View.OnTouchListener {
                     this.editor.hostView.record.getPageFromView(this.editor.hostView.m_pView).keyBoard.show(this.editor.inputView, this.editor.hostView);
                     this.editor.hostView.setOnTouchListener(this.editor.hostTouchListener);
                 }
-            } else if (event.getAction() == 0 && this.editor.hideKeyboardOnPress) {
+            } else if (event.getAction() == MotionEvent.ACTION_DOWN && this.editor.hideKeyboardOnPress) {
                 InputMethodManager inputMethodManager = (InputMethodManager) AppManager.activity.getSystemService(AppManager.activity.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null)
                     inputMethodManager.hideSoftInputFromWindow(this.editor.inputView.getWindowToken(), 0);
@@ -94,10 +94,10 @@ class EditTouchListener implements View.OnTouchListener {
         }
 
         // Unlike the right icon, the left hit zone is not widened: x < paddingLeft + iconWidth.
-        if (event.getAction() == 1 && this.editor.leftIconEnabled && this.editor.getCompoundDrawables()[0] != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && this.editor.leftIconEnabled && this.editor.getCompoundDrawables()[0] != null) {
             int paddingLeft = this.editor.getPaddingLeft();
             int iconWidth = this.editor.getCompoundDrawables()[0].getIntrinsicWidth();
-            if (event.getAction() == 1 && event.getX() < paddingLeft + iconWidth) {
+            if (event.getAction() == MotionEvent.ACTION_UP && event.getX() < paddingLeft + iconWidth) {
                 if (this.editor.iconListener != null) {
                     this.editor.setFocusableInTouchMode(false);
                     this.editor.setFocusable(false);
@@ -118,6 +118,6 @@ class EditTouchListener implements View.OnTouchListener {
 
         // The extra touch listener is forwarded only on API 13 and below. Otherwise this returns
         // false.
-        return Build.VERSION.SDK_INT <= 13 && this.editor.touchListener != null ? this.editor.touchListener.onTouch(v, event) : false;
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2 && this.editor.touchListener != null ? this.editor.touchListener.onTouch(v, event) : false;
     }
 }

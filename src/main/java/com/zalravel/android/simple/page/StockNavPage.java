@@ -244,7 +244,7 @@ public class StockNavPage extends BasePageLayout {
 	private View buildTitleBar() {
 		LinearLayout ll = new LinearLayout(getContext());
 		ll.setOrientation(LinearLayout.HORIZONTAL);
-		ll.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		ll.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlebarbg"));
 		if(AppManager.brokerConfig.menuCode == 1602)
 			ll.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_TitleLayout_trendtitle_bgcolor"));

@@ -2,6 +2,7 @@ package com.zalravel.android.simple.stockquery;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class StockListHandler extends Handler {
 	final StockListView owner;
@@ -23,10 +24,10 @@ class StockListHandler extends Handler {
 			this.owner.invalidate();
 			break;
 		case 4:
-			this.owner.setVisibility(8);
+			this.owner.setVisibility(View.GONE);
 			break;
 		case 5:
-			this.owner.setVisibility(0);
+			this.owner.setVisibility(View.VISIBLE);
 			break;
 		case 6:
 			this.owner.fillTable();

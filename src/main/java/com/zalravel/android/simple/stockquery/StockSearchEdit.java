@@ -3,7 +3,9 @@ package com.zalravel.android.simple.stockquery;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -33,7 +35,7 @@ public class StockSearchEdit extends EditText
 	@Override
 	public void setImeOptions(int imeOptions)
 	{
-		super.setImeOptions(6);
+		super.setImeOptions(EditorInfo.IME_ACTION_DONE);
 	}
 
 	// Always uses plain text input, whatever is requested
@@ -47,7 +49,7 @@ public class StockSearchEdit extends EditText
 	{
 		Drawable drawable = getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_searchstock"));
 		setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_searchstock"));
-		setGravity(16);
+		setGravity(Gravity.CENTER_VERTICAL);
 		// setInputType is overridden, so this 0 still ends up as plain text input.
 		setInputType(0);
 		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -39,16 +39,15 @@ public class StickyHeaderLayout extends RelativeLayout {
     }
 
     private void initView() {
-        // -1 is MATCH_PARENT for both width and height.
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         stickyLayout = new StickyScrollLayout(getContext());
-        stickyLayout.setLayoutParams(new LayoutParams(-1, -1));
+        stickyLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         scrollView = new ScrollView(stickyLayout.getContext());
-        scrollView.setLayoutParams(new LayoutParams(-1, -1));
+        scrollView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         contentLayout = new LinearLayout(scrollView.getContext());
-        contentLayout.setLayoutParams(new LayoutParams(-1, -1));
+        contentLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         contentLayout.setOrientation(LinearLayout.VERTICAL);
 
         stickyLayout.setScrollView(scrollView);
