@@ -42,10 +42,10 @@ implements BasePage {
     private int currentRequest = 0;
 
     /**
-     * bl gates every queued code. With bl false nothing is added, and createReq sends only codes
+     * queue gates every queued code. With it false nothing is added, and createReq sends only codes
      * left over from earlier.
      */
-    public void initRequests(Context context, boolean bl) {
+    public void initRequests(Context context, boolean queue) {
         this.context = context;
         // The broker config must exist before loadAddressConfig and the brokerConfig reads below.
         if (AppManager.brokerConfig == null) {
@@ -59,13 +59,13 @@ implements BasePage {
         }
         // The queue order is 2, then 20190, then 41059 or 41056. For example, with everything
         // enabled and a stored date, the queue is [2, 20190, 41056].
-        if (AppManager.brokerConfig.loadBalance && bl) {
+        if (AppManager.brokerConfig.loadBalance && queue) {
             this.pendingCodes.add("2");
         }
-        if (bl) {
+        if (queue) {
             this.pendingCodes.add("20190");
         }
-        if (AppManager.brokerConfig.options.hasUserStock() && bl) {
+        if (AppManager.brokerConfig.options.hasUserStock() && queue) {
             // 41056 sends the stored date as BeginDate; 41059 sends no date.
             if (!this.appState.navigator.hasUpdateDate()) {
                 this.pendingCodes.add("41059");
@@ -77,7 +77,7 @@ implements BasePage {
     }
 
     @Override
-    public void createReq(boolean bl) {
+    public void createReq(boolean show) {
         // An empty queue ends the chain here, even if currentRequest still holds a code.
         if (this.pendingCodes != null && this.pendingCodes.size() <= 0) {
             return;
@@ -119,8 +119,8 @@ implements BasePage {
             }
         }
         if (requestPacket != null) {
-            // bl decides whether this send shows progress.
-            requestPacket.showProgress = bl;
+            // show decides whether this send shows progress.
+            requestPacket.showProgress = show;
             requestPacket.send();
         }
     }
@@ -129,12 +129,12 @@ implements BasePage {
      * Returns -1 on an empty queue. No case matches -1, so createReq then sends nothing.
      */
     public int popNextRequestType() {
-        int n = -1;
+        int type = -1;
         if (this.pendingCodes != null && this.pendingCodes.size() > 0) {
-            n = AppUtil2.toInt(this.pendingCodes.elementAt(0));
+            type = AppUtil2.toInt(this.pendingCodes.elementAt(0));
             this.pendingCodes.removeElementAt(0);
         }
-        return n;
+        return type;
     }
 
     /**
@@ -168,25 +168,25 @@ implements BasePage {
      */
     @Override
     public byte[] setData(RequestPacket requestPacket) throws Exception {
-        byte[] byArray = null;
+        byte[] data = null;
         switch (requestPacket.action) {
             case 2: {
-                byArray = this.buildVersionPacket(requestPacket);
+                data = this.buildVersionPacket(requestPacket);
                 break;
             }
             case 20190: {
-                byArray = this.buildAccountPacket(requestPacket);
+                data = this.buildAccountPacket(requestPacket);
                 break;
             }
             case 41056: {
-                byArray = this.buildDatePacket(requestPacket);
+                data = this.buildDatePacket(requestPacket);
                 break;
             }
             case 41059: {
-                byArray = this.buildBasicPacket(requestPacket);
+                data = this.buildBasicPacket(requestPacket);
             }
         }
-        return byArray;
+        return data;
     }
 
     public byte[] buildDatePacket(RequestPacket requestPacket) throws Exception {
@@ -215,36 +215,36 @@ implements BasePage {
      * result code as hqMenuCount. Grid is saved as the custom menu only when it is non-empty.
      */
     public String parseAccountResponse(RequestPacket requestPacket) throws Exception {
-        String string = requestPacket.response.getString("BankIndent");
-        this.appState.hqMenuVersion = string;
-        String string2 = requestPacket.response.getString("Volume");
-        this.appState.chartText = string2;
+        String menuVersion = requestPacket.response.getString("BankIndent");
+        this.appState.hqMenuVersion = menuVersion;
+        String chartText = requestPacket.response.getString("Volume");
+        this.appState.chartText = chartText;
         this.appState.hqMenuCount = requestPacket.resultCode;
-        String string3 = requestPacket.response.getString("Grid");
-        if (!AppUtil2.isEmpty(string3)) {
-            TztLog.errorWithTime("getCommonHqMenu", string3);
-            this.appState.saveCustomMenu(string3);
+        String grid = requestPacket.response.getString("Grid");
+        if (!AppUtil2.isEmpty(grid)) {
+            TztLog.errorWithTime("getCommonHqMenu", grid);
+            this.appState.saveCustomMenu(grid);
         }
-        return string3;
+        return grid;
     }
 
     /**
      * Writes the address into each enabled slot, saves that slot, and refreshes the matching
      * shared address list.
      */
-    public void changeAddress2(String string, boolean bl) {
+    public void changeAddress2(String address, boolean save) {
         if (AppManager.brokerConfig.isSupported()) {
-            this.appState.buttonE.setAddress(string, bl);
+            this.appState.buttonE.setAddress(address, save);
             this.appState.buttonE.save();
             AppUtil2.hqLink.setAddresses(this.appState.buttonE.getAddressList("changeAddress()"));
         }
         if (AppManager.brokerConfig.hasCompactFlag()) {
-            this.appState.buttonF.setAddress(string, bl);
+            this.appState.buttonF.setAddress(address, save);
             this.appState.buttonF.save();
             AppUtil2.jyLink.setAddresses(this.appState.buttonF.getAddressList("changeAddress()"));
         }
         if (AppManager.brokerConfig.hasPanelFlag()) {
-            this.appState.buttonG.setAddress(string, bl);
+            this.appState.buttonG.setAddress(address, save);
             this.appState.buttonG.save();
             AppUtil2.zxLink.setAddresses(this.appState.buttonG.getAddressList("changeAddress()"));
         }
@@ -332,23 +332,23 @@ implements BasePage {
         if (requestPacket.response.getInt("errorno", -1) < 0) {
             return false;
         }
-        int n2 = requestPacket.response.getInt("MaxCount");
-        if (n2 <= 0) {
+        int maxCount = requestPacket.response.getInt("MaxCount");
+        if (maxCount <= 0) {
             return false;
         }
-        String string = requestPacket.response.getString("endDate", "");
-        if (AppUtil2.isEmpty(string)) {
+        String endDate = requestPacket.response.getString("endDate", "");
+        if (AppUtil2.isEmpty(endDate)) {
             return false;
         }
-        String string2 = requestPacket.response.getString("bindata");
+        String binData = requestPacket.response.getString("bindata");
         String[][] dataList2 = null;
-        if (!(AppUtil2.isEmpty(string2) || string2.equals("\r\n"))) {
-            dataList2 = RequestPacket.parseGrid(string2, n2);
+        if (!(AppUtil2.isEmpty(binData) || binData.equals("\r\n"))) {
+            dataList2 = RequestPacket.parseGrid(binData, maxCount);
         }
-        String string3 = requestPacket.response.getString("GRID");
-        if (!(AppUtil2.isEmpty(string3) || string3.equals("\r\n"))) {
+        String grid = requestPacket.response.getString("GRID");
+        if (!(AppUtil2.isEmpty(grid) || grid.equals("\r\n"))) {
             long startTime = System.currentTimeMillis();
-            String[][] dataList = RequestPacket.parseGrid(string3, n2);
+            String[][] dataList = RequestPacket.parseGrid(grid, maxCount);
             if (dataList == null || dataList.length <= 0) {
                 return false;
             }
@@ -357,7 +357,7 @@ implements BasePage {
             if (this.appState.navigator == null) {
                 this.appState.navigator = new StockDatabase(this.appState);
             }
-            this.appState.navigator.updateStocks(dataList, dataList2, string);
+            this.appState.navigator.updateStocks(dataList, dataList2, endDate);
         }
         return true;
     }
@@ -370,29 +370,29 @@ implements BasePage {
         if (requestPacket.response.getInt("errorno", -1) < 0) {
             return false;
         }
-        int n2 = requestPacket.response.getInt("MaxCount");
-        if (n2 <= 0) {
+        int maxCount = requestPacket.response.getInt("MaxCount");
+        if (maxCount <= 0) {
             return false;
         }
-        String string = requestPacket.response.getString("endDate", "");
-        if (AppUtil2.isEmpty(string)) {
+        String endDate = requestPacket.response.getString("endDate", "");
+        if (AppUtil2.isEmpty(endDate)) {
             return false;
         }
-        String string2 = requestPacket.response.getString("bindata");
+        String binData = requestPacket.response.getString("bindata");
         String[][] dataList2 = null;
-        if (!(AppUtil2.isEmpty(string2) || string2.equals("\r\n"))) {
-            dataList2 = RequestPacket.parseGrid(string2, n2);
+        if (!(AppUtil2.isEmpty(binData) || binData.equals("\r\n"))) {
+            dataList2 = RequestPacket.parseGrid(binData, maxCount);
         }
-        String string3 = requestPacket.response.getString("GRID");
-        if (!(AppUtil2.isEmpty(string3) || string3.equals("\r\n"))) {
-            String[][] dataList = RequestPacket.parseGrid(string3, n2);
+        String grid = requestPacket.response.getString("GRID");
+        if (!(AppUtil2.isEmpty(grid) || grid.equals("\r\n"))) {
+            String[][] dataList = RequestPacket.parseGrid(grid, maxCount);
             if (dataList == null || dataList.length <= 0) {
                 return false;
             }
             if (this.appState.navigator == null) {
                 this.appState.navigator = new StockDatabase(this.appState);
             }
-            this.appState.navigator.downloadStocks(dataList, dataList2, string);
+            this.appState.navigator.downloadStocks(dataList, dataList2, endDate);
         }
         return true;
     }
@@ -415,13 +415,13 @@ implements BasePage {
     }
 
     @Override
-    public void SetReqErrorMsg(String string, int n, RequestPacket requestPacket) {
+    public void SetReqErrorMsg(String msg, int action, RequestPacket requestPacket) {
         this.currentRequest = 0;
         this.createReq(true);
     }
 
     @Override
-    public void setScrollMessage(String string) {
+    public void setScrollMessage(String msg) {
     }
 
     @Override
@@ -429,11 +429,11 @@ implements BasePage {
     }
 
     @Override
-    public void sendData(boolean bl, boolean bl2, int n) {
+    public void sendData(boolean show, boolean wait, int action) {
     }
 
     @Override
-    public void showErrorMessage(String string, int n) {
+    public void showErrorMessage(String msg, int action) {
     }
 
     @Override
@@ -441,7 +441,7 @@ implements BasePage {
     }
 
     @Override
-    public void ChangePage(int n, boolean bl) {
+    public void ChangePage(int pageType, boolean save) {
     }
 
     @Override
@@ -449,7 +449,7 @@ implements BasePage {
     }
 
     @Override
-    public void setM_bHaveSending(boolean bl) {
+    public void setM_bHaveSending(boolean sending) {
     }
 
     @Override
@@ -467,12 +467,12 @@ implements BasePage {
     }
 
     @Override
-    public boolean onKeyDown(int n) {
+    public boolean onKeyDown(int keyCode) {
         return false;
     }
 
     @Override
-    public boolean onKeyUp(int n, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 
@@ -482,7 +482,7 @@ implements BasePage {
     }
 
     @Override
-    public void createBackReq(boolean bl) {
+    public void createBackReq(boolean show) {
     }
 
     @Override
@@ -530,7 +530,7 @@ implements BasePage {
      * configured one) through the skin's update action 10048, on the main thread.
      */
     @Override
-    public void startDialog(int n, String string, String string2, int n2) {
+    public void startDialog(int dialogId, String title, String msg, int type) {
         final String url = AppUtil2.isEmpty(this.appState.cachedUser)
                 ? AppManager.baseContext().getValue("tztupdateurl", 1) : this.appState.cachedUser;
         AppManager.activity.runOnUiThread(new Runnable() {
@@ -541,29 +541,29 @@ implements BasePage {
     }
 
     @Override
-    public void ResizePage(PageContext pageContext, String string) {
+    public void ResizePage(PageContext pageContext, String name) {
     }
 
     @Override
-    public View createPage(Activity activity, View view, int n, PageContext pageContext) {
+    public View createPage(Activity activity, View view, int pageType, PageContext pageContext) {
         return null;
     }
 
     @Override
-    public void StartRefreshTimer(BasePage basePage, int n) {
+    public void StartRefreshTimer(BasePage basePage, int seconds) {
     }
 
     @Override
-    public boolean onKeyDown(int n, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 
     @Override
-    public void OpenMarket(int n) {
+    public void OpenMarket(int market) {
     }
 
     @Override
-    public void setType(int n) {
+    public void setType(int type) {
     }
 
     @Override
@@ -571,7 +571,7 @@ implements BasePage {
     }
 
     @Override
-    public boolean onKeyUp(int n) {
+    public boolean onKeyUp(int keyCode) {
         return false;
     }
 
@@ -580,7 +580,7 @@ implements BasePage {
     }
 
     @Override
-    public void setValueFormDialog(int n, String string, int n2) {
+    public void setValueFormDialog(int dialogId, String value, int index) {
     }
 
     @Override
@@ -588,10 +588,10 @@ implements BasePage {
     }
 
     @Override
-    public void onActivityResult(int n, int n2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     @Override
-    public void DealDialogAction(int n, int n2, String string) {
+    public void DealDialogAction(int dialogId, int action, String value) {
     }
 }
