@@ -100,74 +100,61 @@ public class PageViewFactory {
                     }
                 case 1039:
                     // Example: height 800, point layout 40 and extraOffset 20 give 740.
-                    PageContext pc2 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                    view = this.pageManager.pageCreator.createPage(this.activity, this.pageManager, pageId, pc2, true, false);
+                    view = this.pageManager.pageCreator.createPage(this.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset), true, false);
                     break;
                 case 1220:
-                    PageContext pc3 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, this.pageConfig.height - pageLayoutHeight);
-                    view = this.pageManager.pageCreator.createPage(AppManager.activity, this.pageManager, pageId, pc3, false, false);
+                    view = this.pageManager.pageCreator.createPage(AppManager.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, this.pageConfig.height - pageLayoutHeight), false, false);
                     break;
                 case 1287:
                     // This id subtracts extraOffset twice. Example: 800 - 40 - 20 - 20 = 720.
-                    PageContext pc4 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset - this.extraOffset);
-                    view = new TradePage(this.activity, this.pageManager, pageId, pc4);
+                    view = new TradePage(this.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset - this.extraOffset));
                     break;
                 case 1288:
-                    PageContext pc5 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                    view = this.pageManager.pageCreator.createPage(this.activity, this.pageManager, pageId, pc5, false, false);
+                    view = this.pageManager.pageCreator.createPage(this.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset), false, false);
                     break;
                 case 1289:
-                    PageContext pc6 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                    view = this.pageManager.pageCreator.createPage(this.activity, this.pageManager, pageId, pc6, false, false);
+                    view = this.pageManager.pageCreator.createPage(this.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset), false, false);
                     break;
                 case 1587:
-                    PageContext pc7 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, this.pageConfig.height - pageLayoutHeight);
-                    view = new QuoteSubView(AppManager.activity, this.pageManager, pageId, pc7);
+                    view = new QuoteSubView(AppManager.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, this.pageConfig.height - pageLayoutHeight));
                     break;
                 case 1588:
-                    PageContext pc8 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                    view = new TechCanvas(AppManager.activity, this.pageManager, pageId, pc8);
+                    view = new TechCanvas(AppManager.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset));
                     break;
                 case 1600:
-                    PageContext pc9 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                    view = new TrendLayout(this.activity, this.pageManager, pageId, pc9);
+                    view = new TrendLayout(this.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset));
                     break;
                 case 1601:
-                    PageContext pc10 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, this.pageConfig.height - pageLayoutHeight);
+                    PageContext cycleRect = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, this.pageConfig.height - pageLayoutHeight);
                     if (AppManager.getInstance().isMarketCodeJ(PageView.stockType)) {
-                        view = new TechCyclePanel(this.activity, this.pageManager, pageId, pc10);
+                        view = new TechCyclePanel(this.activity, this.pageManager, pageId, cycleRect);
                         break;
                     } else {
-                        view = new TechCyclePanel(this.activity, this.pageManager, pageId, pc10);
+                        view = new TechCyclePanel(this.activity, this.pageManager, pageId, cycleRect);
                         break;
                     }
                 case 1602:
                     if (AppManager.brokerConfig.appType == 1400) {
                         // Width is also narrowed by fontSizeA. The view is created with page id
                         // 1943, not 1602.
-                        PageContext pc11 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width - AppManager.getInstance().fontSizeA, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                        view = new PagerItemLayoutA(this, AppManager.activity, this.pageManager, 1943, pc11);
+                        view = new PagerItemLayoutA(this, AppManager.activity, this.pageManager, 1943, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width - AppManager.getInstance().fontSizeA, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset));
                         break;
                     } else {
-                        PageContext pc12 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                        view = new F10Page(this.activity, this.pageManager, pageId, pc12);
+                        view = new F10Page(this.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset));
                         break;
                     }
                 case 1627:
-                    PageContext pc13 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                    view = AppManager.brokerConfig.createPageView(AppManager.activity, this.pageManager, pageId, pc13, false, false);
+                    view = AppManager.brokerConfig.createPageView(AppManager.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset), false, false);
                     break;
                 case 1995:
-                    PageContext pc14 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                    view = new TrendPage(this.activity, this.pageManager, pageId, pc14);
+                    view = new TrendPage(this.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset));
                     break;
                 case 2108:
                     // Width is narrowed by fontSizeA, the same as for 3004.
-                    PageContext pc15 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width - AppManager.getInstance().fontSizeA, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
-                    view = new PagerItemLayoutB(this, AppManager.activity, this.pageManager, pageId, pc15);
+                    view = new PagerItemLayoutB(this, AppManager.activity, this.pageManager, pageId, new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width - AppManager.getInstance().fontSizeA, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset));
                     break;
                 case 3004:
-                    PageContext pc16 = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width - AppManager.getInstance().fontSizeA, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
+                    PageContext itemRect = new PageContext(this.pageConfig.left, this.pageConfig.top, this.pageConfig.width - AppManager.getInstance().fontSizeA, (this.pageConfig.height - pageLayoutHeight) - this.extraOffset);
                     // The dialog's record may override the server parameter for this page
                     if (this.dialogLayout != null) {
                         // These defaults stay when the record has no row or its first field is
@@ -187,12 +174,11 @@ public class PageViewFactory {
                             AppUtil2.setParam("PARAM_HTTPServer", String.valueOf(AppManager.baseContext().getValue(eUrl, 1)) + ePos);
                         }
                     }
-                    view = new PagerItemLayoutC(this, AppManager.activity, this.pageManager, pageId, pc16);
+                    view = new PagerItemLayoutC(this, AppManager.activity, this.pageManager, pageId, itemRect);
                     break;
                 default:
                     // Unknown ids get the full config, with no room kept for the point layout.
-                    PageContext pc17 = this.pageConfig;
-                    view = this.pageManager.pageCreator.createPage(this.activity, this.pageManager, pageId, pc17, false, false);
+                    view = this.pageManager.pageCreator.createPage(this.activity, this.pageManager, pageId, this.pageConfig, false, false);
                     break;
             }
             apgeViews.add(view);
