@@ -7,11 +7,11 @@ import android.util.Base64;
  */
 public class Coder {
 
-	public static String encryptBASE64(byte[] data) {
+	public static String encodeBase64(byte[] data) {
 		return Base64.encodeToString(data, Base64.NO_WRAP);
 	}
 
-	public static byte[] decryptBASE64(String text) {
+	public static byte[] decodeBase64(String text) {
 		return Base64.decode(text, Base64.DEFAULT);
 	}
 }

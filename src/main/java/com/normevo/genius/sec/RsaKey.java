@@ -68,8 +68,8 @@ public class RsaKey {
 		cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 		// getBytes here and new String in decrypt both use the platform default charset, so both
 		// ends need the same default for non-ASCII text.
-		byte[] doFinal = cipher.doFinal(text.getBytes());
-		return Coder.encryptBASE64(doFinal);
+		byte[] encrypted = cipher.doFinal(text.getBytes());
+		return Coder.encodeBase64(encrypted);
 	}
 
 	public static String decrypt(String decryptText, String padding)
@@ -77,8 +77,8 @@ public class RsaKey {
 		Cipher cipher = Cipher.getInstance(padding);
 		PrivateKey privateKey = getPrivateKey(modulus, privateExponent, padding);
 		cipher.init(Cipher.DECRYPT_MODE, privateKey);
-		byte[] doFinal = cipher.doFinal(Coder.decryptBASE64(decryptText));
-		return new String(doFinal);
+		byte[] decrypted = cipher.doFinal(Coder.decodeBase64(decryptText));
+		return new String(decrypted);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -96,9 +96,9 @@ public class RsaKey {
 		PrivateKey key = keyFactory.generatePrivate(keySpec);
 		cipher.init(Cipher.DECRYPT_MODE, key);
 		String encodedText = "J2q5XAjgukJbblmb5z6yf8a1ZHwbOF25+qfwszF93k/tqyaXjbq1cXvywv3EpYK/FCCbh898P07UamOvi70dpPB8Oo5igMRY0zdLftnqFQJiH8DD+tKl32s1pUxxQqaoD00g17XQzM30dAu6dvwdI8OQx8xQgGSbU8515EvKMlo=";
-		byte[] decodedBytes = Coder.decryptBASE64(encodedText);
-		byte[] doFinal = cipher.doFinal(decodedBytes);
-		System.out.println(new String(doFinal));
+		byte[] decodedBytes = Coder.decodeBase64(encodedText);
+		byte[] decrypted = cipher.doFinal(decodedBytes);
+		System.out.println(new String(decrypted));
 		// Milliseconds over 1000.0 gives fractional seconds.
 		System.out.println((System.currentTimeMillis() - t1) / 1000.0);
 		System.out.println(NumberUtils.isNumber("abc"));
