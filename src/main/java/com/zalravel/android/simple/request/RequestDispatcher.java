@@ -485,22 +485,22 @@ public class RequestDispatcher implements RequestHandler
 					newRequestId = 1516;
 				} 
 				AppManager manager = AppManager.getInstance();
-				String str = manager.loadCustomMenu();
+				String menuText = manager.loadCustomMenu();
 				new RequestPacket(0, 0, null);
 				int row;
 				
-				str = RequestPacket.normalizeText(str);
+				menuText = RequestPacket.normalizeText(menuText);
 				// The row count is the number of CR (13) characters. If parsing with that count
 				// throws, parsing is retried with one row more.
-				row = RequestPacket.countChar(str, 13);
+				row = RequestPacket.countChar(menuText, 13);
 				String[][] cus = null;
 				try 
 				{
-					cus = RequestPacket.parseGrid(str, row);
+					cus = RequestPacket.parseGrid(menuText, row);
 				} catch (Exception e) 
 				{
 					row++;
-					cus = RequestPacket.parseGrid(str, row);
+					cus = RequestPacket.parseGrid(menuText, row);
 				}
 				
 				for(int i = 0; i<cus.length; i++)

@@ -1719,11 +1719,11 @@ public class ConfigViewBuilder
 				// bar gets a 5-unit scaled top padding.
 				if(AppManager.brokerConfig.brokerType == 1602)
 		    	{
-		    		LinearLayout l1 = new LinearLayout(page.getContext());
-		    		LayoutParams p;
-					p =new android.widget.LinearLayout.LayoutParams(page.GetBodyWidth(), page.record.dpToPx(6));
-					l1.setLayoutParams(p);
-					page.addView(l1);
+		    		LinearLayout spacer = new LinearLayout(page.getContext());
+		    		LayoutParams spacerParams;
+					spacerParams =new android.widget.LinearLayout.LayoutParams(page.GetBodyWidth(), page.record.dpToPx(6));
+					spacer.setLayoutParams(spacerParams);
+					page.addView(spacer);
 		    	}
 				else
 				{

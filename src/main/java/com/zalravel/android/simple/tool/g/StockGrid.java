@@ -58,14 +58,14 @@ public class StockGrid {
         rp.response.getInt("StockYeIndex", rp.response.getInt("MarketValueIndex", -1));
     final int keepPriceIndex = rp.response.getInt("KeepPriceIndex", -1);
     final int priceIndex = rp.response.getInt("priceval", -1);
-    final String str = rp.response.getString("Grid");
+    final String grid = rp.response.getString("Grid");
     // With no Grid field, rows keeps its previous value.
-    if (str != null) {
-      if (!(rp.response.getInt("MaxCount") > 0 || RequestPacket.parseGrid(str, 0).length > 0)) {
+    if (grid != null) {
+      if (!(rp.response.getInt("MaxCount") > 0 || RequestPacket.parseGrid(grid, 0).length > 0)) {
         rows = null;
       } else {
         final String[][] rowsStr =
-            RequestPacket.parseGrid(str, RequestPacket.countChar(str, 10));
+            RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 10));
         // Column order here is what computeDiff and containsCode read: 0 code, 1 market value, 2
         // keep price, 3 price.
         rows = new String[rowsStr.length][4];
@@ -94,10 +94,10 @@ public class StockGrid {
         diff[1] = element[2];
         final float fprice = AppUtil2.toFloat(sPrice);
         final float fKeepPrice = AppUtil2.toFloat(element[2]);
-        final String str =
+        final String profit =
             (new StringBuilder(String.valueOf((fprice - fKeepPrice) * AppUtil2
                 .toInt(element[1])))).toString();
-        diff[2] = truncateDecimals(str, 2);
+        diff[2] = truncateDecimals(profit, 2);
         return diff;
       }
     }
