@@ -139,12 +139,12 @@ public class InfoDialog {
 			// The anchor must be a BasePageLayout. Any other view throws a ClassCastException,
 			// which is logged, and no dialog appears.
 			BasePageLayout pageLayout = (BasePageLayout) anchor;
-			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			// params1 is one object shared by several child views, so changing it changes the
+			// rowParams is one object shared by several child views, so changing it changes the
 			// margins of all of them.
-			params1.setMargins(pageLayout.m_nBorderPadding * 2,
+			rowParams.setMargins(pageLayout.m_nBorderPadding * 2,
 					pageLayout.m_nBorderPadding * 2,
 					pageLayout.m_nBorderPadding * 2,
 					pageLayout.m_nBorderPadding);
@@ -169,26 +169,26 @@ public class InfoDialog {
 			layout.setGravity(Gravity.CENTER);
 			layout.setOrientation(LinearLayout.VERTICAL);
 			// 分隔线
-			LinearLayout layout1 = new LinearLayout(context);
-			layout1.setLayoutParams(new LinearLayout.LayoutParams(
+			LinearLayout divider = new LinearLayout(context);
+			divider.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, 1));
-			layout1.setPadding(0, pageLayout.m_nBorderPadding, 0,
+			divider.setPadding(0, pageLayout.m_nBorderPadding, 0,
 					pageLayout.m_nBorderPadding * 2);
-			layout1.setBackgroundResource(AppUtil2.getDrawableId(
+			divider.setBackgroundResource(AppUtil2.getDrawableId(
 					AppManager.activity, "tzt_listview_divider"));
-			layout.addView(layout1);
-			LinearLayout layout2 = new LinearLayout(context);
+			layout.addView(divider);
+			LinearLayout codeRow = new LinearLayout(context);
 
-			layout2.setLayoutParams(params1);
-			layout2.setOrientation(LinearLayout.HORIZONTAL);
-			layout2.setGravity(Gravity.LEFT);
+			codeRow.setLayoutParams(rowParams);
+			codeRow.setOrientation(LinearLayout.HORIZONTAL);
+			codeRow.setGravity(Gravity.LEFT);
 			TextView textView = pageLayout.newTextView("股票代码：",
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					pageLayout.record.textHeight, AppManager.getInstance().dpToPx(70),
 					Color.TRANSPARENT);
 			textView.setGravity(Gravity.LEFT);
 			textView.setTextColor(Color.BLACK);
-			layout2.addView(textView);
+			codeRow.addView(textView);
 			textView = pageLayout.newTextView("600000",
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					pageLayout.record.textHeight,
@@ -196,26 +196,26 @@ public class InfoDialog {
 			textView.setPadding(0, 0, pageLayout.record.dpToPx(10), 0);
 			textView.setGravity(Gravity.LEFT);
 			textView.setSingleLine(false);
-			layout2.addView(textView);
-			layout.addView(layout2);
-			LinearLayout layout3 = new LinearLayout(context);
+			codeRow.addView(textView);
+			layout.addView(codeRow);
+			LinearLayout priceRow = new LinearLayout(context);
 
-			layout3.setLayoutParams(params1);
-			layout3.setOrientation(LinearLayout.HORIZONTAL);
-			layout3.setGravity(Gravity.LEFT);
+			priceRow.setLayoutParams(rowParams);
+			priceRow.setOrientation(LinearLayout.HORIZONTAL);
+			priceRow.setGravity(Gravity.LEFT);
 			textView = pageLayout.newTextView("关注价格：",
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					pageLayout.record.textHeight, AppManager.getInstance().dpToPx(70),
 					Color.TRANSPARENT);
 			textView.setGravity(Gravity.LEFT);
 			textView.setTextColor(Color.BLACK);
-			layout3.addView(textView);
+			priceRow.addView(textView);
 			remarkInput = new EditText(context);
-			remarkInput.setLayoutParams(params1);
+			remarkInput.setLayoutParams(rowParams);
 			remarkInput.setGravity(Gravity.LEFT);
 			remarkInput.setText("6.99");
-			layout3.addView(remarkInput);
-			layout.addView(layout3);
+			priceRow.addView(remarkInput);
+			layout.addView(priceRow);
 			scrollView.addView(layout);
 			layoutParent.addView(scrollView);
 			// 底部菜单
@@ -229,13 +229,13 @@ public class InfoDialog {
 			btnLinearLayout.setBackgroundColor(Color.GRAY);
 			btnLinearLayout.setGravity(Gravity.CENTER);
 
-			Button btn1 = new Button(context);
-			btn1.setText("确定");
-			btn1.setLayoutParams(new LinearLayout.LayoutParams(
+			Button okButton = new Button(context);
+			okButton.setText("确定");
+			okButton.setLayoutParams(new LinearLayout.LayoutParams(
 					AppManager.getInstance().dpToPx(150),
 					LinearLayout.LayoutParams.WRAP_CONTENT));
-			btn1.setOnClickListener(new PriceConfirmListener(this, anchor));
-			btnLinearLayout.addView(btn1);
+			okButton.setOnClickListener(new PriceConfirmListener(this, anchor));
+			btnLinearLayout.addView(okButton);
 
 			layoutParent.addView(btnLinearLayout);
 			dialog.setContentView(layoutParent);
@@ -348,20 +348,20 @@ public class InfoDialog {
 			// The share text is the current local time in this pattern, followed by the
 			// "sharelable" and "sharelable2" values, each on a new line after CRLF.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-			String dateString1 = sdf.format(date);
-			dateString1 = dateString1
+			String shareContent = sdf.format(date);
+			shareContent = shareContent
 					+ "\r\n"
 					+ AppManager.getInstance().getParamValue(shareText,
 							"sharelable");
-			dateString1 = dateString1
+			shareContent = shareContent
 					+ "\r\n"
 					+ AppManager.getInstance().getParamValue(shareText,
 							"sharelable2");
 			BasePageLayout pageLayout = (BasePageLayout) anchor;
-			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			params1.setMargins(pageLayout.m_nBorderPadding * 2,
+			rowParams.setMargins(pageLayout.m_nBorderPadding * 2,
 					pageLayout.m_nBorderPadding * 2,
 					pageLayout.m_nBorderPadding * 2,
 					pageLayout.m_nBorderPadding);
@@ -384,26 +384,26 @@ public class InfoDialog {
 			layout.setGravity(Gravity.CENTER);
 			layout.setOrientation(LinearLayout.VERTICAL);
 			// 分隔线
-			LinearLayout layout1 = new LinearLayout(context);
-			layout1.setLayoutParams(new LinearLayout.LayoutParams(
+			LinearLayout divider = new LinearLayout(context);
+			divider.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, 1));
-			layout1.setPadding(0, pageLayout.m_nBorderPadding, 0,
+			divider.setPadding(0, pageLayout.m_nBorderPadding, 0,
 					pageLayout.m_nBorderPadding * 2);
-			layout1.setBackgroundResource(AppUtil2.getDrawableId(
+			divider.setBackgroundResource(AppUtil2.getDrawableId(
 					AppManager.activity, "tzt_listview_divider"));
-			layout.addView(layout1);
-			LinearLayout layout2 = new LinearLayout(context);
+			layout.addView(divider);
+			LinearLayout orderRow = new LinearLayout(context);
 
-			layout2.setLayoutParams(params1);
-			layout2.setOrientation(LinearLayout.HORIZONTAL);
-			layout2.setGravity(Gravity.LEFT);
+			orderRow.setLayoutParams(rowParams);
+			orderRow.setOrientation(LinearLayout.HORIZONTAL);
+			orderRow.setGravity(Gravity.LEFT);
 			TextView textView = pageLayout.newTextView("委托情况",
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					pageLayout.record.textHeight, AppManager.getInstance().dpToPx(70),
 					Color.TRANSPARENT);
 			textView.setGravity(Gravity.LEFT);
 			textView.setTextColor(AppUtil2.lineColor);
-			layout2.addView(textView);
+			orderRow.addView(textView);
 			textView = pageLayout.newTextView(errorMsg2,
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					pageLayout.record.textHeight,
@@ -411,13 +411,13 @@ public class InfoDialog {
 			textView.setPadding(0, 0, pageLayout.record.dpToPx(10), 0);
 			textView.setGravity(Gravity.LEFT);
 			textView.setSingleLine(false);
-			layout2.addView(textView);
-			layout.addView(layout2);
-			LinearLayout layout3 = new LinearLayout(context);
+			orderRow.addView(textView);
+			layout.addView(orderRow);
+			LinearLayout shareRow = new LinearLayout(context);
 
-			layout3.setLayoutParams(params1);
-			layout3.setOrientation(LinearLayout.HORIZONTAL);
-			layout3.setGravity(Gravity.LEFT);
+			shareRow.setLayoutParams(rowParams);
+			shareRow.setOrientation(LinearLayout.HORIZONTAL);
+			shareRow.setGravity(Gravity.LEFT);
 
 			textView = pageLayout.newTextView("分享内容",
 					LinearLayout.LayoutParams.MATCH_PARENT,
@@ -425,31 +425,31 @@ public class InfoDialog {
 					Color.TRANSPARENT);
 			textView.setGravity(Gravity.LEFT);
 			textView.setTextColor(AppUtil2.lineColor);
-			layout3.addView(textView);
-			textView = pageLayout.newTextView(dateString1,
+			shareRow.addView(textView);
+			textView = pageLayout.newTextView(shareContent,
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					pageLayout.record.textHeight,
 					LinearLayout.LayoutParams.WRAP_CONTENT, Color.TRANSPARENT);
 			textView.setPadding(0, 0, pageLayout.record.dpToPx(10), 0);
 			textView.setGravity(Gravity.LEFT);
 			textView.setSingleLine(false);
-			layout3.addView(textView);
-			layout.addView(layout3);
+			shareRow.addView(textView);
+			layout.addView(shareRow);
 
-			LinearLayout layout5 = new LinearLayout(context);
+			LinearLayout separator = new LinearLayout(context);
 
-			layout5.setLayoutParams(new LinearLayout.LayoutParams(
+			separator.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, 1));
-			layout5.setPadding(0, pageLayout.m_nBorderPadding * 4, 0,
+			separator.setPadding(0, pageLayout.m_nBorderPadding * 4, 0,
 					pageLayout.m_nBorderPadding * 2);
-			layout5.setBackgroundColor(AppUtil2.lineColor);
-			layout.addView(layout5);
+			separator.setBackgroundColor(AppUtil2.lineColor);
+			layout.addView(separator);
 
-			LinearLayout layout4 = new LinearLayout(context);
-			layout4.setLayoutParams(params1);
+			LinearLayout remarkRow = new LinearLayout(context);
+			remarkRow.setLayoutParams(rowParams);
 			// 备注输入框
 			remarkInput = new EditText(context);
-			remarkInput.setLayoutParams(params1);
+			remarkInput.setLayoutParams(rowParams);
 			remarkInput.setHint("请输入备注内容");
 			remarkInput.setGravity(Gravity.LEFT);
 			remarkInput.setSingleLine(false);
@@ -457,13 +457,13 @@ public class InfoDialog {
 			remarkInput.clearFocus();
 			// The remark row starts hidden and is handed to RemarkCheckListener together with this
 			// dialog.
-			layout4.setVisibility(View.GONE);
-			layout4.addView(remarkInput);
-			LinearLayout layout1_1 = new LinearLayout(context);
+			remarkRow.setVisibility(View.GONE);
+			remarkRow.addView(remarkInput);
+			LinearLayout checkRow = new LinearLayout(context);
 
-			layout1_1.setLayoutParams(params1);
-			layout1_1.setOrientation(LinearLayout.HORIZONTAL);
-			layout1_1.setGravity(Gravity.CENTER);
+			checkRow.setLayoutParams(rowParams);
+			checkRow.setOrientation(LinearLayout.HORIZONTAL);
+			checkRow.setGravity(Gravity.CENTER);
 
 			commentCheck = new CheckBox(context);
 
@@ -479,7 +479,7 @@ public class InfoDialog {
 				remarkInput.setEnabled(false);
 			}
 			commentCheck
-					.setOnCheckedChangeListener(new RemarkCheckListener(this, layout4));
+					.setOnCheckedChangeListener(new RemarkCheckListener(this, remarkRow));
 
 			shareCheck = new CheckBox(context);
 
@@ -494,12 +494,12 @@ public class InfoDialog {
 
 			shareCheck
 					.setOnCheckedChangeListener(new ShareCheckListener(this));
-			layout1_1.addView(shareCheck);
-			layout1_1.addView(commentCheck);
+			checkRow.addView(shareCheck);
+			checkRow.addView(commentCheck);
 
-			layout.addView(layout1_1);
+			layout.addView(checkRow);
 
-			layout.addView(layout4);
+			layout.addView(remarkRow);
 
 			scrollView.addView(layout);
 
@@ -515,13 +515,13 @@ public class InfoDialog {
 			btnLinearLayout.setBackgroundColor(Color.GRAY);
 			btnLinearLayout.setGravity(Gravity.CENTER);
 
-			Button btn1 = new Button(context);
-			btn1.setText("确定");
-			btn1.setLayoutParams(new LinearLayout.LayoutParams(
+			Button okButton = new Button(context);
+			okButton.setText("确定");
+			okButton.setLayoutParams(new LinearLayout.LayoutParams(
 					AppManager.getInstance().dpToPx(150),
 					LinearLayout.LayoutParams.WRAP_CONTENT));
-			btn1.setOnClickListener(new ShareConfirmListener(this, anchor));
-			btnLinearLayout.addView(btn1);
+			okButton.setOnClickListener(new ShareConfirmListener(this, anchor));
+			btnLinearLayout.addView(okButton);
 
 			layoutParent.addView(btnLinearLayout);
 
@@ -731,29 +731,29 @@ public class InfoDialog {
 				int nWidth = AppManager.getInstance().dpToPx(120);
 
 				BasePageLayout pageLayout = (BasePageLayout) anchor;
-				LinearLayout layout2 = new LinearLayout(context);
-				layout2.setLayoutParams(new LinearLayout.LayoutParams(
+				LinearLayout labelRow = new LinearLayout(context);
+				labelRow.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
-				layout2.setOrientation(LinearLayout.HORIZONTAL);
-				layout2.setGravity(Gravity.CENTER);
+				labelRow.setOrientation(LinearLayout.HORIZONTAL);
+				labelRow.setGravity(Gravity.CENTER);
 				TextView textView = pageLayout.newTextView("起始时间",
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						pageLayout.record.textHeight, nWidth, Color.TRANSPARENT);
 				textView.setGravity(Gravity.LEFT);
-				layout2.addView(textView);
+				labelRow.addView(textView);
 				textView = pageLayout.newTextView("结束时间",
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						pageLayout.record.textHeight, nWidth, Color.TRANSPARENT);
 				textView.setGravity(Gravity.LEFT);
-				layout2.addView(textView);
-				vLayout.addView(layout2);
-				LinearLayout layout1 = new LinearLayout(context);
-				layout1.setLayoutParams(new LinearLayout.LayoutParams(
+				labelRow.addView(textView);
+				vLayout.addView(labelRow);
+				LinearLayout timeRow = new LinearLayout(context);
+				timeRow.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
-				layout1.setOrientation(LinearLayout.HORIZONTAL);
-				layout1.setGravity(Gravity.CENTER);
+				timeRow.setOrientation(LinearLayout.HORIZONTAL);
+				timeRow.setGravity(Gravity.CENTER);
 
 				startTimeView = pageLayout.newTextView("",
 						LinearLayout.LayoutParams.MATCH_PARENT,
@@ -764,7 +764,7 @@ public class InfoDialog {
 				startTimeView.setGravity(Gravity.LEFT);
 				startTimeView.setText(formatTime(startHour, startMinute));
 				startTimeView.setOnClickListener(new StartTimeClickListener(this));
-				layout1.addView(startTimeView);
+				timeRow.addView(startTimeView);
 				endTimeView = pageLayout.newTextView("",
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						pageLayout.record.textHeight, nWidth,
@@ -774,8 +774,8 @@ public class InfoDialog {
 				endTimeView.setGravity(Gravity.LEFT);
 				endTimeView.setText(formatTime(endHour, endMinute));
 				endTimeView.setOnClickListener(new EndTimeClickListener(this));
-				layout1.addView(endTimeView);
-				vLayout.addView(layout1);
+				timeRow.addView(endTimeView);
+				vLayout.addView(timeRow);
 			}
 			builder.setView(vLayout);
 			builder.setPositiveButton("确定", confirmListener);

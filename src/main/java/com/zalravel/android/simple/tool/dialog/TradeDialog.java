@@ -336,8 +336,8 @@ public class TradeDialog{
 		normalLayout.setBackgroundColor(AppUtil2.accentColor);
         msgLayout.addView(normalLayout);
         
-    	LinearLayout normalLayout1 = new LinearLayout(context);
-		normalLayout1.setLayoutParams(titleParams);
+    	LinearLayout remarkLayout = new LinearLayout(context);
+		remarkLayout.setLayoutParams(titleParams);
 		remarkEdit = new EditText(context);
 		remarkEdit.setLayoutParams(titleParams);
 		remarkEdit.setHint("请输入备注内容");
@@ -347,8 +347,8 @@ public class TradeDialog{
 		remarkEdit.clearFocus();	//对界面上的EditText释放焦点
 		// The remark row starts hidden and is handed to VisibilityToggleListener along with the
 		// checkbox.
-		normalLayout1.setVisibility(View.GONE);	// 默认是不显示备注行
-		normalLayout1.addView(remarkEdit);
+		remarkLayout.setVisibility(View.GONE);	// 默认是不显示备注行
+		remarkLayout.addView(remarkEdit);
     	
     	normalLayout = new LinearLayout(context);
     	normalLayout.setLayoutParams(titleParams);
@@ -366,7 +366,7 @@ public class TradeDialog{
 			addRemarkCheck.setEnabled(false);
 			remarkEdit.setEnabled(false);
 		}
-		addRemarkCheck.setOnCheckedChangeListener(new VisibilityToggleListener(this, normalLayout1));
+		addRemarkCheck.setOnCheckedChangeListener(new VisibilityToggleListener(this, remarkLayout));
         
 		shareCheck = new CheckBox(context);
 		shareCheck.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -379,7 +379,7 @@ public class TradeDialog{
 		normalLayout.addView(addRemarkCheck);
         normalLayout.addView(shareCheck);
         msgLayout.addView(normalLayout);
-        msgLayout.addView(normalLayout1);
+        msgLayout.addView(remarkLayout);
 		
 		scrollView.addView(msgLayout);
 		
