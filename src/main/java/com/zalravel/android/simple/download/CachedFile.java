@@ -71,12 +71,12 @@ public class CachedFile
 	{
 		url = url.trim().toLowerCase();
 
-		int start2 = url.indexOf("?");
+		int pos = url.indexOf("?");
 
-		if (start2 >= 0)
+		if (pos >= 0)
 		{
-			this.url = url.substring(0, start2);
-			this.query = url.substring(start2 + 1, url.length());
+			this.url = url.substring(0, pos);
+			this.query = url.substring(pos + 1, url.length());
 		} else
 		{
 			this.url = url;
@@ -97,15 +97,15 @@ public class CachedFile
 			return;
 
 		// get extension
-		start2 = fileName.indexOf(".");
+		pos = fileName.indexOf(".");
 		String strTemp = fileName;
 
 		// Keeps the text after the last dot, so "a.tar.gz" gives "GZ". A name with no dot becomes
 		// its own extension.
-		while (start2 >= 0)
+		while (pos >= 0)
 		{
-			strTemp = strTemp.substring(start2 + 1, strTemp.length());
-			start2 = strTemp.indexOf(".");
+			strTemp = strTemp.substring(pos + 1, strTemp.length());
+			pos = strTemp.indexOf(".");
 		}
 		extension = strTemp.toUpperCase();
 
@@ -189,26 +189,26 @@ public class CachedFile
 
 			if (is != null)
 			{
-				byte[] b;
+				byte[] body;
 				try
 				{
-					b = readStreamBytes(is);
+					body = readStreamBytes(is);
 				} finally
 				{
 					is.close();
 				}
 
-				if (b.length >= 4)
+				if (body.length >= 4)
 				{
 					// the last four bytes carry the checksum
-					byte[] b2 = new byte[4];
-					System.arraycopy(b, b.length - 4, b2, 0, b2.length);
+					byte[] checksumBytes = new byte[4];
+					System.arraycopy(body, body.length - 4, checksumBytes, 0, checksumBytes.length);
 					RequestPacket rp = new RequestPacket(0, 0, null);
 					// The last four bytes are read as an unsigned int and kept as decimal text. A
 					// 1004-byte body leaves 1000 bytes of data.
-					checksum = "" + rp.toUnsignedLong(rp.readInt(b2, 0, b2.length));
-					data = new byte[b.length - 4];
-					System.arraycopy(b, 0, data, 0, data.length);
+					checksum = "" + rp.toUnsignedLong(rp.readInt(checksumBytes, 0, checksumBytes.length));
+					data = new byte[body.length - 4];
+					System.arraycopy(body, 0, data, 0, data.length);
 
 					if (is != null)
 					{

@@ -62,11 +62,11 @@ public class StockSearchEdit extends EditText
 		View view = AppManager.getInstance().inflateLayoutByName("tzt_padquerykeyboard");
 		StockListView stocklistview = new StockListView(view.getContext(), new VkKeyboard(activity, view, this), view, this);
 		keyboard = stocklistview;
-		Drawable drawable1 = getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_padquerysearchbg"));
+		Drawable popupBackground = getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_padquerysearchbg"));
 		// The popup is sized to its background drawable and created focusable.
-		PopupWindow popupwindow = new PopupWindow(view, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight(), true);
+		PopupWindow popupwindow = new PopupWindow(view, popupBackground.getIntrinsicWidth(), popupBackground.getIntrinsicHeight(), true);
 		popup = popupwindow;
-		popup.setBackgroundDrawable(drawable1);
+		popup.setBackgroundDrawable(popupBackground);
 		setOnClickListener(new PopupClickListener(this));
 	}
 
