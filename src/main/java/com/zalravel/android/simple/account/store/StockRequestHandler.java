@@ -232,7 +232,7 @@ implements BasePage {
      * Writes the address into each enabled slot, saves that slot, and refreshes the matching
      * shared address list.
      */
-    public void changeAddress2(String address, boolean save) {
+    public void changeAddress(String address, boolean save) {
         if (AppManager.brokerConfig.isSupported()) {
             this.appState.buttonE.setAddress(address, save);
             this.appState.buttonE.save();
@@ -255,7 +255,7 @@ implements BasePage {
         // A negative resultCode skips both address updates.
         if (requestPacket.resultCode >= 0 && server != null && server.length() > 0) {
             if (!AppUtil2.isEmpty(server)) {
-                this.changeAddress2(server, true);
+                this.changeAddress(server, true);
             }
             TztLog.errorWithTime("RefreshAddress", "GetBalanced:" + server);
         }
