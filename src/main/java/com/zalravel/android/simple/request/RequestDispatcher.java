@@ -118,12 +118,12 @@ public class RequestDispatcher implements RequestHandler
 	}
 
 	@Override
-	public int dispatchRequest(int requestId, Object param, PageHost callback2)
+	public int dispatchRequest(int requestId, Object param, PageHost host)
 	{
 		int result = 0;
 		// Static, so it always holds the host of the latest dispatch. Each queued task keeps its
 		// own host.
-		callback = callback2;
+		callback = host;
 		Vector<String[]> params = new Vector<String[]>();
 		int newRequestId = 0;
 		boolean repeat = false;
@@ -741,7 +741,7 @@ public class RequestDispatcher implements RequestHandler
 			// Each entry stores its host's hashCode as taskId, so setPageHost can stop every
 			// request of that host. The value returned to the caller is the entry's own hashCode,
 			// and setRequestType matches against that.
-			PendingRequest request = new PendingRequest(callback2.hashCode(), new RequestTask(requestId, newRequestId, params, callback2, repeat));
+			PendingRequest request = new PendingRequest(host.hashCode(), new RequestTask(requestId, newRequestId, params, host, repeat));
 			result = request.hashCode();
 			// requests is only created by clearRequests, so clearRequests must run once before any
 			// dispatch that reaches this point.

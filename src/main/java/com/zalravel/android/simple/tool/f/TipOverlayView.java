@@ -127,16 +127,16 @@ public class TipOverlayView extends LinearLayout {
     final String pageType = menu + "";
     try {
       LocalStore tzSDCardUtil = new LocalStore(47, false);
-      final byte[] p1 = tzSDCardUtil.read();
+      final byte[] stored = tzSDCardUtil.read();
       tzSDCardUtil.close();
-      String s1 = p1 != null && p1.length > 0 ? new String(p1) : "";
+      String pageTypes = stored != null && stored.length > 0 ? new String(stored) : "";
 
       // Entries always end with "|": "" becomes "1601|", then "1601|1516|". An existing code is
       // appended again.
-      s1 += (pageType + "|");
+      pageTypes += (pageType + "|");
 
       tzSDCardUtil = new LocalStore(47, true);
-      tzSDCardUtil.write(s1);
+      tzSDCardUtil.write(pageTypes);
       tzSDCardUtil.close();
     } catch (final Exception e) {}
 
