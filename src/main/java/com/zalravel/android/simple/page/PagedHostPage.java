@@ -216,18 +216,18 @@ public class PagedHostPage extends BasePageLayout {
 		if (selected < 0)
 			selected = defultIndex;
 		flowContainer = new PageViewPager(getContext());
-		LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				m_pBodyRect.width(), m_pBodyRect.height());
-		flowContainer.setLayoutParams(p1);
+		flowContainer.setLayoutParams(params);
 		addView(flowContainer);
 		// 添加底部圆点指示
 		if (!record.isMarketCodeJ(PageView.stockType)) {
 			FlowIndicator mFlowIndicator = new FlowIndicator(
 					AppManager.activity);
-			p1 = new LinearLayout.LayoutParams(m_pBodyRect.width(), cheight);
-			p1.setMargins(0, -cheight, 0, 0);
+			params = new LinearLayout.LayoutParams(m_pBodyRect.width(), cheight);
+			params.setMargins(0, -cheight, 0, 0);
 
-			mFlowIndicator.setLayoutParams(p1);
+			mFlowIndicator.setLayoutParams(params);
 			flowContainer.setFlowIndicatorImg(pageIds);
 			flowContainer.setFlowIndicator(mFlowIndicator);
 			addView(mFlowIndicator);

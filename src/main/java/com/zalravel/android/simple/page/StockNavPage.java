@@ -196,9 +196,9 @@ public class StockNavPage extends BasePageLayout {
 		if (selected < 0)
 			selected = Math.min(defultIndex, pageIds.length - 1);
 		flowContainer = new PageViewPager(getContext());
-		LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				contentRect.width(), contentRect.height());
-		flowContainer.setLayoutParams(p1);
+		flowContainer.setLayoutParams(params);
 		ItemViewAdapter adapter = new ItemViewAdapter(AppManager.activity,
 				contentView, pageIds, contentRect,
 				false, 0, selected);
@@ -233,9 +233,9 @@ public class StockNavPage extends BasePageLayout {
 		if (pageIds.length > 1) {
 			// 添加底部圆点指示
 			FlowIndicator mFlowIndicator = new FlowIndicator(getContext());
-			p1 = new LinearLayout.LayoutParams(m_pBodyRect.width(), cheight);
-			p1.setMargins(0, -cheight, 0, 0);
-			mFlowIndicator.setLayoutParams(p1);
+			params = new LinearLayout.LayoutParams(m_pBodyRect.width(), cheight);
+			params.setMargins(0, -cheight, 0, 0);
+			mFlowIndicator.setLayoutParams(params);
 			flowContainer.setFlowIndicator(mFlowIndicator);
 			addView(mFlowIndicator);
 		}
@@ -301,7 +301,7 @@ public class StockNavPage extends BasePageLayout {
 
 		// The title gets what is left after two w slots and two arrows. For example, 720 − 2×90 −
 		// 2×60 = 420 before the dpToPx(-2) term.
-		int w1 = GetBodyWidth() - w*2
+		int titleWidth = GetBodyWidth() - w*2
 				- TitleLayout.arrowWidth*2
 				- record.dpToPx(-2);
 		titleText = newTextView("", -1, -1, -1, 3);
@@ -310,7 +310,7 @@ public class StockNavPage extends BasePageLayout {
 		titleText.setSingleLine();
 		titleText.setGravity(Gravity.CENTER);
 		titleText.setEllipsize(TextUtils.TruncateAt.END);
-		titleText.setLayoutParams(new LinearLayout.LayoutParams(w1, -1));
+		titleText.setLayoutParams(new LinearLayout.LayoutParams(titleWidth, -1));
 		titleText.setOnClickListener(clickListener);
 		// The touch listener stores which half of the title was touched before the click handler
 		// reads clickOnRight.

@@ -53,12 +53,11 @@ public class StockSearchEdit extends EditText
 		// setInputType is overridden, so this 0 still ends up as plain text input.
 		setInputType(0);
 		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-		android.widget.LinearLayout.LayoutParams layoutparams1 = layoutparams;
 		int width = drawable.getIntrinsicWidth();
 		// Left padding is a sixth of the background width, e.g. a 120 px wide background gives 20
 		// px.
 		setPadding(width / 6, 0, 0, 0);
-		setLayoutParams(layoutparams1);
+		setLayoutParams(layoutparams);
 		View view = AppManager.getInstance().inflateLayoutByName("tzt_padquerykeyboard");
 		StockListView stocklistview = new StockListView(view.getContext(), new VkKeyboard(activity, view, this), view, this);
 		keyboard = stocklistview;
