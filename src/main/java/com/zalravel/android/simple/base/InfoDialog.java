@@ -969,7 +969,6 @@ public class InfoDialog {
 			PageView.stockName = "";
 			openStockInfo(stockCode);
 		} else {
-			int id = dialogId;
 			// Only PageView and BasePageLayout anchors receive action 4.
 			if (anchorView instanceof PageView) {
 				((PageView) anchorView).DealDialogAction(dialogId, 4, "");

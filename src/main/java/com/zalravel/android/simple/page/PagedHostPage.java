@@ -167,9 +167,8 @@ public class PagedHostPage extends BasePageLayout {
 					m_pBodyRect.right, m_pBodyRect.bottom
 							- AppManager.getContentWidth());
 		int defultIndex;// 默认选中页
-		int pt = pageType;
 
-		switch (pt) {
+		switch (pageType) {
 		case 1002:
 		case 1003:
 		case 1020:
