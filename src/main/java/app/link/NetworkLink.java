@@ -108,9 +108,7 @@ public final class NetworkLink extends Thread {
                 this.addresses[i] = new AddressEntry();
                 if (index > 0) {
                     this.addresses[i].host = addrStrs[i].substring(0, index);
-                    AddressEntry addressEntry = this.addresses[i];
-                    int index2 = index + 1;
-                    addressEntry.port = parseIntOr(addrStrs[i].substring(index2, addrStrs[i].length()), fallbackPort);
+                    this.addresses[i].port = parseIntOr(addrStrs[i].substring(index + 1, addrStrs[i].length()), fallbackPort);
                 } else {
                     this.addresses[i].host = addrStrs[i];
                     this.addresses[i].port = fallbackPort;
@@ -264,7 +262,7 @@ public final class NetworkLink extends Thread {
 
     private void writeRequest(NetRequest request, byte[] body) {
         while (this.running) {
-            if (System.currentTimeMillis() - request.sentTime < 10000) {
+            if (System.currentTimeMillis() - request.sentTime < CONNECT_TIMEOUT_MS) {
                 try {
                     if (!connectSocket()) {
                         throw new Exception(APN_SUFFIX);
@@ -339,8 +337,8 @@ public final class NetworkLink extends Thread {
                             failSent();
                             continue;
                         } else {
-                            int k = this.input.available();
-                            if ((!this.useSsl || k < 0) && (this.useSsl || k <= 0)) {
+                            int available = this.input.available();
+                            if ((!this.useSsl || available < 0) && (this.useSsl || available <= 0)) {
                                 if (!resendTimedOut()) {
                                     Thread.sleep(1L);
                                     continue;
@@ -370,11 +368,11 @@ public final class NetworkLink extends Thread {
     }
 
     private boolean resendTimedOut() {
-        boolean bool = false;
-        long l = System.currentTimeMillis();
+        boolean requeued = false;
+        long now = System.currentTimeMillis();
         for (int i = sentCount() - 1; i >= 0; i--) {
             NetRequest request = sentAt(i);
-            long sendDelta = l - request.sentTime;
+            long sendDelta = now - request.sentTime;
             if (sendDelta > RESEND_TIMEOUT_MS) {
                 log("CheckReSend: 通讯超时! Action=" + request.action + ",nDelta=" + sendDelta);
                 removeSent(i);
@@ -382,13 +380,13 @@ public final class NetworkLink extends Thread {
                 if (request.resent) {
                     request.resent = false;
                     enqueue(request);
-                    bool = true;
+                    requeued = true;
                 } else {
                     request.fail(MSG_REPLY_TIMEOUT);
                 }
             }
         }
-        return bool;
+        return requeued;
     }
 
     private boolean connectSocket() {
@@ -404,9 +402,9 @@ public final class NetworkLink extends Thread {
                     this.socket = new SslSocketFactory().createSocket();
                 }
                 if (!this.useProxy) {
-                    this.socket.connect(new InetSocketAddress(host, port), 5000);
+                    this.socket.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_SHORT_MS);
                 } else {
-                    this.socket.connect(new InetSocketAddress(proxyHost, this.useSsl ? 443 : 80), 5000);
+                    this.socket.connect(new InetSocketAddress(proxyHost, this.useSsl ? 443 : 80), CONNECT_TIMEOUT_SHORT_MS);
                 }
                 this.input = this.socket.getInputStream();
                 this.output = this.socket.getOutputStream();
@@ -598,12 +596,12 @@ public final class NetworkLink extends Thread {
         while (true) {
             if (n < size) {
                 try {
-                    int i = decompresser.inflate(chunk, 0, Math.min(chunk.length, size - n));
-                    if (i <= 0) {
+                    int inflated = decompresser.inflate(chunk, 0, Math.min(chunk.length, size - n));
+                    if (inflated <= 0) {
                         break;
                     }
-                    output.write(chunk, 0, i);
-                    n += i;
+                    output.write(chunk, 0, inflated);
+                    n += inflated;
                 } catch (Throwable th) {
                     decompresser.end();
                     throw th;
@@ -699,7 +697,7 @@ public final class NetworkLink extends Thread {
 
     final boolean isWapNetwork() {
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-        if (activeNetInfo == null || activeNetInfo.getType() != 0) {
+        if (activeNetInfo == null || activeNetInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
             return false;
         }
         String extraInfo = activeNetInfo.getExtraInfo();

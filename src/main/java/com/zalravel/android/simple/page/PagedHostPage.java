@@ -57,7 +57,7 @@ public class PagedHostPage extends BasePageLayout {
 			currentPageId = PageView.stockType;
 		}
 		AppUtil2.setParam("PARAM_HQMENUACTION", "" + pageParams.pageId);
-		contentView = view instanceof PullScrollView ? (PageContainer) ((PullScrollView) view).pageView
+		contentView = view instanceof PullScrollView ? ((PullScrollView) view).pageView
 				: (PageContainer) view;
 		// The timer only starts if none is running, so rebuilding the page does not start a second
 		// one.
@@ -141,7 +141,7 @@ public class PagedHostPage extends BasePageLayout {
 
 	public void setM_bHaveSending(boolean mbhavesending) {
 		super.setM_bHaveSending(mbhavesending);
-		View v = (View) flowContainer.getPage(-1);
+		View v = flowContainer.getPage(-1);
 		if (v != null) {
 			if (v instanceof PageView)
 				((PageView) v).setM_bHaveSending(mbhavesending);
@@ -167,9 +167,8 @@ public class PagedHostPage extends BasePageLayout {
 					m_pBodyRect.right, m_pBodyRect.bottom
 							- AppManager.getContentWidth());
 		int defultIndex;// 默认选中页
-		int pt = pageType;
 
-		switch (pt) {
+		switch (pageType) {
 		case 1002:
 		case 1003:
 		case 1020:
@@ -216,18 +215,18 @@ public class PagedHostPage extends BasePageLayout {
 		if (selected < 0)
 			selected = defultIndex;
 		flowContainer = new PageViewPager(getContext());
-		LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				m_pBodyRect.width(), m_pBodyRect.height());
-		flowContainer.setLayoutParams(p1);
+		flowContainer.setLayoutParams(params);
 		addView(flowContainer);
 		// 添加底部圆点指示
 		if (!record.isMarketCodeJ(PageView.stockType)) {
 			FlowIndicator mFlowIndicator = new FlowIndicator(
 					AppManager.activity);
-			p1 = new LinearLayout.LayoutParams(m_pBodyRect.width(), cheight);
-			p1.setMargins(0, -cheight, 0, 0);
+			params = new LinearLayout.LayoutParams(m_pBodyRect.width(), cheight);
+			params.setMargins(0, -cheight, 0, 0);
 
-			mFlowIndicator.setLayoutParams(p1);
+			mFlowIndicator.setLayoutParams(params);
 			flowContainer.setFlowIndicatorImg(pageIds);
 			flowContainer.setFlowIndicator(mFlowIndicator);
 			addView(mFlowIndicator);
@@ -344,7 +343,7 @@ public class PagedHostPage extends BasePageLayout {
 	public void cancelChildRefreshTimers() {
 		super.CancelRefreshTimer();
 		if (flowContainer instanceof PageViewPager) {
-			int num = ((PageViewPager) flowContainer).getViewsCount();
+			int num = flowContainer.getViewsCount();
 			for (int i = 0; i < num; i++) {
 				View view = flowContainer.getPage(i);
 				if (view != null) {
