@@ -1106,7 +1106,7 @@ public class AppManager {
                 this.logoBitmap = Bitmap.createBitmap(quoteLevel,
                         maxPopupHeight, Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(logoBitmap);
-                Bitmap localBitmap1 = new BitmapHolder(activity, "tzt_dh_gl").bitmap;
+                Bitmap highlightBitmap = new BitmapHolder(activity, "tzt_dh_gl").bitmap;
                 Paint paint = new Paint();
                 paint.setTextAlign(Paint.Align.CENTER);
                 // Moves the caller's PageContext tops in place, below the container's top view. A
@@ -1135,27 +1135,27 @@ public class AppManager {
                     b3 = new BitmapHolder(activity, "tzt_dh_sy_wz").bitmap;
                     canvas.drawBitmap(b3, aryContext[1].left, aryContext[1].top,
                             paint);
-                    canvas.drawBitmap(localBitmap1, aryContext[2].left,
+                    canvas.drawBitmap(highlightBitmap, aryContext[2].left,
                             aryContext[2].top, paint);
                     b5 = new BitmapHolder(activity, "tzt_dh_sy_top").bitmap;
                     canvas.drawBitmap(b5, aryContext[2].left
-                            + localBitmap1.getWidth() / 2, aryContext[2].top
-                            - localBitmap1.getHeight(), paint);
+                            + highlightBitmap.getWidth() / 2, aryContext[2].top
+                            - highlightBitmap.getHeight(), paint);
                     break;
                 case 1:
 
-                    canvas.drawBitmap(localBitmap1, aryContext[0].left,
+                    canvas.drawBitmap(highlightBitmap, aryContext[0].left,
                             aryContext[0].top, paint);
                     b1 = new BitmapHolder(activity, "tzt_dh_fs_topl").bitmap;
                     canvas.drawBitmap(b1, aryContext[0].left
-                            + localBitmap1.getWidth() / 2, aryContext[0].top
-                            + localBitmap1.getHeight(), paint);
+                            + highlightBitmap.getWidth() / 2, aryContext[0].top
+                            + highlightBitmap.getHeight(), paint);
 
-                    canvas.drawBitmap(localBitmap1, aryContext[1].left,
+                    canvas.drawBitmap(highlightBitmap, aryContext[1].left,
                             aryContext[1].top, paint);
                     b4 = new BitmapHolder(activity, "tzt_dh_fs_topr").bitmap;
                     canvas.drawBitmap(b4, aryContext[1].left, aryContext[1].top
-                            + localBitmap1.getHeight(), paint);
+                            + highlightBitmap.getHeight(), paint);
                     b2 = new BitmapHolder(activity, "tzt_dh_fs_wz").bitmap;
                     canvas.drawBitmap(b2, aryContext[2].left, aryContext[2].top,
                             paint);
@@ -1179,21 +1179,21 @@ public class AppManager {
     {
         try
         {
-            LocalStore localFileUtil = new LocalStore(34,
+            LocalStore store = new LocalStore(34,
                     false);
-            byte[] arrayOfBytes = localFileUtil.read();
-            localFileUtil.close();
-            if (arrayOfBytes != null && arrayOfBytes.length > 0)
+            byte[] bytes = store.read();
+            store.close();
+            if (bytes != null && bytes.length > 0)
             {
-                String gongGao = new String(arrayOfBytes);
+                String gongGao = new String(bytes);
                 if (!AppUtil2.isEmpty(gongGao))
                 {
                     TztLog.info("getGongGao", gongGao);
                     // The stored form is "flag,text,day". The text must hold no comma, because the
                     // split is on ','.
-                    String[] arrayOfStrings = gongGao.split(",");
-                    this.gongGaoEnabled = arrayOfStrings[0].equals("1");
-                    this.gongGaoText = arrayOfStrings[1];
+                    String[] fields = gongGao.split(",");
+                    this.gongGaoEnabled = fields[0].equals("1");
+                    this.gongGaoText = fields[1];
                     Calendar gCalendar;
                     if (gongGaoEnabled)
                     {
@@ -1210,7 +1210,7 @@ public class AppManager {
                         String saveDate = gYear + "" + gMonth + "" + gDate;
                         // A notice turned off on an earlier day is turned back on and saved as
                         // enabled.
-                        if (!saveDate.equals(arrayOfStrings[2]))
+                        if (!saveDate.equals(fields[2]))
                         {
                             this.gongGaoEnabled = true;
                             this.gongGaoShown = true;
@@ -1220,7 +1220,7 @@ public class AppManager {
                     }
                 }
             }
-        } catch (Exception localIOException)
+        } catch (Exception e)
         {
             // Any read or parse failure, such as a record with fewer fields, rewrites the record
             // from the current fields.
@@ -1230,11 +1230,11 @@ public class AppManager {
 
     public void saveGongGao()
     {
-        LocalStore localFileUtil = null;
+        LocalStore store = null;
         try
         {
-            localFileUtil = new LocalStore(34, true);
-        } catch (Exception e1)
+            store = new LocalStore(34, true);
+        } catch (Exception ignored)
         {
         }
         try
@@ -1245,16 +1245,16 @@ public class AppManager {
             int gDate = gCalendar.get(Calendar.DATE);
             String str = this.gongGaoEnabled ? "1" : "0";
             // The left operand is already a String, so the date parts are concatenated, not added.
-            String localStringBuffer = str
+            String record = str
                     + ","
                     + this.gongGaoText
                     + ","
                     + gYear + gMonth + gDate;
-            TztLog.info("saveGongGao", localStringBuffer);
-            // If the store could not be opened, localFileUtil is null here and the resulting
+            TztLog.info("saveGongGao", record);
+            // If the store could not be opened, store is null here and the resulting
             // exception is logged.
-            localFileUtil.write(localStringBuffer.getBytes());
-            localFileUtil.close();
+            store.write(record.getBytes());
+            store.close();
         } catch (Exception e)
         {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -1263,11 +1263,11 @@ public class AppManager {
 
     public void saveFeaturesTips()
     {
-        LocalStore localFileUtil = null;
+        LocalStore store = null;
         try
         {
-            localFileUtil = new LocalStore(31, true);
-        } catch (Exception e1)
+            store = new LocalStore(31, true);
+        } catch (Exception ignored)
         {
         }
             try
@@ -1277,8 +1277,8 @@ public class AppManager {
                     str = str + i + "," + (this.chartFlags[i] ? "1" : "0")
                             + (i < -1 + this.chartFlags.length ? "|" : "");
                 TztLog.info("saveFeaturesTips", str);
-                localFileUtil.write(str.getBytes());
-                localFileUtil.close();
+                store.write(str.getBytes());
+                store.close();
             } catch (Exception e)
             {
                 TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -1287,45 +1287,45 @@ public class AppManager {
 
     private void loadFeaturesTips()
     {
-        String str1 = baseContext().getValue(
+        String configTips = baseContext().getValue(
                 "FeaturesTips", 0);
-        if (str1.length() == 0)
+        if (configTips.length() == 0)
             return;
-        if (str1.endsWith("\r\n"))
-            str1 = str1.substring(0, str1.length() - 2);
-        String[] arrayOfStrings1 = str1.split("\\|");
+        if (configTips.endsWith("\r\n"))
+            configTips = configTips.substring(0, configTips.length() - 2);
+        String[] configEntries = configTips.split("\\|");
         // Config entries "0" and "1" only switch on chartFlags[0] or [1], and other entries are
         // ignored. The saved state read next overrides these defaults.
-        for (int i = 0; i < arrayOfStrings1.length; i++)
-            if (arrayOfStrings1[i].equals("0"))
+        for (int i = 0; i < configEntries.length; i++)
+            if (configEntries[i].equals("0"))
                 this.chartFlags[0] = true;
-            else if (arrayOfStrings1[i].equals("1"))
+            else if (configEntries[i].equals("1"))
                 this.chartFlags[1] = true;
         try
         {
-            LocalStore localFileUtil = new LocalStore(31,
+            LocalStore store = new LocalStore(31,
                     false);
 
-            byte[] arrayOfBytes = localFileUtil.read();
-            localFileUtil.close();
+            byte[] bytes = store.read();
+            store.close();
 
-            if (arrayOfBytes != null && arrayOfBytes.length > 0)
+            if (bytes != null && bytes.length > 0)
             {
-                String str2 = new String(arrayOfBytes);
-                if (AppUtil2.isEmpty(str2))
+                String saved = new String(bytes);
+                if (AppUtil2.isEmpty(saved))
                     return;
-                String[] arrayOfStrings2 = str2.split("\\|");
-                for (int j = 0; j < arrayOfStrings2.length; j++)
+                String[] entries = saved.split("\\|");
+                for (int j = 0; j < entries.length; j++)
                 {
-                    String[] arrayOfStrings3 = arrayOfStrings2[j].split("\\,");
+                    String[] pair = entries[j].split("\\,");
                     // Each saved index must lie within chartFlags. An out-of-range or malformed
                     // entry throws, and the entries after it are skipped.
                     this.chartFlags[AppUtil2
-                            .toInt(arrayOfStrings3[0])] = arrayOfStrings3[1]
+                            .toInt(pair[0])] = pair[1]
                             .equals("1");
                 }
             }
-        } catch (Exception localIOException)
+        } catch (Exception e)
         {
         }
     }
@@ -1689,7 +1689,7 @@ public class AppManager {
         return macAddress;
     }
     public void initDisplay(Activity activity,
-            PageContext localPage)
+            PageContext pageContext)
     {
         DisplayMetrics outMetrics = activity.getApplicationContext().getResources()
                 .getDisplayMetrics();
@@ -1700,8 +1700,8 @@ public class AppManager {
         TztLog.errorWithTime("densityDpi", "densityDpi = " + sessionId);
         TztLog.errorWithTime("densityDpi", "density = " + density);
         this.authLevel = outMetrics.heightPixels;
-        this.maxPopupHeight = localPage.height();
-        this.quoteLevel = localPage.width();
+        this.maxPopupHeight = pageContext.height();
+        this.quoteLevel = pageContext.width();
         // A negative top offset counts up from the bottom of the page, so -50 with a page height
         // of 800 gives 750.
         if (this.lastResultCode < 0)
@@ -2836,12 +2836,12 @@ public class AppManager {
    protected void loadLogoBitmaps() {
       int offset = Math.max(getViewHeight(), getViewWidth());
       if(brokerConfig.fullScreen) {
-         Bitmap t1 = null;
-         if(null == t1) {
-            t1 = (new BitmapHolder(activity, AppUtil2.getDrawableId(activity, "tzt_logo"))).bitmap;
+         Bitmap logo = null;
+         if(null == logo) {
+            logo = (new BitmapHolder(activity, AppUtil2.getDrawableId(activity, "tzt_logo"))).bitmap;
          }
 
-         AppUtil2.logoImage = new BitmapHolder(t1);
+         AppUtil2.logoImage = new BitmapHolder(logo);
          AppUtil2.logoImage.scaleBitmap(offset, getContentWidth());
          Bitmap titleBarImg = (new BitmapHolder(activity, AppUtil2.getDrawableId(activity, "tzt_logo"))).bitmap;
          AppUtil2.titleBarImage = new BitmapHolder(titleBarImg);
@@ -4256,8 +4256,8 @@ public class AppManager {
 			v_file.write(v_data.getBytes());
 			v_file.close();
 			v_file = null;
-		} catch (Exception localException2) {
-			TztLog.errorWithTime("error",TztLog.stackTraceOf(localException2));
+		} catch (Exception e) {
+			TztLog.errorWithTime("error",TztLog.stackTraceOf(e));
 		}
 
 	}
@@ -4637,32 +4637,32 @@ public class AppManager {
 	public String cacheTag;
 
 	//保存自选股列表
-	public void saveStockList(Vector<StockEntry> vector, int i, boolean flag) {
-		if (vector != null) {
+	public void saveStockList(Vector<StockEntry> stocks, int slot, boolean force) {
+		if (stocks != null) {
 			try {
-				String s = "";
-				for (int j = 0; j < vector.size(); j++) {
-					StockEntry entry = vector.elementAt(j);
+				String text = "";
+				for (int j = 0; j < stocks.size(); j++) {
+					StockEntry entry = stocks.elementAt(j);
 					// Each entry with a code becomes "name,code,type|", so two entries give
 					// "N1,600001,1|N2,000002,2|". Entries without a code are dropped.
 					if (AppUtil2.isNotEmpty(entry.code)) {
-						s = (new StringBuilder(String.valueOf(s))).append(entry.exchange).append(",")
+						text = (new StringBuilder(String.valueOf(text))).append(entry.exchange).append(",")
 								.append(entry.code).append(",").append(entry.type).append("|").toString();
 					}
 				}
 				// 内容为空且非强制时，仅在列表为空且已存列表不超过一项时才写入
-				if (AppUtil2.isEmpty(s) && !flag) {
-					// With flag false, a non-empty list whose entries all lack a code writes
+				if (AppUtil2.isEmpty(text) && !force) {
+					// With force false, a non-empty list whose entries all lack a code writes
 					// nothing. An empty list clears the store only when the stored list holds at
-					// most one entry. Pass flag true to force the write.
-					boolean empty = vector.size() <= 0;
-					Vector<StockEntry> stored = loadStockList(i);
+					// most one entry. Pass force true to force the write.
+					boolean empty = stocks.size() <= 0;
+					Vector<StockEntry> stored = loadStockList(slot);
 					if (!empty || stored.size() > 1) {
 						return;
 					}
 				}
-				LocalStore filemanager = new LocalStore(i, true);
-				filemanager.write(s.getBytes());
+				LocalStore filemanager = new LocalStore(slot, true);
+				filemanager.write(text.getBytes());
 				filemanager.close();
 				return;
 			} catch (Exception ex) {
@@ -4672,40 +4672,40 @@ public class AppManager {
 	}
 
 	//自选股列表
-	public Vector<StockEntry> loadStockList(int i) {
-		Vector<StockEntry> vector = new Vector<StockEntry>();
+	public Vector<StockEntry> loadStockList(int slot) {
+		Vector<StockEntry> stocks = new Vector<StockEntry>();
 		try {
-			LocalStore filemanager = new LocalStore(i, false);
-			byte abyte0[] = filemanager.read();
+			LocalStore filemanager = new LocalStore(slot, false);
+			byte bytes[] = filemanager.read();
 			filemanager.close();
-			if (abyte0 != null && abyte0.length > 0) {
-				String s = new String(abyte0);
-				TztLog.error("stockList", (new StringBuilder(String.valueOf(s))).append("====ReadStock()").toString());
-				if (!AppUtil2.isEmpty(s)) {
-					int j = s.indexOf("|");
-					boolean flag5 = false;
-					if (j >= 0)
-						flag5 = true;
+			if (bytes != null && bytes.length > 0) {
+				String text = new String(bytes);
+				TztLog.error("stockList", (new StringBuilder(String.valueOf(text))).append("====ReadStock()").toString());
+				if (!AppUtil2.isEmpty(text)) {
+					int bar = text.indexOf("|");
+					boolean hasCells = false;
+					if (bar >= 0)
+						hasCells = true;
 					// Text containing "|" is read as name, code and type cells, because commas
 					// become "|". Columns 0, 1 and 2 of each row come back in the order
 					// saveStockList wrote them, and rows with an empty code are skipped.
-					if (flag5) {
-						s = AppUtil2.normalize(s);
-						String s2 = s.replace(",", "|");
-						String as[][] = RequestPacket.parseGrid(s2, RequestPacket.countChar(s2, 13));
-						for (int k = 0; k < as.length; k++) {
-							if (as[k] != null && AppUtil2.isNotEmpty(as[k][1])) {
-								vector.add(new StockEntry(as[k][0], as[k][1], as[k][2]));
+					if (hasCells) {
+						text = AppUtil2.normalize(text);
+						String gridText = text.replace(",", "|");
+						String rows[][] = RequestPacket.parseGrid(gridText, RequestPacket.countChar(gridText, 13));
+						for (int k = 0; k < rows.length; k++) {
+							if (rows[k] != null && AppUtil2.isNotEmpty(rows[k][1])) {
+								stocks.add(new StockEntry(rows[k][0], rows[k][1], rows[k][2]));
 							}
 						}
 					} else {
 						// Text without "|" is a bare comma list of codes, each trimmed, with an
 						// empty name and type 0. Anything after the last comma is dropped, so
 						// "600001,000002" yields only 600001.
-						int l = -1;
-						for (int i1 = 0; (l = s.indexOf(",", i1)) >= 0; i1 = l + 1) {
-							String s1 = s.substring(i1, l);
-							vector.addElement(new StockEntry("", s1.trim(), 0));
+						int end = -1;
+						for (int start = 0; (end = text.indexOf(",", start)) >= 0; start = end + 1) {
+							String code = text.substring(start, end);
+							stocks.addElement(new StockEntry("", code.trim(), 0));
 						}
 					}
 				}
@@ -4714,7 +4714,7 @@ public class AppManager {
 		}
 		// On a read or parse error the entries parsed so far are returned; the result is never
 		// null.
-		return vector;
+		return stocks;
 	}
 
 	//保存最近浏览的股票
@@ -4735,10 +4735,10 @@ public class AppManager {
 	public String loadStockCache() {
 		try {
 			LocalStore filemanager = new LocalStore(14, false);
-			byte abyte0[] = filemanager.read();
+			byte bytes[] = filemanager.read();
 			filemanager.close();
-			if (abyte0 != null && abyte0.length > 0) {
-				return new String(abyte0);
+			if (bytes != null && bytes.length > 0) {
+				return new String(bytes);
 			}
 		} catch (Exception ex) {
 			TztLog.error("error", TztLog.stackTraceOf(ex));
@@ -4751,12 +4751,12 @@ public class AppManager {
 	}
 	
 	//保存默认菜单
-	public void saveDefaultMenu(String s){
+	public void saveDefaultMenu(String menu){
 		try {
 			// An empty menu string is ignored, keeping the stored default.
-			if(!AppUtil2.isEmpty(s)){
+			if(!AppUtil2.isEmpty(menu)){
 				LocalStore filemanager = new LocalStore(37, true);
-				filemanager.write(s.getBytes());
+				filemanager.write(menu.getBytes());
 				filemanager.close();
 			}
 		} catch (Exception exception) {
@@ -4767,10 +4767,10 @@ public class AppManager {
 	public String loadDefaultMenu(){
 		try {
 			LocalStore filemanager = new LocalStore(37, false);
-			byte abyte0[] = filemanager.read();
+			byte bytes[] = filemanager.read();
 			filemanager.close();
-			if (abyte0 != null && abyte0.length > 0) {
-				return new String(abyte0);
+			if (bytes != null && bytes.length > 0) {
+				return new String(bytes);
 			}
 		} catch (Exception ex) {
 			TztLog.error("error", TztLog.stackTraceOf(ex));
@@ -4779,10 +4779,10 @@ public class AppManager {
 		return null;
 	}
 	
-	public void saveCustomMenu(String s) {
+	public void saveCustomMenu(String menu) {
 		try {
 			LocalStore filemanager = new LocalStore(11, true);
-			filemanager.write(s.getBytes());
+			filemanager.write(menu.getBytes());
 			filemanager.close();
 		} catch (Exception ex) {
 			TztLog.error("error", TztLog.stackTraceOf(ex));
@@ -4790,30 +4790,30 @@ public class AppManager {
 	}
 	
 	public String loadCustomMenu(){
-		String s = "";
+		String menu = "";
 		try {
 			LocalStore filemanager = new LocalStore(11, false);
-			byte abyte0[] = filemanager.read();
+			byte bytes[] = filemanager.read();
 			filemanager.close();
-			if (abyte0 != null && abyte0.length > 0) {
-				s = new String(abyte0);
+			if (bytes != null && bytes.length > 0) {
+				menu = new String(bytes);
 				// Stored text of 32 characters or fewer is treated as unusable: the slot is reset
 				// to empty and the default quote menu from assets is returned instead. The same
 				// fallback applies when nothing is stored or reading fails.
-				if (s == null || s.length() <= 32) {
+				if (menu == null || menu.length() <= 32) {
 					saveCustomMenu("");
-					s = "";
+					menu = "";
 				} else {
-					return s;
+					return menu;
 				}
 			}
 		} catch (Exception ex) {
 			TztLog.error("error", TztLog.stackTraceOf(ex));
 		}
-		if (AppUtil2.isEmpty(s)) {
-			s = loadDefaultHqMenu();
+		if (AppUtil2.isEmpty(menu)) {
+			menu = loadDefaultHqMenu();
 		}
-		return s;
+		return menu;
 	}
 	
 
@@ -4825,47 +4825,47 @@ public class AppManager {
 	}
 
 	
-	public void showInfoPage(TradeViewHost tradeviewhost, int i, String s,
-			boolean flag) {
-		String paramKey = null;
-		switch (i) {
+	public void showInfoPage(TradeViewHost tradeviewhost, int pageType, String title,
+			boolean inNewPage) {
+		String configKey = null;
+		switch (pageType) {
 		case 1030:
-			paramKey = "tztservercenterurl";
+			configKey = "tztservercenterurl";
 			break;
 
 		case 1018:
-			paramKey = "tztmianzeinfo";
+			configKey = "tztmianzeinfo";
 			break;
 
 		case 1527:
 			// Codes 1527, 1140 and 1154 open only when closeAfterLogin is set. Otherwise the app
 			// exits, which needs the host's page to be an InfoPage.
 			if (closeAfterLogin) {
-				s = "预警设置";
-				tradeviewhost.setInfoTitle(s);
-				tradeviewhost.openInfo(i);
+				title = "预警设置";
+				tradeviewhost.setInfoTitle(title);
+				tradeviewhost.openInfo(pageType);
 				return;
 			}
 			exitApp((BasePage) (InfoPage) tradeviewhost.page);
 			return;
 
 		case 1019:
-			paramKey = "banbeninfos";
+			configKey = "banbeninfos";
 			break;
 
 		case 1534:
-			paramKey = "tztkefuonlineurl";
+			configKey = "tztkefuonlineurl";
 			break;
 
 		case 1535:
-			paramKey = "tztkefumyurl";
+			configKey = "tztkefumyurl";
 			break;
 
 		case 1140:
 		case 1154:
 			if (closeAfterLogin) {
-				tradeviewhost.setInfoTitle(s);
-				tradeviewhost.openInfo(i);
+				tradeviewhost.setInfoTitle(title);
+				tradeviewhost.openInfo(pageType);
 				return;
 			}
 			exitApp((BasePage) (InfoPage) tradeviewhost.page);
@@ -4873,57 +4873,57 @@ public class AppManager {
 
 		case 1622:
 			// Code 1622 maps to an empty key, so it sets no title and opens nothing.
-			paramKey = "";
+			configKey = "";
 			break;
 
 		case 1951:
-			paramKey = "tztyywdurl";
+			configKey = "tztyywdurl";
 			break;
 
 		case 1013:
-			paramKey = "rechargeway";
+			configKey = "rechargeway";
 			break;
 
 		case 1544:
-			paramKey = "tztSdyj_Ylyc";
+			configKey = "tztSdyj_Ylyc";
 			break;
 
 		case 1950:
-			paramKey = "tztfwtkurl";
+			configKey = "tztfwtkurl";
 			break;
 
 		case 1966:
-			paramKey = "tztgerenzhongxinurl";
+			configKey = "tztgerenzhongxinurl";
 			break;
 
 		case 1963:
-			paramKey = "tztchaogensetting";
+			configKey = "tztchaogensetting";
 			break;
 
 		default:
-			// Codes not listed open directly with title s, without a config key.
-			tradeviewhost.setInfoTitle(s);
-			tradeviewhost.openInfo(i);
+			// Codes not listed open directly with the given title, without a config key.
+			tradeviewhost.setInfoTitle(title);
+			tradeviewhost.openInfo(pageType);
 			return;
 		}
 
 		AppUtil2.getParam("PARAM_HTTPServer", true);
-		if (AppUtil2.isEmpty(paramKey)) {
+		if (AppUtil2.isEmpty(configKey)) {
 			return;
 		}
-		tradeviewhost.setInfoTitle(s);
-		// flag true opens the key in a new page, false in the current one.
-		if (flag)
-			tradeviewhost.openInNewPage(paramKey, i);
+		tradeviewhost.setInfoTitle(title);
+		// inNewPage true opens the key in a new page, false in the current one.
+		if (inNewPage)
+			tradeviewhost.openInNewPage(configKey, pageType);
 		else
-			tradeviewhost.openInPage(paramKey, i, false);
+			tradeviewhost.openInPage(configKey, pageType, false);
 		return;
 	}
 
-	public void applyPageState(int paramInt, PageContainer paramPageContainer) {
+	public void applyPageState(int state, PageContainer container) {
 		// The container must be a TradeViewHost; a null container is ignored.
-		if (paramPageContainer != null)
-			((TradeViewHost) paramPageContainer).setPageState(paramInt);
+		if (container != null)
+			((TradeViewHost) container).setPageState(state);
 	}
 
 	public static BaseContext baseContext() {
@@ -4976,10 +4976,10 @@ public class AppManager {
 					.open(name);
 			if (inputStream != null) {
 				java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
-				byte abyte0[] = new byte[4096];
+				byte buffer[] = new byte[4096];
 				int nRead;
-				while ((nRead = inputStream.read(abyte0)) != -1)
-					bos.write(abyte0, 0, nRead);
+				while ((nRead = inputStream.read(buffer)) != -1)
+					bos.write(buffer, 0, nRead);
 				inputStream.close();
 				return bos.toByteArray();
 			}
@@ -5035,22 +5035,22 @@ public class AppManager {
 		return type;
 	}
 
-	public static boolean isWifiConnected(Context paramContext) {
+	public static boolean isWifiConnected(Context context) {
 		// A null state, when no network info exists for this type, counts as not connected.
-		final NetworkInfo.State state = getNetworkState(paramContext, 1);
+		final NetworkInfo.State state = getNetworkState(context, 1);
 		return state == NetworkInfo.State.CONNECTED;
 	}
 
 	@SuppressWarnings("deprecation")
-	private static NetworkInfo.State getNetworkState(Context paramContext,
-			int paramInt) {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
+	private static NetworkInfo.State getNetworkState(Context context,
+			int networkType) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService("connectivity");
-		NetworkInfo localNetworkInfo = localConnectivityManager
-				.getNetworkInfo(paramInt);
-		if (localNetworkInfo == null)
+		NetworkInfo networkInfo = connectivityManager
+				.getNetworkInfo(networkType);
+		if (networkInfo == null)
 			return null;
-		return localNetworkInfo.getState();
+		return networkInfo.getState();
 	}
 
 	public void exitApp(BasePage page) {
@@ -5075,14 +5075,14 @@ public class AppManager {
 	public void closeApp(PageContainer pagecontainer) {
 		try {
 			pagecontainer.cancelTimer();
-			InputMethodManager localInputMethodManager = (InputMethodManager) getApplication()
+			InputMethodManager inputMethodManager = (InputMethodManager) getApplication()
 					.getSystemService("input_method");
 			if ((activity != null)
 					&& (activity.getCurrentFocus() != null))
-				localInputMethodManager.hideSoftInputFromWindow(activity
+				inputMethodManager.hideSoftInputFromWindow(activity
 						.getCurrentFocus().getWindowToken(), 2);
-		} catch (Exception localException) {
-			TztLog.error("error", TztLog.stackTraceOf(localException));
+		} catch (Exception e) {
+			TztLog.error("error", TztLog.stackTraceOf(e));
 		}
 		// When blocked, tabEnabled or held by another app's activity (the home tabs), only the
 		// activity finishes and the process lives on. Otherwise the account page is sent command
@@ -5103,23 +5103,23 @@ public class AppManager {
 	public void goHome() {
 		// Resolves the current home-screen activity and launches it as a launcher intent. A failed
 		// start is ignored in startIntent.
-		ResolveInfo localResolveInfo = activity.getPackageManager()
+		ResolveInfo resolveInfo = activity.getPackageManager()
 				.resolveActivity(
 						new Intent("android.intent.action.MAIN")
 								.addCategory("android.intent.category.HOME"),
 						0);
-		ActivityInfo localActivityInfo = localResolveInfo.activityInfo;
-		Intent localIntent = new Intent("android.intent.action.MAIN");
-		localIntent.addCategory("android.intent.category.LAUNCHER");
-		localIntent.setComponent(new ComponentName(localActivityInfo.packageName
-				, localActivityInfo.name));
-		startIntent(localIntent);
+		ActivityInfo homeActivity = resolveInfo.activityInfo;
+		Intent intent = new Intent("android.intent.action.MAIN");
+		intent.addCategory("android.intent.category.LAUNCHER");
+		intent.setComponent(new ComponentName(homeActivity.packageName
+				, homeActivity.name));
+		startIntent(intent);
 	}
 
-	private void startIntent(Intent paramIntent) {
-		paramIntent.addFlags(268435456);
+	private void startIntent(Intent intent) {
+		intent.addFlags(268435456);
 		try {
-			activity.startActivity(paramIntent);
+			activity.startActivity(intent);
 		} catch (Exception exception) {
 		}
 	}
@@ -5141,20 +5141,20 @@ public class AppManager {
 	public String ipAddress;
 
 	public String getDeviceInfo() {
-		TelephonyManager localTelephonyManager = null;
+		TelephonyManager telephonyManager = null;
 		try {
-			localTelephonyManager = (TelephonyManager) activity
+			telephonyManager = (TelephonyManager) activity
 					.getSystemService("phone");
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
-		if (localTelephonyManager != null) {
+		if (telephonyManager != null) {
 			try {
-				this.orderType = localTelephonyManager.getSubscriberId();
-			} catch (Exception localException3) {
+				this.orderType = telephonyManager.getSubscriberId();
+			} catch (Exception e) {
 			}
 			try {
-				this.deviceId = localTelephonyManager.getDeviceId();
-			} catch (Exception localException4) {
+				this.deviceId = telephonyManager.getDeviceId();
+			} catch (Exception e) {
 			}
 		}
 		// Format is "imei=<id>#3imsi=<id>#3", and an unknown value becomes empty, giving
@@ -5166,38 +5166,38 @@ public class AppManager {
 	}
 
 	public String getFullDeviceInfo() {
-		TelephonyManager localTelephonyManager = null;
+		TelephonyManager telephonyManager = null;
 		try {
-			localTelephonyManager = (TelephonyManager) activity
+			telephonyManager = (TelephonyManager) activity
 					.getSystemService("phone");
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 		// Without a TelephonyManager none of these fields is refreshed, so values from an earlier
 		// call are reported.
-		if (localTelephonyManager != null) {
+		if (telephonyManager != null) {
 			try {
-				this.orderType = localTelephonyManager.getSubscriberId();
-			} catch (Exception localException3) {
+				this.orderType = telephonyManager.getSubscriberId();
+			} catch (Exception e) {
 			}
 			try {
-				this.deviceId = localTelephonyManager.getDeviceId();
-			} catch (Exception localException4) {
+				this.deviceId = telephonyManager.getDeviceId();
+			} catch (Exception e) {
 			}
 			try {
 				this.fundSessionId = Build.MODEL;
-			} catch (Exception localException5) {
+			} catch (Exception e) {
 			}
 			try {
 				this.etfSessionId = Build.VERSION.RELEASE;
-			} catch (Exception localException6) {
+			} catch (Exception e) {
 			}
 			try {
 				this.ipAddress = getLocalIpAddress();
-			} catch (Exception localException7) {
+			} catch (Exception e) {
 			}
 			try {
 				this.extraSessionId = getMacAddress2();
-			} catch (Exception localException8) {
+			} catch (Exception e) {
 			}
 		}
 		String str = new StringBuilder("mobilekind:android,imei:")
@@ -5252,16 +5252,16 @@ public class AppManager {
 	}
 
 	public String getMacAddress2() {
-		String s = null;
+		String macAddress = null;
 		try {
 			// Any failure, including a missing Wi-Fi service, yields null.
 			WifiManager wifiManager = (WifiManager) activity
 					.getSystemService("wifi");
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-			s = wifiInfo.getMacAddress();
+			macAddress = wifiInfo.getMacAddress();
 		} catch (Exception exception) {
 		}
-		return s;
+		return macAddress;
 	}
 
 	public int getCurrentPageType(View view) {
@@ -5414,9 +5414,9 @@ public class AppManager {
 	/*
 	 * 是否是限制的功能菜单
 	 */
-	public static boolean isRestrictedCode(int paramInt)
+	public static boolean isRestrictedCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 1002:
 		case 1003:
@@ -5468,15 +5468,15 @@ public class AppManager {
 			return true;
 		}
 		// This falls through to isWarningCode, so every warning code also counts as restricted.
-		return isWarningCode(paramInt);
+		return isWarningCode(pageType);
 	}
 
 	/**
 	 * 是否是警告的功能菜单
 	 */
-	public static boolean isWarningCode(int paramInt)
+	public static boolean isWarningCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 1001:
 		case 1171:
@@ -5512,9 +5512,9 @@ public class AppManager {
 	}
 
 
-	public boolean isCancelableCode(int paramInt)
+	public boolean isCancelableCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 1001:
 		case 1005:
@@ -5536,9 +5536,9 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isNetworkCode(int paramInt)
+	public boolean isNetworkCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 145:
 		case 1063:
@@ -5777,9 +5777,9 @@ public class AppManager {
 	/**
 	 * 需要弹框的代码
 	 */
-	public static boolean isDialogCode(int paramInt)
+	public static boolean isDialogCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 1017:
 		case 1021:
@@ -5874,15 +5874,15 @@ public class AppManager {
 		return false;
 	}
 
-	public static boolean isPromptRequired(int paramInt)
+	public static boolean isPromptRequired(int pageType)
 	{
 		// offlineMode short-circuits, so needsPrompt is not consulted while it is set.
-		return !brokerConfig.offlineMode && brokerConfig.needsPrompt(paramInt);
+		return !brokerConfig.offlineMode && brokerConfig.needsPrompt(pageType);
 	}
 
-	public static boolean isLogoutCode(int paramInt) 
+	public static boolean isLogoutCode(int pageType) 
 	{
-		return (paramInt == 1588) || paramInt == 1587;
+		return (pageType == 1588) || pageType == 1587;
 	}
 
 	public static boolean isSpecialMarket()
@@ -5890,7 +5890,7 @@ public class AppManager {
 		return (brokerConfig.brokerType == 1600) || (brokerConfig.brokerType == 1602);
 	}
 
-	public static boolean needsConfirm(int paramInt, int confirmType)
+	public static boolean needsConfirm(int pageType, int confirmType)
 	{
 		// Codes 2101–3999 and 4100–9999 fail every range test and keep true. For example,
 		// needsConfirm(3000, 0) is true for any broker.
@@ -5898,12 +5898,12 @@ public class AppManager {
 		// With confirmType 1, the home page type, 2050, 4020 and any code with a grid name skip
 		// all checks and return true.
 		if (confirmType != 1
-				|| paramInt != PageNavigator.getHomePageType() && paramInt != 2050 && paramInt != 4020
-				&& AppUtil2.isEmpty(com.zalravel.android.simple.layout.web.TradePage.gridNameFor(paramInt, true)))
+				|| pageType != PageNavigator.getHomePageType() && pageType != 2050 && pageType != 4020
+				&& AppUtil2.isEmpty(com.zalravel.android.simple.layout.web.TradePage.gridNameFor(pageType, true)))
 		{
 			if (isSpecialMarket())
 			{
-				if (isOptionCode(paramInt))
+				if (isOptionCode(pageType))
 				{
 					// Option codes keep true only when confirmType is 1.
 					if (confirmType != 1)
@@ -5911,25 +5911,25 @@ public class AppManager {
 						result = false;
 					}
 				}
-				else if (((paramInt <= 2100) || (paramInt >= 4000))
-						&& ((paramInt <= 4100) || (paramInt >= 4500))
-						&& ((paramInt < 4100) || (paramInt >= 10000))
-						&& (!isExtendedCode(paramInt) || (paramInt == 50502) || (paramInt == 50524)))
+				else if (((pageType <= 2100) || (pageType >= 4000))
+						&& ((pageType <= 4100) || (pageType >= 4500))
+						&& ((pageType < 4100) || (pageType >= 10000))
+						&& (!isExtendedCode(pageType) || (pageType == 50502) || (pageType == 50524)))
 				{
 					result = false;
 				}
 			}
-			else if (((paramInt <= 2100) || (paramInt >= 4000))
-					&& ((paramInt <= 4100) || (paramInt >= 4500))
-					&& ((paramInt < 4100) || (paramInt >= 10000) || paramInt == 4812)
-					&& ((paramInt < 4670) || (paramInt >= 4690))
-					&& !isExtendedCode(paramInt))
+			else if (((pageType <= 2100) || (pageType >= 4000))
+					&& ((pageType <= 4100) || (pageType >= 4500))
+					&& ((pageType < 4100) || (pageType >= 10000) || pageType == 4812)
+					&& ((pageType < 4670) || (pageType >= 4690))
+					&& !isExtendedCode(pageType))
 			{
 				if (confirmType == 0)
 				{
 					if (brokerConfig.brokerType == 2700 || brokerConfig.brokerType == 2702)
 					{
-						switch (paramInt)
+						switch (pageType)
 						{
 						case 1609:
 						case 1612:
@@ -5943,7 +5943,7 @@ public class AppManager {
 					}
 					else if (brokerConfig.brokerType == 2701 || brokerConfig.brokerType == 2302)
 					{
-						switch (paramInt)
+						switch (pageType)
 						{
 						case 10601:
 						case 10602:
@@ -5952,7 +5952,7 @@ public class AppManager {
 					}
 					else if (brokerConfig.brokerType == 1200 || brokerConfig.brokerType == 1201)
 					{
-						switch (paramInt)
+						switch (pageType)
 						{
 						case 1063:
 						case 1064:
@@ -5968,20 +5968,20 @@ public class AppManager {
 					{
 						// && binds tighter than ||, so 2118 returns true whatever clientIp holds,
 						// while 1518 returns true only when clientIp equals "".
-						if (clientIp.equals("") && paramInt == 1518 || paramInt == 2118)
+						if (clientIp.equals("") && pageType == 1518 || pageType == 2118)
 						{
 							return true;
 						}
 					}
 					else if (brokerConfig.brokerType == 2303)
 					{
-						switch (paramInt)
+						switch (pageType)
 						{
 						case 1962:
 							return true;
 						}
 					}
-					else if (brokerConfig.featureSwitch.isEnabled() && paramInt == 1966)
+					else if (brokerConfig.featureSwitch.isEnabled() && pageType == 1966)
 					{
 						return true;
 					}
@@ -5995,38 +5995,38 @@ public class AppManager {
 	/**
 	 * 是否是期权代码
 	 */
-	public static boolean isOptionCode(int paramInt)
+	public static boolean isOptionCode(int pageType)
 	{
 		// 4020 is excluded; it is the page getRequiredLoginPage returns when option permission is
 		// missing.
-		return ((paramInt >= 4000) && (paramInt < 4100) && paramInt != 4020)
-				|| (paramInt == 4812) || paramInt == 15031 || paramInt == 15032;
+		return ((pageType >= 4000) && (pageType < 4100) && pageType != 4020)
+				|| (pageType == 4812) || pageType == 15031 || pageType == 15032;
 	}
 
-	public static boolean isFutureCode(int paramInt)
+	public static boolean isFutureCode(int pageType)
 	{
 		// The range is 17601–17997; 17998 is left out.
-		return (paramInt >= 17601) && (paramInt < 17999)
-				&& paramInt != 17998;
+		return (pageType >= 17601) && (pageType < 17999)
+				&& pageType != 17998;
 	}
 
-	public static boolean isThirdMarketCode(int paramInt)
+	public static boolean isThirdMarketCode(int pageType)
 	{
 		// 4690–4789, the same range getRequiredLoginPage gates with 4691.
-		return (paramInt >= 4690) && (paramInt < 4790);
+		return (pageType >= 4690) && (pageType < 4790);
 	}
 
-	public static boolean isExtendedCode(int paramInt)
+	public static boolean isExtendedCode(int pageType)
 	{
 		// Covers 12301–99999 except the future range 17601–17998 and 15031, 15032 and 50501. 17998
 		// is therefore neither a future code nor an extended code.
-		return (paramInt > 12300) && (paramInt < 100000)
-				&& ((paramInt <= 17600) || (paramInt >= 17999))
-				&& paramInt != 15031 && paramInt != 50501
-				&& paramInt != 15032;
+		return (pageType > 12300) && (pageType < 100000)
+				&& ((pageType <= 17600) || (pageType >= 17999))
+				&& pageType != 15031 && pageType != 50501
+				&& pageType != 15032;
 	}
 
-	public static boolean isDateRestricted(int paramInt)
+	public static boolean isDateRestricted(int pageType)
 	{
 		String str = AppUtil2.getParam("PARAM_DATE_TYPR", false);
 		int i = AppUtil2.toInt(str);
@@ -6036,7 +6036,7 @@ public class AppManager {
 			return true;
 		if (i == 2)
 			return true;
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 2121:
 		case 2123:
@@ -6083,7 +6083,7 @@ public class AppManager {
 			// is 2.
 			return brokerConfig.dateMode != 0 && brokerConfig.dateMode != 1;
 		}
-		if (brokerConfig.dateMode == 2 && paramInt == 2141)
+		if (brokerConfig.dateMode == 2 && pageType == 2141)
 		{
 			return true;
 		}
@@ -6152,7 +6152,7 @@ public class AppManager {
 	/**
 	 * 返回进入该功能前需要先打开的页面代码，不需要时返回 -1
 	 */
-	public static int getRequiredLoginPage(int paramInt)
+	public static int getRequiredLoginPage(int pageType)
 	{
 		int datePage = 2116;
 		// The sessions are the flags the logins set: defaultBusy (stock, 2050), fundMarketAllowed
@@ -6160,7 +6160,7 @@ public class AppManager {
 		// Guest mode or a login-free code needs no page. After that, the login check runs first,
 		// then the market permission, then the date check. An unpermitted market is therefore
 		// reported before a date restriction.
-		if (!brokerConfig.guestMode && !isLoginFree(paramInt))
+		if (!brokerConfig.guestMode && !isLoginFree(pageType))
 		{
 			if (!isLoggedIn())
 			{
@@ -6169,36 +6169,36 @@ public class AppManager {
 			// Codes matching no branch, such as 1500 or 4812, return -1 once logged in.
 			// the collateral transfers 1989 and 4026 move the normal account's shares on its session
 			// (EntrustFormView's 151/430 and 117 on token type 0): 4026 after the margin login
-			if (paramInt == 1989 || paramInt == 4026 && fundMarketAllowed && !defaultBusy
-					|| paramInt >= 2100 && paramInt < 4000 || paramInt >= 4100 && paramInt < 4690 || isExtendedCode(paramInt))
+			if (pageType == 1989 || pageType == 4026 && fundMarketAllowed && !defaultBusy
+					|| pageType >= 2100 && pageType < 4000 || pageType >= 4100 && pageType < 4690 || isExtendedCode(pageType))
 			{
 				if (!defaultBusy)
 				{
 					return 2050;
 				}
-				if (isDateRestricted(paramInt))
+				if (isDateRestricted(pageType))
 				{
 					return datePage;
 				}
 			}
-			else if (paramInt >= 4000 && paramInt < 4100)
+			else if (pageType >= 4000 && pageType < 4100)
 			{
 				if (!fundMarketAllowed)
 				{
 					return 4020;
 				}
-				if (isDateRestricted(paramInt))
+				if (isDateRestricted(pageType))
 				{
 					return datePage;
 				}
 			}
-			else if (paramInt >= 4690 && paramInt < 4790)
+			else if (pageType >= 4690 && pageType < 4790)
 			{
 				if (!bondMarketAllowed)
 				{
 					return 4691;
 				}
-				if (isDateRestricted(paramInt))
+				if (isDateRestricted(pageType))
 				{
 					return datePage;
 				}
@@ -6207,9 +6207,9 @@ public class AppManager {
 		return -1;
 	}
 
-	public void prepareInfoString(int paramInt, int row, String[][] data)
+	public void prepareInfoString(int pageType, int row, String[][] data)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 20191:
 		case 20192:
@@ -6230,7 +6230,7 @@ public class AppManager {
 			// 20195 leaves PARAM_INFOSTRING as it was.
 			break;
 		default:
-			if (paramInt >= 20610 && paramInt < 20620)
+			if (pageType >= 20610 && pageType < 20620)
 			{
 				// Codes 20610–20619 build the string from hqSellList, loading it first when empty;
 				// data is not read.
@@ -6246,9 +6246,9 @@ public class AppManager {
 		}
 	}
 
-	public static boolean isInfoPageCode(int paramInt)
+	public static boolean isInfoPageCode(int pageType)
 	{
-		return paramInt >= 20640 && paramInt <= 20643;
+		return pageType >= 20640 && pageType <= 20643;
 	}
 
 	public static void setStockCode(String code)
@@ -6264,16 +6264,16 @@ public class AppManager {
 		}
 	}
 
-	public static boolean isCommonCode(int paramInt)
+	public static boolean isCommonCode(int pageType)
 	{
 		// Outside guest mode every code is common. In guest mode every listed check must fail.
-		return !brokerConfig.guestMode || !isPromptRequired(paramInt) && !isExtendedCode(paramInt)
-				&& !needsConfirm(paramInt, 0) && !isOptionCode(paramInt) && !isThirdMarketCode(paramInt);
+		return !brokerConfig.guestMode || !isPromptRequired(pageType) && !isExtendedCode(pageType)
+				&& !needsConfirm(pageType, 0) && !isOptionCode(pageType) && !isThirdMarketCode(pageType);
 	}
 
-	public boolean isFundTransferCode(int paramInt)
+	public boolean isFundTransferCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 2105:
 		case 2108:
@@ -6283,17 +6283,17 @@ public class AppManager {
 		return false;
 	}
 
-	public static boolean isLoginFree(int paramInt)
+	public static boolean isLoginFree(int pageType)
 	{
-		boolean free = isLoginFreeDefault(paramInt);
+		boolean free = isLoginFreeDefault(pageType);
 		// The broker config is asked only when the default list says no. It can add login-free
 		// codes but never remove one.
-		return !free ? brokerConfig.isLoginFree(paramInt) : free;
+		return !free ? brokerConfig.isLoginFree(pageType) : free;
 	}
 
-	public static boolean isLoginFreeDefault(int paramInt)
+	public static boolean isLoginFreeDefault(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 1000:
 			// 1000 is login-free for every broker type except 1002.
@@ -6436,9 +6436,9 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isSpecialStockType(int paramInt)
+	public boolean isSpecialStockType(int stockType)
 	{
-		switch (paramInt)
+		switch (stockType)
 		{
 		case 20:
 		case 23:
@@ -6451,9 +6451,9 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isBondType(int paramInt)
+	public boolean isBondType(int stockType)
 	{
-		switch (paramInt)
+		switch (stockType)
 		{
 		case 113:
 		case 114:
@@ -6468,9 +6468,9 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isLastBondType(int paramInt)
+	public boolean isLastBondType(int stockType)
 	{
-		switch (paramInt)
+		switch (stockType)
 		{
 		// Both values are also in isBondType.
 		case 116:
@@ -6480,10 +6480,10 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isFundType(int paramInt)
+	public boolean isFundType(int stockType)
 	{
 		// 4096 及以上的类型只比较高字节
-		switch (paramInt >= 4096 ? paramInt & 0xff00 : paramInt)
+		switch (stockType >= 4096 ? stockType & 0xff00 : stockType)
 		{
 		// Example: 16645 masks to 16640 and matches, while values below 4096 are compared whole.
 		case 71:
@@ -6503,15 +6503,15 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isWarrantType(int paramInt)
+	public boolean isWarrantType(int stockType)
 	{
 		// 4096 及以上的类型只比较高字节
-		if (paramInt >= 4096)
+		if (stockType >= 4096)
 		{
 			// For example, 20741 becomes 20736.
-			paramInt &= 0xff00;
+			stockType &= 0xff00;
 		}
-		switch (paramInt)
+		switch (stockType)
 		{
 		case 81:
 		case 82:
@@ -6541,7 +6541,7 @@ public class AppManager {
 		case 33536:
 			return true;
 		}
-		return (paramInt & 0xff00) == 20736;
+		return (stockType & 0xff00) == 20736;
 	}
 
 
@@ -7315,9 +7315,9 @@ public class AppManager {
 			accountProtection = getIntValue(sourceSerial, "zhanghaobaohu", 1);
 			pageSize = getIntValue(sourceSerial, "baohutime", 0);
 			fileDownloadCrc = getIntValue(sourceSerial, "filedownloadcrc", 0);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			TztLog.errorWithTime("error",
-					TztLog.stackTraceOf(localException));
+					TztLog.stackTraceOf(e));
 		}
 
 		return sourceSerial;
