@@ -5130,13 +5130,13 @@ public class AppManager {
 
 	public String deviceId;
 
-	public String orderType;
+	public String imsi;
 
-	public String fundSessionId;
+	public String phoneModel;
 
-	public String etfSessionId;
+	public String osVersion;
 
-	public String extraSessionId;
+	public String macAddress;
 
 	public String ipAddress;
 
@@ -5149,7 +5149,7 @@ public class AppManager {
 		}
 		if (telephonyManager != null) {
 			try {
-				this.orderType = telephonyManager.getSubscriberId();
+				this.imsi = telephonyManager.getSubscriberId();
 			} catch (Exception e) {
 			}
 			try {
@@ -5161,7 +5161,7 @@ public class AppManager {
 		// "imei=#3imsi=#3". A getter that throws leaves the field's previous value.
 		return new StringBuilder("imei=").append(this.deviceId == null ? ""
 				: this.deviceId).append("#3imsi=")
-				.append(this.orderType == null ? "" : this.orderType)
+				.append(this.imsi == null ? "" : this.imsi)
 				.append("#3").toString();
 	}
 
@@ -5176,7 +5176,7 @@ public class AppManager {
 		// call are reported.
 		if (telephonyManager != null) {
 			try {
-				this.orderType = telephonyManager.getSubscriberId();
+				this.imsi = telephonyManager.getSubscriberId();
 			} catch (Exception e) {
 			}
 			try {
@@ -5184,11 +5184,11 @@ public class AppManager {
 			} catch (Exception e) {
 			}
 			try {
-				this.fundSessionId = Build.MODEL;
+				this.phoneModel = Build.MODEL;
 			} catch (Exception e) {
 			}
 			try {
-				this.etfSessionId = Build.VERSION.RELEASE;
+				this.osVersion = Build.VERSION.RELEASE;
 			} catch (Exception e) {
 			}
 			try {
@@ -5196,22 +5196,22 @@ public class AppManager {
 			} catch (Exception e) {
 			}
 			try {
-				this.extraSessionId = getMacAddress2();
+				this.macAddress = getMacAddress2();
 			} catch (Exception e) {
 			}
 		}
 		String str = new StringBuilder("mobilekind:android,imei:")
 				.append(this.deviceId == null ? "" : this.deviceId)
 				.append(",imsi:")
-				.append(this.orderType == null ? "" : this.orderType)
+				.append(this.imsi == null ? "" : this.imsi)
 				.append(",phonekind:")
-				.append(this.fundSessionId == null ? "" : this.fundSessionId)
+				.append(this.phoneModel == null ? "" : this.phoneModel)
 				.append(",phoneve:")
-				.append(this.etfSessionId == null ? "" : this.etfSessionId)
+				.append(this.osVersion == null ? "" : this.osVersion)
 				.append(",ipadd:")
 				.append(this.ipAddress == null ? "" : this.ipAddress)
 				.append(",phonemac:")
-				.append(this.extraSessionId == null ? "" : this.extraSessionId)
+				.append(this.macAddress == null ? "" : this.macAddress)
 				.append(",connectiontype:").append(this.lastTabId)
 				.append(",").toString();
 		// Styles 1500 to 1502 end with "IP=" plus the client IP, local address and MAC, with no
@@ -5224,7 +5224,7 @@ public class AppManager {
 		}
 		return new StringBuilder(String.valueOf(str)).append("IP=")
 				.append(clientIp).append(",").append(this.ipAddress)
-				.append(",").append(this.extraSessionId).toString();
+				.append(",").append(this.macAddress).toString();
 	}
 
 	public String getLocalIpAddress() {
