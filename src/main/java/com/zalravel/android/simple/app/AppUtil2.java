@@ -277,9 +277,6 @@ public class AppUtil2 {
 		String s = formatValue(value, decimals, decimals);
 		return plus && value > 0L ? "+" + s : s;
 	}
-	public static String a(long value, boolean plus, boolean zeroDash, int decimals, int market) {
-		return formatPrice(value, plus, zeroDash, decimals, market);
-	}
 
 	/** A rate held as value / scale written as a percentage with two decimals; plus writes "+" before a rise. */
 	public static String formatPercent(long value, int scale, boolean plus) {

@@ -500,7 +500,7 @@ public class TrendPkSdLayout extends BasePageLayout
 			label=(buy?"买":"卖")+Math.abs(AppUtil2.toLong(quotes.substring(0, splitPosition)));
 			quotes=quotes.substring(splitPosition+GroupSplitStr.length());
 			splitPosition=quotes.indexOf(PriceSplitStr);
-			price=AppUtil2.a(AppUtil2.toLong(quotes.substring(0,splitPosition)), false, true,3, 8448);
+			price=AppUtil2.formatPrice(AppUtil2.toLong(quotes.substring(0,splitPosition)), false, true,3, 8448);
 			quotes=quotes.substring(splitPosition+1);
 			// Strips the first and last character. A body shorter than two characters throws.
 			quotes=quotes.substring(1,quotes.length()-1);
