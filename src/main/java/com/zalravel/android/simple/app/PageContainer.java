@@ -382,7 +382,7 @@ public class PageContainer extends ViewGroup {
                         PageView.stockName = listItem.name;
                         PageView.stockType = AppUtil2.toInt(listItem.type);
                     }
-                } catch (Exception localException1) {
+                } catch (Exception e) {
                 }
 
                 if (basePageLayout != null) {
@@ -1342,8 +1342,8 @@ public class PageContainer extends ViewGroup {
                 }
                 super.removeView(tmp);
 
-            } catch (Exception localException1) {
-                TztLog.errorWithTime("error", TztLog.stackTraceOf(localException1));
+            } catch (Exception e) {
+                TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
                 return; // 出现异常
             }
         }

@@ -1225,16 +1225,16 @@ public class PageNavigator {
 	 */
 	public synchronized void addPage(View view, View pageView, String key,
 			boolean isBackground, boolean isNewPage) {
-		String str2 = "====";
+		String startLog = "====";
 		if ((this.pageStack != null) && (this.pageStack.size() > 0)) {
 			for (int i = 0;; i = i + 1) {
 				if (i >= this.pageStack.size())
 					break;
-				str2 = str2 + "\r\n" + this.pageStack.size() + ":"
+				startLog = startLog + "\r\n" + this.pageStack.size() + ":"
 						+ this.pageStack.elementAt(i) + ",";
 			}
 		}
-		TztLog.errorWithTime("addPage", "start:" + str2);
+		TztLog.errorWithTime("addPage", "start:" + startLog);
 		// Pages are classified by the numeric prefix of the key, not by the full key.
 		String newKey = pageKeyOf(key);
 		switch (AppUtil2.toInt(newKey)) {
@@ -1266,16 +1266,16 @@ public class PageNavigator {
 			} else {
 				popToPage(pageView, this.pageStack, view, key, isBackground);
 
-				String str3 = "====";
+				String endLog = "====";
 				if ((this.pageStack != null) && (this.pageStack.size() > 0)) {
 					for (int j = 0;; j = j + 1) {
 						if (j >= this.pageStack.size())
 							break;
-						str3 = str3 + "\r\n" + this.pageStack.size() + ":"
+						endLog = endLog + "\r\n" + this.pageStack.size() + ":"
 								+ this.pageStack.elementAt(j) + ",";
 					}
 				}
-				TztLog.errorWithTime("addPage", "end:" + str3);
+				TztLog.errorWithTime("addPage", "end:" + endLog);
 			}
 			break;
 		}
@@ -1403,13 +1403,13 @@ public class PageNavigator {
 			restorePage(n, this.pageStack, AppUtil2.HOME_PAGE_ID, pageId);
 
 		}
-		String str2 = "====";
+		String endLog = "====";
 		if ((this.pageStack != null) && (this.pageStack.size() > 0)) {
 			for (int j = 0; j < this.pageStack.size(); j++) {
-				str2 = str2 + "\r\n" + this.pageStack.size() + ":" + this.pageStack.elementAt(j) + ",";
+				endLog = endLog + "\r\n" + this.pageStack.size() + ":" + this.pageStack.elementAt(j) + ",";
 			}
 		}
-		TztLog.errorWithTime("BackPage", "end:" + str2);
+		TztLog.errorWithTime("BackPage", "end:" + endLog);
 	}
 
 	public boolean restorePage(String key, Stack<String> pageStack, int pageId,

@@ -32,8 +32,8 @@ public class TableGridView extends PageView{
 
 	
 	public TableGridView(Activity context,	View v,
-			int paramInt,PageContext paramTztRect) {
-		super(context, v, paramTztRect, paramInt,false);
+			int pageId,PageContext rect) {
+		super(context, v, rect, pageId,false);
 		// With pageSize at three times getVisibleRows(), each page step of pageSize / 3 moves
 		// startPos by getVisibleRows() rows.
 		pageSize = getVisibleRows() * 3;
@@ -41,9 +41,9 @@ public class TableGridView extends PageView{
 		quoteAdapter = null;
 		
 		// Paged codes fetch up to 1000 rows at once.
-		if (AppUtil2.isPagedCode(paramInt))
+		if (AppUtil2.isPagedCode(pageId))
 			pageSize = 1000;
-		this.config.pageId = paramInt;
+		this.config.pageId = pageId;
 
 
 			sortColumns = null;
@@ -785,19 +785,19 @@ public class TableGridView extends PageView{
 
 				if (!isKeyBlocked(0)) {
 					if (!isRefreshing && !isVerticalSwipe() && !isHorizontalSwipe()) {
-						int y1 = (int) msg.getY();
+						int touchY = (int) msg.getY();
 
 						// A tap inside the first row's height is a header tap. It only ever
 						// changes the sort and is never treated as a row tap.
-						if (y1 >= 0 && y1 <= getItemHeight()) {
-							int x1 = (int) msg.getX();
+						if (touchY >= 0 && touchY <= getItemHeight()) {
+							int touchX = (int) msg.getX();
 
 							if (sortColumns != null && columnWidths != null && columnWidths.length > 2) {
-								x1 += getScrollX();
+								touchX += getScrollX();
 
 								int startx = 0;
 								for (int i = 0; i < columnWidths.length; i++) {
-									if (x1 >= startx && x1 <= startx + columnWidths[i]) {
+									if (touchX >= startx && touchX <= startx + columnWidths[i]) {
 										for (int n = 0; n < sortColumns.length; n++) {
 											if (sortColumns[n][0].equals(config.grid[0][i])) {
 												// Tapping the same column flips sortDirection
@@ -843,12 +843,12 @@ public class TableGridView extends PageView{
 							} else {
 
 								if(AppManager.brokerConfig.brokerType == 2700){
-									int x1 = (int) msg.getX() + getScrollX();
+									int touchX = (int) msg.getX() + getScrollX();
 									
 									switch (config.pageId){
 									case 2613:
 									case 2614:
-										if (x1 > sortRangeStart && x1 < sortRangeEnd) {
+										if (touchX > sortRangeStart && touchX < sortRangeEnd) {
 											this.onRowAction(KeyEvent.KEYCODE_DPAD_CENTER);
 										}
 										break;
@@ -1084,14 +1084,14 @@ public class TableGridView extends PageView{
 			// gives 800.
 			int gridMaxY = config.grid.length * this.getItemHeight();
 			gridMaxY = gridMaxY < this.pageRect.height() ? this.pageRect.height() : gridMaxY;
-			int v25 = this.pageRect.height()
+			int spareHeight = this.pageRect.height()
 					- this.getItemHeight() * this.getVisibleRows();
 			int offset = maxX + 5;
 
 			scrollBounds = new PageContext(this.pageRect.left
 					+ this.columnWidths[0], (this.pageRect.top + this
 					.getItemHeight()),offset ,
-					gridMaxY + this.pageRect.top + v25);
+					gridMaxY + this.pageRect.top + spareHeight);
 			viewBounds = new PageContext(this.pageRect.left
 					+ this.columnWidths[0], (this.pageRect.top + this
 					.getItemHeight()), this.pageRect.right,

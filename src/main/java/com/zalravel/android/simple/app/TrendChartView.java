@@ -668,18 +668,18 @@ public class TrendChartView extends PageView {
              textY = this.lowerRect.top - (this.lowerRect.top - height) / 2;
          }
 
-         int i = sections[0] + sections[1];
+         int firstEntry = sections[0] + sections[1];
 
          // Draws every entry from the fourth section to the end of data[0], left to right, with a
          // 3 px gap after each.
-         for(int i1 = sections[2] + i; i1 < data[0].length; ++i1) {
-            if(!data[0][i1].equals("")) {
-               String text = data[0][i1];
-               if(data[1][i1] != null && !data[1][i1].equals("")) {
-                  text = String.valueOf(text) + ":" + data[1][i1];
+         for(int index = sections[2] + firstEntry; index < data[0].length; ++index) {
+            if(!data[0][index].equals("")) {
+               String text = data[0][index];
+               if(data[1][index] != null && !data[1][index].equals("")) {
+                  text = String.valueOf(text) + ":" + data[1][index];
                }
 
-               g.setColor(this.rowColors[i1]);
+               g.setColor(this.rowColors[index]);
                g.drawTextAligned(text, startX + this.offsetX, textY + this.offsetY, Paint.Align.LEFT);
                startX = (int)((float)startX + (this.measureText(text) + 3.0F));
             }
@@ -691,7 +691,7 @@ public class TrendChartView extends PageView {
    public void drawDividers(CanvasDrawer g, int x, int y, int width, PageContext bounds) {
     if(this.splitWeights != null) {
       int totalWeight;
-       int i1;
+       int index;
         int[] weights;
         // More than two weights: one line at the end of each section, the last one included.
         // Example: weights 120, 90, 30 and width 480 give lines at x+240, x+420, x+480. Integer
@@ -700,13 +700,13 @@ public class TrendChartView extends PageView {
            totalWeight = 0;
             weights = this.splitWeights;
             int count = weights.length;
-            for(i1 = 0; i1 < count; ++i1) {
-            int i = weights[i1];
-            totalWeight += i;
+            for(index = 0; index < count; ++index) {
+            int weight = weights[index];
+            totalWeight += weight;
          }
 
-         for(i1 = 0; i1 < this.splitWeights.length; ++i1) {
-            int sectionWidth = this.splitWeights[i1] * width / totalWeight;
+         for(index = 0; index < this.splitWeights.length; ++index) {
+            int sectionWidth = this.splitWeights[index] * width / totalWeight;
             x += sectionWidth;
             g.drawSegment(x, y, x, bounds.bottom + this.offsetY + 1);
          }
@@ -722,13 +722,13 @@ public class TrendChartView extends PageView {
                int secondSection;
                weights = (int[])this.splitWeights.clone();
 
-               for(i1 = 0; i1 < weights.length; ++i1) {
+               for(index = 0; index < weights.length; ++index) {
                   // a tick every 60 units inside each section
-                  for(int j = 0; (j + 1) * 60 < weights[i1]; ++j) {
+                  for(int j = 0; (j + 1) * 60 < weights[index]; ++j) {
                      int tickX = width * 60 * (j + 1) / totalWeight + x;
                      g.drawSegment(tickX, y, tickX, bounds.bottom + this.offsetY + 1);
                   }
-                  if(i1 == 0) {
+                  if(index == 0) {
                      secondSection = this.splitWeights[0] * width / totalWeight;
                      x += secondSection;
                      g.drawSegment(x, y, x, bounds.bottom + this.offsetY + 1);
@@ -803,14 +803,14 @@ public class TrendChartView extends PageView {
        }
 
        int textWidthTop = g.measureTextWidth(top);
-       int x1 = this.upperRect.right - textWidthTop;
+       int topX = this.upperRect.right - textWidthTop;
        g.setColor(AppUtil2.textColor);
-       g.drawText(top, x1, this.upperRect.top);
+       g.drawText(top, topX, this.upperRect.top);
        int textWidthBottom = g.measureTextWidth(bottom);
-       int x2 = this.upperRect.right - textWidthBottom;
+       int bottomX = this.upperRect.right - textWidthBottom;
        g.setColor(AppUtil2.fallColor);
-       int y1 = this.upperRect.bottom - this.getTrendStringLineHeight();
-       g.drawText(bottom, x2, y1);
+       int bottomY = this.upperRect.bottom - this.getTrendStringLineHeight();
+       g.drawText(bottom, bottomX, bottomY);
     }
 
  }
@@ -999,8 +999,8 @@ public class TrendChartView extends PageView {
          int count = weights.length;
 
          for(int index = 0; index < count; ++index) {
-            int i1 = weights[index];
-            totalWeight += i1;
+            int weight = weights[index];
+            totalWeight += weight;
          }
 
          int endX = sectionWidth;

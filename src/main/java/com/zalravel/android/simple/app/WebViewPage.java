@@ -383,19 +383,19 @@ public class WebViewPage extends BasePageLayout {
     }
 
     /**
-     * paramName holds the query text and param holds the key. Returns the text after the first
+     * query holds the query text and name holds the key. Returns the text after the first
      * "key=" up to the next '&'. Example: ("a=1&title=Hi&b=2", "title") gives "Hi".
      */
-    public String extractParam(String paramName, String param) {
+    public String extractParam(String query, String name) {
         String value = "";
-        String key = new StringBuilder(String.valueOf(param)).append("=").toString();
-        int start = AppUtil2.isEmpty(paramName) ? -1 : paramName.indexOf(key);
+        String key = new StringBuilder(String.valueOf(name)).append("=").toString();
+        int start = AppUtil2.isEmpty(query) ? -1 : query.indexOf(key);
         // The key counts only at the start or after '?' or '&', so "subtitle=" is not the key "title".
-        while (start > 0 && paramName.charAt(start - 1) != '?' && paramName.charAt(start - 1) != '&') {
-            start = paramName.indexOf(key, start + 1);
+        while (start > 0 && query.charAt(start - 1) != '?' && query.charAt(start - 1) != '&') {
+            start = query.indexOf(key, start + 1);
         }
         if (start >= 0) {
-            value = paramName.substring(start + key.length(), paramName.length());
+            value = query.substring(start + key.length(), query.length());
             int end = value.indexOf("&");
             if (end < 0) {
                 end = value.length();
