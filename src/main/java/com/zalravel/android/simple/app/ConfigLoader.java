@@ -56,12 +56,12 @@ public class ConfigLoader {
         return this.config.isCustomDefaultPage(itemId);
     }
 
-    public View createPageView(Activity activity, View parent, int paneId, com.zalravel.android.simple.base.PageContext param, boolean flag1, boolean flag2) {
-        return this.config.createPageView(activity, parent, paneId, param, flag1, flag2);
+    public View createPageView(Activity activity, View parent, int pageId, com.zalravel.android.simple.base.PageContext pageContext, boolean inNewMode, boolean destroyMode) {
+        return this.config.createPageView(activity, parent, pageId, pageContext, inNewMode, destroyMode);
     }
 
-    public View createPanelView(Activity activity, View parent, int paneId, com.zalravel.android.simple.base.PageContext param, boolean flag1, boolean flag2) {
-        return this.config.createTitleView(activity, parent, paneId, param, flag1, flag2);
+    public View createPanelView(Activity activity, View parent, int pageId, com.zalravel.android.simple.base.PageContext pageContext, boolean inNewMode, boolean destroyMode) {
+        return this.config.createTitleView(activity, parent, pageId, pageContext, inNewMode, destroyMode);
     }
 
     public boolean isAutoRefresh() {
@@ -72,8 +72,8 @@ public class ConfigLoader {
         return this.config.handleDownload(listener, requestData, requestPath, requestMethod, encoding);
     }
 
-    public boolean requiresVip(int polcyType) {
-        return this.config.isModeActive(polcyType);
+    public boolean requiresVip(int pageId) {
+        return this.config.isModeActive(pageId);
     }
 
     public int applySteppedValue(int typeId, long rawValue) {
@@ -298,11 +298,11 @@ public class ConfigLoader {
     /** The skin's toolbar page wrapper. */
     public ViewHandler getToolbarResolver() { return this.accountModule; }
 
-    public View createUserStockView(Activity activity, View parent, int pageId, com.zalravel.android.simple.base.PageContext param, boolean flag1, boolean flag2) {
-        return createPageView(activity, parent, pageId, param, flag1, flag2);
+    public View createUserStockView(Activity activity, View parent, int pageId, com.zalravel.android.simple.base.PageContext pageContext, boolean inNewMode, boolean destroyMode) {
+        return createPageView(activity, parent, pageId, pageContext, inNewMode, destroyMode);
     }
-    public View createServerPage(Activity activity, View parent, int pageId, com.zalravel.android.simple.base.PageContext param, boolean flag1, boolean flag2) {
-        return createPageView(activity, parent, pageId, param, flag1, flag2);
+    public View createServerPage(Activity activity, View parent, int pageId, com.zalravel.android.simple.base.PageContext pageContext, boolean inNewMode, boolean destroyMode) {
+        return createPageView(activity, parent, pageId, pageContext, inNewMode, destroyMode);
     }
     public boolean openFile(com.zalravel.android.simple.download.FileActionListener listener, byte[] data, String path, String method, String encoding) {
         return sendRequest(listener, data, path, method, encoding);

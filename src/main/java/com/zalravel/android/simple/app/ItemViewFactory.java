@@ -32,9 +32,9 @@ public interface ItemViewFactory {
      * createTitleView and createPageView take the same arguments, so the two can be swapped per
      * page.
      */
-    View createTitleView(Activity activity, View view, int pageId, PageContext pageContext, boolean firstFlag, boolean secondFlag);
+    View createTitleView(Activity activity, View view, int pageId, PageContext pageContext, boolean inNewMode, boolean destroyMode);
 
-    View createPageView(Activity activity, View view, int pageId, PageContext pageContext, boolean firstFlag, boolean secondFlag);
+    View createPageView(Activity activity, View view, int pageId, PageContext pageContext, boolean inNewMode, boolean destroyMode);
 
     boolean isStaticDefaultPage();
 
@@ -62,7 +62,7 @@ public interface ItemViewFactory {
 
     int getSwitchState();
 
-    boolean handleDownload(FileActionListener listener, byte[] data, String first, String second, String third);
+    boolean handleDownload(FileActionListener listener, byte[] requestData, String requestPath, String requestMethod, String encoding);
 
     boolean isModeActive(int pageId);
 

@@ -7,35 +7,35 @@ import android.text.style.BackgroundColorSpan;
 import com.zalravel.android.simple.app.AppUtil2;
 
 class BottomTitleSpanUpdater implements Runnable {
-    BottomTitleSpanUpdater(QuotePage quotePage, String title, int colorType, String str1, String str2)
+    BottomTitleSpanUpdater(QuotePage quotePage, String title, int colorType, String label, String subTitle)
     {
         this.owner = quotePage;
         this.title = title;
         this.colorType = colorType;
-        this.str1 = str1;
-        this.str2 = str2;
+        this.label = label;
+        this.subTitle = subTitle;
     }
 
     final QuotePage owner;
     private final String title;
     private final int colorType;
-    private final String str1;
-    private final String str2;
+    private final String label;
+    private final String subTitle;
 
     @Override
     public void run()
     {
       owner.titleText.setText(this.title);
       owner.setTextBotomTitleColor(this.colorType);
-      if (!AppUtil2.isEmpty(this.str1))
+      if (!AppUtil2.isEmpty(this.label))
       {
-        SpannableString mSpannableString = new SpannableString(this.str1 + " " + this.str2);
-        mSpannableString.setSpan(new BackgroundColorSpan(AppUtil2.getColor(owner.getContext(), "tzt_titlelayout_title_botomhk_bgcolor")), 0, this.str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString mSpannableString = new SpannableString(this.label + " " + this.subTitle);
+        mSpannableString.setSpan(new BackgroundColorSpan(AppUtil2.getColor(owner.getContext(), "tzt_titlelayout_title_botomhk_bgcolor")), 0, this.label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         owner.subTitleText.setText(mSpannableString);
       }
       else
       {
-        owner.subTitleText.setText(this.str2);
+        owner.subTitleText.setText(this.subTitle);
       }
     }
 }

@@ -4,14 +4,14 @@ class BottomTitleUpdater implements Runnable {
   final QuotePage owner;
   private final String title;
   private final int colorType;
-  private final String str2;
+  private final String subTitle;
 
-  BottomTitleUpdater(QuotePage paramQuotePage, String paramString1, int paramInt, String paramString2)
+  BottomTitleUpdater(QuotePage quotePage, String title, int colorType, String subTitle)
   {
-    owner = paramQuotePage;
-    title = paramString1;
-    colorType = paramInt;
-    str2 = paramString2;
+    owner = quotePage;
+    this.title = title;
+    this.colorType = colorType;
+    this.subTitle = subTitle;
   }
 
   @Override
@@ -19,6 +19,6 @@ class BottomTitleUpdater implements Runnable {
   {
     owner.titleText.setText(this.title);
     owner.setTextBotomTitleColor(this.colorType);
-    owner.subTitleText.setText(this.str2);
+    owner.subTitleText.setText(this.subTitle);
   }
 }

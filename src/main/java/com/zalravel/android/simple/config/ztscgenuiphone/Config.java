@@ -644,7 +644,7 @@ public class Config implements ItemViewFactory, ViewActionHandler, ViewHandler{
     }
 
     @Override
-    public boolean handleDownload(FileActionListener fileActionListener, byte[] bytes, String s, String s1, String s2) {
+    public boolean handleDownload(FileActionListener listener, byte[] requestData, String requestPath, String requestMethod, String encoding) {
         return false;
     }
 

@@ -311,7 +311,7 @@ public class MarketRankingPage extends ExpandableStockListPage {
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
-        return super.getChildView(i, i2, z, view, viewGroup);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        return super.getChildView(groupPosition, childPosition, isLastChild, convertView, parent);
     }
 }

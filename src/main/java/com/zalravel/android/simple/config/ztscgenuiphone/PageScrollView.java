@@ -6,20 +6,20 @@ import android.widget.ScrollView;
 class PageScrollView extends ScrollView {
   final QuotePage owner;
 
-  PageScrollView(QuotePage paramQuotePage, Context paramContext)
+  PageScrollView(QuotePage quotePage, Context context)
   {
-    super(paramContext);
-    owner = paramQuotePage;
+    super(context);
+    owner = quotePage;
   }
 
   @Override
-  protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onScrollChanged(int l, int t, int oldl, int oldt)
   {
     owner.updateHeaderInfo();
   }
 
   @Override
-  public void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void onLayout(boolean changed, int l, int t, int r, int b)
   {
     try
     {
@@ -28,7 +28,7 @@ class PageScrollView extends ScrollView {
       }
       getChildAt(0).layout(owner.m_pBodyRect.left, 0, owner.m_pBodyRect.right, owner.m_pHoleScrollRect.height());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -3,9 +3,9 @@ package com.zalravel.android.simple.config.ztscgenuiphone;
 class PostLayoutScrollTask implements Runnable {
   final QuotePage owner;
 
-  PostLayoutScrollTask(QuotePage paramQuotePage)
+  PostLayoutScrollTask(QuotePage quotePage)
   {
-    owner = paramQuotePage;
+    owner = quotePage;
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.zalravel.android.simple.config.ztscgenuiphone;
 class PostUpdateScrollTask implements Runnable {
   final QuotePage owner;
 
-  PostUpdateScrollTask(QuotePage paramQuotePage)
+  PostUpdateScrollTask(QuotePage quotePage)
   {
-    owner = paramQuotePage;
+    owner = quotePage;
   }
 
   @Override

@@ -18,21 +18,21 @@ class SearchPressListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Down and move show the pressed search drawable, and up restores the normal one.
         // Returning false leaves the event unconsumed, so later handling such as a click still
         // happens.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: { // 按下
-                arg0.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearchdown"));
+                v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearchdown"));
                 break;
             }
             case MotionEvent.ACTION_UP: // 弹起
             case MotionEvent.ACTION_CANCEL:
-                arg0.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearch"));
+                v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearch"));
                 break;
             case MotionEvent.ACTION_MOVE: {// 移动
-                arg0.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearchdown"));
+                v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearchdown"));
                 break;
             }
             default:

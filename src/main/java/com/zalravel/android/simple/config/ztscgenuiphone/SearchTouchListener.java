@@ -19,22 +19,22 @@ class SearchTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         // The pressed feedback is skipped entirely while brokerConfig.pageType is 1600 or 1602.
         // Otherwise it behaves like SearchPressListener.
         if (AppManager.brokerConfig.pageType != 1600
                 && AppManager.brokerConfig.pageType != 1602) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: { // 按下
-                    arg0.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearchdown"));
+                    v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearchdown"));
                     break;
                 }
                 case MotionEvent.ACTION_UP: // 弹起
                 case MotionEvent.ACTION_CANCEL:
-                    arg0.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearch"));
+                    v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearch"));
                     break;
                 case MotionEvent.ACTION_MOVE: {// 移动
-                    arg0.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearchdown"));
+                    v.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tzt_titlesearchdown"));
                     break;
                 }
                 default:

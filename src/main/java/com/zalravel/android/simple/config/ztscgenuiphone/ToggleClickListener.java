@@ -6,13 +6,13 @@ class ToggleClickListener implements View.OnClickListener
   {
     final QuotePage owner;
 
-    ToggleClickListener(QuotePage paramQuotePage)
+    ToggleClickListener(QuotePage quotePage)
     {
-      owner = paramQuotePage;
+      owner = quotePage;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
       owner.needRefresh = (!owner.needRefresh);
       owner.toggleOpenPanel(owner.needRefresh);
