@@ -5288,20 +5288,20 @@ public class AppManager {
 		return flag;
 	}
 
-	public boolean isKeyCode(int i) {
+	public boolean isKeyCode(int pageType) {
 		return false;
 	}
 
-	public boolean isInfoString(int i) {
+	public boolean isInfoString(int pageType) {
 		// True only for toolbar style 2100, code 4053 and a non-empty PARAM_INFOSTRING1 setting.
 		return brokerConfig.toolbarStyle == 2100
-				&& i == 4053
+				&& pageType == 4053
 				&& !AppUtil2.getParam("PARAM_INFOSTRING1", false).equals("");
 	}
 
-	public boolean isSpecialKey(int i) {
+	public boolean isSpecialKey(int pageType) {
 
-		switch (i) {
+		switch (pageType) {
 		case 4084:
 			return true;
 		}
@@ -5309,10 +5309,10 @@ public class AppManager {
 		return false;
 	}
 
-	public static boolean isGridOrKefuCode(int i) {
+	public static boolean isGridOrKefuCode(int pageType) {
 		boolean flag;
 		flag = true;
-		switch (i) {
+		switch (pageType) {
 		// These three codes count without checking the settings.
 		case 1006:
 		case 1200:
@@ -5323,9 +5323,9 @@ public class AppManager {
 			// The code is wrapped in commas so 100 cannot match inside 1001, and only a match past
 			// index 0 counts. In "x,1001,1002," the code 1002 is found at index 6, but a list that
 			// starts with ",1001," never matches 1001.
-			if (baseContext().getValue("gridsetting",2).indexOf("," + i + ","
+			if (baseContext().getValue("gridsetting",2).indexOf("," + pageType + ","
 					) > 0||
-			baseContext().getValue("gridkefu",2).indexOf("," + i + ",") > 0) {
+			baseContext().getValue("gridkefu",2).indexOf("," + pageType + ",") > 0) {
 				break;
 			}
 			flag = false;

@@ -8,9 +8,9 @@ class ImageLoadCallback implements ImageLoader.LoadCallback {
     private final int position;
     final StockListAdapter adapter;
 
-    ImageLoadCallback(StockListAdapter stockListAdapter, int i) {
+    ImageLoadCallback(StockListAdapter stockListAdapter, int position) {
         this.adapter = stockListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**

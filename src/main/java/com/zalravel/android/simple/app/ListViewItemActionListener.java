@@ -9,10 +9,10 @@ class ListViewItemActionListener implements View.OnClickListener {
     private final int position;
     final StockListAdapter adapter;
 
-    ListViewItemActionListener(StockListAdapter stockListAdapter, ListItem listItem, int i) {
+    ListViewItemActionListener(StockListAdapter stockListAdapter, ListItem listItem, int position) {
         this.adapter = stockListAdapter;
         this.item = listItem;
-        this.position = i;
+        this.position = position;
     }
 
     /**

@@ -9,10 +9,10 @@ class ListViewItemClickListener implements View.OnClickListener {
     private final int position;
     final StockListAdapter adapter;
 
-    ListViewItemClickListener(StockListAdapter stockListAdapter, ListItem listItem, int i) {
+    ListViewItemClickListener(StockListAdapter stockListAdapter, ListItem listItem, int position) {
         this.adapter = stockListAdapter;
         this.item = listItem;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View v) {

@@ -9,10 +9,10 @@ class ListViewItemTouchListener implements View.OnClickListener {
     private final int position;
     final StockListAdapter adapter;
 
-    ListViewItemTouchListener(StockListAdapter stockListAdapter, ListItem listItem, int i) {
+    ListViewItemTouchListener(StockListAdapter stockListAdapter, ListItem listItem, int position) {
         this.adapter = stockListAdapter;
         this.item = listItem;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View v) {

@@ -8,10 +8,10 @@ class MoreItemClickListener implements View.OnClickListener {
     private final int position;
     final StockListAdapter adapter;
 
-    MoreItemClickListener(StockListAdapter stockListAdapter, ListItem listItem, int i) {
+    MoreItemClickListener(StockListAdapter stockListAdapter, ListItem listItem, int position) {
         this.adapter = stockListAdapter;
         this.item = listItem;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View v) {

@@ -8,9 +8,9 @@ class MultiStockToggleListener implements View.OnClickListener {
     private final int position;
     final StockListAdapter adapter;
 
-    MultiStockToggleListener(StockListAdapter stockListAdapter, int i) {
+    MultiStockToggleListener(StockListAdapter stockListAdapter, int position) {
         this.adapter = stockListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View v) {

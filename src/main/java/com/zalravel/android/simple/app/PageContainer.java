@@ -91,8 +91,8 @@ public class PageContainer extends ViewGroup {
         ensureTimer();
     }
 
-    public PageContainer(Context context2, AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
+    public PageContainer(Context context2, AttributeSet attributeSet, int defStyleAttr) {
+        super(context2, attributeSet, defStyleAttr);
         contentHeight = 100;
         tradePageId = 0;
         context = context2;

@@ -6,9 +6,9 @@ class PositionClickListener implements View.OnClickListener {
     private final int position;
     final StockListAdapter adapter;
 
-    PositionClickListener(StockListAdapter stockListAdapter, int i) {
+    PositionClickListener(StockListAdapter stockListAdapter, int position) {
         this.adapter = stockListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**

@@ -8,10 +8,10 @@ class StatusClickListener implements View.OnClickListener {
     private final int position;
     final StockListAdapter adapter;
 
-    StatusClickListener(StockListAdapter stockListAdapter, ListItem listItem, int i) {
+    StatusClickListener(StockListAdapter stockListAdapter, ListItem listItem, int position) {
         this.adapter = stockListAdapter;
         this.item = listItem;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View v) {

@@ -143,7 +143,7 @@ public class TableGridView extends PageView{
 	public BasePageLayout loader;
 
 	@Override
-	public void createReq(boolean str) {
+	public void createReq(boolean show) {
 		
 	}
 
