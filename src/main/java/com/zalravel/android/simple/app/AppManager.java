@@ -1166,7 +1166,7 @@ public class AppManager {
                 default:
                 }
 
-                canvas.save(31);
+                canvas.save(Canvas.ALL_SAVE_FLAG);
                 canvas.restore();
             } catch (Exception e)
             {
@@ -2944,7 +2944,7 @@ public class AppManager {
       if(!isServiceRunning(ctx, serviceClass.getName())) {
          intent = new Intent();
          intent.setClass(ctx, serviceClass);
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          ctx.startService(intent);
       }
 
@@ -5080,7 +5080,7 @@ public class AppManager {
 			if ((activity != null)
 					&& (activity.getCurrentFocus() != null))
 				inputMethodManager.hideSoftInputFromWindow(activity
-						.getCurrentFocus().getWindowToken(), 2);
+						.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		} catch (Exception e) {
 			TztLog.error("error", TztLog.stackTraceOf(e));
 		}
@@ -5117,7 +5117,7 @@ public class AppManager {
 	}
 
 	private void startIntent(Intent intent) {
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 			activity.startActivity(intent);
 		} catch (Exception exception) {

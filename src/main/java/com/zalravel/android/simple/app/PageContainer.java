@@ -198,7 +198,7 @@ public class PageContainer extends ViewGroup {
         this.progressBar = new ProgressBar(this.context);
         this.progressBar.setLayoutParams(new LayoutParams(this.contentHeight, this.contentHeight));
         this.progressBar.setTag("999");
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (AppUtil2.isEmpty(AppManager.clientIp)) {
             AppManager.loadMobilePass(this.context);
         }

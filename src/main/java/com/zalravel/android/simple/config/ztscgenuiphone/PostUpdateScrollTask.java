@@ -1,5 +1,7 @@
 package com.zalravel.android.simple.config.ztscgenuiphone;
 
+import android.view.View;
+
 class PostUpdateScrollTask implements Runnable {
   final QuotePage owner;
 
@@ -11,6 +13,6 @@ class PostUpdateScrollTask implements Runnable {
   @Override
   public void run()
   {
-    owner.scrollView.fullScroll(33);
+    owner.scrollView.fullScroll(View.FOCUS_UP);
   }
 }

@@ -41,9 +41,9 @@ public class PriceSortView extends UserStockView {
         if (this.pageState.pageId == 1516) {
             if ((AppManager.hqSellList != null) && (AppManager.hqSellList.size() > 0)) {
                 if (this.m_ListView.getVisibility() != 0) {
-                    this.titleLayout.setVisibility(0);
-                    this.m_ListView.setVisibility(0);
-                    this.emptyLayout.setVisibility(8);
+                    this.titleLayout.setVisibility(View.VISIBLE);
+                    this.m_ListView.setVisibility(View.VISIBLE);
+                    this.emptyLayout.setVisibility(View.GONE);
                 }
                 // Always false here, because pageId is 1516 on this path.
                 createReq(this.pageState.pageId == 1516 ? false : appFourceFresh);
@@ -53,13 +53,13 @@ public class PriceSortView extends UserStockView {
                 this.adapter.setData(this.rows);
                 this.adapter.notifyDataSetChanged();
 
-                this.emptyLayout.setVisibility(0);
-                this.m_ListView.setVisibility(8);
-                this.titleLayout.setVisibility(8);
+                this.emptyLayout.setVisibility(View.VISIBLE);
+                this.m_ListView.setVisibility(View.GONE);
+                this.titleLayout.setVisibility(View.GONE);
             } else {
-                this.titleLayout.setVisibility(0);
-                this.m_ListView.setVisibility(0);
-                this.emptyLayout.setVisibility(8);
+                this.titleLayout.setVisibility(View.VISIBLE);
+                this.m_ListView.setVisibility(View.VISIBLE);
+                this.emptyLayout.setVisibility(View.GONE);
 
                 createReq(this.pageState.pageId == 1516 ? false : appFourceFresh);
             }
@@ -81,13 +81,13 @@ public class PriceSortView extends UserStockView {
         // Only page 1516 toggles these views. Other pages keep their current visibility.
         if (this.pageState.pageId == 1516) {
             if ((AppManager.hqSellList != null) && (AppManager.hqSellList.size() > 0)) {
-                this.titleLayout.setVisibility(0);
-                this.m_ListView.setVisibility(0);
-                this.emptyLayout.setVisibility(8);
+                this.titleLayout.setVisibility(View.VISIBLE);
+                this.m_ListView.setVisibility(View.VISIBLE);
+                this.emptyLayout.setVisibility(View.GONE);
             } else {
-                this.emptyLayout.setVisibility(0);
-                this.m_ListView.setVisibility(8);
-                this.titleLayout.setVisibility(8);
+                this.emptyLayout.setVisibility(View.VISIBLE);
+                this.m_ListView.setVisibility(View.GONE);
+                this.titleLayout.setVisibility(View.GONE);
             }
         }
     }

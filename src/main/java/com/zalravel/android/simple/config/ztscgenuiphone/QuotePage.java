@@ -47,7 +47,7 @@ public class QuotePage extends TrendPage
     {
         addView(createTitleView());
         scrollView = new PageScrollView(this, getContext());
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, scrollHeightRect.height()));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, scrollHeightRect.height()));
         scrollView.setVerticalFadingEdgeEnabled(false); 
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.setHorizontalScrollBarEnabled(false);
@@ -62,7 +62,7 @@ public class QuotePage extends TrendPage
         arrowBar.setLayoutParams(new LinearLayout.LayoutParams(quoteBarRect.width(), quoteBarRect.height()));
         arrowBar.setBackgroundColor(AppUtil2.panelBgColor);
         expandArrow = new ImageView(getContext());
-        LinearLayout.LayoutParams layoutParamsArrow = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParamsArrow = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParamsArrow.setMargins(m_nBorderPadding * 2, 0, 0, 0);
         layoutParamsArrow.gravity = Gravity.LEFT;
         expandArrow.setLayoutParams(layoutParamsArrow);
