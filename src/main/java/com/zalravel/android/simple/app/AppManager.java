@@ -1751,7 +1751,7 @@ public class AppManager {
     {
         // Integer math truncates, so 240 dpi and 14 dp give 3360 / 160 = 21 px. Before
         // initDisplay, sessionId is 0 and every size comes out 0.
-        return (int) (this.sessionId * dp / 160);
+        return this.sessionId * dp / 160;
     }
     
     public static int getContentWidth()
@@ -6574,14 +6574,14 @@ public class AppManager {
         }
         // Only the high byte is compared, so 0x5100 to 0x58FF all match.
         switch(nMarket & 0xff00) {
-            case ((int)(0x5100)):
-            case ((int)(0x5200)):
-            case ((int)(0x5300)):
-            case ((int)(0x5400)):
-            case ((int)(0x5500)):
-            case ((int)(0x5600)):
-            case ((int)(0x5700)):
-            case ((int)(0x5800)):
+            case 0x5100:
+            case 0x5200:
+            case 0x5300:
+            case 0x5400:
+            case 0x5500:
+            case 0x5600:
+            case 0x5700:
+            case 0x5800:
                 return true;
             default: return false;
         }
@@ -6609,9 +6609,9 @@ public class AppManager {
             case ((int)('Q')):
             case ((int)('R')):
             case ((int)('S')):
-            case ((int)(0x8100)):
-            case ((int)(0x8200)):
-            case ((int)(0x8300)):
+            case 0x8100:
+            case 0x8200:
+            case 0x8300:
                 return true;                
             default: return false;
         }
@@ -6749,9 +6749,9 @@ public class AppManager {
             case  ((int)('n')):
             case  ((int)('o')):
             case  ((int)('p')):
-            case  ((int)(0x2100)):
-            case  ((int)(0x2200)):
-            case  ((int)(0x2300)):
+            case  0x2100:
+            case  0x2200:
+            case  0x2300:
                 return true;
             default: return false;
         }
@@ -6796,7 +6796,7 @@ public class AppManager {
         switch(nMarket) {
             case ((int)('Z')):  
             case ((int)('p')):  
-            case  ((int)(0x2300)):
+            case  0x2300:
             case  0x2301:
             case  0x2302:
             case 0x5100:
@@ -6828,7 +6828,7 @@ public class AppManager {
         }
         switch(dat) {
             case ((int)('p')):
-            case  ((int)(0x2300)):    
+            case  0x2300:    
                 return true;
             default: return false;
         }
@@ -7472,7 +7472,7 @@ public class AppManager {
 
 			// A plain Activity is always blocked, with no account-kind check.
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					(Activity) (Activity) pageObject);
+					(Activity) pageObject);
 			builder.setTitle(AppManager.getInstance().cachedPassword);
 			builder.setMessage("很抱歉！该功能仅对示例用户提供,请退出程序重新登录。");
 			builder.setPositiveButton("确定", new NoOpClickListener());
@@ -7683,7 +7683,7 @@ public class AppManager {
 				: activity;
 		if (locationHelper == null) {
 			locationHelper = new LocationHelper(
-					(Activity) context);
+					context);
 		}
 
 		// Nothing is started when the helper has no client, or when a client from an earlier call

@@ -2276,7 +2276,7 @@ public class BasePageLayout extends LinearLayout implements BasePage {
 
 			if (viewGroup.size() > 0) {
 				for (int i = 0; i < viewGroup.size(); i++) {
-					View currentView = (View) viewGroup.get(i);
+					View currentView = viewGroup.get(i);
 					if (currentView != null) {
 						currentView.setVisibility(nVisibility);
 					}

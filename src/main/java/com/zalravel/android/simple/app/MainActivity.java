@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
 		super.onConfigurationChanged(newConfig);
         if (AppManager.isFeatureEnabled()) {
             if (AppManager.brokerConfig.customLayout) {
-                PageContainer viewGroup =  ((PageContainer) this.viewManager.pageView);
+                PageContainer viewGroup =  this.viewManager.pageView;
                 if (viewGroup.currentView instanceof MultiPageView ||
                         viewGroup.currentView instanceof StockNavPage ||
                         viewGroup.currentView instanceof QuoteSubView||

@@ -17,7 +17,7 @@ class MultiStockToggleListener implements View.OnClickListener {
         if (v != null) {
             // The icon follows the flipped multiSelected value read before toggleMultiStock runs.
             // The view must be an ImageView, and the whole list is redrawn afterwards.
-            boolean isSelected = !((ListItem) this.adapter.items.get(this.position)).multiSelected;
+            boolean isSelected = !this.adapter.items.get(this.position).multiSelected;
             int iconId = AppUtil2.getResourceId(AppManager.activity, isSelected ? "tzt_gjsc_querymultistock_on" : "tzt_gjsc_querymultistock");
             this.adapter.listener.toggleMultiStock();
             ((ImageView) v).setImageResource(iconId);

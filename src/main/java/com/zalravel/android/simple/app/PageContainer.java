@@ -392,7 +392,7 @@ public class PageContainer extends ViewGroup {
                         }
                         basePageLayout.ChangePage(1600, true);
                     } else {
-                        ((TradeViewHost) basePageLayout.record.getHost(self))
+                        basePageLayout.record.getHost(self)
                                 .refreshStock();
                     }
                 }
@@ -1014,7 +1014,7 @@ public class PageContainer extends ViewGroup {
                             }
                     }
                 } else {
-                    TradeViewHost curView = (TradeViewHost) basePageLayout.record
+                    TradeViewHost curView = basePageLayout.record
                             .getHost(basePageLayout.m_pView);
                     switch (action) {
                         case 1068:

@@ -1435,7 +1435,7 @@ public class PageNavigator {
 			// Wrapped pages are unwrapped so that the BasePage steps below act on the inner
 			// content, not on the wrapper.
 			if ((disPlayPage instanceof PullScrollView)) {
-				PageContainer displayPage = (PageContainer) ((PullScrollView) disPlayPage).pageView;
+				PageContainer displayPage = ((PullScrollView) disPlayPage).pageView;
 
 				displayPage.onViewTagged(disPlayPage, pageKey);
 				_disPlayPageView = ((PullScrollView) disPlayPage).content;
@@ -1564,13 +1564,13 @@ public class PageNavigator {
 		if (bPop) {
 			strId = this.pageStack.pop();
 		} else {
-			strId = (String) this.pageStack.get(this.pageStack.size() - 1);
+			strId = this.pageStack.get(this.pageStack.size() - 1);
 		}
 		if ((this.pageViews == null) || (this.pageViews.isEmpty())) {
 			return retObject;
 		}
 		if (this.pageViews.containsKey(strId)) {
-			retObject = (View) this.pageViews.get(strId);
+			retObject = this.pageViews.get(strId);
 			if (bPop) {
 				this.pageViews.remove(strId);
 			}

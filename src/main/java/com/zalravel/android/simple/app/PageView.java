@@ -270,7 +270,7 @@ public class PageView extends View implements BasePage {
 
     public int getScrollOffset() {
         if (pageView instanceof PullScrollView) {
-            return (int) ((PullScrollView) pageView).deltaY;
+            return ((PullScrollView) pageView).deltaY;
         }
         return 0;
     }

@@ -38,7 +38,7 @@ public class RefreshTask extends TimerTask {
 			case 1:
 			case 2:
 				if ((this.page instanceof BasePage)) {
-					((BasePage) this.page).repaint();
+					this.page.repaint();
 				}
 				break;
 			case 4:

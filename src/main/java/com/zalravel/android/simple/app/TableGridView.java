@@ -1181,7 +1181,7 @@ public class TableGridView extends PageView{
 
 		if (width < this.getAvailableWidth()
 				&& (config.pageId >= 2000 || (config.pageId < 2000 && (AppManager.brokerConfig.offlineMode
-						|| !AppManager.brokerConfig.offlineMode && ((TradeViewHost) app.getHost(pageView)).fixedLineMode == 0)))) {
+						|| !AppManager.brokerConfig.offlineMode && app.getHost(pageView).fixedLineMode == 0)))) {
 			// Spare width is shared evenly, less 2 px per column. For example, with 720 available
 			// and 500 used over 5 columns: 220/5 = 44, less 2 is 42 each, giving 710 in total.
 			int len = (this.getAvailableWidth() - width) / widths.length;
@@ -1199,8 +1199,8 @@ public class TableGridView extends PageView{
 		
 		//设置表格多某些列最小宽度
 		if(!AppManager.brokerConfig.offlineMode && config.pageId < 2000 && maxColumnCount>=3
-				&& ((TradeViewHost) app.getHost(pageView)).fixedLineMode == 1){
-			int needLen= ((TradeViewHost) app.getHost(pageView)).fixedLineWidth;
+				&& app.getHost(pageView).fixedLineMode == 1){
+			int needLen= app.getHost(pageView).fixedLineWidth;
 			// In fixed-line mode the first three columns are widened to reach fixedLineWidth. For
 			// example, with need 300 and sum 240: 60/3 - 3 = 17 each, for a total of 291.
 			if((columnWidths[0] + columnWidths[1]+columnWidths[2])<needLen){
@@ -1552,7 +1552,7 @@ public class TableGridView extends PageView{
 			// When no data row survives the filter, the grid shrinks to the header alone, taken
 			// from a clone of the old header row.
 			if(length<=1){
-				String []header=(String[])config.grid[0].clone();
+				String []header=config.grid[0].clone();
 				config.grid=new String [1][header.length];
 				config.grid[0]=header;
 			}

@@ -208,7 +208,7 @@ public class TrendChartView extends PageView {
       int panelHeight = this.getLeftWidth();
       if(config.code == 1255) {
           this.setupTextPaint();
-          int margin = (int)(this.getFontHeight() * 2);
+          int margin = this.getFontHeight() * 2;
           int i = getPageWidth() - (margin);
           this.lowerRect = null;
           this.lowerRect = new PageContext(panelHeight, margin, getAvailableWidth() - 1, i+margin - (margin));
@@ -216,7 +216,7 @@ public class TrendChartView extends PageView {
           this.upperRect = this.lowerRect;this.middleRect = this.upperRect;
       } else if(config.code == 1606) {
          this.setupTextPaint();
-         int focusRowHeight = (int)(this.getFontHeight() * 2);
+         int focusRowHeight = this.getFontHeight() * 2;
          int chartHeight = getPageWidth() - (focusRowHeight) - 3;
          // Rounded down to a multiple of 3 so the panel splits into equal thirds. Example: 152
          // becomes 150.
@@ -228,7 +228,7 @@ public class TrendChartView extends PageView {
       else if(config.code != 1604 && config.code != 1605) {
           if(config.code == 1627) {
               this.setupTextPaint();
-              int fontHeight = (int) this.getFontHeight();
+              int fontHeight = this.getFontHeight();
 
               // Three equal rows after two font heights and 3 px. Example: page 300, font 20: rows
               // of 85, rect from 13 to 268.
@@ -240,7 +240,7 @@ public class TrendChartView extends PageView {
               this.middleRect = this.upperRect;
           } else if(AppManager.brokerConfig.isSplitMode) {
               this.setupTextPaint();
-              int titleHeight = (int)(this.getFontHeight() * 2);
+              int titleHeight = this.getFontHeight() * 2;
               int twoPanels;
               // Listed codes start at the top and reserve two title heights; the others reserve
               // three and start one title height down.
@@ -285,7 +285,7 @@ public class TrendChartView extends PageView {
               this.lowerRect = this.middleRect;
           } else {
               this.setupTextPaint();
-              int titleHeight = (int)(this.getFontHeight() * 2);
+              int titleHeight = this.getFontHeight() * 2;
               int rowHeight;
               if(config.code == 1003) {
                   rowHeight = 2;
@@ -319,7 +319,7 @@ public class TrendChartView extends PageView {
           }
       } else {
          this.setupTextPaint();
-         int titleHeight = (int)(this.getFontHeight() * 2);
+         int titleHeight = this.getFontHeight() * 2;
          int rowHeight = (getPageWidth() - titleHeight * 2 - 3) / 3;
          int top = titleHeight + 3;
          this.upperRect = null;
@@ -720,7 +720,7 @@ public class TrendChartView extends PageView {
             // boundary at x+240.
             if(totalWeight <= 360) {
                int secondSection;
-               weights = (int[])this.splitWeights.clone();
+               weights = this.splitWeights.clone();
 
                for(index = 0; index < weights.length; ++index) {
                   // a tick every 60 units inside each section
@@ -1010,14 +1010,14 @@ public class TrendChartView extends PageView {
             // timeLabels holds a start and an end label per section, at index*2 and index*2+1.
             // alignCenter is cleared if a later section's start label, or the last section's
             // start+end text, is wider than its section.
-            if(this.timeLabels[index * 2] != null && (index > 0 && (float)this.measureText(this.timeLabels[index * 2]) > bounds.width() * this.splitWeights[index] / totalWeight || index == this.splitWeights.length - 1 && (float)this.measureText(String.valueOf(this.timeLabels[index * 2]) + this.timeLabels[index * 2 + 1]) > bounds.width() * this.splitWeights[index] / totalWeight)) {
+            if(this.timeLabels[index * 2] != null && (index > 0 && this.measureText(this.timeLabels[index * 2]) > bounds.width() * this.splitWeights[index] / totalWeight || index == this.splitWeights.length - 1 && this.measureText(String.valueOf(this.timeLabels[index * 2]) + this.timeLabels[index * 2 + 1]) > bounds.width() * this.splitWeights[index] / totalWeight)) {
                alignCenter = 0;
             }
 
             endX += bounds.width() * this.splitWeights[index] / totalWeight;
             // alignSides is cleared if any non-last section's start+end text is wider than its
             // section.
-            if(this.timeLabels[index * 2 + 1] != null && index < this.splitWeights.length - 1 && (float)this.measureText(String.valueOf(this.timeLabels[index * 2]) + this.timeLabels[index * 2 + 1]) > bounds.width() * this.splitWeights[index] / totalWeight) {
+            if(this.timeLabels[index * 2 + 1] != null && index < this.splitWeights.length - 1 && this.measureText(String.valueOf(this.timeLabels[index * 2]) + this.timeLabels[index * 2 + 1]) > bounds.width() * this.splitWeights[index] / totalWeight) {
                alignSides = 0;
             }
          }
