@@ -103,17 +103,17 @@ public class PhotoSelector extends WebPageView2{
         root.setOrientation(LinearLayout.HORIZONTAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
         //选择图片按钮
-        LinearLayout	view1  = new LinearLayout(getContext());
-        view1.setOrientation(LinearLayout.VERTICAL);
-        view1.setLayoutParams(lpView);
-        view1.setGravity(Gravity.CENTER);
+        LinearLayout	albumButton  = new LinearLayout(getContext());
+        albumButton.setOrientation(LinearLayout.VERTICAL);
+        albumButton.setLayoutParams(lpView);
+        albumButton.setGravity(Gravity.CENTER);
         //图片
         ImageView       image = new ImageView(getContext());
         image.setLayoutParams(new LinearLayout.LayoutParams(imageSize,imageSize));
         image.setImageResource(AppUtil2.getDrawableId(getContext()
 				, "tzt_onphotograph_selpic"));
         image.setOnClickListener(new AlbumClickListener(this,requestCode));
-        view1.addView(image);
+        albumButton.addView(image);
         //文本
         TextView        tagName = new TextView(getContext());
         tagName.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -121,20 +121,20 @@ public class PhotoSelector extends WebPageView2{
         tagName.setText("相册");
         tagName.setTextColor(Color.WHITE);
         tagName.setTextSize(18);
-        view1.addView(tagName);
-        root.addView(view1);
+        albumButton.addView(tagName);
+        root.addView(albumButton);
         //拍照按钮
-        LinearLayout	view2  = new LinearLayout(getContext());
-        view2.setOrientation(LinearLayout.VERTICAL);
-        view2.setLayoutParams(lpView);
-        view2.setGravity(Gravity.CENTER_HORIZONTAL);
+        LinearLayout	cameraButton  = new LinearLayout(getContext());
+        cameraButton.setOrientation(LinearLayout.VERTICAL);
+        cameraButton.setLayoutParams(lpView);
+        cameraButton.setGravity(Gravity.CENTER_HORIZONTAL);
         //图片
         image = new ImageView(getContext());
         image.setLayoutParams(new LinearLayout.LayoutParams(imageSize,imageSize));
         image.setImageResource(AppUtil2.getDrawableId(getContext()
 				, "tzt_onphotograph_camera"));
         image.setOnClickListener(new CameraClickListener(this,requestCode));
-        view2.addView(image);
+        cameraButton.addView(image);
         //文本
         tagName = new TextView(getContext());
         tagName.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -142,8 +142,8 @@ public class PhotoSelector extends WebPageView2{
         tagName.setText("拍照");
         tagName.setTextColor(Color.WHITE);
         tagName.setTextSize(18);
-        view2.addView(tagName);
-        root.addView(view2);
+        cameraButton.addView(tagName);
+        root.addView(cameraButton);
         
 		popupWindow = new PopupWindow(root, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);  
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -100,8 +100,8 @@ class PushCallback implements ResponseListener {
                     // With no live handler, the mode reaches the new MainActivity through the
                     // static viewCode.
                     MainActivity.viewCode = this.owner.pushMode;
-                    Intent intent2 = new Intent(this.owner, MainActivity.class);
-                    this.owner.startActivity(intent2);
+                    Intent intent = new Intent(this.owner, MainActivity.class);
+                    this.owner.startActivity(intent);
                 }
                 // Reset so a later reply does not reuse this mode.
                 this.owner.pushMode = -1;
@@ -110,19 +110,19 @@ class PushCallback implements ResponseListener {
         }
         if (this.owner.pushHandler != null) {
             if (AppManager.getInstance().hidden) {
-                Intent intent3 = new Intent(this.owner, MainActivity.class);
-                this.owner.startActivity(intent3);
+                Intent intent = new Intent(this.owner, MainActivity.class);
+                this.owner.startActivity(intent);
             }
-            View temp2 = this.owner.pushHandler.currentView;
-            BasePage pageContainer2 = temp2 instanceof PullScrollView ? (BasePage) ((PullScrollView) temp2).content : (BasePage) temp2;
-            String pushTitle2 = AppUtil2.getParam("PARAM_PUSH_TITLE", false);
-            if (AppUtil2.isEmpty(pushTitle2)) {
+            View temp = this.owner.pushHandler.currentView;
+            BasePage pageContainer = temp instanceof PullScrollView ? (BasePage) ((PullScrollView) temp).content : (BasePage) temp;
+            String pushTitle = AppUtil2.getParam("PARAM_PUSH_TITLE", false);
+            if (AppUtil2.isEmpty(pushTitle)) {
                 AppUtil2.setParam("PARAM_PUSH_TITLE", new StringBuilder(String.valueOf(title)).append("默认").toString());
             }
             // The push server URL is stored before the page opens.
             AppUtil2.setParam("PARAM_HTTPServer", this.serverUrl);
             if (AppManager.brokerConfig.fullScreen) {
-                pageContainer2.ChangePage(1636, true);
+                pageContainer.ChangePage(1636, true);
             } else {
                 ((TradeViewHost) this.owner.pushHandler).openPage(1636);
             }
@@ -136,8 +136,8 @@ class PushCallback implements ResponseListener {
                 MainActivity.viewCode = 2049;
                 AppUtil2.nextPageId = 1636;
             }
-            Intent intent4 = new Intent(this.owner, MainActivity.class);
-            this.owner.startActivity(intent4);
+            Intent intent = new Intent(this.owner, MainActivity.class);
+            this.owner.startActivity(intent);
         }
     }
 }
