@@ -38,7 +38,7 @@ public class ChinaStockSectorPage extends ExpandableStockListPage {
     }
 
     @Override
-    public void createReq(boolean z) {
+    public void createReq(boolean show) {
         // Marked as sending before any packet goes out.
         this.m_bHaveSending = true;
         // "DP" uses request type 60. The other seven codes use 20191, 20192 or 20194.

@@ -30,7 +30,7 @@ public class GlobalIndexPage extends VipIndexPage {
     }
 
     @Override
-    public void createReq(boolean z) {
+    public void createReq(boolean show) {
         this.m_bHaveSending = true;
         // Both plates use request type 20192 and differ only in requestTag.
         RequestPacket requestPacket = new RequestPacket(20192, 0, this);

@@ -151,7 +151,7 @@ public class MarketRankingPage extends ExpandableStockListPage {
     }
 
     @Override
-    public void createReq(boolean z) {
+    public void createReq(boolean show) {
         this.m_bHaveSending = true;
         // One request per plateTitles code. Type 60 serves "DP", 20196 "RM", 20620 the two
         // fund-flow codes, and 20191 the rest.
