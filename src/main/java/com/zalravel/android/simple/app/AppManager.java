@@ -3207,13 +3207,13 @@ public class AppManager {
 
     public boolean showFlag;
 
-    public boolean hasLoginTip; // WIFI环境下推送
+    public boolean pushWifiOnly; // WIFI环境下推送
     public boolean autoPushMsg; // 自动推送消息
-    public boolean isChartShown; // 推送声音
-    public boolean hasCustomKey; // 提示震动
-    public int customKeyIndex;
-    public String customKeyName;
-    public String customKeyValue;
+    public boolean noticeSound; // 推送声音
+    public boolean noticeShake; // 提示震动
+    public int pushTimeSpan;
+    public String pushBeginTime;
+    public String pushEndTime;
 
     public boolean autoRefreshAddress; // 设置界面自动刷新地址
     public boolean autoLogin; // 设置界面自动登陆
@@ -3428,12 +3428,12 @@ public class AppManager {
 
             String temp = "";
             temp = temp + "autopushmsg=" + (autoPushMsg ? "1" : "0") + "\r\n";
-            temp = temp + "pushonlywify=" + (hasLoginTip ? "1" : "0") + "\r\n";
-            temp = temp + "noticewithsound=" + (isChartShown ? "1" : "0") + "\r\n";
-            temp = temp + "noticewithshake=" + (hasCustomKey ? "1" : "0") + "\r\n";
-            temp = temp + "pushtimespan=" + customKeyIndex + "\r\n";
-            temp = temp + "pushbegindate=" + customKeyName + "\r\n";
-            temp = temp + "pushenddate=" + customKeyValue + "\r\n";
+            temp = temp + "pushonlywify=" + (pushWifiOnly ? "1" : "0") + "\r\n";
+            temp = temp + "noticewithsound=" + (noticeSound ? "1" : "0") + "\r\n";
+            temp = temp + "noticewithshake=" + (noticeShake ? "1" : "0") + "\r\n";
+            temp = temp + "pushtimespan=" + pushTimeSpan + "\r\n";
+            temp = temp + "pushbegindate=" + pushBeginTime + "\r\n";
+            temp = temp + "pushenddate=" + pushEndTime + "\r\n";
             td.write(temp.getBytes());
             td.close(); // 关闭
         } catch (Exception ee) {
@@ -3453,13 +3453,13 @@ public class AppManager {
                 String str = new String(ss);
                 if (!AppUtil2.isEmpty(str)) {
                     autoPushMsg = isFlagEnabled(str, "autopushmsg");
-                    hasLoginTip = isFlagEnabled(str, "pushonlywify");
-                    isChartShown = isFlagEnabled(str, "noticewithsound");
-                    hasCustomKey = isFlagEnabled(str, "noticewithshake");
+                    pushWifiOnly = isFlagEnabled(str, "pushonlywify");
+                    noticeSound = isFlagEnabled(str, "noticewithsound");
+                    noticeShake = isFlagEnabled(str, "noticewithshake");
                     // The push time span falls back to 5 when the key is missing.
-                    customKeyIndex = getIntValue(str, "pushtimespan", 5);
-                    customKeyName = getStringValue(str, "pushbegindate", "");
-                    customKeyValue = getStringValue(str, "pushenddate", "");
+                    pushTimeSpan = getIntValue(str, "pushtimespan", 5);
+                    pushBeginTime = getStringValue(str, "pushbegindate", "");
+                    pushEndTime = getStringValue(str, "pushenddate", "");
                 }
             }
         } catch (Exception ee) {

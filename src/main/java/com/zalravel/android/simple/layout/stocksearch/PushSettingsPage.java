@@ -57,29 +57,29 @@ public class PushSettingsPage extends BasePageLayout {
 		
 		record.loadPushSettings();
 		acceptPush = record.autoPushMsg;
-		wifiOnly = record.hasLoginTip;
-		voiceOn = record.isChartShown;
-		shakeOn = record.hasCustomKey;
-		maxCount = record.customKeyIndex;
-		beginTime = record.customKeyName;
-		endTime = record.customKeyValue;
+		wifiOnly = record.pushWifiOnly;
+		voiceOn = record.noticeSound;
+		shakeOn = record.noticeShake;
+		maxCount = record.pushTimeSpan;
+		beginTime = record.pushBeginTime;
+		endTime = record.pushEndTime;
 		
 	
 		// Defaults are also written into the record. This keeps saveSettings from treating the
 		// defaults as a changed time range.
 		if(AppUtil2.isEmpty(beginTime)) {
 			beginTime="800";
-			record.customKeyName = beginTime;
+			record.pushBeginTime = beginTime;
 			
 		}
 		if(AppUtil2.isEmpty(endTime)) {
 			endTime="2000";
-			record.customKeyValue = endTime;
+			record.pushEndTime = endTime;
 		}
 		// A count of zero or less falls back to 3.
 		if(maxCount<=0) {
 			maxCount =3;
-			record.customKeyIndex= maxCount;
+			record.pushTimeSpan= maxCount;
 		}
 		
 		setTitle();
@@ -194,8 +194,8 @@ public class PushSettingsPage extends BasePageLayout {
 		// With an empty message the record keeps the old range.
 		if (!AppUtil2.isEmpty(Info)) {
 			startDialog(937, "", Info, 1);
-			record.customKeyName = beginTime;
-			record.customKeyValue = endTime;
+			record.pushBeginTime = beginTime;
+			record.pushEndTime = endTime;
 			record.savePushSettings();
 		}
 		return true;
@@ -266,12 +266,12 @@ public class PushSettingsPage extends BasePageLayout {
 	 */
 	public void saveSettings() {
 		record.autoPushMsg = acceptPush;
-		record.hasLoginTip = wifiOnly;
-		record.isChartShown = voiceOn;
-		record.hasCustomKey = shakeOn;
-		record.customKeyIndex = maxCount;
+		record.pushWifiOnly = wifiOnly;
+		record.noticeSound = voiceOn;
+		record.noticeShake = shakeOn;
+		record.pushTimeSpan = maxCount;
 		record.savePushSettings();
-		 if(beginTime.equals(record.customKeyName) && endTime.equals(record.customKeyValue)) {
+		 if(beginTime.equals(record.pushBeginTime) && endTime.equals(record.pushEndTime)) {
 			 startDialog(937, "", "设置成功", 1);
 		 } else {
 			// the time range changed, so it is sent to the server
