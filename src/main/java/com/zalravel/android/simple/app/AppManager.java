@@ -3100,7 +3100,7 @@ public class AppManager {
          }
 
          String content = "";
-         content = content + "runcount=" + keyIndex + "\r\n";
+         content = content + "runcount=" + runCount + "\r\n";
          content = content + "autologin=" + (autoLogin?1:0) + "\r\n";
          content = content + "autorefreshaddress=" + (autoRefreshAddress?1:0) + "\r\n";
          content = content + "savetradeaccount=" + (isReadOnly?1:0) + "\r\n";
@@ -3134,7 +3134,7 @@ public class AppManager {
          content = content + "departindex=" + departIndex + "\r\n";
          content = content + "jiaoyizhanghaorzrqaccout=" + accountLevel + "\r\n";
          content = content + "autopushmsg=" + (autoPushMsg?1:0) + "\r\n";
-         content = content + "hqrefresh=" + (autoLogin2?1:0) + "\r\n";
+         content = content + "hqrefresh=" + (autoRefreshQuotes?1:0) + "\r\n";
          content = content + "issmall=" + (dirty?1:0) + "\r\n";
          content = content + "hqrefreshtime=" + hqRefreshTime + "\r\n";
          content = content + "klinefuquan=" + klineFuquan + "\r\n";
@@ -3159,7 +3159,7 @@ public class AppManager {
          content = content + "hqfont=" + fontSizeB + "\r\n";
          content = content + "lingheight=" + largeTextSize + "\r\n";
          content = content + "zxid=" + defaultMode + "\r\n";
-         content = content + "noreadmsgcount=" + (modeIndex < 0?0:modeIndex) + "\r\n";
+         content = content + "noreadmsgcount=" + (unreadMsgCount < 0?0:unreadMsgCount) + "\r\n";
          content = content + "hqmenuversion=" + hqMenuVersion + "\r\n";
          content = content + "hqmenucrc=" + chartText + "\r\n";
          content = content + "hqmenucount=" + hqMenuCount + "\r\n";
@@ -3217,7 +3217,7 @@ public class AppManager {
 
     public boolean autoRefreshAddress; // 设置界面自动刷新地址
     public boolean autoLogin; // 设置界面自动登陆
-    public boolean autoLogin2; // 设置界面自动刷新行情
+    public boolean autoRefreshQuotes; // 设置界面自动刷新行情
 
     public boolean doAutoLoginTime;// 是否执行自动登陆的时候定时的时间交易
     public String autoLoginTime;// 自动登陆的时候定时的时间交易的时间
@@ -3229,10 +3229,10 @@ public class AppManager {
     public boolean autoStart; // 保存上次，设置界面开机自启动
     public boolean autoSelect; // 保存上次，设置界面开机进入自选股
 
-    public int keyIndex; // 运行次数
+    public int runCount; // 运行次数
     public String defaultPage;
     boolean isInitDone;
-    public int modeIndex; // 消息盒子未读消息条数
+    public int unreadMsgCount; // 消息盒子未读消息条数
     public int gridRows;
 
     /**
@@ -3293,7 +3293,7 @@ public class AppManager {
                         td.clear(); // 使用完毕删除记录
                     } else {
                         TztLog.info("getconfig", str);
-                        keyIndex = getIntValue(str, "runcount", keyIndex);
+                        runCount = getIntValue(str, "runcount", runCount);
                         autoLogin = isFlagEnabled(str, "autologin");
                         autoRefreshAddress = isFlagEnabled(str,
                                 "autorefreshaddress");
@@ -3320,7 +3320,7 @@ public class AppManager {
                                 "jiaoyizhanghaorzrqaccout", "");
 
                         autoPushMsg = isFlagEnabled(str, "autopushmsg");
-                        autoLogin2 = isFlagEnabled(str, "hqrefresh");
+                        autoRefreshQuotes = isFlagEnabled(str, "hqrefresh");
                         dirty = isFlagEnabled(str, "issmall");
                         hqRefreshTime = getIntValue(str, "hqrefreshtime",
                                 this.hqRefreshTime);
@@ -3350,7 +3350,7 @@ public class AppManager {
                                 || AppUtil2.toInt(defaultMode) < 1)
                             defaultMode = "1";
 
-                        modeIndex = getIntValue(str, "noreadmsgcount", 0); // 消息盒子未读消息条数
+                        unreadMsgCount = getIntValue(str, "noreadmsgcount", 0); // 消息盒子未读消息条数
                         hqMenuVersion = getStringValue(str, "hqmenuversion", "");
                         chartText = getStringValue(str, "hqmenucrc", "");
                         hqMenuCount = getIntValue(str, "hqmenucount", 0);
@@ -3562,7 +3562,7 @@ public class AppManager {
         if (brokerConfig != null) {
             if (brokerConfig.getAccountPage() != null) {
                 brokerConfig.getAccountPage().createIntent(null,
-                        2009, "NoReadMsgCount=" + this.modeIndex);
+                        2009, "NoReadMsgCount=" + this.unreadMsgCount);
             }
         }
     }

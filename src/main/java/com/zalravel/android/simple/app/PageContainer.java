@@ -666,7 +666,7 @@ public class PageContainer extends ViewGroup {
                     ((NotificationManager) AppManager.activity
                             .getSystemService(Context.NOTIFICATION_SERVICE))
                             .cancelAll();
-                    AppManager.getInstance().modeIndex = 0;
+                    AppManager.getInstance().unreadMsgCount = 0;
                     AppManager.getInstance().resetMenu();
                     refreshMsgCount();
                     return true;

@@ -139,7 +139,7 @@ public class PageNavigator {
 			if (AppManager.isLoginFree(resultPageCode)) {
 				// With 1200 through 1299 as the current broker page code, a home request (1000) is
 				// sent to 1961. This needs a key index above 0 and the notice already shown.
-				if ((resultPageCode == 1000) && (session.keyIndex > 0)
+				if ((resultPageCode == 1000) && (session.runCount > 0)
 						&& (AppManager.brokerConfig.currentPageCode >= 1200)
 						&& (AppManager.brokerConfig.currentPageCode < 1300)
 						&& (session.gongGaoShown)) {

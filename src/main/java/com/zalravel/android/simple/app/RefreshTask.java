@@ -48,7 +48,7 @@ public class RefreshTask extends TimerTask {
 				this.page.createReq(true);
 				break;
 			case 0:
-				if (AppManager.getInstance().autoLogin2)
+				if (AppManager.getInstance().autoRefreshQuotes)
 					this.page.createReq(true);
 			}
 		} catch (Exception e) {

@@ -73,7 +73,7 @@ public class tztActivityMsg extends Activity {
      */
     public void clearPushState() {
         ((NotificationManager) getSystemService("notification")).cancelAll();
-        AppManager.getInstance().modeIndex = 0;
+        AppManager.getInstance().unreadMsgCount = 0;
         AppManager.getInstance().resetPendingId();
         if (this.pushHandler != null) {
             this.pushHandler.refreshAfterAction();

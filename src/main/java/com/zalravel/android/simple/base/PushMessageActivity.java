@@ -97,7 +97,7 @@ public class PushMessageActivity extends Activity {
              
     	 notificationManager.cancelAll();
     	 
-    	AppManager.getInstance().modeIndex=0;
+    	AppManager.getInstance().unreadMsgCount=0;
  		AppManager.getInstance().restoreDefaults();
     	 
     	if ( pageGroup != null)

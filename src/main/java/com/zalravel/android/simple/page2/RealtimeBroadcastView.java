@@ -400,7 +400,7 @@ public class RealtimeBroadcastView extends PageView {
 
 	/** With the manager's auto refresh on, the bar keeps a refresh timer running. */
 	void checkAutoRefresh() {
-		if (app.autoLogin2 && refreshTask == null)
+		if (app.autoRefreshQuotes && refreshTask == null)
 			StartRefreshTimer(this, app.refreshInterval);
 	}
 

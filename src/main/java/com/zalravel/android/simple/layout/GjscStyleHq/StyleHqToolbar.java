@@ -191,7 +191,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 
 			// Only the item at row2CenterText is drawn selected, and only when row1LeftText is
 			// set.
-			setItemState(container, iv, record.modeIndex, desc, i,(i == row2CenterText && row1LeftText));
+			setItemState(container, iv, record.unreadMsgCount, desc, i,(i == row2CenterText && row1LeftText));
 			container.addView(iv);
 			container.addView(desc);
 

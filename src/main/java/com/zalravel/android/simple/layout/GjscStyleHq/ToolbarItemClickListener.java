@@ -39,7 +39,7 @@ class ToolbarItemClickListener implements View.OnClickListener {
 					owner.record.stopLocation();
 				}
 				if (AppUtil2.toInt(focusStatusStr) > 0) {
-					owner.record.modeIndex = 0;
+					owner.record.unreadMsgCount = 0;
 				}
 				owner.setItemState(owner.toolbarItems.elementAt(i),
 						(ImageView) owner.toolbarItems.elementAt(i).getChildAt(0),

@@ -42,7 +42,7 @@ public class LineSettingsPage extends BasePageLayout {
     View.OnClickListener lineHeightClick = new RowHeightClickListener2(this);
     View.OnClickListener toggleClick = new ToggleClickListener2(this);
     /**
-     * Working copy of record.autoLogin2 until the settings are saved.
+     * Working copy of record.autoRefreshQuotes until the settings are saved.
      */
     boolean refreshEnabled;
     private TextView titleText;
@@ -97,13 +97,13 @@ public class LineSettingsPage extends BasePageLayout {
                 this.m_nSelectIndex4 = i4;
                 // The early return and the fall-through below set the same three things. A row
                 // height missing from lineHeightOptions still leaves the page set up.
-                this.refreshEnabled = this.record.autoLogin2;
+                this.refreshEnabled = this.record.autoRefreshQuotes;
                 setTitle();
                 updateAccentColor();
                 return;
             }
         }
-        this.refreshEnabled = this.record.autoLogin2;
+        this.refreshEnabled = this.record.autoRefreshQuotes;
         setTitle();
         updateAccentColor();
     }
@@ -194,7 +194,7 @@ public class LineSettingsPage extends BasePageLayout {
      * them.
      */
     public void saveSettings() {
-        this.record.autoLogin2 = this.refreshEnabled;
+        this.record.autoRefreshQuotes = this.refreshEnabled;
         this.record.hqRefreshTime = this.record.refreshInterval = this.refreshIntervalOptions[this.m_nSelectIndex1];
         this.record.fontSize = this.fontSizeOptions[this.m_nSelectIndex2];
         this.record.quoteFontSize = this.fontSizeOptions[this.m_nSelectIndex3];

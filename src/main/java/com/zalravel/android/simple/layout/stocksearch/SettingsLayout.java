@@ -75,7 +75,7 @@ public class SettingsLayout extends LineSettingsPage {
 
     /** Drops the picks not yet saved: every choice goes back to what record holds. */
     void resetSettings() {
-        refreshEnabled = record.autoLogin2;
+        refreshEnabled = record.autoRefreshQuotes;
         m_nSelectIndex1 = Math.max(0, indexOf(refreshIntervalOptions, record.refreshInterval));
         m_nSelectIndex2 = Math.max(0, indexOf(fontSizeOptions, record.fontSize));
         m_nSelectIndex3 = Math.max(0, indexOf(fontSizeOptions, record.quoteFontSize));

@@ -101,10 +101,10 @@ public class BaseToolbarView extends BasePageLayout {
 		label.setTextColor(selected ? defActionView : owner);
 	}
 
-	/** The count each item shows: the unread messages (record.modeIndex), as the bar draws them. */
+	/** The count each item shows: the unread messages (record.unreadMsgCount), as the bar draws them. */
 	public String[] getShowNotificationTabs() {
 		String[] tabs = new String[m_arrButton == null ? 0 : m_arrButton.length];
-		java.util.Arrays.fill(tabs, String.valueOf(record.modeIndex));
+		java.util.Arrays.fill(tabs, String.valueOf(record.unreadMsgCount));
 		return tabs;
 	}
 

@@ -22,7 +22,7 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
 		new LocalStore(31, false).clear();
 		new LocalStore(8, false).clear();
 		new LocalStore(49, false).clear();
-		dialogPage.record.keyIndex = 0;
+		dialogPage.record.runCount = 0;
 		AppManager.closeAfterLogin = false;
 		AppManager.defaultBusy = false;
 		AppManager.fundMarketAllowed = false;

@@ -31,12 +31,12 @@ public class ToolBar extends BasePageLayout {
 	}
 
 	/**
-	 * The disclaimer dialog opens only while record.keyIndex is 0 or less, and incrementing it
+	 * The disclaimer dialog opens only while record.runCount is 0 or less, and incrementing it
 	 * first makes later calls skip it. The request goes out either way.
 	 */
 	public void createReq(boolean isJudge) {
-		if (record.keyIndex <= 0) {
-			record.keyIndex++;
+		if (record.runCount <= 0) {
+			record.runCount++;
 			startDialog(937, "免责条款", AppManager.readAssetText("tzt_duty.html"), 1);
 		}
 		createReqWithoutLink();

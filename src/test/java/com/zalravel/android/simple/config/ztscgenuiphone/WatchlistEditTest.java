@@ -168,7 +168,7 @@ public class WatchlistEditTest {
 		try {
 			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			final PageContainer pages = main.viewManager.pageView;
-			AppManager.getInstance().autoLogin2 = true; // 自动刷新行情 on, as the saved settings (hqrefresh=1) leave it
+			AppManager.getInstance().autoRefreshQuotes = true; // 自动刷新行情 on, as the saved settings (hqrefresh=1) leave it
 			AppManager.getInstance().refreshInterval = 1;
 			final View root = main.getWindow().getDecorView();
 			// the splash page (2004) opens the main page once its startup answers are in, and again as it closes

@@ -19,18 +19,18 @@ public class QuoteSettingsTest {
 	public void timedRefreshAndItsIntervalAreSaved() throws Exception {
 		HkMarketTest.reopenQuoteLink();
 		AppManager app = AppManager.getInstance();
-		app.autoLogin2 = false;
+		app.autoRefreshQuotes = false;
 		LineSettingsPage page = HkMarketTest.open(1015, LineSettingsPage.class);
 		page.toggleImage.performClick();
 		page.DealDialogAction(1, 2, ""); // the interval picker's answer: 15秒
 		text(page, "确定").performClick();
-		assertTrue(app.autoLogin2);
+		assertTrue(app.autoRefreshQuotes);
 		assertEquals(15, app.refreshInterval);
 		// read back from the saved settings (hqrefresh, hqrefreshtime) as the app starts
-		app.autoLogin2 = false;
+		app.autoRefreshQuotes = false;
 		app.hqRefreshTime = 10;
 		app.loadConfig();
-		assertTrue(app.autoLogin2);
+		assertTrue(app.autoRefreshQuotes);
 		assertEquals(15, app.hqRefreshTime);
 	}
 
