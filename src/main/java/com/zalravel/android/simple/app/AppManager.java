@@ -1066,7 +1066,7 @@ public class AppManager {
     public int contentWidth;
     public int lastResultCode;
     public int accountType2;
-    public boolean isReadOnly = false;
+    public boolean rememberTradeAccount = false;
     public boolean gongGaoShown;//显示
     public boolean gongGaoEnabled;//是否显示
     public String code2;
@@ -2774,7 +2774,7 @@ public class AppManager {
    public String accountKind = ""; // the remembered accounts, "a|b|"; loadConfig reads them once saved
    public String accountLevel;
    public boolean autoLogin3;
-   public boolean isMenuShown;
+   public boolean rememberMarginAccount;
    public boolean isToolbarShown;
    public String activeSmsInfo;
    public boolean isSearchEnabled;
@@ -3103,8 +3103,8 @@ public class AppManager {
          content = content + "runcount=" + runCount + "\r\n";
          content = content + "autologin=" + (autoLogin?1:0) + "\r\n";
          content = content + "autorefreshaddress=" + (autoRefreshAddress?1:0) + "\r\n";
-         content = content + "savetradeaccount=" + (isReadOnly?1:0) + "\r\n";
-         if(isReadOnly) {
+         content = content + "savetradeaccount=" + (rememberTradeAccount?1:0) + "\r\n";
+         if(rememberTradeAccount) {
             content = content + "lasttradeaccount=" + accountId + "\r\n";
          }
 
@@ -3113,8 +3113,8 @@ public class AppManager {
             content = content + "lasttradeacompw=" + lastTradeAcompw + "\r\n";
          }
 
-         content = content + "savetraderzrqaccount=" + (isMenuShown?1:0) + "\r\n";
-         if(isMenuShown) {
+         content = content + "savetraderzrqaccount=" + (rememberMarginAccount?1:0) + "\r\n";
+         if(rememberMarginAccount) {
             content = content + "lasttraderzrqaccount=" + accountName + "\r\n";
          }
 
@@ -3306,9 +3306,9 @@ public class AppManager {
                                 "lasttradeggqqaccount", "");
                         futuresPageText = getStringValue(str,
                                 "lasttradeggqqaccount", "");
-                        isMenuShown = isFlagEnabled(str,
+                        rememberMarginAccount = isFlagEnabled(str,
                                 "savetraderzrqaccount");
-                        isReadOnly = isFlagEnabled(str, "savetradeaccount");
+                        rememberTradeAccount = isFlagEnabled(str, "savetradeaccount");
                         savePassword = saveCommPassword = isFlagEnabled(str, "savecompw");
                         lastTradeAcompw = getStringValue(str,
                                 "lasttradeacompw", "");

@@ -233,7 +233,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 						record.lastTradeAcompw = "";
 						
 						record.saveCommPassword = false;
-						record.isReadOnly = false;
+						record.rememberTradeAccount = false;
 					}
 					
 				}
@@ -327,7 +327,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 								record.lastTradeAcompw = "";
 								
 								record.saveCommPassword = false;
-								record.isReadOnly = false;
+								record.rememberTradeAccount = false;
 							}
 						}
 						
@@ -336,7 +336,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 						record.lastTradeAcompw = "";
 						
 						record.saveCommPassword = false;
-						record.isReadOnly = false;
+						record.rememberTradeAccount = false;
 					}
 					
 				}
@@ -737,7 +737,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 				}
 			}
 			
-			if ((m_pDrawPage.funcNo == 2050 || m_pDrawPage.funcNo == 10090) && record.isReadOnly && 
+			if ((m_pDrawPage.funcNo == 2050 || m_pDrawPage.funcNo == 10090) && record.rememberTradeAccount && 
 					AppManager.cacheManager != null && nFlag == 0) {
 				
 				
@@ -745,7 +745,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 				account = AppManager.cacheManager.account + "&" + record.lastTradeAcompw + "&" 
 						+ accountType + "&" + (m_bSelected ? "1" : "0") +  "&"+AppManager.cacheManager.userCode+"&"+extraA+"&"+accountFlag+"&"+extraB;
 				accountRecords.add(account);
-			} else if (m_pDrawPage.funcNo == 4020 && record.isMenuShown && AppManager.appManager != null && nFlag == 0) {
+			} else if (m_pDrawPage.funcNo == 4020 && record.rememberMarginAccount && AppManager.appManager != null && nFlag == 0) {
 				
 				
 				account = AppManager.appManager.account+ "&" + record.accountDate 
@@ -754,7 +754,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			}
 			
 		} else { //不包含
-			if ((m_pDrawPage.funcNo == 2050 || m_pDrawPage.funcNo == 10090) && record.isReadOnly && 
+			if ((m_pDrawPage.funcNo == 2050 || m_pDrawPage.funcNo == 10090) && record.rememberTradeAccount && 
 					AppManager.cacheManager != null && nFlag == 0) {
 				
 				
@@ -771,7 +771,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 						+ "&" + accountType + "&" + (m_bSelected ? "1" : "0" )+  "&"+AppManager.optionAccountSession.userCode+"&"+extraA+"&"+accountFlag+"&"+extraB;
 	
 				accountRecords.add(account);
-			} else if (m_pDrawPage.funcNo == 4020 && record.isMenuShown && AppManager.appManager != null && nFlag == 0) {
+			} else if (m_pDrawPage.funcNo == 4020 && record.rememberMarginAccount && AppManager.appManager != null && nFlag == 0) {
 				
 				
 				account = AppManager.appManager.account + "&" + record.accountDate 
@@ -978,7 +978,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		if (rememberAccount) {
 			StockRecord mDrawPage = new StockRecord();
 			mDrawPage.account = AppManager.cacheManager.account;
-			record.isReadOnly = rememberAccount;
+			record.rememberTradeAccount = rememberAccount;
 			
 			
 			record.accountId = mDrawPage.account;
@@ -998,7 +998,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			saveAccountRecord(mDrawPage.account);
 			saveCurrentAccount(mDrawPage);
 		} else {
-			record.isReadOnly = rememberAccount;
+			record.rememberTradeAccount = rememberAccount;
 			
 			
 			record.accountId = "";
@@ -1126,7 +1126,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			StockRecord mDrawPage = new StockRecord();
 			mDrawPage.account = AppManager.appManager.account;
 			record.accountName = mDrawPage.account;
-			record.isMenuShown = rememberAccount;
+			record.rememberMarginAccount = rememberAccount;
 			
 			if (record.accountKind.indexOf(mDrawPage.account) < 0) {
 				record.accountKind += mDrawPage.account + "|";
@@ -1138,7 +1138,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			saveCurrentAccount(mDrawPage);
 		} else {
 			record.accountName = "";
-			record.isMenuShown = rememberAccount;
+			record.rememberMarginAccount = rememberAccount;
 			record.saveConfig();
 	
 			LocalStore store = new LocalStore(19, true);
@@ -1669,7 +1669,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		if (rememberAccount) {
 			StockRecord mDrawPage = new StockRecord();
 			mDrawPage.account = AppManager.cacheManager.account;
-			record.isReadOnly = rememberAccount;
+			record.rememberTradeAccount = rememberAccount;
 			
 			
 			record.accountId = mDrawPage.account;
@@ -1680,7 +1680,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			record.saveConfig();
 			
 		} else {
-			record.isReadOnly = rememberAccount;
+			record.rememberTradeAccount = rememberAccount;
 			
 			
 			record.accountId = "";
