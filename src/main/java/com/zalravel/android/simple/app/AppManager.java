@@ -275,7 +275,7 @@ public class AppManager {
     public boolean refreshing;
     public int refreshInterval;
     public int pageIndex;
-    public int tabIndex;
+    public int xcscIndexHeight;
     public int menuIndex;
     public int columnCount;
     public int maxHistory;
@@ -404,7 +404,7 @@ public class AppManager {
         refreshing = false;
         hqRefreshTime = refreshInterval = 10; // the page refresh time until the settings (loadConfig) give one
         pageIndex = 0;
-        tabIndex = 0;
+        xcscIndexHeight = 0;
         menuIndex = 0;
         columnCount = 1;
         maxHistory = 10;
@@ -2753,8 +2753,8 @@ public class AppManager {
    public int currentIndex;
    public String configText;
    public boolean saveCommPassword;
-   public String customKeyHint;
-   public int tabCount;
+   public String xcscIndexCrc;
+   public int xcscIndexWidth;
    public int hqMenuCount;
    public int popupKeyCode;
    public FileActionListener dialogHelper;
@@ -2765,7 +2765,7 @@ public class AppManager {
    public boolean isRefreshing;
    public boolean visible;
    public boolean busy;
-   public boolean dirty;
+   public boolean isSmall;
    public int klineFuquan;
    public String configName;
    public boolean isLoggedOut;
@@ -2773,18 +2773,18 @@ public class AppManager {
    public String accountTag;
    public String accountKind = ""; // the remembered accounts, "a|b|"; loadConfig reads them once saved
    public String accountLevel;
-   public boolean autoLogin3;
+   public boolean rememberOptionAccount;
    public boolean rememberMarginAccount;
-   public boolean isToolbarShown;
+   public boolean rememberFuturesAccount;
    public String activeSmsInfo;
    public boolean isSearchEnabled;
    public String defaultMode;
    public String hqMenuVersion;
-   public String chartText;
+   public String hqMenuCrc;
    public String inputAjaxUrl;
    public String presaveVersion;
    public boolean caogenShare;
-   public boolean isTimerPaused;
+   public boolean showCaogenCancelLine;
    public String lastKeyword;
 
    public static void setPendingCode(int code) {
@@ -3118,14 +3118,14 @@ public class AppManager {
             content = content + "lasttraderzrqaccount=" + accountName + "\r\n";
          }
 
-         content = content + "savetradeggqqaccount=" + (autoLogin3?1:0) + "\r\n";
-         if(autoLogin3) {
+         content = content + "savetradeggqqaccount=" + (rememberOptionAccount?1:0) + "\r\n";
+         if(rememberOptionAccount) {
             content = content + "lasttradeggqqaccount=" + futuresPageText + "\r\n";
          }
 
          content = content + "istradelogout=" + (isLoggedOut?1:0) + "\r\n";
          content = content + "jiaoyizhanghaoaccout=" + accountKind + "\r\n";
-         if(isToolbarShown) {
+         if(rememberFuturesAccount) {
             content = content + "lasttradefuturesaccount=" + accountTag + "\r\n";
          }
 
@@ -3135,7 +3135,7 @@ public class AppManager {
          content = content + "jiaoyizhanghaorzrqaccout=" + accountLevel + "\r\n";
          content = content + "autopushmsg=" + (autoPushMsg?1:0) + "\r\n";
          content = content + "hqrefresh=" + (autoRefreshQuotes?1:0) + "\r\n";
-         content = content + "issmall=" + (dirty?1:0) + "\r\n";
+         content = content + "issmall=" + (isSmall?1:0) + "\r\n";
          content = content + "hqrefreshtime=" + hqRefreshTime + "\r\n";
          content = content + "klinefuquan=" + klineFuquan + "\r\n";
 
@@ -3161,16 +3161,16 @@ public class AppManager {
          content = content + "zxid=" + defaultMode + "\r\n";
          content = content + "noreadmsgcount=" + (unreadMsgCount < 0?0:unreadMsgCount) + "\r\n";
          content = content + "hqmenuversion=" + hqMenuVersion + "\r\n";
-         content = content + "hqmenucrc=" + chartText + "\r\n";
+         content = content + "hqmenucrc=" + hqMenuCrc + "\r\n";
          content = content + "hqmenucount=" + hqMenuCount + "\r\n";
          content = content + "activesmsinfo=" + activeSmsInfo + "\r\n";
-         content = content + "xcscindexcrc=" + customKeyHint + "\r\n";
-         content = content + "xcscindexwidth=" + tabCount + "\r\n";
-         content = content + "xcscindexheight=" + tabIndex + "\r\n";
+         content = content + "xcscindexcrc=" + xcscIndexCrc + "\r\n";
+         content = content + "xcscindexwidth=" + xcscIndexWidth + "\r\n";
+         content = content + "xcscindexheight=" + xcscIndexHeight + "\r\n";
          content = content + "autostart=" + (autoStart?1:0) + "\r\n";
          content = content + "autoselect=" + (autoSelect?1:0) + "\r\n";
          content = content + "caogenshare=" + (caogenShare?1:0) + "\r\n";
-         content = content + "showcaogenchedankline=" + (isTimerPaused?1:0) + "\r\n";
+         content = content + "showcaogenchedankline=" + (showCaogenCancelLine?1:0) + "\r\n";
          content = content + "inputajaxurl=" + inputAjaxUrl + "\r\n";
          content = content + "presaveversion=" + presaveVersion + "\r\n";
          content = content + "skintype=" + ConfigStatus.getSkinType() + "\r\n";
@@ -3321,7 +3321,7 @@ public class AppManager {
 
                         autoPushMsg = isFlagEnabled(str, "autopushmsg");
                         autoRefreshQuotes = isFlagEnabled(str, "hqrefresh");
-                        dirty = isFlagEnabled(str, "issmall");
+                        isSmall = isFlagEnabled(str, "issmall");
                         hqRefreshTime = getIntValue(str, "hqrefreshtime",
                                 this.hqRefreshTime);
                         klineFuquan = getIntValue(str, "klinefuquan",
@@ -3352,18 +3352,18 @@ public class AppManager {
 
                         unreadMsgCount = getIntValue(str, "noreadmsgcount", 0); // 消息盒子未读消息条数
                         hqMenuVersion = getStringValue(str, "hqmenuversion", "");
-                        chartText = getStringValue(str, "hqmenucrc", "");
+                        hqMenuCrc = getStringValue(str, "hqmenucrc", "");
                         hqMenuCount = getIntValue(str, "hqmenucount", 0);
                         activeSmsInfo = getStringValue(str, "activesmsinfo", "");
-                        customKeyHint = getStringValue(str, "xcscindexcrc", "");
-                        this.tabCount = AppUtil2.toInt(getStringValue(str, "xcscindexwidth", ""));
-                        this.tabIndex = AppUtil2.toInt(getStringValue(str, "xcscindexheight", ""));
+                        xcscIndexCrc = getStringValue(str, "xcscindexcrc", "");
+                        this.xcscIndexWidth = AppUtil2.toInt(getStringValue(str, "xcscindexwidth", ""));
+                        this.xcscIndexHeight = AppUtil2.toInt(getStringValue(str, "xcscindexheight", ""));
 
                         autoStart = isFlagEnabled(str, "autostart");
                         autoSelect = isFlagEnabled(str, "autoselect");
 
                         caogenShare = isFlagEnabled(str, "caogenshare");
-                        isTimerPaused = isFlagEnabled(str, "showcaogenchedankline");
+                        showCaogenCancelLine = isFlagEnabled(str, "showcaogenchedankline");
 
                         inputAjaxUrl = getStringValue(str, "inputajaxurl", "");
                         this.presaveVersion = getStringValue(str, "presaveversion",

@@ -157,7 +157,7 @@ implements BasePage {
     private byte[] buildAccountPacket(RequestPacket requestPacket) throws Exception {
         requestPacket.clearParams();
         requestPacket.setParam("BankIndent", this.appState.hqMenuVersion);
-        requestPacket.setParam("Volume", this.appState.chartText);
+        requestPacket.setParam("Volume", this.appState.hqMenuCrc);
         requestPacket.setParam("AccountType", "1");
         return null;
     }
@@ -218,7 +218,7 @@ implements BasePage {
         String string = requestPacket.response.getString("BankIndent");
         this.appState.hqMenuVersion = string;
         String string2 = requestPacket.response.getString("Volume");
-        this.appState.chartText = string2;
+        this.appState.hqMenuCrc = string2;
         this.appState.hqMenuCount = requestPacket.resultCode;
         String string3 = requestPacket.response.getString("Grid");
         if (!AppUtil2.isEmpty(string3)) {

@@ -763,7 +763,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 				// Function 17998 gets a new record only on this branch, when no records were
 				// loaded.
 				accountRecords.add(account);
-			} else if (m_pDrawPage.funcNo == 17998 && record.autoLogin3 && AppManager.optionAccountSession != null && nFlag == 0) {
+			} else if (m_pDrawPage.funcNo == 17998 && record.rememberOptionAccount && AppManager.optionAccountSession != null && nFlag == 0) {
 				
 				
 				
@@ -1058,7 +1058,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		if (rememberAccount) {
 			StockRecord mDrawPage = new StockRecord();
 			mDrawPage.account = AppManager.optionAccountSession.account;
-			record.autoLogin3 = rememberAccount;
+			record.rememberOptionAccount = rememberAccount;
 			
 			
 			record.futuresPageText = mDrawPage.account;
@@ -1076,7 +1076,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			saveAccountRecord(mDrawPage.account);
 			saveCurrentAccount(mDrawPage);
 		} else {
-			record.autoLogin3 = rememberAccount;
+			record.rememberOptionAccount = rememberAccount;
 			
 			
 			record.futuresPageText = "";

@@ -55,7 +55,7 @@ public class TradeLayoutBase extends BasePageLayout {
 		super(activity, view, pageContext, pageId, true);
 		m_pDrawPage.funcNo = pageId;
 		// 记住账号 as the last login of this kind left it (the form ticks it and shows that account)
-		rememberAccount = pageId == 4020 ? record.rememberMarginAccount : pageId == 17998 ? record.autoLogin3 : record.rememberTradeAccount;
+		rememberAccount = pageId == 4020 ? record.rememberMarginAccount : pageId == 17998 ? record.rememberOptionAccount : record.rememberTradeAccount;
 	}
 
 	public void updateTitleBar() {
