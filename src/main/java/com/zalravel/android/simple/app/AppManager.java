@@ -3076,8 +3076,7 @@ public class AppManager {
          byte[] data = store.read();
          store.close();
          if(data != null && data.length > 0) {
-            String text = new String(data);
-            return text;
+            return new String(data);
          }
       } catch (Exception ex) {
          TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
