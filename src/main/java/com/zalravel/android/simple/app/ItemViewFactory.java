@@ -8,7 +8,7 @@ import com.zalravel.android.simple.base.PageContext;
 import com.zalravel.android.simple.download.FileActionListener;
 
 /**
- * The shown code only declares this contract; each flag, code check and view builder is decided by
+ * This interface only declares the contract; each flag, code check and view builder is decided by
  * the implementation.
  */
 public interface ItemViewFactory {
