@@ -3659,43 +3659,43 @@ public class AppManager {
 
 
     /**
-     * Stores abc between "start=[idx]" plus CRLF and "end=[idx]" markers in record 30, replacing
+     * Stores text between "start=[idx]" plus CRLF and "end=[idx]" markers in record 30, replacing
      * any earlier section with the same idx. The brackets keep idx 1 from matching idx 10.
      */
-    public void saveSection(String abc, int idx) {
+    public void saveSection(String text, int idx) {
         try {
-            com.zalravel.android.simple.base.LocalStore td = new com.zalravel.android.simple.base.LocalStore(30, false);
+            com.zalravel.android.simple.base.LocalStore store = new com.zalravel.android.simple.base.LocalStore(30, false);
             // The old contents are read before the store is reopened for writing, because the
-            // write replaces the whole record with du.
-            byte[] ab = td.read();
+            // write replaces the whole record.
+            byte[] bytes = store.read();
             try {
-                td.close();
-                td = new com.zalravel.android.simple.base.LocalStore(30, true);
+                store.close();
+                store = new com.zalravel.android.simple.base.LocalStore(30, true);
             } catch (Exception ee) {
             }
-            String du = "";
+            String record = "";
             String key = "start=[" + idx + "]" + "\r\n";
             String end = "end=[" + idx + "]";
-            if (ab != null) {
-                du = new String(ab);
-                int ss = du.indexOf(key);
-                if (ss >= 0) { // 删除原有的值，替换
-                    int se = du.indexOf(end);
-                    if (se >= 0) {
+            if (bytes != null) {
+                record = new String(bytes);
+                int startPos = record.indexOf(key);
+                if (startPos >= 0) { // 删除原有的值，替换
+                    int endPos = record.indexOf(end);
+                    if (endPos >= 0) {
                         // The old section is cut out and the new one is added at the end, so
                         // sections are not kept in idx order.
-                        du = du.substring(0, ss)
-                                + du.substring(se + end.length(), du.length());
+                        record = record.substring(0, startPos)
+                                + record.substring(endPos + end.length(), record.length());
                     } else {
                         // With a start marker but no end marker, everything from the start marker
                         // onward is dropped.
-                        du = du.substring(0, ss);
+                        record = record.substring(0, startPos);
                     }
                 }
             }
-            du += key + abc + end;
-            td.write(du.getBytes());
-            td.close();
+            record += key + text + end;
+            store.write(record.getBytes());
+            store.close();
         } catch (Exception ee) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
         }
@@ -3708,21 +3708,21 @@ public class AppManager {
      */
     public String loadSection(int idx) {
         try {
-            com.zalravel.android.simple.base.LocalStore td = new com.zalravel.android.simple.base.LocalStore(30,
+            com.zalravel.android.simple.base.LocalStore store = new com.zalravel.android.simple.base.LocalStore(30,
                     false);
-            byte[] ab = td.read();
-            td.close();
-            if (ab != null && ab.length > 0) {
-                String du = new String(ab);
-                String mm = "";
+            byte[] bytes = store.read();
+            store.close();
+            if (bytes != null && bytes.length > 0) {
+                String record = new String(bytes);
+                String section = "";
                 String key = "start=[" + idx + "]" + "\r\n";
                 String end = "end=[" + idx + "]";
-                int ss = du.indexOf(key);
-                if (ss >= 0) {
-                    int se = du.indexOf(end);
-                    if (se >= 0) {
-                        mm = du.substring(ss + key.length(), se);
-                        return mm;
+                int startPos = record.indexOf(key);
+                if (startPos >= 0) {
+                    int endPos = record.indexOf(end);
+                    if (endPos >= 0) {
+                        section = record.substring(startPos + key.length(), endPos);
+                        return section;
                     }
                 }
             }
@@ -3892,18 +3892,18 @@ public class AppManager {
             if (direction == 0)
                 request.setParam("Volume", "1");
             request.setParam("AccountType", "10");
-            String ab = "";
+            String fundAccount = "";
             if (this.dialogHelper != null)
                 if (!AppUtil2.isEmpty(this.dialogHelper
                         .getField("fund_account")))
-                    ab = this.dialogHelper.getField("fund_account");
+                    fundAccount = this.dialogHelper.getField("fund_account");
             // The account comes from appManager when defaultBusy is set, else from the
             // fund_account field of dialogHelper, and falls back to accountId when that is empty.
             if (defaultBusy)
-                ab = appManager.account;
+                fundAccount = appManager.account;
             request.setParam("Account",
-                    AppUtil2.isEmpty(ab) ? accountId
-                            : ab);
+                    AppUtil2.isEmpty(fundAccount) ? accountId
+                            : fundAccount);
             // When lastKeyword is empty, dialogHelper must be set, or the call throws and the
             // exception is only logged.
             request.setParam("price",
