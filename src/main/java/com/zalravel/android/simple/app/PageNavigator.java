@@ -139,7 +139,7 @@ public class PageNavigator {
 			if (AppManager.isLoginFree(resultPageCode)) {
 				// With 1200 through 1299 as the current broker page code, a home request (1000) is
 				// sent to 1961. This needs a key index above 0 and the notice already shown.
-				if ((resultPageCode == 1000) && (session.keyIndex > 0)
+				if ((resultPageCode == 1000) && (session.runCount > 0)
 						&& (AppManager.brokerConfig.currentPageCode >= 1200)
 						&& (AppManager.brokerConfig.currentPageCode < 1300)
 						&& (session.gongGaoShown)) {
@@ -1225,16 +1225,16 @@ public class PageNavigator {
 	 */
 	public synchronized void addPage(View view, View pageView, String key,
 			boolean isBackground, boolean isNewPage) {
-		String str2 = "====";
+		String startLog = "====";
 		if ((this.pageStack != null) && (this.pageStack.size() > 0)) {
 			for (int i = 0;; i = i + 1) {
 				if (i >= this.pageStack.size())
 					break;
-				str2 = str2 + "\r\n" + this.pageStack.size() + ":"
+				startLog = startLog + "\r\n" + this.pageStack.size() + ":"
 						+ this.pageStack.elementAt(i) + ",";
 			}
 		}
-		TztLog.errorWithTime("addPage", "start:" + str2);
+		TztLog.errorWithTime("addPage", "start:" + startLog);
 		// Pages are classified by the numeric prefix of the key, not by the full key.
 		String newKey = pageKeyOf(key);
 		switch (AppUtil2.toInt(newKey)) {
@@ -1266,16 +1266,16 @@ public class PageNavigator {
 			} else {
 				popToPage(pageView, this.pageStack, view, key, isBackground);
 
-				String str3 = "====";
+				String endLog = "====";
 				if ((this.pageStack != null) && (this.pageStack.size() > 0)) {
 					for (int j = 0;; j = j + 1) {
 						if (j >= this.pageStack.size())
 							break;
-						str3 = str3 + "\r\n" + this.pageStack.size() + ":"
+						endLog = endLog + "\r\n" + this.pageStack.size() + ":"
 								+ this.pageStack.elementAt(j) + ",";
 					}
 				}
-				TztLog.errorWithTime("addPage", "end:" + str3);
+				TztLog.errorWithTime("addPage", "end:" + endLog);
 			}
 			break;
 		}
@@ -1403,13 +1403,13 @@ public class PageNavigator {
 			restorePage(n, this.pageStack, AppUtil2.HOME_PAGE_ID, pageId);
 
 		}
-		String str2 = "====";
+		String endLog = "====";
 		if ((this.pageStack != null) && (this.pageStack.size() > 0)) {
 			for (int j = 0; j < this.pageStack.size(); j++) {
-				str2 = str2 + "\r\n" + this.pageStack.size() + ":" + this.pageStack.elementAt(j) + ",";
+				endLog = endLog + "\r\n" + this.pageStack.size() + ":" + this.pageStack.elementAt(j) + ",";
 			}
 		}
-		TztLog.errorWithTime("BackPage", "end:" + str2);
+		TztLog.errorWithTime("BackPage", "end:" + endLog);
 	}
 
 	public boolean restorePage(String key, Stack<String> pageStack, int pageId,
@@ -1435,7 +1435,7 @@ public class PageNavigator {
 			// Wrapped pages are unwrapped so that the BasePage steps below act on the inner
 			// content, not on the wrapper.
 			if ((disPlayPage instanceof PullScrollView)) {
-				PageContainer displayPage = (PageContainer) ((PullScrollView) disPlayPage).pageView;
+				PageContainer displayPage = ((PullScrollView) disPlayPage).pageView;
 
 				displayPage.onViewTagged(disPlayPage, pageKey);
 				_disPlayPageView = ((PullScrollView) disPlayPage).content;
@@ -1564,13 +1564,13 @@ public class PageNavigator {
 		if (bPop) {
 			strId = this.pageStack.pop();
 		} else {
-			strId = (String) this.pageStack.get(this.pageStack.size() - 1);
+			strId = this.pageStack.get(this.pageStack.size() - 1);
 		}
 		if ((this.pageViews == null) || (this.pageViews.isEmpty())) {
 			return retObject;
 		}
 		if (this.pageViews.containsKey(strId)) {
-			retObject = (View) this.pageViews.get(strId);
+			retObject = this.pageViews.get(strId);
 			if (bPop) {
 				this.pageViews.remove(strId);
 			}

@@ -38,7 +38,7 @@ public class RefreshTask extends TimerTask {
 			case 1:
 			case 2:
 				if ((this.page instanceof BasePage)) {
-					((BasePage) this.page).repaint();
+					this.page.repaint();
 				}
 				break;
 			case 4:
@@ -48,7 +48,7 @@ public class RefreshTask extends TimerTask {
 				this.page.createReq(true);
 				break;
 			case 0:
-				if (AppManager.getInstance().autoLogin2)
+				if (AppManager.getInstance().autoRefreshQuotes)
 					this.page.createReq(true);
 			}
 		} catch (Exception e) {

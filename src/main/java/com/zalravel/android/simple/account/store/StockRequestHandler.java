@@ -157,7 +157,7 @@ implements BasePage {
     private byte[] buildAccountPacket(RequestPacket requestPacket) throws Exception {
         requestPacket.clearParams();
         requestPacket.setParam("BankIndent", this.appState.hqMenuVersion);
-        requestPacket.setParam("Volume", this.appState.chartText);
+        requestPacket.setParam("Volume", this.appState.hqMenuCrc);
         requestPacket.setParam("AccountType", "1");
         return null;
     }
@@ -217,8 +217,8 @@ implements BasePage {
     public String parseAccountResponse(RequestPacket requestPacket) throws Exception {
         String menuVersion = requestPacket.response.getString("BankIndent");
         this.appState.hqMenuVersion = menuVersion;
-        String chartText = requestPacket.response.getString("Volume");
-        this.appState.chartText = chartText;
+        String menuCrc = requestPacket.response.getString("Volume");
+        this.appState.hqMenuCrc = menuCrc;
         this.appState.hqMenuCount = requestPacket.resultCode;
         String grid = requestPacket.response.getString("Grid");
         if (!AppUtil2.isEmpty(grid)) {

@@ -151,7 +151,7 @@ public class MarketRankingPage extends ExpandableStockListPage {
     }
 
     @Override
-    public void createReq(boolean z) {
+    public void createReq(boolean show) {
         this.m_bHaveSending = true;
         // One request per plateTitles code. Type 60 serves "DP", 20196 "RM", 20620 the two
         // fund-flow codes, and 20191 the rest.
@@ -220,88 +220,88 @@ public class MarketRankingPage extends ExpandableStockListPage {
         if (this.volumes != null && this.loadPending != null) {
             // The up-range colour comes from getRangeColor. The leading-stock range uses the
             // item's own getLeadStockColor.
-            int color = getRangeColor(this.volumes.get(0).getChangeRate());
+            int rangeColor0 = getRangeColor(this.volumes.get(0).getChangeRate());
             // Tile n uses view ids prefixed "tzt_htscstyle_remenhangye" followed by n, matching
             // volumes index n.
-            LinearLayout linearLayout = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0"));
-            TextView textView = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_name"));
-            TextView textView2 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_lingzhangguname"));
-            TextView textView3 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_lingzhangguupranger"));
-            TextView textView4 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_upranger"));
-            textView.setText(this.volumes.get(0).getName());
-            textView2.setText(this.volumes.get(0).getLeadStockName());
-            textView3.setText(this.volumes.get(0).getLeadStockRange());
-            textView4.setText(this.volumes.get(0).getChangeRate());
-            textView3.setTextColor(this.volumes.get(0).getLeadStockColor());
-            textView4.setTextColor(color);
+            LinearLayout sector0 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0"));
+            TextView sectorName0 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_name"));
+            TextView leadName0 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_lingzhangguname"));
+            TextView leadRange0 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_lingzhangguupranger"));
+            TextView sectorRange0 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye0_upranger"));
+            sectorName0.setText(this.volumes.get(0).getName());
+            leadName0.setText(this.volumes.get(0).getLeadStockName());
+            leadRange0.setText(this.volumes.get(0).getLeadStockRange());
+            sectorRange0.setText(this.volumes.get(0).getChangeRate());
+            leadRange0.setTextColor(this.volumes.get(0).getLeadStockColor());
+            sectorRange0.setTextColor(rangeColor0);
             // Each tile gets its own listener class. This one opens volumes entry 0.
-            linearLayout.setOnClickListener(new HotSectorClickListener(this));
-            LinearLayout linearLayout2 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1"));
-            TextView textView5 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_name"));
-            TextView textView6 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_lingzhangguname"));
-            TextView textView7 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_lingzhangguupranger"));
-            TextView textView8 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_upranger"));
-            int color2 = getRangeColor(this.volumes.get(1).getChangeRate());
-            textView5.setText(this.volumes.get(1).getName());
-            textView6.setText(this.volumes.get(1).getLeadStockName());
-            textView7.setText(this.volumes.get(1).getLeadStockRange());
-            textView8.setText(this.volumes.get(1).getChangeRate());
-            textView7.setTextColor(this.volumes.get(1).getLeadStockColor());
-            textView8.setTextColor(color2);
+            sector0.setOnClickListener(new HotSectorClickListener(this));
+            LinearLayout sector1 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1"));
+            TextView sectorName1 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_name"));
+            TextView leadName1 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_lingzhangguname"));
+            TextView leadRange1 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_lingzhangguupranger"));
+            TextView sectorRange1 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye1_upranger"));
+            int rangeColor1 = getRangeColor(this.volumes.get(1).getChangeRate());
+            sectorName1.setText(this.volumes.get(1).getName());
+            leadName1.setText(this.volumes.get(1).getLeadStockName());
+            leadRange1.setText(this.volumes.get(1).getLeadStockRange());
+            sectorRange1.setText(this.volumes.get(1).getChangeRate());
+            leadRange1.setTextColor(this.volumes.get(1).getLeadStockColor());
+            sectorRange1.setTextColor(rangeColor1);
             // Listener for tile 1; it must stay in step with volumes index 1.
-            linearLayout2.setOnClickListener(new TabOneClickListener(this));
-            LinearLayout linearLayout3 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2"));
-            TextView textView9 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_name"));
-            TextView textView10 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_lingzhangguname"));
-            TextView textView11 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_lingzhangguupranger"));
-            TextView textView12 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_upranger"));
-            int color3 = getRangeColor(this.volumes.get(2).getChangeRate());
-            textView9.setText(this.volumes.get(2).getName());
-            textView10.setText(this.volumes.get(2).getLeadStockName());
-            textView11.setText(this.volumes.get(2).getLeadStockRange());
-            textView12.setText(this.volumes.get(2).getChangeRate());
-            textView11.setTextColor(this.volumes.get(2).getLeadStockColor());
-            textView12.setTextColor(color3);
-            linearLayout3.setOnClickListener(new TabTwoClickListener(this));
-            LinearLayout linearLayout4 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3"));
-            TextView textView13 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_name"));
-            TextView textView14 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_lingzhangguname"));
-            TextView textView15 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_lingzhangguupranger"));
-            TextView textView16 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_upranger"));
-            int color4 = getRangeColor(this.volumes.get(3).getChangeRate());
-            textView13.setText(this.volumes.get(3).getName());
-            textView14.setText(this.volumes.get(3).getLeadStockName());
-            textView15.setText(this.volumes.get(3).getLeadStockRange());
-            textView16.setText(this.volumes.get(3).getChangeRate());
-            textView15.setTextColor(this.volumes.get(3).getLeadStockColor());
-            textView16.setTextColor(color4);
-            linearLayout4.setOnClickListener(new TabThreeClickListener(this));
-            LinearLayout linearLayout5 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4"));
-            TextView textView17 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_name"));
-            TextView textView18 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_lingzhangguname"));
-            TextView textView19 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_lingzhangguupranger"));
-            TextView textView20 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_upranger"));
-            int color5 = getRangeColor(this.volumes.get(4).getChangeRate());
-            textView17.setText(this.volumes.get(4).getName());
-            textView18.setText(this.volumes.get(4).getLeadStockName());
-            textView19.setText(this.volumes.get(4).getLeadStockRange());
-            textView20.setText(this.volumes.get(4).getChangeRate());
-            textView19.setTextColor(this.volumes.get(4).getLeadStockColor());
-            textView20.setTextColor(color5);
-            linearLayout5.setOnClickListener(new TabFourClickListener(this));
-            LinearLayout linearLayout6 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5"));
-            TextView textView21 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_name"));
-            TextView textView22 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_lingzhangguname"));
-            TextView textView23 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_lingzhangguupranger"));
-            TextView textView24 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_upranger"));
-            int color6 = getRangeColor(this.volumes.get(5).getChangeRate());
-            textView21.setText(this.volumes.get(5).getName());
-            textView22.setText(this.volumes.get(5).getLeadStockName());
-            textView23.setText(this.volumes.get(5).getLeadStockRange());
-            textView24.setText(this.volumes.get(5).getChangeRate());
-            textView23.setTextColor(this.volumes.get(5).getLeadStockColor());
-            textView24.setTextColor(color6);
-            linearLayout6.setOnClickListener(new TabFiveClickListener(this));
+            sector1.setOnClickListener(new TabOneClickListener(this));
+            LinearLayout sector2 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2"));
+            TextView sectorName2 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_name"));
+            TextView leadName2 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_lingzhangguname"));
+            TextView leadRange2 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_lingzhangguupranger"));
+            TextView sectorRange2 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye2_upranger"));
+            int rangeColor2 = getRangeColor(this.volumes.get(2).getChangeRate());
+            sectorName2.setText(this.volumes.get(2).getName());
+            leadName2.setText(this.volumes.get(2).getLeadStockName());
+            leadRange2.setText(this.volumes.get(2).getLeadStockRange());
+            sectorRange2.setText(this.volumes.get(2).getChangeRate());
+            leadRange2.setTextColor(this.volumes.get(2).getLeadStockColor());
+            sectorRange2.setTextColor(rangeColor2);
+            sector2.setOnClickListener(new TabTwoClickListener(this));
+            LinearLayout sector3 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3"));
+            TextView sectorName3 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_name"));
+            TextView leadName3 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_lingzhangguname"));
+            TextView leadRange3 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_lingzhangguupranger"));
+            TextView sectorRange3 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye3_upranger"));
+            int rangeColor3 = getRangeColor(this.volumes.get(3).getChangeRate());
+            sectorName3.setText(this.volumes.get(3).getName());
+            leadName3.setText(this.volumes.get(3).getLeadStockName());
+            leadRange3.setText(this.volumes.get(3).getLeadStockRange());
+            sectorRange3.setText(this.volumes.get(3).getChangeRate());
+            leadRange3.setTextColor(this.volumes.get(3).getLeadStockColor());
+            sectorRange3.setTextColor(rangeColor3);
+            sector3.setOnClickListener(new TabThreeClickListener(this));
+            LinearLayout sector4 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4"));
+            TextView sectorName4 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_name"));
+            TextView leadName4 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_lingzhangguname"));
+            TextView leadRange4 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_lingzhangguupranger"));
+            TextView sectorRange4 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye4_upranger"));
+            int rangeColor4 = getRangeColor(this.volumes.get(4).getChangeRate());
+            sectorName4.setText(this.volumes.get(4).getName());
+            leadName4.setText(this.volumes.get(4).getLeadStockName());
+            leadRange4.setText(this.volumes.get(4).getLeadStockRange());
+            sectorRange4.setText(this.volumes.get(4).getChangeRate());
+            leadRange4.setTextColor(this.volumes.get(4).getLeadStockColor());
+            sectorRange4.setTextColor(rangeColor4);
+            sector4.setOnClickListener(new TabFourClickListener(this));
+            LinearLayout sector5 = (LinearLayout) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5"));
+            TextView sectorName5 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_name"));
+            TextView leadName5 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_lingzhangguname"));
+            TextView leadRange5 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_lingzhangguupranger"));
+            TextView sectorRange5 = (TextView) this.loadPending.findViewById(AppUtil2.getViewId(getContext(), "tzt_htscstyle_remenhangye5_upranger"));
+            int rangeColor5 = getRangeColor(this.volumes.get(5).getChangeRate());
+            sectorName5.setText(this.volumes.get(5).getName());
+            leadName5.setText(this.volumes.get(5).getLeadStockName());
+            leadRange5.setText(this.volumes.get(5).getLeadStockRange());
+            sectorRange5.setText(this.volumes.get(5).getChangeRate());
+            leadRange5.setTextColor(this.volumes.get(5).getLeadStockColor());
+            sectorRange5.setTextColor(rangeColor5);
+            sector5.setOnClickListener(new TabFiveClickListener(this));
         }
     }
 
@@ -311,7 +311,7 @@ public class MarketRankingPage extends ExpandableStockListPage {
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
-        return super.getChildView(i, i2, z, view, viewGroup);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        return super.getChildView(groupPosition, childPosition, isLastChild, convertView, parent);
     }
 }
