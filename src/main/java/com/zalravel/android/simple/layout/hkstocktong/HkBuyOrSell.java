@@ -190,7 +190,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	@Override
 	public void createReq(boolean isOpenProgress)
 	{
-		RequestPacket localRequestPacket = null;
+		RequestPacket req = null;
 		this.m_bHaveSending = true;
 		switch (this.pageState.funcId)
 		{
@@ -204,9 +204,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 						// query is sent, and the 43 quote request is skipped this round.
 						if (this.priceRefreshNeeded) {
 							if (this.pageState.funcId == 16010)
-								localRequestPacket = new RequestPacket(5100, 1, this);
+								req = new RequestPacket(5100, 1, this);
 							else
-								localRequestPacket = new RequestPacket(5101, 1, this);
+								req = new RequestPacket(5101, 1, this);
 							this.priceRefreshNeeded = false;
 							break;
 						}
@@ -218,58 +218,58 @@ public class HkBuyOrSell extends TradeOrderPage2
 							switch (this.pageState.funcId)
 							{
 								case 16010:
-									localRequestPacket = new RequestPacket(5100, 1, this);
+									req = new RequestPacket(5100, 1, this);
 									break;
 								case 16011:
-									localRequestPacket = new RequestPacket(5101, 1, this);
+									req = new RequestPacket(5101, 1, this);
 									break;
 							}
-							if (localRequestPacket != null) {
-								localRequestPacket.showProgress = false;
-								localRequestPacket.send();
+							if (req != null) {
+								req.showProgress = false;
+								req.send();
 							}
 
 						}
 
-						localRequestPacket = new RequestPacket(43, 0, this);
+						req = new RequestPacket(43, 0, this);
 					} else {
 						// Without a stock code the base request path is used instead.
 						createReqWithoutLink();
 						return;
 					}
 				} else {
-					localRequestPacket = new RequestPacket(5102, 1, this);
-					localRequestPacket.cancelable = false;
+					req = new RequestPacket(5102, 1, this);
+					req.cancelable = false;
 				}
 				break;
 		}
-		if (localRequestPacket != null) {
-			localRequestPacket.showProgress = isOpenProgress;
-			localRequestPacket.send();
+		if (req != null) {
+			req.showProgress = isOpenProgress;
+			req.send();
 		}
 	}
 
 	@Override
-	public byte[] setData(RequestPacket localRequestPacket) throws Exception
+	public byte[] setData(RequestPacket req) throws Exception
 	{
-		byte[] arrayOfByte = null;
-		TztLog.errorWithTime("setCountTextView", new StringBuilder().append("set ").append(localRequestPacket.requestId).append(" in createkQueryBuyNum").toString());
-		switch (localRequestPacket.requestId)
+		byte[] result = null;
+		TztLog.errorWithTime("setCountTextView", new StringBuilder().append("set ").append(req.requestId).append(" in createkQueryBuyNum").toString());
+		switch (req.requestId)
 		{
 			case 5100:
 			case 5101:
-				arrayOfByte = parseAccountList(localRequestPacket);
+				result = parseAccountList(req);
 				break;
 			case 5112:
-				arrayOfByte = buildPriceRequest(localRequestPacket);
+				result = buildPriceRequest(req);
 				break;
 			case 43:
-				arrayOfByte = buildHoldingRequest(localRequestPacket);
+				result = buildHoldingRequest(req);
 				break;
 			default:
-				arrayOfByte = super.setData(localRequestPacket);
+				result = super.setData(req);
 		}
-		return arrayOfByte;
+		return result;
 	}
 
 	/**
@@ -278,40 +278,40 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * return early.
 	 */
 	@Override
-	public synchronized void getData(RequestPacket localRequestPacket) throws Exception
+	public synchronized void getData(RequestPacket req) throws Exception
 	{
-		TztLog.errorWithTime("setCountTextView", new StringBuilder().append("get ").append(localRequestPacket.requestId).append(" in createkQueryBuyNum").toString());
-		switch (localRequestPacket.requestId)
+		TztLog.errorWithTime("setCountTextView", new StringBuilder().append("get ").append(req.requestId).append(" in createkQueryBuyNum").toString());
+		switch (req.requestId)
 		{
 			case 5100:
 				// Only the buy reply goes on to ask for the maximum quantity. parseAccountData
 				// always returns true, so that request depends only on a non-zero price.
-				if (parseAccountData(localRequestPacket))
+				if (parseAccountData(req))
 					requestPriceQuote();
 				break;
 			case 5101:
-				parseAccountData(localRequestPacket);
+				parseAccountData(req);
 				break;
 			case 5112:
-				parseMaxQty(localRequestPacket);
+				parseMaxQty(req);
 				break;
 			case 43:
 				// record is updated from the reply before the quote is parsed.
-				record.loadRights(localRequestPacket);
-				parseQuoteData(localRequestPacket);
+				record.loadRights(req);
+				parseQuoteData(req);
 				break;
 			default:
-				super.getData(localRequestPacket);
+				super.getData(req);
 				return;
 		}
-		dealAfterGetData(localRequestPacket);
+		dealAfterGetData(req);
 		try {
 			initData();
 		}
-		catch (Exception localException) {
+		catch (Exception e) {
 			// An initData failure is only logged, and repaint still runs.
 			TztLog.info("", "initData Error");
-			TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
+			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
 		repaint();
 	}
@@ -329,10 +329,10 @@ public class HkBuyOrSell extends TradeOrderPage2
 				return;
 		}
 		TztLog.errorWithTime("setCountTextView", "createkQueryBuyNum new Req");
-		RequestPacket localRequestPacket = new RequestPacket(5112, 1, this);
-		if (localRequestPacket != null) {
-			localRequestPacket.showProgress = false;
-			localRequestPacket.send();
+		RequestPacket req = new RequestPacket(5112, 1, this);
+		if (req != null) {
+			req.showProgress = false;
+			req.send();
 		}
 	}
 
@@ -341,16 +341,16 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * selected price-type row, so m_nSelectIndex2 must index priceTypes. An out-of-range
 	 * index is logged, and the packet keeps the parameters added before it.
 	 */
-	protected byte[] parseAccountList(RequestPacket localRequestPacket) throws Exception
+	protected byte[] parseAccountList(RequestPacket req) throws Exception
 	{
 		try {
-			localRequestPacket.clearParams();
-			localRequestPacket.setParam("StockCode", this.stockCode);
-			localRequestPacket.setParam("MaxCount", "100");
-			localRequestPacket.setParam("DIRECTION", this.priceTypes[this.m_nSelectIndex2][1]);
+			req.clearParams();
+			req.setParam("StockCode", this.stockCode);
+			req.setParam("MaxCount", "100");
+			req.setParam("DIRECTION", this.priceTypes[this.m_nSelectIndex2][1]);
 		}
-		catch (Exception localException) {
-			TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
+		catch (Exception e) {
+			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
 		return null;
 	}
@@ -358,15 +358,15 @@ public class HkBuyOrSell extends TradeOrderPage2
 	/**
 	 * Fills the 5112 request with the code and price and returns null.
 	 */
-	protected byte[] buildPriceRequest(RequestPacket localRequestPacket) throws Exception
+	protected byte[] buildPriceRequest(RequestPacket req) throws Exception
 	{
 		try {
-			localRequestPacket.clearParams();
-			localRequestPacket.setParam("StockCode", this.stockCode);
-			localRequestPacket.setParam("Price", this.price);
+			req.clearParams();
+			req.setParam("StockCode", this.stockCode);
+			req.setParam("Price", this.price);
 		}
-		catch (Exception localException) {
-			TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
+		catch (Exception e) {
+			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
 		return null;
 	}
@@ -375,56 +375,56 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * Fills the 43 quote request. The code gets an "H" prefix, and Level 2 is requested only when
 	 * ggtRights is "1". With an empty code the packet's parameters are left untouched.
 	 */
-	protected byte[] buildHoldingRequest(RequestPacket localRequestPacket) throws Exception
+	protected byte[] buildHoldingRequest(RequestPacket req) throws Exception
 	{
 		if ((!(AppUtil2.isEmpty(this.stockCode)))) {
 			try {
-				localRequestPacket.clearParams();
-				localRequestPacket.setParam("StockCode", "H" + this.stockCode);
+				req.clearParams();
+				req.setParam("StockCode", "H" + this.stockCode);
 				if ("1".equals(record.marginSessionId)) {
-					localRequestPacket.setParam("Level", "2");
+					req.setParam("Level", "2");
 				}
-				localRequestPacket.setParam("AccountIndex", record.getAccountIndex());
-				localRequestPacket.setParam("NewMarketNo", "");
+				req.setParam("AccountIndex", record.getAccountIndex());
+				req.setParam("NewMarketNo", "");
 			}
-			catch (Exception localException) {
-				TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
+			catch (Exception e) {
+				TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 			}
 		}
 		return null;
 	}
 
-	protected synchronized boolean parseQuoteData(RequestPacket localRequestPacket) throws Exception
+	protected synchronized boolean parseQuoteData(RequestPacket req) throws Exception
 	{
-		byte[] arrayOfByte = null;
+		byte[] binData = null;
 		int level2Length = -1;
 		int i = 0;
 		// price is cleared first so refreshQuoteTable refills it from the editor or, if the editor
 		// is empty too, from the quote.
 		this.price = "";
 		try {
-			arrayOfByte = localRequestPacket.response.getBytes("BinData");
-			int j = arrayOfByte == null ? -1 : arrayOfByte.length;
+			binData = req.response.getBytes("BinData");
+			int j = binData == null ? -1 : binData.length;
 			// A missing BinData gives -1 here and skips all parsing. Only the price fallback below
 			// runs, and the quote table keeps its previous contents.
 			if (j >= 0) {
 				// BinData is separator-delimited. The first field is skipped, the second is the
 				// stock name and the third is a Base64 block holding the binary quote.
-				i = RequestPacket.findSeparator(arrayOfByte, i) + 1;
-				j = RequestPacket.findSeparator(arrayOfByte, i);
-				this.stockName = new String(arrayOfByte, i, j - i).trim();
+				i = RequestPacket.findSeparator(binData, i) + 1;
+				j = RequestPacket.findSeparator(binData, i);
+				this.stockName = new String(binData, i, j - i).trim();
 				// The full-width ideographic space is removed by hand because trim() only strips
 				// characters up to U+0020.
 				this.stockName = this.stockName.replace("　", "");
 				TztLog.errorWithTime("checkreqed", "getLonNow2013");
 				i = j + 1;
-				j = RequestPacket.findSeparator(arrayOfByte, i);
-				byte[] arrayOfByte2 = Base64.decode(arrayOfByte, i, j - i, 0);
+				j = RequestPacket.findSeparator(binData, i);
+				byte[] quoteBlock = Base64.decode(binData, i, j - i, 0);
 				i = j + 1;
 				// Byte 0 of the decoded block is the price scale. It is passed, together with
 				// priceDigits, to every formatPrice call on this page.
-				this.priceScale = arrayOfByte2[0];
-				localRequestPacket.readString(arrayOfByte2, 1, 6, false);
+				this.priceScale = quoteBlock[0];
+				req.readString(quoteBlock, 1, 6, false);
 				this.quoteData2 = new long[37];
 				// Fixed-width values start at offset 7 and take four bytes each, so index k sits
 				// at 7 + 4k. The last one in the loop (index 26) is at offset 111, and the loop
@@ -433,9 +433,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 				j = 7;
 				for (int k = 0; k < 27; k++) {
 					if (k == 6)
-						this.quoteData2[k] = localRequestPacket.readUnsignedInt(arrayOfByte2, j);
+						this.quoteData2[k] = req.readUnsignedInt(quoteBlock, j);
 					else
-						this.quoteData2[k] = localRequestPacket.readInt(arrayOfByte2, j, 4);
+						this.quoteData2[k] = req.readInt(quoteBlock, j, 4);
 					j += 4;
 				}
 				// four bytes are skipped before the 28th value
@@ -443,12 +443,12 @@ public class HkBuyOrSell extends TradeOrderPage2
 				// After the skipped bytes, quoteData2[27] is at offset 119 and priceDigits is the
 				// single byte at offset 123. Slots 28 to 36 of the 37-element array are not
 				// written here and keep their default zero.
-				this.quoteData2[27] = localRequestPacket.readInt(arrayOfByte2, j, 4);
+				this.quoteData2[27] = req.readInt(quoteBlock, j, 4);
 				j += 4;
-				this.priceDigits = arrayOfByte2[j];
+				this.priceDigits = quoteBlock[j];
 				j++;
 				long[] level2Data = null;
-				byte[] level2Bytes = localRequestPacket.response.getBytes("Level2Bin");
+				byte[] level2Bytes = req.response.getBytes("Level2Bin");
 				if (level2Bytes != null)
 					level2Length = level2Bytes.length;
 				// Level2Bin is optional. When it is absent or empty, level2Data stays null, and
@@ -457,10 +457,10 @@ public class HkBuyOrSell extends TradeOrderPage2
 				if (level2Length > 0)
 				{
 					level2Data = new long[27];
-					byte[] arrayOfByte3 = Base64.decode(level2Bytes, 0, level2Length, 0);
+					byte[] level2Block = Base64.decode(level2Bytes, 0, level2Length, 0);
 					int l = 0;
 					for (int m = 0; m < 27; m++) {
-						level2Data[m] = localRequestPacket.readInt(arrayOfByte3, l, 4);
+						level2Data[m] = req.readInt(level2Block, l, 4);
 						l += 4;
 					}
 				}
@@ -470,8 +470,8 @@ public class HkBuyOrSell extends TradeOrderPage2
 			if ((AppUtil2.isEmpty(this.price)) && (this.priceEdit.getText() != null)) {
 				this.price = this.priceEdit.getText().toString();
 			}
-		} catch (Exception localException) {
-			TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
+		} catch (Exception e) {
+			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
 		// Both the parsed path and the error path return true; a parse failure is only logged.
 		return true;
@@ -479,11 +479,11 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	/**
 	 * Rebuilds quoteTable and quoteColors from quoteData2 and the optional Level2 values.
-	 * paramArrayOfLong is null when no Level2 data arrived.
+	 * level2Data is null when no Level2 data arrived.
 	 */
-	public synchronized void refreshQuoteTable(long[] paramArrayOfLong)
+	public synchronized void refreshQuoteTable(long[] level2Data)
 	{
-		String localObject = null;
+		String joined = null;
 		if ((AppUtil2.isEmpty(this.price)) && (this.priceEdit.getText() != null))
 			this.price = this.priceEdit.getText().toString();
 		if ((AppUtil2.isEmpty(this.price)))
@@ -491,96 +491,96 @@ public class HkBuyOrSell extends TradeOrderPage2
 			// With no price entered, the sell page starts at quoteData2[7], the value shown as 买一,
 			// and the buy page at quoteData2[13], shown as 卖一.
 			if (this.pageState.funcId == 16011)
-				localObject = AppUtil2.formatPrice(this.quoteData2[7], false, true, this.priceDigits, this.priceScale);
+				joined = AppUtil2.formatPrice(this.quoteData2[7], false, true, this.priceDigits, this.priceScale);
 			else
-				localObject = AppUtil2.formatPrice(this.quoteData2[13], false, true, this.priceDigits, this.priceScale);
-			this.price = localObject;
+				joined = AppUtil2.formatPrice(this.quoteData2[13], false, true, this.priceDigits, this.priceScale);
+			this.price = joined;
 		}
 		// The quote is flattened into one '|'-separated string and split again, so each value has
 		// a fixed position. Field 0 is quoteData2[5] as a plain integer. Fields 1/2 are the price
 		// and volume from quoteData2[7]/[8], and fields 3/4 the price and volume from
-		// quoteData2[13]/[14]. Every index into arrayOfString below depends on this order.
-		localObject = new StringBuilder(String.valueOf(Long.toString(this.quoteData2[5]))).append("|").toString();
-		localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[7], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-		localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(this.quoteData2[8])).append("|").toString();
-		localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[13], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-		localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(this.quoteData2[14])).append("|").toString();
+		// quoteData2[13]/[14]. Every index into fields below depends on this order.
+		joined = new StringBuilder(String.valueOf(Long.toString(this.quoteData2[5]))).append("|").toString();
+		joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[7], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+		joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[8])).append("|").toString();
+		joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[13], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+		joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[14])).append("|").toString();
 		// With ggtRights "1" and Level2 data, fields 5 to 25 come from quoteData2. Field 5 is
 		// quoteData2[0], read back as prevClose. Fields 6, 7, 24 and 25 are empty. Fields 8 to 23
 		// alternate price and volume from indexes 9–12, 19–22, 15–18 and 23–26, in that order.
-		if (("1".equals(record.marginSessionId)) && (paramArrayOfLong != null)) {
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[0], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[9], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(this.quoteData2[10])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[11], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(this.quoteData2[12])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[19], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(this.quoteData2[20])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[21], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(this.quoteData2[22])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[15], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(this.quoteData2[16])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[17], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(this.quoteData2[18])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[23], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(this.quoteData2[24])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(this.quoteData2[25], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(this.quoteData2[26])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append("|").toString();
+		if (("1".equals(record.marginSessionId)) && (level2Data != null)) {
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[0], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[9], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[10])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[11], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[12])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[19], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[20])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[21], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[22])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[15], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[16])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[17], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[18])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[23], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[24])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[25], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[26])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append("|").toString();
 		} else {
 			// This branch emits exactly 21 separators, the same count as the branch above. That
 			// keeps fields 5 to 25 empty and lets the Level2 block still start at field 26.
-			localObject = new StringBuilder(String.valueOf(localObject)).append("||||||||||").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append("||||||||||").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append("||||||||||").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append("||||||||||").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append("|").toString();
 		}
 		// Fields 26 to 45 are the first 20 Level2 values as price/volume pairs. quoteTable reads
 		// 26–35 as 买六 to 买十 and 36–45 as 卖六 to 卖十, so level2Data[0..9] feed the buy side and
 		// [10..19] the sell side.
-		if (("1".equals(record.marginSessionId)) && (paramArrayOfLong != null)) {
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[0], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(paramArrayOfLong[1])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[2], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(paramArrayOfLong[3])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[4], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(paramArrayOfLong[5])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[6], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(paramArrayOfLong[7])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[8], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(paramArrayOfLong[9])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[10], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(paramArrayOfLong[11])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[12], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(paramArrayOfLong[13])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[14], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(paramArrayOfLong[15])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[16], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(paramArrayOfLong[17])).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(AppUtil2.formatPrice(paramArrayOfLong[18], false, true, this.priceDigits, this.priceScale)).append("|").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append(Long.toString(paramArrayOfLong[19])).append("|").toString();
+		if (("1".equals(record.marginSessionId)) && (level2Data != null)) {
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[0], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(level2Data[1])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[2], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(level2Data[3])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[4], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(level2Data[5])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[6], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(level2Data[7])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[8], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(level2Data[9])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[10], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(level2Data[11])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[12], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(level2Data[13])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[14], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(level2Data[15])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[16], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(level2Data[17])).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[18], false, true, this.priceDigits, this.priceScale)).append("|").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(level2Data[19])).append("|").toString();
 		} else {
 			// Twenty empty fields keep the split array the same length with or without Level2
 			// data, so indexes 26–45 read empty strings instead of shifting.
-			localObject = new StringBuilder(String.valueOf(localObject)).append("||||||||||").toString();
-			localObject = new StringBuilder(String.valueOf(localObject)).append("||||||||||").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append("||||||||||").toString();
+			joined = new StringBuilder(String.valueOf(joined)).append("||||||||||").toString();
 		}
-		String[] arrayOfString = AppUtil2.split(localObject, '|');
-		this.totalVolume = getQuoteField(arrayOfString, 0);
-		this.prevClose = getQuoteField(arrayOfString, 5);
+		String[] fields = AppUtil2.split(joined, '|');
+		this.totalVolume = getQuoteField(fields, 0);
+		this.prevClose = getQuoteField(fields, 5);
 		// Rows 2 to 11 hold one level each as {buy label, buy price, buy volume, sell label, sell
 		// price, sell volume}. For example, row 2 is 买一 from fields 1/2 and 卖一 from fields 3/4.
 		// Cell [0][5] is "1" only when Level2 data was present, and doDealAfterGetData uses it to
 		// decide whether levels two to ten are shown.
-		this.quoteTable = new String[][] { { "最新", this.latestPrice, "涨幅", getQuoteField(arrayOfString, 25), "十档", new StringBuilder(String.valueOf(paramArrayOfLong == null ? 0 : 1)).toString() }, { "涨停", getQuoteField(arrayOfString, 6), "跌停", getQuoteField(arrayOfString, 7), "总量", getQuoteField(arrayOfString, 0) }, { "买一", getQuoteField(arrayOfString, 1), getQuoteField(arrayOfString, 2), "卖一", getQuoteField(arrayOfString, 3), getQuoteField(arrayOfString, 4) }, { "买二", getQuoteField(arrayOfString, 8), getQuoteField(arrayOfString, 9), "卖二", getQuoteField(arrayOfString, 16), getQuoteField(arrayOfString, 17) }, { "买三", getQuoteField(arrayOfString, 10), getQuoteField(arrayOfString, 11), "卖三", getQuoteField(arrayOfString, 18), getQuoteField(arrayOfString, 19) }, { "买四", getQuoteField(arrayOfString, 12), getQuoteField(arrayOfString, 13), "卖四", getQuoteField(arrayOfString, 20), getQuoteField(arrayOfString, 21) }, { "买五", getQuoteField(arrayOfString, 14), getQuoteField(arrayOfString, 15), "卖五", getQuoteField(arrayOfString, 22), getQuoteField(arrayOfString, 23) }, { "买六", getQuoteField(arrayOfString, 26), getQuoteField(arrayOfString, 27), "卖六", getQuoteField(arrayOfString, 36), getQuoteField(arrayOfString, 37) }, { "买七", getQuoteField(arrayOfString, 28), getQuoteField(arrayOfString, 29), "卖七", getQuoteField(arrayOfString, 38), getQuoteField(arrayOfString, 39) }, { "买八", getQuoteField(arrayOfString, 30), getQuoteField(arrayOfString, 31), "卖八", getQuoteField(arrayOfString, 40), getQuoteField(arrayOfString, 41) }, { "买九", getQuoteField(arrayOfString, 32), getQuoteField(arrayOfString, 33), "卖九", getQuoteField(arrayOfString, 42), getQuoteField(arrayOfString, 43) }, { "买十", getQuoteField(arrayOfString, 34), getQuoteField(arrayOfString, 35), "卖十", getQuoteField(arrayOfString, 44), getQuoteField(arrayOfString, 45) } };
+		this.quoteTable = new String[][] { { "最新", this.latestPrice, "涨幅", getQuoteField(fields, 25), "十档", new StringBuilder(String.valueOf(level2Data == null ? 0 : 1)).toString() }, { "涨停", getQuoteField(fields, 6), "跌停", getQuoteField(fields, 7), "总量", getQuoteField(fields, 0) }, { "买一", getQuoteField(fields, 1), getQuoteField(fields, 2), "卖一", getQuoteField(fields, 3), getQuoteField(fields, 4) }, { "买二", getQuoteField(fields, 8), getQuoteField(fields, 9), "卖二", getQuoteField(fields, 16), getQuoteField(fields, 17) }, { "买三", getQuoteField(fields, 10), getQuoteField(fields, 11), "卖三", getQuoteField(fields, 18), getQuoteField(fields, 19) }, { "买四", getQuoteField(fields, 12), getQuoteField(fields, 13), "卖四", getQuoteField(fields, 20), getQuoteField(fields, 21) }, { "买五", getQuoteField(fields, 14), getQuoteField(fields, 15), "卖五", getQuoteField(fields, 22), getQuoteField(fields, 23) }, { "买六", getQuoteField(fields, 26), getQuoteField(fields, 27), "卖六", getQuoteField(fields, 36), getQuoteField(fields, 37) }, { "买七", getQuoteField(fields, 28), getQuoteField(fields, 29), "卖七", getQuoteField(fields, 38), getQuoteField(fields, 39) }, { "买八", getQuoteField(fields, 30), getQuoteField(fields, 31), "卖八", getQuoteField(fields, 40), getQuoteField(fields, 41) }, { "买九", getQuoteField(fields, 32), getQuoteField(fields, 33), "卖九", getQuoteField(fields, 42), getQuoteField(fields, 43) }, { "买十", getQuoteField(fields, 34), getQuoteField(fields, 35), "卖十", getQuoteField(fields, 44), getQuoteField(fields, 45) } };
 		try {
 			// Prices are coloured against prevClose (field 5) taken as an integer with the point
 			// removed. prevClose is empty unless ggtRights is "1" and Level2 data arrived.
 			int i = AppUtil2.toInt(removeDecimal(this.prevClose));
-			this.quoteColors = new int[][] { { AppUtil2.colorText, priceColor(this.latestPrice, i), AppUtil2.colorText, priceColor(this.latestPrice, i), AppUtil2.colorText, AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 6), i), AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 7), i), AppUtil2.colorText, AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 1), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 3), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 8), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 16), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 10), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 18), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 12), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 20), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 14), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 22), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 26), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 36), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 28), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 38), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 30), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 40), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 32), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 42), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 34), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(arrayOfString, 44), i), AppUtil2.colorVolume } };
-		} catch (Exception localException) {
+			this.quoteColors = new int[][] { { AppUtil2.colorText, priceColor(this.latestPrice, i), AppUtil2.colorText, priceColor(this.latestPrice, i), AppUtil2.colorText, AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 6), i), AppUtil2.colorText, priceColor(getQuoteField(fields, 7), i), AppUtil2.colorText, AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 1), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 3), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 8), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 16), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 10), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 18), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 12), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 20), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 14), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 22), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 26), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 36), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 28), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 38), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 30), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 40), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 32), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 42), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 34), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 44), i), AppUtil2.colorVolume } };
+		} catch (Exception e) {
 			// If colouring throws, every cell of the current colour array falls back to colorText.
 			for (int i = 0; i < this.quoteTable.length; i++)
 				for (int j = 0; j < this.quoteTable[i].length; j++)
@@ -613,24 +613,24 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * Chooses the default price-type row from a "HH:mm" time. An empty argument uses the device
 	 * clock.
 	 */
-	protected void updateSessionFlags(String paramString)
+	protected void updateSessionFlags(String time)
 	{
-		if (AppUtil2.isEmpty(paramString)) {
-			Calendar localCalendar = Calendar.getInstance();
-			int i = localCalendar.get(11);
-			int j = localCalendar.get(12);
-			paramString = "";
+		if (AppUtil2.isEmpty(time)) {
+			Calendar now = Calendar.getInstance();
+			int i = now.get(11);
+			int j = now.get(12);
+			time = "";
 			// Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE. Both are zero-padded so the
 			// substring offsets below hold.
-			paramString = new StringBuilder(String.valueOf(paramString)).append(i < 10 ? "0" : "").append(i).append(":").toString();
-			paramString = new StringBuilder(String.valueOf(paramString)).append(j < 10 ? "0" : "").append(j).toString();
+			time = new StringBuilder(String.valueOf(time)).append(i < 10 ? "0" : "").append(i).append(":").toString();
+			time = new StringBuilder(String.valueOf(time)).append(j < 10 ? "0" : "").append(j).toString();
 		}
 		// Acts only while marketStateA and marketStateB are both 0 and the time has at least five
 		// characters; a value like "9:15" is ignored.
-		if ((!(AppUtil2.isEmpty(paramString))) && (paramString.length() >= 5) && (this.marketStateA == 0) && (this.marketStateB == 0))
+		if ((!(AppUtil2.isEmpty(time))) && (time.length() >= 5) && (this.marketStateA == 0) && (this.marketStateB == 0))
 		{
 			// before 9:30
-			int k = AppUtil2.toInt(paramString.substring(0, 2)) * 60 + AppUtil2.toInt(paramString.substring(3, 5));
+			int k = AppUtil2.toInt(time.substring(0, 2)) * 60 + AppUtil2.toInt(time.substring(3, 5));
 			// "09:15" gives 555 and selects row 1 of priceTypes; "10:00" gives 600 and
 			// selects row 0.
 			this.morningSession = (k < 570);
@@ -642,22 +642,22 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * Reads one 5100 (buy) or 5101 (sell) reply; missing rate, unit and MaxQty fall back to "1",
 	 * "1000" and "0". Always returns true.
 	 */
-	protected boolean parseAccountData(RequestPacket localRequestPacket) throws Exception
+	protected boolean parseAccountData(RequestPacket req) throws Exception
 	{
 		// Account type and number are replaced by every 5100/5101 reply; buildOrderRequest sends
 		// them, and submitOrder refuses to confirm while either is empty.
-		this.accountType3 = localRequestPacket.response.getString("WTACCOUNTTYPE");
-		this.accountNo = localRequestPacket.response.getString("WTACCOUNT");
-		switch (localRequestPacket.requestId) {
+		this.accountType3 = req.response.getString("WTACCOUNTTYPE");
+		this.accountNo = req.response.getString("WTACCOUNT");
+		switch (req.requestId) {
 			case 5100:
-				this.rate = localRequestPacket.response.getString("BuyRate", "1");
-				this.unit = localRequestPacket.response.getString("BuyUnit", "1000");
-				this.availableAmount = localRequestPacket.response.getString("MaxQty", "0");
+				this.rate = req.response.getString("BuyRate", "1");
+				this.unit = req.response.getString("BuyUnit", "1000");
+				this.availableAmount = req.response.getString("MaxQty", "0");
 				break;
 			case 5101:
-				this.rate = localRequestPacket.response.getString("SellRate", "1");
-				this.unit = localRequestPacket.response.getString("SellUnit", "1000");
-				this.availableAmount = localRequestPacket.response.getString("MaxQty", "0");
+				this.rate = req.response.getString("SellRate", "1");
+				this.unit = req.response.getString("SellUnit", "1000");
+				this.availableAmount = req.response.getString("MaxQty", "0");
 				break;
 		}
 		// volumeStep follows the lot size in the reply, so the volume +/- buttons move by one lot.
@@ -665,29 +665,29 @@ public class HkBuyOrSell extends TradeOrderPage2
 		// Server time, when the reply carries it, is used instead of the device clock to pick the
 		// default price type, unless the user has already chosen one.
 		if (!this.priceTypeChosen)
-			updateSessionFlags(localRequestPacket.response.getString("currentTime"));
-		String str1 = localRequestPacket.response.getString("Grid");
+			updateSessionFlags(req.response.getString("currentTime"));
+		String grid = req.response.getString("Grid");
 		// Without a Grid field, the step table, volume and lastStockCode keep their values and no
 		// UI update is posted.
-		if (str1 != null) {
-			String[][] localObject2 = RequestPacket.parseGrid(str1, RequestPacket.countChar(str1, 13));
-			if ((localObject2 != null) && (localObject2.length > 0) && (localObject2[0].length > 0)) {
+		if (grid != null) {
+			String[][] rows = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 13));
+			if ((rows != null) && (rows.length > 0) && (rows[0].length > 0)) {
 				// Row 0 of the grid is a header and is skipped, so the table has one row fewer
 				// than the grid. Columns 1 to 3 are decimal strings stored with the point removed,
 				// so "0.010", "0.100" and "0.001" become 10, 100 and 1. Column 4 holds the digit
 				// count after the point in column 1, here 3.
-				this.stepTable = ((int[][])Array.newInstance(Integer.TYPE, new int[] { localObject2.length - 1, 5 }));
+				this.stepTable = ((int[][])Array.newInstance(Integer.TYPE, new int[] { rows.length - 1, 5 }));
 				// Columns 1–3 of every row must carry the same decimals as column 1 of the first
 				// row, since only stepTable[0][4] is used as the scale. With fewer than four grid
 				// columns, the table is allocated but left all zero.
-				if ((localObject2 != null) && (localObject2[0].length >= 4)) {
-					for (int i = 1; i < localObject2.length; i++)
+				if ((rows != null) && (rows[0].length >= 4)) {
+					for (int i = 1; i < rows.length; i++)
 					{
-						this.stepTable[(i - 1)][0] = AppUtil2.toInt(localObject2[i][0]);
-						this.stepTable[(i - 1)][1] = AppUtil2.toInt(localObject2[i][1].replace(".", ""));
-						this.stepTable[(i - 1)][2] = AppUtil2.toInt(localObject2[i][2].replace(".", ""));
-						this.stepTable[(i - 1)][3] = AppUtil2.toInt(localObject2[i][3].replace(".", ""));
-						this.stepTable[(i - 1)][4] = (localObject2[i][1].length() - (localObject2[i][1].indexOf(".") + 1));
+						this.stepTable[(i - 1)][0] = AppUtil2.toInt(rows[i][0]);
+						this.stepTable[(i - 1)][1] = AppUtil2.toInt(rows[i][1].replace(".", ""));
+						this.stepTable[(i - 1)][2] = AppUtil2.toInt(rows[i][2].replace(".", ""));
+						this.stepTable[(i - 1)][3] = AppUtil2.toInt(rows[i][3].replace(".", ""));
+						this.stepTable[(i - 1)][4] = (rows[i][1].length() - (rows[i][1].indexOf(".") + 1));
 					}
 				}
 			}
@@ -711,9 +711,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 		return true;
 	}
 
-	protected boolean parseMaxQty(RequestPacket paramRequestPacket) throws Exception
+	protected boolean parseMaxQty(RequestPacket req) throws Exception
 	{
-		this.availableAmount = paramRequestPacket.response.getString("MaxQty");
+		this.availableAmount = req.response.getString("MaxQty");
 		AppManager.activity.runOnUiThread(new HqRefreshTask(this));
 		return true;
 	}
@@ -723,13 +723,13 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * quoteData is set.
 	 */
 	@Override
-	public void doDealAfterGetData(RequestPacket localRequestPacket)
+	public void doDealAfterGetData(RequestPacket req)
 	{
-		int i = localRequestPacket.requestId;
+		int i = req.requestId;
 		if (i == 5106) {
 			if ((this.pageState.holdingRows != null) && (this.pageState.holdingRows.length >= 1) && (this.stockIndexColumn <= this.pageState.holdingRows[0].length))
 			{
-				String[] str = new String[this.pageState.holdingRows.length];
+				String[] items = new String[this.pageState.holdingRows.length];
 				// A two-row, one-column result is the empty-holdings form and shows 查无持仓信息.
 				if ((this.pageState.holdingRows != null) && (this.pageState.holdingRows.length > 0) && ((this.pageState.holdingRows.length != 2) || (this.pageState.holdingRows[0].length != 1)))
 				{
@@ -739,23 +739,23 @@ public class HkBuyOrSell extends TradeOrderPage2
 						// the row width; otherwise a 参数错误 dialog is shown.
 						if ((this.stockIndexColumn < this.pageState.holdingRows[0].length) && (this.stockNameColumn < this.pageState.holdingRows[0].length) && ((this.kyColumn < 0) || (this.kyColumn < this.pageState.holdingRows[0].length)))
 						{
-							for (int j = 0; j < str.length; j++) {
-								String tmp = this.pageState.holdingRows[j][this.stockNameColumn];
+							for (int j = 0; j < items.length; j++) {
+								String item = this.pageState.holdingRows[j][this.stockNameColumn];
 								// Entries read "name(code)" unless both come from the same column.
 								// Brokers other than 1500 and 1501 append the available quantity.
 								if (this.stockNameColumn != this.stockIndexColumn)
 								{
-									tmp = new StringBuilder(String.valueOf(tmp)).append("(").append(this.pageState.holdingRows[j][this.stockIndexColumn]).append(")").toString();
+									item = new StringBuilder(String.valueOf(item)).append("(").append(this.pageState.holdingRows[j][this.stockIndexColumn]).append(")").toString();
 								}
 								if ((AppManager.brokerConfig.brokerId != 1500) && (AppManager.brokerConfig.brokerId != 1501) && (this.kyColumn >= 0))
 								{
-									tmp = new StringBuilder(String.valueOf(tmp)).append(" ").append(this.pageState.holdingRows[j][this.kyColumn]).toString();
+									item = new StringBuilder(String.valueOf(item)).append(" ").append(this.pageState.holdingRows[j][this.kyColumn]).toString();
 								}
-								str[j] = tmp;
+								items[j] = item;
 							}
 							// The dialog id is the request id 5106, which DealDialogAction uses to
 							// apply the chosen row.
-							new InfoDialog(AppManager.activity, this.m_pLayoutBase, i, "选择持仓股票", str);
+							new InfoDialog(AppManager.activity, this.m_pLayoutBase, i, "选择持仓股票", items);
 							resetDialog();
 							return;
 						}
@@ -905,16 +905,16 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.latestRow.setBackgroundColor(i);
 		setToolBar();
 		addView(newSpacer(-11382190));
-		Object localObject = newTextView("点击价格快速下单", -1, record.textSize, -1, 0);
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, this.rowHeight);
-		((TextView)localObject).setLayoutParams(localLayoutParams);
-		((TextView)localObject).setGravity(17);
-		((TextView)localObject).setBackgroundColor(i);
-		addView((View)localObject);
+		TextView hint = newTextView("点击价格快速下单", -1, record.textSize, -1, 0);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, this.rowHeight);
+		hint.setLayoutParams(params);
+		hint.setGravity(17);
+		hint.setBackgroundColor(i);
+		addView(hint);
 		this.ladderScroll = new ScrollView(getContext());
 		// The ladder scroll area gets the body height that the rows above it leave.
-		localLayoutParams = new LinearLayout.LayoutParams(-1, 0, 1.0F);
-		this.ladderScroll.setLayoutParams(localLayoutParams);
+		params = new LinearLayout.LayoutParams(-1, 0, 1.0F);
+		this.ladderScroll.setLayoutParams(params);
 		this.ladderScroll.setVerticalScrollBarEnabled(false);
 		this.ladderScroll.setVerticalFadingEdgeEnabled(false);
 		// buildLadder(true) still hides levels two to ten unless the broker is 1602.
@@ -1006,17 +1006,17 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * Builds the ladder once and afterwards only switches the container for levels two to ten
 	 * between VISIBLE (0) and GONE (8). Level one always stays in ladderRoot.
 	 */
-	protected LinearLayout buildLadder(boolean paramBoolean)
+	protected LinearLayout buildLadder(boolean showAllLevels)
 	{
 		// Every broker other than 1602 gets the collapsed ladder whatever the argument.
 		if (!(AppManager.brokerConfig.brokerId == 1602))
-			paramBoolean = false;
-		TztLog.errorWithTime("onChangeScrollByRight", new StringBuilder("bHaveRight=").append(paramBoolean).append(";record.Ggt_Rights=").append(record.marginSessionId).append(";m_bHaveShiDang=").append(this.quoteTable == null ? "" : this.quoteTable[0][5]).toString());
+			showAllLevels = false;
+		TztLog.errorWithTime("onChangeScrollByRight", new StringBuilder("bHaveRight=").append(showAllLevels).append(";record.Ggt_Rights=").append(record.marginSessionId).append(";m_bHaveShiDang=").append(this.quoteTable == null ? "" : this.quoteTable[0][5]).toString());
 		if (this.ladderRoot == null) {
 			this.ladderRoot = newLinearLayout(-1, 2);
-			LinearLayout.LayoutParams localObject = (LinearLayout.LayoutParams)this.ladderRoot.getLayoutParams();
-			localObject.height = -1;
-			this.ladderRoot.setLayoutParams(localObject);
+			LinearLayout.LayoutParams ladderParams = (LinearLayout.LayoutParams)this.ladderRoot.getLayoutParams();
+			ladderParams.height = -1;
+			this.ladderRoot.setLayoutParams(ladderParams);
 			this.ladderRoot.setOrientation(1);
 			this.ladderRoot.setPadding(0, 0, 0, 0);
 			this.ladderRoot.setGravity(48);
@@ -1025,7 +1025,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			this.ladderContainer = newLinearLayout(-1, 2);
 			// ladderRoot and ladderContainer share one LayoutParams instance, so a change to it
 			// applies to both.
-			this.ladderContainer.setLayoutParams(localObject);
+			this.ladderContainer.setLayoutParams(ladderParams);
 			this.ladderContainer.setOrientation(1);
 			this.ladderContainer.setPadding(0, 0, 0, 0);
 			this.ladderContainer.setGravity(48);
@@ -1049,7 +1049,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			this.ladderContainer.addView(this.sell10Row);
 			this.ladderRoot.addView(this.ladderContainer);
 		}
-		if (paramBoolean) {
+		if (showAllLevels) {
 			if (this.ladderContainer.getVisibility() == 8)
 			{
 				this.ladderContainer.setVisibility(0);
@@ -1100,33 +1100,33 @@ public class HkBuyOrSell extends TradeOrderPage2
 		buildValidityRow();
 		buildPriceRow();
 		buildQuantityRow();
-		Object localObject1 = null;
-		Object localObject2 = null;
-		Object localObject3 = null;
+		LinearLayout.LayoutParams labelParams = null;
+		LinearLayout.LayoutParams priceParams = null;
+		LinearLayout.LayoutParams volumeParams = null;
 		int i = record.dpToPx(40);
-		localObject1 = new LinearLayout.LayoutParams(-2, i);
-		localObject2 = new LinearLayout.LayoutParams(-1, i);
-		((LinearLayout.LayoutParams)localObject2).weight = 2.0F;
-		buildLatestRow((LinearLayout.LayoutParams)localObject1, (LinearLayout.LayoutParams)localObject2);
-		localObject3 = new LinearLayout.LayoutParams(-1, i);
-		((LinearLayout.LayoutParams)localObject3).weight = 1.0F;
-		((LinearLayout.LayoutParams)localObject3).setMargins(0, 0, this.m_nBorderPadding, 0);
+		labelParams = new LinearLayout.LayoutParams(-2, i);
+		priceParams = new LinearLayout.LayoutParams(-1, i);
+		priceParams.weight = 2.0F;
+		buildLatestRow(labelParams, priceParams);
+		volumeParams = new LinearLayout.LayoutParams(-1, i);
+		volumeParams.weight = 1.0F;
+		volumeParams.setMargins(0, 0, this.m_nBorderPadding, 0);
 		// The latest row keeps its weight-2 parameters, and a new object is made for the price
 		// cells. Price cells pull left by twice the border padding, while volume cells keep a
 		// right margin of one padding.
-		localObject2 = new LinearLayout.LayoutParams(-1, i);
-		((LinearLayout.LayoutParams)localObject2).weight = 1.0F;
-		((LinearLayout.LayoutParams)localObject2).setMargins(-this.m_nBorderPadding * 2, 0, 0, 0);
-		buildSell1Row((LinearLayout.LayoutParams)localObject1, (LinearLayout.LayoutParams)localObject2, (LinearLayout.LayoutParams)localObject3, i);
-		buildSell2Row((LinearLayout.LayoutParams)localObject1, (LinearLayout.LayoutParams)localObject2, (LinearLayout.LayoutParams)localObject3, i);
-		buildSell3Row((LinearLayout.LayoutParams)localObject1, (LinearLayout.LayoutParams)localObject2, (LinearLayout.LayoutParams)localObject3, i);
-		buildSell4Row((LinearLayout.LayoutParams)localObject1, (LinearLayout.LayoutParams)localObject2, (LinearLayout.LayoutParams)localObject3, i);
-		buildSell5Row((LinearLayout.LayoutParams)localObject1, (LinearLayout.LayoutParams)localObject2, (LinearLayout.LayoutParams)localObject3, i);
-		buildSell6Row((LinearLayout.LayoutParams)localObject1, (LinearLayout.LayoutParams)localObject2, (LinearLayout.LayoutParams)localObject3, i);
-		buildSell7Row((LinearLayout.LayoutParams)localObject1, (LinearLayout.LayoutParams)localObject2, (LinearLayout.LayoutParams)localObject3, i);
-		buildSell8Row((LinearLayout.LayoutParams)localObject1, (LinearLayout.LayoutParams)localObject2, (LinearLayout.LayoutParams)localObject3, i);
-		buildSell9Row((LinearLayout.LayoutParams)localObject1, (LinearLayout.LayoutParams)localObject2, (LinearLayout.LayoutParams)localObject3, i);
-		buildSell10Row((LinearLayout.LayoutParams)localObject1, (LinearLayout.LayoutParams)localObject2, (LinearLayout.LayoutParams)localObject3, i);
+		priceParams = new LinearLayout.LayoutParams(-1, i);
+		priceParams.weight = 1.0F;
+		priceParams.setMargins(-this.m_nBorderPadding * 2, 0, 0, 0);
+		buildSell1Row(labelParams, priceParams, volumeParams, i);
+		buildSell2Row(labelParams, priceParams, volumeParams, i);
+		buildSell3Row(labelParams, priceParams, volumeParams, i);
+		buildSell4Row(labelParams, priceParams, volumeParams, i);
+		buildSell5Row(labelParams, priceParams, volumeParams, i);
+		buildSell6Row(labelParams, priceParams, volumeParams, i);
+		buildSell7Row(labelParams, priceParams, volumeParams, i);
+		buildSell8Row(labelParams, priceParams, volumeParams, i);
+		buildSell9Row(labelParams, priceParams, volumeParams, i);
+		buildSell10Row(labelParams, priceParams, volumeParams, i);
 	}
 
 	@Override
@@ -1168,17 +1168,17 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 */
 	protected void loadStockTypes()
 	{
-		Object localObject = "";
+		String configKey = "";
 		switch (this.pageState.funcId) {
 			case 16010:
-				localObject = "tztstockpricetypehkstockbuy";
+				configKey = "tztstockpricetypehkstockbuy";
 				break;
 			case 16011:
-				localObject = "tztstockpricetypehkstocksell";
+				configKey = "tztstockpricetypehkstocksell";
 				break;
 		}
 
-		this.priceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue((String)localObject, 4));
+		this.priceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue(configKey, 4));
 		updateSessionFlags("");
 	}
 
@@ -1199,14 +1199,14 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.entrustTypeText.setTextColor(AppUtil2.colorText);
 		this.entrustTypeText.setGravity(17);
 		this.entrustTypeText.setPadding(getAddAndSubSize(), 0, 0, 0);
-		Object localObject1 = new ImageView(getContext());
-		((ImageView)localObject1).setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
-		((ImageView)localObject1).setLayoutParams(new LinearLayout.LayoutParams(this.rowHeight, this.rowHeight));
-		((ImageView)localObject1).setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_jyaccount_sel"));
+		ImageView dropdownIcon = new ImageView(getContext());
+		dropdownIcon.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
+		dropdownIcon.setLayoutParams(new LinearLayout.LayoutParams(this.rowHeight, this.rowHeight));
+		dropdownIcon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_jyaccount_sel"));
 		this.entrustTypeRow.setOnClickListener(this.accountClickListener3);
-		((ImageView)localObject1).setOnClickListener(this.accountClickListener3);
+		dropdownIcon.setOnClickListener(this.accountClickListener3);
 		this.entrustTypeRow.addView(this.entrustTypeText);
-		this.entrustTypeRow.addView((View)localObject1);
+		this.entrustTypeRow.addView(dropdownIcon);
 	}
 
 	/**
@@ -1226,13 +1226,13 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.spareButton.setTextColor(AppUtil2.colorText);
 		this.spareButton.setGravity(17);
 		this.spareButton.setPadding(getAddAndSubSize(), 0, 0, 0);
-		Object localObject1 = new ImageView(getContext());
-		((ImageView)localObject1).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-		((ImageView)localObject1).setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_jyaccount_sel"));
+		ImageView dropdownIcon = new ImageView(getContext());
+		dropdownIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		dropdownIcon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_jyaccount_sel"));
 		this.extraRow.setOnClickListener(this.validityClickListener);
-		((ImageView)localObject1).setOnClickListener(this.validityClickListener);
+		dropdownIcon.setOnClickListener(this.validityClickListener);
 		this.extraRow.addView(this.spareButton);
-		this.extraRow.addView((View)localObject1);
+		this.extraRow.addView(dropdownIcon);
 	}
 
 	/**
@@ -1263,30 +1263,30 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.priceRow = newMultyLinearLayout(-1, 0);
 		this.priceRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
 		this.priceRow.setPadding(0, 0, 0, 0);
-		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		localLinearLayout.setBackgroundColor(-10921639);
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		localLinearLayout.setOrientation(1);
-		localLinearLayout.setGravity(17);
-		localLinearLayout.setBackgroundResource(getCountPriceBtnBgResid());
-		localLinearLayout.setOnClickListener(new PriceSubClickListener(this, localLinearLayout));
+		LinearLayout minusButton = new LinearLayout(getContext());
+		minusButton.setBackgroundColor(-10921639);
+		minusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
+		minusButton.setOrientation(1);
+		minusButton.setGravity(17);
+		minusButton.setBackgroundResource(getCountPriceBtnBgResid());
+		minusButton.setOnClickListener(new PriceSubClickListener(this, minusButton));
 		this.priceMinusLabel = new TextView(getContext());
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(getAddAndSubSize() * 3 / 5, getAddAndSubSize() * 3 / 5);
-		this.priceMinusLabel.setLayoutParams(localLayoutParams);
+		LinearLayout.LayoutParams signParams = new LinearLayout.LayoutParams(getAddAndSubSize() * 3 / 5, getAddAndSubSize() * 3 / 5);
+		this.priceMinusLabel.setLayoutParams(signParams);
 		this.priceMinusLabel.setText("-");
 		this.priceMinusLabel.setTextColor(-1);
 		this.priceMinusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize); // the text shrinks with a short body's button
 		this.priceMinusLabel.setGravity(17);
 		this.priceMinusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
-		localLinearLayout.addView(this.priceMinusLabel);
+		minusButton.addView(this.priceMinusLabel);
 		this.priceStepDownLabel = new TextView(getContext());
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, getAddAndSubSize() / 3);
-		this.priceStepDownLabel.setLayoutParams(localLayoutParams2);
+		LinearLayout.LayoutParams stepParams = new LinearLayout.LayoutParams(-2, getAddAndSubSize() / 3);
+		this.priceStepDownLabel.setLayoutParams(stepParams);
 		this.priceStepDownLabel.setTextColor(-1);
 		this.priceStepDownLabel.setTextSize(14.0F * getAddAndSubSize() / record.buttonSize);
 		// String.valueOf(0.001F) prints "0.001".
 		this.priceStepDownLabel.setText(new StringBuilder(String.valueOf(this.priceStepDown)).toString());
-		localLinearLayout.addView(this.priceStepDownLabel);
+		minusButton.addView(this.priceStepDownLabel);
 		this.priceEdit = newEditText("委托价格", GetBodyWidth() - getAddAndSubSize() * 2, -1);
 		this.priceEdit.setPadding(0, record.dpToPx(2), 0, 0);
 		// 8194 is numeric input with decimals allowed.
@@ -1296,17 +1296,17 @@ public class HkBuyOrSell extends TradeOrderPage2
 		SetFocusChanged(this.priceEdit);
 		SetTextChanged(this.priceEdit);
 		this.priceEdit.setTextColor(AppUtil2.colorText);
-		Drawable localDrawable = getContext().getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_hktrade_price_dolor"));
+		Drawable currencyIcon = getContext().getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_hktrade_price_dolor"));
 		int i = (GetBodyWidth() - getAddAndSubSize() * 2 - getAddAndSubSize()) / 2;
-		int j = localDrawable.getIntrinsicWidth();
-		int k = localDrawable.getMinimumHeight();
+		int j = currencyIcon.getIntrinsicWidth();
+		int k = currencyIcon.getMinimumHeight();
 		// The currency drawable is scaled to a height of record.scale(24), keeping its
 		// proportions. For example, a 30×40 image with scale(24) at 48 becomes 36×48.
-		float f = (float) record.dpToPx(24) / localDrawable.getMinimumHeight();
+		float f = (float) record.dpToPx(24) / currencyIcon.getMinimumHeight();
 		j = (int)(j * f);
 		k = (int)(k * f);
-		localDrawable.setBounds(0, 0, j, k);
-		this.priceEdit.setCompoundDrawables(localDrawable, null, null, null);
+		currencyIcon.setBounds(0, 0, j, k);
+		this.priceEdit.setCompoundDrawables(currencyIcon, null, null, null);
 		// The left padding centres the text and replaces the padding set above. With body 720,
 		// buttons 80, drawable 36 and border padding 4: (720 − 240) / 2 − 36 + 4 = 208.
 		j = (GetBodyWidth() - getAddAndSubSize() * 3) / 2 - j + this.m_nBorderPadding;
@@ -1316,30 +1316,30 @@ public class HkBuyOrSell extends TradeOrderPage2
 		String szTemp = AppUtil2.getParam("PARAM_STOCKPRICE", true);
 		if ((szTemp != null) && (szTemp.length() > 0))
 			this.priceEdit.setText(szTemp);
-		Object localObject1 = new LinearLayout(getContext());
-		((LinearLayout)localObject1).setBackgroundColor(-10921639);
-		((LinearLayout)localObject1).setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		((LinearLayout)localObject1).setOrientation(1);
-		((LinearLayout)localObject1).setGravity(17);
-		((LinearLayout)localObject1).setBackgroundResource(getCountPriceBtnBgResid());
-		((LinearLayout)localObject1).setOnClickListener(new PriceAddClickListener(this, (LinearLayout)localObject1));
+		LinearLayout plusButton = new LinearLayout(getContext());
+		plusButton.setBackgroundColor(-10921639);
+		plusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
+		plusButton.setOrientation(1);
+		plusButton.setGravity(17);
+		plusButton.setBackgroundResource(getCountPriceBtnBgResid());
+		plusButton.setOnClickListener(new PriceAddClickListener(this, plusButton));
 		this.pricePlusLabel = new TextView(getContext());
-		this.pricePlusLabel.setLayoutParams(localLayoutParams);
+		this.pricePlusLabel.setLayoutParams(signParams);
 		this.pricePlusLabel.setText("+");
 		this.pricePlusLabel.setTextColor(-1);
 		this.pricePlusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize);
 		this.pricePlusLabel.setGravity(17);
 		this.pricePlusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
-		((LinearLayout)localObject1).addView(this.pricePlusLabel);
+		plusButton.addView(this.pricePlusLabel);
 		this.priceStepUpLabel = new TextView(getContext());
-		this.priceStepUpLabel.setLayoutParams(localLayoutParams2);
+		this.priceStepUpLabel.setLayoutParams(stepParams);
 		this.priceStepUpLabel.setTextColor(-1);
 		this.priceStepUpLabel.setTextSize(14.0F * getAddAndSubSize() / record.buttonSize);
 		this.priceStepUpLabel.setText("" + this.priceStepUp);
-		((LinearLayout)localObject1).addView(this.priceStepUpLabel);
-		this.priceRow.addView(localLinearLayout);
+		plusButton.addView(this.priceStepUpLabel);
+		this.priceRow.addView(minusButton);
 		this.priceRow.addView(this.priceEdit);
-		this.priceRow.addView((View)localObject1);
+		this.priceRow.addView(plusButton);
 	}
 
 	/**
@@ -1352,31 +1352,31 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.quantityRow = newMultyLinearLayout(-1, 0);
 		this.quantityRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
 		this.quantityRow.setPadding(0, 0, 0, 0);
-		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		localLinearLayout.setBackgroundColor(-10921639);
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		localLinearLayout.setOrientation(1);
-		localLinearLayout.setGravity(17);
-		localLinearLayout.setBackgroundResource(getCountPriceBtnBgResid());
-		localLinearLayout.setOnClickListener(new CountSubClickListener(this, localLinearLayout));
+		LinearLayout minusButton = new LinearLayout(getContext());
+		minusButton.setBackgroundColor(-10921639);
+		minusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
+		minusButton.setOrientation(1);
+		minusButton.setGravity(17);
+		minusButton.setBackgroundResource(getCountPriceBtnBgResid());
+		minusButton.setOnClickListener(new CountSubClickListener(this, minusButton));
 		this.volMinusLabel = new TextView(getContext());
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(getAddAndSubSize() * 3 / 5, getAddAndSubSize() * 3 / 5);
-		this.volMinusLabel.setLayoutParams(localLayoutParams);
+		LinearLayout.LayoutParams signParams = new LinearLayout.LayoutParams(getAddAndSubSize() * 3 / 5, getAddAndSubSize() * 3 / 5);
+		this.volMinusLabel.setLayoutParams(signParams);
 		this.volMinusLabel.setText("-");
 		this.volMinusLabel.setTextColor(-1);
 		this.volMinusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize);
 		this.volMinusLabel.setGravity(17);
 		this.volMinusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
 		this.volMinusLabel.setClickable(false);
-		localLinearLayout.addView(this.volMinusLabel);
+		minusButton.addView(this.volMinusLabel);
 		this.volStepDownLabel = new TextView(getContext());
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, getAddAndSubSize() / 3);
-		this.volStepDownLabel.setLayoutParams(localLayoutParams2);
+		LinearLayout.LayoutParams stepParams = new LinearLayout.LayoutParams(-2, getAddAndSubSize() / 3);
+		this.volStepDownLabel.setLayoutParams(stepParams);
 		this.volStepDownLabel.setClickable(false);
 		this.volStepDownLabel.setTextColor(-1);
 		this.volStepDownLabel.setTextSize(14.0F * getAddAndSubSize() / record.buttonSize);
 		this.volStepDownLabel.setText(new StringBuilder(String.valueOf(this.volumeStep)).toString());
-		localLinearLayout.addView(this.volStepDownLabel);
+		minusButton.addView(this.volStepDownLabel);
 		this.volumeEdit = newEditText("委托数量", GetBodyWidth() - getAddAndSubSize() * 2, -1);
 		this.volumeEdit.setInputType(2);
 		this.volumeEdit.setGravity(17);
@@ -1390,32 +1390,32 @@ public class HkBuyOrSell extends TradeOrderPage2
 			this.volume = szTemp;
 			this.volumeEdit.setText(szTemp);
 		}
-		Object localObject1 = new LinearLayout(getContext());
-		((LinearLayout)localObject1).setBackgroundColor(-10921639);
-		((LinearLayout)localObject1).setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		((LinearLayout)localObject1).setOrientation(1);
-		((LinearLayout)localObject1).setGravity(17);
-		((LinearLayout)localObject1).setBackgroundResource(getCountPriceBtnBgResid());
-		((LinearLayout)localObject1).setOnClickListener(new EditFocusListener(this, (LinearLayout)localObject1));
+		LinearLayout plusButton = new LinearLayout(getContext());
+		plusButton.setBackgroundColor(-10921639);
+		plusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
+		plusButton.setOrientation(1);
+		plusButton.setGravity(17);
+		plusButton.setBackgroundResource(getCountPriceBtnBgResid());
+		plusButton.setOnClickListener(new EditFocusListener(this, plusButton));
 		this.volPlusLabel = new TextView(getContext());
-		this.volPlusLabel.setLayoutParams(localLayoutParams);
+		this.volPlusLabel.setLayoutParams(signParams);
 		this.volPlusLabel.setClickable(false);
 		this.volPlusLabel.setText("+");
 		this.volPlusLabel.setTextColor(-1);
 		this.volPlusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize);
 		this.volPlusLabel.setGravity(17);
 		this.volPlusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
-		((LinearLayout)localObject1).addView(this.volPlusLabel);
+		plusButton.addView(this.volPlusLabel);
 		this.volStepUpLabel = new TextView(getContext());
-		this.volStepUpLabel.setLayoutParams(localLayoutParams2);
+		this.volStepUpLabel.setLayoutParams(stepParams);
 		this.volStepUpLabel.setClickable(false);
 		this.volStepUpLabel.setTextColor(-1);
 		this.volStepUpLabel.setTextSize(14.0F * getAddAndSubSize() / record.buttonSize);
 		this.volStepUpLabel.setText("" + this.volumeStep);
-		((LinearLayout)localObject1).addView(this.volStepUpLabel);
-		this.quantityRow.addView(localLinearLayout);
+		plusButton.addView(this.volStepUpLabel);
+		this.quantityRow.addView(minusButton);
 		this.quantityRow.addView(this.volumeEdit);
-		this.quantityRow.addView((View)localObject1);
+		this.quantityRow.addView(plusButton);
 	}
 
 	/**
@@ -1424,31 +1424,31 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * the request goes with the parameters added so far.
 	 */
 	@Override
-	protected byte[] buildOrderRequest(RequestPacket localRequestPacket) throws Exception
+	protected byte[] buildOrderRequest(RequestPacket req) throws Exception
 	{
-		byte[] arrayOfByte = null;
+		byte[] result = null;
 		try {
-			localRequestPacket.clearParams();
-			localRequestPacket.setParam("WTACCOUNTTYPE", this.accountType3);
-			localRequestPacket.setParam("WTACCOUNT", this.accountNo);
-			localRequestPacket.setParam("STOCKCODE", this.stockCode);
-			localRequestPacket.setParam("PRICE", this.price);
-			localRequestPacket.setParam("VOLUME", this.volume);
-			localRequestPacket.setParam("DIRECTION", new StringBuilder(String.valueOf(this.priceTypes[(this.m_nSelectIndex2)][1])).toString());
-			localRequestPacket.setParam("timeinforce", this.otherPriceTypes[(this.m_nSelectIndex3)][1]);
+			req.clearParams();
+			req.setParam("WTACCOUNTTYPE", this.accountType3);
+			req.setParam("WTACCOUNT", this.accountNo);
+			req.setParam("STOCKCODE", this.stockCode);
+			req.setParam("PRICE", this.price);
+			req.setParam("VOLUME", this.volume);
+			req.setParam("DIRECTION", new StringBuilder(String.valueOf(this.priceTypes[(this.m_nSelectIndex2)][1])).toString());
+			req.setParam("timeinforce", this.otherPriceTypes[(this.m_nSelectIndex3)][1]);
 		}
-		catch (Exception localException) {
-			TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
+		catch (Exception e) {
+			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
 		// pendingRefresh is cleared whether or not every parameter was added.
 		this.pendingRefresh = false;
-		return arrayOfByte;
+		return result;
 	}
 
 	@Override
 	public void submitOrder()
 	{
-		String str = "";
+		String message = "";
 		this.price = this.priceEdit.getText().toString();
 		this.volume = this.volumeEdit.getText().toString();
 		// Checks run in this order and stop at the first failure. The code must be exactly five
@@ -1466,22 +1466,22 @@ public class HkBuyOrSell extends TradeOrderPage2
 		}
 		else {
 			record.prepareConfirm();
-			str = new StringBuilder("账号:").append(this.accountNo).append("\r\n").toString();
-			str = new StringBuilder(String.valueOf(str)).append("股票代码:").append(this.stockCode).append("\r\n").toString();
-			str = new StringBuilder(String.valueOf(str)).append("股票名称:").append(this.stockName).append("\r\n").toString();
-			str = new StringBuilder(String.valueOf(str)).append("价格:").append(this.price).append("\r\n").toString();
-			str = new StringBuilder(String.valueOf(str)).append("数量:").append(this.volume).append("\r\n").toString();
-			str = new StringBuilder(String.valueOf(str)).append("是否同意发出该笔委托?").toString();
+			message = new StringBuilder("账号:").append(this.accountNo).append("\r\n").toString();
+			message = new StringBuilder(String.valueOf(message)).append("股票代码:").append(this.stockCode).append("\r\n").toString();
+			message = new StringBuilder(String.valueOf(message)).append("股票名称:").append(this.stockName).append("\r\n").toString();
+			message = new StringBuilder(String.valueOf(message)).append("价格:").append(this.price).append("\r\n").toString();
+			message = new StringBuilder(String.valueOf(message)).append("数量:").append(this.volume).append("\r\n").toString();
+			message = new StringBuilder(String.valueOf(message)).append("是否同意发出该笔委托?").toString();
 			// Other funcIds get no 委托买入/委托卖出 header.
 			switch (this.pageState.funcId) {
 				case 16010:
-					str = new StringBuilder("委托买入\r\n").append(str).toString();
+					message = new StringBuilder("委托买入\r\n").append(message).toString();
 					break;
 				case 16011:
-					str = new StringBuilder("委托卖出\r\n").append(str).toString();
+					message = new StringBuilder("委托卖出\r\n").append(message).toString();
 			}
 			// The dialog id is the funcId, which DealDialogAction leaves to the base class.
-			startDialog(this.pageState.funcId, "", str, 0);
+			startDialog(this.pageState.funcId, "", message, 0);
 		}
 	}
 
@@ -1498,16 +1498,16 @@ public class HkBuyOrSell extends TradeOrderPage2
 			int i = (int)(AppUtil2.toDouble(this.priceEdit.getText().toString(), 0.0D) * AppUtil2.decimalScales[this.stepTable[0][4]]);
 			calcStepUp(i);
 			i += this.stepAmount;
-			String str = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) i / AppUtil2.decimalScales[this.priceDecimals]) });
-			this.priceEdit.setText(str);
+			String text = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) i / AppUtil2.decimalScales[this.priceDecimals]) });
+			this.priceEdit.setText(text);
 			// Runs the same path as leaving the price editor. When its conditions hold, the buy
 			// page asks for the maximum quantity again and both step labels follow the new price.
 			onFocusChange(this.priceEdit, false);
 			// The step is recomputed at the new price, so the label shows the next step rather
 			// than the one just used. This overwrites what onFocusChange put in priceStepUpLabel.
 			calcStepUp(i);
-			str = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) this.stepAmount / AppUtil2.decimalScales[this.stepTable[0][4]]) });
-			this.priceStepUpLabel.setText(str);
+			text = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) this.stepAmount / AppUtil2.decimalScales[this.stepTable[0][4]]) });
+			this.priceStepUpLabel.setText(text);
 			if (this.latestPriceText != null) {
 				this.latestPriceText.setText(calcAmountText());
 			}
@@ -1516,21 +1516,21 @@ public class HkBuyOrSell extends TradeOrderPage2
 	}
 
 	/**
-	 * Picks the step for moving the price up. paramInt is an integer price at the stepTable[0][4]
+	 * Picks the step for moving the price up. The price is an integer at the stepTable[0][4]
 	 * scale. A price at or below the first band's lower bound uses the first band's step, and a
 	 * price at or beyond the last band's upper bound uses the last band's step. A price exactly on
 	 * a band's upper bound takes the next band's step, so the move lands inside the higher band.
 	 * Example with bands [10..100 step 1] and [100..1000 step 5]: 50 gives 1, and 100 gives 5.
 	 */
-	private void calcStepUp(int paramInt) {
-		if (paramInt <= this.stepTable[0][1]) {
+	private void calcStepUp(int price) {
+		if (price <= this.stepTable[0][1]) {
 			this.stepAmount = this.stepTable[0][3];
-		} else if (paramInt < this.stepTable[(this.stepTable.length - 1)][2]) {
+		} else if (price < this.stepTable[(this.stepTable.length - 1)][2]) {
 			// The first matching band wins, so when two bands share a boundary the lower band is
 			// tested first.
 			for (int i = 0; i < this.stepTable.length; i++)
-				if ((paramInt >= this.stepTable[i][1]) && (paramInt <= this.stepTable[i][2])) {
-					if (paramInt == this.stepTable[i][2]) {
+				if ((price >= this.stepTable[i][1]) && (price <= this.stepTable[i][2])) {
+					if (price == this.stepTable[i][2]) {
 						if (i < this.stepTable.length - 1) {
 							this.stepAmount = this.stepTable[(i + 1)][3]; break;
 						}
@@ -1560,12 +1560,12 @@ public class HkBuyOrSell extends TradeOrderPage2
 			// price.
 			if (i < 0)
 				i = 0;
-			String str = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) i / AppUtil2.decimalScales[this.priceDecimals]) });
-			this.priceEdit.setText(str);
+			String text = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) i / AppUtil2.decimalScales[this.priceDecimals]) });
+			this.priceEdit.setText(text);
 			onFocusChange(this.priceEdit, false);
 			calcStepDown(i);
-			str = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) this.stepAmount / AppUtil2.decimalScales[this.stepTable[0][4]]) });
-			this.priceStepDownLabel.setText(str);
+			text = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) this.stepAmount / AppUtil2.decimalScales[this.stepTable[0][4]]) });
+			this.priceStepDownLabel.setText(text);
 			if (this.latestPriceText != null) {
 				this.latestPriceText.setText(calcAmountText());
 			}
@@ -1578,13 +1578,13 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * previous band's step. Because the lower band matches first on a shared boundary, with
 	 * [10..100 step 1] and [100..1000 step 5] a price of 100 gives 1 and 200 gives 5.
 	 */
-	private void calcStepDown(int paramInt) {
-		if (paramInt <= this.stepTable[0][1]) {
+	private void calcStepDown(int price) {
+		if (price <= this.stepTable[0][1]) {
 			this.stepAmount = this.stepTable[0][3];
-		} else if (paramInt < this.stepTable[(this.stepTable.length - 1)][2]) {
+		} else if (price < this.stepTable[(this.stepTable.length - 1)][2]) {
 			for (int i = 0; i < this.stepTable.length; i++)
-				if ((paramInt >= this.stepTable[i][1]) && (paramInt <= this.stepTable[i][2])) {
-					if (paramInt == this.stepTable[i][1]) {
+				if ((price >= this.stepTable[i][1]) && (price <= this.stepTable[i][2])) {
+					if (price == this.stepTable[i][1]) {
 						if (i > 0) {
 							this.stepAmount = this.stepTable[(i - 1)][3]; break;
 						}
@@ -1605,16 +1605,16 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * Recomputes both step labels for the given price without changing the editor; it does nothing
 	 * while stepTable is null.
 	 */
-	public void setPriceAndRefresh(String paramString)
+	public void setPriceAndRefresh(String priceText)
 	{
 		if (this.stepTable != null) {
-			int i = (int)(AppUtil2.toDouble(paramString, 0.0D) * AppUtil2.decimalScales[this.stepTable[0][4]]);
+			int i = (int)(AppUtil2.toDouble(priceText, 0.0D) * AppUtil2.decimalScales[this.stepTable[0][4]]);
 			calcStepUp(i);
-			String str = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) this.stepAmount / AppUtil2.decimalScales[this.priceDecimals]) });
-			this.priceStepUpLabel.setText(str);
+			String text = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) this.stepAmount / AppUtil2.decimalScales[this.priceDecimals]) });
+			this.priceStepUpLabel.setText(text);
 			calcStepDown(i);
-			str = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) this.stepAmount / AppUtil2.decimalScales[this.priceDecimals]) });
-			this.priceStepDownLabel.setText(str);
+			text = String.format(String.format("%%.%df", new Object[] { Integer.valueOf(this.priceDecimals) }), new Object[] { Float.valueOf((float) this.stepAmount / AppUtil2.decimalScales[this.priceDecimals]) });
+			this.priceStepDownLabel.setText(text);
 			if (this.latestPriceText != null) {
 				this.latestPriceText.setText(calcAmountText());
 			}
@@ -1631,8 +1631,8 @@ public class HkBuyOrSell extends TradeOrderPage2
 				i = 0;
 			// Adds one lot without rounding: 1500 with volumeStep 1000 becomes 2500. A negative
 			// entry counts as zero.
-			String str = String.format("%d", new Object[] { Integer.valueOf(i + this.volumeStep) });
-			this.volumeEdit.setText(str);
+			String text = String.format("%d", new Object[] { Integer.valueOf(i + this.volumeStep) });
+			this.volumeEdit.setText(text);
 			if (this.latestPriceText != null) {
 				this.latestPriceText.setText(calcAmountText());
 			}
@@ -1647,8 +1647,8 @@ public class HkBuyOrSell extends TradeOrderPage2
 			int i = AppUtil2.toInt(this.volumeEdit.getText().toString()) - this.volumeStep;
 			// A result below one lot shows 0 rather than a remainder: 1500 minus 1000 leaves 500,
 			// which is shown as 0.
-			String str = String.format("%d", new Object[] { Integer.valueOf(i < this.volumeStep ? 0 : i) });
-			this.volumeEdit.setText(str);
+			String text = String.format("%d", new Object[] { Integer.valueOf(i < this.volumeStep ? 0 : i) });
+			this.volumeEdit.setText(text);
 			if (this.latestPriceText != null) {
 				this.latestPriceText.setText(calcAmountText());
 			}
@@ -1658,7 +1658,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	final String calcAmountText()
 	{
-		String str1 = "";
+		String amountText = "";
 		if ((this.volumeEdit.getText() != null))
 			this.volume = this.volumeEdit.getText().toString();
 		if ((this.priceEdit.getText() != null))
@@ -1669,35 +1669,35 @@ public class HkBuyOrSell extends TradeOrderPage2
 			// places the decimal point three digits from the right. The product is rounded to the
 			// nearest unit.
 			long l = Math.round(AppUtil2.toDouble(this.price, 0.0D) * AppUtil2.toDouble(this.volume, 0.0D) * AppUtil2.toDouble(this.rate, 0.0D) * AppUtil2.decimalScales[3]);
-			String str2 = String.valueOf(l);
+			String digits = String.valueOf(l);
 			// Results with fewer than four digits are left-padded to four so at least one digit
 			// precedes the point. For example, 5 becomes "0005" and prints as "￥0.005".
-			if (str2.length() <= 3)
-				if (str2.length() < 1)
-					str2 = "0000";
-				else if (str2.length() < 2)
-					str2 = new StringBuilder("000").append(str2).toString();
-				else if (str2.length() < 3)
-					str2 = new StringBuilder("00").append(str2).toString();
+			if (digits.length() <= 3)
+				if (digits.length() < 1)
+					digits = "0000";
+				else if (digits.length() < 2)
+					digits = new StringBuilder("000").append(digits).toString();
+				else if (digits.length() < 3)
+					digits = new StringBuilder("00").append(digits).toString();
 				else
-					str2 = new StringBuilder("0").append(str2).toString();
-			str1 = new StringBuilder("￥").append(str2.substring(0, str2.length() - 3)).append(".").append(str2.substring(str2.length() - 3, str2.length())).toString();
+					digits = new StringBuilder("0").append(digits).toString();
+			amountText = new StringBuilder("￥").append(digits.substring(0, digits.length() - 3)).append(".").append(digits.substring(digits.length() - 3, digits.length())).toString();
 		}
-		return str1;
+		return amountText;
 	}
 
 	@Override
-	public void onFocusChange(tztEditText paramEditText, boolean paramBoolean)
+	public void onFocusChange(tztEditText editText, boolean hasFocus)
 	{
 		setStockEditText("onFocusChange");
 		if (this.latestPriceText != null) {
 			this.latestPriceText.setText(calcAmountText());
 		}
-		// Leaving the price editor (paramBoolean false) while the code editor is not focused sets
+		// Leaving the price editor (hasFocus false) while the code editor is not focused sets
 		// priceRefreshNeeded, so the next createReq sends the 5100/5101 query. A zero price stops
 		// here. Otherwise the buy page asks for the maximum quantity at once and both step labels
 		// follow the new price.
-		if ((paramEditText == this.priceEdit) && (!(this.stockCodeEdit.hasFocus())) && (this.priceEdit.isEnabled()) && (this.priceEdit.isClickable()) && (!(paramBoolean)))
+		if ((editText == this.priceEdit) && (!(this.stockCodeEdit.hasFocus())) && (this.priceEdit.isEnabled()) && (this.priceEdit.isClickable()) && (!(hasFocus)))
 		{
 			this.priceRefreshNeeded = true;
 			this.price = this.priceEdit.getText().toString();
@@ -1714,43 +1714,43 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * Every editor passed here, including the price editor, gets a StockCodeTextWatcher.
 	 */
 	@Override
-	public void SetTextChanged(tztEditText paramEditText)
+	public void SetTextChanged(tztEditText editText)
 	{
-		paramEditText.addTextChangedListener(new StockCodeTextWatcher(this, paramEditText));
+		editText.addTextChangedListener(new StockCodeTextWatcher(this, editText));
 	}
 
 	/**
 	 * 941 (message dialogs) is ignored.
 	 */
 	@Override
-	public void DealDialogAction(int paramInt1, int paramInt2, String paramString)
+	public void DealDialogAction(int dialogId, int index, String text)
 	{
-		if (paramInt1 != 941)
-			if (paramInt1 == 5106) {
+		if (dialogId != 941)
+			if (dialogId == 5106) {
 				// Choosing a holding clears the previous code first; the new editor text then goes
 				// through the watcher.
 				ClearCodeInfo();
 				if (this.kyColumn >= 0)
-					this.availableAmount = this.pageState.holdingRows[paramInt2][this.kyColumn];
-				this.stockCodeEdit.setText(this.pageState.holdingRows[paramInt2][this.stockIndexColumn]);
-			} else if (paramInt1 == 936) {
+					this.availableAmount = this.pageState.holdingRows[index][this.kyColumn];
+				this.stockCodeEdit.setText(this.pageState.holdingRows[index][this.stockIndexColumn]);
+			} else if (dialogId == 936) {
 				// 936 serves two lists. selectingPriceType tells a price-type choice from an
 				// account choice and is reset after use.
 				if (this.selectingPriceType) {
-					this.m_nSelectIndex2 = paramInt2;
+					this.m_nSelectIndex2 = index;
 					this.priceTypeChosen = true;
 					setShiJiaWeiTuo("");
 					this.selectingPriceType = false;
 				} else {
-					this.m_nSelectIndex1 = paramInt2;
+					this.m_nSelectIndex1 = index;
 					setCurAccount(this.m_nSelectIndex1);
 				}
-			} else if (paramInt1 == 950) {
+			} else if (dialogId == 950) {
 				// 950 is the validity list; the index is later sent as timeinforce.
-				this.m_nSelectIndex3 = paramInt2;
+				this.m_nSelectIndex3 = index;
 				this.spareButton.setText(this.otherPriceTypes[this.m_nSelectIndex3][0]);
 			} else {
-				super.DealDialogAction(paramInt1, paramInt2, paramString);
+				super.DealDialogAction(dialogId, index, text);
 			}
 	}
 
@@ -1759,7 +1759,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * index is out of range.
 	 */
 	@Override
-	public void setShiJiaWeiTuo(String paramString)
+	public void setShiJiaWeiTuo(String unused)
 	{
 		if ((this.entrustTypeText != null) && (this.priceTypes != null) && (this.priceTypes.length > 0) && (this.m_nSelectIndex2 < this.priceTypes.length)) {
 			this.entrustTypeText.setText(this.priceTypes[(this.m_nSelectIndex2)][0]);
@@ -1772,9 +1772,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * through dealAfterGetData with an empty packet. Errors from that refresh are dropped.
 	 */
 	@Override
-	public boolean ClearTradeData(int paramInt1, int paramInt2, int paramInt3)
+	public boolean ClearTradeData(int data, int qsid, int code)
 	{
-		boolean bRet = super.ClearTradeData(paramInt1, paramInt2, paramInt3);
+		boolean bRet = super.ClearTradeData(data, qsid, code);
 		if (bRet) {
 			this.pendingRefresh = false;
 			resetQuoteState();
@@ -1789,7 +1789,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			try {
 				dealAfterGetData(new RequestPacket(0, 0, null));
 			}
-			catch (Exception localException) {
+			catch (Exception e) {
 			}
 		}
 		return bRet;
@@ -1946,37 +1946,37 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * Full body width, one scaled pixel high.
 	 */
 	@Override
-	protected View newSpacer(int paramInt)
+	protected View newSpacer(int color)
 	{
 		int i = record.dpToPx(1);
-		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), i));
-		localLinearLayout.setBackgroundColor(paramInt);
-		return localLinearLayout;
+		LinearLayout spacer = new LinearLayout(getContext());
+		spacer.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), i));
+		spacer.setBackgroundColor(color);
+		return spacer;
 	}
 
 	/**
 	 * Empty on this page; the account comes from the 5100/5101 reply instead.
 	 */
 	@Override
-	public void setCurAccount(int paramInt)
+	public void setCurAccount(int index)
 	{
 	}
 
 	@Override
-	public void SetReqErrorMsg(String paramString, int paramInt, RequestPacket paramRequestPacket) {
-		TztLog.errorWithTime("setCountTextView", new StringBuilder("err ").append(paramRequestPacket.requestId).append(" in SetReqErrorMsg").toString());
+	public void SetReqErrorMsg(String message, int code, RequestPacket req) {
+		TztLog.errorWithTime("setCountTextView", new StringBuilder("err ").append(req.requestId).append(" in SetReqErrorMsg").toString());
 		// A failed 5112 shows no message; it is sent again while m_bHaveSending is set.
-		if (paramRequestPacket.requestId == 5112) {
+		if (req.requestId == 5112) {
 			if (this.m_bHaveSending)
 				sendData(false, true, 100);
 		}
 		else {
-			super.SetReqErrorMsg(paramString, paramInt, paramRequestPacket);
+			super.SetReqErrorMsg(message, code, req);
 			// On the sell page, when the reply left no available amount, it is taken from the
 			// holdings row whose code matches case-insensitively. If several rows match, the last
 			// one wins. The column check needs at least one holdings row.
-			if ((this.pageState.funcId == 16011) && ((paramRequestPacket.requestId == 5101) || (paramRequestPacket.requestId == 43)) && (AppUtil2.isEmpty(this.availableAmount)) && (this.kyColumn >= 0) && (this.stockIndexColumn >= 0) && (this.pageState.holdingRows != null) && (this.pageState.holdingRows[0].length > Math.max(this.kyColumn, this.stockIndexColumn))) {
+			if ((this.pageState.funcId == 16011) && ((req.requestId == 5101) || (req.requestId == 43)) && (AppUtil2.isEmpty(this.availableAmount)) && (this.kyColumn >= 0) && (this.stockIndexColumn >= 0) && (this.pageState.holdingRows != null) && (this.pageState.holdingRows[0].length > Math.max(this.kyColumn, this.stockIndexColumn))) {
 				for (int i = 0; i < this.pageState.holdingRows.length; i++)
 				{
 					if (this.pageState.holdingRows[i][this.stockIndexColumn].equalsIgnoreCase(this.stockCode))
@@ -1988,7 +1988,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			// A failed account query still installs the fallback step table and reads whatever
 			// fields the reply holds. Parse errors are dropped, and the UI update is posted either
 			// way.
-			if ((paramRequestPacket.requestId == 5100) || (paramRequestPacket.requestId == 5101)) {
+			if ((req.requestId == 5100) || (req.requestId == 5101)) {
 				this.stepTable = ((int[][])Array.newInstance(Integer.TYPE, new int[] { 1, 5 }));
 				this.stepTable[0][0] = 2;
 				this.stepTable[0][1] = 10;
@@ -1996,9 +1996,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 				this.stepTable[0][3] = 1;
 				this.stepTable[0][4] = 3;
 				try {
-					parseAccountData(paramRequestPacket);
+					parseAccountData(req);
 				}
-				catch (Exception localException) {
+				catch (Exception e) {
 				}
 				AppManager.activity.runOnUiThread(new MaxCountErrorRunnable(this));
 			}
@@ -2010,72 +2010,72 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * the rest share the other half. For example, body 720, three buttons and scale(1) of 1 give
 	 * 359 and 179.
 	 */
-	public void setToolBar(String[][] paramArrayOfString)
+	public void setToolBar(String[][] buttons)
 	{
-		if ((paramArrayOfString != null) && (paramArrayOfString.length > 0)) {
-			LinearLayout localLinearLayout = newLinearLayout(-1, 2);
-			localLinearLayout.setBackgroundColor(-3355444);
-			localLinearLayout.setOrientation(0);
-			localLinearLayout.setTag("tzttradetoolbarlayout");
-			localLinearLayout.setPadding(0, 0, 0, 0);
-			String str2;
-			for (int i = 0; i < paramArrayOfString.length; i++) {
-				if ((paramArrayOfString[i] == null) || (paramArrayOfString[i].length < 2)) continue; String str1 = paramArrayOfString[i][0];
-				if ((AppUtil2.isEmpty(str1)))
-					str1 = "";
-				ClickGuard localButton = newButton(str1, i == 0 ? GetBodyWidth() / 2 - record.dpToPx(1) : GetBodyWidth() / ((paramArrayOfString.length - 1) * 2) - record.dpToPx(1), 0);
-				localButton.setPadding(0, 0, 0, 0);
-				LinearLayout.LayoutParams localLayout = getButtonlayoutParams(localButton, paramArrayOfString.length, i);
-				localLayout.height = (record.dpToPx(45) * 3 / 2);
+		if ((buttons != null) && (buttons.length > 0)) {
+			LinearLayout toolbar = newLinearLayout(-1, 2);
+			toolbar.setBackgroundColor(-3355444);
+			toolbar.setOrientation(0);
+			toolbar.setTag("tzttradetoolbarlayout");
+			toolbar.setPadding(0, 0, 0, 0);
+			String action;
+			for (int i = 0; i < buttons.length; i++) {
+				if ((buttons[i] == null) || (buttons[i].length < 2)) continue; String title = buttons[i][0];
+				if ((AppUtil2.isEmpty(title)))
+					title = "";
+				ClickGuard button = newButton(title, i == 0 ? GetBodyWidth() / 2 - record.dpToPx(1) : GetBodyWidth() / ((buttons.length - 1) * 2) - record.dpToPx(1), 0);
+				button.setPadding(0, 0, 0, 0);
+				LinearLayout.LayoutParams buttonParams = getButtonlayoutParams(button, buttons.length, i);
+				buttonParams.height = (record.dpToPx(45) * 3 / 2);
 				if (i > 0)
-					localLayout.setMargins(record.dpToPx(1), 0, 0, 0);
+					buttonParams.setMargins(record.dpToPx(1), 0, 0, 0);
 				// 买入 and 卖出 buttons are guarded against fast double clicks and resized to about
 				// half the width.
 				boolean bBuy = false;
 				boolean bSell = false;
-				if (str1.equals("买入"))
+				if (title.equals("买入"))
 					bBuy = true;
-				else if (str1.equals("卖出")) {
+				else if (title.equals("卖出")) {
 					bSell = true;
 				}
 				if (bBuy) {
-					localButton.setCheckFastDoubleClick(true);
-					localLayout.width = ((GetBodyWidth() - (paramArrayOfString.length - record.dpToPx(1))) / 2);
-					localButton.setTextColor(this.buyTextColor);
-					localButton.setTextSize(24.0F);
-					localButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tradebtnbg_buy"));
+					button.setCheckFastDoubleClick(true);
+					buttonParams.width = ((GetBodyWidth() - (buttons.length - record.dpToPx(1))) / 2);
+					button.setTextColor(this.buyTextColor);
+					button.setTextSize(24.0F);
+					button.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tradebtnbg_buy"));
 				} else if (bSell) {
-					localButton.setCheckFastDoubleClick(true);
-					localLayout.width = ((GetBodyWidth() - (paramArrayOfString.length - record.dpToPx(1))) / 2);
-					localButton.setTextColor(this.buyTextColor);
-					localButton.setTextSize(24.0F);
-					localButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tradebtnbg_sell"));
+					button.setCheckFastDoubleClick(true);
+					buttonParams.width = ((GetBodyWidth() - (buttons.length - record.dpToPx(1))) / 2);
+					button.setTextColor(this.buyTextColor);
+					button.setTextSize(24.0F);
+					button.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tradebtnbg_sell"));
 				} else {
-					localButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tradebtnbg"));
-					localButton.setTextColor(this.sellTextColor);
+					button.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tradebtnbg"));
+					button.setTextColor(this.sellTextColor);
 				}
 				// An empty caption keeps its slot as INVISIBLE (4) rather than GONE.
-				if (AppUtil2.isEmpty(str1))
+				if (AppUtil2.isEmpty(title))
 				{
-					localButton.setVisibility(4);
+					button.setVisibility(4);
 				}
-				localButton.setLayoutParams(localLayout);
-				str2 = paramArrayOfString[i][1];
+				button.setLayoutParams(buttonParams);
+				action = buttons[i][1];
 				// The second column becomes both the tag and the view id; an empty value falls
 				// back to "0".
-				if (AppUtil2.isEmpty(str2))
-					str2 = "0";
-				localButton.setTag(str2);
-				localButton.setId(AppUtil2.toInt(str2));
-				localButton.setOnClickListener(new ButtonClickListener(this, localButton));
-				localLinearLayout.addView(localButton);
+				if (AppUtil2.isEmpty(action))
+					action = "0";
+				button.setTag(action);
+				button.setId(AppUtil2.toInt(action));
+				button.setOnClickListener(new ButtonClickListener(this, button));
+				toolbar.addView(button);
 			}
 			// The bar goes into the base class's scroll layout when one exists and bHaveScoll is
 			// false; otherwise it is added to the page.
 			if ((this.mScrollView != null) && (this.mScrollLayout != null) && (!(this.bHaveScoll)))
-				this.mScrollLayout.addView(localLinearLayout);
+				this.mScrollLayout.addView(toolbar);
 			else
-				addView(localLinearLayout);
+				addView(toolbar);
 		}
 	}
 
@@ -2085,26 +2085,26 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 */
 	@Override
 	public void setToolBar() {
-		Object localObject = "";
+		String configKey = "";
 		switch (this.pageState.funcId) {
 			case 16010:
-				localObject = "hktradebuybar";
+				configKey = "hktradebuybar";
 				break;
 			case 16011:
-				localObject = "hktradesellbar";
+				configKey = "hktradesellbar";
 				break;
 		}
-		this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue((String)localObject, 4));
+		this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(configKey, 4));
 		if ((this.m_arrButton == null) || (this.m_arrButton.length <= 0)) {
 			switch (this.pageState.funcId) {
 				case 16010:
-					localObject = "tradebuybar";
+					configKey = "tradebuybar";
 					break;
 				case 16011:
-					localObject = "tradesellbar";
+					configKey = "tradesellbar";
 			}
 
-			this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue((String)localObject, 4));
+			this.m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(configKey, 4));
 		}
 		setToolBar(this.m_arrButton);
 	}
@@ -2113,7 +2113,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * Shows the 折合 amount and the 最多可买/最多可卖 quantity; the row itself is rowHeight tall.
 	 */
 	@Override
-	protected void buildLatestRow(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2)
+	protected void buildLatestRow(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams valueParams)
 	{
 		this.latestRow = new LinearLayout(getContext());
 		this.latestRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
@@ -2121,18 +2121,18 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.latestRow.setGravity(19);
 		this.latestRow.setPadding(0, 0, 0, 0);
 		this.latestLabel = new TextView(getContext());
-		this.latestLabel.setLayoutParams(paramLayoutParams1);
+		this.latestLabel.setLayoutParams(labelParams);
 		this.latestLabel.setTextSize(record.labelTextSize);
 		this.latestLabel.setText("折合:");
 		this.latestLabel.setGravity(16);
 		this.latestLabel.setPadding(this.m_nBorderPadding * 4, 0, 0, 0);
 		this.latestPriceText = new TextView(getContext());
-		this.latestPriceText.setLayoutParams(paramLayoutParams2);
+		this.latestPriceText.setLayoutParams(valueParams);
 		this.latestPriceText.setTextSize(record.labelTextSize);
 		this.latestPriceText.setGravity(16);
 		this.latestPriceText.setTextColor(AppUtil2.colorAmount);
 		this.totalLabel = new TextView(getContext());
-		this.totalLabel.setLayoutParams(paramLayoutParams1);
+		this.totalLabel.setLayoutParams(labelParams);
 		this.totalLabel.setTextSize(record.labelTextSize);
 		if(this.pageState.funcId == 16010) {
 			this.totalLabel.setText("最多可买:");
@@ -2143,7 +2143,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.totalLabel.setGravity(16);
 		this.totalLabel.setPadding(this.m_nBorderPadding * 6, 0, 0, 0);
 		this.totalVolumeText = new TextView(getContext());
-		this.totalVolumeText.setLayoutParams(paramLayoutParams2);
+		this.totalVolumeText.setLayoutParams(valueParams);
 		this.totalVolumeText.setTextSize(record.labelTextSize);
 		this.totalVolumeText.setGravity(16);
 		this.latestRow.addView(this.latestLabel);
@@ -2160,42 +2160,42 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * LayoutParams objects are shared by all ten rows.
 	 */
 	@Override
-	protected void buildSell1Row(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2, LinearLayout.LayoutParams paramLayoutParams3, int paramInt)
+	protected void buildSell1Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell1Row = new LinearLayout(getContext());
-		this.sell1Row.setLayoutParams(new LinearLayout.LayoutParams(-1, paramInt));
+		this.sell1Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 		this.sell1Row.setOrientation(0);
 		this.sell1Row.setGravity(19);
 		this.sell1Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell1Label = new TextView(getContext());
-		this.sell1Label.setLayoutParams(paramLayoutParams1);
+		this.sell1Label.setLayoutParams(labelParams);
 		this.sell1Label.setTextSize(record.labelTextSize - 2);
 		this.sell1Label.setText("卖一");
 		this.sell1Label.setBackgroundColor(this.ladderBgColor);
 		this.sell1Label.setGravity(16);
 		this.sell1PriceText = new TextView(getContext());
-		this.sell1PriceText.setLayoutParams(paramLayoutParams2);
+		this.sell1PriceText.setLayoutParams(priceParams);
 		this.sell1PriceText.setSingleLine();
 		this.sell1PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell1PriceText);
 		this.sell1PriceText.setGravity(17);
 		this.sell1VolumeText = new TextView(getContext());
-		this.sell1VolumeText.setLayoutParams(paramLayoutParams3);
+		this.sell1VolumeText.setLayoutParams(volumeParams);
 		this.sell1VolumeText.setTextSize(record.labelTextSize - 2);
 		this.sell1VolumeText.setGravity(21);
 		this.buy1Label = new TextView(getContext());
-		this.buy1Label.setLayoutParams(paramLayoutParams1);
+		this.buy1Label.setLayoutParams(labelParams);
 		this.buy1Label.setTextSize(record.labelTextSize - 2);
 		this.buy1Label.setText("买一");
 		this.buy1Label.setBackgroundColor(this.ladderBgColor);
 		this.buy1Label.setGravity(16);
 		this.buy1PriceText = new TextView(getContext());
-		this.buy1PriceText.setLayoutParams(paramLayoutParams2);
+		this.buy1PriceText.setLayoutParams(priceParams);
 		this.buy1PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy1PriceText);
 		this.buy1PriceText.setGravity(17);
 		this.buy1VolumeText = new TextView(getContext());
-		this.buy1VolumeText.setLayoutParams(paramLayoutParams3);
+		this.buy1VolumeText.setLayoutParams(volumeParams);
 		this.buy1VolumeText.setTextSize(record.labelTextSize - 2);
 		this.buy1VolumeText.setGravity(21);
 		this.sell1Row.addView(this.sell1Label);
@@ -2207,42 +2207,42 @@ public class HkBuyOrSell extends TradeOrderPage2
 	}
 
 	@Override
-	protected void buildSell2Row(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2, LinearLayout.LayoutParams paramLayoutParams3, int paramInt)
+	protected void buildSell2Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell2Row = new LinearLayout(getContext());
-		this.sell2Row.setLayoutParams(new LinearLayout.LayoutParams(-1, paramInt));
+		this.sell2Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 		this.sell2Row.setOrientation(0);
 		this.sell2Row.setGravity(19);
 		this.sell2Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell2Label = new TextView(getContext());
-		this.sell2Label.setLayoutParams(paramLayoutParams1);
+		this.sell2Label.setLayoutParams(labelParams);
 		this.sell2Label.setTextSize(record.labelTextSize - 2);
 		this.sell2Label.setText("卖二");
 		this.sell2Label.setBackgroundColor(this.ladderBgColor);
 		this.sell2Label.setGravity(16);
 		this.sell2PriceText = new TextView(getContext());
-		this.sell2PriceText.setLayoutParams(paramLayoutParams2);
+		this.sell2PriceText.setLayoutParams(priceParams);
 		this.sell2PriceText.setSingleLine();
 		this.sell2PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell2PriceText);
 		this.sell2PriceText.setGravity(17);
 		this.sell2VolumeText = new TextView(getContext());
-		this.sell2VolumeText.setLayoutParams(paramLayoutParams3);
+		this.sell2VolumeText.setLayoutParams(volumeParams);
 		this.sell2VolumeText.setTextSize(record.labelTextSize - 2);
 		this.sell2VolumeText.setGravity(21);
 		this.buy2Label = new TextView(getContext());
-		this.buy2Label.setLayoutParams(paramLayoutParams1);
+		this.buy2Label.setLayoutParams(labelParams);
 		this.buy2Label.setTextSize(record.labelTextSize - 2);
 		this.buy2Label.setText("买二");
 		this.buy2Label.setBackgroundColor(this.ladderBgColor);
 		this.buy2Label.setGravity(16);
 		this.buy2PriceText = new TextView(getContext());
-		this.buy2PriceText.setLayoutParams(paramLayoutParams2);
+		this.buy2PriceText.setLayoutParams(priceParams);
 		this.buy2PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy2PriceText);
 		this.buy2PriceText.setGravity(17);
 		this.buy2VolumeText = new TextView(getContext());
-		this.buy2VolumeText.setLayoutParams(paramLayoutParams3);
+		this.buy2VolumeText.setLayoutParams(volumeParams);
 		this.buy2VolumeText.setTextSize(record.labelTextSize - 2);
 		this.buy2VolumeText.setGravity(21);
 		this.sell2Row.addView(this.sell2Label);
@@ -2254,42 +2254,42 @@ public class HkBuyOrSell extends TradeOrderPage2
 	}
 
 	@Override
-	protected void buildSell3Row(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2, LinearLayout.LayoutParams paramLayoutParams3, int paramInt)
+	protected void buildSell3Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell3Row = new LinearLayout(getContext());
-		this.sell3Row.setLayoutParams(new LinearLayout.LayoutParams(-1, paramInt));
+		this.sell3Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 		this.sell3Row.setOrientation(0);
 		this.sell3Row.setGravity(19);
 		this.sell3Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell3Label = new TextView(getContext());
-		this.sell3Label.setLayoutParams(paramLayoutParams1);
+		this.sell3Label.setLayoutParams(labelParams);
 		this.sell3Label.setTextSize(record.labelTextSize - 2);
 		this.sell3Label.setText("卖三");
 		this.sell3Label.setBackgroundColor(this.ladderBgColor);
 		this.sell3Label.setGravity(17);
 		this.sell3PriceText = new TextView(getContext());
-		this.sell3PriceText.setLayoutParams(paramLayoutParams2);
+		this.sell3PriceText.setLayoutParams(priceParams);
 		this.sell3PriceText.setSingleLine();
 		this.sell3PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell3PriceText);
 		this.sell3PriceText.setGravity(17);
 		this.sell3VolumeText = new TextView(getContext());
-		this.sell3VolumeText.setLayoutParams(paramLayoutParams3);
+		this.sell3VolumeText.setLayoutParams(volumeParams);
 		this.sell3VolumeText.setTextSize(record.labelTextSize - 2);
 		this.sell3VolumeText.setGravity(21);
 		this.buy3Label = new TextView(getContext());
-		this.buy3Label.setLayoutParams(paramLayoutParams1);
+		this.buy3Label.setLayoutParams(labelParams);
 		this.buy3Label.setTextSize(record.labelTextSize - 2);
 		this.buy3Label.setText("买三");
 		this.buy3Label.setBackgroundColor(this.ladderBgColor);
 		this.buy3Label.setGravity(16);
 		this.buy3PriceText = new TextView(getContext());
-		this.buy3PriceText.setLayoutParams(paramLayoutParams2);
+		this.buy3PriceText.setLayoutParams(priceParams);
 		this.buy3PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy3PriceText);
 		this.buy3PriceText.setGravity(17);
 		this.buy3VolumeText = new TextView(getContext());
-		this.buy3VolumeText.setLayoutParams(paramLayoutParams3);
+		this.buy3VolumeText.setLayoutParams(volumeParams);
 		this.buy3VolumeText.setTextSize(record.labelTextSize - 2);
 		this.buy3VolumeText.setGravity(21);
 		this.sell3Row.addView(this.sell3Label);
@@ -2301,42 +2301,42 @@ public class HkBuyOrSell extends TradeOrderPage2
 	}
 
 	@Override
-	protected void buildSell4Row(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2, LinearLayout.LayoutParams paramLayoutParams3, int paramInt)
+	protected void buildSell4Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell4Row = new LinearLayout(getContext());
-		this.sell4Row.setLayoutParams(new LinearLayout.LayoutParams(-1, paramInt));
+		this.sell4Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 		this.sell4Row.setOrientation(0);
 		this.sell4Row.setGravity(19);
 		this.sell4Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell4Label = new TextView(getContext());
-		this.sell4Label.setLayoutParams(paramLayoutParams1);
+		this.sell4Label.setLayoutParams(labelParams);
 		this.sell4Label.setTextSize(record.labelTextSize - 2);
 		this.sell4Label.setText("卖四");
 		this.sell4Label.setBackgroundColor(this.ladderBgColor);
 		this.sell4Label.setGravity(16);
 		this.sell4PriceText = new TextView(getContext());
-		this.sell4PriceText.setLayoutParams(paramLayoutParams2);
+		this.sell4PriceText.setLayoutParams(priceParams);
 		this.sell4PriceText.setSingleLine();
 		this.sell4PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell4PriceText);
 		this.sell4PriceText.setGravity(17);
 		this.sell4VolumeText = new TextView(getContext());
-		this.sell4VolumeText.setLayoutParams(paramLayoutParams3);
+		this.sell4VolumeText.setLayoutParams(volumeParams);
 		this.sell4VolumeText.setTextSize(record.labelTextSize - 2);
 		this.sell4VolumeText.setGravity(21);
 		this.buy4Label = new TextView(getContext());
-		this.buy4Label.setLayoutParams(paramLayoutParams1);
+		this.buy4Label.setLayoutParams(labelParams);
 		this.buy4Label.setTextSize(record.labelTextSize - 2);
 		this.buy4Label.setText("买四");
 		this.buy4Label.setBackgroundColor(this.ladderBgColor);
 		this.buy4Label.setGravity(16);
 		this.buy4PriceText = new TextView(getContext());
-		this.buy4PriceText.setLayoutParams(paramLayoutParams2);
+		this.buy4PriceText.setLayoutParams(priceParams);
 		this.buy4PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy4PriceText);
 		this.buy4PriceText.setGravity(17);
 		this.buy4VolumeText = new TextView(getContext());
-		this.buy4VolumeText.setLayoutParams(paramLayoutParams3);
+		this.buy4VolumeText.setLayoutParams(volumeParams);
 		this.buy4VolumeText.setTextSize(record.labelTextSize - 2);
 		this.buy4VolumeText.setGravity(21);
 		this.buy4VolumeText.setSingleLine(true);
@@ -2349,42 +2349,42 @@ public class HkBuyOrSell extends TradeOrderPage2
 	}
 
 	@Override
-	protected void buildSell5Row(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2, LinearLayout.LayoutParams paramLayoutParams3, int paramInt)
+	protected void buildSell5Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell5Row = new LinearLayout(getContext());
-		this.sell5Row.setLayoutParams(new LinearLayout.LayoutParams(-1, paramInt));
+		this.sell5Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 		this.sell5Row.setOrientation(0);
 		this.sell5Row.setGravity(19);
 		this.sell5Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell5Label = new TextView(getContext());
-		this.sell5Label.setLayoutParams(paramLayoutParams1);
+		this.sell5Label.setLayoutParams(labelParams);
 		this.sell5Label.setTextSize(record.labelTextSize - 2);
 		this.sell5Label.setText("卖五");
 		this.sell5Label.setBackgroundColor(this.ladderBgColor);
 		this.sell5Label.setGravity(16);
 		this.sell5PriceText = new TextView(getContext());
-		this.sell5PriceText.setLayoutParams(paramLayoutParams2);
+		this.sell5PriceText.setLayoutParams(priceParams);
 		this.sell5PriceText.setSingleLine();
 		this.sell5PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell5PriceText);
 		this.sell5PriceText.setGravity(17);
 		this.sell5VolumeText = new TextView(getContext());
-		this.sell5VolumeText.setLayoutParams(paramLayoutParams3);
+		this.sell5VolumeText.setLayoutParams(volumeParams);
 		this.sell5VolumeText.setTextSize(record.labelTextSize - 2);
 		this.sell5VolumeText.setGravity(21);
 		this.buy5Label = new TextView(getContext());
-		this.buy5Label.setLayoutParams(paramLayoutParams1);
+		this.buy5Label.setLayoutParams(labelParams);
 		this.buy5Label.setTextSize(record.labelTextSize - 2);
 		this.buy5Label.setText("买五");
 		this.buy5Label.setBackgroundColor(this.ladderBgColor);
 		this.buy5Label.setGravity(16);
 		this.buy5PriceText = new TextView(getContext());
-		this.buy5PriceText.setLayoutParams(paramLayoutParams2);
+		this.buy5PriceText.setLayoutParams(priceParams);
 		this.buy5PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy5PriceText);
 		this.buy5PriceText.setGravity(17);
 		this.buy5VolumeText = new TextView(getContext());
-		this.buy5VolumeText.setLayoutParams(paramLayoutParams3);
+		this.buy5VolumeText.setLayoutParams(volumeParams);
 		this.buy5VolumeText.setTextSize(record.labelTextSize - 2);
 		this.buy5VolumeText.setGravity(21);
 		this.sell5Row.addView(this.sell5Label);
@@ -2395,41 +2395,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.sell5Row.addView(this.buy5VolumeText);
 	}
 
-	protected void buildSell6Row(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2, LinearLayout.LayoutParams paramLayoutParams3, int paramInt) {
+	protected void buildSell6Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell6Row = new LinearLayout(getContext());
-		this.sell6Row.setLayoutParams(new LinearLayout.LayoutParams(-1, paramInt));
+		this.sell6Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 		this.sell6Row.setOrientation(0);
 		this.sell6Row.setGravity(19);
 		this.sell6Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell6Label = new TextView(getContext());
-		this.sell6Label.setLayoutParams(paramLayoutParams1);
+		this.sell6Label.setLayoutParams(labelParams);
 		this.sell6Label.setTextSize(record.labelTextSize - 2);
 		this.sell6Label.setText("卖六");
 		this.sell6Label.setBackgroundColor(this.ladderBgColor);
 		this.sell6Label.setGravity(16);
 		this.sell6Price = new TextView(getContext());
-		this.sell6Price.setLayoutParams(paramLayoutParams2);
+		this.sell6Price.setLayoutParams(priceParams);
 		this.sell6Price.setSingleLine();
 		this.sell6Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell6Price);
 		this.sell6Price.setGravity(17);
 		this.sell6Volume = new TextView(getContext());
-		this.sell6Volume.setLayoutParams(paramLayoutParams3);
+		this.sell6Volume.setLayoutParams(volumeParams);
 		this.sell6Volume.setTextSize(record.labelTextSize - 2);
 		this.sell6Volume.setGravity(21);
 		this.buy6Label = new TextView(getContext());
-		this.buy6Label.setLayoutParams(paramLayoutParams1);
+		this.buy6Label.setLayoutParams(labelParams);
 		this.buy6Label.setTextSize(record.labelTextSize - 2);
 		this.buy6Label.setText("买六");
 		this.buy6Label.setBackgroundColor(this.ladderBgColor);
 		this.buy6Label.setGravity(16);
 		this.buy6Price = new TextView(getContext());
-		this.buy6Price.setLayoutParams(paramLayoutParams2);
+		this.buy6Price.setLayoutParams(priceParams);
 		this.buy6Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy6Price);
 		this.buy6Price.setGravity(17);
 		this.buy6Volume = new TextView(getContext());
-		this.buy6Volume.setLayoutParams(paramLayoutParams3);
+		this.buy6Volume.setLayoutParams(volumeParams);
 		this.buy6Volume.setTextSize(record.labelTextSize - 2);
 		this.buy6Volume.setGravity(21);
 		this.sell6Row.addView(this.sell6Label);
@@ -2440,41 +2440,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.sell6Row.addView(this.buy6Volume);
 	}
 
-	protected void buildSell7Row(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2, LinearLayout.LayoutParams paramLayoutParams3, int paramInt) {
+	protected void buildSell7Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell7Row = new LinearLayout(getContext());
-		this.sell7Row.setLayoutParams(new LinearLayout.LayoutParams(-1, paramInt));
+		this.sell7Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 		this.sell7Row.setOrientation(0);
 		this.sell7Row.setGravity(19);
 		this.sell7Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell7Label = new TextView(getContext());
-		this.sell7Label.setLayoutParams(paramLayoutParams1);
+		this.sell7Label.setLayoutParams(labelParams);
 		this.sell7Label.setTextSize(record.labelTextSize - 2);
 		this.sell7Label.setText("卖七");
 		this.sell7Label.setBackgroundColor(this.ladderBgColor);
 		this.sell7Label.setGravity(16);
 		this.sell7Price = new TextView(getContext());
-		this.sell7Price.setLayoutParams(paramLayoutParams2);
+		this.sell7Price.setLayoutParams(priceParams);
 		this.sell7Price.setSingleLine();
 		this.sell7Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell7Price);
 		this.sell7Price.setGravity(17);
 		this.sell7Volume = new TextView(getContext());
-		this.sell7Volume.setLayoutParams(paramLayoutParams3);
+		this.sell7Volume.setLayoutParams(volumeParams);
 		this.sell7Volume.setTextSize(record.labelTextSize - 2);
 		this.sell7Volume.setGravity(21);
 		this.buy7Label = new TextView(getContext());
-		this.buy7Label.setLayoutParams(paramLayoutParams1);
+		this.buy7Label.setLayoutParams(labelParams);
 		this.buy7Label.setTextSize(record.labelTextSize - 2);
 		this.buy7Label.setText("买七");
 		this.buy7Label.setBackgroundColor(this.ladderBgColor);
 		this.buy7Label.setGravity(16);
 		this.buy7Price = new TextView(getContext());
-		this.buy7Price.setLayoutParams(paramLayoutParams2);
+		this.buy7Price.setLayoutParams(priceParams);
 		this.buy7Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy7Price);
 		this.buy7Price.setGravity(17);
 		this.buy7Volume = new TextView(getContext());
-		this.buy7Volume.setLayoutParams(paramLayoutParams3);
+		this.buy7Volume.setLayoutParams(volumeParams);
 		this.buy7Volume.setTextSize(record.labelTextSize - 2);
 		this.buy7Volume.setGravity(21);
 		this.sell7Row.addView(this.sell7Label);
@@ -2485,41 +2485,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.sell7Row.addView(this.buy7Volume);
 	}
 
-	protected void buildSell8Row(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2, LinearLayout.LayoutParams paramLayoutParams3, int paramInt) {
+	protected void buildSell8Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell8Row = new LinearLayout(getContext());
-		this.sell8Row.setLayoutParams(new LinearLayout.LayoutParams(-1, paramInt));
+		this.sell8Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 		this.sell8Row.setOrientation(0);
 		this.sell8Row.setGravity(19);
 		this.sell8Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell8Label = new TextView(getContext());
-		this.sell8Label.setLayoutParams(paramLayoutParams1);
+		this.sell8Label.setLayoutParams(labelParams);
 		this.sell8Label.setTextSize(record.labelTextSize - 2);
 		this.sell8Label.setText("卖八");
 		this.sell8Label.setBackgroundColor(this.ladderBgColor);
 		this.sell8Label.setGravity(16);
 		this.sell8Price = new TextView(getContext());
-		this.sell8Price.setLayoutParams(paramLayoutParams2);
+		this.sell8Price.setLayoutParams(priceParams);
 		this.sell8Price.setSingleLine();
 		this.sell8Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell8Price);
 		this.sell8Price.setGravity(17);
 		this.sell8Volume = new TextView(getContext());
-		this.sell8Volume.setLayoutParams(paramLayoutParams3);
+		this.sell8Volume.setLayoutParams(volumeParams);
 		this.sell8Volume.setTextSize(record.labelTextSize - 2);
 		this.sell8Volume.setGravity(21);
 		this.buy8Label = new TextView(getContext());
-		this.buy8Label.setLayoutParams(paramLayoutParams1);
+		this.buy8Label.setLayoutParams(labelParams);
 		this.buy8Label.setTextSize(record.labelTextSize - 2);
 		this.buy8Label.setText("买八");
 		this.buy8Label.setBackgroundColor(this.ladderBgColor);
 		this.buy8Label.setGravity(16);
 		this.buy8Price = new TextView(getContext());
-		this.buy8Price.setLayoutParams(paramLayoutParams2);
+		this.buy8Price.setLayoutParams(priceParams);
 		this.buy8Price.setTextSize(record.labelTextSize - 2);
 		this.buy8Price.setGravity(17);
 		bindFillClick(this.buy8Price);
 		this.buy8VolumeLabel = new TextView(getContext());
-		this.buy8VolumeLabel.setLayoutParams(paramLayoutParams3);
+		this.buy8VolumeLabel.setLayoutParams(volumeParams);
 		this.buy8VolumeLabel.setTextSize(record.labelTextSize - 2);
 		this.buy8VolumeLabel.setGravity(21);
 		this.sell8Row.addView(this.sell8Label);
@@ -2530,41 +2530,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.sell8Row.addView(this.buy8VolumeLabel);
 	}
 
-	protected void buildSell9Row(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2, LinearLayout.LayoutParams paramLayoutParams3, int paramInt) {
+	protected void buildSell9Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell9Row = new LinearLayout(getContext());
-		this.sell9Row.setLayoutParams(new LinearLayout.LayoutParams(-1, paramInt));
+		this.sell9Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 		this.sell9Row.setOrientation(0);
 		this.sell9Row.setGravity(19);
 		this.sell9Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell9Label = new TextView(getContext());
-		this.sell9Label.setLayoutParams(paramLayoutParams1);
+		this.sell9Label.setLayoutParams(labelParams);
 		this.sell9Label.setTextSize(record.labelTextSize - 2);
 		this.sell9Label.setText("卖九");
 		this.sell9Label.setBackgroundColor(this.ladderBgColor);
 		this.sell9Label.setGravity(16);
 		this.sell9Price = new TextView(getContext());
-		this.sell9Price.setLayoutParams(paramLayoutParams2);
+		this.sell9Price.setLayoutParams(priceParams);
 		this.sell9Price.setSingleLine();
 		this.sell9Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell9Price);
 		this.sell9Price.setGravity(17);
 		this.sell9Volume = new TextView(getContext());
-		this.sell9Volume.setLayoutParams(paramLayoutParams3);
+		this.sell9Volume.setLayoutParams(volumeParams);
 		this.sell9Volume.setTextSize(record.labelTextSize - 2);
 		this.sell9Volume.setGravity(21);
 		this.buy9Label = new TextView(getContext());
-		this.buy9Label.setLayoutParams(paramLayoutParams1);
+		this.buy9Label.setLayoutParams(labelParams);
 		this.buy9Label.setTextSize(record.labelTextSize - 2);
 		this.buy9Label.setText("买九");
 		this.buy9Label.setBackgroundColor(this.ladderBgColor);
 		this.buy9Label.setGravity(16);
 		this.buy9Price = new TextView(getContext());
-		this.buy9Price.setLayoutParams(paramLayoutParams2);
+		this.buy9Price.setLayoutParams(priceParams);
 		this.buy9Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy9Price);
 		this.buy9Price.setGravity(17);
 		this.buy9Volume = new TextView(getContext());
-		this.buy9Volume.setLayoutParams(paramLayoutParams3);
+		this.buy9Volume.setLayoutParams(volumeParams);
 		this.buy9Volume.setTextSize(record.labelTextSize - 2);
 		this.buy9Volume.setGravity(21);
 		this.sell9Row.addView(this.sell9Label);
@@ -2575,41 +2575,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.sell9Row.addView(this.buy9Volume);
 	}
 
-	protected void buildSell10Row(LinearLayout.LayoutParams paramLayoutParams1, LinearLayout.LayoutParams paramLayoutParams2, LinearLayout.LayoutParams paramLayoutParams3, int paramInt) {
+	protected void buildSell10Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell10Row = new LinearLayout(getContext());
-		this.sell10Row.setLayoutParams(new LinearLayout.LayoutParams(-1, paramInt));
+		this.sell10Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
 		this.sell10Row.setOrientation(0);
 		this.sell10Row.setGravity(19);
 		this.sell10Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell10Label = new TextView(getContext());
-		this.sell10Label.setLayoutParams(paramLayoutParams1);
+		this.sell10Label.setLayoutParams(labelParams);
 		this.sell10Label.setTextSize(record.labelTextSize - 2);
 		this.sell10Label.setText("卖十");
 		this.sell10Label.setBackgroundColor(this.ladderBgColor);
 		this.sell10Label.setGravity(16);
 		this.sell10Price = new TextView(getContext());
-		this.sell10Price.setLayoutParams(paramLayoutParams2);
+		this.sell10Price.setLayoutParams(priceParams);
 		this.sell10Price.setSingleLine();
 		this.sell10Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell10Price);
 		this.sell10Price.setGravity(17);
 		this.sell10Volume = new TextView(getContext());
-		this.sell10Volume.setLayoutParams(paramLayoutParams3);
+		this.sell10Volume.setLayoutParams(volumeParams);
 		this.sell10Volume.setTextSize(record.labelTextSize - 2);
 		this.sell10Volume.setGravity(21);
 		this.buy10Label = new TextView(getContext());
-		this.buy10Label.setLayoutParams(paramLayoutParams1);
+		this.buy10Label.setLayoutParams(labelParams);
 		this.buy10Label.setTextSize(record.labelTextSize - 2);
 		this.buy10Label.setText("买十");
 		this.buy10Label.setBackgroundColor(this.ladderBgColor);
 		this.buy10Label.setGravity(16);
 		this.buy10Price = new TextView(getContext());
-		this.buy10Price.setLayoutParams(paramLayoutParams2);
+		this.buy10Price.setLayoutParams(priceParams);
 		this.buy10Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy10Price);
 		this.buy10Price.setGravity(17);
 		this.buy10Volume = new TextView(getContext());
-		this.buy10Volume.setLayoutParams(paramLayoutParams3);
+		this.buy10Volume.setLayoutParams(volumeParams);
 		this.buy10Volume.setTextSize(record.labelTextSize - 2);
 		this.buy10Volume.setGravity(21);
 		this.sell10Row.addView(this.sell10Label);
@@ -2625,28 +2625,28 @@ public class HkBuyOrSell extends TradeOrderPage2
 	 * scale(1) and false gives scale(7).
 	 */
 	@Override
-	protected View newSeparatorView(boolean paramBoolean)
+	protected View newSeparatorView(boolean withLine)
 	{
 		int i = 0;
 		if ((AppManager.brokerConfig.brokerId == 1602)) {
-			if (paramBoolean)
+			if (withLine)
 				i = record.dpToPx(1);
 			else
 				i = record.dpToPx(7);
 		}
-		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), i));
-		localLinearLayout.setBackgroundColor(-12961222);
-		localLinearLayout.setPadding(this.m_nBorderPadding * 3, 0, this.m_nBorderPadding * 3, 0);
-		if (paramBoolean) {
-			TextView localTextView = new TextView(localLinearLayout.getContext());
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(GetBodyWidth(), record.dpToPx(1));
-			localLayoutParams.gravity = 17;
-			localTextView.setLayoutParams(localLayoutParams);
-			localTextView.setBackgroundColor(-12961222);
-			localLinearLayout.addView(localTextView);
+		LinearLayout separator = new LinearLayout(getContext());
+		separator.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), i));
+		separator.setBackgroundColor(-12961222);
+		separator.setPadding(this.m_nBorderPadding * 3, 0, this.m_nBorderPadding * 3, 0);
+		if (withLine) {
+			TextView line = new TextView(separator.getContext());
+			LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(GetBodyWidth(), record.dpToPx(1));
+			lineParams.gravity = 17;
+			line.setLayoutParams(lineParams);
+			line.setBackgroundColor(-12961222);
+			separator.addView(line);
 		}
-		return localLinearLayout;
+		return separator;
 	}
 
 	static class ButtonClickListener implements View.OnClickListener {
