@@ -38,25 +38,25 @@ public class UserStockListView extends HkStockListPage
 	 * before switching pages. It does nothing when mList is null or empty.
 	 */
 	@Override
-	public synchronized void dealListViewClick(ListItem i)
+	public synchronized void dealListViewClick(ListItem item)
 	{
 		if (this.mList != null && this.mList.size() > 0)
 		{
 			List<StockItem> list = new ArrayList<StockItem>();
 			for (int k = 0; k < this.mList.size(); k++)
 			{
-				StockItem obj = new StockItem();
-				obj.setCode(this.mList.get(k).code);
-				obj.setName(this.mList.get(k).name);
+				StockItem stock = new StockItem();
+				stock.setCode(this.mList.get(k).code);
+				stock.setName(this.mList.get(k).name);
 				// typeText holds the market type as decimal text, as written in onDataLoaded.
-				obj.setMarketCode(AppUtil2.toInt(this.mList.get(k).typeText));
-				list.add(obj);
+				stock.setMarketCode(AppUtil2.toInt(this.mList.get(k).typeText));
+				list.add(stock);
 			}
 			this.setStockList(list);
-			PageView.stockCode = i.code;
-			PageView.stockName = i.name;
-			PageView.stockType = AppUtil2.toInt(i.typeText);
-			if (i.useAltDetailPage)
+			PageView.stockCode = item.code;
+			PageView.stockName = item.name;
+			PageView.stockType = AppUtil2.toInt(item.typeText);
+			if (item.useAltDetailPage)
 				ChangePage(1528,true);
 			else
 				ChangePage(1600,true);
@@ -271,11 +271,11 @@ public class UserStockListView extends HkStockListPage
     }
 
     @Override
-    public void onDataLoaded(RequestPacket localReqPack, List<StockItem> list)
+    public void onDataLoaded(RequestPacket req, List<StockItem> list)
     {
         // Only USERSTOCK responses replace mList, and each call builds a new list rather than
         // appending.
-        if (localReqPack.requestTag.equals("USERSTOCK"))
+        if (req.requestTag.equals("USERSTOCK"))
         {
             this.mList = new java.util.ArrayList<ListItem>();
             for (int i = 0; i < list.size(); i++)
@@ -302,52 +302,52 @@ public class UserStockListView extends HkStockListPage
     private final String dpRequestType = "DP";
     
     @Override
-    public byte[] setData(RequestPacket localReqPack) throws Exception
+    public byte[] setData(RequestPacket req) throws Exception
     {
         try
         {
-            if (localReqPack.requestTag.equals(dpRequestType))
+            if (req.requestTag.equals(dpRequestType))
             {
-                localReqPack.clearParams();
-                localReqPack.setParam("StartPos","0");
-                localReqPack.setParam("MaxCount","3");
-                localReqPack.setParam("Grid","1A0001,2A01,1A0300");
-                localReqPack.setParam("StockIndex","1");
-                localReqPack.setParam("DeviceType","0");
-                localReqPack.setParam("AccountIndex","9");
-                localReqPack.setParam("Direction","0");
-                localReqPack.setParam("NewMarketNo","1");
+                req.clearParams();
+                req.setParam("StartPos","0");
+                req.setParam("MaxCount","3");
+                req.setParam("Grid","1A0001,2A01,1A0300");
+                req.setParam("StockIndex","1");
+                req.setParam("DeviceType","0");
+                req.setParam("AccountIndex","9");
+                req.setParam("Direction","0");
+                req.setParam("NewMarketNo","1");
             }
-            else if (localReqPack.requestTag.equals(userStockType))
+            else if (req.requestTag.equals(userStockType))
             {
 				// Refreshes an empty pool before serializing it into Grid.
 				if (AppUtil2.isEmptyList(AppManager.hqSellList))
 					this.record.refreshAtPage();
 				String stockList = this.record.serializeStocks(AppManager.hqSellList);
-				localReqPack.clearParams();
+				req.clearParams();
 				// StartPos comes from row2CenterText. MaxCount caps one request at 300 rows.
-				localReqPack.setParam("StartPos", new StringBuilder().append(this.pageState.row2CenterText).toString());
-				localReqPack.setParam("MaxCount", "300");
-				localReqPack.setParam("Grid", stockList);
-				localReqPack.setParam("StockIndex", "1");
-				localReqPack.setParam("DeviceType", "0");
+				req.setParam("StartPos", new StringBuilder().append(this.pageState.row2CenterText).toString());
+				req.setParam("MaxCount", "300");
+				req.setParam("Grid", stockList);
+				req.setParam("StockIndex", "1");
+				req.setParam("DeviceType", "0");
                 // The sort column and direction are sent only after a column has been picked.
                 if (this.pageState.compactMode != -1)
                 {
-                    localReqPack.setParam("AccountIndex",new StringBuilder().append(this.pageState.compactMode).toString());
-                    localReqPack.setParam("Direction",new StringBuilder().append(this.pageState.loadPending).toString());
+                    req.setParam("AccountIndex",new StringBuilder().append(this.pageState.compactMode).toString());
+                    req.setParam("Direction",new StringBuilder().append(this.pageState.loadPending).toString());
                 }
-				localReqPack.setParam("Lead", "1");
-				localReqPack.setParam("NewMarketNo", "1");
+				req.setParam("Lead", "1");
+				req.setParam("NewMarketNo", "1");
                 TztLog.errorWithTime("stockList", new StringBuilder().append(stockList).append(
                         "UserStockCanvas").toString());
                 TztLog.errorWithTime("m_nSortStartPos", new StringBuilder().append(
                         this.pageState.row2CenterText).toString());
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            TztLog.errorWithTime("error", TztLog.stackTraceOf(localException));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
         return null;
     }
@@ -364,19 +364,19 @@ public class UserStockListView extends HkStockListPage
     }
 
     @Override
-    public synchronized void getData(RequestPacket localReqPack)
+    public synchronized void getData(RequestPacket req)
             throws Exception
     {
         // Only USERSTOCK is parsed, but dealAfterGetData runs for every type.
-        if (localReqPack.requestTag.equals(userStockType))
+        if (req.requestTag.equals(userStockType))
         {
-            parseDirection(localReqPack);
+            parseDirection(req);
         }
-        this.dealAfterGetData(localReqPack);
+        this.dealAfterGetData(req);
     }
 
     @Override
-    public void doDealAfterGetData(RequestPacket localReqPack)
+    public void doDealAfterGetData(RequestPacket req)
     {
             mDragAdapter.setItems(this.mList);
             this.mDragAdapter.notifyDataSetChanged();

@@ -50,14 +50,14 @@ public class TextIndex {
 	/**
 	 * 增加一个Key，Value
 	 */
-	public boolean putCurrencyCode(String str1, String str2) {
+	public boolean putCurrencyCode(String name, String value) {
 		// Empty or null keys and values are rejected with false.
-		if (str1 == null || str1.length()<1 || str2==null || str2.length() <= 0) {
+		if (name == null || name.length()<1 || value==null || value.length() <= 0) {
 			return false;
 		}
 		// Lookups are case-insensitive: the map uses the lowercased key, while stringKeys keeps
 		// the key as given.
-		String key = str1.toLowerCase();
+		String key = name.toLowerCase();
 		
 		// 检查是否已经存在
 		String temp = stringValues.get(key);
@@ -67,19 +67,19 @@ public class TextIndex {
 			return true;
 		}
 
-		stringKeys.add(str1);
-		stringValues.put(key, str2);
+		stringKeys.add(name);
+		stringValues.put(key, value);
 		return true;
 	}
 
 	
 
-	public boolean putBankAccount(String str1, String str2) {
-		if (str1 == null || str1.length()<1 
-				|| str2==null || str2.length() <= 0) {
+	public boolean putBankAccount(String name, String value) {
+		if (name == null || name.length()<1 
+				|| value==null || value.length() <= 0) {
 			return false;
 		}
-		String key = str1.toLowerCase();
+		String key = name.toLowerCase();
 		
 		// 检查是否已经存在
 		String temp = nameValues.get(key);
@@ -87,8 +87,8 @@ public class TextIndex {
 			return true;
 		}
 
-		orderedNames.add(str1);
-		nameValues.put(key, str2);
+		orderedNames.add(name);
+		nameValues.put(key, value);
 		return true;
 	}
 
@@ -96,20 +96,20 @@ public class TextIndex {
 	/**
 	 * Values accumulate in insertion order, and duplicates are kept.
 	 */
-	public boolean addCurrencyBank(String str1, String str2) {
-		if (str1 == null || str1.length()<1 
-				|| str2==null || str2.length() <1) {
+	public boolean addCurrencyBank(String name, String value) {
+		if (name == null || name.length()<1 
+				|| value==null || value.length() <1) {
 			return false;
 		}
 		
-		str1 = str1.toLowerCase();
-		LinkedList<String> array = multiValues.get(str1);
+		name = name.toLowerCase();
+		LinkedList<String> array = multiValues.get(name);
 		if (array == null) {
 			array = new LinkedList<String>();
 		}
 
-		array.add(str2);
-		multiValues.put(str1, array);
+		array.add(value);
+		multiValues.put(name, array);
 		return true;
 	}
 
@@ -119,20 +119,20 @@ public class TextIndex {
 	 * Same rules as addCurrencyBank, but the values go to a separate map that is read only by
 	 * findBankByAccount.
 	 */
-	public boolean putAccountBank(String str1, String str2) {
-		if (str2==null  || str2.length() <1 
-				|| str1 == null || str1.length()<1 ) {
+	public boolean putAccountBank(String name, String value) {
+		if (value==null  || value.length() <1 
+				|| name == null || name.length()<1 ) {
 			return false;
 		}
 		
-		str1 = str1.toLowerCase();
-		LinkedList<String> array = multiValuesAlt.get(str1);
+		name = name.toLowerCase();
+		LinkedList<String> array = multiValuesAlt.get(name);
 		if (array == null) {
 			array = new LinkedList<String>();
 		}
 
-		array.add(str2);
-		multiValuesAlt.put(str1, array);
+		array.add(value);
+		multiValuesAlt.put(name, array);
 		return true;
 	}
 
