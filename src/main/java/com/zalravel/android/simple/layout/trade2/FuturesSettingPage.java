@@ -168,11 +168,11 @@ String lastCode = "";
 	}
 
 	@Override
-	public void DealDialogAction(int i, int i2, String str) {
-		if (i == 936) {
-			onSelectItem(i2);
-		} else if (i2 == 23) {
-			switch (i) {
+	public void DealDialogAction(int actionId, int result, String text) {
+		if (actionId == 936) {
+			onSelectItem(result);
+		} else if (result == 23) {
+			switch (actionId) {
 				case 4706:
 					this.record.writeStoreData(String.valueOf(38), this.settingString);
 					startDialog(941, this.record.dialogTitle, "保存成功", 2);
@@ -315,7 +315,7 @@ String lastCode = "";
 				if (tag.equals("tzttradefutures_setting_fangxiang")) {
 					if (i == 1) {
 						List<String> list = new ArrayList();
-						int i2 = 0;
+						int savedIndex = 0;
 						String configValue = ConfigViewBuilder.getConfigValue("tzttradefutures_setting_fangxiang");
 						// Entries are separated by '|'. Only the part before the first comma is
 						// shown, but the whole entry is compared with the saved value. For
@@ -329,7 +329,7 @@ String lastCode = "";
 								String[] b2 = AppUtil2.split(b[i], ",");
 								list.add(b2[0]);
 								if (b[i].equals(getSettingValue("fangxiang"))) {
-									i2 = i;
+									savedIndex = i;
 								}
 							}
 						}
@@ -343,7 +343,7 @@ String lastCode = "";
 								if (AppUtil2.isEmpty(getSettingValue("fangxiang"))) {
 									position = 0;
 								} else {
-									position = i2;
+									position = savedIndex;
 								}
 							} catch (Exception e) {
 								position = 0;
@@ -362,7 +362,7 @@ String lastCode = "";
 					// settingString.
 					if (i == 1) {
 						List<String> list2 = new ArrayList();
-						int i4 = 0;
+						int savedIndex = 0;
 						String configValue2 = ConfigViewBuilder.getConfigValue("tzttradefutures_setting_sellchangwei_value");
 						String[] b3 = AppUtil2.split(configValue2, "|");
 						if (b3 != null && b3.length > 0) {
@@ -370,7 +370,7 @@ String lastCode = "";
 								String[] b4 = AppUtil2.split(b3[i], ",");
 								list2.add(b4[0]);
 								if (b3[i].equals(getSettingValue("buychangwei"))) {
-									i4 = i;
+									savedIndex = i;
 								}
 							}
 						}
@@ -382,7 +382,7 @@ String lastCode = "";
 								if (AppUtil2.isEmpty(getSettingValue("buychangwei"))) {
 									position = 0;
 								} else {
-									position = i4;
+									position = savedIndex;
 								}
 							} catch (Exception e) {
 								position = 0;
@@ -399,7 +399,7 @@ String lastCode = "";
 					// settingString.
 					if (i == 1) {
 						List<String> list3 = new ArrayList();
-						int i6 = 0;
+						int savedIndex = 0;
 						String configValue3 = ConfigViewBuilder.getConfigValue("tzttradefutures_setting_sellchangwei_value");
 						String[] b5 = AppUtil2.split(configValue3, "|");
 						if (b5 != null && b5.length > 0) {
@@ -407,7 +407,7 @@ String lastCode = "";
 								String[] b6 = AppUtil2.split(b5[i], ",");
 								list3.add(b6[0]);
 								if (b5[i].equals(getSettingValue("sellchangwei"))) {
-									i6 = i;
+									savedIndex = i;
 								}
 							}
 						}
@@ -419,7 +419,7 @@ String lastCode = "";
 								if (AppUtil2.isEmpty(getSettingValue("sellchangwei"))) {
 									position = 0;
 								} else {
-									position = i6;
+									position = savedIndex;
 								}
 							} catch (Exception e) {
 								position = 0;
@@ -435,7 +435,7 @@ String lastCode = "";
 					// Same steps as the direction spinner, keyed by "tishi" in settingString.
 					if (i == 1) {
 						List<String> list4 = new ArrayList();
-						int i8 = 0;
+						int savedIndex = 0;
 						String configValue4 = ConfigViewBuilder.getConfigValue("tzttradefutures_setting_liandong_value");
 						String[] b7 = AppUtil2.split(configValue4, "|");
 						if (b7 != null && b7.length > 0) {
@@ -443,7 +443,7 @@ String lastCode = "";
 								String[] b8 = AppUtil2.split(b7[i], ",");
 								list4.add(b8[0]);
 								if (b7[i].equals(getSettingValue("tishi"))) {
-									i8 = i;
+									savedIndex = i;
 								}
 							}
 						}
@@ -455,7 +455,7 @@ String lastCode = "";
 								if (AppUtil2.isEmpty(getSettingValue("tishi"))) {
 									position = 0;
 								} else {
-									position = i8;
+									position = savedIndex;
 								}
 							} catch (Exception e) {
 								position = 0;
@@ -471,7 +471,7 @@ String lastCode = "";
 					// Same steps as the direction spinner, keyed by "liandong" in settingString.
 					if (i == 1) {
 						List<String> list5 = new ArrayList();
-						int i10 = 0;
+						int savedIndex = 0;
 						String configValue5 = ConfigViewBuilder.getConfigValue("tzttradefutures_setting_liandong_value");
 						String[] b9 = AppUtil2.split(configValue5, "|");
 						if (b9 != null && b9.length > 0) {
@@ -479,7 +479,7 @@ String lastCode = "";
 								String[] b10 = AppUtil2.split(b9[i], ",");
 								list5.add(b10[0]);
 								if (b9[i].equals(getSettingValue("liandong"))) {
-									i10 = i;
+									savedIndex = i;
 								}
 							}
 						}
@@ -491,7 +491,7 @@ String lastCode = "";
 								if (AppUtil2.isEmpty(getSettingValue("liandong"))) {
 									position = 0;
 								} else {
-									position = i10;
+									position = savedIndex;
 								}
 							} catch (Exception e) {
 								position = 0;
