@@ -210,16 +210,16 @@ public class HkStockMenuPanel extends BasePageLayout {
 	 */
 	public int highlightMenuButton(Button btn) {
 		int i = 0;
-		for (int i1 = 0; i1 < menuButtons.size(); i1++) {
+		for (int j = 0; j < menuButtons.size(); j++) {
 			// 如果选中的
-			if (btn.getTag().toString().equals(i1 + "")) {
-				i = i1;
+			if (btn.getTag().toString().equals(j + "")) {
+				i = j;
 
-				menuButtons.elementAt(i1).setBackgroundResource(
+				menuButtons.elementAt(j).setBackgroundResource(
 						AppUtil2.getDrawableId(getContext(),
 								"tztreporttablezjlschildselbg"));
 			} else {
-				menuButtons.elementAt(i1).setBackgroundResource(
+				menuButtons.elementAt(j).setBackgroundResource(
 						AppUtil2.getDrawableId(getContext(), "tztreporttablezjlschildbg"));
 			}
 		}
@@ -329,13 +329,13 @@ public class HkStockMenuPanel extends BasePageLayout {
 					// keep the same positions as the parsed menu. updateInfoString receives it in
 					// that shape.
 					rawRows = new String[menuRows.length][6];
-					for (int i1 = 0; i1 < menuRows.length; i1++) {
-						rawRows[i1][0] = "";
-						rawRows[i1][1] = "";
-						rawRows[i1][2] = menuRows[i1][0];
-						rawRows[i1][3] = menuRows[i1][1];
-						rawRows[i1][4] = menuRows[i1][2];
-						rawRows[i1][5] = menuRows[i1][3];
+					for (int row = 0; row < menuRows.length; row++) {
+						rawRows[row][0] = "";
+						rawRows[row][1] = "";
+						rawRows[row][2] = menuRows[row][0];
+						rawRows[row][3] = menuRows[row][1];
+						rawRows[row][4] = menuRows[row][2];
+						rawRows[row][5] = menuRows[row][3];
 					}
 
 				} catch (Exception e) {

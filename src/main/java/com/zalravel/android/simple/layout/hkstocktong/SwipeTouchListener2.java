@@ -101,7 +101,7 @@ public class SwipeTouchListener2 implements View.OnTouchListener
                 // panel.
                 if (!swipeActive) {
                     
-                    Rect localRect = new Rect();
+                    Rect hitRect = new Rect();
                     int childCount = listView.getChildCount();
                     int[] location = new int[2];
                     listView.getLocationOnScreen(location);
@@ -111,10 +111,10 @@ public class SwipeTouchListener2 implements View.OnTouchListener
                     int y = (int)motionevent.getRawY() - location[1];
                     downView = null;
                     for (int i = 0; i < childCount; i++) {
-                        View localView = listView.getChildAt(i);
-                        localView.getHitRect(localRect);
-                        if (localRect.contains(x, y)) {
-                            downView = localView;
+                        View child = listView.getChildAt(i);
+                        child.getHitRect(hitRect);
+                        if (hitRect.contains(x, y)) {
+                            downView = child;
                             // Overwrites the child's id with its index among visible children.
                             this.downView.setId(i);
                             break;

@@ -83,22 +83,22 @@ public class RepayPage extends BasePageLayout {
 	}
 
 	public void initModeRow() {
-		String str0 = "";
+		String repayKind = "";
 		switch (pageParams.pageType) {
 		case 4005: { // 还券
-			str0 = "还券";
+			repayKind = "还券";
 			break;
 		}
 		case 4006: { // 还款
-			str0 = "还款";
+			repayKind = "还款";
 			break;
 		}
 		case 4024: { // 还款
-			str0 = "还款";
+			repayKind = "还款";
 			break;
 		}
 		case 4025: { // 还券
-			str0 = "还券";
+			repayKind = "还券";
 			break;
 		}
 		}
@@ -107,13 +107,13 @@ public class RepayPage extends BasePageLayout {
 				: AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), AppManager.config.compactStyle ? 2 : 0);
 		this.modeRow.setPadding(this.modeRow.getPaddingLeft(), 0, this.modeRow.getPaddingRight(), 0);
 		this.modeRow.setId(this.modeRow.hashCode());
-		this.modeLabel = newTextView(String.valueOf(str0) + "方式", -1, record.textSize, record.dpToPx(80), 0);
-		this.modeSpinner = newSpinner("选择" + str0 + "方式");
+		this.modeLabel = newTextView(String.valueOf(repayKind) + "方式", -1, record.textSize, record.dpToPx(80), 0);
+		this.modeSpinner = newSpinner("选择" + repayKind + "方式");
 		this.modeSpinner.setBackgroundDrawable(AppUtil2.spinnerBackground);
 		this.modeSpinner.setMinimumHeight(record.dpToPx(50));
 		ArrayList<String> content = new ArrayList<String>();
-		content.add("系统自动顺序" + str0);
-		content.add("指定合约" + str0);
+		content.add("系统自动顺序" + repayKind);
+		content.add("指定合约" + repayKind);
 		ArrayAdapter adapterMoney = new ArrayAdapter(AppManager.activity,
 				AppUtil2.getLayoutId(getContext(), "tzt_simple_spinner_item"), content);
 		adapterMoney.setDropDownViewResource(17367049);

@@ -13,23 +13,23 @@ class FinanceSpinnerSelectListener implements
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		if (arg0 != null) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		if (parent != null) {
 			// A negative position, a null list or a position past its end stores 0 rather than an
 			// out-of-range index.
-			if ((arg2 < 0) || (owner.dividendTypes == null)
-					|| (arg2 >= owner.dividendTypes.size()))
+			if ((position < 0) || (owner.dividendTypes == null)
+					|| (position >= owner.dividendTypes.size()))
 				owner.dividendType = 0;
 			else
-				owner.dividendType = arg2;
+				owner.dividendType = position;
 			
 			// This runs even when the fallback to 0 was taken.
-			owner.handleViewAction(arg0, 1, "");
+			owner.handleViewAction(parent, 1, "");
 		}
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

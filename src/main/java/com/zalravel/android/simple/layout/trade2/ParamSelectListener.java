@@ -12,11 +12,11 @@ class ParamSelectListener implements AdapterView.OnItemSelectedListener {
 	private final int paramA;
 	private final int paramB;
 
-	ParamSelectListener(TellerMoneyView axulias, Spinner selectspinner, String s, int a1,
+	ParamSelectListener(TellerMoneyView owner, Spinner spinner, String configKey, int a1,
 			int b1) {
-		page = axulias;
-		selectList = selectspinner;
-		key = s;
+		page = owner;
+		selectList = spinner;
+		key = configKey;
 		paramA = a1;
 		paramB = b1;
 	}
