@@ -14,12 +14,12 @@ import com.zalravel.android.simple.app.AppUtil2;
 class ButtonClickListener implements AdapterView.OnItemClickListener{
 	final HkMenuPage thisObj;
 
-	ButtonClickListener(HkMenuPage obj){
-		thisObj = obj;
+	ButtonClickListener(HkMenuPage page){
+		thisObj = page;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {		
-		TextView tv = (TextView)arg1.findViewById(AppUtil2.getViewId(thisObj.getContext(),"item"));
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {		
+		TextView tv = (TextView)view.findViewById(AppUtil2.getViewId(thisObj.getContext(),"item"));
 		AppUtil2.setParam("PARAM_TITLE", tv.getText().toString());
 		String title = tv.getText().toString();
 		// The table order here follows getAllTables.

@@ -12,9 +12,9 @@ class SortClickListener implements android.view.View.OnClickListener
 {
     final UserStockListView owner;
     
-    SortClickListener(UserStockListView paramUserStockListView)
+    SortClickListener(UserStockListView page)
     {
-        owner = paramUserStockListView;
+        owner = page;
     }
     
     @Override
@@ -53,10 +53,10 @@ class SortClickListener implements android.view.View.OnClickListener
             {
                 return;
             }
-            RequestPacket localRequestPacket = new RequestPacket(60, 0, owner);
-            localRequestPacket.requestTag = "USERSTOCK";
-            localRequestPacket.immediate = true;
-            localRequestPacket.send();
+            RequestPacket req = new RequestPacket(60, 0, owner);
+            req.requestTag = "USERSTOCK";
+            req.immediate = true;
+            req.send();
         }
     }
 }

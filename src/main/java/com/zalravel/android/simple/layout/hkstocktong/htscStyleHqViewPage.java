@@ -22,17 +22,17 @@ public class htscStyleHqViewPage extends ViewPager {
 		this.pager = pager;
 	}
 
-	public htscStyleHqViewPage(Context paramContext, BasePage owner,
+	public htscStyleHqViewPage(Context context, BasePage owner,
 			boolean swipeEnabled) {
-		super(paramContext);
+		super(context);
 		this.swipeEnabled = swipeEnabled;
 	}
 
 	/**
 	 * This constructor leaves swipeEnabled false, so a pager built from XML cannot be swiped.
 	 */
-	public htscStyleHqViewPage(Context paramContext, AttributeSet paramAttrSet) {
-		super(paramContext, paramAttrSet);
+	public htscStyleHqViewPage(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	/**
@@ -53,10 +53,10 @@ public class htscStyleHqViewPage extends ViewPager {
 	 * 仅在允许滑动时拦截触摸事件
 	 */
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		this.setFocusable(false);
 		if (swipeEnabled) {
-			return super.onInterceptTouchEvent(arg0);
+			return super.onInterceptTouchEvent(event);
 		}
 		return false;
 	}

@@ -617,14 +617,14 @@ public class htscStyleHqViewPageLayout extends BasePageLayout {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
-            Log.i("lingzi", "onPageScrolled" + arg0);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            Log.i("lingzi", "onPageScrolled" + position);
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
-            Log.i("lingzi", "onPageScrollStateChanged" + arg0);
+        public void onPageScrollStateChanged(int state) {
+            Log.i("lingzi", "onPageScrollStateChanged" + state);
         }
 
     }

@@ -16,11 +16,11 @@ class DateSetHandler implements DatePickerDialog.OnDateSetListener {
 	 * Writes the picked year, zero-based month and day back to the fields the picker reads, then
 	 * refreshes the date label.
 	 */
-	public void onDateSet(DatePicker datepicker, int l, int i1,
-			int j1) {
-		page.row2LeftText = l;
-		page.row2CenterText = i1;
-		page.row2RightText = j1;
+	public void onDateSet(DatePicker datepicker, int year, int month,
+			int day) {
+		page.row2LeftText = year;
+		page.row2CenterText = month;
+		page.row2RightText = day;
 		TellerMoneyView.updateDateText(
 				page,
 				(TextView) page

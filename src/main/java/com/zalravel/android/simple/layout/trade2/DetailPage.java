@@ -48,9 +48,9 @@ public class DetailPage extends BasePageLayout {
      * This constructor shows the toolbar unless the client type is 1602, which reserves no toolbar
      * area.
      */
-    public DetailPage(Activity paramActivity, View paramHeadLayout,
+    public DetailPage(Activity activity, View headLayout,
             int nPageID, PageContext rect) {
-        super(paramActivity, paramHeadLayout, rect, nPageID, false);
+        super(activity, headLayout, rect, nPageID, false);
         pageParams.pageId = nPageID;
 
         if (AppManager.sysConfig.clientType == 1602) {
@@ -63,9 +63,9 @@ public class DetailPage extends BasePageLayout {
      * Here the caller decides. Passing false also removes the toolbar area from the body
      * rectangle.
      */
-    public DetailPage(Activity paramActivity, View paramHeadLayout,
+    public DetailPage(Activity activity, View headLayout,
             int nPageID, PageContext rect, boolean bShowToolBar) {
-        super(paramActivity, paramHeadLayout, rect, nPageID, false);
+        super(activity, headLayout, rect, nPageID, false);
         pageParams.pageId = nPageID;
 
         this.showToolBar = bShowToolBar;

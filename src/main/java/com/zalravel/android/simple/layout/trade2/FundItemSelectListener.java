@@ -13,14 +13,14 @@ class FundItemSelectListener implements
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// This only records the position, with no request or refresh. Clearing the selection keeps
 		// the last index.
-		owner.m_nSelectIndex3 = arg2;
+		owner.m_nSelectIndex3 = position;
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

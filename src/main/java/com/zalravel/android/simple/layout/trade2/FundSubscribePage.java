@@ -192,15 +192,15 @@ public class FundSubscribePage extends BasePageLayout {
      * Returns "" for a missing tag, so confirmPurchase treats a missing field as empty input.
      */
     private String getTextByTag(String s) {
-        TextView obj = (TextView) findViewWithTag(s);
-        return obj != null ? obj.getText().toString() : "";
+        TextView view = (TextView) findViewWithTag(s);
+        return view != null ? view.getText().toString() : "";
     }
 
     private void setTextByTag(String s, String s1) {
-        TextView obj = (TextView) findViewWithTag(s);
+        TextView view = (TextView) findViewWithTag(s);
         // The instanceof check also rejects null, so a missing tag is silently skipped.
-        if (obj instanceof TextView)
-            obj.setText(s1);
+        if (view instanceof TextView)
+            view.setText(s1);
     }
 
     protected void setEditTextByTag(String s, String s1) {
@@ -210,8 +210,8 @@ public class FundSubscribePage extends BasePageLayout {
     }
 
     protected boolean isCheckedByTag(String s) {
-        CheckBox obj = (CheckBox) findViewWithTag(s);
-        return obj != null ? obj.isChecked() : false;
+        CheckBox checkBox = (CheckBox) findViewWithTag(s);
+        return checkBox != null ? checkBox.isChecked() : false;
     }
 
     public View getViewByTag(String s) {

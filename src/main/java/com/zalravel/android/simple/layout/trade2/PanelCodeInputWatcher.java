@@ -14,12 +14,12 @@ class PanelCodeInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Six or more characters become stockCode before the record and handleViewAction see the
         // change. Repeating the same code is handled again. The layout refreshes at any length.
-        String obj = editText.getText().toString();
-        if (obj.length() >= 6) {
-            owner.stockCode = obj;
+        String code = editText.getText().toString();
+        if (code.length() >= 6) {
+            owner.stockCode = code;
             owner.record.hideKeyboard();
             owner.handleViewAction(editText, 1, "");
         }
@@ -27,7 +27,7 @@ class PanelCodeInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override

@@ -19,18 +19,18 @@ SettingTextWatcher(FuturesSettingPage page, tztEditText text) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 		// Exactly six characters that differ from lastCode trigger fill mode on this field. One to
 		// five characters clear the code info. Empty or longer input does nothing.
 		if (editText != null) {
-			String obj = editText.getText().toString();
-			if (obj != null && obj.length() == 6 && !obj.equals(owner.lastCode)) {
+			String code = editText.getText().toString();
+			if (code != null && code.length() == 6 && !code.equals(owner.lastCode)) {
 				owner.handleSpinnerAction(editText, 1, "");
-			} else if (obj.length() > 0 && obj.length() < 6) {
+			} else if (code.length() > 0 && code.length() < 6) {
 				owner.ClearCodeInfo();
 			}
 		}
