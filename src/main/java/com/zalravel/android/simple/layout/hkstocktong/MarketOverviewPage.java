@@ -341,7 +341,7 @@ public class MarketOverviewPage extends HkStockListPage {
 	}
 
 	@Override    // 获取分组视图
-	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup paramView3) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // A new spacer is built on every call. Its height matches the negative top margin set in
         // onInit.
         if ( groupPosition == 0){

@@ -26,7 +26,7 @@ class RootPageClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		int index = owner.getDefaultShowRootType();
 		owner.setRootSet((index==2)?0:2);
 		// Reads back the stored value rather than the computed one. If the write failed, the UI

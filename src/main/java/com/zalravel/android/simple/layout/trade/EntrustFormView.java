@@ -1632,7 +1632,7 @@ public class EntrustFormView extends MarginOrderPage {
 	}
 
 	@Override
-	public void onRepayModeSelected(AdapterView<?> parent, View arg1, int position,long arg3) {
+	public void onRepayModeSelected(AdapterView<?> parent, View view, int position,long id) {
 		
 		// Mode 1 (by contract number) shows the contract row and the typed code and drops loaded
 		// contract rows; mode 0 shows the picker.

@@ -11,9 +11,9 @@ class CodeEntryThirdClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// A null view is ignored. Any other view goes to handleViewAction with argument 3.
-		if (arg0 != null)
-			owner.handleViewAction(arg0, 3, "");
+		if (v != null)
+			owner.handleViewAction(v, 3, "");
 	}
 }

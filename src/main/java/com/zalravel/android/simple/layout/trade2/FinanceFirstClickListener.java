@@ -11,9 +11,9 @@ class FinanceFirstClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// A null view is ignored. Any other view goes to handleViewAction with argument 1.
-		if (arg0 != null)
-			owner.handleViewAction(arg0, 1, "");
+		if (v != null)
+			owner.handleViewAction(v, 1, "");
 	}
 }

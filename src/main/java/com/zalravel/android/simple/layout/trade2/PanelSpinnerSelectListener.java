@@ -11,12 +11,11 @@ class PanelSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Records the chosen position in the page's selectedIndex. A null adapter view leaves
         // selectedIndex unchanged.
         if (adapterView != null) {
-            owner.selectedIndex = i;
-            int i2 = owner.pageParams.pageType;
+            owner.selectedIndex = position;
         }
     }
 
