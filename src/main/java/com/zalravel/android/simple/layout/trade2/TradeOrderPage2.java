@@ -1161,22 +1161,22 @@ label0:
     {
         // The available figure falls back from BankLsh to Usable to BankVolume. A non-empty value
         // is cut by truncateDecimal, and "0" is used when all three are empty.
-        String s = requestpacket.response.getString("BankLsh");
-        if(AppUtil2.isEmpty(s))
+        String available = requestpacket.response.getString("BankLsh");
+        if(AppUtil2.isEmpty(available))
         {
-            s = requestpacket.response.getString("Usable");
-            if(AppUtil2.isEmpty(s))
-                s = requestpacket.response.getString("BankVolume");
+            available = requestpacket.response.getString("Usable");
+            if(AppUtil2.isEmpty(available))
+                available = requestpacket.response.getString("BankVolume");
         }
-        if(!AppUtil2.isEmpty(s))
-            availableVolume = truncateDecimal(s, 2);
+        if(!AppUtil2.isEmpty(available))
+            availableVolume = truncateDecimal(available, 2);
         else
             availableVolume = "0";
         if(AppUtil2.isEmpty(availableVolume))
         {
-            String s1 = requestpacket.response.getString("BankVolume");
-            if(s1 != null)
-                availableVolume = s1;
+            String bankVolume = requestpacket.response.getString("BankVolume");
+            if(bankVolume != null)
+                availableVolume = bankVolume;
             else
                 availableVolume = "";
         }
@@ -1184,24 +1184,24 @@ label0:
         // receive them through the action-33 reply in parseQuoteInfo.
         if(!AppManager.brokerConfig.usesUnifiedAccount())
         {
-            String s2 = requestpacket.response.getString("Title");
-            if(s2 != null)
-                stockName = s2;
+            String title = requestpacket.response.getString("Title");
+            if(title != null)
+                stockName = title;
             else
             {
                 stockName = "";
                 price = "";
             }
-            String s3 = requestpacket.response.getString("StockCode");
-            if(!AppUtil2.isEmpty(s3))
-                stockCode = s3;
-            String s5 = requestpacket.response.getString("ContactID");
-            if(s5 != null)
+            String code = requestpacket.response.getString("StockCode");
+            if(!AppUtil2.isEmpty(code))
+                stockCode = code;
+            String contactPrice = requestpacket.response.getString("ContactID");
+            if(contactPrice != null)
             {
                 // The server's ContactID price replaces price only when the stock changed. The
                 // user's own price edit therefore survives refreshes of the same stock.
                 if(prevStockCode == null || !stockCode.equals(prevStockCode))
-                    price = s5;
+                    price = contactPrice;
                 prevStockCode = stockCode;
             } else
             {
@@ -1212,10 +1212,10 @@ label0:
             // is the entrust price itself.
             if(IsDealNewPriceWithContactID(pageParams.pageType))
             {
-                String s8 = requestpacket.response.getString("Price");
-                if(!AppUtil2.isEmpty(s8))
+                String newPrice = requestpacket.response.getString("Price");
+                if(!AppUtil2.isEmpty(newPrice))
                 {
-                    latestPrice = s8;
+                    latestPrice = newPrice;
                     prevStockCode = stockCode;
                 } else
                 {
@@ -1228,22 +1228,22 @@ label0:
             {
                 latestPrice = price;
             }
-            String s6 = requestpacket.response.getString("buysell");
-            if(!AppUtil2.isEmpty(s6))
+            String quoteText = requestpacket.response.getString("buysell");
+            if(!AppUtil2.isEmpty(quoteText))
             {
                 // The account choice resets only when the quoted stock changes.
                 if(!stockCode.equals(lastStockCode))
                     m_nSelectIndex1 = 0;
                 lastStockCode = stockCode;
-                quoteData = s6;
+                quoteData = quoteText;
                 // buysell is a '|' list. Field 0 is the total volume and field 5 the previous
                 // close. Fields 6 and 7 are the limit-up and limit-down cells. Fields 1 to 4 are
                 // buy-1 price and volume and sell-1 price and volume. Fields 8 to 15 are the buy-2
                 // to buy-5 pairs and fields 16 to 23 the sell-2 to sell-5 pairs. Field 24 is the
                 // current volume and field 25 the change. Missing fields become "".
-                String as[] = AppUtil2.split(quoteData, '|');
-                totalVolume = getQuoteField(as, 0);
-                prevClose = getQuoteField(as, 5);
+                String fields[] = AppUtil2.split(quoteData, '|');
+                totalVolume = getQuoteField(fields, 0);
+                prevClose = getQuoteField(fields, 5);
                 // The table is 7 rows by 6 columns. Row 0 holds latest, change and current volume
                 // at columns 1, 3 and 5. Row 1 holds limit-up, limit-down and total at 1, 3 and 5.
                 // Rows 2 to 6 hold one depth level each, with buy price and volume at 1 and 2 and
@@ -1251,19 +1251,19 @@ label0:
                 // positions.
                 quoteTable = (new String[][] {
                     new String[] {
-                        "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(as, 25), "\u73B0\u91CF", getQuoteField(as, 24)
+                        "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(fields, 25), "\u73B0\u91CF", getQuoteField(fields, 24)
                     }, new String[] {
-                        "\u6DA8\u505C", getQuoteField(as, 6), "\u8DCC\u505C", getQuoteField(as, 7), "\u603B\u91CF", getQuoteField(as, 0)
+                        "\u6DA8\u505C", getQuoteField(fields, 6), "\u8DCC\u505C", getQuoteField(fields, 7), "\u603B\u91CF", getQuoteField(fields, 0)
                     }, new String[] {
-                        "\u4E70\u4E00", getQuoteField(as, 1), getQuoteField(as, 2), "\u5356\u4E00", getQuoteField(as, 3), getQuoteField(as, 4)
+                        "\u4E70\u4E00", getQuoteField(fields, 1), getQuoteField(fields, 2), "\u5356\u4E00", getQuoteField(fields, 3), getQuoteField(fields, 4)
                     }, new String[] {
-                        "\u4E70\u4E8C", getQuoteField(as, 8), getQuoteField(as, 9), "\u5356\u4E8C", getQuoteField(as, 16), getQuoteField(as, 17)
+                        "\u4E70\u4E8C", getQuoteField(fields, 8), getQuoteField(fields, 9), "\u5356\u4E8C", getQuoteField(fields, 16), getQuoteField(fields, 17)
                     }, new String[] {
-                        "\u4E70\u4E09", getQuoteField(as, 10), getQuoteField(as, 11), "\u5356\u4E09", getQuoteField(as, 18), getQuoteField(as, 19)
+                        "\u4E70\u4E09", getQuoteField(fields, 10), getQuoteField(fields, 11), "\u5356\u4E09", getQuoteField(fields, 18), getQuoteField(fields, 19)
                     }, new String[] {
-                        "\u4E70\u56DB", getQuoteField(as, 12), getQuoteField(as, 13), "\u5356\u56DB", getQuoteField(as, 20), getQuoteField(as, 21)
+                        "\u4E70\u56DB", getQuoteField(fields, 12), getQuoteField(fields, 13), "\u5356\u56DB", getQuoteField(fields, 20), getQuoteField(fields, 21)
                     }, new String[] {
-                        "\u4E70\u4E94", getQuoteField(as, 14), getQuoteField(as, 15), "\u5356\u4E94", getQuoteField(as, 22), getQuoteField(as, 23)
+                        "\u4E70\u4E94", getQuoteField(fields, 14), getQuoteField(fields, 15), "\u5356\u4E94", getQuoteField(fields, 22), getQuoteField(fields, 23)
                     }
                 });
                 try
@@ -1275,17 +1275,17 @@ label0:
                         new int[] {
                             AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 6), i), AppUtil2.textColor, priceColor(getQuoteField(as, 7), i), AppUtil2.textColor, AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 6), i), AppUtil2.textColor, priceColor(getQuoteField(fields, 7), i), AppUtil2.textColor, AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 1), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 3), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 1), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 3), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 8), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 16), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 8), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 16), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 10), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 18), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 10), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 18), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 12), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 20), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 12), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 20), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 14), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 22), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 14), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 22), i), AppUtil2.volumeColor
                         }
                     });
                 }
@@ -1304,7 +1304,7 @@ label0:
                 }
                 // Enhanced brokers blank the current-volume cell when field 24 is empty or "--"
                 // rather than showing the raw marker.
-                if(record.isEnhancedBroker() && (getQuoteField(as, 24).equals("") || getQuoteField(as, 24).equals("--")))
+                if(record.isEnhancedBroker() && (getQuoteField(fields, 24).equals("") || getQuoteField(fields, 24).equals("--")))
                 {
                     quoteTable[0][4] = "";
                     quoteTable[0][5] = "";
@@ -1323,8 +1323,8 @@ label0:
         // throw.
         if(requestpacket.action == 150)
         {
-            String s4 = requestpacket.response.getString("CommBatchEntrustInfo");
-            batchCheckResult = Integer.parseInt(AppUtil2.isEmpty(s4) ? "-2" : s4);
+            String batchInfo = requestpacket.response.getString("CommBatchEntrustInfo");
+            batchCheckResult = Integer.parseInt(AppUtil2.isEmpty(batchInfo) ? "-2" : batchInfo);
             bankMoney = requestpacket.response.getString("BankMoney");
             if(AppUtil2.isEmpty(bankMoney))
                 bankMoney = "";
@@ -1341,23 +1341,23 @@ label0:
     {
         // Handles the action-33 reply. It updates the same fields as parseStockInfo and also reads
         // NewMarketNo and the current volume text.
-        String s = requestpacket.response.getString("StockCode");
-        if(!AppUtil2.isEmpty(s))
-            stockCode = s;
-        String s1 = requestpacket.response.getString("Title");
-        if(s1 != null)
-            stockName = s1;
+        String code = requestpacket.response.getString("StockCode");
+        if(!AppUtil2.isEmpty(code))
+            stockCode = code;
+        String title = requestpacket.response.getString("Title");
+        if(title != null)
+            stockName = title;
         else
         {
             stockName = "";
             price = "";
         }
         requestpacket.response.getString("Volume");
-        String s3 = requestpacket.response.getString("ContactID");
-        if(s3 != null)
+        String contactPrice = requestpacket.response.getString("ContactID");
+        if(contactPrice != null)
         {
             if(prevStockCode == null || !stockCode.equals(prevStockCode))
-                price = s3;
+                price = contactPrice;
             prevStockCode = stockCode;
         } else
         {
@@ -1365,10 +1365,10 @@ label0:
         }
         if(IsDealNewPriceWithContactID(pageParams.pageType))
         {
-            String s5 = requestpacket.response.getString("Price");
-            if(!AppUtil2.isEmpty(s5))
+            String newPrice = requestpacket.response.getString("Price");
+            if(!AppUtil2.isEmpty(newPrice))
             {
-                latestPrice = s5;
+                latestPrice = newPrice;
                 prevStockCode = stockCode;
             } else
             {
@@ -1381,29 +1381,29 @@ label0:
         {
             latestPrice = price;
         }
-        String s4 = requestpacket.response.getString("buysell");
-        if(s4 != null)
+        String quoteText = requestpacket.response.getString("buysell");
+        if(quoteText != null)
         {
             lastStockCode = stockCode;
-            quoteData = s4;
-            String as[] = AppUtil2.split(quoteData, '|');
-            totalVolume = getQuoteField(as, 0);
-            prevClose = getQuoteField(as, 5);
+            quoteData = quoteText;
+            String fields[] = AppUtil2.split(quoteData, '|');
+            totalVolume = getQuoteField(fields, 0);
+            prevClose = getQuoteField(fields, 5);
             quoteTable = (new String[][] {
                 new String[] {
-                    "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(as, 25), "\u73B0\u91CF", getQuoteField(as, 24)
+                    "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(fields, 25), "\u73B0\u91CF", getQuoteField(fields, 24)
                 }, new String[] {
-                    "\u6DA8\u505C", getQuoteField(as, 6), "\u8DCC\u505C", getQuoteField(as, 7), "\u603B\u91CF", getQuoteField(as, 0)
+                    "\u6DA8\u505C", getQuoteField(fields, 6), "\u8DCC\u505C", getQuoteField(fields, 7), "\u603B\u91CF", getQuoteField(fields, 0)
                 }, new String[] {
-                    "\u4E70\u4E00", getQuoteField(as, 1), getQuoteField(as, 2), "\u5356\u4E00", getQuoteField(as, 3), getQuoteField(as, 4)
+                    "\u4E70\u4E00", getQuoteField(fields, 1), getQuoteField(fields, 2), "\u5356\u4E00", getQuoteField(fields, 3), getQuoteField(fields, 4)
                 }, new String[] {
-                    "\u4E70\u4E8C", getQuoteField(as, 8), getQuoteField(as, 9), "\u5356\u4E8C", getQuoteField(as, 16), getQuoteField(as, 17)
+                    "\u4E70\u4E8C", getQuoteField(fields, 8), getQuoteField(fields, 9), "\u5356\u4E8C", getQuoteField(fields, 16), getQuoteField(fields, 17)
                 }, new String[] {
-                    "\u4E70\u4E09", getQuoteField(as, 10), getQuoteField(as, 11), "\u5356\u4E09", getQuoteField(as, 18), getQuoteField(as, 19)
+                    "\u4E70\u4E09", getQuoteField(fields, 10), getQuoteField(fields, 11), "\u5356\u4E09", getQuoteField(fields, 18), getQuoteField(fields, 19)
                 }, new String[] {
-                    "\u4E70\u56DB", getQuoteField(as, 12), getQuoteField(as, 13), "\u5356\u56DB", getQuoteField(as, 20), getQuoteField(as, 21)
+                    "\u4E70\u56DB", getQuoteField(fields, 12), getQuoteField(fields, 13), "\u5356\u56DB", getQuoteField(fields, 20), getQuoteField(fields, 21)
                 }, new String[] {
-                    "\u4E70\u4E94", getQuoteField(as, 14), getQuoteField(as, 15), "\u5356\u4E94", getQuoteField(as, 22), getQuoteField(as, 23)
+                    "\u4E70\u4E94", getQuoteField(fields, 14), getQuoteField(fields, 15), "\u5356\u4E94", getQuoteField(fields, 22), getQuoteField(fields, 23)
                 }
             });
             try
@@ -1413,17 +1413,17 @@ label0:
                     new int[] {
                         AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, AppUtil2.volumeColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 6), i), AppUtil2.textColor, priceColor(getQuoteField(as, 7), i), AppUtil2.textColor, AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 6), i), AppUtil2.textColor, priceColor(getQuoteField(fields, 7), i), AppUtil2.textColor, AppUtil2.textColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 1), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(as, 3), i), AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 1), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 3), i), AppUtil2.textColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 8), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(as, 16), i), AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 8), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 16), i), AppUtil2.textColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 10), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(as, 18), i), AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 10), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 18), i), AppUtil2.textColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 12), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(as, 20), i), AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 12), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 20), i), AppUtil2.textColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 14), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(as, 22), i), AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 14), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 22), i), AppUtil2.textColor
                     }
                 });
             }
@@ -1437,7 +1437,7 @@ label0:
                 }
 
             }
-            if(record.isEnhancedBroker() && (getQuoteField(as, 24).equals("") || getQuoteField(as, 24).equals("--")))
+            if(record.isEnhancedBroker() && (getQuoteField(fields, 24).equals("") || getQuoteField(fields, 24).equals("--")))
             {
                 quoteTable[0][4] = "";
                 quoteTable[0][5] = "";
@@ -1463,14 +1463,14 @@ label0:
     {
         if(!AppManager.brokerConfig.usesUnifiedAccount())
         {
-            String s = requestpacket.response.getString("StockCode");
-            if(!AppUtil2.isEmpty(s))
-                stockCode = s;
-            String s2 = requestpacket.response.getString("ContactID");
-            if(s2 != null)
+            String code = requestpacket.response.getString("StockCode");
+            if(!AppUtil2.isEmpty(code))
+                stockCode = code;
+            String contactPrice = requestpacket.response.getString("ContactID");
+            if(contactPrice != null)
             {
                 if(prevStockCode == null || !stockCode.equals(prevStockCode))
-                    price = s2;
+                    price = contactPrice;
                 prevStockCode = stockCode;
             } else
             {
@@ -1478,10 +1478,10 @@ label0:
             }
             if(IsDealNewPriceWithContactID(pageParams.pageType))
             {
-                String s3 = requestpacket.response.getString("Price");
-                if(!AppUtil2.isEmpty(s3))
+                String newPrice = requestpacket.response.getString("Price");
+                if(!AppUtil2.isEmpty(newPrice))
                 {
-                    latestPrice = s3;
+                    latestPrice = newPrice;
                     prevStockCode = stockCode;
                 } else
                 {
@@ -1492,29 +1492,29 @@ label0:
             {
                 latestPrice = price;
             }
-            String s1 = requestpacket.response.getString("buysell");
-            if(!AppUtil2.isEmpty(s1))
+            String quoteText = requestpacket.response.getString("buysell");
+            if(!AppUtil2.isEmpty(quoteText))
             {
                 lastStockCode = stockCode;
-                quoteData = s1;
-                String as[] = AppUtil2.split(quoteData, '|');
-                totalVolume = getQuoteField(as, 0);
-                prevClose = getQuoteField(as, 5);
+                quoteData = quoteText;
+                String fields[] = AppUtil2.split(quoteData, '|');
+                totalVolume = getQuoteField(fields, 0);
+                prevClose = getQuoteField(fields, 5);
                 quoteTable = (new String[][] {
                     new String[] {
-                        "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(as, 25), "\u73B0\u91CF", getQuoteField(as, 24)
+                        "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(fields, 25), "\u73B0\u91CF", getQuoteField(fields, 24)
                     }, new String[] {
-                        "\u6DA8\u505C", getQuoteField(as, 6), "\u8DCC\u505C", getQuoteField(as, 7), "\u603B\u91CF", getQuoteField(as, 0)
+                        "\u6DA8\u505C", getQuoteField(fields, 6), "\u8DCC\u505C", getQuoteField(fields, 7), "\u603B\u91CF", getQuoteField(fields, 0)
                     }, new String[] {
-                        "\u4E70\u4E00", getQuoteField(as, 1), getQuoteField(as, 2), "\u5356\u4E00", getQuoteField(as, 3), getQuoteField(as, 4)
+                        "\u4E70\u4E00", getQuoteField(fields, 1), getQuoteField(fields, 2), "\u5356\u4E00", getQuoteField(fields, 3), getQuoteField(fields, 4)
                     }, new String[] {
-                        "\u4E70\u4E8C", getQuoteField(as, 8), getQuoteField(as, 9), "\u5356\u4E8C", getQuoteField(as, 16), getQuoteField(as, 17)
+                        "\u4E70\u4E8C", getQuoteField(fields, 8), getQuoteField(fields, 9), "\u5356\u4E8C", getQuoteField(fields, 16), getQuoteField(fields, 17)
                     }, new String[] {
-                        "\u4E70\u4E09", getQuoteField(as, 10), getQuoteField(as, 11), "\u5356\u4E09", getQuoteField(as, 18), getQuoteField(as, 19)
+                        "\u4E70\u4E09", getQuoteField(fields, 10), getQuoteField(fields, 11), "\u5356\u4E09", getQuoteField(fields, 18), getQuoteField(fields, 19)
                     }, new String[] {
-                        "\u4E70\u56DB", getQuoteField(as, 12), getQuoteField(as, 13), "\u5356\u56DB", getQuoteField(as, 20), getQuoteField(as, 21)
+                        "\u4E70\u56DB", getQuoteField(fields, 12), getQuoteField(fields, 13), "\u5356\u56DB", getQuoteField(fields, 20), getQuoteField(fields, 21)
                     }, new String[] {
-                        "\u4E70\u4E94", getQuoteField(as, 14), getQuoteField(as, 15), "\u5356\u4E94", getQuoteField(as, 22), getQuoteField(as, 23)
+                        "\u4E70\u4E94", getQuoteField(fields, 14), getQuoteField(fields, 15), "\u5356\u4E94", getQuoteField(fields, 22), getQuoteField(fields, 23)
                     }
                 });
                 try
@@ -1524,17 +1524,17 @@ label0:
                         new int[] {
                             AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 6), i), AppUtil2.textColor, priceColor(getQuoteField(as, 7), i), AppUtil2.textColor, AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 6), i), AppUtil2.textColor, priceColor(getQuoteField(fields, 7), i), AppUtil2.textColor, AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 1), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 3), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 1), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 3), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 8), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 16), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 8), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 16), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 10), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 18), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 10), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 18), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 12), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 20), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 12), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 20), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 14), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 22), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 14), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 22), i), AppUtil2.volumeColor
                         }
                     });
                 }
@@ -1548,7 +1548,7 @@ label0:
                     }
 
                 }
-                if(record.isEnhancedBroker() && (getQuoteField(as, 24).equals("") || getQuoteField(as, 24).equals("--")))
+                if(record.isEnhancedBroker() && (getQuoteField(fields, 24).equals("") || getQuoteField(fields, 24).equals("--")))
                 {
                     quoteTable[0][4] = "";
                     quoteTable[0][5] = "";
@@ -1568,9 +1568,9 @@ label0:
      * An index past the end of the split list yields "", so a short buysell string leaves cells
      * blank instead of throwing.
      */
-    public String getQuoteField(String as[], int i)
+    public String getQuoteField(String fields[], int index)
     {
-        return as != null && i < as.length ? as[i] : "";
+        return fields != null && index < fields.length ? fields[index] : "";
     }
 
     private boolean parseHoldingFlag(RequestPacket requestpacket)
