@@ -11,8 +11,8 @@ class AccountCodeWatcher implements TextWatcher {
 	final FinanceTradeView page;
 	private final tztEditText editText;
 
-	AccountCodeWatcher(FinanceTradeView ktakeoutview, tztEditText tzttextedit) {
-		page = ktakeoutview;
+	AccountCodeWatcher(FinanceTradeView financeTradeView, tztEditText tzttextedit) {
+		page = financeTradeView;
 		editText = tzttextedit;
 	}
 

@@ -11,8 +11,8 @@ class AccountNameWatcher implements TextWatcher {
 	final FinanceTradeView page;
 	private final tztEditText editText;
 
-	AccountNameWatcher(FinanceTradeView ktakeoutview, tztEditText tzttextedit) {
-		page = ktakeoutview;
+	AccountNameWatcher(FinanceTradeView financeTradeView, tztEditText tzttextedit) {
+		page = financeTradeView;
 		editText = tzttextedit;
 	}
 

@@ -9,8 +9,8 @@ class AccountPickerClickListener implements View.OnClickListener {
 
 	final FinanceTradeView page;
 
-	AccountPickerClickListener(FinanceTradeView ktakeoutview) {
-		page = ktakeoutview;
+	AccountPickerClickListener(FinanceTradeView financeTradeView) {
+		page = financeTradeView;
 	}
 
 	public void onClick(View view) {

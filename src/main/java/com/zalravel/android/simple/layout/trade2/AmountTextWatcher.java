@@ -11,8 +11,8 @@ class AmountTextWatcher implements TextWatcher {
 	final ZrqTradeView page;
 	private final EditText editText;
 
-	AmountTextWatcher(ZrqTradeView zjzhlayout, EditText edittext) {
-		page = zjzhlayout;
+	AmountTextWatcher(ZrqTradeView zrqTradeView, EditText edittext) {
+		page = zrqTradeView;
 		editText = edittext;
 	}
 

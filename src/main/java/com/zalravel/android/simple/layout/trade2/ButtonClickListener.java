@@ -8,8 +8,8 @@ class ButtonClickListener implements View.OnClickListener {
 
 	final ZrqTradeView page;
 
-	ButtonClickListener(ZrqTradeView zjzhlayout) {
-		page = zjzhlayout;
+	ButtonClickListener(ZrqTradeView zrqTradeView) {
+		page = zrqTradeView;
 	}
 
 	/**

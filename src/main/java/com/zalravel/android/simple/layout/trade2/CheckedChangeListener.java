@@ -11,8 +11,8 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ZrqTradeView page;
 
-	CheckedChangeListener(ZrqTradeView zjzhlayout) {
-		page = zjzhlayout;
+	CheckedChangeListener(ZrqTradeView zrqTradeView) {
+		page = zrqTradeView;
 	}
 
 	/**

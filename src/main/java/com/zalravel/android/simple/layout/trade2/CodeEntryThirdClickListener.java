@@ -5,9 +5,9 @@ import android.view.View;
 class CodeEntryThirdClickListener implements android.view.View.OnClickListener {
 	final CodeEntryScreen owner;
 
-	CodeEntryThirdClickListener(CodeEntryScreen mainMenu) {
+	CodeEntryThirdClickListener(CodeEntryScreen codeEntryScreen) {
 		super();
-		this.owner = mainMenu;
+		this.owner = codeEntryScreen;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class CodeEntryWatcher implements TextWatcher {
 
 	private final EditText editText;
 
-	CodeEntryWatcher(CodeEntryScreen mainMenu, EditText et) {
+	CodeEntryWatcher(CodeEntryScreen codeEntryScreen, EditText et) {
 		super();
-		this.owner = mainMenu;
+		this.owner = codeEntryScreen;
 		this.editText = et;
 	}
 

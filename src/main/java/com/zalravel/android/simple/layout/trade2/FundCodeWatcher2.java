@@ -9,9 +9,9 @@ class FundCodeWatcher2 implements TextWatcher {
 
 	private final EditText editText;
 
-	FundCodeWatcher2(DateRangePage mainMenu, EditText et) {
+	FundCodeWatcher2(DateRangePage dateRangePage, EditText et) {
 		super();
-		this.owner = mainMenu;
+		this.owner = dateRangePage;
 		this.editText = et;
 	}
 

@@ -9,8 +9,8 @@ class ItemSelectListener2 implements AdapterView.OnItemSelectedListener {
 
 	final ZrqTradeView page;
 
-	ItemSelectListener2(ZrqTradeView zjzhlayout) {
-		page = zjzhlayout;
+	ItemSelectListener2(ZrqTradeView zrqTradeView) {
+		page = zrqTradeView;
 	}
 
 	public void onItemSelected(AdapterView<?> selectlist, View view, int i,

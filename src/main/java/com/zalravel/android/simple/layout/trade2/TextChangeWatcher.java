@@ -11,8 +11,8 @@ class TextChangeWatcher implements TextWatcher {
 	final NumberInputView page;
 	private final tztEditText editText;
 
-	TextChangeWatcher(NumberInputView amended, tztEditText tztedittext) {
-		page = amended;
+	TextChangeWatcher(NumberInputView numberInputView, tztEditText tztedittext) {
+		page = numberInputView;
 		editText = tztedittext;
 	}
 

@@ -11,8 +11,8 @@ class TextCopyClickListener implements View.OnClickListener {
 
 	private final TextView textview;
 
-	TextCopyClickListener(FinanceTradeView ktakeoutview, TextView textview2) {
-		page = ktakeoutview;
+	TextCopyClickListener(FinanceTradeView financeTradeView, TextView textview2) {
+		page = financeTradeView;
 		textview = textview2;
 	}
 
