@@ -2482,13 +2482,13 @@ label0:
         if(i != 0)
             try
             {
-                String s1 = "";
-                String s2 = quoteTable[1][1];
-                String s3 = quoteTable[1][3];
-                if(!AppUtil2.isEmpty(s2) && !AppUtil2.isEmpty(s3) && !s2.equals("0") && !s3.equals("0") && !s2.equals("--") && !s3.equals("--"))
+                String warning = "";
+                String limitUp = quoteTable[1][1];
+                String limitDown = quoteTable[1][3];
+                if(!AppUtil2.isEmpty(limitUp) && !AppUtil2.isEmpty(limitDown) && !limitUp.equals("0") && !limitDown.equals("0") && !limitUp.equals("--") && !limitDown.equals("--"))
                 {
-                    int j = (int)(AppUtil2.toFloat(s2) * 1000F);
-                    int k = (int)(AppUtil2.toFloat(s3) * 1000F);
+                    int j = (int)(AppUtil2.toFloat(limitUp) * 1000F);
+                    int k = (int)(AppUtil2.toFloat(limitDown) * 1000F);
                     float f;
                     try
                     {
@@ -2501,13 +2501,13 @@ label0:
                     }
                     int l = (int)(f * 1000F);
                     if(l > j)
-                        s1 = (new StringBuilder(String.valueOf(s1))).append("\u59D4\u6258\u4EF7\u683C\u8D85\u8FC7\u6DA8\u505C\u4EF7\uFF0C").toString();
+                        warning = (new StringBuilder(String.valueOf(warning))).append("\u59D4\u6258\u4EF7\u683C\u8D85\u8FC7\u6DA8\u505C\u4EF7\uFF0C").toString();
                     if(l < k)
-                        s1 = (new StringBuilder(String.valueOf(s1))).append("\u59D4\u6258\u4EF7\u683C\u4F4E\u4E8E\u8DCC\u505C\u4EF7\uFF0C").toString();
-                    if(!AppUtil2.isEmpty(s1))
-                        s1 = (new StringBuilder(String.valueOf(s1))).append("\u4EA4\u6613\u53EF\u80FD\u4E0D\u4F1A\u6210\u529F\u3002\r\n\r\n").toString();
+                        warning = (new StringBuilder(String.valueOf(warning))).append("\u59D4\u6258\u4EF7\u683C\u4F4E\u4E8E\u8DCC\u505C\u4EF7\uFF0C").toString();
+                    if(!AppUtil2.isEmpty(warning))
+                        warning = (new StringBuilder(String.valueOf(warning))).append("\u4EA4\u6613\u53EF\u80FD\u4E0D\u4F1A\u6210\u529F\u3002\r\n\r\n").toString();
                 }
-                s = (new StringBuilder(String.valueOf(s))).append(s1).toString();
+                s = (new StringBuilder(String.valueOf(s))).append(warning).toString();
             }
             catch(Exception exception1) { }
         // On pages 2103 and 2151 the batch check from the last action-150 reply decides what
@@ -2526,19 +2526,16 @@ label0:
             {
                 if(!AppUtil2.isEmpty(bankMoney))
                 {
-                    String s4 = (new StringBuilder(String.valueOf(s))).append("\r\n").append(bankMoney).toString();
-                    int i1 = pageParams.pageType;
-                    s4 = appendConfirmQuestion(s4);
+                    String confirmText = (new StringBuilder(String.valueOf(s))).append("\r\n").append(bankMoney).toString();
+                    confirmText = appendConfirmQuestion(confirmText);
                     // The confirmation dialog id is the page type. DealDialogAction treats button
                     // 23 on these ids as the confirmation and sends the order from there.
-                    startDialog(i1, "", s4, 0);
+                    startDialog(pageParams.pageType, "", confirmText, 0);
                 }
             } else
             if((batchCheckResult == 1 || batchCheckResult == -2) && (tradeMode == 0 || tradeMode == 5))
             {
-                int j1 = pageParams.pageType;
-                String s5 = appendConfirmQuestion(s);
-                startDialog(j1, "", s5, 0);
+                startDialog(pageParams.pageType, "", appendConfirmQuestion(s), 0);
             }
         } else
         {
