@@ -31,7 +31,7 @@ import java.util.Calendar;
  */
 public class HkBuyOrSell extends TradeOrderPage2
 {
-	protected TextView buy8VolumeLabel;
+	protected TextView buy8Volume;
 	protected TextView sell9Label;
 	protected TextView sell9Price;
 	protected TextView sell9Volume;
@@ -849,11 +849,11 @@ public class HkBuyOrSell extends TradeOrderPage2
 				this.sell7Price.setTextColor(this.quoteColors[8][4]);
 				this.sell7Volume.setTextColor(this.quoteColors[8][5]);
 				this.buy8Price.setText(this.quoteTable[9][1]);
-				this.buy8VolumeLabel.setText(formatAmount(this.quoteTable[9][2], 2));
+				this.buy8Volume.setText(formatAmount(this.quoteTable[9][2], 2));
 				this.sell8Price.setText(this.quoteTable[9][4]);
 				this.sell8Volume.setText(formatAmount(this.quoteTable[9][5], 2));
 				this.buy8Price.setTextColor(this.quoteColors[9][1]);
-				this.buy8VolumeLabel.setTextColor(this.quoteColors[9][2]);
+				this.buy8Volume.setTextColor(this.quoteColors[9][2]);
 				this.sell8Price.setTextColor(this.quoteColors[9][4]);
 				this.sell8Volume.setTextColor(this.quoteColors[9][5]);
 				this.buy9Price.setText(this.quoteTable[10][1]);
@@ -975,7 +975,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.buy10Price.setTextSize(m);
 		this.buy6Volume.setTextSize(m);
 		this.buy7Volume.setTextSize(m);
-		this.buy8VolumeLabel.setTextSize(m);
+		this.buy8Volume.setTextSize(m);
 		this.buy9Volume.setTextSize(m);
 		this.buy10Volume.setTextSize(m);
 		this.sell6Price.setTextSize(m);
@@ -1908,11 +1908,11 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.sell7Price.setTextColor(this.quoteColors[8][4]);
 		this.sell7Volume.setTextColor(this.quoteColors[8][5]);
 		this.buy8Price.setText(this.quoteTable[9][1]);
-		this.buy8VolumeLabel.setText(formatAmount(this.quoteTable[9][2], 2));
+		this.buy8Volume.setText(formatAmount(this.quoteTable[9][2], 2));
 		this.sell8Price.setText(this.quoteTable[9][4]);
 		this.sell8Volume.setText(formatAmount(this.quoteTable[9][5], 2));
 		this.buy8Price.setTextColor(this.quoteColors[9][1]);
-		this.buy8VolumeLabel.setTextColor(this.quoteColors[9][2]);
+		this.buy8Volume.setTextColor(this.quoteColors[9][2]);
 		this.sell8Price.setTextColor(this.quoteColors[9][4]);
 		this.sell8Volume.setTextColor(this.quoteColors[9][5]);
 		this.buy9Price.setText(this.quoteTable[10][1]);
@@ -2518,16 +2518,16 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.buy8Price.setTextSize(record.labelTextSize - 2);
 		this.buy8Price.setGravity(17);
 		bindFillClick(this.buy8Price);
-		this.buy8VolumeLabel = new TextView(getContext());
-		this.buy8VolumeLabel.setLayoutParams(volumeParams);
-		this.buy8VolumeLabel.setTextSize(record.labelTextSize - 2);
-		this.buy8VolumeLabel.setGravity(21);
+		this.buy8Volume = new TextView(getContext());
+		this.buy8Volume.setLayoutParams(volumeParams);
+		this.buy8Volume.setTextSize(record.labelTextSize - 2);
+		this.buy8Volume.setGravity(21);
 		this.sell8Row.addView(this.sell8Label);
 		this.sell8Row.addView(this.sell8Price);
 		this.sell8Row.addView(this.sell8Volume);
 		this.sell8Row.addView(this.buy8Label);
 		this.sell8Row.addView(this.buy8Price);
-		this.sell8Row.addView(this.buy8VolumeLabel);
+		this.sell8Row.addView(this.buy8Volume);
 	}
 
 	protected void buildSell9Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
