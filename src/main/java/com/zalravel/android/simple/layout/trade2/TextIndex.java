@@ -139,46 +139,46 @@ public class TextIndex {
 	
 
 
-	public boolean putFundAccount(String s, String s1) {
-		if (s==null || s.length() <1) {
+	public boolean putFundAccount(String name, String value) {
+		if (name==null || name.length() <1) {
 			return false;
 		}
 		// A null value is stored as "".
-		if(s1==null) {
-			s1="";
+		if(value==null) {
+			value="";
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = settingValues.get(s);
+		String existing = settingValues.get(name);
 		// Any existing entry blocks the add, even one holding "", and false is returned. The first
 		// value wins.
-		if (s2 != null && s2.length()>=0) {
+		if (existing != null && existing.length()>=0) {
 			return false;
 		}
 		
-		settingValues.put(s, s1);
+		settingValues.put(name, value);
 		return true;
 	}
 
-	public boolean putAvailableAmount(String s, String s1) {
-		if (s==null || s.length() <1) {
+	public boolean putAvailableAmount(String name, String value) {
+		if (name==null || name.length() <1) {
 			return false;
 		}
-		if(s1==null) {
-			s1="";
+		if(value==null) {
+			value="";
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = extraValues.get(s);
-		if (s2 != null && s2.length()>=0) {
+		String existing = extraValues.get(name);
+		if (existing != null && existing.length()>=0) {
 			return false;
 		}
 		
-		extraValues.put(s, s1);
+		extraValues.put(name, value);
 		return true;
 	}
 	
@@ -186,17 +186,17 @@ public class TextIndex {
 	 * Unlike the other add methods, a null value is stored as null, so a later add for that key
 	 * replaces it.
 	 */
-	public boolean putPasswordFlag(String s, String s1) {
-		if (s==null  || s.length() <1) {
+	public boolean putPasswordFlag(String name, String value) {
+		if (name==null  || name.length() <1) {
 			return false;
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = flagValues.get(s);
-		if (s2 == null) {
-			flagValues.put(s, s1);
+		String existing = flagValues.get(name);
+		if (existing == null) {
+			flagValues.put(name, value);
 			return true;
 		}
 		
@@ -204,23 +204,23 @@ public class TextIndex {
 		return false;
 	}
 
-	public boolean putBankCode(String s, String s1) {
-		if (s==null || s.length() <1) {
+	public boolean putBankCode(String name, String value) {
+		if (name==null || name.length() <1) {
 			return false;
 		}
-		if(s1==null) {
-			s1="";
+		if(value==null) {
+			value="";
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = propertyValues.get(s);
-		if (s2 != null && s2.length()>=0) {
+		String existing = propertyValues.get(name);
+		if (existing != null && existing.length()>=0) {
 			return false;
 		}
 		
-		propertyValues.put(s, s1);
+		propertyValues.put(name, value);
 		return true;
 	}
 
