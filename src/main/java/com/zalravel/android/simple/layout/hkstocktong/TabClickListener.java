@@ -36,12 +36,12 @@ class TabClickListener
             continue;
           if (com.zalravel.android.simple.app.AppUtil2.toInt(child.getTag().toString()) == pageType)
           {
-            ((Button) child).setBackgroundColor(page.tabSelectBgColor);
+            child.setBackgroundColor(page.tabSelectBgColor);
             ((Button) child).setTextColor(page.tabSelectColor);
           }
           else
           {
-            ((Button) child).setBackgroundColor(page.tabBgColor);
+            child.setBackgroundColor(page.tabBgColor);
             ((Button) child).setTextColor(page.tabColor);
           }
 

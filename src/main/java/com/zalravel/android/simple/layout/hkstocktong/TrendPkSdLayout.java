@@ -93,18 +93,18 @@ public class TrendPkSdLayout extends BasePageLayout
 	{
 		if(AppManager.isFeatureEnabled())
 		{
-			PageContainer group=(PageContainer) record.getPageFromView(m_pView);
+			PageContainer group=record.getPageFromView(m_pView);
 			if(group.currentPage instanceof MultiPageView||group.currentPage instanceof StockNavPage)
 			{
-				AppManager.setUserOrientation((View) record.getPageFromView(m_pView));
+				AppManager.setUserOrientation(record.getPageFromView(m_pView));
 			}else if(group.currentPage instanceof QuoteSubView||group.currentPage instanceof TechCanvas)
 			{
-				AppManager.setUserOrientation((View) record.getPageFromView(m_pView));
+				AppManager.setUserOrientation(record.getPageFromView(m_pView));
 			}else
 			{
 				if((AppManager.brokerConfig.getToolbarResolver() != null)&&AppManager.brokerConfig.getToolbarResolver().canHandle(group))
 				{
-					AppManager.setUserOrientation((View) record.getPageFromView(m_pView));
+					AppManager.setUserOrientation(record.getPageFromView(m_pView));
 				}
 			}
 		}
@@ -652,7 +652,7 @@ public class TrendPkSdLayout extends BasePageLayout
 		    		LinearLayout title = new LinearLayout(getContext());
 		    		title.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_trend_pksd_jjslist_lastline_color"));
 		    		title.setLayoutParams(new AbsListView.LayoutParams(
-		                    AbsListView.LayoutParams.FILL_PARENT, (int)(record.dpToPx(1))));
+		                    AbsListView.LayoutParams.FILL_PARENT, record.dpToPx(1)));
 		    		convertView=title;
 		        }else
 		        {
@@ -866,7 +866,7 @@ class CellHolder
 		    		convertView=title;
 		    		// The line color is the colors entry of the blank row.
 		    		title.setBackgroundColor(item.color2);
-		    		title.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, (int)(record.dpToPx(1))));
+		    		title.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, record.dpToPx(1)));
 		    		return convertView;
 		    	}
 		    	CellHolder holderGet=null;
