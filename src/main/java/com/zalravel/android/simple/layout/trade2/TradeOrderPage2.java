@@ -805,12 +805,12 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         throws Exception
     {
         int i = requestpacket.response.getInt("USABLEINDEX", -1);
-        String s = requestpacket.response.getString("Grid");
-        if(s != null)
+        String grid = requestpacket.response.getString("Grid");
+        if(grid != null)
         {
-            String as[][] = RequestPacket.parseGrid(s, RequestPacket.countChar(s, 13));
-            if(as != null)
-                availableVolume = as[0][i];
+            String rows[][] = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 13));
+            if(rows != null)
+                availableVolume = rows[0][i];
         }
         return true;
     }
@@ -1143,14 +1143,14 @@ label0:
         if(i > 0)
         {
             transTypeIndex = requestpacket.response.getInt("TransTypeIndex", -1);
-            String s = requestpacket.response.getString("Grid");
-            if(s != null)
+            String grid = requestpacket.response.getString("Grid");
+            if(grid != null)
             {
                 // Reads the transfer type from the second grid row. It is only read while the
                 // column index is inside the first row.
-                String as[][] = RequestPacket.parseGrid(s, i);
-                if(transTypeIndex < as[0].length)
-                    transType = as[1][transTypeIndex];
+                String rows[][] = RequestPacket.parseGrid(grid, i);
+                if(transTypeIndex < rows[0].length)
+                    transType = rows[1][transTypeIndex];
             }
         }
         return true;
@@ -1767,7 +1767,7 @@ label0:
             // for brokers 1500, 1501, 1502 and 3800.
             if(pageParams.gridData == null || pageParams.gridData.length <= 0 || stockIndexColumn <= pageParams.gridData[0].length)
             {
-                String as[] = new String[pageParams.gridData == null ? 0 : pageParams.gridData.length];
+                String items[] = new String[pageParams.gridData == null ? 0 : pageParams.gridData.length];
                 if(stockIndexColumn < 0 || stockNameColumn < 0)
                 {
                     startDialog(941, "", "\u53C2\u6570\u9519\u8BEF!", 1);
@@ -1786,17 +1786,17 @@ label0:
                     startDialog(941, "", "\u53C2\u6570\u9519\u8BEF!", 1);
                 } else
                 {
-                    for(int i = 0; i < as.length; i++)
+                    for(int i = 0; i < items.length; i++)
                     {
-                        String s = pageParams.gridData[i][stockNameColumn];
+                        String item = pageParams.gridData[i][stockNameColumn];
                         if(stockNameColumn != stockIndexColumn)
-                            s = (new StringBuilder(String.valueOf(s))).append("(").append(pageParams.gridData[i][stockIndexColumn]).append(")").toString();
+                            item = (new StringBuilder(String.valueOf(item))).append("(").append(pageParams.gridData[i][stockIndexColumn]).append(")").toString();
                         if(AppManager.brokerConfig.brokerId != 1500 && AppManager.brokerConfig.brokerId != 1502 && AppManager.brokerConfig.brokerId != 1501 && AppManager.brokerConfig.brokerId != 3800 && kyColumn >= 0)
-                            s = (new StringBuilder(String.valueOf(s))).append(" ").append(pageParams.gridData[i][kyColumn]).toString();
-                        as[i] = s;
+                            item = (new StringBuilder(String.valueOf(item))).append(" ").append(pageParams.gridData[i][kyColumn]).toString();
+                        items[i] = item;
                     }
 
-                    new InfoDialog(AppManager.activity, super.m_pLayoutBase, 117, "\u9009\u62E9\u6301\u4ED3\u80A1\u7968", as);
+                    new InfoDialog(AppManager.activity, super.m_pLayoutBase, 117, "\u9009\u62E9\u6301\u4ED3\u80A1\u7968", items);
                     resetDialog();
                 }
             }
