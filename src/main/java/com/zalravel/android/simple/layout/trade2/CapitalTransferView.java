@@ -402,9 +402,9 @@ public class CapitalTransferView extends
 	}
 
 	@Override
-	public void SetReqErrorMsg(String errorMsg, int flag,
+	public void SetReqErrorMsg(String errorMsg, int errorCode,
 			com.zalravel.android.simple.base.RequestPacket Req) {
-		super.SetReqErrorMsg(errorMsg, flag, Req);
+		super.SetReqErrorMsg(errorMsg, errorCode, Req);
 	}
 
 	/**
@@ -1537,7 +1537,7 @@ public class CapitalTransferView extends
 	}
 
 	@Override
-	public void DealDialogAction(int RequestType, int MsgID, String flag) {
+	public void DealDialogAction(int RequestType, int MsgID, String text) {
 		// Only MsgID 23 sends anything; each page code from the confirm dialog maps to its
 		// request.
 		if (MsgID == 23)

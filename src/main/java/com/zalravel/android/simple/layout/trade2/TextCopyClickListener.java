@@ -11,9 +11,9 @@ class TextCopyClickListener implements View.OnClickListener {
 
 	private final TextView textview;
 
-	TextCopyClickListener(FinanceTradeView financeTradeView, TextView textview2) {
+	TextCopyClickListener(FinanceTradeView financeTradeView, TextView textView) {
 		page = financeTradeView;
-		textview = textview2;
+		textview = textView;
 	}
 
 	/**
