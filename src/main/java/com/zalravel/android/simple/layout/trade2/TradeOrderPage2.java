@@ -401,7 +401,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         // background refresh and the submit buttons do nothing.
         super.m_bHaveSending = true;
         RequestPacket requestpacket = null;
-        RequestPacket requestpacket1;
+        RequestPacket req;
         switch(pageParams.pageType)
         {
         case 2103: 
@@ -422,11 +422,11 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     createReqWithoutLink();
                     return;
                 }
-                requestpacket1 = new RequestPacket(150, 1, this);
+                req = new RequestPacket(150, 1, this);
             } else
             {
-                requestpacket1 = new RequestPacket(110, 1, this);
-                requestpacket1.showWaiting = false;
+                req = new RequestPacket(110, 1, this);
+                req.showWaiting = false;
             }
             break;
 
@@ -457,17 +457,17 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                 // at the end of the method from running a third time.
                 if(AppManager.brokerConfig.serverType == 2)
                 {
-                    RequestPacket requestpacket2 = new RequestPacket(116, 1, this);
-                    if(requestpacket2 != null)
+                    RequestPacket fundsReq = new RequestPacket(116, 1, this);
+                    if(fundsReq != null)
                     {
-                        requestpacket2.isBackground = flag;
-                        requestpacket2.send();
+                        fundsReq.isBackground = flag;
+                        fundsReq.send();
                     }
                 }
                 return;
             }
-            requestpacket1 = new RequestPacket(110, 1, this);
-            requestpacket1.showWaiting = false;
+            req = new RequestPacket(110, 1, this);
+            req.showWaiting = false;
             break;
 
         case 2110: 
@@ -480,11 +480,11 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     createReqWithoutLink();
                     return;
                 }
-                requestpacket1 = new RequestPacket(151, 1, this);
+                req = new RequestPacket(151, 1, this);
             } else
             {
-                requestpacket1 = new RequestPacket(110, 1, this);
-                requestpacket1.showWaiting = false;
+                req = new RequestPacket(110, 1, this);
+                req.showWaiting = false;
             }
             break;
 
@@ -498,13 +498,13 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     createReqWithoutLink();
                     return;
                 }
-                requestpacket1 = new RequestPacket(151, 1, this);
+                req = new RequestPacket(151, 1, this);
             } else
             {
                 // Page 2111 sends 350 for tradeMode 3 and 351 for tradeMode 4, matching the
                 // operation picked in dialog 928.
-                requestpacket1 = new RequestPacket(tradeMode != 3 ? 351 : 350, 1, this);
-                requestpacket1.showWaiting = false;
+                req = new RequestPacket(tradeMode != 3 ? 351 : 350, 1, this);
+                req.showWaiting = false;
             }
             break;
 
@@ -518,11 +518,11 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     createReqWithoutLink();
                     return;
                 }
-                requestpacket1 = new RequestPacket(150, 1, this);
+                req = new RequestPacket(150, 1, this);
             } else
             {
-                requestpacket1 = new RequestPacket(110, 1, this);
-                requestpacket1.showWaiting = false;
+                req = new RequestPacket(110, 1, this);
+                req.showWaiting = false;
             }
             break;
 
@@ -530,10 +530,10 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         default:
             return;
         }
-        if(requestpacket1 != null)
+        if(req != null)
         {
-            requestpacket1.isBackground = flag;
-            requestpacket1.send();
+            req.isBackground = flag;
+            req.send();
         }
     }
 
@@ -624,40 +624,40 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     public byte[] setData(RequestPacket requestpacket)
         throws Exception
     {
-        byte abyte0[] = null;
+        byte result[] = null;
         switch(requestpacket.action)
         {
         case 33: // '!'
-            abyte0 = buildQuoteRequest(requestpacket);
+            result = buildQuoteRequest(requestpacket);
             break;
 
         case 110: 
         case 350: 
         case 351: 
         case 5102: 
-            abyte0 = buildOrderRequest(requestpacket);
+            result = buildOrderRequest(requestpacket);
             break;
 
         case 116: // 't'
-            abyte0 = buildListRequest(requestpacket);
+            result = buildListRequest(requestpacket);
             break;
 
         case 117: // 'u'
         case 5106: 
-            abyte0 = buildListRequest(requestpacket);
+            result = buildListRequest(requestpacket);
             break;
 
         case 150: 
         case 151: 
         case 159: 
-            abyte0 = buildStockQueryRequest(requestpacket);
+            result = buildStockQueryRequest(requestpacket);
             break;
 
         case 41139: 
-            abyte0 = buildShareRequest(requestpacket);
+            result = buildShareRequest(requestpacket);
             break;
         }
-        return abyte0;
+        return result;
     }
 
     public byte[] buildStockListRequest(RequestPacket requestpacket)
@@ -832,12 +832,12 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
             // The 33 reply is followed by a 150/151 query. buildQuoteRequest stores BuySell in
             // tag, and "1" selects 151. The chained query keeps the background flag of the 33
             // request.
-            RequestPacket requestpacket1 = new RequestPacket("1".equals(requestpacket.tag) ? 151 : 150, 1, this);
-            requestpacket1.tag = "33";
-            if(requestpacket1 != null)
+            RequestPacket preQuery = new RequestPacket("1".equals(requestpacket.tag) ? 151 : 150, 1, this);
+            preQuery.tag = "33";
+            if(preQuery != null)
             {
-                requestpacket1.isBackground = requestpacket.isBackground;
-                requestpacket1.send();
+                preQuery.isBackground = requestpacket.isBackground;
+                preQuery.send();
             }
             break;
 
