@@ -50,14 +50,14 @@ public class TextIndex {
 	/**
 	 * 增加一个Key，Value
 	 */
-	public boolean putCurrencyCode(String str1, String str2) {
+	public boolean putCurrencyCode(String name, String value) {
 		// Empty or null keys and values are rejected with false.
-		if (str1 == null || str1.length()<1 || str2==null || str2.length() <= 0) {
+		if (name == null || name.length()<1 || value==null || value.length() <= 0) {
 			return false;
 		}
 		// Lookups are case-insensitive: the map uses the lowercased key, while stringKeys keeps
 		// the key as given.
-		String key = str1.toLowerCase();
+		String key = name.toLowerCase();
 		
 		// 检查是否已经存在
 		String temp = stringValues.get(key);
@@ -67,19 +67,19 @@ public class TextIndex {
 			return true;
 		}
 
-		stringKeys.add(str1);
-		stringValues.put(key, str2);
+		stringKeys.add(name);
+		stringValues.put(key, value);
 		return true;
 	}
 
 	
 
-	public boolean putBankAccount(String str1, String str2) {
-		if (str1 == null || str1.length()<1 
-				|| str2==null || str2.length() <= 0) {
+	public boolean putBankAccount(String name, String value) {
+		if (name == null || name.length()<1 
+				|| value==null || value.length() <= 0) {
 			return false;
 		}
-		String key = str1.toLowerCase();
+		String key = name.toLowerCase();
 		
 		// 检查是否已经存在
 		String temp = nameValues.get(key);
@@ -87,8 +87,8 @@ public class TextIndex {
 			return true;
 		}
 
-		orderedNames.add(str1);
-		nameValues.put(key, str2);
+		orderedNames.add(name);
+		nameValues.put(key, value);
 		return true;
 	}
 
@@ -96,20 +96,20 @@ public class TextIndex {
 	/**
 	 * Values accumulate in insertion order, and duplicates are kept.
 	 */
-	public boolean addCurrencyBank(String str1, String str2) {
-		if (str1 == null || str1.length()<1 
-				|| str2==null || str2.length() <1) {
+	public boolean addCurrencyBank(String name, String value) {
+		if (name == null || name.length()<1 
+				|| value==null || value.length() <1) {
 			return false;
 		}
 		
-		str1 = str1.toLowerCase();
-		LinkedList<String> array = multiValues.get(str1);
+		name = name.toLowerCase();
+		LinkedList<String> array = multiValues.get(name);
 		if (array == null) {
 			array = new LinkedList<String>();
 		}
 
-		array.add(str2);
-		multiValues.put(str1, array);
+		array.add(value);
+		multiValues.put(name, array);
 		return true;
 	}
 
@@ -119,66 +119,66 @@ public class TextIndex {
 	 * Same rules as addCurrencyBank, but the values go to a separate map that is read only by
 	 * findBankByAccount.
 	 */
-	public boolean putAccountBank(String str1, String str2) {
-		if (str2==null  || str2.length() <1 
-				|| str1 == null || str1.length()<1 ) {
+	public boolean putAccountBank(String name, String value) {
+		if (value==null  || value.length() <1 
+				|| name == null || name.length()<1 ) {
 			return false;
 		}
 		
-		str1 = str1.toLowerCase();
-		LinkedList<String> array = multiValuesAlt.get(str1);
+		name = name.toLowerCase();
+		LinkedList<String> array = multiValuesAlt.get(name);
 		if (array == null) {
 			array = new LinkedList<String>();
 		}
 
-		array.add(str2);
-		multiValuesAlt.put(str1, array);
+		array.add(value);
+		multiValuesAlt.put(name, array);
 		return true;
 	}
 
 	
 
 
-	public boolean putFundAccount(String s, String s1) {
-		if (s==null || s.length() <1) {
+	public boolean putFundAccount(String name, String value) {
+		if (name==null || name.length() <1) {
 			return false;
 		}
 		// A null value is stored as "".
-		if(s1==null) {
-			s1="";
+		if(value==null) {
+			value="";
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = settingValues.get(s);
+		String existing = settingValues.get(name);
 		// Any existing entry blocks the add, even one holding "", and false is returned. The first
 		// value wins.
-		if (s2 != null && s2.length()>=0) {
+		if (existing != null && existing.length()>=0) {
 			return false;
 		}
 		
-		settingValues.put(s, s1);
+		settingValues.put(name, value);
 		return true;
 	}
 
-	public boolean putAvailableAmount(String s, String s1) {
-		if (s==null || s.length() <1) {
+	public boolean putAvailableAmount(String name, String value) {
+		if (name==null || name.length() <1) {
 			return false;
 		}
-		if(s1==null) {
-			s1="";
+		if(value==null) {
+			value="";
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = extraValues.get(s);
-		if (s2 != null && s2.length()>=0) {
+		String existing = extraValues.get(name);
+		if (existing != null && existing.length()>=0) {
 			return false;
 		}
 		
-		extraValues.put(s, s1);
+		extraValues.put(name, value);
 		return true;
 	}
 	
@@ -186,17 +186,17 @@ public class TextIndex {
 	 * Unlike the other add methods, a null value is stored as null, so a later add for that key
 	 * replaces it.
 	 */
-	public boolean putPasswordFlag(String s, String s1) {
-		if (s==null  || s.length() <1) {
+	public boolean putPasswordFlag(String name, String value) {
+		if (name==null  || name.length() <1) {
 			return false;
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = flagValues.get(s);
-		if (s2 == null) {
-			flagValues.put(s, s1);
+		String existing = flagValues.get(name);
+		if (existing == null) {
+			flagValues.put(name, value);
 			return true;
 		}
 		
@@ -204,23 +204,23 @@ public class TextIndex {
 		return false;
 	}
 
-	public boolean putBankCode(String s, String s1) {
-		if (s==null || s.length() <1) {
+	public boolean putBankCode(String name, String value) {
+		if (name==null || name.length() <1) {
 			return false;
 		}
-		if(s1==null) {
-			s1="";
+		if(value==null) {
+			value="";
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = propertyValues.get(s);
-		if (s2 != null && s2.length()>=0) {
+		String existing = propertyValues.get(name);
+		if (existing != null && existing.length()>=0) {
 			return false;
 		}
 		
-		propertyValues.put(s, s1);
+		propertyValues.put(name, value);
 		return true;
 	}
 

@@ -401,7 +401,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         // background refresh and the submit buttons do nothing.
         super.m_bHaveSending = true;
         RequestPacket requestpacket = null;
-        RequestPacket requestpacket1;
+        RequestPacket req;
         switch(pageParams.pageType)
         {
         case 2103: 
@@ -422,11 +422,11 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     createReqWithoutLink();
                     return;
                 }
-                requestpacket1 = new RequestPacket(150, 1, this);
+                req = new RequestPacket(150, 1, this);
             } else
             {
-                requestpacket1 = new RequestPacket(110, 1, this);
-                requestpacket1.showWaiting = false;
+                req = new RequestPacket(110, 1, this);
+                req.showWaiting = false;
             }
             break;
 
@@ -457,17 +457,17 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                 // at the end of the method from running a third time.
                 if(AppManager.brokerConfig.serverType == 2)
                 {
-                    RequestPacket requestpacket2 = new RequestPacket(116, 1, this);
-                    if(requestpacket2 != null)
+                    RequestPacket fundsReq = new RequestPacket(116, 1, this);
+                    if(fundsReq != null)
                     {
-                        requestpacket2.isBackground = flag;
-                        requestpacket2.send();
+                        fundsReq.isBackground = flag;
+                        fundsReq.send();
                     }
                 }
                 return;
             }
-            requestpacket1 = new RequestPacket(110, 1, this);
-            requestpacket1.showWaiting = false;
+            req = new RequestPacket(110, 1, this);
+            req.showWaiting = false;
             break;
 
         case 2110: 
@@ -480,11 +480,11 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     createReqWithoutLink();
                     return;
                 }
-                requestpacket1 = new RequestPacket(151, 1, this);
+                req = new RequestPacket(151, 1, this);
             } else
             {
-                requestpacket1 = new RequestPacket(110, 1, this);
-                requestpacket1.showWaiting = false;
+                req = new RequestPacket(110, 1, this);
+                req.showWaiting = false;
             }
             break;
 
@@ -498,13 +498,13 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     createReqWithoutLink();
                     return;
                 }
-                requestpacket1 = new RequestPacket(151, 1, this);
+                req = new RequestPacket(151, 1, this);
             } else
             {
                 // Page 2111 sends 350 for tradeMode 3 and 351 for tradeMode 4, matching the
                 // operation picked in dialog 928.
-                requestpacket1 = new RequestPacket(tradeMode != 3 ? 351 : 350, 1, this);
-                requestpacket1.showWaiting = false;
+                req = new RequestPacket(tradeMode != 3 ? 351 : 350, 1, this);
+                req.showWaiting = false;
             }
             break;
 
@@ -518,11 +518,11 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     createReqWithoutLink();
                     return;
                 }
-                requestpacket1 = new RequestPacket(150, 1, this);
+                req = new RequestPacket(150, 1, this);
             } else
             {
-                requestpacket1 = new RequestPacket(110, 1, this);
-                requestpacket1.showWaiting = false;
+                req = new RequestPacket(110, 1, this);
+                req.showWaiting = false;
             }
             break;
 
@@ -530,10 +530,10 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         default:
             return;
         }
-        if(requestpacket1 != null)
+        if(req != null)
         {
-            requestpacket1.isBackground = flag;
-            requestpacket1.send();
+            req.isBackground = flag;
+            req.send();
         }
     }
 
@@ -624,40 +624,40 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     public byte[] setData(RequestPacket requestpacket)
         throws Exception
     {
-        byte abyte0[] = null;
+        byte result[] = null;
         switch(requestpacket.action)
         {
         case 33: // '!'
-            abyte0 = buildQuoteRequest(requestpacket);
+            result = buildQuoteRequest(requestpacket);
             break;
 
         case 110: 
         case 350: 
         case 351: 
         case 5102: 
-            abyte0 = buildOrderRequest(requestpacket);
+            result = buildOrderRequest(requestpacket);
             break;
 
         case 116: // 't'
-            abyte0 = buildListRequest(requestpacket);
+            result = buildListRequest(requestpacket);
             break;
 
         case 117: // 'u'
         case 5106: 
-            abyte0 = buildListRequest(requestpacket);
+            result = buildListRequest(requestpacket);
             break;
 
         case 150: 
         case 151: 
         case 159: 
-            abyte0 = buildStockQueryRequest(requestpacket);
+            result = buildStockQueryRequest(requestpacket);
             break;
 
         case 41139: 
-            abyte0 = buildShareRequest(requestpacket);
+            result = buildShareRequest(requestpacket);
             break;
         }
-        return abyte0;
+        return result;
     }
 
     public byte[] buildStockListRequest(RequestPacket requestpacket)
@@ -805,12 +805,12 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         throws Exception
     {
         int i = requestpacket.response.getInt("USABLEINDEX", -1);
-        String s = requestpacket.response.getString("Grid");
-        if(s != null)
+        String grid = requestpacket.response.getString("Grid");
+        if(grid != null)
         {
-            String as[][] = RequestPacket.parseGrid(s, RequestPacket.countChar(s, 13));
-            if(as != null)
-                availableVolume = as[0][i];
+            String rows[][] = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 13));
+            if(rows != null)
+                availableVolume = rows[0][i];
         }
         return true;
     }
@@ -832,12 +832,12 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
             // The 33 reply is followed by a 150/151 query. buildQuoteRequest stores BuySell in
             // tag, and "1" selects 151. The chained query keeps the background flag of the 33
             // request.
-            RequestPacket requestpacket1 = new RequestPacket("1".equals(requestpacket.tag) ? 151 : 150, 1, this);
-            requestpacket1.tag = "33";
-            if(requestpacket1 != null)
+            RequestPacket preQuery = new RequestPacket("1".equals(requestpacket.tag) ? 151 : 150, 1, this);
+            preQuery.tag = "33";
+            if(preQuery != null)
             {
-                requestpacket1.isBackground = requestpacket.isBackground;
-                requestpacket1.send();
+                preQuery.isBackground = requestpacket.isBackground;
+                preQuery.send();
             }
             break;
 
@@ -1143,14 +1143,14 @@ label0:
         if(i > 0)
         {
             transTypeIndex = requestpacket.response.getInt("TransTypeIndex", -1);
-            String s = requestpacket.response.getString("Grid");
-            if(s != null)
+            String grid = requestpacket.response.getString("Grid");
+            if(grid != null)
             {
                 // Reads the transfer type from the second grid row. It is only read while the
                 // column index is inside the first row.
-                String as[][] = RequestPacket.parseGrid(s, i);
-                if(transTypeIndex < as[0].length)
-                    transType = as[1][transTypeIndex];
+                String rows[][] = RequestPacket.parseGrid(grid, i);
+                if(transTypeIndex < rows[0].length)
+                    transType = rows[1][transTypeIndex];
             }
         }
         return true;
@@ -1161,22 +1161,22 @@ label0:
     {
         // The available figure falls back from BankLsh to Usable to BankVolume. A non-empty value
         // is cut by truncateDecimal, and "0" is used when all three are empty.
-        String s = requestpacket.response.getString("BankLsh");
-        if(AppUtil2.isEmpty(s))
+        String available = requestpacket.response.getString("BankLsh");
+        if(AppUtil2.isEmpty(available))
         {
-            s = requestpacket.response.getString("Usable");
-            if(AppUtil2.isEmpty(s))
-                s = requestpacket.response.getString("BankVolume");
+            available = requestpacket.response.getString("Usable");
+            if(AppUtil2.isEmpty(available))
+                available = requestpacket.response.getString("BankVolume");
         }
-        if(!AppUtil2.isEmpty(s))
-            availableVolume = truncateDecimal(s, 2);
+        if(!AppUtil2.isEmpty(available))
+            availableVolume = truncateDecimal(available, 2);
         else
             availableVolume = "0";
         if(AppUtil2.isEmpty(availableVolume))
         {
-            String s1 = requestpacket.response.getString("BankVolume");
-            if(s1 != null)
-                availableVolume = s1;
+            String bankVolume = requestpacket.response.getString("BankVolume");
+            if(bankVolume != null)
+                availableVolume = bankVolume;
             else
                 availableVolume = "";
         }
@@ -1184,24 +1184,24 @@ label0:
         // receive them through the action-33 reply in parseQuoteInfo.
         if(!AppManager.brokerConfig.usesUnifiedAccount())
         {
-            String s2 = requestpacket.response.getString("Title");
-            if(s2 != null)
-                stockName = s2;
+            String title = requestpacket.response.getString("Title");
+            if(title != null)
+                stockName = title;
             else
             {
                 stockName = "";
                 price = "";
             }
-            String s3 = requestpacket.response.getString("StockCode");
-            if(!AppUtil2.isEmpty(s3))
-                stockCode = s3;
-            String s5 = requestpacket.response.getString("ContactID");
-            if(s5 != null)
+            String code = requestpacket.response.getString("StockCode");
+            if(!AppUtil2.isEmpty(code))
+                stockCode = code;
+            String contactPrice = requestpacket.response.getString("ContactID");
+            if(contactPrice != null)
             {
                 // The server's ContactID price replaces price only when the stock changed. The
                 // user's own price edit therefore survives refreshes of the same stock.
                 if(prevStockCode == null || !stockCode.equals(prevStockCode))
-                    price = s5;
+                    price = contactPrice;
                 prevStockCode = stockCode;
             } else
             {
@@ -1212,10 +1212,10 @@ label0:
             // is the entrust price itself.
             if(IsDealNewPriceWithContactID(pageParams.pageType))
             {
-                String s8 = requestpacket.response.getString("Price");
-                if(!AppUtil2.isEmpty(s8))
+                String newPrice = requestpacket.response.getString("Price");
+                if(!AppUtil2.isEmpty(newPrice))
                 {
-                    latestPrice = s8;
+                    latestPrice = newPrice;
                     prevStockCode = stockCode;
                 } else
                 {
@@ -1228,22 +1228,22 @@ label0:
             {
                 latestPrice = price;
             }
-            String s6 = requestpacket.response.getString("buysell");
-            if(!AppUtil2.isEmpty(s6))
+            String quoteText = requestpacket.response.getString("buysell");
+            if(!AppUtil2.isEmpty(quoteText))
             {
                 // The account choice resets only when the quoted stock changes.
                 if(!stockCode.equals(lastStockCode))
                     m_nSelectIndex1 = 0;
                 lastStockCode = stockCode;
-                quoteData = s6;
+                quoteData = quoteText;
                 // buysell is a '|' list. Field 0 is the total volume and field 5 the previous
                 // close. Fields 6 and 7 are the limit-up and limit-down cells. Fields 1 to 4 are
                 // buy-1 price and volume and sell-1 price and volume. Fields 8 to 15 are the buy-2
                 // to buy-5 pairs and fields 16 to 23 the sell-2 to sell-5 pairs. Field 24 is the
                 // current volume and field 25 the change. Missing fields become "".
-                String as[] = AppUtil2.split(quoteData, '|');
-                totalVolume = getQuoteField(as, 0);
-                prevClose = getQuoteField(as, 5);
+                String fields[] = AppUtil2.split(quoteData, '|');
+                totalVolume = getQuoteField(fields, 0);
+                prevClose = getQuoteField(fields, 5);
                 // The table is 7 rows by 6 columns. Row 0 holds latest, change and current volume
                 // at columns 1, 3 and 5. Row 1 holds limit-up, limit-down and total at 1, 3 and 5.
                 // Rows 2 to 6 hold one depth level each, with buy price and volume at 1 and 2 and
@@ -1251,19 +1251,19 @@ label0:
                 // positions.
                 quoteTable = (new String[][] {
                     new String[] {
-                        "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(as, 25), "\u73B0\u91CF", getQuoteField(as, 24)
+                        "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(fields, 25), "\u73B0\u91CF", getQuoteField(fields, 24)
                     }, new String[] {
-                        "\u6DA8\u505C", getQuoteField(as, 6), "\u8DCC\u505C", getQuoteField(as, 7), "\u603B\u91CF", getQuoteField(as, 0)
+                        "\u6DA8\u505C", getQuoteField(fields, 6), "\u8DCC\u505C", getQuoteField(fields, 7), "\u603B\u91CF", getQuoteField(fields, 0)
                     }, new String[] {
-                        "\u4E70\u4E00", getQuoteField(as, 1), getQuoteField(as, 2), "\u5356\u4E00", getQuoteField(as, 3), getQuoteField(as, 4)
+                        "\u4E70\u4E00", getQuoteField(fields, 1), getQuoteField(fields, 2), "\u5356\u4E00", getQuoteField(fields, 3), getQuoteField(fields, 4)
                     }, new String[] {
-                        "\u4E70\u4E8C", getQuoteField(as, 8), getQuoteField(as, 9), "\u5356\u4E8C", getQuoteField(as, 16), getQuoteField(as, 17)
+                        "\u4E70\u4E8C", getQuoteField(fields, 8), getQuoteField(fields, 9), "\u5356\u4E8C", getQuoteField(fields, 16), getQuoteField(fields, 17)
                     }, new String[] {
-                        "\u4E70\u4E09", getQuoteField(as, 10), getQuoteField(as, 11), "\u5356\u4E09", getQuoteField(as, 18), getQuoteField(as, 19)
+                        "\u4E70\u4E09", getQuoteField(fields, 10), getQuoteField(fields, 11), "\u5356\u4E09", getQuoteField(fields, 18), getQuoteField(fields, 19)
                     }, new String[] {
-                        "\u4E70\u56DB", getQuoteField(as, 12), getQuoteField(as, 13), "\u5356\u56DB", getQuoteField(as, 20), getQuoteField(as, 21)
+                        "\u4E70\u56DB", getQuoteField(fields, 12), getQuoteField(fields, 13), "\u5356\u56DB", getQuoteField(fields, 20), getQuoteField(fields, 21)
                     }, new String[] {
-                        "\u4E70\u4E94", getQuoteField(as, 14), getQuoteField(as, 15), "\u5356\u4E94", getQuoteField(as, 22), getQuoteField(as, 23)
+                        "\u4E70\u4E94", getQuoteField(fields, 14), getQuoteField(fields, 15), "\u5356\u4E94", getQuoteField(fields, 22), getQuoteField(fields, 23)
                     }
                 });
                 try
@@ -1275,17 +1275,17 @@ label0:
                         new int[] {
                             AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 6), i), AppUtil2.textColor, priceColor(getQuoteField(as, 7), i), AppUtil2.textColor, AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 6), i), AppUtil2.textColor, priceColor(getQuoteField(fields, 7), i), AppUtil2.textColor, AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 1), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 3), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 1), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 3), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 8), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 16), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 8), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 16), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 10), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 18), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 10), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 18), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 12), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 20), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 12), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 20), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 14), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 22), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 14), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 22), i), AppUtil2.volumeColor
                         }
                     });
                 }
@@ -1304,7 +1304,7 @@ label0:
                 }
                 // Enhanced brokers blank the current-volume cell when field 24 is empty or "--"
                 // rather than showing the raw marker.
-                if(record.isEnhancedBroker() && (getQuoteField(as, 24).equals("") || getQuoteField(as, 24).equals("--")))
+                if(record.isEnhancedBroker() && (getQuoteField(fields, 24).equals("") || getQuoteField(fields, 24).equals("--")))
                 {
                     quoteTable[0][4] = "";
                     quoteTable[0][5] = "";
@@ -1323,8 +1323,8 @@ label0:
         // throw.
         if(requestpacket.action == 150)
         {
-            String s4 = requestpacket.response.getString("CommBatchEntrustInfo");
-            batchCheckResult = Integer.parseInt(AppUtil2.isEmpty(s4) ? "-2" : s4);
+            String batchInfo = requestpacket.response.getString("CommBatchEntrustInfo");
+            batchCheckResult = Integer.parseInt(AppUtil2.isEmpty(batchInfo) ? "-2" : batchInfo);
             bankMoney = requestpacket.response.getString("BankMoney");
             if(AppUtil2.isEmpty(bankMoney))
                 bankMoney = "";
@@ -1341,23 +1341,23 @@ label0:
     {
         // Handles the action-33 reply. It updates the same fields as parseStockInfo and also reads
         // NewMarketNo and the current volume text.
-        String s = requestpacket.response.getString("StockCode");
-        if(!AppUtil2.isEmpty(s))
-            stockCode = s;
-        String s1 = requestpacket.response.getString("Title");
-        if(s1 != null)
-            stockName = s1;
+        String code = requestpacket.response.getString("StockCode");
+        if(!AppUtil2.isEmpty(code))
+            stockCode = code;
+        String title = requestpacket.response.getString("Title");
+        if(title != null)
+            stockName = title;
         else
         {
             stockName = "";
             price = "";
         }
         requestpacket.response.getString("Volume");
-        String s3 = requestpacket.response.getString("ContactID");
-        if(s3 != null)
+        String contactPrice = requestpacket.response.getString("ContactID");
+        if(contactPrice != null)
         {
             if(prevStockCode == null || !stockCode.equals(prevStockCode))
-                price = s3;
+                price = contactPrice;
             prevStockCode = stockCode;
         } else
         {
@@ -1365,10 +1365,10 @@ label0:
         }
         if(IsDealNewPriceWithContactID(pageParams.pageType))
         {
-            String s5 = requestpacket.response.getString("Price");
-            if(!AppUtil2.isEmpty(s5))
+            String newPrice = requestpacket.response.getString("Price");
+            if(!AppUtil2.isEmpty(newPrice))
             {
-                latestPrice = s5;
+                latestPrice = newPrice;
                 prevStockCode = stockCode;
             } else
             {
@@ -1381,29 +1381,29 @@ label0:
         {
             latestPrice = price;
         }
-        String s4 = requestpacket.response.getString("buysell");
-        if(s4 != null)
+        String quoteText = requestpacket.response.getString("buysell");
+        if(quoteText != null)
         {
             lastStockCode = stockCode;
-            quoteData = s4;
-            String as[] = AppUtil2.split(quoteData, '|');
-            totalVolume = getQuoteField(as, 0);
-            prevClose = getQuoteField(as, 5);
+            quoteData = quoteText;
+            String fields[] = AppUtil2.split(quoteData, '|');
+            totalVolume = getQuoteField(fields, 0);
+            prevClose = getQuoteField(fields, 5);
             quoteTable = (new String[][] {
                 new String[] {
-                    "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(as, 25), "\u73B0\u91CF", getQuoteField(as, 24)
+                    "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(fields, 25), "\u73B0\u91CF", getQuoteField(fields, 24)
                 }, new String[] {
-                    "\u6DA8\u505C", getQuoteField(as, 6), "\u8DCC\u505C", getQuoteField(as, 7), "\u603B\u91CF", getQuoteField(as, 0)
+                    "\u6DA8\u505C", getQuoteField(fields, 6), "\u8DCC\u505C", getQuoteField(fields, 7), "\u603B\u91CF", getQuoteField(fields, 0)
                 }, new String[] {
-                    "\u4E70\u4E00", getQuoteField(as, 1), getQuoteField(as, 2), "\u5356\u4E00", getQuoteField(as, 3), getQuoteField(as, 4)
+                    "\u4E70\u4E00", getQuoteField(fields, 1), getQuoteField(fields, 2), "\u5356\u4E00", getQuoteField(fields, 3), getQuoteField(fields, 4)
                 }, new String[] {
-                    "\u4E70\u4E8C", getQuoteField(as, 8), getQuoteField(as, 9), "\u5356\u4E8C", getQuoteField(as, 16), getQuoteField(as, 17)
+                    "\u4E70\u4E8C", getQuoteField(fields, 8), getQuoteField(fields, 9), "\u5356\u4E8C", getQuoteField(fields, 16), getQuoteField(fields, 17)
                 }, new String[] {
-                    "\u4E70\u4E09", getQuoteField(as, 10), getQuoteField(as, 11), "\u5356\u4E09", getQuoteField(as, 18), getQuoteField(as, 19)
+                    "\u4E70\u4E09", getQuoteField(fields, 10), getQuoteField(fields, 11), "\u5356\u4E09", getQuoteField(fields, 18), getQuoteField(fields, 19)
                 }, new String[] {
-                    "\u4E70\u56DB", getQuoteField(as, 12), getQuoteField(as, 13), "\u5356\u56DB", getQuoteField(as, 20), getQuoteField(as, 21)
+                    "\u4E70\u56DB", getQuoteField(fields, 12), getQuoteField(fields, 13), "\u5356\u56DB", getQuoteField(fields, 20), getQuoteField(fields, 21)
                 }, new String[] {
-                    "\u4E70\u4E94", getQuoteField(as, 14), getQuoteField(as, 15), "\u5356\u4E94", getQuoteField(as, 22), getQuoteField(as, 23)
+                    "\u4E70\u4E94", getQuoteField(fields, 14), getQuoteField(fields, 15), "\u5356\u4E94", getQuoteField(fields, 22), getQuoteField(fields, 23)
                 }
             });
             try
@@ -1413,17 +1413,17 @@ label0:
                     new int[] {
                         AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, AppUtil2.volumeColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 6), i), AppUtil2.textColor, priceColor(getQuoteField(as, 7), i), AppUtil2.textColor, AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 6), i), AppUtil2.textColor, priceColor(getQuoteField(fields, 7), i), AppUtil2.textColor, AppUtil2.textColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 1), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(as, 3), i), AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 1), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 3), i), AppUtil2.textColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 8), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(as, 16), i), AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 8), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 16), i), AppUtil2.textColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 10), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(as, 18), i), AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 10), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 18), i), AppUtil2.textColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 12), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(as, 20), i), AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 12), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 20), i), AppUtil2.textColor
                     }, new int[] {
-                        AppUtil2.textColor, priceColor(getQuoteField(as, 14), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(as, 22), i), AppUtil2.textColor
+                        AppUtil2.textColor, priceColor(getQuoteField(fields, 14), i), AppUtil2.textColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 22), i), AppUtil2.textColor
                     }
                 });
             }
@@ -1437,7 +1437,7 @@ label0:
                 }
 
             }
-            if(record.isEnhancedBroker() && (getQuoteField(as, 24).equals("") || getQuoteField(as, 24).equals("--")))
+            if(record.isEnhancedBroker() && (getQuoteField(fields, 24).equals("") || getQuoteField(fields, 24).equals("--")))
             {
                 quoteTable[0][4] = "";
                 quoteTable[0][5] = "";
@@ -1463,14 +1463,14 @@ label0:
     {
         if(!AppManager.brokerConfig.usesUnifiedAccount())
         {
-            String s = requestpacket.response.getString("StockCode");
-            if(!AppUtil2.isEmpty(s))
-                stockCode = s;
-            String s2 = requestpacket.response.getString("ContactID");
-            if(s2 != null)
+            String code = requestpacket.response.getString("StockCode");
+            if(!AppUtil2.isEmpty(code))
+                stockCode = code;
+            String contactPrice = requestpacket.response.getString("ContactID");
+            if(contactPrice != null)
             {
                 if(prevStockCode == null || !stockCode.equals(prevStockCode))
-                    price = s2;
+                    price = contactPrice;
                 prevStockCode = stockCode;
             } else
             {
@@ -1478,10 +1478,10 @@ label0:
             }
             if(IsDealNewPriceWithContactID(pageParams.pageType))
             {
-                String s3 = requestpacket.response.getString("Price");
-                if(!AppUtil2.isEmpty(s3))
+                String newPrice = requestpacket.response.getString("Price");
+                if(!AppUtil2.isEmpty(newPrice))
                 {
-                    latestPrice = s3;
+                    latestPrice = newPrice;
                     prevStockCode = stockCode;
                 } else
                 {
@@ -1492,29 +1492,29 @@ label0:
             {
                 latestPrice = price;
             }
-            String s1 = requestpacket.response.getString("buysell");
-            if(!AppUtil2.isEmpty(s1))
+            String quoteText = requestpacket.response.getString("buysell");
+            if(!AppUtil2.isEmpty(quoteText))
             {
                 lastStockCode = stockCode;
-                quoteData = s1;
-                String as[] = AppUtil2.split(quoteData, '|');
-                totalVolume = getQuoteField(as, 0);
-                prevClose = getQuoteField(as, 5);
+                quoteData = quoteText;
+                String fields[] = AppUtil2.split(quoteData, '|');
+                totalVolume = getQuoteField(fields, 0);
+                prevClose = getQuoteField(fields, 5);
                 quoteTable = (new String[][] {
                     new String[] {
-                        "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(as, 25), "\u73B0\u91CF", getQuoteField(as, 24)
+                        "\u6700\u65B0", latestPrice, "\u6DA8\u5E45", getQuoteField(fields, 25), "\u73B0\u91CF", getQuoteField(fields, 24)
                     }, new String[] {
-                        "\u6DA8\u505C", getQuoteField(as, 6), "\u8DCC\u505C", getQuoteField(as, 7), "\u603B\u91CF", getQuoteField(as, 0)
+                        "\u6DA8\u505C", getQuoteField(fields, 6), "\u8DCC\u505C", getQuoteField(fields, 7), "\u603B\u91CF", getQuoteField(fields, 0)
                     }, new String[] {
-                        "\u4E70\u4E00", getQuoteField(as, 1), getQuoteField(as, 2), "\u5356\u4E00", getQuoteField(as, 3), getQuoteField(as, 4)
+                        "\u4E70\u4E00", getQuoteField(fields, 1), getQuoteField(fields, 2), "\u5356\u4E00", getQuoteField(fields, 3), getQuoteField(fields, 4)
                     }, new String[] {
-                        "\u4E70\u4E8C", getQuoteField(as, 8), getQuoteField(as, 9), "\u5356\u4E8C", getQuoteField(as, 16), getQuoteField(as, 17)
+                        "\u4E70\u4E8C", getQuoteField(fields, 8), getQuoteField(fields, 9), "\u5356\u4E8C", getQuoteField(fields, 16), getQuoteField(fields, 17)
                     }, new String[] {
-                        "\u4E70\u4E09", getQuoteField(as, 10), getQuoteField(as, 11), "\u5356\u4E09", getQuoteField(as, 18), getQuoteField(as, 19)
+                        "\u4E70\u4E09", getQuoteField(fields, 10), getQuoteField(fields, 11), "\u5356\u4E09", getQuoteField(fields, 18), getQuoteField(fields, 19)
                     }, new String[] {
-                        "\u4E70\u56DB", getQuoteField(as, 12), getQuoteField(as, 13), "\u5356\u56DB", getQuoteField(as, 20), getQuoteField(as, 21)
+                        "\u4E70\u56DB", getQuoteField(fields, 12), getQuoteField(fields, 13), "\u5356\u56DB", getQuoteField(fields, 20), getQuoteField(fields, 21)
                     }, new String[] {
-                        "\u4E70\u4E94", getQuoteField(as, 14), getQuoteField(as, 15), "\u5356\u4E94", getQuoteField(as, 22), getQuoteField(as, 23)
+                        "\u4E70\u4E94", getQuoteField(fields, 14), getQuoteField(fields, 15), "\u5356\u4E94", getQuoteField(fields, 22), getQuoteField(fields, 23)
                     }
                 });
                 try
@@ -1524,17 +1524,17 @@ label0:
                         new int[] {
                             AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, priceColor(latestPrice, i), AppUtil2.textColor, AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 6), i), AppUtil2.textColor, priceColor(getQuoteField(as, 7), i), AppUtil2.textColor, AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 6), i), AppUtil2.textColor, priceColor(getQuoteField(fields, 7), i), AppUtil2.textColor, AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 1), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 3), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 1), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 3), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 8), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 16), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 8), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 16), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 10), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 18), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 10), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 18), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 12), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 20), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 12), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 20), i), AppUtil2.volumeColor
                         }, new int[] {
-                            AppUtil2.textColor, priceColor(getQuoteField(as, 14), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(as, 22), i), AppUtil2.volumeColor
+                            AppUtil2.textColor, priceColor(getQuoteField(fields, 14), i), AppUtil2.volumeColor, AppUtil2.textColor, priceColor(getQuoteField(fields, 22), i), AppUtil2.volumeColor
                         }
                     });
                 }
@@ -1548,7 +1548,7 @@ label0:
                     }
 
                 }
-                if(record.isEnhancedBroker() && (getQuoteField(as, 24).equals("") || getQuoteField(as, 24).equals("--")))
+                if(record.isEnhancedBroker() && (getQuoteField(fields, 24).equals("") || getQuoteField(fields, 24).equals("--")))
                 {
                     quoteTable[0][4] = "";
                     quoteTable[0][5] = "";
@@ -1568,9 +1568,9 @@ label0:
      * An index past the end of the split list yields "", so a short buysell string leaves cells
      * blank instead of throwing.
      */
-    public String getQuoteField(String as[], int i)
+    public String getQuoteField(String fields[], int index)
     {
-        return as != null && i < as.length ? as[i] : "";
+        return fields != null && index < fields.length ? fields[index] : "";
     }
 
     private boolean parseHoldingFlag(RequestPacket requestpacket)
@@ -1767,7 +1767,7 @@ label0:
             // for brokers 1500, 1501, 1502 and 3800.
             if(pageParams.gridData == null || pageParams.gridData.length <= 0 || stockIndexColumn <= pageParams.gridData[0].length)
             {
-                String as[] = new String[pageParams.gridData == null ? 0 : pageParams.gridData.length];
+                String items[] = new String[pageParams.gridData == null ? 0 : pageParams.gridData.length];
                 if(stockIndexColumn < 0 || stockNameColumn < 0)
                 {
                     startDialog(941, "", "\u53C2\u6570\u9519\u8BEF!", 1);
@@ -1786,17 +1786,17 @@ label0:
                     startDialog(941, "", "\u53C2\u6570\u9519\u8BEF!", 1);
                 } else
                 {
-                    for(int i = 0; i < as.length; i++)
+                    for(int i = 0; i < items.length; i++)
                     {
-                        String s = pageParams.gridData[i][stockNameColumn];
+                        String item = pageParams.gridData[i][stockNameColumn];
                         if(stockNameColumn != stockIndexColumn)
-                            s = (new StringBuilder(String.valueOf(s))).append("(").append(pageParams.gridData[i][stockIndexColumn]).append(")").toString();
+                            item = (new StringBuilder(String.valueOf(item))).append("(").append(pageParams.gridData[i][stockIndexColumn]).append(")").toString();
                         if(AppManager.brokerConfig.brokerId != 1500 && AppManager.brokerConfig.brokerId != 1502 && AppManager.brokerConfig.brokerId != 1501 && AppManager.brokerConfig.brokerId != 3800 && kyColumn >= 0)
-                            s = (new StringBuilder(String.valueOf(s))).append(" ").append(pageParams.gridData[i][kyColumn]).toString();
-                        as[i] = s;
+                            item = (new StringBuilder(String.valueOf(item))).append(" ").append(pageParams.gridData[i][kyColumn]).toString();
+                        items[i] = item;
                     }
 
-                    new InfoDialog(AppManager.activity, super.m_pLayoutBase, 117, "\u9009\u62E9\u6301\u4ED3\u80A1\u7968", as);
+                    new InfoDialog(AppManager.activity, super.m_pLayoutBase, 117, "\u9009\u62E9\u6301\u4ED3\u80A1\u7968", items);
                     resetDialog();
                 }
             }
@@ -2482,13 +2482,13 @@ label0:
         if(i != 0)
             try
             {
-                String s1 = "";
-                String s2 = quoteTable[1][1];
-                String s3 = quoteTable[1][3];
-                if(!AppUtil2.isEmpty(s2) && !AppUtil2.isEmpty(s3) && !s2.equals("0") && !s3.equals("0") && !s2.equals("--") && !s3.equals("--"))
+                String warning = "";
+                String limitUp = quoteTable[1][1];
+                String limitDown = quoteTable[1][3];
+                if(!AppUtil2.isEmpty(limitUp) && !AppUtil2.isEmpty(limitDown) && !limitUp.equals("0") && !limitDown.equals("0") && !limitUp.equals("--") && !limitDown.equals("--"))
                 {
-                    int j = (int)(AppUtil2.toFloat(s2) * 1000F);
-                    int k = (int)(AppUtil2.toFloat(s3) * 1000F);
+                    int j = (int)(AppUtil2.toFloat(limitUp) * 1000F);
+                    int k = (int)(AppUtil2.toFloat(limitDown) * 1000F);
                     float f;
                     try
                     {
@@ -2501,13 +2501,13 @@ label0:
                     }
                     int l = (int)(f * 1000F);
                     if(l > j)
-                        s1 = (new StringBuilder(String.valueOf(s1))).append("\u59D4\u6258\u4EF7\u683C\u8D85\u8FC7\u6DA8\u505C\u4EF7\uFF0C").toString();
+                        warning = (new StringBuilder(String.valueOf(warning))).append("\u59D4\u6258\u4EF7\u683C\u8D85\u8FC7\u6DA8\u505C\u4EF7\uFF0C").toString();
                     if(l < k)
-                        s1 = (new StringBuilder(String.valueOf(s1))).append("\u59D4\u6258\u4EF7\u683C\u4F4E\u4E8E\u8DCC\u505C\u4EF7\uFF0C").toString();
-                    if(!AppUtil2.isEmpty(s1))
-                        s1 = (new StringBuilder(String.valueOf(s1))).append("\u4EA4\u6613\u53EF\u80FD\u4E0D\u4F1A\u6210\u529F\u3002\r\n\r\n").toString();
+                        warning = (new StringBuilder(String.valueOf(warning))).append("\u59D4\u6258\u4EF7\u683C\u4F4E\u4E8E\u8DCC\u505C\u4EF7\uFF0C").toString();
+                    if(!AppUtil2.isEmpty(warning))
+                        warning = (new StringBuilder(String.valueOf(warning))).append("\u4EA4\u6613\u53EF\u80FD\u4E0D\u4F1A\u6210\u529F\u3002\r\n\r\n").toString();
                 }
-                s = (new StringBuilder(String.valueOf(s))).append(s1).toString();
+                s = (new StringBuilder(String.valueOf(s))).append(warning).toString();
             }
             catch(Exception exception1) { }
         // On pages 2103 and 2151 the batch check from the last action-150 reply decides what
@@ -2526,19 +2526,16 @@ label0:
             {
                 if(!AppUtil2.isEmpty(bankMoney))
                 {
-                    String s4 = (new StringBuilder(String.valueOf(s))).append("\r\n").append(bankMoney).toString();
-                    int i1 = pageParams.pageType;
-                    s4 = appendConfirmQuestion(s4);
+                    String confirmText = (new StringBuilder(String.valueOf(s))).append("\r\n").append(bankMoney).toString();
+                    confirmText = appendConfirmQuestion(confirmText);
                     // The confirmation dialog id is the page type. DealDialogAction treats button
                     // 23 on these ids as the confirmation and sends the order from there.
-                    startDialog(i1, "", s4, 0);
+                    startDialog(pageParams.pageType, "", confirmText, 0);
                 }
             } else
             if((batchCheckResult == 1 || batchCheckResult == -2) && (tradeMode == 0 || tradeMode == 5))
             {
-                int j1 = pageParams.pageType;
-                String s5 = appendConfirmQuestion(s);
-                startDialog(j1, "", s5, 0);
+                startDialog(pageParams.pageType, "", appendConfirmQuestion(s), 0);
             }
         } else
         {
