@@ -22,35 +22,35 @@ public class AccountPage extends BasePageLayout {
     protected boolean marginMode = false;
     protected View.OnClickListener clickListener = new AccountPageClickListener(this);
 
-    public AccountPage(Activity paramActivity, View paramView, int paramInt, PageContext paramPageContext) {
-        super(paramActivity, paramView, paramPageContext, paramInt, false);
-        this.pageParams.pageType = paramInt;
+    public AccountPage(Activity activity, View v, int pageType, PageContext pageContext) {
+        super(activity, v, pageContext, pageType, false);
+        this.pageParams.pageType = pageType;
         onInit();
     }
 
     public void onInit() {
         removeAllViews();
         setOrientation(1);
-        int i = AppUtil2.getColor(getContext(), "tzt_htscStyleHq_grzc_bgcolor");
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight);
+        int bgColor = AppUtil2.getColor(getContext(), "tzt_htscStyleHq_grzc_bgcolor");
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight);
         this.assetRow = new LinearLayout(getContext());
-        this.assetRow.setLayoutParams(localLayoutParams);
-        this.assetRow.setBackgroundColor(i);
+        this.assetRow.setLayoutParams(params);
+        this.assetRow.setBackgroundColor(bgColor);
         this.assetRow.setOrientation(1);
         this.assetRow.addView(createRow("查看个人资产"));
         this.assetRow.addView(createDivider());
         this.assetRow.setOnClickListener(this.clickListener);
         this.transferRow = new LinearLayout(getContext());
-        this.transferRow.setLayoutParams(localLayoutParams);
-        this.transferRow.setBackgroundColor(i);
+        this.transferRow.setLayoutParams(params);
+        this.transferRow.setBackgroundColor(bgColor);
         this.transferRow.setOrientation(1);
         this.transferRow.addView(createRow("银证转账"));
         this.transferRow.addView(createDivider());
         this.transferRow.setOnClickListener(this.clickListener);
         if (this.record.loginRetryCount != 0) {
             this.marginRow = new LinearLayout(getContext());
-            this.marginRow.setLayoutParams(localLayoutParams);
-            this.marginRow.setBackgroundColor(i);
+            this.marginRow.setLayoutParams(params);
+            this.marginRow.setBackgroundColor(bgColor);
             this.marginRow.setOrientation(1);
             this.marginRow.addView(createRow("切换至融资融券账户"));
             this.marginRow.setOnClickListener(this.clickListener);
@@ -61,56 +61,56 @@ public class AccountPage extends BasePageLayout {
         loadPage(2107);
     }
 
-    protected void loadPage(int paramInt) {
-        int i = GetBodyHeight() - this.rowHeight * 3;
+    protected void loadPage(int pageType) {
+        int contentHeight = GetBodyHeight() - this.rowHeight * 3;
         if (this.record.loginRetryCount == 0)
-            i = GetBodyHeight() - this.rowHeight * 2;
+            contentHeight = GetBodyHeight() - this.rowHeight * 2;
         if (this.contentLayout != null) {
             this.contentLayout.removeAllViews();
         } else {
             this.contentLayout = new LinearLayout(getContext());
-            this.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), i));
+            this.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), contentHeight));
             addView(this.contentLayout);
         }
         AppUtil2.setParam("PARAM_TRADETABLETWICECLICK", "1");
-        PagedTableLayout localStockTablePage = new PagedTableLayout(AppManager.activity, this.record.getPageFromView(this.m_pView), paramInt, new PageContext(0, 0, GetBodyWidth(), i));
-        if ((localStockTablePage != null) && ((localStockTablePage instanceof BasePage)))
-            ((BasePage) localStockTablePage).createReq(false);
-        this.contentLayout.addView(localStockTablePage);
+        PagedTableLayout tablePage = new PagedTableLayout(AppManager.activity, this.record.getPageFromView(this.m_pView), pageType, new PageContext(0, 0, GetBodyWidth(), contentHeight));
+        if ((tablePage != null) && ((tablePage instanceof BasePage)))
+            ((BasePage) tablePage).createReq(false);
+        this.contentLayout.addView(tablePage);
     }
 
     private View createIcon() {
-        ImageView localImageView = new ImageView(getContext());
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-        localLayoutParams.leftMargin = this.record.dpToPx(20);
-        localImageView.setLayoutParams(localLayoutParams);
-        localImageView.setImageResource(AppUtil2.getDrawableId(getContext(), "tzttradeccinfolog"));
-        return localImageView;
+        ImageView icon = new ImageView(getContext());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        params.leftMargin = this.record.dpToPx(20);
+        icon.setLayoutParams(params);
+        icon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzttradeccinfolog"));
+        return icon;
     }
 
-    protected View createRow(String paramString) {
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(GetBodyWidth(), -1);
-        localLayoutParams.weight = 1.0F;
-        localLayoutParams.gravity = 16;
-        LinearLayout localLinearLayout = new LinearLayout(getContext());
-        localLinearLayout.setOrientation(0);
-        localLinearLayout.setLayoutParams(localLayoutParams);
-        localLinearLayout.setGravity(16);
-        localLinearLayout.addView(createIcon());
-        TextView localTextView = new TextView(getContext());
-        localTextView.setLayoutParams(localLayoutParams);
-        localTextView.setGravity(16);
-        localTextView.setText(paramString);
-        localTextView.setTextSize(this.record.fontSizeA + 2);
-        localTextView.setPadding(this.record.dpToPx(10), 0, 0, 0);
-        localLinearLayout.addView(localTextView);
-        return localLinearLayout;
+    protected View createRow(String text) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GetBodyWidth(), -1);
+        params.weight = 1.0F;
+        params.gravity = 16;
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(0);
+        row.setLayoutParams(params);
+        row.setGravity(16);
+        row.addView(createIcon());
+        TextView textView = new TextView(getContext());
+        textView.setLayoutParams(params);
+        textView.setGravity(16);
+        textView.setText(text);
+        textView.setTextSize(this.record.fontSizeA + 2);
+        textView.setPadding(this.record.dpToPx(10), 0, 0, 0);
+        row.addView(textView);
+        return row;
     }
 
     protected View createDivider() {
-        TextView localTextView = new TextView(getContext());
-        localTextView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.record.dpToPx(2)));
-        localTextView.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_htscStyleHq_split_color"));
-        return localTextView;
+        TextView textView = new TextView(getContext());
+        textView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.record.dpToPx(2)));
+        textView.setBackgroundColor(AppUtil2.getColor(getContext(), "tzt_htscStyleHq_split_color"));
+        return textView;
     }
 }

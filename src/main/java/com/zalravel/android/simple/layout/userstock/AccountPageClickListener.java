@@ -8,18 +8,18 @@ import com.zalravel.android.simple.app.AppUtil2;
 class AccountPageClickListener implements View.OnClickListener {
     final AccountPage owner;
 
-    AccountPageClickListener(AccountPage paramAccountPage) {
-        this.owner = paramAccountPage;
+    AccountPageClickListener(AccountPage accountPage) {
+        this.owner = accountPage;
     }
 
-    public void onClick(View paramView) {
-        if (paramView != null) {
-            if (paramView == this.owner.assetRow) {
+    public void onClick(View v) {
+        if (v != null) {
+            if (v == this.owner.assetRow) {
                 AppUtil2.setParam("PARAM_HTTPSERVER_PARAM", AppManager.baseContext().getValue("tztmyzichanurl", 1));
                 this.owner.ChangePage(10061, true);
                 return;
             }
-            if (paramView == this.owner.transferRow) {
+            if (v == this.owner.transferRow) {
                 if (this.owner.marginMode) {
                     this.owner.ChangePage(4019, true);
                     return;
@@ -27,14 +27,14 @@ class AccountPageClickListener implements View.OnClickListener {
                 this.owner.ChangePage(2129, true);
                 return;
             }
-            if (paramView == this.owner.marginRow)
+            if (v == this.owner.marginRow)
                 if (this.owner.record.loginRetryCount != 1) {
                     this.owner.startDialog(941, "", "很抱歉，该账户没有融资融券权限！", 3);
                 } else {
-                    int i = 2107;
+                    int pageType = 2107;
                     if (!this.owner.marginMode) {
                         this.owner.marginMode = true;
-                        i = 4009;
+                        pageType = 4009;
                         this.owner.marginRow.removeAllViews();
                         this.owner.marginRow.addView(this.owner.createRow("切换至普通交易账户"));
                     } else {
@@ -42,7 +42,7 @@ class AccountPageClickListener implements View.OnClickListener {
                         this.owner.marginRow.removeAllViews();
                         this.owner.marginRow.addView(this.owner.createRow("切换至融资融券账户"));
                     }
-                    this.owner.loadPage(i);
+                    this.owner.loadPage(pageType);
                 }
         }
     }

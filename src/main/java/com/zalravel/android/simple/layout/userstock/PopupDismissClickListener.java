@@ -5,11 +5,11 @@ import android.view.View;
 class PopupDismissClickListener implements View.OnClickListener {
     final PopupMenuView owner;
 
-    PopupDismissClickListener(PopupMenuView paramPopupMenuView) {
-        this.owner = paramPopupMenuView;
+    PopupDismissClickListener(PopupMenuView popupMenuView) {
+        this.owner = popupMenuView;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (this.owner.popupWindow != null)
             this.owner.popupWindow.dismiss();
     }

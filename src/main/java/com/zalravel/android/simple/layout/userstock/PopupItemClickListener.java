@@ -9,14 +9,14 @@ import android.view.View;
 class PopupItemClickListener implements View.OnClickListener {
     final PopupMenuView owner;
 
-    PopupItemClickListener(PopupMenuView paramPopupMenuView) {
-        this.owner = paramPopupMenuView;
+    PopupItemClickListener(PopupMenuView popupMenuView) {
+        this.owner = popupMenuView;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (this.owner.popupWindow != null)
             this.owner.popupWindow.dismiss();
         if (this.owner.itemClickListener != null)
-            this.owner.itemClickListener.onItemClick(paramView);
+            this.owner.itemClickListener.onItemClick(v);
     }
 }

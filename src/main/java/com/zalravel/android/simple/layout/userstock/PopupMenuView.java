@@ -19,37 +19,37 @@ public class PopupMenuView extends LinearLayout {
     public OnItemClickListener itemClickListener;
     private View.OnClickListener buttonClickListener = new PopupItemClickListener(this);
 
-    public PopupMenuView(Context paramContext, PageContainer paramPageContainer, LinkedList<String> paramLinkedList, int paramInt1, int paramInt2) {
-        super(paramContext);
-        this.items = paramLinkedList;
-        buildItems(paramInt1, paramInt2);
+    public PopupMenuView(Context context, PageContainer pageContainer, LinkedList<String> items, int itemHeight, int itemColor) {
+        super(context);
+        this.items = items;
+        buildItems(itemHeight, itemColor);
     }
 
-    public void setOnItemClickListener(OnItemClickListener paramOnItemClickListener) {
-        this.itemClickListener = paramOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
-    public void setPopupWindow(PopupWindow paramPopupWindow) {
-        if (paramPopupWindow != null) {
-            this.popupWindow = paramPopupWindow;
+    public void setPopupWindow(PopupWindow popupWindow) {
+        if (popupWindow != null) {
+            this.popupWindow = popupWindow;
             return;
         }
         this.popupWindow = null;
     }
 
-    public void buildItems(int paramInt1, int paramInt2) {
+    public void buildItems(int itemHeight, int itemColor) {
         setOrientation(1);
         setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         setGravity(80);
-        if (paramInt2 == -1) {
+        if (itemColor == -1) {
             setBackgroundColor(-1);
         } else {
             setBackgroundColor(-7829368);
         }
         setOnClickListener(new PopupDismissClickListener(this));
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, paramInt1);
-        localLayoutParams.weight = 1.0F;
-        localLayoutParams.gravity = 17;
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, itemHeight);
+        buttonParams.weight = 1.0F;
+        buttonParams.gravity = 17;
         if ((this.items == null) || (this.items.size() <= 0)) {
             return;
         }
@@ -59,33 +59,33 @@ public class PopupMenuView extends LinearLayout {
                 // each entry is "label,tag"
                 String[] parts = AppUtil2.split(str, ",");
                 if ((parts != null) && (parts.length > 0) && (parts[0] != null) && (parts[0].length() > 0)) {
-                    Button localButton = new Button(getContext());
-                    localButton.setLayoutParams(localLayoutParams);
-                    localButton.setText(parts[0]);
+                    Button button = new Button(getContext());
+                    button.setLayoutParams(buttonParams);
+                    button.setText(parts[0]);
                     if ((parts.length > 1) && (parts[1] != null) && (parts[1].length() > 0))
-                        localButton.setTag(parts[1]);
-                    localButton.setTextSize(AppManager.getInstance().fontSizeA);
-                    if (paramInt2 == -1) {
-                        localButton.setTextColor(-1);
-                        localButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_hqbottombtnbg"));
+                        button.setTag(parts[1]);
+                    button.setTextSize(AppManager.getInstance().fontSizeA);
+                    if (itemColor == -1) {
+                        button.setTextColor(-1);
+                        button.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_hqbottombtnbg"));
                     } else {
-                        localButton.setTextColor(-16777216);
-                        localButton.setBackgroundColor(paramInt2);
+                        button.setTextColor(-16777216);
+                        button.setBackgroundColor(itemColor);
                     }
-                    localButton.setGravity(17);
-                    localButton.setOnClickListener(this.buttonClickListener);
-                    ImageView localImageView = new ImageView(getContext());
-                    localImageView.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-                    localImageView.setBackgroundColor(-3355444);
-                    addView(localButton);
-                    if (paramInt2 != -1)
-                        addView(localImageView);
+                    button.setGravity(17);
+                    button.setOnClickListener(this.buttonClickListener);
+                    ImageView divider = new ImageView(getContext());
+                    divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                    divider.setBackgroundColor(-3355444);
+                    addView(button);
+                    if (itemColor != -1)
+                        addView(divider);
                 }
             }
         }
     }
 
     public static abstract interface OnItemClickListener {
-        public abstract void onItemClick(View paramView);
+        public abstract void onItemClick(View view);
     }
 }

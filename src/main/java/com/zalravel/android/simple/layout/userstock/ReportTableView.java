@@ -270,11 +270,11 @@ public class ReportTableView extends BasePageLayout{
 	// 加载二级标签
 	@SuppressWarnings("deprecation")
 	protected boolean showSubTabs(int pos, String type){
-		// rt is the body below the header and is used when there are no sub tabs. rt2 also
+		// fullRect is the body below the header and is used when there are no sub tabs. contentRect also
 		// subtracts the sub-tab strip.
-		PageContext rt = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right, m_pBodyRect.bottom - headerHeight);
+		PageContext fullRect = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right, m_pBodyRect.bottom - headerHeight);
 		
-		PageContext rt2 = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right, m_pBodyRect.bottom - headerHeight - scrollHeight);
+		PageContext contentRect = new PageContext(m_pBodyRect.left, 0, m_pBodyRect.right, m_pBodyRect.bottom - headerHeight - scrollHeight);
 		boolean showTable = false;
 		// Type "12" shows the sub table above the content, except in mode 3500.
 		if (type.equals("12")) {
@@ -387,10 +387,10 @@ public class ReportTableView extends BasePageLayout{
 				}
 			}
 			
-			textView.setOnClickListener(new SubTabClickListener(this, rt2));
+			textView.setOnClickListener(new SubTabClickListener(this, contentRect));
 		}
 		
-		// The sub tab at pos is styled as selected and its content is shown in rt2. Returns true
+		// The sub tab at pos is styled as selected and its content is shown in contentRect. Returns true
 		// when a strip exists.
 		if(subTabBar.getChildCount() > 0){
 			subTabBar.setVisibility(VISIBLE);
@@ -407,7 +407,7 @@ public class ReportTableView extends BasePageLayout{
 						textView.setTextColor(tabSelectedTextColor);
 						textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 						textView.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztreporttablechildbgsel"));
-						showContent(textView.getTag().toString(), rt2);
+						showContent(textView.getTag().toString(), contentRect);
 					}
 				}
 			}
@@ -418,7 +418,7 @@ public class ReportTableView extends BasePageLayout{
 		}
 		
 		// 没有二级标签
-		showContent(type, rt);
+		showContent(type, fullRect);
 		return false;
 	}
 	
@@ -589,10 +589,10 @@ public class ReportTableView extends BasePageLayout{
 			itemLayout.setLayoutParams(new LayoutParams(rect.width() - record.dpToPx(10), LayoutParams.WRAP_CONTENT));
 			
 			TextView menuText = new TextView(dropdownLayout.getContext());
-			LayoutParams params2 = new LayoutParams(LayoutParams.FILL_PARENT, record.dpToPx(45));
-			params2.leftMargin = record.dpToPx(15);
-			params2.rightMargin = record.dpToPx(15);
-			menuText.setLayoutParams(params2);
+			LayoutParams textParams = new LayoutParams(LayoutParams.FILL_PARENT, record.dpToPx(45));
+			textParams.leftMargin = record.dpToPx(15);
+			textParams.rightMargin = record.dpToPx(15);
+			menuText.setLayoutParams(textParams);
 			
 			menuText.setGravity(Gravity.CENTER|Gravity.LEFT);
 			

@@ -52,7 +52,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
      * Delays the server query by 500 ms after a local miss, so fast typing does not send one
      * request per keystroke.
      */
-    private Timer timer3 = new Timer();
+    private Timer searchTimer = new Timer();
     /**
      * Set while record.isViewAllowed refuses the view. doDealAfterGetData clears it and posts one
      * ReloadRunnable on the UI thread.
@@ -120,7 +120,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                     TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
                 }
             } else {
-                timer3.schedule(
+                searchTimer.schedule(
                         new DelayedRequestTask(this, bSilent), 500);
                 return;
             }
@@ -517,10 +517,10 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
         int totalRecords = binData == null ? -1 : binData.length;
         if (totalRecords >= 0) {
             int pos = 0;
-            int temp = deviceTypeArray == null ? 1 : deviceTypeArray.length;
+            int rowCount = deviceTypeArray == null ? 1 : deviceTypeArray.length;
             results = new LinkedList<ListItem>();
             results.clear();
-            for (int jj = 0; jj < temp; jj++) {
+            for (int jj = 0; jj < rowCount; jj++) {
                 int iPos = 0;
                 int fieldCount = 3;
                 String[] fieldLine = new String[fieldCount];
@@ -818,10 +818,10 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
             LocalStore ls = new LocalStore(43, true);
             String data = "";
             for (int i = 0; i < list.size(); i++) {
-                StockEntry e2 = list.get(i);
-                if (e2 == null)
+                StockEntry stock = list.get(i);
+                if (stock == null)
                     continue;
-                data += e2.exchange + "|" + e2.code + "|" + e2.type + "|\r\n";
+                data += stock.exchange + "|" + stock.code + "|" + stock.type + "|\r\n";
             }
             ls.write(data);
             ls.close();

@@ -5,11 +5,11 @@ import android.view.View;
 class StockSortBackClickListener implements View.OnClickListener {
     final StockSortPage owner;
 
-    StockSortBackClickListener(StockSortPage paramStockSortPage) {
-        this.owner = paramStockSortPage;
+    StockSortBackClickListener(StockSortPage stockSortPage) {
+        this.owner = stockSortPage;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.owner.BackPage();
     }
 }

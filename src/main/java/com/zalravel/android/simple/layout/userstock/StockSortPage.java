@@ -18,9 +18,9 @@ import com.zalravel.android.simple.base.PageContext;
 import java.util.LinkedList;
 
 public class StockSortPage extends BasePageLayout {
-    public StockSortPage(Activity paramActivity, View paramView, int paramInt, PageContext paramPageContext) {
-        super(paramActivity, paramView, paramPageContext, paramInt, false);
-        this.pageParams.pageType = paramInt;
+    public StockSortPage(Activity activity, View v, int pageType, PageContext pageContext) {
+        super(activity, v, pageContext, pageType, false);
+        this.pageParams.pageType = pageType;
         this.m_pBodyRect = setHaveNotToolBar(true, this.m_pBodyRect);
         this.m_pBodyRect = setHaveNotTitleBar(this.m_pBodyRect);
         if (AppUtil2.isEmptyList(AppManager.hqSellList))
@@ -32,59 +32,59 @@ public class StockSortPage extends BasePageLayout {
         removeAllViews();
         setBackgroundColor(AppUtil2.backgroundColor);
         createTitleBar();
-        StockListView localStockListView = new StockListView(getContext(), this, true);
-        localStockListView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight() - AppManager.getContentWidth()));
-        localStockListView.setHandler(this.handler);
-        LinkedList<ListItem> localLinkedList = new LinkedList<>();
-        localLinkedList.clear();
-        if ((localLinkedList.size() <= 0) && (!AppUtil2.isEmptyList(AppManager.hqSellList)))
+        StockListView listView = new StockListView(getContext(), this, true);
+        listView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight() - AppManager.getContentWidth()));
+        listView.setHandler(this.handler);
+        LinkedList<ListItem> items = new LinkedList<>();
+        items.clear();
+        if ((items.size() <= 0) && (!AppUtil2.isEmptyList(AppManager.hqSellList)))
             for (int i = 0; i < AppManager.hqSellList.size(); i++) {
-                ListItem localListItem = new ListItem();
-                localListItem.name = AppManager.hqSellList.get(i).exchange;
-                localListItem.code = AppManager.hqSellList.get(i).code;
-                localListItem.height = AppManager.getContentWidth();
-                localListItem.typeText = String.valueOf(AppManager.hqSellList.get(i).type);
-                localListItem.text1 = localListItem.name; // the list adapter draws the text fields
-                localListItem.text2 = localListItem.code;
-                localLinkedList.add(localListItem);
+                ListItem item = new ListItem();
+                item.name = AppManager.hqSellList.get(i).exchange;
+                item.code = AppManager.hqSellList.get(i).code;
+                item.height = AppManager.getContentWidth();
+                item.typeText = String.valueOf(AppManager.hqSellList.get(i).type);
+                item.text1 = item.name; // the list adapter draws the text fields
+                item.text2 = item.code;
+                items.add(item);
             }
-        localStockListView.setAdapter(new StockListAdapter(getContext(), localStockListView, localLinkedList, this.pageParams.pageType));
-        localStockListView.setVerticalFadingEdgeEnabled(false);
-        addView(localStockListView);
+        listView.setAdapter(new StockListAdapter(getContext(), listView, items, this.pageParams.pageType));
+        listView.setVerticalFadingEdgeEnabled(false);
+        addView(listView);
     }
 
     private void createTitleBar() {
-        RelativeLayout localRelativeLayout = new RelativeLayout(getContext());
-        localRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(GetBodyWidth(), this.record.getPageFromView(this.m_pView).headerBounds.height()));
-        localRelativeLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlebarbg"));
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        localLayoutParams.addRule(9);
-        localLayoutParams.addRule(15);
-        localLayoutParams.leftMargin = this.record.dpToPx(5);
-        ImageView localImageView1 = new ImageView(getContext());
-        localImageView1.setLayoutParams(localLayoutParams);
-        localImageView1.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_navbarbackbg"));
-        localImageView1.setOnClickListener(new StockSortBackClickListener(this));
-        ImageView localImageView2 = new ImageView(getContext());
-        RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-        localLayoutParams1.rightMargin = this.record.dpToPx(10);
-        localImageView2.setLayoutParams(localLayoutParams1);
-        localImageView2.setScaleType(ImageView.ScaleType.FIT_END);
-        localImageView2.setImageResource(AppUtil2.getDrawableId(getContext(), "tztmanageruserstock_addstock"));
-        localImageView2.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        localLayoutParams2.addRule(13);
-        TextView localTextView = new TextView(getContext());
-        localTextView.setLayoutParams(localLayoutParams2);
-        localTextView.setGravity(17);
-        localTextView.setTextColor(AppUtil2.textColor);
-        localTextView.setTextSize(2 + this.record.fontSizeA);
-        localTextView.setText("自选股排序");
-        localTextView.getPaint().setFakeBoldText(true);
-        localTextView.setSingleLine();
-        localRelativeLayout.addView(localImageView1);
-        localRelativeLayout.addView(localTextView);
-        localRelativeLayout.addView(localImageView2);
-        this.addView(localRelativeLayout);
+        RelativeLayout titleBar = new RelativeLayout(getContext());
+        titleBar.setLayoutParams(new RelativeLayout.LayoutParams(GetBodyWidth(), this.record.getPageFromView(this.m_pView).headerBounds.height()));
+        titleBar.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlebarbg"));
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(-2, -2);
+        backParams.addRule(9);
+        backParams.addRule(15);
+        backParams.leftMargin = this.record.dpToPx(5);
+        ImageView backButton = new ImageView(getContext());
+        backButton.setLayoutParams(backParams);
+        backButton.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_navbarbackbg"));
+        backButton.setOnClickListener(new StockSortBackClickListener(this));
+        ImageView addButton = new ImageView(getContext());
+        RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(-2, -2);
+        addParams.rightMargin = this.record.dpToPx(10);
+        addButton.setLayoutParams(addParams);
+        addButton.setScaleType(ImageView.ScaleType.FIT_END);
+        addButton.setImageResource(AppUtil2.getDrawableId(getContext(), "tztmanageruserstock_addstock"));
+        addButton.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        titleParams.addRule(13);
+        TextView titleText = new TextView(getContext());
+        titleText.setLayoutParams(titleParams);
+        titleText.setGravity(17);
+        titleText.setTextColor(AppUtil2.textColor);
+        titleText.setTextSize(2 + this.record.fontSizeA);
+        titleText.setText("自选股排序");
+        titleText.getPaint().setFakeBoldText(true);
+        titleText.setSingleLine();
+        titleBar.addView(backButton);
+        titleBar.addView(titleText);
+        titleBar.addView(addButton);
+        this.addView(titleBar);
     }
 }

@@ -8,15 +8,15 @@ import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.base.PageContext;
 
 /**
- * _rt2 is the area below the sub-tab strip, captured when the tabs were built.
+ * contentRect is the area below the sub-tab strip, captured when the tabs were built.
  */
 class SubTabClickListener implements View.OnClickListener {
 	final ReportTableView owner;
-	private final PageContext _rt2;
+	private final PageContext contentRect;
 
-	SubTabClickListener(ReportTableView owner, PageContext _rt2) {
+	SubTabClickListener(ReportTableView owner, PageContext contentRect) {
 		this.owner = owner;
-		this._rt2 = _rt2;
+		this.contentRect = contentRect;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class SubTabClickListener implements View.OnClickListener {
 					// new request instead of being rebuilt. A dropdown or a missing view still
 					// leads to a rebuild.
 					owner.expanded = true;
-					owner.showContent(textView.getTag().toString(), _rt2);
+					owner.showContent(textView.getTag().toString(), contentRect);
 				}
 			}
 		}

@@ -54,7 +54,7 @@ public class UserStockPage extends BasePageLayout {
      * function 55 delete (opType 3).
      */
     public int pendingAction = 0;
-    PopupMenuView listAdapterHelper;
+    PopupMenuView popupMenuView;
     /**
      * Passed to fillRequestParams for uploads: 2 for pendingAction 2, 3 for pendingAction 3,
      * otherwise 0.
@@ -228,8 +228,8 @@ public class UserStockPage extends BasePageLayout {
         if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
             record. refreshAtPage();
         }
-        Vector<StockEntry> elements1 = AppManager.hqSellList;
-        String text1 = record.serializeStocks(elements1);
+        Vector<StockEntry> stocks = AppManager.hqSellList;
+        String gridText = record.serializeStocks(stocks);
         byte[] data = null;
         try {
             // reset clears earlier params so none leak into this request.
@@ -237,13 +237,13 @@ public class UserStockPage extends BasePageLayout {
             pageParams.startPos = 0;
             packet.setParam("StartPos", pageParams.startPos + "");
             packet.setParam("MaxCount", AppManager.hqSellList.size() + "");
-            packet.setParam("Grid", text1);
+            packet.setParam("Grid", gridText);
             packet.setParam("StockIndex", "1");
             packet.setParam("DeviceType", "1");
             packet.setParam("AccountIndex", "9");
             packet.setParam("Direction", "0");
             packet.setParam("NewMarketNo", "1");
-            TztLog.errorWithTime("stockList", text1 + "====setRecentStock()");
+            TztLog.errorWithTime("stockList", gridText + "====setRecentStock()");
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
@@ -315,10 +315,10 @@ public class UserStockPage extends BasePageLayout {
                     pageParams.deviceTypes = new String[pageParams.errorNo];
                     Arrays.fill(pageParams.deviceTypes, "0");
                 }
-                String value1 = packet.response.getString("NewMarketNo");
+                String newMarketNo = packet.response.getString("NewMarketNo");
 
-                if (value1 != null && !value1.equals("")) {
-                    pageParams.deviceTypes = AppUtil2.split(value1, '|');
+                if (newMarketNo != null && !newMarketNo.equals("")) {
+                    pageParams.deviceTypes = AppUtil2.split(newMarketNo, '|');
                 }
 
                 // grid is sized by deviceTypes, and row 0 of elements is skipped, so elements row
@@ -375,10 +375,10 @@ public class UserStockPage extends BasePageLayout {
             if (pageParams.grid.length > 0) {
                 AppManager.hqSellList.clear();
                 for (int i = 0; i < pageParams.grid.length; i++) {
-                    StockEntry element1 = new StockEntry(pageParams.grid[i][0],
+                    StockEntry entry = new StockEntry(pageParams.grid[i][0],
                             pageParams.grid[i][1], pageParams.grid[i][2]);
                     pageParams.deviceTypes[i] = pageParams.grid[i][2];
-                    AppManager.hqSellList.add(element1);
+                    AppManager.hqSellList.add(entry);
                 }
                 record.syncPoolStocks();
                 return true;
@@ -414,11 +414,11 @@ public class UserStockPage extends BasePageLayout {
                 item.col2Width = col2Width;
                 // Subtitle is the last column, judged by row 0's width; under overwrite it is
                 // column 1 instead.
-                String elmt2 = pageParams.grid[i][pageParams.grid[0].length - 1];
+                String subtitle = pageParams.grid[i][pageParams.grid[0].length - 1];
                 if (overwrite) {
-                    elmt2 = pageParams.grid[i][1];
+                    subtitle = pageParams.grid[i][1];
                 }
-                item.subtitle = elmt2;
+                item.subtitle = subtitle;
                 item.col2Width = col2Width;
                 item.textSize = record.fontSizeA;
                 item.col1Width = col1Width;
@@ -426,9 +426,9 @@ public class UserStockPage extends BasePageLayout {
                 // The index is i in both cases.
                 item.extra = pageParams.deviceTypes[overwrite ? i : i - (0)];
                 if (packet.funcId == 56 || overwrite) {
-                    StockEntry element1 = new StockEntry(item.title, item.subtitle, item.extra);
-                    element1.removeFrom(AppManager.hqSellList);// 去重
-                    AppManager.hqSellList.add(element1);
+                    StockEntry entry = new StockEntry(item.title, item.subtitle, item.extra);
+                    entry.removeFrom(AppManager.hqSellList);// 去重
+                    AppManager.hqSellList.add(entry);
                 }
                 if (AppManager.brokerConfig.type == 2000
                         || AppManager.brokerConfig.type == 1400) {
@@ -511,23 +511,23 @@ public class UserStockPage extends BasePageLayout {
 
         this.m_ListView.setVerticalFadingEdgeEnabled(false);
         this.addView(this.m_ListView);
-        LinearLayout.LayoutParams layoutparams8 = null;
+        LinearLayout.LayoutParams barParams = null;
 
-        LinearLayout linearlayout2 = new LinearLayout(this.getContext());
-        linearlayout2.setBackgroundColor(AppUtil2.getColor(
+        LinearLayout bottomBar = new LinearLayout(this.getContext());
+        bottomBar.setBackgroundColor(AppUtil2.getColor(
                 this.getContext(), "tzt_Htsccft_SetLocalUserStock_setrootpage_bgcolor"));
-        layoutparams8 = new LinearLayout.LayoutParams(GetBodyWidth(), this.bottomBarHeight);
-        linearlayout2.setLayoutParams(layoutparams8);
-        linearlayout2.setPadding(0, this.record. dpToPx(1), 0, 0);
+        barParams = new LinearLayout.LayoutParams(GetBodyWidth(), this.bottomBarHeight);
+        bottomBar.setLayoutParams(barParams);
+        bottomBar.setPadding(0, this.record. dpToPx(1), 0, 0);
 
-        LinearLayout linearlayout3 = new LinearLayout(this.getContext());
-        linearlayout3.setBackgroundColor(AppUtil2.getColor(
+        LinearLayout homeSettingRow = new LinearLayout(this.getContext());
+        homeSettingRow.setBackgroundColor(AppUtil2.getColor(
                 this.getContext(), "tzt_Htsccft_SetLocalUserStock_bgcolor"));
-        layoutparams8 = new LinearLayout.LayoutParams(GetBodyWidth(), -1);
-        linearlayout3.setLayoutParams(layoutparams8);
-        linearlayout3.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        linearlayout3.setOrientation(LinearLayout.HORIZONTAL);
-        linearlayout3.setPadding(this.m_nBorderPadding * 3, 0, 0, 0);
+        barParams = new LinearLayout.LayoutParams(GetBodyWidth(), -1);
+        homeSettingRow.setLayoutParams(barParams);
+        homeSettingRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        homeSettingRow.setOrientation(LinearLayout.HORIZONTAL);
+        homeSettingRow.setPadding(this.m_nBorderPadding * 3, 0, 0, 0);
 
         TextView tv = new TextView(this.getContext());
         tv.setText(" 将自选股设为首页");
@@ -549,16 +549,16 @@ public class UserStockPage extends BasePageLayout {
             chk.setBackgroundResource(AppUtil2.getDrawableId(this.getContext(),
                     "tzt_htsc_setuserstockindex_default"));
         }
-        linearlayout3.setOnClickListener(new HomeSettingClickListener(this, chk, tv));
-        linearlayout3.addView(chk);
-        linearlayout3.addView(tv);
+        homeSettingRow.setOnClickListener(new HomeSettingClickListener(this, chk, tv));
+        homeSettingRow.addView(chk);
+        homeSettingRow.addView(tv);
         // Broker type 1400 gets no home-setting row, but the bottom bar is still added at full
         // height.
         if (AppManager.brokerConfig.type != 1400) {
-            linearlayout2.addView(linearlayout3);
+            bottomBar.addView(homeSettingRow);
 
         }
-        this.addView(linearlayout2);
+        this.addView(bottomBar);
     }
 
     public boolean isConfirmable(int btnNo) {
@@ -703,10 +703,10 @@ public class UserStockPage extends BasePageLayout {
 
     final void setRootSet(int isrootset) {
         try {
-            LocalStore locCourse = new LocalStore(0x2C, true);
+            LocalStore store = new LocalStore(0x2C, true);
             // The value is stored as decimal text in store 0x2C; write failures are ignored.
-            locCourse.write("" + isrootset);
-            locCourse.save();
+            store.write("" + isrootset);
+            store.save();
         } catch (Exception e) {
         }
     }
