@@ -85,11 +85,11 @@ public class IndexBarView extends BasePageLayout
 		// The array is cloned so later changes to pageParams.stockTypes leave pageAdapter.codes
 		// alone.
 		pageParams.stockTypes = (String[])record.pageAdapter.codes.clone();
-		IndexCell aindexcell[];
+		IndexCell newCells[];
 		int i; 
 		if(pageParams.indexTable == null || cells.length == pageParams.indexTable.length - 1)
 		{
-			aindexcell = (IndexCell[])cells.clone();
+			newCells = (IndexCell[])cells.clone();
 		}
 		else
 		{
@@ -98,28 +98,28 @@ public class IndexBarView extends BasePageLayout
 			i = pageParams.indexTable.length - 1;
 			if(cells.length < i)
 				i = cells.length;
-			aindexcell = new IndexCell[i];
-			System.arraycopy(cells, 0, aindexcell, 0, aindexcell.length);
+			newCells = new IndexCell[i];
+			System.arraycopy(cells, 0, newCells, 0, newCells.length);
 		}
-		for(int j = 0; pageParams.indexTable != null && j < aindexcell.length; j++)
+		for(int j = 0; pageParams.indexTable != null && j < newCells.length; j++)
 		{
 			if(j >= cells.length)
 			{
-				aindexcell[j] = new IndexCell(getContext());
-				addView(aindexcell[j]);
+				newCells[j] = new IndexCell(getContext());
+				addView(newCells[j]);
 			}
-			aindexcell[j].bind(pageParams.indexTable[j + 1][nameIndex], pageParams.indexTable[j + 1][priceIndex], pageParams.indexTable[j + 1][codeIndex], j >= pageParams.stockTypes.length ? "0" : pageParams.stockTypes[j], pageParams.indexTable[j + 1][changeIndex], pageParams.indexTable[j + 1][changePctIndex]);
-			aindexcell[j].setWidth(1);
+			newCells[j].bind(pageParams.indexTable[j + 1][nameIndex], pageParams.indexTable[j + 1][priceIndex], pageParams.indexTable[j + 1][codeIndex], j >= pageParams.stockTypes.length ? "0" : pageParams.stockTypes[j], pageParams.indexTable[j + 1][changeIndex], pageParams.indexTable[j + 1][changePctIndex]);
+			newCells[j].setWidth(1);
 		}
 
-		if(aindexcell.length < cells.length)
+		if(newCells.length < cells.length)
 		{
 			// Surplus views are removed from the highest index down to the new length.
-			for(int k = cells.length - 1; k > aindexcell.length - 1; k--)
+			for(int k = cells.length - 1; k > newCells.length - 1; k--)
 				removeView(cells[k]);
 
 		}
-		cells = aindexcell;
+		cells = newCells;
 		repaint();
 	}
 
@@ -232,28 +232,28 @@ public class IndexBarView extends BasePageLayout
 		s = requestpacket.reply.getString("Grid");
 		if(s == null || s.equals(""))
 			return "";
-		String as[][] = RequestPacket.parseGrid(s, pageParams.errorNo);
+		String table[][] = RequestPacket.parseGrid(s, pageParams.errorNo);
 		// A grid with no rows or a first row under 5 columns is rejected. markLoaded runs only
 		// after this check.
-		if(as.length < 1 || as[0].length < 5)
+		if(table.length < 1 || table[0].length < 5)
 			return "";
 		record.pageAdapter.markLoaded();
-		record.pageAdapter.table = as;
-		String s1 = requestpacket.reply.getString("DeviceType");
-		String s2 = requestpacket.reply.getString("NewMarketNo");
+		record.pageAdapter.table = table;
+		String deviceType = requestpacket.reply.getString("DeviceType");
+		String newMarketNo = requestpacket.reply.getString("NewMarketNo");
 		// NewMarketNo wins over DeviceType, and both are saved behind the same marker. Grid "g"
 		// with NewMarketNo "4352|4608" gives "gDeviceType=4352|4608".
-		if(s2 != null && !s2.equals(""))
+		if(newMarketNo != null && !newMarketNo.equals(""))
 		{
-			pageParams.stockTypes = AppUtil2.split(s2, '|');
+			pageParams.stockTypes = AppUtil2.split(newMarketNo, '|');
 			record.pageAdapter.codes = (String[])pageParams.stockTypes.clone();
-			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(s2).toString();
+			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(newMarketNo).toString();
 		} else
-		if(s1 != null && !s1.equals(""))
+		if(deviceType != null && !deviceType.equals(""))
 		{
-			pageParams.stockTypes = AppUtil2.split(s1, '|');
+			pageParams.stockTypes = AppUtil2.split(deviceType, '|');
 			record.pageAdapter.codes = (String[])pageParams.stockTypes.clone();
-			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(s1).toString();
+			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(deviceType).toString();
 		}
 		// Missing keys keep the current index. The results are copied to pageAdapter for later
 		// views.
@@ -320,27 +320,27 @@ public class IndexBarView extends BasePageLayout
 			setOnClickListener(new IndexCellClickListener(this));
 		}
 
-		public void bind(String s, String s1, String s2, String s3, String s4, String s5)
+		public void bind(String stockName, String price, String stockCode, String type, String changeText, String changePctText)
 		{
-			TztLog.errorWithTime("StockType", (new StringBuilder("Stockname=")).append(s).append("Stockcode=").append(s2).append("StockType=").append(s3).toString());
+			TztLog.errorWithTime("StockType", (new StringBuilder("Stockname=")).append(stockName).append("Stockcode=").append(stockCode).append("StockType=").append(type).toString());
 			// The text after the first '.' is kept when the dot is not leading, so "XX.Name"
 			// becomes "Name".
-			name = s.trim();
+			name = stockName.trim();
 			if(name.indexOf('.') > 0)
 				name = name.substring(name.indexOf('.') + 1);
-			code = s2;
+			code = stockCode;
 			// A type that does not parse above 0 keeps the previous stockType.
-			if(AppUtil2.toInt(s3) > 0)
-				stockType = s3;
-			latest = s1;
-			change = s4;
-			changePct = s5;
+			if(AppUtil2.toInt(type) > 0)
+				stockType = type;
+			latest = price;
+			change = changeText;
+			changePct = changePctText;
 			// The colour follows the sign of change and falls back to flat when unparsable. A null
 			// or empty change keeps the previous colour.
 			if(change != null && change.length() > 0)
 				try
 				{
-					double d = Double.parseDouble(s4);
+					double d = Double.parseDouble(changeText);
 					trendColor = d > 0.0D ? upColor : d < 0.0D ? downColor : flatColor;
 				}
 				catch(Exception exception)
@@ -352,55 +352,55 @@ public class IndexBarView extends BasePageLayout
 		}
 
 		/**
-		 * Result is max(i, top-line width, 2·left half, 2·right half) + 3·padding. With i = 1, top
+		 * Result is max(minWidth, top-line width, 2·left half, 2·right half) + 3·padding. With minWidth = 1, top
 		 * 120, halves 70 and 80, and padding 4, that is 160 + 12 = 172.
 		 */
-		public void setWidth(int i)
+		public void setWidth(int minWidth)
 		{
 			painter.paint.setFakeBoldText(true);
-			int j = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(name))).append(code).append("   ").toString(), record.getTextSize()) + padding * 2;
+			int topWidth = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(name))).append(code).append("   ").toString(), record.getTextSize()) + padding * 2;
 			painter.paint.setFakeBoldText(false);
-			int k = CanvasDrawer.measureTextWidthAtSize(change, record.getSmallTextSize());
-			int l = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(latest))).append("    ").toString(), record.getSmallTextSize()) + k / 2 + padding;
-			int i1 = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(changePct))).append("    ").toString(), record.getSmallTextSize()) + k / 2 + padding;
-			int j1 = i >= j ? i : j;
-			if(j1 < 2 * l)
-				j1 = 2 * l;
-			if(j1 < 2 * i1)
-				j1 = 2 * i1;
-			j1 += padding * 3;
-			super.setWidth(j1);
+			int changeWidth = CanvasDrawer.measureTextWidthAtSize(change, record.getSmallTextSize());
+			int leftWidth = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(latest))).append("    ").toString(), record.getSmallTextSize()) + changeWidth / 2 + padding;
+			int rightWidth = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(changePct))).append("    ").toString(), record.getSmallTextSize()) + changeWidth / 2 + padding;
+			int width = minWidth >= topWidth ? minWidth : topWidth;
+			if(width < 2 * leftWidth)
+				width = 2 * leftWidth;
+			if(width < 2 * rightWidth)
+				width = 2 * rightWidth;
+			width += padding * 3;
+			super.setWidth(width);
 		}
 
 		protected void onDraw(Canvas canvas)
 		{
-			int minWidth = this.padding;
+			int x = this.padding;
 			painter.setCanvas(canvas);
 			painter.setTextSize(record.getTextSize());
 
 			painter.paint.setFakeBoldText(true);
 			painter.setColor(flatColor);
 			int hTopName = CanvasDrawer.getCjkCharHeightAtSize(record.getTextSize()) + this.padding;
-			painter.drawTextAligned(name, minWidth, hTopName, Paint.Align.LEFT);
-			minWidth = getWidth() - this.padding * 2;
+			painter.drawTextAligned(name, x, hTopName, Paint.Align.LEFT);
+			x = getWidth() - this.padding * 2;
 			painter.setColor(trendColor);
-			painter.drawTextAligned(latest, minWidth, hTopName, Paint.Align.RIGHT);
+			painter.drawTextAligned(latest, x, hTopName, Paint.Align.RIGHT);
 
 			painter.paint.setFakeBoldText(false);
-			minWidth = m_nBorderPadding;
+			x = m_nBorderPadding;
 			// The bottom baseline sits one small character height plus padding below the top
 			// baseline, as itemHeight counts them.
 			int hBottomData = hTopName + CanvasDrawer.getCjkCharHeightAtSize(record.getSmallTextSize()) + this.padding;
 			painter.setTextSize(record.getSmallTextSize());
 			
 			painter.setColor(flatColor);
-			painter.drawTextAligned(code, minWidth, hBottomData, Paint.Align.LEFT);
-			 minWidth = getWidth() / 2;
+			painter.drawTextAligned(code, x, hBottomData, Paint.Align.LEFT);
+			 x = getWidth() / 2;
 			painter.setColor(trendColor);
-			painter.drawTextAligned(change, minWidth, hBottomData, Paint.Align.CENTER);
-			 minWidth = getWidth() - m_nBorderPadding * 2;
+			painter.drawTextAligned(change, x, hBottomData, Paint.Align.CENTER);
+			 x = getWidth() - m_nBorderPadding * 2;
 			painter.setColor(trendColor);
-			painter.drawTextAligned(changePct, minWidth, hBottomData, Paint.Align.RIGHT);
+			painter.drawTextAligned(changePct, x, hBottomData, Paint.Align.RIGHT);
 		}
 
 	}

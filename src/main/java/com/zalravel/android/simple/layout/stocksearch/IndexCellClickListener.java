@@ -14,12 +14,12 @@ class IndexCellClickListener
 {
 	final IndexBarView.IndexCell cell;
 
-	IndexCellClickListener(IndexBarView.IndexCell paramIndexCell)
+	IndexCellClickListener(IndexBarView.IndexCell cell)
 	{
-		cell = paramIndexCell;
+		this.cell = cell;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		PageView.stockCode = cell.code;
 		AppUtil2.setParam("PARAM_STOCKCODE", PageView.stockCode);
@@ -34,7 +34,7 @@ class IndexCellClickListener
 				cell.owner.record.setAddressTableWithNames(cell.owner.record.pageAdapter.table, cell.owner.pageParams.stockTypes);
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 		cell.owner.record.addRecent(new StockEntry(PageView.stockName, PageView.stockCode, PageView.stockType));

@@ -45,14 +45,14 @@ public class IndexGridConfig
 				j = s.indexOf("DeviceType=");
 				if(j >= 0)
 				{
-					String s1 = s.substring(0, j);
+					String gridText = s.substring(0, j);
 					// Columns are counted on the text before the marker so the market list never
 					// becomes grid cells. For example, "…DeviceType=4352|4608" gives codes
 					// {"4352", "4608"}.
-					int k = RequestPacket.countChar(s1, 13);
-					table = RequestPacket.parseGrid(s1, k);
-					String s2 = s.substring(j + "DeviceType=".length(), s.length());
-					codes = AppUtil2.split(s2, '|');
+					int rowCount = RequestPacket.countChar(gridText, 13);
+					table = RequestPacket.parseGrid(gridText, rowCount);
+					String typeList = s.substring(j + "DeviceType=".length(), s.length());
+					codes = AppUtil2.split(typeList, '|');
 				}
 				else
 				{

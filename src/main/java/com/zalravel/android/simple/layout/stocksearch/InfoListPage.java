@@ -138,17 +138,17 @@ public class InfoListPage extends BasePageLayout {
 					for (int i = 0; i < strArray.size(); i++) {
 						int nWidth = GetBodyWidth();
 						ListItem item=new ListItem();
-						String[] strArray2;	
-						strArray2 = AppUtil2.split(strArray.get(i), "|");//拆分元素
+						String[] fields;	
+						fields = AppUtil2.split(strArray.get(i), "|");//拆分元素
 						// Only the first "] " splits the title. For example "[A] News" gives
 						// prefix "[A]" and title "■News". A title without it keeps its full text.
-						int temp = strArray2[1].indexOf("] ");
+						int temp = fields[1].indexOf("] ");
 						if (temp >= 0) {
-							item.prefix = strArray2[1].substring(0, temp + 1);
-							strArray2[1] = strArray2[1]
-									.substring(temp + 2, strArray2[1].length());
+							item.prefix = fields[1].substring(0, temp + 1);
+							fields[1] = fields[1]
+									.substring(temp + 2, fields[1].length());
 						}
-						item.text1="■"+strArray2[1];
+						item.text1="■"+fields[1];
 						// The item width is the body width plus 20.
 						nWidth += 20;
 						item.width=nWidth;
@@ -156,8 +156,8 @@ public class InfoListPage extends BasePageLayout {
 						item.color1=AppUtil2.listTextColor;
 						item.backgroundColor=AppUtil2.listBackgroundColor;
 						item.index=i;
-						item.infoId=strArray2[0];
-						item.date=strArray2[4];//记录日期
+						item.infoId=fields[0];
+						item.date=fields[4];//记录日期
 						item.pageType="1022";
 						// Each response appends to items, so rows from earlier responses stay in
 						// the list.

@@ -75,26 +75,26 @@ public class LineSettingsPage extends BasePageLayout {
                 break;
             }
         }
-        for (int i2 = 0; i2 < this.fontSizeOptions.length; i2++) {
-            if (this.record.fontSize == this.fontSizeOptions[i2]) {
-                this.m_nSelectIndex2 = i2;
+        for (int i = 0; i < this.fontSizeOptions.length; i++) {
+            if (this.record.fontSize == this.fontSizeOptions[i]) {
+                this.m_nSelectIndex2 = i;
                 break;
             }
         }
-        int i3 = 0;
+        int j = 0;
         while (true) {
-            if (i3 >= this.fontSizeOptions.length) {
+            if (j >= this.fontSizeOptions.length) {
                 break;
-            } else if (this.record.quoteFontSize == this.fontSizeOptions[i3]) {
-                this.m_nSelectIndex3 = i3;
+            } else if (this.record.quoteFontSize == this.fontSizeOptions[j]) {
+                this.m_nSelectIndex3 = j;
                 break;
             } else {
-                i3++;
+                j++;
             }
         }
-        for (int i4 = 0; i4 < this.lineHeightOptions.length; i4++) {
-            if (this.record.rowHeight == this.lineHeightOptions[i4]) {
-                this.m_nSelectIndex4 = i4;
+        for (int i = 0; i < this.lineHeightOptions.length; i++) {
+            if (this.record.rowHeight == this.lineHeightOptions[i]) {
+                this.m_nSelectIndex4 = i;
                 // The early return and the fall-through below set the same three things. A row
                 // height missing from lineHeightOptions still leaves the page set up.
                 this.refreshEnabled = this.record.autoLogin2;
@@ -220,14 +220,14 @@ public class LineSettingsPage extends BasePageLayout {
         this.refreshToggleLabel = newTextView("是否定时刷新", -1, 0, -2, 0);
         // The label takes six tenths of the body width, e.g. 288 of 480 pixels. The toggle image
         // fills the rest by weight.
-        LinearLayout.LayoutParams param41 = new LinearLayout.LayoutParams((GetBodyWidth() / 10) * 6, -2);
-        this.refreshToggleLabel.setLayoutParams(param41);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams((GetBodyWidth() / 10) * 6, -2);
+        this.refreshToggleLabel.setLayoutParams(labelParams);
         this.refreshToggleLabel.setTextSize((float) this.record.fontSize);
         this.toggleImage = new ImageView(getContext());
-        LinearLayout.LayoutParams param51 = new LinearLayout.LayoutParams(-2, -2);
-        param51.weight = 1.0f;
-        param51.setMargins(this.m_nBorderPadding * 4, 0, 0, 0);
-        this.toggleImage.setLayoutParams(param51);
+        LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams(-2, -2);
+        toggleParams.weight = 1.0f;
+        toggleParams.setMargins(this.m_nBorderPadding * 4, 0, 0, 0);
+        this.toggleImage.setLayoutParams(toggleParams);
         if (!this.refreshEnabled) {
             this.toggleImage.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_toggle_off"));
         } else {

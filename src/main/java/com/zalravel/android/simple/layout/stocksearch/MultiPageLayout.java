@@ -201,13 +201,13 @@ public class MultiPageLayout extends BasePageLayout {
 			AppManager.activity.setRequestedOrientation(2);
 		}
 
-		PageContainer container2  = record.getPageFromView(m_pView);
+		PageContainer container  = record.getPageFromView(m_pView);
 		LinearLayout tempss = new LinearLayout(getContext());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(newRectTitle.width(),
 				newRectTitle.height());
 		tempss.setLayoutParams(params);
 		// Page id 1501 is expected to yield a TitleLayout; the cast fails otherwise.
-		chartPage = (TitleLayout)container2.actionHelper.createPage(AppManager.activity, m_pView, 1501,
+		chartPage = (TitleLayout)container.actionHelper.createPage(AppManager.activity, m_pView, 1501,
 				newRectTitle, false, false);
 
 		tempss.addView(chartPage);

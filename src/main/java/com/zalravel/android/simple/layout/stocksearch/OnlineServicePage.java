@@ -64,21 +64,21 @@ public class OnlineServicePage extends DetailPage
     public byte[] setData(RequestPacket requestpacket)
         throws Exception
     {
-        byte abyte0[] = null;
+        byte data[] = null;
         switch(requestpacket.action)
         {
         default:
             break;
 
         case 221:
-            abyte0 = receiveDeviceReply(requestpacket);
+            data = receiveDeviceReply(requestpacket);
             break;
 
         case 222:
-            abyte0 = receiveGridReply(requestpacket);
+            data = receiveGridReply(requestpacket);
             break;
         }
-        return abyte0;
+        return data;
     }
 
     private byte[] receiveGridReply(RequestPacket requestpacket)

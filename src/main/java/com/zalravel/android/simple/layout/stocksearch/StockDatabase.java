@@ -76,7 +76,7 @@ public class StockDatabase {
    public static boolean databaseExists(String fileName) {
       boolean exists = false;
       if (!AppUtil2.isEmpty(fileName)) {
-         label44: {
+         check: {
             String path = DB_DIR + fileName;
 
             SQLiteDatabase db;
@@ -85,11 +85,11 @@ public class StockDatabase {
             } catch (SQLException e) {
                // the file may still be there even if it cannot be opened
                if (!(new File(path)).exists()) {
-                  break label44;
+                  break check;
                }
 
                exists = true;
-               break label44;
+               break check;
             }
 
             if (db != null) {
@@ -295,14 +295,14 @@ public class StockDatabase {
     */
    public void reportUpdateDate(String dateString) {
       if (!AppUtil2.isEmpty(dateString)) {
-         LocalStore localStore = new LocalStore(40, true);
+         LocalStore store = new LocalStore(40, true);
 
          try {
-            if (localStore != null && !AppUtil2.isEmpty(dateString)) {
-               localStore.write(dateString);
+            if (store != null && !AppUtil2.isEmpty(dateString)) {
+               store.write(dateString);
             }
 
-            localStore.save();
+            store.save();
          } catch (Exception e) {
             ;
          }

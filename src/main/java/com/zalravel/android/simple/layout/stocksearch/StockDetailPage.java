@@ -494,23 +494,23 @@ extends BasePageLayout {
                 if (this.gridRows == null || this.pageSize <= 0) {
                     return;
                 }
-                int[] arrn = new int[2];
-                arrn[0] = 3;
-                int[] arrn2 = new int[2];
-                arrn2[0] = 3;
+                int[] colorDims = new int[2];
+                colorDims[0] = 3;
+                int[] textDims = new int[2];
+                textDims[0] = 3;
                 // Both tables become 3 x pageSize: column 0 time, 1 price, 2 volume, with matching
                 // colors. columnColors[2] holds the icon flag instead.
-                arrn[1] = arrn2[1] = this.pageSize;
-                this.columnTexts = (String[][])Array.newInstance(String.class, arrn2);
-                this.columnColors = (int[][])Array.newInstance(Integer.TYPE, arrn);
+                colorDims[1] = textDims[1] = this.pageSize;
+                this.columnTexts = (String[][])Array.newInstance(String.class, textDims);
+                this.columnColors = (int[][])Array.newInstance(Integer.TYPE, colorDims);
                 int i = 0;
                 while (i < this.pageSize) {
-                    String[] arrstring = this.columnTexts[0];
+                    String[] timeColumn = this.columnTexts[0];
                     // "00:" is prefixed when the raw time was below 100, which formatTime would
                     // render without an hour. Raw 930 shows "09:30" and raw 45 shows "00:00:45".
                     // With level-2 scaling, 4512 shows "00:45:12".
                     StringBuilder stringBuilder = new StringBuilder(String.valueOf(this.gridRows[i][4] < 0 ? "" : "00:"));
-                    arrstring[i] = stringBuilder.append(this.formatTime(this.gridRows[i][0])).toString();
+                    timeColumn[i] = stringBuilder.append(this.formatTime(this.gridRows[i][0])).toString();
                     this.columnColors[0][i] = AppUtil2.textColor;
                     this.columnTexts[1][i] = AppUtil2.formatPrice(this.gridRows[i][1], false, true, this.priceFormat, PageView.stockType);
                     this.columnColors[1][i] = AppUtil2.priceColor(this.gridRows[i][1], this.priceDecimals);
@@ -546,18 +546,18 @@ extends BasePageLayout {
                 this.columnColors[0] = new int[count];
                 this.columnColors[1] = new int[count];
                 int index = 0;
-                int i2 = 0;
+                int j = 0;
                 // filled from the end so the list shows the rows in reverse order
-                while (i2 < this.pageSize) {
-                    int stocktype = this.marketNos[i2];
-                    if (this.gridValues[i2] >= 0) {
-                        this.columnTexts[0][count - index - 1] = AppUtil2.formatPrice(stocktype, false, true, this.priceFormat, PageView.stockType);
-                        this.columnColors[0][count - index - 1] = AppUtil2.priceColor(stocktype, this.priceDecimals);
-                        this.columnTexts[1][count - index - 1] = String.valueOf(this.gridValues[i2]);
+                while (j < this.pageSize) {
+                    int price = this.prices[j];
+                    if (this.gridValues[j] >= 0) {
+                        this.columnTexts[0][count - index - 1] = AppUtil2.formatPrice(price, false, true, this.priceFormat, PageView.stockType);
+                        this.columnColors[0][count - index - 1] = AppUtil2.priceColor(price, this.priceDecimals);
+                        this.columnTexts[1][count - index - 1] = String.valueOf(this.gridValues[j]);
                         this.columnColors[1][count - index - 1] = -22016;
                         ++index;
                     }
-                    ++i2;
+                    ++j;
                 }
                 break;
             }
@@ -591,14 +591,14 @@ extends BasePageLayout {
         int binSize = bin == null ? -1 : bin.length;
         if (binSize >= 0) {
             int offset = 0;
-            int len1 = RequestPacket.findSeparator(bin, offset);
-            String code = new String(bin, offset, len1 - offset).trim();
-            offset = len1 + 1;
+            int nameEnd = RequestPacket.findSeparator(bin, offset);
+            String code = new String(bin, offset, nameEnd - offset).trim();
+            offset = nameEnd + 1;
             if (!AppUtil2.isEmpty(code)) {
                 PageView.stockName = code;
             }
-            int len2 = RequestPacket.findSeparator(bin, offset);
-            byte[] extra = Base64.decode(bin, offset, len2 - offset, 0);
+            int extraEnd = RequestPacket.findSeparator(bin, offset);
+            byte[] extra = Base64.decode(bin, offset, extraEnd - offset, 0);
             this.priceDecimals = reply.readInt(extra, 0, 4);
             this.priceFormat = reply.readInt(extra, 4, 1);
             byte[] grid = reply.fields.getBytes("Grid");
@@ -650,7 +650,7 @@ extends BasePageLayout {
                 if (level2bin != null) {
                     level2bin = Base64.decode(level2bin, 0, level2bin.length, 0);
                 }
-                int pos3 = 0;
+                int level2Pos = 0;
                 binSize = level2bin == null ? -1 : level2bin.length;
                 if (binSize > 0) {
                     // level-2 data adds one more byte of time precision to every row
@@ -658,8 +658,8 @@ extends BasePageLayout {
                     while (i < this.pageSize) {
                         // Needs one byte per row. 930 with byte 15 becomes 93015, which formatTime
                         // shows as "09:30:15".
-                        this.gridRows[i][0] = this.gridRows[i][0] * 100 + reply.readInt(level2bin, pos3, 1);
-                        pos3 = pos3 + 1;
+                        this.gridRows[i][0] = this.gridRows[i][0] * 100 + reply.readInt(level2bin, level2Pos, 1);
+                        level2Pos = level2Pos + 1;
                         ++i;
                     }
                 }
@@ -687,14 +687,14 @@ extends BasePageLayout {
         int binSize = bin == null ? -1 : bin.length;
         if (binSize >= 0) {
             int pos = 0;
-            int len1 = RequestPacket.findSeparator(bin, pos);
-            String code = new String(bin, pos, len1 - pos).trim();
-            pos = len1 + 1;
+            int nameEnd = RequestPacket.findSeparator(bin, pos);
+            String code = new String(bin, pos, nameEnd - pos).trim();
+            pos = nameEnd + 1;
             if (!AppUtil2.isEmpty(code)) {
                 PageView.stockName = code;
             }
-            int len2 = RequestPacket.findSeparator(bin, pos);
-            byte[] extra = Base64.decode(bin, pos, len2 - pos, 0);
+            int extraEnd = RequestPacket.findSeparator(bin, pos);
+            byte[] extra = Base64.decode(bin, pos, extraEnd - pos, 0);
             this.priceDecimals = reply.readInt(extra, 0, 4);
             this.priceFormat = reply.readInt(extra, 4, 1);
             byte[] grid = reply.fields.getBytes("Grid");
@@ -709,10 +709,10 @@ extends BasePageLayout {
                 this.pageSize = gridLen / 8;
                 if (this.pageSize > 0) {
                     this.gridValues = new long[this.pageSize];
-                    this.marketNos = new int[this.pageSize];
+                    this.prices = new int[this.pageSize];
                     int i = 0;
                     while (i < this.pageSize) {
-                        this.marketNos[i] = reply.readInt(grid, pos, 4);
+                        this.prices[i] = reply.readInt(grid, pos, 4);
                         pos += 4;
                         // Integer division by 100: 12345 becomes 123.
                         this.gridValues[i] = reply.readInt(grid, pos, 4) / 100;
@@ -805,10 +805,10 @@ extends BasePageLayout {
             // With iLenth -1 nothing is shown. Otherwise the message replaces the table as a
             // single cell, which doDealAfterGetData shows as one full-width row.
             if (iLenth != -1) {
-                int[] arrn = new int[2];
-                arrn[0] = 1;
-                arrn[1] = 1;
-                this.columnTexts = (String[][])Array.newInstance(String.class, arrn);
+                int[] colorDims = new int[2];
+                colorDims[0] = 1;
+                colorDims[1] = 1;
+                this.columnTexts = (String[][])Array.newInstance(String.class, colorDims);
                 this.columnTexts[0][0] = m_pReq.message;
                 try {
                     switch (m_pReq.reqType) {
@@ -976,8 +976,8 @@ extends BasePageLayout {
                 break;
             }
             default: {
-                String temp1 = this.record.getPageFromView(this.m_pView).buildStockTitle(1);
-                this.setTitle(temp1, "", "");
+                String title = this.record.getPageFromView(this.m_pView).buildStockTitle(1);
+                this.setTitle(title, "", "");
             }
         }
     }
@@ -1093,12 +1093,12 @@ extends BasePageLayout {
         // Resets to three null columns, which makes doDealAfterGetData stop at its null check for
         // the grid pages. Page 1025 instead shows one empty row from the empty financeText.
         // startPos returns to the first window.
-        int[] arrn = new int[2];
-        arrn[0] = 3;
-        this.columnTexts = (String[][])Array.newInstance(String.class, arrn);
-        int[] arrn2 = new int[2];
-        arrn2[0] = 3;
-        this.columnColors = (int[][])Array.newInstance(Integer.TYPE, arrn2);
+        int[] colorDims = new int[2];
+        colorDims[0] = 3;
+        this.columnTexts = (String[][])Array.newInstance(String.class, colorDims);
+        int[] textDims = new int[2];
+        textDims[0] = 3;
+        this.columnColors = (int[][])Array.newInstance(Integer.TYPE, textDims);
         this.financeText = "";
         this.startPos = 0;
         // Pages other than these four get type 0.
@@ -1203,7 +1203,7 @@ extends BasePageLayout {
 
     private int[][] gridRows;
     private long[] gridValues;
-    private int[] marketNos;
+    private int[] prices;
     View defActionView;
     private PageContext parentPage;
     private String financeText;

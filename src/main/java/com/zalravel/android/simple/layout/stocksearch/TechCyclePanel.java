@@ -229,14 +229,14 @@ public class TechCyclePanel extends TrendPage2 {
 		return scrollView;
 	}
 
-	public void addFixedButtons(String[] datadript1, String[] datadript2) {
-		Button btn = createButton(datadript1[0], datadript1[1]);
+	public void addFixedButtons(String[] firstItem, String[] secondItem) {
+		Button btn = createButton(firstItem[0], firstItem[1]);
 
 		btn.setOnClickListener(new FirstToggleListener(this));
 
 		buttonBar.addView(btn);
 
-		btn = createButton(datadript2[0], datadript2[1]);
+		btn = createButton(secondItem[0], secondItem[1]);
 		btn.setOnClickListener(new SecondToggleListener(this));
 		buttonBar.addView(btn);
 	}

@@ -226,27 +226,27 @@ public class TrendPage2 extends BasePageLayout {
 				continue;
 			}
 			int nType = AppUtil2.toInt(strTabInfo[1]);
-			LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.FILL_PARENT);
-			layoutParam2.weight = 1;
+			buttonParams.weight = 1;
 
-			layoutParam2.leftMargin = m_nBorderPadding;
+			buttonParams.leftMargin = m_nBorderPadding;
 			// The first tab gets a left margin of 2, and the last gets a right margin of 2 on top
 			// of the border padding on its left. A one-entry list gets only the first case.
 			if (i == 0) {
-				layoutParam2.leftMargin = 2;
+				buttonParams.leftMargin = 2;
 			} else if (i == (btnList.length - 1)) {
-				layoutParam2.rightMargin = 2;
+				buttonParams.rightMargin = 2;
 			} else {
-				layoutParam2.leftMargin = m_nBorderPadding;
+				buttonParams.leftMargin = m_nBorderPadding;
 			}
-			layoutParam2.topMargin = m_nBorderPadding;
-			layoutParam2.bottomMargin = m_nBorderPadding;
-			layoutParam2.gravity = Gravity.CENTER;
+			buttonParams.topMargin = m_nBorderPadding;
+			buttonParams.bottomMargin = m_nBorderPadding;
+			buttonParams.gravity = Gravity.CENTER;
 
 			Button btn = newButton(strTabInfo[0], -2, 0);
-			btn.setLayoutParams(layoutParam2);
+			btn.setLayoutParams(buttonParams);
 			btn.setTextSize(record.tabFontSize);
 			// The tag is an Integer; onTabClicked reads it back through toString and parseInt.
 			btn.setTag(nType);

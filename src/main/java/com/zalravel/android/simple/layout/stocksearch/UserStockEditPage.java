@@ -390,7 +390,7 @@ public class UserStockEditPage extends BasePageLayout {
                 if (!grid.equals("")) {
                     String[][] strings = RequestPacket.parseGrid(grid, pageParams.count);
                     String type = requestPacket.response.getString("DeviceType");
-                    String type1 = requestPacket.response.getString("NewMarketNo");
+                    String newMarketNo = requestPacket.response.getString("NewMarketNo");
                     String[] instockCodeMarketInfo;
                     // Market numbers default to "0" per row. A non-empty NewMarketNo replaces
                     // whatever DeviceType gave.
@@ -400,8 +400,8 @@ public class UserStockEditPage extends BasePageLayout {
                         instockCodeMarketInfo = new String[pageParams.count];
                         Arrays.fill(instockCodeMarketInfo, "0");
                     }
-                    if (type1 != null && !type1.equals(""))
-                        instockCodeMarketInfo = AppUtil2.split(type1, '|');
+                    if (newMarketNo != null && !newMarketNo.equals(""))
+                        instockCodeMarketInfo = AppUtil2.split(newMarketNo, '|');
                     // The local list is emptied only when the reply has a positive count and a
                     // non-empty grid.
                     AppManager.hqSellList.removeAllElements();
@@ -737,7 +737,7 @@ public class UserStockEditPage extends BasePageLayout {
                 case 3600:
                 case 3700:
                 case 3800:
-                    addView(getTitleLayout2());
+                    addView(createPinnableListHeader());
                     // Full pages reserve two content-width rows, for example 160 pixels when the
                     // content width is 80.
                     m_pBodyRect = new PageContext(m_pBodyRect.left,
@@ -754,7 +754,7 @@ public class UserStockEditPage extends BasePageLayout {
                                 m_pBodyRect.bottom - AppManager.getContentWidth() - AppManager.getContentWidth());
 
                     } else {
-                        addView(getTitleLayout1());
+                        addView(createListHeader());
                         m_pBodyRect = new PageContext(m_pBodyRect.left, m_pBodyRect.top,
                                 m_pBodyRect.right, m_pBodyRect.bottom - AppManager.getContentWidth() - AppManager.getContentWidth());
                     }
@@ -862,10 +862,10 @@ public class UserStockEditPage extends BasePageLayout {
                 }
             });
 
-            LinearLayout ll2 = newPopTitleSplit();
-            ll2.setPadding(0, m_nBorderPadding, 0, m_nBorderPadding);
-            if (ll2 != null) {
-                addView(ll2);
+            LinearLayout splitLayout = newPopTitleSplit();
+            splitLayout.setPadding(0, m_nBorderPadding, 0, m_nBorderPadding);
+            if (splitLayout != null) {
+                addView(splitLayout);
             }
 
             layout.addView(m_btnBack);
@@ -1029,7 +1029,7 @@ public class UserStockEditPage extends BasePageLayout {
     /**
      * 创建列表标题栏
      */
-    private LinearLayout getTitleLayout1() {
+    private LinearLayout createListHeader() {
         int priceWidth = GetBodyWidth() * 2 / 10;
         int itemWidth = GetBodyWidth() * 3 / 10;
 
@@ -1073,7 +1073,7 @@ public class UserStockEditPage extends BasePageLayout {
         return mTitleBarLayout;
     }
 
-    private LinearLayout getTitleLayout2() {
+    private LinearLayout createPinnableListHeader() {
         LinearLayout mTitleBarLayout = new LinearLayout(getContext());
 
         mTitleBarLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, AppManager.getContentWidth()));
@@ -1082,41 +1082,41 @@ public class UserStockEditPage extends BasePageLayout {
         // CENTER_VERTICAL. The four header columns split by weight 1:3:1:1.
         mTitleBarLayout.setOrientation(1);
         mTitleBarLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tableheadbg"));
-        LinearLayout mTitleBarLayout1 = new LinearLayout(getContext());
-        mTitleBarLayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(40)));
-        mTitleBarLayout1.setOrientation(0);
-        mTitleBarLayout1.setPadding(record.dpToPx(32), 0, 0, 0);
-        mTitleBarLayout1.setGravity(17);
+        LinearLayout headerRow = new LinearLayout(getContext());
+        headerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(40)));
+        headerRow.setOrientation(0);
+        headerRow.setPadding(record.dpToPx(32), 0, 0, 0);
+        headerRow.setGravity(17);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, -2);
         p.weight = 1.0F;
         TextView textView = newTextView("", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
         textView.setLayoutParams(p);
 
-        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(0, -2);
-        p1.weight = 3.0F;
-        TextView textView1 = newTextView("名称代码", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
-        textView1.setGravity(19);
-        textView1.setLayoutParams(p1);
-        textView1.setPadding(record.dpToPx(30), 0, 0, 0);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, -2);
+        nameParams.weight = 3.0F;
+        TextView nameHeader = newTextView("名称代码", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
+        nameHeader.setGravity(19);
+        nameHeader.setLayoutParams(nameParams);
+        nameHeader.setPadding(record.dpToPx(30), 0, 0, 0);
 
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(0, -2);
-        p2.weight = 1.0F;
-        TextView textView2 = newTextView("置顶", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
-        textView2.setGravity(17);
-        textView2.setLayoutParams(p2);
+        LinearLayout.LayoutParams pinParams = new LinearLayout.LayoutParams(0, -2);
+        pinParams.weight = 1.0F;
+        TextView pinHeader = newTextView("置顶", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
+        pinHeader.setGravity(17);
+        pinHeader.setLayoutParams(pinParams);
 
-        LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(0, -2);
-        p3.weight = 1.0F;
-        TextView textView3 = newTextView("拖动", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
-        textView3.setGravity(17);
-        textView3.setLayoutParams(p3);
+        LinearLayout.LayoutParams dragParams = new LinearLayout.LayoutParams(0, -2);
+        dragParams.weight = 1.0F;
+        TextView dragHeader = newTextView("拖动", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
+        dragHeader.setGravity(17);
+        dragHeader.setLayoutParams(dragParams);
 
-        mTitleBarLayout1.addView(textView);
-        mTitleBarLayout1.addView(textView1);
-        mTitleBarLayout1.addView(textView2);
-        mTitleBarLayout1.addView(textView3);
+        headerRow.addView(textView);
+        headerRow.addView(nameHeader);
+        headerRow.addView(pinHeader);
+        headerRow.addView(dragHeader);
 
-        mTitleBarLayout.addView(mTitleBarLayout1);
+        mTitleBarLayout.addView(headerRow);
 
         return mTitleBarLayout;
     }
