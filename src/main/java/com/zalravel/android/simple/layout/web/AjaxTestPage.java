@@ -51,12 +51,12 @@ public class AjaxTestPage extends BasePageLayout {
 	}
 
 	public void submitUrl() {
-		String v = edit.getText().toString();
-		String v2 = pathEdit.getText().toString();
+		String actionUrl = edit.getText().toString();
+		String pathUrl = pathEdit.getText().toString();
 
 		// The path field wins unless it still holds only the prefix. In that case the first
 		// field's address is used.
-		pageParams.url = (!prefix.equals(v2)) ? v2 : v;
+		pageParams.url = (!prefix.equals(pathUrl)) ? pathUrl : actionUrl;
 
 		AppUtil2.setParam("PARAM_HTTPServer", pageParams.url);
 		// Saves the part after the prefix, so the path field shows it again next time. With prefix
@@ -77,36 +77,36 @@ public class AjaxTestPage extends BasePageLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		TextView title = newTopTextView("测试Ajax");
 
-		LinearLayout bottomLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(),
+		LinearLayout actionRow = newLinearLayout(AppUtil2.getDrawableId(getContext(),
 				"tzt_tablegroupcellheader"), LinearLayout.VERTICAL);
-		bottomLayout.setOrientation(LinearLayout.VERTICAL);
-		TextView titleView = newTextView("Ajax网址", 0xFFFFFFFF,
+		actionRow.setOrientation(LinearLayout.VERTICAL);
+		TextView actionLabel = newTextView("Ajax网址", 0xFFFFFFFF,
 				record.fontSizeA, 0xFFFFFFFF, 0);
 		edit = newEditText("请输入网址", ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		edit.setText("http://action:");
-		bottomLayout.addView(titleView);
-		bottomLayout.addView(edit);
+		actionRow.addView(actionLabel);
+		actionRow.addView(edit);
 
-		LinearLayout bottomLayout2 = newLinearLayout(AppUtil2.getDrawableId(getContext(),
+		LinearLayout pathRow = newLinearLayout(AppUtil2.getDrawableId(getContext(),
 				"tzt_tablegroupcellheader"), LinearLayout.VERTICAL);
-		bottomLayout2.setOrientation(LinearLayout.VERTICAL);
-		TextView titleView2 = newTextView("Ajax网址", 0xFFFFFFFF,
+		pathRow.setOrientation(LinearLayout.VERTICAL);
+		TextView pathLabel = newTextView("Ajax网址", 0xFFFFFFFF,
 				record.fontSizeA, 0xFFFFFFFF, 0);
 		pathEdit = newEditText("请输入网址", ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Prefilled from the last saved suffix, so a submit followed by a return keeps the same
 		// path.
 		pathEdit.setText(prefix + record.inputAjaxUrl);
-		bottomLayout2.addView(titleView2);
-		bottomLayout2.addView(pathEdit);
+		pathRow.addView(pathLabel);
+		pathRow.addView(pathEdit);
 		
 
 		if (!AppManager.brokerConfig.hideTopTitle) {
 			addView(title);
 		}
-		addView(bottomLayout);
-		addView(bottomLayout2);
+		addView(actionRow);
+		addView(pathRow);
 		
 		setToolBar();
 		

@@ -13,7 +13,7 @@ class CompanyInfoClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		String sUrl = owner.getResources().getString(AppUtil2.getStringResId(AppManager.activity, "tzt_CompanyInfo_Href"));
 		sUrl = sUrl.toLowerCase();
 		if(!sUrl.startsWith("http"))

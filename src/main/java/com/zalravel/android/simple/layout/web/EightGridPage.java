@@ -72,18 +72,18 @@ public class EightGridPage extends BasePageLayout
     public int extraHeight = 0;
     public GridCell cells[];
 
-    public EightGridPage(Activity context, View view, int pageId, PageContext context2)
+    public EightGridPage(Activity context, View view, int pageId, PageContext pageContext)
     {
-        super(context, view, context2, pageId, false);
+        super(context, view, pageContext, pageId, false);
         m_nBorderPadding = record.dpToPx(6);
         setPadding(0, m_nBorderPadding / 2, 0, 0);
         // on the grid's own ground, as GridInfoPage lays it, under the light labels
         setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_eightrootbg"));
     }
 
-    public EightGridPage(Activity context, View view, int pageId, PageContext context2, int extra)
+    public EightGridPage(Activity context, View view, int pageId, PageContext pageContext, int extra)
     {
-        this(context, view, pageId, context2);
+        this(context, view, pageId, pageContext);
         extraHeight = extra;
     }
 

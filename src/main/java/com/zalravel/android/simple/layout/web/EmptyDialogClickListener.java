@@ -7,6 +7,6 @@ import android.content.DialogInterface;
  */
 class EmptyDialogClickListener implements android.content.DialogInterface.OnClickListener {
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

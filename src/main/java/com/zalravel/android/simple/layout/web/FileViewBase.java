@@ -49,11 +49,11 @@ public class FileViewBase extends BasePageLayout {
 	}
 	
 	@Override
-	public byte[] setData(RequestPacket arg0) throws Exception {
+	public byte[] setData(RequestPacket packet) throws Exception {
 		return null;	// 不处理任何数据
 	}
 	@Override
-	public void getData(RequestPacket arg0) throws Exception {
+	public void getData(RequestPacket packet) throws Exception {
 
 	}
 	
@@ -182,8 +182,7 @@ public class FileViewBase extends BasePageLayout {
 	 public String getMimeType(String fileUrl) {
 		 String resultType="";
          int dotIndex = fileUrl.lastIndexOf(".");
-         String end = fileUrl.substring(dotIndex + 1, fileUrl.length()).toLowerCase();
-         String substring = end;
+         String substring = fileUrl.substring(dotIndex + 1, fileUrl.length()).toLowerCase();
          if(substring.equals("m4a") || substring.equals("mp3") || substring.equals("mid") ||
                  substring.equals("xmf") || substring.equals("ogg") || substring.equals("wav")){
         	 resultType="audio";
@@ -274,23 +273,23 @@ public class FileViewBase extends BasePageLayout {
     
        if(obVal!=null) {
          String[] ssText;
-         String subStr2;
+         String item;
         
          for (int i = 0; i < ll_list.size(); i ++) {
-            subStr2 = ll_list.get(i);
-            ssText = split2(subStr2, sSplit);
+            item = ll_list.get(i);
+            ssText = split2(item, sSplit);
             // 空的片段没有键值对
             if (ssText == null)
                continue;
             for (int j = 0;j < ssText.length; j ++) {
-               subStr2 = ssText[j];
+               item = ssText[j];
         
-               ls = subStr2.indexOf("=");
-               if (ls > 0 && ls < subStr2.length()) {
-                 subCode = subStr2.substring(0, ls);
+               ls = item.indexOf("=");
+               if (ls > 0 && ls < item.length()) {
+                 subCode = item.substring(0, ls);
                  if (bUpperCase)
                     subCode = subCode.toUpperCase();
-                 subText =  subStr2.substring(ls + 1);
+                 subText =  item.substring(ls + 1);
                  if (obVal != null)
                    obVal.put(subCode, subText);
                }
@@ -302,32 +301,32 @@ public class FileViewBase extends BasePageLayout {
 
     public void splitInto(String text, String sSplit, ArrayList<String> strList) {
         String sss = text;
-        int ll1,ll0;
+        int end,start;
         
         if(strList==null)
           strList = new ArrayList<String>();
 
-        ll0 = 0;
-        ll1 = sss.indexOf(sSplit);
+        start = 0;
+        end = sss.indexOf(sSplit);
 
-        while(ll1<sss.length() && ll1!=-1) {
-          strList.add(sss.substring(ll0,ll1));
-          ll0=ll1+sSplit.length();
-          ll1 = sss.indexOf(sSplit,ll1+sSplit.length());
+        while(end<sss.length() && end!=-1) {
+          strList.add(sss.substring(start,end));
+          start=end+sSplit.length();
+          end = sss.indexOf(sSplit,end+sSplit.length());
         }
-        if(ll0<sss.length())
-          strList.add(sss.substring(ll0));
+        if(start<sss.length())
+          strList.add(sss.substring(start));
     }
 
-    public String[] split2(String str1, String sSplit) {
+    public String[] split2(String text, String sSplit) {
        String[] ssSplit=null;
         
        int i;
 
-       if(str1!=null){
-         if(str1.length()>0){
+       if(text!=null){
+         if(text.length()>0){
            ArrayList<String> strList = new ArrayList<String>();
-           splitInto(str1,sSplit,strList);
+           splitInto(text,sSplit,strList);
         
            ssSplit = new String[strList.size()];
            for(i=0;i<strList.size();i++)

@@ -195,8 +195,8 @@ public class GridInfoPage extends BasePageLayout
                             headerHeight += indicatorHeight;
                             int pageWidth = (gridCount / 2 + gridCount % 2) * GetBodyWidth() / 4;
                             topView = new LinearLayout(getContext());
-                            LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(GetBodyWidth(), headerHeight);
-                            topView.setLayoutParams(layoutparams2);
+                            LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(GetBodyWidth(), headerHeight);
+                            topView.setLayoutParams(headerParams);
                             ((LinearLayout)topView).setOrientation(1);
                             ((LinearLayout)topView).setGravity(16);
                             // indicatorHeight is passed as extraHeight, so the cells leave room
@@ -214,11 +214,11 @@ public class GridInfoPage extends BasePageLayout
                             gridScroll.setBackgroundResource(AppUtil2.getDrawableId(AppManager.activity, "tzt_eightrootbg"));
                             ((LinearLayout)topView).addView(gridScroll);
                             scrollIndicator = new FlowIndicator(AppManager.activity);
-                            LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(GetBodyWidth(), indicatorHeight);
+                            LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(GetBodyWidth(), indicatorHeight);
                             // The negative top margin pulls the indicator up over the bottom of
                             // the scroll view.
-                            layoutparams3.setMargins(0, -indicatorHeight, 0, 0);
-                            scrollIndicator.setLayoutParams(layoutparams3);
+                            indicatorParams.setMargins(0, -indicatorHeight, 0, 0);
+                            scrollIndicator.setLayoutParams(indicatorParams);
                             scrollIndicator.setPageWidth(GetBodyWidth());
                             ((LinearLayout)topView).addView(scrollIndicator);
                             addView(topView);

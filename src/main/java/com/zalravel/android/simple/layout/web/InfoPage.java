@@ -74,9 +74,9 @@ public class InfoPage extends BasePageLayout
             String s1 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date());
             request.setParam("date", s1);
         }
-        catch (Exception exception2)
+        catch (Exception e)
         {
-            TztLog.errorWithTime("error", TztLog.stackTraceOf(exception2));
+            TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
         }
         return null;
     }

@@ -18,7 +18,7 @@ class OpenUriClickListener implements android.content.DialogInterface.OnClickLis
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		Uri uri = Uri.parse(this.url);
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		AppManager.activity.startActivity(it);

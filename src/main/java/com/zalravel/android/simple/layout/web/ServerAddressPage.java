@@ -352,53 +352,53 @@ public class ServerAddressPage extends BasePageLayout {
 		if (type.length() > 1) {
 			if (delType == 0) {
 				if (AppManager.brokerConfig.isSupported()) {
-					int index1 = record.buttonE.backupAddrs.indexOf(delAddr);
-					int index2 = record.buttonE.serverAddrs.indexOf(delAddr);
-					int index3 = record.buttonE.customAddrs.indexOf(delAddr);
-					if (index1 >= 0) {
-						String addr = record.buttonE.backupAddrs.substring(index1, delAddr.length() + index1 + 1);
+					int backupIndex = record.buttonE.backupAddrs.indexOf(delAddr);
+					int serverIndex = record.buttonE.serverAddrs.indexOf(delAddr);
+					int customIndex = record.buttonE.customAddrs.indexOf(delAddr);
+					if (backupIndex >= 0) {
+						String addr = record.buttonE.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
 						record.buttonE.backupAddrs = record.buttonE.backupAddrs.replace(addr, "");
 					}
-					if (index2 >= 0) {
-						String addr = record.buttonE.serverAddrs.substring(index2, delAddr.length() + index2 + 1);
+					if (serverIndex >= 0) {
+						String addr = record.buttonE.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
 						record.buttonE.serverAddrs = record.buttonE.serverAddrs.replace(addr, "");
 					}
-					if (index3 >= 0) {
-						String addr = record.buttonE.customAddrs.substring(index3, delAddr.length() + index3 + 1);
+					if (customIndex >= 0) {
+						String addr = record.buttonE.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
 						record.buttonE.customAddrs = record.buttonE.customAddrs.replace(addr, "");
 					}
 				}
 				if (AppManager.brokerConfig.hasPanelFlag()) {
-					int index1 = record.buttonG.backupAddrs.indexOf(delAddr);
-					int index2 = record.buttonG.serverAddrs.indexOf(delAddr);
-					int index3 = record.buttonG.customAddrs.indexOf(delAddr);
-					if (index1 >= 0) {
-						String addr = record.buttonG.backupAddrs.substring(index1, delAddr.length() + index1 + 1);
+					int backupIndex = record.buttonG.backupAddrs.indexOf(delAddr);
+					int serverIndex = record.buttonG.serverAddrs.indexOf(delAddr);
+					int customIndex = record.buttonG.customAddrs.indexOf(delAddr);
+					if (backupIndex >= 0) {
+						String addr = record.buttonG.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
 						record.buttonG.backupAddrs = record.buttonG.backupAddrs.replace(addr, "");
 					}
-					if (index2 >= 0) {
-						String addr = record.buttonG.serverAddrs.substring(index2, delAddr.length() + index2 + 1);
+					if (serverIndex >= 0) {
+						String addr = record.buttonG.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
 						record.buttonG.serverAddrs = record.buttonG.serverAddrs.replace(addr, "");
 					}
-					if (index3 >= 0) {
-						String addr = record.buttonG.customAddrs.substring(index3, delAddr.length() + index3 + 1);
+					if (customIndex >= 0) {
+						String addr = record.buttonG.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
 						record.buttonG.customAddrs = record.buttonG.customAddrs.replace(addr, "");
 					}
 				}
 				if (AppManager.brokerConfig.hasCompactFlag()) {
-					int index1 = record.buttonF.backupAddrs.indexOf(delAddr);
-					int index2 = record.buttonF.serverAddrs.indexOf(delAddr);
-					int index3 = record.buttonF.customAddrs.indexOf(delAddr);
-					if (index1 >= 0) {
-						String addr = record.buttonF.backupAddrs.substring(index1, delAddr.length() + index1 + 1);
+					int backupIndex = record.buttonF.backupAddrs.indexOf(delAddr);
+					int serverIndex = record.buttonF.serverAddrs.indexOf(delAddr);
+					int customIndex = record.buttonF.customAddrs.indexOf(delAddr);
+					if (backupIndex >= 0) {
+						String addr = record.buttonF.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
 						record.buttonF.backupAddrs = record.buttonF.backupAddrs.replace(addr, "");
 					}
-					if (index2 >= 0) {
-						String addr = record.buttonF.serverAddrs.substring(index2, delAddr.length() + index2 + 1);
+					if (serverIndex >= 0) {
+						String addr = record.buttonF.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
 						record.buttonF.serverAddrs = record.buttonF.serverAddrs.replace(addr, "");
 					}
-					if (index3 >= 0) {
-						String addr = record.buttonF.customAddrs.substring(index3, delAddr.length() + index3 + 1);
+					if (customIndex >= 0) {
+						String addr = record.buttonF.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
 						record.buttonF.customAddrs = record.buttonF.customAddrs.replace(addr, "");
 					}
 				}

@@ -324,7 +324,7 @@ public class ServerSettingPage extends BasePageLayout {
 		addView(headerLayout);
 
 		//表格
-		LinearLayout.LayoutParams labelParam1 = new LinearLayout.LayoutParams(GetBodyWidth()/10*6, WRAP_CONTENT);
+		LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(GetBodyWidth()/10*6, WRAP_CONTENT);
 		LinearLayout.LayoutParams spinnerParam = new LinearLayout.LayoutParams(GetBodyWidth()/10*3, WRAP_CONTENT);
 		spinnerParam.weight = 1;
 		spinnerParam.setMargins(0, 0, m_nBorderPadding*2, 0);
@@ -337,12 +337,12 @@ public class ServerSettingPage extends BasePageLayout {
 			addressLayout.setOrientation(LinearLayout.VERTICAL);
 
 			//第一行
-			LinearLayout topLayout1 = new LinearLayout(getContext());
-			topLayout1.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
-			topLayout1.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout labelRow = new LinearLayout(getContext());
+			labelRow.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
+			labelRow.setOrientation(LinearLayout.HORIZONTAL);
 			//1.1
 			TextView label = newTextView(getContext());
-			label.setLayoutParams(labelParam1);
+			label.setLayoutParams(labelParams);
 			label.setTextColor(labelColor);
 			label.setTextSize(record.fontSize);
 
@@ -357,17 +357,17 @@ public class ServerSettingPage extends BasePageLayout {
 					prefix = "行情";
 			}
 			label.setText(prefix+"服务器地址:端口");
-			topLayout1.addView(label);
+			labelRow.addView(label);
 
 			//第二行
-			LinearLayout topLayout2 = new LinearLayout(getContext());
-			topLayout2.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
-			topLayout2.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout spinnerRow = new LinearLayout(getContext());
+			spinnerRow.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
+			spinnerRow.setOrientation(LinearLayout.HORIZONTAL);
 			//1.2
-			addAddressSpinner(topLayout2);
+			addAddressSpinner(spinnerRow);
 
-			addressLayout.addView(topLayout1);
-			addressLayout.addView(topLayout2);
+			addressLayout.addView(labelRow);
+			addressLayout.addView(spinnerRow);
 			addView(addressLayout);
 		}
 
@@ -377,28 +377,28 @@ public class ServerSettingPage extends BasePageLayout {
 			tradeLayout.setOrientation(LinearLayout.VERTICAL);
 
 			//第一行
-			LinearLayout topLayout1 = new LinearLayout(getContext());
-			topLayout1.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
-			topLayout1.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout labelRow = new LinearLayout(getContext());
+			labelRow.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
+			labelRow.setOrientation(LinearLayout.HORIZONTAL);
 			//1.1
 			TextView label = newTextView(getContext());
-			label.setLayoutParams(labelParam1);
+			label.setLayoutParams(labelParams);
 			label.setTextColor(labelColor);
 			label.setTextSize(record.fontSize);
 
 			String prefix = "交易";
 			label.setText(prefix+"服务器地址:端口");
-			topLayout1.addView(label);
+			labelRow.addView(label);
 
 			//第二行
-			LinearLayout topLayout2 = new LinearLayout(getContext());
-			topLayout2.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
-			topLayout2.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout spinnerRow = new LinearLayout(getContext());
+			spinnerRow.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
+			spinnerRow.setOrientation(LinearLayout.HORIZONTAL);
 			//2.2
-			addTradeSpinner(topLayout2);
+			addTradeSpinner(spinnerRow);
 
-			tradeLayout.addView(topLayout1);
-			tradeLayout.addView(topLayout2);
+			tradeLayout.addView(labelRow);
+			tradeLayout.addView(spinnerRow);
 			addView(tradeLayout);
 		}
 
@@ -408,28 +408,28 @@ public class ServerSettingPage extends BasePageLayout {
 			infoLayout.setOrientation(LinearLayout.VERTICAL);
 
 			//第一行
-			LinearLayout topLayout1 = new LinearLayout(getContext());
-			topLayout1.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
-			topLayout1.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout labelRow = new LinearLayout(getContext());
+			labelRow.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
+			labelRow.setOrientation(LinearLayout.HORIZONTAL);
 			//1.1
 			TextView label = newTextView(getContext());
-			label.setLayoutParams(labelParam1);
+			label.setLayoutParams(labelParams);
 			label.setTextColor(labelColor);
 			label.setTextSize(record.fontSize);
 
 			String prefix = "资讯";
 			label.setText(prefix+"服务器地址:端口");
-			topLayout1.addView(label);
+			labelRow.addView(label);
 
 			//第二行
-			LinearLayout topLayout2 = new LinearLayout(getContext());
-			topLayout2.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
-			topLayout2.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout spinnerRow = new LinearLayout(getContext());
+			spinnerRow.setLayoutParams(new LinearLayout.LayoutParams(FILL_PARENT, WRAP_CONTENT));
+			spinnerRow.setOrientation(LinearLayout.HORIZONTAL);
 
-			addInfoSpinner(topLayout2);
+			addInfoSpinner(spinnerRow);
 
-			infoLayout.addView(topLayout1);
-			infoLayout.addView(topLayout2);
+			infoLayout.addView(labelRow);
+			infoLayout.addView(spinnerRow);
 			addView(infoLayout);
 		}
 
@@ -496,7 +496,7 @@ public class ServerSettingPage extends BasePageLayout {
 	 * The selection prefers the IP of the current quote link, then the saved selectedIp. The
 	 * spinner shows position 0 when neither is found.
 	 */
-	private void addAddressSpinner(LinearLayout topLayout2) {
+	private void addAddressSpinner(LinearLayout spinnerRow) {
 		addressSpinner = newSpinner("选择地址");
 		addressSpinner.setBackgroundDrawable(AppUtil2.spinnerBackground);
 		addressSpinner.setOnItemSelectedListener(new AddressSpinnerListener(this));
@@ -514,11 +514,11 @@ public class ServerSettingPage extends BasePageLayout {
 		addressSpinner.setSelection(m_nSelectIndex1 < 0 ? 0 : m_nSelectIndex1);
 		// The spinner is enabled only while the switch is on.
 		setForceAddOrHq(addressSpinner);
-		if (topLayout2 != null)
-			topLayout2.addView(addressSpinner);
+		if (spinnerRow != null)
+			spinnerRow.addView(addressSpinner);
 	}
 
-	private void addTradeSpinner(LinearLayout topLayout2) {
+	private void addTradeSpinner(LinearLayout spinnerRow) {
 		tradeSpinner = newSpinner("选择地址");
 		tradeSpinner.setBackgroundDrawable(AppUtil2.spinnerBackground);
 		tradeSpinner.setOnItemSelectedListener(new TradeSpinnerListener(this));
@@ -534,11 +534,11 @@ public class ServerSettingPage extends BasePageLayout {
 			m_nSelectIndex2 = tradeAddrs.indexOf(record.tradeServer.inputAddress);
 		tradeSpinner.setSelection(m_nSelectIndex2 < 0 ? 0 : m_nSelectIndex2);
 		setForceAddOrHq(tradeSpinner);
-		if (topLayout2 != null)
-			topLayout2.addView(tradeSpinner);
+		if (spinnerRow != null)
+			spinnerRow.addView(tradeSpinner);
 	}
 
-	private void addInfoSpinner(LinearLayout topLayout2) {
+	private void addInfoSpinner(LinearLayout spinnerRow) {
 		infoSpinner = newSpinner("选择地址");
 		infoSpinner.setBackgroundDrawable(AppUtil2.spinnerBackground);
 		infoSpinner.setOnItemSelectedListener(new InfoSpinnerListener(this));
@@ -554,8 +554,8 @@ public class ServerSettingPage extends BasePageLayout {
 			m_nSelectIndex3 = infoAddrs.indexOf(record.infoServer.inputAddress);
 		infoSpinner.setSelection(m_nSelectIndex3 < 0 ? 0 : m_nSelectIndex3);
 		setForceAddOrHq(infoSpinner);
-		if (topLayout2 != null)
-			topLayout2.addView(infoSpinner);
+		if (spinnerRow != null)
+			spinnerRow.addView(infoSpinner);
 	}
 
 	/**

@@ -197,8 +197,8 @@ public class TableBarPage extends BasePageLayout {
                 nStockBarHeight = nStockBarHeight + AppManager.getLineHeight() + m_nBorderPadding;
 
                 ToggleBar toggleBar = new ToggleBar(this.getContext(), new PageContext(0, 0, GetBodyWidth(), nStockBarHeight), this, "");
-                LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(GetBodyWidth(), nStockBarHeight);
-                toggleBar.setLayoutParams(lp1);
+                LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(GetBodyWidth(), nStockBarHeight);
+                toggleBar.setLayoutParams(barParams);
                 this.addView(toggleBar);
             } else if (bNoTool) {
                 if (AppManager.brokerConfig.brokerId == 1300 || AppManager.brokerConfig.brokerId == 3300 || AppManager.brokerConfig.brokerId == 2500) {
@@ -206,8 +206,8 @@ public class TableBarPage extends BasePageLayout {
                     nStockBarHeight = (AppManager.getLineHeight() * 2) + (m_nBorderPadding * 2);
                     ToggleBar toggleBar = new ToggleBar(this.getContext(), new PageContext(0, 0, GetBodyWidth(), nStockBarHeight), this,
                             "一周,0|一月,1|自定义,2|");
-                    LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(GetBodyWidth(), nStockBarHeight);
-                    toggleBar.setLayoutParams(lp1);
+                    LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(GetBodyWidth(), nStockBarHeight);
+                    toggleBar.setLayoutParams(barParams);
                     this.addView(toggleBar);
                 }
             }
@@ -265,12 +265,12 @@ public class TableBarPage extends BasePageLayout {
             }
         }
 
-        LinearLayout layout2 = new LinearLayout(this.getContext());
+        LinearLayout pageWrapper = new LinearLayout(this.getContext());
         // The page wrapper adds the tab row height for any other WebViewPage for the same reason.
-        layout2.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), bodyRect.height()
+        pageWrapper.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), bodyRect.height()
                 + ((page instanceof WebViewPage && !AppManager.isDateRestricted(pageParams.pageId)) ? nTabHeight : 0)));
-        layout2.addView((View) page);
-        this.addView(layout2);
+        pageWrapper.addView((View) page);
+        this.addView(pageWrapper);
 
         if (page instanceof TableGridView) {
             // The fixed-row listener is attached only when the fixed table row was shown above.
@@ -818,10 +818,10 @@ public class TableBarPage extends BasePageLayout {
         AppUtil2.getParam("PARAM_ZRT_STOCKCODESETTING", true);
 
         LinearLayout param_layout = newLinearLayout(LinearLayout.HORIZONTAL, 0);
-        LayoutParams lay1 = new LayoutParams(GetBodyWidth(),
+        LayoutParams rowParams = new LayoutParams(GetBodyWidth(),
                 AppManager.getLineHeight());
 
-        param_layout.setLayoutParams(lay1);
+        param_layout.setLayoutParams(rowParams);
         param_layout.setId(param_layout.hashCode());
 
         TextView labelViwe = newTextView("产品代码 ", Color.WHITE, record.textSize,

@@ -494,26 +494,26 @@ public class TitleLayout extends BasePageLayout {
 	 * bar reads them too, also where no title layout was laid out before it.
 	 */
 	public static void sizeButtons(android.content.Context context, int barHeight) {
-		BitmapHolder holderTemp = new BitmapHolder(context, AppUtil2.getDrawableId(context,
+		BitmapHolder logoHolder = new BitmapHolder(context, AppUtil2.getDrawableId(context,
 				"tzt_navbarbackbg"));
-		BitmapHolder holderTemp2 = new BitmapHolder(context,
+		BitmapHolder searchHolder = new BitmapHolder(context,
 				AppUtil2.getDrawableId(context, "tzt_titlesearch"));
 		// The logo is only scaled down to the bar height, never up. The search icon below uses >=,
 		// so an equal height also goes through the ratio formula.
-		if (holderTemp != null) {
-			if (holderTemp.getBitmapHeight() > barHeight)
-				logoWidth = barHeight * holderTemp.getBitmapWidth()
-						/ holderTemp.getBitmapHeight();
+		if (logoHolder != null) {
+			if (logoHolder.getBitmapHeight() > barHeight)
+				logoWidth = barHeight * logoHolder.getBitmapWidth()
+						/ logoHolder.getBitmapHeight();
 			else
-				logoWidth = holderTemp.getBitmapWidth();
+				logoWidth = logoHolder.getBitmapWidth();
 
 		}
-		if (holderTemp2 != null) {
-			if (holderTemp2.getBitmapHeight() >= barHeight)
-				searchWidth = barHeight * holderTemp2.getBitmapWidth()
-						/ holderTemp2.getBitmapHeight();
+		if (searchHolder != null) {
+			if (searchHolder.getBitmapHeight() >= barHeight)
+				searchWidth = barHeight * searchHolder.getBitmapWidth()
+						/ searchHolder.getBitmapHeight();
 			else
-				searchWidth = holderTemp2.getBitmapWidth();
+				searchWidth = searchHolder.getBitmapWidth();
 		}
 	}
 
@@ -591,10 +591,10 @@ public class TitleLayout extends BasePageLayout {
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
-		String paramNative = "PARAM_PAGETYPE_WST";
+		String pageTypeKey = "PARAM_PAGETYPE_WST";
 
 		if (pView != null) {
-			AppUtil2.getParam(paramNative,true);
+			AppUtil2.getParam(pageTypeKey,true);
 			// Type 1107 does nothing. The collect types save the current stock, except on appType
 			// 3000, which opens 1107. Type 1946 records itself in the param and then falls through
 			// to opening 1107.
@@ -644,7 +644,7 @@ public class TitleLayout extends BasePageLayout {
 				return;
 			}
 			case 1946:
-				AppUtil2.setParam(paramNative, "1946");
+				AppUtil2.setParam(pageTypeKey, "1946");
 				break;
 			case 4614:
 				((BasePage) pView).ChangePage(4611, true);
@@ -727,13 +727,13 @@ public class TitleLayout extends BasePageLayout {
 			if (num < 50) {
 				content += c;
 			} else {
-				String content1[][] = RequestPacket.parseGrid(c, num);
-				pageParams.tableData = content1;
+				String rows[][] = RequestPacket.parseGrid(c, num);
+				pageParams.tableData = rows;
 				for (int i = 0; i < num - 1; i++) {
-					for (int j = 0; j < content1[i].length; j++) {
-						content += content1[i][j] + "|";
+					for (int j = 0; j < rows[i].length; j++) {
+						content += rows[i][j] + "|";
 					}
-					if (content1[i].length == 6)
+					if (rows[i].length == 6)
 						content += "||";
 					content += "\r\n";
 				}
@@ -771,9 +771,9 @@ public class TitleLayout extends BasePageLayout {
 			// reset to 0, so the first entry is used. Found entries wrap around at both ends.
 			int i = 0;
 			if (!AppUtil2.isEmpty(PageView.stockCode)) {
-				String localId = PageView.stockCode.trim();
+				String code = PageView.stockCode.trim();
 				for (i = 0; i < record.stockList.length; i++) {
-					if (localId.equals(record.stockList[i][0].trim())) {
+					if (code.equals(record.stockList[i][0].trim())) {
 						if (order) {
 							if (i < record.stockList.length - 1)
 								i += 1;
@@ -1174,10 +1174,10 @@ public class TitleLayout extends BasePageLayout {
 		case 1516:{
 			// On these pages the edit-stock icon takes the search button's share of the centre
 			// width. getWidth is 0 before the first layout pass.
-			LayoutParams param1 = ((LayoutParams) centerLayout
+			LayoutParams centerParams = ((LayoutParams) centerLayout
 					.getLayoutParams());
-			param1.width = calcCenterWidth(midWidth) - searchWidth + leftArrowButton.getWidth() * 2;
-			centerLayout.setLayoutParams(param1);
+			centerParams.width = calcCenterWidth(midWidth) - searchWidth + leftArrowButton.getWidth() * 2;
+			centerLayout.setLayoutParams(centerParams);
 			viewGone.add(imageTitleView);
 			viewGone.add(logoView);
 			viewGone.remove(editStockView);
