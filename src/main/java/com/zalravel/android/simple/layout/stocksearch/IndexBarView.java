@@ -84,12 +84,12 @@ public class IndexBarView extends BasePageLayout
 		pageParams.indexTable = record.pageAdapter.table;
 		// The array is cloned so later changes to pageParams.stockTypes leave pageAdapter.codes
 		// alone.
-		pageParams.stockTypes = (String[])record.pageAdapter.codes.clone();
+		pageParams.stockTypes = record.pageAdapter.codes.clone();
 		IndexCell newCells[];
 		int i; 
 		if(pageParams.indexTable == null || cells.length == pageParams.indexTable.length - 1)
 		{
-			newCells = (IndexCell[])cells.clone();
+			newCells = cells.clone();
 		}
 		else
 		{
@@ -139,9 +139,9 @@ public class IndexBarView extends BasePageLayout
 		}
 		// Inside a page the index is requested only while the active layout is type 1000 or 2004.
 		// Otherwise it is requested only when the index page type is 1000 and the bar is enabled.
-		if(m_pView != null && record.getPageFromView(m_pView) != null && record.getPageFromView(m_pView).getActivePage((View)null) != null)
+		if(m_pView != null && record.getPageFromView(m_pView) != null && record.getPageFromView(m_pView).getActivePage(null) != null)
 		{
-			int pageType = record.getPageFromView(m_pView).getActivePage((View)null).getPageType();
+			int pageType = record.getPageFromView(m_pView).getActivePage(null).getPageType();
 			if(pageType == 1000 || pageType == 2004)
 			{
 				requestpacket = new RequestPacket(20401, 0, this);
@@ -246,13 +246,13 @@ public class IndexBarView extends BasePageLayout
 		if(newMarketNo != null && !newMarketNo.equals(""))
 		{
 			pageParams.stockTypes = AppUtil2.split(newMarketNo, '|');
-			record.pageAdapter.codes = (String[])pageParams.stockTypes.clone();
+			record.pageAdapter.codes = pageParams.stockTypes.clone();
 			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(newMarketNo).toString();
 		} else
 		if(deviceType != null && !deviceType.equals(""))
 		{
 			pageParams.stockTypes = AppUtil2.split(deviceType, '|');
-			record.pageAdapter.codes = (String[])pageParams.stockTypes.clone();
+			record.pageAdapter.codes = pageParams.stockTypes.clone();
 			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(deviceType).toString();
 		}
 		// Missing keys keep the current index. The results are copied to pageAdapter for later

@@ -222,7 +222,7 @@ public class LineSettingsPage extends BasePageLayout {
         // fills the rest by weight.
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams((GetBodyWidth() / 10) * 6, -2);
         this.refreshToggleLabel.setLayoutParams(labelParams);
-        this.refreshToggleLabel.setTextSize((float) this.record.fontSize);
+        this.refreshToggleLabel.setTextSize(this.record.fontSize);
         this.toggleImage = new ImageView(getContext());
         LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams(-2, -2);
         toggleParams.weight = 1.0f;

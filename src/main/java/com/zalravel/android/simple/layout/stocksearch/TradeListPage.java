@@ -151,7 +151,7 @@ public class TradeListPage extends BasePageLayout
             
             // Each line needs at least five '|' fields. Field 1 is the title, field 0 is the text
             // passed on a tap, and field 4 is the third column.
-            String[] arr = AppUtil2.split((String) list.get(i), "|");// 分割参数
+            String[] arr = AppUtil2.split(list.get(i), "|");// 分割参数
             int width = GetBodyWidth();
             ListItem temp = new ListItem();
             temp.text1 = "■" + arr[1];

@@ -34,7 +34,7 @@ class TrendButtonListener implements View.OnClickListener {
 				// cleared first.
 				if (!AppManager.checkFeatureAccess(pagetype, page)) {
 					AppUtil2.setParam("PARAM_TITLE", "");
-					page.record.getPageFromView(page.m_pView).getPage((View) null)
+					page.record.getPageFromView(page.m_pView).getPage(null)
 							.ChangePage(pagetype, true);
 				}
 			}

@@ -75,7 +75,7 @@ public class AccountPage extends BasePageLayout {
         AppUtil2.setParam("PARAM_TRADETABLETWICECLICK", "1");
         PagedTableLayout tablePage = new PagedTableLayout(AppManager.activity, this.record.getPageFromView(this.m_pView), pageType, new PageContext(0, 0, GetBodyWidth(), contentHeight));
         if ((tablePage != null) && ((tablePage instanceof BasePage)))
-            ((BasePage) tablePage).createReq(false);
+            tablePage.createReq(false);
         this.contentLayout.addView(tablePage);
     }
 

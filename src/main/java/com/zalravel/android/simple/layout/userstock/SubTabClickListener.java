@@ -28,11 +28,11 @@ class SubTabClickListener implements View.OnClickListener {
 		for(int i = 0; i < owner.subTabBar.getChildCount(); i ++){
 			if(owner.subTabBar.getChildAt(i) instanceof TextView){
 				textView = (TextView) owner.subTabBar.getChildAt(i);
-				if(textView != null && textView != (TextView)v){
+				if(textView != null && textView != v){
 					textView.setTextColor(owner.tabTextColor);
 					textView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
 					textView.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tztreporttablechildbg"));
-				}else if (textView != null && textView == (TextView)v){
+				}else if (textView != null && textView == v){
 					textView.setTextColor(owner.tabSelectedTextColor);
 					textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 					textView.setBackgroundResource(AppUtil2.getDrawableId(owner.getContext(), "tztreporttablechildbgsel"));

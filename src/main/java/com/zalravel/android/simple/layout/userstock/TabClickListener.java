@@ -26,11 +26,11 @@ class TabClickListener implements View.OnClickListener {
 		for(int i = 0; i < owner.tabBar.getChildCount(); i ++){
 			if(owner.tabBar.getChildAt(i) instanceof TextView){
 				textView = (TextView) owner.tabBar.getChildAt(i);					
-				if(textView != null && textView != (TextView)v){
+				if(textView != null && textView != v){
 					textView.setTextColor(owner.tabTextColor);
 					textView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
 					textView.setBackgroundColor(owner.tabBgColor);
-				}else if (textView != null && textView == (TextView)v){
+				}else if (textView != null && textView == v){
 					textView.setTextColor(owner.tabSelectedTextColor);
 					textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 					textView.setBackgroundColor(owner.tabSelectedBgColor);

@@ -2,7 +2,6 @@ package com.zalravel.android.simple.layout.userstock;
 
 import android.view.View;
 
-import com.zalravel.android.simple.base.PageContext;
 
 /**
  * Click handler that shows the report table content named by the clicked view's tag.
@@ -21,7 +20,7 @@ class TabClickListener2 implements View.OnClickListener {
             // Clear expanded before switching content; toString() is called on the tag directly,
             // so the view must carry one.
             this.tableView.expanded = false;
-            this.tableView.showContent(view.getTag().toString(), (PageContext) null);
+            this.tableView.showContent(view.getTag().toString(), null);
         }
     }
 }

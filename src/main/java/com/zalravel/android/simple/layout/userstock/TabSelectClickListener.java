@@ -26,11 +26,11 @@ class TabSelectClickListener implements View.OnClickListener {
 				continue;
 			}
 			TextView cSubText = (TextView) this.layout.tabContainer.getChildAt(sub);
-			if (cSubText != null && cSubText != (TextView) v) {
+			if (cSubText != null && cSubText != v) {
 				cSubText.setTextColor(this.layout.tabColor);
 				cSubText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
 				cSubText.setBackgroundColor(this.layout.tabBgColor);
-			} else if (cSubText != null && cSubText == (TextView) v) {
+			} else if (cSubText != null && cSubText == v) {
 				cSubText.setTextColor(this.layout.tabSelectColor);
 				cSubText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 				cSubText.setBackgroundColor(this.layout.tabSelectBgColor);

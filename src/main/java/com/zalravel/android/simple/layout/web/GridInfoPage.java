@@ -422,6 +422,6 @@ public class GridInfoPage extends BasePageLayout
     public void createReq(boolean isLink)
     {
         createReqWithoutLink();
-        record.onPageClosed((BasePage)this);
+        record.onPageClosed(this);
     }
 }

@@ -81,7 +81,7 @@ public class TableBarPage extends BasePageLayout {
         // The back request goes to the inner page first. Only after that is the tab highlight
         // moved to tempButton.
         if (page != null && page instanceof BasePage) {
-            ((BasePage) page).createBackReq(bCheckLogin);
+            page.createBackReq(bCheckLogin);
         }
         if (tempButton != null) {
             if (!record.isToolBarPage(pageParams.pageId)) {
@@ -319,17 +319,17 @@ public class TableBarPage extends BasePageLayout {
                         if (record.isToolBarPage(pageParams.pageId)) {
                             btn.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_hqbottombtnbg"));
                         } else {
-                            buttonbar.setPadding((int) m_nBorderPadding, 0, (int) m_nBorderPadding, 0);
+                            buttonbar.setPadding(m_nBorderPadding, 0, m_nBorderPadding, 0);
                             // The first button has no left margin, because the bar padding already
                             // gives the left edge gap.
-                            params.setMargins((i == 0 ? 0 : (int) m_nBorderPadding), (int) m_nBorderPadding, 0, (int) m_nBorderPadding);
+                            params.setMargins((i == 0 ? 0 : m_nBorderPadding), m_nBorderPadding, 0, m_nBorderPadding);
                         }
                     } else if (AppManager.brokerConfig.brokerId == 1200) {
-                        buttonbar.setPadding((int) m_nBorderPadding, 0, (int) m_nBorderPadding, 0);
-                        params.setMargins((i == 0 ? 0 : (int) m_nBorderPadding), (int) m_nBorderPadding, 0, (int) m_nBorderPadding);
+                        buttonbar.setPadding(m_nBorderPadding, 0, m_nBorderPadding, 0);
+                        params.setMargins((i == 0 ? 0 : m_nBorderPadding), m_nBorderPadding, 0, m_nBorderPadding);
                     } else {
-                        buttonbar.setPadding((int) m_nBorderPadding, 0, (int) m_nBorderPadding, 0);
-                        params.setMargins((i == 0 ? 0 : (int) m_nBorderPadding), (int) m_nBorderPadding, 0, (int) m_nBorderPadding);
+                        buttonbar.setPadding(m_nBorderPadding, 0, m_nBorderPadding, 0);
+                        params.setMargins((i == 0 ? 0 : m_nBorderPadding), m_nBorderPadding, 0, m_nBorderPadding);
                     }
                     btn.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_bottombtnbarbg"));
                     btn.setLayoutParams(params);

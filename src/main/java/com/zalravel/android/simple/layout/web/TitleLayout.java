@@ -836,7 +836,7 @@ public class TitleLayout extends BasePageLayout {
 		int pageType = 0;
 		BasePage pageInterface = null;
 		pageInterface = record.getPageFromView(m_pView)
-				.getCurrentPage((View) null);
+				.getCurrentPage(null);
 		if (pageInterface != null)
 			pageType = pageInterface.getPageType();
 		return pageType;
@@ -845,7 +845,7 @@ public class TitleLayout extends BasePageLayout {
 	public BasePage getCanvasInterface(){
 		BasePage pageInterface = null;
 		pageInterface = record.getPageFromView(m_pView)
-				.getCurrentPage((View) null);
+				.getCurrentPage(null);
 		return pageInterface;
 	}
 

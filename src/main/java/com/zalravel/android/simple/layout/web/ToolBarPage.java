@@ -79,15 +79,15 @@ public class ToolBarPage extends BaseToolbarView {
 		// Every item's tag must be non-null. Child 0 is its image and child 1 its text.
 		if (toolbarItems != null) {
 			for (int i = 0; i < toolbarItems.size(); i++) {
-				LinearLayout bottomLayout = (LinearLayout) toolbarItems.elementAt(i);
+				LinearLayout bottomLayout = toolbarItems.elementAt(i);
 				// Only items whose tag text equals the index show as selected. All others are
 				// cleared.
 				setItemState(
-						(LinearLayout) toolbarItems.elementAt(i),
-						(ImageView) ((LinearLayout) toolbarItems.elementAt(i))
+						toolbarItems.elementAt(i),
+						(ImageView) toolbarItems.elementAt(i)
 								.getChildAt(0),
 						0,
-						(TextView) ((LinearLayout) toolbarItems.elementAt(i))
+						(TextView) toolbarItems.elementAt(i)
 								.getChildAt(1), i,
 						bottomLayout.getTag().toString()
 								.equals((new StringBuilder(String.valueOf(index))).toString()));

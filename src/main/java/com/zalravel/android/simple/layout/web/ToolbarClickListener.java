@@ -58,7 +58,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					owner.openDetailPage();
 				} else if (AppManager.brokerConfig.mainType == 1600
 						|| AppManager.brokerConfig.mainType == 1602) {
-					owner.record.getHost(owner.m_pView).getPage((View) null).ChangePage(
+					owner.record.getHost(owner.m_pView).getPage(null).ChangePage(
 							1017, true);
 				} else {
 					if (AppManager.brokerConfig.flags.isLogoClickable()) {
@@ -66,7 +66,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					}
 				}
 			} else if (v == owner.editStockView) {
-				owner.record.getHost(owner.m_pView).getPage((View) null).ChangePage(
+				owner.record.getHost(owner.m_pView).getPage(null).ChangePage(
 						1518, true);
 			} else if (v == owner.backButton) {
 				if (!owner.record.isLocked(owner.m_pView)) {
