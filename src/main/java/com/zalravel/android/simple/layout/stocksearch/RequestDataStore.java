@@ -104,9 +104,8 @@ public class RequestDataStore {
 			String[] whereArgs) {
 		if (database != null) {
 			try {
-				Vector<Vector<DataStruct>> results = database.queryRows(tableName,
+				return database.queryRows(tableName,
 						values, whereClause, whereArgs, "", "");
-				return results;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -165,8 +165,7 @@ extends BasePageLayout {
                 canvas.setIndicateCircleFormPopWindow(type);
             } else if (this.defActionView instanceof TrendInfoPanel) {
                 TrendInfoPanel canvas = (TrendInfoPanel)this.defActionView;
-                int type = AppUtil2.toInt(item.value);
-                canvas.setIndicateCircleFormPopWindow(type);
+                canvas.setIndicateCircleFormPopWindow(AppUtil2.toInt(item.value));
             }
         }
     }
@@ -976,8 +975,7 @@ extends BasePageLayout {
                 break;
             }
             default: {
-                String title = this.record.getPageFromView(this.m_pView).buildStockTitle(1);
-                this.setTitle(title, "", "");
+                this.setTitle(this.record.getPageFromView(this.m_pView).buildStockTitle(1), "", "");
             }
         }
     }
@@ -1048,8 +1046,7 @@ extends BasePageLayout {
                 this.setPadding(this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding);
                 // Menu items come from configuration, not the network: "techcycle" for 1538,
                 // "techindicate" for 1539.
-                String cycleStr = AppManager.baseContext().getValue("techcycle", 8);
-                this.pageParams.items = AppUtil2.parseTable(cycleStr);
+                this.pageParams.items = AppUtil2.parseTable(AppManager.baseContext().getValue("techcycle", 8));
                 this.createReqWithoutLink();
                 return;
             }
@@ -1060,8 +1057,7 @@ extends BasePageLayout {
                     this.pageType = type;
                 }
                 this.setPadding(this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding);
-                String techIndex = AppManager.baseContext().getValue("techindicate", 8);
-                this.pageParams.items = AppUtil2.parseTable(techIndex);
+                this.pageParams.items = AppUtil2.parseTable(AppManager.baseContext().getValue("techindicate", 8));
                 this.createReqWithoutLink();
                 return;
             }
@@ -1117,8 +1113,7 @@ extends BasePageLayout {
                 msgType = 37;
             }
         }
-        RequestPacket req = new RequestPacket(msgType, 0, this);
-        this.doDealAfterGetData(req);
+        this.doDealAfterGetData(new RequestPacket(msgType, 0, this));
         // Also resets the shared quote bar with empty StockData when one exists.
         if (TrendLayout.quoteBar != null) {
             this.record.appConfig = new StockData();

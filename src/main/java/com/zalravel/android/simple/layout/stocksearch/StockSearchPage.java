@@ -205,8 +205,7 @@ public class StockSearchPage extends BasePageLayout {
     		case 55:
     			// The favorite change is sent as "code|market" with favoriteState. favoriteState
     			// is 1 when the stock was a favorite before the click and 0 otherwise.
-    			String stockInfo = stockCode.trim() + "|" + marketType;
-    			dataBuffer = record.fillRequestParams(vPacket, stockInfo, favoriteState, 0);
+    			dataBuffer = record.fillRequestParams(vPacket, stockCode.trim() + "|" + marketType, favoriteState, 0);
     			break;
             default:
                 break;
@@ -692,8 +691,7 @@ public class StockSearchPage extends BasePageLayout {
 									AppManager.setPubMissing(false);
 									return;
 								}else if(code.toLowerCase().equals(".sys".toLowerCase())) {//显示版本信息
-									String versionInfo="upversion="+record.fromVersion+";CFrom="+record.accountName2+";TFrom="+AppManager.brokerConfig.getType();
-									startDialog(941, "", versionInfo, 3);
+									startDialog(941, "", "upversion="+record.fromVersion+";CFrom="+record.accountName2+";TFrom="+AppManager.brokerConfig.getType(), 3);
 									return;
 								}else if(code.toLowerCase().equals(".skin0".toLowerCase())) {//皮肤
 									// Skin switches save state, start the restart activity and end

@@ -97,8 +97,7 @@ public class TrendLayout extends TrendPage2 {
 			// When the page must change, the switch goes through doDealAfterGetData, which swaps
 			// the body view, instead of sending a request to the old body.
 			if (isChnageStockCodeNavPage || (pagetype != pageType)) {
-				RequestPacket data = new RequestPacket(pageType, 0, this);
-				doDealAfterGetData(data);
+				doDealAfterGetData(new RequestPacket(pageType, 0, this));
 				return;
 			}
 

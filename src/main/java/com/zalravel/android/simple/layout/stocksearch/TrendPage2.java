@@ -42,8 +42,7 @@ public class TrendPage2 extends BasePageLayout {
 		// Room for three tab-font characters plus side padding. For example, a scaled size of 16
 		// and padding of 4 give (16 + 8) * 3 = 72.
 		tabWidth = ((((record.dpToPx(record.tabFontSize)) + m_nBorderPadding * 2)) * 3);
-		String action = AppUtil2.getParam("PARAM_HQMENUACTION", true);
-		int nType = AppUtil2.toInt(action);
+		int nType = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION", true));
 		// pageType changes only when the parameter parses to a positive number; otherwise it keeps
 		// its current value.
 		if (nType > 0) {

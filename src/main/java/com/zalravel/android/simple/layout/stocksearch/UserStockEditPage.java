@@ -216,8 +216,7 @@ public class UserStockEditPage extends BasePageLayout {
                 } else if (syncStep == 3) {
                     // Only the code is trimmed. Example: code " 123456 " with market "1" gives
                     // "123456|1,".
-                    String tmpData = selectedCode.trim() + "|" + selectedMarket + ",";
-                    req = record.fillRequestParams(requestPacket, tmpData, 1, 0);
+                    req = record.fillRequestParams(requestPacket, selectedCode.trim() + "|" + selectedMarket + ",", 1, 0);
                 } else if (syncStep == 2) {
                     req = buildSyncRequest(requestPacket);
                 }
@@ -292,8 +291,7 @@ public class UserStockEditPage extends BasePageLayout {
         if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
             record.loadSellList();
         }
-        Vector<StockEntry> list = AppManager.hqSellList;
-        String grid = record.serializeStocks(list);
+        String grid = record.serializeStocks(AppManager.hqSellList);
         try {
             requestPacket.clearParams();
             pageParams.startPos = 0;
@@ -615,8 +613,7 @@ public class UserStockEditPage extends BasePageLayout {
     public void toggleSelected(ListItem item, int position) {
         if (mList != null && AppManager.hqSellList != null) {
             if (mList.size() > position) {
-                boolean bTmp = !mList.get(position).selected;
-                mList.get(position).selected = bTmp;
+                mList.get(position).selected = !mList.get(position).selected;
             }
         }
     }

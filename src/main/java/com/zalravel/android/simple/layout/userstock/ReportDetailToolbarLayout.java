@@ -487,8 +487,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 	public void saveToolbarMode(int mode) {
 		try{
 			com.zalravel.android.simple.base.LocalStore store = new com.zalravel.android.simple.base.LocalStore(48,true);
-			String strMode = String.valueOf(mode);
-			store.write(strMode);
+			store.write(String.valueOf(mode));
 			store.save();
 		}catch (Exception e) {}
 		record.toolbarMode = mode;

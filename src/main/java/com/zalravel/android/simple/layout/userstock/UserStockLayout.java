@@ -285,8 +285,7 @@ public class UserStockLayout extends BasePageLayout {
         managerLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_manageruserstockbg"));
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lParams.weight = 1f;
-        int nMagin = record.dpToPx(5);
-        lParams.weight = nMagin;
+        lParams.weight = record.dpToPx(5);
         lParams.gravity = Gravity.CENTER;
         // 添加左侧
         ImageView leftImage = new ImageView(this.managerLayout.getContext());

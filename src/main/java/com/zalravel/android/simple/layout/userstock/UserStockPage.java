@@ -228,8 +228,7 @@ public class UserStockPage extends BasePageLayout {
         if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
             record. refreshAtPage();
         }
-        Vector<StockEntry> stocks = AppManager.hqSellList;
-        String gridText = record.serializeStocks(stocks);
+        String gridText = record.serializeStocks(AppManager.hqSellList);
         byte[] data = null;
         try {
             // reset clears earlier params so none leak into this request.
@@ -290,9 +289,8 @@ public class UserStockPage extends BasePageLayout {
         // The count argument is 1000 when overwrite is set and 0 otherwise; listMode comes from
         // createReq.
         String elements = record.serializeStocks(AppManager.hqSellList);
-        byte[] data = record.fillRequestParams(packet, elements, listMode,
+        return record.fillRequestParams(packet, elements, listMode,
                 overwrite ? 1000 : 0);
-        return data;
     }
 
     protected boolean parseSyncStockResponse(RequestPacket packet) throws Exception {
@@ -719,8 +717,7 @@ public class UserStockPage extends BasePageLayout {
         try {
             LocalStore lst = new LocalStore(0x2C, false);
             byte[] data = lst.read();
-            String tmp = new String(data);
-            int defaultRoot = AppUtil2.toInt(tmp);
+            int defaultRoot = AppUtil2.toInt(new String(data));
             if (defaultRoot >= 0) {
                 defaultShowRootType = defaultRoot;
             }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.app.AppUtil2;
-import com.zalravel.android.simple.app.PageContainer;
 
 class GridCellClickListener
     implements android.view.View.OnClickListener
@@ -43,8 +42,7 @@ class GridCellClickListener
                 // Nothing is dialed when the resource string is empty.
                 if (!tele.equals(""))
                 {
-                    PageContainer pageContainer = cell.outer.record.getPageFromView(cell.outer.m_pView);
-                    pageContainer.handleTelNumber(tele);
+                    cell.outer.record.getPageFromView(cell.outer.m_pView).handleTelNumber(tele);
                 }
                 break;
             }

@@ -71,8 +71,7 @@ public class InfoPage extends BasePageLayout
             request.setParam("ImageUrl", "");
             // The timestamp uses the device's default time zone, as year-month-day followed by
             // 24-hour time to the second.
-            String s1 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date());
-            request.setParam("date", s1);
+            request.setParam("date", (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date()));
         }
         catch (Exception e)
         {

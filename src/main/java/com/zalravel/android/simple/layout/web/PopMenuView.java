@@ -137,8 +137,7 @@ public class PopMenuView extends LinearLayout {
 		case 1505: {
 			// The name comes from the page type in PARAM_HQMENU_PAGETYPE. If that sets nothing,
 			// brokeType 2800 falls back to hotfocus and others to paiming.
-			String param = AppUtil2.getParam("PARAM_HQMENU_PAGETYPE", false);
-			int pageType = AppUtil2.toInt(param);
+			int pageType = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENU_PAGETYPE", false));
 			switch (pageType) {
 			case 1205:
 			case 1206: {

@@ -244,8 +244,7 @@ public class ServerSettingPage extends BasePageLayout {
 				record.tradeServer.inputAddress = ip;
 			}
 			if (AppManager.brokerConfig.hasPanelFlag()) {
-				String ip = infoAddrs.get(m_nSelectIndex3);
-				record.infoServer.inputAddress = ip;
+				record.infoServer.inputAddress = infoAddrs.get(m_nSelectIndex3);
 			}
 		}else{
 
@@ -547,8 +546,7 @@ public class ServerSettingPage extends BasePageLayout {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(AppManager.activity, AppUtil2.getLayoutId(getContext(), "tzt_simple_spinner_item"),infoLabels);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		infoSpinner.setAdapter(adapter);
-		String str = toggleOn ? record.infoServer.inputAddress : record.infoServer.lastAddress;
-		m_nSelectIndex3 = infoAddrs.indexOf(str);
+		m_nSelectIndex3 = infoAddrs.indexOf(toggleOn ? record.infoServer.inputAddress : record.infoServer.lastAddress);
 		m_nSelectIndex3 = infoAddrs.indexOf(AppUtil2.zxLink.getEndpoint());
 		if (m_nSelectIndex3 < 0)
 			m_nSelectIndex3 = infoAddrs.indexOf(record.infoServer.inputAddress);

@@ -129,8 +129,7 @@ public class TableBarPage extends BasePageLayout {
             ((WebPageView2) page).getSearchDate();
             // The pattern from buildPageUrl is filled with the begin date, then the end date, both
             // as long values.
-            String szPageUrl = String.format(((WebPageView2) page).buildPageUrl(), nNewDateBegin, nNewDateEnd);
-            ((WebPageView2) page).webView.loadUrl(szPageUrl);
+            ((WebPageView2) page).webView.loadUrl(String.format(((WebPageView2) page).buildPageUrl(), nNewDateBegin, nNewDateEnd));
         }
 
     }
@@ -260,8 +259,7 @@ public class TableBarPage extends BasePageLayout {
                 // For a date-restricted web page, the tab row height goes back to the page,
                 // because the button bar is added only for a TableGridView.
                 bodyRect.bottom = bodyRect.bottom + nTabHeight;
-                PageContext rect = bodyRect;
-                ((WebViewPage) page).ResizePage(rect, "");
+                ((WebViewPage) page).ResizePage(bodyRect, "");
             }
         }
 
@@ -785,8 +783,7 @@ public class TableBarPage extends BasePageLayout {
         linearLayout
                 .setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), AppManager.getLineHeight()));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        String szHint = "请选择指定还款合约";
-        TextView lableHint = newTextView(szHint, Color.WHITE, record.textSize,
+        TextView lableHint = newTextView("请选择指定还款合约", Color.WHITE, record.textSize,
                 LayoutParams.WRAP_CONTENT, 0);
         lableHint.setTextColor(AppUtil2.getColor(getContext(),
                 "tzt_TableLayout_tabletop_lable_color"));

@@ -32,8 +32,7 @@ class WebAudioListener2 implements TztWebViewAudioListener {
 		// Every share type is reported as handled, because the switch has only a default branch.
 		// param must not be null.
 		boolean result = true;
-		String datatype = param.get("sharetype");
-		switch (AppUtil2.toInt(datatype)) {
+		switch (AppUtil2.toInt(param.get("sharetype"))) {
 		default:
 			break;
 		}
