@@ -73,9 +73,9 @@ public class IndexBarView extends BasePageLayout
 		}
 
 		setBackgroundResource(com.zalravel.android.simple.app.AppUtil2.getDrawableId(getContext(), "tzt_zhishubg"));
-		// -2 is WRAP_CONTENT. itemHeight was last written by an IndexCell constructor, so it is
-		// still 0 if there were no rows.
-		setLayoutParams(new LinearLayout.LayoutParams(-2, itemHeight));
+		// itemHeight was last written by an IndexCell constructor, so it is still 0 if there were
+		// no rows.
+		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight));
 	}
 
 	public void initData()

@@ -3,6 +3,7 @@ package com.zalravel.android.simple.layout.stocksearch;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Process;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -214,9 +215,8 @@ public class LineSettingsPage extends BasePageLayout {
         removeAllViews();
         this.titleText = newTopTextView("行情设置");
         this.toggleRowLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellheader"), 1);
-        this.toggleRowLayout.setOrientation(0);
-        // Orientation 0 is horizontal and gravity 19 is CENTER_VERTICAL|LEFT.
-        this.toggleRowLayout.setGravity(19);
+        this.toggleRowLayout.setOrientation(LinearLayout.HORIZONTAL);
+        this.toggleRowLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.refreshToggleLabel = newTextView("是否定时刷新", -1, 0, -2, 0);
         // The label takes six tenths of the body width, e.g. 288 of 480 pixels. The toggle image
         // fills the rest by weight.
@@ -280,10 +280,10 @@ public class LineSettingsPage extends BasePageLayout {
         addView(this.titleText);
         addView(this.toggleRowLayout);
         addView(this.refreshIntervalLayout);
-        // The interval row is always added and only hidden (8 is GONE). The toggle can then show
-        // it without rebuilding.
+        // The interval row is always added and only hidden. The toggle can then show it without
+        // rebuilding.
         if (!this.refreshEnabled) {
-            this.refreshIntervalLayout.setVisibility(8);
+            this.refreshIntervalLayout.setVisibility(View.GONE);
         }
         addView(this.fontLayout);
         addView(this.lineFontLayout);

@@ -70,8 +70,8 @@ public class StockDatabase {
    }
 
    /**
-    * Returns true if the file opens read-only (flag 1 is OPEN_READONLY), or if opening throws but
-    * the file is on disk. Returns false for an empty name.
+    * Returns true if the file opens read-only, or if opening throws but the file is on disk.
+    * Returns false for an empty name.
     */
    public static boolean databaseExists(String fileName) {
       boolean exists = false;
@@ -81,7 +81,7 @@ public class StockDatabase {
 
             SQLiteDatabase db;
             try {
-               db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, 1);
+               db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, SQLiteDatabase.OPEN_READONLY);
             } catch (SQLException e) {
                // the file may still be there even if it cannot be opened
                if (!(new File(path)).exists()) {

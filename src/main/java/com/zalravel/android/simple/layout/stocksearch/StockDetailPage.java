@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.stocksearch;
 
 import android.app.Activity;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -1239,9 +1240,8 @@ extends BasePageLayout {
 
     private void addTradeHeader() {
         LinearLayout linearHead = new LinearLayout(this.getContext());
-        // Orientation 0 is horizontal. The three columns share one LayoutParams with weight 1, so
-        // they split the width equally.
-        linearHead.setOrientation(0);
+        // The three columns share one LayoutParams with weight 1, so they split the width equally.
+        linearHead.setOrientation(LinearLayout.HORIZONTAL);
         linearHead.setBackgroundColor(this.titleBgColor);
         linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getLineHeight() - this.record.dpToPx(8)));
         int iWrapContent = this.GetBodyWidth() / 3 - this.record.dpToPx(15);
@@ -1250,21 +1250,19 @@ extends BasePageLayout {
         TextView tvTime = new TextView(this.getContext());
         tvTime.setLayoutParams(cParams);
         tvTime.setText("\u65f6\u95f4");
-        // Gravity 19 is vertical center with left, 17 is center, and 21 is vertical center with
-        // right.
-        tvTime.setGravity(19);
+        tvTime.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         tvTime.setTextColor(this.titleTextColor);
         tvTime.setPadding(this.record.dpToPx(2), 0, 0, 0);
         TextView tvPrice = new TextView(this.getContext());
         tvPrice.setLayoutParams(cParams);
         tvPrice.setText("\u6700\u65b0");
-        tvPrice.setGravity(17);
+        tvPrice.setGravity(Gravity.CENTER);
         tvPrice.setTextColor(this.titleTextColor);
         TextView tvQty = new TextView(this.getContext());
         tvQty.setLayoutParams(cParams);
         // The quantity title depends on whether the market is futures or options.
         tvQty.setText(this.record.isMarketCodeM(PageView.stockType) || this.record.isMarketCodeI(PageView.stockType) ? "\u73b0\u91cf" : "\u73b0\u624b");
-        tvQty.setGravity(21);
+        tvQty.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         tvQty.setTextColor(this.titleTextColor);
         linearHead.addView(tvTime);
         linearHead.addView(tvPrice);

@@ -13,17 +13,16 @@ class ToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The flag flips first and then drives the image and visibility. 0 is View.VISIBLE and 8
-		// is View.GONE.
+		// The flag flips first and then drives the image and visibility.
 		settingsLayout.refreshEnabled = !settingsLayout.refreshEnabled;
 		if (settingsLayout.refreshEnabled) {
 			settingsLayout.toggleImage.setImageResource(AppUtil2.getDrawableId(settingsLayout.getContext(),
 					"tzt_toggle_on"));
-			settingsLayout.refreshIntervalLayout.setVisibility(0);
+			settingsLayout.refreshIntervalLayout.setVisibility(View.VISIBLE);
 		} else {
 			settingsLayout.toggleImage.setImageResource(AppUtil2.getDrawableId(
 					settingsLayout.getContext(), "tzt_toggle_off"));
-			settingsLayout.refreshIntervalLayout.setVisibility(8);
+			settingsLayout.refreshIntervalLayout.setVisibility(View.GONE);
 		}
 		settingsLayout.RefreshLayout();
 	}

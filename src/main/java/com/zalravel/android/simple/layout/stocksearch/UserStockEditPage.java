@@ -798,8 +798,8 @@ public class UserStockEditPage extends BasePageLayout {
 
             m_btnBack = new Button(getContext());
             // Three buttons share the body width minus six paddings, so a 720-pixel body with
-            // padding 10 gives 220 each. -2 is WRAP_CONTENT.
-            LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams((GetBodyWidth() - m_nBorderPadding * 3 * 2) / 3, -2);
+            // padding 10 gives 220 each.
+            LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams((GetBodyWidth() - m_nBorderPadding * 3 * 2) / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
             m_btnBack.setLayoutParams(btnParams);
             m_btnBack.setGravity(Gravity.CENTER);
             m_btnBack.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_buttondownbg"));
@@ -1075,15 +1075,14 @@ public class UserStockEditPage extends BasePageLayout {
 
         mTitleBarLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, AppManager.getContentWidth()));
 
-        // Orientation 1 is VERTICAL and 0 is HORIZONTAL. Gravity 17 is CENTER and 19 is LEFT with
-        // CENTER_VERTICAL. The four header columns split by weight 1:3:1:1.
-        mTitleBarLayout.setOrientation(1);
+        // The four header columns split by weight 1:3:1:1.
+        mTitleBarLayout.setOrientation(LinearLayout.VERTICAL);
         mTitleBarLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tableheadbg"));
         LinearLayout headerRow = new LinearLayout(getContext());
         headerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(40)));
-        headerRow.setOrientation(0);
+        headerRow.setOrientation(LinearLayout.HORIZONTAL);
         headerRow.setPadding(record.dpToPx(32), 0, 0, 0);
-        headerRow.setGravity(17);
+        headerRow.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, -2);
         p.weight = 1.0F;
         TextView textView = newTextView("", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
@@ -1092,20 +1091,20 @@ public class UserStockEditPage extends BasePageLayout {
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, -2);
         nameParams.weight = 3.0F;
         TextView nameHeader = newTextView("名称代码", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
-        nameHeader.setGravity(19);
+        nameHeader.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         nameHeader.setLayoutParams(nameParams);
         nameHeader.setPadding(record.dpToPx(30), 0, 0, 0);
 
         LinearLayout.LayoutParams pinParams = new LinearLayout.LayoutParams(0, -2);
         pinParams.weight = 1.0F;
         TextView pinHeader = newTextView("置顶", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
-        pinHeader.setGravity(17);
+        pinHeader.setGravity(Gravity.CENTER);
         pinHeader.setLayoutParams(pinParams);
 
         LinearLayout.LayoutParams dragParams = new LinearLayout.LayoutParams(0, -2);
         dragParams.weight = 1.0F;
         TextView dragHeader = newTextView("拖动", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
-        dragHeader.setGravity(17);
+        dragHeader.setGravity(Gravity.CENTER);
         dragHeader.setLayoutParams(dragParams);
 
         headerRow.addView(textView);

@@ -17,12 +17,11 @@ SwipeTouchListener(KeyIndexLayout owner) {
   
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    // The value 0 is MotionEvent.ACTION_DOWN and 2 is ACTION_MOVE.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       owner.startX = (int)event.getX();
       owner.startY = (int)event.getY();
     }
-    if (event.getAction() == 2) {
+    if (event.getAction() == MotionEvent.ACTION_MOVE) {
       int curX = (int)event.getX();
       int curY = (int)event.getY();
       // A zeroed start point means no gesture is active. This also ignores touches that begin at x

@@ -20,24 +20,23 @@ TabClickListener3(KeyIndexLayout owner) {
       String tag = (String)v.getTag();
       if (tag != null) {
         if (tag.equals("left")) {
-          // The value 0 is View.VISIBLE and 4 is View.INVISIBLE. selectTab applies the same marker
-          // states again.
-          owner.leftMarker.setVisibility(0);
-          owner.centerMarker.setVisibility(4);
-          owner.rightMarker.setVisibility(4);
+          // selectTab applies the same marker states again.
+          owner.leftMarker.setVisibility(View.VISIBLE);
+          owner.centerMarker.setVisibility(View.INVISIBLE);
+          owner.rightMarker.setVisibility(View.INVISIBLE);
           // currentIndex is set first, so later swipes start from the clicked tab.
           owner.currentIndex = 0;
           owner.selectTab(owner.currentIndex);
         } else if (tag.equals("center")) {
-          owner.leftMarker.setVisibility(4);
-          owner.centerMarker.setVisibility(0);
-          owner.rightMarker.setVisibility(4);
+          owner.leftMarker.setVisibility(View.INVISIBLE);
+          owner.centerMarker.setVisibility(View.VISIBLE);
+          owner.rightMarker.setVisibility(View.INVISIBLE);
           owner.currentIndex = 1;
           owner.selectTab(owner.currentIndex);
         } else if (tag.equals("right")) {
-          owner.leftMarker.setVisibility(4);
-          owner.centerMarker.setVisibility(4);
-          owner.rightMarker.setVisibility(0);
+          owner.leftMarker.setVisibility(View.INVISIBLE);
+          owner.centerMarker.setVisibility(View.INVISIBLE);
+          owner.rightMarker.setVisibility(View.VISIBLE);
           owner.currentIndex = 2;
           owner.selectTab(owner.currentIndex);
         }

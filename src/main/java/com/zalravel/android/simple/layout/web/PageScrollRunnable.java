@@ -1,5 +1,7 @@
 package com.zalravel.android.simple.layout.web;
 
+import android.view.View;
+
 class PageScrollRunnable
     implements Runnable
 {
@@ -16,16 +18,16 @@ class PageScrollRunnable
     // snaps the grid to whichever page is nearer
     public void run()
     {
-        // 17 and 66 are View.FOCUS_LEFT and FOCUS_RIGHT. A scroll of exactly half snapWidth snaps
-        // left. There are only two stops, so the indicator is set to 0 or 1.
+        // A scroll of exactly half snapWidth snaps left. There are only two stops, so the
+        // indicator is set to 0 or 1.
         if (scroll.getScrollX() <= snapWidth / 2)
         {
-            scroll.owner.gridScroll.pageScroll(17);
+            scroll.owner.gridScroll.pageScroll(View.FOCUS_LEFT);
             scroll.owner.scrollIndicator.setProgress(0, 0, 0, 0);
         } else
         if (scroll.getScrollX() >= snapWidth / 2)
         {
-            scroll.owner.gridScroll.pageScroll(66);
+            scroll.owner.gridScroll.pageScroll(View.FOCUS_RIGHT);
             scroll.owner.scrollIndicator.setProgress(1, 0, 0, 0);
         }
     }
