@@ -31,9 +31,9 @@ public class IndexBarView extends BasePageLayout
 	public boolean firstRequest;
 	private IndexCell[] cells;
 	
-	public IndexBarView(Activity activity, View view, PageContext pagecontext, boolean bGridMode)
+	public IndexBarView(Activity activity, View view, PageContext pageContext, boolean bGridMode)
 	{
-		super(activity, view, pagecontext, AppUtil2.indexPageType, bGridMode);
+		super(activity, view, pageContext, AppUtil2.indexPageType, bGridMode);
 		firstRequest = true;
 		setGravity(17);
 		pageParams.pageType = AppUtil2.indexPageType;
@@ -123,9 +123,9 @@ public class IndexBarView extends BasePageLayout
 		repaint();
 	}
 
-	public void createReq(boolean flag)
+	public void createReq(boolean isLink)
 	{
-		RequestPacket requestpacket;
+		RequestPacket packet;
 		// Only on the first call, a grid already accepted from the server is shown through
 		// createReqWithoutLink instead of sending 20401.
 		if(firstRequest)
@@ -144,51 +144,51 @@ public class IndexBarView extends BasePageLayout
 			int pageType = record.getPageFromView(m_pView).getActivePage(null).getPageType();
 			if(pageType == 1000 || pageType == 2004)
 			{
-				requestpacket = new RequestPacket(20401, 0, this);
-				requestpacket.refresh = flag;
-				requestpacket.send();
+				packet = new RequestPacket(20401, 0, this);
+				packet.refresh = isLink;
+				packet.send();
 			}
 		}
 		else if(com.zalravel.android.simple.app.AppUtil2.indexPageType == 1000 && AppManager.brokerConfig.showIndexBar)
 		{
-			requestpacket = new RequestPacket(20401, 0, this);
-			requestpacket.refresh = flag;
-			requestpacket.send();
+			packet = new RequestPacket(20401, 0, this);
+			packet.refresh = isLink;
+			packet.send();
 		}
 	}
 	
-	public void createBackReq(boolean flag)
+	public void createBackReq(boolean isLink)
 	{
 		if(RefreshTimer == null && AppManager.canQuote(pageParams.pageType))
 			StartRefreshTimer(this, record.hqRefreshTime);
-		createReq(flag);
+		createReq(isLink);
 	}
 
 	/**
 	 * Fills the request parameters and always returns null, even when filling fails.
 	 */
-	public byte[] setData(RequestPacket requestpacket)
+	public byte[] setData(RequestPacket packet)
 		throws Exception
 	{
 		try
 		{
-			requestpacket.clearParams();
-			requestpacket.setParam("StartPos", "0");
-			requestpacket.setParam("MaxCount", "100");
-			requestpacket.setParam("DeviceType", "0");
-			if(requestpacket.action == 20401 && (AppManager.brokerConfig.homePageType == 1000 || AppManager.brokerConfig.homePageType == 1001))
+			packet.clearParams();
+			packet.setParam("StartPos", "0");
+			packet.setParam("MaxCount", "100");
+			packet.setParam("DeviceType", "0");
+			if(packet.action == 20401 && (AppManager.brokerConfig.homePageType == 1000 || AppManager.brokerConfig.homePageType == 1001))
 			{
 				// An empty Grid is sent only for 20401 on home types 1000 or 1001. LogVolume is
 				// added only when closeAfterLogin is also set.
-				requestpacket.setParam("Grid", "");
+				packet.setParam("Grid", "");
 				if(AppManager.closeAfterLogin)
 				{
-					requestpacket.setParam("LogVolume", record.chartLabel);
+					packet.setParam("LogVolume", record.chartLabel);
 				}
 	
 			}
 
-			requestpacket.setParam("NewMarketNo", "1");
+			packet.setParam("NewMarketNo", "1");
 		}
 		catch(Exception exception)
 		{
@@ -199,37 +199,37 @@ public class IndexBarView extends BasePageLayout
 	}
 
 	
-	public synchronized void getData(RequestPacket requestpacket)
+	public synchronized void getData(RequestPacket packet)
 		throws Exception
 	{
 		// The returned text, possibly empty, is saved in the "grid + DeviceType=list" form that
 		// IndexGridConfig reads back.
-		String s = applyReply(requestpacket);
+		String s = applyReply(packet);
 		record.saveDefaultMenu(s);
-		dealAfterGetData(requestpacket);
+		dealAfterGetData(packet);
 		// Error -202008 logs the user out. A dialog is shown only when there is a message.
-		if(requestpacket.errorCode == -202008)
+		if(packet.errorCode == -202008)
 		{
 			record.logout(m_pView);
-			if(!AppUtil2.isEmpty(requestpacket.errorMessage))
-				startDialog(941, "", requestpacket.errorMessage, 2);
+			if(!AppUtil2.isEmpty(packet.errorMessage))
+				startDialog(941, "", packet.errorMessage, 2);
 		}
 		if(RefreshTimer == null && AppManager.canQuote(pageParams.pageType))
 			StartRefreshTimer(this, record.hqRefreshTime);
 	}
 
 
-	public String applyReply(RequestPacket requestpacket)
+	public String applyReply(RequestPacket packet)
 		throws Exception
 	{
 		String s = "";
-		pageParams.maxCount = requestpacket.reply.getInt("MaxCount");
-		pageParams.errorNo = requestpacket.reply.getInt("ErrorNo");
+		pageParams.maxCount = packet.reply.getInt("MaxCount");
+		pageParams.errorNo = packet.reply.getInt("ErrorNo");
 		// ErrorNo doubles as the column count for splitGrid. A value <= 0 returns "" and stores
 		// nothing.
 		if(pageParams.errorNo <= 0)
 			return s;
-		s = requestpacket.reply.getString("Grid");
+		s = packet.reply.getString("Grid");
 		if(s == null || s.equals(""))
 			return "";
 		String table[][] = RequestPacket.parseGrid(s, pageParams.errorNo);
@@ -239,8 +239,8 @@ public class IndexBarView extends BasePageLayout
 			return "";
 		record.pageAdapter.markLoaded();
 		record.pageAdapter.table = table;
-		String deviceType = requestpacket.reply.getString("DeviceType");
-		String newMarketNo = requestpacket.reply.getString("NewMarketNo");
+		String deviceType = packet.reply.getString("DeviceType");
+		String newMarketNo = packet.reply.getString("NewMarketNo");
 		// NewMarketNo wins over DeviceType, and both are saved behind the same marker. Grid "g"
 		// with NewMarketNo "4352|4608" gives "gDeviceType=4352|4608".
 		if(newMarketNo != null && !newMarketNo.equals(""))
@@ -257,12 +257,12 @@ public class IndexBarView extends BasePageLayout
 		}
 		// Missing keys keep the current index. The results are copied to pageAdapter for later
 		// views.
-		priceIndex = requestpacket.reply.getInt("newpriceindex", priceIndex);
-		nameIndex = requestpacket.reply.getInt("stocknameindex", nameIndex);
-		codeIndex = requestpacket.reply.getInt("stockcodeindex", codeIndex);
-		changeIndex = requestpacket.reply.getInt("updownindex", changeIndex);
-		changePctIndex = requestpacket.reply.getInt("updownpindex", changePctIndex);
-		totalIndex = requestpacket.reply.getInt("totalmindex", totalIndex);
+		priceIndex = packet.reply.getInt("newpriceindex", priceIndex);
+		nameIndex = packet.reply.getInt("stocknameindex", nameIndex);
+		codeIndex = packet.reply.getInt("stockcodeindex", codeIndex);
+		changeIndex = packet.reply.getInt("updownindex", changeIndex);
+		changePctIndex = packet.reply.getInt("updownpindex", changePctIndex);
+		totalIndex = packet.reply.getInt("totalmindex", totalIndex);
 		record.pageAdapter.priceIndex = priceIndex;
 		record.pageAdapter.nameIndex = nameIndex;
 		record.pageAdapter.codeIndex = codeIndex;
@@ -272,7 +272,7 @@ public class IndexBarView extends BasePageLayout
 		return s;
 	}
 
-	public void doDealAfterGetData(RequestPacket requestpacket)
+	public void doDealAfterGetData(RequestPacket packet)
 	{
 		// Every reply is followed by createReqWithoutLink.
 		createReqWithoutLink();

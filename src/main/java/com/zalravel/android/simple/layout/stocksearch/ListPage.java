@@ -198,11 +198,10 @@ public class ListPage extends com.zalravel.android.simple.app.BasePageLayout {
     }
 
     @Override
-    public void createReq(boolean flag) {
+    public void createReq(boolean background) {
         com.zalravel.android.simple.base.RequestPacket p = new com.zalravel.android.simple.base.RequestPacket(
                 10124, 0, this);
-        // flag marks the request as a background request.
-        p.isBackground = flag;
+        p.isBackground = background;
         p.send();
     }
 

@@ -29,13 +29,13 @@ public class OnlineServicePage extends DetailPage
         setToolBar();
     }
 
-    public void createReq(boolean flag)
+    public void createReq(boolean isLink)
     {
         // When tryOpenPage returns true, nothing is sent from here.
-        if(!record.tryOpenPage(pageParams.pageType, flag, record.getPageFromView(m_pView)))
+        if(!record.tryOpenPage(pageParams.pageType, isLink, record.getPageFromView(m_pView)))
         {
             m_bHaveSending = true;
-            RequestPacket requestpacket = null;
+            RequestPacket packet = null;
             prepareRequest();
             switch(pageParams.pageType)
             {
@@ -44,15 +44,15 @@ public class OnlineServicePage extends DetailPage
 
             case 1545:
                 if(pageParams.queryStep == 1)
-                    requestpacket = new RequestPacket(221, 0, this);
+                    packet = new RequestPacket(221, 0, this);
                 else
-                    requestpacket = new RequestPacket(222, 0, this);
+                    packet = new RequestPacket(222, 0, this);
                 break;
             }
-            if(requestpacket != null)
+            if(packet != null)
             {
-                requestpacket.refresh = flag;
-                requestpacket.send();
+                packet.refresh = isLink;
+                packet.send();
             }
         }
     }
@@ -61,31 +61,31 @@ public class OnlineServicePage extends DetailPage
      * Both reply builders only call initParams and return null, so this returns null for every
      * action.
      */
-    public byte[] setData(RequestPacket requestpacket)
+    public byte[] setData(RequestPacket packet)
         throws Exception
     {
         byte data[] = null;
-        switch(requestpacket.action)
+        switch(packet.action)
         {
         default:
             break;
 
         case 221:
-            data = receiveDeviceReply(requestpacket);
+            data = receiveDeviceReply(packet);
             break;
 
         case 222:
-            data = receiveGridReply(requestpacket);
+            data = receiveGridReply(packet);
             break;
         }
         return data;
     }
 
-    private byte[] receiveGridReply(RequestPacket requestpacket)
+    private byte[] receiveGridReply(RequestPacket packet)
     {
         try
         {
-            requestpacket.clearParams();
+            packet.clearParams();
         }
         catch(Exception exception)
         {
@@ -95,11 +95,11 @@ public class OnlineServicePage extends DetailPage
         return null;
     }
 
-    private byte[] receiveDeviceReply(RequestPacket requestpacket)
+    private byte[] receiveDeviceReply(RequestPacket packet)
     {
         try
         {
-            requestpacket.clearParams();
+            packet.clearParams();
         }
         catch(Exception exception)
         {
@@ -108,10 +108,10 @@ public class OnlineServicePage extends DetailPage
         return null;
     }
 
-    public synchronized void getData(RequestPacket requestpacket)
+    public synchronized void getData(RequestPacket packet)
         throws Exception
     {
-        switch(requestpacket.action)
+        switch(packet.action)
         {
         default:
             break;
@@ -123,37 +123,37 @@ public class OnlineServicePage extends DetailPage
             createReq(false);
             return;
         case 222:
-            parseGridResponse(requestpacket);
+            parseGridResponse(packet);
             break;
         }
         // No timer is started here when customTitle is set.
         if(RefreshTimer == null && !AppManager.brokerConfig.customTitle && AppManager.canQuote(pageParams.pageType))
             StartRefreshTimer(this, record.hqRefreshTime);
-        dealAfterGetData(requestpacket);
+        dealAfterGetData(packet);
     }
 
-    protected boolean parseGridResponse(RequestPacket requestpacket)
+    protected boolean parseGridResponse(RequestPacket packet)
         throws Exception
     {
         boolean bFlag = true;
         // Reset so the next createReq sends action 221 again.
         pageParams.queryStep = 1;
-        pageParams.maxCount = requestpacket.reply.getInt("MaxCount");
-        String s = requestpacket.reply.getString("Grid");
+        pageParams.maxCount = packet.reply.getInt("MaxCount");
+        String s = packet.reply.getString("Grid");
         if(s != null)
         {
-            parseGrid(s, requestpacket);
+            parseGrid(s, packet);
             if(pageParams.dataList != null && pageParams.dataList.size() > 0)
             {
                 // rotate the row lists through the swap buffer
-                ArrayList arraylist = pageParams.dataList;
+                ArrayList list = pageParams.dataList;
                 pageParams.dataList = pageParams.swapList;
-                pageParams.swapList = arraylist;
+                pageParams.swapList = list;
                 // Net effect, with data A, swap B and backup C, is data B, backup A, swap C. An
                 // empty parse leaves all three unchanged.
-                arraylist = pageParams.backupList;
+                list = pageParams.backupList;
                 pageParams.backupList = pageParams.swapList;
-                pageParams.swapList = arraylist;
+                pageParams.swapList = list;
             }
         }
         return bFlag;

@@ -226,7 +226,7 @@ public class UserStockLayout extends BasePageLayout {
      *  加载普通页面、webview页面
      * @param pageId
      */
-    protected void loadPage(String pageId, PageContext pagecontext) {
+    protected void loadPage(String pageId, PageContext pageContext) {
         // A null or empty id leaves the current content untouched.
         if (pageId == null || pageId.length() <= 0) {
         	return ;
@@ -250,7 +250,7 @@ public class UserStockLayout extends BasePageLayout {
             // 加载 WebView
             String url = AppManager.baseContext().getValue(pageId, 1);
             TztWebView webView = new TztWebView(getContext());
-            webView.setLayoutParams(new LayoutParams(pagecontext.width(), pagecontext.height()));
+            webView.setLayoutParams(new LayoutParams(pageContext.width(), pageContext.height()));
             webView.setTztWebViewClientUrlDealListener(this.urlListener );
             if (url != null && url.length() > 0) {
             	// The URL is a format string filled with the stock codes. For example
@@ -259,7 +259,7 @@ public class UserStockLayout extends BasePageLayout {
             }
             contentView = webView;
         } else { // 非 url, 认为是 page
-            contentView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity, record.getPageFromView(m_pView), page, pagecontext, true, false);
+            contentView = record.getPageFromView(m_pView).pageFactory.createPage(AppManager.activity, record.getPageFromView(m_pView), page, pageContext, true, false);
             // A grid child reports its scrolling through scrollListener, which shows or hides the
             // manager bar.
             if (contentView instanceof TableGridView) {

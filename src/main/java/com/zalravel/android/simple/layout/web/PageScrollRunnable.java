@@ -9,10 +9,10 @@ class PageScrollRunnable
     final PagingScrollView scroll;
     private final int snapWidth;
 
-    PageScrollRunnable(PagingScrollView pagingscrollview, int i)
+    PageScrollRunnable(PagingScrollView scrollView, int snapWidth)
     {
-        scroll = pagingscrollview;
-        snapWidth = i;
+        scroll = scrollView;
+        this.snapWidth = snapWidth;
     }
 
     // snaps the grid to whichever page is nearer

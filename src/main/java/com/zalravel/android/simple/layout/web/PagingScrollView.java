@@ -14,23 +14,23 @@ class PagingScrollView extends HorizontalScrollView
     final GridInfoPage owner;
     private final int snapWidth;
 
-    PagingScrollView(GridInfoPage gridinfopage, Context context, int i)
+    PagingScrollView(GridInfoPage owner, Context context, int snapWidth)
     {
         super(context);
-        owner = gridinfopage;
-        snapWidth = i;
+        this.owner = owner;
+        this.snapWidth = snapWidth;
     }
 
-    public boolean onTouchEvent(MotionEvent motionevent)
+    public boolean onTouchEvent(MotionEvent event)
     {
-        boolean flag;
+        boolean handled;
         // When the owner has no m_pView, touches scroll normally with no snapping or indicator
         // updates.
         if (owner.m_pView == null)
-            flag = super.onTouchEvent(motionevent);
+            handled = super.onTouchEvent(event);
         else
         {
-            switch (motionevent.getAction())
+            switch (event.getAction())
             {
             default:
                 break;
@@ -47,8 +47,8 @@ class PagingScrollView extends HorizontalScrollView
                 owner.scrollIndicator.setProgress((float)getScrollX() / (float)snapWidth, 0, 0, 0);
                 break;
             }
-            flag = super.onTouchEvent(motionevent);
+            handled = super.onTouchEvent(event);
         }
-        return flag;
+        return handled;
     }
 }

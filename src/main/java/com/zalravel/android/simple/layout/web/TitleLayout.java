@@ -849,7 +849,7 @@ public class TitleLayout extends BasePageLayout {
 		return pageInterface;
 	}
 
-	public void onArrowClick(Button btn, boolean flag) {
+	public void onArrowClick(Button btn, boolean next) {
 		// Acts only when the clicked arrow is visible and the container is not busy. Switchable
 		// and detail pages page within themselves; everything else switches stock.
 		if (btn != null && btn.getVisibility() == View.VISIBLE
@@ -859,18 +859,18 @@ public class TitleLayout extends BasePageLayout {
 				pView = ((PullScrollView) pView).content;
 			}
 			if (pView instanceof SwitchablePage) {
-				if (flag)
+				if (next)
 					((SwitchablePage) pView).showNext();
 				else
 					((SwitchablePage) pView).showPrevious();
 			} else if (pView instanceof DetailPage) {
-				if (flag)
+				if (next)
 					((DetailPage) pView).nextRecord();
 				else
 					((DetailPage) pView).prevRecord();
 				
 			}else
-				switchStock(flag);
+				switchStock(next);
 		}
 
 	}
