@@ -37,13 +37,13 @@ class PagingScrollView extends HorizontalScrollView
 
             // On ACTION_UP the snap is posted 10ms later, so it runs after this event has been
             // handled.
-            case 1: // '\001'
+            case MotionEvent.ACTION_UP:
                 (new Handler()).postDelayed(new PageScrollRunnable(this, snapWidth), 10L);
                 break;
 
             // On ACTION_MOVE the indicator progress is scrollX/snapWidth, which is 0 at the start
             // and 1 at the last page.
-            case 2: // '\002'
+            case MotionEvent.ACTION_MOVE:
                 owner.scrollIndicator.setProgress((float)getScrollX() / (float)snapWidth, 0, 0, 0);
                 break;
             }
