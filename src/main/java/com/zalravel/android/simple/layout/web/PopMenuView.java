@@ -23,10 +23,9 @@ import com.zalravel.android.simple.page2.SortTablePage;
 public class PopMenuView extends LinearLayout {
 
 	/**
-	 * Holds the raw menu data string, not the menu name; it stays empty when the lookup returns no
-	 * data.
+	 * Holds the raw menu data string; it stays empty when the lookup returns no data.
 	 */
-	String popMenuName = "";
+	String popMenuData = "";
 	PopupWindow popupWindow;
 	PopupWindow popup;
 	private View contentView;
@@ -54,7 +53,7 @@ public class PopMenuView extends LinearLayout {
 	}
 
 	public String getPopMenu() {
-		return popMenuName;
+		return popMenuData;
 	}
 
 	/**
@@ -206,10 +205,10 @@ public class PopMenuView extends LinearLayout {
 		}
 		// 获取对应的PopMenu
 		String strData = AppManager.baseContext().getValue(menuName, 7);
-		// With no data, no items are built and popMenuName keeps its previous value.
+		// With no data, no items are built and popMenuData keeps its previous value.
 		if (!AppUtil2.isEmpty(strData)) {
 			buildMenuItems(AppUtil2.parseTable(strData));
-			popMenuName = strData;
+			popMenuData = strData;
 		}
 
 	}
