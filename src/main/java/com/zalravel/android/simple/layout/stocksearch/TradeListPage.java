@@ -111,22 +111,22 @@ public class TradeListPage extends BasePageLayout
     doDealAfterGetData(new RequestPacket(0, 0, this));
   }
   @Override
-  public byte[] setData(RequestPacket s)
+  public byte[] setData(RequestPacket packet)
     throws Exception
   {
-    s.clearParams();
+    packet.clearParams();
     // StartPos is the 1-based number of the first row, and MaxCount asks for at most pageSize
     // rows.
-    s.setParam("StartPos", startPos + "");
-    s.setParam("StockCode", stockCode);
-    s.setParam("Title", "1");
-    s.setParam("Volume","10");
-    s.setParam("MaxCount", pageSize + "");
-    return super.setData(s);
+    packet.setParam("StartPos", startPos + "");
+    packet.setParam("StockCode", stockCode);
+    packet.setParam("Title", "1");
+    packet.setParam("Volume","10");
+    packet.setParam("MaxCount", pageSize + "");
+    return super.setData(packet);
   }
   
   @Override
-  public synchronized void getData(RequestPacket s)
+  public synchronized void getData(RequestPacket packet)
     throws Exception
   {
     items.clear();
@@ -134,11 +134,11 @@ public class TradeListPage extends BasePageLayout
     items = new ArrayList<ListItem>();
     // A missing ErrorNo counts as -1, which is an error: dialog 941 is shown and the list is not
     // redisplayed.
-    if (s.response.getInt("ErrorNo", -1) < 0)
-      startDialog(941, "", s.response.getString("ErrorMessage", ""), 3);
+    if (packet.response.getInt("ErrorNo", -1) < 0)
+      startDialog(941, "", packet.response.getString("ErrorMessage", ""), 3);
     else
     {
-      String str = s.response.getString("Grid");
+      String str = packet.response.getString("Grid");
       if (str != null && str.length() > 0)
       {
         ArrayList<String> list = new ArrayList<String>();
@@ -165,7 +165,7 @@ public class TradeListPage extends BasePageLayout
             temp.linkPage = "1022";
             items.add(temp);
           }
-          dealAfterGetData(s);
+          dealAfterGetData(packet);
           return;
         }
       }

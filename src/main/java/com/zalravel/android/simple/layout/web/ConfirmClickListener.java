@@ -7,9 +7,9 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     private final String url;
 
-    ConfirmClickListener(UpdateDialog updateDialog, String s) {
+    ConfirmClickListener(UpdateDialog updateDialog, String url) {
     	updater = updateDialog;
-        url = s;
+        this.url = url;
     }
 
     @Override

@@ -27,11 +27,11 @@ public class EightGridPage extends BasePageLayout
         String tag = "";
         final EightGridPage outer;
 
-        public void setContent(int res, String name, String c)
+        public void setContent(int res, String name, String tag)
         {
             icon.setImageResource(res);
             label.setText(name);
-            tag = c;
+            this.tag = tag;
         }
 
         public GridCell(Context context, BasePageLayout page, View view)

@@ -408,54 +408,54 @@ public class HeadPage extends BasePageLayout {
 	}
 
 	/**
-	 * Parameters are placed on k. Only sign-in and head data return a body from the helper pages,
+	 * Parameters are placed on packet. Only sign-in and head data return a body from the helper pages,
 	 * and unknown codes return null.
 	 */
 	@Override
-	public byte[] setData(RequestPacket k) throws Exception {
-		switch (k.action) {
+	public byte[] setData(RequestPacket packet) throws Exception {
+		switch (packet.action) {
 		case 2: {
-			return sessionPage.setData(k);
+			return sessionPage.setData(packet);
 		}
 		case 44802: { // 推送信息赋值
-			k.clearParams();
+			packet.clearParams();
 			break;
 		}
 		case 44804: { // 反馈推送信息
-			return prepareDeviceInfo(k);
+			return prepareDeviceInfo(packet);
 		}
 		case 20190: {
-			return quotePage.setData(k);
+			return quotePage.setData(packet);
 		}
 		case 41056: { // 获得自选股更新信息
-			return prepareUserStockRequest(k);
+			return prepareUserStockRequest(packet);
 		}
 		case 41059: { // 更新自选股
-			return prepareStockRequest(k);
+			return prepareStockRequest(packet);
 		}
 		case 20401: {
-			return prepareMarketRequest(k);
+			return prepareMarketRequest(packet);
 		}
 		case 44001:
 		{
-			return prepareSimpleRequest(k);
+			return prepareSimpleRequest(packet);
 		}
 		}
 		return null;
 	}
 
-	public byte[] prepareSimpleRequest(RequestPacket k) throws Exception {
+	public byte[] prepareSimpleRequest(RequestPacket packet) throws Exception {
 		try {
-			k.clearParams();
+			packet.clearParams();
 		} catch (Exception e) {
 		}
 		return null;
 	}
 
-	public byte[] prepareUserStockRequest(RequestPacket k) throws Exception {
+	public byte[] prepareUserStockRequest(RequestPacket packet) throws Exception {
 		try {
-			k.clearParams();
-			k.setParam("BeginDate",
+			packet.clearParams();
+			packet.setParam("BeginDate",
 					record.navigator.getUpdateDate());
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -463,9 +463,9 @@ public class HeadPage extends BasePageLayout {
 		return null;
 	}
 
-	public byte[] prepareStockRequest(RequestPacket k) throws Exception {
+	public byte[] prepareStockRequest(RequestPacket packet) throws Exception {
 		try {
-			k.clearParams();
+			packet.clearParams();
 		} catch (Exception e) {
 			TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
 		}
@@ -477,15 +477,15 @@ public class HeadPage extends BasePageLayout {
 	 * the next queued request, so the chain advances one response at a time.
 	 */
 	@Override
-	public synchronized void getData(RequestPacket k) throws Exception {
-		int action = nextAction(k.action);
+	public synchronized void getData(RequestPacket packet) throws Exception {
+		int action = nextAction(packet.action);
 		if (action <= 0) {
 			finished = true;
 		}
-		TztLog.errorWithTime("HeadPage", "getData();j.action=" + k.action);
-		switch (k.action) {
+		TztLog.errorWithTime("HeadPage", "getData();j.action=" + packet.action);
+		switch (packet.action) {
 		case 44802: { // 推送信息赋值
-			String strResult = k.response.getString("uniqueid");
+			String strResult = packet.response.getString("uniqueid");
 			if (strResult != null && strResult.length() > 0) {
 				AppManager.pendingKey = strResult;
 				AppManager.saveUniqueId(strResult);
@@ -493,23 +493,23 @@ public class HeadPage extends BasePageLayout {
 			}
 			if (action >= 0) {
 				pendingAction = action;
-				createReq(k.waitFlag);
+				createReq(packet.waitFlag);
 			}
 			break;
 		}
 		case 44804: { // 反馈推送信息
 			if (action >= 0) {
 				pendingAction = action;
-				createReq(k.waitFlag);
+				createReq(packet.waitFlag);
 			}
 			break;
 		}
 		case 2: {
-			sessionPage.getData(k);
+			sessionPage.getData(packet);
 			record.closeLinks(3);
 			if (action >= 0) {
 				pendingAction = action;
-				createReq(k.waitFlag);
+				createReq(packet.waitFlag);
 			}
 			break;
 		}
@@ -517,33 +517,33 @@ public class HeadPage extends BasePageLayout {
 		case 20190: {
 			if (action >= 0) {
 				pendingAction = action;
-				createReq(k.waitFlag);
+				createReq(packet.waitFlag);
 			}
-			quotePage.parseAccountResponse(k);
+			quotePage.parseAccountResponse(packet);
 			hasHeadLoaded = true;
 			break;
 		}
 		case 41056: { // 获得自选股更新信息
-			dealUserStockData(k);
+			dealUserStockData(packet);
 			if (action >= 0) {
 				pendingAction = action;
-				createReq(k.waitFlag);
+				createReq(packet.waitFlag);
 			}
 			break;
 		}
 		case 41059: { // 更新自选股
-			dealStockData(k);
+			dealStockData(packet);
 			if (action >= 0) {
 				pendingAction = action;
-				createReq(k.waitFlag);
+				createReq(packet.waitFlag);
 			}
 			break;
 		}
 		case 20401: {
-			parseMarketGrid(k);
+			parseMarketGrid(packet);
 			if (action >= 0) {
 				pendingAction = action;
-				createReq(k.waitFlag);
+				createReq(packet.waitFlag);
 			}
 			// 44001 is not in the queue, so its own response finds no successor, sets finished and
 			// sends nothing further. This also overwrites the pendingAction set just above.
@@ -556,10 +556,10 @@ public class HeadPage extends BasePageLayout {
 		}
 		case 44001:
 		{
-			updateServerUrl(k);
+			updateServerUrl(packet);
 			if (action >= 0) {
 				pendingAction = action;
-				createReq(k.waitFlag);
+				createReq(packet.waitFlag);
 			}
 			break;
 		}
@@ -570,10 +570,10 @@ public class HeadPage extends BasePageLayout {
 	 * A changed url is stored and sets gongGaoShown, which makes HeadHandler open page 1961.
 	 * Always returns true.
 	 */
-	private boolean updateServerUrl(RequestPacket k) throws Exception {
-		String p = k.response.getString("url");
-		if (!p.equals(record.gongGaoText)) {
-			record.gongGaoText = p;
+	private boolean updateServerUrl(RequestPacket packet) throws Exception {
+		String notice = packet.response.getString("url");
+		if (!notice.equals(record.gongGaoText)) {
+			record.gongGaoText = notice;
 			record.gongGaoShown = true;
 			record.saveGongGao();
 		}
@@ -586,31 +586,31 @@ public class HeadPage extends BasePageLayout {
 	 * are passed. A field holding only "\r\n" counts as empty, and an absent GRID still returns
 	 * true.
 	 */
-	public boolean dealUserStockData(RequestPacket k) throws Exception {
-		int errorno = k.response.getInt("errorno", -1);
+	public boolean dealUserStockData(RequestPacket packet) throws Exception {
+		int errorno = packet.response.getInt("errorno", -1);
 		if (errorno < 0) {
 			return false;
 		}
 
-		int MaxCount = k.response.getInt("MaxCount");
+		int MaxCount = packet.response.getInt("MaxCount");
 		if (MaxCount <= 0) {
 			return false;
 		}
 
-		String endDate = k.response.getString("endDate", "");
+		String endDate = packet.response.getString("endDate", "");
 		if (AppUtil2.isEmpty(endDate)) {
 			return false;
 		}
 
 		String[][] userStockCode = null;
-		String bindata = k.response.getString("bindata");
+		String bindata = packet.response.getString("bindata");
 		if (!AppUtil2.isEmpty(bindata) && !bindata.equals("\r\n")) {
 			userStockCode = RequestPacket.parseGrid(bindata,
 					MaxCount);
 		}
 
 		// 存储用户自选股
-		String strGrid = k.response.getString("GRID");
+		String strGrid = packet.response.getString("GRID");
 		if (!AppUtil2.isEmpty(strGrid) && !strGrid.equals("\r\n")) {
 			long startTime = System.currentTimeMillis();
 			String[][] strData = RequestPacket.parseGrid(strGrid,
@@ -638,31 +638,31 @@ public class HeadPage extends BasePageLayout {
 	/**
 	 * Same checks as dealUserStockData, but the rows go to refreshStockData.
 	 */
-	public boolean dealStockData(RequestPacket k) throws Exception {
-		int errorno = k.response.getInt("errorno", -1);
+	public boolean dealStockData(RequestPacket packet) throws Exception {
+		int errorno = packet.response.getInt("errorno", -1);
 		if (errorno < 0) {
 			return false;
 		}
 
-		int MaxCount = k.response.getInt("MaxCount");
+		int MaxCount = packet.response.getInt("MaxCount");
 		if (MaxCount <= 0) {
 			return false;
 		}
 
-		String endDate = k.response.getString("endDate", "");
+		String endDate = packet.response.getString("endDate", "");
 		if (AppUtil2.isEmpty(endDate)) {
 			return false;
 		}
 
 		String[][] userStockCode = null;
-		String bindata = k.response.getString("bindata");
+		String bindata = packet.response.getString("bindata");
 		if (!AppUtil2.isEmpty(bindata) && !bindata.equals("\r\n")) {
 			userStockCode = RequestPacket.parseGrid(bindata,
 					MaxCount);
 		}
 
 		// 存储用户自选股
-		String strGrid = k.response.getString("GRID");
+		String strGrid = packet.response.getString("GRID");
 		if (!AppUtil2.isEmpty(strGrid) && !strGrid.equals("\r\n")) {
 			String[][] strData = RequestPacket.parseGrid(strGrid,
 					MaxCount);
@@ -686,13 +686,13 @@ public class HeadPage extends BasePageLayout {
 	 * Asks for the first 100 rows starting at position 0. Exceptions while setting parameters are
 	 * dropped.
 	 */
-	public byte[] prepareMarketRequest(RequestPacket k) throws Exception {
+	public byte[] prepareMarketRequest(RequestPacket packet) throws Exception {
 		try {
-			k.clearParams();
-			k.setParam("StartPos", "0");
-			k.setParam("MaxCount", "100");
-			k.setParam("DeviceType", "0");
-			k.setParam("NewMarketNo", "1");
+			packet.clearParams();
+			packet.setParam("StartPos", "0");
+			packet.setParam("MaxCount", "100");
+			packet.setParam("DeviceType", "0");
+			packet.setParam("NewMarketNo", "1");
 		} catch (Exception e) {
 		}
 		return null;
@@ -703,14 +703,14 @@ public class HeadPage extends BasePageLayout {
 	 * is cleared only after a grid of at least one row and five columns is parsed, so a bad
 	 * response keeps the previous list.
 	 */
-	public void parseMarketGrid(RequestPacket k) throws Exception {
-		pageParams.maxCount = k.response
+	public void parseMarketGrid(RequestPacket packet) throws Exception {
+		pageParams.maxCount = packet.response
 				.getInt("MaxCount");
-		pageParams.errorNo = k.response.getInt("ErrorNo");
+		pageParams.errorNo = packet.response.getInt("ErrorNo");
 		if (pageParams.errorNo <= 0) {
 			return;
 		}
-		String strGrid = k.response.getString("Grid");
+		String strGrid = packet.response.getString("Grid");
 		if (strGrid == null || strGrid.equals("")) {
 			return;
 		}
@@ -723,8 +723,8 @@ public class HeadPage extends BasePageLayout {
 		record.pageAdapter.markLoaded();
 		record.pageAdapter.table = strData;
 
-		String strDeviceType = k.response.getString("DeviceType");
-		String strDeviceNo = k.response.getString("NewMarketNo");
+		String strDeviceType = packet.response.getString("DeviceType");
+		String strDeviceNo = packet.response.getString("NewMarketNo");
 
 		// NewMarketNo takes precedence over DeviceType. Both are '|'-separated, and the adapter
 		// gets its own copy of the array.
@@ -743,24 +743,24 @@ public class HeadPage extends BasePageLayout {
 		}
 		// When the response omits them, the column positions default to name 0, change percent 1,
 		// price 2, change 3, money 4 and code 5.
-		record.pageAdapter.priceIndex = k.response.getInt( //记录newprice的索引，默认是2
+		record.pageAdapter.priceIndex = packet.response.getInt( //记录newprice的索引，默认是2
 				"newpriceindex", 2);
-		record.pageAdapter.nameIndex = k.response.getInt( //记录stockname的索引，默认是0
+		record.pageAdapter.nameIndex = packet.response.getInt( //记录stockname的索引，默认是0
 				"stocknameindex", 0);
-		record.pageAdapter.codeIndex = k.response.getInt( //记录stockcode的索引，默认是5
+		record.pageAdapter.codeIndex = packet.response.getInt( //记录stockcode的索引，默认是5
 				"stockcodeindex", 5);
-		record.pageAdapter.changeIndex = k.response.getInt( //记录updown的索引，默认是3
+		record.pageAdapter.changeIndex = packet.response.getInt( //记录updown的索引，默认是3
 				"updownindex", 3);
-		record.pageAdapter.changePctIndex = k.response.getInt( //记录updownp的索引，默认是1
+		record.pageAdapter.changePctIndex = packet.response.getInt( //记录updownp的索引，默认是1
 				"updownpindex", 1);
-		record.pageAdapter.totalIndex = k.response.getInt( //记录totalmoney的索引，默认是4
+		record.pageAdapter.totalIndex = packet.response.getInt( //记录totalmoney的索引，默认是4
 				"totalmindex", 4);
 	}
 
 	/**
 	 * nettype is always sent empty.
 	 */
-	private byte[] prepareDeviceInfo(RequestPacket k) throws Exception {
+	private byte[] prepareDeviceInfo(RequestPacket packet) throws Exception {
 		WifiManager wifi = (WifiManager) this.getContext().getSystemService(
 				Context.WIFI_SERVICE); // 获取WIFI服务
 		// 取得WifiInfo对象
@@ -792,18 +792,18 @@ public class HeadPage extends BasePageLayout {
 
 		String mac = wInfo.getMacAddress();
 
-		k.clearParams();
-		k.setParam("uniqueid", uniqueid);
+		packet.clearParams();
+		packet.setParam("uniqueid", uniqueid);
 
-		k.setParam("version", version);
-		k.setParam("imei", imei);
-		k.setParam("resolution", resolution);
-		k.setParam("platform", platform);
-		k.setParam("mobileversion", mobileversion);
-		k.setParam("model", model);
-		k.setParam("nettype", nettype);
-		k.setParam("carriername", carriername);
-		k.setParam("mac", mac);
+		packet.setParam("version", version);
+		packet.setParam("imei", imei);
+		packet.setParam("resolution", resolution);
+		packet.setParam("platform", platform);
+		packet.setParam("mobileversion", mobileversion);
+		packet.setParam("model", model);
+		packet.setParam("nettype", nettype);
+		packet.setParam("carriername", carriername);
+		packet.setParam("mac", mac);
 		return null;
 	}
 
@@ -813,7 +813,7 @@ public class HeadPage extends BasePageLayout {
 	 * one fade step is posted.
 	 */
 	@Override
-	public void SetReqErrorMsg(String strErrorMsg, int errno, RequestPacket k) {
+	public void SetReqErrorMsg(String strErrorMsg, int errno, RequestPacket packet) {
 
 		if (m_bHaveSending) {
 			sendData(false, true, 100);
@@ -829,9 +829,9 @@ public class HeadPage extends BasePageLayout {
 				Thread.sleep(50);
 			} catch (Exception e) {
 			}
-			int nextAction = nextAction(k.action);
+			int nextAction = nextAction(packet.action);
 			TztLog.errorWithTime("HeadPage", "SetReqErrorMsg();j.action="
-					+ k.action);
+					+ packet.action);
 			if (nextAction >= 0) {
 				pendingAction = nextAction;
 				createReq(false);
@@ -840,7 +840,7 @@ public class HeadPage extends BasePageLayout {
 				fadeAlpha();
 			}
 		}
-		if (k.action == 128) {
+		if (packet.action == 128) {
 			record.closeLinks(3);
 		}
 
@@ -987,17 +987,17 @@ public class HeadPage extends BasePageLayout {
 		if (weblayoutView != null) {
 			this.removeView(weblayoutView);
 		}
-		int p = AppUtil2.toInt(AppManager.baseContext().getValue(
+		int pageType = AppUtil2.toInt(AppManager.baseContext().getValue(
 				"tztHeadPageLoadWeblayoutPageType",
 				0));
 		// The page type comes from settings with a default of 0, and negative values are clamped
 		// to 0.
-		if (p < 0) {
-			p = 0;
+		if (pageType < 0) {
+			pageType = 0;
 		}
 
 		weblayoutView = new NoTitleToolbar(this, AppManager.mainActivity,
-				parentPage, p, new PageContext());
+				parentPage, pageType, new PageContext());
 		weblayoutView.createReq(false);
 		this.addView(weblayoutView);
 
