@@ -8,8 +8,8 @@ import android.view.View;
 class BackClickListener  implements View.OnClickListener {
 	final  KLineSettingsLayout owner;
 
-	BackClickListener(KLineSettingsLayout o) {
-		this.owner = o;
+	BackClickListener(KLineSettingsLayout owner) {
+		this.owner = owner;
 	}
 
 	@Override

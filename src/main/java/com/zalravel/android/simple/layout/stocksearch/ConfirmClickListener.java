@@ -8,8 +8,8 @@ import android.view.View;
 class ConfirmClickListener implements View.OnClickListener {
 	final  KLineSettingsLayout owner;
 
-	ConfirmClickListener(KLineSettingsLayout o) {
-		this.owner = o;
+	ConfirmClickListener(KLineSettingsLayout owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.zalravel.android.simple.base.InfoDialog;
 class ExRightsClickListener  implements View.OnClickListener {
 	final  KLineSettingsLayout owner;
 
-	ExRightsClickListener(KLineSettingsLayout o) {
-		this.owner = o;
+	ExRightsClickListener(KLineSettingsLayout owner) {
+		this.owner = owner;
 	}
 
 	@Override

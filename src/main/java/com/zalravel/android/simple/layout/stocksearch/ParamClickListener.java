@@ -12,8 +12,8 @@ import com.zalravel.android.simple.base.InfoDialog;
 class ParamClickListener  implements View.OnClickListener {
 	final  KLineSettingsLayout owner;
 
-	ParamClickListener(KLineSettingsLayout o) {
-		this.owner = o;
+	ParamClickListener(KLineSettingsLayout owner) {
+		this.owner = owner;
 	}
 
 	@Override

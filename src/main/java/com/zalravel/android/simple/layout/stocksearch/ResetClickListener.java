@@ -8,8 +8,8 @@ import android.view.View;
 class ResetClickListener implements View.OnClickListener {
 	final  KLineSettingsLayout owner;
 
-	ResetClickListener(KLineSettingsLayout o) {
-		this.owner = o;
+	ResetClickListener(KLineSettingsLayout owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class ResetFallbackListener implements View.OnClickListener {
 	final  KLineSettingsLayout owner;
 
-	ResetFallbackListener(KLineSettingsLayout o) {
-		this.owner = o;
+	ResetFallbackListener(KLineSettingsLayout owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -68,8 +68,8 @@ public class UserStockPage extends BasePageLayout {
     PopupMenuView.OnItemClickListener actionListener = new ActionTagListener(this);
     PopupWindow popupWindow;
 
-    public UserStockPage(Activity a, View v, int type,PageContext context) {
-        super(a,v,context,type,true);
+    public UserStockPage(Activity activity, View v, int type,PageContext context) {
+        super(activity,v,context,type,true);
         pageParams.pageType=type;
         this.setPadding(0, this.record. dpToPx(1), 0, 0);
         this.setBackgroundColor(AppUtil2

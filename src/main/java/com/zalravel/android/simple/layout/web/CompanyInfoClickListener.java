@@ -18,10 +18,10 @@ class CompanyInfoClickListener implements View.OnClickListener {
 		sUrl = sUrl.toLowerCase();
 		if(!sUrl.startsWith("http"))
 			sUrl = "http://"+sUrl;
-		String s = AppManager.baseContext().getValue("tzthomepage", 1);
-		if(!s.startsWith("http"))
-			s = "http://"+s;
-		if(sUrl.equals(s))
+		String homePage = AppManager.baseContext().getValue("tzthomepage", 1);
+		if(!homePage.startsWith("http"))
+			homePage = "http://"+homePage;
+		if(sUrl.equals(homePage))
 			owner.ChangePage(1011, true);
 		else
 			owner.record.openUrl(AppManager.activity, sUrl, false, owner.record.getPageFromView(owner.m_pView));

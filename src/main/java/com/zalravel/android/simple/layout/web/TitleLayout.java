@@ -714,20 +714,20 @@ public class TitleLayout extends BasePageLayout {
 		String content = AppUtil2.getParam("PARAM_STOCKDETAIL_CONTENT",false);
 		if (AppUtil2.isEmpty(content))
 			return;
-		String c = record.loadStockCache();
+		String cache = record.loadStockCache();
 		// Duplicates are found by substring match against the saved list. No save happens for
 		// them.
-		if (c.indexOf(content) >= 0)
+		if (cache.indexOf(content) >= 0)
 			startDialog(941, "", "收藏重复", 3);
 		else {
 			// Rows are counted by carriage returns (char 13). Below 50 rows the new entry is
 			// placed in front of the whole list. At 50 or more the list is rebuilt from all rows
 			// but the last, so the oldest row is dropped and the count stays capped.
-			int num = RequestPacket.countChar(c, 13);
+			int num = RequestPacket.countChar(cache, 13);
 			if (num < 50) {
-				content += c;
+				content += cache;
 			} else {
-				String rows[][] = RequestPacket.parseGrid(c, num);
+				String rows[][] = RequestPacket.parseGrid(cache, num);
 				pageParams.tableData = rows;
 				for (int i = 0; i < num - 1; i++) {
 					for (int j = 0; j < rows[i].length; j++) {
