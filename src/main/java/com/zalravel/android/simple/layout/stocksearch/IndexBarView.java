@@ -204,8 +204,8 @@ public class IndexBarView extends BasePageLayout
 	{
 		// The returned text, possibly empty, is saved in the "grid + DeviceType=list" form that
 		// IndexGridConfig reads back.
-		String s = applyReply(packet);
-		record.saveDefaultMenu(s);
+		String savedText = applyReply(packet);
+		record.saveDefaultMenu(savedText);
 		dealAfterGetData(packet);
 		// Error -202008 logs the user out. A dialog is shown only when there is a message.
 		if(packet.errorCode == -202008)
@@ -222,17 +222,17 @@ public class IndexBarView extends BasePageLayout
 	public String applyReply(RequestPacket packet)
 		throws Exception
 	{
-		String s = "";
+		String grid = "";
 		pageParams.maxCount = packet.reply.getInt("MaxCount");
 		pageParams.errorNo = packet.reply.getInt("ErrorNo");
 		// ErrorNo doubles as the column count for splitGrid. A value <= 0 returns "" and stores
 		// nothing.
 		if(pageParams.errorNo <= 0)
-			return s;
-		s = packet.reply.getString("Grid");
-		if(s == null || s.equals(""))
+			return grid;
+		grid = packet.reply.getString("Grid");
+		if(grid == null || grid.equals(""))
 			return "";
-		String table[][] = RequestPacket.parseGrid(s, pageParams.errorNo);
+		String table[][] = RequestPacket.parseGrid(grid, pageParams.errorNo);
 		// A grid with no rows or a first row under 5 columns is rejected. markLoaded runs only
 		// after this check.
 		if(table.length < 1 || table[0].length < 5)
@@ -247,13 +247,13 @@ public class IndexBarView extends BasePageLayout
 		{
 			pageParams.stockTypes = AppUtil2.split(newMarketNo, '|');
 			record.pageAdapter.codes = pageParams.stockTypes.clone();
-			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(newMarketNo).toString();
+			grid = (new StringBuilder(String.valueOf(grid))).append("DeviceType=").append(newMarketNo).toString();
 		} else
 		if(deviceType != null && !deviceType.equals(""))
 		{
 			pageParams.stockTypes = AppUtil2.split(deviceType, '|');
 			record.pageAdapter.codes = pageParams.stockTypes.clone();
-			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(deviceType).toString();
+			grid = (new StringBuilder(String.valueOf(grid))).append("DeviceType=").append(deviceType).toString();
 		}
 		// Missing keys keep the current index. The results are copied to pageAdapter for later
 		// views.
@@ -269,7 +269,7 @@ public class IndexBarView extends BasePageLayout
 		record.pageAdapter.changeIndex = changeIndex;
 		record.pageAdapter.changePctIndex = changePctIndex;
 		record.pageAdapter.totalIndex = totalIndex;
-		return s;
+		return grid;
 	}
 
 	public void doDealAfterGetData(RequestPacket packet)

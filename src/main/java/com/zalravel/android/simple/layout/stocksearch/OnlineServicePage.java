@@ -139,10 +139,10 @@ public class OnlineServicePage extends DetailPage
         // Reset so the next createReq sends action 221 again.
         pageParams.queryStep = 1;
         pageParams.maxCount = packet.reply.getInt("MaxCount");
-        String s = packet.reply.getString("Grid");
-        if(s != null)
+        String grid = packet.reply.getString("Grid");
+        if(grid != null)
         {
-            parseGrid(s, packet);
+            parseGrid(grid, packet);
             if(pageParams.dataList != null && pageParams.dataList.size() > 0)
             {
                 // rotate the row lists through the swap buffer
