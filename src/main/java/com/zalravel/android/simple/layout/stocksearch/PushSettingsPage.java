@@ -347,12 +347,12 @@ public class PushSettingsPage extends BasePageLayout {
 
 		
 		
-		LinearLayout row1 = newLinearLayout(AppUtil2.getDrawableId(getContext(),
+		LinearLayout acceptRow = newLinearLayout(AppUtil2.getDrawableId(getContext(),
 				"tzt_tablegroupcelloneline"), 0);
 	
-		row1.setPadding(m_nBorderPadding*3, 0, 0, 0);
+		acceptRow.setPadding(m_nBorderPadding*3, 0, 0, 0);
 
-		row1.setOrientation(LinearLayout.HORIZONTAL);	
+		acceptRow.setOrientation(LinearLayout.HORIZONTAL);	
 		TextView acceptTitle = newTextView("是否接受快递", -1, record.fontSize, GetBodyWidth()/2, 0);
 
 		
@@ -368,11 +368,11 @@ public class PushSettingsPage extends BasePageLayout {
 		acceptToggle.setLayoutParams(imgLayoutParams);
 		acceptToggle.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		acceptToggle.setOnClickListener(new AcceptToggleListener(
-				this,row1));
+				this,acceptRow));
 		setLayoutAlignment(acceptTitle, 0);
 		setLayoutAlignment(acceptToggle, 1);
-		row1.addView(acceptTitle);
-		row1.addView(acceptToggle);
+		acceptRow.addView(acceptTitle);
+		acceptRow.addView(acceptToggle);
 		
 
 		detailPanel = new LinearLayout(getContext());
@@ -381,13 +381,13 @@ public class PushSettingsPage extends BasePageLayout {
 		detailPanel.setGravity(Gravity.CENTER);
 		detailPanel.setOrientation(LinearLayout.VERTICAL);
 		
-		LinearLayout row2 = newLinearLayout(AppUtil2.getDrawableId(getContext(),
+		LinearLayout wifiRow = newLinearLayout(AppUtil2.getDrawableId(getContext(),
 				"tzt_tablegroupcellheader"), 1);
 		
-		row2.setPadding(m_nBorderPadding*3, m_nBorderPadding*2, 0, m_nBorderPadding*2);
+		wifiRow.setPadding(m_nBorderPadding*3, m_nBorderPadding*2, 0, m_nBorderPadding*2);
 		
 
-		row2.setOrientation(LinearLayout.HORIZONTAL);	
+		wifiRow.setOrientation(LinearLayout.HORIZONTAL);	
 		TextView wifiTitle = newTextView("只在Wifi下接受快递", -1, record.fontSize, GetBodyWidth()/2, 0);
 		
 		wifiToggle = new ImageView(getContext());
@@ -404,16 +404,16 @@ public class PushSettingsPage extends BasePageLayout {
 				this));
 		setLayoutAlignment(wifiTitle, 0);
 		setLayoutAlignment(wifiToggle, 1);
-		row2.addView(wifiTitle);
-		row2.addView(wifiToggle);
+		wifiRow.addView(wifiTitle);
+		wifiRow.addView(wifiToggle);
 	
 		
-		LinearLayout row3 = newLinearLayout(AppUtil2.getDrawableId(getContext(),
+		LinearLayout timeRow = newLinearLayout(AppUtil2.getDrawableId(getContext(),
 				"tzt_tablegroupcellcenter"), 0);
 	
-		row3.setPadding(m_nBorderPadding*3, m_nBorderPadding*2,m_nBorderPadding*3, m_nBorderPadding*2);
+		timeRow.setPadding(m_nBorderPadding*3, m_nBorderPadding*2,m_nBorderPadding*3, m_nBorderPadding*2);
 
-		row3.setOrientation(LinearLayout.HORIZONTAL);	
+		timeRow.setOrientation(LinearLayout.HORIZONTAL);	
 		TextView timeTitle = newTextView("接收快递时间", -1, record.fontSize, GetBodyWidth()/2, 0);
 		
 		timeRangeView = newTextView(formatTimeRange(), -1, record.fontSize, 150, 0);
@@ -423,16 +423,16 @@ public class PushSettingsPage extends BasePageLayout {
 				this));
 		setLayoutAlignment(timeTitle, 0);
 		setLayoutAlignment(timeRangeView, 1);
-		row3.addView(timeTitle);
-		row3.addView(timeRangeView);
+		timeRow.addView(timeTitle);
+		timeRow.addView(timeRangeView);
 		
 		
-		LinearLayout row4 = newLinearLayout(AppUtil2.getDrawableId(getContext(),
+		LinearLayout voiceRow = newLinearLayout(AppUtil2.getDrawableId(getContext(),
 				"tzt_tablegroupcellcenter"), 0);
 
-		row4.setPadding(m_nBorderPadding*3, 0, 0, 0);
+		voiceRow.setPadding(m_nBorderPadding*3, 0, 0, 0);
 
-		row4.setOrientation(LinearLayout.HORIZONTAL);	
+		voiceRow.setOrientation(LinearLayout.HORIZONTAL);	
 		TextView voiceTitle = newTextView("声音提示", -1, record.fontSize, GetBodyWidth()/2, 0);
 		
 		voiceToggle = new ImageView(getContext());
@@ -449,16 +449,16 @@ public class PushSettingsPage extends BasePageLayout {
 				this));
 		setLayoutAlignment(voiceTitle, 0);
 		setLayoutAlignment(voiceToggle, 1);
-		row4.addView(voiceTitle);
-		row4.addView(voiceToggle);
+		voiceRow.addView(voiceTitle);
+		voiceRow.addView(voiceToggle);
 		
 		
-		LinearLayout row5 = newLinearLayout(AppUtil2.getDrawableId(getContext(),
+		LinearLayout shakeRow = newLinearLayout(AppUtil2.getDrawableId(getContext(),
 				"tzt_tablegroupcellcenter"), 0);
 
-		row5.setPadding(m_nBorderPadding*3, 0, 0, 0);
+		shakeRow.setPadding(m_nBorderPadding*3, 0, 0, 0);
 
-		row5.setOrientation(LinearLayout.HORIZONTAL);	
+		shakeRow.setOrientation(LinearLayout.HORIZONTAL);	
 		TextView shakeTitle = newTextView("震动提示", -1, record.fontSize, GetBodyWidth()/2, 0);
 		
 		shakeToggle = new ImageView(getContext());
@@ -475,16 +475,16 @@ public class PushSettingsPage extends BasePageLayout {
 				this));
 		setLayoutAlignment(shakeTitle, 0);
 		setLayoutAlignment(shakeToggle, 1);
-		row5.addView(shakeTitle);
-		row5.addView(shakeToggle);
+		shakeRow.addView(shakeTitle);
+		shakeRow.addView(shakeToggle);
 
 		
-		LinearLayout row6 = newLinearLayout(AppUtil2.getDrawableId(getContext(),
+		LinearLayout serverRow = newLinearLayout(AppUtil2.getDrawableId(getContext(),
 				"tzt_tablegroupcellcenter"), 0);
 
-		row6.setPadding(m_nBorderPadding*3, 0, 0, 0);
+		serverRow.setPadding(m_nBorderPadding*3, 0, 0, 0);
 
-		row6.setOrientation(LinearLayout.HORIZONTAL);
+		serverRow.setOrientation(LinearLayout.HORIZONTAL);
 		
 		TextView serverTitle = newTextView("快递服务器地址", -1, record.fontSize, GetBodyWidth()/2-15, 0);
 		String ip = "";
@@ -498,22 +498,22 @@ public class PushSettingsPage extends BasePageLayout {
 		serverValue.setPadding(0, 0, record.dpToPx(20), 0);
 		setLayoutAlignment(serverTitle, 0);
 		setLayoutAlignment(serverValue, 1);
-		row6.addView(serverTitle);
-		row6.addView(serverValue);
+		serverRow.addView(serverTitle);
+		serverRow.addView(serverValue);
 		
 
-		detailPanel.addView(row2);
-		detailPanel.addView(row3);
-		detailPanel.addView(row4);
-		detailPanel.addView(row5);
-		detailPanel.addView(row6);
+		detailPanel.addView(wifiRow);
+		detailPanel.addView(timeRow);
+		detailPanel.addView(voiceRow);
+		detailPanel.addView(shakeRow);
+		detailPanel.addView(serverRow);
 		
 
 
 		if (!AppManager.brokerConfig.hideTopTitle) {
 			addView(topTitle);
 		}
-		addView(row1);
+		addView(acceptRow);
 		addView(detailPanel);
 
 		// The detail rows stay hidden while push is off; AcceptToggleListener shows them again.
