@@ -3,6 +3,7 @@ package com.zalravel.android.simple.layout.stocksearch;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Process;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,26 +76,26 @@ public class LineSettingsPage extends BasePageLayout {
                 break;
             }
         }
-        for (int i2 = 0; i2 < this.fontSizeOptions.length; i2++) {
-            if (this.record.fontSize == this.fontSizeOptions[i2]) {
-                this.m_nSelectIndex2 = i2;
+        for (int i = 0; i < this.fontSizeOptions.length; i++) {
+            if (this.record.fontSize == this.fontSizeOptions[i]) {
+                this.m_nSelectIndex2 = i;
                 break;
             }
         }
-        int i3 = 0;
+        int j = 0;
         while (true) {
-            if (i3 >= this.fontSizeOptions.length) {
+            if (j >= this.fontSizeOptions.length) {
                 break;
-            } else if (this.record.quoteFontSize == this.fontSizeOptions[i3]) {
-                this.m_nSelectIndex3 = i3;
+            } else if (this.record.quoteFontSize == this.fontSizeOptions[j]) {
+                this.m_nSelectIndex3 = j;
                 break;
             } else {
-                i3++;
+                j++;
             }
         }
-        for (int i4 = 0; i4 < this.lineHeightOptions.length; i4++) {
-            if (this.record.rowHeight == this.lineHeightOptions[i4]) {
-                this.m_nSelectIndex4 = i4;
+        for (int i = 0; i < this.lineHeightOptions.length; i++) {
+            if (this.record.rowHeight == this.lineHeightOptions[i]) {
+                this.m_nSelectIndex4 = i;
                 // The early return and the fall-through below set the same three things. A row
                 // height missing from lineHeightOptions still leaves the page set up.
                 this.refreshEnabled = this.record.autoRefreshQuotes;
@@ -214,20 +215,19 @@ public class LineSettingsPage extends BasePageLayout {
         removeAllViews();
         this.titleText = newTopTextView("行情设置");
         this.toggleRowLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellheader"), 1);
-        this.toggleRowLayout.setOrientation(0);
-        // Orientation 0 is horizontal and gravity 19 is CENTER_VERTICAL|LEFT.
-        this.toggleRowLayout.setGravity(19);
+        this.toggleRowLayout.setOrientation(LinearLayout.HORIZONTAL);
+        this.toggleRowLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.refreshToggleLabel = newTextView("是否定时刷新", -1, 0, -2, 0);
         // The label takes six tenths of the body width, e.g. 288 of 480 pixels. The toggle image
         // fills the rest by weight.
-        LinearLayout.LayoutParams param41 = new LinearLayout.LayoutParams((GetBodyWidth() / 10) * 6, -2);
-        this.refreshToggleLabel.setLayoutParams(param41);
-        this.refreshToggleLabel.setTextSize((float) this.record.fontSize);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams((GetBodyWidth() / 10) * 6, -2);
+        this.refreshToggleLabel.setLayoutParams(labelParams);
+        this.refreshToggleLabel.setTextSize(this.record.fontSize);
         this.toggleImage = new ImageView(getContext());
-        LinearLayout.LayoutParams param51 = new LinearLayout.LayoutParams(-2, -2);
-        param51.weight = 1.0f;
-        param51.setMargins(this.m_nBorderPadding * 4, 0, 0, 0);
-        this.toggleImage.setLayoutParams(param51);
+        LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams(-2, -2);
+        toggleParams.weight = 1.0f;
+        toggleParams.setMargins(this.m_nBorderPadding * 4, 0, 0, 0);
+        this.toggleImage.setLayoutParams(toggleParams);
         if (!this.refreshEnabled) {
             this.toggleImage.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_toggle_off"));
         } else {
@@ -280,10 +280,10 @@ public class LineSettingsPage extends BasePageLayout {
         addView(this.titleText);
         addView(this.toggleRowLayout);
         addView(this.refreshIntervalLayout);
-        // The interval row is always added and only hidden (8 is GONE). The toggle can then show
-        // it without rebuilding.
+        // The interval row is always added and only hidden. The toggle can then show it without
+        // rebuilding.
         if (!this.refreshEnabled) {
-            this.refreshIntervalLayout.setVisibility(8);
+            this.refreshIntervalLayout.setVisibility(View.GONE);
         }
         addView(this.fontLayout);
         addView(this.lineFontLayout);

@@ -216,8 +216,7 @@ public class UserStockEditPage extends BasePageLayout {
                 } else if (syncStep == 3) {
                     // Only the code is trimmed. Example: code " 123456 " with market "1" gives
                     // "123456|1,".
-                    String tmpData = selectedCode.trim() + "|" + selectedMarket + ",";
-                    req = record.fillRequestParams(requestPacket, tmpData, 1, 0);
+                    req = record.fillRequestParams(requestPacket, selectedCode.trim() + "|" + selectedMarket + ",", 1, 0);
                 } else if (syncStep == 2) {
                     req = buildSyncRequest(requestPacket);
                 }
@@ -292,8 +291,7 @@ public class UserStockEditPage extends BasePageLayout {
         if (AppUtil2.isEmptyList(AppManager.hqSellList)) {
             record.loadSellList();
         }
-        Vector<StockEntry> list = AppManager.hqSellList;
-        String grid = record.serializeStocks(list);
+        String grid = record.serializeStocks(AppManager.hqSellList);
         try {
             requestPacket.clearParams();
             pageParams.startPos = 0;
@@ -390,7 +388,7 @@ public class UserStockEditPage extends BasePageLayout {
                 if (!grid.equals("")) {
                     String[][] strings = RequestPacket.parseGrid(grid, pageParams.count);
                     String type = requestPacket.response.getString("DeviceType");
-                    String type1 = requestPacket.response.getString("NewMarketNo");
+                    String newMarketNo = requestPacket.response.getString("NewMarketNo");
                     String[] instockCodeMarketInfo;
                     // Market numbers default to "0" per row. A non-empty NewMarketNo replaces
                     // whatever DeviceType gave.
@@ -400,8 +398,8 @@ public class UserStockEditPage extends BasePageLayout {
                         instockCodeMarketInfo = new String[pageParams.count];
                         Arrays.fill(instockCodeMarketInfo, "0");
                     }
-                    if (type1 != null && !type1.equals(""))
-                        instockCodeMarketInfo = AppUtil2.split(type1, '|');
+                    if (newMarketNo != null && !newMarketNo.equals(""))
+                        instockCodeMarketInfo = AppUtil2.split(newMarketNo, '|');
                     // The local list is emptied only when the reply has a positive count and a
                     // non-empty grid.
                     AppManager.hqSellList.removeAllElements();
@@ -615,8 +613,7 @@ public class UserStockEditPage extends BasePageLayout {
     public void toggleSelected(ListItem item, int position) {
         if (mList != null && AppManager.hqSellList != null) {
             if (mList.size() > position) {
-                boolean bTmp = !mList.get(position).selected;
-                mList.get(position).selected = bTmp;
+                mList.get(position).selected = !mList.get(position).selected;
             }
         }
     }
@@ -737,7 +734,7 @@ public class UserStockEditPage extends BasePageLayout {
                 case 3600:
                 case 3700:
                 case 3800:
-                    addView(getTitleLayout2());
+                    addView(createPinnableListHeader());
                     // Full pages reserve two content-width rows, for example 160 pixels when the
                     // content width is 80.
                     m_pBodyRect = new PageContext(m_pBodyRect.left,
@@ -754,7 +751,7 @@ public class UserStockEditPage extends BasePageLayout {
                                 m_pBodyRect.bottom - AppManager.getContentWidth() - AppManager.getContentWidth());
 
                     } else {
-                        addView(getTitleLayout1());
+                        addView(createListHeader());
                         m_pBodyRect = new PageContext(m_pBodyRect.left, m_pBodyRect.top,
                                 m_pBodyRect.right, m_pBodyRect.bottom - AppManager.getContentWidth() - AppManager.getContentWidth());
                     }
@@ -801,8 +798,8 @@ public class UserStockEditPage extends BasePageLayout {
 
             m_btnBack = new Button(getContext());
             // Three buttons share the body width minus six paddings, so a 720-pixel body with
-            // padding 10 gives 220 each. -2 is WRAP_CONTENT.
-            LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams((GetBodyWidth() - m_nBorderPadding * 3 * 2) / 3, -2);
+            // padding 10 gives 220 each.
+            LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams((GetBodyWidth() - m_nBorderPadding * 3 * 2) / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
             m_btnBack.setLayoutParams(btnParams);
             m_btnBack.setGravity(Gravity.CENTER);
             m_btnBack.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_buttondownbg"));
@@ -862,10 +859,10 @@ public class UserStockEditPage extends BasePageLayout {
                 }
             });
 
-            LinearLayout ll2 = newPopTitleSplit();
-            ll2.setPadding(0, m_nBorderPadding, 0, m_nBorderPadding);
-            if (ll2 != null) {
-                addView(ll2);
+            LinearLayout splitLayout = newPopTitleSplit();
+            splitLayout.setPadding(0, m_nBorderPadding, 0, m_nBorderPadding);
+            if (splitLayout != null) {
+                addView(splitLayout);
             }
 
             layout.addView(m_btnBack);
@@ -1029,7 +1026,7 @@ public class UserStockEditPage extends BasePageLayout {
     /**
      * 创建列表标题栏
      */
-    private LinearLayout getTitleLayout1() {
+    private LinearLayout createListHeader() {
         int priceWidth = GetBodyWidth() * 2 / 10;
         int itemWidth = GetBodyWidth() * 3 / 10;
 
@@ -1073,50 +1070,49 @@ public class UserStockEditPage extends BasePageLayout {
         return mTitleBarLayout;
     }
 
-    private LinearLayout getTitleLayout2() {
+    private LinearLayout createPinnableListHeader() {
         LinearLayout mTitleBarLayout = new LinearLayout(getContext());
 
         mTitleBarLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, AppManager.getContentWidth()));
 
-        // Orientation 1 is VERTICAL and 0 is HORIZONTAL. Gravity 17 is CENTER and 19 is LEFT with
-        // CENTER_VERTICAL. The four header columns split by weight 1:3:1:1.
-        mTitleBarLayout.setOrientation(1);
+        // The four header columns split by weight 1:3:1:1.
+        mTitleBarLayout.setOrientation(LinearLayout.VERTICAL);
         mTitleBarLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tableheadbg"));
-        LinearLayout mTitleBarLayout1 = new LinearLayout(getContext());
-        mTitleBarLayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(40)));
-        mTitleBarLayout1.setOrientation(0);
-        mTitleBarLayout1.setPadding(record.dpToPx(32), 0, 0, 0);
-        mTitleBarLayout1.setGravity(17);
+        LinearLayout headerRow = new LinearLayout(getContext());
+        headerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(40)));
+        headerRow.setOrientation(LinearLayout.HORIZONTAL);
+        headerRow.setPadding(record.dpToPx(32), 0, 0, 0);
+        headerRow.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, -2);
         p.weight = 1.0F;
         TextView textView = newTextView("", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
         textView.setLayoutParams(p);
 
-        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(0, -2);
-        p1.weight = 3.0F;
-        TextView textView1 = newTextView("名称代码", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
-        textView1.setGravity(19);
-        textView1.setLayoutParams(p1);
-        textView1.setPadding(record.dpToPx(30), 0, 0, 0);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, -2);
+        nameParams.weight = 3.0F;
+        TextView nameHeader = newTextView("名称代码", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
+        nameHeader.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        nameHeader.setLayoutParams(nameParams);
+        nameHeader.setPadding(record.dpToPx(30), 0, 0, 0);
 
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(0, -2);
-        p2.weight = 1.0F;
-        TextView textView2 = newTextView("置顶", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
-        textView2.setGravity(17);
-        textView2.setLayoutParams(p2);
+        LinearLayout.LayoutParams pinParams = new LinearLayout.LayoutParams(0, -2);
+        pinParams.weight = 1.0F;
+        TextView pinHeader = newTextView("置顶", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
+        pinHeader.setGravity(Gravity.CENTER);
+        pinHeader.setLayoutParams(pinParams);
 
-        LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(0, -2);
-        p3.weight = 1.0F;
-        TextView textView3 = newTextView("拖动", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
-        textView3.setGravity(17);
-        textView3.setLayoutParams(p3);
+        LinearLayout.LayoutParams dragParams = new LinearLayout.LayoutParams(0, -2);
+        dragParams.weight = 1.0F;
+        TextView dragHeader = newTextView("拖动", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
+        dragHeader.setGravity(Gravity.CENTER);
+        dragHeader.setLayoutParams(dragParams);
 
-        mTitleBarLayout1.addView(textView);
-        mTitleBarLayout1.addView(textView1);
-        mTitleBarLayout1.addView(textView2);
-        mTitleBarLayout1.addView(textView3);
+        headerRow.addView(textView);
+        headerRow.addView(nameHeader);
+        headerRow.addView(pinHeader);
+        headerRow.addView(dragHeader);
 
-        mTitleBarLayout.addView(mTitleBarLayout1);
+        mTitleBarLayout.addView(headerRow);
 
         return mTitleBarLayout;
     }

@@ -81,7 +81,7 @@ public class TableBarPage extends BasePageLayout {
         // The back request goes to the inner page first. Only after that is the tab highlight
         // moved to tempButton.
         if (page != null && page instanceof BasePage) {
-            ((BasePage) page).createBackReq(bCheckLogin);
+            page.createBackReq(bCheckLogin);
         }
         if (tempButton != null) {
             if (!record.isToolBarPage(pageParams.pageId)) {
@@ -129,8 +129,7 @@ public class TableBarPage extends BasePageLayout {
             ((WebPageView2) page).getSearchDate();
             // The pattern from buildPageUrl is filled with the begin date, then the end date, both
             // as long values.
-            String szPageUrl = String.format(((WebPageView2) page).buildPageUrl(), nNewDateBegin, nNewDateEnd);
-            ((WebPageView2) page).webView.loadUrl(szPageUrl);
+            ((WebPageView2) page).webView.loadUrl(String.format(((WebPageView2) page).buildPageUrl(), nNewDateBegin, nNewDateEnd));
         }
 
     }
@@ -197,8 +196,8 @@ public class TableBarPage extends BasePageLayout {
                 nStockBarHeight = nStockBarHeight + AppManager.getLineHeight() + m_nBorderPadding;
 
                 ToggleBar toggleBar = new ToggleBar(this.getContext(), new PageContext(0, 0, GetBodyWidth(), nStockBarHeight), this, "");
-                LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(GetBodyWidth(), nStockBarHeight);
-                toggleBar.setLayoutParams(lp1);
+                LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(GetBodyWidth(), nStockBarHeight);
+                toggleBar.setLayoutParams(barParams);
                 this.addView(toggleBar);
             } else if (bNoTool) {
                 if (AppManager.brokerConfig.brokerId == 1300 || AppManager.brokerConfig.brokerId == 3300 || AppManager.brokerConfig.brokerId == 2500) {
@@ -206,8 +205,8 @@ public class TableBarPage extends BasePageLayout {
                     nStockBarHeight = (AppManager.getLineHeight() * 2) + (m_nBorderPadding * 2);
                     ToggleBar toggleBar = new ToggleBar(this.getContext(), new PageContext(0, 0, GetBodyWidth(), nStockBarHeight), this,
                             "一周,0|一月,1|自定义,2|");
-                    LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(GetBodyWidth(), nStockBarHeight);
-                    toggleBar.setLayoutParams(lp1);
+                    LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(GetBodyWidth(), nStockBarHeight);
+                    toggleBar.setLayoutParams(barParams);
                     this.addView(toggleBar);
                 }
             }
@@ -260,17 +259,16 @@ public class TableBarPage extends BasePageLayout {
                 // For a date-restricted web page, the tab row height goes back to the page,
                 // because the button bar is added only for a TableGridView.
                 bodyRect.bottom = bodyRect.bottom + nTabHeight;
-                PageContext rect = bodyRect;
-                ((WebViewPage) page).ResizePage(rect, "");
+                ((WebViewPage) page).ResizePage(bodyRect, "");
             }
         }
 
-        LinearLayout layout2 = new LinearLayout(this.getContext());
+        LinearLayout pageWrapper = new LinearLayout(this.getContext());
         // The page wrapper adds the tab row height for any other WebViewPage for the same reason.
-        layout2.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), bodyRect.height()
+        pageWrapper.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), bodyRect.height()
                 + ((page instanceof WebViewPage && !AppManager.isDateRestricted(pageParams.pageId)) ? nTabHeight : 0)));
-        layout2.addView((View) page);
-        this.addView(layout2);
+        pageWrapper.addView((View) page);
+        this.addView(pageWrapper);
 
         if (page instanceof TableGridView) {
             // The fixed-row listener is attached only when the fixed table row was shown above.
@@ -319,17 +317,17 @@ public class TableBarPage extends BasePageLayout {
                         if (record.isToolBarPage(pageParams.pageId)) {
                             btn.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_hqbottombtnbg"));
                         } else {
-                            buttonbar.setPadding((int) m_nBorderPadding, 0, (int) m_nBorderPadding, 0);
+                            buttonbar.setPadding(m_nBorderPadding, 0, m_nBorderPadding, 0);
                             // The first button has no left margin, because the bar padding already
                             // gives the left edge gap.
-                            params.setMargins((i == 0 ? 0 : (int) m_nBorderPadding), (int) m_nBorderPadding, 0, (int) m_nBorderPadding);
+                            params.setMargins((i == 0 ? 0 : m_nBorderPadding), m_nBorderPadding, 0, m_nBorderPadding);
                         }
                     } else if (AppManager.brokerConfig.brokerId == 1200) {
-                        buttonbar.setPadding((int) m_nBorderPadding, 0, (int) m_nBorderPadding, 0);
-                        params.setMargins((i == 0 ? 0 : (int) m_nBorderPadding), (int) m_nBorderPadding, 0, (int) m_nBorderPadding);
+                        buttonbar.setPadding(m_nBorderPadding, 0, m_nBorderPadding, 0);
+                        params.setMargins((i == 0 ? 0 : m_nBorderPadding), m_nBorderPadding, 0, m_nBorderPadding);
                     } else {
-                        buttonbar.setPadding((int) m_nBorderPadding, 0, (int) m_nBorderPadding, 0);
-                        params.setMargins((i == 0 ? 0 : (int) m_nBorderPadding), (int) m_nBorderPadding, 0, (int) m_nBorderPadding);
+                        buttonbar.setPadding(m_nBorderPadding, 0, m_nBorderPadding, 0);
+                        params.setMargins((i == 0 ? 0 : m_nBorderPadding), m_nBorderPadding, 0, m_nBorderPadding);
                     }
                     btn.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_bottombtnbarbg"));
                     btn.setLayoutParams(params);
@@ -785,8 +783,7 @@ public class TableBarPage extends BasePageLayout {
         linearLayout
                 .setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), AppManager.getLineHeight()));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        String szHint = "请选择指定还款合约";
-        TextView lableHint = newTextView(szHint, Color.WHITE, record.textSize,
+        TextView lableHint = newTextView("请选择指定还款合约", Color.WHITE, record.textSize,
                 LayoutParams.WRAP_CONTENT, 0);
         lableHint.setTextColor(AppUtil2.getColor(getContext(),
                 "tzt_TableLayout_tabletop_lable_color"));
@@ -818,10 +815,10 @@ public class TableBarPage extends BasePageLayout {
         AppUtil2.getParam("PARAM_ZRT_STOCKCODESETTING", true);
 
         LinearLayout param_layout = newLinearLayout(LinearLayout.HORIZONTAL, 0);
-        LayoutParams lay1 = new LayoutParams(GetBodyWidth(),
+        LayoutParams rowParams = new LayoutParams(GetBodyWidth(),
                 AppManager.getLineHeight());
 
-        param_layout.setLayoutParams(lay1);
+        param_layout.setLayoutParams(rowParams);
         param_layout.setId(param_layout.hashCode());
 
         TextView labelViwe = newTextView("产品代码 ", Color.WHITE, record.textSize,
