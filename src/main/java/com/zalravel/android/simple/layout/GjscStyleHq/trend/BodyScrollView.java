@@ -8,21 +8,21 @@ class BodyScrollView extends ScrollView
 {
   final TrendPage page;
 
-  BodyScrollView(TrendPage paramTrendPage, Context paramContext)
+  BodyScrollView(TrendPage page, Context context)
   {
-    super(paramContext);
-    this.page = paramTrendPage;
+    super(context);
+    this.page = page;
   }
 
   @Override
-  protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY)
   {
     // Header info is refreshed on every scroll position change.
     this.page.updateHeaderInfo();
   }
 
   @Override
-  public void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
     try
     {
@@ -30,12 +30,12 @@ class BodyScrollView extends ScrollView
       // once both rects exist and that height is positive.
       if ((this.page.m_pHoleScrollRect != null) && (this.page.m_pHoleScrollRect.height > 0) && (this.page.m_pBodyRect != null))
       {
-        View localView = getChildAt(0);
-        localView.layout(this.page.m_pBodyRect.left, 0, this.page.m_pBodyRect.right, this.page.m_pHoleScrollRect.bottom());
+        View child = getChildAt(0);
+        child.layout(this.page.m_pBodyRect.left, 0, this.page.m_pBodyRect.right, this.page.m_pHoleScrollRect.bottom());
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

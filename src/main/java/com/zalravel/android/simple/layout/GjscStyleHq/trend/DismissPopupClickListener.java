@@ -7,13 +7,13 @@ class DismissPopupClickListener
 {
   final TrendPage page;
 
-  DismissPopupClickListener(TrendPage paramTrendPage)
+  DismissPopupClickListener(TrendPage page)
   {
-    this.page = paramTrendPage;
+    this.page = page;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Dismisses the main popup if open; the field itself is not cleared here.
     if (this.page.mainPopup != null)

@@ -16,13 +16,13 @@ class HighlightTextRunnable
   private final String highlight;
   private final String suffix;
 
-  HighlightTextRunnable(TrendPage paramTrendPage, String paramString1, int paramInt, String paramString2, String paramString3)
+  HighlightTextRunnable(TrendPage page, String title, int color, String highlight, String suffix)
   {
-    this.page = paramTrendPage;
-    this.title = paramString1;
-    this.color = paramInt;
-    this.highlight = paramString2;
-    this.suffix = paramString3;
+    this.page = page;
+    this.title = title;
+    this.color = color;
+    this.highlight = highlight;
+    this.suffix = suffix;
   }
 
   @Override
@@ -34,11 +34,11 @@ class HighlightTextRunnable
     if (!AppUtil2.isEmpty(this.highlight))
     {
       // background colour only behind the highlighted prefix
-      SpannableString localSpannableString = new SpannableString(String.valueOf(this.highlight) + " " + this.suffix);
+      SpannableString subtitle = new SpannableString(String.valueOf(this.highlight) + " " + this.suffix);
       // The span covers only the highlight, not the joining space; 33 is SPAN_EXCLUSIVE_EXCLUSIVE,
       // so text inserted at either end stays unhighlighted.
-      localSpannableString.setSpan(new BackgroundColorSpan(AppUtil2.getColor(this.page.getContext(), "tzt_gjsctrend_rongflag_bgcolor")), 0, this.highlight.length(), 33);
-      this.page.subTitleText.setText(localSpannableString);
+      subtitle.setSpan(new BackgroundColorSpan(AppUtil2.getColor(this.page.getContext(), "tzt_gjsctrend_rongflag_bgcolor")), 0, this.highlight.length(), 33);
+      this.page.subTitleText.setText(subtitle);
       return;
     }
     this.page.subTitleText.setText(this.suffix);

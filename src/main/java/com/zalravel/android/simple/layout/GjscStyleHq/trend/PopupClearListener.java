@@ -7,9 +7,9 @@ class PopupClearListener
 {
   final TrendPage page;
 
-  PopupClearListener(TrendPage paramTrendPage)
+  PopupClearListener(TrendPage page)
   {
-    this.page = paramTrendPage;
+    this.page = page;
   }
 
   @Override

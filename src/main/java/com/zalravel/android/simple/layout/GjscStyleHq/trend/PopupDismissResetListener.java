@@ -7,9 +7,9 @@ class PopupDismissResetListener
 {
   final TrendPage page;
 
-  PopupDismissResetListener(TrendPage paramTrendPage)
+  PopupDismissResetListener(TrendPage page)
   {
-    this.page = paramTrendPage;
+    this.page = page;
   }
 
   @Override

@@ -7,9 +7,9 @@ class PopupEDismissListener
 {
   final TrendPage page;
 
-  PopupEDismissListener(TrendPage paramTrendPage)
+  PopupEDismissListener(TrendPage page)
   {
-    this.page = paramTrendPage;
+    this.page = page;
   }
 
   @Override

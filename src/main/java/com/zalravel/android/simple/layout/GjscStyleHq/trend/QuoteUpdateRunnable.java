@@ -12,10 +12,10 @@ class QuoteUpdateRunnable
   final TrendPage page;
   private final String[] values;
 
-  QuoteUpdateRunnable(TrendPage paramTrendPage, String[] paramArrayOfString)
+  QuoteUpdateRunnable(TrendPage page, String[] values)
   {
-    this.page = paramTrendPage;
-    this.values = paramArrayOfString;
+    this.page = page;
+    this.values = values;
   }
 
   @Override

@@ -7,13 +7,13 @@ class RecordRefreshClickListener
 {
   final TrendPage page;
 
-  RecordRefreshClickListener(TrendPage paramTrendPage)
+  RecordRefreshClickListener(TrendPage page)
   {
-    this.page = paramTrendPage;
+    this.page = page;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Reloads holdings through the record's holding manager, passing false as its flag.
     this.page.record.dataProvider.requestStockData(this.page, false);

@@ -8,9 +8,9 @@ class ScrollToTopRunnable
 {
   final TrendPage page;
 
-  ScrollToTopRunnable(TrendPage paramTrendPage)
+  ScrollToTopRunnable(TrendPage page)
   {
-    this.page = paramTrendPage;
+    this.page = page;
   }
 
   @Override

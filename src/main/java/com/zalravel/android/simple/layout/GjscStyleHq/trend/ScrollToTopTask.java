@@ -8,9 +8,9 @@ class ScrollToTopTask
 {
   final TrendPage page;
 
-  ScrollToTopTask(TrendPage paramTrendPage)
+  ScrollToTopTask(TrendPage page)
   {
-    this.page = paramTrendPage;
+    this.page = page;
   }
 
   @Override

@@ -12,32 +12,32 @@ class StockPickClickListener
   final TrendPage page;
   private final Button button;
 
-  StockPickClickListener(TrendPage paramTrendPage, Button paramButton)
+  StockPickClickListener(TrendPage page, Button button)
   {
-    this.page = paramTrendPage;
-    this.button = paramButton;
+    this.page = page;
+    this.button = button;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // The tag holds the request code; a null tag or any later failure is swallowed by the catch.
-      int i = AppUtil2.toInt(paramView.getTag().toString());
+      int requestCode = AppUtil2.toInt(view.getTag().toString());
       // Relabels the last button of the first detail row with this button's first entry plus a
       // down marker.
-      LinearLayout localLinearLayout = (LinearLayout)this.page.tabBar.getChildAt(0);
-      ((Button)localLinearLayout.getChildAt(-1 + localLinearLayout.getChildCount())).setText(String.valueOf(this.page.techCycleButtons[this.button.getId()][0]) + "∨");
+      LinearLayout firstRow = (LinearLayout)this.page.tabBar.getChildAt(0);
+      ((Button)firstRow.getChildAt(-1 + firstRow.getChildCount())).setText(String.valueOf(this.page.techCycleButtons[this.button.getId()][0]) + "∨");
       if (this.page.mainPopup != null)
       {
         this.page.mainPopup.dismiss();
         this.page.mainPopup = null;
       }
-      this.page.dealAfterGetData(new RequestPacket(i, 0, null));
+      this.page.dealAfterGetData(new RequestPacket(requestCode, 0, null));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -9,18 +9,18 @@ class StockSelectClickListener
 {
   final TrendPage page;
 
-  StockSelectClickListener(TrendPage paramTrendPage)
+  StockSelectClickListener(TrendPage page)
   {
-    this.page = paramTrendPage;
+    this.page = page;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // The tag holds the target page id; any failure leaves the click ignored.
-      int i = AppUtil2.toInt(paramView.getTag().toString());
+      int pageId = AppUtil2.toInt(view.getTag().toString());
       if (this.page.detailPopup != null)
       {
         this.page.detailPopup.dismiss();
@@ -35,10 +35,10 @@ class StockSelectClickListener
         PageView.stockType = this.page.stockStruct.type;
         AppUtil2.setParam("PARAM_STOCKCODE", PageView.stockCode);
       }
-      this.page.ChangePage(i, true);
+      this.page.ChangePage(pageId, true);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -11,12 +11,12 @@ class TextUpdateRunnable
   private final int color;
   private final String text;
 
-  TextUpdateRunnable(TrendPage paramTrendPage, String paramString1, int paramInt, String paramString2)
+  TextUpdateRunnable(TrendPage page, String title, int color, String text)
   {
-    this.page = paramTrendPage;
-    this.title = paramString1;
-    this.color = paramInt;
-    this.text = paramString2;
+    this.page = page;
+    this.title = title;
+    this.color = color;
+    this.text = text;
   }
 
   @Override

@@ -12,12 +12,12 @@ class TitleUpdateRunnable
   private final String subtitle;
   private final int color;
 
-  TitleUpdateRunnable(TrendPage paramTrendPage, String paramString1, String paramString2, int paramInt)
+  TitleUpdateRunnable(TrendPage page, String title, String subtitle, int color)
   {
-    this.page = paramTrendPage;
-    this.title = paramString1;
-    this.subtitle = paramString2;
-    this.color = paramInt;
+    this.page = page;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.color = color;
   }
 
   @Override

@@ -7,13 +7,13 @@ class ToggleClickListener
 {
   final TrendPage page;
 
-  ToggleClickListener(TrendPage paramTrendPage)
+  ToggleClickListener(TrendPage page)
   {
-    this.page = paramTrendPage;
+    this.page = page;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Flips the flag, then passes the new state to the panel toggle.
     this.page.needRefresh = (!this.page.needRefresh);

@@ -8,15 +8,15 @@ class TouchFocusListener
 {
   final TrendPage page;
 
-  TouchFocusListener(TrendPage paramTrendPage)
+  TouchFocusListener(TrendPage page)
   {
-    this.page = paramTrendPage;
+    this.page = page;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    paramView.requestFocusFromTouch();
+    view.requestFocusFromTouch();
     // Returning false leaves the touch unconsumed, so the view still processes it after taking
     // focus.
     return false;
