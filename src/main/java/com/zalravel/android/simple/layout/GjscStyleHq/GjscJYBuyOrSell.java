@@ -226,11 +226,11 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -2254,7 +2254,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public void requestBankTransfer(int arg0, boolean value, String data) {
+    public void requestBankTransfer(int dialogId, boolean value, String data) {
         // Stored for buildShareRequest, which empties it after building packet 41139.
         bankRequestData = data;
         RequestPacket rp = new RequestPacket(41139, 0, this);

@@ -2731,8 +2731,8 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		}
 
 		@Override
-		public void onPageScrolled(final int arg0, final float arg1,
-				final int arg2) {
+		public void onPageScrolled(final int position, final float positionOffset,
+				final int positionOffsetPixels) {
 		}
 
 		@Override
@@ -2762,8 +2762,8 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		}
 
 		@Override
-		public void onPageScrolled(final int arg0, final float arg1,
-				final int arg2) {
+		public void onPageScrolled(final int position, final float positionOffset,
+				final int positionOffsetPixels) {
 		}
 
 		@Override

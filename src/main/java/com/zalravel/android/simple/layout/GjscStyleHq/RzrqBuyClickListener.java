@@ -13,7 +13,7 @@ class RzrqBuyClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
-		owner.handleRightAction(paramAnonymousView, false);
+	public void onClick(View view) {
+		owner.handleRightAction(view, false);
 	}
 }

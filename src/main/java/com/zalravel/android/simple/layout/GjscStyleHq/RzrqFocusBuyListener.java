@@ -13,7 +13,7 @@ class RzrqFocusBuyListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View view) {
 		if (owner.priceEdit.isEnabled()) {
 			owner.priceEdit.requestFocus();
 			owner.priceUp();

@@ -13,7 +13,7 @@ class RzrqFocusPriceListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View view) {
 		{
 			owner.quantityEdit.requestFocus();
 			owner.quantityUp();

@@ -13,7 +13,7 @@ class RzrqFocusQtyListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final View paramAnonymousView) {
+	public void onClick(final View view) {
 		{
 			owner.quantityEdit.requestFocus();
 			owner.quantityDown();

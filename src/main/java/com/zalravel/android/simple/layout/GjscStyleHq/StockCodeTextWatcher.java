@@ -22,7 +22,7 @@ class StockCodeTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		// For broker 2700 only, any change to the volume field unchecks the three ratio radios and
 		// restores their drawable.
 		if ((AppManager.brokerConfig.brokerId == 2700) && (editText == buyOrSell.volumeEdit)) {

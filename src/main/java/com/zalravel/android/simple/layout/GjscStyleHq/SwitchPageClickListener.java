@@ -16,7 +16,7 @@ class SwitchPageClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View view) {
 		int type = 0;
 		switch (owner.pageState.pageType) {
 		case 4001:
