@@ -103,10 +103,8 @@ public class SmsLoginPage extends BasePageLayout {
     }
 
     @Override
-    public void SetReqErrorMsg(String errorMsg, int errCode, RequestPacket j) {
-        String str = errorMsg;
-        int i2 = errCode;
-        if (j.requestCode == 20290) {
+    public void SetReqErrorMsg(String errorMsg, int errCode, RequestPacket request) {
+        if (request.requestCode == 20290) {
             try {
                 if (!AppUtil2.isEmpty(this.record.activeSmsInfo)) {
                     if (this.m_bHaveSending) {
@@ -115,37 +113,37 @@ public class SmsLoginPage extends BasePageLayout {
                     String substring = this.record.activeSmsInfo + "\r\n";
                     this.pageParams.row1LeftText = RequestPacket.countChar(substring, 13);
                     this.pageParams.row1RightText = RequestPacket.parseGrid(substring, this.pageParams.row1LeftText);
-                    dealAfterGetData(j);
+                    dealAfterGetData(request);
                     return;
                 }
             } catch (Exception e2) {
             }
         }
-        AppManager.appendLog("j.errorNo=" + j.errorNo + ";j.errorMsg=" + str + ";nModel=" + i2 + "\r\n");
+        AppManager.appendLog("j.errorNo=" + request.errorNo + ";j.errorMsg=" + errorMsg + ";nModel=" + errCode + "\r\n");
         if (AppManager.brokerConfig.mobileVerify) {
             if (this.m_bHaveSending) {
                 sendData(false, true, 100);
             }
-            if (i2 != -1 && !AppUtil2.isEmpty(str)) {
-                if (j.errorNo == -203017) {
+            if (errCode != -1 && !AppUtil2.isEmpty(errorMsg)) {
+                if (request.errorNo == -203017) {
                     try {
                         AppManager.closeAfterLogin = true;
                         if (AppManager.hasLastErrorCode()) {
-                            int i3 = AppManager.takePendingCode(0);
-                            if (i3 == -80) {
+                            int pendingPageId = AppManager.takePendingCode(0);
+                            if (pendingPageId == -80) {
                                 BackPage();
                             } else {
                                 AppManager.resetPendingId();
-                                ChangePage(i3, this.record.getPageFromView(this.m_pView).getPageInfo(this.record.getPageFromView(this.m_pView).currentView).pageCode == AppUtil2.defaultPage);
+                                ChangePage(pendingPageId, this.record.getPageFromView(this.m_pView).getPageInfo(this.record.getPageFromView(this.m_pView).currentView).pageCode == AppUtil2.defaultPage);
                             }
                         }
                     } catch (Exception e3) {
                     }
-                } else if (j.errorNo < 0) {
-                    if (this.record.getCurrentPageType(this.m_pView) == this.pageParams.pageCode || j.requestCode == 2) {
-                        startDialog(930, "", str, 1);
+                } else if (request.errorNo < 0) {
+                    if (this.record.getCurrentPageType(this.m_pView) == this.pageParams.pageCode || request.requestCode == 2) {
+                        startDialog(930, "", errorMsg, 1);
                     } else {
-                        startDialog(947, "", str, 1);
+                        startDialog(947, "", errorMsg, 1);
                     }
                 } else {
                     showErrorMessage(errorMsg, errCode);
@@ -155,8 +153,8 @@ public class SmsLoginPage extends BasePageLayout {
             if (this.m_bHaveSending) {
                 sendData(false, true, 100);
             }
-            if (j.errorNo < 0) {
-                startDialog(930, "", str, 1);
+            if (request.errorNo < 0) {
+                startDialog(930, "", errorMsg, 1);
                 if (!this.record.isPopupShowing()) {
                     this.record.showPopup(this.pageParams.pageCode, null, null, this.record.getPageFromView(this.m_pView));
                 }
@@ -298,13 +296,13 @@ public class SmsLoginPage extends BasePageLayout {
                 }
                 return;
             }
-            int i2 = cpageId / 10;
-            if (i2 == 2104 || i2 == 2103) {
+            int tradePageId = cpageId / 10;
+            if (tradePageId == 2104 || tradePageId == 2103) {
                 TradeViewHost tradeViewHost2 = (TradeViewHost) this.record.getPageFromView(this.m_pView);
                 if (tradeViewHost2 != null) {
-                    if (i2 == 2103) {
+                    if (tradePageId == 2103) {
                         tradeViewHost2.refreshTrade();
-                    } else if (i2 == 2104) {
+                    } else if (tradePageId == 2104) {
                         tradeViewHost2.refreshTradeAll();
                     }
                 }
@@ -313,34 +311,34 @@ public class SmsLoginPage extends BasePageLayout {
     }
 
     @Override
-    public byte[] setData(RequestPacket j) throws Exception {
-        switch (j.requestCode) {
+    public byte[] setData(RequestPacket request) throws Exception {
+        switch (request.requestCode) {
             case 2:
             case 206:
-                return packVersionParams(j);
+                return packVersionParams(request);
             case 204:
             case 223:
             case 10000:
             case 40100:
-                return packCheckParams(j);
+                return packCheckParams(request);
             case 44050:
             case 44200:
-                return packGetCodeParams(j);
+                return packGetCodeParams(request);
             case 44051:
             case 44201:
-                return packLoginParams(j);
+                return packLoginParams(request);
             default:
-                return super.setData(j);
+                return super.setData(request);
         }
     }
 
-    public byte[] packLoginParams(RequestPacket j) {
+    public byte[] packLoginParams(RequestPacket request) {
         try {
-            j.setMobileParam(this.mobileCode);
-            j.setParam("MobileCode", this.mobileCode);
-            j.setParam("CHECKKEY", this.checkKey);
+            request.setMobileParam(this.mobileCode);
+            request.setParam("MobileCode", this.mobileCode);
+            request.setParam("CHECKKEY", this.checkKey);
             if (this.mobileTelMode == 1) {
-                j.setParam("mobile_tel", this.mobileCode);
+                request.setParam("mobile_tel", this.mobileCode);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -349,20 +347,20 @@ public class SmsLoginPage extends BasePageLayout {
     }
 
     @Override
-    public synchronized void getData(RequestPacket j) throws Exception {
+    public synchronized void getData(RequestPacket request) throws Exception {
         boolean bLoadGrid = true;
-        switch (j.requestCode) {
+        switch (request.requestCode) {
             case 2:
-                handleServerReply(j);
+                handleServerReply(request);
                 break;
             case 206:
-                startDialog(941, "温馨提示", j.errorMsg, 1);
+                startDialog(941, "温馨提示", request.errorMsg, 1);
                 break;
             case 44051:
             case 44201:
                 AppManager.clientIp = this.mobileCode;
                 AppManager.checkKey = this.checkKey;
-                handleLoginResult(j);
+                handleLoginResult(request);
                 final PageContainer pages = this.record.getPageFromView(this.m_pView);
                 final View shown = pages.currentView;
                 int i = AppManager.takePendingCode(0);
@@ -389,13 +387,13 @@ public class SmsLoginPage extends BasePageLayout {
                 break;
             case 44050:
             case 44200:
-                handleChannelGrid(j);
-                startDialog(941, "", j.errorMsg, 1);
-                dealAfterGetData(j);
+                handleChannelGrid(request);
+                startDialog(941, "", request.errorMsg, 1);
+                dealAfterGetData(request);
                 break;
             default:
-                handleLoginResult(j);
-                dealAfterGetData(j);
+                handleLoginResult(request);
+                dealAfterGetData(request);
                 break;
         }
         try {
@@ -409,16 +407,16 @@ public class SmsLoginPage extends BasePageLayout {
     }
 
     public void requestExtraInfo() throws Exception {
-        RequestPacket j = new RequestPacket(44800, 0, this);
-        if (j != null) {
-            j.showProgress = true;
-            j.send();
+        RequestPacket request = new RequestPacket(44800, 0, this);
+        if (request != null) {
+            request.showProgress = true;
+            request.send();
         }
     }
 
     @Override
-    public void doDealAfterGetData(RequestPacket j) {
-        int nRequestCode = j.requestCode;
+    public void doDealAfterGetData(RequestPacket request) {
+        int nRequestCode = request.requestCode;
         switch (nRequestCode) {
             case 204:
             case 223:
@@ -453,11 +451,11 @@ public class SmsLoginPage extends BasePageLayout {
         return i;
     }
 
-    public byte[] packGetCodeParams(RequestPacket j) throws Exception {
+    public byte[] packGetCodeParams(RequestPacket request) throws Exception {
         try {
-            j.setMobileParam(this.mobileCode);
+            request.setMobileParam(this.mobileCode);
             if (this.mobileTelMode == 1) {
-                j.setParam("mobile_tel", this.mobileCode);
+                request.setParam("mobile_tel", this.mobileCode);
             }
         } catch (Exception e2) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e2));
@@ -465,38 +463,38 @@ public class SmsLoginPage extends BasePageLayout {
         return null;
     }
 
-    public byte[] packVersionParams(RequestPacket j) throws Exception {
+    public byte[] packVersionParams(RequestPacket request) throws Exception {
         try {
-            j.addCommonParams();
-            j.setParam("Version", this.record.fromVersion);
-            j.setParam("type", "1");
+            request.addCommonParams();
+            request.setParam("Version", this.record.fromVersion);
+            request.setParam("type", "1");
         } catch (Exception e2) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e2));
         }
         return null;
     }
 
-    public byte[] packCheckParams(RequestPacket j) throws Exception {
+    public byte[] packCheckParams(RequestPacket request) throws Exception {
         try {
-            j.addCommonParams();
+            request.addCommonParams();
             TztLog.errorWithTime("SetLogin - Rc.CHECKKEY:", AppUtil2.isEmpty(this.checkKey) ? this.checkKey : "***");
             TztLog.errorWithTime("SetLogin - Rc.MOBILECODE:", this.mobileCode);
-            j.setParam("CheckKEY", this.checkKey);
-            j.setParam("Version", this.record.fromVersion);
-            if (j.requestCode != 40100) {
-                j.setParam("Hardno", this.record.getFullDeviceInfo());
+            request.setParam("CheckKEY", this.checkKey);
+            request.setParam("Version", this.record.fromVersion);
+            if (request.requestCode != 40100) {
+                request.setParam("Hardno", this.record.getFullDeviceInfo());
             }
             if (AppManager.protocol2013) {
-                j.setParam("op_type", AppManager.defaultTab);
-                if (j.requestCode == 10000) {
-                    j.setParam("Direction", "1");
+                request.setParam("op_type", AppManager.defaultTab);
+                if (request.requestCode == 10000) {
+                    request.setParam("Direction", "1");
                 }
             } else {
                 String ss = "\r\nop_type=" + AppManager.defaultTab + "\r\n";
-                if (j.requestCode == 10000) {
+                if (request.requestCode == 10000) {
                     ss = ss + "Direction=1\r\n";
                 }
-                j.setParam("Hsstring", ss);
+                request.setParam("Hsstring", ss);
             }
         } catch (Exception e2) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e2));
@@ -504,12 +502,12 @@ public class SmsLoginPage extends BasePageLayout {
         return null;
     }
 
-    public boolean handleChannelGrid(RequestPacket j) throws Exception {
+    public boolean handleChannelGrid(RequestPacket request) throws Exception {
         boolean bResult = false;
-        String tempString = j.response.getString("Grid");
-        String errorNo = j.response.getString("errorno");
-        String ck = j.response.getString("checkkey");
-        j.response.getString("errormessage");
+        String tempString = request.response.getString("Grid");
+        String errorNo = request.response.getString("errorno");
+        String ck = request.response.getString("checkkey");
+        request.response.getString("errormessage");
         this.expectedCode = ck;
         if (AppUtil2.isEmpty(tempString) && !AppUtil2.isEmpty(this.record.activeSmsInfo)) {
             tempString = this.record.activeSmsInfo + "\r\n";
@@ -536,13 +534,13 @@ public class SmsLoginPage extends BasePageLayout {
         return bResult;
     }
 
-    public boolean handleServerReply(RequestPacket j) throws Exception {
-        String server = j.response.getString("Hint");
+    public boolean handleServerReply(RequestPacket request) throws Exception {
+        String server = request.response.getString("Hint");
         if (!AppUtil2.isEmpty(server)) {
             startDialog(941, "", server, 3);
         }
-        String server2 = j.response.getString("Server");
-        if (j.errorNo >= 0 && server2 != null && server2.length() > 0) {
+        String server2 = request.response.getString("Server");
+        if (request.errorNo >= 0 && server2 != null && server2.length() > 0) {
             if (!AppUtil2.isEmpty(server2)) {
                 changeHqAddress(server2, true);
                 changeJyAddress(server2, true);
@@ -550,18 +548,18 @@ public class SmsLoginPage extends BasePageLayout {
             }
             Log.e(REFRESH_ADDRESS_TAG, "GetBalanced:Server=" + server2);
         } else {
-            String serverHq = j.response.getString("ServerHQ");
+            String serverHq = request.response.getString("ServerHQ");
             if (!AppUtil2.isEmpty(serverHq)) {
                 changeHqAddress(serverHq, true);
             }
-            String serverJy = j.response.getString("ServerJY");
+            String serverJy = request.response.getString("ServerJY");
             if (AppUtil2.isEmpty(serverJy)) {
                 serverJy = serverHq;
             }
             if (!AppUtil2.isEmpty(serverJy)) {
                 changeJyAddress(serverJy, true);
             }
-            String serverZx = j.response.getString("ServerZX");
+            String serverZx = request.response.getString("ServerZX");
             if (AppUtil2.isEmpty(serverZx)) {
                 serverZx = serverHq;
             }
@@ -569,8 +567,8 @@ public class SmsLoginPage extends BasePageLayout {
                 changeZxAddress(serverZx, true);
             }
         }
-        String serverMr = j.response.getString("ServerMR");
-        if (j.errorNo >= 0 && serverMr != null && serverMr.length() > 0) {
+        String serverMr = request.response.getString("ServerMR");
+        if (request.errorNo >= 0 && serverMr != null && serverMr.length() > 0) {
             this.record.buttonD.backupAddress = serverMr;
             this.record.buttonD.mainAddress = serverMr;
             this.record.buttonE.apply();
@@ -580,10 +578,10 @@ public class SmsLoginPage extends BasePageLayout {
         this.record.autoLogin = true;
         this.record.isFuturesBlocked = true;
         this.record.saveMobilePass(AppManager.activity, false);
-        String updateSign = j.response.getString("UpdateSign");
+        String updateSign = request.response.getString("UpdateSign");
         if (updateSign != null && updateSign.length() > 0 && !AppManager.brokerConfig.skipUpdate) {
-            String tempString = j.errorMsg;
-            String stringUpdateAddr = j.response.getString("UpdateAddr");
+            String tempString = request.errorMsg;
+            String stringUpdateAddr = request.response.getString("UpdateAddr");
             if (stringUpdateAddr != null && stringUpdateAddr.length() > 0) {
                 this.record.cachedUser = stringUpdateAddr;
             }
@@ -641,13 +639,13 @@ public class SmsLoginPage extends BasePageLayout {
         }
     }
 
-    public void handleLoginResult(RequestPacket j) {
+    public void handleLoginResult(RequestPacket request) {
         this.record.autoLogin = true;
         try {
-            applyLoginReply(j);
+            applyLoginReply(request);
         } catch (Exception e2) {
         }
-        if (AppUtil2.isEmpty(j.errorMsg)) {
+        if (AppUtil2.isEmpty(request.errorMsg)) {
             startMsgService();
         }
         AppManager.closeAfterLogin = true;
@@ -688,38 +686,38 @@ public class SmsLoginPage extends BasePageLayout {
         }
     }
 
-    public boolean applyLoginReply(RequestPacket j) throws Exception {
+    public boolean applyLoginReply(RequestPacket request) throws Exception {
         boolean result = false;
-        String errorNo = j.response.getString("errorno");
-        String errorMsg = j.response.getString("errormessage");
+        String errorNo = request.response.getString("errorno");
+        String errorMsg = request.response.getString("errormessage");
         if (Integer.parseInt(errorNo) < 0) {
             showErrorMessage(errorMsg, 0);
         } else {
-            String str5 = j.response.getString("Server");
-            if (str5 != null && str5.length() > 0 && ((this.record.autoRefreshAddress || this.pageParams.pageCode == 2000) && !AppManager.brokerConfig.skipServerUpdate)) {
-                if (!AppUtil2.isEmpty(str5) && AppManager.brokerConfig.productId != 1600 && AppManager.brokerConfig.productId != 1602) {
-                    changeAllAddress(str5, str5, str5, false);
+            String serverAddress = request.response.getString("Server");
+            if (serverAddress != null && serverAddress.length() > 0 && ((this.record.autoRefreshAddress || this.pageParams.pageCode == 2000) && !AppManager.brokerConfig.skipServerUpdate)) {
+                if (!AppUtil2.isEmpty(serverAddress) && AppManager.brokerConfig.productId != 1600 && AppManager.brokerConfig.productId != 1602) {
+                    changeAllAddress(serverAddress, serverAddress, serverAddress, false);
                     this.record.saveAddressConfig();
                 }
-                TztLog.errorWithTime(REFRESH_ADDRESS_TAG, "GetLogin:" + str5);
+                TztLog.errorWithTime(REFRESH_ADDRESS_TAG, "GetLogin:" + serverAddress);
             }
             String tempString = this.expectedCode;
-            if (tempString != null && tempString.length() > 0 && (j.errorNo >= 0 || j.errorNo == 203007) && AppUtil2.isNumber(tempString)) {
+            if (tempString != null && tempString.length() > 0 && (request.errorNo >= 0 || request.errorNo == 203007) && AppUtil2.isNumber(tempString)) {
                 AppManager.checkKey = tempString;
                 TztLog.errorWithTime("GetLogin - Rc.CHECKKEY:", "***");
             } else {
-                AppManager.appendLog("GetLogin()\r\n" + "receive CHECKKEY faild,tempString=" + (AppUtil2.isEmpty(tempString) ? tempString : "***") + ",j.errorNo=" + j.errorNo + ",Pub.IsNumber(tempString)=" + AppUtil2.isNumber(tempString) + "\r\n");
+                AppManager.appendLog("GetLogin()\r\n" + "receive CHECKKEY faild,tempString=" + (AppUtil2.isEmpty(tempString) ? tempString : "***") + ",j.errorNo=" + request.errorNo + ",Pub.IsNumber(tempString)=" + AppUtil2.isNumber(tempString) + "\r\n");
             }
-            TztLog.errorWithTime("LogVolume", j.response.getString("LogVolume"));
-            if (AppUtil2.toInt(this.record.chartLabel) < j.response.getInt("LogVolume")) {
-                this.record.chartLabel = j.response.getString("LogVolume");
+            TztLog.errorWithTime("LogVolume", request.response.getString("LogVolume"));
+            if (AppUtil2.toInt(this.record.chartLabel) < request.response.getInt("LogVolume")) {
+                this.record.chartLabel = request.response.getString("LogVolume");
             }
             if (!this.record.hasAccountId()) {
                 this.record.saveMobilePass(AppManager.activity, true);
             } else if (this.refreshOnLogin) {
                 this.record.saveMobilePass(AppManager.activity, true);
             }
-            String from = j.response.getString("From");
+            String from = request.response.getString("From");
             if (from != null) {
                 this.record.accountNo = from;
                 this.record.favoriteList = null;
@@ -730,34 +728,34 @@ public class SmsLoginPage extends BasePageLayout {
         return result;
     }
 
-    public boolean applyPasswordReply(RequestPacket j) throws Exception {
-        String str5 = j.response.getString("Server");
-        if (str5 != null && str5.length() > 0 && ((this.record.autoRefreshAddress || this.pageParams.pageCode == 2000) && !AppManager.brokerConfig.skipServerUpdate)) {
-            if (!AppUtil2.isEmpty(str5)) {
-                changeHqAddress(str5, true);
-                changeJyAddress(str5, true);
-                changeZxAddress(str5, true);
+    public boolean applyPasswordReply(RequestPacket request) throws Exception {
+        String serverAddress = request.response.getString("Server");
+        if (serverAddress != null && serverAddress.length() > 0 && ((this.record.autoRefreshAddress || this.pageParams.pageCode == 2000) && !AppManager.brokerConfig.skipServerUpdate)) {
+            if (!AppUtil2.isEmpty(serverAddress)) {
+                changeHqAddress(serverAddress, true);
+                changeJyAddress(serverAddress, true);
+                changeZxAddress(serverAddress, true);
                 this.record.saveAddressConfig();
             }
-            TztLog.errorWithTime(REFRESH_ADDRESS_TAG, "GetLogin:" + str5);
+            TztLog.errorWithTime(REFRESH_ADDRESS_TAG, "GetLogin:" + serverAddress);
         }
-        String tempString = j.response.getString("password");
-        if (tempString != null && tempString.length() > 0 && (j.errorNo >= 0 || j.errorNo == 203007) && AppUtil2.isNumber(tempString)) {
+        String tempString = request.response.getString("password");
+        if (tempString != null && tempString.length() > 0 && (request.errorNo >= 0 || request.errorNo == 203007) && AppUtil2.isNumber(tempString)) {
             AppManager.checkKey = tempString;
             TztLog.errorWithTime("GetLogin - Rc.CHECKKEY:", "***");
         } else {
-            AppManager.appendLog("GetLogin()\r\n" + "receive CHECKKEY faild,tempString=" + (AppUtil2.isEmpty(tempString) ? tempString : "***") + ",j.errorNo=" + j.errorNo + ",Pub.IsNumber(tempString)=" + AppUtil2.isNumber(tempString) + "\r\n");
+            AppManager.appendLog("GetLogin()\r\n" + "receive CHECKKEY faild,tempString=" + (AppUtil2.isEmpty(tempString) ? tempString : "***") + ",j.errorNo=" + request.errorNo + ",Pub.IsNumber(tempString)=" + AppUtil2.isNumber(tempString) + "\r\n");
         }
-        TztLog.errorWithTime("LogVolume", j.response.getString("LogVolume"));
-        if (AppUtil2.toInt(this.record.chartLabel) < j.response.getInt("LogVolume")) {
-            this.record.chartLabel = j.response.getString("LogVolume");
+        TztLog.errorWithTime("LogVolume", request.response.getString("LogVolume"));
+        if (AppUtil2.toInt(this.record.chartLabel) < request.response.getInt("LogVolume")) {
+            this.record.chartLabel = request.response.getString("LogVolume");
         }
         if (!this.record.hasAccountId()) {
             this.record.saveMobilePass(AppManager.activity, true);
         } else if (this.refreshOnLogin) {
             this.record.saveMobilePass(AppManager.activity, true);
         }
-        String from = j.response.getString("From");
+        String from = request.response.getString("From");
         if (from == null) {
             return true;
         }
@@ -810,10 +808,10 @@ public class SmsLoginPage extends BasePageLayout {
             startDialog(941, "", "请先输入正确的手机号码！", 3);
         } else if (bResult) {
             this.mobileCode = tempString;
-            RequestPacket j = new RequestPacket(206, 0, this);
-            if (j != null) {
-                j.showProgress = false;
-                j.send();
+            RequestPacket request = new RequestPacket(206, 0, this);
+            if (request != null) {
+                request.showProgress = false;
+                request.send();
             }
         } else {
             createReqWithoutLink();
@@ -859,15 +857,15 @@ public class SmsLoginPage extends BasePageLayout {
                         this.checkKey = this.expectedCode;
                     }
                     this.record.autoLogin = true;
-                    RequestPacket j = null;
+                    RequestPacket request = null;
                     if (this.mobileTelMode == 1) {
-                        j = new RequestPacket(44201, 1, this);
+                        request = new RequestPacket(44201, 1, this);
                     } else {
-                        j = new RequestPacket(44051, 1, this);
+                        request = new RequestPacket(44051, 1, this);
                     }
-                    if (j != null) {
-                        j.showProgress = false;
-                        j.send();
+                    if (request != null) {
+                        request.showProgress = false;
+                        request.send();
                         return;
                     }
                     return;
@@ -879,15 +877,15 @@ public class SmsLoginPage extends BasePageLayout {
     }
 
     public void requestVerifyCode() {
-        RequestPacket j;
+        RequestPacket request;
         if (this.mobileTelMode == 1) {
-            j = new RequestPacket(44200, 1, this);
+            request = new RequestPacket(44200, 1, this);
         } else {
-            j = new RequestPacket(44050, 1, this);
+            request = new RequestPacket(44050, 1, this);
         }
-        if (j != null) {
-            j.showProgress = false;
-            j.send();
+        if (request != null) {
+            request.showProgress = false;
+            request.send();
         }
     }
 
