@@ -834,12 +834,12 @@ public class TradePanel extends MarginOrderPage {
         PageContext context = new PageContext(this.m_pBodyRect.x, 0, this.m_pBodyRect.width, (this.GetBodyHeight() - this.buttonHeight) / 2);
         String webModelId = "0";
         String funApi = "tztjyrzrqmychicang";
-        String paramStr[] = record.getTradeParams(pageParams.pageId);
+        String tradeParams[] = record.getTradeParams(pageParams.pageId);
         // The defaults hold unless record supplies a non-empty first entry. When it does, a second
         // entry is read as well, so the array must then hold at least two elements.
-        if ((paramStr != null) && (!AppUtil2.isEmpty(paramStr[0]))) {
-            webModelId = paramStr[0];
-            funApi = paramStr[1];
+        if ((tradeParams != null) && (!AppUtil2.isEmpty(tradeParams[0]))) {
+            webModelId = tradeParams[0];
+            funApi = tradeParams[1];
         }
         if (!AppUtil2.isEmpty(webModelId)) {
             // The existing URL stored under funApi is read and handed to the web view through

@@ -308,28 +308,28 @@ public class TrendLandScapeView extends ChartView {
                     }
                     canvas.setStrokeWidth(0.0F);
                     if (touchY >= 0) {
-                        int i3 = touchY - (fSize / 2);
-                        i3 += 3;
+                        int tagTop = touchY - (fSize / 2);
+                        tagTop += 3;
                         // The tag is clamped inside upperRect, while the price follows touchY
                         // linearly. With maxPrice 1200, minPrice 1000, height 200 and touchY 50 px
                         // below the top, it reads 1200 - 200 * 0.25 = 1150.
                         if (touchY < upperRect.top + (fSize / 2)) {
-                            i3 = upperRect.top + 3;
+                            tagTop = upperRect.top + 3;
                         } else if (touchY > (upperRect.bottom - (fSize / 2)) - 3) {
-                            i3 = upperRect.bottom - fSize;
+                            tagTop = upperRect.bottom - fSize;
                         }
                         // Price at the touched height on the left axis
                         String str = AppUtil2.formatValue((long) (maxPrice - (maxPrice - minPrice) * ((float) (touchY - upperRect.top) / upperRect.height())), precision, minDigits);
-                        canvas.fillRectColor(0, i3 - 3, upperRect.left, (i3 + fSize) + 0,
+                        canvas.fillRectColor(0, tagTop - 3, upperRect.left, (tagTop + fSize) + 0,
                                 AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                         canvas.setColor(gridColor);
-                        canvas.strokeRect(0, i3 - 3, upperRect.left + 0, (fSize + 3) - 0);
+                        canvas.strokeRect(0, tagTop - 3, upperRect.left + 0, (fSize + 3) - 0);
                         canvas.setStrokeWidth(2.0F);
                         canvas.drawLine(upperRect.left, touchY, upperRect.right, touchY);
                         canvas.setStrokeWidth(0.0F);
                         setupTextPaint();
                         canvas.setColor(AppUtil2.highlightTextColor);
-                        canvas.drawTextAligned(str, upperRect.left - 1, (i3 + fSize) - 3, Align.RIGHT);
+                        canvas.drawTextAligned(str, upperRect.left - 1, (tagTop + fSize) - 3, Align.RIGHT);
                     }
                 }
                 // Time label below the second panel

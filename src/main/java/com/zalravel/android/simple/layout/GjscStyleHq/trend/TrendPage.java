@@ -817,9 +817,9 @@ public class TrendPage extends TrendPage2 {
 	 * are 112, 152 and 192. Needs loadPending, expandArrow and scrollView to exist.
 	 */
 	@SuppressLint("NewApi")
-	public void toggleOpenPanel(boolean b) {// Height
+	public void toggleOpenPanel(boolean open) {// Height
 		int openHeight;
-		if (b) {
+		if (open) {
 			int offsetPixels = (firstBlock.height() - GjscTrendView.headerPad) / 4;
 			int topHeight = GjscTrendView.headerPad + offsetPixels;
 			if(loadPending.getPageColor(loadPending.stockData.getType()) == 11) {
@@ -839,17 +839,17 @@ public class TrendPage extends TrendPage2 {
 		}
 		LinearLayout.LayoutParams localLayoutParames = new LinearLayout.LayoutParams(firstBlock.width(), openHeight);
 		loadPending.setLayoutParams(localLayoutParames);
-		// Colour 11 never opens. b is forced false, so no popup is shown and the arrow stays
+		// Colour 11 never opens. open is forced false, so no popup is shown and the arrow stays
 		// hidden.
 		if(loadPending.getPageColor(loadPending.stockData.getType()) == 11){
-			b = false;
+			open = false;
 			expandArrow.setVisibility(View.INVISIBLE);
 		}else{
-			expandArrow.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+			expandArrow.setVisibility(open ? View.INVISIBLE : View.VISIBLE);
 		}
 		// The popup starts just below the opened header. Its top subtracts the current scrollY so
 		// it lines up on screen after the body has been scrolled.
-		if (b) {
+		if (open) {
 			int offsetPixels = openHeight;
 			int topHeight = offsetPixels + record.contentWidth+record.getContentWidth() - scrollView.getScrollY();
 

@@ -969,17 +969,17 @@ public class TrendVolumePanel extends QuotePage {
 			setupTextPaint();
 			String s1 = "-.-%";
 			String s2 = "-.-%";
-			double str1 = 0.0;
+			double topPrice = 0.0;
 			try {
 				// If the top label cannot be parsed, it counts as 0.
-				str1 = Double.parseDouble(this.priceLabels[0]);
+				topPrice = Double.parseDouble(this.priceLabels[0]);
 			} catch (Exception ex) {
 			}
 			try {
-				double str2 = Double.parseDouble(this.priceLabels[2]);
+				double middlePrice = Double.parseDouble(this.priceLabels[2]);
 				// If the middle label is unparsable or not positive, both labels stay "-.-%".
-				if (str2 > 0.0) {
-					s1 = new StringBuilder(String.valueOf(AppUtil2.formatValue((long) ((str1 - str2) * 100000.0 / str2), 3, 2)))
+				if (middlePrice > 0.0) {
+					s1 = new StringBuilder(String.valueOf(AppUtil2.formatValue((long) ((topPrice - middlePrice) * 100000.0 / middlePrice), 3, 2)))
 							 .append("%")
 							 .toString();
 					// The bottom label is the top one with a minus sign, which assumes the axis is
