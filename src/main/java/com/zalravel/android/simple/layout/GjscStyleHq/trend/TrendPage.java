@@ -837,8 +837,7 @@ public class TrendPage extends TrendPage2 {
 			openHeight = topHeight + offsetPixels;
 			expandArrow.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_gjsc_trend_opentop"));
 		}
-		LinearLayout.LayoutParams localLayoutParames = new LinearLayout.LayoutParams(firstBlock.width(), openHeight);
-		loadPending.setLayoutParams(localLayoutParames);
+		loadPending.setLayoutParams(new LinearLayout.LayoutParams(firstBlock.width(), openHeight));
 		// Colour 11 never opens. open is forced false, so no popup is shown and the arrow stays
 		// hidden.
 		if(loadPending.getPageColor(loadPending.stockData.getType()) == 11){
