@@ -1599,24 +1599,24 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         }
         // Page order matters. Index 0 is here, index 1 is the QuotePage (currentPage == 1 checks
         // rely on it), index 2 is the ConfirmDialog. Pages 0 and 2 request data at creation.
-        View dialog = new RedeemDialog(this, AppManager.activity, m_pView, 3004, pageParm);
-        dialog.setBackgroundColor(defaultColor);
-        pageViews.add(dialog);
-        ((BasePage) dialog).createReq(false);
+        View redeemDialog = new RedeemDialog(this, AppManager.activity, m_pView, 3004, pageParm);
+        redeemDialog.setBackgroundColor(defaultColor);
+        pageViews.add(redeemDialog);
+        ((BasePage) redeemDialog).createReq(false);
 
         // The quote page starts with no stock when none is known.
         StockEntry shareStock = AppUtil2.isEmpty(stockCode) ? null:new StockEntry(stockCode, 0);
-        View dialog2 =
+        View quotePage =
                 new QuotePage(AppManager.activity, m_pView, 1003, pageParm,
                         null, null,shareStock);
-        dialog2.setBackgroundColor(defaultColor);
-        pageViews.add(dialog2);
+        quotePage.setBackgroundColor(defaultColor);
+        pageViews.add(quotePage);
 
-        View dialog3 = new ConfirmDialog(this, AppManager.activity, m_pView, 2108,pageParm);
-        dialog3.setBackgroundColor(defaultColor);
-        ((BasePage) dialog3).createReq(false);
+        View confirmDialog = new ConfirmDialog(this, AppManager.activity, m_pView, 2108,pageParm);
+        confirmDialog.setBackgroundColor(defaultColor);
+        ((BasePage) confirmDialog).createReq(false);
 
-        pageViews.add(dialog3);
+        pageViews.add(confirmDialog);
         pager.setAdapter(new ViewPageAdapter(pageViews));
         pager.setCurrentItem(0);
         pager.setOnPageChangeListener(new MyOnPageChangeListener());
