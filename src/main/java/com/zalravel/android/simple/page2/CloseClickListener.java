@@ -9,9 +9,9 @@ import java.lang.reflect.Field;
 class CloseClickListener implements DialogInterface.OnClickListener {
     final RealtimeBroadcastView view;
 
-    CloseClickListener(RealtimeBroadcastView realtimebroadcastview) {
+    CloseClickListener(RealtimeBroadcastView broadcastView) {
         super();
-        view = realtimebroadcastview;
+        view = broadcastView;
     }
 
     /**

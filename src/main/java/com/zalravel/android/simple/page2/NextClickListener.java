@@ -9,9 +9,9 @@ import java.lang.reflect.Field;
 class NextClickListener implements DialogInterface.OnClickListener {
     final RealtimeBroadcastView view;
 
-    NextClickListener(RealtimeBroadcastView realtimebroadcastview) {
+    NextClickListener(RealtimeBroadcastView broadcastView) {
         super();
-        view = realtimebroadcastview;
+        view = broadcastView;
     }
 
     /**

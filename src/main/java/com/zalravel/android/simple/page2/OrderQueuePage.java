@@ -69,8 +69,8 @@ public class OrderQueuePage extends BasePage {
     private boolean allColumnsVisible = false;
 
     public OrderQueuePage(Activity context, View view, int pageId,
-            PageContext context2) {
-        super(context, view, pageId, context2);
+            PageContext pageContext) {
+        super(context, view, pageId, pageContext);
 
         // pageId has to be stored before onInit, which switches on config.pageId to pick the
         // table template.

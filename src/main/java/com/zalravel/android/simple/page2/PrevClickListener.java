@@ -9,9 +9,9 @@ import java.lang.reflect.Field;
 class PrevClickListener implements DialogInterface.OnClickListener {
     final RealtimeBroadcastView view;
 
-    PrevClickListener(RealtimeBroadcastView realtimebroadcastview) {
+    PrevClickListener(RealtimeBroadcastView broadcastView) {
         super();
-        view = realtimebroadcastview;
+        view = broadcastView;
     }
 
     /**

@@ -135,9 +135,9 @@ public class RealtimeBroadcastView extends PageView {
      * 1-based position shown in the history dialog.
      */
     int broadcastIndex = 0;
-    public TimerTask refreshTask2;
+    public TimerTask broadcastRefreshTask;
     public boolean hasNewBroadcast = false;
-    public Dialog dialog2;
+    public Dialog historyDialog;
     private int[][] colors;
     private Timer refreshTimer;
 
@@ -166,9 +166,9 @@ public class RealtimeBroadcastView extends PageView {
             scrollThread.start();
 
             // 每隔5秒检查刷新并唤醒滚动线程
-            if (refreshTask2 == null) {
+            if (broadcastRefreshTask == null) {
                 scrollStartTime = currentTime = System.currentTimeMillis();
-                refreshTask2 = new RefreshTask(this);
+                broadcastRefreshTask = new RefreshTask(this);
             }
             
             // Daemon timer, so it never keeps the process alive; created only when the page is
@@ -178,7 +178,7 @@ public class RealtimeBroadcastView extends PageView {
             }
             if (refreshTimer != null) {
                 // First tick after 2000 ms, then every interval.
-                refreshTimer.schedule(refreshTask2, 2000, interval);
+                refreshTimer.schedule(broadcastRefreshTask, 2000, interval);
                 
             }
 
@@ -352,8 +352,8 @@ public class RealtimeBroadcastView extends PageView {
 
                 // Not reopened while showing; outside simple mode it waits until getData has set
                 // pageBounds.
-                if ((dialog2 == null
-                        || !dialog2.isShowing())
+                if ((historyDialog == null
+                        || !historyDialog.isShowing())
                         && (AppManager.brokerConfig.simpleMode || !AppManager.brokerConfig.simpleMode
                                 && pageBounds != null)) {
 
@@ -368,9 +368,9 @@ public class RealtimeBroadcastView extends PageView {
      */
     void updateDialog() {
 
-        dialog2.setTitle("实时播报(" + broadcastIndex + "/" + history.size()
+        historyDialog.setTitle("实时播报(" + broadcastIndex + "/" + history.size()
                 + ")");
-        ((AlertDialog) dialog2).setMessage(history
+        ((AlertDialog) historyDialog).setMessage(history
                 .elementAt(broadcastIndex - 1));
     }
 
@@ -391,11 +391,11 @@ public class RealtimeBroadcastView extends PageView {
         builder.setPositiveButton("上一条", prevListener);
 
         builder.setNegativeButton("下一条", nextListener);
-        dialog2 = builder.create();
+        historyDialog = builder.create();
 
         updateDialog();
         postInvalidate();
-        dialog2.show();
+        historyDialog.show();
     }
 
 	/** With the manager's auto refresh on, the bar keeps a refresh timer running. */

@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class RefreshTask extends TimerTask {
     final RealtimeBroadcastView view;
 
-    RefreshTask(RealtimeBroadcastView realtimebroadcastview) {
+    RefreshTask(RealtimeBroadcastView broadcastView) {
         super();
-        view = realtimebroadcastview;
+        view = broadcastView;
     }
 
     /**

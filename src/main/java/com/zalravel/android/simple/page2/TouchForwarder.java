@@ -6,9 +6,9 @@ import android.view.View;
 class TouchForwarder implements View.OnTouchListener {
     final RealtimeBroadcastView view;
 
-    TouchForwarder(RealtimeBroadcastView realtimebroadcastview) {
+    TouchForwarder(RealtimeBroadcastView broadcastView) {
         super();
-        view = realtimebroadcastview;
+        view = broadcastView;
     }
 
     /**
