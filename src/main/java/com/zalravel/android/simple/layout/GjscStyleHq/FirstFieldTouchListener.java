@@ -15,7 +15,7 @@ class FirstFieldTouchListener implements View.OnTouchListener {
       // Every touch is consumed. Only an up action on an enabled first field moves focus and
       // notifies the owner.
       if(this.owner.priceEdit.isEnabled()) {
-         if(event.getAction() == 1) {
+         if(event.getAction() == MotionEvent.ACTION_UP) {
             this.owner.priceEdit.requestFocus();
             this.owner.decreasePrice();
          }

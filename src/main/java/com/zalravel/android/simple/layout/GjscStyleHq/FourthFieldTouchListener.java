@@ -15,7 +15,7 @@ class FourthFieldTouchListener implements View.OnTouchListener {
       // Reacts only to ACTION_UP while the second field is enabled. Returning true keeps every
       // touch away from other handlers.
       if(this.owner.volumeEdit.isEnabled()) {
-         if(event.getAction() == 1) {
+         if(event.getAction() == MotionEvent.ACTION_UP) {
             this.owner.volumeEdit.requestFocus();
             this.owner.increaseVolume();
          }

@@ -2194,7 +2194,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     public void createToolBar(String[][] btname, String rowTag) {
         if (btname != null && btname.length > 0) {
             toolBarLayout = (LinearLayout) rootLayout.findViewById(AppUtil2.getViewId(getContext(),rowTag));
-            LayoutParams toolbarlayoutParams = new LayoutParams(-1, rowHeight);
+            LayoutParams toolbarlayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, rowHeight);
             toolBarLayout.setLayoutParams(toolbarlayoutParams);
             if(showTopBar)
                 toolBarLayout.setPadding(0, m_nBorderPadding, 0, 0);

@@ -15,7 +15,7 @@ class SecondFieldTouchListener implements View.OnTouchListener {
       if(this.owner.priceEdit.isEnabled()) {
          // Action 1 is ACTION_UP, so the owner hears once per tap. Returning true consumes every
          // touch, enabled or not.
-         if(event.getAction() == 1) {
+         if(event.getAction() == MotionEvent.ACTION_UP) {
             this.owner.priceEdit.requestFocus();
             this.owner.increasePrice();
          }

@@ -15,7 +15,7 @@ class ThirdFieldTouchListener implements View.OnTouchListener {
       // Press and move events are swallowed. Only the up action, with the second field enabled,
       // focuses it and calls decreaseVolume.
       if(this.owner.volumeEdit.isEnabled()) {
-         if(event.getAction() == 1) {
+         if(event.getAction() == MotionEvent.ACTION_UP) {
             this.owner.volumeEdit.requestFocus();
             this.owner.decreaseVolume();
          }

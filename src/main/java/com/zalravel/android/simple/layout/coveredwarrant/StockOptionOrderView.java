@@ -2,6 +2,8 @@ package com.zalravel.android.simple.layout.coveredwarrant;
 
 import android.app.Activity;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -595,8 +597,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         // Views are removed first so a second onInit does not add the content twice; the inflated
         // layout itself is kept and reused.
         removeAllViews();
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         if (this.rootLayout == null) {
             this.rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_buyorsell_ggqq"), null);
             // The layout spans the body width, with -2 meaning WRAP_CONTENT height.
@@ -608,12 +609,12 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         initWebView();
         buildPriceRow();
         buildQuantityRow();
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
-        LinearLayout.LayoutParams rowHalfParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams rowHalfParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowHalfParams.weight = 2.0f;
         buildLatestRow(rowParams, rowHalfParams);
         buildChangeRow(rowParams, rowHalfParams);
-        LinearLayout.LayoutParams quarterParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams quarterParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         quarterParams.weight = 1.0f;
         LinearLayout.LayoutParams sideParams = new LinearLayout.LayoutParams(this.record.dpToPx(45), -2);
         int nHeight = this.record.dpToPx(40);
@@ -667,8 +668,8 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         this.subPriceLayout.setOnTouchListener(new FirstFieldTouchListener(this));
         this.subPriceLayout.setBackgroundResource(getCountPriceBtnBgResid());
         this.priceEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_edit_price"));
-        // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, which allows a decimal point.
-        this.priceEdit.setInputType(8194);
+        // A decimal point is allowed.
+        this.priceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         SetFocusChanged(this.priceEdit);
         this.priceEdit.bindKeyboard(this, this.priceEdit);
         this.addPriceLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_price_addprice"));
@@ -691,8 +692,8 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         this.subCountLayout.setBackgroundResource(getCountPriceBtnBgResid());
         this.volumeEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_edit_count"));
         this.volumeEdit.setId(this.volumeEdit.hashCode());
-        // 2 is TYPE_CLASS_NUMBER, allowing whole numbers only.
-        this.volumeEdit.setInputType(2);
+        // Whole numbers only.
+        this.volumeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.volumeEdit.bindKeyboard(this, this.volumeEdit);
         this.volumeEdit.setTradeKeyBoard(true);
         this.addCountLayout = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_addcount"));
@@ -713,7 +714,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
             this.oneThirdRadio = (RadioButton) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_selcangwei_ingroup_1in3"));
             this.oneThirdRadio.setOnCheckedChangeListener(this.positionCheckListener);
             if (!this.showPositionRow) {
-                linearLayoutCangWei.setVisibility(8);
+                linearLayoutCangWei.setVisibility(View.GONE);
             }
         }
     }

@@ -88,14 +88,14 @@ public class LandscapeTrendLayout extends BasePageLayout {
         int labelColor = AppUtil2.getColor(this.getContext(), "tzt_hqtop_lablecolor");
         // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. One weighted params object is shared by
         // every value view.
-        LinearLayout.LayoutParams weightedParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams weightedParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         weightedParams.weight = 1.0F;
-        LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.nameContainer = new LinearLayout(this.getContext());
-        this.nameContainer.setGravity(16);
+        this.nameContainer.setGravity(Gravity.CENTER_VERTICAL);
         this.nameContainer.setLayoutParams(new LinearLayout.LayoutParams(this.nameWidth, this.GetBodyHeight()));
         this.namePriceView = this.newTextView(this.getContext());
-        this.namePriceView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        this.namePriceView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.namePriceView.setTextSize(fontSize + 2);
         this.namePriceView.setText(this.stockData.getName());
         this.namePriceView.setGravity(Gravity.LEFT);
@@ -105,20 +105,20 @@ public class LandscapeTrendLayout extends BasePageLayout {
         this.namePriceView.setPadding(this.m_nBorderPadding, 0, 0, 0);
         this.changeView = this.newTextView(this.getContext());
         this.changeView.setTextSize(fontSize + 2);
-        this.changeView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        this.changeView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.changeView.setSingleLine();
         this.changeView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         this.nameContainer.addView(this.namePriceView);
         this.nameContainer.addView(this.changeView);
         this.priceContainer = new LinearLayout(this.getContext());
-        LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(this.priceWidth, -1);
+        LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(this.priceWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         priceParams.setMargins(margin, this.m_nBorderPadding, margin, this.m_nBorderPadding);
         this.priceContainer.setLayoutParams(priceParams);
         // The container and grid share a border color, so the margins show as a frame around the
         // cells.
         this.priceContainer.setBackgroundColor(AppUtil2.getColor(this.getContext(), "tzt_gjstyletrend_landscape_fudongkuang_border_color"));
         this.priceGrid = new LinearLayout(this.getContext());
-        LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         gridParams.setMargins(margin, margin, margin, margin);
         this.priceGrid.setLayoutParams(gridParams);
         this.priceGrid.setGravity(Gravity.CENTER_VERTICAL);

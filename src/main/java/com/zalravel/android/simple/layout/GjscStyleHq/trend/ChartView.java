@@ -3,6 +3,7 @@ package com.zalravel.android.simple.layout.GjscStyleHq.trend;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
@@ -213,7 +214,7 @@ public class ChartView extends TrendButtonBar {
         String style;
         if (this.tabLayout == null) {
             this.tabLayout = new LinearLayout(getContext());
-            this.tabLayout.setOrientation(1);
+            this.tabLayout.setOrientation(LinearLayout.VERTICAL);
         }
         LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(this.tabAreaContext.width(), this.tabAreaContext.height());
         tabParams.topMargin = this.padding;
@@ -247,8 +248,8 @@ public class ChartView extends TrendButtonBar {
 
     public void rebuild() {
         removeAllViews();
-        setGravity(49);
-        setOrientation(1);
+        setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        setOrientation(LinearLayout.VERTICAL);
         computeRects();
         buildInfoButtons(0);
         addView(this.tabLayout);

@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.GjscStyleHq.trend;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import com.zalravel.android.simple.app.AppUtil2;
 
@@ -35,9 +36,9 @@ class HighlightTextRunnable
     {
       // background colour only behind the highlighted prefix
       SpannableString subtitle = new SpannableString(String.valueOf(this.highlight) + " " + this.suffix);
-      // The span covers only the highlight, not the joining space; 33 is SPAN_EXCLUSIVE_EXCLUSIVE,
-      // so text inserted at either end stays unhighlighted.
-      subtitle.setSpan(new BackgroundColorSpan(AppUtil2.getColor(this.page.getContext(), "tzt_gjsctrend_rongflag_bgcolor")), 0, this.highlight.length(), 33);
+      // The span covers only the highlight, not the joining space; SPAN_EXCLUSIVE_EXCLUSIVE keeps
+      // text inserted at either end unhighlighted.
+      subtitle.setSpan(new BackgroundColorSpan(AppUtil2.getColor(this.page.getContext(), "tzt_gjsctrend_rongflag_bgcolor")), 0, this.highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       this.page.subTitleText.setText(subtitle);
       return;
     }

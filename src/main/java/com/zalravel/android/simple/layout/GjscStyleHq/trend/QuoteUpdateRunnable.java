@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.GjscStyleHq.trend;
 
+import android.view.View;
 import com.zalravel.android.simple.app.AppUtil2;
 
 /**
@@ -23,8 +24,8 @@ class QuoteUpdateRunnable
   {
     if (this.page.record.dataProvider.containsStock(this.page.stockStruct))
     {
-      // 0 is View.VISIBLE; any text view that is null is skipped.
-      this.page.chiCangLayout.setVisibility(0);
+      // Any text view that is null is skipped.
+      this.page.chiCangLayout.setVisibility(View.VISIBLE);
       if (this.page.chiCangCountText != null)
         this.page.chiCangCountText.setText(String.valueOf(this.values[0]) + "股");
       if (this.page.costPriceText != null)
@@ -42,7 +43,7 @@ class QuoteUpdateRunnable
       }
       return;
     }
-    // 8 is View.GONE, so the hidden row takes no space.
-    this.page.chiCangLayout.setVisibility(8);
+    // The hidden row takes no space.
+    this.page.chiCangLayout.setVisibility(View.GONE);
   }
 }

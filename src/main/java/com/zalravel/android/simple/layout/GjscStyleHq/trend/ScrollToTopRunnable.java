@@ -1,5 +1,7 @@
 package com.zalravel.android.simple.layout.GjscStyleHq.trend;
 
+import android.view.View;
+
 /**
  * Runnable that scrolls the page's scroll view back to the top.
  */
@@ -16,7 +18,6 @@ class ScrollToTopRunnable
   @Override
   public void run()
   {
-    // 33 == View.FOCUS_UP: scroll back to the top
-    this.page.scrollView.fullScroll(33);
+    this.page.scrollView.fullScroll(View.FOCUS_UP);
   }
 }

@@ -1392,7 +1392,7 @@ public class TrendPage extends TrendPage2 {
 			} else if (tabs.length - 1 == i) {
 				buttonWidth += borderPx;
 			}
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonWidth, -1);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.gravity = Gravity.CENTER;
 			Button button = newButton(tabs[i][0], buttonWidth, 0);
 			button.setLayoutParams(layoutParams);

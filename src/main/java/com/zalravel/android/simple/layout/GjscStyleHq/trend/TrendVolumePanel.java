@@ -41,12 +41,11 @@ public class TrendVolumePanel extends QuotePage {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// The actions 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.touchDownTime = System.currentTimeMillis();
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (!isInRegion(0)) {
 				// a short tap outside the side menu opens the landscape trend page
 				if ((this.menuRects == null || this.menuRects != null
@@ -95,7 +94,7 @@ public class TrendVolumePanel extends QuotePage {
 			this.isTouching = false;
 			this.deltaX = 0;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if (isMoved()) {
 				this.isTouching = true;
 			}
