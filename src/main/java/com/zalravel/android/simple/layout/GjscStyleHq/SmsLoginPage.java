@@ -519,8 +519,8 @@ public class SmsLoginPage extends BasePageLayout {
             for (int i = 0; i < this.pageParams.row1RightText.length; i++) {
                 if (this.pageParams.row1RightText[i][0].equals(new StringBuilder(String.valueOf(simIndex)).toString())) {
                     this.record.activeSmsInfo = "";
-                    for (int j2 = 0; j2 < this.pageParams.row1RightText[i].length; j2++) {
-                        this.record.activeSmsInfo = this.record.activeSmsInfo + this.pageParams.row1RightText[i][j2] + "|";
+                    for (int j = 0; j < this.pageParams.row1RightText[i].length; j++) {
+                        this.record.activeSmsInfo = this.record.activeSmsInfo + this.pageParams.row1RightText[i][j] + "|";
                     }
                     break;
                 }
@@ -535,18 +535,18 @@ public class SmsLoginPage extends BasePageLayout {
     }
 
     public boolean handleServerReply(RequestPacket request) throws Exception {
-        String server = request.response.getString("Hint");
-        if (!AppUtil2.isEmpty(server)) {
-            startDialog(941, "", server, 3);
+        String hint = request.response.getString("Hint");
+        if (!AppUtil2.isEmpty(hint)) {
+            startDialog(941, "", hint, 3);
         }
-        String server2 = request.response.getString("Server");
-        if (request.errorNo >= 0 && server2 != null && server2.length() > 0) {
-            if (!AppUtil2.isEmpty(server2)) {
-                changeHqAddress(server2, true);
-                changeJyAddress(server2, true);
-                changeZxAddress(server2, true);
+        String serverAddress = request.response.getString("Server");
+        if (request.errorNo >= 0 && serverAddress != null && serverAddress.length() > 0) {
+            if (!AppUtil2.isEmpty(serverAddress)) {
+                changeHqAddress(serverAddress, true);
+                changeJyAddress(serverAddress, true);
+                changeZxAddress(serverAddress, true);
             }
-            Log.e(REFRESH_ADDRESS_TAG, "GetBalanced:Server=" + server2);
+            Log.e(REFRESH_ADDRESS_TAG, "GetBalanced:Server=" + serverAddress);
         } else {
             String serverHq = request.response.getString("ServerHQ");
             if (!AppUtil2.isEmpty(serverHq)) {
