@@ -189,7 +189,7 @@ public class TrendLandScapeView extends ChartView {
                     }
                     canvas.setColor(rowColors[i]);
                     canvas.drawTextAligned(value, offsetX + startX, offsetY + y, Align.LEFT);
-                    startX = (int) (((float) startX) + (measureText(value) + 3.0f));
+                    startX = (int) (startX + (measureText(value) + 3.0f));
                 }
             }
             if (!app.isMarketCodeJ(stockType2)) {
@@ -217,7 +217,7 @@ public class TrendLandScapeView extends ChartView {
                         }
                         canvas.setColor(rowColors[i]);
                         canvas.drawTextAligned(value, offsetX + startX, offsetY + y, Align.LEFT);
-                        startX = (int) (((float) startX) + (measureText(value) + 3.0f));
+                        startX = (int) (startX + (measureText(value) + 3.0f));
                     }
                 }
             }
@@ -510,10 +510,10 @@ public class TrendLandScapeView extends ChartView {
                                 case 9:
                                     // Position 9 widens the range to cover maxPrice and minPrice,
                                     // and an x of 0 counts as unset and takes minPrice.
-                                    if (((long) i) < maxPrice) {
+                                    if (i < maxPrice) {
                                         i = (int) maxPrice;
                                     }
-                                    if (((long) x) > minPrice || x == 0) {
+                                    if (x > minPrice || x == 0) {
                                         x = (int) minPrice;
                                     }
                                     drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);

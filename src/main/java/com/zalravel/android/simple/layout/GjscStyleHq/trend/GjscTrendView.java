@@ -253,7 +253,7 @@ public class GjscTrendView extends PageView {
 		}
 		// The fitted size stays on the painter; drawFullLayout sets the small font again right
 		// after drawing the price.
-		painter.setTextSize((int) nDefaultSize);
+		painter.setTextSize(nDefaultSize);
 	}
 
 	@Override
