@@ -365,8 +365,8 @@ public class TrendLandScapeView extends ChartView {
 
     @Override
     public synchronized void drawContent(CanvasDrawer canvas) {
-        int i = 0;
-        int x = 0;
+        int rangeTop = 0;
+        int rangeBottom = 0;
         try {
             // Axis labels of the lower indicator panel
             if (pendingUpdate && pendingLoad) {
@@ -375,32 +375,32 @@ public class TrendLandScapeView extends ChartView {
                 priceLabels[5] = "100%";
                 priceLabels[6] = "50%";
                 priceLabels[7] = "0%";
-                x = 0;
-                i = 0;
+                rangeBottom = 0;
+                rangeTop = 0;
             } else if (scrollPosition == 3) {
                 priceLabels[5] = AppUtil2.formatValue(maxVolume, 0, 2);
                 priceLabels[6] = AppUtil2.formatValue(maxVolume / 2, 0, 2);
                 priceLabels[7] = "0";
-                x = 0;
-                i = 0;
+                rangeBottom = 0;
+                rangeTop = 0;
             } else if (scrollPosition == 5 || scrollPosition == 6 || scrollPosition == 7 || scrollPosition == 8) {
                 // Positions 5 to 8 use a fixed range topped by scaleFactors[precision]; the
                 // halving is integer division.
-                i = (int) AppUtil2.scaleFactors[precision];
-                x = 0;
-                priceLabels[5] = AppUtil2.formatValue(i * 100, precision, 2);
-                priceLabels[6] = AppUtil2.formatValue(((i + 0) / 2) * 100, precision, 2);
+                rangeTop = (int) AppUtil2.scaleFactors[precision];
+                rangeBottom = 0;
+                priceLabels[5] = AppUtil2.formatValue(rangeTop * 100, precision, 2);
+                priceLabels[6] = AppUtil2.formatValue(((rangeTop + 0) / 2) * 100, precision, 2);
                 priceLabels[7] = AppUtil2.formatValue(0, precision, 2);
-                x = 0;
+                rangeBottom = 0;
             } else {
                 // resolveRange gives the top in r[0] and the bottom in r[1]. For example, {500,
                 // 100} yields labels for 500, 300 and 100, formatted with precision.
                 long[] r = resolveRange(priceData);
-                i = (int) r[0];
-                x = (int) r[1];
-                priceLabels[5] = AppUtil2.formatValue(i, precision, 2);
-                priceLabels[6] = AppUtil2.formatValue((i + x) / 2, precision, 2);
-                priceLabels[7] = AppUtil2.formatValue(x, precision, 2);
+                rangeTop = (int) r[0];
+                rangeBottom = (int) r[1];
+                priceLabels[5] = AppUtil2.formatValue(rangeTop, precision, 2);
+                priceLabels[6] = AppUtil2.formatValue((rangeTop + rangeBottom) / 2, precision, 2);
+                priceLabels[7] = AppUtil2.formatValue(rangeBottom, precision, 2);
             }
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -488,45 +488,45 @@ public class TrendLandScapeView extends ChartView {
                                     drawTrendLine(canvas, middleRect, timeData.xPositions, timeData.thirdVolumeAverage, yellowColor);
                                     break;
                                 case 4:
-                                    drawIndicatorHistogram(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, AppUtil2.riseColor, downColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, i, x, yellowColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, i, x, purpleColor);
+                                    drawIndicatorHistogram(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, AppUtil2.riseColor, downColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, rangeTop, rangeBottom, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, rangeTop, rangeBottom, purpleColor);
                                     break;
                                 case 5:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, i, x, purpleColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, i, x, blueColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, rangeTop, rangeBottom, purpleColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, rangeTop, rangeBottom, blueColor);
                                     break;
                                 case 6:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, i, x, purpleColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, rangeTop, rangeBottom, purpleColor);
                                     break;
                                 case 7:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
                                     break;
                                 case 8:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
                                     break;
                                 case 9:
                                     // Position 9 widens the range to cover maxPrice and minPrice,
-                                    // and an x of 0 counts as unset and takes minPrice.
-                                    if (i < maxPrice) {
-                                        i = (int) maxPrice;
+                                    // and an rangeBottom of 0 counts as unset and takes minPrice.
+                                    if (rangeTop < maxPrice) {
+                                        rangeTop = (int) maxPrice;
                                     }
-                                    if (x > minPrice || x == 0) {
-                                        x = (int) minPrice;
+                                    if (rangeBottom > minPrice || rangeBottom == 0) {
+                                        rangeBottom = (int) minPrice;
                                     }
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, i, x, purpleColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, i, x, greenColor);
-                                    drawColoredBars(canvas, middleRect, timeData.xPositions, priceData, priceData.opens, priceData.closes, fieldNames[fieldIndex], firstVisible, i, x, upColor, downColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, rangeTop, rangeBottom, purpleColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, rangeTop, rangeBottom, greenColor);
+                                    drawColoredBars(canvas, middleRect, timeData.xPositions, priceData, priceData.opens, priceData.closes, fieldNames[fieldIndex], firstVisible, rangeTop, rangeBottom, upColor, downColor);
                                     break;
                                 case 10:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
                                     break;
                                 case 11:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, upColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, i, x, greenColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, upColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, rangeTop, rangeBottom, greenColor);
                                     break;
                                 // An unknown position resets to 3 and reloads, so this frame draws
                                 // no indicator.
