@@ -501,36 +501,36 @@ public class TrendLandScapePage extends BasePageLayout {
 				// give 5, 3 rows give 1.
 				if (aaTempPan.length / 2 == k) {
 					if (owner != null && (owner instanceof MarginOrderPage)) {
-						float f = 0F;
-						float f2 = 0F;
-						// f sums the buy-side volumes below the separator, f2 the sell-side
+						float buyVolume = 0F;
+						float sellVolume = 0F;
+						// buyVolume sums the buy-side volumes below the separator, sellVolume the sell-side
 						// volumes above it. They are parsed back from the formatted volume text.
 						for (int row = 0; row < aaTempPan.length; row++) {
 							if (row > k) {
-								f += AppHelper.toFloat(aaTempPan[row][2]);
+								buyVolume += AppHelper.toFloat(aaTempPan[row][2]);
 							} else if (row < k) {
-								f2 += AppHelper.toFloat(aaTempPan[row][2]);
+								sellVolume += AppHelper.toFloat(aaTempPan[row][2]);
 							}
 						}
 						// With no volume on either side both become 1. The bar then splits evenly
 						// and the widths below never divide by zero.
-						if (f == 0.0F && f2 == 0.0F) {
-							f2 = 1.0F;
-							f = 1.0F;
+						if (buyVolume == 0.0F && sellVolume == 0.0F) {
+							sellVolume = 1.0F;
+							buyVolume = 1.0F;
 						}
 
-						jo.text3 = (new StringBuilder(String.valueOf(f)))
+						jo.text3 = (new StringBuilder(String.valueOf(buyVolume)))
 								.toString();
-						jo.text4 = (new StringBuilder(String.valueOf(f2)))
+						jo.text4 = (new StringBuilder(String.valueOf(sellVolume)))
 								.toString();
-						jo.text5 = (new StringBuilder(String.valueOf(f2)))
+						jo.text5 = (new StringBuilder(String.valueOf(sellVolume)))
 								.toString();
 
 						// Buy share takes width3, and the sell share is halved across width4 and
-						// width5. Width 300 with f=30 and f2=10 gives 225, 37 and 37.
-						jo.width3 = (int) ((GetBodyWidth() * f) / (f + f2));
-						jo.width4 = (int) ((GetBodyWidth() * f2) / (f + f2) / 2F);
-						jo.width5 = (int) ((GetBodyWidth() * f2) / (f2 + f) / 2F);
+						// width5. Width 300 with buyVolume=30 and sellVolume=10 gives 225, 37 and 37.
+						jo.width3 = (int) ((GetBodyWidth() * buyVolume) / (buyVolume + sellVolume));
+						jo.width4 = (int) ((GetBodyWidth() * sellVolume) / (buyVolume + sellVolume) / 2F);
+						jo.width5 = (int) ((GetBodyWidth() * sellVolume) / (sellVolume + buyVolume) / 2F);
 						jo.color3 = AppHelper
 								.getColor(getContext(),
 										"tzt_buyorsell_addprice_buycolor");

@@ -272,21 +272,21 @@ public class TrendLandScapeView extends ChartView {
     @Override
     public void drawPriceBar(CanvasDrawer canvas, PageContext rect1, PageContext rect2, String[][] data, boolean flag) {
         if (data != null && data.length > 0) {
-            float f1 = 0.0F;
-            float f2 = 0.0F;
+            float leftWidth = 0.0F;
+            float rightWidth = 0.0F;
             // sectionCounts[0] must be non-zero because it divides the height here.
             int oneWidth = rect1.height() / sectionCounts[0];
             for (int i = 0; i < sectionCounts[0]; i++) {
-                float str = measureText(data[0][i]);
-                if (f1 < str) {
-                    f1 = str;
+                float textWidth = measureText(data[0][i]);
+                if (leftWidth < textWidth) {
+                    leftWidth = textWidth;
                 }
-                str = measureText(data[1][i]);
-                if (f2 < str) {
-                    f2 = str;
+                textWidth = measureText(data[1][i]);
+                if (rightWidth < textWidth) {
+                    rightWidth = textWidth;
                 }
             }
-            int startx = (int) (((f1 + f2) + 15.0f) + ((float) (app.dpToPx(5) * 2)));
+            int startx = (int) (((leftWidth + rightWidth) + 15.0f) + ((float) (app.dpToPx(5) * 2)));
             int x2 = rect1.height() + 1;
             if (flag) {
                 x2 = (rect1.right - startx) - 1;
