@@ -212,20 +212,20 @@ public class TrendLandScapePage extends BasePageLayout {
 	 * 表格单击事件
 	 */
 	@Override
-	public void dealListViewClick(ListItem j) {
+	public void dealListViewClick(ListItem item) {
 		if (pageParams.pageId == 1538
 				|| pageParams.pageId == 1539) {
 			record.closePopupWindow();
 			if (defActionView instanceof TechCanvas)
 				((TechCanvas) defActionView)
 						.setIndicateCircleFormPopWindow(AppHelper
-								.toInt(j.value));
+								.toInt(item.value));
 			else if (defActionView instanceof TrendInfoPanel)
 				((TrendInfoPanel) defActionView)
-						.setIndicateCircleFormPopWindow(AppHelper.toInt(j.value));
+						.setIndicateCircleFormPopWindow(AppHelper.toInt(item.value));
 		} else if (pageParams.pageId == 1016
 				&& owner instanceof MarginOrderPage) {
-			((MarginOrderPage) owner).setPrice2EditText(j.text4);
+			((MarginOrderPage) owner).setPrice2EditText(item.text4);
 		}
 	}
 
@@ -485,18 +485,18 @@ public class TrendLandScapePage extends BasePageLayout {
 			}
 			int i = GetBodyWidth() / 3;
 			for (int k = 0; k < aaTempPan.length; k++) {
-				ListItem jo = new ListItem();
-				jo.text3 = aaTempPan[k][0];
-				jo.text4 = aaTempPan[k][1];
-				jo.text5 = aaTempPan[k][2] + " ";
-				jo.color3 = labelColor;
+				ListItem listItem = new ListItem();
+				listItem.text3 = aaTempPan[k][0];
+				listItem.text4 = aaTempPan[k][1];
+				listItem.text5 = aaTempPan[k][2] + " ";
+				listItem.color3 = labelColor;
 				// A "--" price is drawn in the normal color.
-				jo.color4 = aaTempPan[k][1].equals("--") ? AppHelper.normalColor
+				listItem.color4 = aaTempPan[k][1].equals("--") ? AppHelper.normalColor
 						: iTempPan3[k];
-				jo.color5 = labelColor;
-				jo.width3 = i;
-				jo.width4 = i;
-				jo.width5 = i;
+				listItem.color5 = labelColor;
+				listItem.width3 = i;
+				listItem.width4 = i;
+				listItem.width5 = i;
 				// The middle index is always the blank separator row: 21 rows give 10, 11 rows
 				// give 5, 3 rows give 1.
 				if (aaTempPan.length / 2 == k) {
@@ -519,42 +519,42 @@ public class TrendLandScapePage extends BasePageLayout {
 							buyVolume = 1.0F;
 						}
 
-						jo.text3 = (new StringBuilder(String.valueOf(buyVolume)))
+						listItem.text3 = (new StringBuilder(String.valueOf(buyVolume)))
 								.toString();
-						jo.text4 = (new StringBuilder(String.valueOf(sellVolume)))
+						listItem.text4 = (new StringBuilder(String.valueOf(sellVolume)))
 								.toString();
-						jo.text5 = (new StringBuilder(String.valueOf(sellVolume)))
+						listItem.text5 = (new StringBuilder(String.valueOf(sellVolume)))
 								.toString();
 
 						// Buy share takes width3, and the sell share is halved across width4 and
 						// width5. Width 300 with buyVolume=30 and sellVolume=10 gives 225, 37 and 37.
-						jo.width3 = (int) ((GetBodyWidth() * buyVolume) / (buyVolume + sellVolume));
-						jo.width4 = (int) ((GetBodyWidth() * sellVolume) / (buyVolume + sellVolume) / 2F);
-						jo.width5 = (int) ((GetBodyWidth() * sellVolume) / (sellVolume + buyVolume) / 2F);
-						jo.color3 = AppHelper
+						listItem.width3 = (int) ((GetBodyWidth() * buyVolume) / (buyVolume + sellVolume));
+						listItem.width4 = (int) ((GetBodyWidth() * sellVolume) / (buyVolume + sellVolume) / 2F);
+						listItem.width5 = (int) ((GetBodyWidth() * sellVolume) / (sellVolume + buyVolume) / 2F);
+						listItem.color3 = AppHelper
 								.getColor(getContext(),
 										"tzt_buyorsell_addprice_buycolor");
-						jo.color4 = AppHelper
+						listItem.color4 = AppHelper
 								.getColor(getContext(),
 										"tzt_buyorsell_addprice_sellcolor");
-						jo.color5 = AppHelper
+						listItem.color5 = AppHelper
 								.getColor(getContext(),
 										"tzt_buyorsell_addprice_downcolor");
-						jo.height = record.dpToPx(10);// 将分隔条拉高点
-						jo.color1 = AppHelper.bgColor;
+						listItem.height = record.dpToPx(10);// 将分隔条拉高点
+						listItem.color1 = AppHelper.bgColor;
 
 					} else {
-						jo.height = record.dpToPx(1);
+						listItem.height = record.dpToPx(1);
 						// Outside a MarginOrderPage the middle row is a 1px line whose background
 						// takes the separator color.
-						jo.color1 = iTempPan3[k];// 将背景递延成分隔条颜色放在这里控制
+						listItem.color1 = iTempPan3[k];// 将背景递延成分隔条颜色放在这里控制
 					}
 				} else {
-					jo.height = iTHigth;
-					jo.color1 = AppHelper.bgColor;
+					listItem.height = iTHigth;
+					listItem.color1 = AppHelper.bgColor;
 				}
-				jo.textSize = record.fontSize - 2;
-				mList.add(jo);
+				listItem.textSize = record.fontSize - 2;
+				mList.add(listItem);
 			}
 		} else if (pageParams.pageId == 1020 || pageParams.pageId == 1249) {
 			if (pageParams.pageId == 1020) {
