@@ -154,21 +154,21 @@ public class TrendLandScapeView extends ChartView {
      */
     @Override
     public void layoutPanels() {
-        int startY = getLeftWidth();
+        int left = getLeftWidth();
         setupTextPaint();
         int aux = getFontHeight() * 2;
         int eastBlockHeight = ((getPageHeight() - (aux * 3)) / 3) * 2;
         int yPriceAxisW = (extraCount <= 0 || !showPanKou) ? getAvailableWidth() - 1 : ((getAvailableWidth() * 2) / 3) - 1;
-        int endY = yPriceAxisW - rightGap;
+        int right = yPriceAxisW - rightGap;
         upperRect = null;
-        upperRect = new PageContext(startY, aux, endY, aux + eastBlockHeight);
+        upperRect = new PageContext(left, aux, right, aux + eastBlockHeight);
         nowTimeRect = new PageContext();
-        nowTimeRect.left = app.dpToPx(5) + endY;
+        nowTimeRect.left = app.dpToPx(5) + right;
         nowTimeRect.top = aux;
         nowTimeRect.right = (nowTimeRect.left + rightGap) - app.dpToPx(5);
-        int startY1 = aux + (aux + eastBlockHeight);
+        int middleTop = aux + (aux + eastBlockHeight);
         middleRect = null;
-        middleRect = new PageContext(startY, startY1, endY, (startY1 + (getFontHeight() / 2)) + (eastBlockHeight / 2));
+        middleRect = new PageContext(left, middleTop, right, (middleTop + (getFontHeight() / 2)) + (eastBlockHeight / 2));
         nowTimeRect.bottom = middleRect.bottom;
         // lowerRect is the same object as middleRect, not a copy.
         lowerRect = middleRect;
