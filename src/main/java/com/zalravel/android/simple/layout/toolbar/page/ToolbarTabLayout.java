@@ -153,7 +153,7 @@ public class ToolbarTabLayout extends BasePageLayout implements ToolBarClickCall
 	}
 
 	/** A page action of a sub-page's web view; the container acts on it. */
-	public boolean dealAction(View v, int pageid, String subPageId, Map<String, String> subP) {
+	public boolean dealAction(View v, int pageid, String subPageId, Map<String, String> params) {
 		return hostView.handleUrlAction(this, pageid, subPageId);
 	}
 
