@@ -769,8 +769,7 @@ public class SmsLoginPage extends BasePageLayout {
     public void onInit() {
         removeAllViews();
         this.rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_hangqing_login"), null);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight());
-        this.rootLayout.setLayoutParams(layoutParams);
+        this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight()));
 
         this.phoneEdit = (tztEditText) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "edit_PhoneNumber"));
         setTextColor(this.phoneEdit);

@@ -71,8 +71,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 		toolbarItems = new Vector<>();
 		String id = AppManager.baseContext().getValue(toolbarStyle, 3);
 
-		String[][] s1 = AppUtil2.parseTable(id);
-		m_arrButton = s1;
+		m_arrButton = AppUtil2.parseTable(id);
 		if (m_arrButton == null || m_arrButton.length <= 0 ) {
 			return;
 		}
@@ -112,8 +111,7 @@ public class StyleHqToolbar extends BaseToolbarView {
 		int right2 = (GetBodyWidth() - 2 * m_nBorderPadding) / numberParser;
 		int right = GetBodyHeight() / 2;
 		LinearLayout llSeek = new LinearLayout(getContext());
-		LinearLayout.LayoutParams paramsFill2 = new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.FILL_PARENT);
-		llSeek.setLayoutParams(paramsFill2);
+		llSeek.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.FILL_PARENT));
 		llSeek.setOrientation(LinearLayout.HORIZONTAL);
 		// Items are centred when there is exactly one slot per button, otherwise right-aligned.
 		if (numberParser == m_arrButton.length) {

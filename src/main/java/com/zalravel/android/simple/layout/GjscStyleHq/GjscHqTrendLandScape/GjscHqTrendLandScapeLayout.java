@@ -799,8 +799,7 @@ public class GjscHqTrendLandScapeLayout extends TrendPage2 {
                 techPopup.setOnDismissListener(new PopupDismissListener(this));
             } else {
                 pageType = tag;
-                RequestPacket param = new RequestPacket(tag, 0, null);
-                dealAfterGetData(param);
+                dealAfterGetData(new RequestPacket(tag, 0, null));
             }
         } catch (Exception e) {
             e.printStackTrace();

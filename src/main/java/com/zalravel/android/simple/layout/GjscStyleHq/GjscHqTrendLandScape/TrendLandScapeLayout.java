@@ -178,8 +178,7 @@ public class TrendLandScapeLayout extends com.zalravel.android.simple.layout.sto
             trendPage = new LandscapeTrendView(AppManager.activity, m_pView,
                     this.pageState.pageId, this.canvasRect, this.dataListener, this.pageListener, new StockEntry(this.stockCode, this.marketType));
         }
-        LinearLayout.LayoutParams pTrendPageParam = new LinearLayout.LayoutParams(this.canvasRect.width(), this.canvasRect.height());
-        trendPage.setLayoutParams(pTrendPageParam);
+        trendPage.setLayoutParams(new LinearLayout.LayoutParams(this.canvasRect.width(), this.canvasRect.height()));
         // The request is issued before the view is attached.
         trendPage.createReq(false);
         this.addView(trendPage);

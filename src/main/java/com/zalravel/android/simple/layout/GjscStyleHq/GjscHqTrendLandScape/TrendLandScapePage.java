@@ -1690,8 +1690,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		String s = null;//秒
 		//预留为了6位数的处理
 		if(bi>9999){
-			Integer hInt=bi/10000;
-			h=Integer.toString(hInt);
+			h=Integer.toString(bi/10000);
 			m = Integer.toString((bi/100)%100);
 			s=Integer.toString(bi%100);
 		}

@@ -1070,8 +1070,7 @@ public class DetailListPage extends BasePageLayout {
         if (s != null && s.length() < 2) {
             s = "0" + s;
         }
-        String result = h + ":" + m + (s != null ? ":" + s : "");
-        return result;
+        return h + ":" + m + (s != null ? ":" + s : "");
     }
 
     private void addTitleHeader1() {

@@ -1012,8 +1012,7 @@ public class TrendPage extends TrendPage2 {
 	public void addSubCharts(LinearLayout parentLayout) {
 		if (record.isMarketCodeG(selectedTab) || record.isMarketCodeL(selectedTab)) {
 			sideChart = new ChartView(AppManager.activity, m_pView, this, 1511, subPanelRect, stockStruct, 1);
-			LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(subPanelRect.width(), subPanelRect.height());
-			sideChart.setLayoutParams(paramsLayout);
+			sideChart.setLayoutParams(new LinearLayout.LayoutParams(subPanelRect.width(), subPanelRect.height()));
 			parentLayout.addView(sideChart);
 		} else {
 			if (AppManager.brokerConfig.brokerId != 1202) {
