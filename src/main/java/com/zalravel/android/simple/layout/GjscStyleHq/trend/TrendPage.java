@@ -871,8 +871,7 @@ public class TrendPage extends TrendPage2 {
 			popupLayout.addView(footerLayout);
 			mainPopup = new PopupWindow(popupLayout, listRect.width(), listRect.height(), true);
 			// A background drawable is set so the popup can be dismissed by touching outside it.
-			BitmapDrawable popupBackground = new BitmapDrawable();
-			mainPopup.setBackgroundDrawable(popupBackground);
+			mainPopup.setBackgroundDrawable(new BitmapDrawable());
 			mainPopup.showAtLocation(popupLayout, Gravity.TOP | Gravity.LEFT, listRect.left,listRect.top);
 			mainPopup.setOutsideTouchable(true);
 			mainPopup.setOnDismissListener(new PopupDismissResetListener(this));
@@ -1139,8 +1138,7 @@ public class TrendPage extends TrendPage2 {
 					PageContext popupAreaRect = new PageContext(offsetX, offsetY,offsetX + GetBodyWidth() / totalButtons, offsetY + popupHeight);
 					LinearLayout popupView = createDetailButtons(buttonArr);
 					detailPopup = new PopupWindow(popupView, popupAreaRect.width(), popupAreaRect.height(),true);
-					BitmapDrawable bitmap = new BitmapDrawable();
-					detailPopup.setBackgroundDrawable(bitmap);
+					detailPopup.setBackgroundDrawable(new BitmapDrawable());
 					detailPopup.showAtLocation(popupView, Gravity.TOP| Gravity.LEFT, popupAreaRect.left, popupAreaRect.top);
 					detailPopup.setOutsideTouchable(true);
 					detailPopup.setOnDismissListener(new PopupEDismissListener(this));
@@ -1263,8 +1261,7 @@ public class TrendPage extends TrendPage2 {
 				mainPopup.dismiss();
 				mainPopup = null;
 			}
-			String sC = view.getTag().toString();
-			int type = AppUtil2.toInt(sC);
+			int type = AppUtil2.toInt(view.getTag().toString());
 			if (tabBar != null) {
 				int oldPosition = m_arrButton.length - 1;
 				int newPosition = view.getId();
@@ -1314,8 +1311,7 @@ public class TrendPage extends TrendPage2 {
 				LinearLayout popLinearLayout = createTechCycleLayout();
 				 mainPopup = new PopupWindow(popLinearLayout,
 						 popRect.width(), popRect.height(),true);
-				 BitmapDrawable bitMap = new BitmapDrawable();
-				 mainPopup.setBackgroundDrawable(bitMap);
+				 mainPopup.setBackgroundDrawable(new BitmapDrawable());
 				 mainPopup.showAtLocation(popLinearLayout, Gravity.TOP
 				 | Gravity.LEFT, popRect.left,popRect.top);
 
