@@ -1141,7 +1141,7 @@ public class TrendPage extends TrendPage2 {
 					detailPopup.setBackgroundDrawable(new BitmapDrawable());
 					detailPopup.showAtLocation(popupView, Gravity.TOP| Gravity.LEFT, popupAreaRect.left, popupAreaRect.top);
 					detailPopup.setOutsideTouchable(true);
-					detailPopup.setOnDismissListener(new PopupEDismissListener(this));
+					detailPopup.setOnDismissListener(new DetailPopupDismissListener(this));
 				}
 			}
 		}

@@ -2,12 +2,12 @@ package com.zalravel.android.simple.layout.GjscStyleHq.trend;
 
 import android.widget.PopupWindow;
 
-class PopupEDismissListener
+class DetailPopupDismissListener
   implements PopupWindow.OnDismissListener
 {
   final TrendPage page;
 
-  PopupEDismissListener(TrendPage page)
+  DetailPopupDismissListener(TrendPage page)
   {
     this.page = page;
   }
