@@ -503,9 +503,9 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         // 1250: half 625 gives 600, third 416 gives 400, quarter 312 gives 300. The full amount
         // (66595) is used unrounded. An empty availableAmount or another key type leaves the field
         // unchanged.
-        long lcj = 0;
+        long amount = 0;
         if (!AppUtil2.isEmpty(availableAmount)) {
-            lcj = AppUtil2.toLong(availableAmount);
+            amount = AppUtil2.toLong(availableAmount);
         } else {
             return;
         }
@@ -515,19 +515,19 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             case 66595:
                 break;
             case 66596:
-                lcj = lcj/2/100*100;
+                amount = amount/2/100*100;
                 break;
             case 66597:
-                lcj = lcj/3/100*100;
+                amount = amount/3/100*100;
                 break;
             case 66598:
-                lcj = lcj/4/100*100;
+                amount = amount/4/100*100;
                 break;
             default:
                 return;
         }
 
-        volumeEdit.setText(lcj+"");
+        volumeEdit.setText(amount+"");
     }
 
 
@@ -1823,17 +1823,17 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     // Prices are compared in thousandths. Limit up "11.00" gives 11000 and price
                     // "11.01" gives 11010, so the warning is added. Warnings only extend the text;
                     // they never block the order.
-                    int xm = (int) (AppUtil2.toFloat(xMoney)*1000);
-                    int nm = (int) (AppUtil2.toFloat(nMoney)*1000);
-                    int cu1 ;
+                    int limitUp = (int) (AppUtil2.toFloat(xMoney)*1000);
+                    int limitDown = (int) (AppUtil2.toFloat(nMoney)*1000);
+                    int orderPrice ;
                     try{
-                        cu1 = (int) (AppUtil2.toFloat(price)*1000);
+                        orderPrice = (int) (AppUtil2.toFloat(price)*1000);
                     }catch (Exception e) {
                         startDialog(941, "温馨提示", "价格错误，请重新输入", 3);
                         return;
                     }
-                    if(cu1> xm) canContinueInfo = canContinueInfo+"委托价格超过涨停价，";
-                    if(cu1< nm) canContinueInfo = canContinueInfo+"委托价格低于跌停价，";
+                    if(orderPrice> limitUp) canContinueInfo = canContinueInfo+"委托价格超过涨停价，";
+                    if(orderPrice< limitDown) canContinueInfo = canContinueInfo+"委托价格低于跌停价，";
                     // A volume above availableAmount likewise only adds a warning.
                     if(!AppUtil2.isEmpty(availableAmount)
                             &&AppUtil2.toFloat(volume) > AppUtil2.toFloat(availableAmount)){
