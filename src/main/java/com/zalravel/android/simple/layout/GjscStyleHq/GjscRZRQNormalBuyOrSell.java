@@ -740,15 +740,15 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		final String pszData = req.response.getString("Grid");
 		if (pszData != null) {
 
-			final String[][] ddd =
+			final String[][] grid =
 					RequestPacket.parseGrid(pszData, this.pageState.rowCount);
 			try {
 				this.pageState.gridData =
-						new String[ddd.length - 1][ddd[0].length];
-				System.arraycopy(ddd, 1, this.pageState.gridData, 0,
-						ddd.length - 1);
+						new String[grid.length - 1][grid[0].length];
+				System.arraycopy(grid, 1, this.pageState.gridData, 0,
+						grid.length - 1);
 			} catch (final Exception ex) {
-				this.pageState.gridData = ddd;
+				this.pageState.gridData = grid;
 			}
 			try {
 				// FZZJEIndex is tried first, then ZZJEIndex. If a key is missing, its index stays
@@ -781,15 +781,15 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 		final String pszData = req.response.getString("Grid");
 		if (pszData != null) {
 
-			final String[][] ddd =
+			final String[][] grid =
 					RequestPacket.parseGrid(pszData, this.pageState.rowCount);
 			try {
 				this.pageState.gridData =
-						new String[ddd.length - 1][ddd[0].length];
-				System.arraycopy(ddd, 1, this.pageState.gridData, 0,
-						ddd.length - 1);
+						new String[grid.length - 1][grid[0].length];
+				System.arraycopy(grid, 1, this.pageState.gridData, 0,
+						grid.length - 1);
 			} catch (final Exception ex) {
-				this.pageState.gridData = ddd;
+				this.pageState.gridData = grid;
 			}
 			try {
 				this.availableIndex =
@@ -851,11 +851,11 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 				// With more than one row the first row is a header and is dropped. A single row is
 				// kept as it is.
 				if (count > 1) {
-					final String[][] ddd =
+					final String[][] dataRows =
 							new String[this.resultRows.length - 1][this.resultRows[0].length];
-					System.arraycopy(this.resultRows, 1, ddd, 0,
+					System.arraycopy(this.resultRows, 1, dataRows, 0,
 							this.resultRows.length - 1);
-					this.resultRows = ddd;
+					this.resultRows = dataRows;
 				}
 
 				switch (this.pageState.pageType) {
@@ -1339,10 +1339,10 @@ public class GjscRZRQNormalBuyOrSell extends MarginOrderPage {
 	public String getIniUrl() {
 		String strCode = "0";
 		String indexName = "tztrzrqmychicang";
-		final String[] funays = this.record.getTradeParams(this.pageState.pageType);
-		if (funays != null && !AppUtil2.isEmpty(funays[0])) {
-			strCode = funays[0];
-			indexName = funays[1];
+		final String[] tradeParams = this.record.getTradeParams(this.pageState.pageType);
+		if (tradeParams != null && !AppUtil2.isEmpty(tradeParams[0])) {
+			strCode = tradeParams[0];
+			indexName = tradeParams[1];
 		}
 		String index = "";
 		if (!AppUtil2.isEmpty(strCode)) {
