@@ -237,10 +237,10 @@ public class StockInfoView extends PageView {
         painter.setTextSize(this.app.getSmallTextSize());
         painter.setColor(this.labelColor);
         String text="板块指数";
-        float tmp=painter.measureTextLengthAtSize(stockData.getIndustryName(), this.app.getSmallTextSize());
+        float nameWidth=painter.measureTextLengthAtSize(stockData.getIndustryName(), this.app.getSmallTextSize());
         // A name wider than the label is right-aligned to the icon's right edge. A shorter name is
         // centred on the icon.
-        if (tmp>painter.measureTextLengthAtSize(text, this.app.getSmallTextSize())){
+        if (nameWidth>painter.measureTextLengthAtSize(text, this.app.getSmallTextSize())){
           this.painter.drawTextAligned(stockData.getIndustryName(),  this.priceX+halfWidth+halfWidth, (this.getPageWidth()/2-3-CanvasDrawer.getCjkCharHeight()/2), Paint.Align.RIGHT);
         } else this.painter.drawTextAligned(stockData.getIndustryName(),  this.priceX+halfWidth, (this.getPageWidth()/2-3-CanvasDrawer.getCjkCharHeight()/2), Paint.Align.CENTER);
         painter.setColor(stockData.getPercentColor());
@@ -404,22 +404,22 @@ public class StockInfoView extends PageView {
   protected void drawSellBuyBlock(CanvasDrawer painter, int left, int right) {
     int bufferWidth = painter.measureTextWidth("现手：");
     int halfHeight = getPageWidth() / 3;
-    int amount = painter.measureTextWidth("卖一:" + stockData.getSell1());
-    int ratio = painter.measureTextWidth("买一:" + stockData.getBuy1());
-    amount = amount >= ratio ? amount : ratio;
-    ratio = painter.measureTextWidth("现手:" + stockData.getTotalVolume());
-    amount = amount >= ratio ? amount : ratio;
-    int arrows_ = painter.measureTextWidth(stockData.getExtraText1());
-    ratio = painter.measureTextWidth(stockData.getExtraText2());
-    arrows_ = arrows_ >= ratio ? arrows_ : ratio;
-    int spaces = 0;
-    if (amount < (right - left) / 2 && arrows_ < (right - left) / 2) {
-      spaces = (right - left) / 2 + left - amount;
+    int leftWidth = painter.measureTextWidth("卖一:" + stockData.getSell1());
+    int textWidth = painter.measureTextWidth("买一:" + stockData.getBuy1());
+    leftWidth = leftWidth >= textWidth ? leftWidth : textWidth;
+    textWidth = painter.measureTextWidth("现手:" + stockData.getTotalVolume());
+    leftWidth = leftWidth >= textWidth ? leftWidth : textWidth;
+    int extraWidth = painter.measureTextWidth(stockData.getExtraText1());
+    textWidth = painter.measureTextWidth(stockData.getExtraText2());
+    extraWidth = extraWidth >= textWidth ? extraWidth : textWidth;
+    int newLeft = 0;
+    if (leftWidth < (right - left) / 2 && extraWidth < (right - left) / 2) {
+      newLeft = (right - left) / 2 + left - leftWidth;
       right = (right - left) / 2 + left;
-      left = spaces;
+      left = newLeft;
     } else {
-      spaces = amount + left;
-      spaces += painter.measureTextWidth("  ");
+      newLeft = leftWidth + left;
+      newLeft += painter.measureTextWidth("  ");
     }
     int startHeight = 3;
     painter.setColor(labelColor);
