@@ -307,17 +307,17 @@ public class StockInfoView extends PageView {
     int halfHeight = getPageWidth() / 3;
 
     // All values are offset by this one label width, used for all six labels.
-    int amount = painter.measureTextWidth("额:");
+    int labelWidth = painter.measureTextWidth("额:");
     int bufferWidth = painter.measureTextWidth("额:" + stockData.getAmount());
-    int maxBegin = painter.measureTextWidth("高:" + stockData.getHigh());
-    bufferWidth = bufferWidth >= maxBegin ? bufferWidth : maxBegin;
-    maxBegin = painter.measureTextWidth("低:" + stockData.getLow());
-    bufferWidth = bufferWidth >= maxBegin ? bufferWidth : maxBegin;
+    int textWidth = painter.measureTextWidth("高:" + stockData.getHigh());
+    bufferWidth = bufferWidth >= textWidth ? bufferWidth : textWidth;
+    textWidth = painter.measureTextWidth("低:" + stockData.getLow());
+    bufferWidth = bufferWidth >= textWidth ? bufferWidth : textWidth;
     int ratio = painter.measureTextWidth("开:" + stockData.getOpen());
-    maxBegin = painter.measureTextWidth("收:" + stockData.getPrevClose());
-    ratio = ratio >= maxBegin ? ratio : maxBegin;
-    maxBegin = painter.measureTextWidth("时:" + stockData.getTime());
-    ratio = ratio >= maxBegin ? ratio : maxBegin;
+    textWidth = painter.measureTextWidth("收:" + stockData.getPrevClose());
+    ratio = ratio >= textWidth ? ratio : textWidth;
+    textWidth = painter.measureTextWidth("时:" + stockData.getTime());
+    ratio = ratio >= textWidth ? ratio : textWidth;
     // spacing shared by the gaps around the two columns
     ratio = (int) ((right - left - bufferWidth - ratio) / 3);
 
@@ -325,39 +325,39 @@ public class StockInfoView extends PageView {
     painter.setColor(labelColor);
     painter.drawText("额:", leftStart, 3);
     painter.setColor(stockData.getAmountColor());
-    painter.drawText(stockData.getAmount(), leftStart + amount, 3);
+    painter.drawText(stockData.getAmount(), leftStart + labelWidth, 3);
 
     int startHeight = 3 + halfHeight;
     painter.setColor(labelColor);
     painter.drawText("高:", leftStart, startHeight);
     painter.setColor(stockData.getHighColor());
-    painter.drawText(stockData.getHigh(), leftStart + amount, startHeight);
+    painter.drawText(stockData.getHigh(), leftStart + labelWidth, startHeight);
 
     startHeight = 3 + 2 * halfHeight;
     painter.setColor(labelColor);
     painter.drawText("低:", leftStart, startHeight);
     painter.setColor(stockData.getLowColor());
-    painter.drawText(stockData.getLow(), leftStart + amount, startHeight);
+    painter.drawText(stockData.getLow(), leftStart + labelWidth, startHeight);
 
 
     leftStart += bufferWidth + ratio;
     painter.setColor(labelColor);
     painter.drawText("开:", leftStart, 3);
     painter.setColor(stockData.getOpenColor());
-    painter.drawText(stockData.getOpen(), leftStart + amount, 3);
+    painter.drawText(stockData.getOpen(), leftStart + labelWidth, 3);
 
     startHeight = 3 + halfHeight;
     painter.setColor(labelColor);
     painter.drawText("收:", leftStart, startHeight);
     painter.setColor(stockData.getCloseColor());
     painter.setColor(stockData.getNeutralColor());
-    painter.drawText(stockData.getPrevClose(), leftStart + amount, startHeight);
+    painter.drawText(stockData.getPrevClose(), leftStart + labelWidth, startHeight);
 
     startHeight = 3 + 2 * halfHeight;
     painter.setColor(labelColor);
     painter.drawText("时:", leftStart, startHeight);
     painter.setColor(stockData.getNeutralColor());
-    painter.drawText(stockData.getTime(), leftStart + amount, startHeight);
+    painter.drawText(stockData.getTime(), leftStart + labelWidth, startHeight);
   }
 
   /**
@@ -367,13 +367,13 @@ public class StockInfoView extends PageView {
   protected void drawPriceBlock(CanvasDrawer painter, int left, int right) {
     int bufferWidth = painter.measureTextWidth("额：");
     int halfHeight = getPageWidth() / 3;
-    int amount = painter.measureTextWidth("额:" + stockData.getAmount());
-    int ratio = painter.measureTextWidth("高:" + stockData.getHigh());
-    amount = amount >= ratio ? amount : ratio;
-    ratio = painter.measureTextWidth("低:" + stockData.getLow());
-    amount = amount >= ratio ? amount : ratio;
-    if (right - left > amount) {
-      left += (right - left - amount) / 2;
+    int blockWidth = painter.measureTextWidth("额:" + stockData.getAmount());
+    int textWidth = painter.measureTextWidth("高:" + stockData.getHigh());
+    blockWidth = blockWidth >= textWidth ? blockWidth : textWidth;
+    textWidth = painter.measureTextWidth("低:" + stockData.getLow());
+    blockWidth = blockWidth >= textWidth ? blockWidth : textWidth;
+    if (right - left > blockWidth) {
+      left += (right - left - blockWidth) / 2;
     }
     int startHeight = 3;
     painter.setColor(labelColor);
