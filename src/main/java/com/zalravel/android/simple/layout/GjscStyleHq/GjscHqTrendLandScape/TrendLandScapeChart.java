@@ -1012,8 +1012,8 @@ public class TrendLandScapeChart extends PageView {
 				String t = new StringBuilder(this.leftLabels[m]).append(
 						AppManager.brokerConfig.brokerId == 2900 ? " "
 								: "").toString();
-				int i = (int) measureText(t);
-				baseWidth = baseWidth < i ? i : baseWidth;
+				int labelWidth = (int) measureText(t);
+				baseWidth = baseWidth < labelWidth ? labelWidth : baseWidth;
 			}
 		}
 

@@ -981,14 +981,14 @@ public class GjscTrendBase extends PageView {
 		for (int i = 0; i < rowCounts[0]; i++)
 		{
 
-			float tmp = measureText(rowData[0][i]);
-			if (maxLength0 < tmp)
-				maxLength0 = tmp;
+			float textWidth = measureText(rowData[0][i]);
+			if (maxLength0 < textWidth)
+				maxLength0 = textWidth;
 
-			tmp = measureText(rowData[1][i]);
+			textWidth = measureText(rowData[1][i]);
 
-			if (maxLength1 < tmp)
-				maxLength1 = tmp;
+			if (maxLength1 < textWidth)
+				maxLength1 = textWidth;
 		}
 		int space = 15;
 		int totalWidth = (int) (maxLength0 + maxLength1 + space);
