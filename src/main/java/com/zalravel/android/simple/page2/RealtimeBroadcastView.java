@@ -458,8 +458,8 @@ public class RealtimeBroadcastView extends PageView {
 	}
 
 	@Override
-	public void onDataLoaded(RequestPacket requestpacket) {
-		super.onDataLoaded(requestpacket);
+	public void onDataLoaded(RequestPacket request) {
+		super.onDataLoaded(request);
 	}
 
 	@Override
@@ -604,7 +604,7 @@ public class RealtimeBroadcastView extends PageView {
 
 	@Override
 	public void SetReqErrorMsg(String errorinfo, int flag,
-			RequestPacket requestpacket) {
+			RequestPacket request) {
 		// Only a failure during sending triggers a resend.
 		if(isSending){
                     sendData(false, true,100);
@@ -645,18 +645,18 @@ public class RealtimeBroadcastView extends PageView {
     }
 
 	@Override
-	public byte[] setData(RequestPacket requestpacket) throws Exception {
+	public byte[] setData(RequestPacket request) throws Exception {
                 try{
-		requestpacket.clearParams();
+		request.clearParams();
 		// Two rows from position 0, for grid codes 1A0001 and 2A01, the rows this view lays out.
 		// Returns null; everything travels as packet params.
-		requestpacket.setParam("StartPos", "0");
-		requestpacket.setParam("MaxCount", "2");
-		requestpacket.setParam("DeviceType", "0");
-		requestpacket.setParam("Grid", "1A0001,2A01");
+		request.setParam("StartPos", "0");
+		request.setParam("MaxCount", "2");
+		request.setParam("DeviceType", "0");
+		request.setParam("Grid", "1A0001,2A01");
 
-		requestpacket.setParam("LogVolume", "");
-		requestpacket.setParam("NewMarketNo", "1");
+		request.setParam("LogVolume", "");
+		request.setParam("NewMarketNo", "1");
                 }catch(Exception ex){
                     
                 }
@@ -679,12 +679,12 @@ public class RealtimeBroadcastView extends PageView {
         }
 
 	@Override
-	synchronized public void getData(RequestPacket requestpacket)
+	synchronized public void getData(RequestPacket request)
 			throws Exception {
             // Pending state is read before parsing; the text goes to updateBroadcast only when
             // nothing was pending.
             boolean hasPending=app.pageAdapter.isLoaded();
-            String responseText=layout.applyReply(requestpacket);
+            String responseText=layout.applyReply(request);
             if(!hasPending){
                app.updateBroadcast(responseText);
             }
