@@ -2414,11 +2414,11 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
     @Override
     protected void buildSell1Row(LayoutParams labelparams, LayoutParams valueparams,
-                     LayoutParams volumeparams, int Height) {
+                     LayoutParams volumeparams, int height) {
         // Sell side left, divider, buy side right. Labels get labelColor only when the style is
         // not 0.
         sell1Row = new LinearLayout(getContext());
-        sell1Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
+        sell1Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, height));
         sell1Row.setOrientation(LinearLayout.HORIZONTAL);
         sell1Row.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
@@ -2463,16 +2463,16 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell1Row.addView(sell1Label);
         sell1Row.addView(sell1PriceText);
         sell1Row.addView(sell1VolumeText);
-        sell1Row.addView(newVerticalDivider(true,Height));
+        sell1Row.addView(newVerticalDivider(true,height));
         sell1Row.addView(buy1Label);
         sell1Row.addView(buy1PriceText);
         sell1Row.addView(buy1VolumeText);
     }
 
     @Override
-    protected void buildSell2Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell2Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int height) {
         sell2Row = new LinearLayout(getContext());
-        sell2Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
+        sell2Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, height));
         sell2Row.setOrientation(LinearLayout.HORIZONTAL);
         sell2Row.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
@@ -2517,16 +2517,16 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell2Row.addView(sell2PriceText);
         sell2Row.addView(sell2VolumeText);
 
-        sell2Row.addView(newVerticalDivider(true,Height));
+        sell2Row.addView(newVerticalDivider(true,height));
         sell2Row.addView(buy2Label);
         sell2Row.addView(buy2PriceText);
         sell2Row.addView(buy2VolumeText);
     }
 
     @Override
-    protected void buildSell3Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell3Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int height) {
         sell3Row = new LinearLayout(getContext());
-        sell3Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
+        sell3Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, height));
         sell3Row.setOrientation(LinearLayout.HORIZONTAL);
         sell3Row.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
@@ -2571,16 +2571,16 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell3Row.addView(sell3PriceText);
         sell3Row.addView(sell3VolumeText);
 
-        sell3Row.addView(newVerticalDivider(true,Height));
+        sell3Row.addView(newVerticalDivider(true,height));
         sell3Row.addView(buy3Label);
         sell3Row.addView(buy3PriceText);
         sell3Row.addView(buy3VolumeText);
     }
 
     @Override
-    protected void buildSell4Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell4Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int height) {
         sell4Row = new LinearLayout(getContext());
-        sell4Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
+        sell4Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, height));
         sell4Row.setOrientation(LinearLayout.HORIZONTAL);
         sell4Row.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
@@ -2625,16 +2625,16 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell4Row.addView(sell4PriceText);
         sell4Row.addView(sell4VolumeText);
 
-        sell4Row.addView(newVerticalDivider(true,Height));
+        sell4Row.addView(newVerticalDivider(true,height));
         sell4Row.addView(buy4Label);
         sell4Row.addView(buy4PriceText);
         sell4Row.addView(buy4VolumeText);
     }
 
     @Override
-    protected void buildSell5Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell5Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int height) {
         sell5Row = new LinearLayout(getContext());
-        sell5Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
+        sell5Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, height));
         sell5Row.setOrientation(LinearLayout.HORIZONTAL);
         sell5Row.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
@@ -2679,7 +2679,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell5Row.addView(sell5PriceText);
         sell5Row.addView(sell5VolumeText);
 
-        sell5Row.addView(newVerticalDivider(true,Height));
+        sell5Row.addView(newVerticalDivider(true,height));
         sell5Row.addView(buy5Label);
         sell5Row.addView(buy5PriceText);
         sell5Row.addView(buy5VolumeText);
@@ -2687,30 +2687,30 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
     @Override
     protected View newSpacer(int backgroundColor){
-        // Height is 0 except for broker 1602, so the divider takes no space elsewhere.
-        int Height = 0;
+        // height is 0 except for broker 1602, so the divider takes no space elsewhere.
+        int height = 0;
         switch(AppManager.brokerConfig.brokerId){
             case 1602:
-                Height = record.dpToPx(5);
+                height = record.dpToPx(5);
                 break;
         }
         LinearLayout divide = new LinearLayout(getContext());
-        divide.setLayoutParams(new LayoutParams(GetBodyWidth(), Height));
+        divide.setLayoutParams(new LayoutParams(GetBodyWidth(), height));
         divide.setBackgroundColor(backgroundColor);
         return divide;
     }
 
     @Override
     protected View newSeparatorView(boolean isDivide) {
-        int Height = 0;
+        int height = 0;
         switch(AppManager.brokerConfig.brokerId){
             case 1602:
-                Height = isDivide? record.dpToPx(1):record.dpToPx(7);
+                height = isDivide? record.dpToPx(1):record.dpToPx(7);
                 break;
         }
 
         LinearLayout divide = new LinearLayout(getContext());
-        divide.setLayoutParams(new LayoutParams(GetBodyWidth(), Height));
+        divide.setLayoutParams(new LayoutParams(GetBodyWidth(), height));
         divide.setBackgroundColor(bottomBgColor);
 
         divide.setPadding(m_nBorderPadding *3, 0, m_nBorderPadding *3, 0);
@@ -2727,25 +2727,25 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected View newVerticalDivider(boolean isSolid,int Height) {
-        // Width is 0 except for broker 1602; the 1dp line is still added inside.
-        int Width = 0;
+    protected View newVerticalDivider(boolean isSolid,int height) {
+        // width is 0 except for broker 1602; the 1dp line is still added inside.
+        int width = 0;
         switch(AppManager.brokerConfig.brokerId){
             case 1602:
-                Width = record.dpToPx(5);
+                width = record.dpToPx(5);
                 break;
         }
 
-        // Height 0 means fill the parent.
-        if(Height == 0){
-            Height = LayoutParams.FILL_PARENT;
+        // height 0 means fill the parent.
+        if(height == 0){
+            height = LayoutParams.FILL_PARENT;
         }
         LinearLayout divide = new LinearLayout(getContext());
         divide.setGravity(Gravity.CENTER);
-        divide.setLayoutParams(new LayoutParams(Width, Height));
+        divide.setLayoutParams(new LayoutParams(width, height));
         if(isSolid){
             ImageView iv = new ImageView(getContext());
-            LayoutParams weightParams = new LayoutParams(record.dpToPx(1),  Height);
+            LayoutParams weightParams = new LayoutParams(record.dpToPx(1),  height);
             weightParams.gravity = Gravity.CENTER;
             iv.setLayoutParams(weightParams);
             iv.setBackgroundResource(dividerDrawable);
