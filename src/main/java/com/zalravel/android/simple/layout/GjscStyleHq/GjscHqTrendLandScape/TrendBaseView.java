@@ -253,7 +253,7 @@ public class TrendBaseView extends PageView {
         return level;
     }
 
-    public void drawCrosshairLabels(CanvasDrawer canvas2, PageContext movable, PageContext fixed, String[][] labels, boolean alignRight) {
+    public void drawCrosshairLabels(CanvasDrawer drawer, PageContext movable, PageContext fixed, String[][] labels, boolean alignRight) {
         if (labels == null || labels.length <= 0) {
             return;
         }
@@ -281,22 +281,22 @@ public class TrendBaseView extends PageView {
         // With alignRight the box hugs the right edge of the plot; otherwise it starts at x 0.
         int left = alignRight == true ? movable.right - width - 1 : 0;
         this.resetPaint();
-        canvas2.setColor(textColor);
+        drawer.setColor(textColor);
         // The crosshair and its labels are drawn only once the cursor reaches the plot's left
         // edge.
         if (crossX + offsetX >= movable.left) {
             int tmpfontheight = getFontHeight();
-            canvas2.setStrokeWidth(2f);
-            canvas2.drawSegment(crossX + offsetX, movable.top + offsetY, crossX + offsetX, movable.bottom + offsetY);
+            drawer.setStrokeWidth(2f);
+            drawer.drawSegment(crossX + offsetX, movable.top + offsetY, crossX + offsetX, movable.bottom + offsetY);
             if (!app.isMarketCodeJ(stockType3)) {
                 if (fixed != null) {
-                    canvas2.drawSegment(crossX + offsetX, fixed.top + offsetY, crossX + offsetX, fixed.bottom + offsetY);
+                    drawer.drawSegment(crossX + offsetX, fixed.top + offsetY, crossX + offsetX, fixed.bottom + offsetY);
                 }
                 if(AppManager.brokerConfig.isLandscape) {
                     if (indicatorRect != null)
-                        canvas2.drawSegment(crossX + offsetX, indicatorRect.top + offsetY, crossX + offsetX, indicatorRect.bottom + offsetY);
+                        drawer.drawSegment(crossX + offsetX, indicatorRect.top + offsetY, crossX + offsetX, indicatorRect.bottom + offsetY);
                 }
-                canvas2.setStrokeWidth(0);
+                drawer.setStrokeWidth(0);
                 //draw Y-axis
                 if (crossY < 0)
                     ;
@@ -313,16 +313,16 @@ public class TrendBaseView extends PageView {
                     // time.
                     String labelText = labels[1][1];
 
-                    canvas2.fillRectColor(0, tmpY - 3, volumeRect.left, tmpY + tmpfontheight, AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
-                    canvas2.setColor(textColor);
-                    canvas2.drawRectFrame(0, tmpY - 3, volumeRect.left, tmpfontheight + 3);
+                    drawer.fillRectColor(0, tmpY - 3, volumeRect.left, tmpY + tmpfontheight, AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
+                    drawer.setColor(textColor);
+                    drawer.drawRectFrame(0, tmpY - 3, volumeRect.left, tmpfontheight + 3);
 
-                    canvas2.setStrokeWidth(2f);
-                    canvas2.drawSegment(volumeRect.left, crossY, volumeRect.right, crossY);
-                    canvas2.setStrokeWidth(0);
+                    drawer.setStrokeWidth(2f);
+                    drawer.drawSegment(volumeRect.left, crossY, volumeRect.right, crossY);
+                    drawer.setStrokeWidth(0);
                     setupTextPaint();
-                    canvas2.setColor(AppUtil2.bgColor);
-                    canvas2.drawTextAligned(labelText, volumeRect.left - 1, tmpY + tmpfontheight - 3, Paint.Align.RIGHT);
+                    drawer.setColor(AppUtil2.bgColor);
+                    drawer.drawTextAligned(labelText, volumeRect.left - 1, tmpY + tmpfontheight - 3, Paint.Align.RIGHT);
                 }
             }
             //draw time
@@ -341,24 +341,24 @@ public class TrendBaseView extends PageView {
                 // label must pass it.
                 int y1 = top1 + fixed.bottom + 3,
                         y2 = top1 + fixed.bottom + 0 + 6 + tmpfontheight;
-                canvas2.fillRectColor(x, y1, x + timeWith, y2 + app.getStrokeWidth(), AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
-                canvas2.setColor(textColor);
-                canvas2.drawRectFrame(x, top1 + fixed.bottom + 3, timeWith, tmpfontheight + 6);
+                drawer.fillRectColor(x, y1, x + timeWith, y2 + app.getStrokeWidth(), AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
+                drawer.setColor(textColor);
+                drawer.drawRectFrame(x, top1 + fixed.bottom + 3, timeWith, tmpfontheight + 6);
                 setupTextPaint();
-                canvas2.setColor(AppUtil2.bgColor);
-                canvas2.drawTextAligned(timeText, x + 3, top1 + fixed.bottom + tmpfontheight + 3, Paint.Align.LEFT);
+                drawer.setColor(AppUtil2.bgColor);
+                drawer.drawTextAligned(timeText, x + 3, top1 + fixed.bottom + tmpfontheight + 3, Paint.Align.LEFT);
             }
         }
         if (!app.isMarketCodeJ(stockType3)) {
             int top = movable.top;
-            this.drawTrendLine(canvas2, new PageContext(left + offsetX, top + offsetY, left + width + offsetX, top + height + offsetY), AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_bgcolor"), AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+            this.drawTrendLine(drawer, new PageContext(left + offsetX, top + offsetY, left + width + offsetX, top + height + offsetY), AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_bgcolor"), AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
             setupTextPaint();
             int tmpY = space - pad + top;
             for (int column = 0; column < columnCounts[0]; column++) {
-                canvas2.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_normal_fontcolor"));
-                if (labels[0][column] != null) canvas2.drawTextAligned(labels[0][column], left + offsetX + pad, offsetY + tmpY, Paint.Align.LEFT);
-                canvas2.setColor(columnColors[column]);
-                if (labels[1][column] != null) canvas2.drawTextAligned(labels[1][column], left + offsetX + width - pad, offsetY + tmpY, Paint.Align.RIGHT);
+                drawer.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_normal_fontcolor"));
+                if (labels[0][column] != null) drawer.drawTextAligned(labels[0][column], left + offsetX + pad, offsetY + tmpY, Paint.Align.LEFT);
+                drawer.setColor(columnColors[column]);
+                if (labels[1][column] != null) drawer.drawTextAligned(labels[1][column], left + offsetX + width - pad, offsetY + tmpY, Paint.Align.RIGHT);
                 tmpY += space;
             }
         }
@@ -375,13 +375,13 @@ public class TrendBaseView extends PageView {
         painter2.drawRectFrame(rect.left, rect.top, rect.width(), rect.height());
     }
 
-    public void drawCrosshairLine(CanvasDrawer canvas2, PageContext movable) {
+    public void drawCrosshairLine(CanvasDrawer drawer, PageContext movable) {
         this.resetPaint();
-        canvas2.setColor(textColor);
-        canvas2.drawSegment(crossX + offsetX, movable.top + offsetY, crossX + offsetX, movable.bottom + offsetY);
+        drawer.setColor(textColor);
+        drawer.drawSegment(crossX + offsetX, movable.top + offsetY, crossX + offsetX, movable.bottom + offsetY);
     }
 
-    public void drawIndicatorButton(CanvasDrawer canvas2, PageContext header, String switchFlagText) {
+    public void drawIndicatorButton(CanvasDrawer drawer, PageContext header, String switchFlagText) {
         int btX = 3;
         int textHeight = getFontHeight();
         // Centres text in the band above volumeRect. With top 5 and text height 20, 5 - (-15)/2 =
@@ -397,9 +397,9 @@ public class TrendBaseView extends PageView {
                     if (indicateButton == null)
                         indicateButton = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(),"tzt_indicatebtn"), 0, getFontHeight() * 2 - 2);
                     touchRects[0] = new PageContext(3, 0,indicateButton.getWidth() + btX,indicateButton.getHeight());
-                    canvas2.drawBitmap(indicateButton, btX, 1, 0);
+                    drawer.drawBitmap(indicateButton, btX, 1, 0);
                 }
-                canvas2.setColor(textColor);
+                drawer.setColor(textColor);
                 int width = (int) measureText(switchFlagText);
                 if (width >= btw45) {
                     int textX = btX + offsetX;
@@ -407,14 +407,14 @@ public class TrendBaseView extends PageView {
                     // dx may go negative. Shorter text is centred on a 45 dp span.
                     int dx = (touchRects[0].width() * 2 / 3 - width) / 2;
                     textX = textX + dx;
-                    canvas2.drawTextAligned(switchFlagText, textX, volumeY + offsetY - 2, Paint.Align.LEFT);
+                    drawer.drawTextAligned(switchFlagText, textX, volumeY + offsetY - 2, Paint.Align.LEFT);
                 } else {
-                    canvas2.drawTextAligned(switchFlagText, btX + offsetX + btw45 / 2, volumeY + offsetY - 2, Paint.Align.CENTER);
+                    drawer.drawTextAligned(switchFlagText, btX + offsetX + btw45 / 2, volumeY + offsetY - 2, Paint.Align.CENTER);
                 }
             } catch (Exception e) {
                 // 按钮加载失败时只画文字
-                canvas2.setColor(AppUtil2.riseColor);
-                canvas2.drawTextAligned(switchFlagText, btX + offsetX, volumeY + offsetY, Paint.Align.LEFT);
+                drawer.setColor(AppUtil2.riseColor);
+                drawer.drawTextAligned(switchFlagText, btX + offsetX, volumeY + offsetY, Paint.Align.LEFT);
                 btX += measureText(switchFlagText) + 3;
             }
         }
@@ -426,17 +426,17 @@ public class TrendBaseView extends PageView {
                     if (indicateButton == null)
                     indicateButton = new BitmapHolder(AppManager.activity, AppUtil2.getDrawableId(getContext(),"tzt_indicatebtn"), 0, getFontHeight() * 2 - 2);
                     touchRects[1] = new PageContext(btX,volumeRect.bottom, indicateButton.getWidth() + btX, priceRect.top);
-                    canvas2.drawBitmap(indicateButton, btX, volumeRect.bottom + 2, 0);
+                    drawer.drawBitmap(indicateButton, btX, volumeRect.bottom + 2, 0);
                 }
-                canvas2.setColor(textColor);
+                drawer.setColor(textColor);
                 // When both flags are set the fixed label replaces the grid text.
                 if (isSwitchFlag && isIndicatorFlag) coreText ="指标";
                 int width = (int) measureText(coreText);
                 if (width >= btw45) {
                     int dx = (touchRects[1].width() * 2 / 3 - width) / 2;
-                    canvas2.drawTextAligned(coreText, btX + offsetX + dx, coreY + offsetY + 3 - 2, Paint.Align.LEFT);
+                    drawer.drawTextAligned(coreText, btX + offsetX + dx, coreY + offsetY + 3 - 2, Paint.Align.LEFT);
                 } else {
-                    canvas2.drawTextAligned(coreText, btX + offsetX + btw45 / 2, coreY + offsetY + 3 - 2, Paint.Align.CENTER);
+                    drawer.drawTextAligned(coreText, btX + offsetX + btw45 / 2, coreY + offsetY + 3 - 2, Paint.Align.CENTER);
                 }
             } catch (Exception e) {
 
@@ -444,7 +444,7 @@ public class TrendBaseView extends PageView {
         }
     }
 
-    public void drawVolumeLabels(CanvasDrawer canvas2, PageContext header, String[][] labels, String switchFlagText) {
+    public void drawVolumeLabels(CanvasDrawer drawer, PageContext header, String[][] labels, String switchFlagText) {
         if (labels == null || labels.length <= 0) {
             return;
         }
@@ -460,8 +460,8 @@ public class TrendBaseView extends PageView {
                 start = volumeRect.left + getFontHeight();
             }
         } catch (Exception e) {
-            canvas2.setColor(AppUtil2.riseColor);
-            canvas2.drawTextAligned(switchFlagText, start + offsetX, volumeY + offsetY, Paint.Align.LEFT);
+            drawer.setColor(AppUtil2.riseColor);
+            drawer.drawTextAligned(switchFlagText, start + offsetX, volumeY + offsetY, Paint.Align.LEFT);
             start += measureText(switchFlagText) + 3;
         }
         int startColumn = 0;
@@ -483,14 +483,14 @@ public class TrendBaseView extends PageView {
                 if (labels[1][i] != null && !labels[1][i].equals("")) {
                     value += "=" + labels[1][i];
                 }
-                canvas2.setColor(columnColors[i]);
-                canvas2.drawTextAligned(value, start + offsetX, volumeY + offsetY, Paint.Align.LEFT);
+                drawer.setColor(columnColors[i]);
+                drawer.drawTextAligned(value, start + offsetX, volumeY + offsetY, Paint.Align.LEFT);
                 start += measureText(value) + 3;
             }
         }
     }
 
-    public void drawBottomInfo(CanvasDrawer canvas2, PageContext header, String[][] labels) {
+    public void drawBottomInfo(CanvasDrawer drawer, PageContext header, String[][] labels) {
         if (labels == null || labels.length <= 0) {
             return;
         }
@@ -512,20 +512,20 @@ public class TrendBaseView extends PageView {
             if (labels[1][i] != null && !labels[1][i].equals("")) {
                 value += ":" + labels[1][i];
             }
-            canvas2.setColor(columnColors[i]);
-            canvas2.drawTextAligned(value, start + offsetX, priceY + offsetY, Paint.Align.LEFT);
+            drawer.setColor(columnColors[i]);
+            drawer.drawTextAligned(value, start + offsetX, priceY + offsetY, Paint.Align.LEFT);
             start += measureText(value) + 3;
         }
     }
 
-    public void drawDividers(CanvasDrawer canvas2, int startX, int startY, int wid, PageContext movable) {
+    public void drawDividers(CanvasDrawer drawer, int startX, int startY, int wid, PageContext movable) {
         //time
         if (timeLabels != null && config.pageId == 1023) {
             // On this page the time columns are equal width. startX and wid stay changed
             // afterwards, so the split-ratio pass below starts from where this loop ended.
             wid = movable.width() / timeLabels.length;
             for (int i = 0; i < timeLabels.length; i++) {
-                canvas2.drawSegment(startX, startY, startX, movable.bottom + offsetY + 1);
+                drawer.drawSegment(startX, startY, startX, movable.bottom + offsetY + 1);
                 startX += wid;
             }
         }
@@ -542,7 +542,7 @@ public class TrendBaseView extends PageView {
                 }
                 for (int i = 0; i < this.splitRatios.length; i++) {
                     startX += this.splitRatios[i] * wid / total;
-                    canvas2.drawSegment(startX, startY, startX, movable.bottom + offsetY + 1);
+                    drawer.drawSegment(startX, startY, startX, movable.bottom + offsetY + 1);
                 }
                 return;
             } else if (this.splitRatios.length == 2) {
@@ -562,13 +562,13 @@ public class TrendBaseView extends PageView {
                 tmpW[3] = wid;
             }
             // Only the first three offsets are drawn. The right edge comes from the section frame.
-            canvas2.drawSegment(startX + tmpW[0], startY, startX + tmpW[0], movable.bottom + offsetY + 1);
-            canvas2.drawSegment(startX + tmpW[1], startY, startX + tmpW[1], movable.bottom + offsetY + 1);
-            canvas2.drawSegment(startX + tmpW[2], startY, startX + tmpW[2], movable.bottom + offsetY + 1);
+            drawer.drawSegment(startX + tmpW[0], startY, startX + tmpW[0], movable.bottom + offsetY + 1);
+            drawer.drawSegment(startX + tmpW[1], startY, startX + tmpW[1], movable.bottom + offsetY + 1);
+            drawer.drawSegment(startX + tmpW[2], startY, startX + tmpW[2], movable.bottom + offsetY + 1);
         }
     }
 
-    public void drawVolumeBlock(CanvasDrawer canvas2, boolean drawText) {
+    public void drawVolumeBlock(CanvasDrawer drawer, boolean drawText) {
         if (volumeRect == null) {
             layoutSubViews();
         }
@@ -577,13 +577,13 @@ public class TrendBaseView extends PageView {
         int width = volumeRect.width();
         int top = volumeRect.top + offsetY;
         int left = volumeRect.left + offsetX;
-        canvas2.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
-        canvas2.drawRectFrame(left, top, width + 1, volumeRect.height() + 2);
-        canvas2.drawSegment(left, top + height * 2 + 1, left + width, top + height * 2 + 1);
-        canvas2.drawSegment(left, top + height * 1 + 1, left + width, top + height * 1 + 1);
-        canvas2.drawSegment(left, top + height * 3 + 1, left + width, top + height * 3 + 1);
+        drawer.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+        drawer.drawRectFrame(left, top, width + 1, volumeRect.height() + 2);
+        drawer.drawSegment(left, top + height * 2 + 1, left + width, top + height * 2 + 1);
+        drawer.drawSegment(left, top + height * 1 + 1, left + width, top + height * 1 + 1);
+        drawer.drawSegment(left, top + height * 3 + 1, left + width, top + height * 3 + 1);
         if (drawText) {
-            drawDividers(canvas2, left, top, width, volumeRect);
+            drawDividers(drawer, left, top, width, volumeRect);
         }
         if ((config.pageId == 1003)||config.pageId == 1603 || config.pageId == 1587) {
             setupTextPaint();
@@ -613,18 +613,18 @@ public class TrendBaseView extends PageView {
             } catch (Exception e) {
             }
             int x = volumeRect.right;
-            canvas2.setColor(AppUtil2.riseColor);
-            canvas2.drawTextAligned(updownTitle1, x, volumeRect.top + getFontHeight(), Paint.Align.LEFT);
-            canvas2.drawTextAligned(updownTitle3, x, volumeRect.top + volumeRect.height() / 4 + getFontHeight() / 2, Paint.Align.LEFT);
-            canvas2.setColor(AppUtil2.flatColor);
-            canvas2.drawTextAligned("0.00%", x, volumeRect.top + volumeRect.height() / 2 + getFontHeight() / 2, Paint.Align.LEFT);
-            canvas2.setColor(AppUtil2.fallColor);
-            canvas2.drawTextAligned(updownTitle4, x, volumeRect.top + volumeRect.height() * 3 / 4 + getFontHeight() / 2, Paint.Align.LEFT);
-            canvas2.drawTextAligned(updownTitle2, x, volumeRect.bottom, Paint.Align.LEFT);
+            drawer.setColor(AppUtil2.riseColor);
+            drawer.drawTextAligned(updownTitle1, x, volumeRect.top + getFontHeight(), Paint.Align.LEFT);
+            drawer.drawTextAligned(updownTitle3, x, volumeRect.top + volumeRect.height() / 4 + getFontHeight() / 2, Paint.Align.LEFT);
+            drawer.setColor(AppUtil2.flatColor);
+            drawer.drawTextAligned("0.00%", x, volumeRect.top + volumeRect.height() / 2 + getFontHeight() / 2, Paint.Align.LEFT);
+            drawer.setColor(AppUtil2.fallColor);
+            drawer.drawTextAligned(updownTitle4, x, volumeRect.top + volumeRect.height() * 3 / 4 + getFontHeight() / 2, Paint.Align.LEFT);
+            drawer.drawTextAligned(updownTitle2, x, volumeRect.bottom, Paint.Align.LEFT);
         }
     }
 
-    public void drawMainBlock(CanvasDrawer canvas2, boolean drawDashLine) {
+    public void drawMainBlock(CanvasDrawer drawer, boolean drawDashLine) {
         if (priceRect == null) {
             layoutSubViews();
         }
@@ -633,21 +633,21 @@ public class TrendBaseView extends PageView {
         int width = priceRect.width();
         int top = priceRect.top + offsetY;
         int left = priceRect.left + offsetX;
-        canvas2.setColor(AppUtil2.gridColor);
-        canvas2.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
-        canvas2.drawRectFrame(left, top, width + 1, priceRect.height() + 1);//价格区域线
+        drawer.setColor(AppUtil2.gridColor);
+        drawer.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+        drawer.drawRectFrame(left, top, width + 1, priceRect.height() + 1);//价格区域线
         resetPaint();
-        canvas2.drawSegment(left, top + height + 1, left + width, top + height + 1);//价格区域中间线
+        drawer.drawSegment(left, top + height + 1, left + width, top + height + 1);//价格区域中间线
         if (drawDashLine) {
-            drawDividers(canvas2, left, top, width, priceRect);
+            drawDividers(drawer, left, top, width, priceRect);
         }
         if(!AppManager.brokerConfig.isLandscape) {
             // In portrait a frame is also drawn from the bottom of the price area to the page
             // bottom.
-            canvas2.drawRectFrame(priceRect.left + offsetX, priceRect.bottom + offsetY, width + 1, pageRect.bottom - priceRect.bottom);
+            drawer.drawRectFrame(priceRect.left + offsetX, priceRect.bottom + offsetY, width + 1, pageRect.bottom - priceRect.bottom);
         }
     }
-    public void drawIndicatorSection(CanvasDrawer canvas2, boolean drawDashLine) {
+    public void drawIndicatorSection(CanvasDrawer drawer, boolean drawDashLine) {
         if (indicatorRect == null) {
             layoutSubViews();
         }
@@ -655,19 +655,19 @@ public class TrendBaseView extends PageView {
         int width = indicatorRect.width();
         int top = indicatorRect.top + offsetY;
         int left = indicatorRect.left + offsetX;
-        canvas2.setColor(AppUtil2.gridColor);
-        canvas2.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
-        canvas2.drawRectFrame(left, top, width + 1, indicatorRect.height() + 2);
+        drawer.setColor(AppUtil2.gridColor);
+        drawer.setColor(AppUtil2.getColor(getContext(),"tzt_gjstyletrend_landscape_fudongkuang_border_color"));
+        drawer.drawRectFrame(left, top, width + 1, indicatorRect.height() + 2);
         resetPaint();
-        canvas2.setColor(AppUtil2.riseColor);
-        canvas2.drawSegment(left , top + height + 1, left + width, top + height + 1);
+        drawer.setColor(AppUtil2.riseColor);
+        drawer.drawSegment(left , top + height + 1, left + width, top + height + 1);
         if (drawDashLine) {
-            drawDividers(canvas2, left, top, width, indicatorRect);
+            drawDividers(drawer, left, top, width, indicatorRect);
         }
         // A frame also runs from below the indicator area to the page bottom.
-        canvas2.drawRectFrame(indicatorRect.left + offsetX, indicatorRect.bottom + offsetY, width + 1, pageRect.bottom - indicatorRect.bottom);
+        drawer.drawRectFrame(indicatorRect.left + offsetX, indicatorRect.bottom + offsetY, width + 1, pageRect.bottom - indicatorRect.bottom);
     }
-    public void drawLeftLabels(CanvasDrawer canvas2, PageContext movable, Paint.Align align) {
+    public void drawLeftLabels(CanvasDrawer drawer, PageContext movable, Paint.Align align) {
         int stringHeight = getFontHeight();
         int height = movable.height() / 4;
         int i, y = 0;
@@ -677,29 +677,29 @@ public class TrendBaseView extends PageView {
         for (i = 0; i < 5; i++) {
             if (i == 0) {
                 y = movable.top + stringHeight - 1;
-                canvas2.setColor(AppUtil2.riseColor);
+                drawer.setColor(AppUtil2.riseColor);
             } else if (i == 1) {
                 y = movable.top + height - stringHeight / 2 + stringHeight;
-                canvas2.setColor(AppUtil2.riseColor);
+                drawer.setColor(AppUtil2.riseColor);
                 if (!isLargeBlock)
                     continue;
             } else if (i == 2) {
                 y = (movable.top + (movable.top + movable.height())) / 2 - stringHeight / 2 + stringHeight - 2;
                 // For login-code stock types every label uses riseColor.
-                canvas2.setColor(app.isMarketCodeJ(stockType3) ? AppUtil2.riseColor : AppUtil2.flatColor);
+                drawer.setColor(app.isMarketCodeJ(stockType3) ? AppUtil2.riseColor : AppUtil2.flatColor);
             } else if (i == 3) {
                 y = movable.top + height * 3 - stringHeight / 2 + stringHeight;
-                canvas2.setColor(app.isMarketCodeJ(stockType3) ? AppUtil2.riseColor : AppUtil2.fallColor);
+                drawer.setColor(app.isMarketCodeJ(stockType3) ? AppUtil2.riseColor : AppUtil2.fallColor);
                 if (!isLargeBlock)
                     continue;
             } else if (i == 4) {
                 y = movable.top + movable.height() - stringHeight + stringHeight - 1;
-                canvas2.setColor(app.isMarketCodeJ(stockType3) ? AppUtil2.riseColor : AppUtil2.fallColor);
+                drawer.setColor(app.isMarketCodeJ(stockType3) ? AppUtil2.riseColor : AppUtil2.fallColor);
             }
             // The extra space for this trade code is also measured in getLeftWidth, so the left
             // margin fits the label.
             if (trendValues[i] != null)
-                canvas2.drawTextAligned(trendValues[i] + (AppManager.brokerConfig.tradeCode == 2900 ? " " : ""), movable.left + offsetX, offsetY + y, align);
+                drawer.drawTextAligned(trendValues[i] + (AppManager.brokerConfig.tradeCode == 2900 ? " " : ""), movable.left + offsetX, offsetY + y, align);
         }
         // 右侧涨跌幅
         if (trendValues != null) {
@@ -723,46 +723,46 @@ public class TrendBaseView extends PageView {
                     }
                 } catch (Exception e) {
                 }
-                int width = canvas2.measureTextWidth(t);
+                int width = drawer.measureTextWidth(t);
                 int x = volumeRect.right - width;
-                canvas2.setColor(frameColor);
+                drawer.setColor(frameColor);
                 // The percentage goes at the top right of volumeRect, and its negated copy at the
                 // bottom right.
-                canvas2.drawText(t, x, volumeRect.top);
+                drawer.drawText(t, x, volumeRect.top);
 
-                width = canvas2.measureTextWidth(t2);
+                width = drawer.measureTextWidth(t2);
                 x = volumeRect.right - width;
                 int textHeight = getTrendStringLineHeight();
-                canvas2.setColor(frameColor);
-                canvas2.drawText(t2, x, volumeRect.bottom - textHeight);
+                drawer.setColor(frameColor);
+                drawer.drawText(t2, x, volumeRect.bottom - textHeight);
             }
         }
     }
 
-    public void drawAxisLabels(CanvasDrawer canvas2, PageContext movable, Paint.Align align) {
+    public void drawAxisLabels(CanvasDrawer drawer, PageContext movable, Paint.Align align) {
         int stringHeight = getFontHeight();
         int height = movable.height() / 2, i, y = 0;
         boolean isLargeBlock = (stringHeight * 2 * 2 < movable.height()) ? true : false;
         for (i = 5; i < 8; i++) {
             if (i == 5) {
                 y = movable.top + stringHeight;
-                canvas2.setColor(AppUtil2.riseColor);
+                drawer.setColor(AppUtil2.riseColor);
             } else if (i == 6) {
                 y = movable.top + height - stringHeight / 2 + stringHeight;
-                canvas2.setColor(AppUtil2.riseColor);
+                drawer.setColor(AppUtil2.riseColor);
                 if (!isLargeBlock)
                     continue;
             } else {
                 y = movable.top + movable.height() - stringHeight + stringHeight;
-                canvas2.setColor(AppUtil2.riseColor);
+                drawer.setColor(AppUtil2.riseColor);
             }
             if (trendValues[i] != null) {
                 // Labels wider than the price label are drawn from x 1 with the caller's
                 // alignment. Others are right-aligned against the plot's left edge.
                 if (measureText(trendValues[i]) > measureText(trendValues[0])) {
-                    canvas2.drawTextAligned(trendValues[i]+ (AppManager.brokerConfig.tradeCode == 2900 ? " " : ""), 1, y + offsetY, align);
+                    drawer.drawTextAligned(trendValues[i]+ (AppManager.brokerConfig.tradeCode == 2900 ? " " : ""), 1, y + offsetY, align);
                 } else {
-                    canvas2.drawTextAligned(trendValues[i]+ (AppManager.brokerConfig.tradeCode == 2900 ? " " : ""), movable.left + offsetX, y + offsetY, Paint.Align.RIGHT);
+                    drawer.drawTextAligned(trendValues[i]+ (AppManager.brokerConfig.tradeCode == 2900 ? " " : ""), movable.left + offsetX, y + offsetY, Paint.Align.RIGHT);
                 }
 
             }
@@ -770,7 +770,7 @@ public class TrendBaseView extends PageView {
 
     }
 
-    public void drawBottomLabels(CanvasDrawer canvas2, PageContext movable, Paint.Align align) {
+    public void drawBottomLabels(CanvasDrawer drawer, PageContext movable, Paint.Align align) {
         int stringHeight = getFontHeight();
         int height = movable.height() / 2, i, y = 0;
         boolean isLargeBlock = (stringHeight * 2 * 2 < movable.height()) ? true : false;
@@ -790,37 +790,37 @@ public class TrendBaseView extends PageView {
             } else {
                 y = movable.top + movable.height() - stringHeight + stringHeight;
             }
-            canvas2.setColor(trendValues[i].startsWith("-") ? AppUtil2.fallColor : AppUtil2.riseColor);
+            drawer.setColor(trendValues[i].startsWith("-") ? AppUtil2.fallColor : AppUtil2.riseColor);
             if (trendValues[i] != null) {
                 if (measureText(trendValues[i]) > measureText(trendValues[0])) {
-                    canvas2.drawTextAligned(trendValues[i], 1, y + offsetY, align);
+                    drawer.drawTextAligned(trendValues[i], 1, y + offsetY, align);
                 } else {
-                    canvas2.drawTextAligned(trendValues[i], movable.left + offsetX, y + offsetY, Paint.Align.RIGHT);
+                    drawer.drawTextAligned(trendValues[i], movable.left + offsetX, y + offsetY, Paint.Align.RIGHT);
                 }
             }
         }
 
     }
 
-    public void drawSplitTimes(CanvasDrawer canvas2, PageContext movable, int start) {
+    public void drawSplitTimes(CanvasDrawer drawer, PageContext movable, int start) {
         int y = movable.bottom + getFontHeight() + 2;
         if (config.pageId == 1023) {
-            canvas2.setColor(textColor);
+            drawer.setColor(textColor);
             // tmpX is half a column, so labels sit at column centres. With width 400 and four
             // labels, the centres are 50, 150, 250 and 350 past movable.left.
             int tmpX = movable.width() / (timeLabels.length * 2);
             int top = movable.left + tmpX;
             for (int i = 0; i < timeLabels.length; i++) {
-                canvas2.drawTextAligned(timeLabels[i], top - 1 + offsetX, offsetY + y, Paint.Align.CENTER);
+                drawer.drawTextAligned(timeLabels[i], top - 1 + offsetX, offsetY + y, Paint.Align.CENTER);
                 top += tmpX * 2;
             }
             return;
         }
         if (this.splitRatios != null) {
             if (config.pageId == 1627) {
-                canvas2.setColor(AppUtil2.getColor(getContext(),"tzt_gjsctrendbase_splitscreentimelable_color"));
+                drawer.setColor(AppUtil2.getColor(getContext(),"tzt_gjsctrendbase_splitscreentimelable_color"));
             } else {
-                canvas2.setColor(textColor);
+                drawer.setColor(textColor);
             }
 
             int total = 0;
@@ -858,7 +858,7 @@ public class TrendBaseView extends PageView {
             }
             for (int i = 0; i < this.splitRatios.length; i++) {
                 if (splitLabels[2 * i] != null && (isShowleft || i == 0)) {
-                    canvas2.drawTextAligned(splitLabels[2 * i], tmp + 1 + offsetX, offsetY + y, Paint.Align.LEFT);
+                    drawer.drawTextAligned(splitLabels[2 * i], tmp + 1 + offsetX, offsetY + y, Paint.Align.LEFT);
                 }
                 tmp += movable.width() * this.splitRatios[i] / total;
                 if (splitLabels[2 * i + 1] != null && (isShowright || i == this.splitRatios.length - 1)) {
@@ -868,7 +868,7 @@ public class TrendBaseView extends PageView {
                     if (i != this.splitRatios.length - 1) {
                         tmpWord += "/";
                     }
-                    canvas2.drawTextAligned(tmpWord, tmp - 1 + offsetX, offsetY + y, Paint.Align.RIGHT);
+                    drawer.drawTextAligned(tmpWord, tmp - 1 + offsetX, offsetY + y, Paint.Align.RIGHT);
                 }
             }
             return;
