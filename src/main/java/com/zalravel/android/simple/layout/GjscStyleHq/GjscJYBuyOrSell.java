@@ -893,16 +893,16 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     // Prices are compared as integers with the dot removed. "10.50" becomes 1050
                     // against close "10.20" as 1020, giving the up color. The order is only right
                     // when both values carry the same number of decimals.
-                    int n = AppUtil2.toInt(removeDecimal(prevClose));
+                    int prevCloseValue = AppUtil2.toInt(removeDecimal(prevClose));
                     quoteColors = new int[][] {
-                            {AppUtil2.COLOR_NORMAL,priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL, priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,6),n),AppUtil2.COLOR_NORMAL, priceColor(getQuoteField(pack,7),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(latestPrice,prevCloseValue),AppUtil2.COLOR_NORMAL, priceColor(latestPrice,prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,6),prevCloseValue),AppUtil2.COLOR_NORMAL, priceColor(getQuoteField(pack,7),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
 
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,1),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,3),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,8),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,16),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,10),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,18),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,12),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,20),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,14),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,22),n),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,1),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,3),prevCloseValue),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,8),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,16),prevCloseValue),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,10),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,18),prevCloseValue),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,12),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,20),prevCloseValue),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,14),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,22),prevCloseValue),AppUtil2.COLOR_NORMAL},
                     };
                 } catch (Exception e) {
                     // On a parse failure the colors fall back to normal. This loop writes into the
@@ -1186,19 +1186,19 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public int priceColor(String ls1, int length) {
-        int m = 0;
+    public int priceColor(String price, int prevCloseValue) {
+        int priceValue = 0;
         try {
-            m=AppUtil2.toInt(removeDecimal(ls1));
+            priceValue=AppUtil2.toInt(removeDecimal(price));
         } catch (Exception e) {
             return AppUtil2.COLOR_NORMAL;
         }
 
-        // length is the previous close in the same dot-less form; an unparseable price gets the
+        // prevCloseValue is the previous close in the same dot-less form; an unparseable price gets the
         // normal color.
-        if (m > length) {
+        if (priceValue > prevCloseValue) {
             return AppUtil2.COLOR_UP;
-        } else if (m < length) {
+        } else if (priceValue < prevCloseValue) {
             return AppUtil2.COLOR_DOWN;
         } else {
             return AppUtil2.COLOR_NORMAL;
