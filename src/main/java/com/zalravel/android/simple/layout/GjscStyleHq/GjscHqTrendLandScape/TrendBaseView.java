@@ -365,14 +365,14 @@ public class TrendBaseView extends PageView {
     }
 
     @Override
-    public void drawTrendLine(CanvasDrawer painter2, PageContext rect, int color, int bordercolor) {
+    public void drawTrendLine(CanvasDrawer drawer, PageContext rect, int color, int bordercolor) {
         this.resetPaint();
-        painter2.setColor(color);
+        drawer.setColor(color);
         // Alpha 224 of 255 keeps the box mostly opaque while the chart still shows faintly through
         // it.
-        painter2.fillRectAlpha(rect.left, rect.top, rect.right, rect.bottom, 224);
-        painter2.setColor(bordercolor);
-        painter2.drawRectFrame(rect.left, rect.top, rect.width(), rect.height());
+        drawer.fillRectAlpha(rect.left, rect.top, rect.right, rect.bottom, 224);
+        drawer.setColor(bordercolor);
+        drawer.drawRectFrame(rect.left, rect.top, rect.width(), rect.height());
     }
 
     public void drawCrosshairLine(CanvasDrawer drawer, PageContext movable) {

@@ -27,7 +27,7 @@ class ShareUploadCallback extends RequestCallBack<String> {
   }
 
   @Override
-  public void onLoading(long aLong, long aLong2, boolean is) {
+  public void onLoading(long total, long current, boolean isUploading) {
   }
 
   @Override
