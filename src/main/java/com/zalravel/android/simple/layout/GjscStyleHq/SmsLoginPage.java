@@ -208,13 +208,13 @@ public class SmsLoginPage extends BasePageLayout {
     }
 
     @Override
-    public void DealDialogAction(int i, int buttonID, String result) {
-        if (AppManager.closeAfterLogin || i == 934) {
+    public void DealDialogAction(int dialogId, int buttonID, String result) {
+        if (AppManager.closeAfterLogin || dialogId == 934) {
             this.record.closeConnections();
         }
         switch (buttonID) {
             case 4:
-                switch (i) {
+                switch (dialogId) {
                     case 934:
                         this.record.exitApp(this.record.getPageFromView(this.m_pView));
                         return;
@@ -234,7 +234,7 @@ public class SmsLoginPage extends BasePageLayout {
                         }
                 }
             case 23:
-                switch (i) {
+                switch (dialogId) {
                     case 930:
                         RequestPacket rc = new RequestPacket(41040, 0, new InfoPage(AppManager.activity, this.m_pView, 1523, new PageContext()));
                         if (rc != null) {
@@ -253,7 +253,7 @@ public class SmsLoginPage extends BasePageLayout {
                             this.record.cachedUser = AppManager.baseContext().getValue("tztupdateurl", 1);
                         }
                         this.record.openUrl(AppManager.activity, this.record.cachedUser, false, this.record.getPageFromView(this.m_pView));
-                        if (i == 934) {
+                        if (dialogId == 934) {
                             this.record.exitApp(this.record.getPageFromView(this.m_pView));
                             return;
                         }

@@ -182,10 +182,10 @@ public class TrendLandScapePage extends BasePageLayout {
 		}
 	}
 
-	public void handleTouch(int i, int j) {
+	public void handleTouch(int x, int y) {
 		if (pageParams.pageId == 1020
 				&& AppManager.brokerConfig.hqLevel >= 1 && touchHandler != null
-				&& touchHandler.contains(i, j))
+				&& touchHandler.contains(x, y))
 			ChangePage(1250, false);
 	}
 
@@ -1611,8 +1611,8 @@ public class TrendLandScapePage extends BasePageLayout {
 				0, this));
 	}
 
-	public void handleKey(int i) {
-		switch (i) {
+	public void handleKey(int keyCode) {
+		switch (keyCode) {
 		case 21:
 			// Steps back one page of rows only when that does not go below zero.
 			if (startPos >= rowCount) {

@@ -19,8 +19,8 @@ import com.zalravel.android.simple.tool.TztLog;
  * every callback hook does nothing when callback is null.
  */
 public class TrendLandScapeView extends ChartView {
-    public TrendLandScapeView(Activity context, View parent, int i, PageContext rectangle, GjscHqTrendLandScapeLayout owner, LandscapeTrendLayout callback, StockEntry stock) {
-        super(context, parent, i, rectangle, owner, callback, stock);
+    public TrendLandScapeView(Activity context, View parent, int pageId, PageContext rectangle, GjscHqTrendLandScapeLayout owner, LandscapeTrendLayout callback, StockEntry stock) {
+        super(context, parent, pageId, rectangle, owner, callback, stock);
         // layoutPanels subtracts rightGap from the chart's right edge, so 0 lets the plots use
         // the full width.
         rightGap = 0;
