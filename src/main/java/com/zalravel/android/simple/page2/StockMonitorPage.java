@@ -90,9 +90,9 @@ public class StockMonitorPage extends SortTablePage {
 	}
 
 	@Override
-	public void createReq(boolean b) {
+	public void createReq(boolean refresh) {
 		RequestPacket requestPacket = null;
-		if (!this.app.tryOpenPage(config.pageId, b, app.getPageFromView(pageView))) {
+		if (!this.app.tryOpenPage(config.pageId, refresh, app.getPageFromView(pageView))) {
 			// A new stock code drops the old grid and paging, so rows of two stocks are never
 			// merged.
 			if (!this.lastStockCode.equals(stockCode)) {
@@ -124,19 +124,19 @@ public class StockMonitorPage extends SortTablePage {
 			}
 			if (requestPacket != null) {
 				// Refresh requests are silent, so their errors are not shown.
-				requestPacket.silent = b;
+				requestPacket.silent = refresh;
 				requestPacket.send();
 			}
 		}
 	}
 
 	@Override
-	public void createBackReq(boolean b) {
+	public void createBackReq(boolean refresh) {
 		if (this.refreshTask == null && AppManager.canQuote(config.pageId)) {
 			StartRefreshTimer(this, app.refreshInterval);
 		}
-		super.createBackReq(b);
-		createReq(b);
+		super.createBackReq(refresh);
+		createReq(refresh);
 	}
 
 	/**
