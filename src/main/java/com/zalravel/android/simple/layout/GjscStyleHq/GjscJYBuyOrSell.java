@@ -226,11 +226,11 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -503,9 +503,9 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         // 1250: half 625 gives 600, third 416 gives 400, quarter 312 gives 300. The full amount
         // (66595) is used unrounded. An empty availableAmount or another key type leaves the field
         // unchanged.
-        long lcj = 0;
+        long amount = 0;
         if (!AppUtil2.isEmpty(availableAmount)) {
-            lcj = AppUtil2.toLong(availableAmount);
+            amount = AppUtil2.toLong(availableAmount);
         } else {
             return;
         }
@@ -515,19 +515,19 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
             case 66595:
                 break;
             case 66596:
-                lcj = lcj/2/100*100;
+                amount = amount/2/100*100;
                 break;
             case 66597:
-                lcj = lcj/3/100*100;
+                amount = amount/3/100*100;
                 break;
             case 66598:
-                lcj = lcj/4/100*100;
+                amount = amount/4/100*100;
                 break;
             default:
                 return;
         }
 
-        volumeEdit.setText(lcj+"");
+        volumeEdit.setText(amount+"");
     }
 
 
@@ -893,16 +893,16 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     // Prices are compared as integers with the dot removed. "10.50" becomes 1050
                     // against close "10.20" as 1020, giving the up color. The order is only right
                     // when both values carry the same number of decimals.
-                    int n = AppUtil2.toInt(removeDecimal(prevClose));
+                    int prevCloseValue = AppUtil2.toInt(removeDecimal(prevClose));
                     quoteColors = new int[][] {
-                            {AppUtil2.COLOR_NORMAL,priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL, priceColor(latestPrice,n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,6),n),AppUtil2.COLOR_NORMAL, priceColor(getQuoteField(pack,7),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(latestPrice,prevCloseValue),AppUtil2.COLOR_NORMAL, priceColor(latestPrice,prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,6),prevCloseValue),AppUtil2.COLOR_NORMAL, priceColor(getQuoteField(pack,7),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL},
 
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,1),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,3),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,8),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,16),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,10),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,18),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,12),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,20),n),AppUtil2.COLOR_NORMAL},
-                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,14),n),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,22),n),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,1),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,3),prevCloseValue),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,8),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,16),prevCloseValue),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,10),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,18),prevCloseValue),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,12),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,20),prevCloseValue),AppUtil2.COLOR_NORMAL},
+                            {AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,14),prevCloseValue),AppUtil2.COLOR_NORMAL,AppUtil2.COLOR_NORMAL,priceColor(getQuoteField(pack,22),prevCloseValue),AppUtil2.COLOR_NORMAL},
                     };
                 } catch (Exception e) {
                     // On a parse failure the colors fall back to normal. This loop writes into the
@@ -1186,19 +1186,19 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public int priceColor(String ls1, int length) {
-        int m = 0;
+    public int priceColor(String price, int prevCloseValue) {
+        int priceValue = 0;
         try {
-            m=AppUtil2.toInt(removeDecimal(ls1));
+            priceValue=AppUtil2.toInt(removeDecimal(price));
         } catch (Exception e) {
             return AppUtil2.COLOR_NORMAL;
         }
 
-        // length is the previous close in the same dot-less form; an unparseable price gets the
+        // prevCloseValue is the previous close in the same dot-less form; an unparseable price gets the
         // normal color.
-        if (m > length) {
+        if (priceValue > prevCloseValue) {
             return AppUtil2.COLOR_UP;
-        } else if (m < length) {
+        } else if (priceValue < prevCloseValue) {
             return AppUtil2.COLOR_DOWN;
         } else {
             return AppUtil2.COLOR_NORMAL;
@@ -1599,24 +1599,24 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         }
         // Page order matters. Index 0 is here, index 1 is the QuotePage (currentPage == 1 checks
         // rely on it), index 2 is the ConfirmDialog. Pages 0 and 2 request data at creation.
-        View dialog = new RedeemDialog(this, AppManager.activity, m_pView, 3004, pageParm);
-        dialog.setBackgroundColor(defaultColor);
-        pageViews.add(dialog);
-        ((BasePage) dialog).createReq(false);
+        View redeemDialog = new RedeemDialog(this, AppManager.activity, m_pView, 3004, pageParm);
+        redeemDialog.setBackgroundColor(defaultColor);
+        pageViews.add(redeemDialog);
+        ((BasePage) redeemDialog).createReq(false);
 
         // The quote page starts with no stock when none is known.
         StockEntry shareStock = AppUtil2.isEmpty(stockCode) ? null:new StockEntry(stockCode, 0);
-        View dialog2 =
+        View quotePage =
                 new QuotePage(AppManager.activity, m_pView, 1003, pageParm,
                         null, null,shareStock);
-        dialog2.setBackgroundColor(defaultColor);
-        pageViews.add(dialog2);
+        quotePage.setBackgroundColor(defaultColor);
+        pageViews.add(quotePage);
 
-        View dialog3 = new ConfirmDialog(this, AppManager.activity, m_pView, 2108,pageParm);
-        dialog3.setBackgroundColor(defaultColor);
-        ((BasePage) dialog3).createReq(false);
+        View confirmDialog = new ConfirmDialog(this, AppManager.activity, m_pView, 2108,pageParm);
+        confirmDialog.setBackgroundColor(defaultColor);
+        ((BasePage) confirmDialog).createReq(false);
 
-        pageViews.add(dialog3);
+        pageViews.add(confirmDialog);
         pager.setAdapter(new ViewPageAdapter(pageViews));
         pager.setCurrentItem(0);
         pager.setOnPageChangeListener(new MyOnPageChangeListener());
@@ -1823,17 +1823,17 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
                     // Prices are compared in thousandths. Limit up "11.00" gives 11000 and price
                     // "11.01" gives 11010, so the warning is added. Warnings only extend the text;
                     // they never block the order.
-                    int xm = (int) (AppUtil2.toFloat(xMoney)*1000);
-                    int nm = (int) (AppUtil2.toFloat(nMoney)*1000);
-                    int cu1 ;
+                    int limitUp = (int) (AppUtil2.toFloat(xMoney)*1000);
+                    int limitDown = (int) (AppUtil2.toFloat(nMoney)*1000);
+                    int orderPrice ;
                     try{
-                        cu1 = (int) (AppUtil2.toFloat(price)*1000);
+                        orderPrice = (int) (AppUtil2.toFloat(price)*1000);
                     }catch (Exception e) {
                         startDialog(941, "温馨提示", "价格错误，请重新输入", 3);
                         return;
                     }
-                    if(cu1> xm) canContinueInfo = canContinueInfo+"委托价格超过涨停价，";
-                    if(cu1< nm) canContinueInfo = canContinueInfo+"委托价格低于跌停价，";
+                    if(orderPrice> limitUp) canContinueInfo = canContinueInfo+"委托价格超过涨停价，";
+                    if(orderPrice< limitDown) canContinueInfo = canContinueInfo+"委托价格低于跌停价，";
                     // A volume above availableAmount likewise only adds a warning.
                     if(!AppUtil2.isEmpty(availableAmount)
                             &&AppUtil2.toFloat(volume) > AppUtil2.toFloat(availableAmount)){
@@ -2194,7 +2194,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     public void createToolBar(String[][] btname, String rowTag) {
         if (btname != null && btname.length > 0) {
             toolBarLayout = (LinearLayout) rootLayout.findViewById(AppUtil2.getViewId(getContext(),rowTag));
-            LayoutParams toolbarlayoutParams = new LayoutParams(-1, rowHeight);
+            LayoutParams toolbarlayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, rowHeight);
             toolBarLayout.setLayoutParams(toolbarlayoutParams);
             if(showTopBar)
                 toolBarLayout.setPadding(0, m_nBorderPadding, 0, 0);
@@ -2254,7 +2254,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    public void requestBankTransfer(int arg0, boolean value, String data) {
+    public void requestBankTransfer(int dialogId, boolean value, String data) {
         // Stored for buildShareRequest, which empties it after building packet 41139.
         bankRequestData = data;
         RequestPacket rp = new RequestPacket(41139, 0, this);
@@ -2414,11 +2414,11 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
     @Override
     protected void buildSell1Row(LayoutParams labelparams, LayoutParams valueparams,
-                     LayoutParams volumeparams, int Height) {
+                     LayoutParams volumeparams, int height) {
         // Sell side left, divider, buy side right. Labels get labelColor only when the style is
         // not 0.
         sell1Row = new LinearLayout(getContext());
-        sell1Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
+        sell1Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, height));
         sell1Row.setOrientation(LinearLayout.HORIZONTAL);
         sell1Row.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
@@ -2463,16 +2463,16 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell1Row.addView(sell1Label);
         sell1Row.addView(sell1PriceText);
         sell1Row.addView(sell1VolumeText);
-        sell1Row.addView(newVerticalDivider(true,Height));
+        sell1Row.addView(newVerticalDivider(true,height));
         sell1Row.addView(buy1Label);
         sell1Row.addView(buy1PriceText);
         sell1Row.addView(buy1VolumeText);
     }
 
     @Override
-    protected void buildSell2Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell2Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int height) {
         sell2Row = new LinearLayout(getContext());
-        sell2Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
+        sell2Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, height));
         sell2Row.setOrientation(LinearLayout.HORIZONTAL);
         sell2Row.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
@@ -2517,16 +2517,16 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell2Row.addView(sell2PriceText);
         sell2Row.addView(sell2VolumeText);
 
-        sell2Row.addView(newVerticalDivider(true,Height));
+        sell2Row.addView(newVerticalDivider(true,height));
         sell2Row.addView(buy2Label);
         sell2Row.addView(buy2PriceText);
         sell2Row.addView(buy2VolumeText);
     }
 
     @Override
-    protected void buildSell3Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell3Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int height) {
         sell3Row = new LinearLayout(getContext());
-        sell3Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
+        sell3Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, height));
         sell3Row.setOrientation(LinearLayout.HORIZONTAL);
         sell3Row.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
@@ -2571,16 +2571,16 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell3Row.addView(sell3PriceText);
         sell3Row.addView(sell3VolumeText);
 
-        sell3Row.addView(newVerticalDivider(true,Height));
+        sell3Row.addView(newVerticalDivider(true,height));
         sell3Row.addView(buy3Label);
         sell3Row.addView(buy3PriceText);
         sell3Row.addView(buy3VolumeText);
     }
 
     @Override
-    protected void buildSell4Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell4Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int height) {
         sell4Row = new LinearLayout(getContext());
-        sell4Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
+        sell4Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, height));
         sell4Row.setOrientation(LinearLayout.HORIZONTAL);
         sell4Row.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
@@ -2625,16 +2625,16 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell4Row.addView(sell4PriceText);
         sell4Row.addView(sell4VolumeText);
 
-        sell4Row.addView(newVerticalDivider(true,Height));
+        sell4Row.addView(newVerticalDivider(true,height));
         sell4Row.addView(buy4Label);
         sell4Row.addView(buy4PriceText);
         sell4Row.addView(buy4VolumeText);
     }
 
     @Override
-    protected void buildSell5Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int Height) {
+    protected void buildSell5Row(LayoutParams labelparams, LayoutParams valueparams,LayoutParams volumeparams, int height) {
         sell5Row = new LinearLayout(getContext());
-        sell5Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, Height));
+        sell5Row.setLayoutParams(new LayoutParams(	LayoutParams.FILL_PARENT, height));
         sell5Row.setOrientation(LinearLayout.HORIZONTAL);
         sell5Row.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
@@ -2679,7 +2679,7 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
         sell5Row.addView(sell5PriceText);
         sell5Row.addView(sell5VolumeText);
 
-        sell5Row.addView(newVerticalDivider(true,Height));
+        sell5Row.addView(newVerticalDivider(true,height));
         sell5Row.addView(buy5Label);
         sell5Row.addView(buy5PriceText);
         sell5Row.addView(buy5VolumeText);
@@ -2687,30 +2687,30 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
 
     @Override
     protected View newSpacer(int backgroundColor){
-        // Height is 0 except for broker 1602, so the divider takes no space elsewhere.
-        int Height = 0;
+        // height is 0 except for broker 1602, so the divider takes no space elsewhere.
+        int height = 0;
         switch(AppManager.brokerConfig.brokerId){
             case 1602:
-                Height = record.dpToPx(5);
+                height = record.dpToPx(5);
                 break;
         }
         LinearLayout divide = new LinearLayout(getContext());
-        divide.setLayoutParams(new LayoutParams(GetBodyWidth(), Height));
+        divide.setLayoutParams(new LayoutParams(GetBodyWidth(), height));
         divide.setBackgroundColor(backgroundColor);
         return divide;
     }
 
     @Override
     protected View newSeparatorView(boolean isDivide) {
-        int Height = 0;
+        int height = 0;
         switch(AppManager.brokerConfig.brokerId){
             case 1602:
-                Height = isDivide? record.dpToPx(1):record.dpToPx(7);
+                height = isDivide? record.dpToPx(1):record.dpToPx(7);
                 break;
         }
 
         LinearLayout divide = new LinearLayout(getContext());
-        divide.setLayoutParams(new LayoutParams(GetBodyWidth(), Height));
+        divide.setLayoutParams(new LayoutParams(GetBodyWidth(), height));
         divide.setBackgroundColor(bottomBgColor);
 
         divide.setPadding(m_nBorderPadding *3, 0, m_nBorderPadding *3, 0);
@@ -2727,25 +2727,25 @@ public class GjscJYBuyOrSell extends TradeOrderPage2 {
     }
 
     @Override
-    protected View newVerticalDivider(boolean isSolid,int Height) {
-        // Width is 0 except for broker 1602; the 1dp line is still added inside.
-        int Width = 0;
+    protected View newVerticalDivider(boolean isSolid,int height) {
+        // width is 0 except for broker 1602; the 1dp line is still added inside.
+        int width = 0;
         switch(AppManager.brokerConfig.brokerId){
             case 1602:
-                Width = record.dpToPx(5);
+                width = record.dpToPx(5);
                 break;
         }
 
-        // Height 0 means fill the parent.
-        if(Height == 0){
-            Height = LayoutParams.FILL_PARENT;
+        // height 0 means fill the parent.
+        if(height == 0){
+            height = LayoutParams.FILL_PARENT;
         }
         LinearLayout divide = new LinearLayout(getContext());
         divide.setGravity(Gravity.CENTER);
-        divide.setLayoutParams(new LayoutParams(Width, Height));
+        divide.setLayoutParams(new LayoutParams(width, height));
         if(isSolid){
             ImageView iv = new ImageView(getContext());
-            LayoutParams weightParams = new LayoutParams(record.dpToPx(1),  Height);
+            LayoutParams weightParams = new LayoutParams(record.dpToPx(1),  height);
             weightParams.gravity = Gravity.CENTER;
             iv.setLayoutParams(weightParams);
             iv.setBackgroundResource(dividerDrawable);

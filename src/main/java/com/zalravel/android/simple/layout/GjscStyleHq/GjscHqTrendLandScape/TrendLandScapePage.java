@@ -182,10 +182,10 @@ public class TrendLandScapePage extends BasePageLayout {
 		}
 	}
 
-	public void handleTouch(int i, int j) {
+	public void handleTouch(int x, int y) {
 		if (pageParams.pageId == 1020
 				&& AppManager.brokerConfig.hqLevel >= 1 && touchHandler != null
-				&& touchHandler.contains(i, j))
+				&& touchHandler.contains(x, y))
 			ChangePage(1250, false);
 	}
 
@@ -212,20 +212,20 @@ public class TrendLandScapePage extends BasePageLayout {
 	 * 表格单击事件
 	 */
 	@Override
-	public void dealListViewClick(ListItem j) {
+	public void dealListViewClick(ListItem item) {
 		if (pageParams.pageId == 1538
 				|| pageParams.pageId == 1539) {
 			record.closePopupWindow();
 			if (defActionView instanceof TechCanvas)
 				((TechCanvas) defActionView)
 						.setIndicateCircleFormPopWindow(AppHelper
-								.toInt(j.value));
+								.toInt(item.value));
 			else if (defActionView instanceof TrendInfoPanel)
 				((TrendInfoPanel) defActionView)
-						.setIndicateCircleFormPopWindow(AppHelper.toInt(j.value));
+						.setIndicateCircleFormPopWindow(AppHelper.toInt(item.value));
 		} else if (pageParams.pageId == 1016
 				&& owner instanceof MarginOrderPage) {
-			((MarginOrderPage) owner).setPrice2EditText(j.text4);
+			((MarginOrderPage) owner).setPrice2EditText(item.text4);
 		}
 	}
 
@@ -485,76 +485,76 @@ public class TrendLandScapePage extends BasePageLayout {
 			}
 			int i = GetBodyWidth() / 3;
 			for (int k = 0; k < aaTempPan.length; k++) {
-				ListItem jo = new ListItem();
-				jo.text3 = aaTempPan[k][0];
-				jo.text4 = aaTempPan[k][1];
-				jo.text5 = aaTempPan[k][2] + " ";
-				jo.color3 = labelColor;
+				ListItem listItem = new ListItem();
+				listItem.text3 = aaTempPan[k][0];
+				listItem.text4 = aaTempPan[k][1];
+				listItem.text5 = aaTempPan[k][2] + " ";
+				listItem.color3 = labelColor;
 				// A "--" price is drawn in the normal color.
-				jo.color4 = aaTempPan[k][1].equals("--") ? AppHelper.normalColor
+				listItem.color4 = aaTempPan[k][1].equals("--") ? AppHelper.normalColor
 						: iTempPan3[k];
-				jo.color5 = labelColor;
-				jo.width3 = i;
-				jo.width4 = i;
-				jo.width5 = i;
+				listItem.color5 = labelColor;
+				listItem.width3 = i;
+				listItem.width4 = i;
+				listItem.width5 = i;
 				// The middle index is always the blank separator row: 21 rows give 10, 11 rows
 				// give 5, 3 rows give 1.
 				if (aaTempPan.length / 2 == k) {
 					if (owner != null && (owner instanceof MarginOrderPage)) {
-						float f = 0F;
-						float f2 = 0F;
-						// f sums the buy-side volumes below the separator, f2 the sell-side
+						float buyVolume = 0F;
+						float sellVolume = 0F;
+						// buyVolume sums the buy-side volumes below the separator, sellVolume the sell-side
 						// volumes above it. They are parsed back from the formatted volume text.
 						for (int row = 0; row < aaTempPan.length; row++) {
 							if (row > k) {
-								f += AppHelper.toFloat(aaTempPan[row][2]);
+								buyVolume += AppHelper.toFloat(aaTempPan[row][2]);
 							} else if (row < k) {
-								f2 += AppHelper.toFloat(aaTempPan[row][2]);
+								sellVolume += AppHelper.toFloat(aaTempPan[row][2]);
 							}
 						}
 						// With no volume on either side both become 1. The bar then splits evenly
 						// and the widths below never divide by zero.
-						if (f == 0.0F && f2 == 0.0F) {
-							f2 = 1.0F;
-							f = 1.0F;
+						if (buyVolume == 0.0F && sellVolume == 0.0F) {
+							sellVolume = 1.0F;
+							buyVolume = 1.0F;
 						}
 
-						jo.text3 = (new StringBuilder(String.valueOf(f)))
+						listItem.text3 = (new StringBuilder(String.valueOf(buyVolume)))
 								.toString();
-						jo.text4 = (new StringBuilder(String.valueOf(f2)))
+						listItem.text4 = (new StringBuilder(String.valueOf(sellVolume)))
 								.toString();
-						jo.text5 = (new StringBuilder(String.valueOf(f2)))
+						listItem.text5 = (new StringBuilder(String.valueOf(sellVolume)))
 								.toString();
 
 						// Buy share takes width3, and the sell share is halved across width4 and
-						// width5. Width 300 with f=30 and f2=10 gives 225, 37 and 37.
-						jo.width3 = (int) ((GetBodyWidth() * f) / (f + f2));
-						jo.width4 = (int) ((GetBodyWidth() * f2) / (f + f2) / 2F);
-						jo.width5 = (int) ((GetBodyWidth() * f2) / (f2 + f) / 2F);
-						jo.color3 = AppHelper
+						// width5. Width 300 with buyVolume=30 and sellVolume=10 gives 225, 37 and 37.
+						listItem.width3 = (int) ((GetBodyWidth() * buyVolume) / (buyVolume + sellVolume));
+						listItem.width4 = (int) ((GetBodyWidth() * sellVolume) / (buyVolume + sellVolume) / 2F);
+						listItem.width5 = (int) ((GetBodyWidth() * sellVolume) / (sellVolume + buyVolume) / 2F);
+						listItem.color3 = AppHelper
 								.getColor(getContext(),
 										"tzt_buyorsell_addprice_buycolor");
-						jo.color4 = AppHelper
+						listItem.color4 = AppHelper
 								.getColor(getContext(),
 										"tzt_buyorsell_addprice_sellcolor");
-						jo.color5 = AppHelper
+						listItem.color5 = AppHelper
 								.getColor(getContext(),
 										"tzt_buyorsell_addprice_downcolor");
-						jo.height = record.dpToPx(10);// 将分隔条拉高点
-						jo.color1 = AppHelper.bgColor;
+						listItem.height = record.dpToPx(10);// 将分隔条拉高点
+						listItem.color1 = AppHelper.bgColor;
 
 					} else {
-						jo.height = record.dpToPx(1);
+						listItem.height = record.dpToPx(1);
 						// Outside a MarginOrderPage the middle row is a 1px line whose background
 						// takes the separator color.
-						jo.color1 = iTempPan3[k];// 将背景递延成分隔条颜色放在这里控制
+						listItem.color1 = iTempPan3[k];// 将背景递延成分隔条颜色放在这里控制
 					}
 				} else {
-					jo.height = iTHigth;
-					jo.color1 = AppHelper.bgColor;
+					listItem.height = iTHigth;
+					listItem.color1 = AppHelper.bgColor;
 				}
-				jo.textSize = record.fontSize - 2;
-				mList.add(jo);
+				listItem.textSize = record.fontSize - 2;
+				mList.add(listItem);
 			}
 		} else if (pageParams.pageId == 1020 || pageParams.pageId == 1249) {
 			if (pageParams.pageId == 1020) {
@@ -1611,8 +1611,8 @@ public class TrendLandScapePage extends BasePageLayout {
 				0, this));
 	}
 
-	public void handleKey(int i) {
-		switch (i) {
+	public void handleKey(int keyCode) {
+		switch (keyCode) {
 		case 21:
 			// Steps back one page of rows only when that does not go below zero.
 			if (startPos >= rowCount) {
@@ -1690,8 +1690,7 @@ public class TrendLandScapePage extends BasePageLayout {
 		String s = null;//秒
 		//预留为了6位数的处理
 		if(bi>9999){
-			Integer hInt=bi/10000;
-			h=Integer.toString(hInt);
+			h=Integer.toString(bi/10000);
 			m = Integer.toString((bi/100)%100);
 			s=Integer.toString(bi%100);
 		}

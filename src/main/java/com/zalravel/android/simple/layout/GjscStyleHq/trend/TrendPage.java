@@ -817,9 +817,9 @@ public class TrendPage extends TrendPage2 {
 	 * are 112, 152 and 192. Needs loadPending, expandArrow and scrollView to exist.
 	 */
 	@SuppressLint("NewApi")
-	public void toggleOpenPanel(boolean b) {// Height
+	public void toggleOpenPanel(boolean open) {// Height
 		int openHeight;
-		if (b) {
+		if (open) {
 			int offsetPixels = (firstBlock.height() - GjscTrendView.headerPad) / 4;
 			int topHeight = GjscTrendView.headerPad + offsetPixels;
 			if(loadPending.getPageColor(loadPending.stockData.getType()) == 11) {
@@ -837,19 +837,18 @@ public class TrendPage extends TrendPage2 {
 			openHeight = topHeight + offsetPixels;
 			expandArrow.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_gjsc_trend_opentop"));
 		}
-		LinearLayout.LayoutParams localLayoutParames = new LinearLayout.LayoutParams(firstBlock.width(), openHeight);
-		loadPending.setLayoutParams(localLayoutParames);
-		// Colour 11 never opens. b is forced false, so no popup is shown and the arrow stays
+		loadPending.setLayoutParams(new LinearLayout.LayoutParams(firstBlock.width(), openHeight));
+		// Colour 11 never opens. open is forced false, so no popup is shown and the arrow stays
 		// hidden.
 		if(loadPending.getPageColor(loadPending.stockData.getType()) == 11){
-			b = false;
+			open = false;
 			expandArrow.setVisibility(View.INVISIBLE);
 		}else{
-			expandArrow.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+			expandArrow.setVisibility(open ? View.INVISIBLE : View.VISIBLE);
 		}
 		// The popup starts just below the opened header. Its top subtracts the current scrollY so
 		// it lines up on screen after the body has been scrolled.
-		if (b) {
+		if (open) {
 			int offsetPixels = openHeight;
 			int topHeight = offsetPixels + record.contentWidth+record.getContentWidth() - scrollView.getScrollY();
 
@@ -872,8 +871,7 @@ public class TrendPage extends TrendPage2 {
 			popupLayout.addView(footerLayout);
 			mainPopup = new PopupWindow(popupLayout, listRect.width(), listRect.height(), true);
 			// A background drawable is set so the popup can be dismissed by touching outside it.
-			BitmapDrawable popupBackground = new BitmapDrawable();
-			mainPopup.setBackgroundDrawable(popupBackground);
+			mainPopup.setBackgroundDrawable(new BitmapDrawable());
 			mainPopup.showAtLocation(popupLayout, Gravity.TOP | Gravity.LEFT, listRect.left,listRect.top);
 			mainPopup.setOutsideTouchable(true);
 			mainPopup.setOnDismissListener(new PopupDismissResetListener(this));
@@ -1013,8 +1011,7 @@ public class TrendPage extends TrendPage2 {
 	public void addSubCharts(LinearLayout parentLayout) {
 		if (record.isMarketCodeG(selectedTab) || record.isMarketCodeL(selectedTab)) {
 			sideChart = new ChartView(AppManager.activity, m_pView, this, 1511, subPanelRect, stockStruct, 1);
-			LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(subPanelRect.width(), subPanelRect.height());
-			sideChart.setLayoutParams(paramsLayout);
+			sideChart.setLayoutParams(new LinearLayout.LayoutParams(subPanelRect.width(), subPanelRect.height()));
 			parentLayout.addView(sideChart);
 		} else {
 			if (AppManager.brokerConfig.brokerId != 1202) {
@@ -1141,11 +1138,10 @@ public class TrendPage extends TrendPage2 {
 					PageContext popupAreaRect = new PageContext(offsetX, offsetY,offsetX + GetBodyWidth() / totalButtons, offsetY + popupHeight);
 					LinearLayout popupView = createDetailButtons(buttonArr);
 					detailPopup = new PopupWindow(popupView, popupAreaRect.width(), popupAreaRect.height(),true);
-					BitmapDrawable bitmap = new BitmapDrawable();
-					detailPopup.setBackgroundDrawable(bitmap);
+					detailPopup.setBackgroundDrawable(new BitmapDrawable());
 					detailPopup.showAtLocation(popupView, Gravity.TOP| Gravity.LEFT, popupAreaRect.left, popupAreaRect.top);
 					detailPopup.setOutsideTouchable(true);
-					detailPopup.setOnDismissListener(new PopupEDismissListener(this));
+					detailPopup.setOnDismissListener(new DetailPopupDismissListener(this));
 				}
 			}
 		}
@@ -1265,8 +1261,7 @@ public class TrendPage extends TrendPage2 {
 				mainPopup.dismiss();
 				mainPopup = null;
 			}
-			String sC = view.getTag().toString();
-			int type = AppUtil2.toInt(sC);
+			int type = AppUtil2.toInt(view.getTag().toString());
 			if (tabBar != null) {
 				int oldPosition = m_arrButton.length - 1;
 				int newPosition = view.getId();
@@ -1316,8 +1311,7 @@ public class TrendPage extends TrendPage2 {
 				LinearLayout popLinearLayout = createTechCycleLayout();
 				 mainPopup = new PopupWindow(popLinearLayout,
 						 popRect.width(), popRect.height(),true);
-				 BitmapDrawable bitMap = new BitmapDrawable();
-				 mainPopup.setBackgroundDrawable(bitMap);
+				 mainPopup.setBackgroundDrawable(new BitmapDrawable());
 				 mainPopup.showAtLocation(popLinearLayout, Gravity.TOP
 				 | Gravity.LEFT, popRect.left,popRect.top);
 
@@ -1393,7 +1387,7 @@ public class TrendPage extends TrendPage2 {
 			} else if (tabs.length - 1 == i) {
 				buttonWidth += borderPx;
 			}
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonWidth, -1);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.gravity = Gravity.CENTER;
 			Button button = newButton(tabs[i][0], buttonWidth, 0);
 			button.setLayoutParams(layoutParams);

@@ -41,12 +41,11 @@ public class TrendVolumePanel extends QuotePage {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// The actions 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.touchDownTime = System.currentTimeMillis();
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (!isInRegion(0)) {
 				// a short tap outside the side menu opens the landscape trend page
 				if ((this.menuRects == null || this.menuRects != null
@@ -95,7 +94,7 @@ public class TrendVolumePanel extends QuotePage {
 			this.isTouching = false;
 			this.deltaX = 0;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if (isMoved()) {
 				this.isTouching = true;
 			}
@@ -969,17 +968,17 @@ public class TrendVolumePanel extends QuotePage {
 			setupTextPaint();
 			String s1 = "-.-%";
 			String s2 = "-.-%";
-			double str1 = 0.0;
+			double topPrice = 0.0;
 			try {
 				// If the top label cannot be parsed, it counts as 0.
-				str1 = Double.parseDouble(this.priceLabels[0]);
+				topPrice = Double.parseDouble(this.priceLabels[0]);
 			} catch (Exception ex) {
 			}
 			try {
-				double str2 = Double.parseDouble(this.priceLabels[2]);
+				double middlePrice = Double.parseDouble(this.priceLabels[2]);
 				// If the middle label is unparsable or not positive, both labels stay "-.-%".
-				if (str2 > 0.0) {
-					s1 = new StringBuilder(String.valueOf(AppUtil2.formatValue((long) ((str1 - str2) * 100000.0 / str2), 3, 2)))
+				if (middlePrice > 0.0) {
+					s1 = new StringBuilder(String.valueOf(AppUtil2.formatValue((long) ((topPrice - middlePrice) * 100000.0 / middlePrice), 3, 2)))
 							 .append("%")
 							 .toString();
 					// The bottom label is the top one with a minus sign, which assumes the axis is

@@ -2,14 +2,14 @@ package com.zalravel.android.simple.layout.GjscStyleHq.trend;
 
 import android.widget.PopupWindow;
 
-class PopupEDismissListener
+class DetailPopupDismissListener
   implements PopupWindow.OnDismissListener
 {
   final TrendPage page;
 
-  PopupEDismissListener(TrendPage paramTrendPage)
+  DetailPopupDismissListener(TrendPage page)
   {
-    this.page = paramTrendPage;
+    this.page = page;
   }
 
   @Override
