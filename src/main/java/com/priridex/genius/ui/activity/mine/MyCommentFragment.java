@@ -134,7 +134,7 @@ public class MyCommentFragment
     }
     this.listView.setPullLoadEnable(true);
     this.listView.setPullRefreshEnable(true);
-    RequestParams localRequestParams = new RequestParams();
+    RequestParams params = new RequestParams();
     if (refresh) {
       this.currentPage = 1;
       this.listView.resetLoadMore();
@@ -151,11 +151,11 @@ public class MyCommentFragment
         value = "http://app-server.example:18080/genius_api/m/u/msg_dynamic.m?p=";
       else
     	value = "http://app-server.example:18080/genius_api/m/u/my_dynamic.m?p=";
-      localRequestParams.addHeader("Cookie", 
+      params.addHeader("Cookie", 
         PrefsHelper.getStoredAccount(getActivity()));
       this.httpUtils.send(HttpRequest.HttpMethod.GET, 
         value + this.currentPage, 
-        localRequestParams, 
+        params, 
         new MyCommentCallback(
         this));
     }
