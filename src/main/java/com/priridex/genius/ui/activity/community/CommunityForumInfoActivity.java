@@ -355,9 +355,9 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if (arg2 != null && arg2.getSerializableExtra("data") != null) {
-			ReplyModel reply = (ReplyModel) arg2.getSerializableExtra("data");
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data != null && data.getSerializableExtra("data") != null) {
+			ReplyModel reply = (ReplyModel) data.getSerializableExtra("data");
 			replies.add(0, reply);
 			//发送广播，如果评论成功，改变ForumFragment上的评论
 			Intent intent = new Intent();
@@ -371,11 +371,11 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		}
 
 		// SSO授权回调
-		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(arg0);
+		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.authorizeCallBack(arg0, arg1, arg2);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public class ReplyAdapter extends BaseAdapter {
