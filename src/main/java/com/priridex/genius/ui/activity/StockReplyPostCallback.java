@@ -19,12 +19,12 @@ class StockReplyPostCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject json = new JSONObject(arg0.result);
+			JSONObject json = new JSONObject(responseInfo.result);
 			String status = json.optString("code");
 			if(status != null && status.equals("SUCCESS")){
-				activity.parseSentiment(arg0.result);
+				activity.parseSentiment(responseInfo.result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
