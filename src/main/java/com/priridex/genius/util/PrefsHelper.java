@@ -101,7 +101,7 @@ public class PrefsHelper {
 	/**
 	 * Reads the value stored under PrefKeys.cookieKey, or "" if it is absent.
 	 */
-	public static String getStoredAccount(Context context) {
+	public static String getStoredCookie(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 		return sp.getString(PrefKeys.cookieKey, "");

@@ -291,7 +291,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			return;
 		}
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		params.addHeader("Content-Type", "application/json");
 		try {
 			JSONObject json = new JSONObject();
@@ -323,7 +323,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
 		// Post
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		params.addHeader("Content-Type", "application/json");
 		try {
 			JSONObject json = new JSONObject();
@@ -350,7 +350,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void uploadImage(String path) {
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		params.addBodyParameter(path.replace("/", ""), new File(path));
 
 		httpClient.send(HttpRequest.HttpMethod.POST, "http://image.example:38080/image/saveImage", params, new CommentImageUploadCallback(this));

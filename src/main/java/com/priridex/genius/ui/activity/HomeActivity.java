@@ -97,7 +97,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 
 	private void requestShareCount() {
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 		httpClient.send(HttpRequest.HttpMethod.GET, "http://api.example:18080/genius_api/m/u/share_cnt.m", params, new HomeUserInfoCallback(this));
 	}
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 			stockPool.add(se);
 		} else {
 			RequestParams params = new RequestParams();
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 			httpClient.send(HttpRequest.HttpMethod.GET, "http://api.example:18080/genius_api/m/gp/stock_pool.m", params, new HomeStockIndexCallback(this));
 		}
 	}

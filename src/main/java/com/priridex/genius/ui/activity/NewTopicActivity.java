@@ -277,7 +277,7 @@ public class NewTopicActivity extends BaseActivity implements
 			showWarningToast("发帖内容不能超过1000个字!");
 		} else {
 			RequestParams params = new RequestParams();
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 			params.addHeader("Content-Type", "application/json");
 
 			JSONObject jsonObj;
@@ -398,7 +398,7 @@ public class NewTopicActivity extends BaseActivity implements
 	private void uploadImage(String imagePath) {
 
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		params.addBodyParameter(imagePath.replace("/", ""), new File(imagePath));
 
 		httpUtils.send(HttpMethod.POST, "http://images.example:38080/image/saveImage",

@@ -140,7 +140,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 			String keyword = keywordEdit.getText().toString();
 			RequestParams params = new RequestParams();
 			params.addHeader("Content-Type", "application/json");
-			params.addHeader("Cookie", com.priridex.genius.util.PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", com.priridex.genius.util.PrefsHelper.getStoredCookie(this));
 			try {
 				JSONObject json = new JSONObject();
 				json.put("keyword", keyword);

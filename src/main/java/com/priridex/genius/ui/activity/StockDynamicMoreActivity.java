@@ -128,7 +128,7 @@ public class StockDynamicMoreActivity extends BaseActivity implements
 			String url = "http://stocks.example:18080/genius_api/m/gp/sbl_flow.m?stockCode="
 					+ code + "&p=" + pageIndex;
 			params.addHeader("Cookie",
-								PrefsHelper.getStoredAccount(StockDynamicMoreActivity.this));
+								PrefsHelper.getStoredCookie(StockDynamicMoreActivity.this));
 
 			httpUtils.send(HttpMethod.GET, url, params,
 					new StockDynamicCallback(this));

@@ -169,7 +169,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		showLoading();
 		String url = "http://stocks.example:18080/genius_api/m/gp/stock_info.m?stockCode=" + code;
 
-		params.addHeader("Cookie",PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
+		params.addHeader("Cookie",PrefsHelper.getStoredCookie(StockReplyMoreActivity.this));
 		httpUtils.send(HttpMethod.GET, url, params,
 				new StockReplyPostCallback(StockReplyMoreActivity.this));
 	}
@@ -179,7 +179,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		String stand = up?"UP":"DOWN";;
 		RequestParams params = new RequestParams();
 		params.addHeader("Cookie",
-				PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
+				PrefsHelper.getStoredCookie(StockReplyMoreActivity.this));
 		params.addHeader("Content-Type", "application/json");
 		
 		try {
@@ -222,7 +222,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 			String url = "http://stocks.example:18080/genius_api"
 					+ "/m/gp/stock_cmt.m?stockCode=" + code + "&p=" + pageIndex;
 			params.addHeader("Cookie",
-					PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
+					PrefsHelper.getStoredCookie(StockReplyMoreActivity.this));
 			httpUtils.send(HttpMethod.GET, url, params,
 					new StockReplyListCallback(this));
 		}
@@ -336,7 +336,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 				+ "&commentId=" + commentId + "&p=" + replyPage;
 
 		params.addHeader("Cookie",
-							PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
+							PrefsHelper.getStoredCookie(StockReplyMoreActivity.this));
 
 		httpUtils.send(HttpMethod.GET, url, params,
 				new StockReplySubPageCallback(this, position));

@@ -196,7 +196,7 @@ public class YearYieldActivity extends YieldListActivity{
 			HttpUtils http = new HttpUtils();
 			RequestParams params = new RequestParams();
 			params.addHeader("Content-Type", "application/json");
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(YearYieldActivity.this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(YearYieldActivity.this));
 			
 			try {
 				JSONObject object = new JSONObject();

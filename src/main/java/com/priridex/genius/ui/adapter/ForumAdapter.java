@@ -134,7 +134,7 @@ public class ForumAdapter extends BaseAdapter {
             return;
         RequestParams params = new RequestParams();
         params.addHeader("Content-Type", "application/json");
-        params.addHeader("Cookie", PrefsHelper.getStoredAccount(context));
+        params.addHeader("Cookie", PrefsHelper.getStoredCookie(context));
         try {
             JSONObject json = new JSONObject();
             json.put("subjectId", forumModel.getId());

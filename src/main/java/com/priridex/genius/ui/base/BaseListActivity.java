@@ -125,7 +125,7 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
 			// "page=2".
 			completeUrl = url + page;
 			requestParams.addHeader("Cookie",
-					PrefsHelper.getStoredAccount(getApplicationContext()));
+					PrefsHelper.getStoredCookie(getApplicationContext()));
 			httpUtils.send(HttpRequest.HttpMethod.GET, completeUrl,
 					requestParams, new ListRequestCallback(this));
 		}

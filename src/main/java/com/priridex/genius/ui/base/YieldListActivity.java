@@ -123,7 +123,7 @@ public abstract class YieldListActivity extends BaseActivity implements
 			String url = requestUrl + page;
 
 			requestParams.addHeader("Cookie",
-					PrefsHelper.getStoredAccount(YieldListActivity.this));
+					PrefsHelper.getStoredCookie(YieldListActivity.this));
 
 			httpUtils.configCurrentHttpCacheExpiry(5000L);
 			httpUtils.send(HttpMethod.GET, url, requestParams,

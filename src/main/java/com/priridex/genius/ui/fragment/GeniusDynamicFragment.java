@@ -118,7 +118,7 @@ public class GeniusDynamicFragment extends BaseFragmentProcessing implements
 					+ page;
 
 			requestParams.addHeader("Cookie",
-					PrefsHelper.getStoredAccount(GeniusDynamicFragment.this
+					PrefsHelper.getStoredCookie(GeniusDynamicFragment.this
 							.getActivity()));
 
 			httpUtils.send(HttpMethod.GET, url, requestParams,new GeniusDynamicCallback(GeniusDynamicFragment.this));

@@ -215,7 +215,7 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 	 */
 	private void loadData() {
 		showLoading();
-		UserService.getMyInfo(PrefsHelper.getStoredAccount(getActivity()), new MineInfoCallback(this));
+		UserService.getMyInfo(PrefsHelper.getStoredCookie(getActivity()), new MineInfoCallback(this));
 	}
 
 	@Override
@@ -379,7 +379,7 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 	protected void requestCloseBill() {
 		showMessage("正在处理中...");
 		// 上传晒单状态
-		UserService.setShowBillStatus(PrefsHelper.getStoredAccount(getActivity()), "CLOSE", new CancelShareCallback(MineFragment.this));
+		UserService.setShowBillStatus(PrefsHelper.getStoredCookie(getActivity()), "CLOSE", new CancelShareCallback(MineFragment.this));
 	}
 
 	@Override

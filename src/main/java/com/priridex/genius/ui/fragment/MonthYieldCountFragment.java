@@ -86,7 +86,7 @@ public class MonthYieldCountFragment extends BaseFragmentProcessing implements V
 		http.configCurrentHttpCacheExpiry(0l);
 		RequestParams params = new RequestParams();
 		params.addHeader("Content-Type", "application/json");
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(getActivity()));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(getActivity()));
 		isSelf = false;
 		if (TextUtils.isEmpty(userId)) {
 			userId = PrefsHelper.getString2(getActivity(), "userId");

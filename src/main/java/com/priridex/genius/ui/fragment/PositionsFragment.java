@@ -119,7 +119,7 @@ public class PositionsFragment extends Fragment implements View.OnClickListener,
 		if (TextUtils.isEmpty(userId)) {
 			url = "http://api.example:18080/genius_api/m/u/my_pos.m?p=" + page;
 			params.addHeader("Cookie",
-					PrefsHelper.getStoredAccount(getActivity()));
+					PrefsHelper.getStoredCookie(getActivity()));
 		} else {
 			url = "http://api.example:18080/genius_api/m/ta/ta_pos.m?userId=" + userId + "&p=" + page;
 		}

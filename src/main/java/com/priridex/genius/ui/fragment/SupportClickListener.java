@@ -43,7 +43,7 @@ class SupportClickListener implements View.OnClickListener {
       RequestParams params = new RequestParams();
       params.addHeader("Content-Type", "application/json");
       params.addHeader("Cookie",
-          PrefsHelper.getStoredAccount(owner.fragment.getActivity()));
+          PrefsHelper.getStoredCookie(owner.fragment.getActivity()));
       try {
         JSONObject json = new JSONObject();
         json.put("noticedUserId", this.userId);

@@ -159,7 +159,7 @@ public class TradingFragment extends BaseFragmentProcessing implements View.OnCl
 		if (TextUtils.isEmpty(userId)) {
 			url = "http://api.example:18080/genius_api/m/u/my_bill_flow.m?p=" + page;
 			params.addHeader("Cookie",
-					PrefsHelper.getStoredAccount(getActivity()));
+					PrefsHelper.getStoredCookie(getActivity()));
 		} else {
 			url = "http://api.example:18080/genius_api/m/ta/ta_bill_flow.m?userId=" + userId + "&p=" + page;
 		}

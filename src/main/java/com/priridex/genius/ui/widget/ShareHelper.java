@@ -98,7 +98,7 @@ public class ShareHelper extends PopupWindow implements View.OnClickListener, So
 			body.put("channel", channel);
 			body.put("platform", platform.name());
 			RequestParams params = new RequestParams();
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(activity));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(activity));
 			params.addHeader("Content-Type", "application/json");
 			params.setBodyEntity(new StringEntity(body.toString(), "utf-8"));
 			new HttpUtils().send(HttpMethod.POST, ApiUrls.SHARE_SAVE_URL, params, new RequestCallBack<String>() {

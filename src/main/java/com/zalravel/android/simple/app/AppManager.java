@@ -4512,7 +4512,7 @@ public class AppManager {
 			}
 		}
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie",PrefsHelper.getStoredAccount(MainApplication.getInstance()));	
+		params.addHeader("Cookie",PrefsHelper.getStoredCookie(MainApplication.getInstance()));	
 		params.addHeader("Content-Type", "application/json");
 		try {
 			JSONObject object = new JSONObject();

@@ -84,8 +84,8 @@ public class HomeActivityTest {
 		signIn("cipher-home-2");
 		server().store.sessions.remove("s-cipher-home-2");
 		Robolectric.buildActivity(HomeActivity.class).setup();
-		await(() -> !PrefsHelper.getStoredAccount(app).equals("JSESSIONID=s-cipher-home-2"));
-		String session = PrefsHelper.getStoredAccount(app).substring("JSESSIONID=".length());
+		await(() -> !PrefsHelper.getStoredCookie(app).equals("JSESSIONID=s-cipher-home-2"));
+		String session = PrefsHelper.getStoredCookie(app).substring("JSESSIONID=".length());
 		assertEquals(PrefsHelper.getStoredUserId(app), server().store.sessions.get(session).userId);
 	}
 }

@@ -225,7 +225,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		RequestParams params = new RequestParams();
 		showLoading();
 		String url = "http://app-server.example:18080/genius_api/m/bbs/sbt_detail.m?id=" + id;
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 		httpUtils.send(HttpMethod.GET, url, params, new ForumDetailCallback(this));
 	}
@@ -250,7 +250,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 			String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_reply_list.m?subjectId=" + forumId
 					+ "&p=" + replyPage;
 
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 			httpUtils.send(HttpMethod.GET, url, params, new ReplyListCallback(this));
 		}
@@ -263,7 +263,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		if (detail != null) {
 			RequestParams params = new RequestParams();
 			params.addHeader("Content-Type", "application/json");
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 			try {
 				JSONObject json = new JSONObject();
@@ -288,7 +288,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	private void clickCollect(ForumDetailModel detail) {
 		if (detail != null) {
 			RequestParams params = new RequestParams();
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 			params.addHeader("Content-Type", "application/json");
 			try {
 				JSONObject json = new JSONObject();
@@ -518,7 +518,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_reply_list_more.m?replyId=" + replyId
 				+ "&p=" + replyNextPage;
 
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		httpUtils.send(HttpMethod.GET, url, params, new ReplyMoreCallback(this, position));
 	}
 

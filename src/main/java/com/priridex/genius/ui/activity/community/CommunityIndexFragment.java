@@ -303,7 +303,7 @@ View.OnClickListener,XListView.OnXListViewListener {
 		}
 		
 		RequestParams params = new RequestParams();		
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(getActivity()));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(getActivity()));
 		params.addHeader("Content-Type", "application/json");
 		
 		try {
@@ -346,7 +346,7 @@ View.OnClickListener,XListView.OnXListViewListener {
 			showLoading();
 		}
 		
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(getActivity()));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(getActivity()));
 				
 		//向服务器发送请求，并获得返回
 		httpUtils.send(HttpMethod.GET, url, 

@@ -197,7 +197,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		adBitmapUtils.configDefaultLoadingImage(R.drawable.ad1);
 
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
+		params.addHeader("Cookie", (PrefsHelper.getStoredCookie(getActivity())));
 		String url = "http://app.example:18080/genius_api/m/ad/get_ad.m?position=DYNAMIC";
 
 		httpUtils.send(HttpMethod.GET, url, params, new AdLoadCallback(this));
@@ -267,7 +267,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		RequestParams params = new RequestParams();
 		//获取服务端数据时展示载入中界面
 		showLoading();
-		params.addHeader("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
+		params.addHeader("Cookie", (PrefsHelper.getStoredCookie(getActivity())));
 		String url = "http://app.example:18080/genius_api/m/gp/list.m?";
 		httpUtils.send(HttpMethod.GET, url, params, new DynamicInitCallback(this));			
 	}
@@ -307,7 +307,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 					urlBuffer.append("&opt=1");
 				}  
 			}
-			params.addHeader("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
+			params.addHeader("Cookie", (PrefsHelper.getStoredCookie(getActivity())));
 			httpUtils.send(HttpMethod.GET, urlBuffer.toString(), params, new DynamicListCallback(this));
 		}
 	}
@@ -329,7 +329,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		}
 		StringBuffer urlBuffer = new StringBuffer("http://app.example:18080/genius_api/m/u/my_att_sbl_flow.m?").append("p=" + currentPage).append("&opt=0");
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie", (PrefsHelper.getStoredAccount(getActivity())));
+		params.addHeader("Cookie", (PrefsHelper.getStoredCookie(getActivity())));
 		httpUtils.send(HttpMethod.GET, urlBuffer.toString(), params, new DynamicRefreshCallback(this));
 	}
 

@@ -115,7 +115,7 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 	final void loadShakeStock() {
 		RequestParams params = new RequestParams();
 		showLoading();
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.server.example:18080/genius_api/m/gp/shake.m?", params, new ShakeStockCallback(this));
 	}
 
@@ -167,7 +167,7 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 		String trendString = trend ? "UP" : "DOWN";
 
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		params.addHeader("Content-Type", "application/json");
 		try {
 			JSONObject jsonObject = new JSONObject();

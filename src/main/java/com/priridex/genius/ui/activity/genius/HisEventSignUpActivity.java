@@ -103,7 +103,7 @@ public class HisEventSignUpActivity extends BaseFragmentActivityProcessing
     }
 
     private void loadActivityDetail() {
-        String stockCode = PrefsHelper.getStoredAccount(getApplicationContext());
+        String stockCode = PrefsHelper.getStoredCookie(getApplicationContext());
         UserService.getActivityDetail(activityId, stockCode, new EventDetailsCallback(this));
     }
 
@@ -175,7 +175,7 @@ public class HisEventSignUpActivity extends BaseFragmentActivityProcessing
             // Only the FORMAL label may sign up; any other label, including null, gets the
             // bind-account prompt.
             if ("FORMAL".equals(userRiskLabel)) {
-                UserService.addActivityVisit(activityId, PrefsHelper.getStoredAccount(this), new SignUpCallback(this));
+                UserService.addActivityVisit(activityId, PrefsHelper.getStoredCookie(this), new SignUpCallback(this));
             } else {
                 showBindAccountDialog();
             }

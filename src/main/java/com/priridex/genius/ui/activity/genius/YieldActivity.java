@@ -397,7 +397,7 @@ public class YieldActivity extends BaseListActivity{
 	 * returns.
 	 */
 	void sendRelationRequest(final YieldDataModel model) {
-		AttentionApi.followUser(PrefsHelper.getStoredAccount(getApplicationContext()), model.getRelationType(), model.getUserId()
+		AttentionApi.followUser(PrefsHelper.getStoredCookie(getApplicationContext()), model.getRelationType(), model.getUserId()
 				,new RelationActionCallback(this, model) );
 	}
 	

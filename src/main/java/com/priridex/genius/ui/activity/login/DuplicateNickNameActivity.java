@@ -89,7 +89,7 @@ public class DuplicateNickNameActivity extends BaseActivity implements View.OnCl
     	try {
 			thirdPartJObj.put(thirdPartLoginConfig[thirdPartType][0], nickName);
 			RequestParams params = new RequestParams();
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 			params.addHeader("Content-Type","application/json");
 			
 			StringEntity entity = new StringEntity(thirdPartJObj.toString(), "utf-8");

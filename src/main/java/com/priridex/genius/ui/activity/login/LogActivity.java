@@ -120,7 +120,7 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 				showWarningToast("请输入验证码");
 			} else {
 				showMessage("登录中...");
-				LoginApi.protoLoginWithCookie(httpUtils, PrefsHelper.getStoredAccount(getApplicationContext()), phone, code,
+				LoginApi.protoLoginWithCookie(httpUtils, PrefsHelper.getStoredCookie(getApplicationContext()), phone, code,
 						new LoginCallback(this));
 			}
 			break;

@@ -59,7 +59,7 @@ class LoginCallback extends RequestCallBack<String> {
                     // 记住手机号
                     activity.saveEncryptedPhone();
                     // The login token is fetched only when no account is stored yet.
-                    if (TextUtils.isEmpty(PrefsHelper.getStoredAccount(activity.context))) {
+                    if (TextUtils.isEmpty(PrefsHelper.getStoredCookie(activity.context))) {
                         // 获取登录令牌
                         LogActivity.fetchLoginToken(activity, activity.httpUtils);
                     }

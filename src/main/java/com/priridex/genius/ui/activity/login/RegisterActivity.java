@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				}
 				// 请求注册api
 				showMessage("注册中...");
-				LoginApi.register(PrefsHelper.getStoredAccount(getApplicationContext()), number, code, new RegisterCallback(this));
+				LoginApi.register(PrefsHelper.getStoredCookie(getApplicationContext()), number, code, new RegisterCallback(this));
 			}
 			break;
 		default:
@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	void checkPhoneRegistered(String phone) {
 		HttpUtils client = new HttpUtils();
-		LoginApi.autoLogin(PrefsHelper.getStoredAccount(getApplicationContext()), client, phone, new RegisterLoginCallback(this));
+		LoginApi.autoLogin(PrefsHelper.getStoredCookie(getApplicationContext()), client, phone, new RegisterLoginCallback(this));
 	}
 
 	public void sendVerifyCode() {

@@ -34,7 +34,7 @@ public class AgreeBillActivity extends BaseActivity {
     }
 
     public void agree(View view) {
-        String qqCookie = PrefsHelper.getStoredAccount(getApplicationContext());
+        String qqCookie = PrefsHelper.getStoredCookie(getApplicationContext());
         UserService.setShowBillStatus(qqCookie, "OPEN", new ShowBillCallback(this));
     }
 

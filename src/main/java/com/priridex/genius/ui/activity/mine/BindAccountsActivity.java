@@ -47,7 +47,7 @@ public class BindAccountsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void bindAccount(String account, String password) {
-        String qqCookie = PrefsHelper.getStoredAccount(getApplicationContext());
+        String qqCookie = PrefsHelper.getStoredCookie(getApplicationContext());
         UserService.bindCustCode(qqCookie, account, password, new BindAccountsCallback(this));
     }
 }

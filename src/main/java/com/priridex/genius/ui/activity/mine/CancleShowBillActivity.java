@@ -60,7 +60,7 @@ public class CancleShowBillActivity extends BaseActivity implements View.OnClick
      */
     protected void closeShowBill() {
         showMessage("正在处理中...");
-        UserService.setShowBillStatus(PrefsHelper.getStoredAccount(this), "CLOSE", new CancelShowBillCallback(this));
+        UserService.setShowBillStatus(PrefsHelper.getStoredCookie(this), "CLOSE", new CancelShowBillCallback(this));
     }
 
 }

@@ -135,7 +135,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
      **/
     void updateProfile(String imgUrl) {
         RequestParams params = new RequestParams();
-        String qqCookie = PrefsHelper.getStoredAccount(getApplicationContext());
+        String qqCookie = PrefsHelper.getStoredCookie(getApplicationContext());
         params.addHeader("Cookie", qqCookie);
         params.addHeader("Content-Type", "application/json");
         try {
@@ -159,7 +159,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
      **/
     private void uploadImage() {
         RequestParams params = new RequestParams();
-        String storedAccount = PrefsHelper.getStoredAccount(this);
+        String storedAccount = PrefsHelper.getStoredCookie(this);
         params.addHeader("Cookie", storedAccount);
         params.addBodyParameter("preImg", userIcon);
         params.addBodyParameter(imagePath.replace("/", ""), new File(imagePath));

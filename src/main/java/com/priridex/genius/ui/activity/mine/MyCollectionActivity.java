@@ -179,7 +179,7 @@ public class MyCollectionActivity
 
       return;
     }
-    String cookie = PrefsHelper.getStoredAccount(getApplicationContext());
+    String cookie = PrefsHelper.getStoredCookie(getApplicationContext());
     // "[1, 2, 3]" -> "1, 2, 3"
     String ids = this.selectedIds.toString();
     UserService.cancelFavorites(cookie, 

@@ -152,7 +152,7 @@ public class MyCommentFragment
       else
     	value = "http://app-server.example:18080/genius_api/m/u/my_dynamic.m?p=";
       params.addHeader("Cookie", 
-        PrefsHelper.getStoredAccount(getActivity()));
+        PrefsHelper.getStoredCookie(getActivity()));
       this.httpUtils.send(HttpRequest.HttpMethod.GET, 
         value + this.currentPage, 
         params, 

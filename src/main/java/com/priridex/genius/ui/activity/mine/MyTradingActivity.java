@@ -123,7 +123,7 @@ public class MyTradingActivity extends BaseFragmentActivityProcessing implements
 	/* 分享 */
 	private void uploadScreenshot(String path) {
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		params.addBodyParameter(path.replace("/", ""), new File(path));
 		showLoading();
 		httpClient.send(HttpMethod.POST, "http://images.example:38080/image/saveImage", params, new TradingShareCallback(this));

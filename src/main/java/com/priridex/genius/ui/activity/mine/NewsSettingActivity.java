@@ -56,7 +56,7 @@ public class NewsSettingActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	void saveSetting(String key, String value) {
-		UserService.setMsgConfig(key, value, PrefsHelper.getStoredAccount(getApplicationContext()), new NewsSettingSaveCallback(this, key));
+		UserService.setMsgConfig(key, value, PrefsHelper.getStoredCookie(getApplicationContext()), new NewsSettingSaveCallback(this, key));
 	}
 
 	/**

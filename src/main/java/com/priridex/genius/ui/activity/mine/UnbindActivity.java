@@ -78,7 +78,7 @@ public class UnbindActivity extends BaseActivity implements
         imgLoader.configDefaultLoadingImage(R.drawable.defaulthead);
         imgLoader.configDiskCacheEnabled(false);
         imgLoader.configMemoryCacheEnabled(false);
-        imgLoader.e(PrefsHelper.getStoredAccount(getApplicationContext()));
+        imgLoader.e(PrefsHelper.getStoredCookie(getApplicationContext()));
         imgLoader.display(
                 codeImage,
                 "http://api.example:18080/app_api/m/v/pic_valid_code.m?width=" + imageWidth
@@ -110,7 +110,7 @@ public class UnbindActivity extends BaseActivity implements
 
         showMessage("正在解绑资金帐号...");
         // The stored account value goes first, ahead of the fund account being unbound.
-        UserService.cancelCustCode(PrefsHelper.getStoredAccount(this),
+        UserService.cancelCustCode(PrefsHelper.getStoredCookie(this),
                 account, password, validCode, new UnbindCallback(this));
     }
 

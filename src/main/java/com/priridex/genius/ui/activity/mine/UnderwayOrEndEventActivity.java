@@ -200,7 +200,7 @@ public class UnderwayOrEndEventActivity extends BaseActivity implements
             listView.stopLoadMore();
             pageIndex--;
         } else {
-            String token = PrefsHelper.getStoredAccount(this);
+            String token = PrefsHelper.getStoredCookie(this);
             UserService.getPersonalActivityDetail(userId, activityId,
                     pageIndex, token, new UnderwayEventCallback(this));
         }

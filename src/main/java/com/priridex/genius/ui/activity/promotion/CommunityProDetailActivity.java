@@ -157,7 +157,7 @@ public class CommunityProDetailActivity extends BaseActivity implements
 		String url = "http://api.example:18080/genius_api/m/atv/act_detail.m?activityId="
 				+ activityId;
 		params.addHeader("Cookie",
-				PrefsHelper.getStoredAccount(this));
+				PrefsHelper.getStoredCookie(this));
 
 		httpUtils.send(HttpMethod.GET, url, params,new DetailInfoCallback(this));
 	}
@@ -166,7 +166,7 @@ public class CommunityProDetailActivity extends BaseActivity implements
 		// 访问活动
 		RequestParams params = new RequestParams();
 		params.addHeader("Cookie",
-				PrefsHelper.getStoredAccount(this));
+				PrefsHelper.getStoredCookie(this));
 		params.addHeader("Content-Type", "application/json");
 		JSONObject jb = null;
 		try {

@@ -157,7 +157,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 			showLoading();
 			String url = "http://api.example:18080/genius_api/m/atv/act_dtl_udw_or_end.m?activityId="+activityId;
 			params.addHeader("Cookie",
-					PrefsHelper.getStoredAccount(this));
+					PrefsHelper.getStoredCookie(this));
 
 			httpUtils.send(HttpMethod.GET, url, params,
 					new EndListCallback(this));
@@ -349,7 +349,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 		params.addHeader("Content-Type",
 				"application/json");
 		params.addHeader("Cookie",
-				PrefsHelper.getStoredAccount(context));
+				PrefsHelper.getStoredCookie(context));
 		JSONObject jb = null;
 		try {
 			String relation = rank.getRelationType();

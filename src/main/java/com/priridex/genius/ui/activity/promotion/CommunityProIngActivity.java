@@ -162,7 +162,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 		} else {
 			showLoading();
 			String url = "http://api.example:18080/genius_api/m/atv/act_dtl_udw_or_end.m?activityId=" + activityId;
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, params,
 					new IngListCallback(this));
 		}
@@ -387,7 +387,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		params.addHeader("Content-Type", "application/json");
 		params.addHeader("Cookie",
-				PrefsHelper.getStoredAccount(context));
+				PrefsHelper.getStoredCookie(context));
 
 		try {
 			JSONObject postData = new JSONObject();

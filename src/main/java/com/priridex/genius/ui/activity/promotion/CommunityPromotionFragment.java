@@ -90,7 +90,7 @@ public class CommunityPromotionFragment extends BaseFragment implements XListVie
 			showLoading();
 			String url = "http://api.example:18080/genius_api/m/atv/act_list.m?p=" + currentPage;
 			params.addHeader("Cookie",
-					PrefsHelper.getStoredAccount(getActivity()));
+					PrefsHelper.getStoredCookie(getActivity()));
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, params,
 					new PromotionListCallback(this));
 		}

@@ -117,7 +117,7 @@ public class CustomStockDeletePage extends UserStockEditPage {
             }
         }
         RequestParams params = new RequestParams();
-        params.addHeader("Cookie", PrefsHelper.getStoredAccount(getContext()));
+        params.addHeader("Cookie", PrefsHelper.getStoredCookie(getContext()));
         params.addHeader("Content-Type", "application/json");
         try {
             JSONObject object = new JSONObject();

@@ -286,7 +286,7 @@ public class ManageStockPage extends TitleLayout {
 			}
 			
 			RequestParams params = new RequestParams();
-			String cookie = PrefsHelper.getStoredAccount(getContext());
+			String cookie = PrefsHelper.getStoredCookie(getContext());
 			
 			params.addHeader("Cookie", cookie);
 			

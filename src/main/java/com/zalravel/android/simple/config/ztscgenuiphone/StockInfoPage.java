@@ -166,7 +166,7 @@ public class StockInfoPage extends StockHqPage {
         String stand = isUp ? "UP" : "DOWN";
 
         RequestParams params = new RequestParams();
-        params.addHeader("Cookie", PrefsHelper.getStoredAccount(getContext()));
+        params.addHeader("Cookie", PrefsHelper.getStoredCookie(getContext()));
         params.addHeader("Content-Type", "application/json");
         try {
             JSONObject jsonObject = new JSONObject();
@@ -186,7 +186,7 @@ public class StockInfoPage extends StockHqPage {
         HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         String url = "http://stocks.example:18080/genius_api/m/gp/stock_info.m?stockCode=" + stockCode;
-        params.addHeader("Cookie", PrefsHelper.getStoredAccount(getContext()));
+        params.addHeader("Cookie", PrefsHelper.getStoredCookie(getContext()));
         http.send(HttpMethod.GET, url, params, new ResponseCallback(this));
     }
 

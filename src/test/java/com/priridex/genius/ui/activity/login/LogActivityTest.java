@@ -55,7 +55,7 @@ public class LogActivityTest {
 		((EditText) activity.findViewById(R.id.et_phone_number)).setText("13700000002");
 		activity.findViewById(R.id.tv_valid_code).performClick();
 		await(() -> "获取短信验证码成功".equals(toast()));
-		String cookie = PrefsHelper.getStoredAccount(app);
+		String cookie = PrefsHelper.getStoredCookie(app);
 		CommunityStore.Session session = server.store.sessions.get(cookie.substring("JSESSIONID=".length()));
 		((EditText) activity.findViewById(R.id.et_valid_code)).setText(session.smsCode);
 		activity.findViewById(R.id.bt_login).performClick();
@@ -87,7 +87,7 @@ public class LogActivityTest {
 		activity.findViewById(R.id.immediate_game_bt).performClick();
 		assertEquals(home(), next(activity).getComponent().getClassName());
 		assertTrue(PrefsHelper.isTempUser(app));
-		assertTrue(PrefsHelper.getStoredAccount(app).startsWith("JSESSIONID="));
+		assertTrue(PrefsHelper.getStoredCookie(app).startsWith("JSESSIONID="));
 	}
 
 	@Test

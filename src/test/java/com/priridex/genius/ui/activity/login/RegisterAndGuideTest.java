@@ -42,7 +42,7 @@ public class RegisterAndGuideTest {
 		((EditText) activity.findViewById(R.id.et_uerphone_regist)).setText("13600000004");
 		activity.findViewById(R.id.bt_user_register).performClick();
 		await(() -> "获取短信验证码成功".equals(toast()));
-		String cookie = PrefsHelper.getStoredAccount(app);
+		String cookie = PrefsHelper.getStoredCookie(app);
 		CommunityStore.Session session = server().store.sessions.get(cookie.substring("JSESSIONID=".length()));
 		((EditText) activity.findViewById(R.id.et_user_register)).setText(session.smsCode);
 		activity.findViewById(R.id.bt_regist).performClick();
@@ -57,7 +57,7 @@ public class RegisterAndGuideTest {
 		((EditText) again.findViewById(R.id.et_uerphone_regist)).setText("13600000004");
 		again.findViewById(R.id.bt_user_register).performClick();
 		final CommunityStore.Session[] sent = new CommunityStore.Session[1];
-		await(() -> (sent[0] = server().store.sessions.get(PrefsHelper.getStoredAccount(app).substring("JSESSIONID=".length()))).smsCode != null);
+		await(() -> (sent[0] = server().store.sessions.get(PrefsHelper.getStoredCookie(app).substring("JSESSIONID=".length()))).smsCode != null);
 		((EditText) again.findViewById(R.id.et_user_register)).setText(sent[0].smsCode);
 		again.findViewById(R.id.bt_regist).performClick();
 		await(() -> "该手机号已注册".equals(toast()));

@@ -59,7 +59,7 @@ public class WelcomeActivityTest {
 		PrefsHelper.putValue(RuntimeEnvironment.getApplication(), PrefKeys.PHONE_NUMBER_KEY, cipher);
 
 		assertEquals(HomeActivity.class.getName(), next(launch()).getComponent().getClassName());
-		assertTrue(PrefsHelper.getStoredAccount(RuntimeEnvironment.getApplication()).startsWith("JSESSIONID="));
+		assertTrue(PrefsHelper.getStoredCookie(RuntimeEnvironment.getApplication()).startsWith("JSESSIONID="));
 	}
 
 	@Test

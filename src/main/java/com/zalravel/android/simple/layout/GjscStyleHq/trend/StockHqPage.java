@@ -372,7 +372,7 @@ public class StockHqPage extends BasePageLayout {
 		httpUtils.configTimeout(30000);
 		String url = "http://share-images.example:38080/image/saveImage";
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(getContext()));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(getContext()));
 		params.addBodyParameter(savePath.replace("/", ""), new File(savePath));
 		httpUtils.send(HttpMethod.POST, url, params, new ShareUploadCallback(this));
 	}
