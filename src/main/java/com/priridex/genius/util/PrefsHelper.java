@@ -39,7 +39,7 @@ public class PrefsHelper {
 	/**
 	 * A missing key returns "".
 	 */
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 		return sp.getString(key, "");
@@ -48,7 +48,7 @@ public class PrefsHelper {
 	/**
 	 * A missing key returns false.
 	 */
-	public static Boolean getBoolean2(Context context, String key) {
+	public static Boolean getBoolean(Context context, String key) {
 		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 		return sp.getBoolean(key, false);
@@ -57,7 +57,7 @@ public class PrefsHelper {
 	/**
 	 * A missing key returns 0.
 	 */
-	public static Integer getInt2(Context context, String key) {
+	public static Integer getInt(Context context, String key) {
 		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 		return sp.getInt(key, 0);
@@ -66,7 +66,7 @@ public class PrefsHelper {
 	/**
 	 * A missing key returns -1, not 0.
 	 */
-	public static Long getLong2(Context context, String key) {
+	public static Long getLong(Context context, String key) {
 		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 		return sp.getLong(key, -1);
@@ -90,7 +90,7 @@ public class PrefsHelper {
 		return editor.commit();
 	}
 
-	public static void clear2(Context context) {
+	public static void clear(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
@@ -117,14 +117,14 @@ public class PrefsHelper {
 	}
 
 	public static boolean isTempUser(Context context) {
-		return getBoolean2(context, PrefKeys.IS_TEMP_KEY);
+		return getBoolean(context, PrefKeys.IS_TEMP_KEY);
 	}
 
 	public static int getStoredAttentionCount(Context context) {
-		return getInt2(context, PrefKeys.ATTENTION_COUNT_KEY);
+		return getInt(context, PrefKeys.ATTENTION_COUNT_KEY);
 	}
 
 	public static String getStoredCustomerType(Context context) {
-		return getString2(context, PrefKeys.CUSTOMER_TYPE_KEY);
+		return getString(context, PrefKeys.CUSTOMER_TYPE_KEY);
 	}
 }

@@ -127,11 +127,11 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 	}
 
 	public void onEvent(b_2 event) {
-		boolean canAutoLogin = PrefsHelper.getBoolean2(getApplicationContext(), "can_auto_login");
+		boolean canAutoLogin = PrefsHelper.getBoolean(getApplicationContext(), "can_auto_login");
 		if (!canAutoLogin) {
 			gotoLogin();
 		} else {
-			String phoneNum = PrefsHelper.getString2(this, PrefKeys.PHONE_NUMBER_KEY);
+			String phoneNum = PrefsHelper.getString(this, PrefKeys.PHONE_NUMBER_KEY);
 			autoLogin(phoneNum);
 		}
 	}

@@ -216,7 +216,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	public void loadPersonInfo() {
 		RequestParams params = new RequestParams();
 		String url = "http://app.example:18080/genius_api/m/ta/ta_info.m?userId=" + userId;
-		params.addHeader("Cookie", PrefsHelper.getString2(getApplicationContext(),
+		params.addHeader("Cookie", PrefsHelper.getString(getApplicationContext(),
 				PrefKeys.cookieKey));
 		params.addHeader("Content-Type", "application/json");
 		httpUtils.send(HttpMethod.GET, url, params, new OtherPersonInfoCallback(this));
@@ -503,7 +503,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	private void requestAttention() {
 		RequestParams params = new RequestParams();
 		params.addHeader("Content-Type", "application/json");
-		params.addHeader("Cookie", PrefsHelper.getString2(getApplicationContext(),
+		params.addHeader("Cookie", PrefsHelper.getString(getApplicationContext(),
 				PrefKeys.cookieKey));
 		try {
 			JSONObject json = new JSONObject();

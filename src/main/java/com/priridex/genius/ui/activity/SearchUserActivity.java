@@ -98,7 +98,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 		
 		adapter = new StockMasterSearchAdapter(context, bitmapUtils);
 		
-		userId = PrefsHelper.getString2(this, PrefKeys.USER_ID_KEY);
+		userId = PrefsHelper.getString(this, PrefKeys.USER_ID_KEY);
 		// The value is -1 when the starting intent carries no "type" extra.
 		searchType = getIntent().getIntExtra("type", -1);
 	}

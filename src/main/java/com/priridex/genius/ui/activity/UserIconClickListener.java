@@ -18,7 +18,7 @@ class UserIconClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		String userId = PrefsHelper.getString2(adapter.activity, "userId");
+		String userId = PrefsHelper.getString(adapter.activity, "userId");
 		String currentUserId = userId;
 		if(!currentUserId.equals(week.getUserId())){
 			Intent intent = new Intent(adapter.activity, OtherPersonActivity.class);

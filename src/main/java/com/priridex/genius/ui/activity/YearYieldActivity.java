@@ -161,7 +161,7 @@ public class YearYieldActivity extends YieldListActivity{
 			
 			watchLayout.setVisibility(View.VISIBLE);
 			//自己
-			if(week.getUserId().equals(PrefsHelper.getString2(YearYieldActivity.this, "userId"))){
+			if(week.getUserId().equals(PrefsHelper.getString(YearYieldActivity.this, "userId"))){
 				watchLayout.setVisibility(View.GONE);
 			}
 			
@@ -181,11 +181,11 @@ public class YearYieldActivity extends YieldListActivity{
 			watchLayout.setOnClickListener(new AttentionClickListener(this, week));
 			
 			//用户图标
-			String userId = PrefsHelper.getString2(YearYieldActivity.this, "userId");
+			String userId = PrefsHelper.getString(YearYieldActivity.this, "userId");
 			userIcon.setOnClickListener(new UserIconClickListener(this, week));
 			
 			//没有保存手机号时不显示关注/相互关注等操作按钮
-			if(TextUtils.isEmpty(PrefsHelper.getString2(YearYieldActivity.this, "phoneNumber"))){
+			if(TextUtils.isEmpty(PrefsHelper.getString(YearYieldActivity.this, "phoneNumber"))){
 				watchLayout.setVisibility(View.GONE);
 			}
 			

@@ -252,7 +252,7 @@ public class GeniusDynamicFragment extends BaseFragmentProcessing implements
 							"http://stocks.example:18080/genius_api"
 									+ serialDate.getUserIcon());
 			// 点击头像进入要去大神的个人页
-			if (!TextUtils.equals(userId, PrefsHelper.getString2(
+			if (!TextUtils.equals(userId, PrefsHelper.getString(
 					GeniusDynamicFragment.this.getActivity(), "userId"))) {
 				// The user's own avatar gets no click listener. Setting null also clears a
 				// listener left on a recycled row.

@@ -89,10 +89,10 @@ public class MonthYieldCountFragment extends BaseFragmentProcessing implements V
 		params.addHeader("Cookie", PrefsHelper.getStoredCookie(getActivity()));
 		isSelf = false;
 		if (TextUtils.isEmpty(userId)) {
-			userId = PrefsHelper.getString2(getActivity(), "userId");
+			userId = PrefsHelper.getString(getActivity(), "userId");
 			isSelf = true;
 		} else {
-			if (userId.equals(PrefsHelper.getString2(getActivity(), "userId"))) {
+			if (userId.equals(PrefsHelper.getString(getActivity(), "userId"))) {
 				isSelf = true;
 			}
 		}

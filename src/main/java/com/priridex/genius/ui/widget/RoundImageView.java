@@ -54,7 +54,7 @@ public class RoundImageView extends ImageView implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (userId != null && !userId.equals(PrefsHelper.getString2(getContext(), PrefKeys.USER_ID_KEY))) {
+		if (userId != null && !userId.equals(PrefsHelper.getString(getContext(), PrefKeys.USER_ID_KEY))) {
 			Intent intent = new Intent(getContext(), OtherPersonActivity.class);
 			intent.putExtra("userId", userId);
 			getContext().startActivity(intent);

@@ -27,7 +27,7 @@ class DynamicListCallback extends RequestCallBack<String> {
 		fragment.listView.stopLoadMore();
 
 		if (dynamicModel == null || dynamicModel.getData() == null) {
-			String cacheString = PrefsHelper.getString2(fragment.getActivity(), PrefKeys.INDEX_DYNAMIC_DATA_KEY);
+			String cacheString = PrefsHelper.getString(fragment.getActivity(), PrefKeys.INDEX_DYNAMIC_DATA_KEY);
 			if (!TextUtils.isEmpty(cacheString)) {
 				GeniusDynamic cacheDynamic = JsonUtils.fromJson(cacheString, GeniusDynamic.class);
 				fragment.pendingDataModels = cacheDynamic.getData();
@@ -39,7 +39,7 @@ class DynamicListCallback extends RequestCallBack<String> {
 		else if (dynamicModel.getData().size() == 0) {
 			fragment.refreshing = true;
 			fragment.pagingEnabled = false;
-			String cacheString = PrefsHelper.getString2(fragment.getActivity(), PrefKeys.INDEX_DYNAMIC_DATA_KEY);
+			String cacheString = PrefsHelper.getString(fragment.getActivity(), PrefKeys.INDEX_DYNAMIC_DATA_KEY);
 			if (!TextUtils.isEmpty(cacheString)) {
 				GeniusDynamic cacheDynamic = JsonUtils.fromJson(cacheString, GeniusDynamic.class);
 				fragment.pendingDataModels = cacheDynamic.getData();

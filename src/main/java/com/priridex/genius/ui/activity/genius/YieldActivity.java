@@ -309,7 +309,7 @@ public class YieldActivity extends BaseListActivity{
 			/*----------------	底部 关注层	------------------*/
 			View ll_add_watch = ViewUtils.findCachedView(convertView, R.id.ll_add_watch);
 			// On the user's own row there is no follow button and no user id on the head image.
-			if (userId.equals(PrefsHelper.getString2(getApplicationContext(),
+			if (userId.equals(PrefsHelper.getString(getApplicationContext(),
 					PrefKeys.USER_ID_KEY))) {
 				ll_add_watch.setVisibility(View.GONE);
 				iv_head.setUserId(null);

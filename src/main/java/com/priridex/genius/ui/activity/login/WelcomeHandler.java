@@ -22,8 +22,8 @@ class WelcomeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (PrefsHelper.getBoolean2(activity.getApplicationContext(), PrefKeys.HAS_GUIDE_KEY)) {
-            String phoneNumber = PrefsHelper.getString2(activity.getApplicationContext(), PrefKeys.PHONE_NUMBER_KEY);
+        if (PrefsHelper.getBoolean(activity.getApplicationContext(), PrefKeys.HAS_GUIDE_KEY)) {
+            String phoneNumber = PrefsHelper.getString(activity.getApplicationContext(), PrefKeys.PHONE_NUMBER_KEY);
             // An empty stored phone, including the empty string saved when registration could not
             // encrypt it, sends the user to the login screen.
             if (!TextUtils.isEmpty(phoneNumber)) {

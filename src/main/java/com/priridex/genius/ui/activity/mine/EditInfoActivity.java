@@ -93,7 +93,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         nameEdit.setSelection(userName.length());
         descEdit.setText(originalUserDes);
 
-        String encryptedValue = PrefsHelper.getString2(getApplicationContext(), PrefKeys.PHONE_NUMBER_KEY);
+        String encryptedValue = PrefsHelper.getString(getApplicationContext(), PrefKeys.PHONE_NUMBER_KEY);
         try {
             RsaKey.decrypt(encryptedValue, RsaKey.RSA_PADDING);
         } catch (Exception e1) {

@@ -101,11 +101,11 @@ public class MyCommentFragment
     if (this.isComment)
     {
       value = "CLOSE";
-      String switchState = PrefsHelper.getString2(getActivity(), 
+      String switchState = PrefsHelper.getString(getActivity(), 
         PrefKeys.GENIUS_DYNAMIC_SWITCH_KEY);
       if ((value.equals(switchState)) && 
         (!TextUtils.isEmpty(value = 
-        PrefsHelper.getString2(
+        PrefsHelper.getString(
         	getActivity(), 
         	PrefKeys.GENIUS_DYNAMIC_DATA_KEY)))) {
         this.comments = 
@@ -117,11 +117,11 @@ public class MyCommentFragment
       }
     } else { 
       value = "CLOSE";
-      String switchState = PrefsHelper.getString2(getActivity(), 
+      String switchState = PrefsHelper.getString(getActivity(), 
         PrefKeys.INFORM_SWITCH_KEY);
       if ((value.equals(switchState)) && 
         (!TextUtils.isEmpty(value = 
-        PrefsHelper.getString2(
+        PrefsHelper.getString(
         	getActivity(), 
         	PrefKeys.INFORM_DATA_KEY)))) {
         this.comments = 

@@ -37,8 +37,8 @@ public class NewsSettingActivity extends BaseActivity implements View.OnClickLis
 
 	private void initViews() {
 		titleView.setText("消息设置");
-		dynamicOpen = "OPEN".equals(PrefsHelper.getString2(getApplicationContext(), PrefKeys.GENIUS_DYNAMIC_SWITCH_KEY));
-		notifyOpen = "OPEN".equals(PrefsHelper.getString2(getApplicationContext(), PrefKeys.INFORM_SWITCH_KEY));
+		dynamicOpen = "OPEN".equals(PrefsHelper.getString(getApplicationContext(), PrefKeys.GENIUS_DYNAMIC_SWITCH_KEY));
+		notifyOpen = "OPEN".equals(PrefsHelper.getString(getApplicationContext(), PrefKeys.INFORM_SWITCH_KEY));
 		notifySwitch.setChecked(notifyOpen);
 		dynamicSwitch.setChecked(dynamicOpen);
 		notifySwitch.setOnCheckedChangeListener(new InformCheckedListener(this));

@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity implements
             versionText.setText("当前版本(V" + packageInfo.versionName + ")");
 
             appVersionCode = packageInfo.versionCode;
-            savedVersionCode = PrefsHelper.getInt2(getApplicationContext(),
+            savedVersionCode = PrefsHelper.getInt(getApplicationContext(),
                     PrefKeys.VERSION_CODE_KEY);
             // Any mismatch counts as an update, not only a higher stored code. For example, app 12
             // with stored 11 shows "有版本更新", and so does app 12 with stored 13.
@@ -239,10 +239,10 @@ public class SettingActivity extends BaseActivity implements
         NewTopicActivity.draftContent = "";
         NewTopicActivity.draftTitle = "";
 
-        // Read before clear2 wipes the preferences, then written back under PHONE_KEY so the
+        // Read before clear wipes the preferences, then written back under PHONE_KEY so the
         // number survives logout.
-        String phoneNumber = PrefsHelper.getString2(this, PrefKeys.PHONE_NUMBER_KEY);
-        PrefsHelper.clear2(getApplicationContext());
+        String phoneNumber = PrefsHelper.getString(this, PrefKeys.PHONE_NUMBER_KEY);
+        PrefsHelper.clear(getApplicationContext());
         // Set after the clear so the guide is not shown again to a returning user.
         PrefsHelper.putValue(getApplicationContext(),
                 PrefKeys.HAS_GUIDE_KEY, true);

@@ -21,7 +21,7 @@ class SettingUpdateClickListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.showUpgrading();
-		String url = PrefsHelper.getString2(activity.getApplicationContext(),
+		String url = PrefsHelper.getString(activity.getApplicationContext(),
 				PrefKeys.VERSION_LINK_KEY);
 		// If starting the download fails, the upgrading state is closed, the user is told and goHome
 		// is skipped.

@@ -63,8 +63,8 @@ public class LogActivityTest {
 		assertEquals(home(), next(activity).getComponent().getClassName());
 		assertEquals(session.userId, PrefsHelper.getStoredUserId(app));
 		assertFalse(PrefsHelper.isTempUser(app));
-		assertTrue(PrefsHelper.getBoolean2(app, PrefKeys.CAN_AUTO_LOGIN_KEY));
-		assertFalse(PrefsHelper.getString2(app, PrefKeys.PHONE_NUMBER_KEY).isEmpty());
+		assertTrue(PrefsHelper.getBoolean(app, PrefKeys.CAN_AUTO_LOGIN_KEY));
+		assertFalse(PrefsHelper.getString(app, PrefKeys.PHONE_NUMBER_KEY).isEmpty());
 	}
 
 	@Test

@@ -48,8 +48,8 @@ public class RegisterAndGuideTest {
 		activity.findViewById(R.id.bt_regist).performClick();
 
 		assertEquals(HomeActivity.class.getName(), next(activity).getComponent().getClassName());
-		assertTrue(PrefsHelper.getBoolean2(app, PrefKeys.CAN_AUTO_LOGIN_KEY));
-		String phone = PrefsHelper.getString2(app, PrefKeys.PHONE_NUMBER_KEY);
+		assertTrue(PrefsHelper.getBoolean(app, PrefKeys.CAN_AUTO_LOGIN_KEY));
+		String phone = PrefsHelper.getString(app, PrefKeys.PHONE_NUMBER_KEY);
 		assertEquals("SUCCESS", ((com.google.gson.JsonObject) server().store.answer("u/app_auto_login",
 				CommunityStore.obj("cipherText", phone), new CommunityStore.Session())).get("code").getAsString());
 
@@ -70,6 +70,6 @@ public class RegisterAndGuideTest {
 		pager.setCurrentItem(2);
 		pager.getChildAt(pager.getChildCount() - 1).performClick();
 		assertEquals(LogActivity.class.getName(), next(activity).getComponent().getClassName());
-		assertTrue(PrefsHelper.getBoolean2(app, PrefKeys.HAS_GUIDE_KEY));
+		assertTrue(PrefsHelper.getBoolean(app, PrefKeys.HAS_GUIDE_KEY));
 	}
 }
