@@ -97,7 +97,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 
 	private void requestShareCount() {
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 		httpClient.send(HttpRequest.HttpMethod.GET, "http://api.example:18080/genius_api/m/u/share_cnt.m", params, new HomeUserInfoCallback(this));
 	}
@@ -127,11 +127,11 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 	}
 
 	public void onEvent(b_2 event) {
-		boolean canAutoLogin = PrefsHelper.getBoolean2(getApplicationContext(), "can_auto_login");
+		boolean canAutoLogin = PrefsHelper.getBoolean(getApplicationContext(), "can_auto_login");
 		if (!canAutoLogin) {
 			gotoLogin();
 		} else {
-			String phoneNum = PrefsHelper.getString2(this, PrefKeys.PHONE_NUMBER_KEY);
+			String phoneNum = PrefsHelper.getString(this, PrefKeys.PHONE_NUMBER_KEY);
 			autoLogin(phoneNum);
 		}
 	}
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 			stockPool.add(se);
 		} else {
 			RequestParams params = new RequestParams();
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 			httpClient.send(HttpRequest.HttpMethod.GET, "http://api.example:18080/genius_api/m/gp/stock_pool.m", params, new HomeStockIndexCallback(this));
 		}
 	}

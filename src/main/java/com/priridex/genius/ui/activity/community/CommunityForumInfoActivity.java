@@ -225,7 +225,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		RequestParams params = new RequestParams();
 		showLoading();
 		String url = "http://app-server.example:18080/genius_api/m/bbs/sbt_detail.m?id=" + id;
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 		httpUtils.send(HttpMethod.GET, url, params, new ForumDetailCallback(this));
 	}
@@ -250,7 +250,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 			String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_reply_list.m?subjectId=" + forumId
 					+ "&p=" + replyPage;
 
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 			httpUtils.send(HttpMethod.GET, url, params, new ReplyListCallback(this));
 		}
@@ -263,7 +263,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		if (detail != null) {
 			RequestParams params = new RequestParams();
 			params.addHeader("Content-Type", "application/json");
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 			try {
 				JSONObject json = new JSONObject();
@@ -288,7 +288,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	private void clickCollect(ForumDetailModel detail) {
 		if (detail != null) {
 			RequestParams params = new RequestParams();
-			params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 			params.addHeader("Content-Type", "application/json");
 			try {
 				JSONObject json = new JSONObject();
@@ -355,9 +355,9 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if (arg2 != null && arg2.getSerializableExtra("data") != null) {
-			ReplyModel reply = (ReplyModel) arg2.getSerializableExtra("data");
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data != null && data.getSerializableExtra("data") != null) {
+			ReplyModel reply = (ReplyModel) data.getSerializableExtra("data");
 			replies.add(0, reply);
 			//发送广播，如果评论成功，改变ForumFragment上的评论
 			Intent intent = new Intent();
@@ -371,11 +371,11 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		}
 
 		// SSO授权回调
-		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(arg0);
+		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.authorizeCallBack(arg0, arg1, arg2);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public class ReplyAdapter extends BaseAdapter {
@@ -518,7 +518,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_reply_list_more.m?replyId=" + replyId
 				+ "&p=" + replyNextPage;
 
-		params.addHeader("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		httpUtils.send(HttpMethod.GET, url, params, new ReplyMoreCallback(this, position));
 	}
 

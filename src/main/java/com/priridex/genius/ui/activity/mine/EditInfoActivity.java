@@ -93,7 +93,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         nameEdit.setSelection(userName.length());
         descEdit.setText(originalUserDes);
 
-        String encryptedValue = PrefsHelper.getString2(getApplicationContext(), PrefKeys.PHONE_NUMBER_KEY);
+        String encryptedValue = PrefsHelper.getString(getApplicationContext(), PrefKeys.PHONE_NUMBER_KEY);
         try {
             RsaKey.decrypt(encryptedValue, RsaKey.RSA_PADDING);
         } catch (Exception e1) {
@@ -135,7 +135,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
      **/
     void updateProfile(String imgUrl) {
         RequestParams params = new RequestParams();
-        String qqCookie = PrefsHelper.getStoredAccount(getApplicationContext());
+        String qqCookie = PrefsHelper.getStoredCookie(getApplicationContext());
         params.addHeader("Cookie", qqCookie);
         params.addHeader("Content-Type", "application/json");
         try {
@@ -159,7 +159,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
      **/
     private void uploadImage() {
         RequestParams params = new RequestParams();
-        String storedAccount = PrefsHelper.getStoredAccount(this);
+        String storedAccount = PrefsHelper.getStoredCookie(this);
         params.addHeader("Cookie", storedAccount);
         params.addBodyParameter("preImg", userIcon);
         params.addBodyParameter(imagePath.replace("/", ""), new File(imagePath));

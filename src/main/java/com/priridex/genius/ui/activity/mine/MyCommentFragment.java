@@ -101,11 +101,11 @@ public class MyCommentFragment
     if (this.isComment)
     {
       value = "CLOSE";
-      String switchState = PrefsHelper.getString2(getActivity(), 
+      String switchState = PrefsHelper.getString(getActivity(), 
         PrefKeys.GENIUS_DYNAMIC_SWITCH_KEY);
       if ((value.equals(switchState)) && 
         (!TextUtils.isEmpty(value = 
-        PrefsHelper.getString2(
+        PrefsHelper.getString(
         	getActivity(), 
         	PrefKeys.GENIUS_DYNAMIC_DATA_KEY)))) {
         this.comments = 
@@ -117,11 +117,11 @@ public class MyCommentFragment
       }
     } else { 
       value = "CLOSE";
-      String switchState = PrefsHelper.getString2(getActivity(), 
+      String switchState = PrefsHelper.getString(getActivity(), 
         PrefKeys.INFORM_SWITCH_KEY);
       if ((value.equals(switchState)) && 
         (!TextUtils.isEmpty(value = 
-        PrefsHelper.getString2(
+        PrefsHelper.getString(
         	getActivity(), 
         	PrefKeys.INFORM_DATA_KEY)))) {
         this.comments = 
@@ -134,7 +134,7 @@ public class MyCommentFragment
     }
     this.listView.setPullLoadEnable(true);
     this.listView.setPullRefreshEnable(true);
-    RequestParams localRequestParams = new RequestParams();
+    RequestParams params = new RequestParams();
     if (refresh) {
       this.currentPage = 1;
       this.listView.resetLoadMore();
@@ -151,11 +151,11 @@ public class MyCommentFragment
         value = "http://app-server.example:18080/genius_api/m/u/msg_dynamic.m?p=";
       else
     	value = "http://app-server.example:18080/genius_api/m/u/my_dynamic.m?p=";
-      localRequestParams.addHeader("Cookie", 
-        PrefsHelper.getStoredAccount(getActivity()));
+      params.addHeader("Cookie", 
+        PrefsHelper.getStoredCookie(getActivity()));
       this.httpUtils.send(HttpRequest.HttpMethod.GET, 
         value + this.currentPage, 
-        localRequestParams, 
+        params, 
         new MyCommentCallback(
         this));
     }
