@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -76,7 +77,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 			LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
 					GetBodyWidth(), this.extraHeight);
 			lineTable.setLayoutParams(layoutParams1);
-			lineTable.setGravity(17);
+			lineTable.setGravity(Gravity.CENTER);
 			lineTable.setBackgroundColor(AppUtil2.getColor(getContext(),
 					"tzt_HtscStyleTable_bgcolor"));
 			lineTable.setTableSize(GetBodyWidth(), this.extraHeight);
@@ -452,7 +453,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 
 			row.setMinimumWidth(GetBodyWidth());
 			row.setOrientation(0);
-			row.setGravity(17);
+			row.setGravity(Gravity.CENTER);
 			row.setBackgroundColor(AppUtil2.toolbarBgColor);
 			for (int i = 0; i < m_arrButton.length; i++) {
 				Button menuButton = new Button(getContext());
@@ -539,7 +540,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 						rowHeight));
 				sectionLayout.setMinimumWidth(GetBodyWidth());
 				sectionLayout.setOrientation(0);
-				sectionLayout.setGravity(17);
+				sectionLayout.setGravity(Gravity.CENTER);
 
 				buildMenuButtons();
 
@@ -1085,7 +1086,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 				m_nBorderPadding, m_nBorderPadding);
 		textView.setMinLines(minLines);
 		textView.setTextSize(record.fontSizeA);
-		textView.setGravity(16);
+		textView.setGravity(Gravity.CENTER_VERTICAL);
 		textView.setText(text);
 		scrollView.addView(textView);
 		return scrollView;

@@ -766,8 +766,7 @@ public class TblockView extends HkStockListPage {
 				// 行逆序显示 从右至左,
 				cell.setText(rows.get(position)[rows.get(position).length
 						- index - 1]);
-				// 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
-				cell.setGravity(19);
+				cell.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				cell.setBackgroundColor(AppUtil2.backgroundColor);
 				if (widths != null) {
 					// The colour map also covers the title row that leftData skips, so the row
@@ -1000,8 +999,7 @@ public class TblockView extends HkStockListPage {
 			if (rows.get(position).length > index) {
 				cell.setVisibility(TextView.VISIBLE);
 				cell.setText(rows.get(position)[index]);
-				// 21 is Gravity.CENTER_VERTICAL | Gravity.RIGHT.
-				cell.setGravity(21);
+				cell.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 				cell.setBackgroundColor(AppUtil2.backgroundColor);
 				if (sharedWidths != null) {
 					// The offset skips the title row as on the left, but columns are not mirrored.

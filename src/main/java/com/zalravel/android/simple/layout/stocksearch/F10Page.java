@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.stocksearch;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -311,7 +312,7 @@ public class F10Page extends TrendPage2 {
                     .getColor(getContext(), "tzt_info_topxxdlbtn_color"));
             btn.setClickable(false);
             btn.setTextSize(record.textSize + 2);
-            btn.setGravity(3);
+            btn.setGravity(Gravity.LEFT);
             btn.setBackgroundResource(com.zalravel.android.simple.app.AppUtil2.getDrawableId(getContext(), "tzt_blank"));
         } else {
             if (com.zalravel.android.simple.app.AppManager.brokerConfig.brokerId == 2103) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class IndexBarView extends BasePageLayout
 	{
 		super(activity, view, pageContext, AppUtil2.indexPageType, bGridMode);
 		firstRequest = true;
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 		pageParams.pageType = AppUtil2.indexPageType;
 		// No refresh timer is started here when homePageType is 2700.
 		if(AppManager.brokerConfig.homePageType != 2700 && RefreshTimer == null && AppManager.canQuote(pageParams.pageType))
@@ -347,7 +348,7 @@ public class IndexBarView extends BasePageLayout
 				{
 					trendColor = flatColor;
 				}
-			setGravity(17);
+			setGravity(Gravity.CENTER);
 			postInvalidate();
 		}
 

@@ -1287,13 +1287,13 @@ extends BasePageLayout {
         TextView tvTime = new TextView(this.getContext());
         tvTime.setLayoutParams(cParams);
         tvTime.setText("\u4ef7\u683c");
-        tvTime.setGravity(19);
+        tvTime.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         tvTime.setTextColor(this.titleTextColor);
         tvTime.setPadding(this.record.dpToPx(2), 0, 0, 0);
         TextView tvPrice = new TextView(this.getContext());
         tvPrice.setLayoutParams(cParams);
         tvPrice.setText("\u6570\u91cf");
-        tvPrice.setGravity(21);
+        tvPrice.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         tvPrice.setTextColor(this.titleTextColor);
         linearHead.addView(tvTime);
         linearHead.addView(tvPrice);

@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.trade;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -75,7 +76,7 @@ public class RepayPage extends BasePageLayout {
 
 	public RepayPage(Activity activity, View parent, int cmdStr, PageContext cxt) {
 		super(activity, parent, cxt, cmdStr, true);
-		setGravity(3);
+		setGravity(Gravity.LEFT);
 		this.m_nSelectIndex1 = 0;
 		this.m_nSelectIndex2 = 0;
 		this.pageParams.pageType = cmdStr;
@@ -134,7 +135,7 @@ public class RepayPage extends BasePageLayout {
 		this.serialLabel = newTextView("流水号       ", -1, record.textSize, record.dpToPx(80), 0);
 		this.serialPicker = newTextView("点击选择流水号", -1, record.textSize, -1, 0);
 		this.serialPicker.setBackgroundDrawable(AppUtil2.pickerBackground);
-		this.serialPicker.setGravity(17);
+		this.serialPicker.setGravity(Gravity.CENTER);
 		this.serialPicker.setPadding(-this.m_nBorderPadding, 0, 0, this.m_nBorderPadding);
 		this.serialPicker.setOnClickListener(this.serialClickListener);
 		this.serialPicker.setId(this.serialPicker.hashCode());
@@ -222,7 +223,7 @@ public class RepayPage extends BasePageLayout {
 			this.repayAllButton.setId(this.repayAllButton.hashCode());
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(record.dpToPx(80), record.dpToPx(40));
 			this.repayAllButton.setLayoutParams(lp);
-			this.repayAllButton.setGravity(16);
+			this.repayAllButton.setGravity(Gravity.CENTER_VERTICAL);
 			this.repayAllButton.setOnClickListener(new CopyInputClickListener(this));
 			this.dueRow.addView(this.repayAllButton);
 		}

@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.trade2;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -23,8 +24,7 @@ public class CapitalTransferView extends
 	public CapitalTransferView(Activity activity, View parent, int menuIndex,
 			com.zalravel.android.simple.base.PageContext mPageContext) {
 		super(activity, parent, mPageContext, menuIndex, true);
-		// 3 is Gravity.LEFT.
-		this.setGravity(3);
+		this.setGravity(Gravity.LEFT);
 		// pageCode must be set before setTitle and onInit, because both switch on it.
 		this.pageParams.pageCode = menuIndex;
 		if (com.zalravel.android.simple.app.AppManager.brokerConfig.brokerCode == 1602)

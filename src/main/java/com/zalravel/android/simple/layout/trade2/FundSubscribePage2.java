@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.trade2;
 
 import android.app.Activity;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -79,7 +80,7 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 			PageContext pageStack)
 	{
 		super(activity, view, pageStack, pageCode, true);
-		this.setGravity(3);
+		this.setGravity(Gravity.LEFT);
 		// pageCode must be set before setTitle and onInit, because both switch on it.
 		this.pageParams.pageCode = pageCode;
 		this.setTitle();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -90,7 +91,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         operationClickListener = new OperationClickListener(this);
         accountClickListener = new AccountClickListener(this);
         priceTypeClickListener = new PriceTypeClickListener(this);
-        setGravity(3);
+        setGravity(Gravity.LEFT);
         if(record.isEnhancedBroker())
             super.m_pBodyRect = setHaveNotToolBar(true, super.m_pBodyRect);
         pageParams.pageType = i;
@@ -2189,7 +2190,7 @@ label0:
         buildLatestRow(layoutparams1, layoutparams2);
         buildChangeRow(layoutparams1, layoutparams2);
         buildLimitRow(layoutparams1, layoutparams2);
-        accountText.setGravity(19);
+        accountText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         android.widget.LinearLayout.LayoutParams layoutparams3 = new android.widget.LinearLayout.LayoutParams(-1, -2);
         layoutparams3.weight = 1.0F;
         android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(-1, -2);
@@ -3000,26 +3001,26 @@ label0:
         fundRow = new LinearLayout(getContext());
         fundRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
         fundRow.setOrientation(0);
-        fundRow.setGravity(19);
+        fundRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         fundRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         fundLabel = new TextView(getContext());
         fundLabel.setLayoutParams(layoutparams);
         fundLabel.setTextSize(record.fontSizeB);
         fundLabel.setText("\u8D44\u91D1");
-        fundLabel.setGravity(17);
+        fundLabel.setGravity(Gravity.CENTER);
         usableFundText = new TextView(getContext());
         usableFundText.setLayoutParams(layoutparams1);
         usableFundText.setTextSize(record.fontSizeB);
-        usableFundText.setGravity(17);
+        usableFundText.setGravity(Gravity.CENTER);
         fundStatusLabel = new TextView(getContext());
         fundStatusLabel.setLayoutParams(layoutparams);
         fundStatusLabel.setTextSize(record.fontSizeB);
-        fundStatusLabel.setGravity(17);
+        fundStatusLabel.setGravity(Gravity.CENTER);
         updateMaxLabel();
         maxCountText = new TextView(getContext());
         maxCountText.setLayoutParams(layoutparams1);
         maxCountText.setTextSize(record.fontSizeB);
-        maxCountText.setGravity(17);
+        maxCountText.setGravity(Gravity.CENTER);
         bindResetClick(maxCountText);
         if(AppManager.brokerConfig.brokerId == 2103)
         {
@@ -3238,7 +3239,7 @@ label0:
         accountText.setPadding(super.m_nBorderPadding * 2, 0, 0, 0);
         android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, record.dpToPx(45));
         layoutparams1.weight = 1.0F;
-        accountText.setGravity(17);
+        accountText.setGravity(Gravity.CENTER);
         accountText.setLayoutParams(layoutparams1);
         accountText.setOnClickListener(accountClickListener);
         accountRow.addView(textview);
@@ -3276,7 +3277,7 @@ label0:
             entrustTypeText.setLayoutParams(layoutparams1);
             entrustTypeText.setOnClickListener(priceTypeClickListener);
             entrustTypeText.setPadding(super.m_nBorderPadding * 2, 0, 0, 0);
-            entrustTypeText.setGravity(16);
+            entrustTypeText.setGravity(Gravity.CENTER_VERTICAL);
             entrustTypeRow.addView(textview);
             entrustTypeRow.addView(entrustTypeText);
             if(record.isEnhancedBroker())
@@ -3477,27 +3478,27 @@ label0:
         latestRow = new LinearLayout(getContext());
         latestRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
         latestRow.setOrientation(0);
-        latestRow.setGravity(19);
+        latestRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         latestRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         latestLabel = new TextView(getContext());
         latestLabel.setLayoutParams(layoutparams);
         latestLabel.setTextSize(record.fontSizeB);
         latestLabel.setText("\u6700\u65B0");
-        latestLabel.setGravity(17);
+        latestLabel.setGravity(Gravity.CENTER);
         latestPriceText = new TextView(getContext());
         latestPriceText.setLayoutParams(layoutparams1);
         latestPriceText.setTextSize(record.fontSizeB);
         bindFillClick(latestPriceText);
-        latestPriceText.setGravity(17);
+        latestPriceText.setGravity(Gravity.CENTER);
         totalLabel = new TextView(getContext());
         totalLabel.setLayoutParams(layoutparams);
         totalLabel.setTextSize(record.fontSizeB);
         totalLabel.setText("\u603B\u91CF");
-        totalLabel.setGravity(17);
+        totalLabel.setGravity(Gravity.CENTER);
         totalVolumeText = new TextView(getContext());
         totalVolumeText.setLayoutParams(layoutparams1);
         totalVolumeText.setTextSize(record.fontSizeB);
-        totalVolumeText.setGravity(17);
+        totalVolumeText.setGravity(Gravity.CENTER);
         latestRow.addView(latestLabel);
         latestRow.addView(latestPriceText);
         latestRow.addView(newVerticalDivider(false, 0));
@@ -3510,26 +3511,26 @@ label0:
         changeRow = new LinearLayout(getContext());
         changeRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
         changeRow.setOrientation(0);
-        changeRow.setGravity(19);
+        changeRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         changeRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         changeLabel = new TextView(getContext());
         changeLabel.setLayoutParams(layoutparams);
         changeLabel.setTextSize(record.fontSizeB);
         changeLabel.setText("\u6DA8\u5E45");
-        changeLabel.setGravity(17);
+        changeLabel.setGravity(Gravity.CENTER);
         changeValueText = new TextView(getContext());
         changeValueText.setLayoutParams(layoutparams1);
         changeValueText.setTextSize(record.fontSizeB);
-        changeValueText.setGravity(17);
+        changeValueText.setGravity(Gravity.CENTER);
         volumeLabel = new TextView(getContext());
         volumeLabel.setLayoutParams(layoutparams);
         volumeLabel.setTextSize(record.fontSizeB);
         volumeLabel.setText("\u73B0\u91CF");
-        volumeLabel.setGravity(17);
+        volumeLabel.setGravity(Gravity.CENTER);
         volumeValueText = new TextView(getContext());
         volumeValueText.setLayoutParams(layoutparams1);
         volumeValueText.setTextSize(record.fontSizeB);
-        volumeValueText.setGravity(17);
+        volumeValueText.setGravity(Gravity.CENTER);
         changeRow.addView(changeLabel);
         changeRow.addView(changeValueText);
         changeRow.addView(newVerticalDivider(false, 0));
@@ -3544,27 +3545,27 @@ label0:
         limitRow = new LinearLayout(getContext());
         limitRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
         limitRow.setOrientation(0);
-        limitRow.setGravity(19);
+        limitRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         limitRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         limitUpLabel = new TextView(getContext());
         limitUpLabel.setLayoutParams(layoutparams);
         limitUpLabel.setTextSize(record.fontSizeB);
         limitUpLabel.setText("\u6DA8\u505C");
-        limitUpLabel.setGravity(17);
+        limitUpLabel.setGravity(Gravity.CENTER);
         limitUpText = new TextView(getContext());
         limitUpText.setLayoutParams(layoutparams1);
         limitUpText.setTextSize(record.fontSizeB);
-        limitUpText.setGravity(17);
+        limitUpText.setGravity(Gravity.CENTER);
         bindFillClick(limitUpText);
         limitDownLabel = new TextView(getContext());
         limitDownLabel.setLayoutParams(layoutparams);
         limitDownLabel.setTextSize(record.fontSizeB);
         limitDownLabel.setText("\u8DCC\u505C");
-        limitDownLabel.setGravity(17);
+        limitDownLabel.setGravity(Gravity.CENTER);
         limitDownText = new TextView(getContext());
         limitDownText.setLayoutParams(layoutparams1);
         limitDownText.setTextSize(record.fontSizeB);
-        limitDownText.setGravity(17);
+        limitDownText.setGravity(Gravity.CENTER);
         bindFillClick(limitDownText);
         limitRow.addView(limitUpLabel);
         limitRow.addView(limitUpText);
@@ -3578,7 +3579,7 @@ label0:
         sell1Row = new LinearLayout(getContext());
         sell1Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
         sell1Row.setOrientation(0);
-        sell1Row.setGravity(19);
+        sell1Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell1Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell1Label = new TextView(getContext());
         sell1Label.setLayoutParams(layoutparams);
@@ -3592,7 +3593,7 @@ label0:
         sell1VolumeText = new TextView(getContext());
         sell1VolumeText.setLayoutParams(layoutparams2);
         sell1VolumeText.setTextSize(record.fontSizeB);
-        sell1VolumeText.setGravity(1);
+        sell1VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         buy1Label = new TextView(getContext());
         buy1Label.setLayoutParams(layoutparams);
         buy1Label.setTextSize(record.fontSizeB);
@@ -3604,7 +3605,7 @@ label0:
         buy1VolumeText = new TextView(getContext());
         buy1VolumeText.setLayoutParams(layoutparams2);
         buy1VolumeText.setTextSize(record.fontSizeB);
-        buy1VolumeText.setGravity(1);
+        buy1VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         sell1Row.addView(sell1Label);
         sell1Row.addView(sell1PriceText);
         sell1Row.addView(sell1VolumeText);
@@ -3620,7 +3621,7 @@ label0:
         sell2Row = new LinearLayout(getContext());
         sell2Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
         sell2Row.setOrientation(0);
-        sell2Row.setGravity(19);
+        sell2Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell2Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell2Label = new TextView(getContext());
         sell2Label.setLayoutParams(layoutparams);
@@ -3634,7 +3635,7 @@ label0:
         sell2VolumeText = new TextView(getContext());
         sell2VolumeText.setLayoutParams(layoutparams2);
         sell2VolumeText.setTextSize(record.fontSizeB);
-        sell2VolumeText.setGravity(1);
+        sell2VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         buy2Label = new TextView(getContext());
         buy2Label.setLayoutParams(layoutparams);
         buy2Label.setTextSize(record.fontSizeB);
@@ -3646,7 +3647,7 @@ label0:
         buy2VolumeText = new TextView(getContext());
         buy2VolumeText.setLayoutParams(layoutparams2);
         buy2VolumeText.setTextSize(record.fontSizeB);
-        buy2VolumeText.setGravity(1);
+        buy2VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         sell2Row.addView(sell2Label);
         sell2Row.addView(sell2PriceText);
         sell2Row.addView(sell2VolumeText);
@@ -3662,7 +3663,7 @@ label0:
         sell3Row = new LinearLayout(getContext());
         sell3Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
         sell3Row.setOrientation(0);
-        sell3Row.setGravity(19);
+        sell3Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell3Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell3Label = new TextView(getContext());
         sell3Label.setLayoutParams(layoutparams);
@@ -3676,7 +3677,7 @@ label0:
         sell3VolumeText = new TextView(getContext());
         sell3VolumeText.setLayoutParams(layoutparams2);
         sell3VolumeText.setTextSize(record.fontSizeB);
-        sell3VolumeText.setGravity(1);
+        sell3VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         buy3Label = new TextView(getContext());
         buy3Label.setLayoutParams(layoutparams);
         buy3Label.setTextSize(record.fontSizeB);
@@ -3688,7 +3689,7 @@ label0:
         buy3VolumeText = new TextView(getContext());
         buy3VolumeText.setLayoutParams(layoutparams2);
         buy3VolumeText.setTextSize(record.fontSizeB);
-        buy3VolumeText.setGravity(1);
+        buy3VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         sell3Row.addView(sell3Label);
         sell3Row.addView(sell3PriceText);
         sell3Row.addView(sell3VolumeText);
@@ -3704,7 +3705,7 @@ label0:
         sell4Row = new LinearLayout(getContext());
         sell4Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
         sell4Row.setOrientation(0);
-        sell4Row.setGravity(19);
+        sell4Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell4Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell4Label = new TextView(getContext());
         sell4Label.setLayoutParams(layoutparams);
@@ -3718,7 +3719,7 @@ label0:
         sell4VolumeText = new TextView(getContext());
         sell4VolumeText.setLayoutParams(layoutparams2);
         sell4VolumeText.setTextSize(record.fontSizeB);
-        sell4VolumeText.setGravity(1);
+        sell4VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         buy4Label = new TextView(getContext());
         buy4Label.setLayoutParams(layoutparams);
         buy4Label.setTextSize(record.fontSizeB);
@@ -3730,7 +3731,7 @@ label0:
         buy4VolumeText = new TextView(getContext());
         buy4VolumeText.setLayoutParams(layoutparams2);
         buy4VolumeText.setTextSize(record.fontSizeB);
-        buy4VolumeText.setGravity(1);
+        buy4VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         sell4Row.addView(sell4Label);
         sell4Row.addView(sell4PriceText);
         sell4Row.addView(sell4VolumeText);
@@ -3746,7 +3747,7 @@ label0:
         sell5Row = new LinearLayout(getContext());
         sell5Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
         sell5Row.setOrientation(0);
-        sell5Row.setGravity(19);
+        sell5Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell5Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell5Label = new TextView(getContext());
         sell5Label.setLayoutParams(layoutparams);
@@ -3760,7 +3761,7 @@ label0:
         sell5VolumeText = new TextView(getContext());
         sell5VolumeText.setLayoutParams(layoutparams2);
         sell5VolumeText.setTextSize(record.fontSizeB);
-        sell5VolumeText.setGravity(1);
+        sell5VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         buy5Label = new TextView(getContext());
         buy5Label.setLayoutParams(layoutparams);
         buy5Label.setTextSize(record.fontSizeB);
@@ -3772,7 +3773,7 @@ label0:
         buy5VolumeText = new TextView(getContext());
         buy5VolumeText.setLayoutParams(layoutparams2);
         buy5VolumeText.setTextSize(record.fontSizeB);
-        buy5VolumeText.setGravity(1);
+        buy5VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         sell5Row.addView(sell5Label);
         sell5Row.addView(sell5PriceText);
         sell5Row.addView(sell5VolumeText);
@@ -3840,7 +3841,7 @@ label0:
         if(i == 0)
             i = -1;
         LinearLayout linearlayout = new LinearLayout(getContext());
-        linearlayout.setGravity(17);
+        linearlayout.setGravity(Gravity.CENTER);
         linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(j, i));
         if(flag)
         {

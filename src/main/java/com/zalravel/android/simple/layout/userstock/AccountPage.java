@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.userstock;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,11 +96,11 @@ public class AccountPage extends BasePageLayout {
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(0);
         row.setLayoutParams(params);
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         row.addView(createIcon());
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(params);
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setText(text);
         textView.setTextSize(this.record.fontSizeA + 2);
         textView.setPadding(this.record.dpToPx(10), 0, 0, 0);

@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.userstock;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -27,12 +28,12 @@ class HomeSettingClickListener implements View.OnClickListener {
             LinearLayout toastLayout = new LinearLayout(this.page.getContext());
             toastLayout.setLayoutParams(new LinearLayout.LayoutParams(this.page.GetBodyWidth() * 3 / 4, AppManager.getContentWidth() * 2));
             toastLayout.setBackgroundResource(AppUtil2.getDrawableId(AppManager.activity, "tzt_htsc_setusersockindex_bg"));
-            toastLayout.setGravity(17);
+            toastLayout.setGravity(Gravity.CENTER);
             TextView toastText = new TextView(this.page.getContext());
             toastText.setTextSize(this.page.record.fontSizeA);
             toastText.setText("首页设置成功");
             toastText.setTextColor(AppUtil2.textColor);
-            toastText.setGravity(17);
+            toastText.setGravity(Gravity.CENTER);
             toastText.setPadding(this.page.m_nBorderPadding * 10, this.page.m_nBorderPadding * 4, this.page.m_nBorderPadding * 10, this.page.m_nBorderPadding * 4);
             toastLayout.addView(toastText);
             Toast toast = new Toast(this.page.getContext());

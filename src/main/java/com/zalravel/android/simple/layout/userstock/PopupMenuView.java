@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.userstock;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class PopupMenuView extends LinearLayout {
     public void buildItems(int itemHeight, int itemColor) {
         setOrientation(1);
         setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
         if (itemColor == -1) {
             setBackgroundColor(-1);
         } else {
@@ -72,7 +73,7 @@ public class PopupMenuView extends LinearLayout {
                         button.setTextColor(-16777216);
                         button.setBackgroundColor(itemColor);
                     }
-                    button.setGravity(17);
+                    button.setGravity(Gravity.CENTER);
                     button.setOnClickListener(this.buttonClickListener);
                     ImageView divider = new ImageView(getContext());
                     divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));

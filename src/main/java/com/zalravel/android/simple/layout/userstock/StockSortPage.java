@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.userstock;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -76,7 +77,7 @@ public class StockSortPage extends BasePageLayout {
         titleParams.addRule(13);
         TextView titleText = new TextView(getContext());
         titleText.setLayoutParams(titleParams);
-        titleText.setGravity(17);
+        titleText.setGravity(Gravity.CENTER);
         titleText.setTextColor(AppUtil2.textColor);
         titleText.setTextSize(2 + this.record.fontSizeA);
         titleText.setText("自选股排序");

@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.web;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public class EightGridPage extends BasePageLayout
             // createReq reads pageId before setValue builds any cells.
             outer.pageParams.pageId = AppUtil2.defaultPageId;
             setOrientation(1);
-            setGravity(1);
+            setGravity(Gravity.CENTER_HORIZONTAL);
             android.widget.LinearLayout.LayoutParams lv = null;
             // The label gets one eighth of the padded body height plus 4px, but never less than
             // fontSizeA. The icon fills the rest of one row, which is half the body. Example: body

@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.web;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -198,7 +199,7 @@ public class GridInfoPage extends BasePageLayout
                             LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(GetBodyWidth(), headerHeight);
                             topView.setLayoutParams(headerParams);
                             ((LinearLayout)topView).setOrientation(1);
-                            ((LinearLayout)topView).setGravity(16);
+                            ((LinearLayout)topView).setGravity(Gravity.CENTER_VERTICAL);
                             // indicatorHeight is passed as extraHeight, so the cells leave room
                             // for the indicator inside headerHeight.
                             BasePageLayout gridPage = new EightGridPage(AppManager.activity, m_pView, 1288, new PageContext(0, 0, pageWidth, headerHeight), indicatorHeight);
@@ -241,7 +242,7 @@ public class GridInfoPage extends BasePageLayout
         android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), titleHeight);
         titleBar.setLayoutParams(params);
         titleBar.setOrientation(0);
-        titleBar.setGravity(16);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
         titleBar.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_infotitile"));
         android.widget.LinearLayout.LayoutParams lv = new android.widget.LinearLayout.LayoutParams(-2, -2);
         expandButton = createExpandButton();
@@ -276,7 +277,7 @@ public class GridInfoPage extends BasePageLayout
             }
             int code = AppUtil2.toInt(tabItems[i][1]);
             tabLabels[i].setOnClickListener(new TabClickListener(this, code));
-            tabLabels[i].setGravity(17);
+            tabLabels[i].setGravity(Gravity.CENTER);
             tabLabels[i].setLayoutParams(new android.widget.LinearLayout.LayoutParams(itemWidth, -2));
             titleBar.addView(tabLabels[i]);
         }
@@ -286,7 +287,7 @@ public class GridInfoPage extends BasePageLayout
         if (AppManager.brokerConfig.brokerType == 2100)
             more.setTextColor(AppUtil2.defaultTextColor);
         more.setOnClickListener(new MoreClickListener(this));
-        more.setGravity(5);
+        more.setGravity(Gravity.RIGHT);
         titleBar.addView(more);
         addView(titleBar);
         if (listContainer == null)
