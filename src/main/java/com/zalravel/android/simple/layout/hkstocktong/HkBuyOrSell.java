@@ -1018,7 +1018,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			LinearLayout.LayoutParams ladderParams = (LinearLayout.LayoutParams)this.ladderRoot.getLayoutParams();
 			ladderParams.height = -1;
 			this.ladderRoot.setLayoutParams(ladderParams);
-			this.ladderRoot.setOrientation(1);
+			this.ladderRoot.setOrientation(LinearLayout.VERTICAL);
 			this.ladderRoot.setPadding(0, 0, 0, 0);
 			this.ladderRoot.setGravity(Gravity.TOP);
 			this.ladderRoot.addView(newSeparatorView(true));
@@ -1027,7 +1027,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			// ladderRoot and ladderContainer share one LayoutParams instance, so a change to it
 			// applies to both.
 			this.ladderContainer.setLayoutParams(ladderParams);
-			this.ladderContainer.setOrientation(1);
+			this.ladderContainer.setOrientation(LinearLayout.VERTICAL);
 			this.ladderContainer.setPadding(0, 0, 0, 0);
 			this.ladderContainer.setGravity(Gravity.TOP);
 			this.ladderContainer.addView(newSeparatorView(true));
@@ -1193,7 +1193,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.entrustTypeRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
 		this.entrustTypeRow.setPadding(0, 0, 0, 0);
 		this.entrustTypeRow.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
-		this.entrustTypeRow.setOrientation(0);
+		this.entrustTypeRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.priceTypeCode = (this.priceTypes[0][1]);
 		this.entrustTypeText = newTextView(this.priceTypes[(this.m_nSelectIndex2)][0], AppUtil2.getDrawableId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.dpToPx(GetBodyWidth() / 2), 8);
 		this.entrustTypeText.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize(), -1));
@@ -1220,7 +1220,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.extraRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
 		this.extraRow.setPadding(0, 0, 0, 0);
 		this.extraRow.setBackgroundColor(-12171706);
-		this.extraRow.setOrientation(0);
+		this.extraRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.otherPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockyouxiaohkstockbuy", 4));
 		this.spareButton = newTextView(this.otherPriceTypes[(this.m_nSelectIndex3)][0], AppUtil2.getDrawableId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.dpToPx(GetBodyWidth() / 2), 8);
 		this.spareButton.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize() - this.m_nBorderPadding, -1));
@@ -1267,7 +1267,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		LinearLayout minusButton = new LinearLayout(getContext());
 		minusButton.setBackgroundColor(-10921639);
 		minusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		minusButton.setOrientation(1);
+		minusButton.setOrientation(LinearLayout.VERTICAL);
 		minusButton.setGravity(Gravity.CENTER);
 		minusButton.setBackgroundResource(getCountPriceBtnBgResid());
 		minusButton.setOnClickListener(new PriceSubClickListener(this, minusButton));
@@ -1320,7 +1320,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		LinearLayout plusButton = new LinearLayout(getContext());
 		plusButton.setBackgroundColor(-10921639);
 		plusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		plusButton.setOrientation(1);
+		plusButton.setOrientation(LinearLayout.VERTICAL);
 		plusButton.setGravity(Gravity.CENTER);
 		plusButton.setBackgroundResource(getCountPriceBtnBgResid());
 		plusButton.setOnClickListener(new PriceAddClickListener(this, plusButton));
@@ -1356,7 +1356,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		LinearLayout minusButton = new LinearLayout(getContext());
 		minusButton.setBackgroundColor(-10921639);
 		minusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		minusButton.setOrientation(1);
+		minusButton.setOrientation(LinearLayout.VERTICAL);
 		minusButton.setGravity(Gravity.CENTER);
 		minusButton.setBackgroundResource(getCountPriceBtnBgResid());
 		minusButton.setOnClickListener(new CountSubClickListener(this, minusButton));
@@ -1394,7 +1394,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		LinearLayout plusButton = new LinearLayout(getContext());
 		plusButton.setBackgroundColor(-10921639);
 		plusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		plusButton.setOrientation(1);
+		plusButton.setOrientation(LinearLayout.VERTICAL);
 		plusButton.setGravity(Gravity.CENTER);
 		plusButton.setBackgroundResource(getCountPriceBtnBgResid());
 		plusButton.setOnClickListener(new EditFocusListener(this, plusButton));
@@ -2016,7 +2016,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		if ((buttons != null) && (buttons.length > 0)) {
 			LinearLayout toolbar = newLinearLayout(-1, 2);
 			toolbar.setBackgroundColor(-3355444);
-			toolbar.setOrientation(0);
+			toolbar.setOrientation(LinearLayout.HORIZONTAL);
 			toolbar.setTag("tzttradetoolbarlayout");
 			toolbar.setPadding(0, 0, 0, 0);
 			String action;
@@ -2118,7 +2118,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	{
 		this.latestRow = new LinearLayout(getContext());
 		this.latestRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
-		this.latestRow.setOrientation(0);
+		this.latestRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.latestRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.latestRow.setPadding(0, 0, 0, 0);
 		this.latestLabel = new TextView(getContext());
@@ -2165,7 +2165,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	{
 		this.sell1Row = new LinearLayout(getContext());
 		this.sell1Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell1Row.setOrientation(0);
+		this.sell1Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell1Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell1Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell1Label = new TextView(getContext());
@@ -2212,7 +2212,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	{
 		this.sell2Row = new LinearLayout(getContext());
 		this.sell2Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell2Row.setOrientation(0);
+		this.sell2Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell2Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell2Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell2Label = new TextView(getContext());
@@ -2259,7 +2259,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	{
 		this.sell3Row = new LinearLayout(getContext());
 		this.sell3Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell3Row.setOrientation(0);
+		this.sell3Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell3Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell3Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell3Label = new TextView(getContext());
@@ -2306,7 +2306,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	{
 		this.sell4Row = new LinearLayout(getContext());
 		this.sell4Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell4Row.setOrientation(0);
+		this.sell4Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell4Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell4Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell4Label = new TextView(getContext());
@@ -2354,7 +2354,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	{
 		this.sell5Row = new LinearLayout(getContext());
 		this.sell5Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell5Row.setOrientation(0);
+		this.sell5Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell5Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell5Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell5Label = new TextView(getContext());
@@ -2399,7 +2399,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell6Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell6Row = new LinearLayout(getContext());
 		this.sell6Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell6Row.setOrientation(0);
+		this.sell6Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell6Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell6Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell6Label = new TextView(getContext());
@@ -2444,7 +2444,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell7Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell7Row = new LinearLayout(getContext());
 		this.sell7Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell7Row.setOrientation(0);
+		this.sell7Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell7Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell7Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell7Label = new TextView(getContext());
@@ -2489,7 +2489,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell8Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell8Row = new LinearLayout(getContext());
 		this.sell8Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell8Row.setOrientation(0);
+		this.sell8Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell8Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell8Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell8Label = new TextView(getContext());
@@ -2534,7 +2534,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell9Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell9Row = new LinearLayout(getContext());
 		this.sell9Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell9Row.setOrientation(0);
+		this.sell9Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell9Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell9Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell9Label = new TextView(getContext());
@@ -2579,7 +2579,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell10Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell10Row = new LinearLayout(getContext());
 		this.sell10Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell10Row.setOrientation(0);
+		this.sell10Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell10Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell10Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell10Label = new TextView(getContext());

@@ -366,7 +366,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 	@Override
 	public void onInit() {
 		removeAllViews();
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		buttons = new Vector<>();
 
 		rowHeight = 0;
@@ -452,7 +452,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 					navH));
 
 			row.setMinimumWidth(GetBodyWidth());
-			row.setOrientation(0);
+			row.setOrientation(LinearLayout.HORIZONTAL);
 			row.setGravity(Gravity.CENTER);
 			row.setBackgroundColor(AppUtil2.toolbarBgColor);
 			for (int i = 0; i < m_arrButton.length; i++) {
@@ -539,7 +539,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 				sectionLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(),
 						rowHeight));
 				sectionLayout.setMinimumWidth(GetBodyWidth());
-				sectionLayout.setOrientation(0);
+				sectionLayout.setOrientation(LinearLayout.HORIZONTAL);
 				sectionLayout.setGravity(Gravity.CENTER);
 
 				buildMenuButtons();

@@ -130,9 +130,9 @@ public class HkStockTabPage extends TrendPage2
   @Override
   public void onInit()
   {
-    // Rebuilds from scratch. Orientation 1 is vertical, so the tab bar sits above the content.
+    // Rebuilds from scratch. Vertical, so the tab bar sits above the content.
     removeAllViews();
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
 
     layoutRects();
 
@@ -312,7 +312,7 @@ public class HkStockTabPage extends TrendPage2
       if (i == menu.length - 1)
       {
         LinearLayout lastTabLayout = new LinearLayout(getContext());
-        lastTabLayout.setOrientation(0);
+        lastTabLayout.setOrientation(LinearLayout.HORIZONTAL);
         layoutParams = new LinearLayout.LayoutParams(-2, -1);
         // Weight 0.8 against 1 for the others. With four tabs, the last takes 0.8/3.8 of the spare
         // width.

@@ -55,7 +55,7 @@ public class IndexBarView extends BasePageLayout
 		changePctIndex = 1;
 		totalIndex = 4;
 		setPadding(0, 0, 0, 0);
-		setOrientation(0);
+		setOrientation(LinearLayout.HORIZONTAL);
 		pageParams.indexTable = record.pageAdapter.table;
 		pageParams.stockTypes = record.pageAdapter.codes;
 		// Clamped so a narrower table does not read past the row end. With 5 columns, codeIndex

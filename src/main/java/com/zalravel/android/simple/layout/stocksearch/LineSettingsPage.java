@@ -238,7 +238,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.toggleRowLayout.addView(this.toggleImage);
         this.refreshIntervalLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
         // Vertical, so the label sits above its value.
-        this.refreshIntervalLayout.setOrientation(1);
+        this.refreshIntervalLayout.setOrientation(LinearLayout.VERTICAL);
         this.refreshIntervalLabel = newTextView("刷新间隔", -1, this.record.fontSize, -1, 0);
         this.refreshIntervalValue = newTextView("刷新间隔", -1, this.record.fontSize, -1, 8);
         this.refreshIntervalValue.setBackgroundDrawable(AppUtil2.valueBackground);
@@ -248,7 +248,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.refreshIntervalLayout.addView(this.refreshIntervalLabel);
         this.refreshIntervalLayout.addView(this.refreshIntervalValue);
         this.fontLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
-        this.fontLayout.setOrientation(1);
+        this.fontLayout.setOrientation(LinearLayout.VERTICAL);
         this.fontLabel = newTextView("通用字体设置", -1, this.record.fontSize, -1, 0);
         this.fontValue = newTextView("点击选择字体", -1, this.record.fontSize, -1, 8);
         this.fontValue.setBackgroundDrawable(AppUtil2.fontValueBackground);
@@ -258,7 +258,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.fontLayout.addView(this.fontLabel);
         this.fontLayout.addView(this.fontValue);
         this.lineFontLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
-        this.lineFontLayout.setOrientation(1);
+        this.lineFontLayout.setOrientation(LinearLayout.VERTICAL);
         this.lineFontLabel = newTextView("行情字体设置", -1, this.record.fontSize, -1, 0);
         this.lineFontValue = newTextView("点击选择字体", -1, this.record.fontSize, -1, 8);
         this.lineFontValue.setBackgroundDrawable(AppUtil2.quoteFontValueBackground);
@@ -268,7 +268,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.lineFontLayout.addView(this.lineFontLabel);
         this.lineFontLayout.addView(this.lineFontValue);
         this.lineHeightLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
-        this.lineHeightLayout.setOrientation(1);
+        this.lineHeightLayout.setOrientation(LinearLayout.VERTICAL);
         this.lineHeightLabel = newTextView("行高设置", -1, this.record.fontSize, -1, 0);
         this.lineHeightValue = newTextView("点击选择行高", -1, this.record.fontSize, -1, 8);
         this.lineHeightValue.setBackgroundDrawable(AppUtil2.valueBackground);

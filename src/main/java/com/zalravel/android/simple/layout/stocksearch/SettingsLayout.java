@@ -40,14 +40,14 @@ public class SettingsLayout extends LineSettingsPage {
     public void onInit() {
         super.onInit();
         LinearLayout weightLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
-        weightLayout.setOrientation(1);
+        weightLayout.setOrientation(LinearLayout.VERTICAL);
         restoreWeightValue = newTextView("除复权设置", -1, record.fontSize, -1, 8);
         restoreWeightValue.setOnClickListener(new RestoreWeightClickListener(this));
         weightLayout.addView(newTextView("除复权设置", -1, record.fontSize, -1, 0));
         weightLayout.addView(restoreWeightValue);
         addView(weightLayout);
         LinearLayout itemLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
-        itemLayout.setOrientation(1);
+        itemLayout.setOrientation(LinearLayout.VERTICAL);
         settingItemValue = newTextView("选择设置项", -1, record.fontSize, -1, 8);
         settingItemValue.setOnClickListener(new SelectItemClickListener(this));
         TextView restoreLabel = newTextView("还原K线设置", -1, record.fontSize, -1, 0);

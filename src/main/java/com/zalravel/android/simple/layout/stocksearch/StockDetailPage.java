@@ -1278,7 +1278,7 @@ extends BasePageLayout {
      */
     private void addPriceHeader() {
         LinearLayout linearHead = new LinearLayout(this.getContext());
-        linearHead.setOrientation(0);
+        linearHead.setOrientation(LinearLayout.HORIZONTAL);
         linearHead.setBackgroundColor(this.titleBgColor);
         linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getLineHeight() - this.record.dpToPx(8)));
         int iWrapContent = this.GetBodyWidth() / 3 - this.record.dpToPx(15);

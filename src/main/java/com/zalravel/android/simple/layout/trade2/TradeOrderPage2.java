@@ -1979,7 +1979,7 @@ label0:
             linearlayout.setPadding(linearlayout.getPaddingLeft(), 0, linearlayout.getPaddingRight(), 0);
         }
         LinearLayout linearlayout2 = newLinearLayout(AppUtil2.getDrawableId(AppManager.activity, "tzt_tablegroupcellfooternoline"), 2);
-        linearlayout2.setOrientation(1);
+        linearlayout2.setOrientation(LinearLayout.VERTICAL);
         linearlayout2.setPadding(0, 0, 0, linearlayout2.getPaddingBottom());
         // Layout style 0 shows the fund row. updateAvailableText hides availableText for that
         // style, so the figure appears only once.
@@ -2165,7 +2165,7 @@ label0:
         {
             operationRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellheadernoline"), 1);
             operationRow.setPadding(operationRow.getPaddingLeft(), operationRow.getPaddingTop(), operationRow.getPaddingRight(), 0);
-            operationRow.setOrientation(0);
+            operationRow.setOrientation(LinearLayout.HORIZONTAL);
             TextView textview = newTextView("\u9009\u62E9\u64CD\u4F5C", -1, record.fontSizeA, -2, 0);
             android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, record.dpToPx(45));
             layoutparams.rightMargin = innerMargin;
@@ -3000,7 +3000,7 @@ label0:
         layoutparams1.weight = 2.0F;
         fundRow = new LinearLayout(getContext());
         fundRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-        fundRow.setOrientation(0);
+        fundRow.setOrientation(LinearLayout.HORIZONTAL);
         fundRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         fundRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         fundLabel = new TextView(getContext());
@@ -3385,7 +3385,7 @@ label0:
     protected void buildQuantityRow()
     {
         quantityRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
-        quantityRow.setOrientation(1);
+        quantityRow.setOrientation(LinearLayout.VERTICAL);
         LinearLayout linearlayout = newMultyLinearLayout(-1, 0);
         linearlayout.setPadding(linearlayout.getPaddingLeft(), 0, quantityRow.getPaddingRight(), 0);
         quantityRow.setPadding(0, 0, 0, 0);
@@ -3477,7 +3477,7 @@ label0:
     {
         latestRow = new LinearLayout(getContext());
         latestRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-        latestRow.setOrientation(0);
+        latestRow.setOrientation(LinearLayout.HORIZONTAL);
         latestRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         latestRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         latestLabel = new TextView(getContext());
@@ -3510,7 +3510,7 @@ label0:
     {
         changeRow = new LinearLayout(getContext());
         changeRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-        changeRow.setOrientation(0);
+        changeRow.setOrientation(LinearLayout.HORIZONTAL);
         changeRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         changeRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         changeLabel = new TextView(getContext());
@@ -3544,7 +3544,7 @@ label0:
     {
         limitRow = new LinearLayout(getContext());
         limitRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-        limitRow.setOrientation(0);
+        limitRow.setOrientation(LinearLayout.HORIZONTAL);
         limitRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         limitRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         limitUpLabel = new TextView(getContext());
@@ -3578,7 +3578,7 @@ label0:
     {
         sell1Row = new LinearLayout(getContext());
         sell1Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
-        sell1Row.setOrientation(0);
+        sell1Row.setOrientation(LinearLayout.HORIZONTAL);
         sell1Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell1Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell1Label = new TextView(getContext());
@@ -3620,7 +3620,7 @@ label0:
     {
         sell2Row = new LinearLayout(getContext());
         sell2Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
-        sell2Row.setOrientation(0);
+        sell2Row.setOrientation(LinearLayout.HORIZONTAL);
         sell2Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell2Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell2Label = new TextView(getContext());
@@ -3662,7 +3662,7 @@ label0:
     {
         sell3Row = new LinearLayout(getContext());
         sell3Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
-        sell3Row.setOrientation(0);
+        sell3Row.setOrientation(LinearLayout.HORIZONTAL);
         sell3Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell3Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell3Label = new TextView(getContext());
@@ -3704,7 +3704,7 @@ label0:
     {
         sell4Row = new LinearLayout(getContext());
         sell4Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
-        sell4Row.setOrientation(0);
+        sell4Row.setOrientation(LinearLayout.HORIZONTAL);
         sell4Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell4Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell4Label = new TextView(getContext());
@@ -3746,7 +3746,7 @@ label0:
     {
         sell5Row = new LinearLayout(getContext());
         sell5Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
-        sell5Row.setOrientation(0);
+        sell5Row.setOrientation(LinearLayout.HORIZONTAL);
         sell5Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell5Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell5Label = new TextView(getContext());

@@ -31,20 +31,20 @@ public class AccountPage extends BasePageLayout {
 
     public void onInit() {
         removeAllViews();
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         int bgColor = AppUtil2.getColor(getContext(), "tzt_htscStyleHq_grzc_bgcolor");
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight);
         this.assetRow = new LinearLayout(getContext());
         this.assetRow.setLayoutParams(params);
         this.assetRow.setBackgroundColor(bgColor);
-        this.assetRow.setOrientation(1);
+        this.assetRow.setOrientation(LinearLayout.VERTICAL);
         this.assetRow.addView(createRow("查看个人资产"));
         this.assetRow.addView(createDivider());
         this.assetRow.setOnClickListener(this.clickListener);
         this.transferRow = new LinearLayout(getContext());
         this.transferRow.setLayoutParams(params);
         this.transferRow.setBackgroundColor(bgColor);
-        this.transferRow.setOrientation(1);
+        this.transferRow.setOrientation(LinearLayout.VERTICAL);
         this.transferRow.addView(createRow("银证转账"));
         this.transferRow.addView(createDivider());
         this.transferRow.setOnClickListener(this.clickListener);
@@ -52,7 +52,7 @@ public class AccountPage extends BasePageLayout {
             this.marginRow = new LinearLayout(getContext());
             this.marginRow.setLayoutParams(params);
             this.marginRow.setBackgroundColor(bgColor);
-            this.marginRow.setOrientation(1);
+            this.marginRow.setOrientation(LinearLayout.VERTICAL);
             this.marginRow.addView(createRow("切换至融资融券账户"));
             this.marginRow.setOnClickListener(this.clickListener);
         }
@@ -94,7 +94,7 @@ public class AccountPage extends BasePageLayout {
         params.weight = 1.0F;
         params.gravity = 16;
         LinearLayout row = new LinearLayout(getContext());
-        row.setOrientation(0);
+        row.setOrientation(LinearLayout.HORIZONTAL);
         row.setLayoutParams(params);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.addView(createIcon());

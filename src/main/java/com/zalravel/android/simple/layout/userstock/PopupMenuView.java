@@ -39,7 +39,7 @@ public class PopupMenuView extends LinearLayout {
     }
 
     public void buildItems(int itemHeight, int itemColor) {
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         setGravity(Gravity.BOTTOM);
         if (itemColor == -1) {

@@ -43,7 +43,7 @@ public class EightGridPage extends BasePageLayout
             // Building each cell sets the owning page's pageId to AppUtil2.defaultPageId.
             // createReq reads pageId before setValue builds any cells.
             outer.pageParams.pageId = AppUtil2.defaultPageId;
-            setOrientation(1);
+            setOrientation(LinearLayout.VERTICAL);
             setGravity(Gravity.CENTER_HORIZONTAL);
             android.widget.LinearLayout.LayoutParams lv = null;
             // The label gets one eighth of the padded body height plus 4px, but never less than
@@ -135,7 +135,7 @@ public class EightGridPage extends BasePageLayout
         for (int i = 0; i < 2; i++)
         {
             ll[i] = new LinearLayout(getContext());
-            ll[i].setOrientation(0);
+            ll[i].setOrientation(LinearLayout.HORIZONTAL);
         }
 
         // cells are split evenly over two rows

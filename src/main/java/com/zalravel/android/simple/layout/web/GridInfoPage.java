@@ -198,7 +198,7 @@ public class GridInfoPage extends BasePageLayout
                             topView = new LinearLayout(getContext());
                             LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(GetBodyWidth(), headerHeight);
                             topView.setLayoutParams(headerParams);
-                            ((LinearLayout)topView).setOrientation(1);
+                            ((LinearLayout)topView).setOrientation(LinearLayout.VERTICAL);
                             ((LinearLayout)topView).setGravity(Gravity.CENTER_VERTICAL);
                             // indicatorHeight is passed as extraHeight, so the cells leave room
                             // for the indicator inside headerHeight.
@@ -241,7 +241,7 @@ public class GridInfoPage extends BasePageLayout
         titleHeight = m_pBodyRect.y <= 0 ? AppManager.getContentWidth() : m_pBodyRect.y;
         android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), titleHeight);
         titleBar.setLayoutParams(params);
-        titleBar.setOrientation(0);
+        titleBar.setOrientation(LinearLayout.HORIZONTAL);
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
         titleBar.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_infotitile"));
         android.widget.LinearLayout.LayoutParams lv = new android.widget.LinearLayout.LayoutParams(-2, -2);
@@ -293,7 +293,7 @@ public class GridInfoPage extends BasePageLayout
         if (listContainer == null)
         {
             listContainer = new LinearLayout(getContext());
-            listContainer.setOrientation(1);
+            listContainer.setOrientation(LinearLayout.VERTICAL);
             // The list gets what is left of the body after the title bar, header and index bar.
             // tabItems[0] is read here, so comminfotitle must give at least one entry.
             listHeight = GetBodyHeight() - titleHeight - headerHeight - contentHeight;
