@@ -266,7 +266,7 @@ public class StockNavPage extends BasePageLayout {
 				: 0))) / 2;
 		// 返回按钮
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
-				archWidth, -2);
+				archWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 		titleButton = new Button(getContext());
 		titleButton.setLayoutParams(p);
 		titleButton.setGravity(Gravity.CENTER);
@@ -290,7 +290,7 @@ public class StockNavPage extends BasePageLayout {
 				.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_rightarrow"));
 		nextButton.setOnClickListener(clickListener);
 		searchButton =  new Button(getContext());
-		p = new LinearLayout.LayoutParams(archWidth,-2);
+		p = new LinearLayout.LayoutParams(archWidth,LinearLayout.LayoutParams.WRAP_CONTENT);
 		p.setMargins(0, record.dpToPx(2),0,record.dpToPx(2));
 		searchButton.setLayoutParams(p);
 		searchButton.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlesearch"));
@@ -310,7 +310,7 @@ public class StockNavPage extends BasePageLayout {
 		titleText.setSingleLine();
 		titleText.setGravity(Gravity.CENTER);
 		titleText.setEllipsize(TextUtils.TruncateAt.END);
-		titleText.setLayoutParams(new LinearLayout.LayoutParams(titleWidth, -1));
+		titleText.setLayoutParams(new LinearLayout.LayoutParams(titleWidth, LinearLayout.LayoutParams.MATCH_PARENT));
 		titleText.setOnClickListener(clickListener);
 		// The touch listener stores which half of the title was touched before the click handler
 		// reads clickOnRight.

@@ -921,7 +921,7 @@ public class SmsLoginPage extends BasePageLayout {
         layout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GetBodyWidth(), GetBodyHeight());
         if (!fillHeight) {
-            params = new LinearLayout.LayoutParams(GetBodyWidth(), -1);
+            params = new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.MATCH_PARENT);
             params.weight = 1.0f;
         }
         layout.setLayoutParams(params);

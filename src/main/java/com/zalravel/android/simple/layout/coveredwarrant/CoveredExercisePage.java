@@ -30,7 +30,7 @@ public class CoveredExercisePage extends StockOptionOrderView {
         // The layout must exist before super.onInit() runs. The contract type view is looked up
         // only after that.
         this.rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_ggqq_xingquan"), null);
-        this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), -2));
+        this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
         super.onInit();
         initPagerView();
         return;

@@ -600,8 +600,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         setGravity(Gravity.CENTER_HORIZONTAL);
         if (this.rootLayout == null) {
             this.rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_buyorsell_ggqq"), null);
-            // The layout spans the body width, with -2 meaning WRAP_CONTENT height.
-            this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), -2));
+            this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         buildStockCodeRow();
         // Must run after the layout is inflated, because it looks up the price type row there. The
@@ -616,7 +615,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         buildChangeRow(rowParams, rowHalfParams);
         LinearLayout.LayoutParams quarterParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         quarterParams.weight = 1.0f;
-        LinearLayout.LayoutParams sideParams = new LinearLayout.LayoutParams(this.record.dpToPx(45), -2);
+        LinearLayout.LayoutParams sideParams = new LinearLayout.LayoutParams(this.record.dpToPx(45), LinearLayout.LayoutParams.WRAP_CONTENT);
         int nHeight = this.record.dpToPx(40);
         buildSell1Row(rowParams, sideParams, quarterParams, nHeight);
         buildSell2Row(rowParams, sideParams, quarterParams, nHeight);

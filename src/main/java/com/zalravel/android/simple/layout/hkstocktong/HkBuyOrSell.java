@@ -907,14 +907,14 @@ public class HkBuyOrSell extends TradeOrderPage2
 		setToolBar();
 		addView(newSpacer(-11382190));
 		TextView hint = newTextView("点击价格快速下单", -1, record.textSize, -1, 0);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, this.rowHeight);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.rowHeight);
 		hint.setLayoutParams(params);
 		hint.setGravity(Gravity.CENTER);
 		hint.setBackgroundColor(i);
 		addView(hint);
 		this.ladderScroll = new ScrollView(getContext());
 		// The ladder scroll area gets the body height that the rows above it leave.
-		params = new LinearLayout.LayoutParams(-1, 0, 1.0F);
+		params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F);
 		this.ladderScroll.setLayoutParams(params);
 		this.ladderScroll.setVerticalScrollBarEnabled(false);
 		this.ladderScroll.setVerticalFadingEdgeEnabled(false);
@@ -1105,17 +1105,17 @@ public class HkBuyOrSell extends TradeOrderPage2
 		LinearLayout.LayoutParams priceParams = null;
 		LinearLayout.LayoutParams volumeParams = null;
 		int i = record.dpToPx(40);
-		labelParams = new LinearLayout.LayoutParams(-2, i);
-		priceParams = new LinearLayout.LayoutParams(-1, i);
+		labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, i);
+		priceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);
 		priceParams.weight = 2.0F;
 		buildLatestRow(labelParams, priceParams);
-		volumeParams = new LinearLayout.LayoutParams(-1, i);
+		volumeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);
 		volumeParams.weight = 1.0F;
 		volumeParams.setMargins(0, 0, this.m_nBorderPadding, 0);
 		// The latest row keeps its weight-2 parameters, and a new object is made for the price
 		// cells. Price cells pull left by twice the border padding, while volume cells keep a
 		// right margin of one padding.
-		priceParams = new LinearLayout.LayoutParams(-1, i);
+		priceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);
 		priceParams.weight = 1.0F;
 		priceParams.setMargins(-this.m_nBorderPadding * 2, 0, 0, 0);
 		buildSell1Row(labelParams, priceParams, volumeParams, i);
@@ -1196,7 +1196,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.entrustTypeRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.priceTypeCode = (this.priceTypes[0][1]);
 		this.entrustTypeText = newTextView(this.priceTypes[(this.m_nSelectIndex2)][0], AppUtil2.getDrawableId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.dpToPx(GetBodyWidth() / 2), 8);
-		this.entrustTypeText.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize(), -1));
+		this.entrustTypeText.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize(), LinearLayout.LayoutParams.MATCH_PARENT));
 		this.entrustTypeText.setTextColor(AppUtil2.colorText);
 		this.entrustTypeText.setGravity(Gravity.CENTER);
 		this.entrustTypeText.setPadding(getAddAndSubSize(), 0, 0, 0);
@@ -1223,12 +1223,12 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.extraRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.otherPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockyouxiaohkstockbuy", 4));
 		this.spareButton = newTextView(this.otherPriceTypes[(this.m_nSelectIndex3)][0], AppUtil2.getDrawableId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.dpToPx(GetBodyWidth() / 2), 8);
-		this.spareButton.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize() - this.m_nBorderPadding, -1));
+		this.spareButton.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize() - this.m_nBorderPadding, LinearLayout.LayoutParams.MATCH_PARENT));
 		this.spareButton.setTextColor(AppUtil2.colorText);
 		this.spareButton.setGravity(Gravity.CENTER);
 		this.spareButton.setPadding(getAddAndSubSize(), 0, 0, 0);
 		ImageView dropdownIcon = new ImageView(getContext());
-		dropdownIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		dropdownIcon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		dropdownIcon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_jyaccount_sel"));
 		this.extraRow.setOnClickListener(this.validityClickListener);
 		dropdownIcon.setOnClickListener(this.validityClickListener);
@@ -1281,7 +1281,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.priceMinusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
 		minusButton.addView(this.priceMinusLabel);
 		this.priceStepDownLabel = new TextView(getContext());
-		LinearLayout.LayoutParams stepParams = new LinearLayout.LayoutParams(-2, getAddAndSubSize() / 3);
+		LinearLayout.LayoutParams stepParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, getAddAndSubSize() / 3);
 		this.priceStepDownLabel.setLayoutParams(stepParams);
 		this.priceStepDownLabel.setTextColor(-1);
 		this.priceStepDownLabel.setTextSize(14.0F * getAddAndSubSize() / record.buttonSize);
@@ -1371,7 +1371,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.volMinusLabel.setClickable(false);
 		minusButton.addView(this.volMinusLabel);
 		this.volStepDownLabel = new TextView(getContext());
-		LinearLayout.LayoutParams stepParams = new LinearLayout.LayoutParams(-2, getAddAndSubSize() / 3);
+		LinearLayout.LayoutParams stepParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, getAddAndSubSize() / 3);
 		this.volStepDownLabel.setLayoutParams(stepParams);
 		this.volStepDownLabel.setClickable(false);
 		this.volStepDownLabel.setTextColor(-1);
@@ -2164,7 +2164,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell1Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell1Row = new LinearLayout(getContext());
-		this.sell1Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+		this.sell1Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		this.sell1Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell1Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell1Row.setBackgroundColor(this.ladderRowBgColor);
@@ -2211,7 +2211,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell2Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell2Row = new LinearLayout(getContext());
-		this.sell2Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+		this.sell2Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		this.sell2Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell2Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell2Row.setBackgroundColor(this.ladderRowBgColor);
@@ -2258,7 +2258,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell3Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell3Row = new LinearLayout(getContext());
-		this.sell3Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+		this.sell3Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		this.sell3Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell3Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell3Row.setBackgroundColor(this.ladderRowBgColor);
@@ -2305,7 +2305,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell4Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell4Row = new LinearLayout(getContext());
-		this.sell4Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+		this.sell4Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		this.sell4Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell4Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell4Row.setBackgroundColor(this.ladderRowBgColor);
@@ -2353,7 +2353,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell5Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell5Row = new LinearLayout(getContext());
-		this.sell5Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+		this.sell5Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		this.sell5Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell5Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell5Row.setBackgroundColor(this.ladderRowBgColor);
@@ -2398,7 +2398,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	protected void buildSell6Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell6Row = new LinearLayout(getContext());
-		this.sell6Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+		this.sell6Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		this.sell6Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell6Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell6Row.setBackgroundColor(this.ladderRowBgColor);
@@ -2443,7 +2443,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	protected void buildSell7Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell7Row = new LinearLayout(getContext());
-		this.sell7Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+		this.sell7Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		this.sell7Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell7Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell7Row.setBackgroundColor(this.ladderRowBgColor);
@@ -2488,7 +2488,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	protected void buildSell8Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell8Row = new LinearLayout(getContext());
-		this.sell8Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+		this.sell8Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		this.sell8Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell8Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell8Row.setBackgroundColor(this.ladderRowBgColor);
@@ -2533,7 +2533,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	protected void buildSell9Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell9Row = new LinearLayout(getContext());
-		this.sell9Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+		this.sell9Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		this.sell9Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell9Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell9Row.setBackgroundColor(this.ladderRowBgColor);
@@ -2578,7 +2578,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	protected void buildSell10Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell10Row = new LinearLayout(getContext());
-		this.sell10Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+		this.sell10Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		this.sell10Row.setOrientation(LinearLayout.HORIZONTAL);
 		this.sell10Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell10Row.setBackgroundColor(this.ladderRowBgColor);

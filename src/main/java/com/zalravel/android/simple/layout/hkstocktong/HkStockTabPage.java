@@ -282,9 +282,8 @@ public class HkStockTabPage extends TrendPage2
         continue;
       int j = com.zalravel.android.simple.app.AppUtil2.toInt(menu[i][1]);
 
-      // -2 is WRAP_CONTENT, -1 is MATCH_PARENT and gravity 17 is CENTER. Equal weights split the
-      // bar evenly.
-      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+      // Gravity 17 is CENTER. Equal weights split the bar evenly.
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
       layoutParams.weight = 1.0F;
       layoutParams.gravity = 17;
       Button btn = newButton(menu[i][0], -2, 0);
@@ -313,7 +312,7 @@ public class HkStockTabPage extends TrendPage2
       {
         LinearLayout lastTabLayout = new LinearLayout(getContext());
         lastTabLayout.setOrientation(LinearLayout.HORIZONTAL);
-        layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Weight 0.8 against 1 for the others. With four tabs, the last takes 0.8/3.8 of the spare
         // width.
         layoutParams.weight = 0.8F;
@@ -322,7 +321,7 @@ public class HkStockTabPage extends TrendPage2
 
         LinearLayout divider = new LinearLayout(getContext());
         // A 2-pixel-wide line, inset 15 at the top and bottom.
-        layoutParams = new LinearLayout.LayoutParams(2, -1);
+        layoutParams = new LinearLayout.LayoutParams(2, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0, 15, 0, 15);
         divider.setLayoutParams(layoutParams);
         divider.setBackgroundColor(com.zalravel.android.simple.app.AppUtil2.getColor(getContext(), "tzt_HqViewPageLayout_line_bgcolor"));

@@ -45,7 +45,7 @@ class MenuAdapter extends BaseExpandableListAdapter
       holder = page.new ListItemHolder();
       convertView = LayoutInflater.from(page.getContext()).inflate(com.zalravel.android.simple.app.AppUtil2.getLayoutId(page.getContext(), "tzt_htscstyle_infolistitem_title"), null);
       // Row height is scaled from itemHeight. Child rows add 6 before scaling.
-      convertView.setLayoutParams(new AbsListView.LayoutParams(-1, page.record.dpToPx(page.record.itemHeight)));
+      convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, page.record.dpToPx(page.record.itemHeight)));
       holder.titleView = ((TextView)convertView.findViewById(com.zalravel.android.simple.app.AppUtil2.getViewId(page.getContext(), "tztTitle")));
       convertView.setTag(holder);
     }
@@ -91,7 +91,7 @@ class MenuAdapter extends BaseExpandableListAdapter
     if ((convertView == null) || (holder == null)) {
       holder = page.new TextIconHolder();
       convertView = LayoutInflater.from(page.getContext()).inflate(com.zalravel.android.simple.app.AppUtil2.getLayoutId(page.getContext(), "tzt_htscstyle_infolistitem"), null);
-      convertView.setLayoutParams(new AbsListView.LayoutParams(-1, page.record.dpToPx(page.record.itemHeight + 6)));
+      convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, page.record.dpToPx(page.record.itemHeight + 6)));
       holder.textView = ((TextView)convertView.findViewById(com.zalravel.android.simple.app.AppUtil2.getViewId(page.getContext(), "tztInfoItem")));
       convertView.setTag(holder);
     }

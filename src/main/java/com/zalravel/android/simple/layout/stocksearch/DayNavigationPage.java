@@ -114,7 +114,7 @@ public class DayNavigationPage extends BasePageLayout {
 			for (int i = 0; i < this.m_arrButton.length; i++) {
 				Button button = new Button(getContext());
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-						-1, -2);
+						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.gravity = 17;
 				layoutParams.weight = 1.0f;
 				// Only buttons after the first get a left margin, so the gap falls between

@@ -316,7 +316,7 @@ public class IndexBarView extends BasePageLayout
 			// One normal line plus one small line plus three paddings. This also sets the owner's
 			// itemHeight.
 			itemHeight = CanvasDrawer.getCjkCharHeightAtSize(record.getTextSize()) + CanvasDrawer.getCjkCharHeightAtSize(record.getSmallTextSize()) + padding * 3;
-			setLayoutParams(new LinearLayout.LayoutParams(-2, itemHeight));
+			setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight));
 			setMinimumWidth(GetBodyWidth() / 2);
 			setOnClickListener(new IndexCellClickListener(this));
 		}

@@ -220,11 +220,11 @@ public class LineSettingsPage extends BasePageLayout {
         this.refreshToggleLabel = newTextView("是否定时刷新", -1, 0, -2, 0);
         // The label takes six tenths of the body width, e.g. 288 of 480 pixels. The toggle image
         // fills the rest by weight.
-        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams((GetBodyWidth() / 10) * 6, -2);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams((GetBodyWidth() / 10) * 6, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.refreshToggleLabel.setLayoutParams(labelParams);
         this.refreshToggleLabel.setTextSize(this.record.fontSize);
         this.toggleImage = new ImageView(getContext());
-        LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         toggleParams.weight = 1.0f;
         toggleParams.setMargins(this.m_nBorderPadding * 4, 0, 0, 0);
         this.toggleImage.setLayoutParams(toggleParams);

@@ -1245,7 +1245,7 @@ extends BasePageLayout {
         linearHead.setBackgroundColor(this.titleBgColor);
         linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getLineHeight() - this.record.dpToPx(8)));
         int iWrapContent = this.GetBodyWidth() / 3 - this.record.dpToPx(15);
-        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, -1);
+        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, LinearLayout.LayoutParams.MATCH_PARENT);
         cParams.weight = 1.0f;
         TextView tvTime = new TextView(this.getContext());
         tvTime.setLayoutParams(cParams);
@@ -1282,7 +1282,7 @@ extends BasePageLayout {
         linearHead.setBackgroundColor(this.titleBgColor);
         linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getLineHeight() - this.record.dpToPx(8)));
         int iWrapContent = this.GetBodyWidth() / 3 - this.record.dpToPx(15);
-        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, -1);
+        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, LinearLayout.LayoutParams.MATCH_PARENT);
         cParams.weight = 1.0f;
         TextView tvTime = new TextView(this.getContext());
         tvTime.setLayoutParams(cParams);

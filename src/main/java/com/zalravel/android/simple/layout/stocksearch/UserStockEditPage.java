@@ -744,7 +744,7 @@ public class UserStockEditPage extends BasePageLayout {
                 default:
                     if (AppManager.brokerConfig.theme.hasStockTitleBar()) {
                         LinearLayout Layout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppUtil2.getLayoutId(getContext(), "tzt_userstock_listview_titlebar"), null);
-                        Layout.setLayoutParams(new LinearLayout.LayoutParams(-1, AppManager.getContentWidth()));
+                        Layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppManager.getContentWidth()));
                         addView(Layout);
                         m_pBodyRect = new PageContext(m_pBodyRect.left,
                                 m_pBodyRect.top, m_pBodyRect.right,
@@ -1034,7 +1034,7 @@ public class UserStockEditPage extends BasePageLayout {
         LinearLayout mTitleBarLayout = new LinearLayout(getContext());
 
         mTitleBarLayout.setLayoutParams(new LinearLayout.LayoutParams(
-                -1, titleBarHeight));
+                LinearLayout.LayoutParams.MATCH_PARENT, titleBarHeight));
 
         mTitleBarLayout.setOrientation(LinearLayout.HORIZONTAL);
         mTitleBarLayout.setPadding(record.dpToPx(8), record.dpToPx(5), record
@@ -1073,35 +1073,35 @@ public class UserStockEditPage extends BasePageLayout {
     private LinearLayout createPinnableListHeader() {
         LinearLayout mTitleBarLayout = new LinearLayout(getContext());
 
-        mTitleBarLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, AppManager.getContentWidth()));
+        mTitleBarLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppManager.getContentWidth()));
 
         // The four header columns split by weight 1:3:1:1.
         mTitleBarLayout.setOrientation(LinearLayout.VERTICAL);
         mTitleBarLayout.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_tableheadbg"));
         LinearLayout headerRow = new LinearLayout(getContext());
-        headerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(40)));
+        headerRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, record.dpToPx(40)));
         headerRow.setOrientation(LinearLayout.HORIZONTAL);
         headerRow.setPadding(record.dpToPx(32), 0, 0, 0);
         headerRow.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         p.weight = 1.0F;
         TextView textView = newTextView("", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
         textView.setLayoutParams(p);
 
-        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         nameParams.weight = 3.0F;
         TextView nameHeader = newTextView("名称代码", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
         nameHeader.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         nameHeader.setLayoutParams(nameParams);
         nameHeader.setPadding(record.dpToPx(30), 0, 0, 0);
 
-        LinearLayout.LayoutParams pinParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams pinParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         pinParams.weight = 1.0F;
         TextView pinHeader = newTextView("置顶", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
         pinHeader.setGravity(Gravity.CENTER);
         pinHeader.setLayoutParams(pinParams);
 
-        LinearLayout.LayoutParams dragParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams dragParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         dragParams.weight = 1.0F;
         TextView dragHeader = newTextView("拖动", -1, record.fontSize, 0, 0, AppUtil2.defaultColor);
         dragHeader.setGravity(Gravity.CENTER);

@@ -178,7 +178,7 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 	/** A "-" or "+" stepper beside a field: its touch listener steps the field on finger lift. */
 	private LinearLayout stepButton(LinearLayout row, String text, View.OnTouchListener touch) {
 		LinearLayout l = formRow();
-		l.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() / 6, -2));
+		l.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() / 6, LinearLayout.LayoutParams.WRAP_CONTENT));
 		l.addView(newTextView(text, -1, record.fontSizeA, -1, 0, AppUtil2.textColor));
 		l.setId(l.hashCode());
 		l.setOnTouchListener(touch);
@@ -205,7 +205,7 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 			rows.addView(row);
 		}
 		ScrollView scroll = new ScrollView(getContext());
-		scroll.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1));
+		scroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		scroll.addView(rows);
 		addView(scroll);
 		limitUpValue = cells[7];
@@ -868,14 +868,14 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 
 	protected View createSpacer(int color) {
 		View v = new View(getContext());
-		v.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(5)));
+		v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, record.dpToPx(5)));
 		v.setBackgroundColor(color);
 		return v;
 	}
 
 	protected View createDivider(boolean line) {
 		View v = new View(getContext());
-		v.setLayoutParams(new LinearLayout.LayoutParams(-1, line ? 1 : record.dpToPx(5)));
+		v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, line ? 1 : record.dpToPx(5)));
 		v.setBackgroundColor(line ? AppUtil2.textColor : bgColor);
 		return v;
 	}

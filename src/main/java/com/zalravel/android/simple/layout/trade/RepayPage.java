@@ -141,7 +141,7 @@ public class RepayPage extends BasePageLayout {
 		this.serialPicker.setId(this.serialPicker.hashCode());
 		this.serialPicker.setTag("LiuShuiHaoSpinner");
 		this.serialPicker.setText("点击选择流水号");
-		this.serialPicker.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(50)));
+		this.serialPicker.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, record.dpToPx(50)));
 		this.serialRow.addView(this.serialLabel);
 		this.serialRow.addView(this.serialPicker);
 	}

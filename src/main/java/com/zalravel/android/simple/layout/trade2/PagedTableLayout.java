@@ -143,7 +143,7 @@ public class PagedTableLayout extends BasePageLayout {
 				button.setTextSize(record.fontSizeA);
 				button.setText(pageState.grid[i][0]);
 				button.setGravity(Gravity.CENTER);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				lp.weight = 1;
 				button.setLayoutParams(lp);
 				// The tag is the page index (row index minus 1), which matches the position in

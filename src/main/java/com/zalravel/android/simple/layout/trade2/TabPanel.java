@@ -109,9 +109,9 @@ public class TabPanel extends BasePageLayout {
 					selectedIndex = AppUtil2.toInt(tabKeys.get(i));
 				}
 
-				// -1 is MATCH_PARENT; weight 1 splits the bar width evenly across tabs.
+				// Weight 1 splits the bar width evenly across tabs.
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-						-1, -1);
+						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				lp.weight = 1;
 				Button btn = new Button(tabBar.getContext());
 				btn.setLayoutParams(lp);

@@ -116,7 +116,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			spinnerLayout=newLinearLayout(AppManager.config.layoutStyle==2?0:AppUtil2.getResourceId(getContext(),"tzt_tablegroupcellcenter"), 0);
 			
 			tztSpinner spinner=newSpinner("");
-			spinner.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+			spinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			ArrayAdapter<String> adapter=new ArrayAdapter<String>(getContext(), AppUtil2.getLayoutId(getContext(), "tzt_simple_spinner_item"));
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			adapter.add("通讯密码");

@@ -2007,7 +2007,7 @@ label0:
         // The quote rows take the height the form leaves, scrolling: centred in a short body, their
         // head, the 资金/约卖 row, went up under the quantity row.
         ScrollView scrollview = new ScrollView(getContext());
-        scrollview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, 0, 1.0F));
+        scrollview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
         scrollview.addView(linearlayout2);
         addView(scrollview);
         // Special pages hide the arrow buttons unless the broker is a special account. This
@@ -2167,7 +2167,7 @@ label0:
             operationRow.setPadding(operationRow.getPaddingLeft(), operationRow.getPaddingTop(), operationRow.getPaddingRight(), 0);
             operationRow.setOrientation(LinearLayout.HORIZONTAL);
             TextView textview = newTextView("\u9009\u62E9\u64CD\u4F5C", -1, record.fontSizeA, -2, 0);
-            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, record.dpToPx(45));
+            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, record.dpToPx(45));
             layoutparams.rightMargin = innerMargin;
             textview.setLayoutParams(layoutparams);
             operationText = newTextView(" \u70B9\u51FB\u9009\u62E9\u64CD\u4F5C", -1, record.fontSizeA, -1, 8);
@@ -2184,16 +2184,16 @@ label0:
         buildEntrustTypeRow();
         buildPriceRow();
         buildQuantityRow();
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-2, -2);
-        android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams2.weight = 2.0F;
         buildLatestRow(layoutparams1, layoutparams2);
         buildChangeRow(layoutparams1, layoutparams2);
         buildLimitRow(layoutparams1, layoutparams2);
         accountText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        android.widget.LinearLayout.LayoutParams layoutparams3 = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams3 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams3.weight = 1.0F;
-        android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams4.weight = 1.0F;
         int i = record.dpToPx(40);
         buildSell1Row(layoutparams1, layoutparams4, layoutparams3, i);
@@ -2995,11 +2995,11 @@ label0:
         int i = -2;
         if(AppManager.brokerConfig.brokerId == 2103)
             i = 100;
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, i);
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, i);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, i);
+        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);
         layoutparams1.weight = 2.0F;
         fundRow = new LinearLayout(getContext());
-        fundRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+        fundRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         fundRow.setOrientation(LinearLayout.HORIZONTAL);
         fundRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         fundRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
@@ -3170,7 +3170,7 @@ label0:
         if(AppManager.brokerConfig.brokerId == 1500 || AppManager.brokerConfig.brokerId == 1501)
             s = "\u8BC1\u5238\u4EE3\u7801";
         TextView textview = newTextView(s, -1, record.fontSizeA, -2, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.rightMargin = innerMargin;
         textview.setLayoutParams(layoutparams);
         stockCodeEdit = newEditText(s, editWidth, -2);
@@ -3212,7 +3212,7 @@ label0:
             break;
         }
         stockNameText = new TextView(getContext());
-        stockNameText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(record.dpToPx(90), -2));
+        stockNameText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(record.dpToPx(90), LinearLayout.LayoutParams.WRAP_CONTENT));
         stockNameText.setTextSize(record.fontSizeB);
         stockCodeRow.addView(textview);
         stockCodeRow.addView(stockCodeEdit);
@@ -3229,7 +3229,7 @@ label0:
         accountRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
         accountRow.setPadding(accountRow.getPaddingLeft(), 0, accountRow.getPaddingRight(), 0);
         TextView textview = newTextView("\u80A1\u4E1C\u8D26\u53F7", -1, record.fontSizeA, -2, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.rightMargin = innerMargin;
         textview.setLayoutParams(layoutparams);
         accountText = newTextView(" \u70B9\u51FB\u9009\u62E9\u8D26\u53F7", -1, record.fontSizeA, record.dpToPx(GetBodyWidth() / 2), 8);
@@ -3237,7 +3237,7 @@ label0:
         accountText.setHint(" \u70B9\u51FB\u9009\u62E9\u8D26\u53F7");
         accountText.setTextColor(AppUtil2.textColor);
         accountText.setPadding(super.m_nBorderPadding * 2, 0, 0, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, record.dpToPx(45));
+        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, record.dpToPx(45));
         layoutparams1.weight = 1.0F;
         accountText.setGravity(Gravity.CENTER);
         accountText.setLayoutParams(layoutparams1);
@@ -3262,7 +3262,7 @@ label0:
             entrustTypeRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
             entrustTypeRow.setPadding(entrustTypeRow.getPaddingLeft(), 0, entrustTypeRow.getPaddingRight(), 0);
             TextView textview = newTextView("\u59D4\u6258\u65B9\u5F0F", -1, record.fontSizeA, -2, 0);
-            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutparams.rightMargin = innerMargin;
             textview.setLayoutParams(layoutparams);
             shPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockpricetypehz", 4));
@@ -3272,7 +3272,7 @@ label0:
             entrustTypeText.setBackgroundDrawable(AppUtil2.priceTypeSpinnerBg);
             entrustTypeText.setHint(" \u59D4\u6258\u65B9\u5F0F");
             entrustTypeText.setTextColor(AppUtil2.textColor);
-            android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, record.dpToPx(45));
+            android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, record.dpToPx(45));
             layoutparams1.weight = 1.0F;
             entrustTypeText.setLayoutParams(layoutparams1);
             entrustTypeText.setOnClickListener(priceTypeClickListener);
@@ -3307,7 +3307,7 @@ label0:
         priceRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
         priceRow.setPadding(priceRow.getPaddingLeft(), 0, priceRow.getPaddingRight(), 0);
         priceLabel = newTextView("\u59D4\u6258\u4EF7\u683C", -1, record.fontSizeA, -2, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.rightMargin = innerMargin;
         priceLabel.setLayoutParams(layoutparams);
         priceDownIcon = new ImageView(getContext());
@@ -3334,7 +3334,7 @@ label0:
         priceEdit.setInputType(8194);
         if(AppManager.brokerConfig.brokerId == 2103)
         {
-            android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-2, getAddAndSubSize());
+            android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, getAddAndSubSize());
             layoutparams2.weight = 1.0F;
             priceEdit.setLayoutParams(layoutparams2);
             priceEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_arrowtext"));
@@ -3390,7 +3390,7 @@ label0:
         linearlayout.setPadding(linearlayout.getPaddingLeft(), 0, quantityRow.getPaddingRight(), 0);
         quantityRow.setPadding(0, 0, 0, 0);
         quantityLabel = newTextView("\u59D4\u6258\u6570\u91CF", -1, record.fontSizeA, -2, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.rightMargin = innerMargin;
         quantityLabel.setLayoutParams(layoutparams);
         volumeDownIcon = new ImageView(getContext());
@@ -3448,7 +3448,7 @@ label0:
             volumeUpIcon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_arrowup1"));
         volumeUpIcon.setOnClickListener(new VolumeUpClickListener(this));
         availableText = new TextView(getContext());
-        availableText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
+        availableText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         availableText.setTextSize(record.fontSizeB);
         availableText.setMaxLines(2);
         availableText.setEllipsize(TextUtils.TruncateAt.END);
@@ -3476,7 +3476,7 @@ label0:
     protected void buildLatestRow(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1)
     {
         latestRow = new LinearLayout(getContext());
-        latestRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+        latestRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         latestRow.setOrientation(LinearLayout.HORIZONTAL);
         latestRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         latestRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
@@ -3509,7 +3509,7 @@ label0:
     protected void buildChangeRow(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1)
     {
         changeRow = new LinearLayout(getContext());
-        changeRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+        changeRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         changeRow.setOrientation(LinearLayout.HORIZONTAL);
         changeRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         changeRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
@@ -3543,7 +3543,7 @@ label0:
     protected void buildLimitRow(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1)
     {
         limitRow = new LinearLayout(getContext());
-        limitRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+        limitRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         limitRow.setOrientation(LinearLayout.HORIZONTAL);
         limitRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         limitRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
@@ -3577,7 +3577,7 @@ label0:
     protected void buildSell1Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
     {
         sell1Row = new LinearLayout(getContext());
-        sell1Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
+        sell1Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
         sell1Row.setOrientation(LinearLayout.HORIZONTAL);
         sell1Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell1Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
@@ -3619,7 +3619,7 @@ label0:
     protected void buildSell2Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
     {
         sell2Row = new LinearLayout(getContext());
-        sell2Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
+        sell2Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
         sell2Row.setOrientation(LinearLayout.HORIZONTAL);
         sell2Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell2Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
@@ -3661,7 +3661,7 @@ label0:
     protected void buildSell3Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
     {
         sell3Row = new LinearLayout(getContext());
-        sell3Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
+        sell3Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
         sell3Row.setOrientation(LinearLayout.HORIZONTAL);
         sell3Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell3Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
@@ -3703,7 +3703,7 @@ label0:
     protected void buildSell4Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
     {
         sell4Row = new LinearLayout(getContext());
-        sell4Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
+        sell4Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
         sell4Row.setOrientation(LinearLayout.HORIZONTAL);
         sell4Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell4Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
@@ -3745,7 +3745,7 @@ label0:
     protected void buildSell5Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
     {
         sell5Row = new LinearLayout(getContext());
-        sell5Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
+        sell5Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
         sell5Row.setOrientation(LinearLayout.HORIZONTAL);
         sell5Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell5Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);

@@ -82,7 +82,7 @@ public class AccountPage extends BasePageLayout {
 
     private View createIcon() {
         ImageView icon = new ImageView(getContext());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = this.record.dpToPx(20);
         icon.setLayoutParams(params);
         icon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzttradeccinfolog"));
@@ -90,7 +90,7 @@ public class AccountPage extends BasePageLayout {
     }
 
     protected View createRow(String text) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GetBodyWidth(), -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1.0F;
         params.gravity = 16;
         LinearLayout row = new LinearLayout(getContext());

@@ -40,7 +40,7 @@ public class PopupMenuView extends LinearLayout {
 
     public void buildItems(int itemHeight, int itemColor) {
         setOrientation(LinearLayout.VERTICAL);
-        setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.BOTTOM);
         if (itemColor == -1) {
             setBackgroundColor(-1);
@@ -48,7 +48,7 @@ public class PopupMenuView extends LinearLayout {
             setBackgroundColor(-7829368);
         }
         setOnClickListener(new PopupDismissClickListener(this));
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, itemHeight);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
         buttonParams.weight = 1.0F;
         buttonParams.gravity = 17;
         if ((this.items == null) || (this.items.size() <= 0)) {
@@ -76,7 +76,7 @@ public class PopupMenuView extends LinearLayout {
                     button.setGravity(Gravity.CENTER);
                     button.setOnClickListener(this.buttonClickListener);
                     ImageView divider = new ImageView(getContext());
-                    divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                    divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
                     divider.setBackgroundColor(-3355444);
                     addView(button);
                     if (itemColor != -1)

@@ -137,7 +137,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 		toolbarLayout = new LinearLayout(getContext());
 		toolbarLayout.setLayoutParams(new LayoutParams(GetBodyWidth(), toolbarHeight));
 		toolbarLayout.setOrientation(LinearLayout.HORIZONTAL);
-		LayoutParams btnLp = new LayoutParams(-1, toolbarHeight);
+		LayoutParams btnLp = new LayoutParams(LayoutParams.MATCH_PARENT, toolbarHeight);
 		btnLp.weight = 1.0f;
 		btnLp.gravity = Gravity.CENTER;
 		
@@ -160,7 +160,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 				
 				// warningIcon holds the icon of the normal set. The HK set keeps its own icon.
 				warningIcon = new ImageView(toolbarLayout.getContext());
-				warningIcon.setLayoutParams(new LayoutParams(-2, -2));
+				warningIcon.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 				warningIcon.setImageResource(
 						AppUtil2.getDrawableId(getContext(), "tztreportdetaillayoutwarning"));
 				if(paras.length > 1 && paras[1] != null && paras[1].length() > 0) {
@@ -239,7 +239,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 		hkToolbarLayout = new LinearLayout(getContext());
 		hkToolbarLayout.setLayoutParams(new LayoutParams(GetBodyWidth(), toolbarHeight));
 		hkToolbarLayout.setOrientation(LinearLayout.HORIZONTAL);
-		LayoutParams btnLp = new LayoutParams(-1, toolbarHeight);
+		LayoutParams btnLp = new LayoutParams(LayoutParams.MATCH_PARENT, toolbarHeight);
 		btnLp.weight = 1.0f;
 		btnLp.gravity = Gravity.CENTER;
 		
@@ -256,7 +256,7 @@ public class ReportDetailToolbarLayout extends BasePageLayout {
 				warningBtnLayout.setGravity(Gravity.CENTER);
 				
 				hkWarningIcon = new ImageView(hkToolbarLayout.getContext());
-				hkWarningIcon.setLayoutParams(new LayoutParams(-2, -2));
+				hkWarningIcon.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 				hkWarningIcon.setImageResource(
 						AppUtil2.getDrawableId(getContext(), "tztreportdetaillayoutwarning"));
 				if(paras.length > 1 && paras[1] != null && paras[1].length() > 0) {

@@ -58,7 +58,7 @@ public class StockSortPage extends BasePageLayout {
         RelativeLayout titleBar = new RelativeLayout(getContext());
         titleBar.setLayoutParams(new RelativeLayout.LayoutParams(GetBodyWidth(), this.record.getPageFromView(this.m_pView).headerBounds.height()));
         titleBar.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlebarbg"));
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         backParams.addRule(9);
         backParams.addRule(15);
         backParams.leftMargin = this.record.dpToPx(5);
@@ -67,13 +67,13 @@ public class StockSortPage extends BasePageLayout {
         backButton.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_navbarbackbg"));
         backButton.setOnClickListener(new StockSortBackClickListener(this));
         ImageView addButton = new ImageView(getContext());
-        RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         addParams.rightMargin = this.record.dpToPx(10);
         addButton.setLayoutParams(addParams);
         addButton.setScaleType(ImageView.ScaleType.FIT_END);
         addButton.setImageResource(AppUtil2.getDrawableId(getContext(), "tztmanageruserstock_addstock"));
         addButton.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(13);
         TextView titleText = new TextView(getContext());
         titleText.setLayoutParams(titleParams);

@@ -521,7 +521,7 @@ public class UserStockPage extends BasePageLayout {
         LinearLayout homeSettingRow = new LinearLayout(this.getContext());
         homeSettingRow.setBackgroundColor(AppUtil2.getColor(
                 this.getContext(), "tzt_Htsccft_SetLocalUserStock_bgcolor"));
-        barParams = new LinearLayout.LayoutParams(GetBodyWidth(), -1);
+        barParams = new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.MATCH_PARENT);
         homeSettingRow.setLayoutParams(barParams);
         homeSettingRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         homeSettingRow.setOrientation(LinearLayout.HORIZONTAL);

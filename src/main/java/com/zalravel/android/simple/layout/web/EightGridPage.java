@@ -53,7 +53,7 @@ public class EightGridPage extends BasePageLayout
             if (height < AppManager.getInstance().fontSizeA)
                 height = AppManager.getInstance().fontSizeA;
             int iconHeight = (outer.getTheBodyHeight() - m_nBorderPadding * 2) / 2 - height;
-            lv = new android.widget.LinearLayout.LayoutParams(-2, iconHeight);
+            lv = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, iconHeight);
             icon = new ImageView(getContext());
             icon.setLayoutParams(lv);
             addView(icon);
@@ -62,7 +62,7 @@ public class EightGridPage extends BasePageLayout
             // color.
             label.setTextColor(AppManager.brokerConfig.brokerType < 1500 || AppManager.brokerConfig.brokerType >= 1600 ? AppUtil2.defaultTextColor : 0xffffffff);
             label.setTextSize(AppManager.getInstance().fontSizeA);
-            lv = new android.widget.LinearLayout.LayoutParams(-2, height);
+            lv = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
             label.setLayoutParams(lv);
             addView(label);
             setOnClickListener(new GridCellClickListener(this));

@@ -173,7 +173,7 @@ public class GridInfoPage extends BasePageLayout
                 {
                     headerHeight = holder.getBitmapHeight() * 2 + record.dpToPx(record.getTextSize() * 2) + m_nBorderPadding * 2 + PageView.getCachedFontHeight();
                     topView = new FlowPageView(AppManager.activity, m_pView, 1288, new PageContext(0, 0, GetBodyWidth(), headerHeight));
-                    topView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), -2));
+                    topView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
                     addView(topView);
                 } else
                 {
@@ -227,7 +227,7 @@ public class GridInfoPage extends BasePageLayout
                         {
                             topView = new EightGridPage(AppManager.activity, m_pView, 1288, new PageContext(0, 0, GetBodyWidth(), headerHeight));
                             ((EightGridPage)topView).setValue(grid);
-                            topView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), -2));
+                            topView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
                             topView.setBackgroundResource(AppUtil2.getDrawableId(AppManager.activity, "tzt_eightrootbg"));
                             addView(topView);
                         }
@@ -244,7 +244,7 @@ public class GridInfoPage extends BasePageLayout
         titleBar.setOrientation(LinearLayout.HORIZONTAL);
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
         titleBar.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_infotitile"));
-        android.widget.LinearLayout.LayoutParams lv = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams lv = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         expandButton = createExpandButton();
         expandButton.setLayoutParams(lv);
         expandButton.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_infotitleup"));
@@ -278,7 +278,7 @@ public class GridInfoPage extends BasePageLayout
             int code = AppUtil2.toInt(tabItems[i][1]);
             tabLabels[i].setOnClickListener(new TabClickListener(this, code));
             tabLabels[i].setGravity(Gravity.CENTER);
-            tabLabels[i].setLayoutParams(new android.widget.LinearLayout.LayoutParams(itemWidth, -2));
+            tabLabels[i].setLayoutParams(new android.widget.LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             titleBar.addView(tabLabels[i]);
         }
 
@@ -377,7 +377,7 @@ public class GridInfoPage extends BasePageLayout
     private ImageView createExpandButton()
     {
         ImageView button = new ImageView(getContext());
-        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         button.setLayoutParams(layoutparams);
         return button;
     }
@@ -387,7 +387,7 @@ public class GridInfoPage extends BasePageLayout
         HorizontalScrollView scroll = new HorizontalScrollView(getContext());
         scroll.setPadding(0, 0, 0, 0);
         scroll.setHorizontalScrollBarEnabled(false);
-        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(GetBodyWidth(), -2);
+        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(GetBodyWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         scroll.setLayoutParams(layoutparams);
         return scroll;
     }

@@ -50,7 +50,7 @@ public class ToolBar extends BasePageLayout {
 		// The logo takes 100 dp, and the scroller gets the rest of the body width.
 		int l_logoWidth = record.dpToPx(100);
 		LinearLayout l_layoutLogo = new LinearLayout(getContext());
-		l_layoutLogo.setLayoutParams(new LinearLayout.LayoutParams(l_logoWidth, -1));
+		l_layoutLogo.setLayoutParams(new LinearLayout.LayoutParams(l_logoWidth, LinearLayout.LayoutParams.MATCH_PARENT));
 		l_layoutLogo.setGravity(Gravity.CENTER);
 		l_layoutLogo.setPadding(m_nBorderPadding * 2, m_nBorderPadding, m_nBorderPadding * 2,
 				m_nBorderPadding);
@@ -96,7 +96,7 @@ public class ToolBar extends BasePageLayout {
 
 		LinearLayout l_buttonGroup = new LinearLayout(getContext());
 		l_buttonGroup
-				.setLayoutParams(new LinearLayout.LayoutParams(l_nButtonGroupWidth, -1));
+				.setLayoutParams(new LinearLayout.LayoutParams(l_nButtonGroupWidth, LinearLayout.LayoutParams.MATCH_PARENT));
 		l_buttonGroup.setOrientation(LinearLayout.HORIZONTAL);
 		l_buttonGroup.setGravity(Gravity.CENTER_HORIZONTAL);
 		l_buttonGroup.setPadding(l_nButtonPadding, 0, l_nButtonPadding, 0);

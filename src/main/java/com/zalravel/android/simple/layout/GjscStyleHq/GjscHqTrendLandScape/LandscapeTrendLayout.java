@@ -86,7 +86,7 @@ public class LandscapeTrendLayout extends BasePageLayout {
         // The margin is never less than 1 px.
         int margin = Math.max(1, this.record.dpToPx(1));
         int labelColor = AppUtil2.getColor(this.getContext(), "tzt_hqtop_lablecolor");
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. One weighted params object is shared by
+        // One weighted params object is shared by
         // every value view.
         LinearLayout.LayoutParams weightedParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         weightedParams.weight = 1.0F;

@@ -250,7 +250,7 @@ public class TrendButtonBar extends LinearLayout {
 				btnWidth = btnWidth - pd * 2;
 			}
 			LinearLayout.LayoutParams lpTxt_btn = new LinearLayout.LayoutParams(
-					btnWidth, -1);
+					btnWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 			lpTxt_btn.setMargins(0, 0, 0, 0);
 			lpTxt_btn.weight = 1;
 			lpTxt_btn.gravity = Gravity.CENTER;
@@ -290,7 +290,7 @@ public class TrendButtonBar extends LinearLayout {
 
 		// 指示器居中于每个按钮之下
 		LinearLayout.LayoutParams lpIndicatorBtn = new LinearLayout.LayoutParams(
-				tabAreaContext.width() / tabCount, -1);
+				tabAreaContext.width() / tabCount, LinearLayout.LayoutParams.MATCH_PARENT);
 		// Centers an indicator of width/tabCount under the first button. Example: width 800, 4
 		// buttons, tabCount 8 gives (200 - 100) / 2 = 50 px on each side.
 		int indicatorPadding = (tabAreaContext.width() / btn.length - tabAreaContext

@@ -1423,7 +1423,7 @@ public class TrendPage extends TrendPage2 {
 
 			purlicu.addView(indicatorView);
 			barLayout.addView(purlicu);
-			LinearLayout.LayoutParams ldid = new LinearLayout.LayoutParams(secondBlock.width() / tabBarVisibility,	-1);
+			LinearLayout.LayoutParams ldid = new LinearLayout.LayoutParams(secondBlock.width() / tabBarVisibility,	LinearLayout.LayoutParams.MATCH_PARENT);
 			int intAdd = (secondBlock.width() / tabs.length - secondBlock.width()	/ tabBarVisibility) / 2;
 			ldid.setMargins(intAdd, 0, intAdd, 0);
 			indicatorView.setLayoutParams(ldid);
