@@ -40,7 +40,7 @@ public class PriceSortView extends UserStockView {
         // sent.
         if (this.pageState.pageId == 1516) {
             if ((AppManager.hqSellList != null) && (AppManager.hqSellList.size() > 0)) {
-                if (this.m_ListView.getVisibility() != 0) {
+                if (this.m_ListView.getVisibility() != View.VISIBLE) {
                     this.titleLayout.setVisibility(View.VISIBLE);
                     this.m_ListView.setVisibility(View.VISIBLE);
                     this.emptyLayout.setVisibility(View.GONE);

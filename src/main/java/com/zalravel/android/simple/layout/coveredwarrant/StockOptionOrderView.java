@@ -703,7 +703,7 @@ public class StockOptionOrderView extends GjscJYBuyOrSell {
         this.addCountLayout.setBackgroundResource(getCountPriceBtnBgResid());
         this.maxCountText = (TextView) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_count_cancount"));
         LinearLayout linearLayoutCangWei = (LinearLayout) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_selcangwei_group"));
-        // The position selector is optional in the layout. It is hidden (8 is View.GONE) when
+        // The position selector is optional in the layout. It is hidden (GONE) when
         // showPositionRow is false; the constructor sets it to true.
         if (linearLayoutCangWei != null) {
             this.allRadio = (RadioButton) this.rootLayout.findViewById(AppUtil2.getViewId(getContext(), "tzt_trade_linear_selcangwei_ingroup_all"));

@@ -11,9 +11,9 @@ class BuyClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE. The panel is hidden at once, without the slide animation, before the buy
+        // The panel is hidden at once, without the slide animation, before the buy
         // action is reported.
-        owner.openLayout.setVisibility(8);
+        owner.openLayout.setVisibility(View.GONE);
         if (owner.actionListener != null) {
             owner.actionListener.onBuyClicked(owner.downView, owner.downPosition);
         }

@@ -1051,14 +1051,14 @@ public class HkBuyOrSell extends TradeOrderPage2
 			this.ladderRoot.addView(this.ladderContainer);
 		}
 		if (showAllLevels) {
-			if (this.ladderContainer.getVisibility() == 8)
+			if (this.ladderContainer.getVisibility() == View.GONE)
 			{
-				this.ladderContainer.setVisibility(0);
+				this.ladderContainer.setVisibility(View.VISIBLE);
 			}
 		} else {
-			if (this.ladderContainer.getVisibility() == 0)
+			if (this.ladderContainer.getVisibility() == View.VISIBLE)
 			{
-				this.ladderContainer.setVisibility(8);
+				this.ladderContainer.setVisibility(View.GONE);
 			}
 		}
 		return this.ladderRoot;
@@ -2058,7 +2058,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 				// An empty caption keeps its slot as INVISIBLE (4) rather than GONE.
 				if (AppUtil2.isEmpty(title))
 				{
-					button.setVisibility(4);
+					button.setVisibility(View.INVISIBLE);
 				}
 				button.setLayoutParams(buttonParams);
 				action = buttons[i][1];

@@ -11,9 +11,9 @@ class ShareClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE. The panel is hidden at once, without the slide animation, before the
+        // The panel is hidden at once, without the slide animation, before the
         // share action is reported.
-        owner.openLayout.setVisibility(8);
+        owner.openLayout.setVisibility(View.GONE);
         if (owner.actionListener != null) {
             owner.actionListener.onShareClicked(owner.downView, owner.downPosition);
         }

@@ -154,8 +154,7 @@ public class RepayPage extends BasePageLayout {
 		this.m_nSelectIndex6 = position;
 		// 1流水号
 		LinearLayout layout1 = this.serialRow;
-		// 0 shows the serial row and 8 hides it (View.VISIBLE / View.GONE).
-		int visible1 = this.m_nSelectIndex6 == 1 ? 0 : 8;
+		int visible1 = this.m_nSelectIndex6 == 1 ? View.VISIBLE : View.GONE;
 		layout1.setVisibility(visible1);
 		try {
 			// When contract data is already loaded, the first contract is picked as if it had been

@@ -856,8 +856,7 @@ public class CapitalTransferView extends
 			if (requestType == -1) {
 				View v = findViewById(3000);// 隐藏可取金额行
 				if (v != null) {
-					// 8 is View.GONE and 0 is View.VISIBLE.
-					v.setVisibility(8);
+					v.setVisibility(View.GONE);
 				}
 			}
 			if (requestType == 2) {
@@ -914,9 +913,9 @@ public class CapitalTransferView extends
 						isExsit = value.indexOf("3") >= 0;
 					}
 					if (isExsit) {
-						v.setVisibility(0);
+						v.setVisibility(View.VISIBLE);
 					} else {
-						v.setVisibility(8);
+						v.setVisibility(View.GONE);
 					}
 				}
 			} else if (requestType == 1) {
@@ -939,9 +938,9 @@ public class CapitalTransferView extends
 						isExsit = value.indexOf("4") >= 0;
 					}
 					if (isExsit) {
-						v.setVisibility(0);
+						v.setVisibility(View.VISIBLE);
 					} else {
-						v.setVisibility(8);
+						v.setVisibility(View.GONE);
 					}
 				}
 			} else if (requestType == 1) {
@@ -964,9 +963,9 @@ public class CapitalTransferView extends
 						isExsit = value.indexOf("1") >= 0;
 					}
 					if (isExsit) {
-						v.setVisibility(0);
+						v.setVisibility(View.VISIBLE);
 					} else {
-						v.setVisibility(8);
+						v.setVisibility(View.GONE);
 					}
 				}
 			} else if (requestType == 1) {
@@ -989,9 +988,9 @@ public class CapitalTransferView extends
 						isExsit = value.indexOf("2") >= 0;
 					}
 					if (isExsit) {
-						v.setVisibility(0);
+						v.setVisibility(View.VISIBLE);
 					} else {
-						v.setVisibility(8);
+						v.setVisibility(View.GONE);
 					}
 				}
 			} else if (requestType == 1) {
@@ -1014,9 +1013,9 @@ public class CapitalTransferView extends
 						isExsit = value.indexOf("5") >= 0;
 					}
 					if (isExsit) {
-						v.setVisibility(0);
+						v.setVisibility(View.VISIBLE);
 					} else {
-						v.setVisibility(8);
+						v.setVisibility(View.GONE);
 					}
 				}
 			} else if (requestType == 1) {
@@ -1039,9 +1038,9 @@ public class CapitalTransferView extends
 						isExsit = value.indexOf("6") >= 0;
 					}
 					if (isExsit) {
-						v.setVisibility(0);
+						v.setVisibility(View.VISIBLE);
 					} else {
-						v.setVisibility(8);
+						v.setVisibility(View.GONE);
 					}
 				}
 			} else if (requestType == 1) {
@@ -1121,16 +1120,16 @@ public class CapitalTransferView extends
 				this.transferStore.getAvailableAmount(getCurrencyName()
 						+ getBankName());
 			}
-			findViewById(3000).setVisibility(8);
+			findViewById(3000).setVisibility(View.GONE);
 		} else if (tzttag.equals("trade_bankbalance_transfermoney")) {
 			// Row 4000 is hidden for every action on this tag.
-			findViewById(4000).setVisibility(8);
+			findViewById(4000).setVisibility(View.GONE);
 			if (requestType == 1) {
 				com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(this, tzttag);
 			} else if (requestType == 2) {
 				com.zalravel.android.simple.tool.ConfigViewBuilder.setValue(this, tzttag, value);
 			} else if (requestType == -1) {
-				findViewById(4000).setVisibility(8);
+				findViewById(4000).setVisibility(View.GONE);
 			}
 		} else if (tzttag.equals("trade_sc2bankmore_transfermoney")) {
 			if (requestType == 1) {
@@ -1316,8 +1315,8 @@ public class CapitalTransferView extends
 	private String checkTransferInPasswords(String errorMsg) {
 		if (isPasswordCheckEnabled()) {
 			String value;
-			// Passwords are required only for rows that are currently visible (0 is View.VISIBLE).
-			if (findViewById(5000).getVisibility() == 0) {
+			// Passwords are required only for rows that are currently visible.
+			if (findViewById(5000).getVisibility() == View.VISIBLE) {
 				value = com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(
 						this, "trade_bank2scmore_bankpwd");
 				if (com.zalravel.android.simple.app.AppUtil2.isBlank(value)) {
@@ -1327,7 +1326,7 @@ public class CapitalTransferView extends
 					return errorMsg;
 				}
 			}
-			if (findViewById(6000).getVisibility() == 0) {
+			if (findViewById(6000).getVisibility() == View.VISIBLE) {
 				value = com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(
 						this, "trade_bank2scmore_zjpwd");
 				if (com.zalravel.android.simple.app.AppUtil2.isBlank(value)) {
@@ -1390,7 +1389,7 @@ public class CapitalTransferView extends
 	private String checkTransferOutPasswords(String errorMsg) {
 		if (isPasswordCheckEnabled()) {
 			String value;
-			if (findViewById(5000).getVisibility() == 0) {
+			if (findViewById(5000).getVisibility() == View.VISIBLE) {
 				value = com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(
 						this, "trade_sc2bankmore_bankpwd");
 				if (com.zalravel.android.simple.app.AppUtil2.isBlank(value)) {
@@ -1400,7 +1399,7 @@ public class CapitalTransferView extends
 					return errorMsg;
 				}
 			}
-			if (findViewById(6000).getVisibility() == 0) {
+			if (findViewById(6000).getVisibility() == View.VISIBLE) {
 				value = com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(this,
 						"trade_sc2bankmore_zjpwd");
 				if (com.zalravel.android.simple.app.AppUtil2.isBlank(value)) {
@@ -1447,7 +1446,7 @@ public class CapitalTransferView extends
 	private String checkBalancePasswords(String errorMsg) {
 		if (isPasswordCheckEnabled()) {
 			String value;
-			if (findViewById(5000).getVisibility() == 0) {
+			if (findViewById(5000).getVisibility() == View.VISIBLE) {
 				value = com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(this,
 						"trade_bankbalance_bankpwd");
 				if (com.zalravel.android.simple.app.AppUtil2.isBlank(value)) {
@@ -1457,7 +1456,7 @@ public class CapitalTransferView extends
 					return errorMsg;
 				}
 			}
-			if (findViewById(6000).getVisibility() == 0) {
+			if (findViewById(6000).getVisibility() == View.VISIBLE) {
 				value = com.zalravel.android.simple.tool.ConfigViewBuilder.getValue(this,
 						"trade_bankbalance_zjpwd");
 				if (com.zalravel.android.simple.app.AppUtil2.isBlank(value)) {

@@ -2016,13 +2016,13 @@ label0:
         {
             if(!isSpecialAccount())
             {
-                volumeUpIcon.setVisibility(8);
-                volumeDownIcon.setVisibility(8);
-                priceUpIcon.setVisibility(8);
-                priceDownIcon.setVisibility(8);
+                volumeUpIcon.setVisibility(View.GONE);
+                volumeDownIcon.setVisibility(View.GONE);
+                priceUpIcon.setVisibility(View.GONE);
+                priceDownIcon.setVisibility(View.GONE);
             }
             if(extraIcon != null)
-                extraIcon.setVisibility(8);
+                extraIcon.setVisibility(View.GONE);
         }
         // The rows' light cell art hid the page's dark ground under their white text; its hints are grey.
         for(int i = 0; i < getChildCount(); i++)
@@ -3094,7 +3094,7 @@ label0:
         }
         availableText.setText(s);
         if(AppManager.brokerConfig.layoutConfig.getStyle() == 0)
-            availableText.setVisibility(8);
+            availableText.setVisibility(View.GONE);
     }
 
     /**
@@ -3537,7 +3537,7 @@ label0:
         changeRow.addView(volumeLabel);
         changeRow.addView(volumeValueText);
         if(AppManager.brokerConfig.layoutConfig.getStyle() == 0)
-            changeRow.setVisibility(8);
+            changeRow.setVisibility(View.GONE);
     }
 
     protected void buildLimitRow(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1)

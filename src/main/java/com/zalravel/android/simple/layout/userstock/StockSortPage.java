@@ -59,8 +59,8 @@ public class StockSortPage extends BasePageLayout {
         titleBar.setLayoutParams(new RelativeLayout.LayoutParams(GetBodyWidth(), this.record.getPageFromView(this.m_pView).headerBounds.height()));
         titleBar.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_titlebarbg"));
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        backParams.addRule(9);
-        backParams.addRule(15);
+        backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.leftMargin = this.record.dpToPx(5);
         ImageView backButton = new ImageView(getContext());
         backButton.setLayoutParams(backParams);
@@ -74,7 +74,7 @@ public class StockSortPage extends BasePageLayout {
         addButton.setImageResource(AppUtil2.getDrawableId(getContext(), "tztmanageruserstock_addstock"));
         addButton.setVisibility(View.GONE);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        titleParams.addRule(13);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         TextView titleText = new TextView(getContext());
         titleText.setLayoutParams(titleParams);
         titleText.setGravity(Gravity.CENTER);

@@ -937,7 +937,7 @@ public class TrendLandScapePage extends BasePageLayout {
 			{
 				indicatorImage = new ImageView(getContext());
 				indicatorImage.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(),record.dpToPx(5)));
-				indicatorImage.setVisibility(flashOn ? 0 : 8);
+				indicatorImage.setVisibility(flashOn ? View.VISIBLE : View.GONE);
 				addView(indicatorImage);
 			}
 		}
@@ -1668,12 +1668,12 @@ public class TrendLandScapePage extends BasePageLayout {
 		try {
 			// Toggles the load indicator once per finished load, only for GjscRZRQNormalBuyOrSell
 			// owners, where onInit creates indicatorImage. This sleeps 200 ms on the calling
-			// thread, and 0 and 8 are VISIBLE and GONE.
+			// thread.
 			if (owner instanceof GjscRZRQNormalBuyOrSell && loadPending) {
 				loadPending = false;
 				Thread.sleep(200L);
 				flashOn = !flashOn;
-				indicatorImage.setVisibility(flashOn ? 0 : 8);
+				indicatorImage.setVisibility(flashOn ? View.VISIBLE : View.GONE);
 				TztLog.log("DetailsLauout",
 						(new StringBuilder(
 								"doDealAfterGetData.endtime="))
