@@ -2642,7 +2642,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		if (withLine) {
 			TextView line = new TextView(separator.getContext());
 			LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(GetBodyWidth(), record.dpToPx(1));
-			lineParams.gravity = 17;
+			lineParams.gravity = Gravity.CENTER;
 			line.setLayoutParams(lineParams);
 			line.setBackgroundColor(-12961222);
 			separator.addView(line);

@@ -249,7 +249,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 
 			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 					buttonWidth, rowHeight);
-			buttonParams.gravity = 17;
+			buttonParams.gravity = Gravity.CENTER;
 			buttonParams.weight = 1.0F;
 			button.setLayoutParams(buttonParams);
 
@@ -460,7 +460,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						itemWidth, navH - super.m_nBorderPadding
 								* 2);
-				params.gravity = 17;
+				params.gravity = Gravity.CENTER;
 				params.weight = 1.0F;
 
 				// Side padding and left margins between buttons apply only when the action is not

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -282,10 +283,10 @@ public class HkStockTabPage extends TrendPage2
         continue;
       int j = com.zalravel.android.simple.app.AppUtil2.toInt(menu[i][1]);
 
-      // Gravity 17 is CENTER. Equal weights split the bar evenly.
+      // Equal weights split the bar evenly.
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
       layoutParams.weight = 1.0F;
-      layoutParams.gravity = 17;
+      layoutParams.gravity = Gravity.CENTER;
       Button btn = newButton(menu[i][0], -2, 0);
       btn.setLayoutParams(layoutParams);
       btn.setTextSize(record.fontSize);

@@ -115,7 +115,7 @@ public class DayNavigationPage extends BasePageLayout {
 				Button button = new Button(getContext());
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				layoutParams.gravity = 17;
+				layoutParams.gravity = Gravity.CENTER;
 				layoutParams.weight = 1.0f;
 				// Only buttons after the first get a left margin, so the gap falls between
 				// buttons.

@@ -3823,7 +3823,7 @@ label0:
         {
             TextView textview = new TextView(linearlayout.getContext());
             android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), record.dpToPx(1));
-            layoutparams.gravity = 17;
+            layoutparams.gravity = Gravity.CENTER;
             textview.setLayoutParams(layoutparams);
             textview.setBackgroundResource(dividerDrawable);
             linearlayout.addView(textview);
@@ -3847,7 +3847,7 @@ label0:
         {
             ImageView imageview = new ImageView(getContext());
             android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(record.dpToPx(1), i);
-            layoutparams.gravity = 17;
+            layoutparams.gravity = Gravity.CENTER;
             imageview.setLayoutParams(layoutparams);
             imageview.setBackgroundResource(dividerDrawable);
             linearlayout.addView(imageview);

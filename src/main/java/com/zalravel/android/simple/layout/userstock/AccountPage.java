@@ -92,7 +92,7 @@ public class AccountPage extends BasePageLayout {
     protected View createRow(String text) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1.0F;
-        params.gravity = 16;
+        params.gravity = Gravity.CENTER_VERTICAL;
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setLayoutParams(params);

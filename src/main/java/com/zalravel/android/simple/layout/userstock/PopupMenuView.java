@@ -50,7 +50,7 @@ public class PopupMenuView extends LinearLayout {
         setOnClickListener(new PopupDismissClickListener(this));
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
         buttonParams.weight = 1.0F;
-        buttonParams.gravity = 17;
+        buttonParams.gravity = Gravity.CENTER;
         if ((this.items == null) || (this.items.size() <= 0)) {
             return;
         }
