@@ -3,6 +3,7 @@ package com.zalravel.android.simple.layout.hkstocktong;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -906,14 +907,14 @@ public class HkBuyOrSell extends TradeOrderPage2
 		setToolBar();
 		addView(newSpacer(-11382190));
 		TextView hint = newTextView("点击价格快速下单", -1, record.textSize, -1, 0);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, this.rowHeight);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.rowHeight);
 		hint.setLayoutParams(params);
-		hint.setGravity(17);
+		hint.setGravity(Gravity.CENTER);
 		hint.setBackgroundColor(i);
 		addView(hint);
 		this.ladderScroll = new ScrollView(getContext());
 		// The ladder scroll area gets the body height that the rows above it leave.
-		params = new LinearLayout.LayoutParams(-1, 0, 1.0F);
+		params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F);
 		this.ladderScroll.setLayoutParams(params);
 		this.ladderScroll.setVerticalScrollBarEnabled(false);
 		this.ladderScroll.setVerticalFadingEdgeEnabled(false);
@@ -1017,18 +1018,18 @@ public class HkBuyOrSell extends TradeOrderPage2
 			LinearLayout.LayoutParams ladderParams = (LinearLayout.LayoutParams)this.ladderRoot.getLayoutParams();
 			ladderParams.height = -1;
 			this.ladderRoot.setLayoutParams(ladderParams);
-			this.ladderRoot.setOrientation(1);
+			this.ladderRoot.setOrientation(LinearLayout.VERTICAL);
 			this.ladderRoot.setPadding(0, 0, 0, 0);
-			this.ladderRoot.setGravity(48);
+			this.ladderRoot.setGravity(Gravity.TOP);
 			this.ladderRoot.addView(newSeparatorView(true));
 			this.ladderRoot.addView(this.sell1Row);
 			this.ladderContainer = newLinearLayout(-1, 2);
 			// ladderRoot and ladderContainer share one LayoutParams instance, so a change to it
 			// applies to both.
 			this.ladderContainer.setLayoutParams(ladderParams);
-			this.ladderContainer.setOrientation(1);
+			this.ladderContainer.setOrientation(LinearLayout.VERTICAL);
 			this.ladderContainer.setPadding(0, 0, 0, 0);
-			this.ladderContainer.setGravity(48);
+			this.ladderContainer.setGravity(Gravity.TOP);
 			this.ladderContainer.addView(newSeparatorView(true));
 			this.ladderContainer.addView(this.sell2Row);
 			this.ladderContainer.addView(newSeparatorView(true));
@@ -1050,14 +1051,14 @@ public class HkBuyOrSell extends TradeOrderPage2
 			this.ladderRoot.addView(this.ladderContainer);
 		}
 		if (showAllLevels) {
-			if (this.ladderContainer.getVisibility() == 8)
+			if (this.ladderContainer.getVisibility() == View.GONE)
 			{
-				this.ladderContainer.setVisibility(0);
+				this.ladderContainer.setVisibility(View.VISIBLE);
 			}
 		} else {
-			if (this.ladderContainer.getVisibility() == 0)
+			if (this.ladderContainer.getVisibility() == View.VISIBLE)
 			{
-				this.ladderContainer.setVisibility(8);
+				this.ladderContainer.setVisibility(View.GONE);
 			}
 		}
 		return this.ladderRoot;
@@ -1104,17 +1105,17 @@ public class HkBuyOrSell extends TradeOrderPage2
 		LinearLayout.LayoutParams priceParams = null;
 		LinearLayout.LayoutParams volumeParams = null;
 		int i = record.dpToPx(40);
-		labelParams = new LinearLayout.LayoutParams(-2, i);
-		priceParams = new LinearLayout.LayoutParams(-1, i);
+		labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, i);
+		priceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);
 		priceParams.weight = 2.0F;
 		buildLatestRow(labelParams, priceParams);
-		volumeParams = new LinearLayout.LayoutParams(-1, i);
+		volumeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);
 		volumeParams.weight = 1.0F;
 		volumeParams.setMargins(0, 0, this.m_nBorderPadding, 0);
 		// The latest row keeps its weight-2 parameters, and a new object is made for the price
 		// cells. Price cells pull left by twice the border padding, while volume cells keep a
 		// right margin of one padding.
-		priceParams = new LinearLayout.LayoutParams(-1, i);
+		priceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);
 		priceParams.weight = 1.0F;
 		priceParams.setMargins(-this.m_nBorderPadding * 2, 0, 0, 0);
 		buildSell1Row(labelParams, priceParams, volumeParams, i);
@@ -1139,7 +1140,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.stockCodeEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
 		this.stockCodeEdit.setPadding(0, 0, 0, 0); // the platform edit's padding left a short row no room for the text
 		this.stockCodeEdit.setInputType(2);
-		this.stockCodeEdit.setGravity(17);
+		this.stockCodeEdit.setGravity(Gravity.CENTER);
 		this.stockCodeEdit.setTextColor(AppUtil2.colorText);
 		SetFocusChanged(this.stockCodeEdit);
 		this.stockCodeEdit.setOnTouchListener(new StockEditTouchListener(this));
@@ -1192,12 +1193,12 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.entrustTypeRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
 		this.entrustTypeRow.setPadding(0, 0, 0, 0);
 		this.entrustTypeRow.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
-		this.entrustTypeRow.setOrientation(0);
+		this.entrustTypeRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.priceTypeCode = (this.priceTypes[0][1]);
 		this.entrustTypeText = newTextView(this.priceTypes[(this.m_nSelectIndex2)][0], AppUtil2.getDrawableId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.dpToPx(GetBodyWidth() / 2), 8);
-		this.entrustTypeText.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize(), -1));
+		this.entrustTypeText.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize(), LinearLayout.LayoutParams.MATCH_PARENT));
 		this.entrustTypeText.setTextColor(AppUtil2.colorText);
-		this.entrustTypeText.setGravity(17);
+		this.entrustTypeText.setGravity(Gravity.CENTER);
 		this.entrustTypeText.setPadding(getAddAndSubSize(), 0, 0, 0);
 		ImageView dropdownIcon = new ImageView(getContext());
 		dropdownIcon.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
@@ -1219,15 +1220,15 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.extraRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
 		this.extraRow.setPadding(0, 0, 0, 0);
 		this.extraRow.setBackgroundColor(-12171706);
-		this.extraRow.setOrientation(0);
+		this.extraRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.otherPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockyouxiaohkstockbuy", 4));
 		this.spareButton = newTextView(this.otherPriceTypes[(this.m_nSelectIndex3)][0], AppUtil2.getDrawableId(getContext(), "tzt_querystock_srk_bianping"), record.textSize, record.dpToPx(GetBodyWidth() / 2), 8);
-		this.spareButton.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize() - this.m_nBorderPadding, -1));
+		this.spareButton.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth() - getAddAndSubSize() - this.m_nBorderPadding, LinearLayout.LayoutParams.MATCH_PARENT));
 		this.spareButton.setTextColor(AppUtil2.colorText);
-		this.spareButton.setGravity(17);
+		this.spareButton.setGravity(Gravity.CENTER);
 		this.spareButton.setPadding(getAddAndSubSize(), 0, 0, 0);
 		ImageView dropdownIcon = new ImageView(getContext());
-		dropdownIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		dropdownIcon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		dropdownIcon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_jyaccount_sel"));
 		this.extraRow.setOnClickListener(this.validityClickListener);
 		dropdownIcon.setOnClickListener(this.validityClickListener);
@@ -1266,8 +1267,8 @@ public class HkBuyOrSell extends TradeOrderPage2
 		LinearLayout minusButton = new LinearLayout(getContext());
 		minusButton.setBackgroundColor(-10921639);
 		minusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		minusButton.setOrientation(1);
-		minusButton.setGravity(17);
+		minusButton.setOrientation(LinearLayout.VERTICAL);
+		minusButton.setGravity(Gravity.CENTER);
 		minusButton.setBackgroundResource(getCountPriceBtnBgResid());
 		minusButton.setOnClickListener(new PriceSubClickListener(this, minusButton));
 		this.priceMinusLabel = new TextView(getContext());
@@ -1276,11 +1277,11 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.priceMinusLabel.setText("-");
 		this.priceMinusLabel.setTextColor(-1);
 		this.priceMinusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize); // the text shrinks with a short body's button
-		this.priceMinusLabel.setGravity(17);
+		this.priceMinusLabel.setGravity(Gravity.CENTER);
 		this.priceMinusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
 		minusButton.addView(this.priceMinusLabel);
 		this.priceStepDownLabel = new TextView(getContext());
-		LinearLayout.LayoutParams stepParams = new LinearLayout.LayoutParams(-2, getAddAndSubSize() / 3);
+		LinearLayout.LayoutParams stepParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, getAddAndSubSize() / 3);
 		this.priceStepDownLabel.setLayoutParams(stepParams);
 		this.priceStepDownLabel.setTextColor(-1);
 		this.priceStepDownLabel.setTextSize(14.0F * getAddAndSubSize() / record.buttonSize);
@@ -1291,7 +1292,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.priceEdit.setPadding(0, record.dpToPx(2), 0, 0);
 		// 8194 is numeric input with decimals allowed.
 		this.priceEdit.setInputType(8194);
-		this.priceEdit.setGravity(19);
+		this.priceEdit.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.priceEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
 		SetFocusChanged(this.priceEdit);
 		SetTextChanged(this.priceEdit);
@@ -1319,8 +1320,8 @@ public class HkBuyOrSell extends TradeOrderPage2
 		LinearLayout plusButton = new LinearLayout(getContext());
 		plusButton.setBackgroundColor(-10921639);
 		plusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		plusButton.setOrientation(1);
-		plusButton.setGravity(17);
+		plusButton.setOrientation(LinearLayout.VERTICAL);
+		plusButton.setGravity(Gravity.CENTER);
 		plusButton.setBackgroundResource(getCountPriceBtnBgResid());
 		plusButton.setOnClickListener(new PriceAddClickListener(this, plusButton));
 		this.pricePlusLabel = new TextView(getContext());
@@ -1328,7 +1329,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.pricePlusLabel.setText("+");
 		this.pricePlusLabel.setTextColor(-1);
 		this.pricePlusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize);
-		this.pricePlusLabel.setGravity(17);
+		this.pricePlusLabel.setGravity(Gravity.CENTER);
 		this.pricePlusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
 		plusButton.addView(this.pricePlusLabel);
 		this.priceStepUpLabel = new TextView(getContext());
@@ -1355,8 +1356,8 @@ public class HkBuyOrSell extends TradeOrderPage2
 		LinearLayout minusButton = new LinearLayout(getContext());
 		minusButton.setBackgroundColor(-10921639);
 		minusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		minusButton.setOrientation(1);
-		minusButton.setGravity(17);
+		minusButton.setOrientation(LinearLayout.VERTICAL);
+		minusButton.setGravity(Gravity.CENTER);
 		minusButton.setBackgroundResource(getCountPriceBtnBgResid());
 		minusButton.setOnClickListener(new CountSubClickListener(this, minusButton));
 		this.volMinusLabel = new TextView(getContext());
@@ -1365,12 +1366,12 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.volMinusLabel.setText("-");
 		this.volMinusLabel.setTextColor(-1);
 		this.volMinusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize);
-		this.volMinusLabel.setGravity(17);
+		this.volMinusLabel.setGravity(Gravity.CENTER);
 		this.volMinusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
 		this.volMinusLabel.setClickable(false);
 		minusButton.addView(this.volMinusLabel);
 		this.volStepDownLabel = new TextView(getContext());
-		LinearLayout.LayoutParams stepParams = new LinearLayout.LayoutParams(-2, getAddAndSubSize() / 3);
+		LinearLayout.LayoutParams stepParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, getAddAndSubSize() / 3);
 		this.volStepDownLabel.setLayoutParams(stepParams);
 		this.volStepDownLabel.setClickable(false);
 		this.volStepDownLabel.setTextColor(-1);
@@ -1379,7 +1380,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		minusButton.addView(this.volStepDownLabel);
 		this.volumeEdit = newEditText("委托数量", GetBodyWidth() - getAddAndSubSize() * 2, -1);
 		this.volumeEdit.setInputType(2);
-		this.volumeEdit.setGravity(17);
+		this.volumeEdit.setGravity(Gravity.CENTER);
 		this.volumeEdit.setTextColor(AppUtil2.colorText);
 		this.volumeEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tztedittextbg_bianping"));
 		this.volumeEdit.setPadding(0, 0, 0, 0);
@@ -1393,8 +1394,8 @@ public class HkBuyOrSell extends TradeOrderPage2
 		LinearLayout plusButton = new LinearLayout(getContext());
 		plusButton.setBackgroundColor(-10921639);
 		plusButton.setLayoutParams(new LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize()));
-		plusButton.setOrientation(1);
-		plusButton.setGravity(17);
+		plusButton.setOrientation(LinearLayout.VERTICAL);
+		plusButton.setGravity(Gravity.CENTER);
 		plusButton.setBackgroundResource(getCountPriceBtnBgResid());
 		plusButton.setOnClickListener(new EditFocusListener(this, plusButton));
 		this.volPlusLabel = new TextView(getContext());
@@ -1403,7 +1404,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.volPlusLabel.setText("+");
 		this.volPlusLabel.setTextColor(-1);
 		this.volPlusLabel.setTextSize(40.0F * getAddAndSubSize() / record.buttonSize);
-		this.volPlusLabel.setGravity(17);
+		this.volPlusLabel.setGravity(Gravity.CENTER);
 		this.volPlusLabel.setPadding(0, -getAddAndSubSize() / 3, 0, 0);
 		plusButton.addView(this.volPlusLabel);
 		this.volStepUpLabel = new TextView(getContext());
@@ -2015,7 +2016,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		if ((buttons != null) && (buttons.length > 0)) {
 			LinearLayout toolbar = newLinearLayout(-1, 2);
 			toolbar.setBackgroundColor(-3355444);
-			toolbar.setOrientation(0);
+			toolbar.setOrientation(LinearLayout.HORIZONTAL);
 			toolbar.setTag("tzttradetoolbarlayout");
 			toolbar.setPadding(0, 0, 0, 0);
 			String action;
@@ -2057,7 +2058,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 				// An empty caption keeps its slot as INVISIBLE (4) rather than GONE.
 				if (AppUtil2.isEmpty(title))
 				{
-					button.setVisibility(4);
+					button.setVisibility(View.INVISIBLE);
 				}
 				button.setLayoutParams(buttonParams);
 				action = buttons[i][1];
@@ -2117,19 +2118,19 @@ public class HkBuyOrSell extends TradeOrderPage2
 	{
 		this.latestRow = new LinearLayout(getContext());
 		this.latestRow.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight));
-		this.latestRow.setOrientation(0);
-		this.latestRow.setGravity(19);
+		this.latestRow.setOrientation(LinearLayout.HORIZONTAL);
+		this.latestRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.latestRow.setPadding(0, 0, 0, 0);
 		this.latestLabel = new TextView(getContext());
 		this.latestLabel.setLayoutParams(labelParams);
 		this.latestLabel.setTextSize(record.labelTextSize);
 		this.latestLabel.setText("折合:");
-		this.latestLabel.setGravity(16);
+		this.latestLabel.setGravity(Gravity.CENTER_VERTICAL);
 		this.latestLabel.setPadding(this.m_nBorderPadding * 4, 0, 0, 0);
 		this.latestPriceText = new TextView(getContext());
 		this.latestPriceText.setLayoutParams(valueParams);
 		this.latestPriceText.setTextSize(record.labelTextSize);
-		this.latestPriceText.setGravity(16);
+		this.latestPriceText.setGravity(Gravity.CENTER_VERTICAL);
 		this.latestPriceText.setTextColor(AppUtil2.colorAmount);
 		this.totalLabel = new TextView(getContext());
 		this.totalLabel.setLayoutParams(labelParams);
@@ -2140,12 +2141,12 @@ public class HkBuyOrSell extends TradeOrderPage2
 			this.totalLabel.setText("最多可卖:");
 		}
 
-		this.totalLabel.setGravity(16);
+		this.totalLabel.setGravity(Gravity.CENTER_VERTICAL);
 		this.totalLabel.setPadding(this.m_nBorderPadding * 6, 0, 0, 0);
 		this.totalVolumeText = new TextView(getContext());
 		this.totalVolumeText.setLayoutParams(valueParams);
 		this.totalVolumeText.setTextSize(record.labelTextSize);
-		this.totalVolumeText.setGravity(16);
+		this.totalVolumeText.setGravity(Gravity.CENTER_VERTICAL);
 		this.latestRow.addView(this.latestLabel);
 		this.latestRow.addView(this.latestPriceText);
 		this.latestRow.addView(newVerticalDivider(false, 0));
@@ -2163,41 +2164,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell1Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell1Row = new LinearLayout(getContext());
-		this.sell1Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell1Row.setOrientation(0);
-		this.sell1Row.setGravity(19);
+		this.sell1Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+		this.sell1Row.setOrientation(LinearLayout.HORIZONTAL);
+		this.sell1Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell1Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell1Label = new TextView(getContext());
 		this.sell1Label.setLayoutParams(labelParams);
 		this.sell1Label.setTextSize(record.labelTextSize - 2);
 		this.sell1Label.setText("卖一");
 		this.sell1Label.setBackgroundColor(this.ladderBgColor);
-		this.sell1Label.setGravity(16);
+		this.sell1Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.sell1PriceText = new TextView(getContext());
 		this.sell1PriceText.setLayoutParams(priceParams);
 		this.sell1PriceText.setSingleLine();
 		this.sell1PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell1PriceText);
-		this.sell1PriceText.setGravity(17);
+		this.sell1PriceText.setGravity(Gravity.CENTER);
 		this.sell1VolumeText = new TextView(getContext());
 		this.sell1VolumeText.setLayoutParams(volumeParams);
 		this.sell1VolumeText.setTextSize(record.labelTextSize - 2);
-		this.sell1VolumeText.setGravity(21);
+		this.sell1VolumeText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.buy1Label = new TextView(getContext());
 		this.buy1Label.setLayoutParams(labelParams);
 		this.buy1Label.setTextSize(record.labelTextSize - 2);
 		this.buy1Label.setText("买一");
 		this.buy1Label.setBackgroundColor(this.ladderBgColor);
-		this.buy1Label.setGravity(16);
+		this.buy1Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.buy1PriceText = new TextView(getContext());
 		this.buy1PriceText.setLayoutParams(priceParams);
 		this.buy1PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy1PriceText);
-		this.buy1PriceText.setGravity(17);
+		this.buy1PriceText.setGravity(Gravity.CENTER);
 		this.buy1VolumeText = new TextView(getContext());
 		this.buy1VolumeText.setLayoutParams(volumeParams);
 		this.buy1VolumeText.setTextSize(record.labelTextSize - 2);
-		this.buy1VolumeText.setGravity(21);
+		this.buy1VolumeText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.sell1Row.addView(this.sell1Label);
 		this.sell1Row.addView(this.sell1PriceText);
 		this.sell1Row.addView(this.sell1VolumeText);
@@ -2210,41 +2211,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell2Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell2Row = new LinearLayout(getContext());
-		this.sell2Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell2Row.setOrientation(0);
-		this.sell2Row.setGravity(19);
+		this.sell2Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+		this.sell2Row.setOrientation(LinearLayout.HORIZONTAL);
+		this.sell2Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell2Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell2Label = new TextView(getContext());
 		this.sell2Label.setLayoutParams(labelParams);
 		this.sell2Label.setTextSize(record.labelTextSize - 2);
 		this.sell2Label.setText("卖二");
 		this.sell2Label.setBackgroundColor(this.ladderBgColor);
-		this.sell2Label.setGravity(16);
+		this.sell2Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.sell2PriceText = new TextView(getContext());
 		this.sell2PriceText.setLayoutParams(priceParams);
 		this.sell2PriceText.setSingleLine();
 		this.sell2PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell2PriceText);
-		this.sell2PriceText.setGravity(17);
+		this.sell2PriceText.setGravity(Gravity.CENTER);
 		this.sell2VolumeText = new TextView(getContext());
 		this.sell2VolumeText.setLayoutParams(volumeParams);
 		this.sell2VolumeText.setTextSize(record.labelTextSize - 2);
-		this.sell2VolumeText.setGravity(21);
+		this.sell2VolumeText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.buy2Label = new TextView(getContext());
 		this.buy2Label.setLayoutParams(labelParams);
 		this.buy2Label.setTextSize(record.labelTextSize - 2);
 		this.buy2Label.setText("买二");
 		this.buy2Label.setBackgroundColor(this.ladderBgColor);
-		this.buy2Label.setGravity(16);
+		this.buy2Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.buy2PriceText = new TextView(getContext());
 		this.buy2PriceText.setLayoutParams(priceParams);
 		this.buy2PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy2PriceText);
-		this.buy2PriceText.setGravity(17);
+		this.buy2PriceText.setGravity(Gravity.CENTER);
 		this.buy2VolumeText = new TextView(getContext());
 		this.buy2VolumeText.setLayoutParams(volumeParams);
 		this.buy2VolumeText.setTextSize(record.labelTextSize - 2);
-		this.buy2VolumeText.setGravity(21);
+		this.buy2VolumeText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.sell2Row.addView(this.sell2Label);
 		this.sell2Row.addView(this.sell2PriceText);
 		this.sell2Row.addView(this.sell2VolumeText);
@@ -2257,41 +2258,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell3Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell3Row = new LinearLayout(getContext());
-		this.sell3Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell3Row.setOrientation(0);
-		this.sell3Row.setGravity(19);
+		this.sell3Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+		this.sell3Row.setOrientation(LinearLayout.HORIZONTAL);
+		this.sell3Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell3Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell3Label = new TextView(getContext());
 		this.sell3Label.setLayoutParams(labelParams);
 		this.sell3Label.setTextSize(record.labelTextSize - 2);
 		this.sell3Label.setText("卖三");
 		this.sell3Label.setBackgroundColor(this.ladderBgColor);
-		this.sell3Label.setGravity(17);
+		this.sell3Label.setGravity(Gravity.CENTER);
 		this.sell3PriceText = new TextView(getContext());
 		this.sell3PriceText.setLayoutParams(priceParams);
 		this.sell3PriceText.setSingleLine();
 		this.sell3PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell3PriceText);
-		this.sell3PriceText.setGravity(17);
+		this.sell3PriceText.setGravity(Gravity.CENTER);
 		this.sell3VolumeText = new TextView(getContext());
 		this.sell3VolumeText.setLayoutParams(volumeParams);
 		this.sell3VolumeText.setTextSize(record.labelTextSize - 2);
-		this.sell3VolumeText.setGravity(21);
+		this.sell3VolumeText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.buy3Label = new TextView(getContext());
 		this.buy3Label.setLayoutParams(labelParams);
 		this.buy3Label.setTextSize(record.labelTextSize - 2);
 		this.buy3Label.setText("买三");
 		this.buy3Label.setBackgroundColor(this.ladderBgColor);
-		this.buy3Label.setGravity(16);
+		this.buy3Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.buy3PriceText = new TextView(getContext());
 		this.buy3PriceText.setLayoutParams(priceParams);
 		this.buy3PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy3PriceText);
-		this.buy3PriceText.setGravity(17);
+		this.buy3PriceText.setGravity(Gravity.CENTER);
 		this.buy3VolumeText = new TextView(getContext());
 		this.buy3VolumeText.setLayoutParams(volumeParams);
 		this.buy3VolumeText.setTextSize(record.labelTextSize - 2);
-		this.buy3VolumeText.setGravity(21);
+		this.buy3VolumeText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.sell3Row.addView(this.sell3Label);
 		this.sell3Row.addView(this.sell3PriceText);
 		this.sell3Row.addView(this.sell3VolumeText);
@@ -2304,41 +2305,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell4Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell4Row = new LinearLayout(getContext());
-		this.sell4Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell4Row.setOrientation(0);
-		this.sell4Row.setGravity(19);
+		this.sell4Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+		this.sell4Row.setOrientation(LinearLayout.HORIZONTAL);
+		this.sell4Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell4Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell4Label = new TextView(getContext());
 		this.sell4Label.setLayoutParams(labelParams);
 		this.sell4Label.setTextSize(record.labelTextSize - 2);
 		this.sell4Label.setText("卖四");
 		this.sell4Label.setBackgroundColor(this.ladderBgColor);
-		this.sell4Label.setGravity(16);
+		this.sell4Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.sell4PriceText = new TextView(getContext());
 		this.sell4PriceText.setLayoutParams(priceParams);
 		this.sell4PriceText.setSingleLine();
 		this.sell4PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell4PriceText);
-		this.sell4PriceText.setGravity(17);
+		this.sell4PriceText.setGravity(Gravity.CENTER);
 		this.sell4VolumeText = new TextView(getContext());
 		this.sell4VolumeText.setLayoutParams(volumeParams);
 		this.sell4VolumeText.setTextSize(record.labelTextSize - 2);
-		this.sell4VolumeText.setGravity(21);
+		this.sell4VolumeText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.buy4Label = new TextView(getContext());
 		this.buy4Label.setLayoutParams(labelParams);
 		this.buy4Label.setTextSize(record.labelTextSize - 2);
 		this.buy4Label.setText("买四");
 		this.buy4Label.setBackgroundColor(this.ladderBgColor);
-		this.buy4Label.setGravity(16);
+		this.buy4Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.buy4PriceText = new TextView(getContext());
 		this.buy4PriceText.setLayoutParams(priceParams);
 		this.buy4PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy4PriceText);
-		this.buy4PriceText.setGravity(17);
+		this.buy4PriceText.setGravity(Gravity.CENTER);
 		this.buy4VolumeText = new TextView(getContext());
 		this.buy4VolumeText.setLayoutParams(volumeParams);
 		this.buy4VolumeText.setTextSize(record.labelTextSize - 2);
-		this.buy4VolumeText.setGravity(21);
+		this.buy4VolumeText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.buy4VolumeText.setSingleLine(true);
 		this.sell4Row.addView(this.sell4Label);
 		this.sell4Row.addView(this.sell4PriceText);
@@ -2352,41 +2353,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 	protected void buildSell5Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height)
 	{
 		this.sell5Row = new LinearLayout(getContext());
-		this.sell5Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell5Row.setOrientation(0);
-		this.sell5Row.setGravity(19);
+		this.sell5Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+		this.sell5Row.setOrientation(LinearLayout.HORIZONTAL);
+		this.sell5Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell5Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell5Label = new TextView(getContext());
 		this.sell5Label.setLayoutParams(labelParams);
 		this.sell5Label.setTextSize(record.labelTextSize - 2);
 		this.sell5Label.setText("卖五");
 		this.sell5Label.setBackgroundColor(this.ladderBgColor);
-		this.sell5Label.setGravity(16);
+		this.sell5Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.sell5PriceText = new TextView(getContext());
 		this.sell5PriceText.setLayoutParams(priceParams);
 		this.sell5PriceText.setSingleLine();
 		this.sell5PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell5PriceText);
-		this.sell5PriceText.setGravity(17);
+		this.sell5PriceText.setGravity(Gravity.CENTER);
 		this.sell5VolumeText = new TextView(getContext());
 		this.sell5VolumeText.setLayoutParams(volumeParams);
 		this.sell5VolumeText.setTextSize(record.labelTextSize - 2);
-		this.sell5VolumeText.setGravity(21);
+		this.sell5VolumeText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.buy5Label = new TextView(getContext());
 		this.buy5Label.setLayoutParams(labelParams);
 		this.buy5Label.setTextSize(record.labelTextSize - 2);
 		this.buy5Label.setText("买五");
 		this.buy5Label.setBackgroundColor(this.ladderBgColor);
-		this.buy5Label.setGravity(16);
+		this.buy5Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.buy5PriceText = new TextView(getContext());
 		this.buy5PriceText.setLayoutParams(priceParams);
 		this.buy5PriceText.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy5PriceText);
-		this.buy5PriceText.setGravity(17);
+		this.buy5PriceText.setGravity(Gravity.CENTER);
 		this.buy5VolumeText = new TextView(getContext());
 		this.buy5VolumeText.setLayoutParams(volumeParams);
 		this.buy5VolumeText.setTextSize(record.labelTextSize - 2);
-		this.buy5VolumeText.setGravity(21);
+		this.buy5VolumeText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.sell5Row.addView(this.sell5Label);
 		this.sell5Row.addView(this.sell5PriceText);
 		this.sell5Row.addView(this.sell5VolumeText);
@@ -2397,41 +2398,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	protected void buildSell6Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell6Row = new LinearLayout(getContext());
-		this.sell6Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell6Row.setOrientation(0);
-		this.sell6Row.setGravity(19);
+		this.sell6Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+		this.sell6Row.setOrientation(LinearLayout.HORIZONTAL);
+		this.sell6Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell6Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell6Label = new TextView(getContext());
 		this.sell6Label.setLayoutParams(labelParams);
 		this.sell6Label.setTextSize(record.labelTextSize - 2);
 		this.sell6Label.setText("卖六");
 		this.sell6Label.setBackgroundColor(this.ladderBgColor);
-		this.sell6Label.setGravity(16);
+		this.sell6Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.sell6Price = new TextView(getContext());
 		this.sell6Price.setLayoutParams(priceParams);
 		this.sell6Price.setSingleLine();
 		this.sell6Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell6Price);
-		this.sell6Price.setGravity(17);
+		this.sell6Price.setGravity(Gravity.CENTER);
 		this.sell6Volume = new TextView(getContext());
 		this.sell6Volume.setLayoutParams(volumeParams);
 		this.sell6Volume.setTextSize(record.labelTextSize - 2);
-		this.sell6Volume.setGravity(21);
+		this.sell6Volume.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.buy6Label = new TextView(getContext());
 		this.buy6Label.setLayoutParams(labelParams);
 		this.buy6Label.setTextSize(record.labelTextSize - 2);
 		this.buy6Label.setText("买六");
 		this.buy6Label.setBackgroundColor(this.ladderBgColor);
-		this.buy6Label.setGravity(16);
+		this.buy6Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.buy6Price = new TextView(getContext());
 		this.buy6Price.setLayoutParams(priceParams);
 		this.buy6Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy6Price);
-		this.buy6Price.setGravity(17);
+		this.buy6Price.setGravity(Gravity.CENTER);
 		this.buy6Volume = new TextView(getContext());
 		this.buy6Volume.setLayoutParams(volumeParams);
 		this.buy6Volume.setTextSize(record.labelTextSize - 2);
-		this.buy6Volume.setGravity(21);
+		this.buy6Volume.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.sell6Row.addView(this.sell6Label);
 		this.sell6Row.addView(this.sell6Price);
 		this.sell6Row.addView(this.sell6Volume);
@@ -2442,41 +2443,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	protected void buildSell7Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell7Row = new LinearLayout(getContext());
-		this.sell7Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell7Row.setOrientation(0);
-		this.sell7Row.setGravity(19);
+		this.sell7Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+		this.sell7Row.setOrientation(LinearLayout.HORIZONTAL);
+		this.sell7Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell7Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell7Label = new TextView(getContext());
 		this.sell7Label.setLayoutParams(labelParams);
 		this.sell7Label.setTextSize(record.labelTextSize - 2);
 		this.sell7Label.setText("卖七");
 		this.sell7Label.setBackgroundColor(this.ladderBgColor);
-		this.sell7Label.setGravity(16);
+		this.sell7Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.sell7Price = new TextView(getContext());
 		this.sell7Price.setLayoutParams(priceParams);
 		this.sell7Price.setSingleLine();
 		this.sell7Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell7Price);
-		this.sell7Price.setGravity(17);
+		this.sell7Price.setGravity(Gravity.CENTER);
 		this.sell7Volume = new TextView(getContext());
 		this.sell7Volume.setLayoutParams(volumeParams);
 		this.sell7Volume.setTextSize(record.labelTextSize - 2);
-		this.sell7Volume.setGravity(21);
+		this.sell7Volume.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.buy7Label = new TextView(getContext());
 		this.buy7Label.setLayoutParams(labelParams);
 		this.buy7Label.setTextSize(record.labelTextSize - 2);
 		this.buy7Label.setText("买七");
 		this.buy7Label.setBackgroundColor(this.ladderBgColor);
-		this.buy7Label.setGravity(16);
+		this.buy7Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.buy7Price = new TextView(getContext());
 		this.buy7Price.setLayoutParams(priceParams);
 		this.buy7Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy7Price);
-		this.buy7Price.setGravity(17);
+		this.buy7Price.setGravity(Gravity.CENTER);
 		this.buy7Volume = new TextView(getContext());
 		this.buy7Volume.setLayoutParams(volumeParams);
 		this.buy7Volume.setTextSize(record.labelTextSize - 2);
-		this.buy7Volume.setGravity(21);
+		this.buy7Volume.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.sell7Row.addView(this.sell7Label);
 		this.sell7Row.addView(this.sell7Price);
 		this.sell7Row.addView(this.sell7Volume);
@@ -2487,41 +2488,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	protected void buildSell8Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell8Row = new LinearLayout(getContext());
-		this.sell8Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell8Row.setOrientation(0);
-		this.sell8Row.setGravity(19);
+		this.sell8Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+		this.sell8Row.setOrientation(LinearLayout.HORIZONTAL);
+		this.sell8Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell8Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell8Label = new TextView(getContext());
 		this.sell8Label.setLayoutParams(labelParams);
 		this.sell8Label.setTextSize(record.labelTextSize - 2);
 		this.sell8Label.setText("卖八");
 		this.sell8Label.setBackgroundColor(this.ladderBgColor);
-		this.sell8Label.setGravity(16);
+		this.sell8Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.sell8Price = new TextView(getContext());
 		this.sell8Price.setLayoutParams(priceParams);
 		this.sell8Price.setSingleLine();
 		this.sell8Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell8Price);
-		this.sell8Price.setGravity(17);
+		this.sell8Price.setGravity(Gravity.CENTER);
 		this.sell8Volume = new TextView(getContext());
 		this.sell8Volume.setLayoutParams(volumeParams);
 		this.sell8Volume.setTextSize(record.labelTextSize - 2);
-		this.sell8Volume.setGravity(21);
+		this.sell8Volume.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.buy8Label = new TextView(getContext());
 		this.buy8Label.setLayoutParams(labelParams);
 		this.buy8Label.setTextSize(record.labelTextSize - 2);
 		this.buy8Label.setText("买八");
 		this.buy8Label.setBackgroundColor(this.ladderBgColor);
-		this.buy8Label.setGravity(16);
+		this.buy8Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.buy8Price = new TextView(getContext());
 		this.buy8Price.setLayoutParams(priceParams);
 		this.buy8Price.setTextSize(record.labelTextSize - 2);
-		this.buy8Price.setGravity(17);
+		this.buy8Price.setGravity(Gravity.CENTER);
 		bindFillClick(this.buy8Price);
 		this.buy8Volume = new TextView(getContext());
 		this.buy8Volume.setLayoutParams(volumeParams);
 		this.buy8Volume.setTextSize(record.labelTextSize - 2);
-		this.buy8Volume.setGravity(21);
+		this.buy8Volume.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.sell8Row.addView(this.sell8Label);
 		this.sell8Row.addView(this.sell8Price);
 		this.sell8Row.addView(this.sell8Volume);
@@ -2532,41 +2533,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	protected void buildSell9Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell9Row = new LinearLayout(getContext());
-		this.sell9Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell9Row.setOrientation(0);
-		this.sell9Row.setGravity(19);
+		this.sell9Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+		this.sell9Row.setOrientation(LinearLayout.HORIZONTAL);
+		this.sell9Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell9Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell9Label = new TextView(getContext());
 		this.sell9Label.setLayoutParams(labelParams);
 		this.sell9Label.setTextSize(record.labelTextSize - 2);
 		this.sell9Label.setText("卖九");
 		this.sell9Label.setBackgroundColor(this.ladderBgColor);
-		this.sell9Label.setGravity(16);
+		this.sell9Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.sell9Price = new TextView(getContext());
 		this.sell9Price.setLayoutParams(priceParams);
 		this.sell9Price.setSingleLine();
 		this.sell9Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell9Price);
-		this.sell9Price.setGravity(17);
+		this.sell9Price.setGravity(Gravity.CENTER);
 		this.sell9Volume = new TextView(getContext());
 		this.sell9Volume.setLayoutParams(volumeParams);
 		this.sell9Volume.setTextSize(record.labelTextSize - 2);
-		this.sell9Volume.setGravity(21);
+		this.sell9Volume.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.buy9Label = new TextView(getContext());
 		this.buy9Label.setLayoutParams(labelParams);
 		this.buy9Label.setTextSize(record.labelTextSize - 2);
 		this.buy9Label.setText("买九");
 		this.buy9Label.setBackgroundColor(this.ladderBgColor);
-		this.buy9Label.setGravity(16);
+		this.buy9Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.buy9Price = new TextView(getContext());
 		this.buy9Price.setLayoutParams(priceParams);
 		this.buy9Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy9Price);
-		this.buy9Price.setGravity(17);
+		this.buy9Price.setGravity(Gravity.CENTER);
 		this.buy9Volume = new TextView(getContext());
 		this.buy9Volume.setLayoutParams(volumeParams);
 		this.buy9Volume.setTextSize(record.labelTextSize - 2);
-		this.buy9Volume.setGravity(21);
+		this.buy9Volume.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.sell9Row.addView(this.sell9Label);
 		this.sell9Row.addView(this.sell9Price);
 		this.sell9Row.addView(this.sell9Volume);
@@ -2577,41 +2578,41 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	protected void buildSell10Row(LinearLayout.LayoutParams labelParams, LinearLayout.LayoutParams priceParams, LinearLayout.LayoutParams volumeParams, int height) {
 		this.sell10Row = new LinearLayout(getContext());
-		this.sell10Row.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-		this.sell10Row.setOrientation(0);
-		this.sell10Row.setGravity(19);
+		this.sell10Row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+		this.sell10Row.setOrientation(LinearLayout.HORIZONTAL);
+		this.sell10Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		this.sell10Row.setBackgroundColor(this.ladderRowBgColor);
 		this.sell10Label = new TextView(getContext());
 		this.sell10Label.setLayoutParams(labelParams);
 		this.sell10Label.setTextSize(record.labelTextSize - 2);
 		this.sell10Label.setText("卖十");
 		this.sell10Label.setBackgroundColor(this.ladderBgColor);
-		this.sell10Label.setGravity(16);
+		this.sell10Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.sell10Price = new TextView(getContext());
 		this.sell10Price.setLayoutParams(priceParams);
 		this.sell10Price.setSingleLine();
 		this.sell10Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.sell10Price);
-		this.sell10Price.setGravity(17);
+		this.sell10Price.setGravity(Gravity.CENTER);
 		this.sell10Volume = new TextView(getContext());
 		this.sell10Volume.setLayoutParams(volumeParams);
 		this.sell10Volume.setTextSize(record.labelTextSize - 2);
-		this.sell10Volume.setGravity(21);
+		this.sell10Volume.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.buy10Label = new TextView(getContext());
 		this.buy10Label.setLayoutParams(labelParams);
 		this.buy10Label.setTextSize(record.labelTextSize - 2);
 		this.buy10Label.setText("买十");
 		this.buy10Label.setBackgroundColor(this.ladderBgColor);
-		this.buy10Label.setGravity(16);
+		this.buy10Label.setGravity(Gravity.CENTER_VERTICAL);
 		this.buy10Price = new TextView(getContext());
 		this.buy10Price.setLayoutParams(priceParams);
 		this.buy10Price.setTextSize(record.labelTextSize - 2);
 		bindFillClick(this.buy10Price);
-		this.buy10Price.setGravity(17);
+		this.buy10Price.setGravity(Gravity.CENTER);
 		this.buy10Volume = new TextView(getContext());
 		this.buy10Volume.setLayoutParams(volumeParams);
 		this.buy10Volume.setTextSize(record.labelTextSize - 2);
-		this.buy10Volume.setGravity(21);
+		this.buy10Volume.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		this.sell10Row.addView(this.sell10Label);
 		this.sell10Row.addView(this.sell10Price);
 		this.sell10Row.addView(this.sell10Volume);
@@ -2641,7 +2642,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		if (withLine) {
 			TextView line = new TextView(separator.getContext());
 			LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(GetBodyWidth(), record.dpToPx(1));
-			lineParams.gravity = 17;
+			lineParams.gravity = Gravity.CENTER;
 			line.setLayoutParams(lineParams);
 			line.setBackgroundColor(-12961222);
 			separator.addView(line);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -76,7 +77,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 			LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
 					GetBodyWidth(), this.extraHeight);
 			lineTable.setLayoutParams(layoutParams1);
-			lineTable.setGravity(17);
+			lineTable.setGravity(Gravity.CENTER);
 			lineTable.setBackgroundColor(AppUtil2.getColor(getContext(),
 					"tzt_HtscStyleTable_bgcolor"));
 			lineTable.setTableSize(GetBodyWidth(), this.extraHeight);
@@ -248,7 +249,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 
 			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 					buttonWidth, rowHeight);
-			buttonParams.gravity = 17;
+			buttonParams.gravity = Gravity.CENTER;
 			buttonParams.weight = 1.0F;
 			button.setLayoutParams(buttonParams);
 
@@ -365,7 +366,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 	@Override
 	public void onInit() {
 		removeAllViews();
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		buttons = new Vector<>();
 
 		rowHeight = 0;
@@ -451,15 +452,15 @@ public class HkStockMenuPanel extends BasePageLayout {
 					navH));
 
 			row.setMinimumWidth(GetBodyWidth());
-			row.setOrientation(0);
-			row.setGravity(17);
+			row.setOrientation(LinearLayout.HORIZONTAL);
+			row.setGravity(Gravity.CENTER);
 			row.setBackgroundColor(AppUtil2.toolbarBgColor);
 			for (int i = 0; i < m_arrButton.length; i++) {
 				Button menuButton = new Button(getContext());
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						itemWidth, navH - super.m_nBorderPadding
 								* 2);
-				params.gravity = 17;
+				params.gravity = Gravity.CENTER;
 				params.weight = 1.0F;
 
 				// Side padding and left margins between buttons apply only when the action is not
@@ -538,8 +539,8 @@ public class HkStockMenuPanel extends BasePageLayout {
 				sectionLayout.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(),
 						rowHeight));
 				sectionLayout.setMinimumWidth(GetBodyWidth());
-				sectionLayout.setOrientation(0);
-				sectionLayout.setGravity(17);
+				sectionLayout.setOrientation(LinearLayout.HORIZONTAL);
+				sectionLayout.setGravity(Gravity.CENTER);
 
 				buildMenuButtons();
 
@@ -1085,7 +1086,7 @@ public class HkStockMenuPanel extends BasePageLayout {
 				m_nBorderPadding, m_nBorderPadding);
 		textView.setMinLines(minLines);
 		textView.setTextSize(record.fontSizeA);
-		textView.setGravity(16);
+		textView.setGravity(Gravity.CENTER_VERTICAL);
 		textView.setText(text);
 		scrollView.addView(textView);
 		return scrollView;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class IndexBarView extends BasePageLayout
 	{
 		super(activity, view, pageContext, AppUtil2.indexPageType, bGridMode);
 		firstRequest = true;
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 		pageParams.pageType = AppUtil2.indexPageType;
 		// No refresh timer is started here when homePageType is 2700.
 		if(AppManager.brokerConfig.homePageType != 2700 && RefreshTimer == null && AppManager.canQuote(pageParams.pageType))
@@ -54,7 +55,7 @@ public class IndexBarView extends BasePageLayout
 		changePctIndex = 1;
 		totalIndex = 4;
 		setPadding(0, 0, 0, 0);
-		setOrientation(0);
+		setOrientation(LinearLayout.HORIZONTAL);
 		pageParams.indexTable = record.pageAdapter.table;
 		pageParams.stockTypes = record.pageAdapter.codes;
 		// Clamped so a narrower table does not read past the row end. With 5 columns, codeIndex
@@ -315,7 +316,7 @@ public class IndexBarView extends BasePageLayout
 			// One normal line plus one small line plus three paddings. This also sets the owner's
 			// itemHeight.
 			itemHeight = CanvasDrawer.getCjkCharHeightAtSize(record.getTextSize()) + CanvasDrawer.getCjkCharHeightAtSize(record.getSmallTextSize()) + padding * 3;
-			setLayoutParams(new LinearLayout.LayoutParams(-2, itemHeight));
+			setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight));
 			setMinimumWidth(GetBodyWidth() / 2);
 			setOnClickListener(new IndexCellClickListener(this));
 		}
@@ -347,7 +348,7 @@ public class IndexBarView extends BasePageLayout
 				{
 					trendColor = flatColor;
 				}
-			setGravity(17);
+			setGravity(Gravity.CENTER);
 			postInvalidate();
 		}
 

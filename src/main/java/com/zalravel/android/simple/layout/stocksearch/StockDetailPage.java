@@ -1245,7 +1245,7 @@ extends BasePageLayout {
         linearHead.setBackgroundColor(this.titleBgColor);
         linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getLineHeight() - this.record.dpToPx(8)));
         int iWrapContent = this.GetBodyWidth() / 3 - this.record.dpToPx(15);
-        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, -1);
+        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, LinearLayout.LayoutParams.MATCH_PARENT);
         cParams.weight = 1.0f;
         TextView tvTime = new TextView(this.getContext());
         tvTime.setLayoutParams(cParams);
@@ -1278,22 +1278,22 @@ extends BasePageLayout {
      */
     private void addPriceHeader() {
         LinearLayout linearHead = new LinearLayout(this.getContext());
-        linearHead.setOrientation(0);
+        linearHead.setOrientation(LinearLayout.HORIZONTAL);
         linearHead.setBackgroundColor(this.titleBgColor);
         linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getLineHeight() - this.record.dpToPx(8)));
         int iWrapContent = this.GetBodyWidth() / 3 - this.record.dpToPx(15);
-        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, -1);
+        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, LinearLayout.LayoutParams.MATCH_PARENT);
         cParams.weight = 1.0f;
         TextView tvTime = new TextView(this.getContext());
         tvTime.setLayoutParams(cParams);
         tvTime.setText("\u4ef7\u683c");
-        tvTime.setGravity(19);
+        tvTime.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         tvTime.setTextColor(this.titleTextColor);
         tvTime.setPadding(this.record.dpToPx(2), 0, 0, 0);
         TextView tvPrice = new TextView(this.getContext());
         tvPrice.setLayoutParams(cParams);
         tvPrice.setText("\u6570\u91cf");
-        tvPrice.setGravity(21);
+        tvPrice.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         tvPrice.setTextColor(this.titleTextColor);
         linearHead.addView(tvTime);
         linearHead.addView(tvPrice);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -90,7 +91,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         operationClickListener = new OperationClickListener(this);
         accountClickListener = new AccountClickListener(this);
         priceTypeClickListener = new PriceTypeClickListener(this);
-        setGravity(3);
+        setGravity(Gravity.LEFT);
         if(record.isEnhancedBroker())
             super.m_pBodyRect = setHaveNotToolBar(true, super.m_pBodyRect);
         pageParams.pageType = i;
@@ -1978,7 +1979,7 @@ label0:
             linearlayout.setPadding(linearlayout.getPaddingLeft(), 0, linearlayout.getPaddingRight(), 0);
         }
         LinearLayout linearlayout2 = newLinearLayout(AppUtil2.getDrawableId(AppManager.activity, "tzt_tablegroupcellfooternoline"), 2);
-        linearlayout2.setOrientation(1);
+        linearlayout2.setOrientation(LinearLayout.VERTICAL);
         linearlayout2.setPadding(0, 0, 0, linearlayout2.getPaddingBottom());
         // Layout style 0 shows the fund row. updateAvailableText hides availableText for that
         // style, so the figure appears only once.
@@ -2006,7 +2007,7 @@ label0:
         // The quote rows take the height the form leaves, scrolling: centred in a short body, their
         // head, the 资金/约卖 row, went up under the quantity row.
         ScrollView scrollview = new ScrollView(getContext());
-        scrollview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, 0, 1.0F));
+        scrollview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
         scrollview.addView(linearlayout2);
         addView(scrollview);
         // Special pages hide the arrow buttons unless the broker is a special account. This
@@ -2015,13 +2016,13 @@ label0:
         {
             if(!isSpecialAccount())
             {
-                volumeUpIcon.setVisibility(8);
-                volumeDownIcon.setVisibility(8);
-                priceUpIcon.setVisibility(8);
-                priceDownIcon.setVisibility(8);
+                volumeUpIcon.setVisibility(View.GONE);
+                volumeDownIcon.setVisibility(View.GONE);
+                priceUpIcon.setVisibility(View.GONE);
+                priceDownIcon.setVisibility(View.GONE);
             }
             if(extraIcon != null)
-                extraIcon.setVisibility(8);
+                extraIcon.setVisibility(View.GONE);
         }
         // The rows' light cell art hid the page's dark ground under their white text; its hints are grey.
         for(int i = 0; i < getChildCount(); i++)
@@ -2164,9 +2165,9 @@ label0:
         {
             operationRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellheadernoline"), 1);
             operationRow.setPadding(operationRow.getPaddingLeft(), operationRow.getPaddingTop(), operationRow.getPaddingRight(), 0);
-            operationRow.setOrientation(0);
+            operationRow.setOrientation(LinearLayout.HORIZONTAL);
             TextView textview = newTextView("\u9009\u62E9\u64CD\u4F5C", -1, record.fontSizeA, -2, 0);
-            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, record.dpToPx(45));
+            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, record.dpToPx(45));
             layoutparams.rightMargin = innerMargin;
             textview.setLayoutParams(layoutparams);
             operationText = newTextView(" \u70B9\u51FB\u9009\u62E9\u64CD\u4F5C", -1, record.fontSizeA, -1, 8);
@@ -2183,16 +2184,16 @@ label0:
         buildEntrustTypeRow();
         buildPriceRow();
         buildQuantityRow();
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-2, -2);
-        android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams2.weight = 2.0F;
         buildLatestRow(layoutparams1, layoutparams2);
         buildChangeRow(layoutparams1, layoutparams2);
         buildLimitRow(layoutparams1, layoutparams2);
-        accountText.setGravity(19);
-        android.widget.LinearLayout.LayoutParams layoutparams3 = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        accountText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        android.widget.LinearLayout.LayoutParams layoutparams3 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams3.weight = 1.0F;
-        android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams4.weight = 1.0F;
         int i = record.dpToPx(40);
         buildSell1Row(layoutparams1, layoutparams4, layoutparams3, i);
@@ -2994,32 +2995,32 @@ label0:
         int i = -2;
         if(AppManager.brokerConfig.brokerId == 2103)
             i = 100;
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, i);
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, i);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, i);
+        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);
         layoutparams1.weight = 2.0F;
         fundRow = new LinearLayout(getContext());
-        fundRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-        fundRow.setOrientation(0);
-        fundRow.setGravity(19);
+        fundRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        fundRow.setOrientation(LinearLayout.HORIZONTAL);
+        fundRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         fundRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         fundLabel = new TextView(getContext());
         fundLabel.setLayoutParams(layoutparams);
         fundLabel.setTextSize(record.fontSizeB);
         fundLabel.setText("\u8D44\u91D1");
-        fundLabel.setGravity(17);
+        fundLabel.setGravity(Gravity.CENTER);
         usableFundText = new TextView(getContext());
         usableFundText.setLayoutParams(layoutparams1);
         usableFundText.setTextSize(record.fontSizeB);
-        usableFundText.setGravity(17);
+        usableFundText.setGravity(Gravity.CENTER);
         fundStatusLabel = new TextView(getContext());
         fundStatusLabel.setLayoutParams(layoutparams);
         fundStatusLabel.setTextSize(record.fontSizeB);
-        fundStatusLabel.setGravity(17);
+        fundStatusLabel.setGravity(Gravity.CENTER);
         updateMaxLabel();
         maxCountText = new TextView(getContext());
         maxCountText.setLayoutParams(layoutparams1);
         maxCountText.setTextSize(record.fontSizeB);
-        maxCountText.setGravity(17);
+        maxCountText.setGravity(Gravity.CENTER);
         bindResetClick(maxCountText);
         if(AppManager.brokerConfig.brokerId == 2103)
         {
@@ -3093,7 +3094,7 @@ label0:
         }
         availableText.setText(s);
         if(AppManager.brokerConfig.layoutConfig.getStyle() == 0)
-            availableText.setVisibility(8);
+            availableText.setVisibility(View.GONE);
     }
 
     /**
@@ -3169,7 +3170,7 @@ label0:
         if(AppManager.brokerConfig.brokerId == 1500 || AppManager.brokerConfig.brokerId == 1501)
             s = "\u8BC1\u5238\u4EE3\u7801";
         TextView textview = newTextView(s, -1, record.fontSizeA, -2, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.rightMargin = innerMargin;
         textview.setLayoutParams(layoutparams);
         stockCodeEdit = newEditText(s, editWidth, -2);
@@ -3211,7 +3212,7 @@ label0:
             break;
         }
         stockNameText = new TextView(getContext());
-        stockNameText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(record.dpToPx(90), -2));
+        stockNameText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(record.dpToPx(90), LinearLayout.LayoutParams.WRAP_CONTENT));
         stockNameText.setTextSize(record.fontSizeB);
         stockCodeRow.addView(textview);
         stockCodeRow.addView(stockCodeEdit);
@@ -3228,7 +3229,7 @@ label0:
         accountRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
         accountRow.setPadding(accountRow.getPaddingLeft(), 0, accountRow.getPaddingRight(), 0);
         TextView textview = newTextView("\u80A1\u4E1C\u8D26\u53F7", -1, record.fontSizeA, -2, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.rightMargin = innerMargin;
         textview.setLayoutParams(layoutparams);
         accountText = newTextView(" \u70B9\u51FB\u9009\u62E9\u8D26\u53F7", -1, record.fontSizeA, record.dpToPx(GetBodyWidth() / 2), 8);
@@ -3236,9 +3237,9 @@ label0:
         accountText.setHint(" \u70B9\u51FB\u9009\u62E9\u8D26\u53F7");
         accountText.setTextColor(AppUtil2.textColor);
         accountText.setPadding(super.m_nBorderPadding * 2, 0, 0, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, record.dpToPx(45));
+        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, record.dpToPx(45));
         layoutparams1.weight = 1.0F;
-        accountText.setGravity(17);
+        accountText.setGravity(Gravity.CENTER);
         accountText.setLayoutParams(layoutparams1);
         accountText.setOnClickListener(accountClickListener);
         accountRow.addView(textview);
@@ -3261,7 +3262,7 @@ label0:
             entrustTypeRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
             entrustTypeRow.setPadding(entrustTypeRow.getPaddingLeft(), 0, entrustTypeRow.getPaddingRight(), 0);
             TextView textview = newTextView("\u59D4\u6258\u65B9\u5F0F", -1, record.fontSizeA, -2, 0);
-            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutparams.rightMargin = innerMargin;
             textview.setLayoutParams(layoutparams);
             shPriceTypes = AppUtil2.parseTable(AppManager.baseContext().getValue("tztstockpricetypehz", 4));
@@ -3271,12 +3272,12 @@ label0:
             entrustTypeText.setBackgroundDrawable(AppUtil2.priceTypeSpinnerBg);
             entrustTypeText.setHint(" \u59D4\u6258\u65B9\u5F0F");
             entrustTypeText.setTextColor(AppUtil2.textColor);
-            android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, record.dpToPx(45));
+            android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, record.dpToPx(45));
             layoutparams1.weight = 1.0F;
             entrustTypeText.setLayoutParams(layoutparams1);
             entrustTypeText.setOnClickListener(priceTypeClickListener);
             entrustTypeText.setPadding(super.m_nBorderPadding * 2, 0, 0, 0);
-            entrustTypeText.setGravity(16);
+            entrustTypeText.setGravity(Gravity.CENTER_VERTICAL);
             entrustTypeRow.addView(textview);
             entrustTypeRow.addView(entrustTypeText);
             if(record.isEnhancedBroker())
@@ -3306,7 +3307,7 @@ label0:
         priceRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
         priceRow.setPadding(priceRow.getPaddingLeft(), 0, priceRow.getPaddingRight(), 0);
         priceLabel = newTextView("\u59D4\u6258\u4EF7\u683C", -1, record.fontSizeA, -2, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.rightMargin = innerMargin;
         priceLabel.setLayoutParams(layoutparams);
         priceDownIcon = new ImageView(getContext());
@@ -3333,7 +3334,7 @@ label0:
         priceEdit.setInputType(8194);
         if(AppManager.brokerConfig.brokerId == 2103)
         {
-            android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-2, getAddAndSubSize());
+            android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, getAddAndSubSize());
             layoutparams2.weight = 1.0F;
             priceEdit.setLayoutParams(layoutparams2);
             priceEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_arrowtext"));
@@ -3384,12 +3385,12 @@ label0:
     protected void buildQuantityRow()
     {
         quantityRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
-        quantityRow.setOrientation(1);
+        quantityRow.setOrientation(LinearLayout.VERTICAL);
         LinearLayout linearlayout = newMultyLinearLayout(-1, 0);
         linearlayout.setPadding(linearlayout.getPaddingLeft(), 0, quantityRow.getPaddingRight(), 0);
         quantityRow.setPadding(0, 0, 0, 0);
         quantityLabel = newTextView("\u59D4\u6258\u6570\u91CF", -1, record.fontSizeA, -2, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.rightMargin = innerMargin;
         quantityLabel.setLayoutParams(layoutparams);
         volumeDownIcon = new ImageView(getContext());
@@ -3447,7 +3448,7 @@ label0:
             volumeUpIcon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_arrowup1"));
         volumeUpIcon.setOnClickListener(new VolumeUpClickListener(this));
         availableText = new TextView(getContext());
-        availableText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
+        availableText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         availableText.setTextSize(record.fontSizeB);
         availableText.setMaxLines(2);
         availableText.setEllipsize(TextUtils.TruncateAt.END);
@@ -3475,29 +3476,29 @@ label0:
     protected void buildLatestRow(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1)
     {
         latestRow = new LinearLayout(getContext());
-        latestRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-        latestRow.setOrientation(0);
-        latestRow.setGravity(19);
+        latestRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        latestRow.setOrientation(LinearLayout.HORIZONTAL);
+        latestRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         latestRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         latestLabel = new TextView(getContext());
         latestLabel.setLayoutParams(layoutparams);
         latestLabel.setTextSize(record.fontSizeB);
         latestLabel.setText("\u6700\u65B0");
-        latestLabel.setGravity(17);
+        latestLabel.setGravity(Gravity.CENTER);
         latestPriceText = new TextView(getContext());
         latestPriceText.setLayoutParams(layoutparams1);
         latestPriceText.setTextSize(record.fontSizeB);
         bindFillClick(latestPriceText);
-        latestPriceText.setGravity(17);
+        latestPriceText.setGravity(Gravity.CENTER);
         totalLabel = new TextView(getContext());
         totalLabel.setLayoutParams(layoutparams);
         totalLabel.setTextSize(record.fontSizeB);
         totalLabel.setText("\u603B\u91CF");
-        totalLabel.setGravity(17);
+        totalLabel.setGravity(Gravity.CENTER);
         totalVolumeText = new TextView(getContext());
         totalVolumeText.setLayoutParams(layoutparams1);
         totalVolumeText.setTextSize(record.fontSizeB);
-        totalVolumeText.setGravity(17);
+        totalVolumeText.setGravity(Gravity.CENTER);
         latestRow.addView(latestLabel);
         latestRow.addView(latestPriceText);
         latestRow.addView(newVerticalDivider(false, 0));
@@ -3508,63 +3509,63 @@ label0:
     protected void buildChangeRow(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1)
     {
         changeRow = new LinearLayout(getContext());
-        changeRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-        changeRow.setOrientation(0);
-        changeRow.setGravity(19);
+        changeRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        changeRow.setOrientation(LinearLayout.HORIZONTAL);
+        changeRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         changeRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         changeLabel = new TextView(getContext());
         changeLabel.setLayoutParams(layoutparams);
         changeLabel.setTextSize(record.fontSizeB);
         changeLabel.setText("\u6DA8\u5E45");
-        changeLabel.setGravity(17);
+        changeLabel.setGravity(Gravity.CENTER);
         changeValueText = new TextView(getContext());
         changeValueText.setLayoutParams(layoutparams1);
         changeValueText.setTextSize(record.fontSizeB);
-        changeValueText.setGravity(17);
+        changeValueText.setGravity(Gravity.CENTER);
         volumeLabel = new TextView(getContext());
         volumeLabel.setLayoutParams(layoutparams);
         volumeLabel.setTextSize(record.fontSizeB);
         volumeLabel.setText("\u73B0\u91CF");
-        volumeLabel.setGravity(17);
+        volumeLabel.setGravity(Gravity.CENTER);
         volumeValueText = new TextView(getContext());
         volumeValueText.setLayoutParams(layoutparams1);
         volumeValueText.setTextSize(record.fontSizeB);
-        volumeValueText.setGravity(17);
+        volumeValueText.setGravity(Gravity.CENTER);
         changeRow.addView(changeLabel);
         changeRow.addView(changeValueText);
         changeRow.addView(newVerticalDivider(false, 0));
         changeRow.addView(volumeLabel);
         changeRow.addView(volumeValueText);
         if(AppManager.brokerConfig.layoutConfig.getStyle() == 0)
-            changeRow.setVisibility(8);
+            changeRow.setVisibility(View.GONE);
     }
 
     protected void buildLimitRow(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1)
     {
         limitRow = new LinearLayout(getContext());
-        limitRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-        limitRow.setOrientation(0);
-        limitRow.setGravity(19);
+        limitRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        limitRow.setOrientation(LinearLayout.HORIZONTAL);
+        limitRow.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         limitRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         limitUpLabel = new TextView(getContext());
         limitUpLabel.setLayoutParams(layoutparams);
         limitUpLabel.setTextSize(record.fontSizeB);
         limitUpLabel.setText("\u6DA8\u505C");
-        limitUpLabel.setGravity(17);
+        limitUpLabel.setGravity(Gravity.CENTER);
         limitUpText = new TextView(getContext());
         limitUpText.setLayoutParams(layoutparams1);
         limitUpText.setTextSize(record.fontSizeB);
-        limitUpText.setGravity(17);
+        limitUpText.setGravity(Gravity.CENTER);
         bindFillClick(limitUpText);
         limitDownLabel = new TextView(getContext());
         limitDownLabel.setLayoutParams(layoutparams);
         limitDownLabel.setTextSize(record.fontSizeB);
         limitDownLabel.setText("\u8DCC\u505C");
-        limitDownLabel.setGravity(17);
+        limitDownLabel.setGravity(Gravity.CENTER);
         limitDownText = new TextView(getContext());
         limitDownText.setLayoutParams(layoutparams1);
         limitDownText.setTextSize(record.fontSizeB);
-        limitDownText.setGravity(17);
+        limitDownText.setGravity(Gravity.CENTER);
         bindFillClick(limitDownText);
         limitRow.addView(limitUpLabel);
         limitRow.addView(limitUpText);
@@ -3576,9 +3577,9 @@ label0:
     protected void buildSell1Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
     {
         sell1Row = new LinearLayout(getContext());
-        sell1Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
-        sell1Row.setOrientation(0);
-        sell1Row.setGravity(19);
+        sell1Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
+        sell1Row.setOrientation(LinearLayout.HORIZONTAL);
+        sell1Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell1Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell1Label = new TextView(getContext());
         sell1Label.setLayoutParams(layoutparams);
@@ -3592,7 +3593,7 @@ label0:
         sell1VolumeText = new TextView(getContext());
         sell1VolumeText.setLayoutParams(layoutparams2);
         sell1VolumeText.setTextSize(record.fontSizeB);
-        sell1VolumeText.setGravity(1);
+        sell1VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         buy1Label = new TextView(getContext());
         buy1Label.setLayoutParams(layoutparams);
         buy1Label.setTextSize(record.fontSizeB);
@@ -3604,7 +3605,7 @@ label0:
         buy1VolumeText = new TextView(getContext());
         buy1VolumeText.setLayoutParams(layoutparams2);
         buy1VolumeText.setTextSize(record.fontSizeB);
-        buy1VolumeText.setGravity(1);
+        buy1VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         sell1Row.addView(sell1Label);
         sell1Row.addView(sell1PriceText);
         sell1Row.addView(sell1VolumeText);
@@ -3618,9 +3619,9 @@ label0:
     protected void buildSell2Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
     {
         sell2Row = new LinearLayout(getContext());
-        sell2Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
-        sell2Row.setOrientation(0);
-        sell2Row.setGravity(19);
+        sell2Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
+        sell2Row.setOrientation(LinearLayout.HORIZONTAL);
+        sell2Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell2Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell2Label = new TextView(getContext());
         sell2Label.setLayoutParams(layoutparams);
@@ -3634,7 +3635,7 @@ label0:
         sell2VolumeText = new TextView(getContext());
         sell2VolumeText.setLayoutParams(layoutparams2);
         sell2VolumeText.setTextSize(record.fontSizeB);
-        sell2VolumeText.setGravity(1);
+        sell2VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         buy2Label = new TextView(getContext());
         buy2Label.setLayoutParams(layoutparams);
         buy2Label.setTextSize(record.fontSizeB);
@@ -3646,7 +3647,7 @@ label0:
         buy2VolumeText = new TextView(getContext());
         buy2VolumeText.setLayoutParams(layoutparams2);
         buy2VolumeText.setTextSize(record.fontSizeB);
-        buy2VolumeText.setGravity(1);
+        buy2VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         sell2Row.addView(sell2Label);
         sell2Row.addView(sell2PriceText);
         sell2Row.addView(sell2VolumeText);
@@ -3660,9 +3661,9 @@ label0:
     protected void buildSell3Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
     {
         sell3Row = new LinearLayout(getContext());
-        sell3Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
-        sell3Row.setOrientation(0);
-        sell3Row.setGravity(19);
+        sell3Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
+        sell3Row.setOrientation(LinearLayout.HORIZONTAL);
+        sell3Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell3Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell3Label = new TextView(getContext());
         sell3Label.setLayoutParams(layoutparams);
@@ -3676,7 +3677,7 @@ label0:
         sell3VolumeText = new TextView(getContext());
         sell3VolumeText.setLayoutParams(layoutparams2);
         sell3VolumeText.setTextSize(record.fontSizeB);
-        sell3VolumeText.setGravity(1);
+        sell3VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         buy3Label = new TextView(getContext());
         buy3Label.setLayoutParams(layoutparams);
         buy3Label.setTextSize(record.fontSizeB);
@@ -3688,7 +3689,7 @@ label0:
         buy3VolumeText = new TextView(getContext());
         buy3VolumeText.setLayoutParams(layoutparams2);
         buy3VolumeText.setTextSize(record.fontSizeB);
-        buy3VolumeText.setGravity(1);
+        buy3VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         sell3Row.addView(sell3Label);
         sell3Row.addView(sell3PriceText);
         sell3Row.addView(sell3VolumeText);
@@ -3702,9 +3703,9 @@ label0:
     protected void buildSell4Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
     {
         sell4Row = new LinearLayout(getContext());
-        sell4Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
-        sell4Row.setOrientation(0);
-        sell4Row.setGravity(19);
+        sell4Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
+        sell4Row.setOrientation(LinearLayout.HORIZONTAL);
+        sell4Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell4Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell4Label = new TextView(getContext());
         sell4Label.setLayoutParams(layoutparams);
@@ -3718,7 +3719,7 @@ label0:
         sell4VolumeText = new TextView(getContext());
         sell4VolumeText.setLayoutParams(layoutparams2);
         sell4VolumeText.setTextSize(record.fontSizeB);
-        sell4VolumeText.setGravity(1);
+        sell4VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         buy4Label = new TextView(getContext());
         buy4Label.setLayoutParams(layoutparams);
         buy4Label.setTextSize(record.fontSizeB);
@@ -3730,7 +3731,7 @@ label0:
         buy4VolumeText = new TextView(getContext());
         buy4VolumeText.setLayoutParams(layoutparams2);
         buy4VolumeText.setTextSize(record.fontSizeB);
-        buy4VolumeText.setGravity(1);
+        buy4VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         sell4Row.addView(sell4Label);
         sell4Row.addView(sell4PriceText);
         sell4Row.addView(sell4VolumeText);
@@ -3744,9 +3745,9 @@ label0:
     protected void buildSell5Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
     {
         sell5Row = new LinearLayout(getContext());
-        sell5Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
-        sell5Row.setOrientation(0);
-        sell5Row.setGravity(19);
+        sell5Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
+        sell5Row.setOrientation(LinearLayout.HORIZONTAL);
+        sell5Row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         sell5Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell5Label = new TextView(getContext());
         sell5Label.setLayoutParams(layoutparams);
@@ -3760,7 +3761,7 @@ label0:
         sell5VolumeText = new TextView(getContext());
         sell5VolumeText.setLayoutParams(layoutparams2);
         sell5VolumeText.setTextSize(record.fontSizeB);
-        sell5VolumeText.setGravity(1);
+        sell5VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         buy5Label = new TextView(getContext());
         buy5Label.setLayoutParams(layoutparams);
         buy5Label.setTextSize(record.fontSizeB);
@@ -3772,7 +3773,7 @@ label0:
         buy5VolumeText = new TextView(getContext());
         buy5VolumeText.setLayoutParams(layoutparams2);
         buy5VolumeText.setTextSize(record.fontSizeB);
-        buy5VolumeText.setGravity(1);
+        buy5VolumeText.setGravity(Gravity.CENTER_HORIZONTAL);
         sell5Row.addView(sell5Label);
         sell5Row.addView(sell5PriceText);
         sell5Row.addView(sell5VolumeText);
@@ -3822,7 +3823,7 @@ label0:
         {
             TextView textview = new TextView(linearlayout.getContext());
             android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), record.dpToPx(1));
-            layoutparams.gravity = 17;
+            layoutparams.gravity = Gravity.CENTER;
             textview.setLayoutParams(layoutparams);
             textview.setBackgroundResource(dividerDrawable);
             linearlayout.addView(textview);
@@ -3840,13 +3841,13 @@ label0:
         if(i == 0)
             i = -1;
         LinearLayout linearlayout = new LinearLayout(getContext());
-        linearlayout.setGravity(17);
+        linearlayout.setGravity(Gravity.CENTER);
         linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(j, i));
         if(flag)
         {
             ImageView imageview = new ImageView(getContext());
             android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(record.dpToPx(1), i);
-            layoutparams.gravity = 17;
+            layoutparams.gravity = Gravity.CENTER;
             imageview.setLayoutParams(layoutparams);
             imageview.setBackgroundResource(dividerDrawable);
             linearlayout.addView(imageview);

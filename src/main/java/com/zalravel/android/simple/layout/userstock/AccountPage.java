@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.userstock;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,20 +31,20 @@ public class AccountPage extends BasePageLayout {
 
     public void onInit() {
         removeAllViews();
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         int bgColor = AppUtil2.getColor(getContext(), "tzt_htscStyleHq_grzc_bgcolor");
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GetBodyWidth(), this.rowHeight);
         this.assetRow = new LinearLayout(getContext());
         this.assetRow.setLayoutParams(params);
         this.assetRow.setBackgroundColor(bgColor);
-        this.assetRow.setOrientation(1);
+        this.assetRow.setOrientation(LinearLayout.VERTICAL);
         this.assetRow.addView(createRow("查看个人资产"));
         this.assetRow.addView(createDivider());
         this.assetRow.setOnClickListener(this.clickListener);
         this.transferRow = new LinearLayout(getContext());
         this.transferRow.setLayoutParams(params);
         this.transferRow.setBackgroundColor(bgColor);
-        this.transferRow.setOrientation(1);
+        this.transferRow.setOrientation(LinearLayout.VERTICAL);
         this.transferRow.addView(createRow("银证转账"));
         this.transferRow.addView(createDivider());
         this.transferRow.setOnClickListener(this.clickListener);
@@ -51,7 +52,7 @@ public class AccountPage extends BasePageLayout {
             this.marginRow = new LinearLayout(getContext());
             this.marginRow.setLayoutParams(params);
             this.marginRow.setBackgroundColor(bgColor);
-            this.marginRow.setOrientation(1);
+            this.marginRow.setOrientation(LinearLayout.VERTICAL);
             this.marginRow.addView(createRow("切换至融资融券账户"));
             this.marginRow.setOnClickListener(this.clickListener);
         }
@@ -81,7 +82,7 @@ public class AccountPage extends BasePageLayout {
 
     private View createIcon() {
         ImageView icon = new ImageView(getContext());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = this.record.dpToPx(20);
         icon.setLayoutParams(params);
         icon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzttradeccinfolog"));
@@ -89,17 +90,17 @@ public class AccountPage extends BasePageLayout {
     }
 
     protected View createRow(String text) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GetBodyWidth(), -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1.0F;
-        params.gravity = 16;
+        params.gravity = Gravity.CENTER_VERTICAL;
         LinearLayout row = new LinearLayout(getContext());
-        row.setOrientation(0);
+        row.setOrientation(LinearLayout.HORIZONTAL);
         row.setLayoutParams(params);
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         row.addView(createIcon());
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(params);
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setText(text);
         textView.setTextSize(this.record.fontSizeA + 2);
         textView.setPadding(this.record.dpToPx(10), 0, 0, 0);

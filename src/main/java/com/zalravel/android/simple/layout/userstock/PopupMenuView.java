@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.userstock;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -38,18 +39,18 @@ public class PopupMenuView extends LinearLayout {
     }
 
     public void buildItems(int itemHeight, int itemColor) {
-        setOrientation(1);
-        setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        setGravity(80);
+        setOrientation(LinearLayout.VERTICAL);
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setGravity(Gravity.BOTTOM);
         if (itemColor == -1) {
             setBackgroundColor(-1);
         } else {
             setBackgroundColor(-7829368);
         }
         setOnClickListener(new PopupDismissClickListener(this));
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, itemHeight);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
         buttonParams.weight = 1.0F;
-        buttonParams.gravity = 17;
+        buttonParams.gravity = Gravity.CENTER;
         if ((this.items == null) || (this.items.size() <= 0)) {
             return;
         }
@@ -72,10 +73,10 @@ public class PopupMenuView extends LinearLayout {
                         button.setTextColor(-16777216);
                         button.setBackgroundColor(itemColor);
                     }
-                    button.setGravity(17);
+                    button.setGravity(Gravity.CENTER);
                     button.setOnClickListener(this.buttonClickListener);
                     ImageView divider = new ImageView(getContext());
-                    divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                    divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
                     divider.setBackgroundColor(-3355444);
                     addView(button);
                     if (itemColor != -1)

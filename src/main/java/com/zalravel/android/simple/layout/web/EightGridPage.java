@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.web;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,8 +43,8 @@ public class EightGridPage extends BasePageLayout
             // Building each cell sets the owning page's pageId to AppUtil2.defaultPageId.
             // createReq reads pageId before setValue builds any cells.
             outer.pageParams.pageId = AppUtil2.defaultPageId;
-            setOrientation(1);
-            setGravity(1);
+            setOrientation(LinearLayout.VERTICAL);
+            setGravity(Gravity.CENTER_HORIZONTAL);
             android.widget.LinearLayout.LayoutParams lv = null;
             // The label gets one eighth of the padded body height plus 4px, but never less than
             // fontSizeA. The icon fills the rest of one row, which is half the body. Example: body
@@ -52,7 +53,7 @@ public class EightGridPage extends BasePageLayout
             if (height < AppManager.getInstance().fontSizeA)
                 height = AppManager.getInstance().fontSizeA;
             int iconHeight = (outer.getTheBodyHeight() - m_nBorderPadding * 2) / 2 - height;
-            lv = new android.widget.LinearLayout.LayoutParams(-2, iconHeight);
+            lv = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, iconHeight);
             icon = new ImageView(getContext());
             icon.setLayoutParams(lv);
             addView(icon);
@@ -61,7 +62,7 @@ public class EightGridPage extends BasePageLayout
             // color.
             label.setTextColor(AppManager.brokerConfig.brokerType < 1500 || AppManager.brokerConfig.brokerType >= 1600 ? AppUtil2.defaultTextColor : 0xffffffff);
             label.setTextSize(AppManager.getInstance().fontSizeA);
-            lv = new android.widget.LinearLayout.LayoutParams(-2, height);
+            lv = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
             label.setLayoutParams(lv);
             addView(label);
             setOnClickListener(new GridCellClickListener(this));
@@ -134,7 +135,7 @@ public class EightGridPage extends BasePageLayout
         for (int i = 0; i < 2; i++)
         {
             ll[i] = new LinearLayout(getContext());
-            ll[i].setOrientation(0);
+            ll[i].setOrientation(LinearLayout.HORIZONTAL);
         }
 
         // cells are split evenly over two rows
