@@ -137,38 +137,38 @@ public class MonthYieldCountFragment extends BaseFragmentProcessing implements V
 			}
 			current = Float.parseFloat(yStr);
 			PointValue pointValue = new PointValue(i, current);
-			pointValue.a(yStr);
+			pointValue.setLabel(yStr);
 			pointValues.add(pointValue);
-			AxisValue axisValue = new AxisValue(i).a(xList.get(i));
+			AxisValue axisValue = new AxisValue(i).setLabel(xList.get(i));
 			axisValues.add(axisValue);
 		}
 		Line line = new Line(pointValues);
-		line.d(false);
-		line.a(Color.parseColor("#e83846"));
-		line.a(false);
+		line.setHasPoints(false);
+		line.setColor(Color.parseColor("#e83846"));
+		line.setHasLabels(false);
 		lines.add(line);
 
 		LineChartData lineChartData = new LineChartData(lines);
 		Axis xAxis = new Axis();
-		xAxis.a(false);
-		Axis yAxis = new Axis().b(true);
+		xAxis.setHasLines(false);
+		Axis yAxis = new Axis().setHasSeparationLine(true);
 
-		xAxis.b(axisValues);
+		xAxis.setValues(axisValues);
 		xAxis.d(false);
 		if (emptyView.getVisibility() == View.VISIBLE) {
 			xAxis.d(true);
 		}
-		xAxis.a(Color.parseColor("#ff0000"));
-		xAxis.c(false);
-		xAxis.d(5);
+		xAxis.setTextColor(Color.parseColor("#ff0000"));
+		xAxis.setHasTiltedLabels(false);
+		xAxis.setMaxLabelChars(5);
 		yAxis.d(false);
 		if (emptyView.getVisibility() == View.VISIBLE) {
 			yAxis.d(true);
 		}
-		yAxis.d(5);
-		yAxis.a(true);
-		lineChartData.a(xAxis);
-		lineChartData.b(yAxis);
+		yAxis.setMaxLabelChars(5);
+		yAxis.setHasLines(true);
+		lineChartData.setAxisXBottom(xAxis);
+		lineChartData.setAxisYLeft(yAxis);
 
 		this.chartView.setInteractive(false);
 		this.chartView.setLineChartData(lineChartData);
@@ -182,7 +182,7 @@ public class MonthYieldCountFragment extends BaseFragmentProcessing implements V
 			} else {
 				yieldText.setText("本周收益");
 			}
-			v.a(0, 10, 5, -10);
+			v.set(0, 10, 5, -10);
 			chartView.setMaximumViewport(v);
 			chartView.setCurrentViewport(v);
 		} else {

@@ -15,32 +15,27 @@ public class Axis {
 	public int maxLabelChars = 4;
 	public int textColor = Color.GRAY;
 
-	/** setHasLines */
-	public Axis a(boolean hasLines) {
+	public Axis setHasLines(boolean hasLines) {
 		this.hasLines = hasLines;
 		return this;
 	}
 
-	/** setTextColor */
-	public Axis a(int color) {
+	public Axis setTextColor(int color) {
 		this.textColor = color;
 		return this;
 	}
 
-	/** setHasSeparationLine */
-	public Axis b(boolean hasSeparationLine) {
+	public Axis setHasSeparationLine(boolean hasSeparationLine) {
 		this.hasSeparationLine = hasSeparationLine;
 		return this;
 	}
 
-	/** setValues */
-	public Axis b(List<AxisValue> values) {
+	public Axis setValues(List<AxisValue> values) {
 		this.values = values;
 		return this;
 	}
 
-	/** setHasTiltedLabels */
-	public Axis c(boolean tilted) {
+	public Axis setHasTiltedLabels(boolean tilted) {
 		this.hasTiltedLabels = tilted;
 		return this;
 	}
@@ -51,8 +46,7 @@ public class Axis {
 		return this;
 	}
 
-	/** setMaxLabelChars */
-	public Axis d(int chars) {
+	public Axis setMaxLabelChars(int chars) {
 		this.maxLabelChars = chars;
 		return this;
 	}

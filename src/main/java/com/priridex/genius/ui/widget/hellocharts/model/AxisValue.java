@@ -10,8 +10,7 @@ public class AxisValue {
 		this.value = value;
 	}
 
-	/** setLabel */
-	public AxisValue a(String label) {
+	public AxisValue setLabel(String label) {
 		this.label = label;
 		return this;
 	}

@@ -16,20 +16,17 @@ public class Line {
 		this.values = values;
 	}
 
-	/** setColor */
-	public Line a(int color) {
+	public Line setColor(int color) {
 		this.color = color;
 		return this;
 	}
 
-	/** setHasLabels */
-	public Line a(boolean hasLabels) {
+	public Line setHasLabels(boolean hasLabels) {
 		this.hasLabels = hasLabels;
 		return this;
 	}
 
-	/** setHasPoints */
-	public Line d(boolean hasPoints) {
+	public Line setHasPoints(boolean hasPoints) {
 		this.hasPoints = hasPoints;
 		return this;
 	}

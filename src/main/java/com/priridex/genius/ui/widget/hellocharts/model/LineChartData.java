@@ -13,14 +13,12 @@ public class LineChartData {
 		this.lines = lines;
 	}
 
-	/** setAxisXBottom */
-	public LineChartData a(Axis axis) {
+	public LineChartData setAxisXBottom(Axis axis) {
 		this.axisX = axis;
 		return this;
 	}
 
-	/** setAxisYLeft */
-	public LineChartData b(Axis axis) {
+	public LineChartData setAxisYLeft(Axis axis) {
 		this.axisY = axis;
 		return this;
 	}

@@ -12,8 +12,7 @@ public class PointValue {
 		this.y = y;
 	}
 
-	/** setLabel */
-	public PointValue a(String label) {
+	public PointValue setLabel(String label) {
 		this.label = label;
 		return this;
 	}

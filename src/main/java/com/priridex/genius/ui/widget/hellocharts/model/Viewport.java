@@ -8,8 +8,7 @@ public class Viewport {
 	public float right;
 	public float bottom;
 
-	/** set */
-	public Viewport a(int left, int top, int right, int bottom) {
+	public Viewport set(int left, int top, int right, int bottom) {
 		this.left = left;
 		this.top = top;
 		this.right = right;
