@@ -1077,10 +1077,11 @@ public class AppManager {
      * Newest first; addRecent keeps at most 20 entries.
      */
     public static Vector<StockEntry> recentStocks = new Vector<StockEntry>();
-    public ActionHandler buttonD;
-    public ActionHandler buttonE;
-    public ActionHandler buttonF;
-    public ActionHandler buttonG;
+    // The server lists of AppUtil2's jhLink, hqLink, jyLink and zxLink (settings keys comm*address).
+    public ActionHandler jhAddresses;
+    public ActionHandler hqAddresses;
+    public ActionHandler jyAddresses;
+    public ActionHandler zxAddresses;
     public int lastIndex;
     public String accountName3;
     /**
@@ -3987,7 +3988,7 @@ public class AppManager {
         if (AppUtil2.jhLink == null) {
             this.isInitDone = false;
             AppUtil2.jhLink = new NetworkLink(
-                    activity, this.buttonD.getAddressList("GetAddressConfig()"), this.lastTabId);// 连接地址配置服务器
+                    activity, this.jhAddresses.getAddressList("GetAddressConfig()"), this.lastTabId);// 连接地址配置服务器
         }
         return true;
     }
@@ -4000,23 +4001,23 @@ public class AppManager {
 	 **/
 	public void loadAddressConfig() {
 		try {
-			if (brokerConfig.legacyMode && buttonD == null) { 
-				extraServer = buttonD = new ActionHandler(3);
-				applyAddress(3,buttonD);
+			if (brokerConfig.legacyMode && jhAddresses == null) { 
+				extraServer = jhAddresses = new ActionHandler(3);
+				applyAddress(3,jhAddresses);
 			}
 			// 行情
-			if (brokerConfig.isSupported() && buttonE == null) {
-				quoteServer = buttonE = new ActionHandler(0);				
-					applyAddress(0,buttonE);
+			if (brokerConfig.isSupported() && hqAddresses == null) {
+				quoteServer = hqAddresses = new ActionHandler(0);				
+					applyAddress(0,hqAddresses);
 			}
 			// 交易
-			if (brokerConfig.hasCompactFlag() && buttonF == null) {
-				tradeServer = buttonF = new ActionHandler(1);
-				applyAddress(1,buttonF);
+			if (brokerConfig.hasCompactFlag() && jyAddresses == null) {
+				tradeServer = jyAddresses = new ActionHandler(1);
+				applyAddress(1,jyAddresses);
 			}
-			if(brokerConfig.hasPanelFlag() && buttonG == null){
-				infoServer = buttonG = new ActionHandler(2);
-				applyAddress(2,buttonG);
+			if(brokerConfig.hasPanelFlag() && zxAddresses == null){
+				infoServer = zxAddresses = new ActionHandler(2);
+				applyAddress(2,zxAddresses);
 			}
 			LocalStore v_rs = new LocalStore(49, false);
 			byte[] v_data = v_rs.read();
@@ -4028,50 +4029,50 @@ public class AppManager {
 				}
 				TztLog.errorWithTime("AddressConfig","========GetAddressConfig()" + "\r\n" + v_type);
 				if (brokerConfig.isSupported()){
-					buttonE.forcePort = isFlagEnabled(v_type, "forcehqaddressport");
+					hqAddresses.forcePort = isFlagEnabled(v_type, "forcehqaddressport");
 				
-					buttonE.address = getStringValue(v_type,"commhqaddress",buttonE.addressBase);					
-					if (!buttonE.address.endsWith("&"))				
-						buttonE.address += "&";
-					buttonE.addressBase  = buttonE.address;
+					hqAddresses.address = getStringValue(v_type,"commhqaddress",hqAddresses.addressBase);					
+					if (!hqAddresses.address.endsWith("&"))				
+						hqAddresses.address += "&";
+					hqAddresses.addressBase  = hqAddresses.address;
 					
-					TztLog.errorWithTime("RefreshAddress","Rc#AddressConfig:GetAddressConfig,HoleAddress="	+ buttonE.address);
-					buttonE.qzAddress = getStringValue(v_type,"qzhqaddress","");
-					buttonE.inputAddress = getStringValue(v_type,"inputhqaddress","");
-					buttonE.customAddrs = getStringValue(v_type,"customhqaddress","");
-					buttonE.apply();
+					TztLog.errorWithTime("RefreshAddress","Rc#AddressConfig:GetAddressConfig,HoleAddress="	+ hqAddresses.address);
+					hqAddresses.qzAddress = getStringValue(v_type,"qzhqaddress","");
+					hqAddresses.inputAddress = getStringValue(v_type,"inputhqaddress","");
+					hqAddresses.customAddrs = getStringValue(v_type,"customhqaddress","");
+					hqAddresses.apply();
 				}
 				if (brokerConfig.legacyMode){
-					buttonD.forcePort = isFlagEnabled(v_type, "forcejhaddressport");
-					buttonD.address = getStringValue(v_type,"commjhaddress",buttonD.address);					
-					if (!buttonD.address.endsWith("&"))
-						buttonD.address += "&";
-					buttonD.addressBase=buttonD.address;					
-					buttonD.qzAddress = getStringValue(v_type,"qzjhaddress","");
-					buttonD.inputAddress = getStringValue(v_type,"inputjhaddress","");
-					buttonD.apply();
+					jhAddresses.forcePort = isFlagEnabled(v_type, "forcejhaddressport");
+					jhAddresses.address = getStringValue(v_type,"commjhaddress",jhAddresses.address);					
+					if (!jhAddresses.address.endsWith("&"))
+						jhAddresses.address += "&";
+					jhAddresses.addressBase=jhAddresses.address;					
+					jhAddresses.qzAddress = getStringValue(v_type,"qzjhaddress","");
+					jhAddresses.inputAddress = getStringValue(v_type,"inputjhaddress","");
+					jhAddresses.apply();
 				}
 				if (brokerConfig.hasCompactFlag()){
-					buttonF.forcePort = isFlagEnabled(v_type, "forcejyaddressport");
-					buttonF.address = getStringValue(v_type,"commjyaddress",buttonE.addressBase);
-					if (!buttonF.address.endsWith("&"))
-						buttonF.address +="&";					
-					buttonF.addressBase=buttonF.address;
-					buttonF.qzAddress = getStringValue(v_type,"qzjyaddress","");
-					buttonF.inputAddress = getStringValue(v_type,"inputjyaddress","");
-					buttonF.customAddrs = getStringValue(v_type,"customjyaddress","");
-					buttonF.apply();
+					jyAddresses.forcePort = isFlagEnabled(v_type, "forcejyaddressport");
+					jyAddresses.address = getStringValue(v_type,"commjyaddress",hqAddresses.addressBase);
+					if (!jyAddresses.address.endsWith("&"))
+						jyAddresses.address +="&";					
+					jyAddresses.addressBase=jyAddresses.address;
+					jyAddresses.qzAddress = getStringValue(v_type,"qzjyaddress","");
+					jyAddresses.inputAddress = getStringValue(v_type,"inputjyaddress","");
+					jyAddresses.customAddrs = getStringValue(v_type,"customjyaddress","");
+					jyAddresses.apply();
 				}
 				if (brokerConfig.hasPanelFlag()){
-					buttonG.forcePort = isFlagEnabled(v_type, "forcezxaddressport");
-					buttonG.address = getStringValue(v_type,"commzxaddress",buttonE.addressBase);
-					if (!buttonG.address.endsWith("&"))
-						buttonG.address +="&";					
-					buttonG.addressBase=buttonG.address;
-					buttonG.qzAddress = getStringValue(v_type,"qzzxaddress","");
-					buttonG.inputAddress = getStringValue(v_type,"inputzxaddress","");
-					buttonG.customAddrs = getStringValue(v_type,"customzxaddress","");
-					buttonG.apply();
+					zxAddresses.forcePort = isFlagEnabled(v_type, "forcezxaddressport");
+					zxAddresses.address = getStringValue(v_type,"commzxaddress",hqAddresses.addressBase);
+					if (!zxAddresses.address.endsWith("&"))
+						zxAddresses.address +="&";					
+					zxAddresses.addressBase=zxAddresses.address;
+					zxAddresses.qzAddress = getStringValue(v_type,"qzzxaddress","");
+					zxAddresses.inputAddress = getStringValue(v_type,"inputzxaddress","");
+					zxAddresses.customAddrs = getStringValue(v_type,"customzxaddress","");
+					zxAddresses.apply();
 				}
 			} else {// 如果 是空 则，写默认 
 				saveAddressConfig();			
@@ -4082,31 +4083,31 @@ public class AppManager {
 		if (brokerConfig.legacyMode) {
 			if (AppUtil2.jhLink == null) {
 				this.isInitDone = false;
-				AppUtil2.jhLink = new NetworkLink(	activity, buttonD.getAddressList("GetAddressConfig()"),	lastTabId);
+				AppUtil2.jhLink = new NetworkLink(	activity, jhAddresses.getAddressList("GetAddressConfig()"),	lastTabId);
 			} else {
-				AppUtil2.jhLink.setAddresses(buttonD.getAddressList("GetAddressConfig()"));				
+				AppUtil2.jhLink.setAddresses(jhAddresses.getAddressList("GetAddressConfig()"));				
 			}
 			TztLog.errorWithTime("linkjh","GetAddressConfig()");
 		}
 		if (brokerConfig.isSupported()) {
 			if (AppUtil2.hqLink == null) {
-				AppUtil2.hqLink = new NetworkLink(activity, buttonE.getAddressList("GetAddressConfig()"),lastTabId);
+				AppUtil2.hqLink = new NetworkLink(activity, hqAddresses.getAddressList("GetAddressConfig()"),lastTabId);
 			}else{
-				AppUtil2.hqLink.setAddresses(buttonE.getAddressList("GetAddressConfig()"));				
+				AppUtil2.hqLink.setAddresses(hqAddresses.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		if (brokerConfig.hasCompactFlag()) {
 			if (AppUtil2.jyLink == null) {
-				AppUtil2.jyLink = new NetworkLink(activity,	buttonF.getAddressList("GetAddressConfig()"), lastTabId);
+				AppUtil2.jyLink = new NetworkLink(activity,	jyAddresses.getAddressList("GetAddressConfig()"), lastTabId);
 			} else {
-				AppUtil2.jyLink.setAddresses(buttonF.getAddressList("GetAddressConfig()"));				
+				AppUtil2.jyLink.setAddresses(jyAddresses.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		if (brokerConfig.hasPanelFlag()) {
 			if (AppUtil2.zxLink == null) {
-				AppUtil2.zxLink = new NetworkLink(activity,	buttonG.getAddressList("GetAddressConfig()"), lastTabId);
+				AppUtil2.zxLink = new NetworkLink(activity,	zxAddresses.getAddressList("GetAddressConfig()"), lastTabId);
 			} else {
-				AppUtil2.zxLink.setAddresses(buttonG.getAddressList("GetAddressConfig()"));				
+				AppUtil2.zxLink.setAddresses(zxAddresses.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		
@@ -4197,57 +4198,57 @@ public class AppManager {
 				if (brokerConfig.isSupported()) {
 					v_data += "forcehqaddressport"
 							+ "="
-							+ (buttonE. forcePort ? "1" : "0")
+							+ (hqAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzhqaddress" + "="
-							+ (buttonE.qzAddress) + "\r\n";
+							+ (hqAddresses.qzAddress) + "\r\n";
 					v_data += "inputhqaddress" + "="
-							+ buttonE.inputAddress + "\r\n";
+							+ hqAddresses.inputAddress + "\r\n";
 					v_data += "commhqaddress" + "="
-							+ (buttonE.address) + "\r\n";
-					v_data += "customhqaddress" + "=" + buttonE.customAddrs + "\r\n";
+							+ (hqAddresses.address) + "\r\n";
+					v_data += "customhqaddress" + "=" + hqAddresses.customAddrs + "\r\n";
 				}
 
 				if (brokerConfig.legacyMode) {
 					v_data += "forcejhaddressport"
 							+ "="
-							+ (buttonD. forcePort ? "1" : "0")
+							+ (jhAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzjhaddress" + "="
-							+ (buttonD.qzAddress) + "\r\n";
+							+ (jhAddresses.qzAddress) + "\r\n";
 					v_data += "inputjhaddress" + "="
-							+ buttonD.inputAddress + "\r\n";
+							+ jhAddresses.inputAddress + "\r\n";
 					v_data += "commjhaddress" + "="
-							+ (buttonD.address) + "\r\n";
+							+ (jhAddresses.address) + "\r\n";
 				
 				}
 
 				if (brokerConfig.hasCompactFlag()) {
 					v_data += "forcejyaddressport"
 							+ "="
-							+ (buttonF. forcePort ? "1" : "0")
+							+ (jyAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzjyaddress" + "="
-							+ (buttonF. qzAddress) + "\r\n";
+							+ (jyAddresses. qzAddress) + "\r\n";
 					v_data += "inputjyaddress" + "="
-							+ buttonF. inputAddress + "\r\n";
+							+ jyAddresses. inputAddress + "\r\n";
 					v_data += "commjyaddress" + "="
-							+ (buttonF. address) + "\r\n";
-					v_data += "customjyaddress" + "=" + buttonF.customAddrs + "\r\n";
+							+ (jyAddresses. address) + "\r\n";
+					v_data += "customjyaddress" + "=" + jyAddresses.customAddrs + "\r\n";
 				
 				}
 				if (brokerConfig.hasPanelFlag()) {
 					v_data += "forcezxaddressport"
 							+ "="
-							+ (buttonG. forcePort ? "1" : "0")
+							+ (zxAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzzxaddress" + "="
-							+ (buttonG. qzAddress) + "\r\n";
+							+ (zxAddresses. qzAddress) + "\r\n";
 					v_data += "inputzxaddress" + "="
-							+ buttonG. inputAddress + "\r\n";
+							+ zxAddresses. inputAddress + "\r\n";
 					v_data += "commzxaddress" + "="
-							+ (buttonG.address) + "\r\n";					
-					v_data += "customzxaddress" + "=" + buttonG.customAddrs + "\r\n";
+							+ (zxAddresses.address) + "\r\n";					
+					v_data += "customzxaddress" + "=" + zxAddresses.customAddrs + "\r\n";
 				}
 				break;
 			} // while end
@@ -8085,7 +8086,7 @@ public class AppManager {
 	public int getItemStyle() { return listRowStyle; }
 	public static Object getQuoteService() { return null; }
 
-	/** The server address holders under the names the settings pages use (set with buttonD..G). */
+	/** The server address holders under the names the settings pages use (set with jhAddresses..G). */
 	public ActionHandler quoteServer, tradeServer, infoServer, extraServer;
 
 	// Settings and state the pages keep on the manager.

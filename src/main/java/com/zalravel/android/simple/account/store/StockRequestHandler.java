@@ -234,19 +234,19 @@ implements BasePage {
      */
     public void changeAddress(String address, boolean save) {
         if (AppManager.brokerConfig.isSupported()) {
-            this.appState.buttonE.setAddress(address, save);
-            this.appState.buttonE.save();
-            AppUtil2.hqLink.setAddresses(this.appState.buttonE.getAddressList("changeAddress()"));
+            this.appState.hqAddresses.setAddress(address, save);
+            this.appState.hqAddresses.save();
+            AppUtil2.hqLink.setAddresses(this.appState.hqAddresses.getAddressList("changeAddress()"));
         }
         if (AppManager.brokerConfig.hasCompactFlag()) {
-            this.appState.buttonF.setAddress(address, save);
-            this.appState.buttonF.save();
-            AppUtil2.jyLink.setAddresses(this.appState.buttonF.getAddressList("changeAddress()"));
+            this.appState.jyAddresses.setAddress(address, save);
+            this.appState.jyAddresses.save();
+            AppUtil2.jyLink.setAddresses(this.appState.jyAddresses.getAddressList("changeAddress()"));
         }
         if (AppManager.brokerConfig.hasPanelFlag()) {
-            this.appState.buttonG.setAddress(address, save);
-            this.appState.buttonG.save();
-            AppUtil2.zxLink.setAddresses(this.appState.buttonG.getAddressList("changeAddress()"));
+            this.appState.zxAddresses.setAddress(address, save);
+            this.appState.zxAddresses.save();
+            AppUtil2.zxLink.setAddresses(this.appState.zxAddresses.getAddressList("changeAddress()"));
         }
     }
 
@@ -261,10 +261,10 @@ implements BasePage {
         }
         String serverMr = requestPacket.response.getString("ServerMR");
         if (requestPacket.resultCode >= 0 && serverMr != null && serverMr.length() > 0) {
-            // ServerMR replaces both the current and the last address of buttonD.
-            this.appState.buttonD.lastAddress = serverMr;
-            this.appState.buttonD.address = serverMr;
-            this.appState.buttonE.save();
+            // ServerMR replaces both the current and the last address of jhAddresses.
+            this.appState.jhAddresses.lastAddress = serverMr;
+            this.appState.jhAddresses.address = serverMr;
+            this.appState.hqAddresses.save();
         }
         // These saves and flags apply whatever the resultCode was.
         this.appState.saveAddressConfig();

@@ -569,9 +569,9 @@ public class SmsLoginPage extends BasePageLayout {
         }
         String serverMr = request.response.getString("ServerMR");
         if (request.errorNo >= 0 && serverMr != null && serverMr.length() > 0) {
-            this.record.buttonD.backupAddress = serverMr;
-            this.record.buttonD.mainAddress = serverMr;
-            this.record.buttonE.apply();
+            this.record.jhAddresses.backupAddress = serverMr;
+            this.record.jhAddresses.mainAddress = serverMr;
+            this.record.hqAddresses.apply();
             Log.e(REFRESH_ADDRESS_TAG, "GetBalanced:ServerMR=" + serverMr);
         }
         this.record.saveAddressConfig();
@@ -599,43 +599,43 @@ public class SmsLoginPage extends BasePageLayout {
 
     public void changeAllAddress(String hqAddr, String jyAddr, String zxAddr, boolean isSyncCServer) {
         if (AppManager.brokerConfig.isSupported()) {
-            this.record.buttonE.setAddress(hqAddr, isSyncCServer);
-            this.record.buttonE.apply();
-            AppUtil2.hqLink.log(this.record.buttonE.getAddressList("changeAddress()"));
+            this.record.hqAddresses.setAddress(hqAddr, isSyncCServer);
+            this.record.hqAddresses.apply();
+            AppUtil2.hqLink.log(this.record.hqAddresses.getAddressList("changeAddress()"));
         }
         if (AppManager.brokerConfig.hasCompactFlag()) {
-            this.record.buttonF.setAddress(jyAddr, isSyncCServer);
-            this.record.buttonF.apply();
-            AppUtil2.jyLink.log(this.record.buttonF.getAddressList("changeAddress()"));
+            this.record.jyAddresses.setAddress(jyAddr, isSyncCServer);
+            this.record.jyAddresses.apply();
+            AppUtil2.jyLink.log(this.record.jyAddresses.getAddressList("changeAddress()"));
         }
         if (AppManager.brokerConfig.hasPanelFlag()) {
-            this.record.buttonG.setAddress(zxAddr, isSyncCServer);
-            this.record.buttonG.apply();
-            AppUtil2.zxLink.log(this.record.buttonG.getAddressList("changeAddress()"));
+            this.record.zxAddresses.setAddress(zxAddr, isSyncCServer);
+            this.record.zxAddresses.apply();
+            AppUtil2.zxLink.log(this.record.zxAddresses.getAddressList("changeAddress()"));
         }
     }
 
     public void changeHqAddress(String str, boolean isSyncCServer) {
         if (AppManager.brokerConfig.isSupported()) {
-            this.record.buttonE.setAddress(str, isSyncCServer);
-            this.record.buttonE.apply();
-            AppUtil2.hqLink.log(this.record.buttonE.getAddressList("changeAddress()"));
+            this.record.hqAddresses.setAddress(str, isSyncCServer);
+            this.record.hqAddresses.apply();
+            AppUtil2.hqLink.log(this.record.hqAddresses.getAddressList("changeAddress()"));
         }
     }
 
     public void changeJyAddress(String str, boolean isSyncCServer) {
         if (AppManager.brokerConfig.hasCompactFlag()) {
-            this.record.buttonF.setAddress(str, isSyncCServer);
-            this.record.buttonF.apply();
-            AppUtil2.jyLink.log(this.record.buttonF.getAddressList("changeAddress()"));
+            this.record.jyAddresses.setAddress(str, isSyncCServer);
+            this.record.jyAddresses.apply();
+            AppUtil2.jyLink.log(this.record.jyAddresses.getAddressList("changeAddress()"));
         }
     }
 
     public void changeZxAddress(String str, boolean isSyncCServer) {
         if (AppManager.brokerConfig.hasPanelFlag()) {
-            this.record.buttonG.setAddress(str, isSyncCServer);
-            this.record.buttonG.apply();
-            AppUtil2.zxLink.log(this.record.buttonG.getAddressList("changeAddress()"));
+            this.record.zxAddresses.setAddress(str, isSyncCServer);
+            this.record.zxAddresses.apply();
+            AppUtil2.zxLink.log(this.record.zxAddresses.getAddressList("changeAddress()"));
         }
     }
 

@@ -602,25 +602,25 @@ public class TradeLoginLayout extends TradeLayoutBase {
 	
 	public void applyServerAddresses(String hqServer, String tradeServer, String infoServer, boolean initialize) {
 		if (AppManager.brokerConfig.isSupported()) {
-			record.buttonE.setAddress(hqServer, initialize);
+			record.hqAddresses.setAddress(hqServer, initialize);
 			
-			record.buttonE.save();
+			record.hqAddresses.save();
 
-			AppUtil2.hqLink.setAddresses(record.buttonE.getAddressList("changeAddress()"));
+			AppUtil2.hqLink.setAddresses(record.hqAddresses.getAddressList("changeAddress()"));
 		}
 		if (AppManager.brokerConfig.hasCompactFlag()) {
-			record.buttonF.setAddress(tradeServer, initialize);
+			record.jyAddresses.setAddress(tradeServer, initialize);
 			
-			record.buttonF.save();
+			record.jyAddresses.save();
 			
-			AppUtil2.jyLink.setAddresses(record.buttonF.getAddressList("changeAddress()"));
+			AppUtil2.jyLink.setAddresses(record.jyAddresses.getAddressList("changeAddress()"));
 		}
 		if (AppManager.brokerConfig.hasPanelFlag()) {
-			record.buttonG.setAddress(infoServer, initialize);
+			record.zxAddresses.setAddress(infoServer, initialize);
 			
-			record.buttonG.save();
+			record.zxAddresses.save();
 
-			AppUtil2.zxLink.setAddresses(record.buttonG.getAddressList("changeAddress()"));
+			AppUtil2.zxLink.setAddresses(record.zxAddresses.getAddressList("changeAddress()"));
 		}
 	}
 	
@@ -639,9 +639,9 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		String mrUrl = responsePacket.answer.getString("ServerMR");
 		if (responsePacket.errorCode >= 0) {
 			if (mrUrl != null && mrUrl.length() > 0) {
-				record.buttonD.backupAddress = mrUrl;
-				record.buttonD.address = mrUrl;
-				record.buttonD.save();
+				record.jhAddresses.backupAddress = mrUrl;
+				record.jhAddresses.address = mrUrl;
+				record.jhAddresses.save();
 			}
 		}
 		

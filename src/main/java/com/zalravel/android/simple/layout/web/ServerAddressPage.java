@@ -131,14 +131,14 @@ public class ServerAddressPage extends BasePageLayout {
 			}
 
 			if (AppManager.brokerConfig.isSupported()) {
-				result += record.buttonE.serverAddrs;
+				result += record.hqAddresses.serverAddrs;
 				// The separator keeps the last server address from fusing with the first custom
 				// one. If serverAddrs is empty this yields a leading "&", and the isEmpty test
 				// drops the resulting empty piece.
 				if (!result.endsWith("&")) {
 					result += "&";
 				}
-				result += record.buttonE.customAddrs;
+				result += record.hqAddresses.customAddrs;
 			}
 
 			String[] atts = AppUtil2.split(result, "&");
@@ -155,7 +155,7 @@ public class ServerAddressPage extends BasePageLayout {
 	}
 
 	/**
-	 * Same as loadQuoteAddrs, using buttonF and tradeAddrs.
+	 * Same as loadQuoteAddrs, using jyAddresses and tradeAddrs.
 	 */
 	public void loadTradeAddrs() {
 		if (AppManager.brokerConfig.hasCompactFlag()) {
@@ -165,11 +165,11 @@ public class ServerAddressPage extends BasePageLayout {
 			}
 
 			if (AppManager.brokerConfig.hasCompactFlag()) {
-				result += record.buttonF.serverAddrs;
+				result += record.jyAddresses.serverAddrs;
 				if (!result.endsWith("&")) {
 					result += "&";
 				}
-				result += record.buttonF.customAddrs;
+				result += record.jyAddresses.customAddrs;
 			}
 
 			String[] atts = AppUtil2.split(result, "&");
@@ -186,7 +186,7 @@ public class ServerAddressPage extends BasePageLayout {
 	}
 
 	/**
-	 * Same as loadQuoteAddrs, using buttonG and infoAddrs.
+	 * Same as loadQuoteAddrs, using zxAddresses and infoAddrs.
 	 */
 	public void loadInfoAddrs() {
 		if (AppManager.brokerConfig.hasPanelFlag()) {
@@ -196,11 +196,11 @@ public class ServerAddressPage extends BasePageLayout {
 			}
 
 			if (AppManager.brokerConfig.hasPanelFlag()) {
-				result += record.buttonG.serverAddrs;
+				result += record.zxAddresses.serverAddrs;
 				if (!result.endsWith("&")) {
 					result += "&";
 				}
-				result += record.buttonG.customAddrs;
+				result += record.zxAddresses.customAddrs;
 			}
 
 			String[] atts = AppUtil2.split(result, "&");
@@ -352,54 +352,54 @@ public class ServerAddressPage extends BasePageLayout {
 		if (type.length() > 1) {
 			if (delType == 0) {
 				if (AppManager.brokerConfig.isSupported()) {
-					int backupIndex = record.buttonE.backupAddrs.indexOf(delAddr);
-					int serverIndex = record.buttonE.serverAddrs.indexOf(delAddr);
-					int customIndex = record.buttonE.customAddrs.indexOf(delAddr);
+					int backupIndex = record.hqAddresses.backupAddrs.indexOf(delAddr);
+					int serverIndex = record.hqAddresses.serverAddrs.indexOf(delAddr);
+					int customIndex = record.hqAddresses.customAddrs.indexOf(delAddr);
 					if (backupIndex >= 0) {
-						String addr = record.buttonE.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
-						record.buttonE.backupAddrs = record.buttonE.backupAddrs.replace(addr, "");
+						String addr = record.hqAddresses.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
+						record.hqAddresses.backupAddrs = record.hqAddresses.backupAddrs.replace(addr, "");
 					}
 					if (serverIndex >= 0) {
-						String addr = record.buttonE.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
-						record.buttonE.serverAddrs = record.buttonE.serverAddrs.replace(addr, "");
+						String addr = record.hqAddresses.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
+						record.hqAddresses.serverAddrs = record.hqAddresses.serverAddrs.replace(addr, "");
 					}
 					if (customIndex >= 0) {
-						String addr = record.buttonE.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
-						record.buttonE.customAddrs = record.buttonE.customAddrs.replace(addr, "");
+						String addr = record.hqAddresses.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
+						record.hqAddresses.customAddrs = record.hqAddresses.customAddrs.replace(addr, "");
 					}
 				}
 				if (AppManager.brokerConfig.hasPanelFlag()) {
-					int backupIndex = record.buttonG.backupAddrs.indexOf(delAddr);
-					int serverIndex = record.buttonG.serverAddrs.indexOf(delAddr);
-					int customIndex = record.buttonG.customAddrs.indexOf(delAddr);
+					int backupIndex = record.zxAddresses.backupAddrs.indexOf(delAddr);
+					int serverIndex = record.zxAddresses.serverAddrs.indexOf(delAddr);
+					int customIndex = record.zxAddresses.customAddrs.indexOf(delAddr);
 					if (backupIndex >= 0) {
-						String addr = record.buttonG.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
-						record.buttonG.backupAddrs = record.buttonG.backupAddrs.replace(addr, "");
+						String addr = record.zxAddresses.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
+						record.zxAddresses.backupAddrs = record.zxAddresses.backupAddrs.replace(addr, "");
 					}
 					if (serverIndex >= 0) {
-						String addr = record.buttonG.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
-						record.buttonG.serverAddrs = record.buttonG.serverAddrs.replace(addr, "");
+						String addr = record.zxAddresses.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
+						record.zxAddresses.serverAddrs = record.zxAddresses.serverAddrs.replace(addr, "");
 					}
 					if (customIndex >= 0) {
-						String addr = record.buttonG.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
-						record.buttonG.customAddrs = record.buttonG.customAddrs.replace(addr, "");
+						String addr = record.zxAddresses.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
+						record.zxAddresses.customAddrs = record.zxAddresses.customAddrs.replace(addr, "");
 					}
 				}
 				if (AppManager.brokerConfig.hasCompactFlag()) {
-					int backupIndex = record.buttonF.backupAddrs.indexOf(delAddr);
-					int serverIndex = record.buttonF.serverAddrs.indexOf(delAddr);
-					int customIndex = record.buttonF.customAddrs.indexOf(delAddr);
+					int backupIndex = record.jyAddresses.backupAddrs.indexOf(delAddr);
+					int serverIndex = record.jyAddresses.serverAddrs.indexOf(delAddr);
+					int customIndex = record.jyAddresses.customAddrs.indexOf(delAddr);
 					if (backupIndex >= 0) {
-						String addr = record.buttonF.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
-						record.buttonF.backupAddrs = record.buttonF.backupAddrs.replace(addr, "");
+						String addr = record.jyAddresses.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
+						record.jyAddresses.backupAddrs = record.jyAddresses.backupAddrs.replace(addr, "");
 					}
 					if (serverIndex >= 0) {
-						String addr = record.buttonF.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
-						record.buttonF.serverAddrs = record.buttonF.serverAddrs.replace(addr, "");
+						String addr = record.jyAddresses.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
+						record.jyAddresses.serverAddrs = record.jyAddresses.serverAddrs.replace(addr, "");
 					}
 					if (customIndex >= 0) {
-						String addr = record.buttonF.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
-						record.buttonF.customAddrs = record.buttonF.customAddrs.replace(addr, "");
+						String addr = record.jyAddresses.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
+						record.jyAddresses.customAddrs = record.jyAddresses.customAddrs.replace(addr, "");
 					}
 				}
 
@@ -430,7 +430,7 @@ public class ServerAddressPage extends BasePageLayout {
 		if (addr.length() > 0) {
 			if (type == 0) {
 				if (AppManager.brokerConfig.isSupported()) {
-					if (record.buttonE != null) {
+					if (record.hqAddresses != null) {
 						String rj = AppUtil2.hqLink.getEndpoint();
 						if (rj.compareTo(addr) == 0) {
 							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
@@ -439,7 +439,7 @@ public class ServerAddressPage extends BasePageLayout {
 					}
 				}
 				if (AppManager.brokerConfig.hasCompactFlag()) {
-					if (record.buttonF != null) {
+					if (record.jyAddresses != null) {
 						String rj = AppUtil2.jyLink.getEndpoint();
 						if (rj.compareTo(addr) == 0) {
 							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
@@ -448,7 +448,7 @@ public class ServerAddressPage extends BasePageLayout {
 					}
 				}
 				if (AppManager.brokerConfig.hasPanelFlag()) {
-					if (record.buttonG != null) {
+					if (record.zxAddresses != null) {
 						String rj = AppUtil2.zxLink.getEndpoint();
 						if (rj.compareTo(addr) == 0) {
 							startDialog(941, "提示信息", "服务器" + addr + "正在使用,不允许删除!", 3);
@@ -478,8 +478,8 @@ public class ServerAddressPage extends BasePageLayout {
 				this.addAddressRow("H", addr, -1);
 
 				if (AppManager.brokerConfig.isSupported()) {
-					if (record.buttonE != null) {
-						record.buttonE.customAddrs += addr + "&";
+					if (record.hqAddresses != null) {
+						record.hqAddresses.customAddrs += addr + "&";
 					}
 				}
 
@@ -492,8 +492,8 @@ public class ServerAddressPage extends BasePageLayout {
 					this.addAddressRow("J", addr, -1);
 
 					if (AppManager.brokerConfig.hasCompactFlag()) {
-						if (record.buttonF != null) {
-							record.buttonF.customAddrs += addr + "&";
+						if (record.jyAddresses != null) {
+							record.jyAddresses.customAddrs += addr + "&";
 						}
 					}
 
@@ -506,8 +506,8 @@ public class ServerAddressPage extends BasePageLayout {
 						this.addAddressRow("Z", addr, -1);
 
 						if (AppManager.brokerConfig.hasPanelFlag()) {
-							if (record.buttonG != null) {
-								record.buttonG.customAddrs += addr + "&";
+							if (record.zxAddresses != null) {
+								record.zxAddresses.customAddrs += addr + "&";
 							}
 						}
 
@@ -529,19 +529,19 @@ public class ServerAddressPage extends BasePageLayout {
 		if (addr.length() > 0) {
 			if (type == 0) {
 				if (AppManager.brokerConfig.isSupported()) {
-					if (this.containsAddress(record.buttonE.serverAddrs, addr)) {
+					if (this.containsAddress(record.hqAddresses.serverAddrs, addr)) {
 						startDialog(941, "提示信息", "服务器" + addr + "已经存在!", 3);
 						return false;
 					}
 				}
 				if (AppManager.brokerConfig.hasCompactFlag()) {
-					if (this.containsAddress(record.buttonF.serverAddrs, addr)) {
+					if (this.containsAddress(record.jyAddresses.serverAddrs, addr)) {
 						startDialog(941, "提示信息", "服务器" + addr + "已经存在!", 3);
 						return false;
 					}
 				}
 				if (AppManager.brokerConfig.hasPanelFlag()) {
-					if (this.containsAddress(record.buttonG.serverAddrs, addr)) {
+					if (this.containsAddress(record.zxAddresses.serverAddrs, addr)) {
 						startDialog(941, "提示信息", "服务器" + addr + "已经存在!", 3);
 						return false;
 					}

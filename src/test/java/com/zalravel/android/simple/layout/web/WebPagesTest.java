@@ -279,7 +279,7 @@ public class WebPagesTest {
 		idle();
 		// a restart: the start path builds the servers' address lists afresh from the saved config
 		AppManager app = AppManager.getInstance();
-		app.buttonD = app.buttonE = app.buttonF = app.buttonG = null;
+		app.jhAddresses = app.hqAddresses = app.jyAddresses = app.zxAddresses = null;
 		app.createSession();
 		page = find(open(1626).getWindow().getDecorView(), ServerAddressPage.class);
 		assertNotNull(find(page, TextView.class, address));
