@@ -1050,7 +1050,7 @@ public class AppManager {
     
     public int hqMode;
     public boolean isOffline;
-    public String futuresSessionId;
+    public String ggtRightsEndDate;
     public int authLevel;
     public String cachedUser;
     public String cachedPassword;
@@ -6857,15 +6857,15 @@ public class AppManager {
     public boolean expanded;
 
     public boolean rightsFlag;
-    public String marginSessionId;
+    public String ggtRightsFlag;
     public void loadRights(RequestPacket pk) {
         if(pk == null) {
             return;
         }
         // A null packet leaves both fields as they were. A missing key yields an empty string,
         // never null.
-        marginSessionId = pk.values.getString("Ggt_Rights", "");
-        futuresSessionId = pk.values.getString("Ggt_RightsEndDate", "");
+        ggtRightsFlag = pk.values.getString("Ggt_Rights", "");
+        ggtRightsEndDate = pk.values.getString("Ggt_RightsEndDate", "");
     }
 
     public String lastCode;

@@ -373,7 +373,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 
 	/**
 	 * Fills the 43 quote request. The code gets an "H" prefix, and Level 2 is requested only when
-	 * ggtRights is "1". With an empty code the packet's parameters are left untouched.
+	 * ggtRightsFlag is "1". With an empty code the packet's parameters are left untouched.
 	 */
 	protected byte[] buildHoldingRequest(RequestPacket req) throws Exception
 	{
@@ -381,7 +381,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 			try {
 				req.clearParams();
 				req.setParam("StockCode", "H" + this.stockCode);
-				if ("1".equals(record.marginSessionId)) {
+				if ("1".equals(record.ggtRightsFlag)) {
 					req.setParam("Level", "2");
 				}
 				req.setParam("AccountIndex", record.getAccountIndex());
@@ -505,10 +505,10 @@ public class HkBuyOrSell extends TradeOrderPage2
 		joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[8])).append("|").toString();
 		joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[13], false, true, this.priceDigits, this.priceScale)).append("|").toString();
 		joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(this.quoteData2[14])).append("|").toString();
-		// With ggtRights "1" and Level2 data, fields 5 to 25 come from quoteData2. Field 5 is
+		// With ggtRightsFlag "1" and Level2 data, fields 5 to 25 come from quoteData2. Field 5 is
 		// quoteData2[0], read back as prevClose. Fields 6, 7, 24 and 25 are empty. Fields 8 to 23
 		// alternate price and volume from indexes 9–12, 19–22, 15–18 and 23–26, in that order.
-		if (("1".equals(record.marginSessionId)) && (level2Data != null)) {
+		if (("1".equals(record.ggtRightsFlag)) && (level2Data != null)) {
 			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(this.quoteData2[0], false, true, this.priceDigits, this.priceScale)).append("|").toString();
 			joined = new StringBuilder(String.valueOf(joined)).append("|").toString();
 			joined = new StringBuilder(String.valueOf(joined)).append("|").toString();
@@ -540,7 +540,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		// Fields 26 to 45 are the first 20 Level2 values as price/volume pairs. quoteTable reads
 		// 26–35 as 买六 to 买十 and 36–45 as 卖六 to 卖十, so level2Data[0..9] feed the buy side and
 		// [10..19] the sell side.
-		if (("1".equals(record.marginSessionId)) && (level2Data != null)) {
+		if (("1".equals(record.ggtRightsFlag)) && (level2Data != null)) {
 			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[0], false, true, this.priceDigits, this.priceScale)).append("|").toString();
 			joined = new StringBuilder(String.valueOf(joined)).append(Long.toString(level2Data[1])).append("|").toString();
 			joined = new StringBuilder(String.valueOf(joined)).append(AppUtil2.formatPrice(level2Data[2], false, true, this.priceDigits, this.priceScale)).append("|").toString();
@@ -577,7 +577,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		this.quoteTable = new String[][] { { "最新", this.latestPrice, "涨幅", getQuoteField(fields, 25), "十档", new StringBuilder(String.valueOf(level2Data == null ? 0 : 1)).toString() }, { "涨停", getQuoteField(fields, 6), "跌停", getQuoteField(fields, 7), "总量", getQuoteField(fields, 0) }, { "买一", getQuoteField(fields, 1), getQuoteField(fields, 2), "卖一", getQuoteField(fields, 3), getQuoteField(fields, 4) }, { "买二", getQuoteField(fields, 8), getQuoteField(fields, 9), "卖二", getQuoteField(fields, 16), getQuoteField(fields, 17) }, { "买三", getQuoteField(fields, 10), getQuoteField(fields, 11), "卖三", getQuoteField(fields, 18), getQuoteField(fields, 19) }, { "买四", getQuoteField(fields, 12), getQuoteField(fields, 13), "卖四", getQuoteField(fields, 20), getQuoteField(fields, 21) }, { "买五", getQuoteField(fields, 14), getQuoteField(fields, 15), "卖五", getQuoteField(fields, 22), getQuoteField(fields, 23) }, { "买六", getQuoteField(fields, 26), getQuoteField(fields, 27), "卖六", getQuoteField(fields, 36), getQuoteField(fields, 37) }, { "买七", getQuoteField(fields, 28), getQuoteField(fields, 29), "卖七", getQuoteField(fields, 38), getQuoteField(fields, 39) }, { "买八", getQuoteField(fields, 30), getQuoteField(fields, 31), "卖八", getQuoteField(fields, 40), getQuoteField(fields, 41) }, { "买九", getQuoteField(fields, 32), getQuoteField(fields, 33), "卖九", getQuoteField(fields, 42), getQuoteField(fields, 43) }, { "买十", getQuoteField(fields, 34), getQuoteField(fields, 35), "卖十", getQuoteField(fields, 44), getQuoteField(fields, 45) } };
 		try {
 			// Prices are coloured against prevClose (field 5) taken as an integer with the point
-			// removed. prevClose is empty unless ggtRights is "1" and Level2 data arrived.
+			// removed. prevClose is empty unless ggtRightsFlag is "1" and Level2 data arrived.
 			int i = AppUtil2.toInt(removeDecimal(this.prevClose));
 			this.quoteColors = new int[][] { { AppUtil2.colorText, priceColor(this.latestPrice, i), AppUtil2.colorText, priceColor(this.latestPrice, i), AppUtil2.colorText, AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 6), i), AppUtil2.colorText, priceColor(getQuoteField(fields, 7), i), AppUtil2.colorText, AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 1), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 3), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 8), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 16), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 10), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 18), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 12), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 20), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 14), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 22), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 26), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 36), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 28), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 38), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 30), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 40), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 32), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 42), i), AppUtil2.colorVolume }, { AppUtil2.colorText, priceColor(getQuoteField(fields, 34), i), AppUtil2.colorVolume, AppUtil2.colorText, priceColor(getQuoteField(fields, 44), i), AppUtil2.colorVolume } };
 		} catch (Exception e) {
@@ -787,9 +787,9 @@ public class HkBuyOrSell extends TradeOrderPage2
 				}
 			}
 			if (this.quoteColors != null) {
-				// Levels two to ten show only with ggtRights "1" and Level2 data in this quote;
+				// Levels two to ten show only with ggtRightsFlag "1" and Level2 data in this quote;
 				// buildLadder also limits this to broker 1602.
-				buildLadder("1".equals(record.marginSessionId) && "1".equals(this.quoteTable[0][5]));
+				buildLadder("1".equals(record.ggtRightsFlag) && "1".equals(this.quoteTable[0][5]));
 				// quoteTable rows 2–11 map to ladder levels one to ten, with columns 1/2 as buy
 				// price/volume and 4/5 as sell price/volume.
 				this.buy1PriceText.setText(this.quoteTable[2][1]);
@@ -1011,7 +1011,7 @@ public class HkBuyOrSell extends TradeOrderPage2
 		// Every broker other than 1602 gets the collapsed ladder whatever the argument.
 		if (!(AppManager.brokerConfig.brokerId == 1602))
 			showAllLevels = false;
-		TztLog.errorWithTime("onChangeScrollByRight", new StringBuilder("bHaveRight=").append(showAllLevels).append(";record.Ggt_Rights=").append(record.marginSessionId).append(";m_bHaveShiDang=").append(this.quoteTable == null ? "" : this.quoteTable[0][5]).toString());
+		TztLog.errorWithTime("onChangeScrollByRight", new StringBuilder("bHaveRight=").append(showAllLevels).append(";record.Ggt_Rights=").append(record.ggtRightsFlag).append(";m_bHaveShiDang=").append(this.quoteTable == null ? "" : this.quoteTable[0][5]).toString());
 		if (this.ladderRoot == null) {
 			this.ladderRoot = newLinearLayout(-1, 2);
 			LinearLayout.LayoutParams ladderParams = (LinearLayout.LayoutParams)this.ladderRoot.getLayoutParams();

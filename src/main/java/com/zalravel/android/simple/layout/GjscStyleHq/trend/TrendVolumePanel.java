@@ -541,7 +541,7 @@ public class TrendVolumePanel extends QuotePage {
 		int tabY = headerHeight - (headerHeight - getFontHeight()) / 2;
 		painter.setColor(AppUtil2.colorLabel);
 		painter.drawTextAligned(this.app.isMarketCodeK(this.stockType)
-				? "1".equals(this.app.marginSessionId) ? "十档" : "一档" : "五档",
+				? "1".equals(this.app.ggtRightsFlag) ? "十档" : "一档" : "五档",
 				tabX, tabY, Paint.Align.CENTER);
 		painter.setColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_select_color"));
 		painter.drawTextAligned("明细", this.menuRects[2].left + this.menuRects[2].width() * 3 / 4, tabY,
@@ -719,9 +719,9 @@ public class TrendVolumePanel extends QuotePage {
 		int[] colors;
 		int levelHeight;
 		int paddingTop;
-		// Market K, unless marginSessionId is "1", shows only two rows. Those rows are spaced as
+		// Market K, unless ggtRightsFlag is "1", shows only two rows. Those rows are spaced as
 		// if there were ten, and paddingTop moves them up to two rows above the middle.
-		if (this.app.isMarketCodeK(this.stockType) && !"1".equals(this.app.marginSessionId)) {
+		if (this.app.isMarketCodeK(this.stockType) && !"1".equals(this.app.ggtRightsFlag)) {
 			dishInfos = new String[][] {
 					{ AppUtil2.labelTable[7][0], levelText(9), formatNumber(levelValue(9)) },
 					{ AppUtil2.labelTable[7][1], levelText(10), formatNumber(levelValue(10)) } };
