@@ -8098,7 +8098,7 @@ public class AppManager {
 	public String[] currencies, currencyCodes, bankNames, bankCodes, fundAccounts, passwordFlags;
 	public String[][] stockList, financeText;
 	public int toolbarMode = -1, exRightsIndex, disclaimerShownCount, dutyShownCount, width, height,
-			colorMode, loginRetryCount, listRowStyle, singleRowStyle, threeColumnStyle, titleSummaryStyle, loadCount,
+			colorMode, marginPermission, listRowStyle, singleRowStyle, threeColumnStyle, titleSummaryStyle, loadCount,
 			selectedCycle, selectedMainIndicator, selectedSubIndicator, selectedExtraIndicator, firstTechParam,
 			secondTechParam, rzrqLevel, userStockReqType, periodIndex, rightsIndex, mainIndicatorIndex,
 			subIndicatorIndex, actionCount, bottomInset, stockRefreshSeconds = 10;

@@ -1126,10 +1126,10 @@ public class PageNavigator {
 			boolean isNewPage) {
 		int resultPageCode = pageId;
 		int status = 1;
-		// Outside the special market, the retry count is reset to 1. This means the permission
+		// Outside the special market, marginPermission is set to 1. This means the permission
 		// branch below is always taken.
 		if (!AppManager.isSpecialMarket()) {
-			this.session.loginRetryCount = 1;
+			this.session.marginPermission = 1;
 		} else {
 			if (!AppManager.defaultBusy) {
 				status = 0;
@@ -1138,10 +1138,10 @@ public class PageNavigator {
 			}
 		}
 		if (status != 0) {
-			// The permission check only fails when the retry count is not 1 and the current home
+			// The permission check only fails when marginPermission is not 1 and the current home
 			// layout is 1600 or 1602. In that case a no-permission toast is shown and -1 is
 			// returned.
-			if ((this.session.loginRetryCount == 1)
+			if ((this.session.marginPermission == 1)
 					|| ((AppManager.brokerConfig.currentPageCode != 1600) && (AppManager.brokerConfig.currentPageCode != 1602))) {
 				// In login mode 1, opening an option page logs out the stock trade session, unless
 				// the margin login page has blocked it.
@@ -1152,7 +1152,7 @@ public class PageNavigator {
 					AppManager.defaultBusy = false;
 				}
 				if ((!AppManager.fundMarketAllowed)
-						&& (this.session.loginRetryCount == 1)) {
+						&& (this.session.marginPermission == 1)) {
 					AppManager.setPendingCode(resultPageCode);
 					resultPageCode = 4020;
 					// Under the 1500 layout, the trade login type is set to "1" and the code 2050

@@ -224,7 +224,7 @@ public class ToolGridView extends GridView {
 		}
 		
 		// For broker 1600 while defaultBusy, some entries are dropped. Id 4000 is kept only when
-		// loginRetryCount is 1, an empty id only when stockFlag is "1", and 4072 or 4089 only when
+		// marginPermission is 1, an empty id only when stockFlag is "1", and 4072 or 4089 only when
 		// marginFlag is "1". The two size fields have one field each, so they always pass.
 		if (AppManager.brokerConfig.brokerId == 1600 && AppManager.defaultBusy)
 		{
@@ -234,7 +234,7 @@ public class ToolGridView extends GridView {
 			{
 				// 跳过当前账户无权限的菜单项
 				if (AppUtil2.split(s[i], ",").length > 1 &&
-						((AppUtil2.split(s[i], ",")[1].equals("4000") && callback != null && callback.record.loginRetryCount != 1) ||
+						((AppUtil2.split(s[i], ",")[1].equals("4000") && callback != null && callback.record.marginPermission != 1) ||
 						(AppUtil2.split(s[i], ",")[1].equals("") && callback != null && !callback.record.stockFlag.equals("1")) ||
 						((AppUtil2.split(s[i], ",")[1].equals("4072") || AppUtil2.split(s[i], ",")[1].equals("4089")) && callback != null && !callback.record.marginFlag.equals("1"))))
 				{

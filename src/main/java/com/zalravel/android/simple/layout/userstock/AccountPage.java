@@ -47,7 +47,7 @@ public class AccountPage extends BasePageLayout {
         this.transferRow.addView(createRow("银证转账"));
         this.transferRow.addView(createDivider());
         this.transferRow.setOnClickListener(this.clickListener);
-        if (this.record.loginRetryCount != 0) {
+        if (this.record.marginPermission != 0) {
             this.marginRow = new LinearLayout(getContext());
             this.marginRow.setLayoutParams(params);
             this.marginRow.setBackgroundColor(bgColor);
@@ -63,7 +63,7 @@ public class AccountPage extends BasePageLayout {
 
     protected void loadPage(int pageType) {
         int contentHeight = GetBodyHeight() - this.rowHeight * 3;
-        if (this.record.loginRetryCount == 0)
+        if (this.record.marginPermission == 0)
             contentHeight = GetBodyHeight() - this.rowHeight * 2;
         if (this.contentLayout != null) {
             this.contentLayout.removeAllViews();

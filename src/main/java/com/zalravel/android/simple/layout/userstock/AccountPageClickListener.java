@@ -28,7 +28,7 @@ class AccountPageClickListener implements View.OnClickListener {
                 return;
             }
             if (v == this.owner.marginRow)
-                if (this.owner.record.loginRetryCount != 1) {
+                if (this.owner.record.marginPermission != 1) {
                     this.owner.startDialog(941, "", "很抱歉，该账户没有融资融券权限！", 3);
                 } else {
                     int pageType = 2107;
