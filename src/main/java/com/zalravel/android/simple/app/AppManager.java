@@ -188,7 +188,7 @@ public class AppManager {
     public boolean keyboardShown;
     public boolean extendedMenu;
     public boolean extendedToolbar;
-    public String accountName2;
+    public String cFrom;
     public String accountType;
     public String cachedVersion;
     public String channelName;
@@ -708,17 +708,17 @@ public class AppManager {
         // strings, so later code never sees null from this step.
         String tzt_fromini = AppManager.readAssetText("tzt_Tztfrom.ini");
         if(!AppUtil2.isEmpty(tzt_fromini)){
-            accountName2 = getStringValue(tzt_fromini, "cfrom", "");
+            cFrom = getStringValue(tzt_fromini, "cfrom", "");
             accountType = getStringValue(tzt_fromini, "sysver", "");
             cachedVersion = getStringValue(tzt_fromini, "sysname", "");
             fromVersion = getStringValue(tzt_fromini, "fromver", "");
         } else {
-            accountName2 = "";
+            cFrom = "";
             accountType = "";
             cachedVersion = "";
             fromVersion = "";
         }
-        Log.e("CFrom", accountName2);
+        Log.e("CFrom", cFrom);
         baseContext();
         appConfig = new StockData();
         if (brokerConfig.loadingShown) {
@@ -1083,7 +1083,7 @@ public class AppManager {
     public ActionHandler jyAddresses;
     public ActionHandler zxAddresses;
     public int lastIndex;
-    public String accountName3;
+    public String infoTitle;
     /**
      * Rows built by mergeAddressTable have four columns: code, name, market and index flag. The
      * two setters build three.
@@ -1858,11 +1858,11 @@ public class AppManager {
         case 1065:
         case 1944:
         {
-            // Any listed code clears the selection, history and account name. Other codes leave
+            // Any listed code clears the selection, history and info title. Other codes leave
             // state alone.
             selectedIndex = -1;
             historyList = null;
-            accountName3 = "";
+            infoTitle = "";
             break;
         }
 

@@ -203,7 +203,7 @@ public class tztActivityMsg extends Activity {
         request.setString("uniqueid", AppManager.pendingKey);
         request.setString("MobileCode", AppManager.clientIp);
         request.setString("TFrom", AppManager.brokerConfig.getType());
-        request.setString("CFrom", AppManager.getInstance().accountName2);
+        request.setString("CFrom", AppManager.getInstance().cFrom);
         request.send();
     }
 }

@@ -519,7 +519,7 @@ public class Connector {
 		if (flag)
 			requestParams.add((new String[] { "MobileCode", AppManager.mobileCode }));
 		requestParams.add((new String[] { "MobileType", "3" }));
-		requestParams.add((new String[] { "cfrom", AppManager.getInstance().accountName2 }));
+		requestParams.add((new String[] { "cfrom", AppManager.getInstance().cFrom }));
 		requestParams.add((new String[] { "tfrom", AppManager.brokerConfig.getType() }));
 		String token = RequestPacket.stockToken;
 		switch (type) {

@@ -195,9 +195,9 @@ public class InfoListPage extends BasePageLayout {
 	public void dealListViewClick(ListItem item) {
 		if (item != null) {
 			int index=item.index;
-			record.accountName3 = item.text1;
+			record.infoTitle = item.text1;
 			if(AppManager.brokerConfig.saveTitle){
-				AppUtil2.setParam("PARAM_TITLE",record.accountName3);//存储参数
+				AppUtil2.setParam("PARAM_TITLE",record.infoTitle);//存储参数
 			}
 			//记录当前表单的字符串数组
 			ArrayList<String> historyList = new ArrayList<String>();

@@ -691,7 +691,7 @@ public class StockSearchPage extends BasePageLayout {
 									AppManager.setPubMissing(false);
 									return;
 								}else if(code.toLowerCase().equals(".sys".toLowerCase())) {//显示版本信息
-									startDialog(941, "", "upversion="+record.fromVersion+";CFrom="+record.accountName2+";TFrom="+AppManager.brokerConfig.getType(), 3);
+									startDialog(941, "", "upversion="+record.fromVersion+";CFrom="+record.cFrom+";TFrom="+AppManager.brokerConfig.getType(), 3);
 									return;
 								}else if(code.toLowerCase().equals(".skin0".toLowerCase())) {//皮肤
 									// Skin switches save state, start the restart activity and end

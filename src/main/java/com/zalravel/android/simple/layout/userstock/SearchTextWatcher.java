@@ -35,7 +35,7 @@ class SearchTextWatcher implements TextWatcher {
                 } else if (contentString.toLowerCase().equals(".zalravel".toLowerCase())) {
                     this.page.ChangePage(1626, true);
                 } else if (contentString.toLowerCase().equals(".sys".toLowerCase())) {
-                    this.page.showErrorMessage("CFrom=" + this.page.record.accountName2 + ";TFrom=" + AppManager.brokerConfig.getType(), 0);
+                    this.page.showErrorMessage("CFrom=" + this.page.record.cFrom + ";TFrom=" + AppManager.brokerConfig.getType(), 0);
                 }
             } else if (this.page.tabIndex == 1) {
                 this.page.updateTab(this.page.hotTab);
