@@ -189,8 +189,8 @@ public class AppManager {
     public boolean extendedMenu;
     public boolean extendedToolbar;
     public String cFrom;
-    public String accountType;
-    public String cachedVersion;
+    public String sysVersion;
+    public String sysName;
     public String channelName;
     public String[] tradeMenuTitles;
     public String[] tradeMenuIds;
@@ -709,13 +709,13 @@ public class AppManager {
         String tzt_fromini = AppManager.readAssetText("tzt_Tztfrom.ini");
         if(!AppUtil2.isEmpty(tzt_fromini)){
             cFrom = getStringValue(tzt_fromini, "cfrom", "");
-            accountType = getStringValue(tzt_fromini, "sysver", "");
-            cachedVersion = getStringValue(tzt_fromini, "sysname", "");
+            sysVersion = getStringValue(tzt_fromini, "sysver", "");
+            sysName = getStringValue(tzt_fromini, "sysname", "");
             fromVersion = getStringValue(tzt_fromini, "fromver", "");
         } else {
             cFrom = "";
-            accountType = "";
-            cachedVersion = "";
+            sysVersion = "";
+            sysName = "";
             fromVersion = "";
         }
         Log.e("CFrom", cFrom);

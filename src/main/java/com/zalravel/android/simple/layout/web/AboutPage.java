@@ -439,7 +439,7 @@ public class AboutPage extends BasePageLayout {
 		numberValue.setGravity(Gravity.RIGHT);
 		// For these broker types the number comes from the "sysver" entry of the bundled ini
 		// asset, with an empty string when the entry is absent. Every other type shows
-		// record.accountType.
+		// record.sysVersion.
 		if (AppManager.brokerConfig.brokerType == 2000
 				|| AppManager.brokerConfig.brokerType == 1400
 				|| AppManager.brokerConfig.brokerType == 2001
@@ -449,7 +449,7 @@ public class AboutPage extends BasePageLayout {
 			String str = AppManager.readAssetText("tzt_Tztfrom.ini");
 			numberValue.setText(record.getStringValue(str, "sysver", ""));
 		} else {
-			numberValue.setText(record.accountType);
+			numberValue.setText(record.sysVersion);
 		}
 		numberRow.addView(numberTitle);
 		numberRow.addView(numberValue);

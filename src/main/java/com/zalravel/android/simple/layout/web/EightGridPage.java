@@ -162,7 +162,7 @@ public class EightGridPage extends BasePageLayout
     {
         if (AppManager.brokerConfig.enabled)
         {
-            pageParams.title = record.cachedVersion;
+            pageParams.title = record.sysName;
             setTitle(pageParams.title, "", "");
         }
     }

@@ -60,7 +60,7 @@ public class GridInfoPage extends BasePageLayout
 
     public void setTitle()
     {
-        pageParams.title = record.cachedVersion;
+        pageParams.title = record.sysName;
         setTitle(pageParams.title, "", "");
     }
 

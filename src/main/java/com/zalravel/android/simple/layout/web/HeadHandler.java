@@ -28,12 +28,12 @@ class HeadHandler extends Handler {
             this.headPage.sessionPage.CancelRefreshTimer();
             if (AppManager.config.newStyle != 0) {
                 this.headPage.finished = true;
-                // A marker that differs from setVersionTag's literal clears accountType before the
+                // A marker that differs from setVersionTag's literal clears sysVersion before the
                 // version check.
                 if (!"[20150806]002".equals(this.headPage.record.menuTextD)) {
-                    this.headPage.record.accountType = "";
+                    this.headPage.record.sysVersion = "";
                 }
-                if (AppManager.isVersionChanged(this.headPage.record.accountType)) {
+                if (AppManager.isVersionChanged(this.headPage.record.sysVersion)) {
                     this.headPage.ChangePage(1010, false);
                 } else {
                     this.headPage.ChangePage(AppUtil2.mainPageId, false);

@@ -12,7 +12,7 @@ class IntroScrollListener implements ScrollerViewChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		if(position==owner.scroller.getScollerCount()-1){
-			AppManager.saveVersion(owner.record.accountType);
+			AppManager.saveVersion(owner.record.sysVersion);
 			owner.ChangePage(AppUtil2.startPageId, false);
 		}else{
 			if(AppManager.brokerConfig.brokerId==2701){

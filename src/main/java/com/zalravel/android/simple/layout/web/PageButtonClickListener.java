@@ -14,7 +14,7 @@ class PageButtonClickListener implements View.OnClickListener {//切换页面按
 
 	@Override
 	public void onClick(View v) {
-		AppManager.saveVersion(owner.record.accountType);
+		AppManager.saveVersion(owner.record.sysVersion);
 		owner.ChangePage(AppUtil2.startPageId, false);
 	}
 }

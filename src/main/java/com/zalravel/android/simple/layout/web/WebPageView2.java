@@ -1438,7 +1438,7 @@ public class WebPageView2 extends WebViewPage {
 		if (pageState.title == null || pageState.title.equals("")) {
 
 			if (AppManager.brokerConfig.startPageId == 1609) {
-				pageState.title = record.cachedVersion;
+				pageState.title = record.sysName;
 			} else {
 				switch (pageState.pageType) {
 				case 1011:// 互动社区
