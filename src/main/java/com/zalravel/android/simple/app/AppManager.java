@@ -145,7 +145,7 @@ public class AppManager {
     public static boolean protocol2013 = false;
     private static boolean pubMissing = true;
     private static String logBuffer = "";
-    public static boolean debugMode = false;
+    public static boolean sslEnabled = false;
     public static int selectedIndex = -1;
     public static Vector<StockRecord> pageStack = new Vector<StockRecord>();
     public static Vector<StockRecord> menuItems = new Vector<StockRecord>();
@@ -725,8 +725,8 @@ public class AppManager {
             dataProvider = new StockGrid();
         }
         favoriteList = new IndicatorFlags("");
-        // Debug mode is on only when the config value "SSL" is exactly "1".
-        debugMode = baseContext().getValue("SSL", 0).equals("1");
+        // sslEnabled is on only when the config value "SSL" is exactly "1".
+        sslEnabled = baseContext().getValue("SSL", 0).equals("1");
         ggtLevel10Right = baseContext().getValue("ggt10dangright", 0);
         // True for styles 1600 and 1602 only.
         style1600Family=(brokerConfig.toolbarStyle==1600||brokerConfig.toolbarStyle==1602);
@@ -2021,7 +2021,7 @@ public class AppManager {
 	public String autoRzrqLoginTime;
 	public int lastPopupCode;
 	public int viewWidth;
-	public boolean isLoaded = false;
+	public boolean showTradeStock = false;
 	public int viewHeight;
 	public boolean refreshFlag;
 	public boolean layoutFlag;
@@ -2763,7 +2763,7 @@ public class AppManager {
    public boolean started = false;
    public int maxCount;
    public boolean refreshEnabled;
-   public boolean isRefreshing;
+   public boolean userStockSync;
    public boolean visible;
    public boolean busy;
    public boolean isSmall;
@@ -2773,12 +2773,12 @@ public class AppManager {
    public String lastTradeAcompw;
    public String accountTag;
    public String accountKind = ""; // the remembered accounts, "a|b|"; loadConfig reads them once saved
-   public String accountLevel;
+   public String rzrqTradeAccounts;
    public boolean rememberOptionAccount;
    public boolean rememberMarginAccount;
    public boolean rememberFuturesAccount;
    public String activeSmsInfo;
-   public boolean isSearchEnabled;
+   public boolean topSplitTrendVisible;
    public String defaultMode;
    public String hqMenuVersion;
    public String hqMenuCrc;
@@ -2786,7 +2786,7 @@ public class AppManager {
    public String presaveVersion;
    public boolean caogenShare;
    public boolean showCaogenCancelLine;
-   public String lastKeyword;
+   public String pid;
 
    public static void setPendingCode(int code) {
       lastErrorCode = code;
@@ -3132,7 +3132,7 @@ public class AppManager {
          content = content + "jiaoyizhanghaoaccout=" + accountKind + "\r\n";
          content = content + "areaindex=" + areaIndex + "\r\n";
          content = content + "departindex=" + departIndex + "\r\n";
-         content = content + "jiaoyizhanghaorzrqaccout=" + accountLevel + "\r\n";
+         content = content + "jiaoyizhanghaorzrqaccout=" + rzrqTradeAccounts + "\r\n";
          content = content + "autopushmsg=" + (autoPushMsg?1:0) + "\r\n";
          content = content + "hqrefresh=" + (autoRefreshQuotes?1:0) + "\r\n";
          content = content + "issmall=" + (isSmall?1:0) + "\r\n";
@@ -3174,15 +3174,15 @@ public class AppManager {
          content = content + "inputajaxurl=" + inputAjaxUrl + "\r\n";
          content = content + "presaveversion=" + presaveVersion + "\r\n";
          content = content + "skintype=" + ConfigStatus.getSkinType() + "\r\n";
-         content = content + "topsplittrendvisable=" + (isSearchEnabled?1:0) + "\r\n";
-         content = content + "userstocksyn=" + (isRefreshing?1:0) + "\r\n";
-         content = content + "showtradestock=" + (isLoaded?1:0) + "\r\n";
-         content = content + "pid=" + lastKeyword + "\r\n";
+         content = content + "topsplittrendvisable=" + (topSplitTrendVisible?1:0) + "\r\n";
+         content = content + "userstocksyn=" + (userStockSync?1:0) + "\r\n";
+         content = content + "showtradestock=" + (showTradeStock?1:0) + "\r\n";
+         content = content + "pid=" + pid + "\r\n";
          content = content + "doautologintime=" + (doAutoLoginTime?1:0) + "\r\n";
          content = content + "autologintime=" + autoLoginTime + "\r\n";
          content = content + "dorzrqautologintime=" + (doRzrqAutoLoginTime?1:0) + "\r\n";
          content = content + "autorzrqlogintime=" + autoRzrqLoginTime + "\r\n";
-         TztLog.errorWithTime("price", "saveconfig:" + lastKeyword);
+         TztLog.errorWithTime("price", "saveconfig:" + pid);
          // the content holds account data and the saved password, so only its size is logged
          TztLog.info("saveconfig", "length=" + content.length());
          store.write(content.getBytes());
@@ -3256,7 +3256,7 @@ public class AppManager {
     }
 
     public void updateStockFlag() {
-        // isRefreshing is cleared only for the toolbar styles listed here. Any other style sets
+        // userStockSync is cleared only for the toolbar styles listed here. Any other style sets
         // it.
         if (brokerConfig.toolbarStyle != 1600
                 && brokerConfig.toolbarStyle != 1601
@@ -3265,14 +3265,14 @@ public class AppManager {
                 && brokerConfig.toolbarStyle != 3600
                 && brokerConfig.toolbarStyle != 1202
                 && brokerConfig.toolbarStyle != 2103) {
-            this.isRefreshing = true;
+            this.userStockSync = true;
         } else {
-            this.isRefreshing = false;
+            this.userStockSync = false;
         }
     }
 
     /**
-     * Fills the fields from record 8. The caller gets no result; on an exception only isRefreshing
+     * Fills the fields from record 8. The caller gets no result; on an exception only userStockSync
      * is recomputed and the other fields keep their values.
      */
     public void loadConfig() {
@@ -3284,7 +3284,7 @@ public class AppManager {
             if (ss != null && ss.length > 0) {
                 String str = new String(ss);
                 // A record that is present but empty leaves every field as it was and sets neither
-                // the skin nor isRefreshing.
+                // the skin nor userStockSync.
                 if (!AppUtil2.isEmpty(str)) {
                     String use = getStringValue(str, "USE", "");
                     // A record whose USE value is set and is not "-1" is deleted and none of its
@@ -3316,7 +3316,7 @@ public class AppManager {
                         departIndex = getStringValue(str, "departindex", "");
                         accountKind = getStringValue(str,
                                 "jiaoyizhanghaoaccout", "");
-                        accountLevel = getStringValue(str,
+                        rzrqTradeAccounts = getStringValue(str,
                                 "jiaoyizhanghaorzrqaccout", "");
 
                         autoPushMsg = isFlagEnabled(str, "autopushmsg");
@@ -3369,11 +3369,11 @@ public class AppManager {
                         this.presaveVersion = getStringValue(str, "presaveversion",
                                 "");
 
-                        isSearchEnabled = isFlagEnabled(str,
+                        topSplitTrendVisible = isFlagEnabled(str,
                                 "topsplittrendvisable");
-                        isRefreshing = isFlagEnabled(str, "userstocksyn");
-                        isLoaded = isFlagEnabled(str, "showtradestock");
-                        lastKeyword = getStringValue(str, "pid", "");
+                        userStockSync = isFlagEnabled(str, "userstocksyn");
+                        showTradeStock = isFlagEnabled(str, "showtradestock");
+                        pid = getStringValue(str, "pid", "");
                         this.doAutoLoginTime = isFlagEnabled(str,
                                 "doautologintime");// 自动登陆的时候定时的时间交易
                         this.autoLoginTime = getStringValue(str,
@@ -3384,7 +3384,7 @@ public class AppManager {
                                 "autorzrqlogintime", "");
 
                         TztLog.errorWithTime("pid", "getconfig:"
-                                + this.lastKeyword);
+                                + this.pid);
                         // A stored skin type of 0 or more wins. Otherwise the simple-market build
                         // falls back to skin 1, and any other build keeps its current skin.
                         int skinTypemm = getIntValue(str, "skintype", -1);
@@ -3397,7 +3397,7 @@ public class AppManager {
                 }
             } else {
 
-                // There is no saved record, so no stored value is known and isRefreshing comes
+                // There is no saved record, so no stored value is known and userStockSync comes
                 // from the toolbar style instead.
                 updateStockFlag();
                 if (isSimpleMarket()) // 简单版
@@ -3905,11 +3905,11 @@ public class AppManager {
             request.setParam("Account",
                     AppUtil2.isEmpty(fundAccount) ? accountId
                             : fundAccount);
-            // When lastKeyword is empty, dialogHelper must be set, or the call throws and the
+            // When pid is empty, dialogHelper must be set, or the call throws and the
             // exception is only logged.
             request.setParam("price",
-                    AppUtil2.isEmpty(lastKeyword) ? this.dialogHelper.getField("pid")
-                            : lastKeyword);
+                    AppUtil2.isEmpty(pid) ? this.dialogHelper.getField("pid")
+                            : pid);
             request.setParam("Title", "QBA");
         } catch (Exception ee) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));

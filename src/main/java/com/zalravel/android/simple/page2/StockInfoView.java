@@ -183,9 +183,9 @@ public class StockInfoView extends PageView {
   }
 
   public void setAddDelUserStockReq(boolean isContains) {
-    // No request is sent unless app.isRefreshing is true. addDelFlag is kept in a field because
+    // No request is sent unless app.userStockSync is true. addDelFlag is kept in a field because
     // setData reads it when the packet is built.
-    if (!app.isRefreshing) return;
+    if (!app.userStockSync) return;
     this.addDelFlag = isContains ? 1 : 0;
     RequestPacket packet = new RequestPacket(55, app.colorMode, this);
     if (packet != null) {

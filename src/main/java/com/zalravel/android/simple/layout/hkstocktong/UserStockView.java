@@ -469,9 +469,9 @@ public class UserStockView extends HkStockListPage {
         headerRow.addView(openCloseLayout());
         addView(headerRow);
 
-        // Without search the panel and the marker bar are hidden, and the arrow shows the
-        // collapsed state.
-        if (!record.isSearchEnabled) {
+        // With the top split trend hidden, the panel and the marker bar are hidden too, and the
+        // arrow shows the collapsed state.
+        if (!record.topSplitTrendVisible) {
             panelContainer.setVisibility(View.GONE);
             summaryBar.setVisibility(View.GONE);
             openCloseButton

@@ -395,9 +395,9 @@ public class StockSearchPage extends BasePageLayout {
                 boolean isFavor = record.containsItem(entry);
                 record.addItem(isFavor, entry);
                 ((ImageView)viewItem).setImageResource(getFavoriteIconRes(entry));
-                // The server is told only while record.isRefreshing; otherwise the change stays
+                // The server is told only while record.userStockSync; otherwise the change stays
                 // local.
-                if(this.record.isRefreshing){
+                if(this.record.userStockSync){
                 	this.favoriteState = isFavor ? 1 : 0;
                 	RequestPacket packet = new RequestPacket(55,
             				this.record.colorMode, m_pLayoutBase);

@@ -350,7 +350,7 @@ public class StockSearchPage extends com.zalravel.android.simple.layout.stocksea
                 boolean exists = this.record.containsItem(e);
                 this.record.addItem(exists, e);
                 ((ImageView) view).setImageResource(getFavoriteIconRes(e));
-                if (this.record.isRefreshing) {
+                if (this.record.userStockSync) {
                     // The flag sent with request 55 is 1 when the stock was already contained
                     // before the toggle, and 0 otherwise.
                     this.favoriteFlag = exists ? FAVORITE_FLAG_ADD : FAVORITE_FLAG_QUERY;

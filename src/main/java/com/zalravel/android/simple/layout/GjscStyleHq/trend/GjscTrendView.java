@@ -169,7 +169,7 @@ public class GjscTrendView extends PageView {
 	 * reads it while building this request.
 	 */
 	public void setAddDelUserStockReq(boolean isAdd) {
-		if (app.isRefreshing) {
+		if (app.userStockSync) {
 			addDelFlag = isAdd ? 1 : 0;
 			RequestPacket requestPacket = new RequestPacket(55, app.colorMode, this);
 			if (requestPacket != null) {
