@@ -1738,7 +1738,7 @@ public class AppManager {
     
     public int getLargeTextSize()
     {
-        return dpToPx (largeTextSize);
+        return dpToPx (lineHeight);
     }
     
     public int getStrokeWidth()
@@ -3157,7 +3157,7 @@ public class AppManager {
          syncFontSizes(false);
          content = content + "mainfont=" + fontSizeA + "\r\n";
          content = content + "hqfont=" + fontSizeB + "\r\n";
-         content = content + "lingheight=" + largeTextSize + "\r\n";
+         content = content + "lingheight=" + lineHeight + "\r\n";
          content = content + "zxid=" + defaultMode + "\r\n";
          content = content + "noreadmsgcount=" + (unreadMsgCount < 0?0:unreadMsgCount) + "\r\n";
          content = content + "hqmenuversion=" + hqMenuVersion + "\r\n";
@@ -3339,8 +3339,8 @@ public class AppManager {
                         dataGrid = AppUtil2.parseTable(mm);
                         fontSizeA = getIntValue(str, "mainfont", fontSizeA);
                         fontSizeB = getIntValue(str, "hqfont", fontSizeB);
-                        largeTextSize = getIntValue(str, "lingheight",
-                                largeTextSize);
+                        lineHeight = getIntValue(str, "lingheight",
+                                lineHeight);
                         syncFontSizes(true);
                         // zxid defaults to -1, which becomes "-1" and is then forced to "1".
                         // defaultMode therefore always ends up as "1" or a higher number.
@@ -3994,7 +3994,7 @@ public class AppManager {
     }
 
 	public int colorA;
-	public int fontSizeA, fontSizeB, pageOffset, lastTabId, largeTextSize, chartStart,sessionId,contentHeight;
+	public int fontSizeA, fontSizeB, pageOffset, lastTabId, lineHeight, chartStart,sessionId,contentHeight;
 
 	/**
 	 * 地址 加载
@@ -7884,7 +7884,7 @@ public class AppManager {
 
 	/**
 	 * The font settings stand under two sets of names: fontSize, quoteFontSize and rowHeight (the
-	 * settings page) and fontSizeA, fontSizeB and largeTextSize (stored as mainfont, hqfont and
+	 * settings page) and fontSizeA, fontSizeB and lineHeight (stored as mainfont, hqfont and
 	 * lingheight). stored copies the stored set onto the other, else the other way; the derived
 	 * sizes follow.
 	 */
@@ -7892,17 +7892,17 @@ public class AppManager {
 		if (stored) {
 			fontSize = fontSizeA;
 			quoteFontSize = fontSizeB;
-			rowHeight = largeTextSize;
+			rowHeight = lineHeight;
 		} else {
 			fontSizeA = fontSize;
 			fontSizeB = quoteFontSize;
-			largeTextSize = rowHeight;
+			lineHeight = rowHeight;
 		}
 		labelTextSize = textSize = listFontSize = messageFontSize = baseFontSize = unitTextSize = detailTextSize
 				= defaultTextSize = fontSize;
 		titleTextSize = fontSize + 2;
 		subTitleTextSize = buttonTextSize = tabFontSize = tabTextSize = an = quoteFontSize;
-		baseRowHeight = itemHeight = buttonHeight = buttonSize = largeTextSize;
+		baseRowHeight = itemHeight = buttonHeight = buttonSize = lineHeight;
 		// the dialogs' text size: InfoDialog's readers set their words' size with it
 		textHeight = fontSize;
 		indicatorHeight = dpToPx(fontSizeB);
@@ -7932,7 +7932,7 @@ public class AppManager {
 	}
 
 	/** Screen and bar sizes. */
-	public static int getLineHeight() { return getInstance().dpToPx(getInstance().largeTextSize); }
+	public static int getLineHeight() { return getInstance().dpToPx(getInstance().lineHeight); }
 	public static int getColumnWidth() { return getViewHeight() / 4; }
 	public static boolean isWideScreen() { return getViewHeight() > getViewWidth(); }
 	public static boolean isPadLayout() { return brokerConfig.isPad; }

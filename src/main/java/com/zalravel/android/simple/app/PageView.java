@@ -489,7 +489,7 @@ public class PageView extends View implements BasePage {
         // fontHeight is static, so the last page to run initLayout sets it for all pages.
         fontHeight = getFontHeight();
         if (app.getPageFromView(pageView) != null) {
-            itemHeight = app.dpToPx(app.largeTextSize + 6);
+            itemHeight = app.dpToPx(app.lineHeight + 6);
             // Example: a 600 px page with 60 px items gives 10 rows. At least one row is kept even
             // when the page is shorter than an item.
             visibleRows = pageRect.height() / itemHeight;

@@ -612,7 +612,7 @@ public class StockListAdapter extends BaseAdapter {
 							null);
 			v.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, appState
-							.dpToPx(appState.largeTextSize)));
+							.dpToPx(appState.lineHeight)));
 			holder = new MultiFieldHolder();
 			holder.iconView = (ImageView) v.findViewById(AppUtil2.getViewId(
 					AppManager.activity, "tzt_multi_userstock_icon"));
@@ -689,7 +689,7 @@ public class StockListAdapter extends BaseAdapter {
 							null);
 			v.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, appState
-							.dpToPx(appState.largeTextSize)));
+							.dpToPx(appState.lineHeight)));
 			holder = new MultiFieldHolder();
 			holder.iconView = (ImageView) v.findViewById(AppUtil2.getViewId(
 					AppManager.activity, "tzt_del_userstock_icon"));

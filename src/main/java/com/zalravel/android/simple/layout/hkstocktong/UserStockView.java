@@ -280,7 +280,7 @@ public class UserStockView extends HkStockListPage {
             buildTabLayout();
         } else {
             int listHeight = GetBodyHeight()
-                    - record.dpToPx(record.largeTextSize);
+                    - record.dpToPx(record.lineHeight);
             buildListLayout(listHeight);
         }
     }
@@ -482,14 +482,14 @@ public class UserStockView extends HkStockListPage {
         // both.
         selectTab(0);
         // The list gets the body height minus the expanded area when the panel shows, or minus (50
-        // dp − 2 dp) when it is hidden. A further largeTextSize + 5 dp is then taken off for the
+        // dp − 2 dp) when it is hidden. A further lineHeight + 5 dp is then taken off for the
         // title row.
         int listHeight = panelContainer != null
                 && panelContainer.getVisibility() != View.GONE ? GetBodyHeight()
                 - expandedHeight
                 : GetBodyHeight() - (collapsedHeight - split);
         listHeight -= record
-                .dpToPx(record.largeTextSize + 5);
+                .dpToPx(record.lineHeight + 5);
         buildListLayout(listHeight);
     }
 
@@ -1202,7 +1202,7 @@ public class UserStockView extends HkStockListPage {
                 }
             } else {
                 vHolder = convertView != null ? (RowViewHolder) convertView.getTag() : null;
-                int rh = appState.dpToPx(appState.largeTextSize + 5);
+                int rh = appState.dpToPx(appState.lineHeight + 5);
                 if (convertView != null && vHolder != null) {
                     vHolder = (RowViewHolder) convertView.getTag();
                 } else {

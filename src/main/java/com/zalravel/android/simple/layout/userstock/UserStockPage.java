@@ -420,7 +420,7 @@ public class UserStockPage extends BasePageLayout {
                 item.col2Width = col2Width;
                 item.textSize = record.fontSizeA;
                 item.col1Width = col1Width;
-                item.rowHeight = record.dpToPx(record.largeTextSize + 6);
+                item.rowHeight = record.dpToPx(record.lineHeight + 6);
                 // The index is i in both cases.
                 item.extra = pageParams.deviceTypes[overwrite ? i : i - (0)];
                 if (packet.funcId == 56 || overwrite) {

@@ -403,8 +403,8 @@ public class TrendButtonBar extends LinearLayout {
 		TextView tab = new TextView(getContext());
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width,
 				appContext
-						.dpToPx(appContext.largeTextSize));
-		// leftMargin is given in dp, and the height follows largeTextSize in dp.
+						.dpToPx(appContext.lineHeight));
+		// leftMargin is given in dp, and the height follows lineHeight in dp.
 		lp.setMargins(appContext.dpToPx(leftMargin), 0, 0, 0);
 		tab.setLayoutParams(lp);
 		tab.setTextColor(AppUtil2.DEFAULT_COLOR);

@@ -615,9 +615,9 @@ public class TrendPage extends TrendPage2 {
 			toolbarHeightR = 0;
 		scrollHeightRect = new PageContext(m_pBodyRect.left, 0,m_pBodyRect.right - m_nBorderPadding * 2, toolbarHeightR+ (m_pBodyRect.height() - AppManager.getContentWidth() - AppManager.getContentHeight()));
 
-		int vipNewsRectHeight = AppManager.getContentWidth() + record.dpToPx(record.largeTextSize * 6);
+		int vipNewsRectHeight = AppManager.getContentWidth() + record.dpToPx(record.lineHeight * 6);
 		vipNewsRect = new PageContext(m_pBodyRect.left, 0,m_pBodyRect.right, vipNewsRectHeight);
-		int subPanelRectHeight = record.dpToPx((record.largeTextSize + 10) * 10) + AppManager.getContentWidth() * 3 / 4;
+		int subPanelRectHeight = record.dpToPx((record.lineHeight + 10) * 10) + AppManager.getContentWidth() * 3 / 4;
 		subPanelRect = new PageContext(m_pBodyRect.left, 0,m_pBodyRect.right, subPanelRectHeight);
 
 		int bottomPanelRectHeight = m_pBodyRect.right + AppManager.getContentWidth() * 3;
@@ -882,9 +882,9 @@ public class TrendPage extends TrendPage2 {
 		int addValue = 0;
 
 		if (volumeChart == null) {
-			addValue += AppManager.getContentWidth() + record.dpToPx(record.largeTextSize * 6);
+			addValue += AppManager.getContentWidth() + record.dpToPx(record.lineHeight * 6);
 		} else if (!isSpecialStock(selectedTab) ) {
-			addValue += AppManager.getContentWidth() + record.dpToPx(record.largeTextSize * 6);
+			addValue += AppManager.getContentWidth() + record.dpToPx(record.lineHeight * 6);
 		} else {
 			addValue += vipNewsRect.height();
 		}
