@@ -145,7 +145,7 @@ public class AppManager {
     public static boolean protocol2013 = false;
     private static boolean pubMissing = true;
     private static String logBuffer = "";
-    public static boolean debugMode = false;
+    public static boolean sslEnabled = false;
     public static int selectedIndex = -1;
     public static Vector<StockRecord> pageStack = new Vector<StockRecord>();
     public static Vector<StockRecord> menuItems = new Vector<StockRecord>();
@@ -188,9 +188,9 @@ public class AppManager {
     public boolean keyboardShown;
     public boolean extendedMenu;
     public boolean extendedToolbar;
-    public String accountName2;
-    public String accountType;
-    public String cachedVersion;
+    public String cFrom;
+    public String sysVersion;
+    public String sysName;
     public String channelName;
     public String[] tradeMenuTitles;
     public String[] tradeMenuIds;
@@ -708,25 +708,25 @@ public class AppManager {
         // strings, so later code never sees null from this step.
         String tzt_fromini = AppManager.readAssetText("tzt_Tztfrom.ini");
         if(!AppUtil2.isEmpty(tzt_fromini)){
-            accountName2 = getStringValue(tzt_fromini, "cfrom", "");
-            accountType = getStringValue(tzt_fromini, "sysver", "");
-            cachedVersion = getStringValue(tzt_fromini, "sysname", "");
+            cFrom = getStringValue(tzt_fromini, "cfrom", "");
+            sysVersion = getStringValue(tzt_fromini, "sysver", "");
+            sysName = getStringValue(tzt_fromini, "sysname", "");
             fromVersion = getStringValue(tzt_fromini, "fromver", "");
         } else {
-            accountName2 = "";
-            accountType = "";
-            cachedVersion = "";
+            cFrom = "";
+            sysVersion = "";
+            sysName = "";
             fromVersion = "";
         }
-        Log.e("CFrom", accountName2);
+        Log.e("CFrom", cFrom);
         baseContext();
         appConfig = new StockData();
         if (brokerConfig.loadingShown) {
             dataProvider = new StockGrid();
         }
         favoriteList = new IndicatorFlags("");
-        // Debug mode is on only when the config value "SSL" is exactly "1".
-        debugMode = baseContext().getValue("SSL", 0).equals("1");
+        // sslEnabled is on only when the config value "SSL" is exactly "1".
+        sslEnabled = baseContext().getValue("SSL", 0).equals("1");
         ggtLevel10Right = baseContext().getValue("ggt10dangright", 0);
         // True for styles 1600 and 1602 only.
         style1600Family=(brokerConfig.toolbarStyle==1600||brokerConfig.toolbarStyle==1602);
@@ -1050,7 +1050,7 @@ public class AppManager {
     
     public int hqMode;
     public boolean isOffline;
-    public String futuresSessionId;
+    public String ggtRightsEndDate;
     public int authLevel;
     public String cachedUser;
     public String cachedPassword;
@@ -1077,12 +1077,13 @@ public class AppManager {
      * Newest first; addRecent keeps at most 20 entries.
      */
     public static Vector<StockEntry> recentStocks = new Vector<StockEntry>();
-    public ActionHandler buttonD;
-    public ActionHandler buttonE;
-    public ActionHandler buttonF;
-    public ActionHandler buttonG;
+    // The server lists of AppUtil2's jhLink, hqLink, jyLink and zxLink (settings keys comm*address).
+    public ActionHandler jhAddresses;
+    public ActionHandler hqAddresses;
+    public ActionHandler jyAddresses;
+    public ActionHandler zxAddresses;
     public int lastIndex;
-    public String accountName3;
+    public String infoTitle;
     /**
      * Rows built by mergeAddressTable have four columns: code, name, market and index flag. The
      * two setters build three.
@@ -1737,7 +1738,7 @@ public class AppManager {
     
     public int getLargeTextSize()
     {
-        return dpToPx (largeTextSize);
+        return dpToPx (lineHeight);
     }
     
     public int getStrokeWidth()
@@ -1857,11 +1858,11 @@ public class AppManager {
         case 1065:
         case 1944:
         {
-            // Any listed code clears the selection, history and account name. Other codes leave
+            // Any listed code clears the selection, history and info title. Other codes leave
             // state alone.
             selectedIndex = -1;
             historyList = null;
-            accountName3 = "";
+            infoTitle = "";
             break;
         }
 
@@ -2020,7 +2021,7 @@ public class AppManager {
 	public String autoRzrqLoginTime;
 	public int lastPopupCode;
 	public int viewWidth;
-	public boolean isLoaded = false;
+	public boolean showTradeStock = false;
 	public int viewHeight;
 	public boolean refreshFlag;
 	public boolean layoutFlag;
@@ -2762,7 +2763,7 @@ public class AppManager {
    public boolean started = false;
    public int maxCount;
    public boolean refreshEnabled;
-   public boolean isRefreshing;
+   public boolean userStockSync;
    public boolean visible;
    public boolean busy;
    public boolean isSmall;
@@ -2772,12 +2773,12 @@ public class AppManager {
    public String lastTradeAcompw;
    public String accountTag;
    public String accountKind = ""; // the remembered accounts, "a|b|"; loadConfig reads them once saved
-   public String accountLevel;
+   public String rzrqTradeAccounts;
    public boolean rememberOptionAccount;
    public boolean rememberMarginAccount;
    public boolean rememberFuturesAccount;
    public String activeSmsInfo;
-   public boolean isSearchEnabled;
+   public boolean topSplitTrendVisible;
    public String defaultMode;
    public String hqMenuVersion;
    public String hqMenuCrc;
@@ -2785,7 +2786,7 @@ public class AppManager {
    public String presaveVersion;
    public boolean caogenShare;
    public boolean showCaogenCancelLine;
-   public String lastKeyword;
+   public String pid;
 
    public static void setPendingCode(int code) {
       lastErrorCode = code;
@@ -3131,7 +3132,7 @@ public class AppManager {
          content = content + "jiaoyizhanghaoaccout=" + accountKind + "\r\n";
          content = content + "areaindex=" + areaIndex + "\r\n";
          content = content + "departindex=" + departIndex + "\r\n";
-         content = content + "jiaoyizhanghaorzrqaccout=" + accountLevel + "\r\n";
+         content = content + "jiaoyizhanghaorzrqaccout=" + rzrqTradeAccounts + "\r\n";
          content = content + "autopushmsg=" + (autoPushMsg?1:0) + "\r\n";
          content = content + "hqrefresh=" + (autoRefreshQuotes?1:0) + "\r\n";
          content = content + "issmall=" + (isSmall?1:0) + "\r\n";
@@ -3156,7 +3157,7 @@ public class AppManager {
          syncFontSizes(false);
          content = content + "mainfont=" + fontSizeA + "\r\n";
          content = content + "hqfont=" + fontSizeB + "\r\n";
-         content = content + "lingheight=" + largeTextSize + "\r\n";
+         content = content + "lingheight=" + lineHeight + "\r\n";
          content = content + "zxid=" + defaultMode + "\r\n";
          content = content + "noreadmsgcount=" + (unreadMsgCount < 0?0:unreadMsgCount) + "\r\n";
          content = content + "hqmenuversion=" + hqMenuVersion + "\r\n";
@@ -3173,15 +3174,15 @@ public class AppManager {
          content = content + "inputajaxurl=" + inputAjaxUrl + "\r\n";
          content = content + "presaveversion=" + presaveVersion + "\r\n";
          content = content + "skintype=" + ConfigStatus.getSkinType() + "\r\n";
-         content = content + "topsplittrendvisable=" + (isSearchEnabled?1:0) + "\r\n";
-         content = content + "userstocksyn=" + (isRefreshing?1:0) + "\r\n";
-         content = content + "showtradestock=" + (isLoaded?1:0) + "\r\n";
-         content = content + "pid=" + lastKeyword + "\r\n";
+         content = content + "topsplittrendvisable=" + (topSplitTrendVisible?1:0) + "\r\n";
+         content = content + "userstocksyn=" + (userStockSync?1:0) + "\r\n";
+         content = content + "showtradestock=" + (showTradeStock?1:0) + "\r\n";
+         content = content + "pid=" + pid + "\r\n";
          content = content + "doautologintime=" + (doAutoLoginTime?1:0) + "\r\n";
          content = content + "autologintime=" + autoLoginTime + "\r\n";
          content = content + "dorzrqautologintime=" + (doRzrqAutoLoginTime?1:0) + "\r\n";
          content = content + "autorzrqlogintime=" + autoRzrqLoginTime + "\r\n";
-         TztLog.errorWithTime("price", "saveconfig:" + lastKeyword);
+         TztLog.errorWithTime("price", "saveconfig:" + pid);
          // the content holds account data and the saved password, so only its size is logged
          TztLog.info("saveconfig", "length=" + content.length());
          store.write(content.getBytes());
@@ -3255,7 +3256,7 @@ public class AppManager {
     }
 
     public void updateStockFlag() {
-        // isRefreshing is cleared only for the toolbar styles listed here. Any other style sets
+        // userStockSync is cleared only for the toolbar styles listed here. Any other style sets
         // it.
         if (brokerConfig.toolbarStyle != 1600
                 && brokerConfig.toolbarStyle != 1601
@@ -3264,14 +3265,14 @@ public class AppManager {
                 && brokerConfig.toolbarStyle != 3600
                 && brokerConfig.toolbarStyle != 1202
                 && brokerConfig.toolbarStyle != 2103) {
-            this.isRefreshing = true;
+            this.userStockSync = true;
         } else {
-            this.isRefreshing = false;
+            this.userStockSync = false;
         }
     }
 
     /**
-     * Fills the fields from record 8. The caller gets no result; on an exception only isRefreshing
+     * Fills the fields from record 8. The caller gets no result; on an exception only userStockSync
      * is recomputed and the other fields keep their values.
      */
     public void loadConfig() {
@@ -3283,7 +3284,7 @@ public class AppManager {
             if (ss != null && ss.length > 0) {
                 String str = new String(ss);
                 // A record that is present but empty leaves every field as it was and sets neither
-                // the skin nor isRefreshing.
+                // the skin nor userStockSync.
                 if (!AppUtil2.isEmpty(str)) {
                     String use = getStringValue(str, "USE", "");
                     // A record whose USE value is set and is not "-1" is deleted and none of its
@@ -3315,7 +3316,7 @@ public class AppManager {
                         departIndex = getStringValue(str, "departindex", "");
                         accountKind = getStringValue(str,
                                 "jiaoyizhanghaoaccout", "");
-                        accountLevel = getStringValue(str,
+                        rzrqTradeAccounts = getStringValue(str,
                                 "jiaoyizhanghaorzrqaccout", "");
 
                         autoPushMsg = isFlagEnabled(str, "autopushmsg");
@@ -3338,8 +3339,8 @@ public class AppManager {
                         dataGrid = AppUtil2.parseTable(mm);
                         fontSizeA = getIntValue(str, "mainfont", fontSizeA);
                         fontSizeB = getIntValue(str, "hqfont", fontSizeB);
-                        largeTextSize = getIntValue(str, "lingheight",
-                                largeTextSize);
+                        lineHeight = getIntValue(str, "lingheight",
+                                lineHeight);
                         syncFontSizes(true);
                         // zxid defaults to -1, which becomes "-1" and is then forced to "1".
                         // defaultMode therefore always ends up as "1" or a higher number.
@@ -3368,11 +3369,11 @@ public class AppManager {
                         this.presaveVersion = getStringValue(str, "presaveversion",
                                 "");
 
-                        isSearchEnabled = isFlagEnabled(str,
+                        topSplitTrendVisible = isFlagEnabled(str,
                                 "topsplittrendvisable");
-                        isRefreshing = isFlagEnabled(str, "userstocksyn");
-                        isLoaded = isFlagEnabled(str, "showtradestock");
-                        lastKeyword = getStringValue(str, "pid", "");
+                        userStockSync = isFlagEnabled(str, "userstocksyn");
+                        showTradeStock = isFlagEnabled(str, "showtradestock");
+                        pid = getStringValue(str, "pid", "");
                         this.doAutoLoginTime = isFlagEnabled(str,
                                 "doautologintime");// 自动登陆的时候定时的时间交易
                         this.autoLoginTime = getStringValue(str,
@@ -3383,7 +3384,7 @@ public class AppManager {
                                 "autorzrqlogintime", "");
 
                         TztLog.errorWithTime("pid", "getconfig:"
-                                + this.lastKeyword);
+                                + this.pid);
                         // A stored skin type of 0 or more wins. Otherwise the simple-market build
                         // falls back to skin 1, and any other build keeps its current skin.
                         int skinTypemm = getIntValue(str, "skintype", -1);
@@ -3396,7 +3397,7 @@ public class AppManager {
                 }
             } else {
 
-                // There is no saved record, so no stored value is known and isRefreshing comes
+                // There is no saved record, so no stored value is known and userStockSync comes
                 // from the toolbar style instead.
                 updateStockFlag();
                 if (isSimpleMarket()) // 简单版
@@ -3904,11 +3905,11 @@ public class AppManager {
             request.setParam("Account",
                     AppUtil2.isEmpty(fundAccount) ? accountId
                             : fundAccount);
-            // When lastKeyword is empty, dialogHelper must be set, or the call throws and the
+            // When pid is empty, dialogHelper must be set, or the call throws and the
             // exception is only logged.
             request.setParam("price",
-                    AppUtil2.isEmpty(lastKeyword) ? this.dialogHelper.getField("pid")
-                            : lastKeyword);
+                    AppUtil2.isEmpty(pid) ? this.dialogHelper.getField("pid")
+                            : pid);
             request.setParam("Title", "QBA");
         } catch (Exception ee) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
@@ -3987,36 +3988,36 @@ public class AppManager {
         if (AppUtil2.jhLink == null) {
             this.isInitDone = false;
             AppUtil2.jhLink = new NetworkLink(
-                    activity, this.buttonD.getAddressList("GetAddressConfig()"), this.lastTabId);// 连接地址配置服务器
+                    activity, this.jhAddresses.getAddressList("GetAddressConfig()"), this.lastTabId);// 连接地址配置服务器
         }
         return true;
     }
 
 	public int colorA;
-	public int fontSizeA, fontSizeB, pageOffset, lastTabId, largeTextSize, chartStart,sessionId,contentHeight;
+	public int fontSizeA, fontSizeB, pageOffset, lastTabId, lineHeight, chartStart,sessionId,contentHeight;
 
 	/**
 	 * 地址 加载
 	 **/
 	public void loadAddressConfig() {
 		try {
-			if (brokerConfig.legacyMode && buttonD == null) { 
-				extraServer = buttonD = new ActionHandler(3);
-				applyAddress(3,buttonD);
+			if (brokerConfig.legacyMode && jhAddresses == null) { 
+				extraServer = jhAddresses = new ActionHandler(3);
+				applyAddress(3,jhAddresses);
 			}
 			// 行情
-			if (brokerConfig.isSupported() && buttonE == null) {
-				quoteServer = buttonE = new ActionHandler(0);				
-					applyAddress(0,buttonE);
+			if (brokerConfig.isSupported() && hqAddresses == null) {
+				quoteServer = hqAddresses = new ActionHandler(0);				
+					applyAddress(0,hqAddresses);
 			}
 			// 交易
-			if (brokerConfig.hasCompactFlag() && buttonF == null) {
-				tradeServer = buttonF = new ActionHandler(1);
-				applyAddress(1,buttonF);
+			if (brokerConfig.hasCompactFlag() && jyAddresses == null) {
+				tradeServer = jyAddresses = new ActionHandler(1);
+				applyAddress(1,jyAddresses);
 			}
-			if(brokerConfig.hasPanelFlag() && buttonG == null){
-				infoServer = buttonG = new ActionHandler(2);
-				applyAddress(2,buttonG);
+			if(brokerConfig.hasPanelFlag() && zxAddresses == null){
+				infoServer = zxAddresses = new ActionHandler(2);
+				applyAddress(2,zxAddresses);
 			}
 			LocalStore v_rs = new LocalStore(49, false);
 			byte[] v_data = v_rs.read();
@@ -4028,50 +4029,50 @@ public class AppManager {
 				}
 				TztLog.errorWithTime("AddressConfig","========GetAddressConfig()" + "\r\n" + v_type);
 				if (brokerConfig.isSupported()){
-					buttonE.forcePort = isFlagEnabled(v_type, "forcehqaddressport");
+					hqAddresses.forcePort = isFlagEnabled(v_type, "forcehqaddressport");
 				
-					buttonE.address = getStringValue(v_type,"commhqaddress",buttonE.addressBase);					
-					if (!buttonE.address.endsWith("&"))				
-						buttonE.address += "&";
-					buttonE.addressBase  = buttonE.address;
+					hqAddresses.address = getStringValue(v_type,"commhqaddress",hqAddresses.addressBase);					
+					if (!hqAddresses.address.endsWith("&"))				
+						hqAddresses.address += "&";
+					hqAddresses.addressBase  = hqAddresses.address;
 					
-					TztLog.errorWithTime("RefreshAddress","Rc#AddressConfig:GetAddressConfig,HoleAddress="	+ buttonE.address);
-					buttonE.qzAddress = getStringValue(v_type,"qzhqaddress","");
-					buttonE.inputAddress = getStringValue(v_type,"inputhqaddress","");
-					buttonE.customAddrs = getStringValue(v_type,"customhqaddress","");
-					buttonE.apply();
+					TztLog.errorWithTime("RefreshAddress","Rc#AddressConfig:GetAddressConfig,HoleAddress="	+ hqAddresses.address);
+					hqAddresses.qzAddress = getStringValue(v_type,"qzhqaddress","");
+					hqAddresses.inputAddress = getStringValue(v_type,"inputhqaddress","");
+					hqAddresses.customAddrs = getStringValue(v_type,"customhqaddress","");
+					hqAddresses.apply();
 				}
 				if (brokerConfig.legacyMode){
-					buttonD.forcePort = isFlagEnabled(v_type, "forcejhaddressport");
-					buttonD.address = getStringValue(v_type,"commjhaddress",buttonD.address);					
-					if (!buttonD.address.endsWith("&"))
-						buttonD.address += "&";
-					buttonD.addressBase=buttonD.address;					
-					buttonD.qzAddress = getStringValue(v_type,"qzjhaddress","");
-					buttonD.inputAddress = getStringValue(v_type,"inputjhaddress","");
-					buttonD.apply();
+					jhAddresses.forcePort = isFlagEnabled(v_type, "forcejhaddressport");
+					jhAddresses.address = getStringValue(v_type,"commjhaddress",jhAddresses.address);					
+					if (!jhAddresses.address.endsWith("&"))
+						jhAddresses.address += "&";
+					jhAddresses.addressBase=jhAddresses.address;					
+					jhAddresses.qzAddress = getStringValue(v_type,"qzjhaddress","");
+					jhAddresses.inputAddress = getStringValue(v_type,"inputjhaddress","");
+					jhAddresses.apply();
 				}
 				if (brokerConfig.hasCompactFlag()){
-					buttonF.forcePort = isFlagEnabled(v_type, "forcejyaddressport");
-					buttonF.address = getStringValue(v_type,"commjyaddress",buttonE.addressBase);
-					if (!buttonF.address.endsWith("&"))
-						buttonF.address +="&";					
-					buttonF.addressBase=buttonF.address;
-					buttonF.qzAddress = getStringValue(v_type,"qzjyaddress","");
-					buttonF.inputAddress = getStringValue(v_type,"inputjyaddress","");
-					buttonF.customAddrs = getStringValue(v_type,"customjyaddress","");
-					buttonF.apply();
+					jyAddresses.forcePort = isFlagEnabled(v_type, "forcejyaddressport");
+					jyAddresses.address = getStringValue(v_type,"commjyaddress",hqAddresses.addressBase);
+					if (!jyAddresses.address.endsWith("&"))
+						jyAddresses.address +="&";					
+					jyAddresses.addressBase=jyAddresses.address;
+					jyAddresses.qzAddress = getStringValue(v_type,"qzjyaddress","");
+					jyAddresses.inputAddress = getStringValue(v_type,"inputjyaddress","");
+					jyAddresses.customAddrs = getStringValue(v_type,"customjyaddress","");
+					jyAddresses.apply();
 				}
 				if (brokerConfig.hasPanelFlag()){
-					buttonG.forcePort = isFlagEnabled(v_type, "forcezxaddressport");
-					buttonG.address = getStringValue(v_type,"commzxaddress",buttonE.addressBase);
-					if (!buttonG.address.endsWith("&"))
-						buttonG.address +="&";					
-					buttonG.addressBase=buttonG.address;
-					buttonG.qzAddress = getStringValue(v_type,"qzzxaddress","");
-					buttonG.inputAddress = getStringValue(v_type,"inputzxaddress","");
-					buttonG.customAddrs = getStringValue(v_type,"customzxaddress","");
-					buttonG.apply();
+					zxAddresses.forcePort = isFlagEnabled(v_type, "forcezxaddressport");
+					zxAddresses.address = getStringValue(v_type,"commzxaddress",hqAddresses.addressBase);
+					if (!zxAddresses.address.endsWith("&"))
+						zxAddresses.address +="&";					
+					zxAddresses.addressBase=zxAddresses.address;
+					zxAddresses.qzAddress = getStringValue(v_type,"qzzxaddress","");
+					zxAddresses.inputAddress = getStringValue(v_type,"inputzxaddress","");
+					zxAddresses.customAddrs = getStringValue(v_type,"customzxaddress","");
+					zxAddresses.apply();
 				}
 			} else {// 如果 是空 则，写默认 
 				saveAddressConfig();			
@@ -4082,31 +4083,31 @@ public class AppManager {
 		if (brokerConfig.legacyMode) {
 			if (AppUtil2.jhLink == null) {
 				this.isInitDone = false;
-				AppUtil2.jhLink = new NetworkLink(	activity, buttonD.getAddressList("GetAddressConfig()"),	lastTabId);
+				AppUtil2.jhLink = new NetworkLink(	activity, jhAddresses.getAddressList("GetAddressConfig()"),	lastTabId);
 			} else {
-				AppUtil2.jhLink.setAddresses(buttonD.getAddressList("GetAddressConfig()"));				
+				AppUtil2.jhLink.setAddresses(jhAddresses.getAddressList("GetAddressConfig()"));				
 			}
 			TztLog.errorWithTime("linkjh","GetAddressConfig()");
 		}
 		if (brokerConfig.isSupported()) {
 			if (AppUtil2.hqLink == null) {
-				AppUtil2.hqLink = new NetworkLink(activity, buttonE.getAddressList("GetAddressConfig()"),lastTabId);
+				AppUtil2.hqLink = new NetworkLink(activity, hqAddresses.getAddressList("GetAddressConfig()"),lastTabId);
 			}else{
-				AppUtil2.hqLink.setAddresses(buttonE.getAddressList("GetAddressConfig()"));				
+				AppUtil2.hqLink.setAddresses(hqAddresses.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		if (brokerConfig.hasCompactFlag()) {
 			if (AppUtil2.jyLink == null) {
-				AppUtil2.jyLink = new NetworkLink(activity,	buttonF.getAddressList("GetAddressConfig()"), lastTabId);
+				AppUtil2.jyLink = new NetworkLink(activity,	jyAddresses.getAddressList("GetAddressConfig()"), lastTabId);
 			} else {
-				AppUtil2.jyLink.setAddresses(buttonF.getAddressList("GetAddressConfig()"));				
+				AppUtil2.jyLink.setAddresses(jyAddresses.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		if (brokerConfig.hasPanelFlag()) {
 			if (AppUtil2.zxLink == null) {
-				AppUtil2.zxLink = new NetworkLink(activity,	buttonG.getAddressList("GetAddressConfig()"), lastTabId);
+				AppUtil2.zxLink = new NetworkLink(activity,	zxAddresses.getAddressList("GetAddressConfig()"), lastTabId);
 			} else {
-				AppUtil2.zxLink.setAddresses(buttonG.getAddressList("GetAddressConfig()"));				
+				AppUtil2.zxLink.setAddresses(zxAddresses.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		
@@ -4197,57 +4198,57 @@ public class AppManager {
 				if (brokerConfig.isSupported()) {
 					v_data += "forcehqaddressport"
 							+ "="
-							+ (buttonE. forcePort ? "1" : "0")
+							+ (hqAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzhqaddress" + "="
-							+ (buttonE.qzAddress) + "\r\n";
+							+ (hqAddresses.qzAddress) + "\r\n";
 					v_data += "inputhqaddress" + "="
-							+ buttonE.inputAddress + "\r\n";
+							+ hqAddresses.inputAddress + "\r\n";
 					v_data += "commhqaddress" + "="
-							+ (buttonE.address) + "\r\n";
-					v_data += "customhqaddress" + "=" + buttonE.customAddrs + "\r\n";
+							+ (hqAddresses.address) + "\r\n";
+					v_data += "customhqaddress" + "=" + hqAddresses.customAddrs + "\r\n";
 				}
 
 				if (brokerConfig.legacyMode) {
 					v_data += "forcejhaddressport"
 							+ "="
-							+ (buttonD. forcePort ? "1" : "0")
+							+ (jhAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzjhaddress" + "="
-							+ (buttonD.qzAddress) + "\r\n";
+							+ (jhAddresses.qzAddress) + "\r\n";
 					v_data += "inputjhaddress" + "="
-							+ buttonD.inputAddress + "\r\n";
+							+ jhAddresses.inputAddress + "\r\n";
 					v_data += "commjhaddress" + "="
-							+ (buttonD.address) + "\r\n";
+							+ (jhAddresses.address) + "\r\n";
 				
 				}
 
 				if (brokerConfig.hasCompactFlag()) {
 					v_data += "forcejyaddressport"
 							+ "="
-							+ (buttonF. forcePort ? "1" : "0")
+							+ (jyAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzjyaddress" + "="
-							+ (buttonF. qzAddress) + "\r\n";
+							+ (jyAddresses. qzAddress) + "\r\n";
 					v_data += "inputjyaddress" + "="
-							+ buttonF. inputAddress + "\r\n";
+							+ jyAddresses. inputAddress + "\r\n";
 					v_data += "commjyaddress" + "="
-							+ (buttonF. address) + "\r\n";
-					v_data += "customjyaddress" + "=" + buttonF.customAddrs + "\r\n";
+							+ (jyAddresses. address) + "\r\n";
+					v_data += "customjyaddress" + "=" + jyAddresses.customAddrs + "\r\n";
 				
 				}
 				if (brokerConfig.hasPanelFlag()) {
 					v_data += "forcezxaddressport"
 							+ "="
-							+ (buttonG. forcePort ? "1" : "0")
+							+ (zxAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzzxaddress" + "="
-							+ (buttonG. qzAddress) + "\r\n";
+							+ (zxAddresses. qzAddress) + "\r\n";
 					v_data += "inputzxaddress" + "="
-							+ buttonG. inputAddress + "\r\n";
+							+ zxAddresses. inputAddress + "\r\n";
 					v_data += "commzxaddress" + "="
-							+ (buttonG.address) + "\r\n";					
-					v_data += "customzxaddress" + "=" + buttonG.customAddrs + "\r\n";
+							+ (zxAddresses.address) + "\r\n";					
+					v_data += "customzxaddress" + "=" + zxAddresses.customAddrs + "\r\n";
 				}
 				break;
 			} // while end
@@ -6856,15 +6857,15 @@ public class AppManager {
     public boolean expanded;
 
     public boolean rightsFlag;
-    public String marginSessionId;
+    public String ggtRightsFlag;
     public void loadRights(RequestPacket pk) {
         if(pk == null) {
             return;
         }
         // A null packet leaves both fields as they were. A missing key yields an empty string,
         // never null.
-        marginSessionId = pk.values.getString("Ggt_Rights", "");
-        futuresSessionId = pk.values.getString("Ggt_RightsEndDate", "");
+        ggtRightsFlag = pk.values.getString("Ggt_Rights", "");
+        ggtRightsEndDate = pk.values.getString("Ggt_RightsEndDate", "");
     }
 
     public String lastCode;
@@ -7883,7 +7884,7 @@ public class AppManager {
 
 	/**
 	 * The font settings stand under two sets of names: fontSize, quoteFontSize and rowHeight (the
-	 * settings page) and fontSizeA, fontSizeB and largeTextSize (stored as mainfont, hqfont and
+	 * settings page) and fontSizeA, fontSizeB and lineHeight (stored as mainfont, hqfont and
 	 * lingheight). stored copies the stored set onto the other, else the other way; the derived
 	 * sizes follow.
 	 */
@@ -7891,17 +7892,17 @@ public class AppManager {
 		if (stored) {
 			fontSize = fontSizeA;
 			quoteFontSize = fontSizeB;
-			rowHeight = largeTextSize;
+			rowHeight = lineHeight;
 		} else {
 			fontSizeA = fontSize;
 			fontSizeB = quoteFontSize;
-			largeTextSize = rowHeight;
+			lineHeight = rowHeight;
 		}
 		labelTextSize = textSize = listFontSize = messageFontSize = baseFontSize = unitTextSize = detailTextSize
 				= defaultTextSize = fontSize;
 		titleTextSize = fontSize + 2;
 		subTitleTextSize = buttonTextSize = tabFontSize = tabTextSize = an = quoteFontSize;
-		baseRowHeight = itemHeight = buttonHeight = buttonSize = largeTextSize;
+		baseRowHeight = itemHeight = buttonHeight = buttonSize = lineHeight;
 		// the dialogs' text size: InfoDialog's readers set their words' size with it
 		textHeight = fontSize;
 		indicatorHeight = dpToPx(fontSizeB);
@@ -7931,7 +7932,7 @@ public class AppManager {
 	}
 
 	/** Screen and bar sizes. */
-	public static int getLineHeight() { return getInstance().dpToPx(getInstance().largeTextSize); }
+	public static int getLineHeight() { return getInstance().dpToPx(getInstance().lineHeight); }
 	public static int getColumnWidth() { return getViewHeight() / 4; }
 	public static boolean isWideScreen() { return getViewHeight() > getViewWidth(); }
 	public static boolean isPadLayout() { return brokerConfig.isPad; }
@@ -8085,7 +8086,7 @@ public class AppManager {
 	public int getItemStyle() { return listRowStyle; }
 	public static Object getQuoteService() { return null; }
 
-	/** The server address holders under the names the settings pages use (set with buttonD..G). */
+	/** The server address holders under the names the settings pages use (set with jhAddresses..G). */
 	public ActionHandler quoteServer, tradeServer, infoServer, extraServer;
 
 	// Settings and state the pages keep on the manager.
@@ -8097,7 +8098,7 @@ public class AppManager {
 	public String[] currencies, currencyCodes, bankNames, bankCodes, fundAccounts, passwordFlags;
 	public String[][] stockList, financeText;
 	public int toolbarMode = -1, exRightsIndex, disclaimerShownCount, dutyShownCount, width, height,
-			colorMode, loginRetryCount, listRowStyle, singleRowStyle, threeColumnStyle, titleSummaryStyle, loadCount,
+			colorMode, marginPermission, listRowStyle, singleRowStyle, threeColumnStyle, titleSummaryStyle, loadCount,
 			selectedCycle, selectedMainIndicator, selectedSubIndicator, selectedExtraIndicator, firstTechParam,
 			secondTechParam, rzrqLevel, userStockReqType, periodIndex, rightsIndex, mainIndicatorIndex,
 			subIndicatorIndex, actionCount, bottomInset, stockRefreshSeconds = 10;
