@@ -187,11 +187,11 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     }
 
     @Override
-    public void SetReqErrorMsg(String s, int i, RequestPacket requestpacket)
+    public void SetReqErrorMsg(String message, int errorNo, RequestPacket requestpacket)
     {
         if(super.m_bHaveSending)
             sendData(false, true, 100);
-        if(!AppUtil2.isEmpty(s))
+        if(!AppUtil2.isEmpty(message))
             if(requestpacket.errorCode == -206010)
                 pendingStocks = record.loadAccountList(super.m_pLayoutBase, requestpacket);
             else
@@ -212,16 +212,16 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     // Only broker 1602, on an action-150 failure with code -77, gets dialog 950
                     // with button style 0. Every other negative error uses dialog 938 with style
                     // 3.
-                    boolean flag = requestpacket.action == 150 && requestpacket.errorCode == -77 && AppManager.brokerConfig.brokerId == 1602;
-                    int j = flag ? 950 : 938;
-                    if(flag)
-                        startDialog(j, "", s, 0);
+                    boolean queryRejected = requestpacket.action == 150 && requestpacket.errorCode == -77 && AppManager.brokerConfig.brokerId == 1602;
+                    int dialogId = queryRejected ? 950 : 938;
+                    if(queryRejected)
+                        startDialog(dialogId, "", message, 0);
                     else
-                        startDialog(j, "", s, 3);
+                        startDialog(dialogId, "", message, 3);
                 }
             } else
             {
-                showErrorMessage(s, i);
+                showErrorMessage(message, errorNo);
             }
     }
 
@@ -237,34 +237,34 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     }
 
     @Override
-    public void DealDialogAction(int i, int j, String s)
+    public void DealDialogAction(int dialogId, int choice, String value)
     {
         // Dialog 941 is the plain notice used across this page and needs no follow-up.
-        if(i == 941)
+        if(dialogId == 941)
             return;
-        if(i == 117)
+        if(dialogId == 117)
         {
             marketNo = "";
             accountType = "";
-            stockCodeEdit.setText(pageParams.gridData[j][stockIndexColumn]);
+            stockCodeEdit.setText(pageParams.gridData[choice][stockIndexColumn]);
         } else
-        if(i == 936)
+        if(dialogId == 936)
         {
             if(selectingPriceType)
             {
-                m_nSelectIndex2 = j;
+                m_nSelectIndex2 = choice;
                 if(accounts != null && m_nSelectIndex1 < accounts.length)
                     setShiJiaWeiTuo(accounts[m_nSelectIndex1][1]);
                 selectingPriceType = false;
             } else
             {
-                m_nSelectIndex1 = j;
+                m_nSelectIndex1 = choice;
                 setCurAccount(m_nSelectIndex1);
             }
         } else
-        if(i == 928)
+        if(dialogId == 928)
         {
-            m_nSelectIndex6 = j;
+            m_nSelectIndex6 = choice;
             switch(m_nSelectIndex6)
             {
             case 0: // '\0'
@@ -278,20 +278,20 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                 break;
             }
         } else
-        if(i == 952)
+        if(dialogId == 952)
         {
             if(pendingStocks != null)
             {
-                stockCode = pendingStocks[j][0];
-                marketNo = pendingStocks[j][2];
-                accountType = pendingStocks[j][2];
+                stockCode = pendingStocks[choice][0];
+                marketNo = pendingStocks[choice][2];
+                accountType = pendingStocks[choice][2];
                 pendingStocks = null;
                 createReq(false);
             }
         } else
-        if(j == 23)
+        if(choice == 23)
         {
-            switch(i)
+            switch(dialogId)
             {
             case 2103: 
             case 2104: 
@@ -307,9 +307,9 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                 break;
             }
         } else
-        if(j == 4)
+        if(choice == 4)
         {
-            switch(i)
+            switch(dialogId)
             {
             default:
                 break;
@@ -321,13 +321,13 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
      * Shows account row i and its available amount, or a placeholder in the hint color when no
      * accounts are loaded. i must be below accounts.length.
      */
-    public void setCurAccount(int i)
+    public void setCurAccount(int index)
     {
         if(accounts != null && accounts.length > 0)
         {
-            accountText.setText(accounts[i][0]);
+            accountText.setText(accounts[index][0]);
             accountText.setTextColor(AppUtil2.textColor); // white, as buildAccountRow sets it, on the page's dark ground
-            availableAmount = accounts[i][2];
+            availableAmount = accounts[index][2];
         } else
         {
             accountText.setText("\u70B9\u51FB\u9009\u62E9\u5E10\u53F7");
@@ -342,7 +342,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         case 2152: 
             m_nSelectIndex2 = 0;
             if(accounts != null && accounts.length > 0)
-                setShiJiaWeiTuo(accounts[i][1]);
+                setShiJiaWeiTuo(accounts[index][1]);
             break;
         }
         updateAvailableText();
@@ -354,12 +354,12 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
      * settings, and anything else gets one limit entry with code "0". Any code other than "0" is a
      * market order, so the price field is disabled and shows fixed text.
      */
-    public void setShiJiaWeiTuo(String s)
+    public void setShiJiaWeiTuo(String market)
     {
-        if(s.startsWith("SH"))
+        if(market.startsWith("SH"))
             priceTypes = shPriceTypes;
         else
-        if(s.startsWith("SZ"))
+        if(market.startsWith("SZ"))
             priceTypes = szPriceTypes;
         else
             priceTypes = (new String[][] {
@@ -392,7 +392,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     }
 
     @Override
-    public void createReq(boolean flag)
+    public void createReq(boolean background)
     {
         // Every request sent from here is a foreground one, so isRefreshing is cleared.
         // doDealAfterGetData then rewrites the editable fields from the reply.
@@ -400,7 +400,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         // m_bHaveSending marks a request as outstanding. While it is set, onFinish skips its
         // background refresh and the submit buttons do nothing.
         super.m_bHaveSending = true;
-        RequestPacket requestpacket = null;
+        RequestPacket sellQuery = null;
         RequestPacket req;
         switch(pageParams.pageType)
         {
@@ -444,13 +444,13 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                 // Sell pages query with action 151. Only broker 3500 on serverType 2 uses 150
                 // instead.
                 if(AppManager.brokerConfig.serverType == 2 && AppManager.brokerConfig.brokerId == 3500)
-                    requestpacket = new RequestPacket(150, 1, this);
-                if(requestpacket == null)
-                    requestpacket = new RequestPacket(151, 1, this);
-                if(requestpacket != null)
+                    sellQuery = new RequestPacket(150, 1, this);
+                if(sellQuery == null)
+                    sellQuery = new RequestPacket(151, 1, this);
+                if(sellQuery != null)
                 {
-                    requestpacket.isBackground = flag;
-                    requestpacket.send();
+                    sellQuery.isBackground = background;
+                    sellQuery.send();
                 }
                 // On serverType 2 a second request, 116, fetches the usable volume;
                 // parseUsableVolume reads the reply. The early return below keeps the shared send
@@ -460,7 +460,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     RequestPacket fundsReq = new RequestPacket(116, 1, this);
                     if(fundsReq != null)
                     {
-                        fundsReq.isBackground = flag;
+                        fundsReq.isBackground = background;
                         fundsReq.send();
                     }
                 }
@@ -532,20 +532,20 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         }
         if(req != null)
         {
-            req.isBackground = flag;
+            req.isBackground = background;
             req.send();
         }
     }
 
     @Override
-    public void onFinish(boolean flag)
+    public void onFinish(boolean background)
     {
         // The periodic refresh runs only when no request is outstanding. isRefreshing then makes
         // doDealAfterGetData leave the fields the user edits alone.
         if(!super.m_bHaveSending)
         {
             isRefreshing = true;
-            RequestPacket requestpacket = null;
+            RequestPacket refreshReq = null;
             switch(pageParams.pageType)
             {
             case 2103: 
@@ -556,14 +556,14 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     // 150/151 query in getData. Both are forced to the background.
                     if(AppManager.brokerConfig.usesUnifiedAccount())
                     {
-                        requestpacket = new RequestPacket(33, 0, this);
-                        requestpacket.tag = "refresh33";
-                        flag = true;
+                        refreshReq = new RequestPacket(33, 0, this);
+                        refreshReq.tag = "refresh33";
+                        background = true;
                     } else
                     {
-                        requestpacket = new RequestPacket(150, 1, this);
+                        refreshReq = new RequestPacket(150, 1, this);
                     }
-                    requestpacket.showWaiting = false;
+                    refreshReq.showWaiting = false;
                 }
                 break;
 
@@ -574,14 +574,14 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                 {
                     if(AppManager.brokerConfig.usesUnifiedAccount())
                     {
-                        requestpacket = new RequestPacket(33, 0, this);
-                        requestpacket.tag = "refresh33";
-                        flag = true;
+                        refreshReq = new RequestPacket(33, 0, this);
+                        refreshReq.tag = "refresh33";
+                        background = true;
                     } else
                     {
-                        requestpacket = new RequestPacket(151, 1, this);
+                        refreshReq = new RequestPacket(151, 1, this);
                     }
-                    requestpacket.showWaiting = false;
+                    refreshReq.showWaiting = false;
                 }
                 break;
 
@@ -595,28 +595,28 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                 if(!pendingRefresh && !AppUtil2.isEmpty(stockCode))
                 {
                     // Pages 16010 and 16011 refresh with action 43.
-                    requestpacket = new RequestPacket(43, 0, this);
-                    requestpacket.showWaiting = false;
+                    refreshReq = new RequestPacket(43, 0, this);
+                    refreshReq.showWaiting = false;
                 }
                 break;
 
             default:
                 return;
             }
-            if(requestpacket != null)
+            if(refreshReq != null)
             {
-                requestpacket.isBackground = flag;
-                requestpacket.send();
+                refreshReq.isBackground = background;
+                refreshReq.send();
             }
         }
     }
 
     @Override
-    public void createBackReq(boolean flag)
+    public void createBackReq(boolean background)
     {
         // A background request resends the query with isBackground set. The reply then goes
         // through parseRefreshInfo and leaves the account selection alone.
-        super.createBackReq(flag);
+        super.createBackReq(background);
         createReq(true);
     }
 
@@ -680,7 +680,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     public byte[] buildQuoteRequest(RequestPacket requestpacket)
         throws Exception
     {
-        String s = "0";
+        String buySell = "0";
         int i = pageParams.pageType;
         try
         {
@@ -691,7 +691,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
             case 3007: 
             case 3009: 
             case 13016: 
-                s = "0";
+                buySell = "0";
                 break;
 
             case 2104: 
@@ -700,45 +700,45 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
             case 3010: 
             case 12319: 
             case 13017: 
-                s = "1";
+                buySell = "1";
                 break;
 
             case 2110: 
-                s = "1";
+                buySell = "1";
                 break;
 
             case 2111: 
-                s = "1";
+                buySell = "1";
                 break;
 
             case 2151: 
-                s = "0";
+                buySell = "0";
                 break;
 
             case 2152: 
-                s = "1";
+                buySell = "1";
                 break;
             }
             // tag carries BuySell, "0" or "1", so the 33 reply handler in getData can choose 151
             // for "1" and 150 otherwise.
-            requestpacket.tag = s;
+            requestpacket.tag = buySell;
             requestpacket.clearParams();
             requestpacket.setParam("StockCode", stockCode);
-            requestpacket.setParam("BuySell", s);
+            requestpacket.setParam("BuySell", buySell);
             requestpacket.setParam("NewMarketNo", marketNo);
             // accounts and m_nSelectIndex1 must already point at a row. Three fixed type labels
             // are mapped to SHACCOUNT, SZACCOUNT and SBACCOUNT, and any other value is sent
             // unchanged.
-            String s1 = accounts[m_nSelectIndex1][1];
+            String wtAccountType = accounts[m_nSelectIndex1][1];
             if(accounts[m_nSelectIndex1][1].equals("\u4E0A\u6D77"))
-                s1 = "SHACCOUNT";
+                wtAccountType = "SHACCOUNT";
             else
             if(accounts[m_nSelectIndex1][1].equals("\u6DF1\u5733"))
-                s1 = "SZACCOUNT";
+                wtAccountType = "SZACCOUNT";
             else
             if(accounts[m_nSelectIndex1][1].equals("\u4E09\u677F"))
-                s1 = "SBACCOUNT";
-            requestpacket.setParam("WTAccountType", s1);
+                wtAccountType = "SBACCOUNT";
+            requestpacket.setParam("WTAccountType", wtAccountType);
             requestpacket.setParam("Price", price);
         }
         catch(Exception exception)
@@ -784,8 +784,8 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         kyColumn = requestpacket.response.getInt("KYIndex", -1);
         // A negative MaxCount means a failure message instead of rows. The grid row count is the
         // number of carriage returns in Grid.
-        int i = requestpacket.response.getInt("MaxCount");
-        if(i < 0)
+        int rowCount = requestpacket.response.getInt("MaxCount");
+        if(rowCount < 0)
         {
             if(requestpacket.message != null && !requestpacket.message.equals(""))
                 startDialog(941, "", requestpacket.message, 1);
@@ -793,10 +793,10 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                 startDialog(941, "", requestpacket.message, 1);
         } else
         {
-            pageParams.rowCount = i;
-            String s = requestpacket.response.getString("Grid");
-            if(s != null)
-                pageParams.gridData = RequestPacket.parseGrid(s, RequestPacket.countChar(s, 13));
+            pageParams.rowCount = rowCount;
+            String grid = requestpacket.response.getString("Grid");
+            if(grid != null)
+                pageParams.gridData = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 13));
         }
         return true;
     }
@@ -804,13 +804,13 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     protected boolean parseUsableVolume(RequestPacket requestpacket)
         throws Exception
     {
-        int i = requestpacket.response.getInt("USABLEINDEX", -1);
+        int usableColumn = requestpacket.response.getInt("USABLEINDEX", -1);
         String grid = requestpacket.response.getString("Grid");
         if(grid != null)
         {
             String rows[][] = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 13));
             if(rows != null)
-                availableVolume = rows[0][i];
+                availableVolume = rows[0][usableColumn];
         }
         return true;
     }
@@ -952,7 +952,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
             // without a case send none.
             if(AppManager.brokerConfig.serverType == 2)
             {
-                String s = "";
+                String directionCode = "";
                 switch(pageParams.pageType)
                 {
                 default:
@@ -960,43 +960,43 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
 
                 case 2103: 
                 case 2151: 
-                    s = "1";
+                    directionCode = "1";
                     break;
 
                 case 2104: 
                 case 2152: 
-                    s = "2";
+                    directionCode = "2";
                     break;
 
                 case 3005: 
                 case 12318: 
-                    s = "1";
+                    directionCode = "1";
                     break;
 
                 case 3006: 
-                    s = "2";
+                    directionCode = "2";
                     break;
 
                 case 3007: 
-                    s = "57";
+                    directionCode = "57";
                     break;
 
                 case 3008: 
-                    s = "58";
+                    directionCode = "58";
                     break;
 
                 case 3009: 
                 case 13016: 
-                    s = "59";
+                    directionCode = "59";
                     break;
 
                 case 3010: 
                 case 13017: 
-                    s = "60";
+                    directionCode = "60";
                     break;
                 }
-                if(!AppUtil2.isEmpty(s))
-                    requestpacket.setParam("Direction", s);
+                if(!AppUtil2.isEmpty(directionCode))
+                    requestpacket.setParam("Direction", directionCode);
             }
             // Unified-account brokers identify the holder account and send the current price.
             // Other brokers ask for the account list, except broker 4400, and send the market only
@@ -1042,24 +1042,24 @@ label0:
                     requestpacket.setParam("Price", price);
                 requestpacket.setParam("Volume", volume);
                 direction = "";
-                String s = "";
+                String priceType = "";
                 // Direction is "B" for modes 0, 2, 5 and 7 and "S" for modes 1, 6 and 8. The
                 // price-type code is "0" except "P" for mode 2 and the chosen code for modes 5 and
                 // 6.
                 switch(tradeMode)
                 {
                 case 0: // '\0'
-                    s = "0";
+                    priceType = "0";
                     direction = "B";
                     break;
 
                 case 1: // '\001'
-                    s = "0";
+                    priceType = "0";
                     direction = "S";
                     break;
 
                 case 2: // '\002'
-                    s = "P";
+                    priceType = "P";
                     direction = "B";
                     break;
 
@@ -1071,21 +1071,21 @@ label0:
 
                 case 5: // '\005'
                     direction = "B";
-                    s = priceTypeCode;
+                    priceType = priceTypeCode;
                     break;
 
                 case 6: // '\006'
                     direction = "S";
-                    s = priceTypeCode;
+                    priceType = priceTypeCode;
                     break;
 
                 case 7: // '\007'
-                    s = "0";
+                    priceType = "0";
                     direction = "B";
                     break;
 
                 case 8: // '\b'
-                    s = "0";
+                    priceType = "0";
                     direction = "S";
                     break;
 
@@ -1097,16 +1097,16 @@ label0:
                 {
                 case 16010: 
                 case 16011: 
-                    // Pages 16010 and 16011 send the chosen price-type code as DIRECTION and s as
+                    // Pages 16010 and 16011 send the chosen price-type code as DIRECTION and priceType as
                     // timeinforce. This needs priceTypes and m_nSelectIndex2 to point at a row.
                     requestpacket.setParam("DIRECTION", String.valueOf(priceTypes[m_nSelectIndex2][1]));
-                    requestpacket.setParam("timeinforce", s);
+                    requestpacket.setParam("timeinforce", priceType);
                     break;
 
                 default:
                     batchEntrustInfo = "1";
                     requestpacket.setParam("CommBatchEntrustInfo", batchEntrustInfo);
-                    requestpacket.setParam("PriceType", s);
+                    requestpacket.setParam("PriceType", priceType);
                     break;
                 }
             }
@@ -1125,22 +1125,22 @@ label0:
      * Keeps i characters starting at the dot, which means the dot plus i - 1 digits. With i = 2,
      * "12.3456" becomes "12.3". A string that starts with "." or has no dot is returned unchanged.
      */
-    public String truncateDecimal(String s, int i)
+    public String truncateDecimal(String text, int length)
     {
-        if(!AppUtil2.isEmpty(s))
+        if(!AppUtil2.isEmpty(text))
         {
-            int j = s.indexOf(".");
-            if(j > 0 && s.length() > j + i)
-                s = s.substring(0, j + i);
+            int dot = text.indexOf(".");
+            if(dot > 0 && text.length() > dot + length)
+                text = text.substring(0, dot + length);
         }
-        return s;
+        return text;
     }
 
     public boolean parseTransType(RequestPacket requestpacket)
         throws Exception
     {
-        int i = requestpacket.response.getInt("MaxCount");
-        if(i > 0)
+        int rowCount = requestpacket.response.getInt("MaxCount");
+        if(rowCount > 0)
         {
             transTypeIndex = requestpacket.response.getInt("TransTypeIndex", -1);
             String grid = requestpacket.response.getString("Grid");
@@ -1148,7 +1148,7 @@ label0:
             {
                 // Reads the transfer type from the second grid row. It is only read while the
                 // column index is inside the first row.
-                String rows[][] = RequestPacket.parseGrid(grid, i);
+                String rows[][] = RequestPacket.parseGrid(grid, rowCount);
                 if(transTypeIndex < rows[0].length)
                     transType = rows[1][transTypeIndex];
             }
@@ -1296,8 +1296,8 @@ label0:
                     // already be there from clearQuote or an earlier parse.
                     for(int j = 0; j < quoteTable.length; j++)
                     {
-                        for(int i1 = 0; i1 < quoteTable[j].length; i1++)
-                            quoteColors[j][i1] = AppUtil2.textColor;
+                        for(int k = 0; k < quoteTable[j].length; k++)
+                            quoteColors[j][k] = AppUtil2.textColor;
 
                     }
 
@@ -1317,7 +1317,7 @@ label0:
             }
         }
         // Accounts are parsed for every 150/151 reply, unified or not.
-        boolean flag = parseHoldingFlag(requestpacket);
+        boolean accountsParsed = parseHoldingFlag(requestpacket);
         // Only action 150 asks for the batch check (CommBatchEntrustInfo "1"), so only its reply
         // is read. An empty value means -2, unchecked. A non-numeric value makes Integer.parseInt
         // throw.
@@ -1333,7 +1333,7 @@ label0:
             batchCheckResult = -2;
             bankMoney = "";
         }
-        return flag;
+        return accountsParsed;
     }
 
     public boolean parseQuoteInfo(RequestPacket requestpacket)
@@ -1576,20 +1576,20 @@ label0:
     private boolean parseHoldingFlag(RequestPacket requestpacket)
         throws Exception
     {
-        int i = requestpacket.response.getInt("MaxCount");
+        int rowCount = requestpacket.response.getInt("MaxCount");
         // No rows clears the available amount but keeps the previous account list.
-        if(i <= 0)
+        if(rowCount <= 0)
         {
             availableAmount = "";
         } else
         {
-            String s = requestpacket.response.getString("Grid");
-            if(s != null)
+            String grid = requestpacket.response.getString("Grid");
+            if(grid != null)
             {
                 // Each account row holds the account at column 0, its type at 1 and the available
                 // amount at 2. The values are taken only while the current selection index is
                 // still inside the new list.
-                accounts = RequestPacket.parseGrid(s, i);
+                accounts = RequestPacket.parseGrid(grid, rowCount);
                 if(m_nSelectIndex1 < accounts.length)
                     if(accounts != null && accounts.length > 0 && accounts[0] != null && accounts[0].length > 1)
                     {
@@ -1623,17 +1623,17 @@ label0:
         // buildShareRequest.
         if((pageParams.pageType == 2103 || pageParams.pageType == 2104) && (AppManager.brokerConfig.brokerId == 1000 || AppManager.brokerConfig.brokerId == 1001))
         {
-            String s = "";
+            String side = "";
             if(pageParams.pageType == 2103)
-                s = "\u4E70\u5165\uFF1A";
+                side = "\u4E70\u5165\uFF1A";
             else
             if(pageParams.pageType == 2104)
-                s = "\u5356\u51FA\uFF1A";
-            String s1 = (new StringBuilder(String.valueOf(s))).append(stockCode).toString();
-            String s2 = (new StringBuilder("\u4EF7\u683C\uFF1A")).append(price).append("\u5143").toString();
+                side = "\u5356\u51FA\uFF1A";
+            String shareLabel = (new StringBuilder(String.valueOf(side))).append(stockCode).toString();
+            String shareLabel2 = (new StringBuilder("\u4EF7\u683C\uFF1A")).append(price).append("\u5143").toString();
             // direction is 1 on page 2103 and 2 on page 2104. contract_no is left open here and
             // filled just below.
-            bankRequestData = (new StringBuilder("errorMsg=")).append(requestpacket.message).append("\r\n").append("sharelable=").append(s1).append("\r\n").append("sharelable2=").append(s2).append("\r\n").append("stockcode=").append(stockCode).append("\r\n").append("stockname=").append(stockName).append("\r\n").append("price=").append(price).append("\r\n").append("volume=").append(volume).append("\r\n").append("zjaccount=").append(accounts[m_nSelectIndex1][0]).append("\r\n").append("direction=").append(pageParams.pageType != 2103 ? 2 : 1).append("\r\n").append("contract_no=").toString();
+            bankRequestData = (new StringBuilder("errorMsg=")).append(requestpacket.message).append("\r\n").append("sharelable=").append(shareLabel).append("\r\n").append("sharelable2=").append(shareLabel2).append("\r\n").append("stockcode=").append(stockCode).append("\r\n").append("stockname=").append(stockName).append("\r\n").append("price=").append(price).append("\r\n").append("volume=").append(volume).append("\r\n").append("zjaccount=").append(accounts[m_nSelectIndex1][0]).append("\r\n").append("direction=").append(pageParams.pageType != 2103 ? 2 : 1).append("\r\n").append("contract_no=").toString();
             // The contract number is everything in the server message after a fixed marker.
             // Without the marker, contract_no stays empty.
             if(requestpacket.message.indexOf("\u5408\u540C\u53F7\u4E3A:") >= 0)
@@ -1668,10 +1668,10 @@ label0:
         });
         // quoteColors gets the same 7 by 6 shape as quoteTable. The color fallbacks in the parse
         // methods rely on this.
-        int ai[] = {
+        int dimensions[] = {
             quoteTable.length, quoteTable[0].length
         };
-        quoteColors = (int[][])Array.newInstance(Integer.TYPE, ai);
+        quoteColors = (int[][])Array.newInstance(Integer.TYPE, dimensions);
         for(int i = 0; i < quoteTable.length; i++)
         {
             for(int j = 0; j < quoteTable[i].length; j++)
@@ -1691,15 +1691,15 @@ label0:
      * Drops the decimal point so prices compare as integers: "10.25" becomes "1025". Text with no
      * dot makes the substring throw, and the result is then null.
      */
-    public String removeDecimal(String s)
+    public String removeDecimal(String price)
     {
-        String s1 = null;
+        String digits = null;
         try
         {
-            s1 = (new StringBuilder(String.valueOf(s.substring(0, s.indexOf('.'))))).append(s.substring(s.indexOf('.') + 1)).toString();
+            digits = (new StringBuilder(String.valueOf(price.substring(0, price.indexOf('.'))))).append(price.substring(price.indexOf('.') + 1)).toString();
         }
         catch(Exception exception) { }
-        return s1;
+        return digits;
     }
 
     /**
@@ -1708,30 +1708,30 @@ label0:
      * with 103. An above value gets riseColor, a below value gets fallColor, and an equal or
      * unparsable value gets textColor.
      */
-    public int priceColor(String s, int i)
+    public int priceColor(String price, int base)
     {
-        int j;
+        int value;
         try
         {
-            j = AppUtil2.toInt(removeDecimal(s));
+            value = AppUtil2.toInt(removeDecimal(price));
         }
         catch(Exception exception)
         {
             return AppUtil2.textColor;
         }
-        if(j > i)
+        if(value > base)
             return AppUtil2.riseColor;
-        return j >= i ? AppUtil2.textColor : AppUtil2.fallColor;
+        return value >= base ? AppUtil2.textColor : AppUtil2.fallColor;
     }
 
-    public void setCountText(String s, String s1)
+    public void setCountText(String text, String logText)
     {
         if(totalVolumeText != null)
-            totalVolumeText.setText(s);
-        TztLog.errorWithTime("setCountTextView", (new StringBuilder("flag=")).append(s1).toString());
+            totalVolumeText.setText(text);
+        TztLog.errorWithTime("setCountTextView", (new StringBuilder("flag=")).append(logText).toString());
     }
 
-    public void setStockEditText(String s)
+    public void setStockEditText(String logText)
     {
         if(stockCodeEdit != null)
         {
@@ -1739,22 +1739,22 @@ label0:
             // Unfocused, it allows 100 characters so "name code" fits.
             if(stockCodeEdit.hasFocus())
             {
-                InputFilter ainputfilter[] = new InputFilter[1];
-                ainputfilter[0] = new android.text.InputFilter.LengthFilter(maxCodeLength);
-                stockCodeEdit.setFilters(ainputfilter);
+                InputFilter filters[] = new InputFilter[1];
+                filters[0] = new android.text.InputFilter.LengthFilter(maxCodeLength);
+                stockCodeEdit.setFilters(filters);
                 stockCodeEdit.setText(stockCode);
             } else
             {
-                InputFilter ainputfilter1[] = new InputFilter[1];
-                ainputfilter1[0] = new android.text.InputFilter.LengthFilter(100);
-                stockCodeEdit.setFilters(ainputfilter1);
+                InputFilter wideFilters[] = new InputFilter[1];
+                wideFilters[0] = new android.text.InputFilter.LengthFilter(100);
+                stockCodeEdit.setFilters(wideFilters);
                 if(!AppUtil2.isEmpty(stockCode))
                     stockCodeEdit.setText((new StringBuilder(String.valueOf(stockName))).append(" ").append(stockCode).toString());
                 else
                     stockCodeEdit.setText("");
             }
         }
-        TztLog.errorWithTime("setCountTextView", (new StringBuilder("flag=")).append(s).toString());
+        TztLog.errorWithTime("setCountTextView", (new StringBuilder("flag=")).append(logText).toString());
     }
 
     @Override
@@ -1912,19 +1912,19 @@ label0:
     }
 
     @Override
-    public void onFocusChange(tztEditText tzteditext, boolean flag)
+    public void onFocusChange(tztEditText tzteditext, boolean hasFocus)
     {
-        super.onFocusChange(tzteditext, flag);
+        super.onFocusChange(tzteditext, hasFocus);
         // Leaving an editable price field re-queries so the available amount follows the new
         // price. A price shown for a market order is disabled and never triggers this.
-        if(tzteditext == priceEdit && priceEdit.isEnabled() && priceEdit.isClickable() && !flag && IsCanReqForCanUseCount(pageParams.pageType))
+        if(tzteditext == priceEdit && priceEdit.isEnabled() && priceEdit.isClickable() && !hasFocus && IsCanReqForCanUseCount(pageParams.pageType))
         {
             priceRefreshNeeded = true;
             createReq(false);
         }
         // The keyboard hides on any focus loss, and also when focus goes to a view other than the
         // code, price and volume edits.
-        if(!flag || tzteditext != priceEdit && tzteditext != stockCodeEdit && tzteditext != volumeEdit)
+        if(!hasFocus || tzteditext != priceEdit && tzteditext != stockCodeEdit && tzteditext != volumeEdit)
             record.hideKeyboard();
     }
 
@@ -1977,37 +1977,37 @@ label0:
             linearlayout.setBackgroundResource(AppUtil2.getDrawableId(AppManager.activity, "tzt_tablegroupcellcenternoline"));
             linearlayout.setPadding(linearlayout.getPaddingLeft(), 0, linearlayout.getPaddingRight(), 0);
         }
-        LinearLayout linearlayout2 = newLinearLayout(AppUtil2.getDrawableId(AppManager.activity, "tzt_tablegroupcellfooternoline"), 2);
-        linearlayout2.setOrientation(1);
-        linearlayout2.setPadding(0, 0, 0, linearlayout2.getPaddingBottom());
+        LinearLayout quoteLayout = newLinearLayout(AppUtil2.getDrawableId(AppManager.activity, "tzt_tablegroupcellfooternoline"), 2);
+        quoteLayout.setOrientation(1);
+        quoteLayout.setPadding(0, 0, 0, quoteLayout.getPaddingBottom());
         // Layout style 0 shows the fund row. updateAvailableText hides availableText for that
         // style, so the figure appears only once.
         if(AppManager.brokerConfig.layoutConfig.getStyle() == 0)
         {
-            buildFundRow(linearlayout2);
-            linearlayout2.addView(newSeparatorView(false));
+            buildFundRow(quoteLayout);
+            quoteLayout.addView(newSeparatorView(false));
         }
         // Each of the five depth rows carries one level of both sides: sell cells first, then buy
         // cells.
-        linearlayout2.addView(latestRow);
-        linearlayout2.addView(changeRow);
-        linearlayout2.addView(newSeparatorView(false));
-        linearlayout2.addView(limitRow);
-        linearlayout2.addView(newSeparatorView(true));
-        linearlayout2.addView(sell1Row);
-        linearlayout2.addView(newSeparatorView(true));
-        linearlayout2.addView(sell2Row);
-        linearlayout2.addView(newSeparatorView(true));
-        linearlayout2.addView(sell3Row);
-        linearlayout2.addView(newSeparatorView(true));
-        linearlayout2.addView(sell4Row);
-        linearlayout2.addView(newSeparatorView(true));
-        linearlayout2.addView(sell5Row);
+        quoteLayout.addView(latestRow);
+        quoteLayout.addView(changeRow);
+        quoteLayout.addView(newSeparatorView(false));
+        quoteLayout.addView(limitRow);
+        quoteLayout.addView(newSeparatorView(true));
+        quoteLayout.addView(sell1Row);
+        quoteLayout.addView(newSeparatorView(true));
+        quoteLayout.addView(sell2Row);
+        quoteLayout.addView(newSeparatorView(true));
+        quoteLayout.addView(sell3Row);
+        quoteLayout.addView(newSeparatorView(true));
+        quoteLayout.addView(sell4Row);
+        quoteLayout.addView(newSeparatorView(true));
+        quoteLayout.addView(sell5Row);
         // The quote rows take the height the form leaves, scrolling: centred in a short body, their
         // head, the 资金/约卖 row, went up under the quantity row.
         ScrollView scrollview = new ScrollView(getContext());
         scrollview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, 0, 1.0F));
-        scrollview.addView(linearlayout2);
+        scrollview.addView(quoteLayout);
         addView(scrollview);
         // Special pages hide the arrow buttons unless the broker is a special account. This
         // matches the narrower edits set through hasArrowButtons.
@@ -2027,7 +2027,7 @@ label0:
         for(int i = 0; i < getChildCount(); i++)
             if(getChildAt(i).getBackground() instanceof BitmapDrawable)
                 getChildAt(i).setBackgroundDrawable(null);
-        linearlayout2.setBackgroundDrawable(null);
+        quoteLayout.setBackgroundDrawable(null);
         stockCodeEdit.setHintTextColor(hintColor);
         priceEdit.setHintTextColor(hintColor);
         volumeEdit.setHintTextColor(hintColor);
@@ -2038,8 +2038,8 @@ label0:
             int j = super.m_nBorderPadding;
             int k = record.fontSizeA + 2;
             int l = record.fontSizeA;
-            linearlayout2.setBackgroundColor(bottomBgColor);
-            linearlayout2.setPadding(linearlayout2.getPaddingLeft(), linearlayout2.getPaddingTop(), getPaddingRight(), 0);
+            quoteLayout.setBackgroundColor(bottomBgColor);
+            quoteLayout.setPadding(quoteLayout.getPaddingLeft(), quoteLayout.getPaddingTop(), getPaddingRight(), 0);
             if(linearlayout != null)
             {
                 linearlayout.setBackgroundColor(topBgColor);
@@ -2183,23 +2183,23 @@ label0:
         buildEntrustTypeRow();
         buildPriceRow();
         buildQuantityRow();
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-2, -2);
-        android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        layoutparams2.weight = 2.0F;
-        buildLatestRow(layoutparams1, layoutparams2);
-        buildChangeRow(layoutparams1, layoutparams2);
-        buildLimitRow(layoutparams1, layoutparams2);
+        android.widget.LinearLayout.LayoutParams labelParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams valueParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        valueParams.weight = 2.0F;
+        buildLatestRow(labelParams, valueParams);
+        buildChangeRow(labelParams, valueParams);
+        buildLimitRow(labelParams, valueParams);
         accountText.setGravity(19);
-        android.widget.LinearLayout.LayoutParams layoutparams3 = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        layoutparams3.weight = 1.0F;
-        android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        layoutparams4.weight = 1.0F;
-        int i = record.dpToPx(40);
-        buildSell1Row(layoutparams1, layoutparams4, layoutparams3, i);
-        buildSell2Row(layoutparams1, layoutparams4, layoutparams3, i);
-        buildSell3Row(layoutparams1, layoutparams4, layoutparams3, i);
-        buildSell4Row(layoutparams1, layoutparams4, layoutparams3, i);
-        buildSell5Row(layoutparams1, layoutparams4, layoutparams3, i);
+        android.widget.LinearLayout.LayoutParams volumeParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        volumeParams.weight = 1.0F;
+        android.widget.LinearLayout.LayoutParams priceParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        priceParams.weight = 1.0F;
+        int rowHeight = record.dpToPx(40);
+        buildSell1Row(labelParams, priceParams, volumeParams, rowHeight);
+        buildSell2Row(labelParams, priceParams, volumeParams, rowHeight);
+        buildSell3Row(labelParams, priceParams, volumeParams, rowHeight);
+        buildSell4Row(labelParams, priceParams, volumeParams, rowHeight);
+        buildSell5Row(labelParams, priceParams, volumeParams, rowHeight);
         // Modes 3 and 4 only occur on page 2111, the only page where operationText exists for
         // these calls.
         switch(tradeMode)
@@ -2248,7 +2248,7 @@ label0:
     {
         if(!AppUtil2.isEmpty(stockCode))
         {
-            double d = AppUtil2.toDouble(priceEdit.getText().toString(), 0.0D);
+            double current = AppUtil2.toDouble(priceEdit.getText().toString(), 0.0D);
             priceUnit = AppUtil2.getPriceUnit(priceEdit.getText().toString(), priceUnit);
             // Decimal places follow from the number of digits in priceUnit: 100 gives 2 and 1000
             // gives 3.
@@ -2257,15 +2257,15 @@ label0:
             // (10.25 + 0.00001) * 100 = 1025.001, truncated to 1025, plus one gives 1026, shown as
             // "10.26". The 0.00001 nudge keeps a value such as 10.29, stored as 1028.999..., from
             // truncating one tick low.
-            int i = (int)((d + 1e-05D) * (double)priceUnit) + 1;
+            int ticks = (int)((current + 1e-05D) * (double)priceUnit) + 1;
             // The inner format builds the pattern, for example "%.2f" when decimalDigits is 2. The
             // outer format then applies that pattern to the new price.
-            String s = String.format(String.format("%%.%df", new Object[] {
+            String text = String.format(String.format("%%.%df", new Object[] {
                 Integer.valueOf(decimalDigits)
             }), new Object[] {
-                Float.valueOf((float)i / (float)priceUnit)
+                Float.valueOf((float)ticks / (float)priceUnit)
             });
-            priceEdit.setText(s);
+            priceEdit.setText(text);
             // Runs the same path as leaving the price field. When the field is editable and the
             // page allows it, this re-queries the amount available at the new price.
             onFocusChange(priceEdit, false);
@@ -2277,20 +2277,20 @@ label0:
     {
         if(!AppUtil2.isEmpty(stockCode))
         {
-            double d = AppUtil2.toDouble(priceEdit.getText().toString(), 0.0D);
+            double current = AppUtil2.toDouble(priceEdit.getText().toString(), 0.0D);
             priceUnit = AppUtil2.getPriceUnit(priceEdit.getText().toString(), priceUnit);
             decimalDigits = (new StringBuilder(String.valueOf(priceUnit))).toString().length() - 1;
             // The same tick arithmetic as increasePrice, one step down: "10.25" becomes 1024,
             // shown as "10.24".
-            int i = (int)((d + 1e-05D) * (double)priceUnit) - 1;
+            int ticks = (int)((current + 1e-05D) * (double)priceUnit) - 1;
             // Clamps at zero so an empty or zero price never goes negative.
-            i = i >= 0 ? i : 0;
-            String s = String.format(String.format("%%.%df", new Object[] {
+            ticks = ticks >= 0 ? ticks : 0;
+            String text = String.format(String.format("%%.%df", new Object[] {
                 Integer.valueOf(decimalDigits)
             }), new Object[] {
-                Float.valueOf((float)i / (float)priceUnit)
+                Float.valueOf((float)ticks / (float)priceUnit)
             });
-            priceEdit.setText(s);
+            priceEdit.setText(text);
             onFocusChange(priceEdit, false);
             RefreshLayout();
         }
@@ -2302,11 +2302,11 @@ label0:
         {
             // Unparsable or negative text counts as 0. With volumeStep 100, "250" becomes "350"
             // and an empty field becomes "100".
-            int i = AppUtil2.toInt(volumeEdit.getText().toString());
-            String s = String.format("%d", new Object[] {
-                Integer.valueOf((i >= 0 ? i : 0) + volumeStep)
+            int current = AppUtil2.toInt(volumeEdit.getText().toString());
+            String text = String.format("%d", new Object[] {
+                Integer.valueOf((current >= 0 ? current : 0) + volumeStep)
             });
-            volumeEdit.setText(s);
+            volumeEdit.setText(text);
             RefreshLayout();
         }
     }
@@ -2315,14 +2315,14 @@ label0:
     {
         if(!AppUtil2.isEmpty(stockCode))
         {
-            int i = AppUtil2.toInt(volumeEdit.getText().toString()),
-                j = i - volumeStep;
+            int current = AppUtil2.toInt(volumeEdit.getText().toString()),
+                next = current - volumeStep;
             // A result below one step goes to 0 rather than to a small remainder: "150" becomes
             // "0", "200" becomes "100".
-            String s = String.format("%d", new Object[] {
-                Integer.valueOf(j >= volumeStep ? j : 0)
+            String text = String.format("%d", new Object[] {
+                Integer.valueOf(next >= volumeStep ? next : 0)
             });
-            volumeEdit.setText(s);
+            volumeEdit.setText(text);
             RefreshLayout();
         }
     }
@@ -2388,11 +2388,11 @@ label0:
         stockCode = stockCodeEdit.getText().toString();
         price = priceEdit.getText().toString();
         volume = volumeEdit.getText().toString();
-        int i = 0;
+        int limitOrder = 0;
         // i is 1 for a limit order: either no price-type list exists, or the selected type has
         // code "0". Only limit orders need a valid price and get the limit-band warning.
         if(priceTypes == null || priceTypes != null && m_nSelectIndex2 < priceTypes.length && priceTypes[m_nSelectIndex2][1].equals("0"))
-            i = 1;
+            limitOrder = 1;
         // The entered code must match the code of the last quote that carried buysell data.
         // Without this, an order could go out against a quote and account list that belong to
         // another stock.
@@ -2418,7 +2418,7 @@ label0:
         }
         if(!AppUtil2.isValidNumber(price, true))
         {
-            if(i != 0)
+            if(limitOrder != 0)
             {
                 startDialog(941, record.cachedPassword, "\u4EF7\u683C\u9519\u8BEF\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", 3);
                 return;
@@ -2442,36 +2442,36 @@ label0:
         record.hideKeyboard();
         // accounts[m_nSelectIndex1] is safe here only because the account check above passed.
         // m_nSelectIndex1 must still be below accounts.length.
-        String s = (new StringBuilder("\u80A1\u4E1C\u8D26\u53F7\uFF1A")).append(accounts[m_nSelectIndex1][0]).append("\r\n\u80A1\u7968\u4EE3\u7801\uFF1A").append(stockCode).append("\r\n\u80A1\u7968\u540D\u79F0\uFF1A").append(stockName).append("\r\n\u59D4\u6258\u4EF7\u683C\uFF1A").append(price).append("\r\n\u59D4\u6258\u6570\u91CF\uFF1A").append(volume).append("\r\n\r\n").toString();
+        String orderText = (new StringBuilder("\u80A1\u4E1C\u8D26\u53F7\uFF1A")).append(accounts[m_nSelectIndex1][0]).append("\r\n\u80A1\u7968\u4EE3\u7801\uFF1A").append(stockCode).append("\r\n\u80A1\u7968\u540D\u79F0\uFF1A").append(stockName).append("\r\n\u59D4\u6258\u4EF7\u683C\uFF1A").append(price).append("\r\n\u59D4\u6258\u6570\u91CF\uFF1A").append(volume).append("\r\n\r\n").toString();
         switch(pageParams.pageType)
         {
         case 2103: 
-            s = (new StringBuilder("\u59D4\u6258\u4E70\u5165\r\n")).append(s).toString();
+            orderText = (new StringBuilder("\u59D4\u6258\u4E70\u5165\r\n")).append(orderText).toString();
             break;
 
         case 2104: 
-            s = (new StringBuilder("\u59D4\u6258\u5356\u51FA\r\n")).append(s).toString();
+            orderText = (new StringBuilder("\u59D4\u6258\u5356\u51FA\r\n")).append(orderText).toString();
             break;
 
         case 2110: 
-            s = (new StringBuilder("\u884C\u6743\r\n")).append(s).toString();
+            orderText = (new StringBuilder("\u884C\u6743\r\n")).append(orderText).toString();
             break;
 
         case 2111: 
-            s = (tradeMode != 3 ? "\u503A\u5238\u56DE\u552E\r\n" : "\u503A\u5238\u8F6C\u80A1\r\n")+s;
+            orderText = (tradeMode != 3 ? "\u503A\u5238\u56DE\u552E\r\n" : "\u503A\u5238\u8F6C\u80A1\r\n")+orderText;
             break;
 
         case 2151: 
         case 2152: 
             if(priceTypes != null && m_nSelectIndex2 < priceTypes.length)
                 if(priceTypes[m_nSelectIndex2][1].equals("0"))
-                    s = (new StringBuilder("\u80A1\u4E1C\u8D26\u53F7\uFF1A")).append(accounts[m_nSelectIndex1][0]).append("\r\n\u8BC1\u5238\u4EE3\u7801\uFF1A").append(stockCode).append("\r\n\u8BC1\u5238\u540D\u79F0\uFF1A").append(stockName).append("\r\n\u59D4\u6258\u4EF7\u683C\uFF1A").append(price).append("\r\n\u59D4\u6258\u6570\u91CF\uFF1A").append(volume).append("\r\n\r\n").toString();
+                    orderText = (new StringBuilder("\u80A1\u4E1C\u8D26\u53F7\uFF1A")).append(accounts[m_nSelectIndex1][0]).append("\r\n\u8BC1\u5238\u4EE3\u7801\uFF1A").append(stockCode).append("\r\n\u8BC1\u5238\u540D\u79F0\uFF1A").append(stockName).append("\r\n\u59D4\u6258\u4EF7\u683C\uFF1A").append(price).append("\r\n\u59D4\u6258\u6570\u91CF\uFF1A").append(volume).append("\r\n\r\n").toString();
                 else
-                    s = (new StringBuilder("\u80A1\u4E1C\u8D26\u53F7\uFF1A")).append(accounts[m_nSelectIndex1][0]).append("\r\n\u8BC1\u5238\u4EE3\u7801\uFF1A").append(stockCode).append("\r\n\u8BC1\u5238\u540D\u79F0\uFF1A").append(stockName).append("\r\n\u59D4\u6258\u65B9\u5F0F\uFF1A").append(priceTypes[m_nSelectIndex2][0]).append("\r\n\u59D4\u6258\u6570\u91CF\uFF1A").append(volume).append("\r\n\r\n").toString();
+                    orderText = (new StringBuilder("\u80A1\u4E1C\u8D26\u53F7\uFF1A")).append(accounts[m_nSelectIndex1][0]).append("\r\n\u8BC1\u5238\u4EE3\u7801\uFF1A").append(stockCode).append("\r\n\u8BC1\u5238\u540D\u79F0\uFF1A").append(stockName).append("\r\n\u59D4\u6258\u65B9\u5F0F\uFF1A").append(priceTypes[m_nSelectIndex2][0]).append("\r\n\u59D4\u6258\u6570\u91CF\uFF1A").append(volume).append("\r\n\r\n").toString();
             break;
 
         case 12319: 
-            s = (new StringBuilder("\u9006\u5411\u56DE\u8D2D\r\n")).append(s).toString();
+            orderText = (new StringBuilder("\u9006\u5411\u56DE\u8D2D\r\n")).append(orderText).toString();
             break;
         }
         // Checks a limit price against the limit-up value in quoteTable[1][1] and the limit-down
@@ -2479,7 +2479,7 @@ label0:
         // "11.00" (11000), a price of "11.01" (11010) adds a warning. The warning is only appended
         // to the confirmation text; it never blocks the order. Empty, "0" or "--" limits skip the
         // check.
-        if(i != 0)
+        if(limitOrder != 0)
             try
             {
                 String warning = "";
@@ -2487,27 +2487,27 @@ label0:
                 String limitDown = quoteTable[1][3];
                 if(!AppUtil2.isEmpty(limitUp) && !AppUtil2.isEmpty(limitDown) && !limitUp.equals("0") && !limitDown.equals("0") && !limitUp.equals("--") && !limitDown.equals("--"))
                 {
-                    int j = (int)(AppUtil2.toFloat(limitUp) * 1000F);
-                    int k = (int)(AppUtil2.toFloat(limitDown) * 1000F);
-                    float f;
+                    int limitUpMilli = (int)(AppUtil2.toFloat(limitUp) * 1000F);
+                    int limitDownMilli = (int)(AppUtil2.toFloat(limitDown) * 1000F);
+                    float entrustPrice;
                     try
                     {
-                        f = AppUtil2.toFloat(price);
+                        entrustPrice = AppUtil2.toFloat(price);
                     }
                     catch(Exception exception2)
                     {
                         startDialog(941, "\u6E29\u99A8\u63D0\u793A", "\u4EF7\u683C\u9519\u8BEF\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", 3);
                         return;
                     }
-                    int l = (int)(f * 1000F);
-                    if(l > j)
+                    int priceMilli = (int)(entrustPrice * 1000F);
+                    if(priceMilli > limitUpMilli)
                         warning = (new StringBuilder(String.valueOf(warning))).append("\u59D4\u6258\u4EF7\u683C\u8D85\u8FC7\u6DA8\u505C\u4EF7\uFF0C").toString();
-                    if(l < k)
+                    if(priceMilli < limitDownMilli)
                         warning = (new StringBuilder(String.valueOf(warning))).append("\u59D4\u6258\u4EF7\u683C\u4F4E\u4E8E\u8DCC\u505C\u4EF7\uFF0C").toString();
                     if(!AppUtil2.isEmpty(warning))
                         warning = (new StringBuilder(String.valueOf(warning))).append("\u4EA4\u6613\u53EF\u80FD\u4E0D\u4F1A\u6210\u529F\u3002\r\n\r\n").toString();
                 }
-                s = (new StringBuilder(String.valueOf(s))).append(warning).toString();
+                orderText = (new StringBuilder(String.valueOf(orderText))).append(warning).toString();
             }
             catch(Exception exception1) { }
         // On pages 2103 and 2151 the batch check from the last action-150 reply decides what
@@ -2526,7 +2526,7 @@ label0:
             {
                 if(!AppUtil2.isEmpty(bankMoney))
                 {
-                    String confirmText = (new StringBuilder(String.valueOf(s))).append("\r\n").append(bankMoney).toString();
+                    String confirmText = (new StringBuilder(String.valueOf(orderText))).append("\r\n").append(bankMoney).toString();
                     confirmText = appendConfirmQuestion(confirmText);
                     // The confirmation dialog id is the page type. DealDialogAction treats button
                     // 23 on these ids as the confirmation and sends the order from there.
@@ -2535,11 +2535,11 @@ label0:
             } else
             if((batchCheckResult == 1 || batchCheckResult == -2) && (tradeMode == 0 || tradeMode == 5))
             {
-                startDialog(pageParams.pageType, "", appendConfirmQuestion(s), 0);
+                startDialog(pageParams.pageType, "", appendConfirmQuestion(orderText), 0);
             }
         } else
         {
-            String s6;
+            String question;
             // The dialog id follows tradeMode rather than the page type. tradeMode 7 and 8 have no
             // case here, so no dialog opens for them.
             switch(tradeMode)
@@ -2548,34 +2548,34 @@ label0:
                 break;
 
             case 0: // '\0'
-                s6 = appendConfirmQuestion(s);
-                startDialog(2103, "", s6, 0);
+                question = appendConfirmQuestion(orderText);
+                startDialog(2103, "", question, 0);
                 break;
 
             case 1: // '\001'
-                s6 = appendConfirmQuestion(s);
-                startDialog(2104, "", s6, 0);
+                question = appendConfirmQuestion(orderText);
+                startDialog(2104, "", question, 0);
                 break;
 
             case 2: // '\002'
-                s6 = appendConfirmQuestion(s);
-                startDialog(2110, "", s6, 0);
+                question = appendConfirmQuestion(orderText);
+                startDialog(2110, "", question, 0);
                 break;
 
             case 3: // '\003'
             case 4: // '\004'
-                s6 = appendConfirmQuestion(s);
-                startDialog(2111, "", s6, 0);
+                question = appendConfirmQuestion(orderText);
+                startDialog(2111, "", question, 0);
                 break;
 
             case 5: // '\005'
-                s6 = appendConfirmQuestion(s);
-                startDialog(2151, "", s6, 0);
+                question = appendConfirmQuestion(orderText);
+                startDialog(2151, "", question, 0);
                 break;
 
             case 6: // '\006'
-                s6 = appendConfirmQuestion(s);
-                startDialog(2152, "", s6, 0);
+                question = appendConfirmQuestion(orderText);
+                startDialog(2152, "", question, 0);
                 break;
             }
         }
@@ -2585,21 +2585,21 @@ label0:
      * In simple-market mode, entry "1" of PARAM_DialogBUTTONS supplies the verb inserted at %s.
      * Otherwise a fixed question is appended.
      */
-    public String appendConfirmQuestion(String s)
+    public String appendConfirmQuestion(String text)
     {
         if(AppManager.isSimpleMarket())
         {
-            String s1 = AppUtil2.getParam("PARAM_DialogBUTTONS", false);
-            if(!AppUtil2.isEmpty(s1))
+            String buttons = AppUtil2.getParam("PARAM_DialogBUTTONS", false);
+            if(!AppUtil2.isEmpty(buttons))
             {
-                String s2 = record.getParamValue(s1, "1");
-                if(!AppUtil2.isEmpty(s2))
-                    return String.format((new StringBuilder(String.valueOf(s))).append("\u662F\u5426%s\u8BE5\u8BC1\u5238?").toString(), new Object[] {
-                        s2
+                String verb = record.getParamValue(buttons, "1");
+                if(!AppUtil2.isEmpty(verb))
+                    return String.format((new StringBuilder(String.valueOf(text))).append("\u662F\u5426%s\u8BE5\u8BC1\u5238?").toString(), new Object[] {
+                        verb
                     });
             }
         }
-        return (new StringBuilder(String.valueOf(s))).append("\u662F\u5426\u540C\u610F\u53D1\u51FA\u8BE5\u7B14\u59D4\u6258?").toString();
+        return (new StringBuilder(String.valueOf(text))).append("\u662F\u5426\u540C\u610F\u53D1\u51FA\u8BE5\u7B14\u59D4\u6258?").toString();
     }
 
     public void switchBuySell()
@@ -2654,12 +2654,12 @@ label0:
     }
 
     @Override
-    public boolean ClearTradeData(int i, int j, int k)
+    public boolean ClearTradeData(int data, int qsid, int code)
     {
-        boolean flag = super.ClearTradeData(i, j, k);
+        boolean cleared = super.ClearTradeData(data, qsid, code);
         // Broker 1300 keeps the stock, price, volume and quote when the base clear reports
         // success.
-        if(flag && AppManager.brokerConfig.brokerId != 1300)
+        if(cleared && AppManager.brokerConfig.brokerId != 1300)
         {
             pendingRefresh = false;
             resetQuoteState();
@@ -2683,7 +2683,7 @@ label0:
             }
             catch(Exception exception) { }
         }
-        return flag;
+        return cleared;
     }
 
     @Override
@@ -2894,7 +2894,7 @@ label0:
         // Broker 2000 uses a different buy or sell label. Pages without a case get an empty label.
         if(fundStatusLabel != null)
         {
-            String s = "";
+            String label = "";
             switch(pageParams.pageType)
             {
             default:
@@ -2910,9 +2910,9 @@ label0:
             case 4636: 
             case 13016: 
                 if(AppManager.brokerConfig.brokerId == 2000)
-                    s = "\u53EF\u4E70";
+                    label = "\u53EF\u4E70";
                 else
-                    s = "\u7EA6\u4E70";
+                    label = "\u7EA6\u4E70";
                 break;
 
             case 2104: 
@@ -2927,12 +2927,12 @@ label0:
             case 12319: 
             case 13017: 
                 if(AppManager.brokerConfig.brokerId == 2000)
-                    s = "\u53EF\u5356";
+                    label = "\u53EF\u5356";
                 else
-                    s = "\u7EA6\u5356";
+                    label = "\u7EA6\u5356";
                 break;
             }
-            fundStatusLabel.setText(s);
+            fundStatusLabel.setText(label);
         }
     }
 
@@ -2944,7 +2944,7 @@ label0:
     @Override
     public void setToolBar()
     {
-        String s = "";
+        String barKey = "";
         // The toolbar layout is read from settings under a key per page type. Pages without a case
         // use the empty key.
         switch(pageParams.pageType)
@@ -2954,33 +2954,33 @@ label0:
 
         case 2103: 
         case 2151: 
-            s = "tradebuybar";
+            barKey = "tradebuybar";
             break;
 
         case 2104: 
         case 2152: 
         case 12319: 
-            s = "tradesellbar";
+            barKey = "tradesellbar";
             break;
 
         case 2110: 
-            s = "tradexqbar";
+            barKey = "tradexqbar";
             break;
 
         case 2111: 
-            s = "tradezghsbar";
+            barKey = "tradezghsbar";
             break;
 
         case 12345: 
-            s = "tradezdtradebar";
+            barKey = "tradezdtradebar";
             break;
         }
-        m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(s, 4));
+        m_arrButton = AppUtil2.parseTable(AppManager.baseContext().getValue(barKey, 4));
         setToolBar(null, m_arrButton);
     }
 
     @Override
-    public void onData(String as[][], int i, int j)
+    public void onData(String rows[][], int totalBytes, int elapsedMs)
     {
     }
 
@@ -2989,35 +2989,35 @@ label0:
      * backgrounds and adds a trailing divider. With no parent given, the row goes directly on the
      * page.
      */
-    protected void buildFundRow(LinearLayout linearlayout)
+    protected void buildFundRow(LinearLayout parent)
     {
-        int i = -2;
+        int rowHeight = -2;
         if(AppManager.brokerConfig.brokerId == 2103)
-            i = 100;
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, i);
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, i);
-        layoutparams1.weight = 2.0F;
+            rowHeight = 100;
+        android.widget.LinearLayout.LayoutParams labelParams = new android.widget.LinearLayout.LayoutParams(-2, rowHeight);
+        android.widget.LinearLayout.LayoutParams valueParams = new android.widget.LinearLayout.LayoutParams(-1, rowHeight);
+        valueParams.weight = 2.0F;
         fundRow = new LinearLayout(getContext());
         fundRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
         fundRow.setOrientation(0);
         fundRow.setGravity(19);
         fundRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         fundLabel = new TextView(getContext());
-        fundLabel.setLayoutParams(layoutparams);
+        fundLabel.setLayoutParams(labelParams);
         fundLabel.setTextSize(record.fontSizeB);
         fundLabel.setText("\u8D44\u91D1");
         fundLabel.setGravity(17);
         usableFundText = new TextView(getContext());
-        usableFundText.setLayoutParams(layoutparams1);
+        usableFundText.setLayoutParams(valueParams);
         usableFundText.setTextSize(record.fontSizeB);
         usableFundText.setGravity(17);
         fundStatusLabel = new TextView(getContext());
-        fundStatusLabel.setLayoutParams(layoutparams);
+        fundStatusLabel.setLayoutParams(labelParams);
         fundStatusLabel.setTextSize(record.fontSizeB);
         fundStatusLabel.setGravity(17);
         updateMaxLabel();
         maxCountText = new TextView(getContext());
-        maxCountText.setLayoutParams(layoutparams1);
+        maxCountText.setLayoutParams(valueParams);
         maxCountText.setTextSize(record.fontSizeB);
         maxCountText.setGravity(17);
         bindResetClick(maxCountText);
@@ -3039,24 +3039,24 @@ label0:
         fundRow.addView(maxCountText);
         if(AppManager.brokerConfig.brokerId == 2103)
             fundRow.addView(newVerticalDivider(false, 0));
-        if(linearlayout == null)
+        if(parent == null)
             addView(fundRow);
         else
-            linearlayout.addView(fundRow);
+            parent.addView(fundRow);
     }
 
     /**
      * Stores the text that buildShareRequest parses by key, then sends action 41139 in the
      * foreground.
      */
-    public void requestBankTransfer(int i, boolean flag, String s)
+    public void requestBankTransfer(int dialogId, boolean shared, String data)
     {
-        bankRequestData = s;
-        RequestPacket requestpacket = new RequestPacket(41139, 0, this);
-        if(requestpacket != null)
+        bankRequestData = data;
+        RequestPacket req = new RequestPacket(41139, 0, this);
+        if(req != null)
         {
-            requestpacket.isBackground = false;
-            requestpacket.send();
+            req.isBackground = false;
+            req.send();
         }
     }
 
@@ -3066,7 +3066,7 @@ label0:
      */
     public void updateAvailableText()
     {
-        String s = formatAmount(availableAmount, 2);
+        String text = formatAmount(availableAmount, 2);
         switch(pageParams.pageType)
         {
         default:
@@ -3078,7 +3078,7 @@ label0:
         case 3007: 
         case 3009: 
         case 13016: 
-            s = (new StringBuilder("\u53EF\u4E70 ")).append(s).toString();
+            text = (new StringBuilder("\u53EF\u4E70 ")).append(text).toString();
             break;
 
         case 2104: 
@@ -3088,10 +3088,10 @@ label0:
         case 3010: 
         case 12319: 
         case 13017: 
-            s = (new StringBuilder("\u53EF\u5356 ")).append(s).toString();
+            text = (new StringBuilder("\u53EF\u5356 ")).append(text).toString();
             break;
         }
-        availableText.setText(s);
+        availableText.setText(text);
         if(AppManager.brokerConfig.layoutConfig.getStyle() == 0)
             availableText.setVisibility(8);
     }
@@ -3105,56 +3105,56 @@ label0:
      * input gives "", a negative value is returned unchanged, and zero passes through as "0".
      * After the fraction is cut, the text must be a plain integer, or Long.parseLong throws.
      */
-    public String formatAmount(String s, int i)
+    public String formatAmount(String amount, int decimals)
     {
-        if(AppUtil2.isEmpty(s))
+        if(AppUtil2.isEmpty(amount))
             return "";
-        if(s.indexOf(".") > 0)
-            s = s.substring(0, s.indexOf("."));
-        if(s.indexOf("-") >= 0 && AppUtil2.toInt(s) < 0)
-            return s;
-        long l = Long.parseLong(s);
-        String s1 = "";
-        if(l > 0L)
+        if(amount.indexOf(".") > 0)
+            amount = amount.substring(0, amount.indexOf("."));
+        if(amount.indexOf("-") >= 0 && AppUtil2.toInt(amount) < 0)
+            return amount;
+        long value = Long.parseLong(amount);
+        String unit = "";
+        if(value > 0L)
         {
-            boolean flag = false;
-            float f = l;
-            if(Math.abs(f) > 1.0E+008F)
+            boolean scaled = false;
+            float magnitude = value;
+            if(Math.abs(magnitude) > 1.0E+008F)
             {
-                flag = true;
-                s1 = "\u4EBF";
+                scaled = true;
+                unit = "\u4EBF";
                 // The split is done on the digit string rather than on the float. Because of that,
                 // digits past float precision still survive for large amounts.
-                s = (new StringBuilder(String.valueOf(s.substring(0, s.length() - 8)))).append(".").append(s.substring(s.length() - 8, s.length())).toString();
+                amount = (new StringBuilder(String.valueOf(amount.substring(0, amount.length() - 8)))).append(".").append(amount.substring(amount.length() - 8, amount.length())).toString();
             } else
-            if(Math.abs(f) > 10000F)
+            if(Math.abs(magnitude) > 10000F)
             {
-                flag = true;
-                s1 = "\u4E07";
-                s = (new StringBuilder(String.valueOf(s.substring(0, s.length() - 4)))).append(".").append(s.substring(s.length() - 4, s.length())).toString();
+                scaled = true;
+                unit = "\u4E07";
+                amount = (new StringBuilder(String.valueOf(amount.substring(0, amount.length() - 4)))).append(".").append(amount.substring(amount.length() - 4, amount.length())).toString();
             }
             // Cuts to i decimals without rounding. DecimalFormat below then only pads the value to
             // a fixed width.
-            if(s.indexOf(".") > 0 && i < s.substring(s.indexOf(".") + 1).length())
-                s = s.substring(0, s.indexOf(".") + 1 + i);
-            float f1 = AppUtil2.toFloat(s);
+            if(amount.indexOf(".") > 0 && decimals < amount.substring(amount.indexOf(".") + 1).length())
+                amount = amount.substring(0, amount.indexOf(".") + 1 + decimals);
+            float scaledValue = AppUtil2.toFloat(amount);
             // Only a value that got a suffix keeps decimals. A plain amount such as 8000 is always
             // shown without a fraction.
-            if(!flag)
-                i = 0;
-            String s2;
-            if(i > 0)
-                s2 = "0.";
+            if(!scaled)
+                decimals = 0;
+            String pattern;
+            if(decimals > 0)
+                pattern = "0.";
             else
-                s2 = "0";
-            for(int j = 0; j < i; j++)
-                s2 = (new StringBuilder(String.valueOf(s2))).append("0").toString();
+                pattern = "0";
+            for(int j = 0; j < decimals; j++)
+                pattern = (new StringBuilder(String.valueOf(pattern))).append("0").toString();
 
-            s = (new DecimalFormat(s2)).format(f1);
-            if(s.startsWith("."))
-                s = (new StringBuilder("0")).append(s).toString();
+            amount = (new DecimalFormat(pattern)).format(scaledValue);
+            if(amount.startsWith("."))
+                amount = (new StringBuilder("0")).append(amount).toString();
         }
-        return (new StringBuilder(String.valueOf(s))).append(s1).toString();
+        return (new StringBuilder(String.valueOf(amount))).append(unit).toString();
     }
 
     protected void buildOptionalRow()
@@ -3165,21 +3165,21 @@ label0:
     {
         stockCodeRow = pageParams.pageType != 2111 ? newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellheadernoline"), 1) : newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
         stockCodeRow.setPadding(stockCodeRow.getPaddingLeft(), pageParams.pageType != 2111 ? stockCodeRow.getPaddingTop() : 0, stockCodeRow.getPaddingRight(), 0);
-        String s = "\u80A1\u7968\u4EE3\u7801";
+        String label = "\u80A1\u7968\u4EE3\u7801";
         if(AppManager.brokerConfig.brokerId == 1500 || AppManager.brokerConfig.brokerId == 1501)
-            s = "\u8BC1\u5238\u4EE3\u7801";
-        TextView textview = newTextView(s, -1, record.fontSizeA, -2, 0);
+            label = "\u8BC1\u5238\u4EE3\u7801";
+        TextView textview = newTextView(label, -1, record.fontSizeA, -2, 0);
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
         layoutparams.rightMargin = innerMargin;
         textview.setLayoutParams(layoutparams);
-        stockCodeEdit = newEditText(s, editWidth, -2);
+        stockCodeEdit = newEditText(label, editWidth, -2);
         if(AppManager.brokerConfig.brokerId == 2103)
             stockCodeEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_spinnerbg04"));
         // Input type 2 is numeric only, and the length filter of 6 matches maxCodeLength.
         stockCodeEdit.setInputType(2);
-        InputFilter ainputfilter[] = new InputFilter[1];
-        ainputfilter[0] = new android.text.InputFilter.LengthFilter(6);
-        stockCodeEdit.setFilters(ainputfilter);
+        InputFilter filters[] = new InputFilter[1];
+        filters[0] = new android.text.InputFilter.LengthFilter(6);
+        stockCodeEdit.setFilters(filters);
         if(!AppUtil2.isEmpty(stockCode))
             stockCodeEdit.setText(stockCode);
         SetTextChanged(stockCodeEdit);
@@ -3236,10 +3236,10 @@ label0:
         accountText.setHint(" \u70B9\u51FB\u9009\u62E9\u8D26\u53F7");
         accountText.setTextColor(AppUtil2.textColor);
         accountText.setPadding(super.m_nBorderPadding * 2, 0, 0, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, record.dpToPx(45));
-        layoutparams1.weight = 1.0F;
+        android.widget.LinearLayout.LayoutParams accountParams = new android.widget.LinearLayout.LayoutParams(-1, record.dpToPx(45));
+        accountParams.weight = 1.0F;
         accountText.setGravity(17);
-        accountText.setLayoutParams(layoutparams1);
+        accountText.setLayoutParams(accountParams);
         accountText.setOnClickListener(accountClickListener);
         accountRow.addView(textview);
         accountRow.addView(accountText);
@@ -3271,9 +3271,9 @@ label0:
             entrustTypeText.setBackgroundDrawable(AppUtil2.priceTypeSpinnerBg);
             entrustTypeText.setHint(" \u59D4\u6258\u65B9\u5F0F");
             entrustTypeText.setTextColor(AppUtil2.textColor);
-            android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, record.dpToPx(45));
-            layoutparams1.weight = 1.0F;
-            entrustTypeText.setLayoutParams(layoutparams1);
+            android.widget.LinearLayout.LayoutParams entrustParams = new android.widget.LinearLayout.LayoutParams(-1, record.dpToPx(45));
+            entrustParams.weight = 1.0F;
+            entrustTypeText.setLayoutParams(entrustParams);
             entrustTypeText.setOnClickListener(priceTypeClickListener);
             entrustTypeText.setPadding(super.m_nBorderPadding * 2, 0, 0, 0);
             entrustTypeText.setGravity(16);
@@ -3306,19 +3306,19 @@ label0:
         priceRow = newMultyLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), 0);
         priceRow.setPadding(priceRow.getPaddingLeft(), 0, priceRow.getPaddingRight(), 0);
         priceLabel = newTextView("\u59D4\u6258\u4EF7\u683C", -1, record.fontSizeA, -2, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
-        layoutparams.rightMargin = innerMargin;
-        priceLabel.setLayoutParams(layoutparams);
+        android.widget.LinearLayout.LayoutParams labelParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        labelParams.rightMargin = innerMargin;
+        priceLabel.setLayoutParams(labelParams);
         priceDownIcon = new ImageView(getContext());
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize());
+        android.widget.LinearLayout.LayoutParams downIconParams = new android.widget.LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize());
         if(record.isEnhancedBroker())
-            layoutparams1.setMargins(0, 0, 0, 0);
+            downIconParams.setMargins(0, 0, 0, 0);
         else
         if(AppManager.brokerConfig.brokerId == 2103)
-            layoutparams1.setMargins(0, 0, -3, 0);
+            downIconParams.setMargins(0, 0, -3, 0);
         else
-            layoutparams1.setMargins(super.m_nBorderPadding, 0, super.m_nBorderPadding, 0);
-        priceDownIcon.setLayoutParams(layoutparams1);
+            downIconParams.setMargins(super.m_nBorderPadding, 0, super.m_nBorderPadding, 0);
+        priceDownIcon.setLayoutParams(downIconParams);
         if(AppManager.brokerConfig.brokerId == 1600)
             priceDownIcon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_arrowdown"));
         else
@@ -3333,30 +3333,30 @@ label0:
         priceEdit.setInputType(8194);
         if(AppManager.brokerConfig.brokerId == 2103)
         {
-            android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-2, getAddAndSubSize());
-            layoutparams2.weight = 1.0F;
-            priceEdit.setLayoutParams(layoutparams2);
+            android.widget.LinearLayout.LayoutParams editParams = new android.widget.LinearLayout.LayoutParams(-2, getAddAndSubSize());
+            editParams.weight = 1.0F;
+            priceEdit.setLayoutParams(editParams);
             priceEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_arrowtext"));
         }
         SetFocusChanged(priceEdit);
         // A price passed in by the caller pre-fills the field.
-        String s = AppUtil2.getParam("PARAM_STOCKPRICE", true);
-        if(s != null && s.length() > 0)
-            priceEdit.setText(s);
+        String passedPrice = AppUtil2.getParam("PARAM_STOCKPRICE", true);
+        if(passedPrice != null && passedPrice.length() > 0)
+            priceEdit.setText(passedPrice);
         priceUpIcon = new ImageView(getContext());
-        android.widget.LinearLayout.LayoutParams layoutparams3 = new android.widget.LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize());
+        android.widget.LinearLayout.LayoutParams upIconParams = new android.widget.LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize());
         if(record.isEnhancedBroker())
         {
-            layoutparams3.setMargins(0, 0, 0, 0);
-            android.widget.LinearLayout.LayoutParams layoutparams4 = (android.widget.LinearLayout.LayoutParams)priceEdit.getLayoutParams();
-            layoutparams4.weight = 1.0F;
-            priceEdit.setLayoutParams(layoutparams4);
+            upIconParams.setMargins(0, 0, 0, 0);
+            android.widget.LinearLayout.LayoutParams editParams = (android.widget.LinearLayout.LayoutParams)priceEdit.getLayoutParams();
+            editParams.weight = 1.0F;
+            priceEdit.setLayoutParams(editParams);
         } else
         if(AppManager.brokerConfig.brokerId == 2103)
-            layoutparams3.setMargins(-5, 0, -3, 0);
+            upIconParams.setMargins(-5, 0, -3, 0);
         else
-            layoutparams3.setMargins(super.m_nBorderPadding, 0, 0, 0);
-        priceUpIcon.setLayoutParams(layoutparams3);
+            upIconParams.setMargins(super.m_nBorderPadding, 0, 0, 0);
+        priceUpIcon.setLayoutParams(upIconParams);
         if(AppManager.brokerConfig.brokerId == 1600)
             priceUpIcon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_arrowup"));
         else
@@ -3389,19 +3389,19 @@ label0:
         linearlayout.setPadding(linearlayout.getPaddingLeft(), 0, quantityRow.getPaddingRight(), 0);
         quantityRow.setPadding(0, 0, 0, 0);
         quantityLabel = newTextView("\u59D4\u6258\u6570\u91CF", -1, record.fontSizeA, -2, 0);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
-        layoutparams.rightMargin = innerMargin;
-        quantityLabel.setLayoutParams(layoutparams);
+        android.widget.LinearLayout.LayoutParams labelParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        labelParams.rightMargin = innerMargin;
+        quantityLabel.setLayoutParams(labelParams);
         volumeDownIcon = new ImageView(getContext());
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize());
+        android.widget.LinearLayout.LayoutParams downIconParams = new android.widget.LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize());
         if(record.isEnhancedBroker())
-            layoutparams1.setMargins(0, 0, 0, 0);
+            downIconParams.setMargins(0, 0, 0, 0);
         else
         if(AppManager.brokerConfig.brokerId == 2103)
-            layoutparams1.setMargins(0, 0, -3, 0);
+            downIconParams.setMargins(0, 0, -3, 0);
         else
-            layoutparams1.setMargins(super.m_nBorderPadding, 0, super.m_nBorderPadding, 0);
-        volumeDownIcon.setLayoutParams(layoutparams1);
+            downIconParams.setMargins(super.m_nBorderPadding, 0, super.m_nBorderPadding, 0);
+        volumeDownIcon.setLayoutParams(downIconParams);
         if(record.isEnhancedBroker())
             volumeDownIcon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_arrowdown_cft"));
         else
@@ -3413,34 +3413,34 @@ label0:
         {
             // For broker 2103 the volume field shares the price field's LayoutParams object, so a
             // change to one affects both.
-            android.widget.LinearLayout.LayoutParams layoutparams2 = (android.widget.LinearLayout.LayoutParams)priceEdit.getLayoutParams();
-            layoutparams2.weight = 1.0F;
-            volumeEdit.setLayoutParams(layoutparams2);
+            android.widget.LinearLayout.LayoutParams editParams = (android.widget.LinearLayout.LayoutParams)priceEdit.getLayoutParams();
+            editParams.weight = 1.0F;
+            volumeEdit.setLayoutParams(editParams);
             volumeEdit.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_arrowtext"));
         }
         SetTextChanged(volumeEdit);
         // A volume passed in by the caller pre-fills both the field and volume.
-        String s = AppUtil2.getParam("PARAM_STOCKCOUNT", true);
-        if(s != null && s.length() > 0)
+        String passedVolume = AppUtil2.getParam("PARAM_STOCKCOUNT", true);
+        if(passedVolume != null && passedVolume.length() > 0)
         {
-            volume = s;
-            volumeEdit.setText(s);
+            volume = passedVolume;
+            volumeEdit.setText(passedVolume);
         }
         volumeUpIcon = new ImageView(getContext());
-        android.widget.LinearLayout.LayoutParams layoutparams3 = new android.widget.LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize());
+        android.widget.LinearLayout.LayoutParams upIconParams = new android.widget.LinearLayout.LayoutParams(getAddAndSubSize(), getAddAndSubSize());
         if(record.isEnhancedBroker())
         {
-            layoutparams3.setMargins(0, 0, 0, 0);
-            android.widget.LinearLayout.LayoutParams layoutparams4 = (android.widget.LinearLayout.LayoutParams)volumeEdit.getLayoutParams();
-            layoutparams4.weight = 1.0F;
-            volumeEdit.setLayoutParams(layoutparams4);
+            upIconParams.setMargins(0, 0, 0, 0);
+            android.widget.LinearLayout.LayoutParams editParams = (android.widget.LinearLayout.LayoutParams)volumeEdit.getLayoutParams();
+            editParams.weight = 1.0F;
+            volumeEdit.setLayoutParams(editParams);
             linearlayout.setPadding(super.m_nBorderPadding, linearlayout.getPaddingTop(), super.m_nBorderPadding, linearlayout.getPaddingBottom());
         } else
         if(AppManager.brokerConfig.brokerId == 2103)
-            layoutparams3.setMargins(-5, 0, -3, 0);
+            upIconParams.setMargins(-5, 0, -3, 0);
         else
-            layoutparams3.setMargins(super.m_nBorderPadding, 0, 0, 0);
-        volumeUpIcon.setLayoutParams(layoutparams3);
+            upIconParams.setMargins(super.m_nBorderPadding, 0, 0, 0);
+        volumeUpIcon.setLayoutParams(upIconParams);
         if(record.isEnhancedBroker())
             volumeUpIcon.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_arrowup_cft"));
         else
@@ -3783,42 +3783,42 @@ label0:
         sell5Row.addView(buy5VolumeText);
     }
 
-    protected View newSpacer(int i)
+    protected View newSpacer(int color)
     {
         // Spacers have zero height unless the broker is enhanced or 2103. Broker 2103 also forces
         // white (-1) over the requested color.
-        int j = 0;
+        int height = 0;
         if(record.isEnhancedBroker())
-            j = super.m_nBorderPadding;
+            height = super.m_nBorderPadding;
         else
         if(AppManager.brokerConfig.brokerId == 2103)
         {
-            j = super.m_nBorderPadding;
-            i = -1;
+            height = super.m_nBorderPadding;
+            color = -1;
         }
         LinearLayout linearlayout = new LinearLayout(getContext());
-        linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), j));
-        linearlayout.setBackgroundColor(i);
+        linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), height));
+        linearlayout.setBackgroundColor(color);
         return linearlayout;
     }
 
-    protected View newSeparatorView(boolean flag)
+    protected View newSeparatorView(boolean withLine)
     {
         // Separators have zero height unless the broker is enhanced: 1 dp for a line and 7 dp for
         // a plain gap.
-        int i = 0;
+        int height = 0;
         if(record.isEnhancedBroker())
         {
-            if(flag)
-                i = record.dpToPx(1);
+            if(withLine)
+                height = record.dpToPx(1);
             else
-                i = record.dpToPx(7);
+                height = record.dpToPx(7);
         }
         LinearLayout linearlayout = new LinearLayout(getContext());
-        linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), i));
+        linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), height));
         linearlayout.setBackgroundColor(bottomBgColor);
         linearlayout.setPadding(super.m_nBorderPadding * 3, 0, super.m_nBorderPadding * 3, 0);
-        if(flag)
+        if(withLine)
         {
             TextView textview = new TextView(linearlayout.getContext());
             android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), record.dpToPx(1));
@@ -3830,22 +3830,22 @@ label0:
         return linearlayout;
     }
 
-    protected View newVerticalDivider(boolean flag, int i)
+    protected View newVerticalDivider(boolean withLine, int height)
     {
-        int j = 0;
+        int width = 0;
         if(record.isEnhancedBroker() || AppManager.brokerConfig.brokerId == 2103)
-            j = super.m_nBorderPadding;
+            width = super.m_nBorderPadding;
         // A height of 0 means match the parent. The divider's own width is zero unless the broker
         // is enhanced or 2103.
-        if(i == 0)
-            i = -1;
+        if(height == 0)
+            height = -1;
         LinearLayout linearlayout = new LinearLayout(getContext());
         linearlayout.setGravity(17);
-        linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(j, i));
-        if(flag)
+        linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(width, height));
+        if(withLine)
         {
             ImageView imageview = new ImageView(getContext());
-            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(record.dpToPx(1), i);
+            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(record.dpToPx(1), height);
             layoutparams.gravity = 17;
             imageview.setLayoutParams(layoutparams);
             imageview.setBackgroundResource(dividerDrawable);
