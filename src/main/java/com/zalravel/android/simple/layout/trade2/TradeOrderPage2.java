@@ -187,32 +187,32 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     }
 
     @Override
-    public void SetReqErrorMsg(String message, int errorNo, RequestPacket requestpacket)
+    public void SetReqErrorMsg(String message, int errorNo, RequestPacket request)
     {
         if(super.m_bHaveSending)
             sendData(false, true, 100);
         if(!AppUtil2.isEmpty(message))
-            if(requestpacket.errorCode == -206010)
-                pendingStocks = record.loadAccountList(super.m_pLayoutBase, requestpacket);
+            if(request.errorCode == -206010)
+                pendingStocks = record.loadAccountList(super.m_pLayoutBase, request);
             else
-            if(requestpacket.errorCode < 0)
+            if(request.errorCode < 0)
             {
                 // A failed quote or refresh stops the refresh timer. Otherwise the same failing
                 // request would repeat on every tick.
-                if(requestpacket.isRefreshRequest() || requestpacket.action == 150 || requestpacket.action == 151)
+                if(request.isRefreshRequest() || request.action == 150 || request.action == 151)
                 {
                     if(priceRefreshNeeded)
                         priceRefreshNeeded = false;
                     CancelRefreshStock();
                 }
-                ClearTradeData(2, requestpacket.errorCode, requestpacket.action);
+                ClearTradeData(2, request.errorCode, request.action);
                 // Background requests fail silently. Only requests the user started show a dialog.
-                if(!requestpacket.isBackground)
+                if(!request.isBackground)
                 {
                     // Only broker 1602, on an action-150 failure with code -77, gets dialog 950
                     // with button style 0. Every other negative error uses dialog 938 with style
                     // 3.
-                    boolean queryRejected = requestpacket.action == 150 && requestpacket.errorCode == -77 && AppManager.brokerConfig.brokerId == 1602;
+                    boolean queryRejected = request.action == 150 && request.errorCode == -77 && AppManager.brokerConfig.brokerId == 1602;
                     int dialogId = queryRejected ? 950 : 938;
                     if(queryRejected)
                         startDialog(dialogId, "", message, 0);
@@ -621,54 +621,54 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     }
 
     @Override
-    public byte[] setData(RequestPacket requestpacket)
+    public byte[] setData(RequestPacket request)
         throws Exception
     {
         byte result[] = null;
-        switch(requestpacket.action)
+        switch(request.action)
         {
         case 33: // '!'
-            result = buildQuoteRequest(requestpacket);
+            result = buildQuoteRequest(request);
             break;
 
         case 110: 
         case 350: 
         case 351: 
         case 5102: 
-            result = buildOrderRequest(requestpacket);
+            result = buildOrderRequest(request);
             break;
 
         case 116: // 't'
-            result = buildListRequest(requestpacket);
+            result = buildListRequest(request);
             break;
 
         case 117: // 'u'
         case 5106: 
-            result = buildListRequest(requestpacket);
+            result = buildListRequest(request);
             break;
 
         case 150: 
         case 151: 
         case 159: 
-            result = buildStockQueryRequest(requestpacket);
+            result = buildStockQueryRequest(request);
             break;
 
         case 41139: 
-            result = buildShareRequest(requestpacket);
+            result = buildShareRequest(request);
             break;
         }
         return result;
     }
 
-    public byte[] buildStockListRequest(RequestPacket requestpacket)
+    public byte[] buildStockListRequest(RequestPacket request)
         throws Exception
     {
         try
         {
-            requestpacket.clearParams();
-            requestpacket.setParam("StartPos", "0");
-            requestpacket.setParam("StockCode", stockCode);
-            requestpacket.setParam("MaxCount", "999");
+            request.clearParams();
+            request.setParam("StartPos", "0");
+            request.setParam("StockCode", stockCode);
+            request.setParam("MaxCount", "999");
         }
         catch(Exception exception)
         {
@@ -677,7 +677,7 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         return null;
     }
 
-    public byte[] buildQuoteRequest(RequestPacket requestpacket)
+    public byte[] buildQuoteRequest(RequestPacket request)
         throws Exception
     {
         String buySell = "0";
@@ -721,11 +721,11 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
             }
             // tag carries BuySell, "0" or "1", so the 33 reply handler in getData can choose 151
             // for "1" and 150 otherwise.
-            requestpacket.tag = buySell;
-            requestpacket.clearParams();
-            requestpacket.setParam("StockCode", stockCode);
-            requestpacket.setParam("BuySell", buySell);
-            requestpacket.setParam("NewMarketNo", marketNo);
+            request.tag = buySell;
+            request.clearParams();
+            request.setParam("StockCode", stockCode);
+            request.setParam("BuySell", buySell);
+            request.setParam("NewMarketNo", marketNo);
             // accounts and m_nSelectIndex1 must already point at a row. Three fixed type labels
             // are mapped to SHACCOUNT, SZACCOUNT and SBACCOUNT, and any other value is sent
             // unchanged.
@@ -738,8 +738,8 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
             else
             if(accounts[m_nSelectIndex1][1].equals("\u4E09\u677F"))
                 wtAccountType = "SBACCOUNT";
-            requestpacket.setParam("WTAccountType", wtAccountType);
-            requestpacket.setParam("Price", price);
+            request.setParam("WTAccountType", wtAccountType);
+            request.setParam("Price", price);
         }
         catch(Exception exception)
         {
@@ -748,14 +748,14 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         return null;
     }
 
-    public byte[] buildListRequest(RequestPacket requestpacket)
+    public byte[] buildListRequest(RequestPacket request)
         throws Exception
     {
         try
         {
-            requestpacket.clearParams();
-            requestpacket.setParam("StartPos", "1");
-            requestpacket.setParam("MaxCount", "999");
+            request.clearParams();
+            request.setParam("StartPos", "1");
+            request.setParam("MaxCount", "999");
         }
         catch(Exception exception)
         {
@@ -764,48 +764,48 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         return null;
     }
 
-    protected boolean parseStockColumns(RequestPacket requestpacket)
+    protected boolean parseStockColumns(RequestPacket reply)
         throws Exception
     {
         // Column positions come from the reply header. The code column falls back from StockIndex
         // to StockCodeIndex, and the name column falls back to StockName and then to the code
         // column itself.
-        stockIndexColumn = requestpacket.response.getInt("StockIndex", -1);
+        stockIndexColumn = reply.response.getInt("StockIndex", -1);
         if(stockIndexColumn < 0)
-            stockIndexColumn = requestpacket.response.getInt("StockCodeIndex", -1);
-        requestpacket.response.getInt("AccountIndex", -1);
-        stockNameColumn = requestpacket.response.getInt("StockNameIndex", -1);
+            stockIndexColumn = reply.response.getInt("StockCodeIndex", -1);
+        reply.response.getInt("AccountIndex", -1);
+        stockNameColumn = reply.response.getInt("StockNameIndex", -1);
         if(stockNameColumn == -1)
         {
-            stockNameColumn = requestpacket.response.getInt("StockName", -1);
+            stockNameColumn = reply.response.getInt("StockName", -1);
             if(stockNameColumn == -1)
                 stockNameColumn = stockIndexColumn;
         }
-        kyColumn = requestpacket.response.getInt("KYIndex", -1);
+        kyColumn = reply.response.getInt("KYIndex", -1);
         // A negative MaxCount means a failure message instead of rows. The grid row count is the
         // number of carriage returns in Grid.
-        int rowCount = requestpacket.response.getInt("MaxCount");
+        int rowCount = reply.response.getInt("MaxCount");
         if(rowCount < 0)
         {
-            if(requestpacket.message != null && !requestpacket.message.equals(""))
-                startDialog(941, "", requestpacket.message, 1);
+            if(reply.message != null && !reply.message.equals(""))
+                startDialog(941, "", reply.message, 1);
             else
-                startDialog(941, "", requestpacket.message, 1);
+                startDialog(941, "", reply.message, 1);
         } else
         {
             pageParams.rowCount = rowCount;
-            String grid = requestpacket.response.getString("Grid");
+            String grid = reply.response.getString("Grid");
             if(grid != null)
                 pageParams.gridData = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 13));
         }
         return true;
     }
 
-    protected boolean parseUsableVolume(RequestPacket requestpacket)
+    protected boolean parseUsableVolume(RequestPacket reply)
         throws Exception
     {
-        int usableColumn = requestpacket.response.getInt("USABLEINDEX", -1);
-        String grid = requestpacket.response.getString("Grid");
+        int usableColumn = reply.response.getInt("USABLEINDEX", -1);
+        String grid = reply.response.getString("Grid");
         if(grid != null)
         {
             String rows[][] = RequestPacket.parseGrid(grid, RequestPacket.countChar(grid, 13));
@@ -816,27 +816,27 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
     }
 
     @Override
-    public synchronized void getData(RequestPacket requestpacket)
+    public synchronized void getData(RequestPacket reply)
         throws Exception
     {
-        switch(requestpacket.action)
+        switch(reply.action)
         {
         case 32: // ' '
             // Background replies never replace the pending stock choices.
-            if(!requestpacket.isBackground)
-                pendingStocks = record.loadAccountList(super.m_pLayoutBase, requestpacket);
+            if(!reply.isBackground)
+                pendingStocks = record.loadAccountList(super.m_pLayoutBase, reply);
             return;
 
         case 33: // '!'
-            parseQuoteInfo(requestpacket);
+            parseQuoteInfo(reply);
             // The 33 reply is followed by a 150/151 query. buildQuoteRequest stores BuySell in
             // tag, and "1" selects 151. The chained query keeps the background flag of the 33
             // request.
-            RequestPacket preQuery = new RequestPacket("1".equals(requestpacket.tag) ? 151 : 150, 1, this);
+            RequestPacket preQuery = new RequestPacket("1".equals(reply.tag) ? 151 : 150, 1, this);
             preQuery.tag = "33";
             if(preQuery != null)
             {
-                preQuery.isBackground = requestpacket.isBackground;
+                preQuery.isBackground = reply.isBackground;
                 preQuery.send();
             }
             break;
@@ -847,16 +847,16 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         case 350: 
         case 351: 
         case 5102: 
-            handleOrderResult(requestpacket);
+            handleOrderResult(reply);
             return;
 
         case 116: // 't'
-            parseUsableVolume(requestpacket);
+            parseUsableVolume(reply);
             break;
 
         case 117: // 'u'
         case 5106: 
-            parseStockColumns(requestpacket);
+            parseStockColumns(reply);
             break;
 
         case 150: 
@@ -865,23 +865,23 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
             // Background refresh replies only update the quote. A foreground reply resets the
             // account choice to the first row and reloads name, price, accounts and batch-check
             // state.
-            if(requestpacket.isBackground)
+            if(reply.isBackground)
             {
-                parseRefreshInfo(requestpacket);
+                parseRefreshInfo(reply);
                 break;
             }
             m_nSelectIndex1 = 0;
-            parseStockInfo(requestpacket);
+            parseStockInfo(reply);
             break;
 
         case 41139: 
-            handleShareResult(requestpacket);
+            handleShareResult(reply);
             return;
 
         default:
             return;
         }
-        dealAfterGetData(requestpacket);
+        dealAfterGetData(reply);
         try
         {
             initData();
@@ -894,22 +894,22 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         repaint();
     }
 
-    protected byte[] buildShareRequest(RequestPacket requestpacket)
+    protected byte[] buildShareRequest(RequestPacket request)
         throws Exception
     {
         try
         {
-            requestpacket.clearParams();
-            requestpacket.setParam("StockCode", record.getParamValue(bankRequestData, "stockcode"));
-            requestpacket.setParam("stockname", record.getParamValue(bankRequestData, "stockname"));
-            requestpacket.setParam("direction", record.getParamValue(bankRequestData, "direction"));
-            requestpacket.setParam("Price", record.getParamValue(bankRequestData, "price"));
-            requestpacket.setParam("yybcode", AppManager.cacheManager.branchCode);
-            requestpacket.setParam("remark", record.getParamValue(bankRequestData, "remark"));
-            requestpacket.setParam("gdaccount", AppManager.cacheManager.holderAccount);
-            requestpacket.setParam("zjaccount", record.getParamValue(bankRequestData, "zjaccount"));
-            requestpacket.setParam("consign", record.getParamValue(bankRequestData, "volume"));
-            requestpacket.setParam("contract_no", record.getParamValue(bankRequestData, "contract_no"));
+            request.clearParams();
+            request.setParam("StockCode", record.getParamValue(bankRequestData, "stockcode"));
+            request.setParam("stockname", record.getParamValue(bankRequestData, "stockname"));
+            request.setParam("direction", record.getParamValue(bankRequestData, "direction"));
+            request.setParam("Price", record.getParamValue(bankRequestData, "price"));
+            request.setParam("yybcode", AppManager.cacheManager.branchCode);
+            request.setParam("remark", record.getParamValue(bankRequestData, "remark"));
+            request.setParam("gdaccount", AppManager.cacheManager.holderAccount);
+            request.setParam("zjaccount", record.getParamValue(bankRequestData, "zjaccount"));
+            request.setParam("consign", record.getParamValue(bankRequestData, "volume"));
+            request.setParam("contract_no", record.getParamValue(bankRequestData, "contract_no"));
             // Cleared once read, so a later 41139 request cannot resend the same order details.
             bankRequestData = "";
         }
@@ -920,33 +920,33 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         return null;
     }
 
-    protected byte[] buildStockQueryRequest(RequestPacket requestpacket)
+    protected byte[] buildStockQueryRequest(RequestPacket request)
         throws Exception
     {
         try
         {
-            requestpacket.clearParams();
-            requestpacket.setParam("StartPos", "1");
-            requestpacket.setParam("MaxCount", "100");
-            requestpacket.setParam("StockCode", stockCode);
-            requestpacket.setParam("NeedCheck", needCheck);
+            request.clearParams();
+            request.setParam("StartPos", "1");
+            request.setParam("MaxCount", "100");
+            request.setParam("StockCode", stockCode);
+            request.setParam("NeedCheck", needCheck);
             // After the price field loses focus, the typed price is sent so the server can compute
             // the amount available at that price.
             if(priceRefreshNeeded && priceEdit != null)
             {
-                requestpacket.setParam("Price", priceEdit.getText().toString());
+                request.setParam("Price", priceEdit.getText().toString());
                 TztLog.errorWithTime("IsBg150", (new StringBuilder("Price=")).append(priceEdit.getText().toString()).toString());
             }
             if(pageParams.pageType == 12319)
-                requestpacket.setParam("PriceType", "4");
+                request.setParam("PriceType", "4");
             // A 150 query restarts the batch check. The old result and message are cleared before
             // the reply arrives.
-            if(requestpacket.action == 150)
+            if(request.action == 150)
             {
                 batchEntrustInfo = "1";
                 batchCheckResult = -2;
                 bankMoney = "";
-                requestpacket.setParam("CommBatchEntrustInfo", batchEntrustInfo);
+                request.setParam("CommBatchEntrustInfo", batchEntrustInfo);
             }
             // Only serverType 2 sends a Direction code, which is picked per page type. Pages
             // without a case send none.
@@ -996,24 +996,24 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
                     break;
                 }
                 if(!AppUtil2.isEmpty(directionCode))
-                    requestpacket.setParam("Direction", directionCode);
+                    request.setParam("Direction", directionCode);
             }
             // Unified-account brokers identify the holder account and send the current price.
             // Other brokers ask for the account list, except broker 4400, and send the market only
             // when one is known.
             if(AppManager.brokerConfig.usesUnifiedAccount())
             {
-                requestpacket.setParam("Account", AppManager.cacheManager.holderAccount);
-                requestpacket.setParam("Price", price);
-                requestpacket.setParam("AccountIndex", "1");
+                request.setParam("Account", AppManager.cacheManager.holderAccount);
+                request.setParam("Price", price);
+                request.setParam("AccountIndex", "1");
                 if(!AppUtil2.isEmpty(accountType))
-                    requestpacket.setParam("WTACCOUNTTYPE", accountType);
+                    request.setParam("WTACCOUNTTYPE", accountType);
             } else
             {
                 if(AppManager.brokerConfig.brokerId != 4400)
-                    requestpacket.setParam("AccountList", "1");
+                    request.setParam("AccountList", "1");
                 if(!AppUtil2.isEmpty(marketNo))
-                    requestpacket.setParam("NewMarketNo", marketNo);
+                    request.setParam("NewMarketNo", marketNo);
             }
         }
         catch(Exception exception)
@@ -1023,24 +1023,24 @@ public class TradeOrderPage2 extends BasePageLayout implements ResultCallback
         return null;
     }
 
-    protected byte[] buildOrderRequest(RequestPacket requestpacket)
+    protected byte[] buildOrderRequest(RequestPacket request)
         throws Exception
     {
 label0:
         {
             try
             {
-                requestpacket.clearParams();
-                requestpacket.setParam("WTAccountType", accounts[m_nSelectIndex1][1]);
-                requestpacket.setParam("WTAccount", accounts[m_nSelectIndex1][0]);
-                requestpacket.setParam("StockCode", stockCode);
+                request.clearParams();
+                request.setParam("WTAccountType", accounts[m_nSelectIndex1][1]);
+                request.setParam("WTAccount", accounts[m_nSelectIndex1][0]);
+                request.setParam("StockCode", stockCode);
                 // For tradeMode 5 and 6 any price type other than the first sends Price "1" in
                 // place of the typed price.
                 if((tradeMode == 5 || tradeMode == 6) && m_nSelectIndex2 > 0)
-                    requestpacket.setParam("Price", "1");
+                    request.setParam("Price", "1");
                 else
-                    requestpacket.setParam("Price", price);
-                requestpacket.setParam("Volume", volume);
+                    request.setParam("Price", price);
+                request.setParam("Volume", volume);
                 direction = "";
                 String priceType = "";
                 // Direction is "B" for modes 0, 2, 5 and 7 and "S" for modes 1, 6 and 8. The
@@ -1092,21 +1092,21 @@ label0:
                 default:
                     break;
                 }
-                requestpacket.setParam("Direction", direction);
+                request.setParam("Direction", direction);
                 switch(pageParams.pageType)
                 {
                 case 16010: 
                 case 16011: 
                     // Pages 16010 and 16011 send the chosen price-type code as DIRECTION and priceType as
                     // timeinforce. This needs priceTypes and m_nSelectIndex2 to point at a row.
-                    requestpacket.setParam("DIRECTION", String.valueOf(priceTypes[m_nSelectIndex2][1]));
-                    requestpacket.setParam("timeinforce", priceType);
+                    request.setParam("DIRECTION", String.valueOf(priceTypes[m_nSelectIndex2][1]));
+                    request.setParam("timeinforce", priceType);
                     break;
 
                 default:
                     batchEntrustInfo = "1";
-                    requestpacket.setParam("CommBatchEntrustInfo", batchEntrustInfo);
-                    requestpacket.setParam("PriceType", priceType);
+                    request.setParam("CommBatchEntrustInfo", batchEntrustInfo);
+                    request.setParam("PriceType", priceType);
                     break;
                 }
             }
@@ -1136,14 +1136,14 @@ label0:
         return text;
     }
 
-    public boolean parseTransType(RequestPacket requestpacket)
+    public boolean parseTransType(RequestPacket reply)
         throws Exception
     {
-        int rowCount = requestpacket.response.getInt("MaxCount");
+        int rowCount = reply.response.getInt("MaxCount");
         if(rowCount > 0)
         {
-            transTypeIndex = requestpacket.response.getInt("TransTypeIndex", -1);
-            String grid = requestpacket.response.getString("Grid");
+            transTypeIndex = reply.response.getInt("TransTypeIndex", -1);
+            String grid = reply.response.getString("Grid");
             if(grid != null)
             {
                 // Reads the transfer type from the second grid row. It is only read while the
@@ -1156,17 +1156,17 @@ label0:
         return true;
     }
 
-    protected boolean parseStockInfo(RequestPacket requestpacket)
+    protected boolean parseStockInfo(RequestPacket reply)
         throws Exception
     {
         // The available figure falls back from BankLsh to Usable to BankVolume. A non-empty value
         // is cut by truncateDecimal, and "0" is used when all three are empty.
-        String available = requestpacket.response.getString("BankLsh");
+        String available = reply.response.getString("BankLsh");
         if(AppUtil2.isEmpty(available))
         {
-            available = requestpacket.response.getString("Usable");
+            available = reply.response.getString("Usable");
             if(AppUtil2.isEmpty(available))
-                available = requestpacket.response.getString("BankVolume");
+                available = reply.response.getString("BankVolume");
         }
         if(!AppUtil2.isEmpty(available))
             availableVolume = truncateDecimal(available, 2);
@@ -1174,7 +1174,7 @@ label0:
             availableVolume = "0";
         if(AppUtil2.isEmpty(availableVolume))
         {
-            String bankVolume = requestpacket.response.getString("BankVolume");
+            String bankVolume = reply.response.getString("BankVolume");
             if(bankVolume != null)
                 availableVolume = bankVolume;
             else
@@ -1184,7 +1184,7 @@ label0:
         // receive them through the action-33 reply in parseQuoteInfo.
         if(!AppManager.brokerConfig.usesUnifiedAccount())
         {
-            String title = requestpacket.response.getString("Title");
+            String title = reply.response.getString("Title");
             if(title != null)
                 stockName = title;
             else
@@ -1192,10 +1192,10 @@ label0:
                 stockName = "";
                 price = "";
             }
-            String code = requestpacket.response.getString("StockCode");
+            String code = reply.response.getString("StockCode");
             if(!AppUtil2.isEmpty(code))
                 stockCode = code;
-            String contactPrice = requestpacket.response.getString("ContactID");
+            String contactPrice = reply.response.getString("ContactID");
             if(contactPrice != null)
             {
                 // The server's ContactID price replaces price only when the stock changed. The
@@ -1212,7 +1212,7 @@ label0:
             // is the entrust price itself.
             if(IsDealNewPriceWithContactID(pageParams.pageType))
             {
-                String newPrice = requestpacket.response.getString("Price");
+                String newPrice = reply.response.getString("Price");
                 if(!AppUtil2.isEmpty(newPrice))
                 {
                     latestPrice = newPrice;
@@ -1228,7 +1228,7 @@ label0:
             {
                 latestPrice = price;
             }
-            String quoteText = requestpacket.response.getString("buysell");
+            String quoteText = reply.response.getString("buysell");
             if(!AppUtil2.isEmpty(quoteText))
             {
                 // The account choice resets only when the quoted stock changes.
@@ -1317,15 +1317,15 @@ label0:
             }
         }
         // Accounts are parsed for every 150/151 reply, unified or not.
-        boolean accountsParsed = parseHoldingFlag(requestpacket);
+        boolean accountsParsed = parseHoldingFlag(reply);
         // Only action 150 asks for the batch check (CommBatchEntrustInfo "1"), so only its reply
         // is read. An empty value means -2, unchecked. A non-numeric value makes Integer.parseInt
         // throw.
-        if(requestpacket.action == 150)
+        if(reply.action == 150)
         {
-            String batchInfo = requestpacket.response.getString("CommBatchEntrustInfo");
+            String batchInfo = reply.response.getString("CommBatchEntrustInfo");
             batchCheckResult = Integer.parseInt(AppUtil2.isEmpty(batchInfo) ? "-2" : batchInfo);
-            bankMoney = requestpacket.response.getString("BankMoney");
+            bankMoney = reply.response.getString("BankMoney");
             if(AppUtil2.isEmpty(bankMoney))
                 bankMoney = "";
         } else
@@ -1336,15 +1336,15 @@ label0:
         return accountsParsed;
     }
 
-    public boolean parseQuoteInfo(RequestPacket requestpacket)
+    public boolean parseQuoteInfo(RequestPacket reply)
         throws Exception
     {
         // Handles the action-33 reply. It updates the same fields as parseStockInfo and also reads
         // NewMarketNo and the current volume text.
-        String code = requestpacket.response.getString("StockCode");
+        String code = reply.response.getString("StockCode");
         if(!AppUtil2.isEmpty(code))
             stockCode = code;
-        String title = requestpacket.response.getString("Title");
+        String title = reply.response.getString("Title");
         if(title != null)
             stockName = title;
         else
@@ -1352,8 +1352,8 @@ label0:
             stockName = "";
             price = "";
         }
-        requestpacket.response.getString("Volume");
-        String contactPrice = requestpacket.response.getString("ContactID");
+        reply.response.getString("Volume");
+        String contactPrice = reply.response.getString("ContactID");
         if(contactPrice != null)
         {
             if(prevStockCode == null || !stockCode.equals(prevStockCode))
@@ -1365,7 +1365,7 @@ label0:
         }
         if(IsDealNewPriceWithContactID(pageParams.pageType))
         {
-            String newPrice = requestpacket.response.getString("Price");
+            String newPrice = reply.response.getString("Price");
             if(!AppUtil2.isEmpty(newPrice))
             {
                 latestPrice = newPrice;
@@ -1381,7 +1381,7 @@ label0:
         {
             latestPrice = price;
         }
-        String quoteText = requestpacket.response.getString("buysell");
+        String quoteText = reply.response.getString("buysell");
         if(quoteText != null)
         {
             lastStockCode = stockCode;
@@ -1449,7 +1449,7 @@ label0:
             clearQuote();
         }
         // marketNo becomes whatever the reply carries, including null when the field is absent.
-        marketNo = requestpacket.response.getString("NewMarketNo");
+        marketNo = reply.response.getString("NewMarketNo");
         volume = volumeEdit.getText().toString();
         return true;
     }
@@ -1458,15 +1458,15 @@ label0:
      * Background 150/151 replies only refresh code, price and quote. Accounts, name and
      * batch-check state stay as they are.
      */
-    public boolean parseRefreshInfo(RequestPacket requestpacket)
+    public boolean parseRefreshInfo(RequestPacket reply)
         throws Exception
     {
         if(!AppManager.brokerConfig.usesUnifiedAccount())
         {
-            String code = requestpacket.response.getString("StockCode");
+            String code = reply.response.getString("StockCode");
             if(!AppUtil2.isEmpty(code))
                 stockCode = code;
-            String contactPrice = requestpacket.response.getString("ContactID");
+            String contactPrice = reply.response.getString("ContactID");
             if(contactPrice != null)
             {
                 if(prevStockCode == null || !stockCode.equals(prevStockCode))
@@ -1478,7 +1478,7 @@ label0:
             }
             if(IsDealNewPriceWithContactID(pageParams.pageType))
             {
-                String newPrice = requestpacket.response.getString("Price");
+                String newPrice = reply.response.getString("Price");
                 if(!AppUtil2.isEmpty(newPrice))
                 {
                     latestPrice = newPrice;
@@ -1492,7 +1492,7 @@ label0:
             {
                 latestPrice = price;
             }
-            String quoteText = requestpacket.response.getString("buysell");
+            String quoteText = reply.response.getString("buysell");
             if(!AppUtil2.isEmpty(quoteText))
             {
                 lastStockCode = stockCode;
@@ -1573,17 +1573,17 @@ label0:
         return fields != null && index < fields.length ? fields[index] : "";
     }
 
-    private boolean parseHoldingFlag(RequestPacket requestpacket)
+    private boolean parseHoldingFlag(RequestPacket reply)
         throws Exception
     {
-        int rowCount = requestpacket.response.getInt("MaxCount");
+        int rowCount = reply.response.getInt("MaxCount");
         // No rows clears the available amount but keeps the previous account list.
         if(rowCount <= 0)
         {
             availableAmount = "";
         } else
         {
-            String grid = requestpacket.response.getString("Grid");
+            String grid = reply.response.getString("Grid");
             if(grid != null)
             {
                 // Each account row holds the account at column 0, its type at 1 and the available
@@ -1605,17 +1605,17 @@ label0:
         return true;
     }
 
-    protected boolean handleShareResult(RequestPacket requestpacket)
+    protected boolean handleShareResult(RequestPacket reply)
         throws Exception
     {
         // The share result is shown as a notice, then the page is cleared the same way as after an
         // order.
-        startDialog(937, "", requestpacket.message, 1);
-        ClearTradeData(2, requestpacket.errorCode, requestpacket.action);
+        startDialog(937, "", reply.message, 1);
+        ClearTradeData(2, reply.errorCode, reply.action);
         return true;
     }
 
-    protected boolean handleOrderResult(RequestPacket requestpacket)
+    protected boolean handleOrderResult(RequestPacket reply)
         throws Exception
     {
         // For brokers 1000 and 1001 on pages 2103 and 2104, a completed order opens dialog 943
@@ -1633,17 +1633,17 @@ label0:
             String shareLabel2 = (new StringBuilder("\u4EF7\u683C\uFF1A")).append(price).append("\u5143").toString();
             // direction is 1 on page 2103 and 2 on page 2104. contract_no is left open here and
             // filled just below.
-            bankRequestData = (new StringBuilder("errorMsg=")).append(requestpacket.message).append("\r\n").append("sharelable=").append(shareLabel).append("\r\n").append("sharelable2=").append(shareLabel2).append("\r\n").append("stockcode=").append(stockCode).append("\r\n").append("stockname=").append(stockName).append("\r\n").append("price=").append(price).append("\r\n").append("volume=").append(volume).append("\r\n").append("zjaccount=").append(accounts[m_nSelectIndex1][0]).append("\r\n").append("direction=").append(pageParams.pageType != 2103 ? 2 : 1).append("\r\n").append("contract_no=").toString();
+            bankRequestData = (new StringBuilder("errorMsg=")).append(reply.message).append("\r\n").append("sharelable=").append(shareLabel).append("\r\n").append("sharelable2=").append(shareLabel2).append("\r\n").append("stockcode=").append(stockCode).append("\r\n").append("stockname=").append(stockName).append("\r\n").append("price=").append(price).append("\r\n").append("volume=").append(volume).append("\r\n").append("zjaccount=").append(accounts[m_nSelectIndex1][0]).append("\r\n").append("direction=").append(pageParams.pageType != 2103 ? 2 : 1).append("\r\n").append("contract_no=").toString();
             // The contract number is everything in the server message after a fixed marker.
             // Without the marker, contract_no stays empty.
-            if(requestpacket.message.indexOf("\u5408\u540C\u53F7\u4E3A:") >= 0)
-                bankRequestData = (new StringBuilder(String.valueOf(bankRequestData))).append(requestpacket.message.substring(requestpacket.message.indexOf("\u5408\u540C\u53F7\u4E3A:") + "\u5408\u540C\u53F7\u4E3A:".length(), requestpacket.message.length())).toString();
+            if(reply.message.indexOf("\u5408\u540C\u53F7\u4E3A:") >= 0)
+                bankRequestData = (new StringBuilder(String.valueOf(bankRequestData))).append(reply.message.substring(reply.message.indexOf("\u5408\u540C\u53F7\u4E3A:") + "\u5408\u540C\u53F7\u4E3A:".length(), reply.message.length())).toString();
             startDialog(943, "\u7092\u8DDF\u5206\u4EAB", bankRequestData, 1);
         } else
         {
-            startDialog(937, "", requestpacket.message, 1);
+            startDialog(937, "", reply.message, 1);
         }
-        ClearTradeData(2, requestpacket.errorCode, requestpacket.action);
+        ClearTradeData(2, reply.errorCode, reply.action);
         return true;
     }
 
@@ -1758,9 +1758,9 @@ label0:
     }
 
     @Override
-    public void doDealAfterGetData(RequestPacket requestpacket)
+    public void doDealAfterGetData(RequestPacket reply)
     {
-        if(requestpacket.action == 117)
+        if(reply.action == 117)
         {
             // Builds the holdings choice list for dialog 117. Each entry is "name(code)", or only
             // the name when the name column is the code column. The KY column is appended except
