@@ -3472,7 +3472,7 @@ label0:
         }
     }
 
-    protected void buildLatestRow(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1)
+    protected void buildLatestRow(android.widget.LinearLayout.LayoutParams labelParams, android.widget.LinearLayout.LayoutParams valueParams)
     {
         latestRow = new LinearLayout(getContext());
         latestRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
@@ -3480,22 +3480,22 @@ label0:
         latestRow.setGravity(19);
         latestRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         latestLabel = new TextView(getContext());
-        latestLabel.setLayoutParams(layoutparams);
+        latestLabel.setLayoutParams(labelParams);
         latestLabel.setTextSize(record.fontSizeB);
         latestLabel.setText("\u6700\u65B0");
         latestLabel.setGravity(17);
         latestPriceText = new TextView(getContext());
-        latestPriceText.setLayoutParams(layoutparams1);
+        latestPriceText.setLayoutParams(valueParams);
         latestPriceText.setTextSize(record.fontSizeB);
         bindFillClick(latestPriceText);
         latestPriceText.setGravity(17);
         totalLabel = new TextView(getContext());
-        totalLabel.setLayoutParams(layoutparams);
+        totalLabel.setLayoutParams(labelParams);
         totalLabel.setTextSize(record.fontSizeB);
         totalLabel.setText("\u603B\u91CF");
         totalLabel.setGravity(17);
         totalVolumeText = new TextView(getContext());
-        totalVolumeText.setLayoutParams(layoutparams1);
+        totalVolumeText.setLayoutParams(valueParams);
         totalVolumeText.setTextSize(record.fontSizeB);
         totalVolumeText.setGravity(17);
         latestRow.addView(latestLabel);
@@ -3505,7 +3505,7 @@ label0:
         latestRow.addView(totalVolumeText);
     }
 
-    protected void buildChangeRow(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1)
+    protected void buildChangeRow(android.widget.LinearLayout.LayoutParams labelParams, android.widget.LinearLayout.LayoutParams valueParams)
     {
         changeRow = new LinearLayout(getContext());
         changeRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
@@ -3513,21 +3513,21 @@ label0:
         changeRow.setGravity(19);
         changeRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         changeLabel = new TextView(getContext());
-        changeLabel.setLayoutParams(layoutparams);
+        changeLabel.setLayoutParams(labelParams);
         changeLabel.setTextSize(record.fontSizeB);
         changeLabel.setText("\u6DA8\u5E45");
         changeLabel.setGravity(17);
         changeValueText = new TextView(getContext());
-        changeValueText.setLayoutParams(layoutparams1);
+        changeValueText.setLayoutParams(valueParams);
         changeValueText.setTextSize(record.fontSizeB);
         changeValueText.setGravity(17);
         volumeLabel = new TextView(getContext());
-        volumeLabel.setLayoutParams(layoutparams);
+        volumeLabel.setLayoutParams(labelParams);
         volumeLabel.setTextSize(record.fontSizeB);
         volumeLabel.setText("\u73B0\u91CF");
         volumeLabel.setGravity(17);
         volumeValueText = new TextView(getContext());
-        volumeValueText.setLayoutParams(layoutparams1);
+        volumeValueText.setLayoutParams(valueParams);
         volumeValueText.setTextSize(record.fontSizeB);
         volumeValueText.setGravity(17);
         changeRow.addView(changeLabel);
@@ -3539,7 +3539,7 @@ label0:
             changeRow.setVisibility(8);
     }
 
-    protected void buildLimitRow(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1)
+    protected void buildLimitRow(android.widget.LinearLayout.LayoutParams labelParams, android.widget.LinearLayout.LayoutParams valueParams)
     {
         limitRow = new LinearLayout(getContext());
         limitRow.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
@@ -3547,22 +3547,22 @@ label0:
         limitRow.setGravity(19);
         limitRow.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         limitUpLabel = new TextView(getContext());
-        limitUpLabel.setLayoutParams(layoutparams);
+        limitUpLabel.setLayoutParams(labelParams);
         limitUpLabel.setTextSize(record.fontSizeB);
         limitUpLabel.setText("\u6DA8\u505C");
         limitUpLabel.setGravity(17);
         limitUpText = new TextView(getContext());
-        limitUpText.setLayoutParams(layoutparams1);
+        limitUpText.setLayoutParams(valueParams);
         limitUpText.setTextSize(record.fontSizeB);
         limitUpText.setGravity(17);
         bindFillClick(limitUpText);
         limitDownLabel = new TextView(getContext());
-        limitDownLabel.setLayoutParams(layoutparams);
+        limitDownLabel.setLayoutParams(labelParams);
         limitDownLabel.setTextSize(record.fontSizeB);
         limitDownLabel.setText("\u8DCC\u505C");
         limitDownLabel.setGravity(17);
         limitDownText = new TextView(getContext());
-        limitDownText.setLayoutParams(layoutparams1);
+        limitDownText.setLayoutParams(valueParams);
         limitDownText.setTextSize(record.fontSizeB);
         limitDownText.setGravity(17);
         bindFillClick(limitDownText);
@@ -3573,211 +3573,211 @@ label0:
         limitRow.addView(limitDownText);
     }
 
-    protected void buildSell1Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
+    protected void buildSell1Row(android.widget.LinearLayout.LayoutParams labelParams, android.widget.LinearLayout.LayoutParams priceParams, android.widget.LinearLayout.LayoutParams volumeParams, int rowHeight)
     {
         sell1Row = new LinearLayout(getContext());
-        sell1Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
+        sell1Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, rowHeight));
         sell1Row.setOrientation(0);
         sell1Row.setGravity(19);
         sell1Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell1Label = new TextView(getContext());
-        sell1Label.setLayoutParams(layoutparams);
+        sell1Label.setLayoutParams(labelParams);
         sell1Label.setTextSize(record.fontSizeB);
         sell1Label.setText("\u5356\u4E00");
         sell1PriceText = new TextView(getContext());
-        sell1PriceText.setLayoutParams(layoutparams1);
+        sell1PriceText.setLayoutParams(priceParams);
         sell1PriceText.setSingleLine();
         sell1PriceText.setTextSize(record.fontSizeB);
         bindFillClick(sell1PriceText);
         sell1VolumeText = new TextView(getContext());
-        sell1VolumeText.setLayoutParams(layoutparams2);
+        sell1VolumeText.setLayoutParams(volumeParams);
         sell1VolumeText.setTextSize(record.fontSizeB);
         sell1VolumeText.setGravity(1);
         buy1Label = new TextView(getContext());
-        buy1Label.setLayoutParams(layoutparams);
+        buy1Label.setLayoutParams(labelParams);
         buy1Label.setTextSize(record.fontSizeB);
         buy1Label.setText("\u4E70\u4E00");
         buy1PriceText = new TextView(getContext());
-        buy1PriceText.setLayoutParams(layoutparams1);
+        buy1PriceText.setLayoutParams(priceParams);
         buy1PriceText.setTextSize(record.fontSizeB);
         bindFillClick(buy1PriceText);
         buy1VolumeText = new TextView(getContext());
-        buy1VolumeText.setLayoutParams(layoutparams2);
+        buy1VolumeText.setLayoutParams(volumeParams);
         buy1VolumeText.setTextSize(record.fontSizeB);
         buy1VolumeText.setGravity(1);
         sell1Row.addView(sell1Label);
         sell1Row.addView(sell1PriceText);
         sell1Row.addView(sell1VolumeText);
         if(AppManager.brokerConfig.brokerId != 2103)
-            sell1Row.addView(newVerticalDivider(true, i));
+            sell1Row.addView(newVerticalDivider(true, rowHeight));
         sell1Row.addView(buy1Label);
         sell1Row.addView(buy1PriceText);
         sell1Row.addView(buy1VolumeText);
     }
 
-    protected void buildSell2Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
+    protected void buildSell2Row(android.widget.LinearLayout.LayoutParams labelParams, android.widget.LinearLayout.LayoutParams priceParams, android.widget.LinearLayout.LayoutParams volumeParams, int rowHeight)
     {
         sell2Row = new LinearLayout(getContext());
-        sell2Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
+        sell2Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, rowHeight));
         sell2Row.setOrientation(0);
         sell2Row.setGravity(19);
         sell2Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell2Label = new TextView(getContext());
-        sell2Label.setLayoutParams(layoutparams);
+        sell2Label.setLayoutParams(labelParams);
         sell2Label.setTextSize(record.fontSizeB);
         sell2Label.setText("\u5356\u4E8C");
         sell2PriceText = new TextView(getContext());
-        sell2PriceText.setLayoutParams(layoutparams1);
+        sell2PriceText.setLayoutParams(priceParams);
         sell2PriceText.setSingleLine();
         sell2PriceText.setTextSize(record.fontSizeB);
         bindFillClick(sell2PriceText);
         sell2VolumeText = new TextView(getContext());
-        sell2VolumeText.setLayoutParams(layoutparams2);
+        sell2VolumeText.setLayoutParams(volumeParams);
         sell2VolumeText.setTextSize(record.fontSizeB);
         sell2VolumeText.setGravity(1);
         buy2Label = new TextView(getContext());
-        buy2Label.setLayoutParams(layoutparams);
+        buy2Label.setLayoutParams(labelParams);
         buy2Label.setTextSize(record.fontSizeB);
         buy2Label.setText("\u4E70\u4E8C");
         buy2PriceText = new TextView(getContext());
-        buy2PriceText.setLayoutParams(layoutparams1);
+        buy2PriceText.setLayoutParams(priceParams);
         buy2PriceText.setTextSize(record.fontSizeB);
         bindFillClick(buy2PriceText);
         buy2VolumeText = new TextView(getContext());
-        buy2VolumeText.setLayoutParams(layoutparams2);
+        buy2VolumeText.setLayoutParams(volumeParams);
         buy2VolumeText.setTextSize(record.fontSizeB);
         buy2VolumeText.setGravity(1);
         sell2Row.addView(sell2Label);
         sell2Row.addView(sell2PriceText);
         sell2Row.addView(sell2VolumeText);
         if(AppManager.brokerConfig.brokerId != 2103)
-            sell2Row.addView(newVerticalDivider(true, i));
+            sell2Row.addView(newVerticalDivider(true, rowHeight));
         sell2Row.addView(buy2Label);
         sell2Row.addView(buy2PriceText);
         sell2Row.addView(buy2VolumeText);
     }
 
-    protected void buildSell3Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
+    protected void buildSell3Row(android.widget.LinearLayout.LayoutParams labelParams, android.widget.LinearLayout.LayoutParams priceParams, android.widget.LinearLayout.LayoutParams volumeParams, int rowHeight)
     {
         sell3Row = new LinearLayout(getContext());
-        sell3Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
+        sell3Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, rowHeight));
         sell3Row.setOrientation(0);
         sell3Row.setGravity(19);
         sell3Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell3Label = new TextView(getContext());
-        sell3Label.setLayoutParams(layoutparams);
+        sell3Label.setLayoutParams(labelParams);
         sell3Label.setTextSize(record.fontSizeB);
         sell3Label.setText("\u5356\u4E09");
         sell3PriceText = new TextView(getContext());
-        sell3PriceText.setLayoutParams(layoutparams1);
+        sell3PriceText.setLayoutParams(priceParams);
         sell3PriceText.setSingleLine();
         sell3PriceText.setTextSize(record.fontSizeB);
         bindFillClick(sell3PriceText);
         sell3VolumeText = new TextView(getContext());
-        sell3VolumeText.setLayoutParams(layoutparams2);
+        sell3VolumeText.setLayoutParams(volumeParams);
         sell3VolumeText.setTextSize(record.fontSizeB);
         sell3VolumeText.setGravity(1);
         buy3Label = new TextView(getContext());
-        buy3Label.setLayoutParams(layoutparams);
+        buy3Label.setLayoutParams(labelParams);
         buy3Label.setTextSize(record.fontSizeB);
         buy3Label.setText("\u4E70\u4E09");
         buy3PriceText = new TextView(getContext());
-        buy3PriceText.setLayoutParams(layoutparams1);
+        buy3PriceText.setLayoutParams(priceParams);
         buy3PriceText.setTextSize(record.fontSizeB);
         bindFillClick(buy3PriceText);
         buy3VolumeText = new TextView(getContext());
-        buy3VolumeText.setLayoutParams(layoutparams2);
+        buy3VolumeText.setLayoutParams(volumeParams);
         buy3VolumeText.setTextSize(record.fontSizeB);
         buy3VolumeText.setGravity(1);
         sell3Row.addView(sell3Label);
         sell3Row.addView(sell3PriceText);
         sell3Row.addView(sell3VolumeText);
         if(AppManager.brokerConfig.brokerId != 2103)
-            sell3Row.addView(newVerticalDivider(true, i));
+            sell3Row.addView(newVerticalDivider(true, rowHeight));
         sell3Row.addView(buy3Label);
         sell3Row.addView(buy3PriceText);
         sell3Row.addView(buy3VolumeText);
     }
 
-    protected void buildSell4Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
+    protected void buildSell4Row(android.widget.LinearLayout.LayoutParams labelParams, android.widget.LinearLayout.LayoutParams priceParams, android.widget.LinearLayout.LayoutParams volumeParams, int rowHeight)
     {
         sell4Row = new LinearLayout(getContext());
-        sell4Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
+        sell4Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, rowHeight));
         sell4Row.setOrientation(0);
         sell4Row.setGravity(19);
         sell4Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell4Label = new TextView(getContext());
-        sell4Label.setLayoutParams(layoutparams);
+        sell4Label.setLayoutParams(labelParams);
         sell4Label.setTextSize(record.fontSizeB);
         sell4Label.setText("\u5356\u56DB");
         sell4PriceText = new TextView(getContext());
-        sell4PriceText.setLayoutParams(layoutparams1);
+        sell4PriceText.setLayoutParams(priceParams);
         sell4PriceText.setSingleLine();
         sell4PriceText.setTextSize(record.fontSizeB);
         bindFillClick(sell4PriceText);
         sell4VolumeText = new TextView(getContext());
-        sell4VolumeText.setLayoutParams(layoutparams2);
+        sell4VolumeText.setLayoutParams(volumeParams);
         sell4VolumeText.setTextSize(record.fontSizeB);
         sell4VolumeText.setGravity(1);
         buy4Label = new TextView(getContext());
-        buy4Label.setLayoutParams(layoutparams);
+        buy4Label.setLayoutParams(labelParams);
         buy4Label.setTextSize(record.fontSizeB);
         buy4Label.setText("\u4E70\u56DB");
         buy4PriceText = new TextView(getContext());
-        buy4PriceText.setLayoutParams(layoutparams1);
+        buy4PriceText.setLayoutParams(priceParams);
         buy4PriceText.setTextSize(record.fontSizeB);
         bindFillClick(buy4PriceText);
         buy4VolumeText = new TextView(getContext());
-        buy4VolumeText.setLayoutParams(layoutparams2);
+        buy4VolumeText.setLayoutParams(volumeParams);
         buy4VolumeText.setTextSize(record.fontSizeB);
         buy4VolumeText.setGravity(1);
         sell4Row.addView(sell4Label);
         sell4Row.addView(sell4PriceText);
         sell4Row.addView(sell4VolumeText);
         if(AppManager.brokerConfig.brokerId != 2103)
-            sell4Row.addView(newVerticalDivider(true, i));
+            sell4Row.addView(newVerticalDivider(true, rowHeight));
         sell4Row.addView(buy4Label);
         sell4Row.addView(buy4PriceText);
         sell4Row.addView(buy4VolumeText);
     }
 
-    protected void buildSell5Row(android.widget.LinearLayout.LayoutParams layoutparams, android.widget.LinearLayout.LayoutParams layoutparams1, android.widget.LinearLayout.LayoutParams layoutparams2, int i)
+    protected void buildSell5Row(android.widget.LinearLayout.LayoutParams labelParams, android.widget.LinearLayout.LayoutParams priceParams, android.widget.LinearLayout.LayoutParams volumeParams, int rowHeight)
     {
         sell5Row = new LinearLayout(getContext());
-        sell5Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, i));
+        sell5Row.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, rowHeight));
         sell5Row.setOrientation(0);
         sell5Row.setGravity(19);
         sell5Row.setPadding(super.m_nBorderPadding * 3, 0, 0, super.m_nBorderPadding);
         sell5Label = new TextView(getContext());
-        sell5Label.setLayoutParams(layoutparams);
+        sell5Label.setLayoutParams(labelParams);
         sell5Label.setTextSize(record.fontSizeB);
         sell5Label.setText("\u5356\u4E94");
         sell5PriceText = new TextView(getContext());
-        sell5PriceText.setLayoutParams(layoutparams1);
+        sell5PriceText.setLayoutParams(priceParams);
         sell5PriceText.setSingleLine();
         sell5PriceText.setTextSize(record.fontSizeB);
         bindFillClick(sell5PriceText);
         sell5VolumeText = new TextView(getContext());
-        sell5VolumeText.setLayoutParams(layoutparams2);
+        sell5VolumeText.setLayoutParams(volumeParams);
         sell5VolumeText.setTextSize(record.fontSizeB);
         sell5VolumeText.setGravity(1);
         buy5Label = new TextView(getContext());
-        buy5Label.setLayoutParams(layoutparams);
+        buy5Label.setLayoutParams(labelParams);
         buy5Label.setTextSize(record.fontSizeB);
         buy5Label.setText("\u4E70\u4E94");
         buy5PriceText = new TextView(getContext());
-        buy5PriceText.setLayoutParams(layoutparams1);
+        buy5PriceText.setLayoutParams(priceParams);
         buy5PriceText.setTextSize(record.fontSizeB);
         bindFillClick(buy5PriceText);
         buy5VolumeText = new TextView(getContext());
-        buy5VolumeText.setLayoutParams(layoutparams2);
+        buy5VolumeText.setLayoutParams(volumeParams);
         buy5VolumeText.setTextSize(record.fontSizeB);
         buy5VolumeText.setGravity(1);
         sell5Row.addView(sell5Label);
         sell5Row.addView(sell5PriceText);
         sell5Row.addView(sell5VolumeText);
         if(AppManager.brokerConfig.brokerId != 2103)
-            sell5Row.addView(newVerticalDivider(true, i));
+            sell5Row.addView(newVerticalDivider(true, rowHeight));
         sell5Row.addView(buy5Label);
         sell5Row.addView(buy5PriceText);
         sell5Row.addView(buy5VolumeText);
