@@ -77,8 +77,8 @@ public class FundSubscribePage extends BasePageLayout {
      * The request depends on page id and state. 521 means purchase (after the confirm dialog
      * cleared initialized), 524 means the stock list, and 523 means fund info.
      */
-    public void createReq(boolean flag) {
-        RequestPacket requestpacket = null;
+    public void createReq(boolean compactMode) {
+        RequestPacket request = null;
         // This is set before anything is sent. SubmitClickListener ignores taps while it is true.
         m_bHaveSending = true;
         record.hideKeyboard();
@@ -96,9 +96,9 @@ public class FundSubscribePage extends BasePageLayout {
                     createReqWithoutLink();
                     return;
                 }
-                requestpacket = new RequestPacket(523, 1, this);
+                request = new RequestPacket(523, 1, this);
             } else {
-                requestpacket = new RequestPacket(521, 1, this);
+                request = new RequestPacket(521, 1, this);
             }
             break;
 
@@ -109,7 +109,7 @@ public class FundSubscribePage extends BasePageLayout {
                 // All three conditions must hold. The flag is cleared here, so only one list
                 // request is made per tap.
                 if (stockOptions == null && !AppUtil2.isEmpty(fundCode) && pendingStockPick) {
-                    requestpacket = new RequestPacket(524, 1, this);
+                    request = new RequestPacket(524, 1, this);
                     pendingStockPick = false;
                     break;
                 }
@@ -117,16 +117,16 @@ public class FundSubscribePage extends BasePageLayout {
                     createReqWithoutLink();
                     return;
                 }
-                requestpacket = new RequestPacket(523, 1, this);
+                request = new RequestPacket(523, 1, this);
             } else {
-                requestpacket = new RequestPacket(521, 1, this);
+                request = new RequestPacket(521, 1, this);
             }
             break;
         }
-        if (requestpacket != null) {
+        if (request != null) {
             // The caller's flag is passed through unchanged to the packet.
-            requestpacket.compactMode = flag;
-            requestpacket.send();
+            request.compactMode = compactMode;
+            request.send();
         }
     }
 
@@ -191,31 +191,31 @@ public class FundSubscribePage extends BasePageLayout {
     /**
      * Returns "" for a missing tag, so confirmPurchase treats a missing field as empty input.
      */
-    private String getTextByTag(String s) {
-        TextView view = (TextView) findViewWithTag(s);
+    private String getTextByTag(String tag) {
+        TextView view = (TextView) findViewWithTag(tag);
         return view != null ? view.getText().toString() : "";
     }
 
-    private void setTextByTag(String s, String s1) {
-        TextView view = (TextView) findViewWithTag(s);
+    private void setTextByTag(String tag, String text) {
+        TextView view = (TextView) findViewWithTag(tag);
         // The instanceof check also rejects null, so a missing tag is silently skipped.
         if (view instanceof TextView)
-            view.setText(s1);
+            view.setText(text);
     }
 
-    protected void setEditTextByTag(String s, String s1) {
-        EditText textView = (EditText) findViewWithTag(s);
+    protected void setEditTextByTag(String tag, String text) {
+        EditText textView = (EditText) findViewWithTag(tag);
         if (textView instanceof EditText)
-            textView.setText(s1);
+            textView.setText(text);
     }
 
-    protected boolean isCheckedByTag(String s) {
-        CheckBox checkBox = (CheckBox) findViewWithTag(s);
+    protected boolean isCheckedByTag(String tag) {
+        CheckBox checkBox = (CheckBox) findViewWithTag(tag);
         return checkBox != null ? checkBox.isChecked() : false;
     }
 
-    public View getViewByTag(String s) {
-        return findViewWithTag(s);
+    public View getViewByTag(String tag) {
+        return findViewWithTag(tag);
     }
 
     public void addInputWatcher(EditText edittext) {
@@ -228,19 +228,19 @@ public class FundSubscribePage extends BasePageLayout {
      * Each builder only puts params on the packet and returns null. Other request types go to the
      * base class.
      */
-    public byte[] setData(RequestPacket requestpacket) throws Exception {
-        switch (requestpacket.requestType) {
+    public byte[] setData(RequestPacket request) throws Exception {
+        switch (request.requestType) {
         default:
-            return super.setData(requestpacket);
+            return super.setData(request);
 
         case 521:
-            return buildPurchaseRequest(requestpacket);
+            return buildPurchaseRequest(request);
 
         case 523:
-            return buildAccountRequest(requestpacket);
+            return buildAccountRequest(request);
 
         case 524:
-            return buildQueryRequest(requestpacket);
+            return buildQueryRequest(request);
         }
     }
 
@@ -248,24 +248,24 @@ public class FundSubscribePage extends BasePageLayout {
      * Parsing runs first, then dealAfterGetData. A failing initData is logged so that repaint
      * still runs.
      */
-    public synchronized void getData(RequestPacket requestpacket) throws Exception {
-        switch (requestpacket.requestType) {
+    public synchronized void getData(RequestPacket reply) throws Exception {
+        switch (reply.requestType) {
         default:
             break;
 
         case 521:
-            handleResponse(requestpacket);
+            handleResponse(reply);
             break;
 
         case 523:
-            parseFundInfo(requestpacket);
+            parseFundInfo(reply);
             break;
 
         case 524:
-            parseStockGrid(requestpacket);
+            parseStockGrid(reply);
             break;
         }
-        dealAfterGetData(requestpacket);
+        dealAfterGetData(reply);
         try {
             initData();
         } catch (Exception exception) {
@@ -275,9 +275,9 @@ public class FundSubscribePage extends BasePageLayout {
         repaint();
     }
 
-    private byte[] buildPurchaseRequest(RequestPacket requestpacket) throws Exception {
+    private byte[] buildPurchaseRequest(RequestPacket request) throws Exception {
         try {
-            requestpacket.clearParams();
+            request.clearParams();
             switch (pageParams.pageId) {
             default:
                 break;
@@ -285,82 +285,82 @@ public class FundSubscribePage extends BasePageLayout {
             case 4252:
                 // The account row comes from accountTable at the current selection. The StockCode
                 // param is sent empty on this page.
-                requestpacket.setParam("WTAccount", accountTable[m_nSelectIndex1][0]);
-                requestpacket.setParam("WTAccountType", accountTable[m_nSelectIndex1][1]);
-                requestpacket.setParam("FundCode", fundCode);
-                requestpacket.setParam("StockCode", "");
+                request.setParam("WTAccount", accountTable[m_nSelectIndex1][0]);
+                request.setParam("WTAccountType", accountTable[m_nSelectIndex1][1]);
+                request.setParam("FundCode", fundCode);
+                request.setParam("StockCode", "");
                 break;
 
             case 4253:
-                requestpacket.setParam("WTAccount", pageParams.gridData[m_nSelectIndex1][accountIndex]);
-                requestpacket.setParam("WTAccountType", pageParams.gridData[m_nSelectIndex1][marketIndex]);
-                requestpacket.setParam("FundCode", fundCode);
-                requestpacket.setParam("StockCode", pageParams.gridData[m_nSelectIndex1][stockIndex]);
+                request.setParam("WTAccount", pageParams.gridData[m_nSelectIndex1][accountIndex]);
+                request.setParam("WTAccountType", pageParams.gridData[m_nSelectIndex1][marketIndex]);
+                request.setParam("FundCode", fundCode);
+                request.setParam("StockCode", pageParams.gridData[m_nSelectIndex1][stockIndex]);
                 break;
             }
-            requestpacket.setParam("Price", price);
-            requestpacket.setParam("Volume", volume);
-            requestpacket.setParam("Direction", "B");
+            request.setParam("Price", price);
+            request.setParam("Volume", volume);
+            request.setParam("Direction", "B");
         } catch (Exception exception) {
             com.zalravel.android.simple.tool.TztLog.errorWithTime("error", com.zalravel.android.simple.tool.TztLog.stackTraceOf(exception));
         }
         return null;
     }
 
-    private byte[] buildAccountRequest(RequestPacket requestpacket) throws Exception {
+    private byte[] buildAccountRequest(RequestPacket request) throws Exception {
         try {
-            requestpacket.clearParams();
-            requestpacket.setParam("FundCode", fundCode);
-            requestpacket.setParam("Account", AppManager.cacheManager.account);
+            request.clearParams();
+            request.setParam("FundCode", fundCode);
+            request.setParam("Account", AppManager.cacheManager.account);
         } catch (Exception exception) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
         }
         return null;
     }
 
-    private byte[] buildQueryRequest(RequestPacket requestpacket) throws Exception {
+    private byte[] buildQueryRequest(RequestPacket request) throws Exception {
         try {
-            requestpacket.clearParams();
-            requestpacket.setParam("FundCode", fundCode);
+            request.clearParams();
+            request.setParam("FundCode", fundCode);
             // Asks for up to 1000 rows, starting at position 0.
-            requestpacket.setParam("StartPos", "0");
-            requestpacket.setParam("MaxCount", "1000");
+            request.setParam("StartPos", "0");
+            request.setParam("MaxCount", "1000");
         } catch (Exception exception) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(exception));
         }
         return null;
     }
 
-    public void handleResponse(RequestPacket requestpacket) throws Exception {
+    public void handleResponse(RequestPacket reply) throws Exception {
         // A negative resultCode leaves the fields and dialogs untouched.
-        if (requestpacket.resultCode >= 0) {
-            ClearTradeData(2, requestpacket.errorCode, requestpacket.requestType);
-            startDialog(941, record.dialogContext, requestpacket.message, 1);
+        if (reply.resultCode >= 0) {
+            ClearTradeData(2, reply.errorCode, reply.requestType);
+            startDialog(941, record.dialogContext, reply.message, 1);
         }
     }
 
-    public boolean parseStockGrid(RequestPacket requestpacket) throws Exception {
-        requestpacket.response.remove("MaxCount");
-        String s = requestpacket.response.getString("Grid");
-        if (s != null) {
+    public boolean parseStockGrid(RequestPacket reply) throws Exception {
+        reply.response.remove("MaxCount");
+        String grid = reply.response.getString("Grid");
+        if (grid != null) {
             // Example: a grid of 5 rows including the header leaves 4 data rows. A grid with fewer
             // than two rows is kept as parsed.
-            int i = RequestPacket.countChar(s, 13);
-            pageParams.gridData = RequestPacket.parseGrid(s, i);
+            int rowCount = RequestPacket.countChar(grid, 13);
+            pageParams.gridData = RequestPacket.parseGrid(grid, rowCount);
             if (pageParams.gridData.length >= 2) {
                 // drop the header row
-                String as[][] = pageParams.gridData;
-                pageParams.gridData = new String[i - 1][pageParams.gridData[0].length];
-                System.arraycopy(as, 1, pageParams.gridData, 0, i - 1);
+                String withHeader[][] = pageParams.gridData;
+                pageParams.gridData = new String[rowCount - 1][pageParams.gridData[0].length];
+                System.arraycopy(withHeader, 1, pageParams.gridData, 0, rowCount - 1);
             }
             // stockOptions is built with the same length as gridData, so a picker position indexes
             // both arrays.
             stockOptions = new String[pageParams.gridData.length];
-            stockIndex = requestpacket.response.getInt("stockindex", -1);
-            stockNameIndex = requestpacket.response.getInt("stocknameindex", -1);
-            accountIndex = requestpacket.response.getInt("accountindex", -1);
-            marketIndex = requestpacket.response.getInt("marketindex", -1);
-            stockNumIndex = requestpacket.response.getInt("stocknumindex", -1);
+            stockIndex = reply.response.getInt("stockindex", -1);
+            stockNameIndex = reply.response.getInt("stocknameindex", -1);
+            accountIndex = reply.response.getInt("accountindex", -1);
+            marketIndex = reply.response.getInt("marketindex", -1);
+            stockNumIndex = reply.response.getInt("stocknumindex", -1);
             // Each entry is "code name market", joined by single spaces. With columns 0, 1 and 2 a
             // row becomes "A B C".
             for (int j = 0; j < pageParams.gridData.length; j++)
@@ -370,23 +370,23 @@ public class FundSubscribePage extends BasePageLayout {
         return true;
     }
 
-    public boolean parseFundInfo(RequestPacket requestpacket) throws Exception {
-        fundCode = requestpacket.response.getString("FundCode");
-        fundName = requestpacket.response.getString("FundName");
-        price = requestpacket.response.getString("Price");
+    public boolean parseFundInfo(RequestPacket reply) throws Exception {
+        fundCode = reply.response.getString("FundCode");
+        fundName = reply.response.getString("FundName");
+        price = reply.response.getString("Price");
         // These keys are read exactly as spelled, "MinVolumn" and "MaxVolumn".
-        minVolume = requestpacket.response.getString("MinVolumn");
-        maxVolume = requestpacket.response.getString("MaxVolumn");
-        requestpacket.response.remove("MaxCount");
-        String s = requestpacket.response.getString("Grid");
-        if (s != null) {
-            int i = RequestPacket.countChar(s, 13);
-            accountTable = RequestPacket.parseGrid(s, i);
+        minVolume = reply.response.getString("MinVolumn");
+        maxVolume = reply.response.getString("MaxVolumn");
+        reply.response.remove("MaxCount");
+        String grid = reply.response.getString("Grid");
+        if (grid != null) {
+            int rowCount = RequestPacket.countChar(grid, 13);
+            accountTable = RequestPacket.parseGrid(grid, rowCount);
             if (accountTable.length >= 2) {
                 // drop the header row
-                String as[][] = accountTable;
-                accountTable = new String[i - 1][accountTable[0].length];
-                System.arraycopy(as, 1, accountTable, 0, i - 1);
+                String withHeader[][] = accountTable;
+                accountTable = new String[rowCount - 1][accountTable[0].length];
+                System.arraycopy(withHeader, 1, accountTable, 0, rowCount - 1);
             }
         }
         return true;
@@ -452,15 +452,15 @@ public class FundSubscribePage extends BasePageLayout {
      * dialog clears initialized and resends, which makes createReq send the purchase. Action 4 on
      * a confirm dialog keeps initialized, so nothing is sent.
      */
-    public void DealDialogAction(int i, int j, String s) {
-        if (i == 941) {
+    public void DealDialogAction(int dialogId, int action, String value) {
+        if (dialogId == 941) {
             return;
         }
-        if (j == 23) {
-            switch (i) {
+        if (action == 23) {
+            switch (dialogId) {
             default:
                 initialized = false;
-                if (i > 0)
+                if (dialogId > 0)
                     onDialogDismissed();
                 break;
 
@@ -470,11 +470,11 @@ public class FundSubscribePage extends BasePageLayout {
                 createReq(false);
                 break;
             }
-        } else if (j == 4) {
-            switch (i) {
+        } else if (action == 4) {
+            switch (dialogId) {
             default:
                 initialized = false;
-                if (i > 0)
+                if (dialogId > 0)
                     onDialogDismissed();
                 break;
 
@@ -490,9 +490,9 @@ public class FundSubscribePage extends BasePageLayout {
      * Clearing happens only when the base class reports true. A null stockOptions forces a refetch
      * on the next tap, and the -1 selection blocks a 4253 purchase until a stock is picked again.
      */
-    public boolean ClearTradeData(int i, int j, int k) {
-        boolean flag = super.ClearTradeData(i, j, k);
-        if (flag) {
+    public boolean ClearTradeData(int data, int qsid, int code) {
+        boolean cleared = super.ClearTradeData(data, qsid, code);
+        if (cleared) {
             fundCode = "";
             price = "";
             volume = "";
@@ -504,17 +504,17 @@ public class FundSubscribePage extends BasePageLayout {
             try {
                 // A fresh packet of the same type redraws the fields with the cleared values. A
                 // failure here is printed and does not change the returned flag.
-                dealAfterGetData(new RequestPacket(k, 0, null));
+                dealAfterGetData(new RequestPacket(code, 0, null));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
-        return flag;
+        return cleared;
     }
 
-    public void doDealAfterGetData(RequestPacket requestpacket) {
+    public void doDealAfterGetData(RequestPacket reply) {
         // A stock list response opens the picker and leaves the fields as they are.
-        if (requestpacket.requestType == 524) {
+        if (reply.requestType == 524) {
             showStockPicker();
         } else {
             switch (pageParams.pageId) {
