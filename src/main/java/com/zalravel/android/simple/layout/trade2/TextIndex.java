@@ -237,37 +237,37 @@ public class TextIndex {
 	
 
 	/**
-	 * @param s
+	 * @param key
 	 *            null 返回 ""
 	 */
-	public String getCurrencyCode(String s) {
+	public String getCurrencyCode(String key) {
 		// Missing keys, empty keys and empty stored values all read as "".
-		if (s == null || s.length() <= 0) {
+		if (key == null || key.length() <= 0) {
 			return "";
 		}
 		if (stringValues == null) {
 			return "";
 		}
-		s = s.toLowerCase();
-		String s1 = stringValues.get(s);
-		return s1 == null || s1.length()<=0 ? "" : s1;
+		key = key.toLowerCase();
+		String value = stringValues.get(key);
+		return value == null || value.length()<=0 ? "" : value;
 	}
 
 	/**
-	 * @param s
+	 * @param key
 	 *            返回 都为非null
 	 */
-	public LinkedList<String> getMultiValues(String s) {
+	public LinkedList<String> getMultiValues(String key) {
 		LinkedList<String> arraylist = null;
-		if (s != null && s.length() > 0) {
-			s = s.toLowerCase();
+		if (key != null && key.length() > 0) {
+			key = key.toLowerCase();
 			if (multiValues == null) {
 				multiValues = new HashMap<String, LinkedList<String>>();
 			}
 
 			// The stored list is returned as is, so changing it changes the index. A missing key
 			// gets a new empty list that is not stored.
-			arraylist = multiValues.get(s);
+			arraylist = multiValues.get(key);
 			if (arraylist == null) {
 				arraylist = new LinkedList<String>();
 			}
@@ -283,8 +283,8 @@ public class TextIndex {
 	/**
 	 *请求某项
 	 */
-	public String lookupBankName(String s) {
-		if (s == null || s.length() <= 0) {
+	public String lookupBankName(String key) {
+		if (key == null || key.length() <= 0) {
 			return "";
 		}
 
@@ -292,40 +292,40 @@ public class TextIndex {
 			return "";
 		}
 
-		s = s.toLowerCase();
+		key = key.toLowerCase();
 
-		String s1 = nameValues.get(s);
+		String value = nameValues.get(key);
 
-		return s1 == null || s1.length()<=0 ? "" : s1;
+		return value == null || value.length()<=0 ? "" : value;
 	}
 
 	
 	/**
-	 * Returns true when the flag value for s contains s1 as a substring. When the key is missing
+	 * Returns true when the flag value for key contains part as a substring. When the key is missing
 	 * or its value is empty, the caller's default flag is returned.
 	 */
-	public boolean hasPasswordFlag(String s, String s1, boolean flag) {
-		if (s==null  || s.length() <= 0 || flagValues == null ) {
+	public boolean hasPasswordFlag(String key, String part, boolean flag) {
+		if (key==null  || key.length() <= 0 || flagValues == null ) {
 			return flag;
 		}
-		s = s.toLowerCase();
-		String s2 = flagValues.get(s);
-		if (s2 != null && s2.length()>0) {
-			flag= s2.indexOf(s1)>=0;
+		key = key.toLowerCase();
+		String value = flagValues.get(key);
+		if (value != null && value.length()>0) {
+			flag= value.indexOf(part)>=0;
 			return flag;
 		}
 		return flag;
 	}
 
-	public String findBankByAccount(String s) {
-		if (s == null || s.length()<=0 ) {
+	public String findBankByAccount(String key) {
+		if (key == null || key.length()<=0 ) {
 			return "";
 		}
 		if (multiValuesAlt == null) {
 			return "";
 		}
-		s = s.toLowerCase();
-		 LinkedList<String> vector = multiValuesAlt.get(s);
+		key = key.toLowerCase();
+		 LinkedList<String> vector = multiValuesAlt.get(key);
 		 
 		if(vector==null || vector.size()<=0) {
 			return "";
@@ -337,40 +337,40 @@ public class TextIndex {
 
 	
 	
-	public String getBankCode(String s) {
-		if (s == null || s.length() <= 0) {
+	public String getBankCode(String key) {
+		if (key == null || key.length() <= 0) {
 			return "";
 		}
 		if (propertyValues == null) {
 			return "";
 		}
-		s = s.toLowerCase();
-		String s1 = propertyValues.get(s);
-		return s1 == null || s1.length()<=0 ? "" : s1;
+		key = key.toLowerCase();
+		String value = propertyValues.get(key);
+		return value == null || value.length()<=0 ? "" : value;
 	}
 
-	public String getFundAccount(String s) {
-		if (s == null || s.length() <= 0) {
+	public String getFundAccount(String key) {
+		if (key == null || key.length() <= 0) {
 			return "";
 		}
 		if (settingValues == null) {
 			return "";
 		}
-		s = s.toLowerCase();
-		String s1 = settingValues.get(s);
-		return s1 == null || s1.length()<=0 ? "" : s1;
+		key = key.toLowerCase();
+		String value = settingValues.get(key);
+		return value == null || value.length()<=0 ? "" : value;
 	}
 
-	public String getAvailableAmount(String s) {
-		if (s == null || s.length() <= 0) {
+	public String getAvailableAmount(String key) {
+		if (key == null || key.length() <= 0) {
 			return "";
 		}
 		if (extraValues == null) {
 			return "";
 		}
-		s = s.toLowerCase();
-		String s1 = extraValues.get(s);
-		return s1 == null || s1.length()<=0 ? "" : s1;
+		key = key.toLowerCase();
+		String value = extraValues.get(key);
+		return value == null || value.length()<=0 ? "" : value;
 	}
 
 	
