@@ -8086,7 +8086,7 @@ public class AppManager {
 	public int getItemStyle() { return listRowStyle; }
 	public static Object getQuoteService() { return null; }
 
-	/** The server address holders under the names the settings pages use (set with jhAddresses..G). */
+	/** The server address holders under the names the settings pages use (set with hqAddresses, jyAddresses, zxAddresses and jhAddresses). */
 	public ActionHandler quoteServer, tradeServer, infoServer, extraServer;
 
 	// Settings and state the pages keep on the manager.
