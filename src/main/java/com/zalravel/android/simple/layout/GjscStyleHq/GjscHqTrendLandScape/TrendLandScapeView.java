@@ -509,7 +509,7 @@ public class TrendLandScapeView extends ChartView {
                                     break;
                                 case 9:
                                     // Position 9 widens the range to cover maxPrice and minPrice,
-                                    // and an rangeBottom of 0 counts as unset and takes minPrice.
+                                    // and a rangeBottom of 0 counts as unset and takes minPrice.
                                     if (rangeTop < maxPrice) {
                                         rangeTop = (int) maxPrice;
                                     }
