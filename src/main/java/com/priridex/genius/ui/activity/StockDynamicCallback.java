@@ -16,7 +16,7 @@ class StockDynamicCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
 		if(activity.pageIndex > 1){
 			activity.pageIndex--;
@@ -32,7 +32,7 @@ class StockDynamicCallback extends RequestCallBack<String>{
 		activity.listView.setRefreshTime(DateUtils.currentDateTime());
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();
-		GeniusDynamic gd = JsonUtils.fromJson(responseInfo.a,GeniusDynamic.class);
+		GeniusDynamic gd = JsonUtils.fromJson(responseInfo.result,GeniusDynamic.class);
 		if(gd != null && gd.getData() != null){
 			if(activity.pageIndex == 1){
 				activity.dataList = gd.getData();

@@ -91,8 +91,8 @@ public class StockDynamicMoreActivity extends BaseActivity implements
 	private void initData() {
 
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30 * 1000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30 * 1000);
 
 		adapter = new DynamicIndexAdapter(context);
 
@@ -127,8 +127,8 @@ public class StockDynamicMoreActivity extends BaseActivity implements
 			showLoading();
 			String url = "http://stocks.example:18080/genius_api/m/gp/sbl_flow.m?stockCode="
 					+ code + "&p=" + pageIndex;
-			params.a("Cookie",
-								PrefsHelper.getStoredAccount(StockDynamicMoreActivity.this));
+			params.addHeader("Cookie",
+								PrefsHelper.getStoredCookie(StockDynamicMoreActivity.this));
 
 			httpUtils.send(HttpMethod.GET, url, params,
 					new StockDynamicCallback(this));

@@ -20,7 +20,7 @@ class StockReplyListCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		if(activity.pageIndex > 1){
 			activity.pageIndex--;
 		}
@@ -37,10 +37,10 @@ class StockReplyListCallback extends RequestCallBack<String>{
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		try {
-			JSONObject json = new JSONObject(responseInfo.a);
+			JSONObject json = new JSONObject(responseInfo.result);
 			String status = json.optString("code");
 			if(status != null && status.equals("SUCCESS")){
-				List<StockReplyModel> list = ModelJsonParser.parseStockReplyTree(responseInfo.a);
+				List<StockReplyModel> list = ModelJsonParser.parseStockReplyTree(responseInfo.result);
 				if(list != null){
 					if(activity.pageIndex == 1){
 						activity.replies = list;

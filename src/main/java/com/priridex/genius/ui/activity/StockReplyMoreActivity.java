@@ -122,14 +122,14 @@ public class StockReplyMoreActivity extends BaseActivity implements
 	private void initData() {
 
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30 * 1000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30 * 1000);
 
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils
 				.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils,
 				false, true));
@@ -169,7 +169,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		showLoading();
 		String url = "http://stocks.example:18080/genius_api/m/gp/stock_info.m?stockCode=" + code;
 
-		params.a("Cookie",PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
+		params.addHeader("Cookie",PrefsHelper.getStoredCookie(StockReplyMoreActivity.this));
 		httpUtils.send(HttpMethod.GET, url, params,
 				new StockReplyPostCallback(StockReplyMoreActivity.this));
 	}
@@ -178,9 +178,9 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		showLoading();
 		String stand = up?"UP":"DOWN";;
 		RequestParams params = new RequestParams();
-		params.a("Cookie",
-				PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
-		params.a("Content-Type", "application/json");
+		params.addHeader("Cookie",
+				PrefsHelper.getStoredCookie(StockReplyMoreActivity.this));
+		params.addHeader("Content-Type", "application/json");
 		
 		try {
 			JSONObject jo = new JSONObject();
@@ -221,8 +221,8 @@ public class StockReplyMoreActivity extends BaseActivity implements
 			showLoading();
 			String url = "http://stocks.example:18080/genius_api"
 					+ "/m/gp/stock_cmt.m?stockCode=" + code + "&p=" + pageIndex;
-			params.a("Cookie",
-					PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
+			params.addHeader("Cookie",
+					PrefsHelper.getStoredCookie(StockReplyMoreActivity.this));
 			httpUtils.send(HttpMethod.GET, url, params,
 					new StockReplyListCallback(this));
 		}
@@ -335,8 +335,8 @@ public class StockReplyMoreActivity extends BaseActivity implements
 				+ "/m/gp/stock_cmt_reply_more.m?stockCode=" + stockCode
 				+ "&commentId=" + commentId + "&p=" + replyPage;
 
-		params.a("Cookie",
-							PrefsHelper.getStoredAccount(StockReplyMoreActivity.this));
+		params.addHeader("Cookie",
+							PrefsHelper.getStoredCookie(StockReplyMoreActivity.this));
 
 		httpUtils.send(HttpMethod.GET, url, params,
 				new StockReplySubPageCallback(this, position));
@@ -427,7 +427,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 				bitmapUtils.display(holder.avatar, "http://stocks.example:18080/genius_api"
 						+ "/" + info.getUserIcon());
 			}
-			if (!PrefsHelper.getStoredToken(context).equals(userId)) {
+			if (!PrefsHelper.getStoredUserId(context).equals(userId)) {
 				holder.avatar.setUserId(userId);
 			} else {
 				holder.avatar.setUserId(null);
@@ -445,7 +445,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 					&& info.getRepliedList().size() > 0) {
 
 				for (int i = 0; i < info.getRepliedList().size(); i++) {
-					StockReplyModel reply = (StockReplyModel) info.getRepliedList().get(i);
+					StockReplyModel reply = info.getRepliedList().get(i);
 
 					View replyView = LayoutInflater.from(context).inflate(
 							R.layout.view_dynamic_info_reply, null);

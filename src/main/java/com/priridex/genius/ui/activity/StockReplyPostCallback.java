@@ -15,16 +15,16 @@ class StockReplyPostCallback extends RequestCallBack<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject json = new JSONObject(arg0.a);
+			JSONObject json = new JSONObject(responseInfo.result);
 			String status = json.optString("code");
 			if(status != null && status.equals("SUCCESS")){
-				activity.parseSentiment(arg0.a);
+				activity.parseSentiment(responseInfo.result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -19,14 +19,14 @@ class StockReplySubPageCallback extends RequestCallBack<String>{
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.dismissLoading();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.dismissLoading();
-		List<StockReplyModel> list = ModelJsonParser.parseStockReplyPage(responseInfo.a);
+		List<StockReplyModel> list = ModelJsonParser.parseStockReplyPage(responseInfo.result);
 		if(list != null && list.size() > 0){
 			int page = list.get(0).getPage();
 			int pageCount = list.get(0).getPageCount();

@@ -55,8 +55,8 @@ public class YearYieldActivity extends YieldListActivity{
 	    this.listView2 = listView;
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.a(R.drawable.defaulthead);
-		bitmapUtils.b(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
 		weekAdapter = new WeekAdapter(bitmapUtils);
 	}
 
@@ -98,7 +98,7 @@ public class YearYieldActivity extends YieldListActivity{
 
 	@Override
 	public void showError(String responseInfo) {
-		Toast.makeText(this, "加载失败", 0).show();
+		Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
 	}
 	
 	class WeekAdapter extends BaseAdapter{
@@ -161,7 +161,7 @@ public class YearYieldActivity extends YieldListActivity{
 			
 			watchLayout.setVisibility(View.VISIBLE);
 			//自己
-			if(week.getUserId().equals(PrefsHelper.getString2(YearYieldActivity.this, "userId"))){
+			if(week.getUserId().equals(PrefsHelper.getString(YearYieldActivity.this, "userId"))){
 				watchLayout.setVisibility(View.GONE);
 			}
 			
@@ -181,11 +181,11 @@ public class YearYieldActivity extends YieldListActivity{
 			watchLayout.setOnClickListener(new AttentionClickListener(this, week));
 			
 			//用户图标
-			String userId = PrefsHelper.getString2(YearYieldActivity.this, "userId");
+			String userId = PrefsHelper.getString(YearYieldActivity.this, "userId");
 			userIcon.setOnClickListener(new UserIconClickListener(this, week));
 			
 			//没有保存手机号时不显示关注/相互关注等操作按钮
-			if(TextUtils.isEmpty(PrefsHelper.getString2(YearYieldActivity.this, "phoneNumber"))){
+			if(TextUtils.isEmpty(PrefsHelper.getString(YearYieldActivity.this, "phoneNumber"))){
 				watchLayout.setVisibility(View.GONE);
 			}
 			
@@ -195,8 +195,8 @@ public class YearYieldActivity extends YieldListActivity{
 		void requestAttention(DataModelnewsWeek week) {
 			HttpUtils http = new HttpUtils();
 			RequestParams params = new RequestParams();
-			params.a("Content-Type", "application/json");
-			params.a("Cookie", PrefsHelper.getStoredAccount(YearYieldActivity.this));
+			params.addHeader("Content-Type", "application/json");
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(YearYieldActivity.this));
 			
 			try {
 				JSONObject object = new JSONObject();

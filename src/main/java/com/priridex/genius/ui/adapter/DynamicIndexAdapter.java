@@ -36,8 +36,8 @@ public class DynamicIndexAdapter extends BaseAdapter implements MessageSink {
         listener = this;
         bitmapUtils = new BitmapUtils(context);
         bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-        bitmapUtils.a(R.drawable.defaulthead);
-        bitmapUtils.b(R.drawable.defaulthead);
+        bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
+        bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class DynamicIndexAdapter extends BaseAdapter implements MessageSink {
             } else {
                 bitmapUtils.display(IvDynamicHead, "http://app.example:18080/genius_api/" + model.getUserIcon());
             }
-            if (!PrefsHelper.getStoredToken(context).equals(userId)) {
+            if (!PrefsHelper.getStoredUserId(context).equals(userId)) {
                 IvDynamicHead.setUserId(userId);
             } else {
                 IvDynamicHead.setUserId(null);

@@ -19,7 +19,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
  */
 public abstract class BaseListActivity extends BaseActivity implements View.OnClickListener, XListView.OnXListViewListener {
 
-	protected boolean loading = false;
+	protected boolean isFromCollection = false;
 
 	protected XListView listView;
 	
@@ -75,8 +75,8 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
 		}
 
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 		
 		listView.setDivider(null);
 	}
@@ -124,8 +124,8 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
 			// The page number is appended as is, so a prefix ending in "page=" with page 2 gives
 			// "page=2".
 			completeUrl = url + page;
-			requestParams.a("Cookie",
-					PrefsHelper.getStoredAccount(getApplicationContext()));
+			requestParams.addHeader("Cookie",
+					PrefsHelper.getStoredCookie(getApplicationContext()));
 			httpUtils.send(HttpRequest.HttpMethod.GET, completeUrl,
 					requestParams, new ListRequestCallback(this));
 		}
@@ -157,7 +157,7 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
 
 	public abstract void styleTitle(TextView titleView);
 
-	public abstract void onLoadFailed(String error);
+	public abstract void onPageLoaded(String response);
 
 	public abstract void appendData(String data);
 

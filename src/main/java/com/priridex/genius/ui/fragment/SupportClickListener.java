@@ -41,9 +41,9 @@ class SupportClickListener implements View.OnClickListener {
           R.drawable.tips_warning);
     } else {
       RequestParams params = new RequestParams();
-      params.a("Content-Type", "application/json");
-      params.a("Cookie",
-          PrefsHelper.getStoredAccount(owner.fragment.getActivity()));
+      params.addHeader("Content-Type", "application/json");
+      params.addHeader("Cookie",
+          PrefsHelper.getStoredCookie(owner.fragment.getActivity()));
       try {
         JSONObject json = new JSONObject();
         json.put("noticedUserId", this.userId);

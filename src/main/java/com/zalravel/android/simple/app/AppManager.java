@@ -116,8 +116,8 @@ import android.content.res.Resources;
 import android.location.LocationManager;
 import android.os.Vibrator;
 import app.link.NetRequest;
-import com.baidu.location.d;
-import com.baidu.location.f;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.zalravel.android.simple.base.RequestQueue;
 import com.zalravel.android.simple.tool.LocationHelper;
 import java.text.SimpleDateFormat;
@@ -145,7 +145,7 @@ public class AppManager {
     public static boolean protocol2013 = false;
     private static boolean pubMissing = true;
     private static String logBuffer = "";
-    public static boolean debugMode = false;
+    public static boolean sslEnabled = false;
     public static int selectedIndex = -1;
     public static Vector<StockRecord> pageStack = new Vector<StockRecord>();
     public static Vector<StockRecord> menuItems = new Vector<StockRecord>();
@@ -188,9 +188,9 @@ public class AppManager {
     public boolean keyboardShown;
     public boolean extendedMenu;
     public boolean extendedToolbar;
-    public String accountName2;
-    public String accountType;
-    public String cachedVersion;
+    public String cFrom;
+    public String sysVersion;
+    public String sysName;
     public String channelName;
     public String[] tradeMenuTitles;
     public String[] tradeMenuIds;
@@ -275,7 +275,7 @@ public class AppManager {
     public boolean refreshing;
     public int refreshInterval;
     public int pageIndex;
-    public int tabIndex;
+    public int xcscIndexHeight;
     public int menuIndex;
     public int columnCount;
     public int maxHistory;
@@ -404,7 +404,7 @@ public class AppManager {
         refreshing = false;
         hqRefreshTime = refreshInterval = 10; // the page refresh time until the settings (loadConfig) give one
         pageIndex = 0;
-        tabIndex = 0;
+        xcscIndexHeight = 0;
         menuIndex = 0;
         columnCount = 1;
         maxHistory = 10;
@@ -708,25 +708,25 @@ public class AppManager {
         // strings, so later code never sees null from this step.
         String tzt_fromini = AppManager.readAssetText("tzt_Tztfrom.ini");
         if(!AppUtil2.isEmpty(tzt_fromini)){
-            accountName2 = getStringValue(tzt_fromini, "cfrom", "");
-            accountType = getStringValue(tzt_fromini, "sysver", "");
-            cachedVersion = getStringValue(tzt_fromini, "sysname", "");
+            cFrom = getStringValue(tzt_fromini, "cfrom", "");
+            sysVersion = getStringValue(tzt_fromini, "sysver", "");
+            sysName = getStringValue(tzt_fromini, "sysname", "");
             fromVersion = getStringValue(tzt_fromini, "fromver", "");
         } else {
-            accountName2 = "";
-            accountType = "";
-            cachedVersion = "";
+            cFrom = "";
+            sysVersion = "";
+            sysName = "";
             fromVersion = "";
         }
-        Log.e("CFrom", accountName2);
+        Log.e("CFrom", cFrom);
         baseContext();
         appConfig = new StockData();
         if (brokerConfig.loadingShown) {
             dataProvider = new StockGrid();
         }
         favoriteList = new IndicatorFlags("");
-        // Debug mode is on only when the config value "SSL" is exactly "1".
-        debugMode = baseContext().getValue("SSL", 0).equals("1");
+        // sslEnabled is on only when the config value "SSL" is exactly "1".
+        sslEnabled = baseContext().getValue("SSL", 0).equals("1");
         ggtLevel10Right = baseContext().getValue("ggt10dangright", 0);
         // True for styles 1600 and 1602 only.
         style1600Family=(brokerConfig.toolbarStyle==1600||brokerConfig.toolbarStyle==1602);
@@ -1050,7 +1050,7 @@ public class AppManager {
     
     public int hqMode;
     public boolean isOffline;
-    public String futuresSessionId;
+    public String ggtRightsEndDate;
     public int authLevel;
     public String cachedUser;
     public String cachedPassword;
@@ -1066,7 +1066,7 @@ public class AppManager {
     public int contentWidth;
     public int lastResultCode;
     public int accountType2;
-    public boolean isReadOnly = false;
+    public boolean rememberTradeAccount = false;
     public boolean gongGaoShown;//显示
     public boolean gongGaoEnabled;//是否显示
     public String code2;
@@ -1077,12 +1077,13 @@ public class AppManager {
      * Newest first; addRecent keeps at most 20 entries.
      */
     public static Vector<StockEntry> recentStocks = new Vector<StockEntry>();
-    public ActionHandler buttonD;
-    public ActionHandler buttonE;
-    public ActionHandler buttonF;
-    public ActionHandler buttonG;
+    // The server lists of AppUtil2's jhLink, hqLink, jyLink and zxLink (settings keys comm*address).
+    public ActionHandler jhAddresses;
+    public ActionHandler hqAddresses;
+    public ActionHandler jyAddresses;
+    public ActionHandler zxAddresses;
     public int lastIndex;
-    public String accountName3;
+    public String infoTitle;
     /**
      * Rows built by mergeAddressTable have four columns: code, name, market and index flag. The
      * two setters build three.
@@ -1106,7 +1107,7 @@ public class AppManager {
                 this.logoBitmap = Bitmap.createBitmap(quoteLevel,
                         maxPopupHeight, Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(logoBitmap);
-                Bitmap localBitmap1 = new BitmapHolder(activity, "tzt_dh_gl").bitmap;
+                Bitmap highlightBitmap = new BitmapHolder(activity, "tzt_dh_gl").bitmap;
                 Paint paint = new Paint();
                 paint.setTextAlign(Paint.Align.CENTER);
                 // Moves the caller's PageContext tops in place, below the container's top view. A
@@ -1135,27 +1136,27 @@ public class AppManager {
                     b3 = new BitmapHolder(activity, "tzt_dh_sy_wz").bitmap;
                     canvas.drawBitmap(b3, aryContext[1].left, aryContext[1].top,
                             paint);
-                    canvas.drawBitmap(localBitmap1, aryContext[2].left,
+                    canvas.drawBitmap(highlightBitmap, aryContext[2].left,
                             aryContext[2].top, paint);
                     b5 = new BitmapHolder(activity, "tzt_dh_sy_top").bitmap;
                     canvas.drawBitmap(b5, aryContext[2].left
-                            + localBitmap1.getWidth() / 2, aryContext[2].top
-                            - localBitmap1.getHeight(), paint);
+                            + highlightBitmap.getWidth() / 2, aryContext[2].top
+                            - highlightBitmap.getHeight(), paint);
                     break;
                 case 1:
 
-                    canvas.drawBitmap(localBitmap1, aryContext[0].left,
+                    canvas.drawBitmap(highlightBitmap, aryContext[0].left,
                             aryContext[0].top, paint);
                     b1 = new BitmapHolder(activity, "tzt_dh_fs_topl").bitmap;
                     canvas.drawBitmap(b1, aryContext[0].left
-                            + localBitmap1.getWidth() / 2, aryContext[0].top
-                            + localBitmap1.getHeight(), paint);
+                            + highlightBitmap.getWidth() / 2, aryContext[0].top
+                            + highlightBitmap.getHeight(), paint);
 
-                    canvas.drawBitmap(localBitmap1, aryContext[1].left,
+                    canvas.drawBitmap(highlightBitmap, aryContext[1].left,
                             aryContext[1].top, paint);
                     b4 = new BitmapHolder(activity, "tzt_dh_fs_topr").bitmap;
                     canvas.drawBitmap(b4, aryContext[1].left, aryContext[1].top
-                            + localBitmap1.getHeight(), paint);
+                            + highlightBitmap.getHeight(), paint);
                     b2 = new BitmapHolder(activity, "tzt_dh_fs_wz").bitmap;
                     canvas.drawBitmap(b2, aryContext[2].left, aryContext[2].top,
                             paint);
@@ -1166,7 +1167,7 @@ public class AppManager {
                 default:
                 }
 
-                canvas.save(31);
+                canvas.save(Canvas.ALL_SAVE_FLAG);
                 canvas.restore();
             } catch (Exception e)
             {
@@ -1179,21 +1180,21 @@ public class AppManager {
     {
         try
         {
-            LocalStore localFileUtil = new LocalStore(34,
+            LocalStore store = new LocalStore(34,
                     false);
-            byte[] arrayOfBytes = localFileUtil.read();
-            localFileUtil.close();
-            if (arrayOfBytes != null && arrayOfBytes.length > 0)
+            byte[] bytes = store.read();
+            store.close();
+            if (bytes != null && bytes.length > 0)
             {
-                String gongGao = new String(arrayOfBytes);
+                String gongGao = new String(bytes);
                 if (!AppUtil2.isEmpty(gongGao))
                 {
                     TztLog.info("getGongGao", gongGao);
                     // The stored form is "flag,text,day". The text must hold no comma, because the
                     // split is on ','.
-                    String[] arrayOfStrings = gongGao.split(",");
-                    this.gongGaoEnabled = arrayOfStrings[0].equals("1");
-                    this.gongGaoText = arrayOfStrings[1];
+                    String[] fields = gongGao.split(",");
+                    this.gongGaoEnabled = fields[0].equals("1");
+                    this.gongGaoText = fields[1];
                     Calendar gCalendar;
                     if (gongGaoEnabled)
                     {
@@ -1210,7 +1211,7 @@ public class AppManager {
                         String saveDate = gYear + "" + gMonth + "" + gDate;
                         // A notice turned off on an earlier day is turned back on and saved as
                         // enabled.
-                        if (!saveDate.equals(arrayOfStrings[2]))
+                        if (!saveDate.equals(fields[2]))
                         {
                             this.gongGaoEnabled = true;
                             this.gongGaoShown = true;
@@ -1220,7 +1221,7 @@ public class AppManager {
                     }
                 }
             }
-        } catch (Exception localIOException)
+        } catch (Exception e)
         {
             // Any read or parse failure, such as a record with fewer fields, rewrites the record
             // from the current fields.
@@ -1230,11 +1231,11 @@ public class AppManager {
 
     public void saveGongGao()
     {
-        LocalStore localFileUtil = null;
+        LocalStore store = null;
         try
         {
-            localFileUtil = new LocalStore(34, true);
-        } catch (Exception e1)
+            store = new LocalStore(34, true);
+        } catch (Exception ignored)
         {
         }
         try
@@ -1245,16 +1246,16 @@ public class AppManager {
             int gDate = gCalendar.get(Calendar.DATE);
             String str = this.gongGaoEnabled ? "1" : "0";
             // The left operand is already a String, so the date parts are concatenated, not added.
-            String localStringBuffer = str
+            String record = str
                     + ","
                     + this.gongGaoText
                     + ","
                     + gYear + gMonth + gDate;
-            TztLog.info("saveGongGao", localStringBuffer);
-            // If the store could not be opened, localFileUtil is null here and the resulting
+            TztLog.info("saveGongGao", record);
+            // If the store could not be opened, store is null here and the resulting
             // exception is logged.
-            localFileUtil.write(localStringBuffer.getBytes());
-            localFileUtil.close();
+            store.write(record.getBytes());
+            store.close();
         } catch (Exception e)
         {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -1263,11 +1264,11 @@ public class AppManager {
 
     public void saveFeaturesTips()
     {
-        LocalStore localFileUtil = null;
+        LocalStore store = null;
         try
         {
-            localFileUtil = new LocalStore(31, true);
-        } catch (Exception e1)
+            store = new LocalStore(31, true);
+        } catch (Exception ignored)
         {
         }
             try
@@ -1277,8 +1278,8 @@ public class AppManager {
                     str = str + i + "," + (this.chartFlags[i] ? "1" : "0")
                             + (i < -1 + this.chartFlags.length ? "|" : "");
                 TztLog.info("saveFeaturesTips", str);
-                localFileUtil.write(str.getBytes());
-                localFileUtil.close();
+                store.write(str.getBytes());
+                store.close();
             } catch (Exception e)
             {
                 TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -1287,45 +1288,45 @@ public class AppManager {
 
     private void loadFeaturesTips()
     {
-        String str1 = baseContext().getValue(
+        String configTips = baseContext().getValue(
                 "FeaturesTips", 0);
-        if (str1.length() == 0)
+        if (configTips.length() == 0)
             return;
-        if (str1.endsWith("\r\n"))
-            str1 = str1.substring(0, str1.length() - 2);
-        String[] arrayOfStrings1 = str1.split("\\|");
+        if (configTips.endsWith("\r\n"))
+            configTips = configTips.substring(0, configTips.length() - 2);
+        String[] configEntries = configTips.split("\\|");
         // Config entries "0" and "1" only switch on chartFlags[0] or [1], and other entries are
         // ignored. The saved state read next overrides these defaults.
-        for (int i = 0; i < arrayOfStrings1.length; i++)
-            if (arrayOfStrings1[i].equals("0"))
+        for (int i = 0; i < configEntries.length; i++)
+            if (configEntries[i].equals("0"))
                 this.chartFlags[0] = true;
-            else if (arrayOfStrings1[i].equals("1"))
+            else if (configEntries[i].equals("1"))
                 this.chartFlags[1] = true;
         try
         {
-            LocalStore localFileUtil = new LocalStore(31,
+            LocalStore store = new LocalStore(31,
                     false);
 
-            byte[] arrayOfBytes = localFileUtil.read();
-            localFileUtil.close();
+            byte[] bytes = store.read();
+            store.close();
 
-            if (arrayOfBytes != null && arrayOfBytes.length > 0)
+            if (bytes != null && bytes.length > 0)
             {
-                String str2 = new String(arrayOfBytes);
-                if (AppUtil2.isEmpty(str2))
+                String saved = new String(bytes);
+                if (AppUtil2.isEmpty(saved))
                     return;
-                String[] arrayOfStrings2 = str2.split("\\|");
-                for (int j = 0; j < arrayOfStrings2.length; j++)
+                String[] entries = saved.split("\\|");
+                for (int j = 0; j < entries.length; j++)
                 {
-                    String[] arrayOfStrings3 = arrayOfStrings2[j].split("\\,");
+                    String[] pair = entries[j].split("\\,");
                     // Each saved index must lie within chartFlags. An out-of-range or malformed
                     // entry throws, and the entries after it are skipped.
                     this.chartFlags[AppUtil2
-                            .toInt(arrayOfStrings3[0])] = arrayOfStrings3[1]
+                            .toInt(pair[0])] = pair[1]
                             .equals("1");
                 }
             }
-        } catch (Exception localIOException)
+        } catch (Exception e)
         {
         }
     }
@@ -1689,7 +1690,7 @@ public class AppManager {
         return macAddress;
     }
     public void initDisplay(Activity activity,
-            PageContext localPage)
+            PageContext pageContext)
     {
         DisplayMetrics outMetrics = activity.getApplicationContext().getResources()
                 .getDisplayMetrics();
@@ -1700,8 +1701,8 @@ public class AppManager {
         TztLog.errorWithTime("densityDpi", "densityDpi = " + sessionId);
         TztLog.errorWithTime("densityDpi", "density = " + density);
         this.authLevel = outMetrics.heightPixels;
-        this.maxPopupHeight = localPage.height();
-        this.quoteLevel = localPage.width();
+        this.maxPopupHeight = pageContext.height();
+        this.quoteLevel = pageContext.width();
         // A negative top offset counts up from the bottom of the page, so -50 with a page height
         // of 800 gives 750.
         if (this.lastResultCode < 0)
@@ -1737,7 +1738,7 @@ public class AppManager {
     
     public int getLargeTextSize()
     {
-        return dpToPx (largeTextSize);
+        return dpToPx (lineHeight);
     }
     
     public int getStrokeWidth()
@@ -1751,7 +1752,7 @@ public class AppManager {
     {
         // Integer math truncates, so 240 dpi and 14 dp give 3360 / 160 = 21 px. Before
         // initDisplay, sessionId is 0 and every size comes out 0.
-        return (int) (this.sessionId * dp / 160);
+        return this.sessionId * dp / 160;
     }
     
     public static int getContentWidth()
@@ -1857,11 +1858,11 @@ public class AppManager {
         case 1065:
         case 1944:
         {
-            // Any listed code clears the selection, history and account name. Other codes leave
+            // Any listed code clears the selection, history and info title. Other codes leave
             // state alone.
             selectedIndex = -1;
             historyList = null;
-            accountName3 = "";
+            infoTitle = "";
             break;
         }
 
@@ -2020,7 +2021,7 @@ public class AppManager {
 	public String autoRzrqLoginTime;
 	public int lastPopupCode;
 	public int viewWidth;
-	public boolean isLoaded = false;
+	public boolean showTradeStock = false;
 	public int viewHeight;
 	public boolean refreshFlag;
 	public boolean layoutFlag;
@@ -2753,8 +2754,8 @@ public class AppManager {
    public int currentIndex;
    public String configText;
    public boolean saveCommPassword;
-   public String customKeyHint;
-   public int tabCount;
+   public String xcscIndexCrc;
+   public int xcscIndexWidth;
    public int hqMenuCount;
    public int popupKeyCode;
    public FileActionListener dialogHelper;
@@ -2762,30 +2763,30 @@ public class AppManager {
    public boolean started = false;
    public int maxCount;
    public boolean refreshEnabled;
-   public boolean isRefreshing;
+   public boolean userStockSync;
    public boolean visible;
    public boolean busy;
-   public boolean dirty;
+   public boolean isSmall;
    public int klineFuquan;
    public String configName;
    public boolean isLoggedOut;
    public String lastTradeAcompw;
    public String accountTag;
    public String accountKind = ""; // the remembered accounts, "a|b|"; loadConfig reads them once saved
-   public String accountLevel;
-   public boolean autoLogin3;
-   public boolean isMenuShown;
-   public boolean isToolbarShown;
+   public String rzrqTradeAccounts;
+   public boolean rememberOptionAccount;
+   public boolean rememberMarginAccount;
+   public boolean rememberFuturesAccount;
    public String activeSmsInfo;
-   public boolean isSearchEnabled;
+   public boolean topSplitTrendVisible;
    public String defaultMode;
    public String hqMenuVersion;
-   public String chartText;
+   public String hqMenuCrc;
    public String inputAjaxUrl;
    public String presaveVersion;
    public boolean caogenShare;
-   public boolean isTimerPaused;
-   public String lastKeyword;
+   public boolean showCaogenCancelLine;
+   public String pid;
 
    public static void setPendingCode(int code) {
       lastErrorCode = code;
@@ -2836,12 +2837,12 @@ public class AppManager {
    protected void loadLogoBitmaps() {
       int offset = Math.max(getViewHeight(), getViewWidth());
       if(brokerConfig.fullScreen) {
-         Bitmap t1 = null;
-         if(null == t1) {
-            t1 = (new BitmapHolder(activity, AppUtil2.getDrawableId(activity, "tzt_logo"))).bitmap;
+         Bitmap logo = null;
+         if(null == logo) {
+            logo = (new BitmapHolder(activity, AppUtil2.getDrawableId(activity, "tzt_logo"))).bitmap;
          }
 
-         AppUtil2.logoImage = new BitmapHolder(t1);
+         AppUtil2.logoImage = new BitmapHolder(logo);
          AppUtil2.logoImage.scaleBitmap(offset, getContentWidth());
          Bitmap titleBarImg = (new BitmapHolder(activity, AppUtil2.getDrawableId(activity, "tzt_logo"))).bitmap;
          AppUtil2.titleBarImage = new BitmapHolder(titleBarImg);
@@ -2944,7 +2945,7 @@ public class AppManager {
       if(!isServiceRunning(ctx, serviceClass.getName())) {
          intent = new Intent();
          intent.setClass(ctx, serviceClass);
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          ctx.startService(intent);
       }
 
@@ -3076,8 +3077,7 @@ public class AppManager {
          byte[] data = store.read();
          store.close();
          if(data != null && data.length > 0) {
-            String text = new String(data);
-            return text;
+            return new String(data);
          }
       } catch (Exception ex) {
          TztLog.errorWithTime("error", TztLog.stackTraceOf(ex));
@@ -3100,11 +3100,11 @@ public class AppManager {
          }
 
          String content = "";
-         content = content + "runcount=" + keyIndex + "\r\n";
+         content = content + "runcount=" + runCount + "\r\n";
          content = content + "autologin=" + (autoLogin?1:0) + "\r\n";
          content = content + "autorefreshaddress=" + (autoRefreshAddress?1:0) + "\r\n";
-         content = content + "savetradeaccount=" + (isReadOnly?1:0) + "\r\n";
-         if(isReadOnly) {
+         content = content + "savetradeaccount=" + (rememberTradeAccount?1:0) + "\r\n";
+         if(rememberTradeAccount) {
             content = content + "lasttradeaccount=" + accountId + "\r\n";
          }
 
@@ -3113,29 +3113,29 @@ public class AppManager {
             content = content + "lasttradeacompw=" + lastTradeAcompw + "\r\n";
          }
 
-         content = content + "savetraderzrqaccount=" + (isMenuShown?1:0) + "\r\n";
-         if(isMenuShown) {
+         content = content + "savetraderzrqaccount=" + (rememberMarginAccount?1:0) + "\r\n";
+         if(rememberMarginAccount) {
             content = content + "lasttraderzrqaccount=" + accountName + "\r\n";
          }
 
-         content = content + "savetradeggqqaccount=" + (autoLogin3?1:0) + "\r\n";
-         if(autoLogin3) {
+         content = content + "savetradeggqqaccount=" + (rememberOptionAccount?1:0) + "\r\n";
+         if(rememberOptionAccount) {
             content = content + "lasttradeggqqaccount=" + futuresPageText + "\r\n";
          }
 
          content = content + "istradelogout=" + (isLoggedOut?1:0) + "\r\n";
          content = content + "jiaoyizhanghaoaccout=" + accountKind + "\r\n";
-         if(isToolbarShown) {
+         if(rememberFuturesAccount) {
             content = content + "lasttradefuturesaccount=" + accountTag + "\r\n";
          }
 
          content = content + "jiaoyizhanghaoaccout=" + accountKind + "\r\n";
          content = content + "areaindex=" + areaIndex + "\r\n";
          content = content + "departindex=" + departIndex + "\r\n";
-         content = content + "jiaoyizhanghaorzrqaccout=" + accountLevel + "\r\n";
+         content = content + "jiaoyizhanghaorzrqaccout=" + rzrqTradeAccounts + "\r\n";
          content = content + "autopushmsg=" + (autoPushMsg?1:0) + "\r\n";
-         content = content + "hqrefresh=" + (autoLogin2?1:0) + "\r\n";
-         content = content + "issmall=" + (dirty?1:0) + "\r\n";
+         content = content + "hqrefresh=" + (autoRefreshQuotes?1:0) + "\r\n";
+         content = content + "issmall=" + (isSmall?1:0) + "\r\n";
          content = content + "hqrefreshtime=" + hqRefreshTime + "\r\n";
          content = content + "klinefuquan=" + klineFuquan + "\r\n";
 
@@ -3157,32 +3157,32 @@ public class AppManager {
          syncFontSizes(false);
          content = content + "mainfont=" + fontSizeA + "\r\n";
          content = content + "hqfont=" + fontSizeB + "\r\n";
-         content = content + "lingheight=" + largeTextSize + "\r\n";
+         content = content + "lingheight=" + lineHeight + "\r\n";
          content = content + "zxid=" + defaultMode + "\r\n";
-         content = content + "noreadmsgcount=" + (modeIndex < 0?0:modeIndex) + "\r\n";
+         content = content + "noreadmsgcount=" + (unreadMsgCount < 0?0:unreadMsgCount) + "\r\n";
          content = content + "hqmenuversion=" + hqMenuVersion + "\r\n";
-         content = content + "hqmenucrc=" + chartText + "\r\n";
+         content = content + "hqmenucrc=" + hqMenuCrc + "\r\n";
          content = content + "hqmenucount=" + hqMenuCount + "\r\n";
          content = content + "activesmsinfo=" + activeSmsInfo + "\r\n";
-         content = content + "xcscindexcrc=" + customKeyHint + "\r\n";
-         content = content + "xcscindexwidth=" + tabCount + "\r\n";
-         content = content + "xcscindexheight=" + tabIndex + "\r\n";
+         content = content + "xcscindexcrc=" + xcscIndexCrc + "\r\n";
+         content = content + "xcscindexwidth=" + xcscIndexWidth + "\r\n";
+         content = content + "xcscindexheight=" + xcscIndexHeight + "\r\n";
          content = content + "autostart=" + (autoStart?1:0) + "\r\n";
          content = content + "autoselect=" + (autoSelect?1:0) + "\r\n";
          content = content + "caogenshare=" + (caogenShare?1:0) + "\r\n";
-         content = content + "showcaogenchedankline=" + (isTimerPaused?1:0) + "\r\n";
+         content = content + "showcaogenchedankline=" + (showCaogenCancelLine?1:0) + "\r\n";
          content = content + "inputajaxurl=" + inputAjaxUrl + "\r\n";
          content = content + "presaveversion=" + presaveVersion + "\r\n";
          content = content + "skintype=" + ConfigStatus.getSkinType() + "\r\n";
-         content = content + "topsplittrendvisable=" + (isSearchEnabled?1:0) + "\r\n";
-         content = content + "userstocksyn=" + (isRefreshing?1:0) + "\r\n";
-         content = content + "showtradestock=" + (isLoaded?1:0) + "\r\n";
-         content = content + "pid=" + lastKeyword + "\r\n";
+         content = content + "topsplittrendvisable=" + (topSplitTrendVisible?1:0) + "\r\n";
+         content = content + "userstocksyn=" + (userStockSync?1:0) + "\r\n";
+         content = content + "showtradestock=" + (showTradeStock?1:0) + "\r\n";
+         content = content + "pid=" + pid + "\r\n";
          content = content + "doautologintime=" + (doAutoLoginTime?1:0) + "\r\n";
          content = content + "autologintime=" + autoLoginTime + "\r\n";
          content = content + "dorzrqautologintime=" + (doRzrqAutoLoginTime?1:0) + "\r\n";
          content = content + "autorzrqlogintime=" + autoRzrqLoginTime + "\r\n";
-         TztLog.errorWithTime("price", "saveconfig:" + lastKeyword);
+         TztLog.errorWithTime("price", "saveconfig:" + pid);
          // the content holds account data and the saved password, so only its size is logged
          TztLog.info("saveconfig", "length=" + content.length());
          store.write(content.getBytes());
@@ -3207,17 +3207,17 @@ public class AppManager {
 
     public boolean showFlag;
 
-    public boolean hasLoginTip; // WIFI环境下推送
+    public boolean pushWifiOnly; // WIFI环境下推送
     public boolean autoPushMsg; // 自动推送消息
-    public boolean isChartShown; // 推送声音
-    public boolean hasCustomKey; // 提示震动
-    public int customKeyIndex;
-    public String customKeyName;
-    public String customKeyValue;
+    public boolean noticeSound; // 推送声音
+    public boolean noticeShake; // 提示震动
+    public int pushTimeSpan;
+    public String pushBeginTime;
+    public String pushEndTime;
 
     public boolean autoRefreshAddress; // 设置界面自动刷新地址
     public boolean autoLogin; // 设置界面自动登陆
-    public boolean autoLogin2; // 设置界面自动刷新行情
+    public boolean autoRefreshQuotes; // 设置界面自动刷新行情
 
     public boolean doAutoLoginTime;// 是否执行自动登陆的时候定时的时间交易
     public String autoLoginTime;// 自动登陆的时候定时的时间交易的时间
@@ -3229,10 +3229,10 @@ public class AppManager {
     public boolean autoStart; // 保存上次，设置界面开机自启动
     public boolean autoSelect; // 保存上次，设置界面开机进入自选股
 
-    public int keyIndex; // 运行次数
+    public int runCount; // 运行次数
     public String defaultPage;
     boolean isInitDone;
-    public int modeIndex; // 消息盒子未读消息条数
+    public int unreadMsgCount; // 消息盒子未读消息条数
     public int gridRows;
 
     /**
@@ -3256,7 +3256,7 @@ public class AppManager {
     }
 
     public void updateStockFlag() {
-        // isRefreshing is cleared only for the toolbar styles listed here. Any other style sets
+        // userStockSync is cleared only for the toolbar styles listed here. Any other style sets
         // it.
         if (brokerConfig.toolbarStyle != 1600
                 && brokerConfig.toolbarStyle != 1601
@@ -3265,14 +3265,14 @@ public class AppManager {
                 && brokerConfig.toolbarStyle != 3600
                 && brokerConfig.toolbarStyle != 1202
                 && brokerConfig.toolbarStyle != 2103) {
-            this.isRefreshing = true;
+            this.userStockSync = true;
         } else {
-            this.isRefreshing = false;
+            this.userStockSync = false;
         }
     }
 
     /**
-     * Fills the fields from record 8. The caller gets no result; on an exception only isRefreshing
+     * Fills the fields from record 8. The caller gets no result; on an exception only userStockSync
      * is recomputed and the other fields keep their values.
      */
     public void loadConfig() {
@@ -3284,7 +3284,7 @@ public class AppManager {
             if (ss != null && ss.length > 0) {
                 String str = new String(ss);
                 // A record that is present but empty leaves every field as it was and sets neither
-                // the skin nor isRefreshing.
+                // the skin nor userStockSync.
                 if (!AppUtil2.isEmpty(str)) {
                     String use = getStringValue(str, "USE", "");
                     // A record whose USE value is set and is not "-1" is deleted and none of its
@@ -3293,7 +3293,7 @@ public class AppManager {
                         td.clear(); // 使用完毕删除记录
                     } else {
                         TztLog.info("getconfig", str);
-                        keyIndex = getIntValue(str, "runcount", keyIndex);
+                        runCount = getIntValue(str, "runcount", runCount);
                         autoLogin = isFlagEnabled(str, "autologin");
                         autoRefreshAddress = isFlagEnabled(str,
                                 "autorefreshaddress");
@@ -3306,9 +3306,9 @@ public class AppManager {
                                 "lasttradeggqqaccount", "");
                         futuresPageText = getStringValue(str,
                                 "lasttradeggqqaccount", "");
-                        isMenuShown = isFlagEnabled(str,
+                        rememberMarginAccount = isFlagEnabled(str,
                                 "savetraderzrqaccount");
-                        isReadOnly = isFlagEnabled(str, "savetradeaccount");
+                        rememberTradeAccount = isFlagEnabled(str, "savetradeaccount");
                         savePassword = saveCommPassword = isFlagEnabled(str, "savecompw");
                         lastTradeAcompw = getStringValue(str,
                                 "lasttradeacompw", "");
@@ -3316,12 +3316,12 @@ public class AppManager {
                         departIndex = getStringValue(str, "departindex", "");
                         accountKind = getStringValue(str,
                                 "jiaoyizhanghaoaccout", "");
-                        accountLevel = getStringValue(str,
+                        rzrqTradeAccounts = getStringValue(str,
                                 "jiaoyizhanghaorzrqaccout", "");
 
                         autoPushMsg = isFlagEnabled(str, "autopushmsg");
-                        autoLogin2 = isFlagEnabled(str, "hqrefresh");
-                        dirty = isFlagEnabled(str, "issmall");
+                        autoRefreshQuotes = isFlagEnabled(str, "hqrefresh");
+                        isSmall = isFlagEnabled(str, "issmall");
                         hqRefreshTime = getIntValue(str, "hqrefreshtime",
                                 this.hqRefreshTime);
                         klineFuquan = getIntValue(str, "klinefuquan",
@@ -3339,8 +3339,8 @@ public class AppManager {
                         dataGrid = AppUtil2.parseTable(mm);
                         fontSizeA = getIntValue(str, "mainfont", fontSizeA);
                         fontSizeB = getIntValue(str, "hqfont", fontSizeB);
-                        largeTextSize = getIntValue(str, "lingheight",
-                                largeTextSize);
+                        lineHeight = getIntValue(str, "lingheight",
+                                lineHeight);
                         syncFontSizes(true);
                         // zxid defaults to -1, which becomes "-1" and is then forced to "1".
                         // defaultMode therefore always ends up as "1" or a higher number.
@@ -3350,30 +3350,30 @@ public class AppManager {
                                 || AppUtil2.toInt(defaultMode) < 1)
                             defaultMode = "1";
 
-                        modeIndex = getIntValue(str, "noreadmsgcount", 0); // 消息盒子未读消息条数
+                        unreadMsgCount = getIntValue(str, "noreadmsgcount", 0); // 消息盒子未读消息条数
                         hqMenuVersion = getStringValue(str, "hqmenuversion", "");
-                        chartText = getStringValue(str, "hqmenucrc", "");
+                        hqMenuCrc = getStringValue(str, "hqmenucrc", "");
                         hqMenuCount = getIntValue(str, "hqmenucount", 0);
                         activeSmsInfo = getStringValue(str, "activesmsinfo", "");
-                        customKeyHint = getStringValue(str, "xcscindexcrc", "");
-                        this.tabCount = AppUtil2.toInt(getStringValue(str, "xcscindexwidth", ""));
-                        this.tabIndex = AppUtil2.toInt(getStringValue(str, "xcscindexheight", ""));
+                        xcscIndexCrc = getStringValue(str, "xcscindexcrc", "");
+                        this.xcscIndexWidth = AppUtil2.toInt(getStringValue(str, "xcscindexwidth", ""));
+                        this.xcscIndexHeight = AppUtil2.toInt(getStringValue(str, "xcscindexheight", ""));
 
                         autoStart = isFlagEnabled(str, "autostart");
                         autoSelect = isFlagEnabled(str, "autoselect");
 
                         caogenShare = isFlagEnabled(str, "caogenshare");
-                        isTimerPaused = isFlagEnabled(str, "showcaogenchedankline");
+                        showCaogenCancelLine = isFlagEnabled(str, "showcaogenchedankline");
 
                         inputAjaxUrl = getStringValue(str, "inputajaxurl", "");
                         this.presaveVersion = getStringValue(str, "presaveversion",
                                 "");
 
-                        isSearchEnabled = isFlagEnabled(str,
+                        topSplitTrendVisible = isFlagEnabled(str,
                                 "topsplittrendvisable");
-                        isRefreshing = isFlagEnabled(str, "userstocksyn");
-                        isLoaded = isFlagEnabled(str, "showtradestock");
-                        lastKeyword = getStringValue(str, "pid", "");
+                        userStockSync = isFlagEnabled(str, "userstocksyn");
+                        showTradeStock = isFlagEnabled(str, "showtradestock");
+                        pid = getStringValue(str, "pid", "");
                         this.doAutoLoginTime = isFlagEnabled(str,
                                 "doautologintime");// 自动登陆的时候定时的时间交易
                         this.autoLoginTime = getStringValue(str,
@@ -3384,7 +3384,7 @@ public class AppManager {
                                 "autorzrqlogintime", "");
 
                         TztLog.errorWithTime("pid", "getconfig:"
-                                + this.lastKeyword);
+                                + this.pid);
                         // A stored skin type of 0 or more wins. Otherwise the simple-market build
                         // falls back to skin 1, and any other build keeps its current skin.
                         int skinTypemm = getIntValue(str, "skintype", -1);
@@ -3397,7 +3397,7 @@ public class AppManager {
                 }
             } else {
 
-                // There is no saved record, so no stored value is known and isRefreshing comes
+                // There is no saved record, so no stored value is known and userStockSync comes
                 // from the toolbar style instead.
                 updateStockFlag();
                 if (isSimpleMarket()) // 简单版
@@ -3428,12 +3428,12 @@ public class AppManager {
 
             String temp = "";
             temp = temp + "autopushmsg=" + (autoPushMsg ? "1" : "0") + "\r\n";
-            temp = temp + "pushonlywify=" + (hasLoginTip ? "1" : "0") + "\r\n";
-            temp = temp + "noticewithsound=" + (isChartShown ? "1" : "0") + "\r\n";
-            temp = temp + "noticewithshake=" + (hasCustomKey ? "1" : "0") + "\r\n";
-            temp = temp + "pushtimespan=" + customKeyIndex + "\r\n";
-            temp = temp + "pushbegindate=" + customKeyName + "\r\n";
-            temp = temp + "pushenddate=" + customKeyValue + "\r\n";
+            temp = temp + "pushonlywify=" + (pushWifiOnly ? "1" : "0") + "\r\n";
+            temp = temp + "noticewithsound=" + (noticeSound ? "1" : "0") + "\r\n";
+            temp = temp + "noticewithshake=" + (noticeShake ? "1" : "0") + "\r\n";
+            temp = temp + "pushtimespan=" + pushTimeSpan + "\r\n";
+            temp = temp + "pushbegindate=" + pushBeginTime + "\r\n";
+            temp = temp + "pushenddate=" + pushEndTime + "\r\n";
             td.write(temp.getBytes());
             td.close(); // 关闭
         } catch (Exception ee) {
@@ -3453,13 +3453,13 @@ public class AppManager {
                 String str = new String(ss);
                 if (!AppUtil2.isEmpty(str)) {
                     autoPushMsg = isFlagEnabled(str, "autopushmsg");
-                    hasLoginTip = isFlagEnabled(str, "pushonlywify");
-                    isChartShown = isFlagEnabled(str, "noticewithsound");
-                    hasCustomKey = isFlagEnabled(str, "noticewithshake");
+                    pushWifiOnly = isFlagEnabled(str, "pushonlywify");
+                    noticeSound = isFlagEnabled(str, "noticewithsound");
+                    noticeShake = isFlagEnabled(str, "noticewithshake");
                     // The push time span falls back to 5 when the key is missing.
-                    customKeyIndex = getIntValue(str, "pushtimespan", 5);
-                    customKeyName = getStringValue(str, "pushbegindate", "");
-                    customKeyValue = getStringValue(str, "pushenddate", "");
+                    pushTimeSpan = getIntValue(str, "pushtimespan", 5);
+                    pushBeginTime = getStringValue(str, "pushbegindate", "");
+                    pushEndTime = getStringValue(str, "pushenddate", "");
                 }
             }
         } catch (Exception ee) {
@@ -3562,7 +3562,7 @@ public class AppManager {
         if (brokerConfig != null) {
             if (brokerConfig.getAccountPage() != null) {
                 brokerConfig.getAccountPage().createIntent(null,
-                        2009, "NoReadMsgCount=" + this.modeIndex);
+                        2009, "NoReadMsgCount=" + this.unreadMsgCount);
             }
         }
     }
@@ -3660,43 +3660,43 @@ public class AppManager {
 
 
     /**
-     * Stores abc between "start=[idx]" plus CRLF and "end=[idx]" markers in record 30, replacing
+     * Stores text between "start=[idx]" plus CRLF and "end=[idx]" markers in record 30, replacing
      * any earlier section with the same idx. The brackets keep idx 1 from matching idx 10.
      */
-    public void saveSection(String abc, int idx) {
+    public void saveSection(String text, int idx) {
         try {
-            com.zalravel.android.simple.base.LocalStore td = new com.zalravel.android.simple.base.LocalStore(30, false);
+            com.zalravel.android.simple.base.LocalStore store = new com.zalravel.android.simple.base.LocalStore(30, false);
             // The old contents are read before the store is reopened for writing, because the
-            // write replaces the whole record with du.
-            byte[] ab = td.read();
+            // write replaces the whole record.
+            byte[] bytes = store.read();
             try {
-                td.close();
-                td = new com.zalravel.android.simple.base.LocalStore(30, true);
+                store.close();
+                store = new com.zalravel.android.simple.base.LocalStore(30, true);
             } catch (Exception ee) {
             }
-            String du = "";
+            String record = "";
             String key = "start=[" + idx + "]" + "\r\n";
             String end = "end=[" + idx + "]";
-            if (ab != null) {
-                du = new String(ab);
-                int ss = du.indexOf(key);
-                if (ss >= 0) { // 删除原有的值，替换
-                    int se = du.indexOf(end);
-                    if (se >= 0) {
+            if (bytes != null) {
+                record = new String(bytes);
+                int startPos = record.indexOf(key);
+                if (startPos >= 0) { // 删除原有的值，替换
+                    int endPos = record.indexOf(end);
+                    if (endPos >= 0) {
                         // The old section is cut out and the new one is added at the end, so
                         // sections are not kept in idx order.
-                        du = du.substring(0, ss)
-                                + du.substring(se + end.length(), du.length());
+                        record = record.substring(0, startPos)
+                                + record.substring(endPos + end.length(), record.length());
                     } else {
                         // With a start marker but no end marker, everything from the start marker
                         // onward is dropped.
-                        du = du.substring(0, ss);
+                        record = record.substring(0, startPos);
                     }
                 }
             }
-            du += key + abc + end;
-            td.write(du.getBytes());
-            td.close();
+            record += key + text + end;
+            store.write(record.getBytes());
+            store.close();
         } catch (Exception ee) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
         }
@@ -3709,21 +3709,21 @@ public class AppManager {
      */
     public String loadSection(int idx) {
         try {
-            com.zalravel.android.simple.base.LocalStore td = new com.zalravel.android.simple.base.LocalStore(30,
+            com.zalravel.android.simple.base.LocalStore store = new com.zalravel.android.simple.base.LocalStore(30,
                     false);
-            byte[] ab = td.read();
-            td.close();
-            if (ab != null && ab.length > 0) {
-                String du = new String(ab);
-                String mm = "";
+            byte[] bytes = store.read();
+            store.close();
+            if (bytes != null && bytes.length > 0) {
+                String record = new String(bytes);
+                String section = "";
                 String key = "start=[" + idx + "]" + "\r\n";
                 String end = "end=[" + idx + "]";
-                int ss = du.indexOf(key);
-                if (ss >= 0) {
-                    int se = du.indexOf(end);
-                    if (se >= 0) {
-                        mm = du.substring(ss + key.length(), se);
-                        return mm;
+                int startPos = record.indexOf(key);
+                if (startPos >= 0) {
+                    int endPos = record.indexOf(end);
+                    if (endPos >= 0) {
+                        section = record.substring(startPos + key.length(), endPos);
+                        return section;
                     }
                 }
             }
@@ -3893,23 +3893,23 @@ public class AppManager {
             if (direction == 0)
                 request.setParam("Volume", "1");
             request.setParam("AccountType", "10");
-            String ab = "";
+            String fundAccount = "";
             if (this.dialogHelper != null)
                 if (!AppUtil2.isEmpty(this.dialogHelper
                         .getField("fund_account")))
-                    ab = this.dialogHelper.getField("fund_account");
+                    fundAccount = this.dialogHelper.getField("fund_account");
             // The account comes from appManager when defaultBusy is set, else from the
             // fund_account field of dialogHelper, and falls back to accountId when that is empty.
             if (defaultBusy)
-                ab = appManager.account;
+                fundAccount = appManager.account;
             request.setParam("Account",
-                    AppUtil2.isEmpty(ab) ? accountId
-                            : ab);
-            // When lastKeyword is empty, dialogHelper must be set, or the call throws and the
+                    AppUtil2.isEmpty(fundAccount) ? accountId
+                            : fundAccount);
+            // When pid is empty, dialogHelper must be set, or the call throws and the
             // exception is only logged.
             request.setParam("price",
-                    AppUtil2.isEmpty(lastKeyword) ? this.dialogHelper.getField("pid")
-                            : lastKeyword);
+                    AppUtil2.isEmpty(pid) ? this.dialogHelper.getField("pid")
+                            : pid);
             request.setParam("Title", "QBA");
         } catch (Exception ee) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(ee));
@@ -3988,36 +3988,36 @@ public class AppManager {
         if (AppUtil2.jhLink == null) {
             this.isInitDone = false;
             AppUtil2.jhLink = new NetworkLink(
-                    activity, this.buttonD.getAddressList("GetAddressConfig()"), this.lastTabId);// 连接地址配置服务器
+                    activity, this.jhAddresses.getAddressList("GetAddressConfig()"), this.lastTabId);// 连接地址配置服务器
         }
         return true;
     }
 
 	public int colorA;
-	public int fontSizeA, fontSizeB, pageOffset, lastTabId, largeTextSize, chartStart,sessionId,contentHeight;
+	public int fontSizeA, fontSizeB, pageOffset, lastTabId, lineHeight, chartStart,sessionId,contentHeight;
 
 	/**
 	 * 地址 加载
 	 **/
 	public void loadAddressConfig() {
 		try {
-			if (brokerConfig.legacyMode && buttonD == null) { 
-				extraServer = buttonD = new ActionHandler(3);
-				applyAddress(3,buttonD);
+			if (brokerConfig.legacyMode && jhAddresses == null) { 
+				extraServer = jhAddresses = new ActionHandler(3);
+				applyAddress(3,jhAddresses);
 			}
 			// 行情
-			if (brokerConfig.isSupported() && buttonE == null) {
-				quoteServer = buttonE = new ActionHandler(0);				
-					applyAddress(0,buttonE);
+			if (brokerConfig.isSupported() && hqAddresses == null) {
+				quoteServer = hqAddresses = new ActionHandler(0);				
+					applyAddress(0,hqAddresses);
 			}
 			// 交易
-			if (brokerConfig.hasCompactFlag() && buttonF == null) {
-				tradeServer = buttonF = new ActionHandler(1);
-				applyAddress(1,buttonF);
+			if (brokerConfig.hasCompactFlag() && jyAddresses == null) {
+				tradeServer = jyAddresses = new ActionHandler(1);
+				applyAddress(1,jyAddresses);
 			}
-			if(brokerConfig.hasPanelFlag() && buttonG == null){
-				infoServer = buttonG = new ActionHandler(2);
-				applyAddress(2,buttonG);
+			if(brokerConfig.hasPanelFlag() && zxAddresses == null){
+				infoServer = zxAddresses = new ActionHandler(2);
+				applyAddress(2,zxAddresses);
 			}
 			LocalStore v_rs = new LocalStore(49, false);
 			byte[] v_data = v_rs.read();
@@ -4029,50 +4029,50 @@ public class AppManager {
 				}
 				TztLog.errorWithTime("AddressConfig","========GetAddressConfig()" + "\r\n" + v_type);
 				if (brokerConfig.isSupported()){
-					buttonE.forcePort = isFlagEnabled(v_type, "forcehqaddressport");
+					hqAddresses.forcePort = isFlagEnabled(v_type, "forcehqaddressport");
 				
-					buttonE.address = getStringValue(v_type,"commhqaddress",buttonE.addressBase);					
-					if (!buttonE.address.endsWith("&"))				
-						buttonE.address += "&";
-					buttonE.addressBase  = buttonE.address;
+					hqAddresses.address = getStringValue(v_type,"commhqaddress",hqAddresses.addressBase);					
+					if (!hqAddresses.address.endsWith("&"))				
+						hqAddresses.address += "&";
+					hqAddresses.addressBase  = hqAddresses.address;
 					
-					TztLog.errorWithTime("RefreshAddress","Rc#AddressConfig:GetAddressConfig,HoleAddress="	+ buttonE.address);
-					buttonE.qzAddress = getStringValue(v_type,"qzhqaddress","");
-					buttonE.inputAddress = getStringValue(v_type,"inputhqaddress","");
-					buttonE.customAddrs = getStringValue(v_type,"customhqaddress","");
-					buttonE.apply();
+					TztLog.errorWithTime("RefreshAddress","Rc#AddressConfig:GetAddressConfig,HoleAddress="	+ hqAddresses.address);
+					hqAddresses.qzAddress = getStringValue(v_type,"qzhqaddress","");
+					hqAddresses.inputAddress = getStringValue(v_type,"inputhqaddress","");
+					hqAddresses.customAddrs = getStringValue(v_type,"customhqaddress","");
+					hqAddresses.apply();
 				}
 				if (brokerConfig.legacyMode){
-					buttonD.forcePort = isFlagEnabled(v_type, "forcejhaddressport");
-					buttonD.address = getStringValue(v_type,"commjhaddress",buttonD.address);					
-					if (!buttonD.address.endsWith("&"))
-						buttonD.address += "&";
-					buttonD.addressBase=buttonD.address;					
-					buttonD.qzAddress = getStringValue(v_type,"qzjhaddress","");
-					buttonD.inputAddress = getStringValue(v_type,"inputjhaddress","");
-					buttonD.apply();
+					jhAddresses.forcePort = isFlagEnabled(v_type, "forcejhaddressport");
+					jhAddresses.address = getStringValue(v_type,"commjhaddress",jhAddresses.address);					
+					if (!jhAddresses.address.endsWith("&"))
+						jhAddresses.address += "&";
+					jhAddresses.addressBase=jhAddresses.address;					
+					jhAddresses.qzAddress = getStringValue(v_type,"qzjhaddress","");
+					jhAddresses.inputAddress = getStringValue(v_type,"inputjhaddress","");
+					jhAddresses.apply();
 				}
 				if (brokerConfig.hasCompactFlag()){
-					buttonF.forcePort = isFlagEnabled(v_type, "forcejyaddressport");
-					buttonF.address = getStringValue(v_type,"commjyaddress",buttonE.addressBase);
-					if (!buttonF.address.endsWith("&"))
-						buttonF.address +="&";					
-					buttonF.addressBase=buttonF.address;
-					buttonF.qzAddress = getStringValue(v_type,"qzjyaddress","");
-					buttonF.inputAddress = getStringValue(v_type,"inputjyaddress","");
-					buttonF.customAddrs = getStringValue(v_type,"customjyaddress","");
-					buttonF.apply();
+					jyAddresses.forcePort = isFlagEnabled(v_type, "forcejyaddressport");
+					jyAddresses.address = getStringValue(v_type,"commjyaddress",hqAddresses.addressBase);
+					if (!jyAddresses.address.endsWith("&"))
+						jyAddresses.address +="&";					
+					jyAddresses.addressBase=jyAddresses.address;
+					jyAddresses.qzAddress = getStringValue(v_type,"qzjyaddress","");
+					jyAddresses.inputAddress = getStringValue(v_type,"inputjyaddress","");
+					jyAddresses.customAddrs = getStringValue(v_type,"customjyaddress","");
+					jyAddresses.apply();
 				}
 				if (brokerConfig.hasPanelFlag()){
-					buttonG.forcePort = isFlagEnabled(v_type, "forcezxaddressport");
-					buttonG.address = getStringValue(v_type,"commzxaddress",buttonE.addressBase);
-					if (!buttonG.address.endsWith("&"))
-						buttonG.address +="&";					
-					buttonG.addressBase=buttonG.address;
-					buttonG.qzAddress = getStringValue(v_type,"qzzxaddress","");
-					buttonG.inputAddress = getStringValue(v_type,"inputzxaddress","");
-					buttonG.customAddrs = getStringValue(v_type,"customzxaddress","");
-					buttonG.apply();
+					zxAddresses.forcePort = isFlagEnabled(v_type, "forcezxaddressport");
+					zxAddresses.address = getStringValue(v_type,"commzxaddress",hqAddresses.addressBase);
+					if (!zxAddresses.address.endsWith("&"))
+						zxAddresses.address +="&";					
+					zxAddresses.addressBase=zxAddresses.address;
+					zxAddresses.qzAddress = getStringValue(v_type,"qzzxaddress","");
+					zxAddresses.inputAddress = getStringValue(v_type,"inputzxaddress","");
+					zxAddresses.customAddrs = getStringValue(v_type,"customzxaddress","");
+					zxAddresses.apply();
 				}
 			} else {// 如果 是空 则，写默认 
 				saveAddressConfig();			
@@ -4083,31 +4083,31 @@ public class AppManager {
 		if (brokerConfig.legacyMode) {
 			if (AppUtil2.jhLink == null) {
 				this.isInitDone = false;
-				AppUtil2.jhLink = new NetworkLink(	activity, buttonD.getAddressList("GetAddressConfig()"),	lastTabId);
+				AppUtil2.jhLink = new NetworkLink(	activity, jhAddresses.getAddressList("GetAddressConfig()"),	lastTabId);
 			} else {
-				AppUtil2.jhLink.setAddresses(buttonD.getAddressList("GetAddressConfig()"));				
+				AppUtil2.jhLink.setAddresses(jhAddresses.getAddressList("GetAddressConfig()"));				
 			}
 			TztLog.errorWithTime("linkjh","GetAddressConfig()");
 		}
 		if (brokerConfig.isSupported()) {
 			if (AppUtil2.hqLink == null) {
-				AppUtil2.hqLink = new NetworkLink(activity, buttonE.getAddressList("GetAddressConfig()"),lastTabId);
+				AppUtil2.hqLink = new NetworkLink(activity, hqAddresses.getAddressList("GetAddressConfig()"),lastTabId);
 			}else{
-				AppUtil2.hqLink.setAddresses(buttonE.getAddressList("GetAddressConfig()"));				
+				AppUtil2.hqLink.setAddresses(hqAddresses.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		if (brokerConfig.hasCompactFlag()) {
 			if (AppUtil2.jyLink == null) {
-				AppUtil2.jyLink = new NetworkLink(activity,	buttonF.getAddressList("GetAddressConfig()"), lastTabId);
+				AppUtil2.jyLink = new NetworkLink(activity,	jyAddresses.getAddressList("GetAddressConfig()"), lastTabId);
 			} else {
-				AppUtil2.jyLink.setAddresses(buttonF.getAddressList("GetAddressConfig()"));				
+				AppUtil2.jyLink.setAddresses(jyAddresses.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		if (brokerConfig.hasPanelFlag()) {
 			if (AppUtil2.zxLink == null) {
-				AppUtil2.zxLink = new NetworkLink(activity,	buttonG.getAddressList("GetAddressConfig()"), lastTabId);
+				AppUtil2.zxLink = new NetworkLink(activity,	zxAddresses.getAddressList("GetAddressConfig()"), lastTabId);
 			} else {
-				AppUtil2.zxLink.setAddresses(buttonG.getAddressList("GetAddressConfig()"));				
+				AppUtil2.zxLink.setAddresses(zxAddresses.getAddressList("GetAddressConfig()"));				
 			}
 		}
 		
@@ -4198,57 +4198,57 @@ public class AppManager {
 				if (brokerConfig.isSupported()) {
 					v_data += "forcehqaddressport"
 							+ "="
-							+ (buttonE. forcePort ? "1" : "0")
+							+ (hqAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzhqaddress" + "="
-							+ (buttonE.qzAddress) + "\r\n";
+							+ (hqAddresses.qzAddress) + "\r\n";
 					v_data += "inputhqaddress" + "="
-							+ buttonE.inputAddress + "\r\n";
+							+ hqAddresses.inputAddress + "\r\n";
 					v_data += "commhqaddress" + "="
-							+ (buttonE.address) + "\r\n";
-					v_data += "customhqaddress" + "=" + buttonE.customAddrs + "\r\n";
+							+ (hqAddresses.address) + "\r\n";
+					v_data += "customhqaddress" + "=" + hqAddresses.customAddrs + "\r\n";
 				}
 
 				if (brokerConfig.legacyMode) {
 					v_data += "forcejhaddressport"
 							+ "="
-							+ (buttonD. forcePort ? "1" : "0")
+							+ (jhAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzjhaddress" + "="
-							+ (buttonD.qzAddress) + "\r\n";
+							+ (jhAddresses.qzAddress) + "\r\n";
 					v_data += "inputjhaddress" + "="
-							+ buttonD.inputAddress + "\r\n";
+							+ jhAddresses.inputAddress + "\r\n";
 					v_data += "commjhaddress" + "="
-							+ (buttonD.address) + "\r\n";
+							+ (jhAddresses.address) + "\r\n";
 				
 				}
 
 				if (brokerConfig.hasCompactFlag()) {
 					v_data += "forcejyaddressport"
 							+ "="
-							+ (buttonF. forcePort ? "1" : "0")
+							+ (jyAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzjyaddress" + "="
-							+ (buttonF. qzAddress) + "\r\n";
+							+ (jyAddresses. qzAddress) + "\r\n";
 					v_data += "inputjyaddress" + "="
-							+ buttonF. inputAddress + "\r\n";
+							+ jyAddresses. inputAddress + "\r\n";
 					v_data += "commjyaddress" + "="
-							+ (buttonF. address) + "\r\n";
-					v_data += "customjyaddress" + "=" + buttonF.customAddrs + "\r\n";
+							+ (jyAddresses. address) + "\r\n";
+					v_data += "customjyaddress" + "=" + jyAddresses.customAddrs + "\r\n";
 				
 				}
 				if (brokerConfig.hasPanelFlag()) {
 					v_data += "forcezxaddressport"
 							+ "="
-							+ (buttonG. forcePort ? "1" : "0")
+							+ (zxAddresses. forcePort ? "1" : "0")
 							+ "\r\n";
 					v_data += "qzzxaddress" + "="
-							+ (buttonG. qzAddress) + "\r\n";
+							+ (zxAddresses. qzAddress) + "\r\n";
 					v_data += "inputzxaddress" + "="
-							+ buttonG. inputAddress + "\r\n";
+							+ zxAddresses. inputAddress + "\r\n";
 					v_data += "commzxaddress" + "="
-							+ (buttonG.address) + "\r\n";					
-					v_data += "customzxaddress" + "=" + buttonG.customAddrs + "\r\n";
+							+ (zxAddresses.address) + "\r\n";					
+					v_data += "customzxaddress" + "=" + zxAddresses.customAddrs + "\r\n";
 				}
 				break;
 			} // while end
@@ -4256,8 +4256,8 @@ public class AppManager {
 			v_file.write(v_data.getBytes());
 			v_file.close();
 			v_file = null;
-		} catch (Exception localException2) {
-			TztLog.errorWithTime("error",TztLog.stackTraceOf(localException2));
+		} catch (Exception e) {
+			TztLog.errorWithTime("error",TztLog.stackTraceOf(e));
 		}
 
 	}
@@ -4500,7 +4500,7 @@ public class AppManager {
 	}
 	//将股票数据传给服务器
 	private void postPoolStocks() {
-		if(PrefsHelper.getStoredFlag(MainApplication.getInstance()))return;
+		if(PrefsHelper.isTempUser(MainApplication.getInstance()))return;
 		//拼成需要的数据
 		StringBuffer sb = new StringBuffer("");
 		for (int i = 0; i < hqSellList.size(); i++) {
@@ -4513,7 +4513,7 @@ public class AppManager {
 			}
 		}
 		RequestParams params = new RequestParams();
-		params.addHeader("Cookie",PrefsHelper.getStoredAccount(MainApplication.getInstance()));	
+		params.addHeader("Cookie",PrefsHelper.getStoredCookie(MainApplication.getInstance()));	
 		params.addHeader("Content-Type", "application/json");
 		try {
 			JSONObject object = new JSONObject();
@@ -4637,32 +4637,32 @@ public class AppManager {
 	public String cacheTag;
 
 	//保存自选股列表
-	public void saveStockList(Vector<StockEntry> vector, int i, boolean flag) {
-		if (vector != null) {
+	public void saveStockList(Vector<StockEntry> stocks, int slot, boolean force) {
+		if (stocks != null) {
 			try {
-				String s = "";
-				for (int j = 0; j < vector.size(); j++) {
-					StockEntry entry = vector.elementAt(j);
+				String text = "";
+				for (int j = 0; j < stocks.size(); j++) {
+					StockEntry entry = stocks.elementAt(j);
 					// Each entry with a code becomes "name,code,type|", so two entries give
 					// "N1,600001,1|N2,000002,2|". Entries without a code are dropped.
 					if (AppUtil2.isNotEmpty(entry.code)) {
-						s = (new StringBuilder(String.valueOf(s))).append(entry.exchange).append(",")
+						text = (new StringBuilder(String.valueOf(text))).append(entry.exchange).append(",")
 								.append(entry.code).append(",").append(entry.type).append("|").toString();
 					}
 				}
 				// 内容为空且非强制时，仅在列表为空且已存列表不超过一项时才写入
-				if (AppUtil2.isEmpty(s) && !flag) {
-					// With flag false, a non-empty list whose entries all lack a code writes
+				if (AppUtil2.isEmpty(text) && !force) {
+					// With force false, a non-empty list whose entries all lack a code writes
 					// nothing. An empty list clears the store only when the stored list holds at
-					// most one entry. Pass flag true to force the write.
-					boolean empty = vector.size() <= 0;
-					Vector<StockEntry> stored = loadStockList(i);
+					// most one entry. Pass force true to force the write.
+					boolean empty = stocks.size() <= 0;
+					Vector<StockEntry> stored = loadStockList(slot);
 					if (!empty || stored.size() > 1) {
 						return;
 					}
 				}
-				LocalStore filemanager = new LocalStore(i, true);
-				filemanager.write(s.getBytes());
+				LocalStore filemanager = new LocalStore(slot, true);
+				filemanager.write(text.getBytes());
 				filemanager.close();
 				return;
 			} catch (Exception ex) {
@@ -4672,40 +4672,40 @@ public class AppManager {
 	}
 
 	//自选股列表
-	public Vector<StockEntry> loadStockList(int i) {
-		Vector<StockEntry> vector = new Vector<StockEntry>();
+	public Vector<StockEntry> loadStockList(int slot) {
+		Vector<StockEntry> stocks = new Vector<StockEntry>();
 		try {
-			LocalStore filemanager = new LocalStore(i, false);
-			byte abyte0[] = filemanager.read();
+			LocalStore filemanager = new LocalStore(slot, false);
+			byte bytes[] = filemanager.read();
 			filemanager.close();
-			if (abyte0 != null && abyte0.length > 0) {
-				String s = new String(abyte0);
-				TztLog.error("stockList", (new StringBuilder(String.valueOf(s))).append("====ReadStock()").toString());
-				if (!AppUtil2.isEmpty(s)) {
-					int j = s.indexOf("|");
-					boolean flag5 = false;
-					if (j >= 0)
-						flag5 = true;
+			if (bytes != null && bytes.length > 0) {
+				String text = new String(bytes);
+				TztLog.error("stockList", (new StringBuilder(String.valueOf(text))).append("====ReadStock()").toString());
+				if (!AppUtil2.isEmpty(text)) {
+					int bar = text.indexOf("|");
+					boolean hasCells = false;
+					if (bar >= 0)
+						hasCells = true;
 					// Text containing "|" is read as name, code and type cells, because commas
 					// become "|". Columns 0, 1 and 2 of each row come back in the order
 					// saveStockList wrote them, and rows with an empty code are skipped.
-					if (flag5) {
-						s = AppUtil2.normalize(s);
-						String s2 = s.replace(",", "|");
-						String as[][] = RequestPacket.parseGrid(s2, RequestPacket.countChar(s2, 13));
-						for (int k = 0; k < as.length; k++) {
-							if (as[k] != null && AppUtil2.isNotEmpty(as[k][1])) {
-								vector.add(new StockEntry(as[k][0], as[k][1], as[k][2]));
+					if (hasCells) {
+						text = AppUtil2.normalize(text);
+						String gridText = text.replace(",", "|");
+						String rows[][] = RequestPacket.parseGrid(gridText, RequestPacket.countChar(gridText, 13));
+						for (int k = 0; k < rows.length; k++) {
+							if (rows[k] != null && AppUtil2.isNotEmpty(rows[k][1])) {
+								stocks.add(new StockEntry(rows[k][0], rows[k][1], rows[k][2]));
 							}
 						}
 					} else {
 						// Text without "|" is a bare comma list of codes, each trimmed, with an
 						// empty name and type 0. Anything after the last comma is dropped, so
 						// "600001,000002" yields only 600001.
-						int l = -1;
-						for (int i1 = 0; (l = s.indexOf(",", i1)) >= 0; i1 = l + 1) {
-							String s1 = s.substring(i1, l);
-							vector.addElement(new StockEntry("", s1.trim(), 0));
+						int end = -1;
+						for (int start = 0; (end = text.indexOf(",", start)) >= 0; start = end + 1) {
+							String code = text.substring(start, end);
+							stocks.addElement(new StockEntry("", code.trim(), 0));
 						}
 					}
 				}
@@ -4714,7 +4714,7 @@ public class AppManager {
 		}
 		// On a read or parse error the entries parsed so far are returned; the result is never
 		// null.
-		return vector;
+		return stocks;
 	}
 
 	//保存最近浏览的股票
@@ -4735,10 +4735,10 @@ public class AppManager {
 	public String loadStockCache() {
 		try {
 			LocalStore filemanager = new LocalStore(14, false);
-			byte abyte0[] = filemanager.read();
+			byte bytes[] = filemanager.read();
 			filemanager.close();
-			if (abyte0 != null && abyte0.length > 0) {
-				return new String(abyte0);
+			if (bytes != null && bytes.length > 0) {
+				return new String(bytes);
 			}
 		} catch (Exception ex) {
 			TztLog.error("error", TztLog.stackTraceOf(ex));
@@ -4751,12 +4751,12 @@ public class AppManager {
 	}
 	
 	//保存默认菜单
-	public void saveDefaultMenu(String s){
+	public void saveDefaultMenu(String menu){
 		try {
 			// An empty menu string is ignored, keeping the stored default.
-			if(!AppUtil2.isEmpty(s)){
+			if(!AppUtil2.isEmpty(menu)){
 				LocalStore filemanager = new LocalStore(37, true);
-				filemanager.write(s.getBytes());
+				filemanager.write(menu.getBytes());
 				filemanager.close();
 			}
 		} catch (Exception exception) {
@@ -4767,10 +4767,10 @@ public class AppManager {
 	public String loadDefaultMenu(){
 		try {
 			LocalStore filemanager = new LocalStore(37, false);
-			byte abyte0[] = filemanager.read();
+			byte bytes[] = filemanager.read();
 			filemanager.close();
-			if (abyte0 != null && abyte0.length > 0) {
-				return new String(abyte0);
+			if (bytes != null && bytes.length > 0) {
+				return new String(bytes);
 			}
 		} catch (Exception ex) {
 			TztLog.error("error", TztLog.stackTraceOf(ex));
@@ -4779,10 +4779,10 @@ public class AppManager {
 		return null;
 	}
 	
-	public void saveCustomMenu(String s) {
+	public void saveCustomMenu(String menu) {
 		try {
 			LocalStore filemanager = new LocalStore(11, true);
-			filemanager.write(s.getBytes());
+			filemanager.write(menu.getBytes());
 			filemanager.close();
 		} catch (Exception ex) {
 			TztLog.error("error", TztLog.stackTraceOf(ex));
@@ -4790,30 +4790,30 @@ public class AppManager {
 	}
 	
 	public String loadCustomMenu(){
-		String s = "";
+		String menu = "";
 		try {
 			LocalStore filemanager = new LocalStore(11, false);
-			byte abyte0[] = filemanager.read();
+			byte bytes[] = filemanager.read();
 			filemanager.close();
-			if (abyte0 != null && abyte0.length > 0) {
-				s = new String(abyte0);
+			if (bytes != null && bytes.length > 0) {
+				menu = new String(bytes);
 				// Stored text of 32 characters or fewer is treated as unusable: the slot is reset
 				// to empty and the default quote menu from assets is returned instead. The same
 				// fallback applies when nothing is stored or reading fails.
-				if (s == null || s.length() <= 32) {
+				if (menu == null || menu.length() <= 32) {
 					saveCustomMenu("");
-					s = "";
+					menu = "";
 				} else {
-					return s;
+					return menu;
 				}
 			}
 		} catch (Exception ex) {
 			TztLog.error("error", TztLog.stackTraceOf(ex));
 		}
-		if (AppUtil2.isEmpty(s)) {
-			s = loadDefaultHqMenu();
+		if (AppUtil2.isEmpty(menu)) {
+			menu = loadDefaultHqMenu();
 		}
-		return s;
+		return menu;
 	}
 	
 
@@ -4825,47 +4825,47 @@ public class AppManager {
 	}
 
 	
-	public void showInfoPage(TradeViewHost tradeviewhost, int i, String s,
-			boolean flag) {
-		String paramKey = null;
-		switch (i) {
+	public void showInfoPage(TradeViewHost tradeviewhost, int pageType, String title,
+			boolean inNewPage) {
+		String configKey = null;
+		switch (pageType) {
 		case 1030:
-			paramKey = "tztservercenterurl";
+			configKey = "tztservercenterurl";
 			break;
 
 		case 1018:
-			paramKey = "tztmianzeinfo";
+			configKey = "tztmianzeinfo";
 			break;
 
 		case 1527:
 			// Codes 1527, 1140 and 1154 open only when closeAfterLogin is set. Otherwise the app
 			// exits, which needs the host's page to be an InfoPage.
 			if (closeAfterLogin) {
-				s = "预警设置";
-				tradeviewhost.setInfoTitle(s);
-				tradeviewhost.openInfo(i);
+				title = "预警设置";
+				tradeviewhost.setInfoTitle(title);
+				tradeviewhost.openInfo(pageType);
 				return;
 			}
 			exitApp((BasePage) (InfoPage) tradeviewhost.page);
 			return;
 
 		case 1019:
-			paramKey = "banbeninfos";
+			configKey = "banbeninfos";
 			break;
 
 		case 1534:
-			paramKey = "tztkefuonlineurl";
+			configKey = "tztkefuonlineurl";
 			break;
 
 		case 1535:
-			paramKey = "tztkefumyurl";
+			configKey = "tztkefumyurl";
 			break;
 
 		case 1140:
 		case 1154:
 			if (closeAfterLogin) {
-				tradeviewhost.setInfoTitle(s);
-				tradeviewhost.openInfo(i);
+				tradeviewhost.setInfoTitle(title);
+				tradeviewhost.openInfo(pageType);
 				return;
 			}
 			exitApp((BasePage) (InfoPage) tradeviewhost.page);
@@ -4873,57 +4873,57 @@ public class AppManager {
 
 		case 1622:
 			// Code 1622 maps to an empty key, so it sets no title and opens nothing.
-			paramKey = "";
+			configKey = "";
 			break;
 
 		case 1951:
-			paramKey = "tztyywdurl";
+			configKey = "tztyywdurl";
 			break;
 
 		case 1013:
-			paramKey = "rechargeway";
+			configKey = "rechargeway";
 			break;
 
 		case 1544:
-			paramKey = "tztSdyj_Ylyc";
+			configKey = "tztSdyj_Ylyc";
 			break;
 
 		case 1950:
-			paramKey = "tztfwtkurl";
+			configKey = "tztfwtkurl";
 			break;
 
 		case 1966:
-			paramKey = "tztgerenzhongxinurl";
+			configKey = "tztgerenzhongxinurl";
 			break;
 
 		case 1963:
-			paramKey = "tztchaogensetting";
+			configKey = "tztchaogensetting";
 			break;
 
 		default:
-			// Codes not listed open directly with title s, without a config key.
-			tradeviewhost.setInfoTitle(s);
-			tradeviewhost.openInfo(i);
+			// Codes not listed open directly with the given title, without a config key.
+			tradeviewhost.setInfoTitle(title);
+			tradeviewhost.openInfo(pageType);
 			return;
 		}
 
 		AppUtil2.getParam("PARAM_HTTPServer", true);
-		if (AppUtil2.isEmpty(paramKey)) {
+		if (AppUtil2.isEmpty(configKey)) {
 			return;
 		}
-		tradeviewhost.setInfoTitle(s);
-		// flag true opens the key in a new page, false in the current one.
-		if (flag)
-			tradeviewhost.openInNewPage(paramKey, i);
+		tradeviewhost.setInfoTitle(title);
+		// inNewPage true opens the key in a new page, false in the current one.
+		if (inNewPage)
+			tradeviewhost.openInNewPage(configKey, pageType);
 		else
-			tradeviewhost.openInPage(paramKey, i, false);
+			tradeviewhost.openInPage(configKey, pageType, false);
 		return;
 	}
 
-	public void applyPageState(int paramInt, PageContainer paramPageContainer) {
+	public void applyPageState(int state, PageContainer container) {
 		// The container must be a TradeViewHost; a null container is ignored.
-		if (paramPageContainer != null)
-			((TradeViewHost) paramPageContainer).setPageState(paramInt);
+		if (container != null)
+			((TradeViewHost) container).setPageState(state);
 	}
 
 	public static BaseContext baseContext() {
@@ -4976,10 +4976,10 @@ public class AppManager {
 					.open(name);
 			if (inputStream != null) {
 				java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
-				byte abyte0[] = new byte[4096];
+				byte buffer[] = new byte[4096];
 				int nRead;
-				while ((nRead = inputStream.read(abyte0)) != -1)
-					bos.write(abyte0, 0, nRead);
+				while ((nRead = inputStream.read(buffer)) != -1)
+					bos.write(buffer, 0, nRead);
 				inputStream.close();
 				return bos.toByteArray();
 			}
@@ -5035,22 +5035,22 @@ public class AppManager {
 		return type;
 	}
 
-	public static boolean isWifiConnected(Context paramContext) {
+	public static boolean isWifiConnected(Context context) {
 		// A null state, when no network info exists for this type, counts as not connected.
-		final NetworkInfo.State state = getNetworkState(paramContext, 1);
+		final NetworkInfo.State state = getNetworkState(context, 1);
 		return state == NetworkInfo.State.CONNECTED;
 	}
 
 	@SuppressWarnings("deprecation")
-	private static NetworkInfo.State getNetworkState(Context paramContext,
-			int paramInt) {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
+	private static NetworkInfo.State getNetworkState(Context context,
+			int networkType) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService("connectivity");
-		NetworkInfo localNetworkInfo = localConnectivityManager
-				.getNetworkInfo(paramInt);
-		if (localNetworkInfo == null)
+		NetworkInfo networkInfo = connectivityManager
+				.getNetworkInfo(networkType);
+		if (networkInfo == null)
 			return null;
-		return localNetworkInfo.getState();
+		return networkInfo.getState();
 	}
 
 	public void exitApp(BasePage page) {
@@ -5075,14 +5075,14 @@ public class AppManager {
 	public void closeApp(PageContainer pagecontainer) {
 		try {
 			pagecontainer.cancelTimer();
-			InputMethodManager localInputMethodManager = (InputMethodManager) getApplication()
+			InputMethodManager inputMethodManager = (InputMethodManager) getApplication()
 					.getSystemService("input_method");
 			if ((activity != null)
 					&& (activity.getCurrentFocus() != null))
-				localInputMethodManager.hideSoftInputFromWindow(activity
-						.getCurrentFocus().getWindowToken(), 2);
-		} catch (Exception localException) {
-			TztLog.error("error", TztLog.stackTraceOf(localException));
+				inputMethodManager.hideSoftInputFromWindow(activity
+						.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		} catch (Exception e) {
+			TztLog.error("error", TztLog.stackTraceOf(e));
 		}
 		// When blocked, tabEnabled or held by another app's activity (the home tabs), only the
 		// activity finishes and the process lives on. Otherwise the account page is sent command
@@ -5103,23 +5103,23 @@ public class AppManager {
 	public void goHome() {
 		// Resolves the current home-screen activity and launches it as a launcher intent. A failed
 		// start is ignored in startIntent.
-		ResolveInfo localResolveInfo = activity.getPackageManager()
+		ResolveInfo resolveInfo = activity.getPackageManager()
 				.resolveActivity(
 						new Intent("android.intent.action.MAIN")
 								.addCategory("android.intent.category.HOME"),
 						0);
-		ActivityInfo localActivityInfo = localResolveInfo.activityInfo;
-		Intent localIntent = new Intent("android.intent.action.MAIN");
-		localIntent.addCategory("android.intent.category.LAUNCHER");
-		localIntent.setComponent(new ComponentName(localActivityInfo.packageName
-				, localActivityInfo.name));
-		startIntent(localIntent);
+		ActivityInfo homeActivity = resolveInfo.activityInfo;
+		Intent intent = new Intent("android.intent.action.MAIN");
+		intent.addCategory("android.intent.category.LAUNCHER");
+		intent.setComponent(new ComponentName(homeActivity.packageName
+				, homeActivity.name));
+		startIntent(intent);
 	}
 
-	private void startIntent(Intent paramIntent) {
-		paramIntent.addFlags(268435456);
+	private void startIntent(Intent intent) {
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
-			activity.startActivity(paramIntent);
+			activity.startActivity(intent);
 		} catch (Exception exception) {
 		}
 	}
@@ -5130,88 +5130,88 @@ public class AppManager {
 
 	public String deviceId;
 
-	public String orderType;
+	public String imsi;
 
-	public String fundSessionId;
+	public String phoneModel;
 
-	public String etfSessionId;
+	public String osVersion;
 
-	public String extraSessionId;
+	public String macAddress;
 
 	public String ipAddress;
 
 	public String getDeviceInfo() {
-		TelephonyManager localTelephonyManager = null;
+		TelephonyManager telephonyManager = null;
 		try {
-			localTelephonyManager = (TelephonyManager) activity
+			telephonyManager = (TelephonyManager) activity
 					.getSystemService("phone");
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
-		if (localTelephonyManager != null) {
+		if (telephonyManager != null) {
 			try {
-				this.orderType = localTelephonyManager.getSubscriberId();
-			} catch (Exception localException3) {
+				this.imsi = telephonyManager.getSubscriberId();
+			} catch (Exception e) {
 			}
 			try {
-				this.deviceId = localTelephonyManager.getDeviceId();
-			} catch (Exception localException4) {
+				this.deviceId = telephonyManager.getDeviceId();
+			} catch (Exception e) {
 			}
 		}
 		// Format is "imei=<id>#3imsi=<id>#3", and an unknown value becomes empty, giving
 		// "imei=#3imsi=#3". A getter that throws leaves the field's previous value.
 		return new StringBuilder("imei=").append(this.deviceId == null ? ""
 				: this.deviceId).append("#3imsi=")
-				.append(this.orderType == null ? "" : this.orderType)
+				.append(this.imsi == null ? "" : this.imsi)
 				.append("#3").toString();
 	}
 
 	public String getFullDeviceInfo() {
-		TelephonyManager localTelephonyManager = null;
+		TelephonyManager telephonyManager = null;
 		try {
-			localTelephonyManager = (TelephonyManager) activity
+			telephonyManager = (TelephonyManager) activity
 					.getSystemService("phone");
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 		// Without a TelephonyManager none of these fields is refreshed, so values from an earlier
 		// call are reported.
-		if (localTelephonyManager != null) {
+		if (telephonyManager != null) {
 			try {
-				this.orderType = localTelephonyManager.getSubscriberId();
-			} catch (Exception localException3) {
+				this.imsi = telephonyManager.getSubscriberId();
+			} catch (Exception e) {
 			}
 			try {
-				this.deviceId = localTelephonyManager.getDeviceId();
-			} catch (Exception localException4) {
+				this.deviceId = telephonyManager.getDeviceId();
+			} catch (Exception e) {
 			}
 			try {
-				this.fundSessionId = Build.MODEL;
-			} catch (Exception localException5) {
+				this.phoneModel = Build.MODEL;
+			} catch (Exception e) {
 			}
 			try {
-				this.etfSessionId = Build.VERSION.RELEASE;
-			} catch (Exception localException6) {
+				this.osVersion = Build.VERSION.RELEASE;
+			} catch (Exception e) {
 			}
 			try {
 				this.ipAddress = getLocalIpAddress();
-			} catch (Exception localException7) {
+			} catch (Exception e) {
 			}
 			try {
-				this.extraSessionId = getMacAddress2();
-			} catch (Exception localException8) {
+				this.macAddress = getMacAddress2();
+			} catch (Exception e) {
 			}
 		}
 		String str = new StringBuilder("mobilekind:android,imei:")
 				.append(this.deviceId == null ? "" : this.deviceId)
 				.append(",imsi:")
-				.append(this.orderType == null ? "" : this.orderType)
+				.append(this.imsi == null ? "" : this.imsi)
 				.append(",phonekind:")
-				.append(this.fundSessionId == null ? "" : this.fundSessionId)
+				.append(this.phoneModel == null ? "" : this.phoneModel)
 				.append(",phoneve:")
-				.append(this.etfSessionId == null ? "" : this.etfSessionId)
+				.append(this.osVersion == null ? "" : this.osVersion)
 				.append(",ipadd:")
 				.append(this.ipAddress == null ? "" : this.ipAddress)
 				.append(",phonemac:")
-				.append(this.extraSessionId == null ? "" : this.extraSessionId)
+				.append(this.macAddress == null ? "" : this.macAddress)
 				.append(",connectiontype:").append(this.lastTabId)
 				.append(",").toString();
 		// Styles 1500 to 1502 end with "IP=" plus the client IP, local address and MAC, with no
@@ -5224,7 +5224,7 @@ public class AppManager {
 		}
 		return new StringBuilder(String.valueOf(str)).append("IP=")
 				.append(clientIp).append(",").append(this.ipAddress)
-				.append(",").append(this.extraSessionId).toString();
+				.append(",").append(this.macAddress).toString();
 	}
 
 	public String getLocalIpAddress() {
@@ -5252,16 +5252,16 @@ public class AppManager {
 	}
 
 	public String getMacAddress2() {
-		String s = null;
+		String macAddress = null;
 		try {
 			// Any failure, including a missing Wi-Fi service, yields null.
 			WifiManager wifiManager = (WifiManager) activity
 					.getSystemService("wifi");
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-			s = wifiInfo.getMacAddress();
+			macAddress = wifiInfo.getMacAddress();
 		} catch (Exception exception) {
 		}
-		return s;
+		return macAddress;
 	}
 
 	public int getCurrentPageType(View view) {
@@ -5288,20 +5288,20 @@ public class AppManager {
 		return flag;
 	}
 
-	public boolean isKeyCode(int i) {
+	public boolean isKeyCode(int pageType) {
 		return false;
 	}
 
-	public boolean isInfoString(int i) {
+	public boolean isInfoString(int pageType) {
 		// True only for toolbar style 2100, code 4053 and a non-empty PARAM_INFOSTRING1 setting.
 		return brokerConfig.toolbarStyle == 2100
-				&& i == 4053
+				&& pageType == 4053
 				&& !AppUtil2.getParam("PARAM_INFOSTRING1", false).equals("");
 	}
 
-	public boolean isSpecialKey(int i) {
+	public boolean isSpecialKey(int pageType) {
 
-		switch (i) {
+		switch (pageType) {
 		case 4084:
 			return true;
 		}
@@ -5309,10 +5309,10 @@ public class AppManager {
 		return false;
 	}
 
-	public static boolean isGridOrKefuCode(int i) {
+	public static boolean isGridOrKefuCode(int pageType) {
 		boolean flag;
 		flag = true;
-		switch (i) {
+		switch (pageType) {
 		// These three codes count without checking the settings.
 		case 1006:
 		case 1200:
@@ -5323,9 +5323,9 @@ public class AppManager {
 			// The code is wrapped in commas so 100 cannot match inside 1001, and only a match past
 			// index 0 counts. In "x,1001,1002," the code 1002 is found at index 6, but a list that
 			// starts with ",1001," never matches 1001.
-			if (baseContext().getValue("gridsetting",2).indexOf("," + i + ","
+			if (baseContext().getValue("gridsetting",2).indexOf("," + pageType + ","
 					) > 0||
-			baseContext().getValue("gridkefu",2).indexOf("," + i + ",") > 0) {
+			baseContext().getValue("gridkefu",2).indexOf("," + pageType + ",") > 0) {
 				break;
 			}
 			flag = false;
@@ -5414,9 +5414,9 @@ public class AppManager {
 	/*
 	 * 是否是限制的功能菜单
 	 */
-	public static boolean isRestrictedCode(int paramInt)
+	public static boolean isRestrictedCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 1002:
 		case 1003:
@@ -5468,15 +5468,15 @@ public class AppManager {
 			return true;
 		}
 		// This falls through to isWarningCode, so every warning code also counts as restricted.
-		return isWarningCode(paramInt);
+		return isWarningCode(pageType);
 	}
 
 	/**
 	 * 是否是警告的功能菜单
 	 */
-	public static boolean isWarningCode(int paramInt)
+	public static boolean isWarningCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 1001:
 		case 1171:
@@ -5512,9 +5512,9 @@ public class AppManager {
 	}
 
 
-	public boolean isCancelableCode(int paramInt)
+	public boolean isCancelableCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 1001:
 		case 1005:
@@ -5536,9 +5536,9 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isNetworkCode(int paramInt)
+	public boolean isNetworkCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 145:
 		case 1063:
@@ -5777,9 +5777,9 @@ public class AppManager {
 	/**
 	 * 需要弹框的代码
 	 */
-	public static boolean isDialogCode(int paramInt)
+	public static boolean isDialogCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 1017:
 		case 1021:
@@ -5874,15 +5874,15 @@ public class AppManager {
 		return false;
 	}
 
-	public static boolean isPromptRequired(int paramInt)
+	public static boolean isPromptRequired(int pageType)
 	{
 		// offlineMode short-circuits, so needsPrompt is not consulted while it is set.
-		return !brokerConfig.offlineMode && brokerConfig.needsPrompt(paramInt);
+		return !brokerConfig.offlineMode && brokerConfig.needsPrompt(pageType);
 	}
 
-	public static boolean isLogoutCode(int paramInt) 
+	public static boolean isLogoutCode(int pageType) 
 	{
-		return (paramInt == 1588) || paramInt == 1587;
+		return (pageType == 1588) || pageType == 1587;
 	}
 
 	public static boolean isSpecialMarket()
@@ -5890,7 +5890,7 @@ public class AppManager {
 		return (brokerConfig.brokerType == 1600) || (brokerConfig.brokerType == 1602);
 	}
 
-	public static boolean needsConfirm(int paramInt, int confirmType)
+	public static boolean needsConfirm(int pageType, int confirmType)
 	{
 		// Codes 2101–3999 and 4100–9999 fail every range test and keep true. For example,
 		// needsConfirm(3000, 0) is true for any broker.
@@ -5898,12 +5898,12 @@ public class AppManager {
 		// With confirmType 1, the home page type, 2050, 4020 and any code with a grid name skip
 		// all checks and return true.
 		if (confirmType != 1
-				|| paramInt != PageNavigator.getHomePageType() && paramInt != 2050 && paramInt != 4020
-				&& AppUtil2.isEmpty(com.zalravel.android.simple.layout.web.TradePage.gridNameFor(paramInt, true)))
+				|| pageType != PageNavigator.getHomePageType() && pageType != 2050 && pageType != 4020
+				&& AppUtil2.isEmpty(com.zalravel.android.simple.layout.web.TradePage.gridNameFor(pageType, true)))
 		{
 			if (isSpecialMarket())
 			{
-				if (isOptionCode(paramInt))
+				if (isOptionCode(pageType))
 				{
 					// Option codes keep true only when confirmType is 1.
 					if (confirmType != 1)
@@ -5911,25 +5911,25 @@ public class AppManager {
 						result = false;
 					}
 				}
-				else if (((paramInt <= 2100) || (paramInt >= 4000))
-						&& ((paramInt <= 4100) || (paramInt >= 4500))
-						&& ((paramInt < 4100) || (paramInt >= 10000))
-						&& (!isExtendedCode(paramInt) || (paramInt == 50502) || (paramInt == 50524)))
+				else if (((pageType <= 2100) || (pageType >= 4000))
+						&& ((pageType <= 4100) || (pageType >= 4500))
+						&& ((pageType < 4100) || (pageType >= 10000))
+						&& (!isExtendedCode(pageType) || (pageType == 50502) || (pageType == 50524)))
 				{
 					result = false;
 				}
 			}
-			else if (((paramInt <= 2100) || (paramInt >= 4000))
-					&& ((paramInt <= 4100) || (paramInt >= 4500))
-					&& ((paramInt < 4100) || (paramInt >= 10000) || paramInt == 4812)
-					&& ((paramInt < 4670) || (paramInt >= 4690))
-					&& !isExtendedCode(paramInt))
+			else if (((pageType <= 2100) || (pageType >= 4000))
+					&& ((pageType <= 4100) || (pageType >= 4500))
+					&& ((pageType < 4100) || (pageType >= 10000) || pageType == 4812)
+					&& ((pageType < 4670) || (pageType >= 4690))
+					&& !isExtendedCode(pageType))
 			{
 				if (confirmType == 0)
 				{
 					if (brokerConfig.brokerType == 2700 || brokerConfig.brokerType == 2702)
 					{
-						switch (paramInt)
+						switch (pageType)
 						{
 						case 1609:
 						case 1612:
@@ -5943,7 +5943,7 @@ public class AppManager {
 					}
 					else if (brokerConfig.brokerType == 2701 || brokerConfig.brokerType == 2302)
 					{
-						switch (paramInt)
+						switch (pageType)
 						{
 						case 10601:
 						case 10602:
@@ -5952,7 +5952,7 @@ public class AppManager {
 					}
 					else if (brokerConfig.brokerType == 1200 || brokerConfig.brokerType == 1201)
 					{
-						switch (paramInt)
+						switch (pageType)
 						{
 						case 1063:
 						case 1064:
@@ -5968,20 +5968,20 @@ public class AppManager {
 					{
 						// && binds tighter than ||, so 2118 returns true whatever clientIp holds,
 						// while 1518 returns true only when clientIp equals "".
-						if (clientIp.equals("") && paramInt == 1518 || paramInt == 2118)
+						if (clientIp.equals("") && pageType == 1518 || pageType == 2118)
 						{
 							return true;
 						}
 					}
 					else if (brokerConfig.brokerType == 2303)
 					{
-						switch (paramInt)
+						switch (pageType)
 						{
 						case 1962:
 							return true;
 						}
 					}
-					else if (brokerConfig.featureSwitch.isEnabled() && paramInt == 1966)
+					else if (brokerConfig.featureSwitch.isEnabled() && pageType == 1966)
 					{
 						return true;
 					}
@@ -5995,38 +5995,38 @@ public class AppManager {
 	/**
 	 * 是否是期权代码
 	 */
-	public static boolean isOptionCode(int paramInt)
+	public static boolean isOptionCode(int pageType)
 	{
 		// 4020 is excluded; it is the page getRequiredLoginPage returns when option permission is
 		// missing.
-		return ((paramInt >= 4000) && (paramInt < 4100) && paramInt != 4020)
-				|| (paramInt == 4812) || paramInt == 15031 || paramInt == 15032;
+		return ((pageType >= 4000) && (pageType < 4100) && pageType != 4020)
+				|| (pageType == 4812) || pageType == 15031 || pageType == 15032;
 	}
 
-	public static boolean isFutureCode(int paramInt)
+	public static boolean isFutureCode(int pageType)
 	{
 		// The range is 17601–17997; 17998 is left out.
-		return (paramInt >= 17601) && (paramInt < 17999)
-				&& paramInt != 17998;
+		return (pageType >= 17601) && (pageType < 17999)
+				&& pageType != 17998;
 	}
 
-	public static boolean isThirdMarketCode(int paramInt)
+	public static boolean isThirdMarketCode(int pageType)
 	{
 		// 4690–4789, the same range getRequiredLoginPage gates with 4691.
-		return (paramInt >= 4690) && (paramInt < 4790);
+		return (pageType >= 4690) && (pageType < 4790);
 	}
 
-	public static boolean isExtendedCode(int paramInt)
+	public static boolean isExtendedCode(int pageType)
 	{
 		// Covers 12301–99999 except the future range 17601–17998 and 15031, 15032 and 50501. 17998
 		// is therefore neither a future code nor an extended code.
-		return (paramInt > 12300) && (paramInt < 100000)
-				&& ((paramInt <= 17600) || (paramInt >= 17999))
-				&& paramInt != 15031 && paramInt != 50501
-				&& paramInt != 15032;
+		return (pageType > 12300) && (pageType < 100000)
+				&& ((pageType <= 17600) || (pageType >= 17999))
+				&& pageType != 15031 && pageType != 50501
+				&& pageType != 15032;
 	}
 
-	public static boolean isDateRestricted(int paramInt)
+	public static boolean isDateRestricted(int pageType)
 	{
 		String str = AppUtil2.getParam("PARAM_DATE_TYPR", false);
 		int i = AppUtil2.toInt(str);
@@ -6036,7 +6036,7 @@ public class AppManager {
 			return true;
 		if (i == 2)
 			return true;
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 2121:
 		case 2123:
@@ -6083,7 +6083,7 @@ public class AppManager {
 			// is 2.
 			return brokerConfig.dateMode != 0 && brokerConfig.dateMode != 1;
 		}
-		if (brokerConfig.dateMode == 2 && paramInt == 2141)
+		if (brokerConfig.dateMode == 2 && pageType == 2141)
 		{
 			return true;
 		}
@@ -6152,7 +6152,7 @@ public class AppManager {
 	/**
 	 * 返回进入该功能前需要先打开的页面代码，不需要时返回 -1
 	 */
-	public static int getRequiredLoginPage(int paramInt)
+	public static int getRequiredLoginPage(int pageType)
 	{
 		int datePage = 2116;
 		// The sessions are the flags the logins set: defaultBusy (stock, 2050), fundMarketAllowed
@@ -6160,7 +6160,7 @@ public class AppManager {
 		// Guest mode or a login-free code needs no page. After that, the login check runs first,
 		// then the market permission, then the date check. An unpermitted market is therefore
 		// reported before a date restriction.
-		if (!brokerConfig.guestMode && !isLoginFree(paramInt))
+		if (!brokerConfig.guestMode && !isLoginFree(pageType))
 		{
 			if (!isLoggedIn())
 			{
@@ -6169,36 +6169,36 @@ public class AppManager {
 			// Codes matching no branch, such as 1500 or 4812, return -1 once logged in.
 			// the collateral transfers 1989 and 4026 move the normal account's shares on its session
 			// (EntrustFormView's 151/430 and 117 on token type 0): 4026 after the margin login
-			if (paramInt == 1989 || paramInt == 4026 && fundMarketAllowed && !defaultBusy
-					|| paramInt >= 2100 && paramInt < 4000 || paramInt >= 4100 && paramInt < 4690 || isExtendedCode(paramInt))
+			if (pageType == 1989 || pageType == 4026 && fundMarketAllowed && !defaultBusy
+					|| pageType >= 2100 && pageType < 4000 || pageType >= 4100 && pageType < 4690 || isExtendedCode(pageType))
 			{
 				if (!defaultBusy)
 				{
 					return 2050;
 				}
-				if (isDateRestricted(paramInt))
+				if (isDateRestricted(pageType))
 				{
 					return datePage;
 				}
 			}
-			else if (paramInt >= 4000 && paramInt < 4100)
+			else if (pageType >= 4000 && pageType < 4100)
 			{
 				if (!fundMarketAllowed)
 				{
 					return 4020;
 				}
-				if (isDateRestricted(paramInt))
+				if (isDateRestricted(pageType))
 				{
 					return datePage;
 				}
 			}
-			else if (paramInt >= 4690 && paramInt < 4790)
+			else if (pageType >= 4690 && pageType < 4790)
 			{
 				if (!bondMarketAllowed)
 				{
 					return 4691;
 				}
-				if (isDateRestricted(paramInt))
+				if (isDateRestricted(pageType))
 				{
 					return datePage;
 				}
@@ -6207,9 +6207,9 @@ public class AppManager {
 		return -1;
 	}
 
-	public void prepareInfoString(int paramInt, int row, String[][] data)
+	public void prepareInfoString(int pageType, int row, String[][] data)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 20191:
 		case 20192:
@@ -6230,7 +6230,7 @@ public class AppManager {
 			// 20195 leaves PARAM_INFOSTRING as it was.
 			break;
 		default:
-			if (paramInt >= 20610 && paramInt < 20620)
+			if (pageType >= 20610 && pageType < 20620)
 			{
 				// Codes 20610–20619 build the string from hqSellList, loading it first when empty;
 				// data is not read.
@@ -6246,9 +6246,9 @@ public class AppManager {
 		}
 	}
 
-	public static boolean isInfoPageCode(int paramInt)
+	public static boolean isInfoPageCode(int pageType)
 	{
-		return paramInt >= 20640 && paramInt <= 20643;
+		return pageType >= 20640 && pageType <= 20643;
 	}
 
 	public static void setStockCode(String code)
@@ -6264,16 +6264,16 @@ public class AppManager {
 		}
 	}
 
-	public static boolean isCommonCode(int paramInt)
+	public static boolean isCommonCode(int pageType)
 	{
 		// Outside guest mode every code is common. In guest mode every listed check must fail.
-		return !brokerConfig.guestMode || !isPromptRequired(paramInt) && !isExtendedCode(paramInt)
-				&& !needsConfirm(paramInt, 0) && !isOptionCode(paramInt) && !isThirdMarketCode(paramInt);
+		return !brokerConfig.guestMode || !isPromptRequired(pageType) && !isExtendedCode(pageType)
+				&& !needsConfirm(pageType, 0) && !isOptionCode(pageType) && !isThirdMarketCode(pageType);
 	}
 
-	public boolean isFundTransferCode(int paramInt)
+	public boolean isFundTransferCode(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 2105:
 		case 2108:
@@ -6283,17 +6283,17 @@ public class AppManager {
 		return false;
 	}
 
-	public static boolean isLoginFree(int paramInt)
+	public static boolean isLoginFree(int pageType)
 	{
-		boolean free = isLoginFreeDefault(paramInt);
+		boolean free = isLoginFreeDefault(pageType);
 		// The broker config is asked only when the default list says no. It can add login-free
 		// codes but never remove one.
-		return !free ? brokerConfig.isLoginFree(paramInt) : free;
+		return !free ? brokerConfig.isLoginFree(pageType) : free;
 	}
 
-	public static boolean isLoginFreeDefault(int paramInt)
+	public static boolean isLoginFreeDefault(int pageType)
 	{
-		switch (paramInt)
+		switch (pageType)
 		{
 		case 1000:
 			// 1000 is login-free for every broker type except 1002.
@@ -6436,9 +6436,9 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isSpecialStockType(int paramInt)
+	public boolean isSpecialStockType(int stockType)
 	{
-		switch (paramInt)
+		switch (stockType)
 		{
 		case 20:
 		case 23:
@@ -6451,9 +6451,9 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isBondType(int paramInt)
+	public boolean isBondType(int stockType)
 	{
-		switch (paramInt)
+		switch (stockType)
 		{
 		case 113:
 		case 114:
@@ -6468,9 +6468,9 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isLastBondType(int paramInt)
+	public boolean isLastBondType(int stockType)
 	{
-		switch (paramInt)
+		switch (stockType)
 		{
 		// Both values are also in isBondType.
 		case 116:
@@ -6480,10 +6480,10 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isFundType(int paramInt)
+	public boolean isFundType(int stockType)
 	{
 		// 4096 及以上的类型只比较高字节
-		switch (paramInt >= 4096 ? paramInt & 0xff00 : paramInt)
+		switch (stockType >= 4096 ? stockType & 0xff00 : stockType)
 		{
 		// Example: 16645 masks to 16640 and matches, while values below 4096 are compared whole.
 		case 71:
@@ -6503,15 +6503,15 @@ public class AppManager {
 		return false;
 	}
 
-	public boolean isWarrantType(int paramInt)
+	public boolean isWarrantType(int stockType)
 	{
 		// 4096 及以上的类型只比较高字节
-		if (paramInt >= 4096)
+		if (stockType >= 4096)
 		{
 			// For example, 20741 becomes 20736.
-			paramInt &= 0xff00;
+			stockType &= 0xff00;
 		}
-		switch (paramInt)
+		switch (stockType)
 		{
 		case 81:
 		case 82:
@@ -6541,7 +6541,7 @@ public class AppManager {
 		case 33536:
 			return true;
 		}
-		return (paramInt & 0xff00) == 20736;
+		return (stockType & 0xff00) == 20736;
 	}
 
 
@@ -6574,14 +6574,14 @@ public class AppManager {
         }
         // Only the high byte is compared, so 0x5100 to 0x58FF all match.
         switch(nMarket & 0xff00) {
-            case ((int)(0x5100)):
-            case ((int)(0x5200)):
-            case ((int)(0x5300)):
-            case ((int)(0x5400)):
-            case ((int)(0x5500)):
-            case ((int)(0x5600)):
-            case ((int)(0x5700)):
-            case ((int)(0x5800)):
+            case 0x5100:
+            case 0x5200:
+            case 0x5300:
+            case 0x5400:
+            case 0x5500:
+            case 0x5600:
+            case 0x5700:
+            case 0x5800:
                 return true;
             default: return false;
         }
@@ -6609,9 +6609,9 @@ public class AppManager {
             case ((int)('Q')):
             case ((int)('R')):
             case ((int)('S')):
-            case ((int)(0x8100)):
-            case ((int)(0x8200)):
-            case ((int)(0x8300)):
+            case 0x8100:
+            case 0x8200:
+            case 0x8300:
                 return true;                
             default: return false;
         }
@@ -6749,9 +6749,9 @@ public class AppManager {
             case  ((int)('n')):
             case  ((int)('o')):
             case  ((int)('p')):
-            case  ((int)(0x2100)):
-            case  ((int)(0x2200)):
-            case  ((int)(0x2300)):
+            case  0x2100:
+            case  0x2200:
+            case  0x2300:
                 return true;
             default: return false;
         }
@@ -6796,7 +6796,7 @@ public class AppManager {
         switch(nMarket) {
             case ((int)('Z')):  
             case ((int)('p')):  
-            case  ((int)(0x2300)):
+            case  0x2300:
             case  0x2301:
             case  0x2302:
             case 0x5100:
@@ -6828,7 +6828,7 @@ public class AppManager {
         }
         switch(dat) {
             case ((int)('p')):
-            case  ((int)(0x2300)):    
+            case  0x2300:    
                 return true;
             default: return false;
         }
@@ -6857,15 +6857,15 @@ public class AppManager {
     public boolean expanded;
 
     public boolean rightsFlag;
-    public String marginSessionId;
+    public String ggtRightsFlag;
     public void loadRights(RequestPacket pk) {
         if(pk == null) {
             return;
         }
         // A null packet leaves both fields as they were. A missing key yields an empty string,
         // never null.
-        marginSessionId = pk.values.getString("Ggt_Rights", "");
-        futuresSessionId = pk.values.getString("Ggt_RightsEndDate", "");
+        ggtRightsFlag = pk.values.getString("Ggt_Rights", "");
+        ggtRightsEndDate = pk.values.getString("Ggt_RightsEndDate", "");
     }
 
     public String lastCode;
@@ -7291,7 +7291,7 @@ public class AppManager {
 	/**
 	 * baidu
 	 */
-	private d locationClient = null;
+	private LocationClient locationClient = null;
 
 	LocationHelper locationHelper = null;
 
@@ -7315,9 +7315,9 @@ public class AppManager {
 			accountProtection = getIntValue(sourceSerial, "zhanghaobaohu", 1);
 			pageSize = getIntValue(sourceSerial, "baohutime", 0);
 			fileDownloadCrc = getIntValue(sourceSerial, "filedownloadcrc", 0);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			TztLog.errorWithTime("error",
-					TztLog.stackTraceOf(localException));
+					TztLog.stackTraceOf(e));
 		}
 
 		return sourceSerial;
@@ -7472,7 +7472,7 @@ public class AppManager {
 
 			// A plain Activity is always blocked, with no account-kind check.
 			AlertDialog.Builder builder = new AlertDialog.Builder(
-					(Activity) (Activity) pageObject);
+					(Activity) pageObject);
 			builder.setTitle(AppManager.getInstance().cachedPassword);
 			builder.setMessage("很抱歉！该功能仅对示例用户提供,请退出程序重新登录。");
 			builder.setPositiveButton("确定", new NoOpClickListener());
@@ -7683,51 +7683,51 @@ public class AppManager {
 				: activity;
 		if (locationHelper == null) {
 			locationHelper = new LocationHelper(
-					(Activity) context);
+					context);
 		}
 
 		// Nothing is started when the helper has no client, or when a client from an earlier call
-		// still reports f() true. The helper is created once, with the first activity given.
+		// still reports isStarted() true. The helper is created once, with the first activity given.
 		if (locationHelper.locationClient == null) {
 			return;
 		}
-		if ((locationClient != null) && (locationClient.f())) {
+		if ((locationClient != null) && (locationClient.isStarted())) {
 			return;
 		}
 
-		f option = new f();
+		LocationClientOption option = new LocationClientOption();
 
-		option.a(true);
+		option.setOpenGps(true);
 
-		option.a("bd09ll");
+		option.setCoorType("bd09ll");
 
-		option.d("com.baidu.location.service_v2.9");
+		option.setServiceName("com.baidu.location.service_v2.9");
 
-		option.c(true);
+		option.disableCache(true);
 
-		option.b("all");
+		option.setAddrType("all");
 
-		option.a(3000);
+		option.setScanSpan(3000);
 
-		option.c(1);
+		option.setPriority(1);
 
-		option.d(10);
+		option.setPoiNumber(10);
 
-		option.d(true);
+		option.setPoiExtraInfo(true);
 
 		locationHelper.vibrator = (Vibrator) context.getApplication()
 				.getSystemService("vibrator");
 		locationClient = locationHelper.locationClient;
 		if (locationClient != null) {
 
-			locationClient.a(option);
-			locationClient.i();
+			locationClient.setLocOption(option);
+			locationClient.start();
 		}
 	}
 
 	public void stopLocation() {
-		if ((locationClient != null) && (locationClient.f())) {
-			locationClient.j();
+		if ((locationClient != null) && (locationClient.isStarted())) {
+			locationClient.stop();
 			// Clearing the reference lets the next startLocation configure the client again.
 			locationClient = null;
 		}
@@ -7884,7 +7884,7 @@ public class AppManager {
 
 	/**
 	 * The font settings stand under two sets of names: fontSize, quoteFontSize and rowHeight (the
-	 * settings page) and fontSizeA, fontSizeB and largeTextSize (stored as mainfont, hqfont and
+	 * settings page) and fontSizeA, fontSizeB and lineHeight (stored as mainfont, hqfont and
 	 * lingheight). stored copies the stored set onto the other, else the other way; the derived
 	 * sizes follow.
 	 */
@@ -7892,17 +7892,17 @@ public class AppManager {
 		if (stored) {
 			fontSize = fontSizeA;
 			quoteFontSize = fontSizeB;
-			rowHeight = largeTextSize;
+			rowHeight = lineHeight;
 		} else {
 			fontSizeA = fontSize;
 			fontSizeB = quoteFontSize;
-			largeTextSize = rowHeight;
+			lineHeight = rowHeight;
 		}
 		labelTextSize = textSize = listFontSize = messageFontSize = baseFontSize = unitTextSize = detailTextSize
 				= defaultTextSize = fontSize;
 		titleTextSize = fontSize + 2;
 		subTitleTextSize = buttonTextSize = tabFontSize = tabTextSize = an = quoteFontSize;
-		baseRowHeight = itemHeight = buttonHeight = buttonSize = largeTextSize;
+		baseRowHeight = itemHeight = buttonHeight = buttonSize = lineHeight;
 		// the dialogs' text size: InfoDialog's readers set their words' size with it
 		textHeight = fontSize;
 		indicatorHeight = dpToPx(fontSizeB);
@@ -7932,7 +7932,7 @@ public class AppManager {
 	}
 
 	/** Screen and bar sizes. */
-	public static int getLineHeight() { return getInstance().dpToPx(getInstance().largeTextSize); }
+	public static int getLineHeight() { return getInstance().dpToPx(getInstance().lineHeight); }
 	public static int getColumnWidth() { return getViewHeight() / 4; }
 	public static boolean isWideScreen() { return getViewHeight() > getViewWidth(); }
 	public static boolean isPadLayout() { return brokerConfig.isPad; }
@@ -8086,7 +8086,7 @@ public class AppManager {
 	public int getItemStyle() { return listRowStyle; }
 	public static Object getQuoteService() { return null; }
 
-	/** The server address holders under the names the settings pages use (set with buttonD..G). */
+	/** The server address holders under the names the settings pages use (set with hqAddresses, jyAddresses, zxAddresses and jhAddresses). */
 	public ActionHandler quoteServer, tradeServer, infoServer, extraServer;
 
 	// Settings and state the pages keep on the manager.
@@ -8098,7 +8098,7 @@ public class AppManager {
 	public String[] currencies, currencyCodes, bankNames, bankCodes, fundAccounts, passwordFlags;
 	public String[][] stockList, financeText;
 	public int toolbarMode = -1, exRightsIndex, disclaimerShownCount, dutyShownCount, width, height,
-			colorMode, loginRetryCount, listRowStyle, singleRowStyle, threeColumnStyle, titleSummaryStyle, loadCount,
+			colorMode, marginPermission, listRowStyle, singleRowStyle, threeColumnStyle, titleSummaryStyle, loadCount,
 			selectedCycle, selectedMainIndicator, selectedSubIndicator, selectedExtraIndicator, firstTechParam,
 			secondTechParam, rzrqLevel, userStockReqType, periodIndex, rightsIndex, mainIndicatorIndex,
 			subIndicatorIndex, actionCount, bottomInset, stockRefreshSeconds = 10;

@@ -91,8 +91,8 @@ public class PageContainer extends ViewGroup {
         ensureTimer();
     }
 
-    public PageContainer(Context context2, AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
+    public PageContainer(Context context2, AttributeSet attributeSet, int defStyleAttr) {
+        super(context2, attributeSet, defStyleAttr);
         contentHeight = 100;
         tradePageId = 0;
         context = context2;
@@ -198,7 +198,7 @@ public class PageContainer extends ViewGroup {
         this.progressBar = new ProgressBar(this.context);
         this.progressBar.setLayoutParams(new LayoutParams(this.contentHeight, this.contentHeight));
         this.progressBar.setTag("999");
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (AppUtil2.isEmpty(AppManager.clientIp)) {
             AppManager.loadMobilePass(this.context);
         }
@@ -382,7 +382,7 @@ public class PageContainer extends ViewGroup {
                         PageView.stockName = listItem.name;
                         PageView.stockType = AppUtil2.toInt(listItem.type);
                     }
-                } catch (Exception localException1) {
+                } catch (Exception e) {
                 }
 
                 if (basePageLayout != null) {
@@ -392,7 +392,7 @@ public class PageContainer extends ViewGroup {
                         }
                         basePageLayout.ChangePage(1600, true);
                     } else {
-                        ((TradeViewHost) basePageLayout.record.getHost(self))
+                        basePageLayout.record.getHost(self)
                                 .refreshStock();
                     }
                 }
@@ -666,7 +666,7 @@ public class PageContainer extends ViewGroup {
                     ((NotificationManager) AppManager.activity
                             .getSystemService(Context.NOTIFICATION_SERVICE))
                             .cancelAll();
-                    AppManager.getInstance().modeIndex = 0;
+                    AppManager.getInstance().unreadMsgCount = 0;
                     AppManager.getInstance().resetMenu();
                     refreshMsgCount();
                     return true;
@@ -1014,7 +1014,7 @@ public class PageContainer extends ViewGroup {
                             }
                     }
                 } else {
-                    TradeViewHost curView = (TradeViewHost) basePageLayout.record
+                    TradeViewHost curView = basePageLayout.record
                             .getHost(basePageLayout.m_pView);
                     switch (action) {
                         case 1068:
@@ -1342,8 +1342,8 @@ public class PageContainer extends ViewGroup {
                 }
                 super.removeView(tmp);
 
-            } catch (Exception localException1) {
-                TztLog.errorWithTime("error", TztLog.stackTraceOf(localException1));
+            } catch (Exception e) {
+                TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
                 return; // 出现异常
             }
         }

@@ -73,7 +73,7 @@ public class tztActivityMsg extends Activity {
      */
     public void clearPushState() {
         ((NotificationManager) getSystemService("notification")).cancelAll();
-        AppManager.getInstance().modeIndex = 0;
+        AppManager.getInstance().unreadMsgCount = 0;
         AppManager.getInstance().resetPendingId();
         if (this.pushHandler != null) {
             this.pushHandler.refreshAfterAction();
@@ -203,7 +203,7 @@ public class tztActivityMsg extends Activity {
         request.setString("uniqueid", AppManager.pendingKey);
         request.setString("MobileCode", AppManager.clientIp);
         request.setString("TFrom", AppManager.brokerConfig.getType());
-        request.setString("CFrom", AppManager.getInstance().accountName2);
+        request.setString("CFrom", AppManager.getInstance().cFrom);
         request.send();
     }
 }

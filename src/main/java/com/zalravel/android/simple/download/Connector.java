@@ -90,7 +90,7 @@ public class Connector {
 		Iterator<String> keys = namesSet.iterator();
 		String key;
 		while (keys.hasNext()) {
-			key = (String) keys.next();
+			key = keys.next();
 			String name = reqParams.getName(key);
 			String value = reqParams.getString(key);
 
@@ -292,8 +292,7 @@ public class Connector {
 		} catch (Exception exception) {
 			TztLog.errorWithTime(logTag, "getAns;Exception");
 			if (retries > 1) {
-				byte[] data = sendWithRetry(retries - 1);
-				return data;
+				return sendWithRetry(retries - 1);
 			} else {
 				throw new Exception(exception.getMessage());
 			}
@@ -328,8 +327,7 @@ public class Connector {
 			stage = 2;
 			if (sendHeader)
 				skipHttpHeader(inputStream);
-			byte[] responseData = readPacket(inputStream, MODE_NONE);
-			return responseData;
+			return readPacket(inputStream, MODE_NONE);
 		} catch (Exception e) {
 			TztLog.errorWithTime("Connector",
 					(new StringBuilder(String.valueOf(host))).append(":").append(port).append("\r\n").append(e)
@@ -521,7 +519,7 @@ public class Connector {
 		if (flag)
 			requestParams.add((new String[] { "MobileCode", AppManager.mobileCode }));
 		requestParams.add((new String[] { "MobileType", "3" }));
-		requestParams.add((new String[] { "cfrom", AppManager.getInstance().accountName2 }));
+		requestParams.add((new String[] { "cfrom", AppManager.getInstance().cFrom }));
 		requestParams.add((new String[] { "tfrom", AppManager.brokerConfig.getType() }));
 		String token = RequestPacket.stockToken;
 		switch (type) {

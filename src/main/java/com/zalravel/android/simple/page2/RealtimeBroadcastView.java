@@ -135,9 +135,9 @@ public class RealtimeBroadcastView extends PageView {
      * 1-based position shown in the history dialog.
      */
     int broadcastIndex = 0;
-    public TimerTask refreshTask2;
+    public TimerTask broadcastRefreshTask;
     public boolean hasNewBroadcast = false;
-    public Dialog dialog2;
+    public Dialog historyDialog;
     private int[][] colors;
     private Timer refreshTimer;
 
@@ -166,9 +166,9 @@ public class RealtimeBroadcastView extends PageView {
             scrollThread.start();
 
             // 每隔5秒检查刷新并唤醒滚动线程
-            if (refreshTask2 == null) {
+            if (broadcastRefreshTask == null) {
                 scrollStartTime = currentTime = System.currentTimeMillis();
-                refreshTask2 = new RefreshTask(this);
+                broadcastRefreshTask = new RefreshTask(this);
             }
             
             // Daemon timer, so it never keeps the process alive; created only when the page is
@@ -178,7 +178,7 @@ public class RealtimeBroadcastView extends PageView {
             }
             if (refreshTimer != null) {
                 // First tick after 2000 ms, then every interval.
-                refreshTimer.schedule(refreshTask2, 2000, interval);
+                refreshTimer.schedule(broadcastRefreshTask, 2000, interval);
                 
             }
 
@@ -352,8 +352,8 @@ public class RealtimeBroadcastView extends PageView {
 
                 // Not reopened while showing; outside simple mode it waits until getData has set
                 // pageBounds.
-                if ((dialog2 == null
-                        || !dialog2.isShowing())
+                if ((historyDialog == null
+                        || !historyDialog.isShowing())
                         && (AppManager.brokerConfig.simpleMode || !AppManager.brokerConfig.simpleMode
                                 && pageBounds != null)) {
 
@@ -368,9 +368,9 @@ public class RealtimeBroadcastView extends PageView {
      */
     void updateDialog() {
 
-        dialog2.setTitle("实时播报(" + broadcastIndex + "/" + history.size()
+        historyDialog.setTitle("实时播报(" + broadcastIndex + "/" + history.size()
                 + ")");
-        ((AlertDialog) dialog2).setMessage(history
+        ((AlertDialog) historyDialog).setMessage(history
                 .elementAt(broadcastIndex - 1));
     }
 
@@ -391,16 +391,16 @@ public class RealtimeBroadcastView extends PageView {
         builder.setPositiveButton("上一条", prevListener);
 
         builder.setNegativeButton("下一条", nextListener);
-        dialog2 = builder.create();
+        historyDialog = builder.create();
 
         updateDialog();
         postInvalidate();
-        dialog2.show();
+        historyDialog.show();
     }
 
 	/** With the manager's auto refresh on, the bar keeps a refresh timer running. */
 	void checkAutoRefresh() {
-		if (app.autoLogin2 && refreshTask == null)
+		if (app.autoRefreshQuotes && refreshTask == null)
 			StartRefreshTimer(this, app.refreshInterval);
 	}
 
@@ -458,8 +458,8 @@ public class RealtimeBroadcastView extends PageView {
 	}
 
 	@Override
-	public void onDataLoaded(RequestPacket requestpacket) {
-		super.onDataLoaded(requestpacket);
+	public void onDataLoaded(RequestPacket request) {
+		super.onDataLoaded(request);
 	}
 
 	@Override
@@ -604,7 +604,7 @@ public class RealtimeBroadcastView extends PageView {
 
 	@Override
 	public void SetReqErrorMsg(String errorinfo, int flag,
-			RequestPacket requestpacket) {
+			RequestPacket request) {
 		// Only a failure during sending triggers a resend.
 		if(isSending){
                     sendData(false, true,100);
@@ -645,18 +645,18 @@ public class RealtimeBroadcastView extends PageView {
     }
 
 	@Override
-	public byte[] setData(RequestPacket requestpacket) throws Exception {
+	public byte[] setData(RequestPacket request) throws Exception {
                 try{
-		requestpacket.clearParams();
+		request.clearParams();
 		// Two rows from position 0, for grid codes 1A0001 and 2A01, the rows this view lays out.
 		// Returns null; everything travels as packet params.
-		requestpacket.setParam("StartPos", "0");
-		requestpacket.setParam("MaxCount", "2");
-		requestpacket.setParam("DeviceType", "0");
-		requestpacket.setParam("Grid", "1A0001,2A01");
+		request.setParam("StartPos", "0");
+		request.setParam("MaxCount", "2");
+		request.setParam("DeviceType", "0");
+		request.setParam("Grid", "1A0001,2A01");
 
-		requestpacket.setParam("LogVolume", "");
-		requestpacket.setParam("NewMarketNo", "1");
+		request.setParam("LogVolume", "");
+		request.setParam("NewMarketNo", "1");
                 }catch(Exception ex){
                     
                 }
@@ -679,12 +679,12 @@ public class RealtimeBroadcastView extends PageView {
         }
 
 	@Override
-	synchronized public void getData(RequestPacket requestpacket)
+	synchronized public void getData(RequestPacket request)
 			throws Exception {
             // Pending state is read before parsing; the text goes to updateBroadcast only when
             // nothing was pending.
             boolean hasPending=app.pageAdapter.isLoaded();
-            String responseText=layout.applyReply(requestpacket);
+            String responseText=layout.applyReply(request);
             if(!hasPending){
                app.updateBroadcast(responseText);
             }

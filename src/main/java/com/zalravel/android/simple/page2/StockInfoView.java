@@ -183,9 +183,9 @@ public class StockInfoView extends PageView {
   }
 
   public void setAddDelUserStockReq(boolean isContains) {
-    // No request is sent unless app.isRefreshing is true. addDelFlag is kept in a field because
+    // No request is sent unless app.userStockSync is true. addDelFlag is kept in a field because
     // setData reads it when the packet is built.
-    if (!app.isRefreshing) return;
+    if (!app.userStockSync) return;
     this.addDelFlag = isContains ? 1 : 0;
     RequestPacket packet = new RequestPacket(55, app.colorMode, this);
     if (packet != null) {
@@ -237,10 +237,10 @@ public class StockInfoView extends PageView {
         painter.setTextSize(this.app.getSmallTextSize());
         painter.setColor(this.labelColor);
         String text="板块指数";
-        float tmp=painter.measureTextLengthAtSize(stockData.getIndustryName(), this.app.getSmallTextSize());
+        float nameWidth=painter.measureTextLengthAtSize(stockData.getIndustryName(), this.app.getSmallTextSize());
         // A name wider than the label is right-aligned to the icon's right edge. A shorter name is
         // centred on the icon.
-        if (tmp>painter.measureTextLengthAtSize(text, this.app.getSmallTextSize())){
+        if (nameWidth>painter.measureTextLengthAtSize(text, this.app.getSmallTextSize())){
           this.painter.drawTextAligned(stockData.getIndustryName(),  this.priceX+halfWidth+halfWidth, (this.getPageWidth()/2-3-CanvasDrawer.getCjkCharHeight()/2), Paint.Align.RIGHT);
         } else this.painter.drawTextAligned(stockData.getIndustryName(),  this.priceX+halfWidth, (this.getPageWidth()/2-3-CanvasDrawer.getCjkCharHeight()/2), Paint.Align.CENTER);
         painter.setColor(stockData.getPercentColor());
@@ -307,17 +307,17 @@ public class StockInfoView extends PageView {
     int halfHeight = getPageWidth() / 3;
 
     // All values are offset by this one label width, used for all six labels.
-    int amount = painter.measureTextWidth("额:");
+    int labelWidth = painter.measureTextWidth("额:");
     int bufferWidth = painter.measureTextWidth("额:" + stockData.getAmount());
-    int maxBegin = painter.measureTextWidth("高:" + stockData.getHigh());
-    bufferWidth = bufferWidth >= maxBegin ? bufferWidth : maxBegin;
-    maxBegin = painter.measureTextWidth("低:" + stockData.getLow());
-    bufferWidth = bufferWidth >= maxBegin ? bufferWidth : maxBegin;
+    int textWidth = painter.measureTextWidth("高:" + stockData.getHigh());
+    bufferWidth = bufferWidth >= textWidth ? bufferWidth : textWidth;
+    textWidth = painter.measureTextWidth("低:" + stockData.getLow());
+    bufferWidth = bufferWidth >= textWidth ? bufferWidth : textWidth;
     int ratio = painter.measureTextWidth("开:" + stockData.getOpen());
-    maxBegin = painter.measureTextWidth("收:" + stockData.getPrevClose());
-    ratio = ratio >= maxBegin ? ratio : maxBegin;
-    maxBegin = painter.measureTextWidth("时:" + stockData.getTime());
-    ratio = ratio >= maxBegin ? ratio : maxBegin;
+    textWidth = painter.measureTextWidth("收:" + stockData.getPrevClose());
+    ratio = ratio >= textWidth ? ratio : textWidth;
+    textWidth = painter.measureTextWidth("时:" + stockData.getTime());
+    ratio = ratio >= textWidth ? ratio : textWidth;
     // spacing shared by the gaps around the two columns
     ratio = (int) ((right - left - bufferWidth - ratio) / 3);
 
@@ -325,39 +325,39 @@ public class StockInfoView extends PageView {
     painter.setColor(labelColor);
     painter.drawText("额:", leftStart, 3);
     painter.setColor(stockData.getAmountColor());
-    painter.drawText(stockData.getAmount(), leftStart + amount, 3);
+    painter.drawText(stockData.getAmount(), leftStart + labelWidth, 3);
 
     int startHeight = 3 + halfHeight;
     painter.setColor(labelColor);
     painter.drawText("高:", leftStart, startHeight);
     painter.setColor(stockData.getHighColor());
-    painter.drawText(stockData.getHigh(), leftStart + amount, startHeight);
+    painter.drawText(stockData.getHigh(), leftStart + labelWidth, startHeight);
 
     startHeight = 3 + 2 * halfHeight;
     painter.setColor(labelColor);
     painter.drawText("低:", leftStart, startHeight);
     painter.setColor(stockData.getLowColor());
-    painter.drawText(stockData.getLow(), leftStart + amount, startHeight);
+    painter.drawText(stockData.getLow(), leftStart + labelWidth, startHeight);
 
 
     leftStart += bufferWidth + ratio;
     painter.setColor(labelColor);
     painter.drawText("开:", leftStart, 3);
     painter.setColor(stockData.getOpenColor());
-    painter.drawText(stockData.getOpen(), leftStart + amount, 3);
+    painter.drawText(stockData.getOpen(), leftStart + labelWidth, 3);
 
     startHeight = 3 + halfHeight;
     painter.setColor(labelColor);
     painter.drawText("收:", leftStart, startHeight);
     painter.setColor(stockData.getCloseColor());
     painter.setColor(stockData.getNeutralColor());
-    painter.drawText(stockData.getPrevClose(), leftStart + amount, startHeight);
+    painter.drawText(stockData.getPrevClose(), leftStart + labelWidth, startHeight);
 
     startHeight = 3 + 2 * halfHeight;
     painter.setColor(labelColor);
     painter.drawText("时:", leftStart, startHeight);
     painter.setColor(stockData.getNeutralColor());
-    painter.drawText(stockData.getTime(), leftStart + amount, startHeight);
+    painter.drawText(stockData.getTime(), leftStart + labelWidth, startHeight);
   }
 
   /**
@@ -367,13 +367,13 @@ public class StockInfoView extends PageView {
   protected void drawPriceBlock(CanvasDrawer painter, int left, int right) {
     int bufferWidth = painter.measureTextWidth("额：");
     int halfHeight = getPageWidth() / 3;
-    int amount = painter.measureTextWidth("额:" + stockData.getAmount());
-    int ratio = painter.measureTextWidth("高:" + stockData.getHigh());
-    amount = amount >= ratio ? amount : ratio;
-    ratio = painter.measureTextWidth("低:" + stockData.getLow());
-    amount = amount >= ratio ? amount : ratio;
-    if (right - left > amount) {
-      left += (right - left - amount) / 2;
+    int blockWidth = painter.measureTextWidth("额:" + stockData.getAmount());
+    int textWidth = painter.measureTextWidth("高:" + stockData.getHigh());
+    blockWidth = blockWidth >= textWidth ? blockWidth : textWidth;
+    textWidth = painter.measureTextWidth("低:" + stockData.getLow());
+    blockWidth = blockWidth >= textWidth ? blockWidth : textWidth;
+    if (right - left > blockWidth) {
+      left += (right - left - blockWidth) / 2;
     }
     int startHeight = 3;
     painter.setColor(labelColor);
@@ -404,22 +404,22 @@ public class StockInfoView extends PageView {
   protected void drawSellBuyBlock(CanvasDrawer painter, int left, int right) {
     int bufferWidth = painter.measureTextWidth("现手：");
     int halfHeight = getPageWidth() / 3;
-    int amount = painter.measureTextWidth("卖一:" + stockData.getSell1());
-    int ratio = painter.measureTextWidth("买一:" + stockData.getBuy1());
-    amount = amount >= ratio ? amount : ratio;
-    ratio = painter.measureTextWidth("现手:" + stockData.getTotalVolume());
-    amount = amount >= ratio ? amount : ratio;
-    int arrows_ = painter.measureTextWidth(stockData.getExtraText1());
-    ratio = painter.measureTextWidth(stockData.getExtraText2());
-    arrows_ = arrows_ >= ratio ? arrows_ : ratio;
-    int spaces = 0;
-    if (amount < (right - left) / 2 && arrows_ < (right - left) / 2) {
-      spaces = (right - left) / 2 + left - amount;
+    int leftWidth = painter.measureTextWidth("卖一:" + stockData.getSell1());
+    int textWidth = painter.measureTextWidth("买一:" + stockData.getBuy1());
+    leftWidth = leftWidth >= textWidth ? leftWidth : textWidth;
+    textWidth = painter.measureTextWidth("现手:" + stockData.getTotalVolume());
+    leftWidth = leftWidth >= textWidth ? leftWidth : textWidth;
+    int extraWidth = painter.measureTextWidth(stockData.getExtraText1());
+    textWidth = painter.measureTextWidth(stockData.getExtraText2());
+    extraWidth = extraWidth >= textWidth ? extraWidth : textWidth;
+    int newLeft = 0;
+    if (leftWidth < (right - left) / 2 && extraWidth < (right - left) / 2) {
+      newLeft = (right - left) / 2 + left - leftWidth;
       right = (right - left) / 2 + left;
-      left = spaces;
+      left = newLeft;
     } else {
-      spaces = amount + left;
-      spaces += painter.measureTextWidth("  ");
+      newLeft = leftWidth + left;
+      newLeft += painter.measureTextWidth("  ");
     }
     int startHeight = 3;
     painter.setColor(labelColor);

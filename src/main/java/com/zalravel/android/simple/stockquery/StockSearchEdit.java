@@ -3,7 +3,9 @@ package com.zalravel.android.simple.stockquery;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -33,7 +35,7 @@ public class StockSearchEdit extends EditText
 	@Override
 	public void setImeOptions(int imeOptions)
 	{
-		super.setImeOptions(6);
+		super.setImeOptions(EditorInfo.IME_ACTION_DONE);
 	}
 
 	// Always uses plain text input, whatever is requested
@@ -47,24 +49,23 @@ public class StockSearchEdit extends EditText
 	{
 		Drawable drawable = getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_searchstock"));
 		setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_searchstock"));
-		setGravity(16);
+		setGravity(Gravity.CENTER_VERTICAL);
 		// setInputType is overridden, so this 0 still ends up as plain text input.
 		setInputType(0);
 		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-		android.widget.LinearLayout.LayoutParams layoutparams1 = layoutparams;
 		int width = drawable.getIntrinsicWidth();
 		// Left padding is a sixth of the background width, e.g. a 120 px wide background gives 20
 		// px.
 		setPadding(width / 6, 0, 0, 0);
-		setLayoutParams(layoutparams1);
+		setLayoutParams(layoutparams);
 		View view = AppManager.getInstance().inflateLayoutByName("tzt_padquerykeyboard");
 		StockListView stocklistview = new StockListView(view.getContext(), new VkKeyboard(activity, view, this), view, this);
 		keyboard = stocklistview;
-		Drawable drawable1 = getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_padquerysearchbg"));
+		Drawable popupBackground = getResources().getDrawable(AppUtil2.getDrawableId(getContext(), "tzt_padquerysearchbg"));
 		// The popup is sized to its background drawable and created focusable.
-		PopupWindow popupwindow = new PopupWindow(view, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight(), true);
+		PopupWindow popupwindow = new PopupWindow(view, popupBackground.getIntrinsicWidth(), popupBackground.getIntrinsicHeight(), true);
 		popup = popupwindow;
-		popup.setBackgroundDrawable(drawable1);
+		popup.setBackgroundDrawable(popupBackground);
 		setOnClickListener(new PopupClickListener(this));
 	}
 

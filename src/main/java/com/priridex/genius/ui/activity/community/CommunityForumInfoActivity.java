@@ -90,8 +90,8 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	Handler handler = new ForumInfoHandler(this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_community_forum_info);
 		context = this;
 		initViews();
@@ -140,13 +140,13 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 
 	private void initData() {
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils, false, true));
 
 		replyAdapter = new ReplyAdapter(bitmapUtils);
@@ -225,7 +225,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		RequestParams params = new RequestParams();
 		showLoading();
 		String url = "http://app-server.example:18080/genius_api/m/bbs/sbt_detail.m?id=" + id;
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 		httpUtils.send(HttpMethod.GET, url, params, new ForumDetailCallback(this));
 	}
@@ -250,7 +250,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 			String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_reply_list.m?subjectId=" + forumId
 					+ "&p=" + replyPage;
 
-			params.a("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 			httpUtils.send(HttpMethod.GET, url, params, new ReplyListCallback(this));
 		}
@@ -262,13 +262,13 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	private void clickPraise(ForumDetailModel detail) {
 		if (detail != null) {
 			RequestParams params = new RequestParams();
-			params.a("Content-Type", "application/json");
-			params.a("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Content-Type", "application/json");
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 			try {
 				JSONObject json = new JSONObject();
 				json.put("subjectId", detail.getId());
-				json.put("userId", PrefsHelper.getStoredToken(context));
+				json.put("userId", PrefsHelper.getStoredUserId(context));
 				StringEntity entity = new StringEntity(json.toString(), "utf-8");
 				params.setBodyEntity(entity);
 			} catch (UnsupportedEncodingException e1) {
@@ -288,12 +288,12 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	private void clickCollect(ForumDetailModel detail) {
 		if (detail != null) {
 			RequestParams params = new RequestParams();
-			params.a("Cookie", PrefsHelper.getStoredAccount(this));
-			params.a("Content-Type", "application/json");
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
+			params.addHeader("Content-Type", "application/json");
 			try {
 				JSONObject json = new JSONObject();
 				json.put("subjectId", detail.getId());
-				json.put("userId", PrefsHelper.getStoredToken(context));
+				json.put("userId", PrefsHelper.getStoredUserId(context));
 				json.put("subjectTitle", detail.getTitle());
 				StringEntity entity = new StringEntity(json.toString(), "utf-8");
 				params.setBodyEntity(entity);
@@ -312,7 +312,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_reply:
-			if (PrefsHelper.getStoredFlag(context)) {
+			if (PrefsHelper.isTempUser(context)) {
 				Toast.makeText(context, "你还未登录!", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -355,9 +355,9 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if (arg2 != null && arg2.getSerializableExtra("data") != null) {
-			ReplyModel reply = (ReplyModel) arg2.getSerializableExtra("data");
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data != null && data.getSerializableExtra("data") != null) {
+			ReplyModel reply = (ReplyModel) data.getSerializableExtra("data");
 			replies.add(0, reply);
 			//发送广播，如果评论成功，改变ForumFragment上的评论
 			Intent intent = new Intent();
@@ -371,11 +371,11 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		}
 
 		// SSO授权回调
-		UMSsoHandler ssoHandler = shareService.c().a(arg0);
+		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.authorizeCallBack(arg0, arg1, arg2);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public class ReplyAdapter extends BaseAdapter {
@@ -439,7 +439,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 						bitmapUtils.display(holder.headIcon, "http://app-server.example:18080/genius_api/" + reply.getUserIcon());
 					}
 				}
-				if (!PrefsHelper.getStoredToken(context).equals(userId)) {
+				if (!PrefsHelper.getStoredUserId(context).equals(userId)) {
 					holder.headIcon.setUserId(userId);
 				} else {
 					holder.headIcon.setUserId(null);
@@ -518,7 +518,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_reply_list_more.m?replyId=" + replyId
 				+ "&p=" + replyNextPage;
 
-		params.a("Cookie", PrefsHelper.getStoredAccount(this));
+		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		httpUtils.send(HttpMethod.GET, url, params, new ReplyMoreCallback(this, position));
 	}
 

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cynoria.genius.mobile.R;
-import com.priridex.genius.entity.PositionAdModel;
 import com.priridex.genius.entity.PositionAdPModel;
 import com.priridex.genius.ui.adapter.ViewPagerAdapter;
 import com.priridex.genius.util.DimensionUtils;
@@ -37,20 +36,20 @@ class AdLoadCallback extends RequestCallBack<String> {
 			for (int i = 0; i < imageCount; i++) {
 				View view = layoutInflater.inflate(R.layout.imageview_layout, null);
 				ImageView imageView = (ImageView) view.findViewById(R.id.imageview);
-				fragment.adBitmapUtils.display(imageView, ((PositionAdModel) modelList.getData().get(i)).getIconLink());
+				fragment.adBitmapUtils.display(imageView, modelList.getData().get(i).getIconLink());
 				fragment.layoutAdImage(imageView);
 				viewList.add(view);
-				view.setTag(((PositionAdModel) modelList.getData().get(i)).getToLink());
+				view.setTag(modelList.getData().get(i).getToLink());
 				view.setOnClickListener(new AdClickListener(this));
-				ImageView imageView1 = new ImageView(fragment.getActivity());
+				ImageView dotView = new ImageView(fragment.getActivity());
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DimensionUtils.dipToPx(fragment.getActivity(), 10.0F), DimensionUtils.dipToPx(fragment.getActivity(), 10.0F));
 				params.leftMargin = 35;
-				imageView1.setLayoutParams(params);
-				if (i == 0) imageView1.setBackgroundResource(R.drawable.icon_dot1);
-				else imageView1.setBackgroundResource(R.drawable.icon_dot2);
-				if (imageCount == 1) imageView1.setVisibility(View.GONE);
-				fragment.pointLayout.addView(imageView1);
-				fragment.dots.add(imageView1);
+				dotView.setLayoutParams(params);
+				if (i == 0) dotView.setBackgroundResource(R.drawable.icon_dot1);
+				else dotView.setBackgroundResource(R.drawable.icon_dot2);
+				if (imageCount == 1) dotView.setVisibility(View.GONE);
+				fragment.pointLayout.addView(dotView);
+				fragment.dots.add(dotView);
 			}
 			fragment.adPager.setAdapter(new ViewPagerAdapter(viewList));
 			fragment.adPager.setOnPageChangeListener(fragment.new PageChangeListener());
@@ -60,6 +59,6 @@ class AdLoadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 	}
 }

@@ -39,7 +39,7 @@ public class YieldActivity extends BaseListActivity{
 	 * totalRows on every loaded page.
 	 */
 	private String count;
-	private TextView titleView2;
+	private TextView titleView;
 	
 
 	/**
@@ -57,7 +57,7 @@ public class YieldActivity extends BaseListActivity{
 	 * empty view. No data on a later page is ignored, so the rows already loaded stay.
 	 */
 	@Override
-	public void onLoadFailed(String json) {
+	public void onPageLoaded(String json) {
 		YieldModel model = JsonUtils.fromJson(json, YieldModel.class);
 		if(model != null && model.getData() != null && model.getData().size() != 0){
 			listView.setVisibility(View.VISIBLE);
@@ -106,8 +106,8 @@ public class YieldActivity extends BaseListActivity{
 		bitmapUtils = new BitmapUtils(this);   
 	    // RGB_565 uses 2 bytes per pixel instead of 4, with no alpha channel.
 	    bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565); 
-	    bitmapUtils.a(R.drawable.defaulthead);   
-	    bitmapUtils.b(R.drawable.defaulthead);
+	    bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);   
+	    bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
 	    // Kept so the profile click listeners can reach it through adapter.activity.
 	    context = this;
 	}
@@ -115,7 +115,7 @@ public class YieldActivity extends BaseListActivity{
 	@Override
 	public void styleTitle(TextView titleView) {
 		// Kept so setupList can rewrite the title each time count changes.
-		titleView2 = titleView;
+		this.titleView = titleView;
 		setupList();
 		listView.setBackgroundResource(R.color.empty_bg_color);
 	}
@@ -128,31 +128,31 @@ public class YieldActivity extends BaseListActivity{
 	private void setupList() {
 		switch(category){
 		case YieldCategory.WEEK:
-			titleView2.setText("周收益榜");
+			titleView.setText("周收益榜");
 			url = "http://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_WEEK&p=";
 			break;
 		case YieldCategory.MONTH:
-			titleView2.setText("月收益榜");
+			titleView.setText("月收益榜");
 			url = "http://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_MONTH&p=";
 			break;
 		case YieldCategory.YEAR:
-			titleView2.setText("总收益榜");
+			titleView.setText("总收益榜");
 			url = "http://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_YEAR&p=";
 			break;
 		case YieldCategory.TA_FANS:
-			titleView2.setText("TA的粉丝  ("+count+")");
+			titleView.setText("TA的粉丝  ("+count+")");
 			url = "http://app-server.example:18080/genius_api/m/ta/ta_fans.m?userId=" + userId + "&p=";
 			break;
 		case YieldCategory.TA_ATTENTION:
-			titleView2.setText("TA的关注  ("+count+")");
+			titleView.setText("TA的关注  ("+count+")");
 			url = "http://app-server.example:18080/genius_api/m/ta/ta_attention.m?userId=" + userId + "&p=";
 			break;
 		case YieldCategory.MY_FANS:
-			titleView2.setText("我的粉丝  ("+count+")");
+			titleView.setText("我的粉丝  ("+count+")");
 			url = "http://app-server.example:18080/genius_api/m/u/my_fans.m?p=";
 			break;
 		case YieldCategory.MY_ATTENTION:
-			titleView2.setText("我的关注  ("+count+")");
+			titleView.setText("我的关注  ("+count+")");
 			url = "http://app-server.example:18080/genius_api/m/u/my_attention.m?p=";
 			break;
 		}
@@ -309,7 +309,7 @@ public class YieldActivity extends BaseListActivity{
 			/*----------------	底部 关注层	------------------*/
 			View ll_add_watch = ViewUtils.findCachedView(convertView, R.id.ll_add_watch);
 			// On the user's own row there is no follow button and no user id on the head image.
-			if (userId.equals(PrefsHelper.getString2(getApplicationContext(),
+			if (userId.equals(PrefsHelper.getString(getApplicationContext(),
 					PrefKeys.USER_ID_KEY))) {
 				ll_add_watch.setVisibility(View.GONE);
 				iv_head.setUserId(null);
@@ -350,9 +350,9 @@ public class YieldActivity extends BaseListActivity{
 	void onWatchClicked(YieldDataModel model) {
 		String status = model.getRelationType();
 		if (TextUtils.isEmpty(status) || status.equals("ABORT")) {
-			if(PrefsHelper.getStoredFlag(getApplicationContext())){
+			if(PrefsHelper.isTempUser(getApplicationContext())){
 				showLoginDialog();
-			}else if(!model.getUserId().equals(PrefsHelper.getStoredToken(YieldActivity.this))){
+			}else if(!model.getUserId().equals(PrefsHelper.getStoredUserId(YieldActivity.this))){
 				showMessage("正在处理中...");
 				sendRelationRequest(model);
 			}
@@ -397,7 +397,7 @@ public class YieldActivity extends BaseListActivity{
 	 * returns.
 	 */
 	void sendRelationRequest(final YieldDataModel model) {
-		AttentionApi.followUser(PrefsHelper.getStoredAccount(getApplicationContext()), model.getRelationType(), model.getUserId()
+		AttentionApi.followUser(PrefsHelper.getStoredCookie(getApplicationContext()), model.getRelationType(), model.getUserId()
 				,new RelationActionCallback(this, model) );
 	}
 	

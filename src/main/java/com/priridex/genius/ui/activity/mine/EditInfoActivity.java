@@ -86,14 +86,14 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
         BitmapUtils bitmapUtils = new BitmapUtils(this);
         bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-        bitmapUtils.b(R.drawable.defaulthead);
-        bitmapUtils.a(R.drawable.defaulthead);
+        bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+        bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
         bitmapUtils.display(avatarView, userIcon);
         nameEdit.setText(userName);
         nameEdit.setSelection(userName.length());
         descEdit.setText(originalUserDes);
 
-        String encryptedValue = PrefsHelper.getString2(getApplicationContext(), PrefKeys.PHONE_NUMBER_KEY);
+        String encryptedValue = PrefsHelper.getString(getApplicationContext(), PrefKeys.PHONE_NUMBER_KEY);
         try {
             RsaKey.decrypt(encryptedValue, RsaKey.RSA_PADDING);
         } catch (Exception e1) {
@@ -135,9 +135,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
      **/
     void updateProfile(String imgUrl) {
         RequestParams params = new RequestParams();
-        String qqCookie = PrefsHelper.getStoredAccount(getApplicationContext());
-        params.a("Cookie", qqCookie);
-        params.a("Content-Type", "application/json");
+        String qqCookie = PrefsHelper.getStoredCookie(getApplicationContext());
+        params.addHeader("Cookie", qqCookie);
+        params.addHeader("Content-Type", "application/json");
         try {
             JSONObject obj = new JSONObject();
             if (imgUrl != null) {
@@ -159,9 +159,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
      **/
     private void uploadImage() {
         RequestParams params = new RequestParams();
-        String storedAccount = PrefsHelper.getStoredAccount(this);
-        params.a("Cookie", storedAccount);
-        params.d("preImg", userIcon);
+        String storedAccount = PrefsHelper.getStoredCookie(this);
+        params.addHeader("Cookie", storedAccount);
+        params.addBodyParameter("preImg", userIcon);
         params.addBodyParameter(imagePath.replace("/", ""), new File(imagePath));
         httpHelper.send(HttpMethod.POST, "http://media-host.example:38080/image/saveImage", params,
                 new EditInfoUploadCallback(this));

@@ -124,12 +124,12 @@ public class CommunityProIngActivity extends BaseActivity implements
 					socialService, model.getId() + "", model.getChannel());
 		}
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.defaulthead);
-		bitmapUtils.a(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
 		commentList.setOnScrollListener(new PauseOnScrollListener(bitmapUtils,
 				false, true));
 		adapter = new IngRankAdapter(bitmapUtils);
@@ -162,7 +162,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 		} else {
 			showLoading();
 			String url = "http://api.example:18080/genius_api/m/atv/act_dtl_udw_or_end.m?activityId=" + activityId;
-			params.a("Cookie", PrefsHelper.getStoredAccount(this));
+			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, params,
 					new IngListCallback(this));
 		}
@@ -171,8 +171,8 @@ public class CommunityProIngActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		UMSsoHandler ssoHandler = socialService.c()
-				.a(requestCode);
+		UMSsoHandler ssoHandler = socialService.getConfig()
+				.getSsoHandler(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
@@ -270,7 +270,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 			}
 			String userId = item.getUserId();
 			String myUserId = PrefsHelper
-					.getStoredToken((CommunityProIngActivity.this.context));
+					.getStoredUserId((CommunityProIngActivity.this.context));
 			if (!myUserId.equals(userId)) {
 				iv_head.setUserId(userId);
 			}
@@ -327,7 +327,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 			// 加关注
 			View ll_add_watch = ViewUtils.findCachedView(convertView,
 					R.id.ll_add_watch);
-			if (PrefsHelper.getStoredToken((CommunityProIngActivity.this.context)).equals(item.getUserId())) {
+			if (PrefsHelper.getStoredUserId((CommunityProIngActivity.this.context)).equals(item.getUserId())) {
 				ll_add_watch.setVisibility(View.INVISIBLE);
 				iv_head.setUserId(null);
 			} else {
@@ -385,9 +385,9 @@ public class CommunityProIngActivity extends BaseActivity implements
 		PromotionIngModel item = promotions.get(position);
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
-		params.a("Content-Type", "application/json");
-		params.a("Cookie",
-				PrefsHelper.getStoredAccount(context));
+		params.addHeader("Content-Type", "application/json");
+		params.addHeader("Cookie",
+				PrefsHelper.getStoredCookie(context));
 
 		try {
 			JSONObject postData = new JSONObject();

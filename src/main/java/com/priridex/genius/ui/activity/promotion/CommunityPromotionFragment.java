@@ -24,7 +24,7 @@ import java.util.List;
 
 public class CommunityPromotionFragment extends BaseFragment implements XListView.OnXListViewListener {
 
-	private View rootView5;
+	private View rootView;
 	XListView listView;
 	View emptyView;
 
@@ -41,11 +41,11 @@ public class CommunityPromotionFragment extends BaseFragment implements XListVie
 	public void initData() {
 		bitmapUtils = new BitmapUtils(getActivity());
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		bitmapUtils.b(R.drawable.ad1);
-		bitmapUtils.a(R.drawable.ad1);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.ad1);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.ad1);
 		httpUtils = new HttpUtils();
-		httpUtils.b(0L);
-		httpUtils.b(30000);
+		httpUtils.configCurrentHttpCacheExpiry(0L);
+		httpUtils.configTimeout(30000);
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils,false, true));
 		adapter = new PromotionAdapter(getActivity(), bitmapUtils);
 		loadPage(true);
@@ -53,17 +53,17 @@ public class CommunityPromotionFragment extends BaseFragment implements XListVie
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		rootView5 = inflater.inflate(R.layout.fragment_community_promotion,
+		rootView = inflater.inflate(R.layout.fragment_community_promotion,
 				null);
-		TextView title = (TextView) rootView5
+		TextView title = (TextView) rootView
 				.findViewById(R.id.tv_title_topbar);
 		title.setText(getString(R.string.title_promotion));
-		emptyView = rootView5.findViewById(R.id.tv_empty);
-		listView = (XListView) rootView5.findViewById(R.id.lv_promotion);
+		emptyView = rootView.findViewById(R.id.tv_empty);
+		listView = (XListView) rootView.findViewById(R.id.lv_promotion);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
-		return rootView5;
+		return rootView;
 	}
 
 	// super is not called, so no state is saved
@@ -89,8 +89,8 @@ public class CommunityPromotionFragment extends BaseFragment implements XListVie
 		} else {
 			showLoading();
 			String url = "http://api.example:18080/genius_api/m/atv/act_list.m?p=" + currentPage;
-			params.a("Cookie",
-					PrefsHelper.getStoredAccount(getActivity()));
+			params.addHeader("Cookie",
+					PrefsHelper.getStoredCookie(getActivity()));
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, params,
 					new PromotionListCallback(this));
 		}

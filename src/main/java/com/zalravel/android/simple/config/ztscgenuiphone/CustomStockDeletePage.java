@@ -103,7 +103,7 @@ public class CustomStockDeletePage extends UserStockEditPage {
 
     // Sends the current user stock list to the server
     private void uploadStockPool() {
-        if (PrefsHelper.getStoredFlag(getContext())) {
+        if (PrefsHelper.isTempUser(getContext())) {
             return;
         }
         StringBuffer buffer = new StringBuffer("");
@@ -117,7 +117,7 @@ public class CustomStockDeletePage extends UserStockEditPage {
             }
         }
         RequestParams params = new RequestParams();
-        params.addHeader("Cookie", PrefsHelper.getStoredAccount(getContext()));
+        params.addHeader("Cookie", PrefsHelper.getStoredCookie(getContext()));
         params.addHeader("Content-Type", "application/json");
         try {
             JSONObject object = new JSONObject();

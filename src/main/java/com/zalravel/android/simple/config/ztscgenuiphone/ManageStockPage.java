@@ -270,7 +270,7 @@ public class ManageStockPage extends TitleLayout {
 	 */
 	private void syncStockPool() {
 		
-		boolean flag = PrefsHelper.getStoredFlag(getContext());
+		boolean flag = PrefsHelper.isTempUser(getContext());
 		
 		if (!flag) {
 			StringBuffer sb = new StringBuffer("");
@@ -286,7 +286,7 @@ public class ManageStockPage extends TitleLayout {
 			}
 			
 			RequestParams params = new RequestParams();
-			String cookie = PrefsHelper.getStoredAccount(getContext());
+			String cookie = PrefsHelper.getStoredCookie(getContext());
 			
 			params.addHeader("Cookie", cookie);
 			

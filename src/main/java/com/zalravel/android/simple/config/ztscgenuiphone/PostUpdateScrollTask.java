@@ -1,16 +1,18 @@
 package com.zalravel.android.simple.config.ztscgenuiphone;
 
+import android.view.View;
+
 class PostUpdateScrollTask implements Runnable {
   final QuotePage owner;
 
-  PostUpdateScrollTask(QuotePage paramQuotePage)
+  PostUpdateScrollTask(QuotePage quotePage)
   {
-    owner = paramQuotePage;
+    owner = quotePage;
   }
 
   @Override
   public void run()
   {
-    owner.scrollView.fullScroll(33);
+    owner.scrollView.fullScroll(View.FOCUS_UP);
   }
 }

@@ -47,7 +47,7 @@ public class QuotePage extends TrendPage
     {
         addView(createTitleView());
         scrollView = new PageScrollView(this, getContext());
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, scrollHeightRect.height()));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, scrollHeightRect.height()));
         scrollView.setVerticalFadingEdgeEnabled(false); 
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.setHorizontalScrollBarEnabled(false);
@@ -58,17 +58,17 @@ public class QuotePage extends TrendPage
         loadPending = new GjscTrendView(AppManager.activity, m_pView, this, 1257, firstBlock, stockStruct);
         loadPending.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_topquotebg"));
         linearLayout.addView(loadPending);
-        LinearLayout linearLayout1 = new LinearLayout(getContext());
-        linearLayout1.setLayoutParams(new LinearLayout.LayoutParams(quoteBarRect.width(), quoteBarRect.height()));
-        linearLayout1.setBackgroundColor(AppUtil2.panelBgColor);
+        LinearLayout arrowBar = new LinearLayout(getContext());
+        arrowBar.setLayoutParams(new LinearLayout.LayoutParams(quoteBarRect.width(), quoteBarRect.height()));
+        arrowBar.setBackgroundColor(AppUtil2.panelBgColor);
         expandArrow = new ImageView(getContext());
-        LinearLayout.LayoutParams layoutParamsArrow = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParamsArrow = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParamsArrow.setMargins(m_nBorderPadding * 2, 0, 0, 0);
         layoutParamsArrow.gravity = Gravity.LEFT;
         expandArrow.setLayoutParams(layoutParamsArrow);
         expandArrow.setOnClickListener(new ToggleClickListener(this));
-        linearLayout1.addView(expandArrow);
-        linearLayout.addView(linearLayout1);
+        arrowBar.addView(expandArrow);
+        linearLayout.addView(arrowBar);
         toggleOpenPanel(needRefresh);
         addChiCangView(linearLayout);
         linearLayout.addView(createToolbar(pageId));

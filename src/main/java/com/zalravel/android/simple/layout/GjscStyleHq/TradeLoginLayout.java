@@ -233,7 +233,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 						record.lastTradeAcompw = "";
 						
 						record.saveCommPassword = false;
-						record.isReadOnly = false;
+						record.rememberTradeAccount = false;
 					}
 					
 				}
@@ -327,7 +327,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 								record.lastTradeAcompw = "";
 								
 								record.saveCommPassword = false;
-								record.isReadOnly = false;
+								record.rememberTradeAccount = false;
 							}
 						}
 						
@@ -336,7 +336,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 						record.lastTradeAcompw = "";
 						
 						record.saveCommPassword = false;
-						record.isReadOnly = false;
+						record.rememberTradeAccount = false;
 					}
 					
 				}
@@ -602,25 +602,25 @@ public class TradeLoginLayout extends TradeLayoutBase {
 	
 	public void applyServerAddresses(String hqServer, String tradeServer, String infoServer, boolean initialize) {
 		if (AppManager.brokerConfig.isSupported()) {
-			record.buttonE.setAddress(hqServer, initialize);
+			record.hqAddresses.setAddress(hqServer, initialize);
 			
-			record.buttonE.save();
+			record.hqAddresses.save();
 
-			AppUtil2.hqLink.setAddresses(record.buttonE.getAddressList("changeAddress()"));
+			AppUtil2.hqLink.setAddresses(record.hqAddresses.getAddressList("changeAddress()"));
 		}
 		if (AppManager.brokerConfig.hasCompactFlag()) {
-			record.buttonF.setAddress(tradeServer, initialize);
+			record.jyAddresses.setAddress(tradeServer, initialize);
 			
-			record.buttonF.save();
+			record.jyAddresses.save();
 			
-			AppUtil2.jyLink.setAddresses(record.buttonF.getAddressList("changeAddress()"));
+			AppUtil2.jyLink.setAddresses(record.jyAddresses.getAddressList("changeAddress()"));
 		}
 		if (AppManager.brokerConfig.hasPanelFlag()) {
-			record.buttonG.setAddress(infoServer, initialize);
+			record.zxAddresses.setAddress(infoServer, initialize);
 			
-			record.buttonG.save();
+			record.zxAddresses.save();
 
-			AppUtil2.zxLink.setAddresses(record.buttonG.getAddressList("changeAddress()"));
+			AppUtil2.zxLink.setAddresses(record.zxAddresses.getAddressList("changeAddress()"));
 		}
 	}
 	
@@ -639,9 +639,9 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		String mrUrl = responsePacket.answer.getString("ServerMR");
 		if (responsePacket.errorCode >= 0) {
 			if (mrUrl != null && mrUrl.length() > 0) {
-				record.buttonD.backupAddress = mrUrl;
-				record.buttonD.address = mrUrl;
-				record.buttonD.save();
+				record.jhAddresses.backupAddress = mrUrl;
+				record.jhAddresses.address = mrUrl;
+				record.jhAddresses.save();
 			}
 		}
 		
@@ -737,7 +737,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 				}
 			}
 			
-			if ((m_pDrawPage.funcNo == 2050 || m_pDrawPage.funcNo == 10090) && record.isReadOnly && 
+			if ((m_pDrawPage.funcNo == 2050 || m_pDrawPage.funcNo == 10090) && record.rememberTradeAccount && 
 					AppManager.cacheManager != null && nFlag == 0) {
 				
 				
@@ -745,7 +745,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 				account = AppManager.cacheManager.account + "&" + record.lastTradeAcompw + "&" 
 						+ accountType + "&" + (m_bSelected ? "1" : "0") +  "&"+AppManager.cacheManager.userCode+"&"+extraA+"&"+accountFlag+"&"+extraB;
 				accountRecords.add(account);
-			} else if (m_pDrawPage.funcNo == 4020 && record.isMenuShown && AppManager.appManager != null && nFlag == 0) {
+			} else if (m_pDrawPage.funcNo == 4020 && record.rememberMarginAccount && AppManager.appManager != null && nFlag == 0) {
 				
 				
 				account = AppManager.appManager.account+ "&" + record.accountDate 
@@ -754,7 +754,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			}
 			
 		} else { //不包含
-			if ((m_pDrawPage.funcNo == 2050 || m_pDrawPage.funcNo == 10090) && record.isReadOnly && 
+			if ((m_pDrawPage.funcNo == 2050 || m_pDrawPage.funcNo == 10090) && record.rememberTradeAccount && 
 					AppManager.cacheManager != null && nFlag == 0) {
 				
 				
@@ -763,7 +763,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 				// Function 17998 gets a new record only on this branch, when no records were
 				// loaded.
 				accountRecords.add(account);
-			} else if (m_pDrawPage.funcNo == 17998 && record.autoLogin3 && AppManager.optionAccountSession != null && nFlag == 0) {
+			} else if (m_pDrawPage.funcNo == 17998 && record.rememberOptionAccount && AppManager.optionAccountSession != null && nFlag == 0) {
 				
 				
 				
@@ -771,7 +771,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 						+ "&" + accountType + "&" + (m_bSelected ? "1" : "0" )+  "&"+AppManager.optionAccountSession.userCode+"&"+extraA+"&"+accountFlag+"&"+extraB;
 	
 				accountRecords.add(account);
-			} else if (m_pDrawPage.funcNo == 4020 && record.isMenuShown && AppManager.appManager != null && nFlag == 0) {
+			} else if (m_pDrawPage.funcNo == 4020 && record.rememberMarginAccount && AppManager.appManager != null && nFlag == 0) {
 				
 				
 				account = AppManager.appManager.account + "&" + record.accountDate 
@@ -978,7 +978,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		if (rememberAccount) {
 			StockRecord mDrawPage = new StockRecord();
 			mDrawPage.account = AppManager.cacheManager.account;
-			record.isReadOnly = rememberAccount;
+			record.rememberTradeAccount = rememberAccount;
 			
 			
 			record.accountId = mDrawPage.account;
@@ -998,7 +998,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			saveAccountRecord(mDrawPage.account);
 			saveCurrentAccount(mDrawPage);
 		} else {
-			record.isReadOnly = rememberAccount;
+			record.rememberTradeAccount = rememberAccount;
 			
 			
 			record.accountId = "";
@@ -1058,7 +1058,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		if (rememberAccount) {
 			StockRecord mDrawPage = new StockRecord();
 			mDrawPage.account = AppManager.optionAccountSession.account;
-			record.autoLogin3 = rememberAccount;
+			record.rememberOptionAccount = rememberAccount;
 			
 			
 			record.futuresPageText = mDrawPage.account;
@@ -1076,7 +1076,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			saveAccountRecord(mDrawPage.account);
 			saveCurrentAccount(mDrawPage);
 		} else {
-			record.autoLogin3 = rememberAccount;
+			record.rememberOptionAccount = rememberAccount;
 			
 			
 			record.futuresPageText = "";
@@ -1126,7 +1126,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			StockRecord mDrawPage = new StockRecord();
 			mDrawPage.account = AppManager.appManager.account;
 			record.accountName = mDrawPage.account;
-			record.isMenuShown = rememberAccount;
+			record.rememberMarginAccount = rememberAccount;
 			
 			if (record.accountKind.indexOf(mDrawPage.account) < 0) {
 				record.accountKind += mDrawPage.account + "|";
@@ -1138,7 +1138,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			saveCurrentAccount(mDrawPage);
 		} else {
 			record.accountName = "";
-			record.isMenuShown = rememberAccount;
+			record.rememberMarginAccount = rememberAccount;
 			record.saveConfig();
 	
 			LocalStore store = new LocalStore(19, true);
@@ -1669,7 +1669,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 		if (rememberAccount) {
 			StockRecord mDrawPage = new StockRecord();
 			mDrawPage.account = AppManager.cacheManager.account;
-			record.isReadOnly = rememberAccount;
+			record.rememberTradeAccount = rememberAccount;
 			
 			
 			record.accountId = mDrawPage.account;
@@ -1680,7 +1680,7 @@ public class TradeLoginLayout extends TradeLayoutBase {
 			record.saveConfig();
 			
 		} else {
-			record.isReadOnly = rememberAccount;
+			record.rememberTradeAccount = rememberAccount;
 			
 			
 			record.accountId = "";

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,11 +32,11 @@ public class IndexBarView extends BasePageLayout
 	public boolean firstRequest;
 	private IndexCell[] cells;
 	
-	public IndexBarView(Activity activity, View view, PageContext pagecontext, boolean bGridMode)
+	public IndexBarView(Activity activity, View view, PageContext pageContext, boolean bGridMode)
 	{
-		super(activity, view, pagecontext, AppUtil2.indexPageType, bGridMode);
+		super(activity, view, pageContext, AppUtil2.indexPageType, bGridMode);
 		firstRequest = true;
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 		pageParams.pageType = AppUtil2.indexPageType;
 		// No refresh timer is started here when homePageType is 2700.
 		if(AppManager.brokerConfig.homePageType != 2700 && RefreshTimer == null && AppManager.canQuote(pageParams.pageType))
@@ -54,7 +55,7 @@ public class IndexBarView extends BasePageLayout
 		changePctIndex = 1;
 		totalIndex = 4;
 		setPadding(0, 0, 0, 0);
-		setOrientation(0);
+		setOrientation(LinearLayout.HORIZONTAL);
 		pageParams.indexTable = record.pageAdapter.table;
 		pageParams.stockTypes = record.pageAdapter.codes;
 		// Clamped so a narrower table does not read past the row end. With 5 columns, codeIndex
@@ -73,9 +74,9 @@ public class IndexBarView extends BasePageLayout
 		}
 
 		setBackgroundResource(com.zalravel.android.simple.app.AppUtil2.getDrawableId(getContext(), "tzt_zhishubg"));
-		// -2 is WRAP_CONTENT. itemHeight was last written by an IndexCell constructor, so it is
-		// still 0 if there were no rows.
-		setLayoutParams(new LinearLayout.LayoutParams(-2, itemHeight));
+		// itemHeight was last written by an IndexCell constructor, so it is still 0 if there were
+		// no rows.
+		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight));
 	}
 
 	public void initData()
@@ -84,12 +85,12 @@ public class IndexBarView extends BasePageLayout
 		pageParams.indexTable = record.pageAdapter.table;
 		// The array is cloned so later changes to pageParams.stockTypes leave pageAdapter.codes
 		// alone.
-		pageParams.stockTypes = (String[])record.pageAdapter.codes.clone();
-		IndexCell aindexcell[];
+		pageParams.stockTypes = record.pageAdapter.codes.clone();
+		IndexCell newCells[];
 		int i; 
 		if(pageParams.indexTable == null || cells.length == pageParams.indexTable.length - 1)
 		{
-			aindexcell = (IndexCell[])cells.clone();
+			newCells = cells.clone();
 		}
 		else
 		{
@@ -98,34 +99,34 @@ public class IndexBarView extends BasePageLayout
 			i = pageParams.indexTable.length - 1;
 			if(cells.length < i)
 				i = cells.length;
-			aindexcell = new IndexCell[i];
-			System.arraycopy(cells, 0, aindexcell, 0, aindexcell.length);
+			newCells = new IndexCell[i];
+			System.arraycopy(cells, 0, newCells, 0, newCells.length);
 		}
-		for(int j = 0; pageParams.indexTable != null && j < aindexcell.length; j++)
+		for(int j = 0; pageParams.indexTable != null && j < newCells.length; j++)
 		{
 			if(j >= cells.length)
 			{
-				aindexcell[j] = new IndexCell(getContext());
-				addView(aindexcell[j]);
+				newCells[j] = new IndexCell(getContext());
+				addView(newCells[j]);
 			}
-			aindexcell[j].bind(pageParams.indexTable[j + 1][nameIndex], pageParams.indexTable[j + 1][priceIndex], pageParams.indexTable[j + 1][codeIndex], j >= pageParams.stockTypes.length ? "0" : pageParams.stockTypes[j], pageParams.indexTable[j + 1][changeIndex], pageParams.indexTable[j + 1][changePctIndex]);
-			aindexcell[j].setWidth(1);
+			newCells[j].bind(pageParams.indexTable[j + 1][nameIndex], pageParams.indexTable[j + 1][priceIndex], pageParams.indexTable[j + 1][codeIndex], j >= pageParams.stockTypes.length ? "0" : pageParams.stockTypes[j], pageParams.indexTable[j + 1][changeIndex], pageParams.indexTable[j + 1][changePctIndex]);
+			newCells[j].setWidth(1);
 		}
 
-		if(aindexcell.length < cells.length)
+		if(newCells.length < cells.length)
 		{
 			// Surplus views are removed from the highest index down to the new length.
-			for(int k = cells.length - 1; k > aindexcell.length - 1; k--)
+			for(int k = cells.length - 1; k > newCells.length - 1; k--)
 				removeView(cells[k]);
 
 		}
-		cells = aindexcell;
+		cells = newCells;
 		repaint();
 	}
 
-	public void createReq(boolean flag)
+	public void createReq(boolean isLink)
 	{
-		RequestPacket requestpacket;
+		RequestPacket packet;
 		// Only on the first call, a grid already accepted from the server is shown through
 		// createReqWithoutLink instead of sending 20401.
 		if(firstRequest)
@@ -139,56 +140,56 @@ public class IndexBarView extends BasePageLayout
 		}
 		// Inside a page the index is requested only while the active layout is type 1000 or 2004.
 		// Otherwise it is requested only when the index page type is 1000 and the bar is enabled.
-		if(m_pView != null && record.getPageFromView(m_pView) != null && record.getPageFromView(m_pView).getActivePage((View)null) != null)
+		if(m_pView != null && record.getPageFromView(m_pView) != null && record.getPageFromView(m_pView).getActivePage(null) != null)
 		{
-			int pageType = record.getPageFromView(m_pView).getActivePage((View)null).getPageType();
+			int pageType = record.getPageFromView(m_pView).getActivePage(null).getPageType();
 			if(pageType == 1000 || pageType == 2004)
 			{
-				requestpacket = new RequestPacket(20401, 0, this);
-				requestpacket.refresh = flag;
-				requestpacket.send();
+				packet = new RequestPacket(20401, 0, this);
+				packet.refresh = isLink;
+				packet.send();
 			}
 		}
 		else if(com.zalravel.android.simple.app.AppUtil2.indexPageType == 1000 && AppManager.brokerConfig.showIndexBar)
 		{
-			requestpacket = new RequestPacket(20401, 0, this);
-			requestpacket.refresh = flag;
-			requestpacket.send();
+			packet = new RequestPacket(20401, 0, this);
+			packet.refresh = isLink;
+			packet.send();
 		}
 	}
 	
-	public void createBackReq(boolean flag)
+	public void createBackReq(boolean isLink)
 	{
 		if(RefreshTimer == null && AppManager.canQuote(pageParams.pageType))
 			StartRefreshTimer(this, record.hqRefreshTime);
-		createReq(flag);
+		createReq(isLink);
 	}
 
 	/**
 	 * Fills the request parameters and always returns null, even when filling fails.
 	 */
-	public byte[] setData(RequestPacket requestpacket)
+	public byte[] setData(RequestPacket packet)
 		throws Exception
 	{
 		try
 		{
-			requestpacket.clearParams();
-			requestpacket.setParam("StartPos", "0");
-			requestpacket.setParam("MaxCount", "100");
-			requestpacket.setParam("DeviceType", "0");
-			if(requestpacket.action == 20401 && (AppManager.brokerConfig.homePageType == 1000 || AppManager.brokerConfig.homePageType == 1001))
+			packet.clearParams();
+			packet.setParam("StartPos", "0");
+			packet.setParam("MaxCount", "100");
+			packet.setParam("DeviceType", "0");
+			if(packet.action == 20401 && (AppManager.brokerConfig.homePageType == 1000 || AppManager.brokerConfig.homePageType == 1001))
 			{
 				// An empty Grid is sent only for 20401 on home types 1000 or 1001. LogVolume is
 				// added only when closeAfterLogin is also set.
-				requestpacket.setParam("Grid", "");
+				packet.setParam("Grid", "");
 				if(AppManager.closeAfterLogin)
 				{
-					requestpacket.setParam("LogVolume", record.chartLabel);
+					packet.setParam("LogVolume", record.chartLabel);
 				}
 	
 			}
 
-			requestpacket.setParam("NewMarketNo", "1");
+			packet.setParam("NewMarketNo", "1");
 		}
 		catch(Exception exception)
 		{
@@ -199,80 +200,80 @@ public class IndexBarView extends BasePageLayout
 	}
 
 	
-	public synchronized void getData(RequestPacket requestpacket)
+	public synchronized void getData(RequestPacket packet)
 		throws Exception
 	{
 		// The returned text, possibly empty, is saved in the "grid + DeviceType=list" form that
 		// IndexGridConfig reads back.
-		String s = applyReply(requestpacket);
-		record.saveDefaultMenu(s);
-		dealAfterGetData(requestpacket);
+		String savedText = applyReply(packet);
+		record.saveDefaultMenu(savedText);
+		dealAfterGetData(packet);
 		// Error -202008 logs the user out. A dialog is shown only when there is a message.
-		if(requestpacket.errorCode == -202008)
+		if(packet.errorCode == -202008)
 		{
 			record.logout(m_pView);
-			if(!AppUtil2.isEmpty(requestpacket.errorMessage))
-				startDialog(941, "", requestpacket.errorMessage, 2);
+			if(!AppUtil2.isEmpty(packet.errorMessage))
+				startDialog(941, "", packet.errorMessage, 2);
 		}
 		if(RefreshTimer == null && AppManager.canQuote(pageParams.pageType))
 			StartRefreshTimer(this, record.hqRefreshTime);
 	}
 
 
-	public String applyReply(RequestPacket requestpacket)
+	public String applyReply(RequestPacket packet)
 		throws Exception
 	{
-		String s = "";
-		pageParams.maxCount = requestpacket.reply.getInt("MaxCount");
-		pageParams.errorNo = requestpacket.reply.getInt("ErrorNo");
+		String grid = "";
+		pageParams.maxCount = packet.reply.getInt("MaxCount");
+		pageParams.errorNo = packet.reply.getInt("ErrorNo");
 		// ErrorNo doubles as the column count for splitGrid. A value <= 0 returns "" and stores
 		// nothing.
 		if(pageParams.errorNo <= 0)
-			return s;
-		s = requestpacket.reply.getString("Grid");
-		if(s == null || s.equals(""))
+			return grid;
+		grid = packet.reply.getString("Grid");
+		if(grid == null || grid.equals(""))
 			return "";
-		String as[][] = RequestPacket.parseGrid(s, pageParams.errorNo);
+		String table[][] = RequestPacket.parseGrid(grid, pageParams.errorNo);
 		// A grid with no rows or a first row under 5 columns is rejected. markLoaded runs only
 		// after this check.
-		if(as.length < 1 || as[0].length < 5)
+		if(table.length < 1 || table[0].length < 5)
 			return "";
 		record.pageAdapter.markLoaded();
-		record.pageAdapter.table = as;
-		String s1 = requestpacket.reply.getString("DeviceType");
-		String s2 = requestpacket.reply.getString("NewMarketNo");
+		record.pageAdapter.table = table;
+		String deviceType = packet.reply.getString("DeviceType");
+		String newMarketNo = packet.reply.getString("NewMarketNo");
 		// NewMarketNo wins over DeviceType, and both are saved behind the same marker. Grid "g"
 		// with NewMarketNo "4352|4608" gives "gDeviceType=4352|4608".
-		if(s2 != null && !s2.equals(""))
+		if(newMarketNo != null && !newMarketNo.equals(""))
 		{
-			pageParams.stockTypes = AppUtil2.split(s2, '|');
-			record.pageAdapter.codes = (String[])pageParams.stockTypes.clone();
-			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(s2).toString();
+			pageParams.stockTypes = AppUtil2.split(newMarketNo, '|');
+			record.pageAdapter.codes = pageParams.stockTypes.clone();
+			grid = (new StringBuilder(String.valueOf(grid))).append("DeviceType=").append(newMarketNo).toString();
 		} else
-		if(s1 != null && !s1.equals(""))
+		if(deviceType != null && !deviceType.equals(""))
 		{
-			pageParams.stockTypes = AppUtil2.split(s1, '|');
-			record.pageAdapter.codes = (String[])pageParams.stockTypes.clone();
-			s = (new StringBuilder(String.valueOf(s))).append("DeviceType=").append(s1).toString();
+			pageParams.stockTypes = AppUtil2.split(deviceType, '|');
+			record.pageAdapter.codes = pageParams.stockTypes.clone();
+			grid = (new StringBuilder(String.valueOf(grid))).append("DeviceType=").append(deviceType).toString();
 		}
 		// Missing keys keep the current index. The results are copied to pageAdapter for later
 		// views.
-		priceIndex = requestpacket.reply.getInt("newpriceindex", priceIndex);
-		nameIndex = requestpacket.reply.getInt("stocknameindex", nameIndex);
-		codeIndex = requestpacket.reply.getInt("stockcodeindex", codeIndex);
-		changeIndex = requestpacket.reply.getInt("updownindex", changeIndex);
-		changePctIndex = requestpacket.reply.getInt("updownpindex", changePctIndex);
-		totalIndex = requestpacket.reply.getInt("totalmindex", totalIndex);
+		priceIndex = packet.reply.getInt("newpriceindex", priceIndex);
+		nameIndex = packet.reply.getInt("stocknameindex", nameIndex);
+		codeIndex = packet.reply.getInt("stockcodeindex", codeIndex);
+		changeIndex = packet.reply.getInt("updownindex", changeIndex);
+		changePctIndex = packet.reply.getInt("updownpindex", changePctIndex);
+		totalIndex = packet.reply.getInt("totalmindex", totalIndex);
 		record.pageAdapter.priceIndex = priceIndex;
 		record.pageAdapter.nameIndex = nameIndex;
 		record.pageAdapter.codeIndex = codeIndex;
 		record.pageAdapter.changeIndex = changeIndex;
 		record.pageAdapter.changePctIndex = changePctIndex;
 		record.pageAdapter.totalIndex = totalIndex;
-		return s;
+		return grid;
 	}
 
-	public void doDealAfterGetData(RequestPacket requestpacket)
+	public void doDealAfterGetData(RequestPacket packet)
 	{
 		// Every reply is followed by createReqWithoutLink.
 		createReqWithoutLink();
@@ -315,92 +316,92 @@ public class IndexBarView extends BasePageLayout
 			// One normal line plus one small line plus three paddings. This also sets the owner's
 			// itemHeight.
 			itemHeight = CanvasDrawer.getCjkCharHeightAtSize(record.getTextSize()) + CanvasDrawer.getCjkCharHeightAtSize(record.getSmallTextSize()) + padding * 3;
-			setLayoutParams(new LinearLayout.LayoutParams(-2, itemHeight));
+			setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight));
 			setMinimumWidth(GetBodyWidth() / 2);
 			setOnClickListener(new IndexCellClickListener(this));
 		}
 
-		public void bind(String s, String s1, String s2, String s3, String s4, String s5)
+		public void bind(String stockName, String price, String stockCode, String type, String changeText, String changePctText)
 		{
-			TztLog.errorWithTime("StockType", (new StringBuilder("Stockname=")).append(s).append("Stockcode=").append(s2).append("StockType=").append(s3).toString());
+			TztLog.errorWithTime("StockType", (new StringBuilder("Stockname=")).append(stockName).append("Stockcode=").append(stockCode).append("StockType=").append(type).toString());
 			// The text after the first '.' is kept when the dot is not leading, so "XX.Name"
 			// becomes "Name".
-			name = s.trim();
+			name = stockName.trim();
 			if(name.indexOf('.') > 0)
 				name = name.substring(name.indexOf('.') + 1);
-			code = s2;
+			code = stockCode;
 			// A type that does not parse above 0 keeps the previous stockType.
-			if(AppUtil2.toInt(s3) > 0)
-				stockType = s3;
-			latest = s1;
-			change = s4;
-			changePct = s5;
+			if(AppUtil2.toInt(type) > 0)
+				stockType = type;
+			latest = price;
+			change = changeText;
+			changePct = changePctText;
 			// The colour follows the sign of change and falls back to flat when unparsable. A null
 			// or empty change keeps the previous colour.
 			if(change != null && change.length() > 0)
 				try
 				{
-					double d = Double.parseDouble(s4);
+					double d = Double.parseDouble(changeText);
 					trendColor = d > 0.0D ? upColor : d < 0.0D ? downColor : flatColor;
 				}
 				catch(Exception exception)
 				{
 					trendColor = flatColor;
 				}
-			setGravity(17);
+			setGravity(Gravity.CENTER);
 			postInvalidate();
 		}
 
 		/**
-		 * Result is max(i, top-line width, 2·left half, 2·right half) + 3·padding. With i = 1, top
+		 * Result is max(minWidth, top-line width, 2·left half, 2·right half) + 3·padding. With minWidth = 1, top
 		 * 120, halves 70 and 80, and padding 4, that is 160 + 12 = 172.
 		 */
-		public void setWidth(int i)
+		public void setWidth(int minWidth)
 		{
 			painter.paint.setFakeBoldText(true);
-			int j = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(name))).append(code).append("   ").toString(), record.getTextSize()) + padding * 2;
+			int topWidth = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(name))).append(code).append("   ").toString(), record.getTextSize()) + padding * 2;
 			painter.paint.setFakeBoldText(false);
-			int k = CanvasDrawer.measureTextWidthAtSize(change, record.getSmallTextSize());
-			int l = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(latest))).append("    ").toString(), record.getSmallTextSize()) + k / 2 + padding;
-			int i1 = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(changePct))).append("    ").toString(), record.getSmallTextSize()) + k / 2 + padding;
-			int j1 = i >= j ? i : j;
-			if(j1 < 2 * l)
-				j1 = 2 * l;
-			if(j1 < 2 * i1)
-				j1 = 2 * i1;
-			j1 += padding * 3;
-			super.setWidth(j1);
+			int changeWidth = CanvasDrawer.measureTextWidthAtSize(change, record.getSmallTextSize());
+			int leftWidth = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(latest))).append("    ").toString(), record.getSmallTextSize()) + changeWidth / 2 + padding;
+			int rightWidth = CanvasDrawer.measureTextWidthAtSize((new StringBuilder(String.valueOf(changePct))).append("    ").toString(), record.getSmallTextSize()) + changeWidth / 2 + padding;
+			int width = minWidth >= topWidth ? minWidth : topWidth;
+			if(width < 2 * leftWidth)
+				width = 2 * leftWidth;
+			if(width < 2 * rightWidth)
+				width = 2 * rightWidth;
+			width += padding * 3;
+			super.setWidth(width);
 		}
 
 		protected void onDraw(Canvas canvas)
 		{
-			int minWidth = this.padding;
+			int x = this.padding;
 			painter.setCanvas(canvas);
 			painter.setTextSize(record.getTextSize());
 
 			painter.paint.setFakeBoldText(true);
 			painter.setColor(flatColor);
 			int hTopName = CanvasDrawer.getCjkCharHeightAtSize(record.getTextSize()) + this.padding;
-			painter.drawTextAligned(name, minWidth, hTopName, Paint.Align.LEFT);
-			minWidth = getWidth() - this.padding * 2;
+			painter.drawTextAligned(name, x, hTopName, Paint.Align.LEFT);
+			x = getWidth() - this.padding * 2;
 			painter.setColor(trendColor);
-			painter.drawTextAligned(latest, minWidth, hTopName, Paint.Align.RIGHT);
+			painter.drawTextAligned(latest, x, hTopName, Paint.Align.RIGHT);
 
 			painter.paint.setFakeBoldText(false);
-			minWidth = m_nBorderPadding;
+			x = m_nBorderPadding;
 			// The bottom baseline sits one small character height plus padding below the top
 			// baseline, as itemHeight counts them.
 			int hBottomData = hTopName + CanvasDrawer.getCjkCharHeightAtSize(record.getSmallTextSize()) + this.padding;
 			painter.setTextSize(record.getSmallTextSize());
 			
 			painter.setColor(flatColor);
-			painter.drawTextAligned(code, minWidth, hBottomData, Paint.Align.LEFT);
-			 minWidth = getWidth() / 2;
+			painter.drawTextAligned(code, x, hBottomData, Paint.Align.LEFT);
+			 x = getWidth() / 2;
 			painter.setColor(trendColor);
-			painter.drawTextAligned(change, minWidth, hBottomData, Paint.Align.CENTER);
-			 minWidth = getWidth() - m_nBorderPadding * 2;
+			painter.drawTextAligned(change, x, hBottomData, Paint.Align.CENTER);
+			 x = getWidth() - m_nBorderPadding * 2;
 			painter.setColor(trendColor);
-			painter.drawTextAligned(changePct, minWidth, hBottomData, Paint.Align.RIGHT);
+			painter.drawTextAligned(changePct, x, hBottomData, Paint.Align.RIGHT);
 		}
 
 	}

@@ -3,6 +3,7 @@ package com.zalravel.android.simple.layout.stocksearch;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Process;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,7 +43,7 @@ public class LineSettingsPage extends BasePageLayout {
     View.OnClickListener lineHeightClick = new RowHeightClickListener2(this);
     View.OnClickListener toggleClick = new ToggleClickListener2(this);
     /**
-     * Working copy of record.autoLogin2 until the settings are saved.
+     * Working copy of record.autoRefreshQuotes until the settings are saved.
      */
     boolean refreshEnabled;
     private TextView titleText;
@@ -75,35 +76,35 @@ public class LineSettingsPage extends BasePageLayout {
                 break;
             }
         }
-        for (int i2 = 0; i2 < this.fontSizeOptions.length; i2++) {
-            if (this.record.fontSize == this.fontSizeOptions[i2]) {
-                this.m_nSelectIndex2 = i2;
+        for (int i = 0; i < this.fontSizeOptions.length; i++) {
+            if (this.record.fontSize == this.fontSizeOptions[i]) {
+                this.m_nSelectIndex2 = i;
                 break;
             }
         }
-        int i3 = 0;
+        int j = 0;
         while (true) {
-            if (i3 >= this.fontSizeOptions.length) {
+            if (j >= this.fontSizeOptions.length) {
                 break;
-            } else if (this.record.quoteFontSize == this.fontSizeOptions[i3]) {
-                this.m_nSelectIndex3 = i3;
+            } else if (this.record.quoteFontSize == this.fontSizeOptions[j]) {
+                this.m_nSelectIndex3 = j;
                 break;
             } else {
-                i3++;
+                j++;
             }
         }
-        for (int i4 = 0; i4 < this.lineHeightOptions.length; i4++) {
-            if (this.record.rowHeight == this.lineHeightOptions[i4]) {
-                this.m_nSelectIndex4 = i4;
+        for (int i = 0; i < this.lineHeightOptions.length; i++) {
+            if (this.record.rowHeight == this.lineHeightOptions[i]) {
+                this.m_nSelectIndex4 = i;
                 // The early return and the fall-through below set the same three things. A row
                 // height missing from lineHeightOptions still leaves the page set up.
-                this.refreshEnabled = this.record.autoLogin2;
+                this.refreshEnabled = this.record.autoRefreshQuotes;
                 setTitle();
                 updateAccentColor();
                 return;
             }
         }
-        this.refreshEnabled = this.record.autoLogin2;
+        this.refreshEnabled = this.record.autoRefreshQuotes;
         setTitle();
         updateAccentColor();
     }
@@ -194,7 +195,7 @@ public class LineSettingsPage extends BasePageLayout {
      * them.
      */
     public void saveSettings() {
-        this.record.autoLogin2 = this.refreshEnabled;
+        this.record.autoRefreshQuotes = this.refreshEnabled;
         this.record.hqRefreshTime = this.record.refreshInterval = this.refreshIntervalOptions[this.m_nSelectIndex1];
         this.record.fontSize = this.fontSizeOptions[this.m_nSelectIndex2];
         this.record.quoteFontSize = this.fontSizeOptions[this.m_nSelectIndex3];
@@ -214,20 +215,19 @@ public class LineSettingsPage extends BasePageLayout {
         removeAllViews();
         this.titleText = newTopTextView("行情设置");
         this.toggleRowLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellheader"), 1);
-        this.toggleRowLayout.setOrientation(0);
-        // Orientation 0 is horizontal and gravity 19 is CENTER_VERTICAL|LEFT.
-        this.toggleRowLayout.setGravity(19);
+        this.toggleRowLayout.setOrientation(LinearLayout.HORIZONTAL);
+        this.toggleRowLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.refreshToggleLabel = newTextView("是否定时刷新", -1, 0, -2, 0);
         // The label takes six tenths of the body width, e.g. 288 of 480 pixels. The toggle image
         // fills the rest by weight.
-        LinearLayout.LayoutParams param41 = new LinearLayout.LayoutParams((GetBodyWidth() / 10) * 6, -2);
-        this.refreshToggleLabel.setLayoutParams(param41);
-        this.refreshToggleLabel.setTextSize((float) this.record.fontSize);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams((GetBodyWidth() / 10) * 6, LinearLayout.LayoutParams.WRAP_CONTENT);
+        this.refreshToggleLabel.setLayoutParams(labelParams);
+        this.refreshToggleLabel.setTextSize(this.record.fontSize);
         this.toggleImage = new ImageView(getContext());
-        LinearLayout.LayoutParams param51 = new LinearLayout.LayoutParams(-2, -2);
-        param51.weight = 1.0f;
-        param51.setMargins(this.m_nBorderPadding * 4, 0, 0, 0);
-        this.toggleImage.setLayoutParams(param51);
+        LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        toggleParams.weight = 1.0f;
+        toggleParams.setMargins(this.m_nBorderPadding * 4, 0, 0, 0);
+        this.toggleImage.setLayoutParams(toggleParams);
         if (!this.refreshEnabled) {
             this.toggleImage.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_toggle_off"));
         } else {
@@ -238,7 +238,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.toggleRowLayout.addView(this.toggleImage);
         this.refreshIntervalLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
         // Vertical, so the label sits above its value.
-        this.refreshIntervalLayout.setOrientation(1);
+        this.refreshIntervalLayout.setOrientation(LinearLayout.VERTICAL);
         this.refreshIntervalLabel = newTextView("刷新间隔", -1, this.record.fontSize, -1, 0);
         this.refreshIntervalValue = newTextView("刷新间隔", -1, this.record.fontSize, -1, 8);
         this.refreshIntervalValue.setBackgroundDrawable(AppUtil2.valueBackground);
@@ -248,7 +248,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.refreshIntervalLayout.addView(this.refreshIntervalLabel);
         this.refreshIntervalLayout.addView(this.refreshIntervalValue);
         this.fontLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
-        this.fontLayout.setOrientation(1);
+        this.fontLayout.setOrientation(LinearLayout.VERTICAL);
         this.fontLabel = newTextView("通用字体设置", -1, this.record.fontSize, -1, 0);
         this.fontValue = newTextView("点击选择字体", -1, this.record.fontSize, -1, 8);
         this.fontValue.setBackgroundDrawable(AppUtil2.fontValueBackground);
@@ -258,7 +258,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.fontLayout.addView(this.fontLabel);
         this.fontLayout.addView(this.fontValue);
         this.lineFontLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
-        this.lineFontLayout.setOrientation(1);
+        this.lineFontLayout.setOrientation(LinearLayout.VERTICAL);
         this.lineFontLabel = newTextView("行情字体设置", -1, this.record.fontSize, -1, 0);
         this.lineFontValue = newTextView("点击选择字体", -1, this.record.fontSize, -1, 8);
         this.lineFontValue.setBackgroundDrawable(AppUtil2.quoteFontValueBackground);
@@ -268,7 +268,7 @@ public class LineSettingsPage extends BasePageLayout {
         this.lineFontLayout.addView(this.lineFontLabel);
         this.lineFontLayout.addView(this.lineFontValue);
         this.lineHeightLayout = newLinearLayout(AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 0);
-        this.lineHeightLayout.setOrientation(1);
+        this.lineHeightLayout.setOrientation(LinearLayout.VERTICAL);
         this.lineHeightLabel = newTextView("行高设置", -1, this.record.fontSize, -1, 0);
         this.lineHeightValue = newTextView("点击选择行高", -1, this.record.fontSize, -1, 8);
         this.lineHeightValue.setBackgroundDrawable(AppUtil2.valueBackground);
@@ -280,10 +280,10 @@ public class LineSettingsPage extends BasePageLayout {
         addView(this.titleText);
         addView(this.toggleRowLayout);
         addView(this.refreshIntervalLayout);
-        // The interval row is always added and only hidden (8 is GONE). The toggle can then show
-        // it without rebuilding.
+        // The interval row is always added and only hidden. The toggle can then show it without
+        // rebuilding.
         if (!this.refreshEnabled) {
-            this.refreshIntervalLayout.setVisibility(8);
+            this.refreshIntervalLayout.setVisibility(View.GONE);
         }
         addView(this.fontLayout);
         addView(this.lineFontLayout);

@@ -70,26 +70,26 @@ public class StockDatabase {
    }
 
    /**
-    * Returns true if the file opens read-only (flag 1 is OPEN_READONLY), or if opening throws but
-    * the file is on disk. Returns false for an empty name.
+    * Returns true if the file opens read-only, or if opening throws but the file is on disk.
+    * Returns false for an empty name.
     */
    public static boolean databaseExists(String fileName) {
       boolean exists = false;
       if (!AppUtil2.isEmpty(fileName)) {
-         label44: {
+         check: {
             String path = DB_DIR + fileName;
 
             SQLiteDatabase db;
             try {
-               db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, 1);
+               db = SQLiteDatabase.openDatabase(path, (SQLiteDatabase.CursorFactory)null, SQLiteDatabase.OPEN_READONLY);
             } catch (SQLException e) {
                // the file may still be there even if it cannot be opened
                if (!(new File(path)).exists()) {
-                  break label44;
+                  break check;
                }
 
                exists = true;
-               break label44;
+               break check;
             }
 
             if (db != null) {
@@ -295,14 +295,14 @@ public class StockDatabase {
     */
    public void reportUpdateDate(String dateString) {
       if (!AppUtil2.isEmpty(dateString)) {
-         LocalStore localStore = new LocalStore(40, true);
+         LocalStore store = new LocalStore(40, true);
 
          try {
-            if (localStore != null && !AppUtil2.isEmpty(dateString)) {
-               localStore.write(dateString);
+            if (store != null && !AppUtil2.isEmpty(dateString)) {
+               store.write(dateString);
             }
 
-            localStore.save();
+            store.save();
          } catch (Exception e) {
             ;
          }

@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.stocksearch;
 
 import android.app.Activity;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -165,8 +166,7 @@ extends BasePageLayout {
                 canvas.setIndicateCircleFormPopWindow(type);
             } else if (this.defActionView instanceof TrendInfoPanel) {
                 TrendInfoPanel canvas = (TrendInfoPanel)this.defActionView;
-                int type = AppUtil2.toInt(item.value);
-                canvas.setIndicateCircleFormPopWindow(type);
+                canvas.setIndicateCircleFormPopWindow(AppUtil2.toInt(item.value));
             }
         }
     }
@@ -494,23 +494,23 @@ extends BasePageLayout {
                 if (this.gridRows == null || this.pageSize <= 0) {
                     return;
                 }
-                int[] arrn = new int[2];
-                arrn[0] = 3;
-                int[] arrn2 = new int[2];
-                arrn2[0] = 3;
+                int[] colorDims = new int[2];
+                colorDims[0] = 3;
+                int[] textDims = new int[2];
+                textDims[0] = 3;
                 // Both tables become 3 x pageSize: column 0 time, 1 price, 2 volume, with matching
                 // colors. columnColors[2] holds the icon flag instead.
-                arrn[1] = arrn2[1] = this.pageSize;
-                this.columnTexts = (String[][])Array.newInstance(String.class, arrn2);
-                this.columnColors = (int[][])Array.newInstance(Integer.TYPE, arrn);
+                colorDims[1] = textDims[1] = this.pageSize;
+                this.columnTexts = (String[][])Array.newInstance(String.class, textDims);
+                this.columnColors = (int[][])Array.newInstance(Integer.TYPE, colorDims);
                 int i = 0;
                 while (i < this.pageSize) {
-                    String[] arrstring = this.columnTexts[0];
+                    String[] timeColumn = this.columnTexts[0];
                     // "00:" is prefixed when the raw time was below 100, which formatTime would
                     // render without an hour. Raw 930 shows "09:30" and raw 45 shows "00:00:45".
                     // With level-2 scaling, 4512 shows "00:45:12".
                     StringBuilder stringBuilder = new StringBuilder(String.valueOf(this.gridRows[i][4] < 0 ? "" : "00:"));
-                    arrstring[i] = stringBuilder.append(this.formatTime(this.gridRows[i][0])).toString();
+                    timeColumn[i] = stringBuilder.append(this.formatTime(this.gridRows[i][0])).toString();
                     this.columnColors[0][i] = AppUtil2.textColor;
                     this.columnTexts[1][i] = AppUtil2.formatPrice(this.gridRows[i][1], false, true, this.priceFormat, PageView.stockType);
                     this.columnColors[1][i] = AppUtil2.priceColor(this.gridRows[i][1], this.priceDecimals);
@@ -546,18 +546,18 @@ extends BasePageLayout {
                 this.columnColors[0] = new int[count];
                 this.columnColors[1] = new int[count];
                 int index = 0;
-                int i2 = 0;
+                int j = 0;
                 // filled from the end so the list shows the rows in reverse order
-                while (i2 < this.pageSize) {
-                    int stocktype = this.marketNos[i2];
-                    if (this.gridValues[i2] >= 0) {
-                        this.columnTexts[0][count - index - 1] = AppUtil2.formatPrice(stocktype, false, true, this.priceFormat, PageView.stockType);
-                        this.columnColors[0][count - index - 1] = AppUtil2.priceColor(stocktype, this.priceDecimals);
-                        this.columnTexts[1][count - index - 1] = String.valueOf(this.gridValues[i2]);
+                while (j < this.pageSize) {
+                    int price = this.prices[j];
+                    if (this.gridValues[j] >= 0) {
+                        this.columnTexts[0][count - index - 1] = AppUtil2.formatPrice(price, false, true, this.priceFormat, PageView.stockType);
+                        this.columnColors[0][count - index - 1] = AppUtil2.priceColor(price, this.priceDecimals);
+                        this.columnTexts[1][count - index - 1] = String.valueOf(this.gridValues[j]);
                         this.columnColors[1][count - index - 1] = -22016;
                         ++index;
                     }
-                    ++i2;
+                    ++j;
                 }
                 break;
             }
@@ -591,14 +591,14 @@ extends BasePageLayout {
         int binSize = bin == null ? -1 : bin.length;
         if (binSize >= 0) {
             int offset = 0;
-            int len1 = RequestPacket.findSeparator(bin, offset);
-            String code = new String(bin, offset, len1 - offset).trim();
-            offset = len1 + 1;
+            int nameEnd = RequestPacket.findSeparator(bin, offset);
+            String code = new String(bin, offset, nameEnd - offset).trim();
+            offset = nameEnd + 1;
             if (!AppUtil2.isEmpty(code)) {
                 PageView.stockName = code;
             }
-            int len2 = RequestPacket.findSeparator(bin, offset);
-            byte[] extra = Base64.decode(bin, offset, len2 - offset, 0);
+            int extraEnd = RequestPacket.findSeparator(bin, offset);
+            byte[] extra = Base64.decode(bin, offset, extraEnd - offset, 0);
             this.priceDecimals = reply.readInt(extra, 0, 4);
             this.priceFormat = reply.readInt(extra, 4, 1);
             byte[] grid = reply.fields.getBytes("Grid");
@@ -650,7 +650,7 @@ extends BasePageLayout {
                 if (level2bin != null) {
                     level2bin = Base64.decode(level2bin, 0, level2bin.length, 0);
                 }
-                int pos3 = 0;
+                int level2Pos = 0;
                 binSize = level2bin == null ? -1 : level2bin.length;
                 if (binSize > 0) {
                     // level-2 data adds one more byte of time precision to every row
@@ -658,8 +658,8 @@ extends BasePageLayout {
                     while (i < this.pageSize) {
                         // Needs one byte per row. 930 with byte 15 becomes 93015, which formatTime
                         // shows as "09:30:15".
-                        this.gridRows[i][0] = this.gridRows[i][0] * 100 + reply.readInt(level2bin, pos3, 1);
-                        pos3 = pos3 + 1;
+                        this.gridRows[i][0] = this.gridRows[i][0] * 100 + reply.readInt(level2bin, level2Pos, 1);
+                        level2Pos = level2Pos + 1;
                         ++i;
                     }
                 }
@@ -687,14 +687,14 @@ extends BasePageLayout {
         int binSize = bin == null ? -1 : bin.length;
         if (binSize >= 0) {
             int pos = 0;
-            int len1 = RequestPacket.findSeparator(bin, pos);
-            String code = new String(bin, pos, len1 - pos).trim();
-            pos = len1 + 1;
+            int nameEnd = RequestPacket.findSeparator(bin, pos);
+            String code = new String(bin, pos, nameEnd - pos).trim();
+            pos = nameEnd + 1;
             if (!AppUtil2.isEmpty(code)) {
                 PageView.stockName = code;
             }
-            int len2 = RequestPacket.findSeparator(bin, pos);
-            byte[] extra = Base64.decode(bin, pos, len2 - pos, 0);
+            int extraEnd = RequestPacket.findSeparator(bin, pos);
+            byte[] extra = Base64.decode(bin, pos, extraEnd - pos, 0);
             this.priceDecimals = reply.readInt(extra, 0, 4);
             this.priceFormat = reply.readInt(extra, 4, 1);
             byte[] grid = reply.fields.getBytes("Grid");
@@ -709,10 +709,10 @@ extends BasePageLayout {
                 this.pageSize = gridLen / 8;
                 if (this.pageSize > 0) {
                     this.gridValues = new long[this.pageSize];
-                    this.marketNos = new int[this.pageSize];
+                    this.prices = new int[this.pageSize];
                     int i = 0;
                     while (i < this.pageSize) {
-                        this.marketNos[i] = reply.readInt(grid, pos, 4);
+                        this.prices[i] = reply.readInt(grid, pos, 4);
                         pos += 4;
                         // Integer division by 100: 12345 becomes 123.
                         this.gridValues[i] = reply.readInt(grid, pos, 4) / 100;
@@ -805,10 +805,10 @@ extends BasePageLayout {
             // With iLenth -1 nothing is shown. Otherwise the message replaces the table as a
             // single cell, which doDealAfterGetData shows as one full-width row.
             if (iLenth != -1) {
-                int[] arrn = new int[2];
-                arrn[0] = 1;
-                arrn[1] = 1;
-                this.columnTexts = (String[][])Array.newInstance(String.class, arrn);
+                int[] colorDims = new int[2];
+                colorDims[0] = 1;
+                colorDims[1] = 1;
+                this.columnTexts = (String[][])Array.newInstance(String.class, colorDims);
                 this.columnTexts[0][0] = m_pReq.message;
                 try {
                     switch (m_pReq.reqType) {
@@ -976,8 +976,7 @@ extends BasePageLayout {
                 break;
             }
             default: {
-                String temp1 = this.record.getPageFromView(this.m_pView).buildStockTitle(1);
-                this.setTitle(temp1, "", "");
+                this.setTitle(this.record.getPageFromView(this.m_pView).buildStockTitle(1), "", "");
             }
         }
     }
@@ -1048,8 +1047,7 @@ extends BasePageLayout {
                 this.setPadding(this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding);
                 // Menu items come from configuration, not the network: "techcycle" for 1538,
                 // "techindicate" for 1539.
-                String cycleStr = AppManager.baseContext().getValue("techcycle", 8);
-                this.pageParams.items = AppUtil2.parseTable(cycleStr);
+                this.pageParams.items = AppUtil2.parseTable(AppManager.baseContext().getValue("techcycle", 8));
                 this.createReqWithoutLink();
                 return;
             }
@@ -1060,8 +1058,7 @@ extends BasePageLayout {
                     this.pageType = type;
                 }
                 this.setPadding(this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding, this.m_nBorderPadding);
-                String techIndex = AppManager.baseContext().getValue("techindicate", 8);
-                this.pageParams.items = AppUtil2.parseTable(techIndex);
+                this.pageParams.items = AppUtil2.parseTable(AppManager.baseContext().getValue("techindicate", 8));
                 this.createReqWithoutLink();
                 return;
             }
@@ -1093,12 +1090,12 @@ extends BasePageLayout {
         // Resets to three null columns, which makes doDealAfterGetData stop at its null check for
         // the grid pages. Page 1025 instead shows one empty row from the empty financeText.
         // startPos returns to the first window.
-        int[] arrn = new int[2];
-        arrn[0] = 3;
-        this.columnTexts = (String[][])Array.newInstance(String.class, arrn);
-        int[] arrn2 = new int[2];
-        arrn2[0] = 3;
-        this.columnColors = (int[][])Array.newInstance(Integer.TYPE, arrn2);
+        int[] colorDims = new int[2];
+        colorDims[0] = 3;
+        this.columnTexts = (String[][])Array.newInstance(String.class, colorDims);
+        int[] textDims = new int[2];
+        textDims[0] = 3;
+        this.columnColors = (int[][])Array.newInstance(Integer.TYPE, textDims);
         this.financeText = "";
         this.startPos = 0;
         // Pages other than these four get type 0.
@@ -1117,8 +1114,7 @@ extends BasePageLayout {
                 msgType = 37;
             }
         }
-        RequestPacket req = new RequestPacket(msgType, 0, this);
-        this.doDealAfterGetData(req);
+        this.doDealAfterGetData(new RequestPacket(msgType, 0, this));
         // Also resets the shared quote bar with empty StockData when one exists.
         if (TrendLayout.quoteBar != null) {
             this.record.appConfig = new StockData();
@@ -1203,7 +1199,7 @@ extends BasePageLayout {
 
     private int[][] gridRows;
     private long[] gridValues;
-    private int[] marketNos;
+    private int[] prices;
     View defActionView;
     private PageContext parentPage;
     private String financeText;
@@ -1244,32 +1240,29 @@ extends BasePageLayout {
 
     private void addTradeHeader() {
         LinearLayout linearHead = new LinearLayout(this.getContext());
-        // Orientation 0 is horizontal. The three columns share one LayoutParams with weight 1, so
-        // they split the width equally.
-        linearHead.setOrientation(0);
+        // The three columns share one LayoutParams with weight 1, so they split the width equally.
+        linearHead.setOrientation(LinearLayout.HORIZONTAL);
         linearHead.setBackgroundColor(this.titleBgColor);
         linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getLineHeight() - this.record.dpToPx(8)));
         int iWrapContent = this.GetBodyWidth() / 3 - this.record.dpToPx(15);
-        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, -1);
+        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, LinearLayout.LayoutParams.MATCH_PARENT);
         cParams.weight = 1.0f;
         TextView tvTime = new TextView(this.getContext());
         tvTime.setLayoutParams(cParams);
         tvTime.setText("\u65f6\u95f4");
-        // Gravity 19 is vertical center with left, 17 is center, and 21 is vertical center with
-        // right.
-        tvTime.setGravity(19);
+        tvTime.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         tvTime.setTextColor(this.titleTextColor);
         tvTime.setPadding(this.record.dpToPx(2), 0, 0, 0);
         TextView tvPrice = new TextView(this.getContext());
         tvPrice.setLayoutParams(cParams);
         tvPrice.setText("\u6700\u65b0");
-        tvPrice.setGravity(17);
+        tvPrice.setGravity(Gravity.CENTER);
         tvPrice.setTextColor(this.titleTextColor);
         TextView tvQty = new TextView(this.getContext());
         tvQty.setLayoutParams(cParams);
         // The quantity title depends on whether the market is futures or options.
         tvQty.setText(this.record.isMarketCodeM(PageView.stockType) || this.record.isMarketCodeI(PageView.stockType) ? "\u73b0\u91cf" : "\u73b0\u624b");
-        tvQty.setGravity(21);
+        tvQty.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         tvQty.setTextColor(this.titleTextColor);
         linearHead.addView(tvTime);
         linearHead.addView(tvPrice);
@@ -1285,22 +1278,22 @@ extends BasePageLayout {
      */
     private void addPriceHeader() {
         LinearLayout linearHead = new LinearLayout(this.getContext());
-        linearHead.setOrientation(0);
+        linearHead.setOrientation(LinearLayout.HORIZONTAL);
         linearHead.setBackgroundColor(this.titleBgColor);
         linearHead.setLayoutParams(new LinearLayout.LayoutParams(this.GetBodyWidth(), this.record.getLineHeight() - this.record.dpToPx(8)));
         int iWrapContent = this.GetBodyWidth() / 3 - this.record.dpToPx(15);
-        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, -1);
+        LinearLayout.LayoutParams cParams = new LinearLayout.LayoutParams(iWrapContent, LinearLayout.LayoutParams.MATCH_PARENT);
         cParams.weight = 1.0f;
         TextView tvTime = new TextView(this.getContext());
         tvTime.setLayoutParams(cParams);
         tvTime.setText("\u4ef7\u683c");
-        tvTime.setGravity(19);
+        tvTime.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         tvTime.setTextColor(this.titleTextColor);
         tvTime.setPadding(this.record.dpToPx(2), 0, 0, 0);
         TextView tvPrice = new TextView(this.getContext());
         tvPrice.setLayoutParams(cParams);
         tvPrice.setText("\u6570\u91cf");
-        tvPrice.setGravity(21);
+        tvPrice.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         tvPrice.setTextColor(this.titleTextColor);
         linearHead.addView(tvTime);
         linearHead.addView(tvPrice);

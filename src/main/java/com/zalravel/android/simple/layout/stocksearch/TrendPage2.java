@@ -42,8 +42,7 @@ public class TrendPage2 extends BasePageLayout {
 		// Room for three tab-font characters plus side padding. For example, a scaled size of 16
 		// and padding of 4 give (16 + 8) * 3 = 72.
 		tabWidth = ((((record.dpToPx(record.tabFontSize)) + m_nBorderPadding * 2)) * 3);
-		String action = AppUtil2.getParam("PARAM_HQMENUACTION", true);
-		int nType = AppUtil2.toInt(action);
+		int nType = AppUtil2.toInt(AppUtil2.getParam("PARAM_HQMENUACTION", true));
 		// pageType changes only when the parameter parses to a positive number; otherwise it keeps
 		// its current value.
 		if (nType > 0) {
@@ -226,27 +225,27 @@ public class TrendPage2 extends BasePageLayout {
 				continue;
 			}
 			int nType = AppUtil2.toInt(strTabInfo[1]);
-			LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.FILL_PARENT);
-			layoutParam2.weight = 1;
+			buttonParams.weight = 1;
 
-			layoutParam2.leftMargin = m_nBorderPadding;
+			buttonParams.leftMargin = m_nBorderPadding;
 			// The first tab gets a left margin of 2, and the last gets a right margin of 2 on top
 			// of the border padding on its left. A one-entry list gets only the first case.
 			if (i == 0) {
-				layoutParam2.leftMargin = 2;
+				buttonParams.leftMargin = 2;
 			} else if (i == (btnList.length - 1)) {
-				layoutParam2.rightMargin = 2;
+				buttonParams.rightMargin = 2;
 			} else {
-				layoutParam2.leftMargin = m_nBorderPadding;
+				buttonParams.leftMargin = m_nBorderPadding;
 			}
-			layoutParam2.topMargin = m_nBorderPadding;
-			layoutParam2.bottomMargin = m_nBorderPadding;
-			layoutParam2.gravity = Gravity.CENTER;
+			buttonParams.topMargin = m_nBorderPadding;
+			buttonParams.bottomMargin = m_nBorderPadding;
+			buttonParams.gravity = Gravity.CENTER;
 
 			Button btn = newButton(strTabInfo[0], -2, 0);
-			btn.setLayoutParams(layoutParam2);
+			btn.setLayoutParams(buttonParams);
 			btn.setTextSize(record.tabFontSize);
 			// The tag is an Integer; onTabClicked reads it back through toString and parseInt.
 			btn.setTag(nType);

@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.trade;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -75,7 +76,7 @@ public class RepayPage extends BasePageLayout {
 
 	public RepayPage(Activity activity, View parent, int cmdStr, PageContext cxt) {
 		super(activity, parent, cxt, cmdStr, true);
-		setGravity(3);
+		setGravity(Gravity.LEFT);
 		this.m_nSelectIndex1 = 0;
 		this.m_nSelectIndex2 = 0;
 		this.pageParams.pageType = cmdStr;
@@ -83,22 +84,22 @@ public class RepayPage extends BasePageLayout {
 	}
 
 	public void initModeRow() {
-		String str0 = "";
+		String repayKind = "";
 		switch (pageParams.pageType) {
 		case 4005: { // 还券
-			str0 = "还券";
+			repayKind = "还券";
 			break;
 		}
 		case 4006: { // 还款
-			str0 = "还款";
+			repayKind = "还款";
 			break;
 		}
 		case 4024: { // 还款
-			str0 = "还款";
+			repayKind = "还款";
 			break;
 		}
 		case 4025: { // 还券
-			str0 = "还券";
+			repayKind = "还券";
 			break;
 		}
 		}
@@ -107,13 +108,13 @@ public class RepayPage extends BasePageLayout {
 				: AppUtil2.getDrawableId(getContext(), "tzt_tablegroupcellcenternoline"), AppManager.config.compactStyle ? 2 : 0);
 		this.modeRow.setPadding(this.modeRow.getPaddingLeft(), 0, this.modeRow.getPaddingRight(), 0);
 		this.modeRow.setId(this.modeRow.hashCode());
-		this.modeLabel = newTextView(String.valueOf(str0) + "方式", -1, record.textSize, record.dpToPx(80), 0);
-		this.modeSpinner = newSpinner("选择" + str0 + "方式");
+		this.modeLabel = newTextView(String.valueOf(repayKind) + "方式", -1, record.textSize, record.dpToPx(80), 0);
+		this.modeSpinner = newSpinner("选择" + repayKind + "方式");
 		this.modeSpinner.setBackgroundDrawable(AppUtil2.spinnerBackground);
 		this.modeSpinner.setMinimumHeight(record.dpToPx(50));
 		ArrayList<String> content = new ArrayList<String>();
-		content.add("系统自动顺序" + str0);
-		content.add("指定合约" + str0);
+		content.add("系统自动顺序" + repayKind);
+		content.add("指定合约" + repayKind);
 		ArrayAdapter adapterMoney = new ArrayAdapter(AppManager.activity,
 				AppUtil2.getLayoutId(getContext(), "tzt_simple_spinner_item"), content);
 		adapterMoney.setDropDownViewResource(17367049);
@@ -134,13 +135,13 @@ public class RepayPage extends BasePageLayout {
 		this.serialLabel = newTextView("流水号       ", -1, record.textSize, record.dpToPx(80), 0);
 		this.serialPicker = newTextView("点击选择流水号", -1, record.textSize, -1, 0);
 		this.serialPicker.setBackgroundDrawable(AppUtil2.pickerBackground);
-		this.serialPicker.setGravity(17);
+		this.serialPicker.setGravity(Gravity.CENTER);
 		this.serialPicker.setPadding(-this.m_nBorderPadding, 0, 0, this.m_nBorderPadding);
 		this.serialPicker.setOnClickListener(this.serialClickListener);
 		this.serialPicker.setId(this.serialPicker.hashCode());
 		this.serialPicker.setTag("LiuShuiHaoSpinner");
 		this.serialPicker.setText("点击选择流水号");
-		this.serialPicker.setLayoutParams(new LinearLayout.LayoutParams(-1, record.dpToPx(50)));
+		this.serialPicker.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, record.dpToPx(50)));
 		this.serialRow.addView(this.serialLabel);
 		this.serialRow.addView(this.serialPicker);
 	}
@@ -153,8 +154,7 @@ public class RepayPage extends BasePageLayout {
 		this.m_nSelectIndex6 = position;
 		// 1流水号
 		LinearLayout layout1 = this.serialRow;
-		// 0 shows the serial row and 8 hides it (View.VISIBLE / View.GONE).
-		int visible1 = this.m_nSelectIndex6 == 1 ? 0 : 8;
+		int visible1 = this.m_nSelectIndex6 == 1 ? View.VISIBLE : View.GONE;
 		layout1.setVisibility(visible1);
 		try {
 			// When contract data is already loaded, the first contract is picked as if it had been
@@ -222,7 +222,7 @@ public class RepayPage extends BasePageLayout {
 			this.repayAllButton.setId(this.repayAllButton.hashCode());
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(record.dpToPx(80), record.dpToPx(40));
 			this.repayAllButton.setLayoutParams(lp);
-			this.repayAllButton.setGravity(16);
+			this.repayAllButton.setGravity(Gravity.CENTER_VERTICAL);
 			this.repayAllButton.setOnClickListener(new CopyInputClickListener(this));
 			this.dueRow.addView(this.repayAllButton);
 		}

@@ -11,9 +11,9 @@ class TextCopyClickListener implements View.OnClickListener {
 
 	private final TextView textview;
 
-	TextCopyClickListener(FinanceTradeView ktakeoutview, TextView textview2) {
-		page = ktakeoutview;
-		textview = textview2;
+	TextCopyClickListener(FinanceTradeView financeTradeView, TextView textView) {
+		page = financeTradeView;
+		textview = textView;
 	}
 
 	/**

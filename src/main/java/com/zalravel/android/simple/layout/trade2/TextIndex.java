@@ -50,14 +50,14 @@ public class TextIndex {
 	/**
 	 * 增加一个Key，Value
 	 */
-	public boolean putCurrencyCode(String str1, String str2) {
+	public boolean putCurrencyCode(String name, String value) {
 		// Empty or null keys and values are rejected with false.
-		if (str1 == null || str1.length()<1 || str2==null || str2.length() <= 0) {
+		if (name == null || name.length()<1 || value==null || value.length() <= 0) {
 			return false;
 		}
 		// Lookups are case-insensitive: the map uses the lowercased key, while stringKeys keeps
 		// the key as given.
-		String key = str1.toLowerCase();
+		String key = name.toLowerCase();
 		
 		// 检查是否已经存在
 		String temp = stringValues.get(key);
@@ -67,19 +67,19 @@ public class TextIndex {
 			return true;
 		}
 
-		stringKeys.add(str1);
-		stringValues.put(key, str2);
+		stringKeys.add(name);
+		stringValues.put(key, value);
 		return true;
 	}
 
 	
 
-	public boolean putBankAccount(String str1, String str2) {
-		if (str1 == null || str1.length()<1 
-				|| str2==null || str2.length() <= 0) {
+	public boolean putBankAccount(String name, String value) {
+		if (name == null || name.length()<1 
+				|| value==null || value.length() <= 0) {
 			return false;
 		}
-		String key = str1.toLowerCase();
+		String key = name.toLowerCase();
 		
 		// 检查是否已经存在
 		String temp = nameValues.get(key);
@@ -87,8 +87,8 @@ public class TextIndex {
 			return true;
 		}
 
-		orderedNames.add(str1);
-		nameValues.put(key, str2);
+		orderedNames.add(name);
+		nameValues.put(key, value);
 		return true;
 	}
 
@@ -96,20 +96,20 @@ public class TextIndex {
 	/**
 	 * Values accumulate in insertion order, and duplicates are kept.
 	 */
-	public boolean addCurrencyBank(String str1, String str2) {
-		if (str1 == null || str1.length()<1 
-				|| str2==null || str2.length() <1) {
+	public boolean addCurrencyBank(String name, String value) {
+		if (name == null || name.length()<1 
+				|| value==null || value.length() <1) {
 			return false;
 		}
 		
-		str1 = str1.toLowerCase();
-		LinkedList<String> array = multiValues.get(str1);
+		name = name.toLowerCase();
+		LinkedList<String> array = multiValues.get(name);
 		if (array == null) {
 			array = new LinkedList<String>();
 		}
 
-		array.add(str2);
-		multiValues.put(str1, array);
+		array.add(value);
+		multiValues.put(name, array);
 		return true;
 	}
 
@@ -119,66 +119,66 @@ public class TextIndex {
 	 * Same rules as addCurrencyBank, but the values go to a separate map that is read only by
 	 * findBankByAccount.
 	 */
-	public boolean putAccountBank(String str1, String str2) {
-		if (str2==null  || str2.length() <1 
-				|| str1 == null || str1.length()<1 ) {
+	public boolean putAccountBank(String name, String value) {
+		if (value==null  || value.length() <1 
+				|| name == null || name.length()<1 ) {
 			return false;
 		}
 		
-		str1 = str1.toLowerCase();
-		LinkedList<String> array = multiValuesAlt.get(str1);
+		name = name.toLowerCase();
+		LinkedList<String> array = multiValuesAlt.get(name);
 		if (array == null) {
 			array = new LinkedList<String>();
 		}
 
-		array.add(str2);
-		multiValuesAlt.put(str1, array);
+		array.add(value);
+		multiValuesAlt.put(name, array);
 		return true;
 	}
 
 	
 
 
-	public boolean putFundAccount(String s, String s1) {
-		if (s==null || s.length() <1) {
+	public boolean putFundAccount(String name, String value) {
+		if (name==null || name.length() <1) {
 			return false;
 		}
 		// A null value is stored as "".
-		if(s1==null) {
-			s1="";
+		if(value==null) {
+			value="";
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = settingValues.get(s);
+		String existing = settingValues.get(name);
 		// Any existing entry blocks the add, even one holding "", and false is returned. The first
 		// value wins.
-		if (s2 != null && s2.length()>=0) {
+		if (existing != null && existing.length()>=0) {
 			return false;
 		}
 		
-		settingValues.put(s, s1);
+		settingValues.put(name, value);
 		return true;
 	}
 
-	public boolean putAvailableAmount(String s, String s1) {
-		if (s==null || s.length() <1) {
+	public boolean putAvailableAmount(String name, String value) {
+		if (name==null || name.length() <1) {
 			return false;
 		}
-		if(s1==null) {
-			s1="";
+		if(value==null) {
+			value="";
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = extraValues.get(s);
-		if (s2 != null && s2.length()>=0) {
+		String existing = extraValues.get(name);
+		if (existing != null && existing.length()>=0) {
 			return false;
 		}
 		
-		extraValues.put(s, s1);
+		extraValues.put(name, value);
 		return true;
 	}
 	
@@ -186,17 +186,17 @@ public class TextIndex {
 	 * Unlike the other add methods, a null value is stored as null, so a later add for that key
 	 * replaces it.
 	 */
-	public boolean putPasswordFlag(String s, String s1) {
-		if (s==null  || s.length() <1) {
+	public boolean putPasswordFlag(String name, String value) {
+		if (name==null  || name.length() <1) {
 			return false;
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = flagValues.get(s);
-		if (s2 == null) {
-			flagValues.put(s, s1);
+		String existing = flagValues.get(name);
+		if (existing == null) {
+			flagValues.put(name, value);
 			return true;
 		}
 		
@@ -204,23 +204,23 @@ public class TextIndex {
 		return false;
 	}
 
-	public boolean putBankCode(String s, String s1) {
-		if (s==null || s.length() <1) {
+	public boolean putBankCode(String name, String value) {
+		if (name==null || name.length() <1) {
 			return false;
 		}
-		if(s1==null) {
-			s1="";
+		if(value==null) {
+			value="";
 		}
 		
-		s=s.toLowerCase();
+		name=name.toLowerCase();
 		
 		// 是否已经有了
-		String s2 = propertyValues.get(s);
-		if (s2 != null && s2.length()>=0) {
+		String existing = propertyValues.get(name);
+		if (existing != null && existing.length()>=0) {
 			return false;
 		}
 		
-		propertyValues.put(s, s1);
+		propertyValues.put(name, value);
 		return true;
 	}
 
@@ -237,37 +237,37 @@ public class TextIndex {
 	
 
 	/**
-	 * @param s
+	 * @param key
 	 *            null 返回 ""
 	 */
-	public String getCurrencyCode(String s) {
+	public String getCurrencyCode(String key) {
 		// Missing keys, empty keys and empty stored values all read as "".
-		if (s == null || s.length() <= 0) {
+		if (key == null || key.length() <= 0) {
 			return "";
 		}
 		if (stringValues == null) {
 			return "";
 		}
-		s = s.toLowerCase();
-		String s1 = stringValues.get(s);
-		return s1 == null || s1.length()<=0 ? "" : s1;
+		key = key.toLowerCase();
+		String value = stringValues.get(key);
+		return value == null || value.length()<=0 ? "" : value;
 	}
 
 	/**
-	 * @param s
+	 * @param key
 	 *            返回 都为非null
 	 */
-	public LinkedList<String> getMultiValues(String s) {
+	public LinkedList<String> getMultiValues(String key) {
 		LinkedList<String> arraylist = null;
-		if (s != null && s.length() > 0) {
-			s = s.toLowerCase();
+		if (key != null && key.length() > 0) {
+			key = key.toLowerCase();
 			if (multiValues == null) {
 				multiValues = new HashMap<String, LinkedList<String>>();
 			}
 
 			// The stored list is returned as is, so changing it changes the index. A missing key
 			// gets a new empty list that is not stored.
-			arraylist = multiValues.get(s);
+			arraylist = multiValues.get(key);
 			if (arraylist == null) {
 				arraylist = new LinkedList<String>();
 			}
@@ -283,8 +283,8 @@ public class TextIndex {
 	/**
 	 *请求某项
 	 */
-	public String lookupBankName(String s) {
-		if (s == null || s.length() <= 0) {
+	public String lookupBankName(String key) {
+		if (key == null || key.length() <= 0) {
 			return "";
 		}
 
@@ -292,40 +292,40 @@ public class TextIndex {
 			return "";
 		}
 
-		s = s.toLowerCase();
+		key = key.toLowerCase();
 
-		String s1 = nameValues.get(s);
+		String value = nameValues.get(key);
 
-		return s1 == null || s1.length()<=0 ? "" : s1;
+		return value == null || value.length()<=0 ? "" : value;
 	}
 
 	
 	/**
-	 * Returns true when the flag value for s contains s1 as a substring. When the key is missing
+	 * Returns true when the flag value for key contains part as a substring. When the key is missing
 	 * or its value is empty, the caller's default flag is returned.
 	 */
-	public boolean hasPasswordFlag(String s, String s1, boolean flag) {
-		if (s==null  || s.length() <= 0 || flagValues == null ) {
+	public boolean hasPasswordFlag(String key, String part, boolean flag) {
+		if (key==null  || key.length() <= 0 || flagValues == null ) {
 			return flag;
 		}
-		s = s.toLowerCase();
-		String s2 = flagValues.get(s);
-		if (s2 != null && s2.length()>0) {
-			flag= s2.indexOf(s1)>=0;
+		key = key.toLowerCase();
+		String value = flagValues.get(key);
+		if (value != null && value.length()>0) {
+			flag= value.indexOf(part)>=0;
 			return flag;
 		}
 		return flag;
 	}
 
-	public String findBankByAccount(String s) {
-		if (s == null || s.length()<=0 ) {
+	public String findBankByAccount(String key) {
+		if (key == null || key.length()<=0 ) {
 			return "";
 		}
 		if (multiValuesAlt == null) {
 			return "";
 		}
-		s = s.toLowerCase();
-		 LinkedList<String> vector = multiValuesAlt.get(s);
+		key = key.toLowerCase();
+		 LinkedList<String> vector = multiValuesAlt.get(key);
 		 
 		if(vector==null || vector.size()<=0) {
 			return "";
@@ -337,40 +337,40 @@ public class TextIndex {
 
 	
 	
-	public String getBankCode(String s) {
-		if (s == null || s.length() <= 0) {
+	public String getBankCode(String key) {
+		if (key == null || key.length() <= 0) {
 			return "";
 		}
 		if (propertyValues == null) {
 			return "";
 		}
-		s = s.toLowerCase();
-		String s1 = propertyValues.get(s);
-		return s1 == null || s1.length()<=0 ? "" : s1;
+		key = key.toLowerCase();
+		String value = propertyValues.get(key);
+		return value == null || value.length()<=0 ? "" : value;
 	}
 
-	public String getFundAccount(String s) {
-		if (s == null || s.length() <= 0) {
+	public String getFundAccount(String key) {
+		if (key == null || key.length() <= 0) {
 			return "";
 		}
 		if (settingValues == null) {
 			return "";
 		}
-		s = s.toLowerCase();
-		String s1 = settingValues.get(s);
-		return s1 == null || s1.length()<=0 ? "" : s1;
+		key = key.toLowerCase();
+		String value = settingValues.get(key);
+		return value == null || value.length()<=0 ? "" : value;
 	}
 
-	public String getAvailableAmount(String s) {
-		if (s == null || s.length() <= 0) {
+	public String getAvailableAmount(String key) {
+		if (key == null || key.length() <= 0) {
 			return "";
 		}
 		if (extraValues == null) {
 			return "";
 		}
-		s = s.toLowerCase();
-		String s1 = extraValues.get(s);
-		return s1 == null || s1.length()<=0 ? "" : s1;
+		key = key.toLowerCase();
+		String value = extraValues.get(key);
+		return value == null || value.length()<=0 ? "" : value;
 	}
 
 	

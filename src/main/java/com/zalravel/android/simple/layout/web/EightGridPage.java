@@ -2,6 +2,7 @@ package com.zalravel.android.simple.layout.web;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,11 +28,11 @@ public class EightGridPage extends BasePageLayout
         String tag = "";
         final EightGridPage outer;
 
-        public void setContent(int res, String name, String c)
+        public void setContent(int res, String name, String tag)
         {
             icon.setImageResource(res);
             label.setText(name);
-            tag = c;
+            this.tag = tag;
         }
 
         public GridCell(Context context, BasePageLayout page, View view)
@@ -42,8 +43,8 @@ public class EightGridPage extends BasePageLayout
             // Building each cell sets the owning page's pageId to AppUtil2.defaultPageId.
             // createReq reads pageId before setValue builds any cells.
             outer.pageParams.pageId = AppUtil2.defaultPageId;
-            setOrientation(1);
-            setGravity(1);
+            setOrientation(LinearLayout.VERTICAL);
+            setGravity(Gravity.CENTER_HORIZONTAL);
             android.widget.LinearLayout.LayoutParams lv = null;
             // The label gets one eighth of the padded body height plus 4px, but never less than
             // fontSizeA. The icon fills the rest of one row, which is half the body. Example: body
@@ -52,7 +53,7 @@ public class EightGridPage extends BasePageLayout
             if (height < AppManager.getInstance().fontSizeA)
                 height = AppManager.getInstance().fontSizeA;
             int iconHeight = (outer.getTheBodyHeight() - m_nBorderPadding * 2) / 2 - height;
-            lv = new android.widget.LinearLayout.LayoutParams(-2, iconHeight);
+            lv = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, iconHeight);
             icon = new ImageView(getContext());
             icon.setLayoutParams(lv);
             addView(icon);
@@ -61,7 +62,7 @@ public class EightGridPage extends BasePageLayout
             // color.
             label.setTextColor(AppManager.brokerConfig.brokerType < 1500 || AppManager.brokerConfig.brokerType >= 1600 ? AppUtil2.defaultTextColor : 0xffffffff);
             label.setTextSize(AppManager.getInstance().fontSizeA);
-            lv = new android.widget.LinearLayout.LayoutParams(-2, height);
+            lv = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
             label.setLayoutParams(lv);
             addView(label);
             setOnClickListener(new GridCellClickListener(this));
@@ -72,18 +73,18 @@ public class EightGridPage extends BasePageLayout
     public int extraHeight = 0;
     public GridCell cells[];
 
-    public EightGridPage(Activity context, View view, int pageId, PageContext context2)
+    public EightGridPage(Activity context, View view, int pageId, PageContext pageContext)
     {
-        super(context, view, context2, pageId, false);
+        super(context, view, pageContext, pageId, false);
         m_nBorderPadding = record.dpToPx(6);
         setPadding(0, m_nBorderPadding / 2, 0, 0);
         // on the grid's own ground, as GridInfoPage lays it, under the light labels
         setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_eightrootbg"));
     }
 
-    public EightGridPage(Activity context, View view, int pageId, PageContext context2, int extra)
+    public EightGridPage(Activity context, View view, int pageId, PageContext pageContext, int extra)
     {
-        this(context, view, pageId, context2);
+        this(context, view, pageId, pageContext);
         extraHeight = extra;
     }
 
@@ -134,7 +135,7 @@ public class EightGridPage extends BasePageLayout
         for (int i = 0; i < 2; i++)
         {
             ll[i] = new LinearLayout(getContext());
-            ll[i].setOrientation(0);
+            ll[i].setOrientation(LinearLayout.HORIZONTAL);
         }
 
         // cells are split evenly over two rows
@@ -162,7 +163,7 @@ public class EightGridPage extends BasePageLayout
     {
         if (AppManager.brokerConfig.enabled)
         {
-            pageParams.title = record.cachedVersion;
+            pageParams.title = record.sysName;
             setTitle(pageParams.title, "", "");
         }
     }

@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.web;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -60,7 +61,7 @@ public class GridInfoPage extends BasePageLayout
 
     public void setTitle()
     {
-        pageParams.title = record.cachedVersion;
+        pageParams.title = record.sysName;
         setTitle(pageParams.title, "", "");
     }
 
@@ -172,7 +173,7 @@ public class GridInfoPage extends BasePageLayout
                 {
                     headerHeight = holder.getBitmapHeight() * 2 + record.dpToPx(record.getTextSize() * 2) + m_nBorderPadding * 2 + PageView.getCachedFontHeight();
                     topView = new FlowPageView(AppManager.activity, m_pView, 1288, new PageContext(0, 0, GetBodyWidth(), headerHeight));
-                    topView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), -2));
+                    topView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
                     addView(topView);
                 } else
                 {
@@ -195,10 +196,10 @@ public class GridInfoPage extends BasePageLayout
                             headerHeight += indicatorHeight;
                             int pageWidth = (gridCount / 2 + gridCount % 2) * GetBodyWidth() / 4;
                             topView = new LinearLayout(getContext());
-                            LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(GetBodyWidth(), headerHeight);
-                            topView.setLayoutParams(layoutparams2);
-                            ((LinearLayout)topView).setOrientation(1);
-                            ((LinearLayout)topView).setGravity(16);
+                            LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(GetBodyWidth(), headerHeight);
+                            topView.setLayoutParams(headerParams);
+                            ((LinearLayout)topView).setOrientation(LinearLayout.VERTICAL);
+                            ((LinearLayout)topView).setGravity(Gravity.CENTER_VERTICAL);
                             // indicatorHeight is passed as extraHeight, so the cells leave room
                             // for the indicator inside headerHeight.
                             BasePageLayout gridPage = new EightGridPage(AppManager.activity, m_pView, 1288, new PageContext(0, 0, pageWidth, headerHeight), indicatorHeight);
@@ -214,11 +215,11 @@ public class GridInfoPage extends BasePageLayout
                             gridScroll.setBackgroundResource(AppUtil2.getDrawableId(AppManager.activity, "tzt_eightrootbg"));
                             ((LinearLayout)topView).addView(gridScroll);
                             scrollIndicator = new FlowIndicator(AppManager.activity);
-                            LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(GetBodyWidth(), indicatorHeight);
+                            LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(GetBodyWidth(), indicatorHeight);
                             // The negative top margin pulls the indicator up over the bottom of
                             // the scroll view.
-                            layoutparams3.setMargins(0, -indicatorHeight, 0, 0);
-                            scrollIndicator.setLayoutParams(layoutparams3);
+                            indicatorParams.setMargins(0, -indicatorHeight, 0, 0);
+                            scrollIndicator.setLayoutParams(indicatorParams);
                             scrollIndicator.setPageWidth(GetBodyWidth());
                             ((LinearLayout)topView).addView(scrollIndicator);
                             addView(topView);
@@ -226,7 +227,7 @@ public class GridInfoPage extends BasePageLayout
                         {
                             topView = new EightGridPage(AppManager.activity, m_pView, 1288, new PageContext(0, 0, GetBodyWidth(), headerHeight));
                             ((EightGridPage)topView).setValue(grid);
-                            topView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), -2));
+                            topView.setLayoutParams(new LinearLayout.LayoutParams(GetBodyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
                             topView.setBackgroundResource(AppUtil2.getDrawableId(AppManager.activity, "tzt_eightrootbg"));
                             addView(topView);
                         }
@@ -240,10 +241,10 @@ public class GridInfoPage extends BasePageLayout
         titleHeight = m_pBodyRect.y <= 0 ? AppManager.getContentWidth() : m_pBodyRect.y;
         android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(GetBodyWidth(), titleHeight);
         titleBar.setLayoutParams(params);
-        titleBar.setOrientation(0);
-        titleBar.setGravity(16);
+        titleBar.setOrientation(LinearLayout.HORIZONTAL);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
         titleBar.setBackgroundResource(AppUtil2.getDrawableId(getContext(), "tzt_infotitile"));
-        android.widget.LinearLayout.LayoutParams lv = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams lv = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         expandButton = createExpandButton();
         expandButton.setLayoutParams(lv);
         expandButton.setImageResource(AppUtil2.getDrawableId(getContext(), "tzt_infotitleup"));
@@ -276,8 +277,8 @@ public class GridInfoPage extends BasePageLayout
             }
             int code = AppUtil2.toInt(tabItems[i][1]);
             tabLabels[i].setOnClickListener(new TabClickListener(this, code));
-            tabLabels[i].setGravity(17);
-            tabLabels[i].setLayoutParams(new android.widget.LinearLayout.LayoutParams(itemWidth, -2));
+            tabLabels[i].setGravity(Gravity.CENTER);
+            tabLabels[i].setLayoutParams(new android.widget.LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             titleBar.addView(tabLabels[i]);
         }
 
@@ -286,13 +287,13 @@ public class GridInfoPage extends BasePageLayout
         if (AppManager.brokerConfig.brokerType == 2100)
             more.setTextColor(AppUtil2.defaultTextColor);
         more.setOnClickListener(new MoreClickListener(this));
-        more.setGravity(5);
+        more.setGravity(Gravity.RIGHT);
         titleBar.addView(more);
         addView(titleBar);
         if (listContainer == null)
         {
             listContainer = new LinearLayout(getContext());
-            listContainer.setOrientation(1);
+            listContainer.setOrientation(LinearLayout.VERTICAL);
             // The list gets what is left of the body after the title bar, header and index bar.
             // tabItems[0] is read here, so comminfotitle must give at least one entry.
             listHeight = GetBodyHeight() - titleHeight - headerHeight - contentHeight;
@@ -376,7 +377,7 @@ public class GridInfoPage extends BasePageLayout
     private ImageView createExpandButton()
     {
         ImageView button = new ImageView(getContext());
-        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         button.setLayoutParams(layoutparams);
         return button;
     }
@@ -386,7 +387,7 @@ public class GridInfoPage extends BasePageLayout
         HorizontalScrollView scroll = new HorizontalScrollView(getContext());
         scroll.setPadding(0, 0, 0, 0);
         scroll.setHorizontalScrollBarEnabled(false);
-        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(GetBodyWidth(), -2);
+        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(GetBodyWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         scroll.setLayoutParams(layoutparams);
         return scroll;
     }
@@ -422,6 +423,6 @@ public class GridInfoPage extends BasePageLayout
     public void createReq(boolean isLink)
     {
         createReqWithoutLink();
-        record.onPageClosed((BasePage)this);
+        record.onPageClosed(this);
     }
 }

@@ -14,41 +14,41 @@ class PagingScrollView extends HorizontalScrollView
     final GridInfoPage owner;
     private final int snapWidth;
 
-    PagingScrollView(GridInfoPage gridinfopage, Context context, int i)
+    PagingScrollView(GridInfoPage owner, Context context, int snapWidth)
     {
         super(context);
-        owner = gridinfopage;
-        snapWidth = i;
+        this.owner = owner;
+        this.snapWidth = snapWidth;
     }
 
-    public boolean onTouchEvent(MotionEvent motionevent)
+    public boolean onTouchEvent(MotionEvent event)
     {
-        boolean flag;
+        boolean handled;
         // When the owner has no m_pView, touches scroll normally with no snapping or indicator
         // updates.
         if (owner.m_pView == null)
-            flag = super.onTouchEvent(motionevent);
+            handled = super.onTouchEvent(event);
         else
         {
-            switch (motionevent.getAction())
+            switch (event.getAction())
             {
             default:
                 break;
 
             // On ACTION_UP the snap is posted 10ms later, so it runs after this event has been
             // handled.
-            case 1: // '\001'
+            case MotionEvent.ACTION_UP:
                 (new Handler()).postDelayed(new PageScrollRunnable(this, snapWidth), 10L);
                 break;
 
             // On ACTION_MOVE the indicator progress is scrollX/snapWidth, which is 0 at the start
             // and 1 at the last page.
-            case 2: // '\002'
+            case MotionEvent.ACTION_MOVE:
                 owner.scrollIndicator.setProgress((float)getScrollX() / (float)snapWidth, 0, 0, 0);
                 break;
             }
-            flag = super.onTouchEvent(motionevent);
+            handled = super.onTouchEvent(event);
         }
-        return flag;
+        return handled;
     }
 }

@@ -494,26 +494,26 @@ public class TitleLayout extends BasePageLayout {
 	 * bar reads them too, also where no title layout was laid out before it.
 	 */
 	public static void sizeButtons(android.content.Context context, int barHeight) {
-		BitmapHolder holderTemp = new BitmapHolder(context, AppUtil2.getDrawableId(context,
+		BitmapHolder logoHolder = new BitmapHolder(context, AppUtil2.getDrawableId(context,
 				"tzt_navbarbackbg"));
-		BitmapHolder holderTemp2 = new BitmapHolder(context,
+		BitmapHolder searchHolder = new BitmapHolder(context,
 				AppUtil2.getDrawableId(context, "tzt_titlesearch"));
 		// The logo is only scaled down to the bar height, never up. The search icon below uses >=,
 		// so an equal height also goes through the ratio formula.
-		if (holderTemp != null) {
-			if (holderTemp.getBitmapHeight() > barHeight)
-				logoWidth = barHeight * holderTemp.getBitmapWidth()
-						/ holderTemp.getBitmapHeight();
+		if (logoHolder != null) {
+			if (logoHolder.getBitmapHeight() > barHeight)
+				logoWidth = barHeight * logoHolder.getBitmapWidth()
+						/ logoHolder.getBitmapHeight();
 			else
-				logoWidth = holderTemp.getBitmapWidth();
+				logoWidth = logoHolder.getBitmapWidth();
 
 		}
-		if (holderTemp2 != null) {
-			if (holderTemp2.getBitmapHeight() >= barHeight)
-				searchWidth = barHeight * holderTemp2.getBitmapWidth()
-						/ holderTemp2.getBitmapHeight();
+		if (searchHolder != null) {
+			if (searchHolder.getBitmapHeight() >= barHeight)
+				searchWidth = barHeight * searchHolder.getBitmapWidth()
+						/ searchHolder.getBitmapHeight();
 			else
-				searchWidth = holderTemp2.getBitmapWidth();
+				searchWidth = searchHolder.getBitmapWidth();
 		}
 	}
 
@@ -591,10 +591,10 @@ public class TitleLayout extends BasePageLayout {
 		if (pView instanceof PullScrollView) {
 			pView = ((PullScrollView) pView).content;
 		}
-		String paramNative = "PARAM_PAGETYPE_WST";
+		String pageTypeKey = "PARAM_PAGETYPE_WST";
 
 		if (pView != null) {
-			AppUtil2.getParam(paramNative,true);
+			AppUtil2.getParam(pageTypeKey,true);
 			// Type 1107 does nothing. The collect types save the current stock, except on appType
 			// 3000, which opens 1107. Type 1946 records itself in the param and then falls through
 			// to opening 1107.
@@ -644,7 +644,7 @@ public class TitleLayout extends BasePageLayout {
 				return;
 			}
 			case 1946:
-				AppUtil2.setParam(paramNative, "1946");
+				AppUtil2.setParam(pageTypeKey, "1946");
 				break;
 			case 4614:
 				((BasePage) pView).ChangePage(4611, true);
@@ -714,26 +714,26 @@ public class TitleLayout extends BasePageLayout {
 		String content = AppUtil2.getParam("PARAM_STOCKDETAIL_CONTENT",false);
 		if (AppUtil2.isEmpty(content))
 			return;
-		String c = record.loadStockCache();
+		String cache = record.loadStockCache();
 		// Duplicates are found by substring match against the saved list. No save happens for
 		// them.
-		if (c.indexOf(content) >= 0)
+		if (cache.indexOf(content) >= 0)
 			startDialog(941, "", "收藏重复", 3);
 		else {
 			// Rows are counted by carriage returns (char 13). Below 50 rows the new entry is
 			// placed in front of the whole list. At 50 or more the list is rebuilt from all rows
 			// but the last, so the oldest row is dropped and the count stays capped.
-			int num = RequestPacket.countChar(c, 13);
+			int num = RequestPacket.countChar(cache, 13);
 			if (num < 50) {
-				content += c;
+				content += cache;
 			} else {
-				String content1[][] = RequestPacket.parseGrid(c, num);
-				pageParams.tableData = content1;
+				String rows[][] = RequestPacket.parseGrid(cache, num);
+				pageParams.tableData = rows;
 				for (int i = 0; i < num - 1; i++) {
-					for (int j = 0; j < content1[i].length; j++) {
-						content += content1[i][j] + "|";
+					for (int j = 0; j < rows[i].length; j++) {
+						content += rows[i][j] + "|";
 					}
-					if (content1[i].length == 6)
+					if (rows[i].length == 6)
 						content += "||";
 					content += "\r\n";
 				}
@@ -771,9 +771,9 @@ public class TitleLayout extends BasePageLayout {
 			// reset to 0, so the first entry is used. Found entries wrap around at both ends.
 			int i = 0;
 			if (!AppUtil2.isEmpty(PageView.stockCode)) {
-				String localId = PageView.stockCode.trim();
+				String code = PageView.stockCode.trim();
 				for (i = 0; i < record.stockList.length; i++) {
-					if (localId.equals(record.stockList[i][0].trim())) {
+					if (code.equals(record.stockList[i][0].trim())) {
 						if (order) {
 							if (i < record.stockList.length - 1)
 								i += 1;
@@ -836,7 +836,7 @@ public class TitleLayout extends BasePageLayout {
 		int pageType = 0;
 		BasePage pageInterface = null;
 		pageInterface = record.getPageFromView(m_pView)
-				.getCurrentPage((View) null);
+				.getCurrentPage(null);
 		if (pageInterface != null)
 			pageType = pageInterface.getPageType();
 		return pageType;
@@ -845,11 +845,11 @@ public class TitleLayout extends BasePageLayout {
 	public BasePage getCanvasInterface(){
 		BasePage pageInterface = null;
 		pageInterface = record.getPageFromView(m_pView)
-				.getCurrentPage((View) null);
+				.getCurrentPage(null);
 		return pageInterface;
 	}
 
-	public void onArrowClick(Button btn, boolean flag) {
+	public void onArrowClick(Button btn, boolean next) {
 		// Acts only when the clicked arrow is visible and the container is not busy. Switchable
 		// and detail pages page within themselves; everything else switches stock.
 		if (btn != null && btn.getVisibility() == View.VISIBLE
@@ -859,18 +859,18 @@ public class TitleLayout extends BasePageLayout {
 				pView = ((PullScrollView) pView).content;
 			}
 			if (pView instanceof SwitchablePage) {
-				if (flag)
+				if (next)
 					((SwitchablePage) pView).showNext();
 				else
 					((SwitchablePage) pView).showPrevious();
 			} else if (pView instanceof DetailPage) {
-				if (flag)
+				if (next)
 					((DetailPage) pView).nextRecord();
 				else
 					((DetailPage) pView).prevRecord();
 				
 			}else
-				switchStock(flag);
+				switchStock(next);
 		}
 
 	}
@@ -1174,10 +1174,10 @@ public class TitleLayout extends BasePageLayout {
 		case 1516:{
 			// On these pages the edit-stock icon takes the search button's share of the centre
 			// width. getWidth is 0 before the first layout pass.
-			LayoutParams param1 = ((LayoutParams) centerLayout
+			LayoutParams centerParams = ((LayoutParams) centerLayout
 					.getLayoutParams());
-			param1.width = calcCenterWidth(midWidth) - searchWidth + leftArrowButton.getWidth() * 2;
-			centerLayout.setLayoutParams(param1);
+			centerParams.width = calcCenterWidth(midWidth) - searchWidth + leftArrowButton.getWidth() * 2;
+			centerLayout.setLayoutParams(centerParams);
 			viewGone.add(imageTitleView);
 			viewGone.add(logoView);
 			viewGone.remove(editStockView);

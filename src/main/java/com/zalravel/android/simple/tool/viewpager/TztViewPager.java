@@ -78,14 +78,14 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         if (getTztViewPagerChangeListener() != null) {
-            getTztViewPagerChangeListener().onPageSelected(arg0);
+            getTztViewPagerChangeListener().onPageSelected(position);
         }
     }
 
@@ -409,8 +409,7 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
 
         if (adapter.getPageViews() != null && getViewsCount() > 0) {
             if (pos >= 0 && pos < getViewsCount()) {
-                View v = adapter.getPageViews().get(pos);
-                return v;
+                return adapter.getPageViews().get(pos);
             }
         }
         return null;

@@ -55,16 +55,16 @@ public class LogActivityTest {
 		((EditText) activity.findViewById(R.id.et_phone_number)).setText("13700000002");
 		activity.findViewById(R.id.tv_valid_code).performClick();
 		await(() -> "获取短信验证码成功".equals(toast()));
-		String cookie = PrefsHelper.getStoredAccount(app);
+		String cookie = PrefsHelper.getStoredCookie(app);
 		CommunityStore.Session session = server.store.sessions.get(cookie.substring("JSESSIONID=".length()));
 		((EditText) activity.findViewById(R.id.et_valid_code)).setText(session.smsCode);
 		activity.findViewById(R.id.bt_login).performClick();
 
 		assertEquals(home(), next(activity).getComponent().getClassName());
-		assertEquals(session.userId, PrefsHelper.getStoredToken(app));
-		assertFalse(PrefsHelper.getStoredFlag(app));
-		assertTrue(PrefsHelper.getBoolean2(app, PrefKeys.CAN_AUTO_LOGIN_KEY));
-		assertFalse(PrefsHelper.getString2(app, PrefKeys.PHONE_NUMBER_KEY).isEmpty());
+		assertEquals(session.userId, PrefsHelper.getStoredUserId(app));
+		assertFalse(PrefsHelper.isTempUser(app));
+		assertTrue(PrefsHelper.getBoolean(app, PrefKeys.CAN_AUTO_LOGIN_KEY));
+		assertFalse(PrefsHelper.getString(app, PrefKeys.PHONE_NUMBER_KEY).isEmpty());
 	}
 
 	@Test
@@ -77,7 +77,7 @@ public class LogActivityTest {
 		((EditText) activity.findViewById(R.id.et_valid_code)).setText("000000x");
 		activity.findViewById(R.id.bt_login).performClick();
 		await(() -> "验证码错误".equals(toast()));
-		assertEquals("", PrefsHelper.getStoredToken(app));
+		assertEquals("", PrefsHelper.getStoredUserId(app));
 	}
 
 	@Test
@@ -86,8 +86,8 @@ public class LogActivityTest {
 		LogActivity activity = open();
 		activity.findViewById(R.id.immediate_game_bt).performClick();
 		assertEquals(home(), next(activity).getComponent().getClassName());
-		assertTrue(PrefsHelper.getStoredFlag(app));
-		assertTrue(PrefsHelper.getStoredAccount(app).startsWith("JSESSIONID="));
+		assertTrue(PrefsHelper.isTempUser(app));
+		assertTrue(PrefsHelper.getStoredCookie(app).startsWith("JSESSIONID="));
 	}
 
 	@Test
@@ -97,7 +97,7 @@ public class LogActivityTest {
 		LogActivity first = open();
 		first.findViewById(R.id.login_qq).performClick();
 		assertEquals(home(), next(first).getComponent().getClassName());
-		assertEquals("MOBILE", PrefsHelper.getStoredLabel(app));
+		assertEquals("MOBILE", PrefsHelper.getStoredCustomerType(app));
 
 		// the WeChat account's nickname is already someone's
 		server.store.answer("login/weixin", CommunityStore.obj("openid", "other", "nickname", "weixin用户"), new CommunityStore.Session());

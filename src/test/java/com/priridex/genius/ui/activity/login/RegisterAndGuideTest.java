@@ -42,14 +42,14 @@ public class RegisterAndGuideTest {
 		((EditText) activity.findViewById(R.id.et_uerphone_regist)).setText("13600000004");
 		activity.findViewById(R.id.bt_user_register).performClick();
 		await(() -> "获取短信验证码成功".equals(toast()));
-		String cookie = PrefsHelper.getStoredAccount(app);
+		String cookie = PrefsHelper.getStoredCookie(app);
 		CommunityStore.Session session = server().store.sessions.get(cookie.substring("JSESSIONID=".length()));
 		((EditText) activity.findViewById(R.id.et_user_register)).setText(session.smsCode);
 		activity.findViewById(R.id.bt_regist).performClick();
 
 		assertEquals(HomeActivity.class.getName(), next(activity).getComponent().getClassName());
-		assertTrue(PrefsHelper.getBoolean2(app, PrefKeys.CAN_AUTO_LOGIN_KEY));
-		String phone = PrefsHelper.getString2(app, PrefKeys.PHONE_NUMBER_KEY);
+		assertTrue(PrefsHelper.getBoolean(app, PrefKeys.CAN_AUTO_LOGIN_KEY));
+		String phone = PrefsHelper.getString(app, PrefKeys.PHONE_NUMBER_KEY);
 		assertEquals("SUCCESS", ((com.google.gson.JsonObject) server().store.answer("u/app_auto_login",
 				CommunityStore.obj("cipherText", phone), new CommunityStore.Session())).get("code").getAsString());
 
@@ -57,7 +57,7 @@ public class RegisterAndGuideTest {
 		((EditText) again.findViewById(R.id.et_uerphone_regist)).setText("13600000004");
 		again.findViewById(R.id.bt_user_register).performClick();
 		final CommunityStore.Session[] sent = new CommunityStore.Session[1];
-		await(() -> (sent[0] = server().store.sessions.get(PrefsHelper.getStoredAccount(app).substring("JSESSIONID=".length()))).smsCode != null);
+		await(() -> (sent[0] = server().store.sessions.get(PrefsHelper.getStoredCookie(app).substring("JSESSIONID=".length()))).smsCode != null);
 		((EditText) again.findViewById(R.id.et_user_register)).setText(sent[0].smsCode);
 		again.findViewById(R.id.bt_regist).performClick();
 		await(() -> "该手机号已注册".equals(toast()));
@@ -70,6 +70,6 @@ public class RegisterAndGuideTest {
 		pager.setCurrentItem(2);
 		pager.getChildAt(pager.getChildCount() - 1).performClick();
 		assertEquals(LogActivity.class.getName(), next(activity).getComponent().getClassName());
-		assertTrue(PrefsHelper.getBoolean2(app, PrefKeys.HAS_GUIDE_KEY));
+		assertTrue(PrefsHelper.getBoolean(app, PrefKeys.HAS_GUIDE_KEY));
 	}
 }

@@ -19,8 +19,8 @@ import com.zalravel.android.simple.tool.TztLog;
  * every callback hook does nothing when callback is null.
  */
 public class TrendLandScapeView extends ChartView {
-    public TrendLandScapeView(Activity context, View parent, int i, PageContext rectangle, GjscHqTrendLandScapeLayout owner, LandscapeTrendLayout callback, StockEntry stock) {
-        super(context, parent, i, rectangle, owner, callback, stock);
+    public TrendLandScapeView(Activity context, View parent, int pageId, PageContext rectangle, GjscHqTrendLandScapeLayout owner, LandscapeTrendLayout callback, StockEntry stock) {
+        super(context, parent, pageId, rectangle, owner, callback, stock);
         // layoutPanels subtracts rightGap from the chart's right edge, so 0 lets the plots use
         // the full width.
         rightGap = 0;
@@ -154,21 +154,21 @@ public class TrendLandScapeView extends ChartView {
      */
     @Override
     public void layoutPanels() {
-        int startY = getLeftWidth();
+        int left = getLeftWidth();
         setupTextPaint();
         int aux = getFontHeight() * 2;
         int eastBlockHeight = ((getPageHeight() - (aux * 3)) / 3) * 2;
         int yPriceAxisW = (extraCount <= 0 || !showPanKou) ? getAvailableWidth() - 1 : ((getAvailableWidth() * 2) / 3) - 1;
-        int endY = yPriceAxisW - rightGap;
+        int right = yPriceAxisW - rightGap;
         upperRect = null;
-        upperRect = new PageContext(startY, aux, endY, aux + eastBlockHeight);
+        upperRect = new PageContext(left, aux, right, aux + eastBlockHeight);
         nowTimeRect = new PageContext();
-        nowTimeRect.left = app.dpToPx(5) + endY;
+        nowTimeRect.left = app.dpToPx(5) + right;
         nowTimeRect.top = aux;
         nowTimeRect.right = (nowTimeRect.left + rightGap) - app.dpToPx(5);
-        int startY1 = aux + (aux + eastBlockHeight);
+        int middleTop = aux + (aux + eastBlockHeight);
         middleRect = null;
-        middleRect = new PageContext(startY, startY1, endY, (startY1 + (getFontHeight() / 2)) + (eastBlockHeight / 2));
+        middleRect = new PageContext(left, middleTop, right, (middleTop + (getFontHeight() / 2)) + (eastBlockHeight / 2));
         nowTimeRect.bottom = middleRect.bottom;
         // lowerRect is the same object as middleRect, not a copy.
         lowerRect = middleRect;
@@ -189,7 +189,7 @@ public class TrendLandScapeView extends ChartView {
                     }
                     canvas.setColor(rowColors[i]);
                     canvas.drawTextAligned(value, offsetX + startX, offsetY + y, Align.LEFT);
-                    startX = (int) (((float) startX) + (measureText(value) + 3.0f));
+                    startX = (int) (startX + (measureText(value) + 3.0f));
                 }
             }
             if (!app.isMarketCodeJ(stockType2)) {
@@ -217,7 +217,7 @@ public class TrendLandScapeView extends ChartView {
                         }
                         canvas.setColor(rowColors[i]);
                         canvas.drawTextAligned(value, offsetX + startX, offsetY + y, Align.LEFT);
-                        startX = (int) (((float) startX) + (measureText(value) + 3.0f));
+                        startX = (int) (startX + (measureText(value) + 3.0f));
                     }
                 }
             }
@@ -272,21 +272,21 @@ public class TrendLandScapeView extends ChartView {
     @Override
     public void drawPriceBar(CanvasDrawer canvas, PageContext rect1, PageContext rect2, String[][] data, boolean flag) {
         if (data != null && data.length > 0) {
-            float f1 = 0.0F;
-            float f2 = 0.0F;
+            float leftWidth = 0.0F;
+            float rightWidth = 0.0F;
             // sectionCounts[0] must be non-zero because it divides the height here.
             int oneWidth = rect1.height() / sectionCounts[0];
             for (int i = 0; i < sectionCounts[0]; i++) {
-                float str = measureText(data[0][i]);
-                if (f1 < str) {
-                    f1 = str;
+                float textWidth = measureText(data[0][i]);
+                if (leftWidth < textWidth) {
+                    leftWidth = textWidth;
                 }
-                str = measureText(data[1][i]);
-                if (f2 < str) {
-                    f2 = str;
+                textWidth = measureText(data[1][i]);
+                if (rightWidth < textWidth) {
+                    rightWidth = textWidth;
                 }
             }
-            int startx = (int) (((f1 + f2) + 15.0f) + ((float) (app.dpToPx(5) * 2)));
+            int startx = (int) (((leftWidth + rightWidth) + 15.0f) + ((float) (app.dpToPx(5) * 2)));
             int x2 = rect1.height() + 1;
             if (flag) {
                 x2 = (rect1.right - startx) - 1;
@@ -308,28 +308,28 @@ public class TrendLandScapeView extends ChartView {
                     }
                     canvas.setStrokeWidth(0.0F);
                     if (touchY >= 0) {
-                        int i3 = touchY - (fSize / 2);
-                        i3 += 3;
+                        int tagTop = touchY - (fSize / 2);
+                        tagTop += 3;
                         // The tag is clamped inside upperRect, while the price follows touchY
                         // linearly. With maxPrice 1200, minPrice 1000, height 200 and touchY 50 px
                         // below the top, it reads 1200 - 200 * 0.25 = 1150.
                         if (touchY < upperRect.top + (fSize / 2)) {
-                            i3 = upperRect.top + 3;
+                            tagTop = upperRect.top + 3;
                         } else if (touchY > (upperRect.bottom - (fSize / 2)) - 3) {
-                            i3 = upperRect.bottom - fSize;
+                            tagTop = upperRect.bottom - fSize;
                         }
                         // Price at the touched height on the left axis
                         String str = AppUtil2.formatValue((long) (maxPrice - (maxPrice - minPrice) * ((float) (touchY - upperRect.top) / upperRect.height())), precision, minDigits);
-                        canvas.fillRectColor(0, i3 - 3, upperRect.left, (i3 + fSize) + 0,
+                        canvas.fillRectColor(0, tagTop - 3, upperRect.left, (tagTop + fSize) + 0,
                                 AppUtil2.getColor(getContext(), "tzt_gjstyletrend_landscape_showline_nowtimeborder_color"));
                         canvas.setColor(gridColor);
-                        canvas.strokeRect(0, i3 - 3, upperRect.left + 0, (fSize + 3) - 0);
+                        canvas.strokeRect(0, tagTop - 3, upperRect.left + 0, (fSize + 3) - 0);
                         canvas.setStrokeWidth(2.0F);
                         canvas.drawLine(upperRect.left, touchY, upperRect.right, touchY);
                         canvas.setStrokeWidth(0.0F);
                         setupTextPaint();
                         canvas.setColor(AppUtil2.highlightTextColor);
-                        canvas.drawTextAligned(str, upperRect.left - 1, (i3 + fSize) - 3, Align.RIGHT);
+                        canvas.drawTextAligned(str, upperRect.left - 1, (tagTop + fSize) - 3, Align.RIGHT);
                     }
                 }
                 // Time label below the second panel
@@ -365,8 +365,8 @@ public class TrendLandScapeView extends ChartView {
 
     @Override
     public synchronized void drawContent(CanvasDrawer canvas) {
-        int i = 0;
-        int x = 0;
+        int rangeTop = 0;
+        int rangeBottom = 0;
         try {
             // Axis labels of the lower indicator panel
             if (pendingUpdate && pendingLoad) {
@@ -375,32 +375,32 @@ public class TrendLandScapeView extends ChartView {
                 priceLabels[5] = "100%";
                 priceLabels[6] = "50%";
                 priceLabels[7] = "0%";
-                x = 0;
-                i = 0;
+                rangeBottom = 0;
+                rangeTop = 0;
             } else if (scrollPosition == 3) {
                 priceLabels[5] = AppUtil2.formatValue(maxVolume, 0, 2);
                 priceLabels[6] = AppUtil2.formatValue(maxVolume / 2, 0, 2);
                 priceLabels[7] = "0";
-                x = 0;
-                i = 0;
+                rangeBottom = 0;
+                rangeTop = 0;
             } else if (scrollPosition == 5 || scrollPosition == 6 || scrollPosition == 7 || scrollPosition == 8) {
                 // Positions 5 to 8 use a fixed range topped by scaleFactors[precision]; the
                 // halving is integer division.
-                i = (int) AppUtil2.scaleFactors[precision];
-                x = 0;
-                priceLabels[5] = AppUtil2.formatValue(i * 100, precision, 2);
-                priceLabels[6] = AppUtil2.formatValue(((i + 0) / 2) * 100, precision, 2);
+                rangeTop = (int) AppUtil2.scaleFactors[precision];
+                rangeBottom = 0;
+                priceLabels[5] = AppUtil2.formatValue(rangeTop * 100, precision, 2);
+                priceLabels[6] = AppUtil2.formatValue(((rangeTop + 0) / 2) * 100, precision, 2);
                 priceLabels[7] = AppUtil2.formatValue(0, precision, 2);
-                x = 0;
+                rangeBottom = 0;
             } else {
                 // resolveRange gives the top in r[0] and the bottom in r[1]. For example, {500,
                 // 100} yields labels for 500, 300 and 100, formatted with precision.
                 long[] r = resolveRange(priceData);
-                i = (int) r[0];
-                x = (int) r[1];
-                priceLabels[5] = AppUtil2.formatValue(i, precision, 2);
-                priceLabels[6] = AppUtil2.formatValue((i + x) / 2, precision, 2);
-                priceLabels[7] = AppUtil2.formatValue(x, precision, 2);
+                rangeTop = (int) r[0];
+                rangeBottom = (int) r[1];
+                priceLabels[5] = AppUtil2.formatValue(rangeTop, precision, 2);
+                priceLabels[6] = AppUtil2.formatValue((rangeTop + rangeBottom) / 2, precision, 2);
+                priceLabels[7] = AppUtil2.formatValue(rangeBottom, precision, 2);
             }
         } catch (Exception e) {
             TztLog.errorWithTime("error", TztLog.stackTraceOf(e));
@@ -488,45 +488,45 @@ public class TrendLandScapeView extends ChartView {
                                     drawTrendLine(canvas, middleRect, timeData.xPositions, timeData.thirdVolumeAverage, yellowColor);
                                     break;
                                 case 4:
-                                    drawIndicatorHistogram(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, AppUtil2.riseColor, downColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, i, x, yellowColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, i, x, purpleColor);
+                                    drawIndicatorHistogram(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, AppUtil2.riseColor, downColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, rangeTop, rangeBottom, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, rangeTop, rangeBottom, purpleColor);
                                     break;
                                 case 5:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, i, x, purpleColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, i, x, blueColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, rangeTop, rangeBottom, purpleColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, rangeTop, rangeBottom, blueColor);
                                     break;
                                 case 6:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, i, x, purpleColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, rangeTop, rangeBottom, purpleColor);
                                     break;
                                 case 7:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
                                     break;
                                 case 8:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
                                     break;
                                 case 9:
                                     // Position 9 widens the range to cover maxPrice and minPrice,
-                                    // and an x of 0 counts as unset and takes minPrice.
-                                    if (((long) i) < maxPrice) {
-                                        i = (int) maxPrice;
+                                    // and a rangeBottom of 0 counts as unset and takes minPrice.
+                                    if (rangeTop < maxPrice) {
+                                        rangeTop = (int) maxPrice;
                                     }
-                                    if (((long) x) > minPrice || x == 0) {
-                                        x = (int) minPrice;
+                                    if (rangeBottom > minPrice || rangeBottom == 0) {
+                                        rangeBottom = (int) minPrice;
                                     }
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, i, x, purpleColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, i, x, greenColor);
-                                    drawColoredBars(canvas, middleRect, timeData.xPositions, priceData, priceData.opens, priceData.closes, fieldNames[fieldIndex], firstVisible, i, x, upColor, downColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, rangeTop, rangeBottom, purpleColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.thirdIndicator, rangeTop, rangeBottom, greenColor);
+                                    drawColoredBars(canvas, middleRect, timeData.xPositions, priceData, priceData.opens, priceData.closes, fieldNames[fieldIndex], firstVisible, rangeTop, rangeBottom, upColor, downColor);
                                     break;
                                 case 10:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, yellowColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, yellowColor);
                                     break;
                                 case 11:
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, i, x, upColor);
-                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, i, x, greenColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.firstIndicator, rangeTop, rangeBottom, upColor);
+                                    drawVolumeLine(canvas, middleRect, timeData.xPositions, priceData.secondIndicator, rangeTop, rangeBottom, greenColor);
                                     break;
                                 // An unknown position resets to 3 and reloads, so this frame draws
                                 // no indicator.

@@ -3,6 +3,7 @@ package com.zalravel.android.simple.layout.GjscStyleHq.trend;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
@@ -104,8 +105,8 @@ public class ChartView extends TrendButtonBar {
         loadingDialog = new LoadingDialog(hostActivity);
         loadingDialog.setCanceledOnTouchOutside(true);
         httpUtils = new HttpUtils();
-        httpUtils.b(0L);
-        httpUtils.b(30 * 1000);
+        httpUtils.configCurrentHttpCacheExpiry(0L);
+        httpUtils.configTimeout(30 * 1000);
         if (entry != null) {
             this.stockCode = entry.code;
             this.stockName = entry.exchange;
@@ -213,7 +214,7 @@ public class ChartView extends TrendButtonBar {
         String style;
         if (this.tabLayout == null) {
             this.tabLayout = new LinearLayout(getContext());
-            this.tabLayout.setOrientation(1);
+            this.tabLayout.setOrientation(LinearLayout.VERTICAL);
         }
         LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(this.tabAreaContext.width(), this.tabAreaContext.height());
         tabParams.topMargin = this.padding;
@@ -247,8 +248,8 @@ public class ChartView extends TrendButtonBar {
 
     public void rebuild() {
         removeAllViews();
-        setGravity(49);
-        setOrientation(1);
+        setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        setOrientation(LinearLayout.VERTICAL);
         computeRects();
         buildInfoButtons(0);
         addView(this.tabLayout);
@@ -510,7 +511,7 @@ public class ChartView extends TrendButtonBar {
         loadingDialog.show();
         loadingDialog.setMessage(getContext().getResources().getString(R.string.msg_load_ing));
         RequestParams params = new RequestParams();
-        params.a("Cookie", PrefsHelper.getStoredAccount(getContext()));
+        params.addHeader("Cookie", PrefsHelper.getStoredCookie(getContext()));
         String url = "http://api.example:18080/genius_api/m/gp/stock_cmt.m?stockCode=" + stockCode + "&p=1";
         httpUtils.send(HttpRequest.HttpMethod.GET, url, params, new StockReplyCallback(this));
     }
@@ -526,7 +527,7 @@ public class ChartView extends TrendButtonBar {
         loadingDialog.show();
         loadingDialog.setMessage(getContext().getResources().getString(R.string.msg_load_ing));
         RequestParams params = new RequestParams();
-        params.a("Cookie", PrefsHelper.getStoredAccount(getContext()));
+        params.addHeader("Cookie", PrefsHelper.getStoredCookie(getContext()));
         String url = "http://api.example:18080/genius_api/m/gp/sbl_flow.m?stockCode=" + stockCode + "&p=1";
         httpUtils.send(HttpRequest.HttpMethod.GET, url, params, new DynamicCallback(this));
     }

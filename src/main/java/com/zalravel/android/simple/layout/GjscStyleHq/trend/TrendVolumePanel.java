@@ -41,12 +41,11 @@ public class TrendVolumePanel extends QuotePage {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// The actions 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.touchDownTime = System.currentTimeMillis();
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (!isInRegion(0)) {
 				// a short tap outside the side menu opens the landscape trend page
 				if ((this.menuRects == null || this.menuRects != null
@@ -95,7 +94,7 @@ public class TrendVolumePanel extends QuotePage {
 			this.isTouching = false;
 			this.deltaX = 0;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if (isMoved()) {
 				this.isTouching = true;
 			}
@@ -542,7 +541,7 @@ public class TrendVolumePanel extends QuotePage {
 		int tabY = headerHeight - (headerHeight - getFontHeight()) / 2;
 		painter.setColor(AppUtil2.colorLabel);
 		painter.drawTextAligned(this.app.isMarketCodeK(this.stockType)
-				? "1".equals(this.app.marginSessionId) ? "十档" : "一档" : "五档",
+				? "1".equals(this.app.ggtRightsFlag) ? "十档" : "一档" : "五档",
 				tabX, tabY, Paint.Align.CENTER);
 		painter.setColor(AppUtil2.getColor(getContext(), "tzt_buttonbar_trend_select_color"));
 		painter.drawTextAligned("明细", this.menuRects[2].left + this.menuRects[2].width() * 3 / 4, tabY,
@@ -720,9 +719,9 @@ public class TrendVolumePanel extends QuotePage {
 		int[] colors;
 		int levelHeight;
 		int paddingTop;
-		// Market K, unless marginSessionId is "1", shows only two rows. Those rows are spaced as
+		// Market K, unless ggtRightsFlag is "1", shows only two rows. Those rows are spaced as
 		// if there were ten, and paddingTop moves them up to two rows above the middle.
-		if (this.app.isMarketCodeK(this.stockType) && !"1".equals(this.app.marginSessionId)) {
+		if (this.app.isMarketCodeK(this.stockType) && !"1".equals(this.app.ggtRightsFlag)) {
 			dishInfos = new String[][] {
 					{ AppUtil2.labelTable[7][0], levelText(9), formatNumber(levelValue(9)) },
 					{ AppUtil2.labelTable[7][1], levelText(10), formatNumber(levelValue(10)) } };
@@ -969,17 +968,17 @@ public class TrendVolumePanel extends QuotePage {
 			setupTextPaint();
 			String s1 = "-.-%";
 			String s2 = "-.-%";
-			double str1 = 0.0;
+			double topPrice = 0.0;
 			try {
 				// If the top label cannot be parsed, it counts as 0.
-				str1 = Double.parseDouble(this.priceLabels[0]);
+				topPrice = Double.parseDouble(this.priceLabels[0]);
 			} catch (Exception ex) {
 			}
 			try {
-				double str2 = Double.parseDouble(this.priceLabels[2]);
+				double middlePrice = Double.parseDouble(this.priceLabels[2]);
 				// If the middle label is unparsable or not positive, both labels stay "-.-%".
-				if (str2 > 0.0) {
-					s1 = new StringBuilder(String.valueOf(AppUtil2.formatValue((long) ((str1 - str2) * 100000.0 / str2), 3, 2)))
+				if (middlePrice > 0.0) {
+					s1 = new StringBuilder(String.valueOf(AppUtil2.formatValue((long) ((topPrice - middlePrice) * 100000.0 / middlePrice), 3, 2)))
 							 .append("%")
 							 .toString();
 					// The bottom label is the top one with a minus sign, which assumes the axis is
