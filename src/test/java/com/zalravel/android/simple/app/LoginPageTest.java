@@ -2,8 +2,10 @@ package com.zalravel.android.simple.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -61,6 +63,21 @@ public class LoginPageTest {
 		} finally {
 			AppManager.hqSellList.addAll(kept); // the watchlist later tests find
 		}
+	}
+
+	/** The code reaches the user by SMS alone: asking for it fills nothing into the popup's code field. */
+	@Test
+	public void theCodeAskedForIsNotFilledIn() throws Exception {
+		TradeSession.start();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		TradeSession.await(() -> AppManager.getInstance().isPopupShowing());
+		TradeSession.press("以后再说"); // the start's 软件更新 offer
+		View form = AppManager.getInstance().popupWindow.getContentView();
+		((TextView) form.findViewById(R.id.edit_PhoneNumber)).setText("13912345678");
+		form.findViewById(R.id.image_yanzhengma).performClick();
+		TradeSession.press("确定"); // the code is sent
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", ((TextView) form.findViewById(R.id.edit_yanzhengma_hangqing)).getText().toString());
 	}
 
 	/** The 2001 popup's form, once it shows: the phone, its code asked for, then entered. */

@@ -53,7 +53,6 @@ public class SmsLoginPage extends BasePageLayout {
     protected LinearLayout formLayout;
     protected String mobileCode;
     protected String checkKey;
-    protected String expectedCode;
     protected String tempText;
     protected String tempAddress;
     protected String resetLoginParam;
@@ -78,7 +77,6 @@ public class SmsLoginPage extends BasePageLayout {
         this.tempAddress = null;
         this.resetLoginParam = null;
         this.countdownMillis = 60000;
-        this.expectedCode = "";
         this.refreshOnLogin = true;
         this.mobileCode = "";
         this.checkKey = "";
@@ -428,9 +426,6 @@ public class SmsLoginPage extends BasePageLayout {
                 RefreshLayout();
                 return;
             case 44050:
-                if (!AppManager.isStrictVerify()) {
-                    this.verifyCodeEdit.setText(this.expectedCode);
-                }
                 return;
             default:
                 break;
@@ -506,9 +501,7 @@ public class SmsLoginPage extends BasePageLayout {
         boolean bResult = false;
         String tempString = request.response.getString("Grid");
         String errorNo = request.response.getString("errorno");
-        String ck = request.response.getString("checkkey");
         request.response.getString("errormessage");
-        this.expectedCode = ck;
         if (AppUtil2.isEmpty(tempString) && !AppUtil2.isEmpty(this.record.activeSmsInfo)) {
             tempString = this.record.activeSmsInfo + "\r\n";
         }
@@ -701,7 +694,7 @@ public class SmsLoginPage extends BasePageLayout {
                 }
                 TztLog.errorWithTime(REFRESH_ADDRESS_TAG, "GetLogin:" + serverAddress);
             }
-            String tempString = this.expectedCode;
+            String tempString = this.checkKey;
             if (tempString != null && tempString.length() > 0 && (request.errorNo >= 0 || request.errorNo == 203007) && AppUtil2.isNumber(tempString)) {
                 AppManager.checkKey = tempString;
                 TztLog.errorWithTime("GetLogin - Rc.CHECKKEY:", "***");
@@ -848,12 +841,12 @@ public class SmsLoginPage extends BasePageLayout {
                 if (this.verifyCodeEdit.getText().toString().equals("")) {
                     startDialog(941, "", "请输入验证码", 2);
                     return;
-                } else if (this.verifyCodeEdit.getText().toString().equals(this.expectedCode) && !AppUtil2.isEmpty(this.expectedCode) || this.mobileTelMode == 1 && !AppUtil2.isEmpty(this.verifyCodeEdit.getText().toString())) {
+                } else if (!AppUtil2.isEmpty(this.verifyCodeEdit.getText().toString())) {
                     this.mobileCode = tempString;
                     if (this.mobileTelMode == 1) {
                         this.checkKey = this.verifyCodeEdit.getText().toString();
                     } else {
-                        this.checkKey = this.expectedCode;
+                        this.checkKey = this.verifyCodeEdit.getText().toString();
                     }
                     this.record.autoLogin = true;
                     RequestPacket request = null;
