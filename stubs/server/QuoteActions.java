@@ -81,8 +81,8 @@ public class QuoteActions {
 		server.handlers.put(44804, report);
 		server.handlers.put(44800, report);
 		// the module's mobile sign-in (SmsLoginPage): 44050/44200 send a new code to the phone (kept,
-		// printed on the console as the SMS would bring it, and in the answer's checkkey, which the
-		// page compares the typed code with); 44051/44201 sign the phone in with the code, once
+		// printed on the console as the SMS would bring it; the answer does not carry it); 44051/44201
+		// sign the phone in with the code the user typed, once
 		LinkServer.Handler sendCode = new LinkServer.Handler() {
 			public void answer(ParamMap in, ParamMap out) {
 				String phone = in.getString("MobileCode", "");
@@ -93,7 +93,6 @@ public class QuoteActions {
 				String code = String.format("%06d", new java.util.Random().nextInt(1000000));
 				m.smsCodes.put(phone, code);
 				System.out.println("[LinkServer] SMS code for " + phone + ": " + code);
-				out.setString("checkkey", code);
 				out.setString("ErrorMessage", "验证码已发送至" + phone);
 			}
 		};
