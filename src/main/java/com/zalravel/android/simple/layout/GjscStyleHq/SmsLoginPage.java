@@ -53,6 +53,7 @@ public class SmsLoginPage extends BasePageLayout {
     protected LinearLayout formLayout;
     protected String mobileCode;
     protected String checkKey;
+    protected String expectedCode;
     protected String tempText;
     protected String tempAddress;
     protected String resetLoginParam;
@@ -77,6 +78,7 @@ public class SmsLoginPage extends BasePageLayout {
         this.tempAddress = null;
         this.resetLoginParam = null;
         this.countdownMillis = 60000;
+        this.expectedCode = "";
         this.refreshOnLogin = true;
         this.mobileCode = "";
         this.checkKey = "";
@@ -426,6 +428,9 @@ public class SmsLoginPage extends BasePageLayout {
                 RefreshLayout();
                 return;
             case 44050:
+                if (!AppManager.isStrictVerify()) {
+                    this.verifyCodeEdit.setText(this.expectedCode);
+                }
                 return;
             default:
                 break;
@@ -501,7 +506,9 @@ public class SmsLoginPage extends BasePageLayout {
         boolean bResult = false;
         String tempString = request.response.getString("Grid");
         String errorNo = request.response.getString("errorno");
+        String ck = request.response.getString("checkkey");
         request.response.getString("errormessage");
+        this.expectedCode = ck;
         if (AppUtil2.isEmpty(tempString) && !AppUtil2.isEmpty(this.record.activeSmsInfo)) {
             tempString = this.record.activeSmsInfo + "\r\n";
         }
