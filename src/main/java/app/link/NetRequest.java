@@ -19,7 +19,7 @@ public class NetRequest {
     public final void send() {
         this.action &= 0xffff;
         this.params.setInt("Action", this.action);
-        synchronized (this) {
+        synchronized (NetRequest.class) {
             requestCounter++;
             this.reqNo = requestCounter;
         }
