@@ -379,6 +379,7 @@ public final class NetworkLink extends Thread {
                 closeConnection();
                 if (request.resent) {
                     request.resent = false;
+                    request.sentTime = now;
                     enqueue(request);
                     requeued = true;
                 } else {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -65,5 +66,27 @@ public class NetworkLinkTest {
 		assertEquals(6, quotes.getInt("ErrorNo"));
 		assertTrue(quotes.getString("Grid").contains("浦发银行|" + last / 100 + "." + String.format("%02d", last % 100) + "|"));
 		assertEquals("4353|4352|4609|4353|4353", quotes.getString("NewMarketNo"));
+	}
+
+	@Test
+	public void requestMarkedForResendIsSentAgainAfterTheTimeout() throws Exception {
+		final CountDownLatch first = new CountDownLatch(1);
+		server.handlers.put(9999, new LinkServer.Handler() {
+			public void answer(ParamMap in, ParamMap out) throws Exception {
+				if (first.getCount() > 0) {
+					first.countDown();
+					Thread.sleep(30000); // the first frame gets no answer
+				}
+			}
+		});
+		NetRequest request = new NetRequest(link, 9999, listener);
+		request.resent = true;
+		request.send();
+		assertTrue(first.await(10, TimeUnit.SECONDS));
+		synchronized (link) {
+			request.sentTime -= 21000; // past the link's 20 s resend timeout
+		}
+		Object answer = answers.poll(10, TimeUnit.SECONDS);
+		assertTrue("answer to the resent request: " + answer, answer instanceof ParamMap);
 	}
 }
