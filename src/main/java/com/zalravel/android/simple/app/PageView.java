@@ -1442,8 +1442,7 @@ public class PageView extends View implements BasePage {
     }
 
     public void openStockList(boolean add) {
-        boolean exists = app.containsDefaultItem();
-        app.addItem(exists, new StockEntry(stockName, stockCode, stockType));
+        app.addItem(!add, new StockEntry(stockName, stockCode, stockType));
     }
 
     @Override

@@ -221,4 +221,27 @@ public class WatchlistTest {
 		}
 	}
 
+	/** 加入自选 (1027) on a listed stock's detail keeps it in the list, at its front. */
+	@Test
+	public void addingAListedStockKeepsIt() throws Exception {
+		MainActivity.viewCode = 0;
+		AppManager.clientIp = "13900000006";
+		HomeActivity.stockPool.clear();
+		HomeActivity.stockPool.add(new StockEntry("招商银行", "600036", "4353"));
+		HomeActivity.stockPool.add(new StockEntry("万科A", "000002", "4609"));
+		LinkServer quotes = start();
+		try {
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			final PageContainer pages = main.viewManager.pageView;
+			await(() -> pages.currentView instanceof CustomStockPage && shows(pages.currentView, "万科A"));
+			TradeSession.tap(pages.currentView, "万科A");
+			await(() -> pages.currentView instanceof StockInfoPage);
+			pages.changePage(1027, true);
+			assertEquals("000002", AppManager.hqSellList.get(0).code);
+		} finally {
+			quotes.stop();
+			closeLinks();
+		}
+	}
+
 }
