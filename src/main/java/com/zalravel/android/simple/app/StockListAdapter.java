@@ -1294,7 +1294,7 @@ public class StockListAdapter extends BaseAdapter {
 				v.setPadding(0, 0, 0, 0);
 			}
 
-			if (aItem.flag == "0") {
+			if ("0".equals(aItem.flag)) {
 				holder.text1.setText(aItem.text1);
 				holder.text1.setTextSize(aItem.textSize);
 				holder.text1.setTextColor(aItem.color1);
@@ -1331,7 +1331,7 @@ public class StockListAdapter extends BaseAdapter {
 
 				}
 
-			} else if (aItem.flag == "1") {
+			} else if ("1".equals(aItem.flag)) {
 				holder.text1.setText(aItem.text1);
 				holder.text1.setTextSize(aItem.textSize);
 				holder.text1.setTextColor(aItem.color1);
