@@ -1,4 +1,7 @@
-// Stand-in for the community API server (not available): HTTP on loopback. The API answers under
+// Stand-in for the community API server (not available): HTTPS on loopback, with the self-signed
+// certificate in the key store the system property community.keystore names (default
+// stubs/community.p12 from the project folder, password "community"; its subjectAltName lists the
+// *.example hosts the app names for these ports). The API answers under
 // /genius_api/m/... and /app_api/m/... on one port, uploaded images on another (/image/saveImage, and
 // GET /image/NAME). Sessions ride on the JSESSIONID cookie; an API that needs a signed-in user answers
 // the bare text "302" without one. Data and rules live in CommunityStore.
@@ -9,7 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,24 +23,47 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class CommunityServer {
 
     public final CommunityStore store = new CommunityStore();
-    private final HttpServer api;
-    private final HttpServer images;
+    private final HttpsServer api;
+    private final HttpsServer images;
     private final int imagePort;
 
     public CommunityServer(int apiPort, int imagePort) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        api = HttpServer.create(new InetSocketAddress(loopback, apiPort), 0);
-        images = HttpServer.create(new InetSocketAddress(loopback, imagePort), 0);
+        api = HttpsServer.create(new InetSocketAddress(loopback, apiPort), 0);
+        images = HttpsServer.create(new InetSocketAddress(loopback, imagePort), 0);
+        HttpsConfigurator tls = new HttpsConfigurator(tlsContext());
+        api.setHttpsConfigurator(tls);
+        images.setHttpsConfigurator(tls);
         this.imagePort = images.getAddress().getPort();
         api.createContext("/", this::handle);
         images.createContext("/", this::handle);
+    }
+
+    private static SSLContext tlsContext() throws IOException {
+        char[] password = "community".toCharArray();
+        try (InputStream in = new java.io.FileInputStream(System.getProperty("community.keystore", "stubs/community.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public CommunityServer start() {
@@ -54,7 +81,7 @@ public class CommunityServer {
         int apiPort = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         int imagePort = args.length > 1 ? Integer.parseInt(args[1]) : 38080;
         new CommunityServer(apiPort, imagePort).start();
-        System.out.println("community server on 127.0.0.1:" + apiPort + " (images " + imagePort + ")");
+        System.out.println("community server (HTTPS) on 127.0.0.1:" + apiPort + " (images " + imagePort + ")");
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -127,7 +154,7 @@ public class CommunityServer {
                 String name = "img" + (store.images.size() + 1) + ".png";
                 store.images.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
                 JsonObject file = new JsonObject();
-                file.addProperty("imageURL", "http://images.example:" + imagePort + "/image/" + name);
+                file.addProperty("imageURL", "https://images.example:" + imagePort + "/image/" + name);
                 list.add(file);
             }
         }

@@ -58,7 +58,7 @@ public class CommunityStore {
     public final Map<String, List<String>> pools = new HashMap<String, List<String>>();  // userId -> "type,code,name"
     /** the version the server offers; above the app's versionCode it forces an update */
     public int versionNum = 1;
-    public String versionLink = "http://downloads.example/genius.apk";
+    public String versionLink = "https://downloads.example/genius.apk";
     private final Random random = new Random();
     private int nextId = 1;
 
@@ -1047,15 +1047,15 @@ public class CommunityStore {
         comments.add(obj("id", c, "commentId", c, "parentId", "0", "stockCode", "600036", "userId", "u2", "content", "长期持有", "images", "", "createTime", now(-DAY)));
         votes.put("600036", new int[] { 12, 5 });
         events.add(obj("activityId", id(), "id", nextId - 1, "title", "周炒股大赛", "beginTime", now(3 * DAY), "endTime", now(10 * DAY), "createTime", now(-DAY),
-                "titleBanner", "", "titleIcon", "", "innerLink", "http://app.example:18080/genius_api/static/activity.html", "totalCost", "1000", "topCost", "500"));
+                "titleBanner", "", "titleIcon", "", "innerLink", "https://app.example:18080/genius_api/static/activity.html", "totalCost", "1000", "topCost", "500"));
         events.add(obj("activityId", id(), "id", nextId - 1, "title", "月度收益榜", "beginTime", now(-20 * DAY), "endTime", now(10 * DAY), "createTime", now(-25 * DAY),
-                "titleBanner", "", "titleIcon", "", "innerLink", "http://app.example:18080/genius_api/static/activity.html", "totalCost", "5000", "topCost", "2000"));
+                "titleBanner", "", "titleIcon", "", "innerLink", "https://app.example:18080/genius_api/static/activity.html", "totalCost", "5000", "topCost", "2000"));
         events.add(obj("activityId", id(), "id", nextId - 1, "title", "季度冠军赛", "beginTime", now(-60 * DAY), "endTime", now(-5 * DAY), "createTime", now(-65 * DAY),
-                "titleBanner", "", "titleIcon", "", "innerLink", "http://app.example:18080/genius_api/static/activity.html", "totalCost", "3000", "topCost", "1000"));
+                "titleBanner", "", "titleIcon", "", "innerLink", "https://app.example:18080/genius_api/static/activity.html", "totalCost", "3000", "topCost", "1000"));
         entries.add(obj("activityId", s(events.get(2), "activityId"), "userId", "u3"));
         entries.add(obj("activityId", s(events.get(1), "activityId"), "userId", "u1"));
         entries.add(obj("activityId", s(events.get(1), "activityId"), "userId", "u2"));
-        ads.add(obj("id", "1", "position", "DYNAMIC", "iconLink", "http://images.example:38080/image/ad1.png", "toLink", "http://app.example:18080/genius_api/static/yikaihu.html", "orderId", 1));
+        ads.add(obj("id", "1", "position", "DYNAMIC", "iconLink", "https://images.example:38080/image/ad1.png", "toLink", "https://app.example:18080/genius_api/static/yikaihu.html", "orderId", 1));
         // each channel's placeholders as its sharer fills them: the link's a post's id (SAY) or a screenshot's address (GAIN, DEAL,
         // MARKET); the title's the nickname (GAIN, DEAL) or the stock's name and code (MARKET); the text's the yield and the share of
         // users beaten (GAIN, DEAL) or the time (MARKET). The invite and the events take them as they are (SAY its post's title and text).
@@ -1064,8 +1064,8 @@ public class CommunityStore {
         String[][] texts = { { "牛人说", "我在牛人说炒股，邀你一起来" }, { "{1}的战绩", "收益{1}，跑赢{2}的牛人" }, { "{1}的交易", "收益{1}，跑赢{2}的牛人" },
                 { "{1}({2})", "{3} 我在牛人说看行情" }, { "牛人说", "牛人说的好帖" }, { "牛人说炒股大赛", "报名参赛，和牛人比收益" } };
         for (int k = 0; k < channels.length; k++) {
-            shareTemplates.add(obj("id", k + 1, "channel", channels[k], "title", texts[k][0], "content", texts[k][1], "logo", "http://images.example:38080/image/ad1.png",
-                    "url", "http://app.example:18080/genius_api/static/share.html" + links[k]));
+            shareTemplates.add(obj("id", k + 1, "channel", channels[k], "title", texts[k][0], "content", texts[k][1], "logo", "https://images.example:38080/image/ad1.png",
+                    "url", "https://app.example:18080/genius_api/static/share.html" + links[k]));
         }
     }
 }

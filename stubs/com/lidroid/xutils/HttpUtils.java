@@ -1,6 +1,8 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils, not served by a registry): sends a request on a worker
 // thread through Apache HttpClient (whose cookie store the app reads; pooled, so one HttpUtils may have
 // several requests out) and calls back on the main thread.
+// HTTPS goes through the device's Apache SSLSocketFactory (android-all's, which the classpath puts before
+// HttpClient's own and which checks the certificate and the host name), as the device's HttpClient does.
 // A "302" body means the server lost the session: b_2 is posted on the EventBus first.
 package com.lidroid.xutils;
 
@@ -27,6 +29,8 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
@@ -40,6 +44,7 @@ public class HttpUtils {
     private final DefaultHttpClient client = new DefaultHttpClient(new PoolingClientConnectionManager());
 
     public HttpUtils() {
+        client.getConnectionManager().getSchemeRegistry().register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         configTimeout(15000);
     }
 
