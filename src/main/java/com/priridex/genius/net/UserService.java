@@ -16,7 +16,7 @@ public class UserService {
         utils.configCurrentHttpCacheExpiry(0L);
         RequestParams params = new RequestParams();
         params.addHeader("Cookie", sessionId);
-        utils.send(HttpMethod.GET, "http://app.example:18080/genius_api/m/u/my_info.m", params, callback);
+        utils.send(HttpMethod.GET, "https://app.example:18080/genius_api/m/u/my_info.m", params, callback);
     }
 
     // 显示调仓信息设置
@@ -34,7 +34,7 @@ public class UserService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpUtils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/u/showbl.m", params, callback);
+        httpUtils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/u/showbl.m", params, callback);
     }
 
     // 查看协议
@@ -42,7 +42,7 @@ public class UserService {
         HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addHeader("Cookie", sessionId);
-        utils.send(HttpMethod.GET, "http://app.example:18080/genius_api/#/agreementApp", params, callback);
+        utils.send(HttpMethod.GET, "https://app.example:18080/genius_api/#/agreementApp", params, callback);
     }
 
     // 账户绑定
@@ -69,7 +69,7 @@ public class UserService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpUtils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/cp/bindCustCode.m", params, callback);
+        httpUtils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/cp/bindCustCode.m", params, callback);
     }
 
     // 注销客户号
@@ -97,7 +97,7 @@ public class UserService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpUtils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/cp/cancel_custcode.m", params,
+        httpUtils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/cp/cancel_custcode.m", params,
                 callback);
     }
 
@@ -107,7 +107,7 @@ public class UserService {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addHeader("Cookie", sessionId);
-        String url = "http://app.example:18080/genius_api/m/atv/p_act_detail.m" + "?userId=" + searchUserId
+        String url = "https://app.example:18080/genius_api/m/atv/p_act_detail.m" + "?userId=" + searchUserId
                 + "&activityId=" + searchActivityId + "&p=" + page;
         httpUtils.send(HttpMethod.GET, url, params, callback);
     }
@@ -118,7 +118,7 @@ public class UserService {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addHeader("Cookie", sessionId);
-        String url = "http://app.example:18080/genius_api/m/atv/act_detail.m" + "?activityId=" + activityId;
+        String url = "https://app.example:18080/genius_api/m/atv/act_detail.m" + "?activityId=" + activityId;
         httpUtils.send(HttpMethod.GET, url, params, callback);
     }
 
@@ -137,7 +137,7 @@ public class UserService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        utils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/atv/act_visit_add.m", params, callback);
+        utils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/atv/act_visit_add.m", params, callback);
     }
 
     // 取消收藏
@@ -155,7 +155,7 @@ public class UserService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        utils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/fvt/cancel.m", params, callback);
+        utils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/fvt/cancel.m", params, callback);
     }
 
     public static void getFlowDetail(int id, String sessionId,
@@ -163,7 +163,7 @@ public class UserService {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addHeader("Cookie", sessionId);
-        String url = "http://app.example:18080/genius_api/m/u/sbl_flow_detail.m" + "?stockSerialId=" + id;
+        String url = "https://app.example:18080/genius_api/m/u/sbl_flow_detail.m" + "?stockSerialId=" + id;
         httpUtils.send(HttpMethod.GET, url, params, callback);
     }
 
@@ -173,7 +173,7 @@ public class UserService {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addHeader("Cookie", sessionId);
-        String url = "http://app.example:18080/genius_api/m/v/pic_valid_code.m" + "?width=" + width + "&"
+        String url = "https://app.example:18080/genius_api/m/v/pic_valid_code.m" + "?width=" + width + "&"
                 + "height=" + height;
         httpUtils.send(HttpMethod.GET, url, params, callback);
     }
@@ -194,7 +194,7 @@ public class UserService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpUtils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/u/msg_set.m", params, callback);
+        httpUtils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/u/msg_set.m", params, callback);
     }
 
 }

@@ -308,7 +308,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		showLoading();
-		httpClient.send(HttpRequest.HttpMethod.POST, "http://api.example:18080/genius_api/m/gp/stock_cmt_save.m", params, new CommentSubmitCallback(this));
+		httpClient.send(HttpRequest.HttpMethod.POST, "https://api.example:18080/genius_api/m/gp/stock_cmt_save.m", params, new CommentSubmitCallback(this));
 	}
 
 	/**
@@ -342,7 +342,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		showLoading();
-		httpClient.send(HttpRequest.HttpMethod.POST, "http://api.example:18080/genius_api/m/bbs/sjt_rpy_save.m", params, new ForumReplyCallback(this));
+		httpClient.send(HttpRequest.HttpMethod.POST, "https://api.example:18080/genius_api/m/bbs/sjt_rpy_save.m", params, new ForumReplyCallback(this));
 	}
 
 	/**
@@ -353,7 +353,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		params.addBodyParameter(path.replace("/", ""), new File(path));
 
-		httpClient.send(HttpRequest.HttpMethod.POST, "http://image.example:38080/image/saveImage", params, new CommentImageUploadCallback(this));
+		httpClient.send(HttpRequest.HttpMethod.POST, "https://image.example:38080/image/saveImage", params, new CommentImageUploadCallback(this));
 	}
 
 	@Override

@@ -215,7 +215,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 	 */
 	public void loadPersonInfo() {
 		RequestParams params = new RequestParams();
-		String url = "http://app.example:18080/genius_api/m/ta/ta_info.m?userId=" + userId;
+		String url = "https://app.example:18080/genius_api/m/ta/ta_info.m?userId=" + userId;
 		params.addHeader("Cookie", PrefsHelper.getString(getApplicationContext(),
 				PrefKeys.cookieKey));
 		params.addHeader("Content-Type", "application/json");
@@ -236,7 +236,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 		if (userIcon.toLowerCase().startsWith("http")) {
 			bitmapUtils.display(iconView, userIcon);
 		} else {
-			bitmapUtils.display(iconView, "http://app.example:18080/genius_api/" + userIcon);
+			bitmapUtils.display(iconView, "https://app.example:18080/genius_api/" + userIcon);
 		}
 		nickname = info.getNickname();
 		nicknameText.setText(nickname);
@@ -435,7 +435,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 
 	private void openVoiceList() {
 		Intent intent = new Intent(getApplicationContext(), VoiceActivity.class);
-		intent.putExtra("url", "http://app.example:18080/genius_api/m/bbs/p_say_list.m?userId=" + userId + "&p=");
+		intent.putExtra("url", "https://app.example:18080/genius_api/m/bbs/p_say_list.m?userId=" + userId + "&p=");
 		intent.putExtra("voiceCount", replyCount + "");
 		intent.putExtra("mineOrHis", false);
 		startActivity(intent);
@@ -452,7 +452,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 
 	private void openTopicList() {
 		Intent intent = new Intent(getApplicationContext(), MyTopicActivity.class);
-		intent.putExtra("url", "http://app.example:18080/genius_api/m/bbs/p_sbt_list.m?userId=" + userId + "&p=");
+		intent.putExtra("url", "https://app.example:18080/genius_api/m/bbs/p_sbt_list.m?userId=" + userId + "&p=");
 		intent.putExtra("myTopicCount", topicCount + "");
 		intent.putExtra("mineOrHis", false);
 		startActivity(intent);
@@ -515,7 +515,7 @@ public class OtherPersonActivity extends BaseFragmentActivityProcessing
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		httpUtils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/u/attention.m",
+		httpUtils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/u/attention.m",
 				params, new OtherPersonActionCallback(this));
 
 	}

@@ -153,7 +153,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			httpUtils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/bbs/user_search.m?", params, new SearchUserResultCallback(this));
+			httpUtils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/bbs/user_search.m?", params, new SearchUserResultCallback(this));
 		}
 	}
 	

@@ -125,7 +125,7 @@ public class StockDynamicMoreActivity extends BaseActivity implements
 			pageIndex = pageIndex - 1;
 		} else {
 			showLoading();
-			String url = "http://stocks.example:18080/genius_api/m/gp/sbl_flow.m?stockCode="
+			String url = "https://stocks.example:18080/genius_api/m/gp/sbl_flow.m?stockCode="
 					+ code + "&p=" + pageIndex;
 			params.addHeader("Cookie",
 								PrefsHelper.getStoredCookie(StockDynamicMoreActivity.this));

@@ -55,7 +55,7 @@ class SupportClickListener implements View.OnClickListener {
         e.printStackTrace();
       }
       this.owner.fragment.httpUtils.send(HttpMethod.POST,
-          "http://api.example:18080/genius_api/m/u/support.m", params,
+          "https://api.example:18080/genius_api/m/u/support.m", params,
           new SupportResponseCallback(this, this.model));
     }
   }

@@ -4526,7 +4526,7 @@ public class AppManager {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		new HttpUtils().send(HttpMethod.POST, "http://stockpool.example:18080/genius_api/m/gp/edit_pool.m", params, new RequestCallback(this));
+		new HttpUtils().send(HttpMethod.POST, "https://stockpool.example:18080/genius_api/m/gp/edit_pool.m", params, new RequestCallback(this));
 	}
 	//从主页的列表中加载数据到列表中
 	public void loadPoolFromHome() {

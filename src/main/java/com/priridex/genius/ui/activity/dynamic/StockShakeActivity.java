@@ -116,7 +116,7 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 		RequestParams params = new RequestParams();
 		showLoading();
 		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
-		httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.server.example:18080/genius_api/m/gp/shake.m?", params, new ShakeStockCallback(this));
+		httpUtils.send(HttpRequest.HttpMethod.GET, "https://api.server.example:18080/genius_api/m/gp/shake.m?", params, new ShakeStockCallback(this));
 	}
 
 	final void loadUserStock() {
@@ -182,7 +182,7 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 			e.printStackTrace();
 		}
 
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.server.example:18080/genius_api/m/gp/trend.m?", params, new ShakeStockResultCallback(this));
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.server.example:18080/genius_api/m/gp/trend.m?", params, new ShakeStockResultCallback(this));
 	}
 
 	void updateVotes(String response) {

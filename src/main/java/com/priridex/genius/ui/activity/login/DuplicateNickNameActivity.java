@@ -36,9 +36,9 @@ public class DuplicateNickNameActivity extends BaseActivity implements View.OnCl
 	// {微信昵称, 微信登录url}, {QQ昵称, QQ登录url}, {新浪昵称, 新浪登录url}
 	
 	final String[][] thirdPartLoginConfig = {
-										{"nickname", "http://api.example:18080/genius_api/m/login/weixin.m", "WeChat"},
-										{"screenName", "http://api.example:18080/genius_api/m/login/qq.m", "QQ"},
-										{"screenName", "http://api.example:18080/genius_api/m/login/sina.m", "Sina"}
+										{"nickname", "https://api.example:18080/genius_api/m/login/weixin.m", "WeChat"},
+										{"screenName", "https://api.example:18080/genius_api/m/login/qq.m", "QQ"},
+										{"screenName", "https://api.example:18080/genius_api/m/login/sina.m", "Sina"}
 	};
 
 	

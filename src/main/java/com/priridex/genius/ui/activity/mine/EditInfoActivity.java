@@ -150,7 +150,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        httpHelper.send(HttpMethod.POST, "http://api-host.example:18080/genius_api/m/u/edit_app.m", params,
+        httpHelper.send(HttpMethod.POST, "https://api-host.example:18080/genius_api/m/u/edit_app.m", params,
                 new EditInfoCallback(this));
     }
 
@@ -163,7 +163,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         params.addHeader("Cookie", storedAccount);
         params.addBodyParameter("preImg", userIcon);
         params.addBodyParameter(imagePath.replace("/", ""), new File(imagePath));
-        httpHelper.send(HttpMethod.POST, "http://media-host.example:38080/image/saveImage", params,
+        httpHelper.send(HttpMethod.POST, "https://media-host.example:38080/image/saveImage", params,
                 new EditInfoUploadCallback(this));
     }
 

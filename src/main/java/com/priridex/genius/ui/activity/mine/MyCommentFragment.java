@@ -148,9 +148,9 @@ public class MyCommentFragment
       this.currentPage -= 1;
     } else {
       if (this.isComment)
-        value = "http://app-server.example:18080/genius_api/m/u/msg_dynamic.m?p=";
+        value = "https://app-server.example:18080/genius_api/m/u/msg_dynamic.m?p=";
       else
-    	value = "http://app-server.example:18080/genius_api/m/u/my_dynamic.m?p=";
+    	value = "https://app-server.example:18080/genius_api/m/u/my_dynamic.m?p=";
       params.addHeader("Cookie", 
         PrefsHelper.getStoredCookie(getActivity()));
       this.httpUtils.send(HttpRequest.HttpMethod.GET, 
@@ -215,7 +215,7 @@ public class MyCommentFragment
       if (comment.getUserIcon().toLowerCase().startsWith("http"))
         MyCommentFragment.this.bitmapUtils.display(iconView, comment.getUserIcon());
       else
-        MyCommentFragment.this.bitmapUtils.display(iconView, "http://app-server.example:18080/genius_api/" + comment.getUserIcon());
+        MyCommentFragment.this.bitmapUtils.display(iconView, "https://app-server.example:18080/genius_api/" + comment.getUserIcon());
       ((TextView)ViewUtils.findCachedView(view, R.id.tv_nickname)).setText(comment.getNickname());
       ((TextView)ViewUtils.findCachedView(view, R.id.tv_create_time)).setText(comment.getCreateTime());
       ((TextView)ViewUtils.findCachedView(view, R.id.tv_content)).setText(comment.getContent());

@@ -132,7 +132,7 @@ public class CustomStockDeletePage extends UserStockEditPage {
 
         HttpUtils owner = new HttpUtils();
         owner.send(HttpRequest.HttpMethod.POST,
-                "http://pool.example:18080/service_api/m/gp/edit_pool.m",
+                "https://pool.example:18080/service_api/m/gp/edit_pool.m",
                 params,
                 new NullResponseCallback(this));
     }

@@ -307,7 +307,7 @@ public class ManageStockPage extends TitleLayout {
 			
 			HttpUtils httpUtils = new HttpUtils();
 			httpUtils.send(HttpRequest.HttpMethod.POST, 
-					"http://api.example:18080/genius_api/m/gp/edit_pool.m", params, new StringRequestCallback(this));
+					"https://api.example:18080/genius_api/m/gp/edit_pool.m", params, new StringRequestCallback(this));
 		}
 	}
 }

@@ -512,7 +512,7 @@ public class ChartView extends TrendButtonBar {
         loadingDialog.setMessage(getContext().getResources().getString(R.string.msg_load_ing));
         RequestParams params = new RequestParams();
         params.addHeader("Cookie", PrefsHelper.getStoredCookie(getContext()));
-        String url = "http://api.example:18080/genius_api/m/gp/stock_cmt.m?stockCode=" + stockCode + "&p=1";
+        String url = "https://api.example:18080/genius_api/m/gp/stock_cmt.m?stockCode=" + stockCode + "&p=1";
         httpUtils.send(HttpRequest.HttpMethod.GET, url, params, new StockReplyCallback(this));
     }
 
@@ -528,7 +528,7 @@ public class ChartView extends TrendButtonBar {
         loadingDialog.setMessage(getContext().getResources().getString(R.string.msg_load_ing));
         RequestParams params = new RequestParams();
         params.addHeader("Cookie", PrefsHelper.getStoredCookie(getContext()));
-        String url = "http://api.example:18080/genius_api/m/gp/sbl_flow.m?stockCode=" + stockCode + "&p=1";
+        String url = "https://api.example:18080/genius_api/m/gp/sbl_flow.m?stockCode=" + stockCode + "&p=1";
         httpUtils.send(HttpRequest.HttpMethod.GET, url, params, new DynamicCallback(this));
     }
 

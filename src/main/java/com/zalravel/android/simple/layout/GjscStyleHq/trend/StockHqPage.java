@@ -370,7 +370,7 @@ public class StockHqPage extends BasePageLayout {
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configCurrentHttpCacheExpiry(0L);
 		httpUtils.configTimeout(30000);
-		String url = "http://share-images.example:38080/image/saveImage";
+		String url = "https://share-images.example:38080/image/saveImage";
 		RequestParams params = new RequestParams();
 		params.addHeader("Cookie", PrefsHelper.getStoredCookie(getContext()));
 		params.addBodyParameter(savePath.replace("/", ""), new File(savePath));
