@@ -16,7 +16,7 @@ class DownloadAppListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     TCAgent.onEvent(fragment.getActivity(), "Event_OpenApp", "YiKaiHu");
     new ApkDownloader(fragment.getActivity(),
-        "http://203.0.113.10:9090/kh.apk", "易开户", "下载", "yikaihu.apk")
+        "https://203.0.113.10:9090/kh.apk", "易开户", "下载", "yikaihu.apk")
         .start();
     dialog.dismiss();
   }

@@ -16,7 +16,7 @@ class OpenAppClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
 		TCAgent.onEvent(fragment.getActivity().getApplicationContext(), "Event_OpenApp", "YiKaiHu");
-		new ApkDownloader(fragment.getActivity(), "http://203.0.113.10:9090/openaccount.apk", "易开户", "下载", "yikaihu.apk").start();
+		new ApkDownloader(fragment.getActivity(), "https://203.0.113.10:9090/openaccount.apk", "易开户", "下载", "yikaihu.apk").start();
 		dialogInterface.dismiss();
 	}
 }

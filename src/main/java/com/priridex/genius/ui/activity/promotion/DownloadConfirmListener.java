@@ -17,7 +17,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
 		TCAgent.onEvent(activity, "Event_OpenApp", "ZhangZhongTou");
 		ApkDownloader downloader = new ApkDownloader(
 				activity.getApplicationContext(),
-				"http://downloads.example/web001/zhangzhongtou/zzt.apk", "掌中投", "下载",
+				"https://downloads.example/web001/zhangzhongtou/zzt.apk", "掌中投", "下载",
 				"zzt.apk");
 		downloader.start();
 		dialog.dismiss();
