@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class ApiUrls {
 	
-	public static final String BASE_URL = "http://api-server.example:18080/genius_api";	// 注意后面不带/，下面拼接时要加
+	public static final String BASE_URL = "https://api-server.example:18080/genius_api";	// 注意后面不带/，下面拼接时要加
 	public static final String BASE_URL_SLASH = BASE_URL + "/";	// 带/
 
 	public static final int PAGE_SIZE = 10;
@@ -40,7 +40,7 @@ public class ApiUrls {
 	public static final String TA_INFO_URL = BASE_URL + "/m/ta/ta_info.m";
 	public static final String TA_FANS_URL = BASE_URL + "/m/ta/ta_fans.m";
 	public static final String TA_ATTENTION_URL = BASE_URL + "/m/ta/ta_attention.m";
-	public static final String IMAGE_SAVE_URL = "http://image-server.example:38080/image/saveImage";
+	public static final String IMAGE_SAVE_URL = "https://image-server.example:38080/image/saveImage";
 
 	// login
 	public static final String PROTO_LOGIN_URL = BASE_URL + "/m/u/app_proto_login.m";
@@ -191,6 +191,6 @@ public class ApiUrls {
 	public static final String STOCK_INFO_URL = BASE_URL + "/m/gp/stock_info.m?"; // 股票信息
 
 	// 安装包下载地址
-	public static final String MAIN_APK_URL = "http://203.0.113.10:9090/app.apk";
-	public static final String ZZT_APK_URL = "http://download-server.example/web001/zhangzhongtou/zzt.apk";
+	public static final String MAIN_APK_URL = "https://203.0.113.10:9090/app.apk";
+	public static final String ZZT_APK_URL = "https://download-server.example/web001/zhangzhongtou/zzt.apk";
 }

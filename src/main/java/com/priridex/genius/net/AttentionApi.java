@@ -37,7 +37,7 @@ public class AttentionApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        utils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/u/attention.m", params, callBack);
+        utils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/u/attention.m", params, callBack);
     }
 
 }

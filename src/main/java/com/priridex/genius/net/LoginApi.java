@@ -19,7 +19,7 @@ public class LoginApi {
     public static void getVersion(RequestCallBack<String> callBack) {
 
         HttpUtils utils = new HttpUtils();
-        utils.send(HttpMethod.GET, "http://app.example:18080/genius_api/m/ver/get_ver.m", callBack);
+        utils.send(HttpMethod.GET, "https://app.example:18080/genius_api/m/ver/get_ver.m", callBack);
     }
 
     public static void autoLogin(String sessionId, HttpUtils utils, String cipherText,
@@ -41,7 +41,7 @@ public class LoginApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        utils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/u/app_auto_login.m", params, callBack);
+        utils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/u/app_auto_login.m", params, callBack);
 
     }
 
@@ -82,7 +82,7 @@ public class LoginApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        utils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/u/app_guest.m", params, callBack);
+        utils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/u/app_guest.m", params, callBack);
     }
 
     public static void protoLoginWithCookie(HttpUtils utils, String sessionId, String mobile,
@@ -109,7 +109,7 @@ public class LoginApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        utils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/u/app_proto_login.m", params, callBack);
+        utils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/u/app_proto_login.m", params, callBack);
 
     }
 
@@ -133,7 +133,7 @@ public class LoginApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        utils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/u/app_proto_login.m", params, callBack);
+        utils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/u/app_proto_login.m", params, callBack);
     }
 
     public static void register(String sessionId, String mobile, String validCode,
@@ -158,7 +158,7 @@ public class LoginApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        utils.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/u/app_register.m", params, callBack);
+        utils.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/u/app_register.m", params, callBack);
     }
 
 }

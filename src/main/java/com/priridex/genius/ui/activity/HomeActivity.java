@@ -99,7 +99,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 		RequestParams params = new RequestParams();
 		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
-		httpClient.send(HttpRequest.HttpMethod.GET, "http://api.example:18080/genius_api/m/u/share_cnt.m", params, new HomeUserInfoCallback(this));
+		httpClient.send(HttpRequest.HttpMethod.GET, "https://api.example:18080/genius_api/m/u/share_cnt.m", params, new HomeUserInfoCallback(this));
 	}
 
 
@@ -228,7 +228,7 @@ public class HomeActivity extends BaseFragmentActivityProcessing
 		} else {
 			RequestParams params = new RequestParams();
 			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
-			httpClient.send(HttpRequest.HttpMethod.GET, "http://api.example:18080/genius_api/m/gp/stock_pool.m", params, new HomeStockIndexCallback(this));
+			httpClient.send(HttpRequest.HttpMethod.GET, "https://api.example:18080/genius_api/m/gp/stock_pool.m", params, new HomeStockIndexCallback(this));
 		}
 	}
 

@@ -299,7 +299,7 @@ public class NewTopicActivity extends BaseActivity implements
 			}
 
 			showLoading();
-			httpUtils.send(HttpMethod.POST, "http://forum.example:18080/genius_api/m/bbs/sjt_save.m", params,
+			httpUtils.send(HttpMethod.POST, "https://forum.example:18080/genius_api/m/bbs/sjt_save.m", params,
 					new TopicSubmitCallback(this));
 		}
 	}
@@ -401,7 +401,7 @@ public class NewTopicActivity extends BaseActivity implements
 		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		params.addBodyParameter(imagePath.replace("/", ""), new File(imagePath));
 
-		httpUtils.send(HttpMethod.POST, "http://images.example:38080/image/saveImage",
+		httpUtils.send(HttpMethod.POST, "https://images.example:38080/image/saveImage",
 				params, new TopicImageUploadCallback(this));
 
 	}

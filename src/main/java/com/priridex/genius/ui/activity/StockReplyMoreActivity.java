@@ -167,7 +167,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 
 		showLoading();
-		String url = "http://stocks.example:18080/genius_api/m/gp/stock_info.m?stockCode=" + code;
+		String url = "https://stocks.example:18080/genius_api/m/gp/stock_info.m?stockCode=" + code;
 
 		params.addHeader("Cookie",PrefsHelper.getStoredCookie(StockReplyMoreActivity.this));
 		httpUtils.send(HttpMethod.GET, url, params,
@@ -194,7 +194,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 			e2.printStackTrace();
 		}
 		
-		String url = "http://stocks.example:18080/genius_api/m/gp/trend.m?";
+		String url = "https://stocks.example:18080/genius_api/m/gp/trend.m?";
 		httpUtils.send(HttpMethod.POST, url, params,
 				new StockReplyActionCallback(
 						StockReplyMoreActivity.this));
@@ -219,7 +219,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 			pageIndex = pageIndex - 1;
 		} else {
 			showLoading();
-			String url = "http://stocks.example:18080/genius_api"
+			String url = "https://stocks.example:18080/genius_api"
 					+ "/m/gp/stock_cmt.m?stockCode=" + code + "&p=" + pageIndex;
 			params.addHeader("Cookie",
 					PrefsHelper.getStoredCookie(StockReplyMoreActivity.this));
@@ -331,7 +331,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 
 		showLoading();
-		String url = "http://stocks.example:18080/genius_api"
+		String url = "https://stocks.example:18080/genius_api"
 				+ "/m/gp/stock_cmt_reply_more.m?stockCode=" + stockCode
 				+ "&commentId=" + commentId + "&p=" + replyPage;
 
@@ -424,7 +424,7 @@ public class StockReplyMoreActivity extends BaseActivity implements
 			if (info.getUserIcon().toLowerCase().startsWith("http")) {
 				bitmapUtils.display(holder.avatar, info.getUserIcon());
 			} else {
-				bitmapUtils.display(holder.avatar, "http://stocks.example:18080/genius_api"
+				bitmapUtils.display(holder.avatar, "https://stocks.example:18080/genius_api"
 						+ "/" + info.getUserIcon());
 			}
 			if (!PrefsHelper.getStoredUserId(context).equals(userId)) {

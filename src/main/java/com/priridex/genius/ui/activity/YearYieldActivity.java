@@ -147,7 +147,7 @@ public class YearYieldActivity extends YieldListActivity{
 			DataModelnewsWeek week = weeks.get(position);
 			
 			ImageView userIcon = ViewUtils.findCachedView(convertView, R.id.week_tv_userIcon);
-			bitmapUtils.display(userIcon, "http://app-server.example:18080/genius_api"+week.getUserIcon());
+			bitmapUtils.display(userIcon, "https://app-server.example:18080/genius_api"+week.getUserIcon());
 			
 			((TextView)ViewUtils.findCachedView(convertView, R.id.week_tv_nickname)).	setText(week.getNickname());
 			((TextView)ViewUtils.findCachedView(convertView, R.id.week_tv_yieldWeek)).	setText(week.getYield());
@@ -211,7 +211,7 @@ public class YearYieldActivity extends YieldListActivity{
 				e.printStackTrace();
 			}
 			
-			http.send(HttpMethod.POST, "http://app-server.example:18080/genius_api/m/u/attention.m", params, new AttentionRequestCallback(this, week));
+			http.send(HttpMethod.POST, "https://app-server.example:18080/genius_api/m/u/attention.m", params, new AttentionRequestCallback(this, week));
 		}
 	}
 }

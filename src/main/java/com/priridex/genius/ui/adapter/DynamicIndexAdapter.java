@@ -111,7 +111,7 @@ public class DynamicIndexAdapter extends BaseAdapter implements MessageSink {
             if (model.getUserIcon().toLowerCase().startsWith("http")) {
                 bitmapUtils.display(IvDynamicHead, model.getUserIcon());
             } else {
-                bitmapUtils.display(IvDynamicHead, "http://app.example:18080/genius_api/" + model.getUserIcon());
+                bitmapUtils.display(IvDynamicHead, "https://app.example:18080/genius_api/" + model.getUserIcon());
             }
             if (!PrefsHelper.getStoredUserId(context).equals(userId)) {
                 IvDynamicHead.setUserId(userId);

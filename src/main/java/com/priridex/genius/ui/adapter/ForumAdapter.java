@@ -104,7 +104,7 @@ public class ForumAdapter extends BaseAdapter {
             if (forumModel.getUserIcon().toLowerCase().startsWith("http")) {
                 bitmapUtils.display(holder.avatar, forumModel.getUserIcon());
             } else {
-                bitmapUtils.display(holder.avatar, "http://app.example:18080/genius_api/" + forumModel.getUserIcon());
+                bitmapUtils.display(holder.avatar, "https://app.example:18080/genius_api/" + forumModel.getUserIcon());
             }
             String userId = forumModel.getUserId();
             if (PrefsHelper.getStoredUserId(context).equals(userId)) {
@@ -146,7 +146,7 @@ public class ForumAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        http.send(HttpMethod.POST, "http://app.example:18080/genius_api/m/bbs/sjt_clk_praise.m", params,
+        http.send(HttpMethod.POST, "https://app.example:18080/genius_api/m/bbs/sjt_clk_praise.m", params,
                 new PraiseCallback(this, forumModel, textView));
     }
 

@@ -72,7 +72,7 @@ public class HQAdapter extends BaseAdapter {
         if (hqModel.getUserIcon().toLowerCase().startsWith("http")) {
             bitmapUtils.display(holder.avatar, hqModel.getUserIcon());
         } else {
-            bitmapUtils.display(holder.avatar, "http://app.example:18080/genius_api/" + hqModel.getUserIcon());
+            bitmapUtils.display(holder.avatar, "https://app.example:18080/genius_api/" + hqModel.getUserIcon());
         }
         String userId = hqModel.getUserId();
         if (!PrefsHelper.getStoredUserId(context).equals(userId)) {

@@ -59,7 +59,7 @@ public class StockMasterSearchAdapter extends BaseAdapter {
 		StockMasterModel model = models.get(position);
 		// The icon value is appended to a fixed base, so getUserIcon must return a path relative
 		// to that base. A null icon becomes the text "null" in the address.
-		bitmapUtils.display(holder.avatar, "http://api.example:18080/genius_api"+model.getUserIcon());
+		bitmapUtils.display(holder.avatar, "https://api.example:18080/genius_api"+model.getUserIcon());
 		holder.name.setText(model.getNickname());
 		return convertView;
 	}

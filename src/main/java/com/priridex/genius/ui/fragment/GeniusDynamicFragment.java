@@ -114,7 +114,7 @@ public class GeniusDynamicFragment extends BaseFragmentProcessing implements
 
 		} else {
 			showLoading();
-			String url = "http://stocks.example:18080/genius_api/m/u/my_att_sbl_flow.m?p="
+			String url = "https://stocks.example:18080/genius_api/m/u/my_att_sbl_flow.m?p="
 					+ page;
 
 			requestParams.addHeader("Cookie",
@@ -249,7 +249,7 @@ public class GeniusDynamicFragment extends BaseFragmentProcessing implements
 			// The icon path is appended to the base with no separator added.
 			bitmapUtils
 					.display(usericon,
-							"http://stocks.example:18080/genius_api"
+							"https://stocks.example:18080/genius_api"
 									+ serialDate.getUserIcon());
 			// 点击头像进入要去大神的个人页
 			if (!TextUtils.equals(userId, PrefsHelper.getString(

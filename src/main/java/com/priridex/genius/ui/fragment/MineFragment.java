@@ -258,7 +258,7 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 			break;
 		case R.id.ll_mytopic:// 跳转至我的主题
 			intent = new Intent(getActivity().getApplicationContext(), MyTopicActivity.class);
-			intent.putExtra("url", "http://api.example:18080/genius_api/m/bbs/p_sbt_list.m?userId=" + PrefsHelper.getString(getActivity(), PrefKeys.USER_ID_KEY) + "&p=");
+			intent.putExtra("url", "https://api.example:18080/genius_api/m/bbs/p_sbt_list.m?userId=" + PrefsHelper.getString(getActivity(), PrefKeys.USER_ID_KEY) + "&p=");
 			intent.putExtra("myTopicCount", subjectCount);
 			intent.putExtra("mineOrHis", true);
 			startActivity(intent);
@@ -266,7 +266,7 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 
 		case R.id.ll_myvoice:// 跳转至我的发言
 			intent = new Intent(getActivity().getApplicationContext(), VoiceActivity.class);
-			intent.putExtra("url", "http://api.example:18080/genius_api/m/bbs/p_say_list.m?userId=" + PrefsHelper.getString(getActivity(), PrefKeys.USER_ID_KEY) + "&p=");
+			intent.putExtra("url", "https://api.example:18080/genius_api/m/bbs/p_say_list.m?userId=" + PrefsHelper.getString(getActivity(), PrefKeys.USER_ID_KEY) + "&p=");
 			intent.putExtra("voiceCount", replyCount);
 			intent.putExtra("mineOrHis", true);
 			startActivity(intent);
@@ -328,7 +328,7 @@ public class MineFragment extends BaseFragmentProcessing implements View.OnClick
 	 */
 	private void openCollection() {
 		Intent intent = new Intent(getActivity().getApplicationContext(), MyCollectionActivity.class);
-		intent.putExtra("url", "http://api.example:18080/genius_api/m/fvt/list.m?userId=" + userId + "&p=");
+		intent.putExtra("url", "https://api.example:18080/genius_api/m/fvt/list.m?userId=" + userId + "&p=");
 		intent.putExtra("count", favoriteCount);
 		intent.putExtra("isFromCollection", true);
 		startActivity(intent);

@@ -98,10 +98,10 @@ public class MonthYieldCountFragment extends BaseFragmentProcessing implements V
 		}
 		String url = null;
 		if (isWeek) {
-			url = "http://api.example:18080/genius_api/m/ta/yield_line.m?yieldType=YIELD_WEEK&timePoint=" + (isLastWeek ? "LAST_WEEK" : "THIS_WEEK") + "&userId="
+			url = "https://api.example:18080/genius_api/m/ta/yield_line.m?yieldType=YIELD_WEEK&timePoint=" + (isLastWeek ? "LAST_WEEK" : "THIS_WEEK") + "&userId="
 					+ userId;
 		} else {
-			url = "http://api.example:18080/genius_api/m/ta/yield_line.m?yieldType=YIELD_MONTH&timePoint=" + currentMonth + "&userId=" + userId;
+			url = "https://api.example:18080/genius_api/m/ta/yield_line.m?yieldType=YIELD_MONTH&timePoint=" + currentMonth + "&userId=" + userId;
 		}
 
 		http.send(HttpMethod.GET, url, params, new YieldChartCallback(this));

@@ -117,11 +117,11 @@ public class PositionsFragment extends Fragment implements View.OnClickListener,
 
 		String url = "";
 		if (TextUtils.isEmpty(userId)) {
-			url = "http://api.example:18080/genius_api/m/u/my_pos.m?p=" + page;
+			url = "https://api.example:18080/genius_api/m/u/my_pos.m?p=" + page;
 			params.addHeader("Cookie",
 					PrefsHelper.getStoredCookie(getActivity()));
 		} else {
-			url = "http://api.example:18080/genius_api/m/ta/ta_pos.m?userId=" + userId + "&p=" + page;
+			url = "https://api.example:18080/genius_api/m/ta/ta_pos.m?userId=" + userId + "&p=" + page;
 		}
 
 		httpUtils.send(HttpMethod.GET, url, params, new PositionsRequestCallback(

@@ -157,11 +157,11 @@ public class TradingFragment extends BaseFragmentProcessing implements View.OnCl
 		}
 		String url = "";
 		if (TextUtils.isEmpty(userId)) {
-			url = "http://api.example:18080/genius_api/m/u/my_bill_flow.m?p=" + page;
+			url = "https://api.example:18080/genius_api/m/u/my_bill_flow.m?p=" + page;
 			params.addHeader("Cookie",
 					PrefsHelper.getStoredCookie(getActivity()));
 		} else {
-			url = "http://api.example:18080/genius_api/m/ta/ta_bill_flow.m?userId=" + userId + "&p=" + page;
+			url = "https://api.example:18080/genius_api/m/ta/ta_bill_flow.m?userId=" + userId + "&p=" + page;
 		}
 		
 		httpUtils.send(HttpMethod.GET, url, params, new TradingRequestCallback(this));

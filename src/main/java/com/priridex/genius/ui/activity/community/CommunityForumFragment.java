@@ -107,7 +107,7 @@ public class CommunityForumFragment extends BaseFragment implements XListView.On
 			page--;
 		} else {
 			showLoading();
-			String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_list.m?p=" + page
+			String url = "https://app-server.example:18080/genius_api/m/bbs/sjt_list.m?p=" + page
 					+ "&plateId=1&size=8&len=100";
 			params.addHeader("Cookie", PrefsHelper.getStoredCookie(getActivity()));
 			httpUtils.send(HttpMethod.GET, url, params, new ForumListCallback(this));

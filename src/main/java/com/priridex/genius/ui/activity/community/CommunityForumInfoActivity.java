@@ -194,7 +194,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 			if (detail.getUserIcon().toLowerCase().startsWith("http")) {
 				bitmapUtils.display(ivUserHead, detail.getUserIcon());
 			} else {
-				bitmapUtils.display(ivUserHead, "http://app-server.example:18080/genius_api/" + detail.getUserIcon());
+				bitmapUtils.display(ivUserHead, "https://app-server.example:18080/genius_api/" + detail.getUserIcon());
 			}
 		}
 
@@ -224,7 +224,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 	private void loadDetail(int id) {
 		RequestParams params = new RequestParams();
 		showLoading();
-		String url = "http://app-server.example:18080/genius_api/m/bbs/sbt_detail.m?id=" + id;
+		String url = "https://app-server.example:18080/genius_api/m/bbs/sbt_detail.m?id=" + id;
 		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 
 		httpUtils.send(HttpMethod.GET, url, params, new ForumDetailCallback(this));
@@ -247,7 +247,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 			replyPage--;
 		} else {
 			showLoading();
-			String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_reply_list.m?subjectId=" + forumId
+			String url = "https://app-server.example:18080/genius_api/m/bbs/sjt_reply_list.m?subjectId=" + forumId
 					+ "&p=" + replyPage;
 
 			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
@@ -277,7 +277,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 				e.printStackTrace();
 			}
 
-			httpUtils.send(HttpMethod.POST, "http://app-server.example:18080/genius_api/m/bbs/sjt_clk_praise.m",
+			httpUtils.send(HttpMethod.POST, "https://app-server.example:18080/genius_api/m/bbs/sjt_clk_praise.m",
 					params, new SupportCallback(this, detail));
 		}
 	}
@@ -303,7 +303,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 				e.printStackTrace();
 			}
 
-			httpUtils.send(HttpMethod.POST, "http://app-server.example:18080/genius_api/m/fvt/add.m", params,
+			httpUtils.send(HttpMethod.POST, "https://app-server.example:18080/genius_api/m/fvt/add.m", params,
 					new CollectCallback(this, detail));
 		}
 	}
@@ -436,7 +436,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 					if (reply.getUserIcon().toLowerCase().startsWith("http")) {
 						bitmapUtils.display(holder.headIcon, reply.getUserIcon());
 					} else {
-						bitmapUtils.display(holder.headIcon, "http://app-server.example:18080/genius_api/" + reply.getUserIcon());
+						bitmapUtils.display(holder.headIcon, "https://app-server.example:18080/genius_api/" + reply.getUserIcon());
 					}
 				}
 				if (!PrefsHelper.getStoredUserId(context).equals(userId)) {
@@ -515,7 +515,7 @@ public class CommunityForumInfoActivity extends BaseActivity implements View.OnC
 		int replyNextPage = replies.get(position).getPage() + 1;
 		RequestParams params = new RequestParams();
 		showLoading();
-		String url = "http://app-server.example:18080/genius_api/m/bbs/sjt_reply_list_more.m?replyId=" + replyId
+		String url = "https://app-server.example:18080/genius_api/m/bbs/sjt_reply_list_more.m?replyId=" + replyId
 				+ "&p=" + replyNextPage;
 
 		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));

@@ -84,7 +84,7 @@ public class CommunityHQFragment extends BaseFragment implements XListView.OnXLi
 			page--;
 		} else {
 			showLoading();
-			String url = "http://app-server.example:18080/genius_api/m/gp/all_cmt.m?p=" + page + "&len=30";
+			String url = "https://app-server.example:18080/genius_api/m/gp/all_cmt.m?p=" + page + "&len=30";
 			params.addHeader("Cookie", PrefsHelper.getStoredCookie(getActivity()));
 			httpUtils.send(HttpMethod.GET, url, params, new HQListCallback(this));
 		}

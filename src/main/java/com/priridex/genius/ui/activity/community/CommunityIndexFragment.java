@@ -320,7 +320,7 @@ View.OnClickListener,XListView.OnXListViewListener {
 		}
 				
 		//向服务器发送请求，并获得返回
-		httpUtils.send(HttpMethod.POST, "http://community.example:18080/genius_api/m/bbs/sjt_search.m", 
+		httpUtils.send(HttpMethod.POST, "https://community.example:18080/genius_api/m/bbs/sjt_search.m", 
 				params, new ForumListCallback2(this));
 	}
 	

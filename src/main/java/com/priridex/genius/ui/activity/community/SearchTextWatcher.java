@@ -32,13 +32,13 @@ class SearchTextWatcher implements TextWatcher {
 			if (str_uri.length() >= 3) {
 				// 如果输入的字符串是数字的话，按照股票代码搜索
 				if (Pattern.compile("[0-9]*").matcher(str_uri).matches()) {
-					fragment.hqUrl = "http://app.example:18080/genius_api/m/gp/all_cmt.m?p=" + fragment.searchPage
+					fragment.hqUrl = "https://app.example:18080/genius_api/m/gp/all_cmt.m?p=" + fragment.searchPage
 							+ "&len=30&stockCode=" + str_uri;
 
 				}
 				// 如果输入的字符串是英文字母的话，按股票名字拼音搜索
 				else if (Pattern.compile("[a-zA-Z]+").matcher(str_uri).matches()) {
-					fragment.hqUrl = "http://app.example:18080/genius_api/m/gp/all_cmt.m?p=" + fragment.searchPage
+					fragment.hqUrl = "https://app.example:18080/genius_api/m/gp/all_cmt.m?p=" + fragment.searchPage
 							+ "&len=30&stockPinyin=" + str_uri;
 
 				} else {

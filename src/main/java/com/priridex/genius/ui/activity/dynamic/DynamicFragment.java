@@ -198,7 +198,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
 		RequestParams params = new RequestParams();
 		params.addHeader("Cookie", (PrefsHelper.getStoredCookie(getActivity())));
-		String url = "http://app.example:18080/genius_api/m/ad/get_ad.m?position=DYNAMIC";
+		String url = "https://app.example:18080/genius_api/m/ad/get_ad.m?position=DYNAMIC";
 
 		httpUtils.send(HttpMethod.GET, url, params, new AdLoadCallback(this));
 
@@ -268,7 +268,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		//获取服务端数据时展示载入中界面
 		showLoading();
 		params.addHeader("Cookie", (PrefsHelper.getStoredCookie(getActivity())));
-		String url = "http://app.example:18080/genius_api/m/gp/list.m?";
+		String url = "https://app.example:18080/genius_api/m/gp/list.m?";
 		httpUtils.send(HttpMethod.GET, url, params, new DynamicInitCallback(this));			
 	}
 
@@ -299,7 +299,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 			currentPage--;
 		} else {
 			showLoading();
-			StringBuffer urlBuffer = new StringBuffer("http://app.example:18080/genius_api/m/u/my_att_sbl_flow.m?").append("p=" + currentPage);
+			StringBuffer urlBuffer = new StringBuffer("https://app.example:18080/genius_api/m/u/my_att_sbl_flow.m?").append("p=" + currentPage);
 			if (!PrefsHelper.isTempUser(getActivity())) {
 				if (PrefsHelper.getStoredAttentionCount(getActivity()) == 0) {
 					urlBuffer.append("&opt=0");
@@ -327,7 +327,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 		} else {
 			currentPage = 1;
 		}
-		StringBuffer urlBuffer = new StringBuffer("http://app.example:18080/genius_api/m/u/my_att_sbl_flow.m?").append("p=" + currentPage).append("&opt=0");
+		StringBuffer urlBuffer = new StringBuffer("https://app.example:18080/genius_api/m/u/my_att_sbl_flow.m?").append("p=" + currentPage).append("&opt=0");
 		RequestParams params = new RequestParams();
 		params.addHeader("Cookie", (PrefsHelper.getStoredCookie(getActivity())));
 		httpUtils.send(HttpMethod.GET, urlBuffer.toString(), params, new DynamicRefreshCallback(this));

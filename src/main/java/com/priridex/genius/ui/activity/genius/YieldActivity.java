@@ -129,31 +129,31 @@ public class YieldActivity extends BaseListActivity{
 		switch(category){
 		case YieldCategory.WEEK:
 			titleView.setText("周收益榜");
-			url = "http://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_WEEK&p=";
+			url = "https://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_WEEK&p=";
 			break;
 		case YieldCategory.MONTH:
 			titleView.setText("月收益榜");
-			url = "http://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_MONTH&p=";
+			url = "https://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_MONTH&p=";
 			break;
 		case YieldCategory.YEAR:
 			titleView.setText("总收益榜");
-			url = "http://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_YEAR&p=";
+			url = "https://app-server.example:18080/genius_api/m/u/stock_list.m?listType=SQUARE&yieldType=YIELD_YEAR&p=";
 			break;
 		case YieldCategory.TA_FANS:
 			titleView.setText("TA的粉丝  ("+count+")");
-			url = "http://app-server.example:18080/genius_api/m/ta/ta_fans.m?userId=" + userId + "&p=";
+			url = "https://app-server.example:18080/genius_api/m/ta/ta_fans.m?userId=" + userId + "&p=";
 			break;
 		case YieldCategory.TA_ATTENTION:
 			titleView.setText("TA的关注  ("+count+")");
-			url = "http://app-server.example:18080/genius_api/m/ta/ta_attention.m?userId=" + userId + "&p=";
+			url = "https://app-server.example:18080/genius_api/m/ta/ta_attention.m?userId=" + userId + "&p=";
 			break;
 		case YieldCategory.MY_FANS:
 			titleView.setText("我的粉丝  ("+count+")");
-			url = "http://app-server.example:18080/genius_api/m/u/my_fans.m?p=";
+			url = "https://app-server.example:18080/genius_api/m/u/my_fans.m?p=";
 			break;
 		case YieldCategory.MY_ATTENTION:
 			titleView.setText("我的关注  ("+count+")");
-			url = "http://app-server.example:18080/genius_api/m/u/my_attention.m?p=";
+			url = "https://app-server.example:18080/genius_api/m/u/my_attention.m?p=";
 			break;
 		}
 	}
@@ -278,7 +278,7 @@ public class YieldActivity extends BaseListActivity{
 			if(model.getUserIcon().toLowerCase().startsWith("http")){
 				bitmapUtils.display(iv_head,model.getUserIcon());
 			}else{
-				bitmapUtils.display(iv_head,"http://app-server.example:18080/genius_api/" + model.getUserIcon());
+				bitmapUtils.display(iv_head,"https://app-server.example:18080/genius_api/" + model.getUserIcon());
 			}
 			/*----------------	名字	------------------*/
 			TextView tv_nickname = ViewUtils.findCachedView(convertView, R.id.tv_nickname);

@@ -301,7 +301,7 @@ public class MyCollectionActivity
           MyCollectionActivity.this.bitmapUtils.display(holder.iconView, item.getUserIcon());
         }
         else {
-          MyCollectionActivity.this.bitmapUtils.display(holder.iconView, "http://app-server.example:18080/genius_api/" + item.getUserIcon());
+          MyCollectionActivity.this.bitmapUtils.display(holder.iconView, "https://app-server.example:18080/genius_api/" + item.getUserIcon());
         }
         
       if (position == -1 + MyCollectionActivity.this.dataList.size()) {

@@ -126,7 +126,7 @@ public class MyTradingActivity extends BaseFragmentActivityProcessing implements
 		params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 		params.addBodyParameter(path.replace("/", ""), new File(path));
 		showLoading();
-		httpClient.send(HttpMethod.POST, "http://images.example:38080/image/saveImage", params, new TradingShareCallback(this));
+		httpClient.send(HttpMethod.POST, "https://images.example:38080/image/saveImage", params, new TradingShareCallback(this));
 	}
 	@Override
 	@OnClick({ R.id.bt_trade_record, R.id.bt_current_position, R.id.iv_right })

@@ -95,7 +95,7 @@ public class RegistEventActivity extends BaseActivity implements View.OnClickLis
 			if(intent.getStringExtra("icon").toLowerCase().startsWith("http")){
 				bitmapUtils.display(iconView, intent.getStringExtra("icon"));
 			}else{
-				bitmapUtils.display(iconView, "http://api.example:18080/api/"+intent.getStringExtra("icon"));
+				bitmapUtils.display(iconView, "https://api.example:18080/api/"+intent.getStringExtra("icon"));
 			}
 		}
 	}

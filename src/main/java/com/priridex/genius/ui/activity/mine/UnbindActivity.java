@@ -81,7 +81,7 @@ public class UnbindActivity extends BaseActivity implements
         imgLoader.e(PrefsHelper.getStoredCookie(getApplicationContext()));
         imgLoader.display(
                 codeImage,
-                "http://api.example:18080/app_api/m/v/pic_valid_code.m?width=" + imageWidth
+                "https://api.example:18080/app_api/m/v/pic_valid_code.m?width=" + imageWidth
                         + "&height=" + imageHeight);
     }
 

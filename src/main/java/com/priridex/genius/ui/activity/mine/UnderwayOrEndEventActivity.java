@@ -170,7 +170,7 @@ public class UnderwayOrEndEventActivity extends BaseActivity implements
             if (iconUrl.toLowerCase().startsWith("http")) {
                 imageLoader.display(avatarView, iconUrl);
             } else {
-                imageLoader.display(avatarView, "http://api.example:18080/app_api/"
+                imageLoader.display(avatarView, "https://api.example:18080/app_api/"
                         + iconUrl);
             }
         }
@@ -328,7 +328,7 @@ public class UnderwayOrEndEventActivity extends BaseActivity implements
             if (url.toLowerCase().startsWith("http")) {
                 imageLoader.display(icon, url);
             } else {
-                imageLoader.display(icon, "http://api.example:18080/app_api/" + dataModel.getUserIcon());
+                imageLoader.display(icon, "https://api.example:18080/app_api/" + dataModel.getUserIcon());
             }
             TextView nick = ViewUtils.findCachedView(convertView, R.id.tv_nickname);
             nick.setText(dataModel.getNickname());

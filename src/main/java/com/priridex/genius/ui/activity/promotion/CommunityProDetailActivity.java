@@ -141,7 +141,7 @@ public class CommunityProDetailActivity extends BaseActivity implements
 		httpUtils.configTimeout(30000);
 
 		webView
-				.loadUrl("http://api.example:18080/genius_api/static/activity.html");
+				.loadUrl("https://api.example:18080/genius_api/static/activity.html");
 		if (getIntent().getSerializableExtra("data") != null) {
 			promotion = (PromotionModel) getIntent().getSerializableExtra(
 					"data");
@@ -154,7 +154,7 @@ public class CommunityProDetailActivity extends BaseActivity implements
 	private void loadDetail(int activityId) {
 		showLoading();
 		RequestParams params = new RequestParams();
-		String url = "http://api.example:18080/genius_api/m/atv/act_detail.m?activityId="
+		String url = "https://api.example:18080/genius_api/m/atv/act_detail.m?activityId="
 				+ activityId;
 		params.addHeader("Cookie",
 				PrefsHelper.getStoredCookie(this));
@@ -181,7 +181,7 @@ public class CommunityProDetailActivity extends BaseActivity implements
 		}
 		showLoading();
 		httpUtils.send(HttpMethod.POST,
-				"http://api.example:18080/genius_api/m/atv/act_visit_add.m",
+				"https://api.example:18080/genius_api/m/atv/act_visit_add.m",
 				params, new ApplyCallback(this) );
 	}
 

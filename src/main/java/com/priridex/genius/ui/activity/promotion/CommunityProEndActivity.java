@@ -155,7 +155,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 			Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
 		} else {
 			showLoading();
-			String url = "http://api.example:18080/genius_api/m/atv/act_dtl_udw_or_end.m?activityId="+activityId;
+			String url = "https://api.example:18080/genius_api/m/atv/act_dtl_udw_or_end.m?activityId="+activityId;
 			params.addHeader("Cookie",
 					PrefsHelper.getStoredCookie(this));
 
@@ -233,7 +233,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 			if (rank.getUserIcon().toLowerCase().startsWith("http")) {
 				bitmapUtils.display(headView, rank.getUserIcon());
 			} else {
-				bitmapUtils.display(headView, "http://api.example:18080/genius_api/" + rank.getUserIcon());
+				bitmapUtils.display(headView, "https://api.example:18080/genius_api/" + rank.getUserIcon());
 			}
 			String iconUrl = rank.getUserId();
 			if(!PrefsHelper.getStoredUserId(context).equals(iconUrl))
@@ -365,7 +365,7 @@ public class CommunityProEndActivity extends BaseActivity implements
 		}
 
 		httpUtils.send(HttpMethod.POST,
-				"http://api.example:18080/genius_api/m/u/attention.m", params,
+				"https://api.example:18080/genius_api/m/u/attention.m", params,
 				new AttentionCallback(this,position));
 	}
 }

@@ -161,7 +161,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 			Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
 		} else {
 			showLoading();
-			String url = "http://api.example:18080/genius_api/m/atv/act_dtl_udw_or_end.m?activityId=" + activityId;
+			String url = "https://api.example:18080/genius_api/m/atv/act_dtl_udw_or_end.m?activityId=" + activityId;
 			params.addHeader("Cookie", PrefsHelper.getStoredCookie(this));
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, params,
 					new IngListCallback(this));
@@ -266,7 +266,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 			if (item.getUserIcon().toLowerCase().startsWith("http")) {
 				bitmapUtils.display(iv_head, item.getUserIcon());
 			}else{
-				bitmapUtils.display(iv_head, "http://api.example:18080/genius_api/" + item.getUserIcon());
+				bitmapUtils.display(iv_head, "https://api.example:18080/genius_api/" + item.getUserIcon());
 			}
 			String userId = item.getUserId();
 			String myUserId = PrefsHelper
@@ -405,7 +405,7 @@ public class CommunityProIngActivity extends BaseActivity implements
 		}
 
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://api.example:18080/genius_api/m/u/attention.m", params,
+				"https://api.example:18080/genius_api/m/u/attention.m", params,
 				new RelationTypeCallback(this, position));
 	}
 }

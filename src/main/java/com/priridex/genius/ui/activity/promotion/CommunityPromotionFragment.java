@@ -88,7 +88,7 @@ public class CommunityPromotionFragment extends BaseFragment implements XListVie
 			Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 		} else {
 			showLoading();
-			String url = "http://api.example:18080/genius_api/m/atv/act_list.m?p=" + currentPage;
+			String url = "https://api.example:18080/genius_api/m/atv/act_list.m?p=" + currentPage;
 			params.addHeader("Cookie",
 					PrefsHelper.getStoredCookie(getActivity()));
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, params,

@@ -178,14 +178,14 @@ public class StockInfoPage extends StockHqPage {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new HttpUtils().send(HttpMethod.POST, "http://stocks.example:18080/genius_api/m/gp/trend.m?", params,
+        new HttpUtils().send(HttpMethod.POST, "https://stocks.example:18080/genius_api/m/gp/trend.m?", params,
                 new TrendRequestCallback(this));
     }
 
     private void getStockInfo() {
         HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
-        String url = "http://stocks.example:18080/genius_api/m/gp/stock_info.m?stockCode=" + stockCode;
+        String url = "https://stocks.example:18080/genius_api/m/gp/stock_info.m?stockCode=" + stockCode;
         params.addHeader("Cookie", PrefsHelper.getStoredCookie(getContext()));
         http.send(HttpMethod.GET, url, params, new ResponseCallback(this));
     }
