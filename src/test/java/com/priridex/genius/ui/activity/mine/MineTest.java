@@ -271,4 +271,17 @@ public class MineTest {
 		assertEquals(LogActivity.class.getName(), next(settings).getComponent().getClassName());
 		assertEquals("", com.priridex.genius.util.PrefsHelper.getStoredUserId(settings));
 	}
+
+	/** The account's cookie goes to the community server over TLS, the one way in that it takes: the profile comes back for it. */
+	@Test
+	public void theProfileRequestCarriesTheCookieOverTls() throws Exception {
+		String me = signIn("cipher-mine-tls");
+		final String[] answer = new String[1];
+		com.priridex.genius.net.UserService.getMyInfo("JSESSIONID=s-cipher-mine-tls", new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
+			public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> info) { answer[0] = info.result; }
+			public void onFailure(com.lidroid.xutils.exception.HttpException e, String msg) { answer[0] = "failed: " + msg; }
+		});
+		await(() -> answer[0] != null);
+		assertTrue(answer[0], answer[0].contains("\"userId\":\"" + me + "\""));
+	}
 }
