@@ -701,7 +701,7 @@ public class SmsLoginPage extends BasePageLayout {
                 }
                 TztLog.errorWithTime(REFRESH_ADDRESS_TAG, "GetLogin:" + serverAddress);
             }
-            String tempString = this.expectedCode;
+            String tempString = this.checkKey;
             if (tempString != null && tempString.length() > 0 && (request.errorNo >= 0 || request.errorNo == 203007) && AppUtil2.isNumber(tempString)) {
                 AppManager.checkKey = tempString;
                 TztLog.errorWithTime("GetLogin - Rc.CHECKKEY:", "***");
@@ -848,12 +848,12 @@ public class SmsLoginPage extends BasePageLayout {
                 if (this.verifyCodeEdit.getText().toString().equals("")) {
                     startDialog(941, "", "请输入验证码", 2);
                     return;
-                } else if (this.verifyCodeEdit.getText().toString().equals(this.expectedCode) && !AppUtil2.isEmpty(this.expectedCode) || this.mobileTelMode == 1 && !AppUtil2.isEmpty(this.verifyCodeEdit.getText().toString())) {
+                } else if (!AppUtil2.isEmpty(this.verifyCodeEdit.getText().toString())) {
                     this.mobileCode = tempString;
                     if (this.mobileTelMode == 1) {
                         this.checkKey = this.verifyCodeEdit.getText().toString();
                     } else {
-                        this.checkKey = this.expectedCode;
+                        this.checkKey = this.verifyCodeEdit.getText().toString();
                     }
                     this.record.autoLogin = true;
                     RequestPacket request = null;
