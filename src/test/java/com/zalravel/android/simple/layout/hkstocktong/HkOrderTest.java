@@ -52,14 +52,20 @@ public class HkOrderTest {
 		AppManager.tradeModeEnabled = false; // left by the host's page launch
 	}
 
-	/** Types the code, waits for the HK account and lot the pre-query gives, then orders at the last price. */
+	/** Types the code, waits until the pre-query (the HK account and lot) and the quote are handled, then orders at the last price. */
 	void order(int pageId, int button, String code, int volume) throws Exception {
 		order(TradeSession.open(pageId, HkBuyOrSell.class), button, code, volume);
 	}
 
 	void order(final HkBuyOrSell page, int button, String code, int volume) throws Exception {
 		page.stockCodeEdit.setText(code);
-		await(() -> "H10001".equals(page.accountNo) && page.volumeStep == 100);
+		// read under the page's lock, which getData holds while the link's thread handles a reply: the account comes
+		// first, and the rest (the 5100's, the 43's) writes the editors' text into the price and volume the order sends
+		await(() -> {
+			synchronized (page) {
+				return "H10001".equals(page.accountNo) && page.volumeStep == 100 && page.quoteData2 != null;
+			}
+		});
 		int last = market.last(market.find(code));
 		page.priceEdit.setText(String.format("%d.%02d", last / 100, last % 100));
 		page.volumeEdit.setText(String.valueOf(volume));
