@@ -664,7 +664,7 @@ public final class NetworkLink extends Thread {
 
     private synchronized void waitIdle() {
         try {
-            wait(59000);
+            if (this.pendingRequests.isEmpty()) wait(59000);
         } catch (Exception e) {
         }
     }
