@@ -349,8 +349,8 @@ public class KLineSettingsLayout extends BasePageLayout {
 							3);
 					return false;
 				}
+				settingsData[m_nSelectIndex2][2] = str;
 			}
-			settingsData[m_nSelectIndex2][2] = str;
 			if(!settingsData[m_nSelectIndex2][3].startsWith("-1")){
 				str = param2Edit.getText().toString();
 				if(str.length() == 0 || AppUtil2.toInt(str) <= 0 || AppUtil2.toInt(str) >= 100) {

@@ -538,10 +538,10 @@ public class TrendLayout extends TrendPage2 {
 
 		}
 
-		// Tab buttons are tagged with their page id.
+		// Tab buttons are tagged with their page id; a page with no tab button is shown all the same.
 		Button btn = (Button) tabBar.findViewWithTag(pageType);
-		if (btn.getTag() != null) {
-			int tabPage = AppUtil2.toInt(btn.getTag().toString());
+		if (btn == null || btn.getTag() != null) {
+			int tabPage = btn == null ? pageType : AppUtil2.toInt(btn.getTag().toString());
 			// Only the 1003 page leaves room for the bottom trade bar. Other pages take the full
 			// height, and the bar is removed.
 			if (hasBottomTradeBar()) {
@@ -711,14 +711,14 @@ public class TrendLayout extends TrendPage2 {
 
 	private String getBottomTradeBtnKey() {
 		String key = "";
-		// Fund buttons are used for login-code types that are not B, G or J market codes.
+		// Fund buttons are used for fund types that are not B, G or J market codes.
 		boolean isFund = !record
 				.isMarketCodeB(PageView.stockType)
 				&& !record
 						.isMarketCodeG(PageView.stockType)
 				&& !record
 						.isMarketCodeJ(PageView.stockType)
-				&& record.isMarketCodeJ(PageView.stockType);
+				&& record.isFundType(PageView.stockType);
 		if (isFund)
 			key = "tzthqbottombarbtn_trade_trend_fund";
 		else

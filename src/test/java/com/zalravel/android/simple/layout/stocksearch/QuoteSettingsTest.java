@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zalravel.android.simple.app.AppManager;
+import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.layout.hkstocktong.HkMarketTest;
 
 import org.junit.Test;
@@ -49,5 +50,17 @@ public class QuoteSettingsTest {
 		app.loadConfig();
 		assertEquals(1, app.klineFuquan);
 		assertEquals("7", app.dataGrid[0][2]);
+	}
+
+	@Test
+	public void anIndicatorWithoutParametersKeepsThemUnusedWhenSaved() throws Exception {
+		HkMarketTest.reopenQuoteLink();
+		AppManager app = AppManager.getInstance();
+		app.dataGrid = AppUtil2.parseTable("均线,MA,5,10,20,60|量均线,VMA,5,10,20,-1|OBV,OBV,-1,-1,-1,-1|");
+		KLineSettingsLayout page = HkMarketTest.open(1283, KLineSettingsLayout.class);
+		page.DealDialogAction(2, 2, ""); // the item picker's answer: OBV, which has no parameter
+		text(page, "确定").performClick();
+		assertEquals("-1", app.dataGrid[2][2]);
+		app.dataGrid = null;
 	}
 }
