@@ -24,10 +24,10 @@ class FocusTouchDispatcher implements View.OnTouchListener {
                 int id = v.hashCode();
                 if (owner.subPriceLayout != null && id == owner.subPriceLayout.getId()) {
                     owner.priceEdit.requestFocus();
-                    owner.increasePrice();
+                    owner.decreasePrice();
                 } else if (owner.addPriceLayout != null && id == owner.addPriceLayout.getId()) {
                     owner.priceEdit.requestFocus();
-                    owner.decreasePrice();
+                    owner.increasePrice();
                 } else if (owner.subCountLayout != null && id == owner.subCountLayout.getId()) {
                     owner.quantityEdit.requestFocus();
                     owner.decreaseCount();
