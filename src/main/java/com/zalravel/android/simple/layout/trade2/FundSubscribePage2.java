@@ -709,14 +709,21 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 					break;
 				case 4261:	//深市认购撤单
 					// For this page, account type, account and holder come from the chosen product
-					// row (columns 0, 1 and 7) rather than from accountList.
-					wtAccountType = rowList.get( selectedRow)[0];
-					wtAccount = rowList.get( selectedRow)[1];
+					// row (columns 0, 1 and 7) rather than from accountList; with no row loaded, from
+					// the type saved in onStart and the account in the holder field, as 4265/4266.
+					if (rowList != null && rowList.size() > 0 && rowList.get(selectedRow) != null ) {
+						wtAccountType = rowList.get( selectedRow)[0];
+						wtAccount = rowList.get( selectedRow)[1];
+						shareHolder = rowList.get( selectedRow)[7];
+					}
+					else {
+						wtAccountType = accountType;
+						wtAccount = ConfigViewBuilder.getValue(this, "stockrg_withdraw_shenshi_gdcode");
+					}
 					stockCode = fundCode;
 					volume = subscribeCount;
 					direction = "S";
 					compCode = shareCode;
-					shareHolder = rowList.get( selectedRow)[7];
 					break;
 				case 4265:	//现金认购撤单
 					stockCode = fundCode;
@@ -2477,8 +2484,8 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 	}
 
 	/**
-	 * Withdraw pages prefill their fields from the params passed to this page. For 4265 and 4266,
-	 * the account type is also saved for buildSubmitRequest's fallback.
+	 * Withdraw pages prefill their fields from the params passed to this page. For 4261, 4265 and
+	 * 4266, the account type is also saved for buildSubmitRequest's fallback.
 	 */
 	@Override
 	public void onStart()
@@ -2509,6 +2516,7 @@ public class FundSubscribePage2 extends BasePageLayout implements ResultCallback
 				fillField(findViewWithTag("stockrg_withdraw_shenshi_stockcode"), 2, AppUtil2.getParam("PARAM_JIJIN_GONGSIDAIMA", true) );
 				fillField(findViewWithTag("stockrg_withdraw_shenshi_stockname"), 2, AppUtil2.getParam("PARAM_JIJIN_GONGSIMINGCHEN", true) );
 				fillField(findViewWithTag("stockrg_withdraw_shenshi_kechecount"), 2, AppUtil2.getParam("PARAM_JIJIN_COUNT", true) );
+				accountType = AppUtil2.getParam("PARAM_JIJIN_JIAOYILEBEI", true);
 				break;
 		}
 	}
