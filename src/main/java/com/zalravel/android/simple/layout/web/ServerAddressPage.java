@@ -345,7 +345,7 @@ public class ServerAddressPage extends BasePageLayout {
 		return row;
 	}
 
-	// each match is removed together with the separator that follows it
+	// each entry equal to the address is removed together with the separator that follows it
 	void removeAddress(String delAddr, int delType, View del, String type) {
 		// type is the row tag. With one character or fewer there is no address after the prefix,
 		// so nothing is done.
@@ -356,16 +356,13 @@ public class ServerAddressPage extends BasePageLayout {
 					int serverIndex = record.hqAddresses.serverAddrs.indexOf(delAddr);
 					int customIndex = record.hqAddresses.customAddrs.indexOf(delAddr);
 					if (backupIndex >= 0) {
-						String addr = record.hqAddresses.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
-						record.hqAddresses.backupAddrs = record.hqAddresses.backupAddrs.replace(addr, "");
+						record.hqAddresses.backupAddrs = dropAddress(record.hqAddresses.backupAddrs, delAddr);
 					}
 					if (serverIndex >= 0) {
-						String addr = record.hqAddresses.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
-						record.hqAddresses.serverAddrs = record.hqAddresses.serverAddrs.replace(addr, "");
+						record.hqAddresses.serverAddrs = dropAddress(record.hqAddresses.serverAddrs, delAddr);
 					}
 					if (customIndex >= 0) {
-						String addr = record.hqAddresses.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
-						record.hqAddresses.customAddrs = record.hqAddresses.customAddrs.replace(addr, "");
+						record.hqAddresses.customAddrs = dropAddress(record.hqAddresses.customAddrs, delAddr);
 					}
 				}
 				if (AppManager.brokerConfig.hasPanelFlag()) {
@@ -373,16 +370,13 @@ public class ServerAddressPage extends BasePageLayout {
 					int serverIndex = record.zxAddresses.serverAddrs.indexOf(delAddr);
 					int customIndex = record.zxAddresses.customAddrs.indexOf(delAddr);
 					if (backupIndex >= 0) {
-						String addr = record.zxAddresses.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
-						record.zxAddresses.backupAddrs = record.zxAddresses.backupAddrs.replace(addr, "");
+						record.zxAddresses.backupAddrs = dropAddress(record.zxAddresses.backupAddrs, delAddr);
 					}
 					if (serverIndex >= 0) {
-						String addr = record.zxAddresses.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
-						record.zxAddresses.serverAddrs = record.zxAddresses.serverAddrs.replace(addr, "");
+						record.zxAddresses.serverAddrs = dropAddress(record.zxAddresses.serverAddrs, delAddr);
 					}
 					if (customIndex >= 0) {
-						String addr = record.zxAddresses.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
-						record.zxAddresses.customAddrs = record.zxAddresses.customAddrs.replace(addr, "");
+						record.zxAddresses.customAddrs = dropAddress(record.zxAddresses.customAddrs, delAddr);
 					}
 				}
 				if (AppManager.brokerConfig.hasCompactFlag()) {
@@ -390,16 +384,13 @@ public class ServerAddressPage extends BasePageLayout {
 					int serverIndex = record.jyAddresses.serverAddrs.indexOf(delAddr);
 					int customIndex = record.jyAddresses.customAddrs.indexOf(delAddr);
 					if (backupIndex >= 0) {
-						String addr = record.jyAddresses.backupAddrs.substring(backupIndex, delAddr.length() + backupIndex + 1);
-						record.jyAddresses.backupAddrs = record.jyAddresses.backupAddrs.replace(addr, "");
+						record.jyAddresses.backupAddrs = dropAddress(record.jyAddresses.backupAddrs, delAddr);
 					}
 					if (serverIndex >= 0) {
-						String addr = record.jyAddresses.serverAddrs.substring(serverIndex, delAddr.length() + serverIndex + 1);
-						record.jyAddresses.serverAddrs = record.jyAddresses.serverAddrs.replace(addr, "");
+						record.jyAddresses.serverAddrs = dropAddress(record.jyAddresses.serverAddrs, delAddr);
 					}
 					if (customIndex >= 0) {
-						String addr = record.jyAddresses.customAddrs.substring(customIndex, delAddr.length() + customIndex + 1);
-						record.jyAddresses.customAddrs = record.jyAddresses.customAddrs.replace(addr, "");
+						record.jyAddresses.customAddrs = dropAddress(record.jyAddresses.customAddrs, delAddr);
 					}
 				}
 
@@ -419,6 +410,15 @@ public class ServerAddressPage extends BasePageLayout {
 			// The links take the new lists (custom addresses included) at once.
 			record.loadAddressConfig();
 		}
+	}
+
+	/** The "&"-separated list without the entries equal to addr; the others stay whole. */
+	private static String dropAddress(String list, String addr) {
+		String all = "&" + list + (list.endsWith("&") ? "" : "&");
+		while (all.contains("&" + addr + "&")) {
+			all = all.replace("&" + addr + "&", "&");
+		}
+		return all.substring(1);
 	}
 
 	/**
