@@ -666,6 +666,9 @@ public class WebPageView extends WebViewPage {
         secondUrl = urlValue;
 		
 		secondText = SecondParams.get("secondtext".toUpperCase());
+		if (secondText == null) {
+			secondText = "";
+		}
 		// A ".png" suffix is cut so the name can be looked up as a drawable in case 98. For
 		// example, "icon_share.png" becomes "icon_share". The check is indexOf > 0, so a text that
 		// starts with ".png" is left unchanged.
@@ -781,7 +784,7 @@ public class WebPageView extends WebViewPage {
 			leftImage.setTag(firstUrl);
 		}else{
 			//不用action跳转
-			String tag = "ANDROIDPAGETYPE=" + action + "&&TYPE=9&&FULLSCREEN=1&&URL="+secondUrl;
+			String tag = "ANDROIDPAGETYPE=" + action + "&&TYPE=9&&FULLSCREEN=1&&URL="+firstUrl;
 			leftButton.setTag(tag);
 			leftImage.setTag(tag);
 		}

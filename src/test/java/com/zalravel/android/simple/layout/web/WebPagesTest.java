@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -288,6 +289,22 @@ public class WebPagesTest {
 	}
 
 	@Test
+	public void deletingAnAddressLeavesTheOneItBegins() {
+		ServerAddressPage page = find(open(1626).getWindow().getDecorView(), ServerAddressPage.class);
+		for (String address : new String[] { "127.0.0.1:27779", "127.0.0.1:2777" }) {
+			page.quoteInput.setText(address);
+			findTagged(page, ServerAddressPage.QUOTE_TYPE).performClick();
+			idle();
+		}
+		findTagged(page, findTagged(page, "H127.0.0.1:2777")).performClick(); // the row's delete button
+		idle();
+		page = find(open(1626).getWindow().getDecorView(), ServerAddressPage.class);
+		assertNotNull(findTagged(page, "H127.0.0.1:27779"));
+		assertNull(findTagged(page, "H127.0.0.1:2777"));
+		closeLinks();
+	}
+
+	@Test
 	public void aChosenServerIsWhereTheQuoteLinkConnects() throws Exception {
 		LinkServer other = new LinkServer(new Market());
 		String address = "127.0.0.1:" + other.start(0);
@@ -393,6 +410,30 @@ public class WebPagesTest {
 		idle();
 		WebView shown = find(find(root, WebPageView.class), WebView.class);
 		assertEquals(FileActionListener.getBaseUrl() + "/guide.txt", shadowOf(shown).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aWebPageWhoseSecondButtonNamesNoTextOpens() throws Exception {
+		MainActivity activity = open(1030);
+		View root = activity.getWindow().getDecorView();
+		WebView web = find(root, WebView.class);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:10061/?url=/guide.txt&&secondtype=99");
+		idle();
+		assertNotNull(find(root, WebPageView.class));
+	}
+
+	@Test
+	public void aWebPagesLeftButtonOpensItsOwnAddress() throws Exception {
+		MainActivity activity = open(1030);
+		View root = activity.getWindow().getDecorView();
+		WebView web = find(root, WebView.class);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:10061/?url=/guide.txt&&firsttype=2&&firsturl=/ipo.html");
+		idle();
+		WebPageView page = find(root, WebPageView.class);
+		page.leftButton.performClick();
+		idle();
+		WebPageView opened = (WebPageView) ((com.zalravel.android.simple.app.PageContainer) page.m_pView).currentPage;
+		assertEquals(FileActionListener.getBaseUrl() + "/ipo.html", shadowOf(find(opened, WebView.class)).getLastLoadedUrl());
 	}
 
 	@Test
@@ -551,7 +592,7 @@ public class WebPagesTest {
 	}
 
 	static View findTagged(View v, Object tag) {
-		if (v.getTag() == tag)
+		if (tag.equals(v.getTag()))
 			return v;
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
