@@ -59,7 +59,7 @@ public class InfoDialog {
 	 */
 	Vector<String> messages;
 	Vector<String> remarks;
-	private Vector<String> titles;
+	Vector<String> titles;
 	int pageIndex;
 
 	public int mode;
