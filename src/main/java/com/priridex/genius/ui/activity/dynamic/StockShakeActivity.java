@@ -388,12 +388,16 @@ public class StockShakeActivity extends BaseActivity implements BasePage, Messag
 			}
 		}
 		String gid[][] = RequestPacket.parseGrid(gridStr, errCode);
-		if (gid != null) {
-			int i = gid.length;
+		if (gid == null || gid.length < 2) {
+			// no row for the stock: shown without its change, as SetReqErrorMsg does
+			changeValid = false;
+			handler.sendEmptyMessage(0);
+			return;
 		}
 
 		for (int i = 1; i < gid.length; i++) {
 			priceChange = gid[i][2];
+			changeValid = true;
 			handler.sendEmptyMessage(0);
 		}
 	}

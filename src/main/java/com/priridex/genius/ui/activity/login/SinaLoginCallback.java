@@ -14,6 +14,7 @@ class SinaLoginCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		activity.showErrorToast("登录失败");
 	}
 
 	@Override

@@ -19,6 +19,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 
         new ApkDownloader(activity.getApplicationContext(), apkUrl, activity.getString(R.string.app_name), activity.getString(R.string.version_update), "genius.apk").start();
 
+        activity.gotoLauncher();
         activity.finish();
     }
 }

@@ -43,7 +43,6 @@ class VersionCheckCallback extends RequestCallBack<String> {
 
                     if (activity.currentVersion < newVersion) {
                         activity.showUpgrading();
-                        activity.gotoLauncher();
                         activity.showUpdateDialog(apkUrl);
                         return;
                     }

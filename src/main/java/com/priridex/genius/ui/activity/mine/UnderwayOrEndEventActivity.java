@@ -158,6 +158,7 @@ public class UnderwayOrEndEventActivity extends BaseActivity implements
             innerLink = data.getStringExtra("innerLink");
             endDays = data.getIntExtra("endDays", 0);
             totalCost = data.getIntExtra("totalCost", 0);
+            totalCount = data.getIntExtra("visitNum", 0);
 
             // A missing rank is shown as "0".
             rankText.setText(data.getLongExtra("rank", 0) + "");

@@ -69,6 +69,25 @@ public class StockShakeTest {
 	}
 
 	@Test
+	public void aStockTheQuoteServerDoesNotListIsShownWithoutItsChange() throws Exception {
+		signIn("cipher-shake-3");
+		LinkServer quotes = new LinkServer(new Market());
+		quotes.market.stocks.clear();
+		AppUtil2.hqLink = new NetworkLink(RuntimeEnvironment.getApplication(), "127.0.0.1:" + quotes.start(0), 0);
+		try {
+			final StockShakeActivity shake = Robolectric.buildActivity(StockShakeActivity.class).setup().get();
+			shake(shake);
+			View dialog = shake.resultDialog.findViewById(R.id.layout1).getRootView();
+			assertEquals(shake.stockModel.getStockCode(), ((TextView) dialog.findViewById(R.id.tv_stock_code)).getText().toString());
+			assertEquals("", ((TextView) dialog.findViewById(R.id.tv_stock_add)).getText().toString());
+		} finally {
+			AppUtil2.hqLink.shutdown(RuntimeEnvironment.getApplication());
+			AppUtil2.hqLink = null;
+			quotes.stop();
+		}
+	}
+
+	@Test
 	public void aShakeShowsAStockWithItsChangeTakesAVoteAndOpensItsQuote() throws Exception {
 		signIn("cipher-shake-1");
 		LinkServer quotes = new LinkServer(new Market());

@@ -78,13 +78,19 @@ public class WelcomeActivityTest {
 	@Test
 	public void aNewerServerVersionForcesTheUpdate() throws Exception {
 		server.store.versionNum = 2;
-		WelcomeActivity activity = launch();
-		Intent home = next(activity);
+		final WelcomeActivity activity = launch();
+		CommunityTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
+		// the dialog stays in front: nothing is started until the user chooses
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		assertEquals(activity.getString(R.string.must_update), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent home = next(activity);
 		assertEquals(Intent.ACTION_MAIN, home.getAction());
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(activity.getString(R.string.must_update), shadowOf(dialog).getMessage().toString());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

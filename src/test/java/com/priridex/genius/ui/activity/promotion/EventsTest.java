@@ -118,6 +118,12 @@ public class EventsTest {
 		final UnderwayOrEndEventActivity results = Robolectric.buildActivity(UnderwayOrEndEventActivity.class, underway).setup().get();
 		final ListView ranking = (ListView) results.findViewById(R.id.lv_event_details);
 		await(() -> ranking.getAdapter() != null && ((HeaderViewListAdapter) ranking.getAdapter()).getWrappedAdapter().getCount() == 3);
+		// its rules, with the event's entrants counted
+		results.findViewById(R.id.tv_watch_rule).performClick();
+		CommunityProIngActivity rules = Robolectric.buildActivity(CommunityProIngActivity.class, next(results)).setup().get();
+		int entrants = underway.getIntExtra("visitNum", 0);
+		assertTrue(entrants > 0);
+		assertEquals(String.valueOf(entrants), ((TextView) rules.findViewById(R.id.tv_count)).getText().toString());
 	}
 
 	@Test
