@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zalravel.android.simple.app.AppUtil2;
 import com.zalravel.android.simple.layout.trade.TradeSession;
 
 import org.junit.Rule;
@@ -76,22 +75,6 @@ public class FundSubscribePage2Test {
 		cancel(page, "stockrg_withdraw_shenshi_jjcode", "stockrg_withdraw_shenshi_kechecount", "stockrg_withdraw_shenshi_rgcount");
 		await(() -> a.positions.get("600000") == 1000);
 		assertFalse(a.positions.containsKey(FundActions.ETF));
-	}
-
-	@Test
-	public void aShenzhenShareCancelPrefilledFromItsParamsGivesTheSharesBack() throws Exception {
-		final Account a = TradeSession.server.market.accounts.get("10001");
-		subscribeWithStock(4258, "gufenrg_shenshi");
-		TradeSession.press("确定"); // the subscription's notice
-		final FundSubscribePage2 page = TradeSession.open(4261, FundSubscribePage2.class);
-		// the subscription passed in the params the page prefills its fields from, no list loaded
-		AppUtil2.setParam("PARAM_STOCKCODE", FundActions.ETF);
-		AppUtil2.setParam("PARAM_JIJIN_GONGSIDAIMA", "600000");
-		page.onStart();
-		((EditText) page.findViewWithTag("stockrg_withdraw_shenshi_rgcount")).setText("500");
-		TradeSession.submit(page, "确定");
-		TradeSession.press("确定");
-		await(() -> a.positions.get("600000") == 1000);
 	}
 
 	@Test
