@@ -1861,6 +1861,8 @@ public class StockListAdapter extends BaseAdapter {
 						.getContext(), "tzt_delbox_up")) {
 					holder.downloadView.setOnClickListener(new StatusClickListener(
 							this, aItem, position));
+				} else {
+					holder.downloadView.setOnClickListener(null);
 				}
 			} else {
 				holder.downloadView.setVisibility(View.GONE);
@@ -1880,8 +1882,9 @@ public class StockListAdapter extends BaseAdapter {
 			// 标题过长时逐字截断并加省略号
 			boolean append = false;
 			// This trims one character per pass and re-measures after each cut. A title 30
-			// characters too long is therefore measured 31 times.
-			while (canvasDrawer.measureTextWidth(value) > targetSize) {
+			// characters too long is therefore measured 31 times. A target of zero or less (a
+			// small or unset width1) trims the title down to nothing, and there it stops.
+			while (value.length() > 0 && canvasDrawer.measureTextWidth(value) > targetSize) {
 				value = value.substring(0, value.length() - 1);
 				append = true;
 			}
@@ -1903,6 +1906,7 @@ public class StockListAdapter extends BaseAdapter {
 			if (AppUtil2.isEmpty(aItem.text2)) {
 				holder.timeView.setVisibility(View.GONE);
 			} else {
+				holder.timeView.setVisibility(View.VISIBLE);
 				holder.timeView.setText(aItem.text2);
 			}
 			v.setBackgroundColor(aItem.backgroundColor);

@@ -94,8 +94,10 @@ public class TradePanel extends MarginOrderPage {
             this.setBackgroundColor(bottomBgColor);
         }
         // onInit rebuilds the whole panel, so children left from an earlier call are removed first
-        // and do not appear twice.
+        // and do not appear twice. The price-type row of that call still sits in its old input
+        // column, and buildInputPanel makes a new one.
         this.removeAllViews();
+        priceTypeLayout = null;
 
         if (AppManager.config.hideTitle) {
         } else {

@@ -815,7 +815,7 @@ public class MarginOrderPage extends BasePageLayout implements ResultCallback {
 	}
 
 	public void addStockRows(LinearLayout.LayoutParams label, LinearLayout.LayoutParams content) {
-		if (stockCodeLayout != null)
+		if (stockCodeLayout != null && stockCodeLayout.getParent() == null) // createStockViews may have placed it
 			addView(stockCodeLayout);
 	}
 
