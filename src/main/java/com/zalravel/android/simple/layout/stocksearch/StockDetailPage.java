@@ -360,14 +360,12 @@ extends BasePageLayout {
                 }
             }
         } else {
-            // Of the two trade pages only 1020 clears the old rows here.
-            if (this.pageParams.pageId == 1020) {
-                if (this.mList != null) {
-                    this.mList.clear();
-                }
-                if (tmp != null) {
-                    tmp.clear();
-                }
+            // Both trade pages clear the old rows here: each reply holds the whole window asked.
+            if (this.mList != null) {
+                this.mList.clear();
+            }
+            if (tmp != null) {
+                tmp.clear();
             }
             // Same column width as the header built in addTradeHeader, so cells line up with its
             // titles.
@@ -987,7 +985,7 @@ extends BasePageLayout {
         if (this.record.tryOpenPage(this.pageParams.pageId, bRefresh, this.record.getPageFromView(this.m_pView))) {
             return;
         }
-        if (this.pageParams.pageId == 1020 || this.pageParams.pageId == 1024 || this.pageParams.pageId == 1025) {
+        if (this.pageParams.pageId == 1020 || this.pageParams.pageId == 1249 || this.pageParams.pageId == 1024 || this.pageParams.pageId == 1025) {
             if (AppUtil2.isEmpty(this.stockCode)) {
                 this.stockCode = PageView.stockCode;
             }

@@ -187,13 +187,11 @@ public class DetailListPage extends BasePageLayout {
         int w1;
         int w2;
         if (pageParams.pageType == 1020 || pageParams.pageType == 1249) {
-            if (pageParams.pageType == 1020) {
-                if (mList != null) {
-                    mList.clear();
-                }
-                if (listOld != null) {
-                    listOld.clear();
-                }
+            if (mList != null) {
+                mList.clear();
+            }
+            if (listOld != null) {
+                listOld.clear();
             }
             w1 = GetBodyWidth() / 3 - record.dpToPx(15);
             if (this.cellTexts[0] == null)

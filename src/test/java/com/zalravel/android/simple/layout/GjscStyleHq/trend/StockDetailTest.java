@@ -349,6 +349,37 @@ public class StockDetailTest {
 		assertEquals(String.format("%.2f", server.market.find("600000").minutePrice[120] / 100.0), last.text4);
 	}
 
+	/** The level-2 tick list (1249) shows the latest window of ticks once, however often its timer refreshes it. */
+	@Test
+	public void theLevelTwoTickListKeepsOneWindowWhenItRefreshes() throws Exception {
+		AppManager.clientIp = "13800000000";
+		// the settings' 自动刷新 on, at its shortest interval
+		AppManager.getInstance().autoRefreshQuotes = true;
+		AppManager.getInstance().hqRefreshTime = 5;
+		final LinkServer.Handler ticks = server.handlers.get(44);
+		final java.util.concurrent.atomic.AtomicInteger answers = new java.util.concurrent.atomic.AtomicInteger();
+		server.handlers.put(44, (in, out) -> {
+			ticks.answer(in, out);
+			answers.incrementAndGet();
+		});
+		try {
+			View root = open(1249);
+			ListView list = await(root, ListView.class, l -> l.getCount() > 1);
+			assertEquals(50, list.getCount());
+			for (int i = 0; i < 200 && answers.get() < 2; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(50);
+			}
+			assertTrue(answers.get() >= 2);
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(50, list.getCount());
+		} finally {
+			AppManager.getInstance().autoRefreshQuotes = false;
+			AppManager.getInstance().hqRefreshTime = 10;
+		}
+	}
+
 	@Test
 	public void theKLineDrawsTheStocksDays() throws Exception {
 		View root = open(1004);
