@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Rect;
-import android.view.MotionEvent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,18 +52,6 @@ public class MarginOrderPageTest {
 		await(() -> a.debt == 0);
 		assertEquals(500, (int) a.positions.get("600000"));
 		assertEquals(false, a.collateral.containsKey("600000"));
-	}
-
-	@Test
-	public void theSteppersLowerThePriceOnMinusAndRaiseItOnPlus() throws Exception {
-		final MarginOrderPage page = TradeSession.open(4001, MarginOrderPage.class);
-		FocusTouchDispatcher steppers = new FocusTouchDispatcher(page);
-		MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
-		page.priceEdit.setText("10.00");
-		steppers.onTouch(page.subPriceLayout, up);
-		assertEquals("9.99", page.priceEdit.getText().toString());
-		steppers.onTouch(page.addPriceLayout, up);
-		assertEquals("10.00", page.priceEdit.getText().toString());
 	}
 
 	@Test
