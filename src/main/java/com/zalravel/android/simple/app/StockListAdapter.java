@@ -618,8 +618,8 @@ public class StockListAdapter extends BaseAdapter {
 					AppManager.activity, "tzt_multi_userstock_icon"));
 			// The layout decides which action the left icon gets. If it has the multi-select icon,
 			// a tap toggles selection. If not, the delete icon is looked up instead and given
-			// QuaternaryClickListener. If neither exists, no listener is set. The toggle listener
-			// is created with the position at inflation time.
+			// QuaternaryClickListener. If neither exists, no listener is set. Each bind gives the
+			// toggle listener the position of the item the row shows now.
 			if (holder.iconView != null) {
 				holder.iconView.setOnClickListener(new MultiStockToggleListener(
 						this, position));
@@ -666,6 +666,9 @@ public class StockListAdapter extends BaseAdapter {
 			int id = AppUtil2.getDrawableId(AppManager.activity,
 					name);
 			holder.iconView.setImageResource(id);
+			if (holder.iconView.getId() == AppUtil2.getViewId(AppManager.activity, "tzt_multi_userstock_icon")) {
+				holder.iconView.setOnClickListener(new MultiStockToggleListener(this, position));
+			}
 
 			holder.nameView.setText(aItem.text1.trim());
 
