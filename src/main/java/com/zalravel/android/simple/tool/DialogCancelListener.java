@@ -1,18 +1,22 @@
 package com.zalravel.android.simple.tool;
 
 import android.content.DialogInterface;
+import android.webkit.JsResult;
 
 class DialogCancelListener implements DialogInterface.OnCancelListener {
 
 	final DialogWebChromeClient dialogWebChromeClient;
+	private final JsResult result;
 
-	DialogCancelListener(DialogWebChromeClient dialogWebChromeClient) {
+	DialogCancelListener(DialogWebChromeClient dialogWebChromeClient, JsResult result) {
 		this.dialogWebChromeClient = dialogWebChromeClient;
+		this.result = result;
 	}
 
 	/**
-	 * Takes no action on cancel; this listener holds no JsResult to resolve.
+	 * A dialog cancelled (e.g. by a touch outside it) answers the page as its cancel button does.
 	 */
 	public void onCancel(DialogInterface dialog) {
+		result.cancel();
 	}
 }

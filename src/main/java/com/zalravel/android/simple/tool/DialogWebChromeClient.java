@@ -62,7 +62,7 @@ public class DialogWebChromeClient extends WebChromeClient {
                 .setNeutralButton("取消", new CancelClickListener(this, result));
 
         // Only cancellation reaches this listener; the buttons resolve the result.
-        b.setOnCancelListener(new DialogCancelListener(this));
+        b.setOnCancelListener(new DialogCancelListener(this, result));
         b.setOnKeyListener(keyListener);
         b.create().show();
         return true;
@@ -82,6 +82,7 @@ public class DialogWebChromeClient extends WebChromeClient {
         // result.
         b.setPositiveButton("确定", new PromptConfirmListener(this,result,et)).setNeutralButton("取消",
                 new PromptCancelListener(this,result));
+        b.setOnCancelListener(new DialogCancelListener(this, result));
         b.setOnKeyListener(keyListener);
         b.create().show();
         return true;

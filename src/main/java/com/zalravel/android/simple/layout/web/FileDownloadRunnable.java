@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.web;
 
+import com.zalravel.android.simple.app.AppManager;
 import com.zalravel.android.simple.base.BasePage;
 
 import java.io.File;
@@ -33,7 +34,11 @@ class FileDownloadRunnable implements Runnable {
 			page.downloadFile(item,url, name, file, type, extra);
     	}catch(Exception e){
     		page.startDialog(941, "", "文件不存在或下载失败！", 1);
-    		page.BackPage();
+    		AppManager.activity.runOnUiThread(new Runnable() {
+    			public void run() {
+    				page.BackPage();
+    			}
+    		});
     	}
 	   }
 }

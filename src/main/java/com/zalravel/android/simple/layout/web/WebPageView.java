@@ -1169,8 +1169,8 @@ public class WebPageView extends WebViewPage {
 			    downloaded+=len; 
 				// The percentage is computed per 128-byte chunk. With 640 of 2560 bytes downloaded
 				// it is 25. The product downloaded*100 fits an int only while downloaded stays
-				// below about 21.4 million bytes.
-				load = (downloaded*100)/fileSize;  
+				// below about 21.4 million bytes. Sent without a length, the file shows 0.
+				load = fileSize > 0 ? (downloaded*100)/fileSize : 0;  
 				//汇报文件已下载百分比
 				AppManager.activity.runOnUiThread(new ProgressRunnable(this,load));
 			}
@@ -1178,9 +1178,14 @@ public class WebPageView extends WebViewPage {
 			fos.close();
 			//外部存储卡下载完毕后，再从本地加载
 			 FileInputStream input=new FileInputStream(resultPath);
-			byte[] byt=new byte[input.available()];
+			final byte[] byt=new byte[input.available()];
 				input.read(byt);
-				savePdf(pageView, byt, resultPath); 
+				// savePdf opens the file and closes the page, so it runs on the UI thread.
+				AppManager.activity.runOnUiThread(new Runnable() {
+					public void run() {
+						savePdf(pageView, byt, resultPath);
+					}
+				});
 				input.close();
 				//使用后关闭流
 			try {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJsPromptResult;
 import org.robolectric.shadows.ShadowToast;
 
 import server.LinkServer;
@@ -434,6 +436,20 @@ public class WebPagesTest {
 		idle();
 		WebPageView opened = (WebPageView) ((com.zalravel.android.simple.app.PageContainer) page.m_pView).currentPage;
 		assertEquals(FileActionListener.getBaseUrl() + "/ipo.html", shadowOf(find(opened, WebView.class)).getLastLoadedUrl());
+	}
+
+	/** A page's confirm or prompt dialog cancelled (a touch outside it) answers the page's call as cancelled. */
+	@Test
+	public void aCancelledConfirmOrPromptDialogAnswersThePage() {
+		WebView web = find(open(1030).getWindow().getDecorView(), WebView.class);
+		JsPromptResult confirm = ShadowJsPromptResult.newInstance(), prompt = ShadowJsPromptResult.newInstance();
+		shadowOf(web).getWebChromeClient().onJsConfirm(web, "", "确定?", confirm);
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(web).getWebChromeClient().onJsPrompt(web, "", "名称", "", prompt);
+		ShadowDialog.getLatestDialog().cancel();
+		idle();
+		assertTrue(shadowOf(confirm).wasCancelled());
+		assertTrue(shadowOf(prompt).wasCancelled());
 	}
 
 	@Test
