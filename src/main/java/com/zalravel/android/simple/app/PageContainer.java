@@ -1289,8 +1289,8 @@ public class PageContainer extends ViewGroup {
                 final View tmp = getChildAt(i);
                 int ctag = AppUtil2.toInt(tmp.getTag().toString());
                 if ((tag > 0) && (ctag == tag)) {
-                    view.setVisibility(View.GONE);
-                    super.removeView(view);
+                    tmp.setVisibility(View.GONE);
+                    super.removeView(tmp);
                     return;
                 }
             }

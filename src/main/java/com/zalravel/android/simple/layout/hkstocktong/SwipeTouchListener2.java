@@ -155,12 +155,12 @@ public class SwipeTouchListener2 implements View.OnTouchListener
                     return false;
                 }
 
-                // A tap has under 10 dp horizontal travel and no more vertical than horizontal
-                // travel. With screenWidth 1080 the split is 1080 * 5 / 7 = 771, and a tap exactly
-                // at x 771 goes on to the swipe checks.
+                // A tap has under 10 dp horizontal and under 10 dp vertical travel. With
+                // screenWidth 1080 the split is 1080 * 5 / 7 = 771, and a tap exactly at x 771 goes
+                // on to the swipe checks.
                 int tapThreshold = AppManager.getInstance().dpToPx(10);
                 if ( Math.abs(motionevent.getRawX() - downX) < tapThreshold
-                        && Math.abs(motionevent.getY() - downY) <= Math.abs(motionevent.getRawX() - downX))
+                        && Math.abs(motionevent.getY() - downY) < tapThreshold)
                 {
                     // A tap left of 5/7 of the screen opens the row, right of it changes the sort
                     if (motionevent.getRawX() < screenWidth * 5 / 7) {

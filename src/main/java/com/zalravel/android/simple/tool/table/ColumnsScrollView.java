@@ -322,7 +322,7 @@ public class ColumnsScrollView extends HorizontalScrollView {
 				tview.setVisibility(View.VISIBLE);
 				tview.setText(data[position + 1][index]);
 				
-				tview.setTextColor((position + 1) * data[0].length + index);
+				tview.setTextColor(AppUtil2.textColor);
 				
 				ViewGroup.LayoutParams cellParams = tview.getLayoutParams();
 				cellParams.width = columnWidths[index];
