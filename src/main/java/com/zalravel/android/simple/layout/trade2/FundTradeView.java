@@ -792,6 +792,10 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 	private byte[] buildOrderRequest(RequestPacket requestPacket) throws Exception {
 		try {
 			requestPacket.clearParams();
+			// The company code comes from row 1, the first data row of the grid kept by the last
+			// 145 or 666 reply, at the column set by loadIndexes. If no such row or index is
+			// loaded, it goes out empty with the other order fields.
+			String companyCode = gridRows != null && gridRows.length > 1 && companyCodeIndex_ >= 0 && companyCodeIndex_ < gridRows[1].length ? gridRows[1][companyCodeIndex_] : "";
 			//
 			requestPacket.setParam("Price", price);
 			requestPacket.setParam("Direction", "B");
@@ -801,16 +805,12 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 				{
 					if (AppManager.protocol2013) {
 						requestPacket.setParam("FUNDCODE", stockCode);
-						// The company code comes from row 1, the first data row of the grid kept
-						// by the last 145 or 666 reply, at the column set by loadIndexes. If no
-						// such grid or index is loaded, the indexing throws and the catch below
-						// only prints it.
-						requestPacket.setParam("JJDJGSDM", gridRows[1][companyCodeIndex_]);
+						requestPacket.setParam("JJDJGSDM", companyCode);
 						requestPacket.setParam("MONEY", price);
 					} else {
 						requestPacket.setParam("Hsstring", 
 								"\r\nFUNDCODE=" + stockCode + 
-										"\r\nJJDJGSDM=" + gridRows[1][companyCodeIndex_] +
+										"\r\nJJDJGSDM=" + companyCode +
 										"\r\nMONEY=" + price + "\r\n");
 					}
 					break;
@@ -826,13 +826,13 @@ public class FundTradeView extends BasePageLayout implements ResultCallback {
 			// set a second time. Redemption (140) gets only this block.
 			if (AppManager.protocol2013) {
 				requestPacket.setParam("FUNDCODE", stockCode);
-				requestPacket.setParam("JJDJGSDM", gridRows[1][companyCodeIndex_]);
+				requestPacket.setParam("JJDJGSDM", companyCode);
 				requestPacket.setParam("Price", price);
 				requestPacket.setParam("Continue", dividendType + "");
 			} else {
 				requestPacket.setParam("Hsstring", 
 						"\r\nFUNDCODE=" + stockCode + 
-								"\r\nJJDJGSDM=" + gridRows[1][companyCodeIndex_] +
+								"\r\nJJDJGSDM=" + companyCode +
 								"\r\nPrice=" + price + 
 								(requestPacket.actionId != 140 ? "\r\nMONEY=" + price : "") +
 								"\r\nContinue=" + dividendType + "\r\n");

@@ -112,6 +112,25 @@ public class OptionOrderTest {
 		assertEquals(2, (int) account.positions.get("10000001"));
 	}
 
+	/** A contract's quote (5403) that names its level-one bid and ask columns: the second level shows its own bid. */
+	@Test
+	public void theSecondLevelShowsItsOwnBidWhenTheQuoteNamesLevelOne() throws Exception {
+		final String[][] row = { null };
+		final server.LinkServer.Handler quote = TradeSession.server.handlers.get(5403);
+		TradeSession.server.handlers.put(5403, (in, out) -> {
+			quote.answer(in, out);
+			String[] keys = { "m1", "m1l", "s1", "s1l" };
+			for (int i = 0; i < keys.length; i++)
+				out.setInt(keys[i], 17 + i);
+			row[0] = out.getString("Grid").split("\r\n")[1].split("\\|");
+		});
+		final StockOptionOrderView page = open(17610, StockOptionOrderView.class);
+		page.stockCodeEdit.setText("10000001");
+		await(() -> page.priceEdit.length() > 0);
+		android.widget.TextView bid2 = page.findViewById(AppUtil2.getViewId(page.getContext(), "tzt_trade_linear_buysell_2_buypricevalue"));
+		assertEquals(row[0][21], bid2.getText().toString());
+	}
+
 	/** On the default screen (320x470): a contract typed over another takes its own price, and the order button shows whole above the ticker. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows' text measured as drawn

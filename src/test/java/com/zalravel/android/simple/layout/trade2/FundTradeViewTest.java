@@ -47,6 +47,25 @@ public class FundTradeViewTest {
 		assertEquals(10000000 - 200000, a.cash);
 	}
 
+	/** Terms (145) that name no manager's column (jjgsdm): the purchase still goes out with its product and amount. */
+	@Test
+	public void aPurchaseBuysWhenTheTermsNameNoManager() throws Exception {
+		final server.LinkServer.Handler terms = TradeSession.server.handlers.get(145);
+		TradeSession.server.handlers.put(145, (in, out) -> {
+			terms.answer(in, out);
+			out.remove("jjgsdm");
+		});
+		final Account a = TradeSession.server.market.accounts.get("10001");
+		final FundTradeView page = TradeSession.open(4356, FundTradeView.class);
+		((EditText) page.findViewWithTag("tradefund_jhjhshengou_jjcode")).setText(FundActions.PRODUCT);
+		await(() -> "100000.00".contentEquals(((TextView) page.findViewWithTag("tradefund_jhjhshengou_keyongjine")).getText()));
+		((EditText) page.findViewWithTag("tradefund_jhjhshengou_jine")).setText("2000");
+		TradeSession.submit(page, "确定");
+		TradeSession.press("确定");
+		await(() -> a.positions.containsKey(FundActions.PRODUCT));
+		assertEquals(2000, (int) a.positions.get(FundActions.PRODUCT));
+	}
+
 	/** An open-end fund's purchase (2502, trade2.TradeListPage): the fund's terms with its code, units at its net value for the amount. */
 	@Test
 	public void anOpenEndFundPurchaseBuysUnitsAtTheNetValue() throws Exception {
