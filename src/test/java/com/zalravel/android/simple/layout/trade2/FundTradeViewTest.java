@@ -35,15 +35,7 @@ public class FundTradeViewTest {
 
 	@Test
 	public void aPurchaseBuysUnitsAtTheNetValue() throws Exception {
-		final Account a = TradeSession.server.market.accounts.get("10001");
-		final FundTradeView page = TradeSession.open(4356, FundTradeView.class);
-		((EditText) page.findViewWithTag("tradefund_jhjhshengou_jjcode")).setText(FundActions.PRODUCT);
-		await(() -> "100000.00".contentEquals(((TextView) page.findViewWithTag("tradefund_jhjhshengou_keyongjine")).getText()));
-		((EditText) page.findViewWithTag("tradefund_jhjhshengou_jine")).setText("2000");
-		TradeSession.submit(page, "确定");
-		TradeSession.press("确定");
-		await(() -> a.positions.containsKey(FundActions.PRODUCT));
-		assertEquals(2000, (int) a.positions.get(FundActions.PRODUCT));
+		final Account a = purchase2000();
 		assertEquals(10000000 - 200000, a.cash);
 	}
 
@@ -55,6 +47,11 @@ public class FundTradeViewTest {
 			terms.answer(in, out);
 			out.remove("jjgsdm");
 		});
+		purchase2000();
+	}
+
+	/** A purchase of 2000 on page 4356 (集合申购), confirmed: the account holding the units it booked. */
+	private static Account purchase2000() throws Exception {
 		final Account a = TradeSession.server.market.accounts.get("10001");
 		final FundTradeView page = TradeSession.open(4356, FundTradeView.class);
 		((EditText) page.findViewWithTag("tradefund_jhjhshengou_jjcode")).setText(FundActions.PRODUCT);
@@ -64,6 +61,7 @@ public class FundTradeViewTest {
 		TradeSession.press("确定");
 		await(() -> a.positions.containsKey(FundActions.PRODUCT));
 		assertEquals(2000, (int) a.positions.get(FundActions.PRODUCT));
+		return a;
 	}
 
 	/** An open-end fund's purchase (2502, trade2.TradeListPage): the fund's terms with its code, units at its net value for the amount. */
